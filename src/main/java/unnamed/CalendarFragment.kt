@@ -116,7 +116,7 @@ class CalendarFragment : Fragment() {
     @JvmField
     var reminderAdapter: ViewHolder? = null
 
-    lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: HomePresenter
 
     /**
      * Keys use an unpadded day, the full month name in the default locale, and a four-digit year.
@@ -134,9 +134,9 @@ class CalendarFragment : Fragment() {
     val todayDate: LocalDate = LocalDate.now()
 
     @JvmField
-    val calendarState: ValueAnimator2 = ValueAnimator2(12, false).apply {
-        viewMode = CalendarMode.WEEK
-        anchorDate = LocalDate.now()
+    val calendarState: ActionDispatcher2 = ActionDispatcher2(12, false).apply {
+        second = CalendarMode.WEEK
+        first = LocalDate.now()
     }
 
     @JvmField
@@ -150,8 +150,8 @@ class CalendarFragment : Fragment() {
     @JvmField
     var mainHandler: Handler? = null
     @JvmField
-    var refreshTask: RefreshRunnable? = null
-    var pendingRefreshTask: RefreshRunnable? = null
+    var refreshTask: ConfettiStep? = null
+    var pendingRefreshTask: ConfettiStep? = null
     @JvmField
     var hostActivity: FragmentActivity? = null
     var calendarRefreshListener: OnboardingViewModel? = null
@@ -172,7 +172,7 @@ class CalendarFragment : Fragment() {
         super.onCreate(savedInstanceState)
         hostActivity = activity
         mainHandler = Handler(Looper.getMainLooper())
-        refreshTask = RefreshRunnable(this, 0)
+        refreshTask = ConfettiStep(this, 0)
     }
 
     override fun onCreateView(
@@ -232,7 +232,7 @@ class CalendarFragment : Fragment() {
         // when the month view is shown.
         val isMonthlyMode = (AppPreferences.getInstance().sharedPreferences as SharedPreferences)
             .getBoolean("is_monthly_calendar_visible", false)
-        calendarState.viewMode = if (isMonthlyMode) CalendarMode.MONTH else CalendarMode.WEEK
+        calendarState.second = if (isMonthlyMode) CalendarMode.MONTH else CalendarMode.WEEK
 
         if (isMonthlyMode) {
 
@@ -251,7 +251,7 @@ class CalendarFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        sharedViewModel = ViewModelProvider(requireActivity()).get(HomePresenter::class.java)
 
         val navigationView: BottomNavigationView = requireActivity().findViewById(R.id.bottomNavigationView)
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. The
@@ -412,12 +412,12 @@ class CalendarFragment : Fragment() {
         val isCalendarOpen: Boolean = calView != null && calView.visibility == View.VISIBLE
         // The month view gets a wider window (181 days per anchor) than the week view (43 days).
         val daysRange: Long = if (isCalendarOpen) 90L else 21L
-        val selectedDate: LocalDate? = calendarState.anchorDate
+        val selectedDate: LocalDate? = calendarState.first as LocalDate?
         val todayLocal: LocalDate = todayDate
 
         markDatesWithReminders(todayLocal, daysRange, false)
         if (selectedDate != todayLocal) {
-            // anchorDate must be non-null here. It is set when calendarState is built and again in
+            // calendarState.first must be non-null here. It is set when calendarState is built and again in
             // every selectDate call.
             markDatesWithReminders(selectedDate!!, daysRange, false)
         }
@@ -452,11 +452,11 @@ class CalendarFragment : Fragment() {
                 this.add(Calendar.DAY_OF_YEAR, -60)
             }
             // 121 iterations cover 60 days before today, today, and 60 days after. This pass uses
-            // getScheduledRemindersForDate, not getRemindersForDate.
+            // getMissedRepeatReminders, not getRemindersForDate.
             for (i in 0 until 121) {
                 val key: String = dateKeyFormat.format(scanCal.time)
                 if (!reminderDateSet.contains(key)) {
-                    if (db.getScheduledRemindersForDate(key).isNotEmpty()) {
+                    if (db.getMissedRepeatReminders(key).isNotEmpty()) {
                         reminderDateSet.add(key)
                         // scanCal is at midnight and todayStart is today's midnight, so only the
                         // first 60 iterations are marked as past.
@@ -510,7 +510,7 @@ class CalendarFragment : Fragment() {
 
         weekCalendarView?.weekScrollListener = CalendarEventHandler(this, 1)
 
-        val refreshTaskSync: RefreshRunnable = RefreshRunnable(this, 1)
+        val refreshTaskSync: ConfettiStep = ConfettiStep(this, 1)
         weekCalendarView?.post(refreshTaskSync)
         pendingRefreshTask = refreshTaskSync
 
@@ -565,7 +565,7 @@ class CalendarFragment : Fragment() {
         reminderAdapter!!.owner = CalendarSelectionListener(this)
 
         // Pull-to-refresh is enabled only when account sync or calendar sync is on.
-        refreshLayout?.setEnabled(AppPreferences.getInstance().isSyncEnabled() || AppPreferences.getInstance().isCalendarSyncEnabled())
+        refreshLayout?.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCalendarSyncEnabled())
 
         refreshLayout?.isEnabled
         refreshLayout?.setOnRefreshListener(CalendarFragmentListener(this, 0))
@@ -580,7 +580,7 @@ class CalendarFragment : Fragment() {
 
         // Both branches rebuild the list; markRemindersDone finishes with
         // refreshReminderList(true).
-        if (AppPreferences.getInstance().getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
+        if (AppPreferences.getInstance().getAppReminderSortingType() == ApiConstants.SORT_TYPE_DEFAULT) {
             markRemindersDone()
         } else {
             refreshReminderList(false)
@@ -618,10 +618,10 @@ class CalendarFragment : Fragment() {
 
     fun selectDate(newDate: LocalDate) {
         val date2: Date = toSqlDate(newDate)
-        // The old date is read before anchorDate is overwritten, so both the old and the new date
+        // The old date is read before calendarState.first is overwritten, so both the old and the new date
         // can be passed to each calendar below.
-        val oldDate: LocalDate? = calendarState.anchorDate
-        calendarState.anchorDate = newDate
+        val oldDate: LocalDate? = calendarState.first as LocalDate?
+        calendarState.first = newDate
         Objects.equals(oldDate, newDate)
         selectedCalendar.time = date2
 
@@ -688,7 +688,7 @@ class CalendarFragment : Fragment() {
         }
 
         val perf: AppPreferences = AppPreferences.getInstance()
-        if (perf.getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
+        if (perf.getAppReminderSortingType() == ApiConstants.SORT_TYPE_DEFAULT) {
             markRemindersDone()
         } else {
             refreshReminderList(false)
@@ -750,7 +750,7 @@ class CalendarFragment : Fragment() {
         // The two day lists are merged with the main list first. Scheduled entries already present
         // (by equals) are not added again.
         val mainList = getReminderDao().getRemindersForDate(key)
-        val list = getReminderDao().getScheduledRemindersForDate(key)
+        val list = getReminderDao().getMissedRepeatReminders(key)
         val uniqueSource: ArrayList<Reminder> = ArrayList<Reminder>()
         uniqueSource.addAll(mainList)
         for (reminder in list) {
@@ -784,7 +784,7 @@ class CalendarFragment : Fragment() {
         reminders.clear()
         val key = dateKeyFormat.format(selectedCalendar.time)
         val mainOracleList = getReminderDao().getRemindersForDate(key)
-        val oracleList = getReminderDao().getScheduledRemindersForDate(key)
+        val oracleList = getReminderDao().getMissedRepeatReminders(key)
         val mergedList: ArrayList<Reminder> = ArrayList<Reminder>()
         mergedList.addAll(mainOracleList)
         for (reminder in oracleList) {
@@ -924,22 +924,22 @@ class CalendarFragment : Fragment() {
      * before the fragment reaches CREATED as registerForActivityResult requires.
      */
     val permissionLauncher = registerForActivityResult(
-        MediaPickContract(1),
+        ResultContract(1),
         CalendarFragmentListener(this, 2)
     )
     @JvmField
     val activityLauncherTwo = registerForActivityResult(
-        MediaPickContract(3),
+        ResultContract(3),
         CalendarFragmentListener(this, 3)
     )
     @JvmField
     val activityLauncherThree = registerForActivityResult(
-        MediaPickContract(3),
+        ResultContract(3),
         CalendarFragmentListener(this, 4)
     )
     @JvmField
     val activityLauncherFour = registerForActivityResult(
-        MediaPickContract(3),
+        ResultContract(3),
         CalendarFragmentListener(this, 5)
     )
 
@@ -1019,7 +1019,7 @@ class CalendarFragment : Fragment() {
             val limitActivity: FragmentActivity? = activity
             if (ContextUtils.isContextAlive(limitActivity) && isAdded) {
                 val eventParams: Bundle = BundleUtils.bundleOf("come_from", "reminder_limit_reached", "is_from", "calendar_tab")
-                EventTracker.getInstance().launch(limitActivity, eventParams)
+                ProManager.getInstance().openProScreen(limitActivity, eventParams)
             }
             return
         }
@@ -1067,7 +1067,7 @@ class CalendarFragment : Fragment() {
         fromHeight: Int,
         toHeight: Int,
         duration: Long,
-        onComplete: PopupDismissAction?,
+        onComplete: DispatchingFunction?,
     ) {
         // Cancel any running animators first to avoid conflicts
         heightAnimator?.cancel()
@@ -1080,7 +1080,7 @@ class CalendarFragment : Fragment() {
             this.duration = duration
             this.interpolator = AccelerateDecelerateInterpolator()
             this.addUpdateListener(PopupHeightUpdateListener(1, popup, this@CalendarFragment))
-            this.addListener(PopupAnimationEndListener(this@CalendarFragment, onComplete))
+            this.addListener(FadeAnimatorListener(this@CalendarFragment, onComplete))
             this.start()
 
             // The animator is stored so a later call or clearPopupState can cancel it.
@@ -1110,7 +1110,7 @@ class CalendarFragment : Fragment() {
                     this.getResources().getDisplayMetrics().density * 82f
                 }.toInt()
 
-            animatePopupHeight(popup, contentView, 0, targetHeight, 160L, PopupDismissAction(popup, 3))
+            animatePopupHeight(popup, contentView, 0, targetHeight, 160L, DispatchingFunction(popup, 3))
             return
         }
         clearPopupState()
@@ -1133,7 +1133,7 @@ class CalendarFragment : Fragment() {
 
         if (shouldRefresh) {
             val prefs: AppPreferences = AppPreferences.getInstance()
-            if (prefs.getSortMode() == ApiConstants.SORT_MODE_TASK_DATE) {
+            if (prefs.getAppReminderSortingType() == ApiConstants.SORT_TYPE_DEFAULT) {
                 markRemindersDone()
             } else {
                 refreshReminderList(false)
