@@ -762,7 +762,7 @@ class CalendarFragment : Fragment() {
 
         // Timestamps are written in the reversed sorted order, so each reminder later in source
         // gets an updated_time no earlier than the ones before it.
-        source.sortWith(ComparatorAdapter(OperationDispatcher(5), 3))
+        source.sortWith { a, b -> OperationDispatcher(5).invoke(a, b) as Int }
         source.reverse()
         for (reminder in source) {
             getReminderDao().updateUpdatedTime(reminder.reminder_id, DateFormats.currentTimestamp())
@@ -794,7 +794,7 @@ class CalendarFragment : Fragment() {
         }
 
         if (fromComplete) {
-            mergedList.sortWith(ComparatorAdapter(OperationDispatcher(6), 4))
+            mergedList.sortWith { a, b -> OperationDispatcher(6).invoke(a, b) as Int }
         } else {
             val db: ReminderDatabase = getReminderDao()
             if (mergedList.isNotEmpty()) {

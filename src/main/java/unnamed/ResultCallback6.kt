@@ -20,6 +20,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.view.ContentInfo
+import androidx.core.view.ContentInfoCompat
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.gms.internal.mlkit_common.zza
@@ -41,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ItemCallback, ListCallback, SuccessContinuation<Any?, Any?>, TaskListener, LayoutSource, CursorCallback, ScrollCallback, PermissionResultCallback, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
+open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
     /**
      * Set once at construction. Only onClick and toString branch on it; every other method depends
      * on the runtime class of payload instead.
@@ -70,7 +71,7 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
                 // boolean) constructor by reflection with true as the last argument.
                 val looper = Looper.getMainLooper()
                 payload = if (Build.VERSION.SDK_INT >= 28) {
-                    HandlerFactory.createAsync(looper)
+                    Handler.createAsync(looper)
                 } else {
                     try {
                         Handler::class.java.getDeclaredConstructor(
@@ -130,7 +131,7 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
         // setUri, setExtras, setFlags and build all cast payload to ContentInfo.Builder, so they
         // only work on instances made by this constructor.
         type = 12
-        payload = ClipDataHelper.createBuilder(clipData, i)
+        payload = ContentInfo.Builder(clipData, i)
     }
 
     constructor(obj: Any?, i: Int) {
@@ -144,14 +145,14 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
         payload = result
     }
 
-    override fun setUri(uri: Uri?) {
-        ClipDataHelper.setLinkUri(payload as ContentInfo.Builder, uri)
+    fun setUri(uri: Uri?) {
+        (payload as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): ContentInfoHolder {
+    fun build(): ContentInfoCompat {
         // Builds a ContentInfo from everything set on the builder so far and wraps it for the
         // caller.
-        return ContentInfoHolder(MultiTypeWrapper((payload as ContentInfo.Builder).build()))
+        return ContentInfoCompat.toContentInfoCompat((payload as ContentInfo.Builder).build())
     }
 
     override fun onIntChanged(i: Int) {
@@ -568,12 +569,12 @@ class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, B
         ((payload as OnboardingHolder).controller as PopupController).dismiss()
     }
 
-    override fun setExtras(bundle: Bundle?) {
-        ClipDataHelper.setExtras(payload as ContentInfo.Builder, bundle)
+    fun setExtras(bundle: Bundle?) {
+        (payload as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun setFlags(i: Int) {
-        ClipDataHelper.setFlags(payload as ContentInfo.Builder, i)
+    fun setFlags(i: Int) {
+        (payload as ContentInfo.Builder).setFlags(i)
     }
 
     override fun applyWindowInsets(
