@@ -23,6 +23,7 @@ import android.view.ContentInfo
 import androidx.core.view.ContentInfoCompat
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_common.zza
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -42,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
+open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback4, ListObserver, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
     /**
      * Set once at construction. Only onClick and toString branch on it; every other method depends
      * on the runtime class of payload instead.
@@ -158,7 +159,7 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
     override fun onIntChanged(i: Int) {
     }
 
-    override fun updateSearchResults(arrayList: ArrayList<*>) {
+    override fun onSuccess(arrayList: ArrayList<*>) {
         // Merges incoming results into the editor's font list, then rebuilds filteredFonts from
         // the current search text and toggles the empty view.
         val b = payload as FontEditor
@@ -180,25 +181,25 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         // When the merged list is empty, or filteredFonts is null, nothing is filtered or
         // refreshed.
         if (k != null && !k.isEmpty()) {
-            val h: FontEditorDownloadAdapter?
+            val h: RecyclerView.Adapter<*>?
             Collections.sort(k, SortComparator(15))
             val j = b.filteredFonts
             if (j != null) {
                 j.clear()
                 val list = ArrayList<FontCatalog>()
-                val g = b.searchText
+                val g = b.searchQuery
                 // Null or empty search text skips filtering, and the else branch shows the whole
                 // sorted list.
                 if (g != null && g != "") {
-                    val text = b.searchText?.lowercase(Locale.getDefault())
+                    val text = b.searchQuery?.lowercase(Locale.getDefault())
                     var strArr: Array<String>? = null
                     // A query containing a space is split on single spaces and trailing empty
                     // pieces are dropped. For example, "open sans" gives ["open", "sans"], and a
                     // font matches when its lowercased name contains any trimmed word.
-                    if (b.searchText?.contains(" ") == true) {
+                    if (b.searchQuery?.contains(" ") == true) {
                         strArr = text?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                     }
-                    if (b.searchText?.length == 0) {
+                    if (b.searchQuery?.length == 0) {
                         b.filteredFonts?.addAll(k)
                     } else {
                         val it = k.iterator()
@@ -242,29 +243,29 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
                         }
                     }
                     h = b.adapter
-                    h?.refresh()
+                    h?.notifyDataSetChanged()
                     // A null filteredFonts counts as non-empty here. If either view is missing,
                     // the method returns without touching visibility; otherwise matches show the
                     // list and no matches show the empty view.
                     if (b.filteredFonts?.isEmpty() != true) {
                         val view = b.emptyView
-                        if (view == null || b.listView == null) {
+                        if (view == null || b.fontListView == null) {
                             return
                         }
                         view.visibility = View.GONE
-                        b.listView?.visibility = View.VISIBLE
+                        b.fontListView?.visibility = View.VISIBLE
                     } else {
                         val view2 = b.emptyView
-                        if (view2 == null || b.listView == null) {
+                        if (view2 == null || b.fontListView == null) {
                             return
                         }
                         view2.visibility = View.VISIBLE
-                        b.listView?.visibility = View.GONE
+                        b.fontListView?.visibility = View.GONE
                     }
                 } else {
                     b.filteredFonts?.addAll(k)
                     h = b.adapter
-                    h?.refresh()
+                    h?.notifyDataSetChanged()
                 }
             }
         }
@@ -311,53 +312,53 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
     override fun updateProgressPercent() {
         // Advances the host's progress, clamps it at 100, and mirrors it to the indicator and the
         // percent label.
-        val b = payload as FontEditorHost
-        if (AppContextHolder.isContextValid(b.activity)) {
-            b.updateLoadingState(true)
+        val b = payload as JournalEditorLauncher
+        if (AppUtils2.isContextAlive(b.activity)) {
+            b.onImageFinished(true)
         }
-        val t = b.stepMode
-        // When stepMode is 0 and stepCount is nonzero, progress jumps by 100, so from any
+        val t = b.imageDoneCount
+        // When imageDoneCount is 0 and totalImages is nonzero, progress jumps by 100, so from any
         // non-negative value it lands on 100. Every other case adds progressStep: 95 plus a step
         // of 10 gives 105, which is clamped to 100. The label shows the truncated int, so 42.7 is
         // shown as "42%".
         if (t == 0) {
-            if (b.stepCount != 0) {
-                val f = b.progress + 100.0f
+            if (b.totalImages != 0) {
+                val f = b.progressValue + 100.0f
                 if (f > 100.0f) {
-                    b.progress = 100.0f
+                    b.progressValue = 100.0f
                 } else {
-                    b.progress = f
+                    b.progressValue = f
                 }
-                val i = b.progress.toInt()
+                val i = b.progressValue.toInt()
                 val valueOf = i.toString() + ""
-                val a1 = b.progressIndicator
+                val a1 = b.progressBar
                 a1?.setProgress(i)
                 val textView = b.progressText
                 textView?.text = "$valueOf%"
             } else {
-                val f2 = b.progressStep + b.progress
+                val f2 = b.progressStep + b.progressValue
                 if (f2 > 100.0f) {
-                    b.progress = 100.0f
+                    b.progressValue = 100.0f
                 } else {
-                    b.progress = f2
+                    b.progressValue = f2
                 }
-                val i = b.progress.toInt()
+                val i = b.progressValue.toInt()
                 val valueOf2 = i.toString() + ""
-                val a2 = b.progressIndicator
+                val a2 = b.progressBar
                 a2?.setProgress(i)
                 val textView2 = b.progressText
                 textView2?.text = "$valueOf2%"
             }
         } else {
-            val f3 = b.progressStep + b.progress
+            val f3 = b.progressStep + b.progressValue
             if (f3 > 100.0f) {
-                b.progress = 100.0f
+                b.progressValue = 100.0f
             } else {
-                b.progress = f3
+                b.progressValue = f3
             }
-            val i = b.progress.toInt()
+            val i = b.progressValue.toInt()
             val valueOf3 = i.toString() + ""
-            val a3 = b.progressIndicator
+            val a3 = b.progressBar
             a3?.setProgress(i)
             val textView3 = b.progressText
             textView3?.text = "$valueOf3%"
@@ -393,10 +394,10 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
     }
 
     override fun onPermissionResult(me: Flags) {
-        val b = payload as FontEditorHost
+        val b = payload as JournalEditorLauncher
         // The loading state is cleared only while the host's activity context is still valid.
-        if (AppContextHolder.isContextValid(b.activity)) {
-            b.updateLoadingState(false)
+        if (AppUtils2.isContextAlive(b.activity)) {
+            b.onImageFinished(false)
             val b1 = me.isGranted
         }
     }
@@ -617,9 +618,9 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         Logger2.debug(FontEditor.TAG, "onFailure: ")
         val b = payload as FontEditor
         val view = b.emptyView
-        if (!(view == null || b.listView == null)) {
+        if (!(view == null || b.fontListView == null)) {
             view.visibility = View.VISIBLE
-            b.listView!!.visibility = View.GONE
+            b.fontListView!!.visibility = View.GONE
         }
     }
 
