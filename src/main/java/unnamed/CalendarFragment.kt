@@ -114,7 +114,7 @@ class CalendarFragment : Fragment() {
     val currentReminders: ArrayList<Reminder> = arrayListOf()
 
     @JvmField
-    var reminderAdapter: ViewHolder? = null
+    var reminderAdapter: MultiViewAdapter? = null
 
     lateinit var sharedViewModel: HomePresenter
 
@@ -552,7 +552,7 @@ class CalendarFragment : Fragment() {
             remindersSubtitleView?.textSize = 16f
         }
 
-        reminderAdapter = ViewHolder(dayReminders)
+        reminderAdapter = MultiViewAdapter(dayReminders)
         reminderList?.setAdapter(reminderAdapter)
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context).apply {
             // Orientation 1 is LinearLayoutManager.VERTICAL.
@@ -560,9 +560,9 @@ class CalendarFragment : Fragment() {
         }
         reminderList!!.setLayoutManager(layoutManager)
 
-        reminderAdapter!!.source = dateKeyFormat.format(selectedCalendar.time)
+        reminderAdapter!!.extra = dateKeyFormat.format(selectedCalendar.time)
 
-        reminderAdapter!!.owner = CalendarSelectionListener(this)
+        reminderAdapter!!.listener = CalendarSelectionListener(this)
 
         // Pull-to-refresh is enabled only when account sync or calendar sync is on.
         refreshLayout?.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCalendarSyncEnabled())
@@ -846,8 +846,8 @@ class CalendarFragment : Fragment() {
         reminders.addAll(mergedList)
 
         reminderAdapter?.let {
-            it.source = key
-            it.refreshItems()
+            it.extra = key
+            it.notifyDataSetChanged()
         }
 
         AppPreferences.getInstance().isCalendarSyncEnabled()
@@ -1186,7 +1186,7 @@ class CalendarFragment : Fragment() {
         }
         itemTouchHelper?.attachToRecyclerView(null)
         reminderAdapter?.recyclerView = null
-        reminderAdapter?.owner = null
+        reminderAdapter?.listener = null
         reminderList?.adapter = null
 
         // The shared static callback is cleared only if it is still this fragment's listener, so
