@@ -1035,7 +1035,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Source of every color and festival field read by readPaywallColors and resetPaywallColors.
      * Both methods still guard against null because the field is public and can be replaced.
      */
-    public PaywallConfig purchaseInfo = new PaywallConfig();
+    public FestivalPaywallResponse purchaseInfo = paywallConfig;
     public String freeFestivalImage = "";
     public String proFestivalImage = "";
     public String defaultSelectionBorderColor = "";
@@ -1165,124 +1165,124 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                             // accepts that id with the stored purchase time.
                             if (mActiveMonthlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mActiveMonthlyId, times)) {
+                                if (!isSubscriptionExpired(mActiveMonthlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mActivePlanId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mActivePlanId, times)) {
+                                if (!isSubscriptionExpired(mActivePlanId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mActiveSixMonthlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mActiveSixMonthlyId, times)) {
+                                if (!isSubscriptionExpired(mActiveSixMonthlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mOneYearSubscriptionProductId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mOneYearSubscriptionProductId, times)) {
+                                if (!isSubscriptionExpired(mOneYearSubscriptionProductId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mActiveTwelveMonthlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mActiveTwelveMonthlyId, times)) {
+                                if (!isSubscriptionExpired(mActiveTwelveMonthlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mFreeTrialActiveTwelveMonthlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mFreeTrialActiveTwelveMonthlyId, times)) {
+                                if (!isSubscriptionExpired(mFreeTrialActiveTwelveMonthlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (twelveMonthlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(twelveMonthlyId, times)) {
+                                if (!isSubscriptionExpired(twelveMonthlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mActivePlanSubscriptionId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mActivePlanSubscriptionId, times)) {
+                                if (!isSubscriptionExpired(mActivePlanSubscriptionId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mMarketActivePlanSubscriptionId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mMarketActivePlanSubscriptionId, times)) {
+                                if (!isSubscriptionExpired(mMarketActivePlanSubscriptionId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mIapBiYearlyId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mIapBiYearlyId, times)) {
+                                if (!isSubscriptionExpired(mIapBiYearlyId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mStudentSubscriptionSixMonth.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mStudentSubscriptionSixMonth, times)) {
+                                if (!isSubscriptionExpired(mStudentSubscriptionSixMonth, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mStudentsSubscriptionScholarship.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mStudentsSubscriptionScholarship, times)) {
+                                if (!isSubscriptionExpired(mStudentsSubscriptionScholarship, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mPremiumPlanId.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mPremiumPlanId, times)) {
+                                if (!isSubscriptionExpired(mPremiumPlanId, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mBrButtonSubscribeBlue.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mBrButtonSubscribeBlue, times)) {
+                                if (!isSubscriptionExpired(mBrButtonSubscribeBlue, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mFunDailyFreeTrial.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mFunDailyFreeTrial, times)) {
+                                if (!isSubscriptionExpired(mFunDailyFreeTrial, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mFunDailySixWeek.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mFunDailySixWeek, times)) {
+                                if (!isSubscriptionExpired(mFunDailySixWeek, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mFunDailyOneMonth.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mFunDailyOneMonth, times)) {
+                                if (!isSubscriptionExpired(mFunDailyOneMonth, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (mFunDailyActive.equals(purchasedPlanId)) {
                                 Long times = pref.getPurchaseTime();
-                                if (!isInFreePlanList(mFunDailyActive, times)) {
+                                if (!isSubscriptionExpired(mFunDailyActive, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveYearlyPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveMonthlyPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveSixMonthPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveWeeklyPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveLifetimePlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveTrialPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveStudentPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             } else if (isInactiveOfferPlan(purchasedPlanId)) {
-                                if (!isInFreePlanList(purchasedPlanId, pref.getPurchaseTime())) {
+                                if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
                             }
@@ -1706,7 +1706,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         PlanType planType = PlanType.BASE_PLAN;
         // The offer plan is used only when both conditions hold. For example, purchaseMode 3 with
         // canShowPurchase() false still buys the base plan.
-        if (purchaseMode == 3 && canShowPurchase()) {
+        if (purchaseMode == 3 && shouldShowBilling()) {
             planType = PlanType.OFFER_PLAN;
         }
         if (!subscribedButtonId.isEmpty()) {
@@ -1969,7 +1969,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         currentPlanId = toggleSelectedSku(selectedOfferIndex);
         currentPlanName = BillingManager.getInstance().getPlanName();
         currentPlanPrice = BillingManager.getInstance().getPlanPrice();
-        if (canShowPurchase()) {
+        if (shouldShowBilling()) {
             currentPlanPeriod = BillingManager.getInstance().trialPeriod;
         } else {
             currentPlanPeriod = BillingManager.getInstance().getPlanPeriod();
@@ -2007,7 +2007,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (i == 1) {
             currentPlanId = toggleSelectedSku(selectedOfferIndex);
             currentPlanPrice = BillingManager.getInstance().getPlanPrice();
-            if (canShowPurchase()) {
+            if (shouldShowBilling()) {
                 currentPlanPeriod = BillingManager.getInstance().trialPeriod;
             } else {
                 currentPlanPeriod = BillingManager.getInstance().getPlanPeriod();
@@ -2015,7 +2015,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         } else if (i == 2) {
             currentPlanId = toggleSelectedSku(selectedOfferIndex);
             currentPlanName = BillingManager.getInstance().getPlanName();
-            if (canShowPurchase()) {
+            if (shouldShowBilling()) {
                 currentPlanPeriod = BillingManager.getInstance().trialPeriod;
             } else {
                 currentPlanPeriod = BillingManager.getInstance().getPlanPeriod();
@@ -2027,7 +2027,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         } else if (i == 5) {
             currentPlanName = BillingManager.getInstance().getPlanName();
             currentPlanPrice = BillingManager.getInstance().getPlanPrice();
-            if (canShowPurchase()) {
+            if (shouldShowBilling()) {
                 currentPlanPeriod = BillingManager.getInstance().trialPeriod;
             } else {
                 currentPlanPeriod = BillingManager.getInstance().getPlanPeriod();
@@ -2235,7 +2235,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * set, giving oneMonthLayout gone and lifetimePlanLayout visible.
      */
     public final void updatePlanCardVisibility() {
-        if (canShowPurchase() || !BillingManager.getInstance().isConnected) {
+        if (shouldShowBilling() || !BillingManager.getInstance().isConnected) {
             if (activeWeeklyId != null && !activeWeeklyId.isEmpty()) {
                 // With oneTimeVisible set, bannerLayout is neither shown nor hidden here, so it
                 // keeps whatever visibility it already had.
@@ -2722,7 +2722,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 // The plain price wins when canShowPurchase is true or billing is not ready. For
                 // example, canShowPurchase false with billing ready shows trialPlanPriceText,
                 // while billing not ready shows planPriceText whatever canShowPurchase says.
-                String priceText = ((canShowPurchase() || !BillingManager.getInstance().isBillingReady) ? planPriceText : trialPlanPriceText);
+                String priceText = ((shouldShowBilling() || !BillingManager.getInstance().isBillingReady) ? planPriceText : trialPlanPriceText);
                 monthlyPriceText.setText(priceText);
 
                 // Only the plan returned by getProductIdByIndex(5) gets the detail and savings
@@ -2735,7 +2735,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     monthlySavingsText.setText(String.format(offerLabelFormat, offerLabelValue));
 
                     // Uses the same trial rule as the price above, written in the opposite order.
-                    if (!canShowPurchase() && BillingManager.getInstance().isBillingReady) {
+                    if (!shouldShowBilling() && BillingManager.getInstance().isBillingReady) {
                         monthlyDetailText.setText(trialWeeklyDetailPrice + weeklyUnitLabel);
                     } else {
                         monthlyDetailText.setText(weeklyDetailPrice + weeklyUnitLabel);
@@ -2756,7 +2756,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     public final void updateTryButton() {
         if (actionButton != null) {
-            boolean trialMode = (purchaseMode == 3 && canShowPurchase());
+            boolean trialMode = (purchaseMode == 3 && shouldShowBilling());
 
             if (trialMode && actionButton != null) {
                 actionButton.setTextColor(ColorCompat.getColor(activity, com.planner.journal.R.color.white));
@@ -3054,7 +3054,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             if (perMonthPriceTwelveMonth != null && headlineTextView != null && monthlyBadgeText != null) {
                 // True only when canShowPurchase is false and billing is ready; the trial headline
                 // is shown in that case alone.
-                boolean configAllowed = (!canShowPurchase() && BillingManager.getInstance().isBillingReady);
+                boolean configAllowed = (!shouldShowBilling() && BillingManager.getInstance().isBillingReady);
                 String primaryText = configAllowed ? trialHeadlinePriceText : headlinePriceText;
 
                 headlineTextView.setText(primaryText);
@@ -3066,7 +3066,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     monthlyBadgeText.setVisibility(View.VISIBLE);
 
-                    if (!canShowPurchase() && BillingManager.getInstance().isBillingReady) {
+                    if (!shouldShowBilling() && BillingManager.getInstance().isBillingReady) {
                         // With a unit price of "1.99" and a label of "/week", the text becomes
                         // "(1.99/week)".
                         perMonthPriceTwelveMonth.setText("(" + trialWeeklyUnitPrice + weeklyUnitLabel + ")");
@@ -3082,7 +3082,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     monthlyBadgeText.setVisibility(View.VISIBLE);
 
-                    if (!canShowPurchase() && BillingManager.getInstance().isBillingReady) {
+                    if (!shouldShowBilling() && BillingManager.getInstance().isBillingReady) {
                         perMonthPriceTwelveMonth.setText("(" + trialMonthlyUnitPrice + monthlyUnitLabel + ")");
                     } else {
                         perMonthPriceTwelveMonth.setText("(" + monthlyUnitPrice + monthlyUnitLabel + ")");
@@ -3094,7 +3094,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     perMonthPriceTwelveMonth.setVisibility(View.VISIBLE);
                     monthlyBadgeText.setVisibility(View.VISIBLE);
 
-                    if (!canShowPurchase() && BillingManager.getInstance().isBillingReady) {
+                    if (!shouldShowBilling() && BillingManager.getInstance().isBillingReady) {
                         perMonthPriceTwelveMonth.setText("(" + trialSixMonthlyUnitPrice + sixMonthlyUnitLabel + ")");
                     } else {
                         perMonthPriceTwelveMonth.setText("(" + sixMonthlyUnitPrice + sixMonthlyUnitLabel + ")");
@@ -3240,9 +3240,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // Only "M" in either case picks the male avatar; any other value, including empty,
             // picks the female variant.
             if (gender1.equalsIgnoreCase("M")) {
-                setReviewAvatar(reviewAvatar1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
+                loadImageResource(reviewAvatar1, com.planner.journal.R.drawable.ic_feedback_userprofile_m1);
             } else {
-                setReviewAvatar(reviewAvatar1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
+                loadImageResource(reviewAvatar1, com.planner.journal.R.drawable.ic_feedback_userprofile_f1);
             }
             // The name is suffixed with ", ", so a name "N" displays as "N, " next to the country.
             reviewName1.setText(name1.concat(", "));
@@ -3261,9 +3261,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             String date2 = review2.getString("date");
 
             if (gender2.equalsIgnoreCase("M")) {
-                setReviewAvatar(reviewAvatar2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
+                loadImageResource(reviewAvatar2, com.planner.journal.R.drawable.ic_feedback_userprofile_m2);
             } else {
-                setReviewAvatar(reviewAvatar2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
+                loadImageResource(reviewAvatar2, com.planner.journal.R.drawable.ic_feedback_userprofile_f2);
             }
             reviewName2.setText(name2.concat(", "));
             countryName2.setText(country2);
@@ -3281,9 +3281,9 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             String date3 = review3.getString("date");
 
             if (gender3.equalsIgnoreCase("M")) {
-                setReviewAvatar(reviewAvatar3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
+                loadImageResource(reviewAvatar3, com.planner.journal.R.drawable.ic_feedback_userprofile_m3);
             } else {
-                setReviewAvatar(reviewAvatar3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
+                loadImageResource(reviewAvatar3, com.planner.journal.R.drawable.ic_feedback_userprofile_f3);
             }
             reviewName3.setText(name3.concat(", "));
             countryName3.setText(country3);
@@ -3593,7 +3593,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final String toggleSelectedSku(int previousTrialMode) {
         String sku = BillingManager.getInstance().getCurrentSku();
         if (previousTrialMode == 1) {
-            if (!canShowPurchase()
+            if (!shouldShowBilling()
                     && BillingManager.getInstance().isTrialMode) {
                 studentActiveWeeklyId = "";
                 if (!purchaseItems.contains(sku)) {
@@ -3645,7 +3645,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      */
     public final void onPurchaseResult(PurchaseInfo info, boolean isCancelled, SyncTrigger params) {
         // When purchasing is not shown, the plan image comes back and the loader is hidden.
-        if (!canShowPurchase()) {
+        if (!shouldShowBilling()) {
             if (planImage != null) {
                 planImage.setVisibility(View.VISIBLE);
                 hideLoadingView();
@@ -3890,25 +3890,25 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (!AppUtils2.isContextAlive(activity) || !isAdded()) return;
         if (bannerLayout != null) bannerLayout.setVisibility(View.GONE);
         if (featureListLayout != null && detailFourLayout != null && cardPlanLifetime != null) {
-            applyBorder(featureListLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
+            applyBorderStyle(featureListLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
             detailFourLayout.setVisibility(View.GONE);
             cardPlanLifetime.setCardElevation(0f);
         }
         if (monthlyDetailText != null && planThreeLayout != null
                 && detailThreeLayout != null && cardPlanYearly != null) {
-            applyBorder(planThreeLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
+            applyBorderStyle(planThreeLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
             detailThreeLayout.setVisibility(View.GONE);
             cardPlanYearly.setCardElevation(0f);
         }
         if (perMonthPriceSixMonth != null && planTwoLayout != null
                 && detailTwoLayout != null && planCard != null) {
-            applyBorder(planTwoLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
+            applyBorderStyle(planTwoLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
             detailTwoLayout.setVisibility(View.GONE);
             planCard.setCardElevation(0f);
         }
         if (perMonthPriceTwelveMonth != null && monthlyLayout != null
                 && detailOneLayout != null && monthlyCardContainer != null && highlightedPlanLayout != null) {
-            applyBorder(monthlyLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
+            applyBorderStyle(monthlyLayout, 1.0f, borderColor, R.drawable.border_rect_gray_festival_paywall);
             detailOneLayout.setVisibility(View.GONE);
             monthlyCardContainer.setCardElevation(0f);
             // Only the card styled last here shows the highlighted "most popular" strip, with the
@@ -3966,7 +3966,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 Logger2.setAdjustedPrice((long) (selectedPriceMicros * 2.5), priceMicros);
             }
             if (oneTimeDiscountPrice != null) {
-                boolean isPurchaseVisible = canShowPurchase();
+                boolean isPurchaseVisible = shouldShowBilling();
                 // Trial mode with purchasing hidden formats bindTextColor; every other case
                 // formats lifeTimeDiscountAmount. Both are prefixed with "once ".
                 if (!isPurchaseVisible && BillingManager.getInstance().isTrialMode) {
@@ -3980,7 +3980,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 inAppPurchaseButton.setText(continueButtonText);
             }
             if (oneTimeDiscountPrice != null) {
-                boolean isPurchaseVisible = canShowPurchase();
+                boolean isPurchaseVisible = shouldShowBilling();
                 if (!isPurchaseVisible && BillingManager.getInstance().isTrialMode) {
                     oneTimeDiscountPrice.setText("once ".concat(bindTextColor));
                 } else {
@@ -4013,7 +4013,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         : BillingManager.getPaywallJson();
                 if (paywallString != null && !paywallString.isEmpty()) {
                     Gson gson = JsonUtils.getGson();
-                    this.paywallConfig = (FestivalPaywallResponse) gson.fromJson(paywallString, new ClassTypeToken<>(FestivalPaywallResponse.class));
+                    this.paywallConfig = purchaseInfo = (FestivalPaywallResponse) gson.fromJson(paywallString, new ClassTypeToken<>(FestivalPaywallResponse.class));
                     // An invalid config shows the fallback plans. A valid one opens plan selection
                     // only while neither gating flag for its source is set; otherwise the default
                     // UI is left as it is.
@@ -4090,7 +4090,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 // instead.
                 if (AppUtils2.isContextAlive(activity) && isAdded()) {
                     try {
-                        openLink(activity, faqLink);
+                        openUrl(activity, faqLink);
                     } catch (Exception e) {
                         Toast.makeText(
                                 activity,
@@ -4105,7 +4105,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             case com.planner.journal.R.id.support:
                 if (AppUtils2.isContextAlive(activity) && isAdded()) {
                     try {
-                        openLink(activity, supportLink);
+                        openUrl(activity, supportLink);
                     } catch (Exception e) {
                         Toast.makeText(
                                 activity,
@@ -4320,7 +4320,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             case com.planner.journal.R.id.txtViewTermsOfUseLink:
                 if (AppUtils2.isContextAlive(activity) && isAdded()) {
                     try {
-                        openLink(activity, termsLink);
+                        openUrl(activity, termsLink);
                     } catch (Exception e) {
                         Toast.makeText(
                                 activity,
@@ -4335,7 +4335,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             case com.planner.journal.R.id.txtSuccessPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(activity) && isAdded()) {
                     try {
-                        openLink(activity, privacyLink);
+                        openUrl(activity, privacyLink);
                     } catch (Exception e) {
                         Toast.makeText(
                                 activity,
@@ -4604,7 +4604,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         currentPlanPrice = BillingManager.g().m();
         // The period comes from BillingManager.g()'s field z when canShowPurchase() is true and
         // from its n() method otherwise; selectedPeriod then starts equal to whichever was chosen.
-        if (canShowPurchase()) {
+        if (shouldShowBilling()) {
             currentPlanPeriod = BillingManager.g().z;
         } else {
             currentPlanPeriod = BillingManager.g().n();
@@ -5000,7 +5000,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // INVISIBLE, not GONE, hides the close button but keeps its space in the layout; the null
         // check covers layouts without btnClose.
-        if (canShowPurchase() && planImage != null) {
+        if (shouldShowBilling() && planImage != null) {
             planImage.setVisibility(View.INVISIBLE);
         }
 
@@ -5855,12 +5855,12 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // Badge texts take one color treatment. The four benefit texts go to applyPlanTextColor
         // paired with their detail layouts.
-        applyTextColor(monthlyBadgeText);
-        applyTextColor(senaryTextView);
-        applyPlanTextColor(benefitOneTextView, detailOneLayout);
-        applyPlanTextColor(benefitTwoTextView, detailTwoLayout);
-        applyPlanTextColor(benefitThreeTextView, detailThreeLayout);
-        applyPlanTextColor(benefitFourTextView, detailFourLayout);
+        applyPercentageBadgeStyle(monthlyBadgeText);
+        applyPercentageBadgeStyle(senaryTextView);
+        applyActivePlanStyle(benefitOneTextView, detailOneLayout);
+        applyActivePlanStyle(benefitTwoTextView, detailTwoLayout);
+        applyActivePlanStyle(benefitThreeTextView, detailThreeLayout);
+        applyActivePlanStyle(benefitFourTextView, detailFourLayout);
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded() && planImage != null) {
                 // The plan image tint is a single-color ColorStateList, so every state of the
@@ -5920,7 +5920,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         // The plan image ends up like this: with purchase shown and auto-show on, it is visible at
         // once when the delay is 0, otherwise a runnable fires after the delay. With auto-show off
         // it is hidden. When purchase cannot be shown, it is visible.
-        if (canShowPurchase()) {
+        if (shouldShowBilling()) {
             if (ApiConstants.autoShowPurchase) {
                 if (ApiConstants.autoShowDelaySeconds == 0) {
                     if (planImage != null) {
@@ -5997,7 +5997,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public final boolean shouldShowBilling() {
         return !AppPreferences.getInstance().isBillingSupported()
                 && ApiConstants.PURCHASE_ENABLED
-                && BillingManager.getInstance().isAvailableFor(activity);
+                && BillingManager.getInstance().isUserEligibleForFreeTrial2(activity);
     }
 
     @Override
@@ -6537,7 +6537,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 case 1:
                     showBanner();
                     if (planThreeLayout != null) {
-                        applySelectedPlanColors(planThreeLayout, highlightColor, highlightColorAlt);
+                        applyBrownBorder(planThreeLayout, highlightColor, highlightColorAlt);
                     }
                     if (cardPlanYearly != null) {
                         // An elevation of 5f lifts the selected card. Outline shadow colours only
@@ -6556,7 +6556,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 case 2:
                     showBanner();
                     if (planTwoLayout != null) {
-                        applySelectedPlanColors(planTwoLayout, highlightColor, highlightColorAlt);
+                        applyBrownBorder(planTwoLayout, highlightColor, highlightColorAlt);
                     }
                     if (planCard != null) {
                         planCard.setCardElevation(5f);
@@ -6572,7 +6572,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 case 3:
                     showBanner();
                     if (monthlyLayout != null) {
-                        applySelectedPlanColors(monthlyLayout, highlightColor, highlightColorAlt);
+                        applyBrownBorder(monthlyLayout, highlightColor, highlightColorAlt);
                     }
                     if (monthlyCardContainer != null) {
                         monthlyCardContainer.setCardElevation(5f);
@@ -6586,7 +6586,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     }
                     // The trial extras for mode 3 are applied only when canShowPurchase is true.
                     // Otherwise the break leaves freeTrialDetails and the badge text unchanged.
-                    if (!canShowPurchase()) break;
+                    if (!shouldShowBilling()) break;
                     if (freeTrialDetails != null) {
                         freeTrialDetails.setVisibility(View.VISIBLE);
                     }
@@ -6606,7 +6606,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 case 5:
                     showBanner();
                     if (featureListLayout != null) {
-                        applySelectedPlanColors(featureListLayout, highlightColor, highlightColorAlt);
+                        applyBrownBorder(featureListLayout, highlightColor, highlightColorAlt);
                     }
                     if (cardPlanLifetime != null) {
                         cardPlanLifetime.setCardElevation(5f);
@@ -6632,7 +6632,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 if (firstPlanId.equals(getProductIdByIndex(5))) {
                     if (detailFourLayout != null && bestValueTextView != null) {
                         if (featureListLayout != null && cardPlanLifetime != null) {
-                            applyPlanBorder(featureListLayout, 1.5f, borderDrawableName,
+                            applyBorderStyle(featureListLayout, 1.5f, borderDrawableName,
                                     com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                             detailFourLayout.setVisibility(View.VISIBLE);
                         }
@@ -6640,7 +6640,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 } else if (firstPlanId.equals(getCurrentPlanName)) {
                     if (detailThreeLayout != null) {
                         if (planThreeLayout != null && cardPlanYearly != null && monthlySavingsText != null) {
-                            applyPlanBorder(planThreeLayout, 1.5f, borderDrawableName,
+                            applyBorderStyle(planThreeLayout, 1.5f, borderDrawableName,
                                     com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                             detailThreeLayout.setVisibility(View.VISIBLE);
                             monthlySavingsText.setVisibility(View.GONE);
@@ -6649,7 +6649,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 } else if (firstPlanId.equals(planTwoProductId)) {
                     if (detailTwoLayout != null) {
                         if (planTwoLayout != null && planCard != null && senaryTextView != null) {
-                            applyPlanBorder(planTwoLayout, 1.5f, borderDrawableName,
+                            applyBorderStyle(planTwoLayout, 1.5f, borderDrawableName,
                                     com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                             detailTwoLayout.setVisibility(View.VISIBLE);
                             senaryTextView.setVisibility(View.GONE);
@@ -6658,7 +6658,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 } else if (firstPlanId.equals(getCurrentPlanPeriod) && detailOneLayout != null) {
                     if (monthlyLayout != null && monthlyCardContainer != null
                             && monthlyBadgeText != null && highlightedPlanLayout != null) {
-                        applyPlanBorder(monthlyLayout, 1.5f, borderDrawableName,
+                        applyBorderStyle(monthlyLayout, 1.5f, borderDrawableName,
                                 com.planner.journal.R.drawable.border_rect_green_festival_paywall);
                         detailOneLayout.setVisibility(View.VISIBLE);
                         monthlyBadgeText.setVisibility(View.GONE);
@@ -6683,7 +6683,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     if (popularBadgeLayout != null) {
                         popularBadgeLayout.setVisibility(View.GONE);
                     }
-                    if (canShowPurchase()) {
+                    if (shouldShowBilling()) {
                         getCurrentPlanPeriod = BillingManager.getInstance().trialPlanId;
                     } else getCurrentPlanPeriod = BillingManager.getInstance().getDefaultPlanId();
                 }
@@ -6829,7 +6829,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * sign-in with that state, which keeps the pending request. Any other state goes straight to
      * handlePurchaseResult.
      */
-    public final void handleResetPurchase(boolean userHasPreviouslyPurchased, SyncTrigger state) {
+    public final void resetPurchaseState(boolean userHasPreviouslyPurchased, SyncTrigger state) {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setPurchasedAdFree(false);
         AppPreferences.getInstance().applyAdFreeState(false);
