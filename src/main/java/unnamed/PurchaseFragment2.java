@@ -359,7 +359,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     public static void openCustomTab(Activity activity,
                                      String url) {
-        if (ContextUtils2.isActivityValid(activity)) {
+        if (AppUtils2.isActivityValid(activity)) {
             // Give the custom tab the app's toolbar colour instead of the browser's default
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setShowTitle(true);
@@ -377,7 +377,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             // Both the http and https prefixes are accepted. When the store app is missing,
             // control falls through to the browser branch below, so the store link still opens.
             if (url.startsWith("http://play.google.com/") || url.startsWith("https://play.google.com/")) {
-                if (ContextUtils2.isPackageInstalled(activity.getPackageManager(), "com.android.vending")) {
+                if (AppUtils2.isPackageInstalled(activity.getPackageManager(), "com.android.vending")) {
                     intent.setPackage("com.android.vending");
                     customTabsIntent.launchUrl(activity, playStoreUri);
                     return;
@@ -385,7 +385,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             }
             // setPackage pins the intent to one app; the else branch leaves the intent unpinned so
             // any installed browser can handle it.
-            if (ContextUtils2.isPackageInstalled(activity.getPackageManager(), packageName)) {
+            if (AppUtils2.isPackageInstalled(activity.getPackageManager(), packageName)) {
                 // Chrome is installed
                 intent.setPackage(packageName);
                 customTabsIntent.launchUrl(activity, playStoreUri);
@@ -403,8 +403,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     public final void loadProductIds() {
         weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
         monthlyProductId = BillingManager.getInstance().getMonthlyProductId();
-        sixMonthProductId = BillingManager.getInstance().getSixMonthProductId();
-        twelveMonthProductId = BillingManager.getInstance().getTwelveMonthProductId();
+        sixMonthProductId = BillingManager.getInstance().getSixMonthlyProductId();
+        twelveMonthProductId = BillingManager.getInstance().getTwelveMonthlyProductId();
         lifeTimeProductId = BillingManager.getInstance().getLifeTimeProductId();
     }
 
@@ -417,23 +417,23 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         switch (value) {
             case 1:
                 weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
-                sixMonthProductId = BillingManager.getInstance().getSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthProductId();
+                sixMonthProductId = BillingManager.getInstance().getSixMonthlyProductId();
+                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 break;
             case 2:
                 weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
                 monthlyProductId = BillingManager.getInstance().getMonthlyProductId();
-                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthProductId();
+                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 break;
             case 3:
                 weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
                 monthlyProductId = BillingManager.getInstance().getMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getSixMonthProductId();
+                sixMonthProductId = BillingManager.getInstance().getSixMonthlyProductId();
                 break;
             case 5:
                 monthlyProductId = BillingManager.getInstance().getMonthlyProductId();
-                sixMonthProductId = BillingManager.getInstance().getSixMonthProductId();
-                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthProductId();
+                sixMonthProductId = BillingManager.getInstance().getSixMonthlyProductId();
+                twelveMonthProductId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 break;
         }
     }
@@ -488,16 +488,16 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * added, so errors arriving after detach are dropped.
      */
     @Override
-    public final void onBillingError(String errorMsg, RequestType requestType) {
+    public final void onBillingError(String errorMsg, SyncTrigger requestType) {
         final String FUN_NAME = "> onProductDetailsFailed() \n";
         if (errorMsg != null && !errorMsg.isEmpty()) {
             errorMsg = errorMsg + FUN_NAME;
-            ContextUtils2.logError(activity,
+            AppUtils2.logBillingState(activity,
                     "PURCHASE_SCREEN_V3",
                     errorMsg);
         }
 
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new PurchaseUiTask(this, requestType, 1));
         }
     }
@@ -561,7 +561,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         if (creationDateTime != null && !creationDateTime.isEmpty())
             purchaseEvent.setPurchaseDate(creationDateTime);
 
-        purchaseEvent.setTotalDesigns(ContextUtils2.getTotalDesigns());
+        purchaseEvent.setTotalDesigns(ContextUtils.getTotalDesigns());
 
         DeviceInfo3.getInstance().getDeviceType();
 
@@ -585,14 +585,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     public final void updateOneMonthPriceFallback() {
         try {
             if (oneMonthPrice != null && oneMonthFullPrice != null) {
-                if (BillingManager.getInstance().isStudent) {
+                if (BillingManager.getInstance().isStudentIap) {
                     oneMonthFullPrice.setText(studentMonthlyPriceText);
                 } else
                     oneMonthFullPrice.setText(monthlyPriceText);
 
                 if (selectedProductId.equals(getProductIdByIndex(5))) {
                     oneMonthPrice.setVisibility(View.VISIBLE);
-                    if (BillingManager.getInstance().isStudent)
+                    if (BillingManager.getInstance().isStudentIap)
                         oneMonthPrice.setText(studentPerWeekOfMonth + perWeekTag);
                     else
                         oneMonthPrice.setText(activePerWeekOfMonth + perWeekTag);
@@ -613,9 +613,9 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     @Override
     public final void onPurchaseStatusChanged(int responseCode, String errorMsg, int where,
-                                              RequestType requestType) {
+                                              SyncTrigger requestType) {
         purchaseInProgress = false;
-        if (requestType == RequestType.RESTORE) {
+        if (requestType == SyncTrigger.RESTORE) {
             Logger2.showToast(activity, restoreRetryMessage);
             return;
         }
@@ -640,7 +640,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 errorDescription = "";
                 break;
         }
-        String developMessage = ContextUtils2.buildErrorMessage("InAppBilling",
+        String developMessage = AppUtils2.buildErrorMessage("InAppBilling",
                 function,
                 callback,
                 errorDescription,
@@ -979,8 +979,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * activity is valid and the fragment added.
      */
     @Override
-    public final void onPurchaseListUpdated(List list, RequestType requestType) {
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+    public final void onPurchaseListUpdated(List list, SyncTrigger requestType) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new BackgroundTask(this, list, requestType, 22, false));
         }
     }
@@ -993,7 +993,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     public final void updateTwelveMonthPriceFallback() {
         try {
             if (twelveMonthPerMonthPrice != null && twelveMonthFullPrice != null && twelveMonthOfferLabel != null) {
-                if (BillingManager.getInstance().isStudent)
+                if (BillingManager.getInstance().isStudentIap)
                     twelveMonthFullPrice.setText(studentTwelveMonthPriceText);
                 else
                     twelveMonthFullPrice.setText(twelveMonthPriceText);
@@ -1001,21 +1001,21 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 if (selectedProductId.equals(getProductIdByIndex(5))) {
                     twelveMonthPerMonthPrice.setVisibility(View.VISIBLE);
                     twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-                    if (BillingManager.getInstance().isStudent)
+                    if (BillingManager.getInstance().isStudentIap)
                         twelveMonthPerMonthPrice.setText(studentPerWeekOfTwelveMonth + perWeekTag);
                     else
                         twelveMonthPerMonthPrice.setText(activePerWeekOfTwelveMonth + perWeekTag);
                 } else if (selectedProductId.equals(monthlyProductId)) {
                     twelveMonthPerMonthPrice.setVisibility(View.VISIBLE);
                     twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-                    if (BillingManager.getInstance().isStudent)
+                    if (BillingManager.getInstance().isStudentIap)
                         twelveMonthPerMonthPrice.setText(studentPerMonthOfTwelveMonth + perMonthTag);
                     else
                         twelveMonthPerMonthPrice.setText(activePerMonthOfTwelveMonth + perMonthTag);
                 } else if (selectedProductId.equals(sixMonthProductId)) {
                     twelveMonthPerMonthPrice.setVisibility(View.VISIBLE);
                     twelveMonthOfferLabel.setVisibility(View.VISIBLE);
-                    if (BillingManager.getInstance().isStudent)
+                    if (BillingManager.getInstance().isStudentIap)
                         twelveMonthPerMonthPrice.setText(studentPerSixMonthOfTwelveMonth + perSixMonthTag);
                     else
                         twelveMonthPerMonthPrice.setText(activePerSixMonthOfTwelveMonth + perSixMonthTag);
@@ -1035,7 +1035,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * is chosen, and a purchase event is sent. When nothing is purchased, the card IDs and default
      * product are reloaded and the selection UI is redrawn.
      */
-    public final void handleSubscriptionValidated(RequestType requestType) {
+    public final void handleSubscriptionValidated(SyncTrigger requestType) {
         if (AppPreferences.getInstance().isPurchased()) {
             SubscriptionInfo subscriptionInfoServer = null;
             try {
@@ -1071,7 +1071,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 }
                 tracker.send(purchaseEvent, ExecutorType.BACKGROUND);
             }
-            if (requestType == RequestType.RESTORE) {
+            if (requestType == SyncTrigger.RESTORE) {
                 Logger2.showToast(activity, restoredMessage);
                 if (subscriptionInfoServer != null) {
                     PurchaseResponse response = new PurchaseResponse();
@@ -1104,7 +1104,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             // Reloading the IDs first drops any owned-product override, so the default pick and
             // card visibility reflect the plain catalogue.
             loadProductIds();
-            if (requestType == RequestType.RESTORE) {
+            if (requestType == SyncTrigger.RESTORE) {
                 Logger2.showToast(activity, nothingToRestoreMessage);
             }
             selectDefaultProduct();
@@ -1120,7 +1120,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * handleSubscriptionValidated; signed-out users are handled here.
      */
     public final void handlePurchaseResult(PurchaseInfo purchaseInfo, boolean hasPurchase,
-                                           RequestType requestType) {
+                                           SyncTrigger requestType) {
         AppPreferences.getInstance().setPurchaseData(JsonUtils.getGson().toJson(purchaseInfo, PurchaseInfo.class));
         AppPreferences.getInstance().setPurchased(true);
         AppPreferences.getInstance().setAdFree(true);
@@ -1133,10 +1133,10 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         // Only RESTORE and the three purchase request types go to SignInManager; any other request
         // type, such as AUTO_SYNC, is validated here.
         if (SignInManager.isSignedIn()) {
-            if (requestType == RequestType.RESTORE ||
-                    requestType == RequestType.PURCHASE_IN_APP ||
-                    requestType == RequestType.PURCHASE_SUBS ||
-                    requestType == RequestType.PURCHASE_CONSUME) {
+            if (requestType == SyncTrigger.RESTORE ||
+                    requestType == SyncTrigger.PURCHASE_IN_APP ||
+                    requestType == SyncTrigger.PURCHASE_SUBS ||
+                    requestType == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().onPurchaseVerified(true, false, requestType);
             } else {
                 handleSubscriptionValidated(requestType);
@@ -1266,7 +1266,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * twelve-month card is reset only while twelveMonthPerMonthPrice is still bound.
      */
     public final void resetPlanCardStyles() {
-        if (!ContextUtils2.isActivityValid(activity) || !isAdded()) {
+        if (!AppUtils2.isActivityValid(activity) || !isAdded()) {
             return;
         }
         if (subsPurchaseLayout != null)
@@ -1320,7 +1320,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         if (productPricing != null) {
             String priceText = productPricing.formattedPrice;
             if (oneTimePriceText != null) {
-                if (BillingManager.getInstance().isStudent) {
+                if (BillingManager.getInstance().isStudentIap) {
                     oneTimePriceText.setText(Logger2.formatPrice(studentLifeTimeDiscountPrice, priceText));
                 } else {
                     oneTimePriceText.setText(Logger2.formatPrice(lifeTimeDiscountPrice, priceText));
@@ -1330,7 +1330,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (inAppPurchaseButton != null)
                 inAppPurchaseButton.setText(continueLabel);
             if (oneTimePriceText != null) {
-                if (BillingManager.getInstance().isStudent) {
+                if (BillingManager.getInstance().isStudentIap) {
                     oneTimePriceText.setText(studentLifeTimeDiscountPrice);
                 } else
                     oneTimePriceText.setText(lifeTimeDiscountPrice);
@@ -1353,7 +1353,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (productPricing != null) {
                 String priceText = productPricing.formattedPrice;
                 if (weekFullPrice != null && priceText != null && !priceText.isEmpty()) {
-                    if (BillingManager.getInstance().isStudent) {
+                    if (BillingManager.getInstance().isStudentIap) {
                         weekFullPrice.setText(Logger2.formatPrice(studentWeeklyPriceText, priceText));
                     } else {
                         weekFullPrice.setText(Logger2.formatPrice(weeklyPriceText, priceText));
@@ -1362,7 +1362,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             } else {
                 try {
                     if (weekFullPrice != null) {
-                        if (BillingManager.getInstance().isStudent) {
+                        if (BillingManager.getInstance().isStudentIap) {
                             weekFullPrice.setText(studentWeeklyPriceText);
                         } else {
                             weekFullPrice.setText(weeklyPriceText);
@@ -1385,7 +1385,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 // Prices arrive in micros, so 9,990,000 becomes 9.99.
                 float priceAmount = productPricing.priceMicros / 1000000f;
                 if (oneMonthPrice != null && oneMonthFullPrice != null && priceText != null && !priceText.isEmpty()) {
-                    if (BillingManager.getInstance().isStudent) {
+                    if (BillingManager.getInstance().isStudentIap) {
                         oneMonthFullPrice.setText(Logger2.formatPrice(studentMonthlyPriceText, priceText));
                     } else {
                         oneMonthFullPrice.setText(Logger2.formatPrice(monthlyPriceText, priceText));
@@ -1426,7 +1426,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 float perMonthPrice = priceAmount / 6.0f;
 
                 if (sixMonthPerMonthPrice != null && sixMonthFullPrice != null && priceText != null && !priceText.isEmpty()) {
-                    if (BillingManager.getInstance().isStudent) {
+                    if (BillingManager.getInstance().isStudentIap) {
                         sixMonthFullPrice.setText(Logger2.formatPrice(studentSixMonthPriceText, priceText));
                     } else {
                         sixMonthFullPrice.setText(Logger2.formatPrice(sixMonthPriceText, priceText));
@@ -1449,21 +1449,21 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             } else {
                 try {
                     if (sixMonthPerMonthPrice != null && sixMonthOfferLabel != null && sixMonthFullPrice != null) {
-                        if (BillingManager.getInstance().isStudent) {
+                        if (BillingManager.getInstance().isStudentIap) {
                             sixMonthFullPrice.setText(studentSixMonthPriceText);
                         } else {
                             sixMonthFullPrice.setText(sixMonthPriceText);
                         }
                         if (selectedProductId.equals(getProductIdByIndex(5))) {
                             sixMonthPerMonthPrice.setVisibility(View.VISIBLE);
-                            if (BillingManager.getInstance().isStudent) {
+                            if (BillingManager.getInstance().isStudentIap) {
                                 sixMonthPerMonthPrice.setText(studentPerWeekOfSixMonth + perWeekTag);
                             } else {
                                 sixMonthPerMonthPrice.setText(activePerWeekOfSixMonth + perWeekTag);
                             }
                         } else if (selectedProductId.equals(monthlyProductId)) {
                             sixMonthPerMonthPrice.setVisibility(View.VISIBLE);
-                            if (BillingManager.getInstance().isStudent) {
+                            if (BillingManager.getInstance().isStudentIap) {
                                 sixMonthPerMonthPrice.setText(studentPerMonthOfSixMonth + perMonthTag);
                             } else {
                                 sixMonthPerMonthPrice.setText(activePerMonthOfSixMonth + perMonthTag);
@@ -1490,7 +1490,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
                 if (twelveMonthPerMonthPrice != null && twelveMonthFullPrice != null && twelveMonthOfferLabel != null
                         && priceText != null && !priceText.isEmpty()) {
-                    if (BillingManager.getInstance().isStudent) {
+                    if (BillingManager.getInstance().isStudentIap) {
                         twelveMonthFullPrice.setText(Logger2.formatPrice(studentTwelveMonthPriceText, priceText));
                     } else {
                         twelveMonthFullPrice.setText(Logger2.formatPrice(twelveMonthPriceText, priceText));
@@ -1542,8 +1542,8 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * is chosen. Nothing happens when the activity is invalid or the fragment is detached.
      */
     public final void refreshPlanSelectionUi() {
-        if (!ContextUtils2.isActivityValid(activity) || !isAdded()) {
-            ContextUtils2.isActivityValid(activity);
+        if (!AppUtils2.isActivityValid(activity) || !isAdded()) {
+            AppUtils2.isActivityValid(activity);
             isAdded();
             isVisible();
             return;
@@ -1592,7 +1592,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         // The owned ID is compared against the current card IDs, so the owned-product override
         // from refreshSelectedPlan is what makes the green badge appear on the right card.
         String purchaseId = getActivePlanId();
-        if (ContextUtils2.isActivityValid(activity) && isAdded() && purchaseId != null && !purchaseId.isEmpty()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded() && purchaseId != null && !purchaseId.isEmpty()) {
             if (purchaseId.equals(getProductIdByIndex(5))) {
                 if (weekActivePlanLayout != null) {
                     if (weekMainLayout != null && weekLayout != null) {
@@ -1742,16 +1742,16 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * restore, purchase and consume requests to SignInManager; other requests, and all signed-out
      * users, reload the card IDs, pick the default product and redraw the selection UI.
      */
-    public final void handleNoPurchase(boolean isButtonClickNeeded, RequestType requestType) {
+    public final void handleNoPurchase(boolean isButtonClickNeeded, SyncTrigger requestType) {
         AppPreferences.getInstance().setPurchaseData("");
         AppPreferences.getInstance().setPurchased(false);
         AppPreferences.getInstance().setAdFree(false);
 
         if (SignInManager.isSignedIn()) {
-            if (requestType == RequestType.RESTORE ||
-                    requestType == RequestType.PURCHASE_IN_APP ||
-                    requestType == RequestType.PURCHASE_SUBS
-                    || requestType == RequestType.PURCHASE_CONSUME) {
+            if (requestType == SyncTrigger.RESTORE ||
+                    requestType == SyncTrigger.PURCHASE_IN_APP ||
+                    requestType == SyncTrigger.PURCHASE_SUBS
+                    || requestType == SyncTrigger.PURCHASE_CONSUME) {
                 SignInManager.getInstance().onPurchaseMissing(true, false, requestType);
             } else handleSubscriptionValidated(requestType);
         } else {
@@ -1759,7 +1759,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             // as they were.
             updatePurchaseTypeSelection(isButtonClickNeeded);
             loadProductIds();
-            if (requestType == RequestType.RESTORE) {
+            if (requestType == SyncTrigger.RESTORE) {
                 Logger2.showToast(activity, nothingToRestoreMessage);
             }
             selectDefaultProduct();
@@ -1775,7 +1775,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     @Override
     public final void onCloseCallback(String errorMessage) {
         View snackView = fragmentView.getRootView();
-        ContextUtils2.showSnackbar(activity, snackView, errorMessage);
+        AppUtils2.showSnackbar(activity, snackView, errorMessage);
     }
 
     /**
@@ -1834,7 +1834,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * is non-empty; the BillingManager IDs on the cards play no part in this.
      */
     public final void updatePlanVisibility() {
-        if (BillingManager.getInstance().isStudent) {
+        if (BillingManager.getInstance().isStudentIap) {
             if (studentWeeklyId != null && !studentWeeklyId.isEmpty()) {
                 if (weekLayout != null)
                     weekLayout.setVisibility(View.VISIBLE);
@@ -2015,14 +2015,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     @Override
     public final void onSubscriptionsRestored(List outOfDatePurchases,
-                                              RequestType requestType) {
+                                              SyncTrigger requestType) {
         if (presenter != null) {
             ((ImageHost) presenter.view).updateOfferPriceText();
         }
         selectDefaultProduct();
         BillingManager.getInstance().queryPurchases(false,
                 requestType);
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new ClickDelayTask(this, 1));
         }
     }
@@ -2304,9 +2304,9 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * the fragment added.
      */
     @Override
-    public final void onPurchaseCanceled(RequestType requestType) {
+    public final void onPurchaseCanceled(SyncTrigger requestType) {
         String FUN = ApiConstants.BASE_URL;
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new PurchaseUiTask(this, requestType, 0));
         }
     }
@@ -2353,7 +2353,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnClose: {
-                if (ContextUtils2.isActivityValid(activity) && isAdded())
+                if (AppUtils2.isActivityValid(activity) && isAdded())
                     dismissDialog(false);
             }
             break;
@@ -2502,7 +2502,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             // instead.
             case R.id.txtViewTermsOfUseLink:
             case R.id.txtSuccessTermsOfUseLink: {
-                if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+                if (AppUtils2.isActivityValid(activity) && isAdded()) {
                     try {
                         openCustomTab(activity, termsLink);
                     } catch (Exception err) {
@@ -2514,7 +2514,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             break;
             case R.id.txtViewPrivacyPolicyLink:
             case R.id.txtSuccessPrivacyPolicyLink: {
-                if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+                if (AppUtils2.isActivityValid(activity) && isAdded()) {
                     try {
                         openCustomTab(activity, privacyLink);
                     } catch (Exception err) {
@@ -2526,7 +2526,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             break;
             case R.id.faq:
             case R.id.SuccessFaq: {
-                if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+                if (AppUtils2.isActivityValid(activity) && isAdded()) {
                     try {
                         openCustomTab(activity, faqLink);
                     } catch (Exception err) {
@@ -2538,7 +2538,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             break;
             case R.id.support:
             case R.id.SuccessSupport: {
-                if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+                if (AppUtils2.isActivityValid(activity) && isAdded()) {
                     try {
                         openCustomTab(activity, supportLink);
                     } catch (Exception err) {
@@ -2557,7 +2557,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (ContextUtils2.isTablet(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 applyLandscapeLayout();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2683,10 +2683,10 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         lifeTimeProductId = BillingManager.getInstance().getLifeTimeProductId();
         weeklyProductId = BillingManager.getInstance().getWeeklyProductId();
         monthlyProductId = BillingManager.getInstance().getMonthlyProductId();
-        sixMonthProductId = BillingManager.getInstance().getSixMonthProductId();
+        sixMonthProductId = BillingManager.getInstance().getSixMonthlyProductId();
         // Chained assignment, so selectedProductId starts as the twelve-month ID until
         // selectDefaultProduct at the end of onCreate replaces it.
-        selectedProductId = twelveMonthProductId = BillingManager.getInstance().getTwelveMonthProductId();
+        selectedProductId = twelveMonthProductId = BillingManager.getInstance().getTwelveMonthlyProductId();
 
         inAppType = activity.getString(R.string.INAPP);
         subsType = activity.getString(R.string.SUBS);
@@ -2753,7 +2753,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         // Counts paywall creations: the stored count plus one is written back each time.
         sessionCount = AppPreferences.getInstance().getSessionCount();
         AppPreferences.getInstance().setSessionCount(sessionCount + 1);
-        if (ContextUtils2.isActivityAlive(activity) && isAdded()) {
+        if (AppUtils2.isActivityAlive(activity) && isAdded()) {
             offerGradient =
                     (GradientDrawable) ColorCompat.getDrawable(
                             activity, R.drawable.border_rect_offer_selection);
@@ -2791,7 +2791,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (ContextUtils2.isTablet(activity))
+        if (AppUtils2.isTablet(activity))
             fragmentView = inflater.inflate(R.layout.pw_fragment_second_comparison_paywall_tab, container, false);
         else {
             fragmentView = inflater.inflate(R.layout.pw_fragment_second_comparison_paywall, container, false);
@@ -2861,7 +2861,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
         // On tablets the current orientation is applied right away, since onConfigurationChanged
         // only covers later changes.
-        if (ContextUtils2.isTablet(activity)) {
+        if (AppUtils2.isTablet(activity)) {
             if (getResources().getConfiguration().orientation
                     == Configuration.ORIENTATION_LANDSCAPE) {
                 applyLandscapeLayout();
@@ -3091,7 +3091,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
     @Override
     public final void onResume() {
         super.onResume();
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             BillingManager billingManager = BillingManager.getInstance();
             billingManager.listener = this;
             billingManager.activity = activity;
@@ -3101,11 +3101,11 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             if (BillingManager.getInstance().productDetailsList != null
                     && !BillingManager.getInstance().productDetailsList.isEmpty())
                 BillingManager.getInstance().queryPurchases(false,
-                        RequestType.AUTO_SYNC);
+                        SyncTrigger.AUTO_SYNC);
             else {
                 Logger2.resetBillingCache();
                 BillingManager.getInstance().queryProductDetails(true,
-                        RequestType.AUTO_SYNC);
+                        SyncTrigger.AUTO_SYNC);
             }
         }
         if (ApiConstants.closePaywallRequested) {
@@ -3192,7 +3192,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                         // Status bar icons are never light; navigation bar icons are light on
                         // phones and dark on tablets.
                         insetsController.setLightStatusBars(false);
-                        if (ContextUtils2.isTablet(fragmentActivity)) {
+                        if (AppUtils2.isTablet(fragmentActivity)) {
                             insetsController.setLightNavigationBars(false);
                         } else {
                             insetsController.setLightNavigationBars(true);
@@ -3296,7 +3296,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
         displayPurchaseSelectionUi("onViewCreated() \n> ");
         refreshSelectedPlan();
         BillingManager.getInstance().queryProductDetails(false,
-                RequestType.AUTO_SYNC);
+                SyncTrigger.AUTO_SYNC);
     }
 
     /**
@@ -3431,7 +3431,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * package opens; only the auto-renewing branch also clears purchaseInProgress.
      */
     public final void openSubscriptionManagement() {
-        if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
             PurchaseInfo purchaseInfo = null;
             try {
                 Gson gson = JsonUtils.getGson();
@@ -3456,11 +3456,11 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     if (currentPurchaseType.equals(subsType))
                         startSubscriptionPurchase(getSelectedProductId());
                 } else {
-                    if (purchaseInfo.isAutoRenewing() && ContextUtils2.isActivityValid(activity) && isAdded()) {
+                    if (purchaseInfo.isAutoRenewing() && AppUtils2.isActivityValid(activity) && isAdded()) {
                         purchaseInProgress = false;
                         BillingManager.getInstance().openUri(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + activity.getPackageName()));
-                    } else if (ContextUtils2.isActivityValid(activity) && isAdded()) {
+                    } else if (AppUtils2.isActivityValid(activity) && isAdded()) {
                         BillingManager.getInstance().openUri(activity,
                                 Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getSelectedProductId() + "&package=" + activity.getPackageName()));
                     }
@@ -3659,7 +3659,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 "inapp",
                 lifeTimeProductId,
                 packageName,
-                RequestType.PURCHASE_IN_APP,
+                SyncTrigger.PURCHASE_IN_APP,
                 PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
     }
 
@@ -3682,7 +3682,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                     selectedProductId,
                     activeProductId,
                     packageName,
-                    RequestType.PURCHASE_SUBS,
+                    SyncTrigger.PURCHASE_SUBS,
                     PlanType.BASE_PLAN,
                     "PURCHASE_SCREEN_V3"
             );
@@ -3693,7 +3693,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 "subs",
                 selectedProductId,
                 packageName,
-                RequestType.PURCHASE_SUBS,
+                SyncTrigger.PURCHASE_SUBS,
                 PlanType.BASE_PLAN,
                 "PURCHASE_SCREEN_V3"
         );
