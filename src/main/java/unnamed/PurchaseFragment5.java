@@ -472,7 +472,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     // method returns "" instead of throwing.
                     signedData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
-                } catch (JsonFormatException e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable t) {
                     t.printStackTrace();
@@ -481,7 +481,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                     // The count check keeps the iterator from being built for a purchase with no
                     // SKUs. Ids come in iteration order, so with ids ["", "plan_a", "plan_b"] the
                     // result is "plan_a".
-                    final int offerCount = GsonProvider.countSkus(signedData);
+                    final int offerCount = GsonProvider.countProducts(signedData);
                     if (offerCount > 0) {
                         Iterator<String> skuIterator = BundleUtils2.getSkuIterator(signedData);
                         while (skuIterator.hasNext()) {
@@ -516,7 +516,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
-            } catch (JsonFormatException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -657,7 +657,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 String purchaseJson = AppPreferences.getInstance().getPurchasedDetail();
                 purchaseData = converter.fromJson(purchaseJson, new ClassToken<>(PurchaseInfo.class));
 
-            } catch (JsonFormatException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -665,7 +665,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // A null parse result, whether from missing JSON or a thrown exception, goes to the
             // else branch below. A subscription selection then still starts purchase selection.
             if (purchaseData != null) {
-                int skuCount = GsonProvider.countSkus(purchaseData);
+                int skuCount = GsonProvider.countProducts(purchaseData);
                 if (skuCount > 0) {
                     Iterator<String> skuIterator = purchaseData.getProductIds().iterator();
                     while (skuIterator.hasNext()) {
@@ -1129,14 +1129,14 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 if (AppPreferences.getInstance().isBillingSupported()) {
                     // With no saved purchase JSON, or when GsonProvider says to skip the check,
                     // control goes to the reset in the outer else branch.
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.shouldSkipPurchaseCheck()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                         // Parsing errors are only printed. pref stays null, no plan id is found,
                         // and the inner else branch resets the state.
                         try {
                             Gson converter = JsonUtils.getConverter();
                             String json = AppPreferences.getInstance().getPurchasedDetail();
                             pref = (PurchaseInfo) converter.fromJson(json, new AsyncResult<>(PurchaseInfo.class));
-                        } catch (JsonFormatException e) {
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         } catch (Throwable error) {
                             error.printStackTrace();
@@ -6451,7 +6451,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().isBillingSupported()) {
             // The stored purchase is read only when a purchased detail exists and
             // GsonProvider.isTimeSynced() is false; otherwise the method falls through to false.
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isTimeSynced()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                 PurchaseInfo purchaseInfo;
                 try {
                     Gson gson = JsonUtils.getGson();
@@ -6468,7 +6468,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 }
                 if (purchaseInfo != null) {
                     String activeProductId = "";
-                    if (GsonProvider.getFontFamilyCount(purchaseInfo) > 0) {
+                    if (GsonProvider.countProducts(purchaseInfo) > 0) {
                         // Takes the first non-null, non-empty product id. For example, ids ["",
                         // "pro_yearly"] give "pro_yearly", and an empty or all-blank list leaves
                         // "".
@@ -6746,11 +6746,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 String productId_ = getProductIdByMode();
 
                 // This path checks only that the stored detail is non-null, not that it is
-                // non-empty. It also gives up when GsonProvider.shouldSkipPurchaseCheck returns
+                // non-empty. It also gives up when GsonProvider.isPurchasedDetailEmpty returns
                 // true.
                 if (AppPreferences.getInstance().isBillingSupported()
                         && AppPreferences.getInstance().getPurchasedDetail() != null
-                        && !GsonProvider.shouldSkipPurchaseCheck()) {
+                        && !GsonProvider.isPurchasedDetailEmpty()) {
 
                     PurchaseInfo purchaseInfo = null;
                     try {
