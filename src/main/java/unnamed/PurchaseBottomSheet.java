@@ -6190,12 +6190,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         // 52.1429 weeks per year
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 52.1429f, new StringBuilder(""));
-                        pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
+                        pricePrimaryText.setText(TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), accentColor,
+                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")");
                         // Strike figure scales the current plan's period price to a year. For
                         // example, basePriceMicros 1_990_000 gives 1.99 × 52.1429 ≈ 103.76, which
@@ -6205,12 +6205,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         pricePrimaryText.setVisibility(View.VISIBLE);
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 12f, new StringBuilder(""));
-                        pricePrimaryText.setText(TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
+                        pricePrimaryText.setText(TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), discountText2,
+                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 12f;
                     } else if (!currentPlanKey.equals(defaultSubsId)) {
@@ -6221,11 +6221,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         pricePrimaryText.setVisibility(View.VISIBLE);
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 2f, new StringBuilder(""));
-                        TextFormatter.appendAndSet(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
+                        TextFormatter.appendAndSet(TextBuilders.start(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
                                 TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(UtilityModule.builderOf(perPeriodTxt), perHalfYearSuffix,
+                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), perHalfYearSuffix,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 2f;
                     }
@@ -7257,7 +7257,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             builder.enableUrlBarHiding();
             // ORing in 0xff000000 forces the alpha byte to full, so the toolbar color is always
             // opaque even if the resource color has transparency.
-            int toolbarColor = ResourceUtils.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
+            int toolbarColor = ColorUtils.getColor(activity, com.planner.journal.R.color.colorStart) | 0xff000000;
             builder.setToolbarColor(toolbarColor);
             CustomTabsIntent request = builder.build();
             Intent intent = request.intent;
@@ -7432,11 +7432,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             return;
                         }
                         if (useMarketplaceImages) {
-                            festivalImage.setImageDrawable(ResourceUtils.getDrawable(activity,
+                            festivalImage.setImageDrawable(ColorUtils.getDrawable(activity,
                                     com.planner.journal.R.drawable.marketplace_festival_image_url));
                             return;
                         }
-                        festivalImage.setImageDrawable(ResourceUtils.getDrawable(activity,
+                        festivalImage.setImageDrawable(ColorUtils.getDrawable(activity,
                                 com.planner.journal.R.drawable.offline_free_festival_image_url));
                         return;
                     }
@@ -7447,11 +7447,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         return;
                     }
                     if (useMarketplaceImages) {
-                        festivalImage.setImageDrawable(ResourceUtils.getDrawable(activity,
+                        festivalImage.setImageDrawable(ColorUtils.getDrawable(activity,
                                 com.planner.journal.R.drawable.marketplace_festival_pro_image_url));
                         return;
                     }
-                    festivalImage.setImageDrawable(ResourceUtils.getDrawable(activity,
+                    festivalImage.setImageDrawable(ColorUtils.getDrawable(activity,
                             com.planner.journal.R.drawable.offline_pro_festival_image_url));
                 }
             }
