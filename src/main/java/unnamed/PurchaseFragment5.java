@@ -555,7 +555,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     /**
      * Returns FALSE when expiryTimeMillis is 0 or when the sku is null or empty. Otherwise the
      * expiry date goes into a Calendar, a period is chosen from the sku, and the negated result of
-     * BundleUtils2.isWithinRange for that period is returned. Branches are tried in order and the
+     * AppUtils.isAddedDateBefore for that period is returned. Branches are tried in order and the
      * first match wins, so the explicit id fields always take precedence over the pattern helpers.
      */
     public final Boolean isSubscriptionExpired(String subscriptionSku, Long expiryTimeMillis) {
@@ -565,7 +565,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             Date currentDate = new Date();
 
             // This formatter is never used here to parse or format anything; it is only passed to
-            // BundleUtils2.isWithinRange.
+            // AppUtils.isAddedDateBefore.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(expiryDate);
@@ -596,17 +596,17 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             } else if (subscriptionSku.equals(activeWeeklyId) || subscriptionSku.equals(studentActiveWeeklyId)) {
                 calendar.add(Calendar.WEEK_OF_MONTH, SUBSCRIPTION_DURATION_WEEKLY);
                 return !calendar.getTime().before(currentDate);
-            } else if (isYearlySku(subscriptionSku)) {
+            } else if (containsInInactiveTwelveMonthlyIds(subscriptionSku)) {
                 periodField = 1;
                 count = 1;
-            } else if (isMonthlySku(subscriptionSku)) {
+            } else if (containsInInactiveMonthlyIds(subscriptionSku)) {
                 periodField = 2;
                 count = 1;
-            } else if (isSixMonthlySku(subscriptionSku)) {
+            } else if (containsInInactiveSixMonthlyIds(subscriptionSku)) {
                 periodField = 2;
                 count = 6;
             } else {
-                if (isWeeklySku(subscriptionSku)) {
+                if (containsInInactiveWeeklyIds(subscriptionSku)) {
                     // A weekly match from the pattern helpers uses field 4 and goes through
                     // isWithinRange, unlike the weekly id fields above.
                     periodField = 4;
@@ -634,7 +634,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             // At this point periodField and count have always been set by one of the branches
             // above. The calendar still holds the raw expiry date, because only the weekly id
             // branch adds to it.
-            return !BundleUtils2.isWithinRange(calendar, periodField, count, dateFormat, currentDate);
+            return !AppUtils.isAddedDateBefore(calendar, periodField, count, dateFormat, currentDate);
         }
         return Boolean.FALSE;
     }
@@ -1253,19 +1253,19 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                                 if (!isSubscriptionExpired(mFunDailyActive, times)) {
                                     resetPurchaseState(false, purchaseType);
                                 }
-                            } else if (isInactiveYearlyPlan(purchasedPlanId)) {
+                            } else if (containsInInactiveTwelveMonthlyIds(purchasedPlanId)) {
                                 if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
-                            } else if (isInactiveMonthlyPlan(purchasedPlanId)) {
+                            } else if (containsInInactiveMonthlyIds(purchasedPlanId)) {
                                 if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
-                            } else if (isInactiveSixMonthPlan(purchasedPlanId)) {
+                            } else if (containsInInactiveSixMonthlyIds(purchasedPlanId)) {
                                 if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
-                            } else if (isInactiveWeeklyPlan(purchasedPlanId)) {
+                            } else if (containsInInactiveWeeklyIds(purchasedPlanId)) {
                                 if (!isSubscriptionExpired(purchasedPlanId, pref.getPurchaseTime())) {
                                     resetPurchaseState(false, purchaseType);
                                 }
@@ -2959,26 +2959,26 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 purchaseMode = 3;
                 updatePurchaseUi();
 
-            } else if (isWeeklySku(purchasedPlanId)) {
+            } else if (containsInInactiveWeeklyIds(purchasedPlanId)) {
                 selectedPurchaseType = subscriptionLabel;
                 selectedWeeklySku = purchasedPlanId;
                 purchaseMode = 5;
                 updatePurchaseUi();
                 showMainPanel();
 
-            } else if (isMonthlySku(purchasedPlanId)) {
+            } else if (containsInInactiveMonthlyIds(purchasedPlanId)) {
                 selectedPurchaseType = subscriptionLabel;
                 selectedMonthlySku = purchasedPlanId;
                 purchaseMode = 1;
                 updatePurchaseUi();
 
-            } else if (isSixMonthlySku(purchasedPlanId)) {
+            } else if (containsInInactiveSixMonthlyIds(purchasedPlanId)) {
                 selectedPurchaseType = subscriptionLabel;
                 selectedSixMonthlySku = purchasedPlanId;
                 purchaseMode = 2;
                 updatePurchaseUi();
 
-            } else if (isYearlySku(purchasedPlanId)) {
+            } else if (containsInInactiveTwelveMonthlyIds(purchasedPlanId)) {
                 selectedPurchaseType = subscriptionLabel;
                 selectedYearlySku = purchasedPlanId;
                 purchaseMode = 3;
