@@ -4082,7 +4082,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.support, R.id.SuccessSupport:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openCustomTab(hostActivity, supportLink);
+                        openUrl(hostActivity, supportLink);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -4092,7 +4092,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.faq, R.id.SuccessFaq:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openCustomTab(hostActivity, faqLink);
+                        openUrl(hostActivity, faqLink);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -4104,7 +4104,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
                         // The terms of use link opens the URL held in expiryText.
-                        openCustomTab(hostActivity, expiryText);
+                        openUrl(hostActivity, expiryText);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -4114,7 +4114,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.txtViewPrivacyPolicyLink, R.id.txtSuccessPrivacyPolicyLink:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openCustomTab(hostActivity, privacyPolicyLink);
+                        openUrl(hostActivity, privacyPolicyLink);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();

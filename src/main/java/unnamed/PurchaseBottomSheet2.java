@@ -3366,7 +3366,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     isClickEnabled = false;
                     activePlanId2 = buttonStateA;
                     logPurchaseClick();
-                    if (isLifetimeSelected()) {
+                    if (isPlanSelected()) {
                         startInAppPurchase();
                     }
                 }
@@ -3381,7 +3381,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.SuccessSupport:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, supportLink2);
+                        AppUtils2.openCustomTab(hostActivity, supportLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -3392,7 +3392,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.SuccessFaq:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, faqLink2);
+                        AppUtils2.openCustomTab(hostActivity, faqLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -3404,7 +3404,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     isClickEnabled = false;
                     // Tapping the one-time option while lifetime is already selected does nothing
                     // beyond restarting the countdown.
-                    if (!isLifetimeSelected()) {
+                    if (!isPlanSelected()) {
                         activePlanId2 = buttonStateA;
                         planType = 0;
 
@@ -3415,7 +3415,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         // This is checked again after planType is set to 0 and the views are
                         // refreshed. The purchase starts only if that state really reads as
                         // lifetime.
-                        if (isLifetimeSelected()) {
+                        if (isPlanSelected()) {
                             // The flag is set before the purchase call, so it is already true when
                             // any callback from that call arrives.
                             hasRequestedPurchase = true;
@@ -3440,7 +3440,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     logPurchaseClick();
                     // This is the same lifetime check as the one-time container, but here the plan
                     // is selected even if lifetime was already chosen.
-                    if (isLifetimeSelected()) {
+                    if (isPlanSelected()) {
                         hasRequestedPurchase = true;
 
                         startInAppPurchase();
@@ -3454,7 +3454,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.txtSuccessPrivacyPolicyLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, privacyPolicyLink2);
+                        AppUtils2.openCustomTab(hostActivity, privacyPolicyLink2);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -3465,7 +3465,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             case R.id.txtSuccessTermsOfUseLink:
                 if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                     try {
-                        openLink(hostActivity, monthlyFormatText);
+                        AppUtils2.openCustomTab(hostActivity, monthlyFormatText);
                     } catch (Exception e) {
                         Toast.makeText(hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -5825,7 +5825,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 case 1:
                     showSecondaryPlanSection();
                     if (annualPlanLayout != null) {
-                        applyBrownBorder(annualPlanLayout, accentColorHex, borderColorName);
+                        applyOfferBorder(annualPlanLayout, accentColorHex, borderColorName);
                     }
 
                     if (annualPlanCard != null) {
@@ -5847,7 +5847,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     showSecondaryPlanSection();
 
                     if (layoutPlanQuarterly != null) {
-                        applyBrownBorder(layoutPlanQuarterly, accentColorHex, borderColorName);
+                        applyOfferBorder(layoutPlanQuarterly, accentColorHex, borderColorName);
                     }
 
                     if (sixMonthCard != null) {
@@ -5865,7 +5865,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 case 3:
                     showSecondaryPlanSection();
                     if (layoutPlanYearly != null) {
-                        applyBrownBorder(layoutPlanYearly, accentColorHex, borderColorName);
+                        applyOfferBorder(layoutPlanYearly, accentColorHex, borderColorName);
                     }
 
                     if (bannerCard != null) {
@@ -5903,7 +5903,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 case 5:
                     showSecondaryPlanSection();
                     if (festivalPlanLayout != null) {
-                        applyBrownBorder(festivalPlanLayout, accentColorHex, borderColorName);
+                        applyOfferBorder(festivalPlanLayout, accentColorHex, borderColorName);
                     }
                     if (cardPlanYearlyBest != null) {
                         cardPlanYearlyBest.setCardElevation(5f);
