@@ -29,6 +29,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
 import com.android.billingclient.api.ProductDetails.PricingPhases;
 import com.bumptech.glide.request.ResourceCallback;
 import com.facebook.appevents.AppEventsLogger;
@@ -291,22 +293,22 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static long getPriceMicros(String productId) {
         long price = 0L;
         try {
-            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            ProductDetails productDetails = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
             if (productDetails != null) {
-                List offers = productDetails.offerDetails;
-                if (productDetails.getOneTimeOffer() != null) {
-                    return productDetails.getOneTimeOffer().priceAmountMicros;
+                List offers = productDetails.getSubscriptionOfferDetails();
+                if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                    return productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (offer != null) {
-                        PricingPhases pricingPhases = offer.pricingPhases;
+                        PricingPhases pricingPhases = offer.getPricingPhases();
                         if (pricingPhases != null) {
-                            ArrayList phases = pricingPhases.phases;
+                            List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
-                                PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                PricingPhase priceInfo = (PricingPhase) phases.get(0);
                                 if (priceInfo != null) {
-                                    price = priceInfo.priceAmountMicros;
+                                    price = priceInfo.getPriceAmountMicros();
                                 }
                             }
                         }
@@ -327,28 +329,28 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public static long getRawPriceMicros(String productId) {
         long price = 0L;
         try {
-            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            ProductDetails productDetails = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
             if (productDetails != null) {
-                List offers = productDetails.offerDetails;
-                if (productDetails.getOneTimeOffer() != null) {
-                    return productDetails.getOneTimeOffer().priceAmountMicros;
+                List offers = productDetails.getSubscriptionOfferDetails();
+                if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                    return productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (offer != null) {
-                        PricingPhases pricingPhases = offer.pricingPhases;
+                        PricingPhases pricingPhases = offer.getPricingPhases();
                         if (pricingPhases != null) {
-                            ArrayList phases = pricingPhases.phases;
+                            List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
                                 if (phases.size() > 1) {
-                                    PriceInfo priceInfo = (PriceInfo) phases.get(phases.size() - 1);
+                                    PricingPhase priceInfo = (PricingPhase) phases.get(phases.size() - 1);
                                     if (priceInfo != null) {
-                                        return priceInfo.priceAmountMicros;
+                                        return priceInfo.getPriceAmountMicros();
                                     }
                                 } else {
-                                    PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                    PricingPhase priceInfo = (PricingPhase) phases.get(0);
                                     if (priceInfo != null) {
-                                        price = priceInfo.priceAmountMicros;
+                                        price = priceInfo.getPriceAmountMicros();
                                     }
                                 }
                             }
@@ -373,13 +375,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         AdManager.getInstance().getClass();
         int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         try {
-            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            ProductDetails productDetails = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
             if (productDetails != null) {
-                List offers = productDetails.offerDetails;
-                if (productDetails.getOneTimeOffer() != null) {
-                    long priceAmountMicros = productDetails.getOneTimeOffer().priceAmountMicros;
-                    String currencyCode = productDetails.getOneTimeOffer().priceCurrencyCode;
-                    String formattedPrice = productDetails.getOneTimeOffer().formattedPrice;
+                List offers = productDetails.getSubscriptionOfferDetails();
+                if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                    long priceAmountMicros = productDetails.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                    String currencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                    String formattedPrice = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     if (purchaseValueInMicros == 1) {
                         return "" + priceAmountMicros;
                     }
@@ -387,22 +389,22 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             ? formattedPrice.replace(currencyCode, "").replaceAll("[^\\d.,]", "").trim() : formattedPrice;
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (offer != null) {
-                        PricingPhases pricingPhases = offer.pricingPhases;
+                        PricingPhases pricingPhases = offer.getPricingPhases();
                         if (pricingPhases != null) {
-                            ArrayList phases = pricingPhases.phases;
+                            List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
-                                PriceInfo priceInfo;
+                                PricingPhase priceInfo;
                                 if (phases.size() > 1) {
-                                    priceInfo = (PriceInfo) phases.get(phases.size() - 1);
+                                    priceInfo = (PricingPhase) phases.get(phases.size() - 1);
                                 } else {
-                                    priceInfo = (PriceInfo) phases.get(0);
+                                    priceInfo = (PricingPhase) phases.get(0);
                                 }
                                 if (priceInfo != null) {
-                                    long priceAmountMicros = priceInfo.priceAmountMicros;
-                                    String currencyCode = priceInfo.priceCurrencyCode;
-                                    String formattedPrice = priceInfo.formattedPrice;
+                                    long priceAmountMicros = priceInfo.getPriceAmountMicros();
+                                    String currencyCode = priceInfo.getPriceCurrencyCode();
+                                    String formattedPrice = priceInfo.getFormattedPrice();
                                     if (purchaseValueInMicros == 1) {
                                         return "" + priceAmountMicros;
                                     }
@@ -427,24 +429,24 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public static String getCurrencyCode(String productId) {
         try {
-            ProductDetails2 productDetails = AppGlobals.getCachedProductDetails(productId);
+            ProductDetails productDetails = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
             if (productDetails != null) {
-                List offers = productDetails.offerDetails;
-                if (productDetails.getOneTimeOffer() != null) {
-                    String currencyCode = productDetails.getOneTimeOffer().priceCurrencyCode;
+                List offers = productDetails.getSubscriptionOfferDetails();
+                if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                    String currencyCode = productDetails.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                     if (currencyCode != null && !currencyCode.isEmpty()) {
                         return currencyCode;
                     }
                 } else if (offers != null && !offers.isEmpty()) {
-                    OfferDetails offer = (OfferDetails) offers.get(0);
+                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (offer != null) {
-                        PricingPhases pricingPhases = offer.pricingPhases;
+                        PricingPhases pricingPhases = offer.getPricingPhases();
                         if (pricingPhases != null) {
-                            ArrayList phases = pricingPhases.phases;
+                            List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
-                                PriceInfo priceInfo = (PriceInfo) phases.get(0);
+                                PricingPhase priceInfo = (PricingPhase) phases.get(0);
                                 if (priceInfo != null) {
-                                    String currencyCode = priceInfo.priceCurrencyCode;
+                                    String currencyCode = priceInfo.getPriceCurrencyCode();
                                     if (currencyCode != null) {
                                         return currencyCode;
                                     }
@@ -1069,7 +1071,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
         parameters.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
         parameters.putString("is_pro_user", AppPreferences.getInstance().isBillingEnabled() ? "1" : "0");
-        ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
+        ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
         if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
             ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
         } else {
@@ -1794,7 +1796,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 parameters.putString("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
                 parameters.putString("is_pro_user", !AppPreferences.getInstance().isBillingEnabled() ? "0" : "1");
                 parameters.putString("design_count", "" + AppUtils2.getDesignCount());
-                ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
+                ((MixpanelAPI) third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
                     ((MixpanelAPI) third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
@@ -2680,7 +2682,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 }
                 ((MixpanelAPI) this.third).getPeople().set("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
                 ((MixpanelAPI) this.third).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
-                ((MixpanelAPI) this.third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().getCalendarSyncStatus());
+                ((MixpanelAPI) this.third).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
                     ((MixpanelAPI) this.third).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());
                 } else {
