@@ -35,6 +35,7 @@ import android.view.Choreographer;
 
 import androidx.core.graphics.drawable.IconCompat;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetails.PricingPhase;
 import com.android.billingclient.api.ProductDetails.PricingPhases;
 import com.facebook.appevents.AppEventsLogger;
@@ -45,6 +46,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import com.smartlook.android.core.api.Smartlook;
 import com.smartlook.android.core.api.model.Properties;
 import com.ui.PlanWizApplication;
@@ -328,16 +330,16 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public static long getPriceMicros(final String productId) {
         long priceAmountMicros = 0L;
         try {
-            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            final ProductDetails productSubscription = Logger2.getProductSubscription(productId);
             if (productSubscription != null) {
-                final List offers = productSubscription.subscriptionOffers;
-                if (productSubscription.getOneTimeOffer() != null) {
-                    return productSubscription.getOneTimeOffer().priceAmountMicros;
+                final List offers = productSubscription.getSubscriptionOfferDetails();
+                if (productSubscription.getOneTimePurchaseOfferDetails() != null) {
+                    return productSubscription.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    final ProductDetails.SubscriptionOfferDetails subscriptionOffer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (subscriptionOffer != null) {
-                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        final PricingPhases pricingPhases = subscriptionOffer.getPricingPhases();
                         if (pricingPhases != null) {
                             final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
@@ -366,16 +368,16 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public static long getFinalPriceMicros(final String productId) {
         long priceAmountMicros = 0L;
         try {
-            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            final ProductDetails productSubscription = Logger2.getProductSubscription(productId);
             if (productSubscription != null) {
-                final List offers = productSubscription.subscriptionOffers;
-                if (productSubscription.getOneTimeOffer() != null) {
-                    return productSubscription.getOneTimeOffer().priceAmountMicros;
+                final List offers = productSubscription.getSubscriptionOfferDetails();
+                if (productSubscription.getOneTimePurchaseOfferDetails() != null) {
+                    return productSubscription.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    final ProductDetails.SubscriptionOfferDetails subscriptionOffer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (subscriptionOffer != null) {
-                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        final PricingPhases pricingPhases = subscriptionOffer.getPricingPhases();
                         if (pricingPhases != null) {
                             final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
@@ -414,13 +416,13 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         AdManager.getInstance();
         final int purchaseValueInMicros = AdManager.getEventsConfig().getPurchaseValueInMicros();
         try {
-            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            final ProductDetails productSubscription = Logger2.getProductSubscription(productId);
             if (productSubscription != null) {
-                final List offers = productSubscription.subscriptionOffers;
-                if (productSubscription.getOneTimeOffer() != null) {
-                    final long priceMicros = productSubscription.getOneTimeOffer().priceAmountMicros;
-                    final String currencyCode = productSubscription.getOneTimeOffer().currencyCode;
-                    final String formattedPrice = productSubscription.getOneTimeOffer().formattedPrice;
+                final List offers = productSubscription.getSubscriptionOfferDetails();
+                if (productSubscription.getOneTimePurchaseOfferDetails() != null) {
+                    final long priceMicros = productSubscription.getOneTimePurchaseOfferDetails().getPriceAmountMicros();
+                    final String currencyCode = productSubscription.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
+                    final String formattedPrice = productSubscription.getOneTimePurchaseOfferDetails().getFormattedPrice();
                     if (purchaseValueInMicros == 1) {
                         return "" + priceMicros;
                     }
@@ -431,9 +433,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                     return formattedPrice;
                 }
                 if (offers != null && !offers.isEmpty()) {
-                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    final ProductDetails.SubscriptionOfferDetails subscriptionOffer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (subscriptionOffer != null) {
-                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        final PricingPhases pricingPhases = subscriptionOffer.getPricingPhases();
                         if (pricingPhases != null) {
                             final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
@@ -478,19 +480,19 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      */
     public static String getCurrencyCode(final String productId) {
         try {
-            final ProductSubscription productSubscription = Logger2.getProductSubscription(productId);
+            final ProductDetails productSubscription = Logger2.getProductSubscription(productId);
             if (productSubscription != null) {
-                final List offers = productSubscription.subscriptionOffers;
-                if (productSubscription.getOneTimeOffer() != null) {
-                    final String currencyCode = productSubscription.getOneTimeOffer().currencyCode;
+                final List offers = productSubscription.getSubscriptionOfferDetails();
+                if (productSubscription.getOneTimePurchaseOfferDetails() != null) {
+                    final String currencyCode = productSubscription.getOneTimePurchaseOfferDetails().getPriceCurrencyCode();
                     if (currencyCode != null && !currencyCode.isEmpty()) {
                         return currencyCode;
                     }
                 }
                 else if (offers != null && !offers.isEmpty()) {
-                    final SubscriptionOffer subscriptionOffer = (SubscriptionOffer) offers.get(0);
+                    final ProductDetails.SubscriptionOfferDetails subscriptionOffer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
                     if (subscriptionOffer != null) {
-                        final PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+                        final PricingPhases pricingPhases = subscriptionOffer.getPricingPhases();
                         if (pricingPhases != null) {
                             final List phases = pricingPhases.getPricingPhaseList();
                             if (phases != null && !phases.isEmpty()) {
@@ -520,9 +522,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      */
     public static String getProductId(final PurchaseInfo commandItem) {
         if (commandItem != null) {
-            final String json = commandItem.json;
+            final String json = commandItem.originalJson;
             if (json != null && !json.isEmpty()) {
-                final ProductProperties productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json);
+                final JsonObject productProperties = (JsonObject) GsonProvider.fromJson(JsonUtils.getGson(), JsonObject.class, json);
                 if (productProperties != null && productProperties.get("productId") != null && productProperties.get("productId").getAsString() != null && !productProperties.get("productId").getAsString().isEmpty()) {
                     return productProperties.get("productId").getAsString();
                 }
@@ -537,9 +539,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      */
     public static long getProductQuantity(final PurchaseInfo commandItem) {
         if (commandItem != null) {
-            final String json = commandItem.json;
+            final String json = commandItem.originalJson;
             if (json != null && !json.isEmpty()) {
-                final ProductProperties productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json);
+                final JsonObject productProperties = (JsonObject) GsonProvider.fromJson(JsonUtils.getGson(), JsonObject.class, json);
                 if (productProperties != null && productProperties.get("quantity") != null && productProperties.get("quantity").getAsString() != null && !productProperties.get("quantity").getAsString().isEmpty()) {
                     return productProperties.get("quantity").getAsLong();
                 }
@@ -748,9 +750,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         final String productId = getProductId(commandItem);
         if (productId != null && !productId.isEmpty()) {
             String json;
-            ProductProperties productProperties;
+            JsonObject productProperties;
             String quantity;
-            if (commandItem != null && (json = commandItem.json) != null && !json.isEmpty() && (productProperties = (ProductProperties) GsonProvider.fromJson(JsonUtils.getGson(), ProductProperties.class, json)) != null && productProperties.get("quantity") != null && productProperties.get("quantity").getAsString() != null && !productProperties.get("quantity").getAsString().isEmpty()) {
+            if (commandItem != null && (json = commandItem.originalJson) != null && !json.isEmpty() && (productProperties = (JsonObject) GsonProvider.fromJson(JsonUtils.getGson(), JsonObject.class, json)) != null && productProperties.get("quantity") != null && productProperties.get("quantity").getAsString() != null && !productProperties.get("quantity").getAsString().isEmpty()) {
                 quantity = productProperties.get("quantity").getAsString();
             }
             else {
@@ -1408,8 +1410,8 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                     bundle.putString("onboarding_user_id", "" + AppPreferences.getInstance().getOnboardingUserId());
                 }
                 bundle.putString("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
-                bundle.putString("role_selection", SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
-                bundle.putString("reminders_count", "" + AppPreferences.getInstance().getRemindersCount());
+                bundle.putString("role_selection", OnboardingQuestionFragment.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
+                bundle.putString("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
                 bundle.putString("is_pro_user", !AppPreferences.getInstance().isBillingSupported() ? "0" : proValue);
                 bundle.putString("design_count", "" + ContextUtils.getDesignCount());
                 ((MixpanelAPI)this.delegate).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
@@ -1554,10 +1556,10 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 mixpanelClient.getPeople().set("is_pro_user", AppPreferences.getInstance().isBillingSupported() ? "1" : "0");
                 ((MixpanelAPI)this.delegate).getPeople().set("design_count", ContextUtils.getDesignCount());
                 if (bundle != null && bundle.getString("role_selection") != null && !bundle.getString("role_selection").isEmpty()) {
-                    ((MixpanelAPI)this.delegate).getPeople().set("role_selection", SurveyAnswers.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
+                    ((MixpanelAPI)this.delegate).getPeople().set("role_selection", OnboardingQuestionFragment.selectedAnsTextForAnalytics(bundle.getString("role_selection")));
                 }
                 ((MixpanelAPI)this.delegate).getPeople().set("app_open_count", "" + AppPreferences.getInstance().getAppOpenCount());
-                ((MixpanelAPI)this.delegate).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getRemindersCount());
+                ((MixpanelAPI)this.delegate).getPeople().set("reminders_count", "" + AppPreferences.getInstance().getAppReminderCount());
                 ((MixpanelAPI)this.delegate).getPeople().set("calendar_sync", "" + AppPreferences.getInstance().isCalendarSyncEnabled());
                 if (AppPreferences.getInstance().getUserSegment() != null && !AppPreferences.getInstance().getUserSegment().isEmpty()) {
                     ((MixpanelAPI)this.delegate).getPeople().set("user_segment", "" + AppPreferences.getInstance().getUserSegment());

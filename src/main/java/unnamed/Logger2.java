@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 
 import androidx.work.impl.WorkDatabase;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetails.PricingPhase;
 import com.android.billingclient.api.ProductDetails.PricingPhases;
 import java.io.ByteArrayInputStream;
@@ -92,13 +93,13 @@ public abstract class Logger2 extends AppLogger {
             }
 
             try {
-                List<SubscriptionOffer> tempOfferList = new ArrayList<>(BillingManager.getInstance().getProductDetailsList(productId));
+                List<ProductDetails.SubscriptionOfferDetails> tempOfferList = new ArrayList<>(BillingManager.getInstance().getProductDetailsList(productId));
                 if (tempOfferList.size() > 0) {
                     for (int index = 0; index < tempOfferList.size() - 1; index++) {
                         if (tempOfferList.get(index) != null) {
-                            SubscriptionOffer offer = tempOfferList.get(index);
+                            ProductDetails.SubscriptionOfferDetails offer = tempOfferList.get(index);
                             if (offer != null) {
-                                String offerId = offer.offerId;
+                                String offerId = offer.getOfferId();
                                 if (offerId != null && !offerId.isEmpty()) {
                                     hasValidOffers = true;
                                     break;
@@ -803,7 +804,7 @@ public abstract class Logger2 extends AppLogger {
             String from,
             Activity activity
     ) {
-        SubscriptionOffer offer = findOfferForFreeTrial(
+        ProductDetails.SubscriptionOfferDetails offer = findOfferForFreeTrial(
                 productSubscription,
                 screenName,
                 from + "> getOfferText() \n",
@@ -811,11 +812,11 @@ public abstract class Logger2 extends AppLogger {
         );
         if (offer != null) {
             try {
-                if (offer.pricingPhases != null
-                        && offer.pricingPhases.getPricingPhaseList() != null
-                        && offer.pricingPhases.getPricingPhaseList().size() > 0) {
+                if (offer.getPricingPhases() != null
+                        && offer.getPricingPhases().getPricingPhaseList() != null
+                        && offer.getPricingPhases().getPricingPhaseList().size() > 0) {
                     List<PricingPhase> tempPriceList =
-                            new ArrayList<>(offer.pricingPhases.getPricingPhaseList());
+                            new ArrayList<>(offer.getPricingPhases().getPricingPhaseList());
                     if (tempPriceList.get(0) != null) {
                         PricingPhase pricingPhase = tempPriceList.get(0);
                         if (pricingPhase != null) {
@@ -883,7 +884,7 @@ public abstract class Logger2 extends AppLogger {
             String productSubscription,
             String screenName
     ) {
-        SubscriptionOffer offer = findOfferForFreeTrial(
+        ProductDetails.SubscriptionOfferDetails offer = findOfferForFreeTrial(
                 productSubscription,
                 "PURCHASE_OFFER_SCREEN",
                 screenName + "> getOfferText() \n",
@@ -892,10 +893,10 @@ public abstract class Logger2 extends AppLogger {
 
         if (offer != null) {
             try {
-                if (offer.pricingPhases != null
-                        && offer.pricingPhases.getPricingPhaseList() != null
-                        && offer.pricingPhases.getPricingPhaseList().size() > 0) {
-                    List<PricingPhase> tempPriceList = new ArrayList<>(offer.pricingPhases.getPricingPhaseList());
+                if (offer.getPricingPhases() != null
+                        && offer.getPricingPhases().getPricingPhaseList() != null
+                        && offer.getPricingPhases().getPricingPhaseList().size() > 0) {
+                    List<PricingPhase> tempPriceList = new ArrayList<>(offer.getPricingPhases().getPricingPhaseList());
 
                     if (tempPriceList.get(0) != null) {
                         PricingPhase pricingPhase = tempPriceList.get(0);
@@ -943,14 +944,14 @@ public abstract class Logger2 extends AppLogger {
         try {
             switch (planType) {
                 case BASE_PLAN -> {
-                    SubscriptionOffer response = getBasePlanFromSubsId(
+                    ProductDetails.SubscriptionOfferDetails response = getBasePlanFromSubsId(
                             productSubscription,
                             screenName,
                             position + "> getOfferToken() \n",
                             activity
                     );
-                    if (response != null && response.offerToken != null) {
-                        return response.offerToken;
+                    if (response != null && response.getOfferToken() != null) {
+                        return response.getOfferToken();
                     }
                     ContextUtils.logBillingState(
                             activity,
@@ -963,14 +964,14 @@ public abstract class Logger2 extends AppLogger {
                 }
 
                 case OFFER_PLAN -> {
-                    SubscriptionOffer response = getValidOfferPlanFromSubsId(
+                    ProductDetails.SubscriptionOfferDetails response = getValidOfferPlanFromSubsId(
                             productSubscription,
                             screenName,
                             position + "> getOfferToken() \n",
                             activity
                     );
-                    if (response != null && response.offerToken != null) {
-                        return response.offerToken;
+                    if (response != null && response.getOfferToken() != null) {
+                        return response.getOfferToken();
                     }
                     ContextUtils.logBillingState(
                             activity,
@@ -1001,7 +1002,7 @@ public abstract class Logger2 extends AppLogger {
      * Only the offer at index 0 can be returned, and only when its offerId is non-empty. Every
      * other path returns null.
      */
-    public static SubscriptionOffer findOfferForFreeTrial(
+    public static ProductDetails.SubscriptionOfferDetails findOfferForFreeTrial(
             String productSubscription,
             String screenName,
             String from,
@@ -1012,17 +1013,17 @@ public abstract class Logger2 extends AppLogger {
                 BillingManager.getInstance().productDetailsMap.get(productSubscription) !=
                         null) {
             try {
-                ProductSubscription productSubs = (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
+                ProductDetails productSubs = (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productSubscription);
 
-                if (productSubs != null && productSubs.offerList != null && productSubs.offerList.size() > 0) {
-                    List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubs.offerList);
+                if (productSubs != null && productSubs.getSubscriptionOfferDetails() != null && productSubs.getSubscriptionOfferDetails().size() > 0) {
+                    List<ProductDetails.SubscriptionOfferDetails> tempOfferList = new ArrayList<>(productSubs.getSubscriptionOfferDetails());
 
                     for (int index = 0; index < tempOfferList.size() - 1; index++) {
                         if (tempOfferList.get(index) != null) {
-                            SubscriptionOffer offer = tempOfferList.get(index);
+                            ProductDetails.SubscriptionOfferDetails offer = tempOfferList.get(index);
 
                             if (offer != null) {
-                                String offerId = offer.offerId;
+                                String offerId = offer.getOfferId();
 
                                 if (offerId != null && !offerId.isEmpty()) {
                                     if (index == 0) {
@@ -1115,14 +1116,14 @@ public abstract class Logger2 extends AppLogger {
      * Returns the cached product details. Returns null, and logs, when the product or its details
      * are absent.
      */
-    public static ProductDetailsInfo getOneTimeOfferProductDetails(
+    public static ProductDetails.OneTimePurchaseOfferDetails getOneTimeOfferProductDetails(
             String productSubscription,
             String screenName,
             String from,
             Activity context
     ) {
         String requestStr = "";
-        ProductSubscription productSubscriptionResponse = null;
+        ProductDetails productSubscriptionResponse = null;
         if (BillingManager.getInstance().productDetailsMap == null ||
                 BillingManager.getInstance().productDetailsMap.isEmpty() ||
                 BillingManager.getInstance().productDetailsMap.get(productSubscription) == null
@@ -1139,11 +1140,11 @@ public abstract class Logger2 extends AppLogger {
 
         try {
             productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productDetailsMap
+                    (ProductDetails) BillingManager.getInstance().productDetailsMap
                             .get(productSubscription);
 
             if (productSubscriptionResponse == null ||
-                    productSubscriptionResponse.getProductDetails() == null) {
+                    productSubscriptionResponse.getOneTimePurchaseOfferDetails() == null) {
                 ContextUtils.logBillingState(
                         context,
                         screenName,
@@ -1154,7 +1155,7 @@ public abstract class Logger2 extends AppLogger {
                 );
                 return null;
             }
-            return productSubscriptionResponse.getProductDetails();
+            return productSubscriptionResponse.getOneTimePurchaseOfferDetails();
         } catch (Throwable exception) {
             exception.printStackTrace();
             ContextUtils.logBillingState(
@@ -1172,9 +1173,9 @@ public abstract class Logger2 extends AppLogger {
         return null;
     }
 
-    public static PricingPhase getFirstPricingPhase(SubscriptionOffer offer, String screenName, String from, Activity context) {
+    public static PricingPhase getFirstPricingPhase(ProductDetails.SubscriptionOfferDetails offer, String screenName, String from, Activity context) {
         try {
-            PricingPhases pricingPhases = offer.pricingPhases;
+            PricingPhases pricingPhases = offer.getPricingPhases();
             if (pricingPhases != null) {
                 List phaseList = pricingPhases.getPricingPhaseList();
                 if (phaseList != null && phaseList.size() > 0) {
@@ -1822,17 +1823,17 @@ public abstract class Logger2 extends AppLogger {
         }
 
         try {
-            ProductSubscription productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
-            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
-                    productSubscriptionResponse.offerList.size() > 0) {
-                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+            ProductDetails productSubscriptionResponse =
+                    (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.getSubscriptionOfferDetails() != null &&
+                    productSubscriptionResponse.getSubscriptionOfferDetails().size() > 0) {
+                List<ProductDetails.SubscriptionOfferDetails> tempOfferList = new ArrayList<>(productSubscriptionResponse.getSubscriptionOfferDetails());
                 tempOfferList.size();
                 int lastIndex = tempOfferList.size() - 1;
                 if (lastIndex >= 0) {
-                    SubscriptionOffer response = tempOfferList.get(lastIndex);
+                    ProductDetails.SubscriptionOfferDetails response = tempOfferList.get(lastIndex);
                     if (response != null) {
-                        PricingPhases pricingPhases = response.pricingPhases;
+                        PricingPhases pricingPhases = response.getPricingPhases();
                         if (pricingPhases != null) {
                             List phaseList = pricingPhases.getPricingPhaseList();
                             if (phaseList != null && phaseList.size() > 0) {
@@ -1861,7 +1862,7 @@ public abstract class Logger2 extends AppLogger {
     /**
      * The base plan is taken to be the last entry of offerList.
      */
-    public static SubscriptionOffer getBasePlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
+    public static ProductDetails.SubscriptionOfferDetails getBasePlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 ||
                 BillingManager.getInstance().productDetailsMap.get(productSubscription) == null) {
             if (BillingManager.getInstance().isBillingConnected() &&
@@ -1873,13 +1874,13 @@ public abstract class Logger2 extends AppLogger {
             return null;
         }
 
-        ProductSubscription productSubscriptionResponse = null;
+        ProductDetails productSubscriptionResponse = null;
         try {
             productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
-            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
-                    productSubscriptionResponse.offerList.size() > 0) {
-                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+                    (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.getSubscriptionOfferDetails() != null &&
+                    productSubscriptionResponse.getSubscriptionOfferDetails().size() > 0) {
+                List<ProductDetails.SubscriptionOfferDetails> tempOfferList = new ArrayList<>(productSubscriptionResponse.getSubscriptionOfferDetails());
 
                 int lastIndex = tempOfferList.size() - 1;
                 if (lastIndex >= 0) {
@@ -1901,8 +1902,8 @@ public abstract class Logger2 extends AppLogger {
      * An offer tagged "p1" wins. Failing that, the index-0 offer is kept if it has an offerId and
      * tags. After an exception the fallback found so far is returned.
      */
-    public static SubscriptionOffer getValidOfferPlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
-        SubscriptionOffer offer = null;
+    public static ProductDetails.SubscriptionOfferDetails getValidOfferPlanFromSubsId(String productSubscription, String screenName, String position, Activity context) {
+        ProductDetails.SubscriptionOfferDetails offer = null;
 
         if (BillingManager.getInstance().productDetailsMap == null || BillingManager.getInstance().productDetailsMap.size() == 0 ||
                 BillingManager.getInstance().productDetailsMap.get(productSubscription) == null) {
@@ -1916,20 +1917,20 @@ public abstract class Logger2 extends AppLogger {
         }
 
         try {
-            ProductSubscription productSubscriptionResponse =
-                    (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productSubscription);
-            if (productSubscriptionResponse != null && productSubscriptionResponse.offerList != null &&
-                    productSubscriptionResponse.offerList.size() > 0) {
-                List<SubscriptionOffer> tempOfferList = new ArrayList<>(productSubscriptionResponse.offerList);
+            ProductDetails productSubscriptionResponse =
+                    (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productSubscription);
+            if (productSubscriptionResponse != null && productSubscriptionResponse.getSubscriptionOfferDetails() != null &&
+                    productSubscriptionResponse.getSubscriptionOfferDetails().size() > 0) {
+                List<ProductDetails.SubscriptionOfferDetails> tempOfferList = new ArrayList<>(productSubscriptionResponse.getSubscriptionOfferDetails());
 
                 for (int i = 0; i < tempOfferList.size() - 1; i++) {
                     if (tempOfferList.get(i) != null) {
-                        SubscriptionOffer response = tempOfferList.get(i);
+                        ProductDetails.SubscriptionOfferDetails response = tempOfferList.get(i);
 
                         if (response != null) {
-                            ArrayList<String> tags = response.tags;
+                            List<String> tags = response.getOfferTags();
 
-                            if (response.offerId != null && !response.offerId.isEmpty() &&
+                            if (response.getOfferId() != null && !response.getOfferId().isEmpty() &&
                                     tags != null && tags.size() > 0) {
                                 if (i == 0) {
                                     offer = response;
@@ -1966,10 +1967,10 @@ public abstract class Logger2 extends AppLogger {
         return null;
     }
 
-    public static ProductSubscription getProductSubscription(String productId) {
+    public static ProductDetails getProductSubscription(String productId) {
         if (BillingManager.getInstance().productDetailsMap != null && BillingManager.getInstance().productDetailsMap.size() > 0 &&
                 BillingManager.getInstance().productDetailsMap.get(productId) != null) {
-            return (ProductSubscription) BillingManager.getInstance().productDetailsMap.get(productId);
+            return (ProductDetails) BillingManager.getInstance().productDetailsMap.get(productId);
         }
 
         return null;
