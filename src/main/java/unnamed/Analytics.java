@@ -2811,11 +2811,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     /**
      * first keeps its previous token when the new data has no one-time offer or token.
      */
-    public void setPurchaseData(ProductDetails2 purchaseData) {
+    public void setPurchaseData(ProductDetails purchaseData) {
         this.third = purchaseData;
-        if (purchaseData.getOneTimeOffer() != null) {
-            purchaseData.getOneTimeOffer().getClass();
-            String offerToken = purchaseData.getOneTimeOffer().offerToken;
+        if (purchaseData.getOneTimePurchaseOfferDetails() != null) {
+            purchaseData.getOneTimePurchaseOfferDetails().getClass();
+            String offerToken = purchaseData.getOneTimePurchaseOfferDetails().offerToken;
             if (offerToken != null) {
                 first = offerToken;
             }
