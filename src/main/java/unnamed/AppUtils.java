@@ -366,7 +366,7 @@ public abstract class AppUtils extends AppUtils2 {
         Preconditions2.checkParam(arrayList, "list");
         try {
             if (arrayList.size() > 1) {
-                Collections.sort(arrayList, new SortComparator(6));
+                Collections.sort(arrayList, new ComparatorFactory(6));
             }
         } catch (Exception e) {
             e.printStackTrace();

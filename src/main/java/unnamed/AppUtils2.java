@@ -49,6 +49,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -803,7 +804,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      */
     public static GridLayoutManager createGridLayout1(Activity activity) {
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(1, 1);
+            return new GridLayoutManager(activity, 1, 1, false);
         } else {
             return null;
         }
@@ -968,8 +969,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
         if (messageSeverity != MessageSeverity.DEFAULT) {
             try {
-                AppSnackbar snackBar = AppSnackbar.make(view, message, 0);
-                SnackbarView snackBarView = snackBar.view;
+                Snackbar snackBar = Snackbar.make(view, message, 0);
+                View snackBarView = snackBar.getView();
                 snackBarView.setBackground(ColorResources.getDrawable(context, R.drawable.bg_post_scheduler_custom_snackbar));
                 TextView textView = (TextView) snackBarView.findViewById(R.id.snackbar_text);
                 textView.setTextSize(12);
@@ -997,23 +998,23 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                 }
                 textView.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R.dimen.dim_15));
                 textView.setTextColor(context.getResources().getColor(R.color.color_snackbar_text_color));
-                snackBar.duration = 0;
+                snackBar.setDuration(0);
                 snackBar.show();
             } catch (Throwable th) {
                 th.printStackTrace();
                 // Shown so the message still appears when styling fails.
-                AppSnackbar.make(view, message, 0).show();
+                Snackbar.make(view, message, 0).show();
             }
             return;
         }
-        AppSnackbar.make(view, message, 0).show();
+        Snackbar.make(view, message, 0).show();
     }
 
     public static void showSnackbarSimple(Activity activity, View view, String message) {
         try {
             if (!isContextAlive(activity) || view == null || message == null || message.isEmpty())
                 return;
-            AppSnackbar.make(view, message, 0).show();
+            Snackbar.make(view, message, 0).show();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -1039,7 +1040,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      */
     public static GridLayoutManager createGridLayout2(Activity activity) {
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(2, 1);
+            return new GridLayoutManager(activity, 2, 1, false);
         } else {
             return null;
         }
@@ -1050,7 +1051,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      */
     public static GridLayoutManager createGridLayout3(Activity activity) {
         if (isContextAlive(activity)) {
-            return new GridLayoutManager(3, 1);
+            return new GridLayoutManager(activity, 3, 1, false);
         } else {
             return null;
         }
@@ -1288,14 +1289,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             if (sessionToken != null && sessionToken.length() != 0) {
                 UserProfileRequest userProfileRequest = new UserProfileRequest(0);
                 userProfileRequest.setUserId(AppPreferences.getInstance().getUserId());
-                userProfileRequest.initAppId();
+                userProfileRequest.setDefaultAppId();
                 userProfileRequest.setUserType(AppPreferences.getInstance().getParameterUserType());
                 if (user != null) {
                     if (user.getUserRole() != null && !user.getUserRole().isEmpty()) {
-                        userProfileRequest.setUserRole(user.getUserRole());
+                        userProfileRequest.setRole(user.getUserRole());
                     }
                     if (user.getPrimaryPurpose() != null && !user.getPrimaryPurpose().isEmpty()) {
-                        userProfileRequest.setPrimaryPurpose(user.getPrimaryPurpose());
+                        userProfileRequest.setGoal(user.getPrimaryPurpose());
                     }
                     if (user.getFrequencyOfPost() != null && !user.getFrequencyOfPost().isEmpty()) {
                         userProfileRequest.setFrequencyOfPost(user.getFrequencyOfPost());
@@ -1590,7 +1591,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                         if (quickEditConfirmationBottomSheetFragment != null && quickEditConfirmationBottomSheetFragment.isAdded()) {
                             quickEditConfirmationBottomSheetFragment.dismissSheet();
                         } else if (imagePlannerFragment != null && imagePlannerFragment.isAdded()) {
-                            imagePlannerFragment.dismissSheet();
+                            imagePlannerFragment.dismissPaywall();
                         }
                     }
                 }
@@ -1603,7 +1604,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     if (quickEditConfirmationBottomSheetFragment != null && quickEditConfirmationBottomSheetFragment.isAdded()) {
                         quickEditConfirmationBottomSheetFragment.dismissSheet();
                     } else if (imagePlannerFragment != null && imagePlannerFragment.isAdded()) {
-                        imagePlannerFragment.dismissSheet();
+                        imagePlannerFragment.dismissPaywall();
                     }
                 }
             }
@@ -2563,26 +2564,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void showAnchoredSnackbar(Context context, View view, View anchorView, String message) {
         try {
             if (isContextAlive(context) && view != null && anchorView != null && message != null && !message.isEmpty()) {
-                AppSnackbar snackbar = AppSnackbar.make(view, message, 0);
-                AnchorViewListener previousListener = snackbar.anchorListener;
-                if (previousListener != null) {
-                    previousListener.detach();
-                }
-                AnchorViewListener anchorListener;
-                if (anchorView == null) {
-                    anchorListener = null;
-                } else {
-                    anchorListener = new AnchorViewListener(snackbar, anchorView);
-                    WeakHashMap viewMap = ViewHelper.viewMap;
-                    // The layout listener is added now only if attached. The attach-state listener
-                    // covers later attachment.
-                    if (anchorView.isAttachedToWindow()) {
-                        anchorView.getViewTreeObserver().addOnGlobalLayoutListener(anchorListener);
-                    }
-                    anchorView.addOnAttachStateChangeListener(anchorListener);
-                }
-                snackbar.anchorListener = anchorListener;
-                TextView textView = (TextView) snackbar.view.findViewById(R.id.snackbar_text);
+                Snackbar snackbar = Snackbar.make(view, message, 0);
+                snackbar.setAnchorView(anchorView);
+                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 if (textView != null) {
                     // Up to 5 lines without ellipsizing.
                     textView.setMaxLines(5);
