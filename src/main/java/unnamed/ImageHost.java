@@ -120,7 +120,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
 
 
     public TextView viewAllPlansView;
-    public AnalyticsEvent analyticsEvent;
+    public UpdateUserPreferencesInfo analyticsEvent;
     public DialogTarget dismissListener;
 
     public LinearLayout widthLayout, claimNowButton;
@@ -627,43 +627,43 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         if (purchaseInProgress) {
             if (purchaseInfo != null) {
                 String str2 = purchaseInfo.originalJson;
-                PurchaseResponse purchaseResponse = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getDefaultConverter(), PurchaseResponse.class, str2);
+                PurchaseResponse purchaseResponse = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getGson(), PurchaseResponse.class, str2);
                 purchaseResponse.getPurchaseID();
                 if (analyticsEvent == null) {
-                    analyticsEvent = new AnalyticsEvent();
+                    analyticsEvent = new UpdateUserPreferencesInfo();
                 }
                 analyticsEvent.setAppId(2);
                 if (AppPreferences.getInstance().getUserId() != -1) {
                     analyticsEvent.setUserId(AppPreferences.getInstance().getUserId());
                 }
-                if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryBlank()) {
+                if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
                     analyticsEvent.setCountry(DeviceInfo3.getInstance().getCountry());
                 }
-                if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageBlank()) {
-                    AnalyticsEvent analyticsEvent2 = analyticsEvent;
+                if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
+                    UpdateUserPreferencesInfo analyticsEvent2 = analyticsEvent;
                     DeviceInfo3.getInstance().getClass();
-                    analyticsEvent2.setLanguage(DeviceInfo3.getLanguage());
+                    analyticsEvent2.setLanguage(DeviceInfo3.getInstance().getLanguage());
                 }
                 if (purchaseResponse.getPurchaseID() != null) {
                     analyticsEvent.setPurchasePlan(purchaseResponse.getPurchaseID());
                 }
-                String n = Logger2.formatPurchaseDate(purchaseResponse.getPurchaseTime());
+                String n = Logger2.formatDateTime(purchaseResponse.getPurchaseTime());
                 if (n != null && !n.isEmpty()) {
                     analyticsEvent.setPurchaseDate(n);
                 }
-                analyticsEvent.setTotalDesigns(AppUtils2.getTotalDesignCount());
+                analyticsEvent.setTotalDesigns(AppUtils2.getDesignCount());
                 DeviceInfo3.getInstance().getDeviceType();
                 if (!DeviceInfo3.getInstance().getDeviceType().isEmpty()) {
                     analyticsEvent.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
                 }
-                if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionBlank()) {
+                if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
                     analyticsEvent.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
                 }
-                if (!BundleUtils2.isDeviceUuidBlank()) {
+                if (!BundleUtils2.isDeviceUuidMissing()) {
                     analyticsEvent.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
                 }
                 VolleyOwner d = VolleyOwner.getInstance();
-                AnalyticsEvent analyticsEvent3 = analyticsEvent;
+                UpdateUserPreferencesInfo analyticsEvent3 = analyticsEvent;
                 if (analyticsEvent3 != null) {
                     analyticsEvent3.toString();
                 }
@@ -713,9 +713,9 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             else {
                 Analytics2.getDefaultInstance().logEvent(bundle, "c_p_s_f_common");
             }
-            Analytics2.getDefaultInstance().logPurchaseRevenue(purchaseInfo);
-            Analytics2.getDefaultInstance().logPurchaseConversion(purchaseInfo);
-            Analytics2.getDefaultInstance().logPurchaseDetails(purchaseInfo);
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logIapEvent(purchaseInfo);
         }
     }
 
