@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.planner.journal.R;
+import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.core.graphics.Insets;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -36,7 +38,7 @@ import java.util.PriorityQueue;
  * them to the types that constructor stored. Calling a method on an instance built for another
  * role throws ClassCastException.
  */
-public final class ImageLoader implements FontSaveCallback, WindowInsetsListener, ActionModeCallback2, UploadCallbackContract {
+public final class ImageLoader implements Observer, WindowInsetsListener, androidx.appcompat.view.ActionMode.Callback, UploadCallbackContract {
     public static ConfigHolder instance;
     public Object host;
     public Object holder;
@@ -55,7 +57,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
             // Requires holder to already be the new ArrayList, because addPlaceholderColors casts
             // holder to a list.
             addPlaceholderColors();
-            placeholder=ColorUtils.getDrawable(context, R2.ob_glide_app_img_loader);
+            placeholder=ColorUtils.getDrawable(context, R.drawable.ob_glide_app_img_loader);
         }
     }
 
@@ -273,7 +275,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      */
     @Override
     public boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionModeCallbackKey, MenuItem menuItem) {
-        return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new ActionModeCallbackWrapper((Context)this.placeholder, (MenuItemHandle)menuItem));
+        return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new androidx.appcompat.view.menu.MenuItemWrapperICS((Context)this.placeholder, (androidx.core.internal.view.SupportMenuItem)menuItem));
     }
 
     /**
@@ -390,7 +392,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     }
 
     @Override
-    public void onDestroyActionMode2(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
         ((ActionMode.Callback)this.host).onDestroyActionMode(getActionModeWrapper(actionModeCallbackKey));
     }
 
@@ -428,7 +430,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Font-save role. host is the file name, holder the manager and placeholder the font item.
      */
     @Override
-    public void onFontSaved() {
+    public void onComplete() {
         String str = ObFontConfigManager.fontCacheDir;
         String fileName = (String) this.host;
         Logger2.logVerbose("ObFontConfigManager", "Font saved at:" + ViewUtils.describeFile(str + "/" + fileName));
@@ -438,7 +440,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         sb.append("/");
         sb.append(fileName);
         String savedPath = sb.toString();
-        boolean exists = FileCache.exists(savedPath);
+        boolean exists = FileCache.exists2(savedPath);
         StringBuilder message = new StringBuilder();
         message.append("Saved File Exist ? ");
         message.append(exists);
@@ -474,11 +476,11 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     @Override
     public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.host;
-        ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
         MenuMap menuMap = (MenuMap)this.holder;
         Menu menu2 = (Menu) menuMap.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
+            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
             menuMap.put(menu, menu2);
         }
         return callback.onCreateActionMode(actionModeWrapper, menu2);
@@ -496,7 +498,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
         StringBuilder builder = new StringBuilder();
         // Both templates get the same full cover URL, base URL plus file name. Only then is the
         // continuation resumed, so the waiting code sees the updated covers.
-        String coverUrl = RppRemoteExecutor.appendAndBuild(UploadPaths.baseUrl, uploadedFile, builder);
+        String coverUrl = BundleUtils.concat(UploadPaths.baseUrl, uploadedFile, builder);
         ((JournalTemplate) this.placeholder).setCoverImg(coverUrl);
         ((JournalTemplate) this.requestSource).setCoverImg(coverUrl);
         ((Continuation3) this.holder).resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
@@ -509,11 +511,11 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
     @Override
     public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback)this.host;
-        ActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
         MenuMap menuMap = (MenuMap)this.holder;
         Menu menu2 = (Menu) menuMap.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
+            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
             menuMap.put(menu, menu2);
         }
         return callback.onPrepareActionMode(actionModeWrapper, menu2);
@@ -668,7 +670,7 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      */
     @Override
     public void onFailure() {
-        ((Continuation3)this.holder).resumeWith(KotlinResult.constructor_impl(RuntimeSupport.createFailure(new Exception("Cover upload failed"))));
+        ((Continuation3)this.holder).resumeWith(KotlinResult.constructor_impl(DensityUtils.createFailure(new Exception("Cover upload failed"))));
     }
 
     /**
@@ -802,16 +804,16 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * Wrappers are matched by reference, not equals, so each callback key maps to one reused
      * wrapper. An unknown key creates and stores a new wrapper, so the list only grows.
      */
-    public ActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
-        ArrayList<ActionModeWrapper> arrayList = (ArrayList) this.requestSource;
+    public SupportActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
+        ArrayList<SupportActionModeWrapper> arrayList = (ArrayList) this.requestSource;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            ActionModeWrapper actionModeWrapper = arrayList.get(i);
+            SupportActionModeWrapper actionModeWrapper = arrayList.get(i);
             if (actionModeWrapper != null && actionModeWrapper.callbackKey == actionModeCallbackKey) {
                 return actionModeWrapper;
             }
         }
-        ActionModeWrapper actionModeWrapper2 = new ActionModeWrapper((Context) this.placeholder, actionModeCallbackKey);
+        SupportActionModeWrapper actionModeWrapper2 = new SupportActionModeWrapper((Context) this.placeholder, actionModeCallbackKey);
         arrayList.add(actionModeWrapper2);
         return actionModeWrapper2;
     }
@@ -839,14 +841,14 @@ public final class ImageLoader implements FontSaveCallback, WindowInsetsListener
      * server error appends requestSource plus a newline to the manager's accumulated error text.
      */
     @Override
-    public void onConnectionError(NetworkResult networkResult) {
+    public void onStateChanged(NetworkResult networkResult) {
         ObFontConfigManager manager = (ObFontConfigManager)holder;
         if (networkResult.offline) {
             Logger2.logWarning("ObFontConfigManager", "No internet connection");
         } else if (networkResult.serverError) {
             StringBuilder sb = new StringBuilder();
-            sb.append(manager.lastError);
-            manager.lastError = RppRemoteExecutor.appendAndBuild((String) requestSource, "\n", sb);
+            sb.append(manager.errorMessage);
+            manager.errorMessage = BundleUtils.concat((String) requestSource, "\n", sb);
             Logger2.logWarning("ObFontConfigManager", "We are unable to connect with server. Please try again !");
         }
         manager.onFontDownloaded(false);
