@@ -508,14 +508,14 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public void dismissEditor() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).hideProgress();
+        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
     }
 
     @Override
     public void showInventoryError() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).hideProgress();
+        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
         String string = ((PW_YourPlannerEditActivity) views.owner).getString(R.string.msg_query_inventory_failed);
         PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.owner;
         AppUtils2.showToast(editActivity, string);
@@ -537,7 +537,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public void finishWithPageMoved() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).hideProgress();
+        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
         TextView textView = ((PW_YourPlannerEditActivity) views.owner).messageView;
         if (textView != null) {
             String string = ((PW_YourPlannerEditActivity) views.owner).getString(R.string.page_moved);

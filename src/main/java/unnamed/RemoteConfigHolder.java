@@ -118,7 +118,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         // is set.
         SignInSyncFragment signInSyncFragment = (SignInSyncFragment) this.delegate;
         boolean booleanValue = Boolean.TRUE.booleanValue();
-        signInSyncFragment.refreshProfileUi(booleanValue);
+        signInSyncFragment.updateProfile(booleanValue);
         if (AppUtils2.isActivityAlive(signInSyncFragment.getActivity()) && signInSyncFragment.isAdded()) {
             if (signInSyncFragment.getActivity() instanceof PW_BusinessCardMainActivity) {
                 YourPlannerFragment yourPlannerFragment = ((PW_BusinessCardMainActivity) signInSyncFragment.getActivity()).yourPlannerFragment;
@@ -150,7 +150,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     public final void onDismiss() {
         SignInSyncFragment signInSyncFragment = (SignInSyncFragment) this.delegate;
         boolean booleanValue = Boolean.TRUE.booleanValue();
-        signInSyncFragment.refreshProfileUi(booleanValue);
+        signInSyncFragment.updateProfile(booleanValue);
         Dialog progressDialog = signInSyncFragment.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -160,7 +160,7 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
     @Override
     public final void refreshEditor() {
         int i = PW_YourPlannerEditActivity.DEFAULT_INT;
-        ((PW_YourPlannerEditActivity) ((PlannerHolder) this.delegate).editActivity).hideProgressBar();
+        ((PW_YourPlannerEditActivity) ((PlannerHolder) this.delegate).editActivity).dismissProgress();
     }
 
     @Override
