@@ -5,6 +5,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -2695,7 +2696,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     // From SDK 33 the runtime permission is checked. Earlier versions use the
                     // system notification toggle.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        notificationGranted = ColorUtils.checkSelfPermission(PlanWizApplication.appContext,
+                        notificationGranted = ContextCompat.checkSelfPermission(PlanWizApplication.appContext,
                                 "android.permission.POST_NOTIFICATIONS") == 0;
                     } else {
                         Context appContext = PlanWizApplication.appContext;
@@ -2703,7 +2704,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     }
                     ((MixpanelAPI) this.third).getPeople().set("notification_permission_granted", notificationGranted ? "yes" : "no");
                 }
-                UserProfile userProfile = (UserProfile) AppUtils3.fromJson(GsonProvider.getUserData(), UserProfile.class);
+                UserProfile userProfile = (UserProfile) AppUtils3.parseJson(GsonProvider.getGson(), UserProfile.class);
                 if (userProfile != null) {
                     ((MixpanelAPI) this.third).getPeople().set("signin_id", userProfile.getEmailId());
                 } else {

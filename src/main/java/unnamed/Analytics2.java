@@ -14,6 +14,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -1572,17 +1573,17 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 if (ContextUtils.isValidContext(PlanWizApplication.appContext)) {
                     boolean notificationsGranted;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        notificationsGranted = ColorResources.checkSelfPermission(PlanWizApplication.appContext, "android.permission.POST_NOTIFICATIONS") == 0;
+                        notificationsGranted = ContextCompat.checkSelfPermission(PlanWizApplication.appContext, "android.permission.POST_NOTIFICATIONS") == 0;
                     }
                     else {
                         final Context appContext = PlanWizApplication.appContext;
-                        notificationsGranted = new NotificationAccess(appContext).manager.areNotificationsEnabled();
+                        notificationsGranted = new NotificationHelper(appContext).manager.areNotificationsEnabled();
                     }
                     ((MixpanelAPI)this.delegate).getPeople().set("notification_permission_granted", notificationsGranted ? "yes" : "no");
                 }
-                final Class<SignInUser> userClass = SignInUser.class;
+                final Class<UserProfile> userClass = UserProfile.class;
                 final Gson store = JsonUtils.getConverter();
-                final SignInUser signInUser = (SignInUser) GsonProvider.parse(userClass, store, GsonProvider.readJson(store));
+                final UserProfile signInUser = (UserProfile) AppUtils3.parseJson(store, userClass);
                 // With no signed-in user, signin_id is set to an empty string rather than left at
                 // its old value.
                 if (signInUser != null) {
