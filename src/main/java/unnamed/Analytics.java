@@ -1858,7 +1858,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     @Override
     public void onCancel() {
         ((SentinelHolder2) third).accept(Boolean.TRUE);
-        DesignRequests.sendRequest((Activity) second, "doLogout", (ApiError) first, "{}", "");
+        DesignRequests.reportSignInError((Activity) second, "doLogout", (ApiError) first, "{}", "");
     }
 
     public void setPageIndicatorSelection(IntHolder selection) {

@@ -1634,7 +1634,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     @Override
     public void logout() {
         ((ResultConsumer)this.handle).accept(Boolean.TRUE);
-        DesignRequests.callMethod((Activity)this.target, "doLogout", (ApiException)this.delegate, "{}", "");
+        DesignRequests.reportSignInError((Activity)this.target, "doLogout", (ApiError)this.delegate, "{}", "");
     }
 
     /**
