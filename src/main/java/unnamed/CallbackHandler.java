@@ -78,7 +78,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
      */
     public void sendPageToEditor(PageDesign page)
     {
-        Fragment fragment = (PagePickerFragment) target;
+        Fragment fragment = (BookPreviewFragment) target;
         if(page != null)
         {
             // Identifiers are cleared before applying, so the editor receives the page without its

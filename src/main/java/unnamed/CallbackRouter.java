@@ -51,7 +51,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer {
+public final class CallbackRouter implements DialogResultListener, ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer {
    public static CallbackRouter instance;
    public Object delegate;
    @Override
@@ -145,7 +145,7 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    }
 
    @Override
-   public void onDialogButtonClick(DialogInterface i, int which) {
+   public void onResult(DialogInterface i, int which) {
       // -2 is DialogInterface.BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. The negative button only
       // cancels, and any other value does nothing.
       if (which != -2) {

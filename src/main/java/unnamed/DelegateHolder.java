@@ -21,7 +21,7 @@ import com.planner.journal.R;
 import com.ui.activity.PW_SplashActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.feature.calendar_sync.RmdWorker.ReminderDeleteWorker;
-import com.ui.fragment.link.LinkPreviewFragment;
+import com.ui.fragment.link.SelectURLDialogFragment;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * the matching object in target, and every method casts target to the type its caller expects, so
  * a method used with the wrong kind fails with ClassCastException.
  */
-public final class DelegateHolder implements DigestKeyUpdater, StepCallback, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, ActionCallback, WindowCallbackHolder {
+public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestKeyUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, ActionCallback, WindowCallbackHolder {
     public static DelegateHolder instance;
     public final int kind;
     public Object target;
@@ -270,7 +270,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                 }
                 return;
             default:
-                ((PurchaseBottomSheet3) target).showInfoDialog();
+                ((PurchaseFragmentD) target).showInfoDialog();
                 return;
         }
     }
@@ -403,7 +403,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
     }
 
     @Override
-    public void reloadPage() {
+    public void onRefresh() {
         switch (kind) {
             case 5: {
                 StickerSearchFragment fragment = (StickerSearchFragment) this.target;
@@ -411,7 +411,7 @@ public final class DelegateHolder implements DigestKeyUpdater, StepCallback, Tem
                 return;
             }
             default: {
-                WebView webView = ((LinkPreviewFragment) this.target).webView;
+                WebView webView = ((SelectURLDialogFragment) this.target).webView;
                 if (webView != null) {
                     webView.reload();
                 }

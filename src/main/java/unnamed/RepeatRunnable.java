@@ -401,7 +401,7 @@ public final class RepeatRunnable
           }
           if (editor.hasPageFragment())
           {
-            ((PageFragment)editor.getEditorFragment()).touching = false;
+            ((PageFragment)editor.getEditorFragment()).isTouching = false;
           }
         }
         else
@@ -416,12 +416,12 @@ public final class RepeatRunnable
           }
           if (editor.hasPageFragment())
           {
-            ((PageFragment)editor.getEditorFragment()).touching = true;
+            ((PageFragment)editor.getEditorFragment()).isTouching = true;
           }
         }
         if (editor.hasPageFragment())
         {
-          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
         }
         RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
         int pageOffset = editor.getPageOffset(layout);
@@ -486,7 +486,7 @@ public final class RepeatRunnable
             {
               container.setVisibility(4);
             }
-            ((PageFragment)editor.getEditorFragment()).touching = false;
+            ((PageFragment)editor.getEditorFragment()).isTouching = false;
           }
           else
           {
@@ -496,9 +496,9 @@ public final class RepeatRunnable
               container.setAlpha(1.0F);
               editor.layoutContainer.setVisibility(0);
             }
-            ((PageFragment)editor.getEditorFragment()).touching = true;
+            ((PageFragment)editor.getEditorFragment()).isTouching = true;
           }
-          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
           RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
           int pageOffset = editor.getPageOffset(layout);
           float lastTouchX = editor.lastTouchX;
@@ -586,7 +586,7 @@ public final class RepeatRunnable
           {
             PlannerEditorFragment.fadeOut(container);
           }
-          ((PageFragment)editor.getEditorFragment()).touching = false;
+          ((PageFragment)editor.getEditorFragment()).isTouching = false;
         }
         else
         {
@@ -595,9 +595,9 @@ public final class RepeatRunnable
           {
             PlannerEditorFragment.fadeIn(container);
           }
-          ((PageFragment)editor.getEditorFragment()).touching = true;
+          ((PageFragment)editor.getEditorFragment()).isTouching = true;
         }
-        editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+        editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
         RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
         int pageOffset = editor.getPageOffset(layout);
         float lastTouchX = editor.lastTouchX;
