@@ -34,7 +34,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, ActivityCallback, DownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, ScrollListener, OnCloseListener {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, ActivityCallback, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, ScrollListener, OnCloseListener {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -424,7 +424,11 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
 
     @Override
-    public void onRefresh() {
+    public void onFontDownloadFailed(String fontUrl) {
+    }
+
+    @Override
+    public void onFontsDownloaded() {
         switch (this.kind) {
             case 14: {
                 int requestCode = PW_EditActivity.bottomInset;
