@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateClickListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateClickListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -807,18 +807,18 @@ public final class ActionDispatcher implements JsonListUpdateListener, ElementPr
     }
 
     @Override
-    public void onScrolled(NestedScrollView view) {
-        ScrollHintFragment scrollHintFragment = (ScrollHintFragment) this.target;
-        if (scrollHintFragment.scrollIndicator != null) {
-            View scrollContent = scrollHintFragment.scrollContent;
+    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        HowToAddWidgetFragment scrollHintFragment = (HowToAddWidgetFragment) this.target;
+        if (scrollHintFragment.bottomTopButton != null) {
+            View scrollContent = scrollHintFragment.scrollView;
             if (scrollContent != null) {
                 // canScrollVertically(1) asks about scrolling down. The hint hides once the
                 // content reaches its bottom and shows otherwise; both views must exist.
                 if (!scrollContent.canScrollVertically(1)) {
-                    scrollHintFragment.scrollIndicator.setVisibility(8);
+                    scrollHintFragment.bottomTopButton.setVisibility(8);
                     return;
                 }
-                scrollHintFragment.scrollIndicator.setVisibility(0);
+                scrollHintFragment.bottomTopButton.setVisibility(0);
             }
         }
     }

@@ -38,7 +38,7 @@ import okhttp3.Dispatcher;
  * handler built with the wrong pair throws ClassCastException.
  */
 public final class MultiHandler implements ResponseCallback, ItemsLoadedListener, SimpleCallback, PageDataCallback,
-        DecodeCallbacks, FinishListener, DialogClickListener, StreamObserver, BillingConnectionListener {
+        DecodeCallbacks, FinishListener, DialogResultListener, StreamObserver, BillingConnectionListener {
     public final int mode;
     public Object primary;
     public Object secondary;
@@ -218,7 +218,7 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     }
 
     @Override
-    public void onDialogClick(DialogInterface dialogInterface, int which) {
+    public void onResult(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             // -1 is the positive button and -2 the negative; both delete, and the 0 or 1 flag
             // passed to the remote call and DeleteCallback keeps them apart.
