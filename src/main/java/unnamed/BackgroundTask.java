@@ -2314,12 +2314,12 @@ public final class BackgroundTask implements Runnable {
                 presenter.handleNoPurchase(false, commandCallback);
                 return;
             }
-            // TaskPresenter version of case 9, with the counting list of case 14. Its apply chain
+            // PurchaseFragment4 version of case 9, with the counting list of case 14. Its apply chain
             // places oneTimeSku4 after type3Sku3 and has no oneTimeSku5 branch, so that SKU is
             // applied only if an isType predicate accepts it.
             case 17: {
                 List<?> items = (List<?>) firstArg;
-                TaskPresenter presenter = (TaskPresenter) thirdArg;
+                PurchaseFragment4 presenter = (PurchaseFragment4) thirdArg;
                 BillingManager.getInstance().consumePendingPurchases(items, presenter.hostActivity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
