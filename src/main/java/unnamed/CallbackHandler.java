@@ -557,10 +557,10 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
         switch(type)
         {
         case 13:
-            PlannerCallback plannercallback = (PlannerCallback)target;
-            if(AppUtils2.isActivityAlive(plannercallback.planner.plannerActivity) && plannercallback.planner.isAdded())
+            TemplateClickListener5 plannercallback = (TemplateClickListener5)target;
+            if(AppUtils2.isActivityAlive(plannercallback.fragment.plannerActivity) && plannercallback.fragment.isAdded())
             {
-                YourPlannerFragment yourplannerfragment = plannercallback.planner;
+                YourPlannerFragment yourplannerfragment = plannercallback.fragment;
                 if(yourplannerfragment.plannerActivity != null)
                 {
                     YourPlannerFragment.createTemplateFromData(yourplannerfragment);

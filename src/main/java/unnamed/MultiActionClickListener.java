@@ -418,7 +418,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same flow as kind 10, for the task presenter.
             case 13 -> {
-                TaskPresenter taskPresenter = (TaskPresenter) this.target;
+                PurchaseFragment4 taskPresenter = (PurchaseFragment4) this.target;
                 if (taskPresenter.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
