@@ -180,12 +180,12 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (clearButton != null) {
                         clearButton.setVisibility(0);
                     }
-                    FontListAdapter adapter = fontDownloadFragment.fontListAdapter;
+                    FontListAdapter adapter = fontDownloadFragment.fontAdapter;
                     if (adapter != null) {
                         adapter.isThumbnailHidden = true;
                     }
                 } else {
-                    FontListAdapter adapter = fontDownloadFragment.fontListAdapter;
+                    FontListAdapter adapter = fontDownloadFragment.fontAdapter;
                     if (adapter != null) {
                         adapter.isThumbnailHidden = false;
                     }
@@ -193,10 +193,10 @@ public final class MultiTextWatcher implements TextWatcher {
                     if (clearButton != null) {
                         clearButton.setVisibility(8);
                     }
-                    View emptyView = fontDownloadFragment.emptyView;
-                    if (emptyView != null && fontDownloadFragment.contentView != null) {
+                    View emptyView = fontDownloadFragment.emptyLayout;
+                    if (emptyView != null && fontDownloadFragment.fontList != null) {
                         emptyView.setVisibility(8);
-                        fontDownloadFragment.contentView.setVisibility(0);
+                        fontDownloadFragment.fontList.setVisibility(0);
                     }
                 }
                 // The stored query is upper-cased, so later filtering compares against upper-case

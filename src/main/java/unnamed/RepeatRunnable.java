@@ -273,7 +273,7 @@ public final class RepeatRunnable
                 View editView = textView.editView;
                 if ((editView == null) || (!editView.hasFocus()))
                 {
-                  textView.deselect();
+                  textView.clearSelection();
                 }
               }
             }
@@ -287,7 +287,7 @@ public final class RepeatRunnable
               {
                 if (!arrowSticker.hitsArrow(Math.round(touchX - arrowSticker.getX()), Math.round(touchY - arrowSticker.getY())))
                 {
-                  sticker.deselect();
+                  sticker.clearSelection();
                 }
               }
               else
@@ -297,7 +297,7 @@ public final class RepeatRunnable
                 {
                   if (!checkSticker.hitsCheck(Math.round(touchX - checkSticker.getX()), Math.round(touchY - checkSticker.getY())))
                   {
-                    sticker.deselect();
+                    sticker.clearSelection();
                   }
                 }
                 else
@@ -307,7 +307,7 @@ public final class RepeatRunnable
                   {
                     if (!brushSticker.hitsBrush(Math.round(touchX - brushSticker.getX()), Math.round(touchY - brushSticker.getY())))
                     {
-                      sticker.deselect();
+                      sticker.clearSelection();
                     }
                   }
                   else
@@ -321,7 +321,7 @@ public final class RepeatRunnable
                     {
                       if (!reminderSticker.selectReminderAt(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
                       {
-                        sticker.deselect();
+                        sticker.clearSelection();
                       }
                     }
                     else
@@ -331,7 +331,7 @@ public final class RepeatRunnable
                       {
                         if (!linkSticker.selectHyperLinkAt(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
                         {
-                          sticker.deselect();
+                          sticker.clearSelection();
                         }
                       }
                       else
@@ -344,7 +344,7 @@ public final class RepeatRunnable
                                 || (!textSticker.hitsText(Math.round(touchX - textSticker.getX()),
                                 Math.round(touchY - textSticker.getY()))))
                         {
-                          sticker.deselect();
+                          sticker.clearSelection();
                         }
                       }
                     }
