@@ -100,10 +100,10 @@ public final class MultiTextWatcher implements TextWatcher {
                 // A non-empty edit starts the search path; clearing the field takes the cleared
                 // path, so both states are always handled.
                 if (editable.toString().length() > 0) {
-                    FontSearchFragment.onSearchTextEntered(fontSearchFragment);
+                    FontSearchFragment.showClearButton(fontSearchFragment);
                     return;
                 } else {
-                    FontSearchFragment.onSearchTextCleared(fontSearchFragment);
+                    FontSearchFragment.resetSearchView(fontSearchFragment);
                     return;
                 }
             case 2:
@@ -336,28 +336,28 @@ public final class MultiTextWatcher implements TextWatcher {
                     }
                 }
                 // Set on every change, including one that empties the field.
-                renameCoverDialog.hasEdited = true;
+                renameCoverDialog.isNameEdited = true;
                 return;
             case 7:
                 SearchDialogFragment searchDialogFragment = (SearchDialogFragment) obj;
                 boolean searchRunning = SearchDialogFragment.isSearchRequestRunning;
                 charSequence.length();
                 if (charSequence.length() > 0) {
-                    ImageView clearButton = searchDialogFragment.clearSearchButton;
+                    ImageView clearButton = searchDialogFragment.clearButton;
                     if (clearButton != null) {
                         clearButton.setVisibility(0);
                     }
                 } else {
-                    ImageView clearButton = searchDialogFragment.clearSearchButton;
+                    ImageView clearButton = searchDialogFragment.clearButton;
                     if (clearButton != null) {
                         clearButton.setVisibility(8);
                     }
                     // An empty query shows suggestions again and hides the results.
-                    View suggestionLayout = searchDialogFragment.suggestionLayout;
+                    View suggestionLayout = searchDialogFragment.popularTagLayout;
                     if (suggestionLayout != null) {
                         suggestionLayout.setVisibility(0);
                     }
-                    View resultLayout = searchDialogFragment.resultLayout;
+                    View resultLayout = searchDialogFragment.searchResultLayout;
                     if (resultLayout != null) {
                         resultLayout.setVisibility(8);
                         return;
@@ -370,20 +370,20 @@ public final class MultiTextWatcher implements TextWatcher {
                 boolean tagPending = TagSearchFragment.tagRequestPending;
                 charSequence.length();
                 if (charSequence.length() > 0) {
-                    ImageView clearButton = tagSearchFragment.clearSearchButton;
+                    ImageView clearButton = tagSearchFragment.clearButton;
                     if (clearButton != null) {
                         clearButton.setVisibility(0);
                     }
                 } else {
-                    ImageView clearButton = tagSearchFragment.clearSearchButton;
+                    ImageView clearButton = tagSearchFragment.clearButton;
                     if (clearButton != null) {
                         clearButton.setVisibility(8);
                     }
-                    View suggestionLayout = tagSearchFragment.suggestionLayout;
+                    View suggestionLayout = tagSearchFragment.popularTagLayout;
                     if (suggestionLayout != null) {
                         suggestionLayout.setVisibility(0);
                     }
-                    View resultLayout = tagSearchFragment.resultLayout;
+                    View resultLayout = tagSearchFragment.searchResultLayout;
                     if (resultLayout != null) {
                         resultLayout.setVisibility(8);
                         return;
