@@ -73,12 +73,12 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
     }
 
     /**
-     * Target must be a PagePickerFragment. A null page is ignored; otherwise the page is handed to
-     * the editor fragment found by its class-name tag.
+     * Target is the fragment that opened the picker. A null page is ignored; otherwise the page
+     * is handed to the editor fragment found by its class-name tag.
      */
     public void sendPageToEditor(PageDesign page)
     {
-        Fragment fragment = (BookPreviewFragment) target;
+        Fragment fragment = (Fragment) target;
         if(page != null)
         {
             // Identifiers are cleared before applying, so the editor receives the page without its
