@@ -926,7 +926,8 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
      * Type 4 handles drawing-tool tabs; other types handle text-sticker tools keyed by item id.
      */
     @Override
-    public void onItem(int position, MenuItem2 item) {
+    public void onEvent(int position, Object obj) {
+        MenuItem2 item = (MenuItem2) obj;
         switch (type) {
             case 4:
                 DrawingToolsFragment drawingTools = (DrawingToolsFragment) this.target;

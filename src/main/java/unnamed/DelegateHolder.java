@@ -421,7 +421,8 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
     }
 
     @Override
-    public void onItem(int position, MenuItem2 menuItem) {
+    public void onEvent(int position, Object obj) {
+        MenuItem2 menuItem = (MenuItem2) obj;
         StickerEditorFragment editor = (StickerEditorFragment) this.target;
         try {
             if (menuItem.getId() != 9 && menuItem.getId() != 3) {
