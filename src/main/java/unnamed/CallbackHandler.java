@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
  * fails with ClassCastException at call time.
  */
-public final class CallbackHandler implements DialogResultListener, TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, ResultCallback3, UserCallback, Callback2, ClickListener, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogCallback, DialogClickListener2, ItemClickListener
+public final class CallbackHandler implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DialogResultListener, TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, ResultCallback3, UserCallback, Callback2, ClickListener, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogCallback, DialogClickListener2, ItemClickListener
 {
 
     public final int type;
@@ -73,12 +73,12 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
     }
 
     /**
-     * Target must be a PagePickerFragment. A null page is ignored; otherwise the page is handed to
-     * the editor fragment found by its class-name tag.
+     * Target is the fragment that opened the picker. A null page is ignored; otherwise the page
+     * is handed to the editor fragment found by its class-name tag.
      */
     public void sendPageToEditor(PageDesign page)
     {
-        Fragment fragment = (PagePickerFragment) target;
+        Fragment fragment = (Fragment) target;
         if(page != null)
         {
             // Identifiers are cleared before applying, so the editor receives the page without its
@@ -557,10 +557,10 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
         switch(type)
         {
         case 13:
-            PlannerCallback plannercallback = (PlannerCallback)target;
-            if(AppUtils2.isActivityAlive(plannercallback.planner.plannerActivity) && plannercallback.planner.isAdded())
+            TemplateClickListener5 plannercallback = (TemplateClickListener5)target;
+            if(AppUtils2.isActivityAlive(plannercallback.fragment.plannerActivity) && plannercallback.fragment.isAdded())
             {
-                YourPlannerFragment yourplannerfragment = plannercallback.planner;
+                YourPlannerFragment yourplannerfragment = plannercallback.fragment;
                 if(yourplannerfragment.plannerActivity != null)
                 {
                     YourPlannerFragment.createTemplateFromData(yourplannerfragment);
@@ -895,7 +895,7 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
      * from page 1.
      */
     @Override
-    public void onReset()
+    public void onRefresh()
     {
         switch(type)
         {
@@ -926,7 +926,8 @@ public final class CallbackHandler implements DialogResultListener, TemplateConf
      * Type 4 handles drawing-tool tabs; other types handle text-sticker tools keyed by item id.
      */
     @Override
-    public void onItem(int position, MenuItem2 item) {
+    public void onEvent(int position, Object obj) {
+        MenuItem2 item = (MenuItem2) obj;
         switch (type) {
             case 4:
                 DrawingToolsFragment drawingTools = (DrawingToolsFragment) this.target;

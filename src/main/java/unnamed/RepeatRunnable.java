@@ -273,7 +273,7 @@ public final class RepeatRunnable
                 View editView = textView.editView;
                 if ((editView == null) || (!editView.hasFocus()))
                 {
-                  textView.deselect();
+                  textView.clearSelection();
                 }
               }
             }
@@ -287,7 +287,7 @@ public final class RepeatRunnable
               {
                 if (!arrowSticker.hitsArrow(Math.round(touchX - arrowSticker.getX()), Math.round(touchY - arrowSticker.getY())))
                 {
-                  sticker.deselect();
+                  sticker.clearSelection();
                 }
               }
               else
@@ -297,7 +297,7 @@ public final class RepeatRunnable
                 {
                   if (!checkSticker.hitsCheck(Math.round(touchX - checkSticker.getX()), Math.round(touchY - checkSticker.getY())))
                   {
-                    sticker.deselect();
+                    sticker.clearSelection();
                   }
                 }
                 else
@@ -307,7 +307,7 @@ public final class RepeatRunnable
                   {
                     if (!brushSticker.hitsBrush(Math.round(touchX - brushSticker.getX()), Math.round(touchY - brushSticker.getY())))
                     {
-                      sticker.deselect();
+                      sticker.clearSelection();
                     }
                   }
                   else
@@ -321,7 +321,7 @@ public final class RepeatRunnable
                     {
                       if (!reminderSticker.selectReminderAt(Math.round(touchX - reminderSticker.getX()), Math.round(touchY - reminderSticker.getY())))
                       {
-                        sticker.deselect();
+                        sticker.clearSelection();
                       }
                     }
                     else
@@ -331,7 +331,7 @@ public final class RepeatRunnable
                       {
                         if (!linkSticker.selectHyperLinkAt(Math.round(touchX - linkSticker.getX()), Math.round(touchY - linkSticker.getY())))
                         {
-                          sticker.deselect();
+                          sticker.clearSelection();
                         }
                       }
                       else
@@ -344,7 +344,7 @@ public final class RepeatRunnable
                                 || (!textSticker.hitsText(Math.round(touchX - textSticker.getX()),
                                 Math.round(touchY - textSticker.getY()))))
                         {
-                          sticker.deselect();
+                          sticker.clearSelection();
                         }
                       }
                     }
@@ -401,7 +401,7 @@ public final class RepeatRunnable
           }
           if (editor.hasPageFragment())
           {
-            ((PageFragment)editor.getEditorFragment()).touching = false;
+            ((PageFragment)editor.getEditorFragment()).isTouching = false;
           }
         }
         else
@@ -416,12 +416,12 @@ public final class RepeatRunnable
           }
           if (editor.hasPageFragment())
           {
-            ((PageFragment)editor.getEditorFragment()).touching = true;
+            ((PageFragment)editor.getEditorFragment()).isTouching = true;
           }
         }
         if (editor.hasPageFragment())
         {
-          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
         }
         RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
         int pageOffset = editor.getPageOffset(layout);
@@ -486,7 +486,7 @@ public final class RepeatRunnable
             {
               container.setVisibility(4);
             }
-            ((PageFragment)editor.getEditorFragment()).touching = false;
+            ((PageFragment)editor.getEditorFragment()).isTouching = false;
           }
           else
           {
@@ -496,9 +496,9 @@ public final class RepeatRunnable
               container.setAlpha(1.0F);
               editor.layoutContainer.setVisibility(0);
             }
-            ((PageFragment)editor.getEditorFragment()).touching = true;
+            ((PageFragment)editor.getEditorFragment()).isTouching = true;
           }
-          editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+          editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
           RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
           int pageOffset = editor.getPageOffset(layout);
           float lastTouchX = editor.lastTouchX;
@@ -586,7 +586,7 @@ public final class RepeatRunnable
           {
             PlannerEditorFragment.fadeOut(container);
           }
-          ((PageFragment)editor.getEditorFragment()).touching = false;
+          ((PageFragment)editor.getEditorFragment()).isTouching = false;
         }
         else
         {
@@ -595,9 +595,9 @@ public final class RepeatRunnable
           {
             PlannerEditorFragment.fadeIn(container);
           }
-          ((PageFragment)editor.getEditorFragment()).touching = true;
+          ((PageFragment)editor.getEditorFragment()).isTouching = true;
         }
-        editor.canEdit = ((PageFragment)editor.getEditorFragment()).touching;
+        editor.canEdit = ((PageFragment)editor.getEditorFragment()).isTouching;
         RectF translateDeltaBounds = layout.getTranslateDeltaBounds();
         int pageOffset = editor.getPageOffset(layout);
         float lastTouchX = editor.lastTouchX;
