@@ -1317,7 +1317,7 @@ public final class AppTaskRunnable implements Runnable {
                 PickedFile pickedFile = (PickedFile) this.payload;
                 if (pickedFile != null) {
                     String filePath = pickedFile.originalPath;
-                    CollectionsDataSource collectionsDataSource = (CollectionsDataSource) callbackRouter.delegate;
+                    StickerCatalogFragment collectionsDataSource = (StickerCatalogFragment) callbackRouter.delegate;
                     String extension = FileUtils.getExtension(filePath);
                     // The extension is compared exactly and in lower case only, so files with
                     // other extensions are ignored without a message. File.length() returns 0 for
@@ -1330,7 +1330,7 @@ public final class AppTaskRunnable implements Runnable {
                                 // The crop output gets a name made unique by the current time in
                                 // milliseconds, in the app files dir, capped at 1024x1024.
                                 UCrop starter = collectionsDataSource.applyCropOptions(UCrop.of(Uri.parse("file://" + collectionsDataSource.selectedImagePath), Uri.fromFile(new File(collectionsDataSource.activity.getFilesDir(), "U_Crop_Image_" + System.currentTimeMillis() + ".png"))).withMaxResultSize(1024, 1024));
-                                starter.start(collectionsDataSource.activity);
+                                starter.start(collectionsDataSource.activity3);
                             } catch (Throwable e) {
                                 // A failure to start cropping is printed and nothing else happens.
                                 e.printStackTrace();

@@ -387,13 +387,13 @@ public final class CallbackRouter implements ValueSupplier, OnCloseListener, Vie
    public void onItemsLoaded(ArrayList items) {
       // An empty list throws IndexOutOfBoundsException at get(0), which is caught and printed.
       // Work is posted to the UI thread only while the host is alive and the fragment is added.
-      CollectionsDataSource source = (CollectionsDataSource) delegate;
+      StickerCatalogFragment source = (StickerCatalogFragment) delegate;
       try {
          items.size();
          items.size();
          Item first = (Item) items.get(0);
-         if (AppUtils2.isContextAlive(source.host) && (source.isAdded()))
-            source.host.runOnUiThread(new AppTaskRunnable(26, this, first));
+         if (AppUtils2.isContextAlive(source.activity3) && (source.isAdded()))
+            source.activity3.runOnUiThread(new AppTaskRunnable(26, this, first));
       } catch (Throwable e) {
          e.printStackTrace();
       }

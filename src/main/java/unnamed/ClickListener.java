@@ -4,7 +4,7 @@
  * search or out of the child screen. Both actions toggle the host's shared header views
  * (searchIcon, titleBar, actionLayout, searchLayout, backIcon). They then hand off to the
  * TemplateTabFragment's search fragment when the template tab is active, and to the
- * CollectionsDataSource otherwise. The search icon's visibility doubles as the state flag: the
+ * StickerCatalogFragment otherwise. The search icon's visibility doubles as the state flag: the
  * open path hides it, and the other path reads it to decide whether search is open.
  */
 package unnamed;
@@ -77,9 +77,9 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    CollectionsDataSource collectionsDataSource = elementBottomSheetFragment.dataSource;
+                    StickerCatalogFragment collectionsDataSource = elementBottomSheetFragment.dataSource;
                     if (collectionsDataSource != null) {
-                        collectionsDataSource.openSearch();
+                        collectionsDataSource.showSearchFragment();
                     }
                 }
                 // The header swap runs whichever path ran above; hiding the search icon here is
@@ -186,9 +186,9 @@ public final class ClickListener implements View.OnClickListener {
                             }
                         }
                     } else {
-                        CollectionsDataSource collectionsDataSource2 = elementBottomSheetFragment2.dataSource;
+                        StickerCatalogFragment collectionsDataSource2 = elementBottomSheetFragment2.dataSource;
                         if (collectionsDataSource2 != null) {
-                            collectionsDataSource2.closeSearch();
+                            collectionsDataSource2.hideSearchFragment();
                         }
                     }
                 } else {

@@ -47,7 +47,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
     public static final int DEFAULT_TYPE = 0;
     public final CollectionsFragment collectionsFragment;
     public ElementPresenter presenter;
-    public CollectionsDataSource dataSource;
+    public StickerCatalogFragment dataSource;
     public CollectionListener listener;
 
     public ElementBottomSheetFragment() {

@@ -39,7 +39,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
     public FrameLayout fragmentHost;
     public ElementPresenter sheetCallback;
     public int stickerType;
-    public CollectionsDataSource graphicsFragment = null;
+    public StickerCatalogFragment graphicsFragment = null;
     public RelativeLayout mainView;
     public CardView mainCardView;
     /**
@@ -239,7 +239,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                 textView.setText(str);
             }
             // Types 23 and 24 use a CollectionListener child and log no analytics. Every other
-            // type uses CollectionsDataSource, which gets the element callback and the title text.
+            // type uses StickerCatalogFragment, which gets the element callback and the title text.
             if (this.stickerType == 23 || this.stickerType == 24) {
                 CollectionListener collectionListener = new CollectionListener();
 
@@ -249,12 +249,12 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                 beginTransaction.replace(fragmentHost.getId(), collectionListener, CollectionListener.class.getName());
                 beginTransaction.commit();
             } else {
-                this.graphicsFragment = new CollectionsDataSource();
+                this.graphicsFragment = new StickerCatalogFragment();
 
                 graphicsFragment.setArguments(getArguments());
                 this.graphicsFragment.sheetCallback = sheetCallback;
 
-                CollectionsDataSource collectionsDataSource = this.graphicsFragment;
+                StickerCatalogFragment collectionsDataSource = this.graphicsFragment;
                 TextView textView2 = this.title;
 
                 // The label is copied as a String now, so a later title change does not reach the
@@ -262,7 +262,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                 collectionsDataSource.title = textView2 != null ? textView2.getText().toString() : "";
                 FragmentManager childFragmentManager2 = getChildFragmentManager();
                 FragmentTransaction transaction = childFragmentManager2.beginTransaction();
-                transaction.replace(fragmentHost.getId(), this.graphicsFragment, CollectionsDataSource.class.getName());
+                transaction.replace(fragmentHost.getId(), this.graphicsFragment, StickerCatalogFragment.class.getName());
                 transaction.commit();
                 String str2 = this.title != null ? this.title.getText().toString() : "";
                 String str3 = "";

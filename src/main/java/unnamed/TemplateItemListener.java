@@ -1695,20 +1695,20 @@ public final class TemplateItemListener implements FontLoadListener {
                         transaction.commit();
                         return;
                     }
-                    // Other types get a CollectionsDataSource with the type argument, a
+                    // Other types get a StickerCatalogFragment with the type argument, a
                     // PlannerActionHandler bound to the sheet with 5, the ElementInfo and its name
                     // as categoryName. It is placed in the same container under its class name.
-                    elementBottomSheetFragment.dataSource = new CollectionsDataSource();
+                    elementBottomSheetFragment.dataSource = new StickerCatalogFragment();
                     Bundle bundle6 = new Bundle();
                     bundle6.putInt("logo_sticker_type", elementBottomSheetFragment.elementType);
                     elementBottomSheetFragment.dataSource.setArguments(bundle6);
-                    CollectionsDataSource collectionsDataSource = elementBottomSheetFragment.dataSource;
+                    StickerCatalogFragment collectionsDataSource = elementBottomSheetFragment.dataSource;
                     collectionsDataSource.actionHandler = new PlannerActionHandler(elementBottomSheetFragment, 5);
                     collectionsDataSource.elementInfo = elementInfo;
                     collectionsDataSource.categoryName = elementInfo.getName();
                     FragmentManager childFragmentManager2 = elementBottomSheetFragment.getChildFragmentManager();
                     androidx.fragment.app.FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
-                    transaction2.replace(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.dataSource, CollectionsDataSource.class.getName());
+                    transaction2.replace(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.dataSource, StickerCatalogFragment.class.getName());
                     transaction2.commit();
                     // is_from for collection_tap follows the type: 35 gives pro_new_washi_tap, 25
                     // through 32 map to their pro_ names, and 23, 24, 36 or 37 leave str empty, so

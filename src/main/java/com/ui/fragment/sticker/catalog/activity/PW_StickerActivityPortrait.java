@@ -11,7 +11,7 @@ import com.ui.activity.PW_EditorActivity;
 
 import unnamed.BaseActivity;
 import unnamed.BundleUtils;
-import unnamed.CollectionsDataSource;
+import unnamed.StickerCatalogFragment;
 
 public class PW_StickerActivityPortrait extends BaseActivity {
     @Override
@@ -19,7 +19,7 @@ public class PW_StickerActivityPortrait extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         requestCode = requestCode & 65535;
         if (requestCode != 1712) {
-            CollectionsDataSource fragmentByTag = (CollectionsDataSource) getSupportFragmentManager().findFragmentByTag(CollectionsDataSource.class.getName());
+            StickerCatalogFragment fragmentByTag = (StickerCatalogFragment) getSupportFragmentManager().findFragmentByTag(StickerCatalogFragment.class.getName());
             if (fragmentByTag != null) {
                 fragmentByTag.onActivityResult(requestCode, resultCode, data);
                 return;
@@ -39,11 +39,11 @@ public class PW_StickerActivityPortrait extends BaseActivity {
         super.onCreate(savedInstanceState);
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         setContentView(R.layout.pw_activity_temp);
-        CollectionsDataSource collectionsDataSource = new CollectionsDataSource();
+        StickerCatalogFragment collectionsDataSource = new StickerCatalogFragment();
         collectionsDataSource.setArguments(bundleExtra);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransactionBeginTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransactionBeginTransaction.replace(R.id.layoutFHostFragment, collectionsDataSource, CollectionsDataSource.class.getName());
+        fragmentTransactionBeginTransaction.replace(R.id.layoutFHostFragment, collectionsDataSource, StickerCatalogFragment.class.getName());
         fragmentTransactionBeginTransaction.commit();
     }
 
