@@ -24,7 +24,7 @@ public final class SuggestionErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Analytics2.logRequestError("getSuggestedExtensionsFromUserInput", error, this.query);
+        Analytics2.logError("getSuggestedExtensionsFromUserInput", error, this.query);
         // Cleared first so a new tag request can start even if the host is gone.
         TagSearchFragment.tagRequestPending = false;
         final TagSearchFragment fragment = this.owner;
@@ -45,13 +45,13 @@ public final class SuggestionErrorListener implements Response.ErrorListener {
                         // A 401 with no token in errCause does not retry.
                         if (errCause != null && !errCause.isEmpty()) {
                             AppPreferences.getInstance().setSessionToken(errCause);
-                            fragment.fetchSuggestedTags(position, forceRefresh, requestType);
+                            fragment.loadUserTags(position, forceRefresh, requestType);
                         }
                     } else {
                         apiError.getMessage();
                     }
                 } else {
-                    fragment.requestTagSuggestions(position, forceRefresh, requestType);
+                    fragment.requestNewToken(position, forceRefresh, requestType);
                     apiError.getMessage();
                 }
             } else {
@@ -60,6 +60,6 @@ public final class SuggestionErrorListener implements Response.ErrorListener {
         }
 
         // Runs in every case, including when the host context is no longer alive.
-        fragment.setTagsPanelVisible(false);
+        fragment.showUserTagLayout(false);
     }
 }

@@ -511,7 +511,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             tagRequestPending = true;
             CachedJsonRequest request = new CachedJsonRequest(url, json, UserTagsResponse.class, headers,
                     new UserTagsSuccessListener(this),
-                    new UserTagsErrorListener(this, json, page, isRefresh, requestType, url));
+                    new SuggestionErrorListener(this, json, page, isRefresh, requestType, url));
             // This check uses hostActivity rather than context, so the request is dropped if the
             // activity captured in onCreate is gone.
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
