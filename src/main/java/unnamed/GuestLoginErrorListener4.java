@@ -21,27 +21,27 @@ public final class GuestLoginErrorListener4 implements Response.ErrorListener{
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        boolean requestRunning = TagSearchFragment.isRequestRunning;
+        boolean requestRunning = TagSearchFragment.tagRequestPending;
         String errorMsg;
         volleyError.getMessage();
-        Analytics2.logException("doLoginForGuest", volleyError, "{}");
+        Analytics2.logError("doLoginForGuest", volleyError, "{}");
         // UI work runs only while the activity is alive and the fragment is attached; the
         // exception is logged before this check either way.
-        if(AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()){
+        if(AppUtils2.isContextAlive(fragment.hostActivity) && fragment.isAdded()){
             ErrorReporter.report(volleyError);
             // Mode 1 retries loading tags. Any other mode finishes the template load with the flag
             // set to true. Both modes show the same no-internet message.
             if(loginMode==1){
                 fragment.hideErrorView();
-                TagSearchFragment.loadMoreTags(fragment,requestCode);
+                TagSearchFragment.handlePopularTagsResult(fragment,requestCode);
                 errorMsg = fragment.getString(R.string.err_no_internet_tag);
-                TagSearchFragment.showSnackbar(fragment,errorMsg);
+                TagSearchFragment.showErrorMessage(fragment,errorMsg);
             }
             else{
                 fragment.hideTemplateErrorView();
-                TagSearchFragment.onTemplatesLoaded(fragment,requestCode,true);
+                TagSearchFragment.handleSearchResult(fragment,requestCode,true);
                 errorMsg = fragment.getString(R.string.err_no_internet_tag);
-                TagSearchFragment.showSnackbar(fragment,errorMsg);
+                TagSearchFragment.showErrorMessage(fragment,errorMsg);
             }
         }
     }
