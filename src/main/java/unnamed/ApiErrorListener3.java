@@ -26,14 +26,14 @@ public final class ApiErrorListener3 implements Response.ErrorListener {
                 // in every case.
                 switch(resultCode) {
                     case 400: {
-                        jp.fetchJournalWithoutAuth(idx);
+                        jp.loginAsGuest(idx);
                         break;
                     }
                     case 401: {
                         String sessionToken = apiError.getErrCause();
                         if(sessionToken != null && !sessionToken.isEmpty()) {
                             AppPreferences.getInstance().setSessionToken(sessionToken);
-                            jp.fetchJournal(idx);
+                            jp.requestJournalJson(idx);
                         }
                         break;
                     }

@@ -43,7 +43,7 @@ public final class SubCategoryCardsErrorListener implements Response.ErrorListen
               weakRef.fetchPageConfig(position);
             default:
               errMsg = httpError.getMessage();
-              SampleImageListFragment.showHint(weakRef, error.getMessage());
+              SampleImageListFragment.showMessage(weakRef, error.getMessage());
               SampleImageListFragment.onLoadComplete(weakRef, position, true);
               return;
             // On 401 the error cause is stored as the new session token and the search is retried.
@@ -57,8 +57,8 @@ public final class SubCategoryCardsErrorListener implements Response.ErrorListen
               return;
           }
         } else {
-          ActivityUtils.logError(error);
-          SampleImageListFragment.showHint(weakRef, weakRef.getString(R.string.err_no_internet_templates));
+          ErrorReporter.report(error);
+          SampleImageListFragment.showMessage(weakRef, weakRef.getString(R.string.err_no_internet_templates));
           SampleImageListFragment.onLoadComplete(weakRef, position, true);
         }
       }
