@@ -64,7 +64,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
      * Filled only by a successful search response. The animation end listener reads it to decide
      * whether to show results.
      */
-    public TemplateResponse response = null;
+    public SearchResponse response = null;
     /**
      * When true, dismissing re-shows and re-enables the parent sheet. When false, dismissing also
      * closes the parent. Back and showResults clear it.
@@ -279,11 +279,11 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
         CachedJsonRequest jsonRequest = new CachedJsonRequest(
                 AppConfig3.searchCardsByIdUrl,
                 requestJson,
-                TemplateResponse.class,
+                SearchResponse.class,
                 headers,
-                new Response.Listener<TemplateResponse>() {
+                new Response.Listener<SearchResponse>() {
                     @Override
-                    public void onResponse(TemplateResponse response) {
+                    public void onResponse(SearchResponse response) {
 
                         sendResultAnalytics(true);
 
@@ -366,7 +366,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
      * Does nothing once the fragment is detached. Any exception while opening the results sheet is
      * caught and only printed.
      */
-    public final void showResults(TemplateResponse response) {
+    public final void showResults(SearchResponse response) {
         if (isAdded() &&
                 getParentFragmentManager() != null)
         {
