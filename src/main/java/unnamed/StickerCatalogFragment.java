@@ -178,12 +178,6 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     public ConfigHolder stickerLoader;
     public StickerPagerAdapter pagerAdapter;
     public FrameLayout fragmentHost;
-    /** Set by the screens that host this catalog: the picked image, the sheet title and their handlers. */
-    public String selectedImagePath;
-    public String title;
-    public PlannerActionHandler actionHandler;
-    public ElementInfo elementInfo;
-    public ElementPresenter sheetCallback;
 
     @Override
     public final void onAttach(Context context) {
@@ -645,4 +639,11 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     public final void onItemClick(int position, String value) {
 
     }
+
+    /** Set by the screens that host this catalog: the picked image, the sheet title and their handlers. */
+    public String selectedImagePath;
+    public String title;
+    public PlannerActionHandler actionHandler;
+    public ElementInfo elementInfo;
+    public ElementPresenter sheetCallback;
 }
