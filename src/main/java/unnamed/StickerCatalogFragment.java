@@ -637,4 +637,11 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     public final void onItemClick(int position, String value) {
 
     }
+
+    /** Set by the screens that host this catalog: the picked image, the sheet title and their handlers. */
+    public String selectedImagePath;
+    public String title;
+    public PlannerActionHandler actionHandler;
+    public ElementInfo elementInfo;
+    public ElementPresenter sheetCallback;
 }
