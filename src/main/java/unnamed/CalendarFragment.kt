@@ -574,7 +574,7 @@ class CalendarFragment : Fragment() {
 
         SyncYourLibraryFragment.sharedCallbackB = calendarRefreshListener
 
-        confettiView!!.setOnTouchListener(SwipeTouchListener2(0))
+        confettiView!!.setOnTouchListener(TouchNoOpListener(0))
 
         reminderAdapter!!.recyclerView = MultiViewListener(this, 24)
 

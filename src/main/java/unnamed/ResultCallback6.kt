@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback4, ListObserver, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
+open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback4, ListObserver, Observer, FileProgressCallback, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
     /**
      * Set once at construction. Only onClick and toString branch on it; every other method depends
      * on the runtime class of payload instead.
@@ -290,13 +290,13 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     // Stores true under the confirmation key, committed asynchronously by apply,
                     // before letting the editor continue.
-                    val uy = WorkResult.getInstance()
+                    val uy = AbstractOption.getInstance()
                     val b = java.lang.Boolean.TRUE
                     Logger2.debug("ObFontSessionManager", "KeyIsShowConfirmation changed to: $b")
-                    (uy.editor as SharedPreferences.Editor).putBoolean("ob_font_is_confirmation", true)
-                    (uy.editor as SharedPreferences.Editor).apply()
-                    val b1 = payload as FontEditor2
-                    b1.proceedAfterConfirmation()
+                    (uy.second as SharedPreferences.Editor).putBoolean("ob_font_is_confirmation", true)
+                    (uy.second as SharedPreferences.Editor).apply()
+                    val b1 = payload as ObFontCustomFragment
+                    b1.openFilePicker()
                 }
             }
         }
@@ -309,7 +309,7 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         return ViewStateHolder(a1)
     }
 
-    override fun updateProgressPercent() {
+    override fun onComplete() {
         // Advances the host's progress, clamps it at 100, and mirrors it to the indicator and the
         // percent label.
         val b = payload as JournalEditorLauncher
@@ -393,12 +393,12 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         }
     }
 
-    override fun onPermissionResult(me: Flags) {
+    override fun onStateChanged(me: NetworkResult) {
         val b = payload as JournalEditorLauncher
         // The loading state is cleared only while the host's activity context is still valid.
         if (AppUtils2.isContextAlive(b.activity)) {
             b.onImageFinished(false)
-            val b1 = me.isGranted
+            val b1 = me.serverError
         }
     }
 
@@ -537,8 +537,8 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         return TextLoader(payload as HeaderCache, 1)
     }
 
-    override fun onDownloadProgress(downloadProgress: DownloadProgress) {
-        Logger2.verbose(FontDownloadFragment.TAG, " PRDownloader onProgress $downloadProgress")
+    override fun onResult6(downloadProgress: ProgressEvent) {
+        Logger2.logVerbose(FontDownloadFragment.TAG, " PRDownloader onProgress $downloadProgress")
         // The percentage is computed in Long before truncating to Int, so 512 of 2048 bytes gives
         // 25.
         val percent = (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes).toInt()
@@ -546,7 +546,7 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
             FontDownloadFragment.TAG,
             "PRDownloader onProgress: per$percent"
         )
-        (payload as FontDownloadFragment).updateProgress(percent)
+        (payload as FontDownloadFragment).updateDownloadProgress(percent)
     }
 
     fun putIfAbsentByKey(y: ChunkIndex) {
