@@ -481,7 +481,7 @@ class CalendarFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        weekCalendarView?.dayBinder = WeekDayBinderAdapter(this, 21)
+        weekCalendarView?.dayBinder = CallbackAdapter(this, 21)
 
         // The range runs 120 months (ten years) either way from today, widened to whole
         // Monday-to-Sunday weeks.
