@@ -474,18 +474,18 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         // whenever first holds no text sticker. Page 1 is selected afterwards.
         final PlannerEditorFragment waterEditorActivity = (PlannerEditorFragment) second;
         if (waterEditorActivity.isEditorReady()) {
-            ((StickerEditFragment) waterEditorActivity.getEditFragment()).isLocked2 = true;
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isLocked2 = true;
         }
 
         if (waterEditorActivity.isEditorReady()) {
-            ((StickerEditFragment) waterEditorActivity.getEditFragment()).isEditing2 = true;
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isEditing2 = true;
         }
 
         if (((TextStickerView) this.first) == null) {
-            ((StickerEditFragment) waterEditorActivity.getEditFragment()).exportPending = true;
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).exportPending = true;
         }
 
-        waterEditorActivity.onPageSelected2(1);
+        waterEditorActivity.onPageSelected(1);
     }
 
     /**

@@ -583,9 +583,9 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 purchaseSuccessDialog.giftCardText = "";
                 purchaseSuccessDialog.reviewText = "";
                 purchaseSuccessDialog.startButtonText = "";
-                purchaseSuccessDialog.hasTitle = true;
-                purchaseSuccessDialog.hasDescription = true;
-                purchaseSuccessDialog.dialogCount = 1;
+                purchaseSuccessDialog.isTitle = true;
+                purchaseSuccessDialog.isDescription = true;
+                purchaseSuccessDialog.count = 1;
                 purchaseSuccessDialog.loveUsText = "";
                 purchaseSuccessDialog.tellUsText = "";
                 purchaseSuccessDialog.startTabText = "";
@@ -598,8 +598,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 purchaseSuccessDialog.congratulationsText = "";
                 purchaseSuccessDialog.proDialogMessage = "";
                 purchaseSuccessDialog.proDialogCta = "";
-                purchaseSuccessDialog.activity = activity;
-                purchaseSuccessDialog.analyticsHelper = baseHomeContent;
+                purchaseSuccessDialog.mContext = activity;
+                purchaseSuccessDialog.firebaseAnalyticsHelper = baseHomeContent;
                 purchaseSuccessDialog.setStyle(STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 String simpleName = PurchaseSuccessDialog.class.getName();
                 purchaseSuccessDialog.show(supportFragmentManager, simpleName);
@@ -768,7 +768,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         super.onDestroy();
         BillingManager.getInstance().resetState();
         BillingManager.getInstance().resetState();
-        ProManager.isPaywallShowing = false;
+        ProManager.isShowing = false;
     }
 
     @Override
