@@ -48,7 +48,7 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
         if (Objects.equals(item.getTitle(), editLabel)) {
 
             if (view instanceof ImageSticker2) {
-                ((ImageSticker2) view).notifyDeselected();
+                ((ImageSticker2) view).refreshSelection();
             } else if (view instanceof PlanEditorGroupView) {
                 ((PlanEditorGroupView) view).notifyDeselected();
             } else if (view instanceof PlannerStickerView) {
@@ -63,7 +63,7 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
             } else if (view instanceof PdfStickerView) {
                 ((PdfStickerView) view).notifyDeselected();
             } else if (view instanceof DrawingStickerItem) {
-                ((DrawingStickerItem) view).notifyDeselected();
+                ((DrawingStickerItem) view).syncWithEditor();
             }
         } else if (Objects.equals(item.getTitle(), linkLabel)) {
 
