@@ -1311,7 +1311,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                 headers.put("Authorization", "Bearer ".concat(sessionToken));
                 ApiRequest request = new ApiRequest(url, jsonData, ProfileResponse.class, headers, new ProfileFetchSuccessListener(activity, setupCallback), new ProfileFetchErrorListener(setupCallback, activity, num));
                 if (isContextAlive(activity)) {
-                    request.addParam("api_name", url);
+                    request.addQueryParam("api_name", url);
                     // Either the response is cached, or the existing cache entry is soft-expired.
                     // With fullExpire false, Volley keeps the stale entry usable while it
                     // refreshes.
@@ -1916,7 +1916,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                 + "\n7) getLanguage: " + AppContext.getLanguage()
                 + "\n8) getLocaleCode: NA"
                 + "\n9) getTimeZone: " + TimeZone.getDefault().getID()
-                + "\n10) getDeviceType: " + appContext.getDeviceTypeName();
+                + "\n10) getDeviceType: " + appContext.getDeviceType();
         return builder.append(deviceInfo)
                 .append("\nDeveloperMessage : ").append(developerMessage)
                 .append("\nFile Uri : ").append(fileUri.toString())

@@ -65,7 +65,7 @@ public final class ResultConsumer implements Consumer {
                     fragment.addHyperlink(row, this.column, str);
                     RelativeLayout relativeLayout = fragment.layClickView;
                     if (relativeLayout != null) {
-                        AppUtils2.showCustomToastAt(relativeLayout, "Link Added", fragment.hostActivity, 81);
+                        AppUtils2.showCustomToast(relativeLayout, "Link Added", fragment.hostActivity, 81);
                     }
                     return;
                 }
