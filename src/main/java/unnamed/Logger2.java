@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.planner.journal.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.io.CloseableKt;
+import androidx.core.graphics.PathParser;
 import android.app.Dialog;
 import android.animation.TimeInterpolator;
 import android.app.Activity;
@@ -77,7 +81,7 @@ public abstract class Logger2 extends AppLogger {
      */
     public static final boolean isInvisibleWireframe(View view) {
         KotlinIntrinsics.checkNotNullParameter(view, "<this>");
-        return KotlinIntrinsics.areEqual(view.getTag(ResourceIds2.sl_tag_invisible_wireframe), Boolean.TRUE);
+        return KotlinIntrinsics.areEqual(view.getTag(R.id.sl_tag_invisible_wireframe), Boolean.TRUE);
     }
 
     /**
@@ -341,7 +345,7 @@ public abstract class Logger2 extends AppLogger {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            CrashReporter.getInstance().log(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             durationVal = 1;
         }
 
@@ -750,7 +754,7 @@ public abstract class Logger2 extends AppLogger {
             return new PathInterpolator(x1, y1, x2, y2);
         } else if (isFunctionCall(easingString, "path")) {
             String pathData = easingString.substring("path(".length(), easingString.length() - 1);
-            Path path = JsonUtils.parsePath(pathData);
+            Path path = PathParser.createPathFromPathData(pathData);
             return new PathInterpolator(path);
         } else {
             throw new IllegalArgumentException(
@@ -1093,7 +1097,7 @@ public abstract class Logger2 extends AppLogger {
                                 .append(BillingManager.getInstance().inAppDetails)
                                 .append("\n")
                                 .append("Is User PRO: ")
-                                .append(PreferenceStore.getInstance().isBillingSupported())
+                                .append(AppPreferences.getInstance().isBillingSupported())
                                 .append("\n")
 
                                 .append("Is User Online: ")
@@ -1472,7 +1476,7 @@ public abstract class Logger2 extends AppLogger {
                 } catch (Throwable e) {
                     // On any failure the source cursor is closed before the error propagates, so
                     // it is never leaked.
-                    AppState.closeFinally(cur, e);
+                    CloseableKt.closeFinally(cur, e);
                     throw e;
                 }
                 cur.close();
