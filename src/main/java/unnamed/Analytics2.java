@@ -142,7 +142,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         final Context context = host.context;
         this.target = host;
         final int sdkInt = Build.VERSION.SDK_INT;
-        this.handle = sdkInt >= 29 ? BiometricHelper.createBiometricManager(context) : null;
+        this.handle = sdkInt >= 29 ? BiometricHelper.getBiometricManager(context) : null;
         this.delegate = sdkInt <= 29 ? new FingerprintHelper(context, (byte) 0) : null;
     }
 
@@ -1686,7 +1686,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                     if (biometricManager == null) {
                         return 1;
                     }
-                    return BiometricHelper.canAuthenticate(biometricManager);
+                    return BiometricHelper.getAuthenticationStatus(biometricManager);
                 }
                 if (sdkInt != 28) {
                     return this.getFingerprintStatus();
