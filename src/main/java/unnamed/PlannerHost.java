@@ -265,7 +265,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
         // Only a non-empty value is parsed, so an empty config leaves target unchanged.
         if (value != null && !value.isEmpty()) {
-            target = (SurveyQuestionSet) CalendarUtils2.fromJson(JsonUtils.getGson(), SurveyQuestionSet.class, value);
+            target = (SurveyQuestionSet) GsonProvider.fromJson(JsonUtils.getGson(), SurveyQuestionSet.class, value);
         }
     }
 
@@ -613,11 +613,11 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     @Override
     public void dismissPending() {
         PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) target;
-        NotesPresenter notesPresenter = dialog.notesPresenter;
-        ReminderPresenter reminderPresenter = dialog.reminderPresenter;
-        TaskPresenter taskPresenter = dialog.taskPresenter;
-        SettingsPresenter settingsPresenter = dialog.settingsPresenter;
-        CalendarPresenter calendarPresenter = dialog.calendarPresenter;
+        NotesPresenter notesPresenter = dialog.notesUtils;
+        ReminderPresenter reminderPresenter = dialog.appUtils;
+        TaskPresenter taskPresenter = dialog.taskUtils;
+        SettingsPresenter settingsPresenter = dialog.sharedPreferencesHelper;
+        CalendarPresenter calendarPresenter = dialog.mCallback;
 
         if (calendarPresenter != null && !AppPreferences.getInstance().isPremium()) {
             calendarPresenter.showPremiumPrompt();
