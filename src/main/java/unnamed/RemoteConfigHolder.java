@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * needs, so only callbacks that match the object given to the constructor may be called; any other
  * throws ClassCastException.
  */
-public final class RemoteConfigHolder implements Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, MenuListener, ActionCallbacks, ActivityResultCallback {
+public final class RemoteConfigHolder implements Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionCallbacks, ActivityResultCallback {
     public Object delegate;
 
     public RemoteConfigHolder() {
