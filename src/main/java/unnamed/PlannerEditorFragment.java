@@ -9,6 +9,11 @@
  * coordinates before they add or insert a page.
  */
 package unnamed;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import com.tom_roush.pdfbox.cos.COSArray;
 import com.tom_roush.pdfbox.cos.COSBase;
 import com.tom_roush.pdfbox.cos.COSDictionary;
@@ -5653,14 +5658,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         if (pageTemplates != null && !pageTemplates.isEmpty() && templateIndex >= 0) {
                             // Full-page link that serves as the watermark
                             if (PlannerHost.getInstance().isWatermarkEnabled() && pageHeight > 0.0F && pageWidth > 0.0F && (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting())) {
-                                LinkAnnot rLink2 = new LinkAnnot();
+                                PDAnnotationLink rLink2 = new PDAnnotationLink();
 
                                 // A failure while building the watermark link is only logged, so
                                 // the element links below are still added.
                                 try {
-                                    rLink2.setRect(new PdfRect(0.0F, 0.0F, pageWidth, pageHeight));
-                                    UriAction watermarkAction = new UriAction();
-                                    watermarkAction.setUri("https://app.example/openmobileapp.html");
+                                    rLink2.setRectangle(new PDRectangle(0.0F, 0.0F, pageWidth, pageHeight));
+                                    PDActionURI watermarkAction = new PDActionURI();
+                                    watermarkAction.setURI("https://app.example/openmobileapp.html");
                                     rLink2.setAction(watermarkAction);
                                     pg.getAnnotations().add(rLink2);
                                 } catch (Throwable e2) {
@@ -5711,30 +5716,30 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                                 // height, plus pageHeight. For example, template
                                                                 // height 1000, top 100, box height 50 and pageHeight
                                                                 // 200 give 1050.
-                                                                PdfRect rect = new PdfRect(left, template1.getHeight() - top - bound.height() + pageHeight, bound.width(), bound.height());
-                                                                LinkAnnot rLink = new LinkAnnot();
-                                                                rLink.setRect(rect);
+                                                                PDRectangle rect = new PDRectangle(left, template1.getHeight() - top - bound.height() + pageHeight, bound.width(), bound.height());
+                                                                PDAnnotationLink rLink = new PDAnnotationLink();
+                                                                rLink.setRectangle(rect);
                                                                 // Ids containing the internal scheme anywhere are
                                                                 // treated as page jumps; everything else becomes a
                                                                 // web address.
                                                                 if (link.id.contains("planwiz://")) {
-                                                                    PdfPageNode inPage = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                                    PDPage inPage = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                                     // When no page matches the internal id, the
                                                                     // annotation is still added, but without an action.
                                                                     if (inPage != null) {
                                                                         bound.toString();
-                                                                        GoToAction pdActionGoTo = new GoToAction();
-                                                                        PageTarget dest = new PageTarget();
+                                                                        PDActionGoTo pdActionGoTo = new PDActionGoTo();
+                                                                        PDPageFitDestination dest = new PDPageFitDestination();
                                                                         dest.setPage(inPage);
                                                                         pdActionGoTo.setDestination(dest);
                                                                         rLink.setAction(pdActionGoTo);
                                                                     }
                                                                 } else {
-                                                                    UriAction action = new UriAction();
+                                                                    PDActionURI action = new PDActionURI();
                                                                     if (!link.id.startsWith("http")) {
-                                                                        action.setUri("https://" + link.id);
+                                                                        action.setURI("https://" + link.id);
                                                                     } else {
-                                                                        action.setUri(link.id);
+                                                                        action.setURI(link.id);
                                                                     }
 
                                                                     rLink.setAction(action);
@@ -5771,25 +5776,25 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                 float top = sticker.getTop() + box.top;
                                                 box.width();
                                                 box.height();
-                                                PdfRect res = new PdfRect(left, template1.getHeight() - top - box.height() + pageHeight, box.width(), box.height());
-                                                LinkAnnot rLink = new LinkAnnot();
-                                                rLink.setRect(res);
+                                                PDRectangle res = new PDRectangle(left, template1.getHeight() - top - box.height() + pageHeight, box.width(), box.height());
+                                                PDAnnotationLink rLink = new PDAnnotationLink();
+                                                rLink.setRectangle(res);
                                                 if (link.id.contains("planwiz://")) {
-                                                    PdfPageNode inPage = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                    PDPage inPage = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                     if (inPage != null) {
                                                         box.toString();
-                                                        GoToAction pdActionGoTo = new GoToAction();
-                                                        PageTarget dest = new PageTarget();
+                                                        PDActionGoTo pdActionGoTo = new PDActionGoTo();
+                                                        PDPageFitDestination dest = new PDPageFitDestination();
                                                         dest.setPage(inPage);
                                                         pdActionGoTo.setDestination(dest);
                                                         rLink.setAction(pdActionGoTo);
                                                     }
                                                 } else {
-                                                    UriAction action = new UriAction();
+                                                    PDActionURI action = new PDActionURI();
                                                     if (!link.id.startsWith("http")) {
-                                                        action.setUri("https://" + link.id);
+                                                        action.setURI("https://" + link.id);
                                                     } else {
-                                                        action.setUri(link.id);
+                                                        action.setURI(link.id);
                                                     }
 
                                                     rLink.setAction(action);
@@ -5826,24 +5831,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     float top = svgSticker.getyPos_Top() + rotatedRect.top;
                                                     svgSticker.getxPos_Left();
                                                     rotatedRect.toString();
-                                                    PdfRect res = new PdfRect(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
-                                                    LinkAnnot rLink = new LinkAnnot();
-                                                    rLink.setRect(res);
+                                                    PDRectangle res = new PDRectangle(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
+                                                    PDAnnotationLink rLink = new PDAnnotationLink();
+                                                    rLink.setRectangle(res);
                                                     if (link.id.contains("planwiz://")) {
-                                                        PdfPageNode redir = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                        PDPage redir = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                         if (redir != null) {
-                                                            PageTarget pdPageDestination = new PageTarget();
+                                                            PDPageFitDestination pdPageDestination = new PDPageFitDestination();
                                                             pdPageDestination.setPage(redir);
-                                                            GoToAction pdActionGoTo = new GoToAction();
+                                                            PDActionGoTo pdActionGoTo = new PDActionGoTo();
                                                             pdActionGoTo.setDestination(pdPageDestination);
                                                             rLink.setAction(pdActionGoTo);
                                                         }
                                                     } else {
-                                                        UriAction action = new UriAction();
+                                                        PDActionURI action = new PDActionURI();
                                                         if (!link.id.startsWith("http")) {
-                                                            action.setUri("https://" + link.id);
+                                                            action.setURI("https://" + link.id);
                                                         } else {
-                                                            action.setUri(link.id);
+                                                            action.setURI(link.id);
                                                         }
 
                                                         rLink.setAction(action);
@@ -5876,24 +5881,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     float top = stickerJson.getYPos() + rotatedRect.top;
                                                     stickerJson.getXPos();
                                                     rotatedRect.toString();
-                                                    PdfRect res = new PdfRect(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
-                                                    LinkAnnot rLink = new LinkAnnot();
-                                                    rLink.setRect(res);
+                                                    PDRectangle res = new PDRectangle(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
+                                                    PDAnnotationLink rLink = new PDAnnotationLink();
+                                                    rLink.setRectangle(res);
                                                     if (link.id.contains("planwiz://")) {
-                                                        PdfPageNode redir = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                        PDPage redir = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                         if (redir != null) {
-                                                            PageTarget pdPageDestination = new PageTarget();
+                                                            PDPageFitDestination pdPageDestination = new PDPageFitDestination();
                                                             pdPageDestination.setPage(redir);
-                                                            GoToAction pdActionGoTo = new GoToAction();
+                                                            PDActionGoTo pdActionGoTo = new PDActionGoTo();
                                                             pdActionGoTo.setDestination(pdPageDestination);
                                                             rLink.setAction(pdActionGoTo);
                                                         }
                                                     } else {
-                                                        UriAction action = new UriAction();
+                                                        PDActionURI action = new PDActionURI();
                                                         if (!link.id.startsWith("http")) {
-                                                            action.setUri("https://" + link.id);
+                                                            action.setURI("https://" + link.id);
                                                         } else {
-                                                            action.setUri(link.id);
+                                                            action.setURI(link.id);
                                                         }
 
                                                         rLink.setAction(action);
@@ -5917,25 +5922,25 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     for (RectF bound : (ArrayList<RectF>) getStickerLineBounds(this.hostActivity, textJson, link)) {
                                                         float left = textJson.getXPos() + bound.left;
                                                         float top = textJson.getYPos() + bound.top;
-                                                        PdfRect rect = new PdfRect(left, template1.getHeight() - top - bound.height() + pageHeight, bound.width(), bound.height());
-                                                        LinkAnnot rLink = new LinkAnnot();
-                                                        rLink.setRect(rect);
+                                                        PDRectangle rect = new PDRectangle(left, template1.getHeight() - top - bound.height() + pageHeight, bound.width(), bound.height());
+                                                        PDAnnotationLink rLink = new PDAnnotationLink();
+                                                        rLink.setRectangle(rect);
                                                         if (link.id.contains("planwiz://")) {
-                                                            PdfPageNode inPage = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                            PDPage inPage = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                             if (inPage != null) {
                                                                 bound.toString();
-                                                                GoToAction pdActionGoTo = new GoToAction();
-                                                                PageTarget dest = new PageTarget();
+                                                                PDActionGoTo pdActionGoTo = new PDActionGoTo();
+                                                                PDPageFitDestination dest = new PDPageFitDestination();
                                                                 dest.setPage(inPage);
                                                                 pdActionGoTo.setDestination(dest);
                                                                 rLink.setAction(pdActionGoTo);
                                                             }
                                                         } else {
-                                                            UriAction action = new UriAction();
+                                                            PDActionURI action = new PDActionURI();
                                                             if (!link.id.startsWith("http")) {
-                                                                action.setUri("https://" + link.id);
+                                                                action.setURI("https://" + link.id);
                                                             } else {
-                                                                action.setUri(link.id);
+                                                                action.setURI(link.id);
                                                             }
 
                                                             rLink.setAction(action);
@@ -5980,24 +5985,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     float top = pdfSticker.getY() + rotatedRect.top;
                                                     pdfSticker.getX();
                                                     rotatedRect.toString();
-                                                    PdfRect res = new PdfRect(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
-                                                    LinkAnnot rLink = new LinkAnnot();
-                                                    rLink.setRect(res);
+                                                    PDRectangle res = new PDRectangle(left, template1.getHeight() - top - rotatedRect.height() + pageHeight, rotatedRect.width(), rotatedRect.height());
+                                                    PDAnnotationLink rLink = new PDAnnotationLink();
+                                                    rLink.setRectangle(res);
                                                     if (link.id.contains("planwiz://")) {
-                                                        PdfPageNode redir = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                        PDPage redir = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                         if (redir != null) {
-                                                            PageTarget pdPageDestination = new PageTarget();
+                                                            PDPageFitDestination pdPageDestination = new PDPageFitDestination();
                                                             pdPageDestination.setPage(redir);
-                                                            GoToAction pdActionGoTo = new GoToAction();
+                                                            PDActionGoTo pdActionGoTo = new PDActionGoTo();
                                                             pdActionGoTo.setDestination(pdPageDestination);
                                                             rLink.setAction(pdActionGoTo);
                                                         }
                                                     } else {
-                                                        UriAction action = new UriAction();
+                                                        PDActionURI action = new PDActionURI();
                                                         if (!link.id.startsWith("http")) {
-                                                            action.setUri("https://" + link.id);
+                                                            action.setURI("https://" + link.id);
                                                         } else {
-                                                            action.setUri(link.id);
+                                                            action.setURI(link.id);
                                                         }
 
                                                         rLink.setAction(action);
@@ -6027,24 +6032,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     // width 250 give scale 0.5, so a box left of 100 at
                                                     // sticker x 20 ends up at left 70, and a box height
                                                     // of 40 becomes 20.
-                                                    PdfRect res = new PdfRect(left, template1.getHeight() - top - box.height() * scale + pageHeight, box.width() * scale, box.height() * scale);
-                                                    LinkAnnot rLink = new LinkAnnot();
-                                                    rLink.setRect(res);
+                                                    PDRectangle res = new PDRectangle(left, template1.getHeight() - top - box.height() * scale + pageHeight, box.width() * scale, box.height() * scale);
+                                                    PDAnnotationLink rLink = new PDAnnotationLink();
+                                                    rLink.setRectangle(res);
                                                     if (link.id.contains("planwiz://")) {
-                                                        PdfPageNode redir = ActivityUtils.findLinkedPage(link.id, pdfRenderer);
+                                                        PDPage redir = DateFormatter.findPlanByLink(link.id, pdfRenderer);
                                                         if (redir != null) {
-                                                            PageTarget pdPageDestination = new PageTarget();
+                                                            PDPageFitDestination pdPageDestination = new PDPageFitDestination();
                                                             pdPageDestination.setPage(redir);
-                                                            GoToAction pdActionGoTo = new GoToAction();
+                                                            PDActionGoTo pdActionGoTo = new PDActionGoTo();
                                                             pdActionGoTo.setDestination(pdPageDestination);
                                                             rLink.setAction(pdActionGoTo);
                                                         }
                                                     } else {
-                                                        UriAction action = new UriAction();
+                                                        PDActionURI action = new PDActionURI();
                                                         if (!link.id.startsWith("http")) {
-                                                            action.setUri("https://" + link.id);
+                                                            action.setURI("https://" + link.id);
                                                         } else {
-                                                            action.setUri(link.id);
+                                                            action.setURI(link.id);
                                                         }
 
                                                         rLink.setAction(action);
