@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.internal.ImageRequest;
+
 public final class ImagePayload {
 
     /**

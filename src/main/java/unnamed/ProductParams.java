@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ProductParams {
-    public final ProductDetails2 body;
+    public final com.android.billingclient.api.ProductDetails body;
 
     public final String tag;
     public final OfferParamsBuilder settings;
@@ -10,7 +10,7 @@ public final class ProductParams {
      * The filter fields are cast without checks; a wrong type throws ClassCastException here.
      */
     public ProductParams(Analytics filter) {
-        this.body = (ProductDetails2) filter.payload;
+        this.body = (com.android.billingclient.api.ProductDetails) filter.payload;
         this.tag = (String) filter.context;
         this.settings = (OfferParamsBuilder) filter.extra;
     }
