@@ -50,7 +50,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		// planner tooltip. Both branches clear the shared helper first.
 		switch (this.kind) {
 			case 10:
-				HelperUtils.helper = null;
+				AppUtils2.helper = null;
 				TooltipController tooltipController = (TooltipController) ((DispatchTask) this.target).third;
 				if (tooltipController != null) {
 					tooltipController.dismiss();
@@ -58,10 +58,10 @@ public final class DismissListener implements ResultListener, DialogResultListen
 				}
 				break;
 			default:
-				HelperUtils.helper = null;
+				AppUtils2.helper = null;
 				PlannerTooltipHolder plannerTooltipHolder = (PlannerTooltipHolder) this.target;
 				PW_BusinessCardMainActivity pw_BusinessCardMainActivity = (PW_BusinessCardMainActivity) plannerTooltipHolder.activity;
-				if (HelperUtils.isContextAlive(pw_BusinessCardMainActivity) && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
+				if (AppUtils2.isContextAlive(pw_BusinessCardMainActivity) && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
 					View view = (View) plannerTooltipHolder.view;
 					if (view != null) {
 						try {
@@ -91,7 +91,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 				// -1 is DialogInterface.BUTTON_POSITIVE; any other button only closes the dialog.
 				if (i == -1) {
 					try {
-						HelperUtils.openUrl(billingManager.activity, "https://play.google.com/store/account/subscriptions");
+						PdfLinkHelper.openUrl(billingManager.activity, "https://play.google.com/store/account/subscriptions");
 					} catch (ActivityNotFoundException unused) {
 						Toast.makeText(billingManager.activity, R.string.err_no_app_found, 1).show();
 					}
@@ -123,7 +123,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	@Override
 	public void onStateChanged(NetworkResult networkResult) {
 		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-		if (HelperUtils.isContextAlive(sampleImageListFragment.activity)) {
+		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
 			sampleImageListFragment.processAssets(false);
 			boolean success = networkResult.serverError;
 		}
@@ -202,7 +202,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 			blankPageSheet.loadContent();
 		} else if (AppPreferences.getInstance().getForYouEnable() == 202) {
 			blankPageSheet.connected = false;
-			if (blankPageSheet.errorLayout != null && HelperUtils.isContextAlive(blankPageSheet.context)) {
+			if (blankPageSheet.errorLayout != null && AppUtils2.isContextAlive(blankPageSheet.context)) {
 				BlankPageSheet.showErrorMessage(blankPageSheet, blankPageSheet.getResources().getString(R.string.err_no_unable_to_connect));
 			}
 			blankPageSheet.hideLoading();
@@ -215,7 +215,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	@Override
 	public void onComplete() {
 		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-		if (HelperUtils.isContextAlive(sampleImageListFragment.activity)) {
+		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
 			sampleImageListFragment.processAssets(true);
 		}
 	}
