@@ -242,17 +242,18 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     @Override
     public void onStart() {
         FolderEditListener listener = (FolderEditListener) this.second;
-        listener.activity.hideProgress();
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
+        folderActivity.hideProgressDialog();
         MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.first;
-        String str = listener.activity.tag;
+        String str = folderActivity.TAG;
         // The saved design is restored only for a real re-edit id, meaning neither null nor -1.
         if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().intValue() != -1) {
-            PW_FolderEditActivity.restoreReEditDesign(listener.activity, multiPageJsonList);
+            PW_FolderEditActivity.restoreReEditDesign(folderActivity, multiPageJsonList);
         }
-        listener.activity.reEditDesign = multiPageJsonList;
-        PW_FolderEditActivity.refreshFolder(listener.activity, listener.activity.getFolderAdapter().getItems());
-        listener.activity.templateName = multiPageJsonList.getTemplateName();
-        PW_FolderEditActivity pW_FolderEditActivity = listener.activity;
+        folderActivity.reEditDesign = multiPageJsonList;
+        PW_FolderEditActivity.refreshFolder(folderActivity, folderActivity.getFolderAdapter().getItems());
+        folderActivity.templateName = multiPageJsonList.getTemplateName();
+        PW_FolderEditActivity pW_FolderEditActivity = folderActivity;
         String str2 = pW_FolderEditActivity.templateName;
         // The name view is updated only when both the name and the view exist.
         if (str2 != null && pW_FolderEditActivity.txtTemplateName != null) {
@@ -263,15 +264,17 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     @Override
     public void onStop() {
         FolderEditListener listener = (FolderEditListener) this.second;
-        listener.activity.hideProgress();
-        String str = listener.activity.tag;
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
+        folderActivity.hideProgressDialog();
+        String str = folderActivity.TAG;
     }
 
     @Override
     public void onReset() {
         FolderEditListener listener = (FolderEditListener) this.second;
-        listener.activity.hideProgress();
-        String str = listener.activity.tag;
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
+        folderActivity.hideProgressDialog();
+        String str = folderActivity.TAG;
     }
 
     @Override
