@@ -881,7 +881,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 designDeleteRequest.fragment.refreshCardList();
                 return;
             default:
-                int i2 = PW_MultiPageMoveActivity.MOVE_MODE;
+                int i2 = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
                 Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
@@ -952,7 +952,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 myDesignsFragment.hideDefaultProgressBar();
                 return;
             default:
-                int i = PW_MultiPageMoveActivity.MOVE_MODE;
+                int i = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
                 Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;
@@ -1011,7 +1011,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 myDesignsFragment.hideDefaultProgressBar();
                 return;
             default:
-                int i = PW_MultiPageMoveActivity.MOVE_MODE;
+                int i = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
                 ((PW_MultiPageMoveActivity) onboardingViewModel.host).hideProgressDialog();
                 Dialog dialog2 = ((PW_MultiPageMoveActivity) onboardingViewModel.host).bottomSheetDialog;

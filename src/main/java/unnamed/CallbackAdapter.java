@@ -444,7 +444,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             }
             default: {
-                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                int dialogCode = PagesFromBookDialog.MODE_DEFAULT;
                 PagesFromBookDialog dialog = (PagesFromBookDialog) this.target;
                 dialog.checkPlannerPreview(dialog.journalData);
                 return;
@@ -790,7 +790,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             }
             default: {
-                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                int dialogCode = PagesFromBookDialog.MODE_DEFAULT;
                 return;
             }
         }
@@ -961,7 +961,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             }
             default: {
-                int dialogCode = PagesFromBookDialog.REQUEST_CODE;
+                int dialogCode = PagesFromBookDialog.MODE_DEFAULT;
                 return;
             }
         }

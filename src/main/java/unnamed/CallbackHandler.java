@@ -752,7 +752,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             return;
 
         case 19:
-            int j = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+            int j = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
             return;
 
         default:
@@ -857,7 +857,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
     public void onPhasesLoaded(OnboardingPhaseList onboardingphaselist)
     {
         PW_OnBoardingQuestionActivity pw_onboardingquestionactivity = (PW_OnBoardingQuestionActivity)target;
-        int i = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+        int i = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
         if(onboardingphaselist != null && onboardingphaselist.getPhaseList() != null && onboardingphaselist.getPhaseList().size() > 0)
         {
             onboardingphaselist.toString();
