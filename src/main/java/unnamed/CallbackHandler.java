@@ -776,14 +776,14 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             RecyclerView recyclerView = fontAdapter.recyclerView;
             composer.playOn(recyclerView);
             fontAdapter.notifyDataSetChanged();
-            recyclerView.scrollToPosition(ViewUtils.selectedCategoryPosition);
+            recyclerView.scrollToPosition(EditorState.selectedCatalogPosition);
             // The holder is null when the row is not yet laid out after the scroll, in which case
             // the inner font scroll is skipped.
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(ViewUtils.selectedCategoryPosition);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(EditorState.selectedCatalogPosition);
             if(holder != null && holder instanceof FontCategoryViewHolder)
             {
                 FontCategoryViewHolder categoryHolder = (FontCategoryViewHolder)holder;
-                int fontPosition = ViewUtils.selectedFontPosition;
+                int fontPosition = EditorState.selectedFontPosition;
                 if(fontPosition != -1)
                 {
                     categoryHolder.fontRecyclerView.smoothScrollToPosition(fontPosition);

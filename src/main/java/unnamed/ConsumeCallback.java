@@ -622,7 +622,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         View bottomCard = (ElasticCardView)plannerHolder.bottomCard;
         if (bottomCard != null) {
             bottomCard.setVisibility(0);
-            ((RecyclerView)plannerHolder.templateRecycler).setPadding(0, 0, 0, DimensionUtils2.dpToPx(60.0f) + ViewUtils.bottomInset);
+            ((RecyclerView)plannerHolder.templateRecycler).setPadding(0, 0, 0, DimensionUtils2.dpToPx(60.0f) + ViewUtils.cachedBottomInset);
         }
         if (textView != null && journalTemplate.getTemplateName() != null) {
             textView.setText("Move to ".concat(journalTemplate.getTemplateName()));
@@ -681,7 +681,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         WindowInsetsCompat impl = windowInsetsCompat;
         int n = impl.getInsets(138).bottom;
         if (n != 0) {
-            ViewUtils.bottomInset = Math.max(n, 0);
+            ViewUtils.cachedBottomInset = Math.max(n, 0);
         }
         Insets topInsets = impl.getInsets(129);
         if (topView != null) {
@@ -690,7 +690,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
             topView.setPadding(paddingLeft, Math.max(topInsets.top, 0) + extraTop, topView.getPaddingRight(), topView.getPaddingBottom());
         }
         if (bottomView != null) {
-            bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ViewUtils.bottomInset);
+            bottomView.setPadding(bottomView.getPaddingLeft(), bottomView.getPaddingTop(), bottomView.getPaddingRight(), ViewUtils.cachedBottomInset);
         }
         return windowInsetsCompat;
     }

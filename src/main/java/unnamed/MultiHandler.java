@@ -255,9 +255,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 AppUtils2.showSnackbar(activity, activity.rootView, activity.getString(R.string.folder_deleted));
                                 activity.notifyFolderDeleted();
                                 AppUtils2.onDataChanged(activity);
-                                DeleteListener deleteListener = YourPlannerFragment.deleteListener;
+                                PlannerDialogListener deleteListener = YourPlannerFragment.sPlannerListener;
                                 if (deleteListener != null) {
-                                    deleteListener.onDeleted();
+                                    deleteListener.refresh();
                                 }
                                 // Finishing comes last so the listeners and the snackbar run while
                                 // the activity is still alive.
@@ -289,9 +289,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                                 TaskRunner.getInstance().submit(activity.getRefreshTask(), TaskPriority.BACKGROUND);
                                 AppUtils2.showSnackbar(activity, activity.rootView, activity.getString(R.string.folder_deleted));
                                 AppUtils2.onDataChanged(activity);
-                                DeleteListener deleteListener = YourPlannerFragment.deleteListener;
+                                PlannerDialogListener deleteListener = YourPlannerFragment.sPlannerListener;
                                 if (deleteListener != null) {
-                                    deleteListener.onDeleted();
+                                    deleteListener.refresh();
                                 }
                                 activity.finish();
                             }
