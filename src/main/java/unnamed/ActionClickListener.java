@@ -115,16 +115,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FontCardHolder fontCardHolder = (FontCardHolder) primary;
-                fontCardHolder.getBoundPosition();
+                fontCardHolder.getBindingAdapterPosition();
                 MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) secondary;
                 // A bound position of -1 means there is no item to read, so the click is ignored
                 // before the list lookup.
-                if (((ProgressBarHelper) multiViewAdapter2.listener) == null || fontCardHolder.getBoundPosition() == -1) {
+                if (((ProgressBarHelper) multiViewAdapter2.listener) == null || fontCardHolder.getBindingAdapterPosition() == -1) {
                     return;
                 }
                 ProgressBarHelper progressHelper = (ProgressBarHelper) multiViewAdapter2.listener;
-                fontCardHolder.getBoundPosition();
-                Object item = ((ArrayList) multiViewAdapter2.items).get(fontCardHolder.getBoundPosition());
+                fontCardHolder.getBindingAdapterPosition();
+                Object item = ((ArrayList) multiViewAdapter2.items).get(fontCardHolder.getBindingAdapterPosition());
                 progressHelper.getClass();
                 Objects.toString(item);
                 SelectionCallback selectionCallback = ((FontFamilyAdapter) progressHelper.fontAdapter).clickListener;
