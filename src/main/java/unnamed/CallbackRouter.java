@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import kotlin.jvm.functions.Function1;
@@ -91,24 +92,24 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
     * For example, (1,2) and (1,3) share the TreeMap under key 1. A second migration with the same
     * start and end replaces the first.
     */
-   public void addMigrations(v13... migrations) {
+   public void addMigrations(Migration... migrations) {
       // A null array fails here, before any map is touched.
       Preconditions2.checkNotNull(migrations, "migrations");
-      for (v13 migration : migrations) {
-         int startVersion = migration.a;
-         int endVersion = migration.b;
+      for (Migration migration : migrations) {
+         int startVersion = migration.startVersion;
+         int endVersion = migration.endVersion;
          LinkedHashMap byStart = (LinkedHashMap) delegate;
-         TreeMap<Integer, v13> byEnd;
+         TreeMap<Integer, Migration> byEnd;
          if (byStart.get((Integer) startVersion) == null) {
             byEnd = new TreeMap<>();
             byStart.put((Integer) startVersion, byEnd);
          } else {
-            byEnd = (TreeMap<Integer, v13>) byStart.get((Integer) startVersion);
+            byEnd = (TreeMap<Integer, Migration>) byStart.get((Integer) startVersion);
          }
-         TreeMap<Integer, v13> tree = byEnd;
+         TreeMap<Integer, Migration> tree = byEnd;
          boolean exists = tree.containsKey((Integer) endVersion);
          if (exists) {
-            v13 existing = tree.get((Integer) endVersion);
+            Migration existing = tree.get((Integer) endVersion);
             Objects.toString(existing);
             migration.toString();
          }
