@@ -77,23 +77,23 @@ public final class AppTaskRunnable implements Runnable {
     public void run() {
         switch (this.taskType) {
             case 0: {
-                ImagePickCallback pickCallback = (ImagePickCallback) this.target;
+                PlannerActionHandler pickCallback = (PlannerActionHandler) this.target;
                 PickedFile pickedFile = (PickedFile) this.payload;
                 if (pickedFile != null) {
                     // originalPath is preferred, and alternatePath is used only when it is null or
                     // empty. With neither, the progress bar is hidden and a message shown.
                     if (pickedFile.originalPath != null && !pickedFile.originalPath.isEmpty()) {
-                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.host, pickedFile.originalPath);
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.originalPath);
                     } else if (pickedFile.alternatePath != null && !pickedFile.alternatePath.isEmpty()) {
-                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.host, pickedFile.alternatePath);
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.alternatePath);
                     } else {
-                        ((ImagePickerScreen) pickCallback.host).hideProgressBar_();
-                        ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.host;
+                        ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
+                        ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
                         pickerScreen.showMessage(pickerScreen.getString(R.string.plz_select_valid_file));
                     }
                 } else {
-                    ((ImagePickerScreen) pickCallback.host).hideProgressBar_();
-                    ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.host;
+                    ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
+                    ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
                     pickerScreen.showMessage(pickerScreen.getString(R.string.failed_to_choose_img));
                 }
                 break;
