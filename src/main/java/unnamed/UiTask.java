@@ -595,7 +595,7 @@ public final class UiTask implements Runnable {
         PlanOfferDialogFragment planOfferDialogFragment = (PlanOfferDialogFragment) this.target;
         final Activity activity = planOfferDialogFragment.activity;
         String message = planOfferDialogFragment.queryFailedMessage;
-        final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+        final BillingRequestType action = BillingRequestType.QUERY_INVENTORY;
         final SyncTrigger product = (SyncTrigger) this.payload;
         if (AppUtils2.isContextAlive(activity)) {
             DateFormatter.dismissLoadingDialog();
@@ -898,7 +898,7 @@ public final class UiTask implements Runnable {
         OfferDialogFragment offerDialogFragment = (OfferDialogFragment) this.target;
         final Activity activity = offerDialogFragment.activity;
         String message = offerDialogFragment.queryFailedMessage;
-        final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+        final BillingRequestType action = BillingRequestType.QUERY_INVENTORY;
         final SyncTrigger product = (SyncTrigger) this.payload;
         if (AppUtils2.isContextAlive(activity)) {
             DateFormatter.dismissLoadingDialog();
@@ -1918,7 +1918,7 @@ public final class UiTask implements Runnable {
                 OfferDialogFragment2 offerDialogFragment2 = (OfferDialogFragment2) target;
                 final Activity activity = offerDialogFragment2.activity;
                 String message = offerDialogFragment2.inventoryFailedMessage;
-                final PurchaseAction action = PurchaseAction.QUERY_INVENTORY;
+                final BillingRequestType action = BillingRequestType.QUERY_INVENTORY;
                 final SyncTrigger product = (SyncTrigger) payload;
                 if (AppUtils2.isContextAlive(activity)) {
                     DateFormatter.dismissLoadingDialog();
