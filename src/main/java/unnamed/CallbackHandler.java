@@ -752,7 +752,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             return;
 
         case 19:
-            int j = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+            int j = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
             return;
 
         default:
@@ -776,14 +776,14 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             RecyclerView recyclerView = fontAdapter.recyclerView;
             composer.playOn(recyclerView);
             fontAdapter.notifyDataSetChanged();
-            recyclerView.scrollToPosition(ViewUtils.selectedCategoryPosition);
+            recyclerView.scrollToPosition(EditorState.selectedCatalogPosition);
             // The holder is null when the row is not yet laid out after the scroll, in which case
             // the inner font scroll is skipped.
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(ViewUtils.selectedCategoryPosition);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(EditorState.selectedCatalogPosition);
             if(holder != null && holder instanceof FontCategoryViewHolder)
             {
                 FontCategoryViewHolder categoryHolder = (FontCategoryViewHolder)holder;
-                int fontPosition = ViewUtils.selectedFontPosition;
+                int fontPosition = EditorState.selectedFontPosition;
                 if(fontPosition != -1)
                 {
                     categoryHolder.fontRecyclerView.smoothScrollToPosition(fontPosition);
@@ -857,7 +857,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
     public void onPhasesLoaded(OnboardingPhaseList onboardingphaselist)
     {
         PW_OnBoardingQuestionActivity pw_onboardingquestionactivity = (PW_OnBoardingQuestionActivity)target;
-        int i = PW_OnBoardingQuestionActivity.DEFAULT_INDEX;
+        int i = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
         if(onboardingphaselist != null && onboardingphaselist.getPhaseList() != null && onboardingphaselist.getPhaseList().size() > 0)
         {
             onboardingphaselist.toString();
