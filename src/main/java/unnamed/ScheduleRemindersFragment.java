@@ -785,7 +785,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
          */
         public final void showNotificationPermissionDialog() {
         AlertDialogFragment alertDialogFragmentNewOkCancelDialog = AlertDialogFragment.newOkCancelDialog(getString(R.string.notification_alert), getString(R.string.notification_setting_description), getString(R.string.notification_setting), getString(R.string.notification_cancel));
-        alertDialogFragmentNewOkCancelDialog.listener = new ForwardingCallback(this, 24);
+        alertDialogFragmentNewOkCancelDialog.buttonListener = new ForwardingCallback(this, 24);
         if (ContextUtils.isActivityAlive(activity)) {
             Dialog dialogOnCreateDialog = alertDialogFragmentNewOkCancelDialog.onCreateDialog(activity);
             if (dialogOnCreateDialog != null) dialogOnCreateDialog.show();
