@@ -1,12 +1,18 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.balloontooltip.radius.RadiusLayout;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 /**
  * Shows one of two guide tooltips on the business card screen. Step 0 points to the calendar above
@@ -28,10 +34,10 @@ public final class GuideTooltipRunnable implements Runnable {
         switch (this.step) {
             case 0:
                 try {
-                    TooltipOptions tooltipOptions = new TooltipOptions(this.activity);
-                    tooltipOptions.layoutRes = R.layout.ballon_guide_dialog;
-                    tooltipOptions.wrapContentWidth();
-                    tooltipOptions.wrapContentHeight();
+                    Balloon.Builder tooltipOptions = new Balloon.Builder(this.activity);
+                    tooltipOptions.setLayout(R.layout.ballon_guide_dialog);
+                    tooltipOptions.setWidth(BalloonSizeSpec.WRAP);
+                    tooltipOptions.setHeight(BalloonSizeSpec.WRAP);
                     tooltipOptions.setMarginLeft(5);
                     tooltipOptions.setMarginRight(5);
                     tooltipOptions.setMarginTop(5);
@@ -40,31 +46,31 @@ public final class GuideTooltipRunnable implements Runnable {
                     // The preference name together with showTimes 1 limits this tooltip to a
                     // single appearance; each tooltip uses its own key, so they are counted
                     // separately.
-                    tooltipOptions.preferenceName = "showNewToolTipPopUpForYourCalendar";
-                    tooltipOptions.showTimes = 1;
-                    tooltipOptions.enableArrow();
-                    tooltipOptions.setArrowBottom();
-                    tooltipOptions.applyBackground();
-                    tooltipOptions.setArrowPositionRule(ArrowAlignment.ALIGN_ANCHOR);
-                    tooltipOptions.enableOverlay();
-                    tooltipOptions.text = "View Your Calendar";
-                    tooltipOptions.dismissWhenTouchOutside = true;
-                    tooltipOptions.dismissWhenClicked = true;
-                    tooltipOptions.dismissWhenShowAgain = true;
-                    tooltipOptions.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog dialog = tooltipOptions.build();
-                    Balloon balloon = dialog.binding;
+                    tooltipOptions.setPreferenceName("showNewToolTipPopUpForYourCalendar");
+                    tooltipOptions.setShowCounts(1);
+                    tooltipOptions.setIsVisibleArrow(true);
+                    tooltipOptions.setArrowOrientation(ArrowOrientation.BOTTOM);
+                    tooltipOptions.setBackgroundColorResource(R.color.tooltip_bg_color);
+                    tooltipOptions.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltipOptions.setIsVisibleOverlay(true);
+                    tooltipOptions.setText("View Your Calendar");
+                    tooltipOptions.setDismissWhenTouchOutside(true);
+                    tooltipOptions.setDismissWhenClicked(true);
+                    tooltipOptions.setDismissWhenShowAgain(true);
+                    tooltipOptions.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+                    Balloon dialog = tooltipOptions.build();
+                    ViewGroup balloon = dialog.getContentView();
                     // Shown above the anchor, matching the arrow set on the bottom edge.
                     dialog.showAlignTop(this.anchorView);
                     // Stores the dialog in a shared field so other code can reach the open
                     // tooltip.
                     AppUtils2.helper = dialog;
-                    dialog.setOnDismissListener(new GuideStep(15));
+                    dialog.setOnBalloonDismissListener(new GuideStep(15));
                     // The content views are looked up after showing; each may be absent from the
                     // layout, so each is null-checked.
-                    ImageView imageView = (ImageView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.imageViewUserGuideClose);
-                    TextView textView = (TextView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.textViewUserGuideText);
-                    TextView showCaseText = (TextView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    ImageView imageView = (ImageView) balloon.findViewById(R.id.imageViewUserGuideClose);
+                    TextView textView = (TextView) balloon.findViewById(R.id.textViewUserGuideText);
+                    TextView showCaseText = (TextView) balloon.findViewById(R.id.textViewShowCaseText);
                     if (textView != null) {
                         textView.setText("View Your Calendar");
                     }
@@ -82,38 +88,38 @@ public final class GuideTooltipRunnable implements Runnable {
                 }
             default:
                 try {
-                    TooltipOptions tooltipOptions = new TooltipOptions(this.activity);
-                    tooltipOptions.layoutRes = R.layout.ballon_guide_dialog;
-                    tooltipOptions.wrapContentWidth();
-                    tooltipOptions.wrapContentHeight();
+                    Balloon.Builder tooltipOptions = new Balloon.Builder(this.activity);
+                    tooltipOptions.setLayout(R.layout.ballon_guide_dialog);
+                    tooltipOptions.setWidth(BalloonSizeSpec.WRAP);
+                    tooltipOptions.setHeight(BalloonSizeSpec.WRAP);
                     tooltipOptions.setMarginLeft(5);
                     tooltipOptions.setMarginRight(5);
                     tooltipOptions.setMarginTop(5);
                     tooltipOptions.setArrowSize(10);
                     tooltipOptions.setMaxWidth(350);
-                    tooltipOptions.preferenceName = "showNewToolTipPopUpForCreateNew";
-                    tooltipOptions.showTimes = 1;
-                    tooltipOptions.enableArrow();
-                    tooltipOptions.setArrowBottom();
-                    tooltipOptions.applyBackground();
-                    tooltipOptions.setArrowPositionRule(ArrowAlignment.ALIGN_ANCHOR);
-                    tooltipOptions.enableOverlay();
-                    tooltipOptions.text = "Start Your Planning Here";
-                    tooltipOptions.dismissWhenTouchOutside = true;
-                    tooltipOptions.dismissWhenClicked = true;
-                    tooltipOptions.dismissWhenShowAgain = true;
-                    tooltipOptions.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog dialog = tooltipOptions.build();
-                    Balloon balloon = dialog.binding;
+                    tooltipOptions.setPreferenceName("showNewToolTipPopUpForCreateNew");
+                    tooltipOptions.setShowCounts(1);
+                    tooltipOptions.setIsVisibleArrow(true);
+                    tooltipOptions.setArrowOrientation(ArrowOrientation.BOTTOM);
+                    tooltipOptions.setBackgroundColorResource(R.color.tooltip_bg_color);
+                    tooltipOptions.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltipOptions.setIsVisibleOverlay(true);
+                    tooltipOptions.setText("Start Your Planning Here");
+                    tooltipOptions.setDismissWhenTouchOutside(true);
+                    tooltipOptions.setDismissWhenClicked(true);
+                    tooltipOptions.setDismissWhenShowAgain(true);
+                    tooltipOptions.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+                    Balloon dialog = tooltipOptions.build();
+                    ViewGroup balloon = dialog.getContentView();
                     // Unlike step 0, this tooltip is shown below its anchor.
                     dialog.showAlignBottom(this.anchorView);
                     AppUtils2.helper = dialog;
                     // Each step has its own dismiss handler code, 15 or 16, so the close can be
                     // routed.
-                    dialog.setOnDismissListener(new GuideStep(16));
-                    ImageView imageView = (ImageView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.imageViewUserGuideClose);
-                    TextView textView = (TextView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.textViewUserGuideText);
-                    TextView showCaseText = (TextView) ((RadiusLayout) balloon.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    dialog.setOnBalloonDismissListener(new GuideStep(16));
+                    ImageView imageView = (ImageView) balloon.findViewById(R.id.imageViewUserGuideClose);
+                    TextView textView = (TextView) balloon.findViewById(R.id.textViewUserGuideText);
+                    TextView showCaseText = (TextView) balloon.findViewById(R.id.textViewShowCaseText);
                     if (textView != null) {
                         textView.setText("Start Your Planning Here");
                     }
