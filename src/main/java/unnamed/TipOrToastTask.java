@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,10 +56,10 @@ public final class TipOrToastTask implements Runnable {
                 // Any failure while building or showing the tooltip is printed and swallowed, so
                 // running this task never throws from this branch.
                 try {
-                    TooltipOptions tooltipOptions = new TooltipOptions(this.activity);
-                    tooltipOptions.layoutRes = R.layout.ballon_guide_dialog;
+                    Balloon.Builder tooltipOptions = new Balloon.Builder(this.activity);
+                    tooltipOptions.setLayout(R.layout.ballon_guide_dialog);
                     tooltipOptions.setArrowSize();
-                    tooltipOptions.setWidthWrap();
+                    tooltipOptions.setWidth(BalloonSizeSpec.WRAP);
                     tooltipOptions.setMarginTop(5);
                     tooltipOptions.setMarginBottom(0);
                     tooltipOptions.setMarginRight(5);
@@ -63,29 +67,29 @@ public final class TipOrToastTask implements Runnable {
                     tooltipOptions.setMaxWidth(350);
                     // Together with showCount 1, this preference name limits the tooltip to a
                     // single showing per stored preference.
-                    tooltipOptions.preferenceName = "showNewToolTipPopUpForMoreButton";
-                    tooltipOptions.showCount = 1;
-                    tooltipOptions.setHeightWrap();
+                    tooltipOptions.setPreferenceName("showNewToolTipPopUpForMoreButton");
+                    tooltipOptions.setShowCounts(1);
+                    tooltipOptions.setHeight(BalloonSizeSpec.WRAP);
                     tooltipOptions.setCornerRadius();
                     tooltipOptions.setArrowOrientation();
-                    tooltipOptions.setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR);
+                    tooltipOptions.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                     tooltipOptions.setBackgroundColor();
-                    tooltipOptions.text = str;
-                    tooltipOptions.isVisibleArrow = true;
-                    tooltipOptions.dismissWhenTouchOutside = true;
-                    tooltipOptions.dismissWhenClicked = true;
-                    tooltipOptions.dismissWhenShowAgain = true;
-                    tooltipOptions.setAnimationStyle(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloonDialog = tooltipOptions.build();
-                    UploadHandler uploadHandler = balloonDialog.container;
+                    tooltipOptions.setText(str);
+                    tooltipOptions.setIsVisibleArrow(true);
+                    tooltipOptions.setDismissWhenTouchOutside(true);
+                    tooltipOptions.setDismissWhenClicked(true);
+                    tooltipOptions.setDismissWhenShowAgain(true);
+                    tooltipOptions.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+                    Balloon balloonDialog = tooltipOptions.build();
+                    ViewGroup uploadHandler = balloonDialog.getContentView();
                     // Showing happens before the static reference is stored and the dismiss
                     // listener is attached.
                     balloonDialog.showAt(this.anchorView);
                     AppUtils2.helper = balloonDialog;
-                    balloonDialog.setDismissListener(new GuideStep(27));
-                    View findViewById = (ImageView) ((RadiusLayout) uploadHandler.bodyLayout).findViewById(R.id.imageViewUserGuideClose);
-                    TextView textView = (TextView) ((RadiusLayout) uploadHandler.bodyLayout).findViewById(R.id.textViewUserGuideText);
-                    TextView textView2 = (TextView) ((RadiusLayout) uploadHandler.bodyLayout).findViewById(R.id.textViewShowCaseText);
+                    balloonDialog.setOnBalloonDismissListener(new GuideStep(27));
+                    View findViewById = (ImageView) uploadHandler.findViewById(R.id.imageViewUserGuideClose);
+                    TextView textView = (TextView) uploadHandler.findViewById(R.id.textViewUserGuideText);
+                    TextView textView2 = (TextView) uploadHandler.findViewById(R.id.textViewShowCaseText);
                     // Each lookup in the inflated body may return null, so every view is checked
                     // before it is used.
                     if (textView != null) {

@@ -8,6 +8,12 @@
 package unnamed;
 
 import android.app.Activity;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.ArrowOrientation;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,38 +77,38 @@ public final class TooltipRunnable implements Runnable {
                     activity = (Activity) this.context;
                     view = (View) this.payload;
                     int i = this.count;
-                    BalloonBuilder balloonBuilder = new BalloonBuilder(activity);
-                    balloonBuilder.layoutRes = R.layout.ballon_guide_dialog;
-                    balloonBuilder.setWidthWrap();
-                    balloonBuilder.setHeightWrap();
+                    Balloon.Builder balloonBuilder = new Balloon.Builder(activity);
+                    balloonBuilder.setLayout(R.layout.ballon_guide_dialog);
+                    balloonBuilder.setWidth(BalloonSizeSpec.WRAP);
+                    balloonBuilder.setHeight(BalloonSizeSpec.WRAP);
                     balloonBuilder.setMarginLeft(5);
                     balloonBuilder.setMarginRight(5);
                     balloonBuilder.setArrowSize(10);
                     balloonBuilder.setMaxWidth(350);
-                    balloonBuilder.setArrowOrientationTop();
-                    balloonBuilder.setTransparentBackground();
-                    balloonBuilder.setArrowVisible();
-                    balloonBuilder.setArrowPositionRule(BalloonAlignment.ALIGN_ANCHOR);
+                    balloonBuilder.setArrowOrientation(ArrowOrientation.TOP);
+                    balloonBuilder.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+                    balloonBuilder.setIsVisibleArrow(true);
+                    balloonBuilder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                     balloonBuilder.setCornerRadius();
-                    balloonBuilder.text = "Make it Your Own";
-                    balloonBuilder.dismissWhenTouchOutside = true;
-                    balloonBuilder.dismissWhenClicked = true;
-                    balloonBuilder.setAnimation(TooltipAnimation.OVERSHOOT);
-                    BalloonPopup builtPopup = balloonBuilder.build();
-                    BalloonPopup balloonPopup = builtPopup;
-                    BalloonBinding balloonBinding = balloonPopup.binding;
-                    balloonPopup.show(view);
+                    balloonBuilder.setText("Make it Your Own");
+                    balloonBuilder.setDismissWhenTouchOutside(true);
+                    balloonBuilder.setDismissWhenClicked(true);
+                    balloonBuilder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+                    Balloon builtPopup = balloonBuilder.build();
+                    Balloon balloonPopup = builtPopup;
+                    ViewGroup balloonBinding = balloonPopup.getContentView();
+                    balloonPopup.showAlignBottom(view);
                     // The shown popup is stored in a shared static field, which replaces whatever
                     // popup was stored there before.
                     ContextUtils.popupController = balloonPopup;
-                    balloonPopup.setOnDismissListener(new LockHolder(this, 15));
+                    balloonPopup.setOnBalloonDismissListener(new LockHolder(this, 15));
                     // Each view is looked up in the inflated balloon root and may be absent, which
                     // is why every use below is null-checked.
-                    ImageView imageView = (ImageView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView textView = (TextView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView textView2 = (TextView) ((RadiusLayout) balloonBinding.root).findViewById(R.id.textViewShowCaseText);
-                    LinearLayout linearLayout = (LinearLayout) ((RadiusLayout) balloonBinding.root).findViewById(R.id.llSwitchTooltip);
-                    SwitchCompat switchCompat = (SwitchCompat) ((RadiusLayout) balloonBinding.root).findViewById(R.id.switchTooltip);
+                    ImageView imageView = (ImageView) balloonBinding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView textView = (TextView) balloonBinding.findViewById(R.id.textViewUserGuideText);
+                    TextView textView2 = (TextView) balloonBinding.findViewById(R.id.textViewShowCaseText);
+                    LinearLayout linearLayout = (LinearLayout) balloonBinding.findViewById(R.id.llSwitchTooltip);
+                    SwitchCompat switchCompat = (SwitchCompat) balloonBinding.findViewById(R.id.switchTooltip);
                     if (textView != null) {
                         textView.setText("Make it Your Own");
                     }
