@@ -49,9 +49,9 @@ import com.google.mlkit.vision.digitalink.recognition.DigitalInkRecognizer;
 import com.google.mlkit.vision.digitalink.recognition.Ink;
 import com.planner.journal.R;
 import com.ui.activity.PW_FolderEditActivity;
-import com.ui.balloontooltip.overlay.BalloonAnchorOverlayView;
+import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 import com.ui.balloontooltip.radius.RadiusLayout;
-import com.ui.balloontooltip.vectortext.VectorTextView;
+import com.skydoves.balloon.vectortext.VectorTextView;
 import com.ui.view.zoomview.PW_ZoomLayout;
 
 import java.io.File;

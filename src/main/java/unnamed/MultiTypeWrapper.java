@@ -29,7 +29,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ui.balloontooltip.overlay.BalloonAnchorOverlayView;
+import com.skydoves.balloon.overlay.BalloonAnchorOverlayView;
 
 import java.io.File;
 import java.io.InputStream;
