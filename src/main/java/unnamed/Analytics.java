@@ -2622,7 +2622,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             return transcoder.transform(BitmapWrapper.wrap((BitmapCache) second, bitmap), options);
         }
         if (drawable instanceof AnimatedDrawable) {
-            return ((StartupManager) first).transform(resource, options);
+            return ((StartupManager) first).transcode(resource, options);
         }
         return null;
     }

@@ -49,7 +49,7 @@ public final class CalendarClickListener implements View.OnClickListener {
             CalendarFragment calendarFragment = this.fragment;
             // calendarState.first holds the selected date, and calendarState.second holds the
             // current calendar mode.
-            StickerTemplate calendarState = calendarFragment.calendarState;
+            ActionDispatcher2 calendarState = calendarFragment.calendarState;
             CalendarMode currentMode = (CalendarMode) calendarState.second;
             CalendarMode newMode = CalendarMode.WEEK;
             if (currentMode == newMode) {

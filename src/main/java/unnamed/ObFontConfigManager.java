@@ -288,7 +288,7 @@ public final class ObFontConfigManager {
         Logger2.logVerbose(tag, "loadHideFontsJson: Add hide font json in session.");
         if (EditorState.isContextValid(this.context)) {
             String hideFontData = "ob_font_hide_json.json";
-            ImageUtils.loadJson(this.context, hideFontData, new StartupManager(28));
+            ImageUtils.runInBackground(this.context, hideFontData, new StartupManager(28));
         }
     }
 
