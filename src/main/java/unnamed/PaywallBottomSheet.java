@@ -4400,7 +4400,7 @@ public final void applyCardShadow() {
             // Two sources of truth are used. With the subscription manager enabled, the
             // verified-details JSON is read; otherwise the stored purchase history is read. Each
             // path ends in either the purchased state or the normal button text.
-            boolean useSubscriptionManager = AnalyticsManager.isEnabled();
+            boolean useSubscriptionManager = AnalyticsManager.hasSignedIn();
             SubscriptionInfo subscriptionInfo = null;
             PurchaseHistory purchaseHistory = null;
             if (useSubscriptionManager) {
@@ -4523,7 +4523,7 @@ public final void applyCardShadow() {
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through AnalyticsManager. Any other purchase type is reported straight to
         // onValidationResult, and the local UI refresh below is skipped in both cases.
-        if (AnalyticsManager.isEnabled()) {
+        if (AnalyticsManager.hasSignedIn()) {
             if (purchaseType != SyncTrigger.RESTORE && purchaseType != SyncTrigger.PURCHASE_IN_APP && purchaseType != SyncTrigger.PURCHASE_SUBS && purchaseType != SyncTrigger.PURCHASE_CONSUME) {
                 onValidationResult(purchaseType);
                 return;

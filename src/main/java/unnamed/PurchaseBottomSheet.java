@@ -2117,7 +2117,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, R.drawable.ic_festival_paywall_active_plan);
                 if (drawable != null) {
                     if (activeOfferBorderColor != null && !activeOfferBorderColor.isEmpty()) {
-                        drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(activeOfferBorderColor));
+                        drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(activeOfferBorderColor));
                     }
                     if (activeFillColor != null && !activeFillColor.isEmpty()) {
                         drawable.setColor(AppUtils.parseColorSafe(activeFillColor));
@@ -2168,7 +2168,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, R.drawable.ic_festival_paywall_active_plan_percentage);
                 if (drawable != null) {
                     if (imageUrlNine != null && !imageUrlNine.isEmpty()) {
-                        drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(imageUrlNine));
+                        drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(imageUrlNine));
                     }
                     if (imageUrlEight != null && !imageUrlEight.isEmpty()) {
                         textView.setTextColor(AppUtils.parseColorSafe(imageUrlEight));
@@ -2299,7 +2299,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, drawableRes);
                 if (drawable != null) {
                     if (color != null && !color.isEmpty()) {
-                        drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, strokeWidth), AppUtils.parseColorSafe(color));
+                        drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, strokeWidth), AppUtils.parseColorSafe(color));
                     }
                     if (fillColor != null && !fillColor.isEmpty()) {
                         drawable.setColor(AppUtils.parseColorSafe(fillColor));
@@ -2428,7 +2428,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, R.drawable.border_rect_brown_festival_paywall);
                 if (drawable != null) {
                     if (strokeColor != null && !strokeColor.isEmpty()) {
-                        drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, 1.5f), AppUtils.parseColorSafe(strokeColor));
+                        drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.5f), AppUtils.parseColorSafe(strokeColor));
                     }
                     if (backgroundColor != null && !backgroundColor.isEmpty()) {
                         drawable.setColor(AppUtils.parseColorSafe(backgroundColor));
@@ -3739,7 +3739,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         GradientDrawable gradientDrawable = (GradientDrawable) ContextColors.getDrawable(this.hostActivity, R.drawable.border_rect_gray_festival_paywall);
                         if (gradientDrawable != null) {
                             if (borderColor != null && !borderColor.isEmpty()) {
-                                gradientDrawable.setStroke((int) DimensionUtils.dpToPx(this.hostActivity, 1.0f), AppUtils.parseColorSafe(borderColor));
+                                gradientDrawable.setStroke((int) DimensionUtils2.dpToPx(this.hostActivity, 1.0f), AppUtils.parseColorSafe(borderColor));
                             }
                             String fillColor = this.cardFillColor;
                             if (fillColor != null && !fillColor.isEmpty()) {
@@ -6629,7 +6629,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Two stores of purchase state exist: verified details when AnalyticsManager is enabled,
         // and the locally saved purchase record otherwise. Both end in the same button choices.
         String currentProduct;
-        if (AnalyticsManager.isEnabled()) {
+        if (AnalyticsManager.hasSignedIn()) {
             currentProduct = getPurchaseProductId();
 
             // With billing off or no verified details, the button falls back to its purchase text
@@ -8633,7 +8633,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan);
             if (drawable != null) {
                 if (marketplaceNote != null && !marketplaceNote.isEmpty()) {
-                    drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(marketplaceNote));
+                    drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(marketplaceNote));
                 }
                 if (marketplaceBanner != null && !marketplaceBanner.isEmpty()) {
                     drawable.setColor(AppUtils.parseColorSafe(marketplaceBanner));
@@ -8680,7 +8680,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             GradientDrawable drawable = (GradientDrawable) ContextColors.getDrawable(hostActivity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan_percentage);
             if (drawable != null) {
                 if (marketplaceStatus != null && !marketplaceStatus.isEmpty()) {
-                    drawable.setStroke((int) DimensionUtils.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(marketplaceStatus));
+                    drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(marketplaceStatus));
                 }
                 if (marketplaceBadge != null && !marketplaceBadge.isEmpty()) {
                     badge.setTextColor(AppUtils.parseColorSafe(marketplaceBadge));

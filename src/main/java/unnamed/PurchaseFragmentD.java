@@ -3329,7 +3329,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                         GradientDrawable border = (GradientDrawable) borderLayer;
                         if (mostPopularBorderColor != null && !mostPopularBorderColor.isEmpty()) {
                             border.setStroke(
-                                    (int) DimensionUtils.dpToPx(hostActivity, 1.2f),
+                                    (int) DimensionUtils2.dpToPx(hostActivity, 1.2f),
                                     UiUtils.parseColorSafe(mostPopularBorderColor)
                             );
                         }
@@ -5143,7 +5143,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         }
         // This is the analytics-backed path. It reads the verified-purchase JSON and returns, so
         // the local purchased-detail path below runs only when analytics is disabled.
-        if (AnalyticsManager.isEnabled()) {
+        if (AnalyticsManager.hasSignedIn()) {
             String selectedProductId = getSelectedProductId();
             if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 showAltHeader();
@@ -5275,7 +5275,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         // With analytics enabled, the outcome is forwarded to AnalyticsManager and the method
         // returns. The local UI reset below is then skipped entirely, including clearing
         // purchaseInProgress.
-        if (AnalyticsManager.isEnabled()) {
+        if (AnalyticsManager.hasSignedIn()) {
             // RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS and PURCHASE_CONSUME are all reported the
             // same way. Any other action goes to handlePurchaseResult.
             if (billingError == SyncTrigger.RESTORE || billingError == SyncTrigger.PURCHASE_IN_APP) {
