@@ -748,7 +748,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String source, SyncTrigger params) {
+    public final void renamePage(String source, SyncTrigger params) {
         String errorMessage = "";
         if (source != null && !source.isEmpty()) {
             errorMessage = source.concat("> onProductDetailsFailed() \n");
@@ -1070,7 +1070,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * @param purchaseType  the purchase action that was running
      */
     @Override
-    public final void onBillingResponse(int responseCode, String responseMsg, int
+    public final void loadPageAt(int responseCode, String responseMsg, int
             messageSource, SyncTrigger purchaseType) {
         // Cleared before any branching, so every reply, including a restore reply, ends the
         // loading state set by the launch methods.
@@ -1362,7 +1362,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
 
     @Override
-    public final void onPurchaseListUpdated(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         // Updates are dropped when the activity is gone or the fragment is detached. Otherwise the
         // work is posted with runOnUiThread, so the view updates run on the main thread even when
         // billing calls back from another thread.
@@ -1906,7 +1906,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * NullPointerException.
      */
     @Override
-    public final void showSnackbarMessage(String str) {
+    public final void removePage(String str) {
         View view = rootView.getRootView();
         AppUtils2.showSnackbarOnUi(activity, view, str);
     }
@@ -2450,7 +2450,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * at once when this is already the UI thread.
      */
     @Override
-    public final void onPurchasesLoaded(List list, SyncTrigger params) {
+    public final void loadPages(List list, SyncTrigger params) {
         loadPlanPriceInfo();
 
         BillingManager.getInstance().loadProducts(false, params);
@@ -3800,7 +3800,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Billing events reuse the same path as a verified result.
      */
     @Override
-    public final void onPurchaseEvent(SyncTrigger params) {
+    public final void loadAllPages(SyncTrigger params) {
         handlePurchaseResult(params);
     }
 
