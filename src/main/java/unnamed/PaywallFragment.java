@@ -696,7 +696,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * detached fragment still gets the log.
      */
     @Override
-    public final void onProductDetailsError(String message, SyncTrigger details) {
+    public final void renamePage(String message, SyncTrigger details) {
         if (message != null && !message.isEmpty()) {
             // The suffix marks which callback produced the entry. For example, "timeout" becomes
             // "timeout> onProductDetailsFailed() " followed by a newline.
@@ -936,7 +936,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * toast, or only a crash report.
      */
     @Override
-    public final void onBillingEvent(int responseCode, String debugMessage, int operation, SyncTrigger requestParams) {
+    public final void loadPageAt(int responseCode, String debugMessage, int operation, SyncTrigger requestParams) {
         // Cleared before any branch so every return path, including the silent ones, ends the
         // waiting state.
         awaitingPurchaseResult = false;
@@ -1319,7 +1319,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * detached.
      */
     @Override
-    public final void onProductDetailsLoaded(List list, SyncTrigger requestParams) {
+    public final void queryPages(List list, SyncTrigger requestParams) {
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             hostActivity.runOnUiThread(new UiDispatchTask(this, list, requestParams, 9, false));
         }
@@ -1699,7 +1699,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public boolean hasPendingUiUpdate = false;
 
     @Override
-    public final void onQueryComplete(List skuDetails, SyncTrigger from) {
+    public final void loadPages(List skuDetails, SyncTrigger from) {
         // Prices are resolved before the liveness check, so the fields are refreshed even if the
         // sheet has been dismissed. updateQueryState(false, from) is always called, so the query
         // state is cleared on both paths.
@@ -3592,7 +3592,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * keeps work from being queued once the activity is gone or the fragment is detached.
      */
     @Override
-    public final void onPurchaseResult(SyncTrigger source) {
+    public final void loadAllPages(SyncTrigger source) {
         final String logTag = ApiConstants.BASE_URL;
 
         if (!AppUtils2.isContextAlive(activity) || !isAdded()) {
@@ -5588,7 +5588,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     }
 
     @Override
-    public final void onBillingError(String error) {
+    public final void deletePage(String error) {
         awaitingPurchaseResult = false;
         // Null or empty error messages are not shown, but the pending flag above is still cleared.
         if (error != null && !error.isEmpty()) {

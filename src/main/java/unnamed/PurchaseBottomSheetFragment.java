@@ -439,7 +439,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onProductDetailsFailed(String origin, SyncTrigger from) {
+	public final void renamePage(String origin, SyncTrigger from) {
 		if (origin != null && !origin.isEmpty()) {
 			String message = origin.concat("> onProductDetailsFailed() \n");
 			AppUtils2.logScreenException(activity, "PURCHASE_SCREEN_V3", message);
@@ -533,7 +533,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onBillingError(int responseCode, String message, int source, SyncTrigger from) {
+	public final void loadPageAt(int responseCode, String message, int source, SyncTrigger from) {
 		purchaseInProgress = false;
 		if (from == SyncTrigger.RESTORE) {
 			BillingUtils.showToast(activity, restoreRetryMessage);
@@ -1244,7 +1244,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void showSnackbar(String message) {
+	public final void removePage(String message) {
 		View root = rootView.getRootView();
 		AppUtils2.showToastOnUiThread(activity, root, message);
 	}
@@ -1780,7 +1780,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onPurchasesRestored(List purchasesHistory, SyncTrigger from) {
+	public final void loadPages(List purchasesHistory, SyncTrigger from) {
 		refreshSelectedPlanId();
 		BillingManager.getInstance().syncPurchases(false, from);
 		if (AppUtils2.isActivityAlive(activity) && isAdded()) {
@@ -2473,7 +2473,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onPurchaseError(SyncTrigger from) {
+	public final void loadAllPages(SyncTrigger from) {
 		if (AppUtils2.isActivityAlive(activity) && isAdded()) {
 			activity.runOnUiThread(new PurchaseResultRunnable(this, from, 0));
 		}
@@ -2491,7 +2491,7 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	}
 
 	@Override
-	public final void onBillingMessage(String message) {
+	public final void deletePage(String message) {
 		purchaseInProgress = false;
 		if (message != null && !message.isEmpty()) {
 			BillingUtils.showToast(activity, message);

@@ -488,7 +488,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * added, so errors arriving after detach are dropped.
      */
     @Override
-    public final void onBillingError(String errorMsg, SyncTrigger requestType) {
+    public final void renamePage(String errorMsg, SyncTrigger requestType) {
         final String FUN_NAME = "> onProductDetailsFailed() \n";
         if (errorMsg != null && !errorMsg.isEmpty()) {
             errorMsg = errorMsg + FUN_NAME;
@@ -612,7 +612,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * before responseCode is handled.
      */
     @Override
-    public final void onPurchaseStatusChanged(int responseCode, String errorMsg, int where,
+    public final void loadPageAt(int responseCode, String errorMsg, int where,
                                               SyncTrigger requestType) {
         purchaseInProgress = false;
         if (requestType == SyncTrigger.RESTORE) {
@@ -979,7 +979,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * activity is valid and the fragment added.
      */
     @Override
-    public final void onPurchaseListUpdated(List list, SyncTrigger requestType) {
+    public final void queryPages(List list, SyncTrigger requestType) {
         if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new BackgroundTask(this, list, requestType, 22, false));
         }
@@ -1773,7 +1773,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * onCreateView does.
      */
     @Override
-    public final void onCloseCallback(String errorMessage) {
+    public final void removePage(String errorMessage) {
         View snackView = fragmentView.getRootView();
         AppUtils2.showSnackbar(activity, snackView, errorMessage);
     }
@@ -2014,7 +2014,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * runs on the UI thread while the fragment is still added.
      */
     @Override
-    public final void onSubscriptionsRestored(List outOfDatePurchases,
+    public final void loadPages(List outOfDatePurchases,
                                               SyncTrigger requestType) {
         if (presenter != null) {
             ((ImageHost) presenter.view).updateOfferPriceText();
@@ -2304,7 +2304,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * the fragment added.
      */
     @Override
-    public final void onPurchaseCanceled(SyncTrigger requestType) {
+    public final void loadAllPages(SyncTrigger requestType) {
         String FUN = ApiConstants.BASE_URL;
         if (AppUtils2.isActivityValid(activity) && isAdded()) {
             activity.runOnUiThread(new PurchaseUiTask(this, requestType, 0));
@@ -3304,7 +3304,7 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * if a click armed it.
      */
     @Override
-    public final void onPurchaseFailed(String msg) {
+    public final void deletePage(String msg) {
         purchaseInProgress = false;
         if (msg != null && !msg.isEmpty()) {
             Logger2.showToast(activity, msg);
