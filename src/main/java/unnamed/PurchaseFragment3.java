@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class PurchaseFragment3 extends BaseFragment2
+public class PurchaseFragment3 extends BaseBottomSheet
         implements View.OnClickListener,
         PurchaseListener,
         BillingCallback {
@@ -461,7 +461,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onProductDetailsFailed2(String err, SyncTrigger purchaseType2) {
+  public final void renamePage(String err, SyncTrigger purchaseType2) {
     if (err != null && !err.isEmpty()) {
       String errorMessage = err.concat("> onProductDetailsFailed() \n");
       ContextUtils.logScreenError(this.activity, "PURCHASE_SCREEN_V3", errorMessage);
@@ -559,7 +559,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onBillingError(int errorCode,
+  public final void loadPageAt(int errorCode,
                                    String errorMessage,
                                    int errorSource,
                                    SyncTrigger purchaseType2) {
@@ -782,7 +782,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchasesFetched(List purchases, SyncTrigger purchaseType2) {
+  public final void queryPages(List purchases, SyncTrigger purchaseType2) {
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
       this.activity.runOnUiThread(new dk0(this, purchases, purchaseType2, 12, false));
     }
@@ -1232,7 +1232,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void showMessage(String message) {
+  public final void removePage(String message) {
     View containerBar = this.rootView.getRootView();
     ContextUtils.showSnackbar(this.activity, containerBar, message);
   }
@@ -1923,7 +1923,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onProductDetailsFetched(List productDetails, SyncTrigger purchaseType2) {
+  public final void loadPages(List productDetails, SyncTrigger purchaseType2) {
     updateBasePlanId();
     BillingManager.getInstance().queryPurchases(false, purchaseType2);
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
@@ -2670,7 +2670,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchaseCompleted(SyncTrigger purchaseType2) {
+  public final void loadAllPages(SyncTrigger purchaseType2) {
     String appTag = AppState2.appTag;
     if (ContextUtils.isActivityAlive(this.activity) && this.isAdded()) {
       this.activity.runOnUiThread(new he4(this, purchaseType2, 0));
@@ -3895,7 +3895,7 @@ public class PurchaseFragment3 extends BaseFragment2
   }
 
   @Override
-  public final void onPurchaseFailed(String message) {
+  public final void deletePage(String message) {
     isPurchaseInProgress = false;
     if (message != null && !message.isEmpty()) {
       Logger2.showToast(this.activity, message);
