@@ -2730,7 +2730,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             }
 
 
-            showPrimaryLayout();
+            showFreePlanLayout();
             updateBadgeVisibility();
 
             {
@@ -2802,7 +2802,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 }
             } else {
                 if (expectedSku.equals(checkSubscriptionState)) {
-                    showPrimaryLayout();
+                    showFreePlanLayout();
                     hideSecondaryViews();
                 }
             }
@@ -4507,7 +4507,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                             String displayName = getDisplayName(monthlyPricing);
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append((int) Math.ceil((float) (monthlyAmount / 4.34524)));
-                            BundleUtils2.setPerPeriodText(sb2, this.expiryDate, displayName, subtitleText);
+                            BundleUtils2.setPriceText(sb2, this.expiryDate, displayName, subtitleText);
                             // calculateDiscountPercent(5, 1, …) compares the monthly price with
                             // basePriceMicros. The result gets a "%" suffix and is formatted
                             // through the pattern held in currencyCode.
@@ -4552,12 +4552,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (currentPlanKey.equals(getProductId(5))) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
-                        BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil((double) (sixMonthAmount / 26.0715f))), this.expiryDate, displayName2, titleText);
                         this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else if (currentPlanKey.equals(this.monthlyPriceText)) {
                         titleText.setVisibility(View.VISIBLE);
                         this.priceNote.setVisibility(View.VISIBLE);
-                        BundleUtils2.setPerPeriodText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil((double) f2)), this.priceTagPerMonth, displayName2, titleText);
                         this.priceNote.setText(String.format(lastSelectedPlan, new Object[]{BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, microsecond2), new StringBuilder(), "%")}));
                     } else {
                         titleText.setVisibility(View.GONE);
@@ -4806,7 +4806,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             resetPlanViews2();
             switch (planLevel) {
                 case 1:
-                    showPrimaryLayout();
+                    showFreePlanLayout();
                     if (firstPlanLayout != null) {
                         applyFestivalBorder(firstPlanLayout, selectionBorderColor, selectionBgColor);
                     }
@@ -4823,7 +4823,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     }
                     break;
                 case 2:
-                    showPrimaryLayout();
+                    showFreePlanLayout();
                     if (layoutFeaturesB != null) {
                         applyFestivalBorder(layoutFeaturesB, selectionBorderColor, selectionBgColor);
                     }
@@ -4848,7 +4848,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (dividerView != null) {
                         dividerView.setVisibility(View.INVISIBLE);
                     }
-                    showPrimaryLayout();
+                    showFreePlanLayout();
                     if (layoutFeaturesA != null) {
                         applyFestivalBorder(layoutFeaturesA, selectionBorderColor, selectionBgColor);
                     }
@@ -4886,7 +4886,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Plan level 5 styles the weekly card; lifetimeDescView is hidden at first and
                 // then shown again with its own text further down.
                 case 5:
-                    showPrimaryLayout();
+                    showFreePlanLayout();
                     if (freeTrialSubtitle != null) {
                         freeTrialSubtitle.setVisibility(View.GONE);
                     }

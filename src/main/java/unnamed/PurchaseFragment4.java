@@ -6282,7 +6282,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // perWeekSuffix, after the getProductDisplayName string.
                             String currency = getProductDisplayName(monthlyPhase);
                             // Monthly price spread over the average number of weeks in a month
-                            BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil((float) (monthlyPrice / 4.34524))), perWeekSuffix, currency, monthlyPerWeekText);
+                            BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil((float) (monthlyPrice / 4.34524))), perWeekSuffix, currency, monthlyPerWeekText);
                             // Logger2.calculateSavingsPercent gets the fixed pair 5, 1 and both
                             // micros amounts; its whole-number result gets a % suffix and is
                             // placed into monthlySavingsFormat.
@@ -6327,13 +6327,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         sixMonthPerPeriodText.setVisibility(View.VISIBLE);
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
                         // Weeks in six months
-                        BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715F)), perWeekSuffix, currency, sixMonthPerPeriodText);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(sixMonthPrice / 26.0715F)), perWeekSuffix, currency, sixMonthPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                     } else if (comparisonProductId.equals(monthlyProductId)) {
                         sixMonthPerPeriodText.setVisibility(View.VISIBLE);
                         this.sixMonthSavingsText.setVisibility(View.VISIBLE);
-                        BottomSheetHelper.setPricePerPeriod(new StringBuilder().append((int) Math.ceil(pricePerMonth)), perMonthSuffix, currency, sixMonthPerPeriodText);
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(pricePerMonth)), perMonthSuffix, currency, sixMonthPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(1, 2, comparisonPriceMicros, priceMicros);
                         this.sixMonthSavingsText.setText(String.format(sixMonthSavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                     } else {
@@ -6422,7 +6422,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         yearlyPerPeriodText.setVisibility(View.VISIBLE);
                         this.yearlySavingsText.setVisibility(View.VISIBLE);
                         String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
-                        BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
+                        BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
                         this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
@@ -6436,7 +6436,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
-                            BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
+                            BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
@@ -6449,7 +6449,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
                             String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
-                            BottomSheetHelper.setPricePerPeriod(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
+                            BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                             yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");

@@ -6084,7 +6084,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                             // is used, any fraction raises the shown figure.
                             float dailyRate = (float) (priceAsFloat / 4.34524);
                             int daily = (int) Math.ceil(dailyRate);
-                            BundleUtils2.setDiscountText(new StringBuilder().append(daily), currencySymbol, suffix, monthlyDetailText);
+                            BundleUtils2.setPriceText(new StringBuilder().append(daily), currencySymbol, suffix, monthlyDetailText);
 
                             // The discount percent compares this tier's micros with
                             // selectedPriceMicros. The leading pair of numbers is passed unchanged
@@ -6137,7 +6137,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // ceil turns into 2.
                         float dailyRate = priceAsFloat / 26.0715f;
                         int daily = (int) Math.ceil(dailyRate);
-                        BundleUtils2.setDiscountText(new StringBuilder().append(daily), currencySymbol, suffix, perMonthPriceSixMonth);
+                        BundleUtils2.setPriceText(new StringBuilder().append(daily), currencySymbol, suffix, perMonthPriceSixMonth);
 
                         int discount = Logger2.calculateDiscountPercent(5, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
@@ -6150,7 +6150,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
                         int monthly = (int) Math.ceil(monthlyRate);
                         String perMonth = pricePerMonthTag;
-                        BundleUtils2.setDiscountText(new StringBuilder().append(monthly), perMonth, suffix, perMonthPriceSixMonth);
+                        BundleUtils2.setPriceText(new StringBuilder().append(monthly), perMonth, suffix, perMonthPriceSixMonth);
 
                         int discount = Logger2.calculateDiscountPercent(1, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
@@ -6290,7 +6290,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
                         float semiAnnualRate = priceAsFloat / 2f;
                         String formattedSemiAnnual = BundleUtils2.formatAmount(semiAnnualRate, new StringBuilder(""));
-                        BundleUtils2.setDiscountText(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, perMonthPriceTwelveMonth);
+                        BundleUtils2.setPriceText(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, perMonthPriceTwelveMonth);
 
                         int discount = Logger2.calculateDiscountPercent(2, 3, selectedPriceMicros, priceMicros);
                         TextView discountTextView = monthlyBadgeText;

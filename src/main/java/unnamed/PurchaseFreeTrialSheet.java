@@ -3468,21 +3468,21 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // With an empty formatted price, the preset labels are used and yearlyPrice
                     // reverts to priceLabel. A null formatted price also lands here.
                     if (currentPlanId.equals(getPlanIdForIndex(5))) {
-                        locationTagDetail = BundleFactory.buildLabelWithSuffix(discountText, ")", new StringBuilder("(").append(discountLabel));
+                        locationTagDetail = BundleFactory.appendWithSuffix(discountText, ")", new StringBuilder("(").append(discountLabel));
                     } else if (currentPlanId.equals(activeLifetimeKey)) {
-                        locationTagDetail = BundleFactory.buildLabelWithSuffix(monthlyPriceTag, ")", new StringBuilder("(").append(basicPrice));
+                        locationTagDetail = BundleFactory.appendWithSuffix(monthlyPriceTag, ")", new StringBuilder("(").append(basicPrice));
                     } else if (currentPlanId.equals(activeYearlyKey)) {
-                        locationTagDetail = BundleFactory.buildLabelWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
+                        locationTagDetail = BundleFactory.appendWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
                     }
                     yearlyPrice = priceLabel;
                 }
             } else {
                 if (currentPlanId.equals(getPlanIdForIndex(5))) {
-                    locationTagDetail = BundleFactory.buildLabelWithSuffix(discountText, ")", new StringBuilder("(").append(discountLabel));
+                    locationTagDetail = BundleFactory.appendWithSuffix(discountText, ")", new StringBuilder("(").append(discountLabel));
                 } else if (currentPlanId.equals(activeLifetimeKey)) {
-                    locationTagDetail = BundleFactory.buildLabelWithSuffix(monthlyPriceTag, ")", new StringBuilder("(").append(basicPrice));
+                    locationTagDetail = BundleFactory.appendWithSuffix(monthlyPriceTag, ")", new StringBuilder("(").append(basicPrice));
                 } else if (currentPlanId.equals(activeYearlyKey)) {
-                    locationTagDetail = BundleFactory.buildLabelWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
+                    locationTagDetail = BundleFactory.appendWithSuffix(sixMonthCycleTag, ")", new StringBuilder("(").append(sixMonthBasePrice));
                 }
                 yearlyPrice = priceLabel;
             }
