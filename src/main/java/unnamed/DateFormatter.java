@@ -1568,4 +1568,37 @@ public abstract class DateFormatter {
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * The price billing reports for a product, as a PriceInfo: a one-time product's offer price,
+     * else the first pricing phase of the subscription's base plan (getBasePlanPricePhase). Null
+     * while billing has not loaded the product; nothing here sets a price of its own.
+     */
+    public static PriceInfo getPriceInfo(String productId, String screen, String source, Activity activity) {
+        ProductDetails details = getProductDetails(productId);
+        if (details == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            if (details.getOneTimePurchaseOfferDetails() != null) {
+                ProductDetails.OneTimePurchaseOfferDetails offer = getOneTimeOfferProductDetails(productId, screen, source, activity);
+                if (offer == null) {
+                    return null;
+                }
+                json.put("formattedPrice", offer.getFormattedPrice()).put("priceAmountMicros", offer.getPriceAmountMicros())
+                        .put("priceCurrencyCode", offer.getPriceCurrencyCode());
+            } else {
+                ProductDetails.PricingPhase phase = getBasePlanPricePhase(productId, screen, source, activity);
+                if (phase == null) {
+                    return null;
+                }
+                json.put("formattedPrice", phase.getFormattedPrice()).put("priceAmountMicros", phase.getPriceAmountMicros())
+                        .put("priceCurrencyCode", phase.getPriceCurrencyCode()).put("billingPeriod", phase.getBillingPeriod());
+            }
+            return new PriceInfo(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

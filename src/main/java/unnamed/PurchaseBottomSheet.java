@@ -5967,7 +5967,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (getProductIdByType(5) != null && !getProductIdByType(5).isEmpty()) {
             // A null result means no price is available; the else branch then shows the raw cached
             // text with no price inserted.
-            PriceInfo weekInfo = BillingUtils.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
+            PriceInfo weekInfo = DateFormatter.getPriceInfo(getProductIdByType(5), "PURCHASE_SCREEN_V3",
                     AppUtils3.concat(tagurl, "> setWeeklyPriceDetails() "), hostActivity);
             if (weekInfo != null) {
                 String wFormattedPrice = weekInfo.formattedPrice;
@@ -6000,7 +6000,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Section for the defaultPlanId product. Its savings comparisons pass plan code 1,
         // matching the type-5 code 5 used above.
         if (defaultPlanId != null && (!defaultPlanId.isEmpty())) {
-            PriceInfo info = BillingUtils.getPriceInfo(defaultPlanId, "PURCHASE_SCREEN_V3",
+            PriceInfo info = DateFormatter.getPriceInfo(defaultPlanId, "PURCHASE_SCREEN_V3",
                     AppUtils3.concat(tagurl, " > setMonthlyPriceDetails()"), hostActivity);
 
             if (info != null) {
@@ -6061,7 +6061,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         // Section for the defaultSubsId product, which is plan code 2 in the savings calls.
         if (defaultSubsId != null && (!defaultSubsId.isEmpty())) {
-            PriceInfo info = BillingUtils.getPriceInfo(defaultSubsId, "PURCHASE_SCREEN_V3",
+            PriceInfo info = DateFormatter.getPriceInfo(defaultSubsId, "PURCHASE_SCREEN_V3",
                     AppUtils3.concat(tagurl, "> setSixMonthPriceByCurrency() "), hostActivity);
             if (info != null) {
                 String six_formattedPrice = info.formattedPrice;
@@ -6159,7 +6159,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         // Section for the activeSubsId product, which is plan code 3 in the savings calls.
         if (activeSubsId != null && (!activeSubsId.isEmpty())) {
-            PriceInfo info = BillingUtils.getPriceInfo(activeSubsId, "PURCHASE_SCREEN_V3",
+            PriceInfo info = DateFormatter.getPriceInfo(activeSubsId, "PURCHASE_SCREEN_V3",
                     AppUtils3.concat(tagurl, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (info != null) {
