@@ -7052,8 +7052,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                     String displayName = getDisplayName(pricingPriceMonth);
                                     // Rounds up to a whole number, e.g. 9.99 / 4.34524 ≈ 2.299,
                                     // which becomes 3, shown with currencySymbol through
-                                    // setLabelText.
-                                    BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil((float) (priceI / 4.34524))), currencySymbol, displayName, bannerLabel);
+                                    // setPriceText.
+                                    BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil((float) (priceI / 4.34524))), currencySymbol, displayName, bannerLabel);
 
                                     // The savings percent comes from computeDiscountPercent(5, 1,
                                     // …) on the purchase time and the monthly micros, then has "%"
@@ -7156,14 +7156,14 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                             // Weekly-plan case: 29.99 / 26.0715 ≈ 1.150, which rounds up to 2,
                             // shown with currencySymbol.
-                            BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI / 26.0715f)), currencySymbol, displayName, aLabel);
+                            BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(priceKSTI / 26.0715f)), currencySymbol, displayName, aLabel);
                             label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else if (activePlanTag.equals(currentPlanId)) {
                             aLabel.setVisibility(View.VISIBLE);
                             label.setVisibility(View.VISIBLE);
                             // Monthly-plan case: ceil(4.998) shows 5 with monthlyCurrencySymbol,
                             // and the percent uses computeDiscountPercent(1, 2, …).
-                            BundleUtils2.setLabelText(new StringBuilder().append((int) Math.ceil(priceKSTI2)), monthlyCurrencySymbol, displayName, aLabel);
+                            BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(priceKSTI2)), monthlyCurrencySymbol, displayName, aLabel);
                             label.setText(String.format(activeSixMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, lastPurchaseTime, priceMicrosKST), new StringBuilder(), "%")));
                         } else {
                             aLabel.setVisibility(View.GONE);
@@ -7218,16 +7218,16 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                         yearlySavingsText.setVisibility(View.VISIBLE);
                         priceTI2 = 52.1429f;
-                        // Example: 59.99 / 52.1429 ≈ 1.150 is passed to formatMonthlyEquivalent,
+                        // Example: 59.99 / 52.1429 ≈ 1.150 is passed to formatAmount,
                         // sanitized, then wrapped as "(…)" with displayName and currencySymbol.
-                        String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 52.1429f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
+                        String perPeriod = BundleUtils2.formatAmount(priceTi / 52.1429f, new StringBuilder(""));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7237,12 +7237,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         priceTI2 = 12.0f;
                         // Example: 59,990,000 micros gives 59.99, and 59.99 / 12 ≈ 4.999 is
                         // formatted and wrapped in parentheses with monthlyCurrencySymbol.
-                        String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 12.0f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
+                        String perPeriod = BundleUtils2.formatAmount(priceTi / 12.0f, new StringBuilder(""));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7254,18 +7254,18 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         perMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
                         yearlySavingsText.setVisibility(View.VISIBLE);
                         priceTI2 = 2.0f;
-                        String perPeriod = BundleUtils2.formatMonthlyEquivalent(priceTi / 2.0f, new StringBuilder(""));
+                        String perPeriod = BundleUtils2.formatAmount(priceTi / 2.0f, new StringBuilder(""));
                         // The six-month case labels the card with campaignTag and without
                         // parentheses; only yearlyPerPeriodText gets the "(…)" wrapping.
-                        BundleUtils2.setLabelText(
-                                GsonProvider.sanitize(perPeriod),
+                        BundleUtils2.setPriceText(
+                                GsonProvider.trimZeros(perPeriod),
                                 campaignTag,
                                 displayName, perMonthPriceTwelveMonthText);
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.sanitize(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
