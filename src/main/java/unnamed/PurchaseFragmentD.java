@@ -2454,7 +2454,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
             // The cast fails unless the resource is a shape drawable. The catch below absorbs that
             // failure and leaves the background untouched.
-            GradientDrawable bgDrawable = (GradientDrawable) ContextResources.getDrawable(hostActivity, drawableResId);
+            GradientDrawable bgDrawable = (GradientDrawable) ColorUtils.getDrawable(hostActivity, drawableResId);
             if (bgDrawable != null) {
                 if (strokeColor != null && !strokeColor.isEmpty()) {
                     // The dp width becomes whole pixels, so the fraction is dropped. For example,
@@ -2557,7 +2557,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         try {
             if (!AppUtils2.isActivityAlive(hostActivity) || !isAdded()) return;
 
-            GradientDrawable drawable = (GradientDrawable) ContextResources.getDrawable(hostActivity, drawableResId);
+            GradientDrawable drawable = (GradientDrawable) ColorUtils.getDrawable(hostActivity, drawableResId);
             if (drawable != null) {
                 if (strokeColor != null && !strokeColor.isEmpty()) {
                     int strokePx = (int) DimenUtils.dpToPx(hostActivity, strokeWDp);
@@ -2771,7 +2771,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
     public final void showLifetimeHeader() {
         if (btnSubsPurchase != null) {
-            btnSubsPurchase.setTextColor(ContextResources.getColor(hostActivity, com.planner.journal.R.color.white));
+            btnSubsPurchase.setTextColor(ColorUtils.getColor(hostActivity, com.planner.journal.R.color.white));
             btnSubsPurchase.setText(defaultHeaderText);
         }
         if (animationView != null) {
@@ -2822,7 +2822,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
     public final void showAltHeader() {
         if (btnSubsPurchase != null) {
-            btnSubsPurchase.setTextColor(ContextResources.getColor(hostActivity, com.planner.journal.R.color.white));
+            btnSubsPurchase.setTextColor(ColorUtils.getColor(hostActivity, com.planner.journal.R.color.white));
             btnSubsPurchase.setText(festivalSubtitleText);
         }
     }
@@ -3168,7 +3168,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                 PurchaseRecord productList = null;
                 // The purchase-list transaction id is read only if the list has at least one
                 // non-empty entry. If every entry is null or empty, originTransactionID stays "".
-                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty())) {
                     try {
                         productList = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                     } catch (Throwable e) {
@@ -3202,7 +3202,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                 // Without subscription sync, the first non-null, non-empty entry in the stored
                 // purchase list is taken as the active id.
                 PurchaseRecord productList = null;
-                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !StoreUtils.hasNoStoredItems())) {
+                if ((AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty())) {
                     try {
                         // This branch uses getGson while the sync branch uses getSafeGson. Any
                         // parse error still ends with an empty result rather than an exception.
@@ -3315,7 +3315,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             if (!AppUtils2.isContextAlive(hostActivity) || !this.isAdded()) return;
             // -----  Apply text color  -----
             if (popularBadgeText != null && mostPopularTextColor != null && !mostPopularTextColor.isEmpty()) {
-                popularBadgeText.setTextColor(UiUtils.parseColorSafe(mostPopularTextColor));
+                popularBadgeText.setTextColor(AppUtils2.parseColorSafe(mostPopularTextColor));
             }
             // -----  Apply card border and background color  -----
             if (cardMostPopular != null) {
@@ -3330,7 +3330,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                         if (mostPopularBorderColor != null && !mostPopularBorderColor.isEmpty()) {
                             border.setStroke(
                                     (int) DimensionUtils2.dpToPx(hostActivity, 1.2f),
-                                    UiUtils.parseColorSafe(mostPopularBorderColor)
+                                    AppUtils2.parseColorSafe(mostPopularBorderColor)
                             );
                         }
                     }
@@ -3338,7 +3338,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                     if (bgLayer instanceof GradientDrawable) {
                         GradientDrawable bg = (GradientDrawable) bgLayer;
                         if (mostPopularBgColor != null && !mostPopularBgColor.isEmpty()) {
-                            bg.setColor(UiUtils.parseColorSafe(mostPopularBgColor));
+                            bg.setColor(AppUtils2.parseColorSafe(mostPopularBgColor));
                         }
                     }
                     cardMostPopular.setBackground(layerDrawable);
