@@ -748,7 +748,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     }
 
     @Override
-    public final void onProductDetailsFailed(String source, SyncTrigger params) {
+    public final void renamePage(String source, SyncTrigger params) {
         String errorMessage = "";
         if (source != null && !source.isEmpty()) {
             errorMessage = source.concat("> onProductDetailsFailed() \n");
@@ -1070,7 +1070,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * @param purchaseType  the purchase action that was running
      */
     @Override
-    public final void onBillingResponse(int responseCode, String responseMsg, int
+    public final void loadPageAt(int responseCode, String responseMsg, int
             messageSource, SyncTrigger purchaseType) {
         // Cleared before any branching, so every reply, including a restore reply, ends the
         // loading state set by the launch methods.
@@ -1362,7 +1362,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
 
     @Override
-    public final void onPurchaseListUpdated(List purchases, SyncTrigger purchaseType) {
+    public final void queryPages(List purchases, SyncTrigger purchaseType) {
         // Updates are dropped when the activity is gone or the fragment is detached. Otherwise the
         // work is posted with runOnUiThread, so the view updates run on the main thread even when
         // billing calls back from another thread.
@@ -1906,7 +1906,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * NullPointerException.
      */
     @Override
-    public final void showSnackbarMessage(String str) {
+    public final void removePage(String str) {
         View view = rootView.getRootView();
         AppUtils2.showSnackbarOnUi(activity, view, str);
     }
@@ -2450,7 +2450,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * at once when this is already the UI thread.
      */
     @Override
-    public final void onPurchasesLoaded(List list, SyncTrigger params) {
+    public final void loadPages(List list, SyncTrigger params) {
         loadPlanPriceInfo();
 
         BillingManager.getInstance().loadProducts(false, params);
@@ -3800,7 +3800,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
      * Billing events reuse the same path as a verified result.
      */
     @Override
-    public final void onPurchaseEvent(SyncTrigger params) {
+    public final void loadAllPages(SyncTrigger params) {
         handlePurchaseResult(params);
     }
 
@@ -6084,7 +6084,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                             // is used, any fraction raises the shown figure.
                             float dailyRate = (float) (priceAsFloat / 4.34524);
                             int daily = (int) Math.ceil(dailyRate);
-                            BundleUtils2.setDiscountText(new StringBuilder().append(daily), currencySymbol, suffix, monthlyDetailText);
+                            BundleUtils2.setPriceText(new StringBuilder().append(daily), currencySymbol, suffix, monthlyDetailText);
 
                             // The discount percent compares this tier's micros with
                             // selectedPriceMicros. The leading pair of numbers is passed unchanged
@@ -6137,7 +6137,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                         // ceil turns into 2.
                         float dailyRate = priceAsFloat / 26.0715f;
                         int daily = (int) Math.ceil(dailyRate);
-                        BundleUtils2.setDiscountText(new StringBuilder().append(daily), currencySymbol, suffix, perMonthPriceSixMonth);
+                        BundleUtils2.setPriceText(new StringBuilder().append(daily), currencySymbol, suffix, perMonthPriceSixMonth);
 
                         int discount = Logger2.calculateDiscountPercent(5, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
@@ -6150,7 +6150,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
                         int monthly = (int) Math.ceil(monthlyRate);
                         String perMonth = pricePerMonthTag;
-                        BundleUtils2.setDiscountText(new StringBuilder().append(monthly), perMonth, suffix, perMonthPriceSixMonth);
+                        BundleUtils2.setPriceText(new StringBuilder().append(monthly), perMonth, suffix, perMonthPriceSixMonth);
 
                         int discount = Logger2.calculateDiscountPercent(1, 2, selectedPriceMicros, priceMicros);
                         TextView discountTextView = senaryTextView;
@@ -6290,7 +6290,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
                         float semiAnnualRate = priceAsFloat / 2f;
                         String formattedSemiAnnual = BundleUtils2.formatAmount(semiAnnualRate, new StringBuilder(""));
-                        BundleUtils2.setDiscountText(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, perMonthPriceTwelveMonth);
+                        BundleUtils2.setPriceText(GsonProvider.trimZeros(formattedSemiAnnual), pricePerSixMonthTag, suffix, perMonthPriceTwelveMonth);
 
                         int discount = Logger2.calculateDiscountPercent(2, 3, selectedPriceMicros, priceMicros);
                         TextView discountTextView = monthlyBadgeText;
