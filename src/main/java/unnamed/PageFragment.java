@@ -2937,14 +2937,14 @@ public class PageFragment extends BaseFragment3 implements
      * DOT_GRID, 2 GRID, 3 LINED. Any other code, or a null spread flag or style, leaves the view
      * unchanged. The null checks come before unboxing, so unboxing cannot throw.
      */
-    public final void applyBackgroundGridStyle(PageBackground background) {
+    public final void applyBackgroundGridStyle(BackgroundJson background) {
         if (background.isBackgroundIsSpread() != null && background.getBackgroundGridStyle() != null) {
             int intValue = background.getBackgroundGridStyle();
             if (intValue != 0) {
                 if (intValue == 1) {
                     PW_ScalableImageView view = this.backgroundView;
                     boolean booleanValue = background.isBackgroundIsSpread();
-                    GridStyle style = GridStyle.DOT_GRID;
+                    BackgroundPattern style = BackgroundPattern.DOT_GRID;
                     // The spread flag and style are set together and then invalidate redraws the
                     // grid.
                     view.isSpread = booleanValue;
@@ -2955,7 +2955,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (intValue == 2) {
                     PW_ScalableImageView view = this.backgroundView;
                     boolean booleanValue = background.isBackgroundIsSpread();
-                    GridStyle style = GridStyle.GRID;
+                    BackgroundPattern style = BackgroundPattern.GRID;
                     view.isSpread = booleanValue;
                     view.paperStyle = style;
                     view.invalidate();
@@ -2964,7 +2964,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (intValue == 3) {
                     PW_ScalableImageView view = this.backgroundView;
                     boolean booleanValue = background.isBackgroundIsSpread();
-                    GridStyle style = GridStyle.LINED;
+                    BackgroundPattern style = BackgroundPattern.LINED;
                     view.isSpread = booleanValue;
                     view.paperStyle = style;
                     view.invalidate();
@@ -2973,7 +2973,7 @@ public class PageFragment extends BaseFragment3 implements
             } else {
                 PW_ScalableImageView view = this.backgroundView;
                 boolean booleanValue = background.isBackgroundIsSpread();
-                GridStyle style = GridStyle.BLANK;
+                BackgroundPattern style = BackgroundPattern.BLANK;
                 view.isSpread = booleanValue;
                 view.paperStyle = style;
                 view.invalidate();
@@ -5304,7 +5304,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     // These four run only when the background changed; applyChanges(7) is sent
                     // here directly, apart from the status list built from the layer edits.
-                    applyBackgroundStyle(pageTemplate.getChangedBackgroundJson());
+                    applyBackgroundGridStyle(pageTemplate.getChangedBackgroundJson());
                     applyChanges(7, pageTemplate);
                     applyStyleData(null, null, pageTemplate.getChangedBackgroundJson(), null, null, null);
                     updateBackgroundState();
@@ -5784,13 +5784,13 @@ public class PageFragment extends BaseFragment3 implements
                                 case 5:
                                     // Statuses 5, 6 and 7 look the layer up with findPlannerLayer
                                     // rather than findLayer.
-                                    applyPlannerData(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
+                                    updatePlannerSticker(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     break;
                                 case 7:
                                     StickerView layerView2 = stickerView.findStickerById(plannerSticker.getId());
-                                    applyPlannerData(plannerSticker, layerView2);
+                                    updatePlannerSticker(plannerSticker, layerView2);
                                     applyObInteractive(plannerSticker, layerView2);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
@@ -5803,7 +5803,7 @@ public class PageFragment extends BaseFragment3 implements
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     StickerView layerView3 = stickerView.findStickerById(plannerSticker.getId());
-                                    applyPlannerData(plannerSticker, layerView3);
+                                    updatePlannerSticker(plannerSticker, layerView3);
                                     applyObInteractive(plannerSticker, layerView3);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
@@ -6449,7 +6449,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Both run after the view has been painted; applyStyleData takes one slot per
                 // element kind (text, sticker, background, SVG, planner, PDF), and here only the
                 // background slot is filled.
-                applyBackgroundStyle(page.getBackgroundJson());
+                applyBackgroundGridStyle(page.getBackgroundJson());
                 applyStyleData(null, null, page.getBackgroundJson(), null, null, null);
             }
 
@@ -6928,7 +6928,7 @@ public class PageFragment extends BaseFragment3 implements
                                         if (status4 == 5) {
                                             PlannerSticker plannerSticker = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(23)));
                                             FontUtils.toJsonSafe(plannerSticker);
-                                            applyPlannerData(plannerSticker, this.pwStickerView.findStickerById(plannerSticker.getId()));
+                                            updatePlannerSticker(plannerSticker, this.pwStickerView.findStickerById(plannerSticker.getId()));
                                             applyStyleData(null, null, null, null, plannerSticker, null);
                                         } else if (status4 == 6) {
                                             PlannerSticker plannerSticker2 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(24)));
@@ -6936,7 +6936,7 @@ public class PageFragment extends BaseFragment3 implements
                                         } else if (status4 == 7) {
                                             PlannerSticker plannerSticker3 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(25)));
                                             StickerView plannerLayer = this.pwStickerView.findStickerById(plannerSticker3.getId());
-                                            applyPlannerData(plannerSticker3, plannerLayer);
+                                            updatePlannerSticker(plannerSticker3, plannerLayer);
                                             applyObInteractive(plannerSticker3, plannerLayer);
                                             applyStyleData(null, null, null, null, plannerSticker3, null);
                                         }
@@ -7076,7 +7076,7 @@ public class PageFragment extends BaseFragment3 implements
                                     this.imageViewPageWrapper.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(backgroundJson.getBackgroundColor())));
                                 }
                             }
-                            applyBackgroundStyle(backgroundJson);
+                            applyBackgroundGridStyle(backgroundJson);
                             applyStyleData(null, null, backgroundJson, null, null, null);
                         }
                     }
@@ -8179,10 +8179,10 @@ public class PageFragment extends BaseFragment3 implements
         long currentTimeM;
         // Weekly types start from the first day of their week, computed with the planner view's
         // firstDayOfWeek.
-        if (view.timeType.equals("ob_weekly") || view.timeType.equals("ob_hourly_weekly") || view.timeType.equals("ob_weekend")) {
-            currentTimeM = computeWeeklyStart(view.firstDayOfWeek, view.timeInMillis);
+        if (view.plannerType.equals("ob_weekly") || view.plannerType.equals("ob_hourly_weekly") || view.plannerType.equals("ob_weekend")) {
+            currentTimeM = computeWeeklyStart(view.firstDayOfWeek, view.plannerDate);
         } else {
-            currentTimeM = view.timeInMillis;
+            currentTimeM = view.plannerDate;
         }
         final Calendar currentMonth = Calendar.getInstance();
         currentMonth.setTimeInMillis(currentTimeM);
@@ -8403,9 +8403,9 @@ public class PageFragment extends BaseFragment3 implements
                                 PlannerSticker sticker = stickerView.toPlannerJson(pv);
 
                                 bundle.putSerializable("planner_sticker", sticker);
-                                if (pv.textField != null) {
+                                if (pv.selectedText != null) {
 
-                                    PlannerText t = pv.textField.getMovedEditText();
+                                    PlannerText t = pv.selectedText.getMovedEditText();
 
                                     bundle.putSerializable("planner_text", t);
                                 }
@@ -8518,9 +8518,9 @@ public class PageFragment extends BaseFragment3 implements
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
-                    if (pv.textField != null) {
+                    if (pv.selectedText != null) {
 
-                        PlannerText t = pv.textField.getMovedEditText();
+                        PlannerText t = pv.selectedText.getMovedEditText();
 
                         bundle.putSerializable("planner_text", t);
                     }
@@ -10596,7 +10596,7 @@ public class PageFragment extends BaseFragment3 implements
             // sticker whose edit text has timeType ob_mltdate or ob_end_date. Every other case,
             // including the fallback sticker, uses the sticker's own timeInMillis.
             if (!localState.equals("ob_multiday") || stickerLayer == null || stickerLayer.selectedText == null || stickerLayer.selectedText.getTimeType() == null || !(stickerLayer.selectedText.getTimeType().equals("ob_mltdate") || stickerLayer.selectedText.getTimeType().equals("ob_end_date"))) {
-                timeInMillis = hltv.timeInMillis;
+                timeInMillis = hltv.plannerDate;
             } else {
                 plannerEditText = stickerLayer.selectedText;
                 timeInMillis = plannerEditText.getTimeInMillis();
@@ -10611,12 +10611,12 @@ public class PageFragment extends BaseFragment3 implements
             Calendar calendarInstance = Calendar.getInstance();
             // With the sticker's week start and a minimal first week of 1 day, the week containing
             // January 1 is always week 1. Field 3 is WEEK_OF_YEAR.
-            calendarInstance.setFirstDayOfWeek(hltv.weekStartDay);
+            calendarInstance.setFirstDayOfWeek(hltv.firstDayOfWeek);
             calendarInstance.setMinimalDaysInFirstWeek(1);
             calendarInstance.setTimeInMillis(timeInMillis);
             final int weekOfYear = calendarInstance.get(3);
             if (customCalendarView != null) {
-                customCalendarView.setFirstDayOfWeek(hltv.weekStartDay);
+                customCalendarView.setFirstDayOfWeek(hltv.firstDayOfWeek);
                 long date = customCalendarView.getDate();
                 // The minimum is the earlier of the view's current date and the sticker's time, so
                 // the stored date can still be selected.
@@ -10661,7 +10661,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                     // A weekStartDay of 2 is Calendar.MONDAY, and any other value checks the
                     // Sunday option.
-                    rgDays.check(hltv.weekStartDay == 2 ? com.planner.journal.R.id.rbMonday : com.planner.journal.R.id.rbSunday);
+                    rgDays.check(hltv.firstDayOfWeek == 2 ? com.planner.journal.R.id.rbMonday : com.planner.journal.R.id.rbSunday);
                     rgDays.setOnCheckedChangeListener(new WeekStartChangeListener(this, customCalendarView));
                 }
                 customCalendarView.getDate();
@@ -15858,13 +15858,13 @@ public class PageFragment extends BaseFragment3 implements
                         PlannerStickerView handlingView = (PlannerStickerView) stickerView.getHandlingView();
                         // If the handled text sticker's input still has focus, the method returns
                         // before refreshEditor, leaving the text being typed untouched.
-                        if (handlingView.focusTarget != null && handlingView.focusTarget.hasFocus()) {
+                        if (handlingView.selectedText != null && handlingView.selectedText.hasFocus()) {
                             return;
                         }
 
                     } else if (stickerView.getHandlingView() instanceof TextStickerView) {
                         TextStickerView handlingView = (TextStickerView) stickerView.getHandlingView();
-                        if (handlingView.focusTarget != null && handlingView.focusTarget.hasFocus()) {
+                        if (handlingView.editText != null && handlingView.editText.hasFocus()) {
                             return;
                         }
                     }
@@ -17057,13 +17057,13 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void fillMonthlyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         Calendar cal2;
-        String templateId = hyperLinkTextView.templateId;
+        String templateId = hyperLinkTextView.plannerType;
         long lastTime = mDate.getTime();
         ArrayList<PW_PlannerEditText> monthViews = hyperLinkTextView.dayTexts;
         monthViews.size();
         this.reminderCount = this.reminderCount + (monthViews.size() * cellPadding);
 
-        if (hyperLinkTextView.templateId.equals("ob_monthly_linear")) {
+        if (hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             cal2 = CalendarUtils.getLinearMonthStart(hyperLinkTextView.firstDayOfWeek, mDate);
         } else {
             cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
@@ -17132,7 +17132,7 @@ public class PageFragment extends BaseFragment3 implements
             dayView.getTimeType();
             index2++;
         }
-        if (hyperLinkTextView.templateId.equals("ob_monthly") || hyperLinkTextView.templateId.equals("ob_monthly_linear")) {
+        if (hyperLinkTextView.plannerType.equals("ob_monthly") || hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             int index3 = 0;
             for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.linkedTexts) {
                 // Only linked texts with no time type, or one that starts with ob_entry, follow a
@@ -17153,7 +17153,7 @@ public class PageFragment extends BaseFragment3 implements
                         dayView = monthViews.get(dayIndex);
                     }
                     if (dayView != null) {
-                        if (hyperLinkTextView.templateId.equals("ob_monthly_linear")) {
+                        if (hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
                             linkedText.setVisibility(dayView.getVisibility());
                         } else {
                             linkedText.setAlpha(dayView.getAlpha());
@@ -17170,7 +17170,7 @@ public class PageFragment extends BaseFragment3 implements
      * Tuesday. Each cell uses its own date format.
      */
     public final void fillWeeklyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
-        String templateId = hyperLinkTextView.templateId;
+        String templateId = hyperLinkTextView.plannerType;
         long lastTime = mDate.getTime();
         ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekViews;
         mWeekViews.size();
@@ -17204,12 +17204,12 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void fillWeekdayPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         Calendar cal2;
-        String templateId = hyperLinkTextView.templateId;
+        String templateId = hyperLinkTextView.plannerType;
         long lastTime = mDate.getTime();
         ArrayList<PW_PlannerEditText> weekdayViews = hyperLinkTextView.dayTexts;
         weekdayViews.size();
         this.reminderCount = this.reminderCount + (weekdayViews.size() * cellPadding);
-        boolean isWeekend = hyperLinkTextView.templateId.equals("ob_weekend");
+        boolean isWeekend = hyperLinkTextView.plannerType.equals("ob_weekend");
         boolean isMonthly = false;
         if (isWeekend) {
             cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.weekStartOffset);
@@ -18125,7 +18125,7 @@ public class PageFragment extends BaseFragment3 implements
                 backgroundView.setBackgroundColor(Color.TRANSPARENT);
             }
             // Both style calls run after whichever background branch was taken.
-            applyBackgroundStyle(backgroundJson);
+            applyBackgroundGridStyle(backgroundJson);
             applyStyleData(null, null, backgroundJson, null, null, null);
         }
         if (hg.getStickerJson() != null && !hg.getStickerJson().isEmpty()) {
@@ -18682,7 +18682,7 @@ public class PageFragment extends BaseFragment3 implements
         // IllegalArgumentException on text it cannot parse.
         backgroundView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(template.getBackgroundJson().getBackgroundColor())));
       }
-      applyBackgroundStyle(template.getBackgroundJson());
+      applyBackgroundGridStyle(template.getBackgroundJson());
     }
 
     // A new helper is created on every load, replacing the one from any earlier template.
@@ -19604,7 +19604,7 @@ public class PageFragment extends BaseFragment3 implements
         delay = this.pageIndex2 = monthTexts.size() * cellPadding + delay;
         ArrayList dayTexts = vi.dayTexts;
         delay = this.pageIndex2 = dayTexts.size() * cellPadding + delay;
-        ArrayList dateTexts = vi.dateTexts;
+        ArrayList dateTexts = vi.multiDayTexts;
         delay = this.pageIndex2 = dateTexts.size() * cellPadding + delay;
         ArrayList weekTexts = vi.weekTexts;
         // With 12 month, 7 day, 126 date and 18 week texts, this call adds (12 + 7 + 126 + 18) ×
@@ -19624,7 +19624,7 @@ public class PageFragment extends BaseFragment3 implements
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
         } else {
-            calendar = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+            calendar = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
         }
         dateTimeFormat.format(calendar.getTime());
 
@@ -19654,7 +19654,7 @@ public class PageFragment extends BaseFragment3 implements
         // 126 cells = three month grids of 42, because the grid counter below resets every 42
         // cells and starts the next month.
         if (dateTexts.size() == 126) {
-            int weekStartDay = vi.weekStartDay;
+            int weekStartDay = vi.firstDayOfWeek;
 
             // Weekday header texts start from dayCalendarFor and advance one day per text.
             Calendar mcalendar = ColorInterpolator.dayCalendarFor(weekStartDay, date);
@@ -19795,9 +19795,9 @@ public class PageFragment extends BaseFragment3 implements
         } else if (dateTexts.size() == 93) {
             // In this layout the day texts use the same 31-per-month column scheme as the date
             // texts instead of weekday headers.
-            Calendar monthCalendar = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+            Calendar monthCalendar = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
             dateTimeFormat.format(monthCalendar.getTime());
-            Calendar calendar2 = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+            Calendar calendar2 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar2.getTime());
 
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) dayTexts) {
@@ -19813,7 +19813,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (index == 31) {
                     monthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(monthCalendar.getTime());
-                    calendar2 = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+                    calendar2 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
                     calendar2.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH));
                     dateTimeFormat.format(calendar2.getTime());
                     index = 0;
@@ -19837,9 +19837,9 @@ public class PageFragment extends BaseFragment3 implements
 
             // Date texts repeat the column walk with fresh calendars, so they follow the same
             // month boundaries as the day texts.
-            Calendar calendar5 = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+            Calendar calendar5 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar5.getTime());
-            Calendar calendar3 = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+            Calendar calendar3 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar3.getTime());
 
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) dateTexts) {
@@ -19854,7 +19854,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (i3 == 31) {
                     calendar5.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(calendar5.getTime());
-                    calendar3 = ColorInterpolator.calendarFor(vi.weekStartDay, date);
+                    calendar3 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
                     calendar3.set(Calendar.MONTH, calendar5.get(Calendar.MONTH));
                     dateTimeFormat.format(calendar3.getTime());
                     i3 = 0;
@@ -19878,7 +19878,7 @@ public class PageFragment extends BaseFragment3 implements
             // texts keep their visibility.
             int dateIndex = 0;
 
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.plannerTexts) {
+            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
                 if (dateTexts.size() > dateIndex && !ColorInterpolator.isUndatedTimeType(plannerEditText.getTimeType())) {
                     View dateText = (PW_PlannerEditText) dateTexts.get(dateIndex);
                     if (dateText != null) {
@@ -19898,11 +19898,11 @@ public class PageFragment extends BaseFragment3 implements
     public final void refreshPlanners(PlannerStickerView vi, Date date) {
         plannerFillCount = 0;
         if (vi != null) {
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.plannerTexts) {
+            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
                 plannerEditText.setReminder_id(-1);
             }
 
-            if (vi.dateTexts.size() != 42) {
+            if (vi.multiDayTexts.size() != 42) {
                 fillWeekdayPlanner(vi, date);
                 return;
             }
@@ -19919,11 +19919,11 @@ public class PageFragment extends BaseFragment3 implements
             if (sticker instanceof PlannerStickerView) {
                 PlannerStickerView host = (PlannerStickerView) sticker;
 
-                for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) host.plannerTexts) {
+                for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) host.textFields) {
                     plannerEditText.setReminder_id(-1);
                 }
 
-                if (host.dateTexts.size() != 42) {
+                if (host.multiDayTexts.size() != 42) {
                     fillWeekdayPlanner(host, date);
                 } else if (isReady || isReady2) {
                     fillWeekdayPlanner(host, date);
