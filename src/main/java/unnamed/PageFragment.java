@@ -1186,7 +1186,7 @@ public class PageFragment extends BaseFragment3 implements
         if (p.stickerView != null &&
                 p.stickerView.getStickerCount() > 0) {
             p.stickerView.clearHandlingSticker();
-            p.stickerView.invalidateStickers();
+            p.stickerView.invalidate();
             p.iconBorderView.invalidate();
         }
 
@@ -6173,7 +6173,7 @@ public class PageFragment extends BaseFragment3 implements
                         }
 
                         // If the page is no longer active, clear the selection
-                        stickerView.setHandlingSticker(null, null);  // Clear any selected sticker
+                        stickerView.setHandlingItems(null, null);  // Clear any selected sticker
                         reset();
                     }
                 }
@@ -6302,7 +6302,7 @@ public class PageFragment extends BaseFragment3 implements
         } else {
             reset();
             editorView.clearSelection();
-            stickerView.setHandlingSticker(null, null);
+            stickerView.setHandlingItems(null, null);
             if (PlanWizApplication.hasSpenFeature && AppUtils2.isTablet(activity)) {
                 if (isAdded()) {
                     refreshEditor();
@@ -6540,7 +6540,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Every placement call passes the stored position and
                                         // angle together with the page width, height and the
                                         // static density.
-                                        this.pwStickerView.placeSticker(stickerPathDrawable, stickerJson, stickerJson.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
+                                        this.pwStickerView.postSnapshotRestore(stickerPathDrawable, stickerJson, stickerJson.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
                                         postRefresh();
                                     } else if (stickerJson.getStickerImage() != null && stickerJson.getStickerImage().length() > 0) {
                                         float width = stickerJson.getWidth();
@@ -6579,9 +6579,9 @@ public class PageFragment extends BaseFragment3 implements
                                                     washiTapeSticker2.setDrawingSticker(stickerJson.isDrawingSticker());
                                                     washiTapeSticker2.setPathDrawingData(stickerJson.getPathDrawingData());
                                                     // Re-edited image stickers are placed with
-                                                    // placeImageSticker, while the branch for stickers
-                                                    // without the flag uses placeSticker.
-                                                    this.pwStickerView.placeImageSticker(washiTapeSticker2, stickerJson, stickerJson.getId(), xPos2, yPos2, pageWidth, pageHeight, canvasDensity, angle2, false);
+                                                    // postSnapshotUpdate, while the branch for stickers
+                                                    // without the flag uses postSnapshotRestore.
+                                                    this.pwStickerView.postSnapshotUpdate(washiTapeSticker2, stickerJson, stickerJson.getId(), xPos2, yPos2, pageWidth, pageHeight, canvasDensity, angle2, false);
                                                 }
                                             } catch (Throwable e2) {
                                                 e2.printStackTrace();
@@ -6614,7 +6614,7 @@ public class PageFragment extends BaseFragment3 implements
                                             washiTapeSticker3.setStickerLock(stickerJson.getStickerLock());
                                             washiTapeSticker3.setDrawingSticker(stickerJson.isDrawingSticker());
                                             washiTapeSticker3.setPathDrawingData(stickerJson.getPathDrawingData());
-                                            this.pwStickerView.placeImageSticker(washiTapeSticker3, stickerJson, stickerJson.getId(), xPos2, yPos2, pageWidth, pageHeight, canvasDensity, angle2, true);
+                                            this.pwStickerView.postSnapshotUpdate(washiTapeSticker3, stickerJson, stickerJson.getId(), xPos2, yPos2, pageWidth, pageHeight, canvasDensity, angle2, true);
                                         }
                                     }
                                 }
@@ -6643,7 +6643,7 @@ public class PageFragment extends BaseFragment3 implements
                                     stickerPathDrawable.setDrawingSticker(stickerJson.isDrawingSticker());
                                     stickerPathDrawable.setPathDrawingData(stickerJson.getPathDrawingData());
                                     stickerPathDrawable.setUrl(stickerJson.getStickerImage());
-                                    this.pwStickerView.placeSticker(stickerPathDrawable, stickerJson, stickerJson.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
+                                    this.pwStickerView.postSnapshotRestore(stickerPathDrawable, stickerJson, stickerJson.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
                                     postRefresh();
                                 } else if (stickerJson.getStickerImage() != null && stickerJson.getStickerImage().length() > 0) {
                                     float width2 = stickerJson.getWidth();
@@ -6678,7 +6678,7 @@ public class PageFragment extends BaseFragment3 implements
                                             washiTapeSticker5.setStickerLock(stickerJson.getStickerLock());
                                             washiTapeSticker5.setDrawingSticker(stickerJson.isDrawingSticker());
                                             washiTapeSticker5.setPathDrawingData(stickerJson.getPathDrawingData());
-                                            this.pwStickerView.placeSticker(washiTapeSticker5, stickerJson, stickerJson.getId(), xPos3, yPos3, pageWidth, pageHeight, canvasDensity, angle3, false);
+                                            this.pwStickerView.postSnapshotRestore(washiTapeSticker5, stickerJson, stickerJson.getId(), xPos3, yPos3, pageWidth, pageHeight, canvasDensity, angle3, false);
                                         }
                                     } else if (stickerJson.getStickerImage().startsWith("content://") || stickerJson.getStickerImage().startsWith("http://") || stickerJson.getStickerImage().startsWith("https://")) {
                                         // Same scheme-based loading as the re-edited branch, with
@@ -6700,7 +6700,7 @@ public class PageFragment extends BaseFragment3 implements
                                         washiTapeSticker6.setStickerLock(stickerJson.getStickerLock());
                                         washiTapeSticker6.setDrawingSticker(stickerJson.isDrawingSticker());
                                         washiTapeSticker6.setPathDrawingData(stickerJson.getPathDrawingData());
-                                        this.pwStickerView.placeSticker(washiTapeSticker6, stickerJson, stickerJson.getId(), xPos3, yPos3, pageWidth, pageHeight, canvasDensity, angle3, true);
+                                        this.pwStickerView.postSnapshotRestore(washiTapeSticker6, stickerJson, stickerJson.getId(), xPos3, yPos3, pageWidth, pageHeight, canvasDensity, angle3, true);
                                     }
                                 }
                             }
@@ -6732,7 +6732,7 @@ public class PageFragment extends BaseFragment3 implements
                                         stickerPathDrawable.setPathDrawingData(next.getPathDrawingData());
                                     }
                                     stickerPathDrawable.setUrl(next.getStickerImage());
-                                    this.pwStickerView.placeSticker(stickerPathDrawable, next, next.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
+                                    this.pwStickerView.postSnapshotRestore(stickerPathDrawable, next, next.getId(), xPos, yPos, pageWidth, pageHeight, canvasDensity, angle, false);
                                     postRefresh();
                                 } catch (Throwable e2) {
                                     e2.printStackTrace();
@@ -6772,7 +6772,7 @@ public class PageFragment extends BaseFragment3 implements
                                         washiTapeSticker.setPathDrawingData(next.getPathDrawingData());
                                         // A new sticker has no existing layer, so nothing is
                                         // swapped into a layer before placement.
-                                        this.pwStickerView.placeImageSticker(washiTapeSticker, next, next.getId(), xPos4, yPos4, pageWidth, pageHeight, canvasDensity, angle4, false);
+                                        this.pwStickerView.postSnapshotUpdate(washiTapeSticker, next, next.getId(), xPos4, yPos4, pageWidth, pageHeight, canvasDensity, angle4, false);
                                     }
                                 } catch (Throwable e2) {
                                     e2.printStackTrace();
@@ -6794,7 +6794,7 @@ public class PageFragment extends BaseFragment3 implements
                                 washiTapeSticker7.setStickerVisible(next.getStickerVisible());
                                 washiTapeSticker7.setStickerLock(next.getStickerLock());
                                 washiTapeSticker7.setDrawingSticker(next.isDrawingSticker());
-                                this.pwStickerView.placeImageSticker(washiTapeSticker7, next, next.getId(), xPos4, yPos4, pageWidth, pageHeight, canvasDensity, angle4, true);
+                                this.pwStickerView.postSnapshotUpdate(washiTapeSticker7, next, next.getId(), xPos4, yPos4, pageWidth, pageHeight, canvasDensity, angle4, true);
                             }
                             applyStyleData(null, next, null, null, null, null);
                         } else if (status == 4) {
@@ -11264,17 +11264,17 @@ public class PageFragment extends BaseFragment3 implements
                         degree += 360.0F;
                     }
                     EditorState.appliedRotation = degree;
-                    stickerView.applyRotation(degree);
+                    stickerView.rotateHandlingSticker(degree);
                 } else if (currentSticker instanceof WashiSticker) {
                     // Non-text stickers get the raw angle and a redraw is posted.
-                    stickerView.applyRotation(degree);
+                    stickerView.rotateHandlingSticker(degree);
                     stickerView.postInvalidate();
                 } else if (currentSticker instanceof DrawingSticker) {
-                    stickerView.applyRotation(degree);
+                    stickerView.rotateHandlingSticker(degree);
                     stickerView.postInvalidate();
                 } else if (currentSticker instanceof StickerDrawable) {
 
-                    stickerView.applyRotation(degree);
+                    stickerView.rotateHandlingSticker(degree);
                     stickerView.postInvalidate();
                 }
             }
@@ -14321,7 +14321,7 @@ public class PageFragment extends BaseFragment3 implements
             // Only a canvas that holds stickers has a selection to clear and redraw.
             if (stickerView.getStickerCount() > 0) {
                 stickerView.clearHandlingSticker();
-                stickerView.invalidateStickers();
+                stickerView.invalidate();
             }
         }
         // A running animation is toggled through scheduleToggle rather than stopped directly.
@@ -14364,7 +14364,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void clearStickers() {
         if (stickerView != null && stickerView.getStickerCount() > 0) {
             stickerView.clearHandlingSticker();
-            stickerView.invalidateStickers();
+            stickerView.invalidate();
         }
     }
 
@@ -16864,7 +16864,7 @@ public class PageFragment extends BaseFragment3 implements
                     }
                 }
                 stickerView.getHandlingView().clearSelection();
-                stickerView.setHandlingSticker(null, null);
+                stickerView.setHandlingItems(null, null);
             }
             if (stickerView != null) {
                 stickerView.clearHandlingSticker();
@@ -17001,7 +17001,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
             }
 
-            stickerView.setHandlingSticker(null, null);
+            stickerView.setHandlingItems(null, null);
             stickerView.clearHandlingSticker();
             if (focusView != null) {
                 // Moving focus to focusView takes it away from any edit text that had it.
