@@ -1227,7 +1227,7 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 } else if(stickerJsonPref.getStickerImage().startsWith("file://")){
                     if(stickerJsonPref.getStickerImage().contains("android_asset"))
-                        p.pastedBitmap = Bitmap.createBitmap(FileUtils.readAssetBytes(p.activity, stickerJsonPref.getStickerImage()));
+                        p.pastedBitmap = Bitmap.createBitmap(FileUtils.decodeAssetBitmap(p.activity, stickerJsonPref.getStickerImage()));
                     else {
                         // Stripping the scheme leaves a plain file path; decodeFile returns null
                         // for unreadable files, and then no sticker or message follows.
@@ -5529,7 +5529,7 @@ public class PageFragment extends BaseFragment3 implements
                                 if (stickerJson.getStickerImage().startsWith("file://")) {
                                     try {
                                         if (stickerJson.getStickerImage().contains("android_asset")) {
-                                            exportBitmap = Bitmap.createBitmap(FileUtils.getBitmapFromAsset(activity, stickerJson.getStickerImage()));
+                                            exportBitmap = Bitmap.createBitmap(FileUtils.decodeAssetBitmap(activity, stickerJson.getStickerImage()));
                                         } else {
                                             // BitmapFactory.decodeFile takes a plain path, so the
                                             // scheme is removed first; a file that cannot be
@@ -11200,8 +11200,8 @@ public class PageFragment extends BaseFragment3 implements
                                 // Printing needs an existing file: content URIs are checked
                                 // through the resolver, other paths on the file system.
                                 if (filePath != null && !filePath.isEmpty() && (editor.designId.startsWith("content://")
-                                        ? FileUtils.isUriExists(editor.activity, Uri.parse(editor.designId))
-                                        : FileUtils.isFileExists(editor.designId))) {
+                                        ? FileUtils.hasDocumentId(editor.activity, Uri.parse(editor.designId))
+                                        : FileUtils.fileExists(editor.designId))) {
                                     try {
                                         PrintManager printManager = (PrintManager) editor.hostActivity.getSystemService("print");
                                         PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.designId);
@@ -11243,7 +11243,7 @@ public class PageFragment extends BaseFragment3 implements
      * type.
      */
     @Override
-    public final void onRotationChanged(float degree) {
+    public final void setRotation(float degree) {
         if (currentSticker != null) {
             if (currentSticker.isStickerLock()) {
                 if (stickerView != null) {
@@ -12186,7 +12186,7 @@ public class PageFragment extends BaseFragment3 implements
                             TaskRunnable3 taskRunnable3) {
         try {
             if (path.startsWith("content")) {
-                FileUtils.getFile(FileUtils.getPathFromUri(activity, path)).length();
+                FileUtils.getFileFromPath(FileUtils.getRealPathFromUri(activity, path)).length();
             } else {
                 FileUtils.getFileFromPath(path).length();
             }
@@ -16684,7 +16684,7 @@ public class PageFragment extends BaseFragment3 implements
      * EdgeToEdgeHelper.italic, so later text can pick it up.
      */
     @Override
-    public final void onToggleItalic() {
+    public final void toggleItalic() {
         if (stickerView != null) {
             Sticker currentSticker2 = stickerView.getCurrentSticker();
             StickerView handlingView = stickerView.getHandlingView();
@@ -17899,7 +17899,7 @@ public class PageFragment extends BaseFragment3 implements
      * unless that sticker is locked.
      */
     @Override
-    public final void nudgeRight() {
+    public final void onNudgeRight() {
         if (stickerView == null) return;
         StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
@@ -17938,11 +17938,11 @@ public class PageFragment extends BaseFragment3 implements
 
     }
     /**
-     * Works like nudgeRight but on the y axis; because Android's y grows downward, subtracting 2
+     * Works like onNudgeRight but on the y axis; because Android's y grows downward, subtracting 2
      * moves the sticker up, so a y of 50 becomes 48.
      */
     @Override
-    public final void nudgeUp() {
+    public final void onNudgeUp() {
         if (stickerView == null) return;
         StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
@@ -18162,7 +18162,7 @@ public class PageFragment extends BaseFragment3 implements
                             try {
                                 Bitmap b;
                                 if (k.getStickerImage().contains("android_asset")) {
-                                    b = Bitmap.createBitmap(FileUtils.loadAssetBitmap(activity, k.getStickerImage()));
+                                    b = Bitmap.createBitmap(FileUtils.decodeAssetBitmap(activity, k.getStickerImage()));
                                 } else {
                                     b = Bitmap.createBitmap(BitmapFactory.decodeFile(k.getStickerImage().replace("file://", "")));
                                 }
@@ -18761,7 +18761,7 @@ public class PageFragment extends BaseFragment3 implements
             // File URIs pointing inside android_asset are read through the asset helper; other
             // file URIs lose their scheme and are decoded as plain paths.
             if (isAsset) {
-              footerBitmap = Bitmap.createBitmap(FileUtils.getBitmapFromAsset(activity, stickerData.getStickerImage()));
+              footerBitmap = Bitmap.createBitmap(FileUtils.decodeAssetBitmap(activity, stickerData.getStickerImage()));
             } else {
               footerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerData.getStickerImage().replace("file://", "")));
             }
@@ -18794,7 +18794,7 @@ public class PageFragment extends BaseFragment3 implements
             // is added only if a live bitmap results.
             boolean isAsset = stickerData.getStickerImage().contains("android_asset");
             if (isAsset) {
-              footerBitmap = Bitmap.createBitmap(FileUtils.getBitmapFromAsset(activity, stickerData.getStickerImage()));
+              footerBitmap = Bitmap.createBitmap(FileUtils.decodeAssetBitmap(activity, stickerData.getStickerImage()));
             } else {
               footerBitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(stickerData.getStickerImage().replace("file://", "")));
             }
@@ -19247,7 +19247,7 @@ public class PageFragment extends BaseFragment3 implements
      * AutoResizeText is only handled when the handling view is not a link view.
      */
     @Override
-    public final void toggleBoldOnSelected() {
+    public final void toggleBold() {
         if (stickerView != null) {
             StickerView sticker = stickerView.getCurrentSticker();
             StickerView selectedView = stickerView.getHandlingView();
