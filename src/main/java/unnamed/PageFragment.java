@@ -2194,7 +2194,7 @@ public class PageFragment extends BaseFragment3 implements
             if (textJson.getColor() != null) {
                 // An unparseable color string makes Color.parseColor throw; a missing color stores
                 // -2.
-                value = Color.parseColor(AppUtils2.toColorString(textJson.getColor()));
+                value = Color.parseColor(AppUtils2.normalizeHexColor(textJson.getColor()));
             } else {
                 value = -2;
             }
@@ -2289,7 +2289,7 @@ public class PageFragment extends BaseFragment3 implements
             // An empty or missing font color stores -2; a value that cannot be parsed makes
             // Color.parseColor throw.
             if (plannerSticker.getFontColor() != null && !plannerSticker.getFontColor().isEmpty()) {
-                plannerValue = Color.parseColor(AppUtils2.toColorString(plannerSticker.getFontColor()));
+                plannerValue = Color.parseColor(AppUtils2.normalizeHexColor(plannerSticker.getFontColor()));
             } else {
                 plannerValue = -2;
             }
@@ -9726,9 +9726,9 @@ public class PageFragment extends BaseFragment3 implements
             if ((editable1)&&(hyperLinkTextView.selectedText != null)) {
                 {
                     hyperLinkTextView.selectedText.setTextColor(color);
-                    hyperLinkTextView.selectedText.changeReminderTextColor(color,false);
-                    hyperLinkTextView.selectedText.changeHyperLinkTextColor(color,false);
-                    hyperLinkTextView.selectedText.changeCalendarLinkTextColor(color,false);
+                    hyperLinkTextView.selectedText.applyReminderStyle(color,false);
+                    hyperLinkTextView.selectedText.styleHyperLinks(color,false);
+                    hyperLinkTextView.selectedText.styleReminders(color,false);
 
                     for (PW_PlannerEditText item : itemViews) {
                         if (item != null) {
@@ -9746,9 +9746,9 @@ public class PageFragment extends BaseFragment3 implements
                 // take the color.
                 for (PW_PlannerEditText item : itemViews) {
                     item.setTextColor(color);
-                    item.changeReminderTextColor(color,false);
-                    item.changeHyperLinkTextColor(color,false);
-                    item.changeCalendarLinkTextColor(color,false);
+                    item.applyReminderStyle(color,false);
+                    item.styleHyperLinks(color,false);
+                    item.styleReminders(color,false);
 
                 }
 
@@ -12474,9 +12474,9 @@ public class PageFragment extends BaseFragment3 implements
 
                 if (isEditable && textView.selectedText != null) {
                     textView.selectedText.setUnderline(underline);
-                    textView.selectedText.changeReminderProperty(0, underline);
-                    textView.selectedText.changeHyperLinkProperty(0, underline);
-                    textView.selectedText.changeCalendarLinkProperty(0, underline);
+                    textView.selectedText.applyReminderStyle(0, underline);
+                    textView.selectedText.styleHyperLinks(0, underline);
+                    textView.selectedText.styleReminders(0, underline);
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
                         if (plannerEditText != null &&
                                 plannerEditText.getText().toString().isEmpty()){
@@ -12488,9 +12488,9 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     for (PW_PlannerEditText plannerEditText : plannerEditTextList) {
                         plannerEditText.setUnderline(underline);
-                        plannerEditText.changeReminderProperty(0, underline);
-                        plannerEditText.changeHyperLinkProperty(0, underline);
-                        plannerEditText.changeCalendarLinkProperty(0, underline);
+                        plannerEditText.applyReminderStyle(0, underline);
+                        plannerEditText.styleHyperLinks(0, underline);
+                        plannerEditText.styleReminders(0, underline);
                     }
                 }
                 addStickerToList(5, currentView);
