@@ -19273,20 +19273,20 @@ public class PageFragment extends BaseFragment3 implements
                     // their styling, so text typed into the empty ones later uses the new weight.
                     if (editText != null) {
                         editText.setBoldText(isChecked);
-                        PlannerStickerView.applyBoldStyle(textLink.selectedText);
-                        textLink.refreshField(textLink.selectedText);
+                        PlannerStickerView.refreshHeight(textLink.selectedText);
+                        textLink.postHeightFix(textLink.selectedText);
                         Iterator it = fields.iterator();
                         while (it.hasNext()) {
                             PW_PlannerEditText field = (PW_PlannerEditText) it.next();
                             if (field != null && field.getText().toString().isEmpty()) {
                                 field.setBoldText(isChecked);
-                                PlannerStickerView.applyBoldStyle(field);
-                                textLink.refreshField(field);
+                                PlannerStickerView.refreshHeight(field);
+                                textLink.postHeightFix(field);
                             }
                         }
                         // Focus goes back to the edited field, because the refresh calls above can
                         // move it.
-                        PlannerStickerView.focusField(textLink.selectedText);
+                        PlannerStickerView.fitTextHeight(textLink.selectedText);
                     } else {
                         // In edit mode with no focused field, every field is set to the view-wide
                         // toggled state.
@@ -19294,8 +19294,8 @@ public class PageFragment extends BaseFragment3 implements
                         while (it2.hasNext()) {
                             PW_PlannerEditText editText2 = (PW_PlannerEditText) it2.next();
                             editText2.setBoldText(isChecked);
-                            PlannerStickerView.applyBoldStyle(editText2);
-                            textLink.refreshField(editText2);
+                            PlannerStickerView.refreshHeight(editText2);
+                            textLink.postHeightFix(editText2);
                         }
                     }
                 } else {
@@ -19309,8 +19309,8 @@ public class PageFragment extends BaseFragment3 implements
                     while (it3.hasNext()) {
                         PW_PlannerEditText editText3 = (PW_PlannerEditText) it3.next();
                         editText3.setBoldText(isChecked2);
-                        PlannerStickerView.applyBoldStyle(editText3);
-                        textLink.refreshField(editText3);
+                        PlannerStickerView.refreshHeight(editText3);
+                        textLink.postHeightFix(editText3);
                     }
                 }
                 // Records the change on the link view after any branch above, and before toolbars
