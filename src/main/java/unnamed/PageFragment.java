@@ -6122,8 +6122,8 @@ public class PageFragment extends BaseFragment3 implements
                             if (cardView != null) {
                                 // The layout listener is detached before editText leaves the card,
                                 // so it cannot fire for a removed view.
-                                if (editText != null && textZ != null && textZ.globalLayoutListener != null) {
-                                    editText.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.globalLayoutListener);
+                                if (editText != null && textZ != null && textZ.pageSettings != null) {
+                                    editText.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.pageSettings);
                                 }
                                 cardView.removeView(editText);
                                 editText = null;
@@ -6278,8 +6278,8 @@ public class PageFragment extends BaseFragment3 implements
         }
 
         // Detaches the layout listener before the editor view is removed, as in the new-text path.
-        if (editorView.editText != null && this.textZ != null && textZ.globalLayoutListener != null) {
-            editorView.editText.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.globalLayoutListener);
+        if (editorView.editText != null && this.textZ != null && textZ.pageSettings != null) {
+            editorView.editText.getViewTreeObserver().removeOnGlobalLayoutListener(textZ.pageSettings);
         }
 
         stickerView.removeView(editorView.editText);
@@ -19243,7 +19243,7 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * Toggles bold on the handled text sticker and records the new state in the static
-     * TextStyleSheetHelper.boldEnabled flag. The PlannerStickerView case is checked first, so an
+     * EdgeToEdgeHelper.isBold flag. The PlannerStickerView case is checked first, so an
      * AutoResizeText is only handled when the handling view is not a link view.
      */
     @Override
@@ -19261,12 +19261,12 @@ public class PageFragment extends BaseFragment3 implements
                     // With a focused field, its own state decides the toggle: a bold field makes
                     // every affected field non-bold.
                     if (editor != null) {
-                        TextStyleSheetHelper.boldEnabled = !editor.isBold;
+                        EdgeToEdgeHelper.isBold = !editor.isBold;
                         editText = editor;
                     } else {
-                        TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
+                        EdgeToEdgeHelper.isBold = !textLink.isBoldText();
                     }
-                    boolean isChecked = TextStyleSheetHelper.boldEnabled;
+                    boolean isChecked = EdgeToEdgeHelper.isBold;
                     ArrayList<PW_PlannerEditText> fields = textLink.textFields;
                     textLink.isBold = isChecked;
                     // Only the focused field and fields still empty change. Non-empty fields keep
@@ -19301,8 +19301,8 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     // Outside edit mode the toggle always follows the whole view and reaches every
                     // field, with no null check on list entries.
-                    TextStyleSheetHelper.boldEnabled = !textLink.isBoldText();
-                    boolean isChecked2 = TextStyleSheetHelper.boldEnabled;
+                    EdgeToEdgeHelper.isBold = !textLink.isBoldText();
+                    boolean isChecked2 = EdgeToEdgeHelper.isBold;
                     ArrayList<PW_PlannerEditText> fields2 = textLink.textFields;
                     textLink.isBold = isChecked2;
                     Iterator it3 = fields2.iterator();
@@ -19319,10 +19319,10 @@ public class PageFragment extends BaseFragment3 implements
             } else if (sticker != null && (sticker instanceof TextSticker2)) {
                 TextSticker2 autoResizeText = (TextSticker2) sticker;
                 if (autoResizeText.isBoldText()) {
-                    TextStyleSheetHelper.boldEnabled = false;
+                    EdgeToEdgeHelper.isBold = false;
                     autoResizeText.setBoldText(false);
                 } else {
-                    TextStyleSheetHelper.boldEnabled = true;
+                    EdgeToEdgeHelper.isBold = true;
                     autoResizeText.setBoldText(true);
                 }
                 autoResizeText.resizeText();
