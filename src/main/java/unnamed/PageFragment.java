@@ -17019,7 +17019,7 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     public final void writePdfPage(Bitmap bitmap, PdfDocument document, int nTaskCount) {
-        PageTemplate current = getCurrentData();
+        PageTemplate current = getPageTemplateArg();
         // Reads of the page's metadata; the results are unused.
         try {
             StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
@@ -17028,11 +17028,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerPage) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerPage) current.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerPage) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -17382,7 +17382,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void savePreviewImage(Bitmap saveBitmap, int previewIndex) {
         PageTemplate current;
-        current = getCurrentData();
+        current = getPageTemplateArg();
         // Reads of the page's metadata; the results are unused.
         try {
             StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
@@ -17391,11 +17391,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerPage) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerPage) current.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerPage) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -17582,7 +17582,7 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     public final void savePdfPage(Bitmap imageBitmap, PdfDocument document, int pageNumber) {
-        PageTemplate pageTemplate = getCurrentPageTemplate();
+        PageTemplate pageTemplate = getPageTemplateArg();
         // These reads only gather template details for logging; catching Throwable means an empty
         // planner JSON list (which makes get(0) throw) cannot stop the save that follows.
         try {
@@ -19421,7 +19421,7 @@ public class PageFragment extends BaseFragment3 implements
         String funcName = Thread.currentThread().getStackTrace()[3].getMethodName();
         // The active page is read only for the diagnostic block below; export itself works from
         // currentData.
-        PageTemplate page = getActivePage();
+        PageTemplate page = getPageTemplateArg();
         // Leftover diagnostics; the results are not used.
         try {
             String funcName2 = Thread.currentThread().getStackTrace()[3].getMethodName();
@@ -19938,7 +19938,7 @@ public class PageFragment extends BaseFragment3 implements
      * never stop the capture below.
      */
     public final void exportPageBitmap(Bitmap bitmap, int i) {
-        PageTemplate page = getPageJson();
+        PageTemplate page = getPageTemplateArg();
 
         try {
             Thread.currentThread().getStackTrace()[3].getMethodName();
