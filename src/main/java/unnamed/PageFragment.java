@@ -10219,7 +10219,7 @@ public class PageFragment extends BaseFragment3 implements
                     Bitmap.CompressFormat format2 = Bitmap.CompressFormat.PNG;
                     // Any save failure leaves url null. No sticker is created, but selection and
                     // recursion still go on.
-                    url = FileUtilsS.getPath(FileUtilsS.saveBitmap(host, bitmap, folder, name));
+                    url = FileUtilsS.getPath(FileUtils.saveBitmap(host, bitmap, folder, name));
                 } catch (Exception e) {
                     e.printStackTrace();
                     url = null;
