@@ -1191,7 +1191,7 @@ public class PageFragment extends BaseFragment3 implements
         }
 
         if (!copiedSticker.isEmpty()) {
-            StickerJson stickerJsonPref = (StickerJson) JsonHelper.fromJson(JsonUtils.getGson(), StickerJson.class,
+            StickerJson stickerJsonPref = (StickerJson) GsonProvider.fromJson(JsonUtils.getGson(), StickerJson.class,
                     copiedSticker);
             p.hasEdits = true;
             p.isExporting = true;
@@ -1258,7 +1258,7 @@ public class PageFragment extends BaseFragment3 implements
             p.hasEdits = true;
             p.isExporting = true;
 
-            TextJson textJson = (TextJson) JsonHelper.fromJson(JsonUtils.getGson(), TextJson.class,
+            TextJson textJson = (TextJson) GsonProvider.fromJson(JsonUtils.getGson(), TextJson.class,
                     copiedTextSticker);
 
             TextSticker2 sticker = p.createTextSticker(textJson);
@@ -1313,7 +1313,7 @@ public class PageFragment extends BaseFragment3 implements
             // An SVG is loaded only while the activity is alive, the fragment is added and the
             // image has a file, http(s) or content scheme; otherwise the paste silently does
             // nothing.
-            SvgSticker svgSticker = (SvgSticker) JsonHelper.fromJson(JsonUtils.getGson(), SvgSticker.class,
+            SvgSticker svgSticker = (SvgSticker) GsonProvider.fromJson(JsonUtils.getGson(), SvgSticker.class,
                     copiedSvgSticker);
 
             p.hasEdits = true;
@@ -1340,7 +1340,7 @@ public class PageFragment extends BaseFragment3 implements
 
             }
         } else if (!copiedPlanner.isEmpty()) {
-            PlannerSticker plannerSticker = (PlannerSticker) JsonHelper.fromJson(JsonUtils.getGson(),
+            PlannerSticker plannerSticker = (PlannerSticker) GsonProvider.fromJson(JsonUtils.getGson(),
                     PlannerSticker.class, copiedPlanner);
 
             p.hasEdits = true;
@@ -1357,7 +1357,7 @@ public class PageFragment extends BaseFragment3 implements
                 p.addStickerFromItem(plannerSticker, p.stickerId, uniqueId, true);
             }
         } else if (!copiedPdf.isEmpty()) {
-            PdfJson pdfSticker = (PdfJson) JsonHelper.fromJson(JsonUtils.getGson(),
+            PdfJson pdfSticker = (PdfJson) GsonProvider.fromJson(JsonUtils.getGson(),
                     PdfJson.class, copiedPdf);
 
             p.hasEdits = true;
@@ -6031,10 +6031,10 @@ public class PageFragment extends BaseFragment3 implements
                                 // otherwise it centers on the right edge at mid-height.
                                 if (actualTextX + currentTextView.getX() < canvasWidth / 2f) {
                                     zoomLayout.setZoomAnimationDuration(250);
-                                    zoomLayout.zoomTo(zoomLayout.getAvgZoom(), 0, 0);
+                                    zoomLayout.animateZoomTo(zoomLayout.getAvgZoom(), 0, 0);
                                 } else {
                                     zoomLayout.setZoomAnimationDuration(250);
-                                    zoomLayout.zoomTo(zoomLayout.getAvgZoom(), zoomLayout.getWidth(), zoomLayout.getHeight() / 2f);
+                                    zoomLayout.animateZoomTo(zoomLayout.getAvgZoom(), zoomLayout.getWidth(), zoomLayout.getHeight() / 2f);
                                 }
                                 // Posted 450 ms after a 250 ms zoom animation, so it runs once the
                                 // zoom has finished.
