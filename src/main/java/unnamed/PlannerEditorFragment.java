@@ -499,9 +499,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         presetColors = new ArrayList<>();
         // The preset palette is 15 hex colour strings, added in this fixed order; a colour index
         // such as selectedColorIndex refers to this order.
-        ListHelper.addAll(presetColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
-        ListHelper.addAll(presetColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
-        ListHelper.addAll(presetColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
+        java.util.Collections.addAll(presetColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
+        java.util.Collections.addAll(presetColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
+        java.util.Collections.addAll(presetColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
         presetColors.add("#FF6F61");
         presetColors.add("#50C878");
         presetColors.add("#001F3F");
@@ -2155,7 +2155,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     if (zoomView != null && zoomView.getTranslationY() != 0.0F) {
-                        UiUtils.animateTranslationY(page.zoomLayout, 0.0F);
+                        AppUtils2.animateTranslationY(page.zoomLayout, 0.0F);
                     }
                 } else if (getView() != null) {
                     View lineView = (PW_LineView) getView().findViewById(com.planner.journal.R.id.line);
@@ -2275,9 +2275,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // text's top would stay at or below 0 after moving; otherwise
                                     // the page stays where it is.
                                     if (useEditTextBounds != 0 && minY - round >= 0.0F) {
-                                        UiUtils.animateTranslationY(page.zoomLayout, -round);
+                                        AppUtils2.animateTranslationY(page.zoomLayout, -round);
                                     } else if (useEditTextBounds == 0) {
-                                        UiUtils.animateTranslationY(page.zoomLayout, -round);
+                                        AppUtils2.animateTranslationY(page.zoomLayout, -round);
                                     }
                                 }
                             }
@@ -4932,7 +4932,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             if (multiPageJsonList != null) {
                                 CardStorage.saveDesign(this.hostActivity, multiPageJsonList);
                             }
-                        } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && PermissionChecks.isGranted() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
+                        } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null && multiPageJsonList.getIsOwner() != null && this.journalData.getDesignId() != null && !this.journalData.getDesignId().isEmpty()) {
                                 String designId2 = this.journalData.getDesignId();
@@ -5000,7 +5000,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * and shown directly, not added as a fragment.
      */
     public final void showEditingInProgressDialog() {
-        if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && PermissionChecks.isGranted() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
+        if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
             if (hasValidSession() && journalLoader != null && journalLoader.getData() != null && ContextUtils.isContextValid(hostActivity)) {
                 AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getDisplayName() + " is editing the planner", journalLoader.getData().getDisplayName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getDisplayName() + " is done.", "View Planner");
                 newMessageDialog.clickListener = new MultiRoleHandler(10);
@@ -6835,25 +6835,25 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (obj instanceof StickerJson) {
                 String stickerImage = ((StickerJson) obj).getStickerImage();
                 if (stickerImage != null) {
-                    file = PathUtils.getFileName(stickerImage);
+                    file = AppUtils2.extractFileName(stickerImage);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof SvgSticker) {
                 String stickerImage = ((SvgSticker) obj).getStickerImage();
                 if (stickerImage != null) {
-                    file = PathUtils.getFileName(stickerImage);
+                    file = AppUtils2.extractFileName(stickerImage);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof PlannerSticker) {
                 String svgUrl = ((PlannerSticker) obj).getSvgUrl();
                 if (svgUrl != null) {
-                    file = PathUtils.getFileName(svgUrl);
+                    file = AppUtils2.extractFileName(svgUrl);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof PdfJson) {
                 String pdfFile = ((PdfJson) obj).getPdfFile();
                 if (pdfFile != null) {
-                    file = PathUtils.getFileName(pdfFile);
+                    file = AppUtils2.extractFileName(pdfFile);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else {
