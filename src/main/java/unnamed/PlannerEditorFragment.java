@@ -1631,11 +1631,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Fills the day labels of a planner page with the dates of the week or month containing the given date.
      */
-    public static void fillDayTexts(PlannerPageJson page, Date date) {
+    public static void fillDayTexts(PlannerSticker page, Date date) {
         // Pages without day labels are left untouched. Every label's reminder id is first set to
         // -1, so no label keeps a reminder link from an earlier date range.
         if (page.getDayText() != null && !page.getDayText().isEmpty()) {
-            for (DayTextItem dayText : page.getDayText()) {
+            for (TextElement dayText : page.getDayText()) {
                 dayText.setReminder_id(-1);
             }
             // dayCount only feeds the weekend start; a positive max weekday wins, otherwise the
@@ -1673,7 +1673,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // is used instead.
             DateFormat format = null;
             for (; index < page.getDayText().size(); index++) {
-                DayTextItem dayText = (DayTextItem) page.getDayText().get(index);
+                TextElement dayText = (TextElement) page.getDayText().get(index);
                 if (format == null) {
                     try {
                         format = new SimpleDateFormat(dayText.getDateFormat(), Locale.getDefault());
@@ -1695,7 +1695,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onValueSelected(int value) {
         // The value reaches the page only when the current pager item is a page fragment;
         // otherwise it is dropped.
@@ -1767,8 +1766,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         if (page.getPlannerJson() != null && !page.getPlannerJson().isEmpty()
                                 && page.getPlannerJson().get(0) != null) {
-                            String.valueOf(((PlannerPageJson) page.getPlannerJson().get(0)).getSrcPageIndex());
-                            ((PlannerPageJson) page.getPlannerJson().get(0)).getPlannerType();
+                            String.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex());
+                            ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
                         }
                         page.getPageGroupId();
                         JsonUtils.serialize(page);
@@ -1832,14 +1831,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         refreshToolbarLayout();
     }
 
-    @Override
     public final void onDismissRequested() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).dismissCurrentTool();
         }
     }
 
-    @Override
     public final void onApplyRequested() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onApplyRequested();
@@ -1914,7 +1911,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Updates the reminder button for the current text selection.
      */
-    @Override
     public final void onSelectionChanged(View view, ReminderLayerView layer) {
         // A null view leaves the button and the reminder fields unchanged. Text and selection come
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
@@ -2303,7 +2299,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextEntered(String text) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextEntered(text);
@@ -2313,7 +2308,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Saves the design if needed and opens the share screen for it.
      */
-    @Override
     public final void onShareRequested() {
         // The text and style popups are dismissed before any check, so they close even when
         // sharing stops early.
@@ -2672,7 +2666,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void refreshPlanner(){
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).getClass();
@@ -3757,7 +3750,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Passes the committed text to the page's edge alignment for the handled sticker; does nothing
      * when no page fragment exists.
      */
-    @Override
     public final void onTextCommitted(String text) {
         if (this.hasPageFragment()) {
             ((PageFragment) this.getEditorFragment()).alignStickerByEdge(text);
@@ -3797,7 +3789,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Passes the chosen font index, name, typeface and toast flag unchanged to the page; does
      * nothing without a page fragment.
      */
-    @Override
     public final void onFontApplied(int fontIndex, String fontName, Typeface typeface, boolean isToast) {
         if (this.hasPageFragment()) {
             ((PageFragment) this.getEditorFragment()).applyFont(fontIndex, fontName, typeface, isToast);
@@ -3889,7 +3880,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Returns the current page's canClose result, or false when no page fragment is showing.
      */
-    @Override
     public final boolean consumeBackPress() {
         if (hasPageFragment()) {
             return ((PageFragment) getEditorFragment()).canClose();
@@ -4647,7 +4637,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Does nothing unless hasPageFragment is true. The cast to PageFragment relies on that check,
      * as in the other forwarding methods here.
      */
-    @Override
     public final void reEditText() {
         if (hasPageFragment()) {
             PageFragment fragment = (PageFragment) getEditorFragment();
@@ -4817,7 +4806,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * The incoming boolean is not forwarded; the page fragment always receives false.
      */
-    @Override
     public final void onColorChanged(int i, boolean z) {
         if (hasPageFragment()) {
             PageFragment fragment = (PageFragment) getEditorFragment();
@@ -6096,7 +6084,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onEditorEvent() {}
 
     /**
@@ -6680,7 +6667,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onEditorReady() {
         if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
@@ -7249,7 +7235,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return null;
     }
 
-    @Override
     public final void onBoldClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onBoldClick();
@@ -7464,21 +7449,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextSizeChange(float f) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextSizeChange(f);
         }
     }
 
-    @Override
     public final void onItalicClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onItalicClick();
         }
     }
 
-    @Override
     public final void onUnderlineClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onUnderlineClick();
@@ -7640,7 +7622,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         startDelayedLoad(pageIndex, -1, date, "ob_daily", name, daysOfMonth);
     }
 
-    @Override
     public final void onTextColorChange(int i) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextColorChange(i);
@@ -8050,7 +8031,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   /**
    * Forwards the offset to the current page fragment.
    */
-  @Override
   public final void onSlideOffset(float offset) {
     if (hasPageFragment()) {
       ((PageFragment) getEditorFragment()).setOpacity(offset);
@@ -8180,7 +8160,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
    * closeDrawingButton2 is undo and doneDrawingButton is redo; each swaps to its disabled drawable
    * along with its enabled state, so icon and state always agree.
    */
-  @Override
   public final void setUndoRedoEnabled(boolean forward, boolean backward) {
     if (closeDrawingButton2 != null) {
       if (forward) {
@@ -8821,7 +8800,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the hide event to the visible EditorCanvas, if there is one.
      */
-    @Override
     public final void onPageHidden() {
         if (hasPageFragment()) {
             ((EditorCanvas) getEditorFragment()).onStickerTap();
@@ -8831,7 +8809,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the show event to the visible EditorCanvas, if there is one.
      */
-    @Override
     public final void onPageShown() {
         if (hasPageFragment()) {
             ((EditorCanvas) getEditorFragment()).nudgeSelected();
@@ -9118,7 +9095,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     // ===================== CORE TEXT / ACTION LOGIC =====================
 
-    @Override
     public final void onTextChanged(
             String oldText,
             Editable edit,
@@ -9292,7 +9268,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextUpdated(String text) {
 
         if (hasPageFragment()) {
@@ -10761,7 +10736,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards to the current PageFragment; when there is none, the call does nothing.
      */
-    @Override
     public final void clearActionMode() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).clearActionMode();
@@ -11455,7 +11429,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the color change to the current PageFragment, if any; otherwise it is dropped.
      */
-    @Override
     public final void onSvgColorChanged(SvgColor svgColor) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onSvgColorChanged(svgColor);
@@ -12094,7 +12067,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void showTooltipOrRefresh() {
         if (!AppUtils2.isActivityAlive(hostActivity) || hasPlanner ||
                 ((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean(
@@ -12166,9 +12138,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             for( Object pnItem : pageList ){
                 PageTemplate pn = (PageTemplate) pnItem;
                 pn.getMainUUID();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getReEdited();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getPlannerType();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getSrcPageIndex();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getReEdited();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getSrcPageIndex();
                 AppInfoUtils.logPage( pn );
             }
         }catch ( Throwable ignore ){}
@@ -12264,7 +12236,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return false;
     }
 
-    @Override
     public final void updateHyperlinkButton(View view, TextStickerView editorView) {
         if (view != null) {
             int pStart = -1, pEnd = -1;
@@ -12538,13 +12509,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onPause2() {
         // Forwards the pause to the current page fragment, and only when one exists.
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).nudgeRight();
     }
 
-    @Override
     public final void onResume2() {
         // Forwards the resume to the current page fragment, and only when one exists.
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).nudgeUp();
@@ -12679,7 +12648,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onHostPaused() {
         // Only sets `isLoading`; nothing in this class clears it.
         isLoading = true;
@@ -12793,7 +12761,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void refreshAllToolbars() {
         // Hides the options, tools and format panels and the header bar, in that order; nothing is
         // shown again here.
@@ -12824,7 +12791,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * The cast expects getEditorFragment to return a PageFragment whenever hasPageFragment is
      * true; any other type would throw ClassCastException.
      */
-    @Override
     public final void onPageShown2() {
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).onStickerTapped();
     }
@@ -13253,7 +13219,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Uses the same guard and cast as onPageShown2, so it does nothing when there is no page
      * fragment.
      */
-    @Override
     public final void onPageHidden2() {
         if (hasPageFragment())
             ((PageFragment) getEditorFragment()).toggleBoldOnSelected();

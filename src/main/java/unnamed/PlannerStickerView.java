@@ -869,7 +869,7 @@ public final class PlannerStickerView extends StickerView {
                     if (mode != null && mode.getType() == 1) {
                         this.actionMode.finish();
                         this.actionMode = null;
-                        onStickerReset();
+                        updateContent();
                         return true;
                     }
                     setHoveredLink(link);
@@ -960,7 +960,7 @@ public final class PlannerStickerView extends StickerView {
                                                     ? text.getSelectedHyperLink().uniqueId : "")) {
                                                 this.actionMode.finish();
                                                 this.actionMode = null;
-                                                onStickerReset();
+                                                updateContent();
                                                 return true;
                                             }
                                             if (isEditMode) {
@@ -1685,7 +1685,7 @@ public final class PlannerStickerView extends StickerView {
                                                 : "")) {
                                             this.actionMode.finish();
                                             this.actionMode = null;
-                                            onStickerReset();
+                                            updateContent();
                                             return true;
                                         }
                                         if (isEditMode) {
@@ -2007,7 +2007,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     @Override
-    public final void onStickerSelected() {
+    public final void onStickerFocus() {
         View view = selectedText;
         if (view == null || !view.hasFocus()) {
             for (int i = 0; i < stickerView.getChildCount(); i++) {
@@ -2044,7 +2044,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     @Override
-    public final void onStickerReset() {
+    public final void updateContent() {
         PW_StickerView sticker = stickerView;
         if (sticker != null && sticker.getEditorReference() != null) {
             stickerView.getEditorReference().applyStickerHardwareLayer(true);
@@ -2796,7 +2796,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     @Override
-    public final void onResizeEnd() {
+    public final void onGestureEnd() {
         reloadPositions();
         imageView.setImageDrawable(pictureDrawable);
         for (PW_PlannerEditText text : getAllEt()) {
@@ -2843,7 +2843,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     @Override
-    public final void onLayoutChanged() {
+    public final void onGestureStart() {
         renderSnapshot(getLayoutParams().width, getLayoutParams().height);
     }
 
@@ -2863,7 +2863,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     @Override
-    public final void onMove(float dx, float dy) {
+    public final void setStickerSize(float dx, float dy) {
         isScaling = true;
     }
 
