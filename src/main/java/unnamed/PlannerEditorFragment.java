@@ -9116,31 +9116,31 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
             TextStickerView editorView = null;
-            // A handled TextStickerView sticker that has both planNameB and an inline EditText supplies
+            // A handled TextStickerView sticker that has both textSticker and an inline EditText supplies
             // its own field. In every other case, including no handled sticker, the canvas-wide
             // editText is used.
             if (handlingStickerIsNull != null) {
                 if (handlingStickerIsNull instanceof TextStickerView) {
                     editorView = (TextStickerView) handlingStickerIsNull;
-                    if (editorView.planNameB != null && editorView.editText != null) {
+                    if (editorView.textSticker != null && editorView.editText != null) {
                         activeEditText = ((EditText) editorView.editText);
                     } else {
-                        if (((EditorCanvas) this.getEditorFragment()).editText != null) {
-                            activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);
+                        if (((PageFragment) this.getEditorFragment()).editText != null) {
+                            activeEditText = (((PageFragment) this.getEditorFragment()).editText);
                         } else {
                             activeEditText = null;
                         }
                     }
                 } else {
-                    if (((EditorCanvas) this.getEditorFragment()).editText != null) {
-                        activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);
+                    if (((PageFragment) this.getEditorFragment()).editText != null) {
+                        activeEditText = (((PageFragment) this.getEditorFragment()).editText);
                     } else {
                         activeEditText = null;
                     }
                 }
             } else {
-                if (((EditorCanvas) getEditorFragment()).editText != null) {
-                    activeEditText = (((EditorCanvas) getEditorFragment()).editText);
+                if (((PageFragment) getEditorFragment()).editText != null) {
+                    activeEditText = (((PageFragment) getEditorFragment()).editText);
                 } else {
                     activeEditText = null;
                 }
@@ -9150,12 +9150,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The attached reminders, hyperlinks and calendar events are shifted by the edit's
                 // start, old count and new count so they stay at their text positions. For
                 // example, typing 3 characters at offset 5 moves items after offset 5 forward by
-                // 3. Only a handled TextStickerView with planNameB gets this shift.
+                // 3. Only a handled TextStickerView with textSticker gets this shift.
                 if (editorView != null) {
-                    if (editorView.planNameB != null) {
-                        editorView.planNameB.updateMultipleReminders(start, oldCount, newCount);
-                        editorView.planNameB.updateMultipleHyperLinks(start, oldCount, newCount);
-                        editorView.planNameB.updateMultipleCalendarEvents(start, oldCount, newCount);
+                    if (editorView.textSticker != null) {
+                        editorView.textSticker.updateMultipleReminders(start, oldCount, newCount);
+                        editorView.textSticker.updateMultipleHyperLinks(start, oldCount, newCount);
+                        editorView.textSticker.updateMultipleCalendarEvents(start, oldCount, newCount);
                     }
                 }
 
@@ -9220,7 +9220,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             if (stickerView != null) {
                 // Marks the canvas as having a selection. Text stickers are then tinted with the
-                // highlight colour and re-apply their planNameB text; other stickers that host an
+                // highlight colour and re-apply their textSticker text; other stickers that host an
                 // action mode have it finished.
                 fragment.hasSelection = true;
 
@@ -9231,7 +9231,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 com.planner.journal.R.color.heightLightColor
                         ));
 
-                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).planNameB, true);
+                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).textSticker, true);
                     } else if (sticker instanceof PlannerStickerView) {
                         ((PlannerStickerView) sticker).finishActionMode();
                     }
