@@ -413,12 +413,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isEditMode;
     public boolean isBackPressed;
     public ArrayList selectedPages;
-    /**
-     * The three listeners are the same class, told apart only by the int passed with the fragment.
-     */
-    public final EditorState pageChangeState;
-    public final EditorState pageScrollState;
-    public final EditorState pageSelectState;
     public ActionHandler actionHandler;
     // The same list instance is handed to AvatarAdapter, so later changes only need
     // notifyDataSetChanged and never a new adapter.
@@ -488,9 +482,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         isEditMode = false;
         isBackPressed = false;
         selectedPages = new ArrayList<>();
-        pageChangeState = new EditorState(this, 0);
-        pageScrollState = new EditorState(this, 1);
-        pageSelectState = new EditorState(this, 2);
+        pageSelectionListener = new CollaborationReceiver(this, 0);
+        presenter = new CollaborationReceiver(this, 1);
+        toolbarPresenter = new CollaborationReceiver(this, 2);
         actionHandler = null;
         adapterItems = new ArrayList<>();
         registerForActivityResult(new EditorResultContract(3), new EditorResultCallback(this));
@@ -766,7 +760,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public static void openHyperLinkEditor(PlannerEditorFragment fragment, View view, View targetView) {
         View[] targets = {targetView};
-        HyperLinkSpan link = null;
+        TextHighlight link = null;
         String selectedText = "";
         int selectionStart;
         int selectionEnd;
@@ -780,9 +774,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (selectionStart == selectionEnd) {
                     String content = text.getText().toString();
                     View target = targets[0];
-                    HyperLinkSpan existing;
+                    TextHighlight existing;
                     if (target != null && target instanceof TextStickerView) {
-                        existing = HyperLinkUtils.findHyperLink(((TextStickerView) target).editText.getHyperLinkArrayList(), selectionStart, selectionEnd);
+                        existing = HyperLinkUtils.findHyperLink(((TextStickerView) target).textSticker.getHyperLinkArrayList(), selectionStart, selectionEnd);
                     } else {
                         existing = null;
                     }
@@ -831,7 +825,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (selectionStart == selectionEnd) {
                     String content = text.getText().toString();
                     View target = targets[0];
-                    HyperLinkSpan existing;
+                    TextHighlight existing;
                     if (target != null && target instanceof PlannerTextView) {
                         // Links are looked up only when the target is a PlannerTextView, and the
                         // lookup uses the edit text's own link list.
@@ -877,7 +871,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             View target = targets[0];
             if (target != null) {
                 if (target instanceof TextStickerView) {
-                    link = HyperLinkUtils.findHyperLink(((TextStickerView) target).editText.getHyperLinkArrayList(), selectionStart, selectionEnd);
+                    link = HyperLinkUtils.findHyperLink(((TextStickerView) target).textSticker.getHyperLinkArrayList(), selectionStart, selectionEnd);
                 } else if (target instanceof PlannerTextView && view instanceof PW_PlannerEditText) {
                     link = HyperLinkUtils.findHyperLink(((PW_PlannerEditText) view).getHyperLinkArrayList(), selectionStart, selectionEnd);
                 }
@@ -932,7 +926,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isErase;
     public boolean isSave;
     public PageTemplate desginPage;
-    public final EditorState presenter;
+    public final CollaborationReceiver presenter;
     public Reminder2 currentReminder;
     public final DynamicDataListener bulletPresenter;
 
@@ -6152,7 +6146,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public EditorCallback editorListener;
     public boolean isProUser;
     public int lastTabIndex;
-    public final EditorState pageSelectionListener;
+    public final CollaborationReceiver pageSelectionListener;
     public DesignDialog designDialog;
 
     // Replaces the page with the same id in the design, or opens the page dialog for it.
@@ -8279,7 +8273,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     PW_ZoomLayout zoomLayout = getZoomLayout();
     if (zoomLayout != null) {
       // Paging is turned back on even when no page fragment is showing.
-      zoomLayout.isPagingEnabled = true;
+      zoomLayout.pageSwipeEnabled = true;
     }
     adjustHandlingViewPosition(true);
     currentPage = -1;
@@ -9578,7 +9572,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public ImageView bottomToggleButton;
     public boolean isSubscription;
     public ArrayList pageIds;
-    public final EditorState toolbarPresenter;
+    public final CollaborationReceiver toolbarPresenter;
     public int scrollDirection;
     public EditorActionToolbar editorActionToolbar;
     public View colorOverlayView;
