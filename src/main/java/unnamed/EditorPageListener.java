@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marks the editor as told of page events of the editor pages; callers reach it through its class.
+ * The editor's page listener (PlannerEditorFragment.pageListener): run through Callback2.invoke
+ * when the page export finishes rendering.
  */
-public interface EditorPageListener {
+public interface EditorPageListener extends Callback2 {
 }

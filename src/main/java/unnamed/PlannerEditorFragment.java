@@ -1736,14 +1736,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // finally BOTH are applied. A null key on either side never matches.
                 if (currentPage != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
-                    if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
+                    if (getPageGroupKeyAt(currentItem) != null && getPageGroupKeyAt(currentItem - 1) != null && getPageGroupKeyAt(currentItem).equals(getPageGroupKeyAt(currentItem - 1))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
                     }
                     if (getPageGroupKeyAt(currentItem) != null && getNextPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.RIGHT, layout);
                     }
-                    if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getNextPageGroupKey(currentItem) != null
-                            && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem)) && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
+                    if (getPageGroupKeyAt(currentItem) != null && getPageGroupKeyAt(currentItem - 1) != null && getNextPageGroupKey(currentItem) != null
+                            && getPageGroupKeyAt(currentItem).equals(getPageGroupKeyAt(currentItem - 1)) && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.BOTH, layout);
                     }
                 } else {
@@ -4904,7 +4904,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // gets a random UUID when it has no unique id, so the saved design always
                         // carries one.
                         if (z || this.isDialogShowing || isImportPdf) {
-                            MultiPageJsonList currentDesign = getCurrentDesign();
+                            MultiPageJsonList currentDesign = loadCurrentDesign();
                             journalData = currentDesign;
                             if (currentDesign.getUniqueID() == null || journalData.getUniqueID().isEmpty()) {
                                 journalData.setUniqueID(UUID.randomUUID().toString());
@@ -8945,7 +8945,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public final void loadJournalData() {
         // The loaded design is logged before anything is changed.
-        journalData = getCurrentDesign();
+        journalData = loadCurrentDesign();
         ErrorLogger.log(journalData);
 
         try {
