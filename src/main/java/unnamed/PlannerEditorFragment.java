@@ -6599,11 +6599,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (getSaveManager() != null) {
             if (this.reEditId != -1) {
                 MultiPageJsonList design = getSaveManager().getDesignById(this.reEditId, true);
-                return design == null ? (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign : design;
+                return design == null ? (MultiPageJsonList) ActionDispatcher2.getInstance().first : design;
             }
-            return (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign;
+            return (MultiPageJsonList) ActionDispatcher2.getInstance().first;
         }
-        return (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign;
+        return (MultiPageJsonList) ActionDispatcher2.getInstance().first;
     }
 
     /**
@@ -6652,11 +6652,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // The insert path registers `journalData`, not the `originalDesign` argument, as
                 // the current design before inserting.
-                ActionDispatcher2.getInstance().setCurrentDesign(this.journalData);
+                ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
                 getSaveManager().insertDesign(new StickerTemplate(20, this, callback), true);
                 return;
             }
-            ActionDispatcher2.getInstance().setCurrentDesign(this.journalData);
+            ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
             getSaveManager().insertDesign(new AdapterListener2(20, this, callback), true);
         }
     }
