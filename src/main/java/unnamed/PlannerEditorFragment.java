@@ -195,11 +195,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static boolean isPreviewMode;
     public static boolean isFirstLaunch = true;
     public ImageView addTextButton;
-    public PlannerDesign design;
+    public MultiPageJsonList design;
     public RelativeLayout firstPageLayout;
     public ImageView bulletButton;
     public ImageView addImageButton;
-    public PlannerDesign originalDesign;
+    public MultiPageJsonList originalDesign;
     public RelativeLayout lastPageLayout;
     public ImageView bulletButton2;
     public ImageView addElementButton;
@@ -696,7 +696,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.getPlannerSaver().save(new SaveCompleteCallback(fragment), true);
                     return;
                 }
-                PlannerDesign current = fragment.design;
+                MultiPageJsonList current = fragment.design;
                 // A saved design that has no design id yet is uploaded instead of shared.
                 if (current == null || current.getDesignId() == null || fragment.design.getDesignId().isEmpty()) {
                     fragment.uploadDesign(false);
@@ -826,8 +826,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     String content = text.getText().toString();
                     View target = targets[0];
                     TextHighlight existing;
-                    if (target != null && target instanceof PlannerTextView) {
-                        // Links are looked up only when the target is a PlannerTextView, and the
+                    if (target != null && target instanceof PlannerStickerView) {
+                        // Links are looked up only when the target is a PlannerStickerView, and the
                         // lookup uses the edit text's own link list.
                         existing = HyperLinkUtils.findHyperLink(text.getHyperLinkArrayList(), selectionStart, selectionEnd);
                     } else {
@@ -872,7 +872,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (target != null) {
                 if (target instanceof TextStickerView) {
                     link = HyperLinkUtils.findHyperLink(((TextStickerView) target).textSticker.getHyperLinkArrayList(), selectionStart, selectionEnd);
-                } else if (target instanceof PlannerTextView && view instanceof PW_PlannerEditText) {
+                } else if (target instanceof PlannerStickerView && view instanceof PW_PlannerEditText) {
                     link = HyperLinkUtils.findHyperLink(((PW_PlannerEditText) view).getHyperLinkArrayList(), selectionStart, selectionEnd);
                 }
             }
@@ -6142,7 +6142,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean previewModeEnabled;
     public String isFrom;
     public int page;
-    public PermissionConfig autoSaveManager;
+    public FilePicker autoSaveManager;
     public EditorCallback editorListener;
     public boolean isProUser;
     public int lastTabIndex;
@@ -6682,9 +6682,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Created on first use and bound to `hostActivity`; every later call returns the same
      * instance, so this method never returns null.
      */
-    public final PermissionConfig getSaveManager() {
+    public final FilePicker getSaveManager() {
         if (this.autoSaveManager == null) {
-            this.autoSaveManager = new PermissionConfig(this.hostActivity);
+            this.autoSaveManager = new FilePicker(this.hostActivity);
         }
         return this.autoSaveManager;
     }
@@ -12355,7 +12355,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * reminders from a text sticker. A null sticker or empty text likewise returns false and
      * leaves the state unchanged.
      */
-    public final boolean checkReminderSpanText(MS_TextSticker textSticker, int pStart, int pEnd) {
+    public final boolean checkReminderSpanText(TextSticker2 textSticker, int pStart, int pEnd) {
         if (textSticker != null) {
             ArrayList<Reminder2> list = new ArrayList<>();
             String text = textSticker.getText() != null ? textSticker.getText().toString() : "";
@@ -12432,7 +12432,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
-    public final boolean checkReminderSpanTextSticker(MS_TextSticker textSticker, int pStart, int pEnd) {
+    public final boolean checkReminderSpanTextSticker(TextSticker2 textSticker, int pStart, int pEnd) {
         return checkReminderSpanText(textSticker, pStart, pEnd);
     }
 
