@@ -2053,7 +2053,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (cyo == 0) {
             putIfNotEmpty(bundle, "template_name", templateName);
         }
-        bundle.putString("reminder_type", ReminderType.text.toString());
+        bundle.putString("reminder_type", TagType.text.toString());
         Analytics2.getInstance().logEvent(bundle, "add_reminders");
     }
 
