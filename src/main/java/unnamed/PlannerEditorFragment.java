@@ -8760,8 +8760,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         adManager.setAppId(2);
 
         // A user id of -1 means none is set, so the field is left unset.
-        if (PreferenceStore.getInstance().getUserId() != -1) {
-            adManager.setUserId(PreferenceStore.getInstance().getUserId());
+        if (AppPreferences.getInstance().getUserId() != -1) {
+            adManager.setUserId(AppPreferences.getInstance().getUserId());
         }
 
         if (AppContext.getInstance().getCountry() != null && !BottomSheetHelper.isCountryExcluded()) {
@@ -8771,7 +8771,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             final String lang = AppContext.getInstance().getLanguage();
             adManager.setLanguage(lang);
         }
-        PreferenceStore store = PreferenceStore.getInstance();
+        AppPreferences store = AppPreferences.getInstance();
         // The design count is also saved under "total_designs" through the store's
         // SharedPreferences editor; apply() writes it asynchronously.
         int totalDesigns = ContextUtils.getDesignCount();
@@ -8937,7 +8937,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void refreshIfAttached() {
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
-            JournalUtils.hideKeyboard(hostActivity);
+            ActivityUtils.hideKeyboard(hostActivity);
             notifyCurrentPage();
             clearSelection();
         }
