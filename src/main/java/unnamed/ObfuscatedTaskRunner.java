@@ -559,7 +559,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // queryItem is created once and reused by later runs. A field whose check fails
                 // keeps whatever value an earlier run set.
                 if (activity.queryItem == null) {
-                    activity.queryItem = new AnalyticsEvent();
+                    activity.queryItem = new UpdateUserPreferencesInfo();
                 }
                 activity.queryItem.setAppId(2);
                 // A user id of -1 means no user, and the event is sent without one.
@@ -589,12 +589,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 if (!BundleUtils2.isUuidBlocked()) {
                     activity.queryItem.setDeviceUuid(AppContext.getInstance().getDeviceUuid());
                 }
-                final VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                final AnalyticsEvent event = activity.queryItem;
+                final NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                final UpdateUserPreferencesInfo event = activity.queryItem;
                 if (event != null) {
                     event.toString();
                 }
-                volleyOwner.track(activity.queryItem, AnalyticsSource.BACKGROUND);
+                volleyOwner.submitWhenIdle(activity.queryItem, ThreadMode.BACKGROUND);
                 return;
             }
             case 4: {

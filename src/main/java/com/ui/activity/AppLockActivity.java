@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AnalyticsEvent;
+import unnamed.UpdateUserPreferencesInfo;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.Assertions;
@@ -46,7 +46,7 @@ public class AppLockActivity extends BaseActivity implements View.OnClickListene
     public boolean cancelled = false;
     public FilePicker lockChecker;
 
-    public AnalyticsEvent queryItem;
+    public UpdateUserPreferencesInfo queryItem;
 
     public TextView unlockText;
 
