@@ -195,11 +195,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static boolean isPreviewMode;
     public static boolean isFirstLaunch = true;
     public ImageView addTextButton;
-    public PlannerDesign design;
+    public MultiPageJsonList design;
     public RelativeLayout firstPageLayout;
     public ImageView bulletButton;
     public ImageView addImageButton;
-    public PlannerDesign originalDesign;
+    public MultiPageJsonList originalDesign;
     public RelativeLayout lastPageLayout;
     public ImageView bulletButton2;
     public ImageView addElementButton;
@@ -413,12 +413,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isEditMode;
     public boolean isBackPressed;
     public ArrayList selectedPages;
-    /**
-     * The three listeners are the same class, told apart only by the int passed with the fragment.
-     */
-    public final EditorState pageChangeState;
-    public final EditorState pageScrollState;
-    public final EditorState pageSelectState;
     public ActionHandler actionHandler;
     // The same list instance is handed to AvatarAdapter, so later changes only need
     // notifyDataSetChanged and never a new adapter.
@@ -488,9 +482,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         isEditMode = false;
         isBackPressed = false;
         selectedPages = new ArrayList<>();
-        pageChangeState = new EditorState(this, 0);
-        pageScrollState = new EditorState(this, 1);
-        pageSelectState = new EditorState(this, 2);
+        pageSelectionListener = new CollaborationReceiver(this, 0);
+        presenter = new CollaborationReceiver(this, 1);
+        toolbarPresenter = new CollaborationReceiver(this, 2);
         actionHandler = null;
         adapterItems = new ArrayList<>();
         registerForActivityResult(new EditorResultContract(3), new EditorResultCallback(this));
@@ -499,9 +493,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         presetColors = new ArrayList<>();
         // The preset palette is 15 hex colour strings, added in this fixed order; a colour index
         // such as selectedColorIndex refers to this order.
-        ListHelper.addAll(presetColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
-        ListHelper.addAll(presetColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
-        ListHelper.addAll(presetColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
+        java.util.Collections.addAll(presetColors, "#FFD1DC", "#B1E1C1", "#AEDFF7", "#D8C4E8");
+        java.util.Collections.addAll(presetColors, "#E2725B", "#8D964B", "#E7D5B4", "#6E7F80");
+        java.util.Collections.addAll(presetColors, "#B0AFAF", "#333333", "#D4AF37", "#3F8CBD");
         presetColors.add("#FF6F61");
         presetColors.add("#50C878");
         presetColors.add("#001F3F");
@@ -702,7 +696,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.getPlannerSaver().save(new SaveCompleteCallback(fragment), true);
                     return;
                 }
-                PlannerDesign current = fragment.design;
+                MultiPageJsonList current = fragment.design;
                 // A saved design that has no design id yet is uploaded instead of shared.
                 if (current == null || current.getDesignId() == null || fragment.design.getDesignId().isEmpty()) {
                     fragment.uploadDesign(false);
@@ -766,7 +760,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public static void openHyperLinkEditor(PlannerEditorFragment fragment, View view, View targetView) {
         View[] targets = {targetView};
-        HyperLinkSpan link = null;
+        TextHighlight link = null;
         String selectedText = "";
         int selectionStart;
         int selectionEnd;
@@ -780,9 +774,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (selectionStart == selectionEnd) {
                     String content = text.getText().toString();
                     View target = targets[0];
-                    HyperLinkSpan existing;
+                    TextHighlight existing;
                     if (target != null && target instanceof TextStickerView) {
-                        existing = HyperLinkUtils.findHyperLink(((TextStickerView) target).editText.getHyperLinkArrayList(), selectionStart, selectionEnd);
+                        existing = HyperLinkUtils.findHyperLink(((TextStickerView) target).textSticker.getHyperLinkArrayList(), selectionStart, selectionEnd);
                     } else {
                         existing = null;
                     }
@@ -831,9 +825,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (selectionStart == selectionEnd) {
                     String content = text.getText().toString();
                     View target = targets[0];
-                    HyperLinkSpan existing;
-                    if (target != null && target instanceof PlannerTextView) {
-                        // Links are looked up only when the target is a PlannerTextView, and the
+                    TextHighlight existing;
+                    if (target != null && target instanceof PlannerStickerView) {
+                        // Links are looked up only when the target is a PlannerStickerView, and the
                         // lookup uses the edit text's own link list.
                         existing = HyperLinkUtils.findHyperLink(text.getHyperLinkArrayList(), selectionStart, selectionEnd);
                     } else {
@@ -877,8 +871,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             View target = targets[0];
             if (target != null) {
                 if (target instanceof TextStickerView) {
-                    link = HyperLinkUtils.findHyperLink(((TextStickerView) target).editText.getHyperLinkArrayList(), selectionStart, selectionEnd);
-                } else if (target instanceof PlannerTextView && view instanceof PW_PlannerEditText) {
+                    link = HyperLinkUtils.findHyperLink(((TextStickerView) target).textSticker.getHyperLinkArrayList(), selectionStart, selectionEnd);
+                } else if (target instanceof PlannerStickerView && view instanceof PW_PlannerEditText) {
                     link = HyperLinkUtils.findHyperLink(((PW_PlannerEditText) view).getHyperLinkArrayList(), selectionStart, selectionEnd);
                 }
             }
@@ -932,7 +926,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean isErase;
     public boolean isSave;
     public PageTemplate desginPage;
-    public final EditorState presenter;
+    public final CollaborationReceiver presenter;
     public Reminder2 currentReminder;
     public final DynamicDataListener bulletPresenter;
 
@@ -1631,11 +1625,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Fills the day labels of a planner page with the dates of the week or month containing the given date.
      */
-    public static void fillDayTexts(PlannerPageJson page, Date date) {
+    public static void fillDayTexts(PlannerSticker page, Date date) {
         // Pages without day labels are left untouched. Every label's reminder id is first set to
         // -1, so no label keeps a reminder link from an earlier date range.
         if (page.getDayText() != null && !page.getDayText().isEmpty()) {
-            for (DayTextItem dayText : page.getDayText()) {
+            for (TextElement dayText : page.getDayText()) {
                 dayText.setReminder_id(-1);
             }
             // dayCount only feeds the weekend start; a positive max weekday wins, otherwise the
@@ -1673,7 +1667,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // is used instead.
             DateFormat format = null;
             for (; index < page.getDayText().size(); index++) {
-                DayTextItem dayText = (DayTextItem) page.getDayText().get(index);
+                TextElement dayText = (TextElement) page.getDayText().get(index);
                 if (format == null) {
                     try {
                         format = new SimpleDateFormat(dayText.getDateFormat(), Locale.getDefault());
@@ -1695,7 +1689,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onValueSelected(int value) {
         // The value reaches the page only when the current pager item is a page fragment;
         // otherwise it is dropped.
@@ -1743,14 +1736,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // finally BOTH are applied. A null key on either side never matches.
                 if (currentPage != 15 && !forceBoth) {
                     swipeHandler.applySwipeDirection(SwipeDirection.NONE, layout);
-                    if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem))) {
+                    if (getPageGroupKeyAt(currentItem) != null && getPageGroupKeyAt(currentItem - 1) != null && getPageGroupKeyAt(currentItem).equals(getPageGroupKeyAt(currentItem - 1))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.LEFT, layout);
                     }
                     if (getPageGroupKeyAt(currentItem) != null && getNextPageGroupKey(currentItem) != null && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.RIGHT, layout);
                     }
-                    if (getPageGroupKeyAt(currentItem) != null && getPreviousPageGroupKey(currentItem) != null && getNextPageGroupKey(currentItem) != null
-                            && getPageGroupKeyAt(currentItem).equals(getPreviousPageGroupKey(currentItem)) && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
+                    if (getPageGroupKeyAt(currentItem) != null && getPageGroupKeyAt(currentItem - 1) != null && getNextPageGroupKey(currentItem) != null
+                            && getPageGroupKeyAt(currentItem).equals(getPageGroupKeyAt(currentItem - 1)) && getPageGroupKeyAt(currentItem).equals(getNextPageGroupKey(currentItem))) {
                         swipeHandler.applySwipeDirection(SwipeDirection.BOTH, layout);
                     }
                 } else {
@@ -1767,8 +1760,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         if (page.getPlannerJson() != null && !page.getPlannerJson().isEmpty()
                                 && page.getPlannerJson().get(0) != null) {
-                            String.valueOf(((PlannerPageJson) page.getPlannerJson().get(0)).getSrcPageIndex());
-                            ((PlannerPageJson) page.getPlannerJson().get(0)).getPlannerType();
+                            String.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex());
+                            ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
                         }
                         page.getPageGroupId();
                         JsonUtils.serialize(page);
@@ -1832,14 +1825,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         refreshToolbarLayout();
     }
 
-    @Override
     public final void onDismissRequested() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).dismissCurrentTool();
         }
     }
 
-    @Override
     public final void onApplyRequested() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onApplyRequested();
@@ -1914,7 +1905,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Updates the reminder button for the current text selection.
      */
-    @Override
     public final void onSelectionChanged(View view, ReminderLayerView layer) {
         // A null view leaves the button and the reminder fields unchanged. Text and selection come
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
@@ -2063,7 +2053,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (cyo == 0) {
             putIfNotEmpty(bundle, "template_name", templateName);
         }
-        bundle.putString("reminder_type", ReminderType.text.toString());
+        bundle.putString("reminder_type", TagType.text.toString());
         Analytics2.getInstance().logEvent(bundle, "add_reminders");
     }
 
@@ -2155,7 +2145,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     PageFragment page = (PageFragment) getEditorFragment();
                     View zoomView = page.zoomLayout;
                     if (zoomView != null && zoomView.getTranslationY() != 0.0F) {
-                        UiUtils.animateTranslationY(page.zoomLayout, 0.0F);
+                        AppUtils2.animateTranslationY(page.zoomLayout, 0.0F);
                     }
                 } else if (getView() != null) {
                     View lineView = (PW_LineView) getView().findViewById(com.planner.journal.R.id.line);
@@ -2275,9 +2265,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // text's top would stay at or below 0 after moving; otherwise
                                     // the page stays where it is.
                                     if (useEditTextBounds != 0 && minY - round >= 0.0F) {
-                                        UiUtils.animateTranslationY(page.zoomLayout, -round);
+                                        AppUtils2.animateTranslationY(page.zoomLayout, -round);
                                     } else if (useEditTextBounds == 0) {
-                                        UiUtils.animateTranslationY(page.zoomLayout, -round);
+                                        AppUtils2.animateTranslationY(page.zoomLayout, -round);
                                     }
                                 }
                             }
@@ -2303,7 +2293,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextEntered(String text) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextEntered(text);
@@ -2313,7 +2302,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Saves the design if needed and opens the share screen for it.
      */
-    @Override
     public final void onShareRequested() {
         // The text and style popups are dismissed before any check, so they close even when
         // sharing stops early.
@@ -2672,7 +2660,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void refreshPlanner(){
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).getClass();
@@ -3757,7 +3744,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Passes the committed text to the page's edge alignment for the handled sticker; does nothing
      * when no page fragment exists.
      */
-    @Override
     public final void onTextCommitted(String text) {
         if (this.hasPageFragment()) {
             ((PageFragment) this.getEditorFragment()).alignStickerByEdge(text);
@@ -3797,7 +3783,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Passes the chosen font index, name, typeface and toast flag unchanged to the page; does
      * nothing without a page fragment.
      */
-    @Override
     public final void onFontApplied(int fontIndex, String fontName, Typeface typeface, boolean isToast) {
         if (this.hasPageFragment()) {
             ((PageFragment) this.getEditorFragment()).applyFont(fontIndex, fontName, typeface, isToast);
@@ -3889,7 +3874,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Returns the current page's canClose result, or false when no page fragment is showing.
      */
-    @Override
     public final boolean consumeBackPress() {
         if (hasPageFragment()) {
             return ((PageFragment) getEditorFragment()).canClose();
@@ -4647,7 +4631,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Does nothing unless hasPageFragment is true. The cast to PageFragment relies on that check,
      * as in the other forwarding methods here.
      */
-    @Override
     public final void reEditText() {
         if (hasPageFragment()) {
             PageFragment fragment = (PageFragment) getEditorFragment();
@@ -4817,7 +4800,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * The incoming boolean is not forwarded; the page fragment always receives false.
      */
-    @Override
     public final void onColorChanged(int i, boolean z) {
         if (hasPageFragment()) {
             PageFragment fragment = (PageFragment) getEditorFragment();
@@ -4922,7 +4904,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // gets a random UUID when it has no unique id, so the saved design always
                         // carries one.
                         if (z || this.isDialogShowing || isImportPdf) {
-                            MultiPageJsonList currentDesign = getCurrentDesign();
+                            MultiPageJsonList currentDesign = loadCurrentDesign();
                             journalData = currentDesign;
                             if (currentDesign.getUniqueID() == null || journalData.getUniqueID().isEmpty()) {
                                 journalData.setUniqueID(UUID.randomUUID().toString());
@@ -4932,7 +4914,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             if (multiPageJsonList != null) {
                                 CardStorage.saveDesign(this.hostActivity, multiPageJsonList);
                             }
-                        } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && PermissionChecks.isGranted() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
+                        } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null && multiPageJsonList.getIsOwner() != null && this.journalData.getDesignId() != null && !this.journalData.getDesignId().isEmpty()) {
                                 String designId2 = this.journalData.getDesignId();
@@ -5000,7 +4982,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * and shown directly, not added as a fragment.
      */
     public final void showEditingInProgressDialog() {
-        if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && PermissionChecks.isGranted() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
+        if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
             if (hasValidSession() && journalLoader != null && journalLoader.getData() != null && ContextUtils.isContextValid(hostActivity)) {
                 AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getDisplayName() + " is editing the planner", journalLoader.getData().getDisplayName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getDisplayName() + " is done.", "View Planner");
                 newMessageDialog.clickListener = new MultiRoleHandler(10);
@@ -6096,7 +6078,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onEditorEvent() {}
 
     /**
@@ -6161,11 +6142,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean previewModeEnabled;
     public String isFrom;
     public int page;
-    public PermissionConfig autoSaveManager;
+    public FilePicker autoSaveManager;
     public EditorCallback editorListener;
     public boolean isProUser;
     public int lastTabIndex;
-    public final EditorState pageSelectionListener;
+    public final CollaborationReceiver pageSelectionListener;
     public DesignDialog designDialog;
 
     // Replaces the page with the same id in the design, or opens the page dialog for it.
@@ -6618,11 +6599,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (getSaveManager() != null) {
             if (this.reEditId != -1) {
                 MultiPageJsonList design = getSaveManager().getDesignById(this.reEditId, true);
-                return design == null ? (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign : design;
+                return design == null ? (MultiPageJsonList) ActionDispatcher2.getInstance().first : design;
             }
-            return (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign;
+            return (MultiPageJsonList) ActionDispatcher2.getInstance().first;
         }
-        return (MultiPageJsonList) ActionDispatcher2.getInstance().currentDesign;
+        return (MultiPageJsonList) ActionDispatcher2.getInstance().first;
     }
 
     /**
@@ -6671,16 +6652,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 // The insert path registers `journalData`, not the `originalDesign` argument, as
                 // the current design before inserting.
-                ActionDispatcher2.getInstance().setCurrentDesign(this.journalData);
+                ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
                 getSaveManager().insertDesign(new StickerTemplate(20, this, callback), true);
                 return;
             }
-            ActionDispatcher2.getInstance().setCurrentDesign(this.journalData);
+            ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
             getSaveManager().insertDesign(new AdapterListener2(20, this, callback), true);
         }
     }
 
-    @Override
     public final void onEditorReady() {
         if (hasPageFragment()) {
             PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
@@ -6702,9 +6682,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Created on first use and bound to `hostActivity`; every later call returns the same
      * instance, so this method never returns null.
      */
-    public final PermissionConfig getSaveManager() {
+    public final FilePicker getSaveManager() {
         if (this.autoSaveManager == null) {
-            this.autoSaveManager = new PermissionConfig(this.hostActivity);
+            this.autoSaveManager = new FilePicker(this.hostActivity);
         }
         return this.autoSaveManager;
     }
@@ -6835,25 +6815,25 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (obj instanceof StickerJson) {
                 String stickerImage = ((StickerJson) obj).getStickerImage();
                 if (stickerImage != null) {
-                    file = PathUtils.getFileName(stickerImage);
+                    file = AppUtils2.extractFileName(stickerImage);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof SvgSticker) {
                 String stickerImage = ((SvgSticker) obj).getStickerImage();
                 if (stickerImage != null) {
-                    file = PathUtils.getFileName(stickerImage);
+                    file = AppUtils2.extractFileName(stickerImage);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof PlannerSticker) {
                 String svgUrl = ((PlannerSticker) obj).getSvgUrl();
                 if (svgUrl != null) {
-                    file = PathUtils.getFileName(svgUrl);
+                    file = AppUtils2.extractFileName(svgUrl);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else if (obj instanceof PdfJson) {
                 String pdfFile = ((PdfJson) obj).getPdfFile();
                 if (pdfFile != null) {
-                    file = PathUtils.getFileName(pdfFile);
+                    file = AppUtils2.extractFileName(pdfFile);
                 }
                 mapOfCurrUploadedFile.remove(file);
             } else {
@@ -7249,7 +7229,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return null;
     }
 
-    @Override
     public final void onBoldClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onBoldClick();
@@ -7464,21 +7443,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextSizeChange(float f) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextSizeChange(f);
         }
     }
 
-    @Override
     public final void onItalicClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onItalicClick();
         }
     }
 
-    @Override
     public final void onUnderlineClick() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onUnderlineClick();
@@ -7640,7 +7616,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         startDelayedLoad(pageIndex, -1, date, "ob_daily", name, daysOfMonth);
     }
 
-    @Override
     public final void onTextColorChange(int i) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onTextColorChange(i);
@@ -8050,7 +8025,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   /**
    * Forwards the offset to the current page fragment.
    */
-  @Override
   public final void onSlideOffset(float offset) {
     if (hasPageFragment()) {
       ((PageFragment) getEditorFragment()).setOpacity(offset);
@@ -8180,7 +8154,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
    * closeDrawingButton2 is undo and doneDrawingButton is redo; each swaps to its disabled drawable
    * along with its enabled state, so icon and state always agree.
    */
-  @Override
   public final void setUndoRedoEnabled(boolean forward, boolean backward) {
     if (closeDrawingButton2 != null) {
       if (forward) {
@@ -8300,7 +8273,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     PW_ZoomLayout zoomLayout = getZoomLayout();
     if (zoomLayout != null) {
       // Paging is turned back on even when no page fragment is showing.
-      zoomLayout.isPagingEnabled = true;
+      zoomLayout.pageSwipeEnabled = true;
     }
     adjustHandlingViewPosition(true);
     currentPage = -1;
@@ -8787,8 +8760,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         adManager.setAppId(2);
 
         // A user id of -1 means none is set, so the field is left unset.
-        if (PreferenceStore.getInstance().getUserId() != -1) {
-            adManager.setUserId(PreferenceStore.getInstance().getUserId());
+        if (AppPreferences.getInstance().getUserId() != -1) {
+            adManager.setUserId(AppPreferences.getInstance().getUserId());
         }
 
         if (AppContext.getInstance().getCountry() != null && !BottomSheetHelper.isCountryExcluded()) {
@@ -8798,7 +8771,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             final String lang = AppContext.getInstance().getLanguage();
             adManager.setLanguage(lang);
         }
-        PreferenceStore store = PreferenceStore.getInstance();
+        AppPreferences store = AppPreferences.getInstance();
         // The design count is also saved under "total_designs" through the store's
         // SharedPreferences editor; apply() writes it asynchronously.
         int totalDesigns = ContextUtils.getDesignCount();
@@ -8821,7 +8794,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the hide event to the visible EditorCanvas, if there is one.
      */
-    @Override
     public final void onPageHidden() {
         if (hasPageFragment()) {
             ((EditorCanvas) getEditorFragment()).onStickerTap();
@@ -8831,7 +8803,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the show event to the visible EditorCanvas, if there is one.
      */
-    @Override
     public final void onPageShown() {
         if (hasPageFragment()) {
             ((EditorCanvas) getEditorFragment()).nudgeSelected();
@@ -8966,7 +8937,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void refreshIfAttached() {
         if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
-            JournalUtils.hideKeyboard(hostActivity);
+            ActivityUtils.hideKeyboard(hostActivity);
             notifyCurrentPage();
             clearSelection();
         }
@@ -8974,7 +8945,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public final void loadJournalData() {
         // The loaded design is logged before anything is changed.
-        journalData = getCurrentDesign();
+        journalData = loadCurrentDesign();
         ErrorLogger.log(journalData);
 
         try {
@@ -9118,7 +9089,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     // ===================== CORE TEXT / ACTION LOGIC =====================
 
-    @Override
     public final void onTextChanged(
             String oldText,
             Editable edit,
@@ -9140,31 +9110,31 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 handlingStickerIsNull = stickerView.getHandlingView();
             }
             TextStickerView editorView = null;
-            // A handled TextStickerView sticker that has both planNameB and an inline EditText supplies
+            // A handled TextStickerView sticker that has both textSticker and an inline EditText supplies
             // its own field. In every other case, including no handled sticker, the canvas-wide
             // editText is used.
             if (handlingStickerIsNull != null) {
                 if (handlingStickerIsNull instanceof TextStickerView) {
                     editorView = (TextStickerView) handlingStickerIsNull;
-                    if (editorView.planNameB != null && editorView.editText != null) {
+                    if (editorView.textSticker != null && editorView.editText != null) {
                         activeEditText = ((EditText) editorView.editText);
                     } else {
-                        if (((EditorCanvas) this.getEditorFragment()).editText != null) {
-                            activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);
+                        if (((PageFragment) this.getEditorFragment()).editText != null) {
+                            activeEditText = (((PageFragment) this.getEditorFragment()).editText);
                         } else {
                             activeEditText = null;
                         }
                     }
                 } else {
-                    if (((EditorCanvas) this.getEditorFragment()).editText != null) {
-                        activeEditText = (((EditorCanvas) this.getEditorFragment()).editText);
+                    if (((PageFragment) this.getEditorFragment()).editText != null) {
+                        activeEditText = (((PageFragment) this.getEditorFragment()).editText);
                     } else {
                         activeEditText = null;
                     }
                 }
             } else {
-                if (((EditorCanvas) getEditorFragment()).editText != null) {
-                    activeEditText = (((EditorCanvas) getEditorFragment()).editText);
+                if (((PageFragment) getEditorFragment()).editText != null) {
+                    activeEditText = (((PageFragment) getEditorFragment()).editText);
                 } else {
                     activeEditText = null;
                 }
@@ -9174,12 +9144,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The attached reminders, hyperlinks and calendar events are shifted by the edit's
                 // start, old count and new count so they stay at their text positions. For
                 // example, typing 3 characters at offset 5 moves items after offset 5 forward by
-                // 3. Only a handled TextStickerView with planNameB gets this shift.
+                // 3. Only a handled TextStickerView with textSticker gets this shift.
                 if (editorView != null) {
-                    if (editorView.planNameB != null) {
-                        editorView.planNameB.updateMultipleReminders(start, oldCount, newCount);
-                        editorView.planNameB.updateMultipleHyperLinks(start, oldCount, newCount);
-                        editorView.planNameB.updateMultipleCalendarEvents(start, oldCount, newCount);
+                    if (editorView.textSticker != null) {
+                        editorView.textSticker.updateMultipleReminders(start, oldCount, newCount);
+                        editorView.textSticker.updateMultipleHyperLinks(start, oldCount, newCount);
+                        editorView.textSticker.updateMultipleCalendarEvents(start, oldCount, newCount);
                     }
                 }
 
@@ -9244,7 +9214,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             if (stickerView != null) {
                 // Marks the canvas as having a selection. Text stickers are then tinted with the
-                // highlight colour and re-apply their planNameB text; other stickers that host an
+                // highlight colour and re-apply their textSticker text; other stickers that host an
                 // action mode have it finished.
                 fragment.hasSelection = true;
 
@@ -9255,7 +9225,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 com.planner.journal.R.color.heightLightColor
                         ));
 
-                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).planNameB, true);
+                        ((TextStickerView) sticker).applyTextUpdate(((TextStickerView) sticker).textSticker, true);
                     } else if (sticker instanceof PlannerStickerView) {
                         ((PlannerStickerView) sticker).finishActionMode();
                     }
@@ -9292,7 +9262,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onTextUpdated(String text) {
 
         if (hasPageFragment()) {
@@ -9603,7 +9572,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public ImageView bottomToggleButton;
     public boolean isSubscription;
     public ArrayList pageIds;
-    public final EditorState toolbarPresenter;
+    public final CollaborationReceiver toolbarPresenter;
     public int scrollDirection;
     public EditorActionToolbar editorActionToolbar;
     public View colorOverlayView;
@@ -10761,7 +10730,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards to the current PageFragment; when there is none, the call does nothing.
      */
-    @Override
     public final void clearActionMode() {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).clearActionMode();
@@ -11455,7 +11423,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Forwards the color change to the current PageFragment, if any; otherwise it is dropped.
      */
-    @Override
     public final void onSvgColorChanged(SvgColor svgColor) {
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).onSvgColorChanged(svgColor);
@@ -12094,7 +12061,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void showTooltipOrRefresh() {
         if (!AppUtils2.isActivityAlive(hostActivity) || hasPlanner ||
                 ((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean(
@@ -12166,9 +12132,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             for( Object pnItem : pageList ){
                 PageTemplate pn = (PageTemplate) pnItem;
                 pn.getMainUUID();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getReEdited();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getPlannerType();
-                ((PlannerPageJson) pn.getPlannerJson().get(0)).getSrcPageIndex();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getReEdited();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) pn.getPlannerJson().get(0)).getSrcPageIndex();
                 AppInfoUtils.logPage( pn );
             }
         }catch ( Throwable ignore ){}
@@ -12264,7 +12230,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return false;
     }
 
-    @Override
     public final void updateHyperlinkButton(View view, TextStickerView editorView) {
         if (view != null) {
             int pStart = -1, pEnd = -1;
@@ -12390,7 +12355,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * reminders from a text sticker. A null sticker or empty text likewise returns false and
      * leaves the state unchanged.
      */
-    public final boolean checkReminderSpanText(MS_TextSticker textSticker, int pStart, int pEnd) {
+    public final boolean checkReminderSpanText(TextSticker2 textSticker, int pStart, int pEnd) {
         if (textSticker != null) {
             ArrayList<Reminder2> list = new ArrayList<>();
             String text = textSticker.getText() != null ? textSticker.getText().toString() : "";
@@ -12467,7 +12432,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         WorkManager.getInstance(hostActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, autoSaveRequest);
     }
 
-    public final boolean checkReminderSpanTextSticker(MS_TextSticker textSticker, int pStart, int pEnd) {
+    public final boolean checkReminderSpanTextSticker(TextSticker2 textSticker, int pStart, int pEnd) {
         return checkReminderSpanText(textSticker, pStart, pEnd);
     }
 
@@ -12538,13 +12503,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onPause2() {
         // Forwards the pause to the current page fragment, and only when one exists.
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).nudgeRight();
     }
 
-    @Override
     public final void onResume2() {
         // Forwards the resume to the current page fragment, and only when one exists.
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).nudgeUp();
@@ -12679,7 +12642,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void onHostPaused() {
         // Only sets `isLoading`; nothing in this class clears it.
         isLoading = true;
@@ -12793,7 +12755,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
     public final void refreshAllToolbars() {
         // Hides the options, tools and format panels and the header bar, in that order; nothing is
         // shown again here.
@@ -12824,7 +12785,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * The cast expects getEditorFragment to return a PageFragment whenever hasPageFragment is
      * true; any other type would throw ClassCastException.
      */
-    @Override
     public final void onPageShown2() {
         if (hasPageFragment()) ((PageFragment) getEditorFragment()).onStickerTapped();
     }
@@ -13253,7 +13213,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Uses the same guard and cast as onPageShown2, so it does nothing when there is no page
      * fragment.
      */
-    @Override
     public final void onPageHidden2() {
         if (hasPageFragment())
             ((PageFragment) getEditorFragment()).toggleBoldOnSelected();
