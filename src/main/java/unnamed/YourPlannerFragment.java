@@ -161,7 +161,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         this.registerForActivityResult(new ResultContract(3), new PdfImportHandler(this, 11));
     }
 
-    public static void launchEditor(YourPlannerFragment fragment, JournalTemplate design, ReminderTagHolder reminder) {
+    public static void launchEditor(YourPlannerFragment fragment, JournalTemplate design, Reminder reminder) {
         int journalType = design.getJournalType();
         // Types 1 and 4 open the page editor. Type 2 opens the planner editor only while the
         // activity is alive. Any other type opens nothing.
@@ -1546,7 +1546,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                             cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                             if (reminderJson != null && !reminderJson.isEmpty()) {
                                 try {
-                                    ReminderTagHolder reminder = GsonProvider.getGson().fromJson(reminderJson, ReminderTagHolder.class);
+                                    Reminder reminder = GsonProvider.getGson().fromJson(reminderJson, Reminder.class);
                                     // Only custom reminders that are on the server and marked
                                     // synced are removed locally. Their scheduled notifications
                                     // are cancelled as well.
@@ -1565,7 +1565,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     Iterator iterator = customReminders.iterator();
                     while (iterator.hasNext()) {
                         String[] selectionArgs = new String[1];
-                        ReminderTagHolder reminder = (ReminderTagHolder) iterator.next();
+                        Reminder reminder = (Reminder) iterator.next();
                         Uri deleteUri = BusinessCardContentProvider.CONTENT_URI_REMINDERS;
                         selectionArgs[0] = reminder.getReminder_id();
                         resolver.delete(deleteUri, "unique_id =?", selectionArgs);

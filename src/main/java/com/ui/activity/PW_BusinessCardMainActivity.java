@@ -2128,9 +2128,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (actionDeepLink.equalsIgnoreCase("110")) {
             ForwardingCallback finishImportAttempt = new ForwardingCallback(this, 18);
             if (!ContextUtils.isValidContext(this)) {
-                finishImportAttempt.proceed();
+                finishImportAttempt.scheduleRefresh();
             } else if (AppUtils2.hasDesigns(getCardRepository())) {
-                DialogFragment prompt = BaseFragment.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
+                DialogFragment prompt = ViewUtils.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
                 if (prompt != null && prompt.getDialog() != null) {
                     prompt.getDialog().setOnDismissListener(new DismissListener(finishImportAttempt, 1));
                 }
@@ -2138,7 +2138,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 Uri uri = AppConfig.getInstance().importUri;
 
                 if (uri == null) {
-                    finishImportAttempt.proceed();
+                    finishImportAttempt.scheduleRefresh();
                 } else {
                     uri.toString();
                     String fileName = uri.getLastPathSegment();
@@ -2146,7 +2146,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     if (fileName != null && fileName.endsWith(".planwiz")) {
                         ImportDialogs.showImportDialog(this, uri, new CloseAction(this, 8), new ImportCallback(4, this, finishImportAttempt));
                     } else {
-                        finishImportAttempt.proceed();
+                        finishImportAttempt.scheduleRefresh();
                     }
 
                     AppConfig.getInstance().reset();
