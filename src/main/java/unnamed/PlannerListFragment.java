@@ -420,7 +420,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (data != null) {
             // The copy name is built from the current name with "-copy" added, and it replaces the
             // card's name in place before either duplication path runs.
-            TemplateSession.getInstance().generateCopyName(data.getTemplateName() + "-copy", true);
+            TemplateSession.getInstance().makeUniqueName(data.getTemplateName() + "-copy", true);
             data.setTemplateName((String) TemplateSession.getInstance().copyName);
         }
         if (data != null) {
@@ -1597,7 +1597,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         Reminder item = (Reminder) iterator.next();
                         resolver.delete(BusinessCardContentProvider.REMINDER_URI, "unique_id =?", new String[]{item.getReminder_id()});
                         item.toString();
-                        scheduler.cancel(item.getNotification_id());
+                        scheduler.cancelReminderByCode(item.getNotification_id());
                     }
                     AppPreferences.getInstance().setRemindersChanged(true);
                 }
@@ -2269,8 +2269,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoUtils.reset();
-        VideoUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // The change flag is set on every create, so the first reload from the store runs and the
         // list-change block in updateList runs once.
         AppPreferences.getInstance().setPlannerChanged(true);
@@ -2340,8 +2340,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        VideoUtils.reset();
-        VideoUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         releaseResources();
     }
 

@@ -391,8 +391,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (design != null) {
             // The generated name is read back from the store's last generated name, so both calls
             // must stay together and in this order.
-            DesignNameStore.getInstance().generateUniqueName(design.getTemplateName() + "-copy", true);
-            design.setTemplateName((String) DesignNameStore.getInstance().lastGeneratedName);
+            TemplateSession.getInstance().makeUniqueName(design.getTemplateName() + "-copy", true);
+            design.setTemplateName((String) TemplateSession.getInstance().copyName);
         }
 
         if (design != null) {
@@ -735,7 +735,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (AppPreferences.getInstance().isLoggedIn() && design.getDesignId() != null && !design.getDesignId().isEmpty()) {
             JournalTemplate localDesign = null;
             if (design.getReEdit_Id() != null && design.getReEdit_Id() != -1) {
-                DesignRequests.cancelSync(fragment.hostActivity, design.getReEdit_Id());
+                DesignRequests.cancelUploadWork(fragment.hostActivity, design.getReEdit_Id());
                 localDesign = fragment.getRepository().getDesignById(design.getReEdit_Id(), true);
             }
 
@@ -871,7 +871,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final void searchStickers(String keyword) {
         if (keyword != null && !keyword.trim().isEmpty()) {
             this.searchQuery = keyword.trim();
-            SearchBody body = new SearchBody();
+            CatalogRequestBody body = new CatalogRequestBody();
             body.setPage(1);
             body.setCatalogId(-123);
             body.setItemCount(10);
@@ -894,7 +894,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
             }
 
-            String json = GsonProvider.getGson().toJson(body, SearchBody.class);
+            String json = GsonProvider.getGson().toJson(body, CatalogRequestBody.class);
             HashMap header = new HashMap<>();
             String token = AppPreferences.getInstance().getUserSignInToken();
             if (token != null && !token.isEmpty()) {
@@ -902,7 +902,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
 
             System.currentTimeMillis();
-            String apiUrl = AppConstants.searchStickerUrl;
+            String apiUrl = ApiConstants.TEMPLATES_FROM_TAGS_URL;
             Request stickerRequest = new CachedJsonRequest(apiUrl, json, StickerListResponse.class, header, new PdfImportHandler(this, 5), new PdfImportHandler(this, 6));
             stickerRequest.setShouldCache(true);
             // Timeout comes from app constants, with 1 retry and a backoff multiplier of 1.0, so
@@ -931,11 +931,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             this.userPrefsInfo.setUserId(AppPreferences.getInstance().getUserId());
         }
 
-        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.skipCountry()) {
+        if (DeviceInfo.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             this.userPrefsInfo.setCountry(DeviceInfo.getInstance().getCountry());
         }
 
-        if (AppUtils.getLocale() != null && !AppUtils.skipLanguage()) {
+        if (AppUtils.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             UpdateUserPreferencesInfo userPrefs = this.userPrefsInfo;
             DeviceInfo.getInstance();
             userPrefs.setLanguage(DeviceInfo.getLanguage());
@@ -947,11 +947,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             this.userPrefsInfo.setDeviceType(DeviceInfo.getInstance().getDeviceType());
         }
 
-        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.skipAppVersion()) {
+        if (DeviceInfo.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             this.userPrefsInfo.setAppVersion(DeviceInfo.getInstance().getAppVersion());
         }
 
-        if (!AppUtils.skipDeviceUuid()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             this.userPrefsInfo.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
         }
     }
@@ -1396,7 +1396,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
                         if (pageItem.getIsFree() != null) {
                             // isFree 0 is reported as is_pro 1, and any other value as 0.
-                            AppUtils.putNumberString(new StringBuilder(""), pageItem.getIsFree().intValue() == 0 ? 1 : notPro, bundle, "is_pro");
+                            BundleUtils2.putIntValue(new StringBuilder(""), pageItem.getIsFree().intValue() == 0 ? 1 : notPro, bundle, "is_pro");
                         }
                     }
 
@@ -1561,7 +1561,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
 
                 if (!customReminders.isEmpty()) {
-                    NotificationScheduler scheduler = new NotificationScheduler(reminderActivity);
+                    ReminderScheduler scheduler = new ReminderScheduler(reminderActivity);
                     Iterator iterator = customReminders.iterator();
                     while (iterator.hasNext()) {
                         String[] selectionArgs = new String[1];
@@ -1570,7 +1570,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         selectionArgs[0] = reminder.getReminder_id();
                         resolver.delete(deleteUri, "unique_id =?", selectionArgs);
                         reminder.toString();
-                        scheduler.cancel(reminder.getNotification_id());
+                        scheduler.cancelReminderByCode(reminder.getNotification_id());
                     }
 
                     // Marks the reminders as changed only when at least one was removed.
@@ -1722,7 +1722,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     public final void requestToken(int mode) {
-        String apiUrl = AppConstants.tokenUrl;
+        String apiUrl = ApiConstants.LOGIN_GUEST_URL;
         // Caching is turned off so a fresh token is always fetched.
         Request request = new CachedJsonRequest(apiUrl, "{}", GroupResponse.class, null, new TokenResponseListener(this, mode), new TokenErrorListener(this));
         if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
@@ -1798,21 +1798,21 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             // The name store is rebuilt from both lists on every reload. Duplicate naming uses it
             // to produce a unique "-copy" name.
-            ArrayList names = (ArrayList) DesignNameStore.getInstance().names;
+            ArrayList names = (ArrayList) TemplateSession.getInstance().templateNames;
             if (names != null) {
                 names.clear();
             }
 
             for (int index = 0; index < this.designs.size(); ++index) {
                 if (this.designs.get(index) != null && ((JournalTemplate) this.designs.get(index)).getTemplateName() != null && !((JournalTemplate) this.designs.get(index)).getTemplateName().isEmpty()) {
-                    DesignNameStore.getInstance().addName(((JournalTemplate) this.designs.get(index)).getTemplateName());
+                    TemplateSession.getInstance().addTemplateName(((JournalTemplate) this.designs.get(index)).getTemplateName());
                 }
             }
 
             if (this.designsSecondary != null && !this.designsSecondary.isEmpty()) {
                 for (int index = 0; index < this.designsSecondary.size(); ++index) {
                     if (this.designsSecondary.get(index) != null && ((JournalTemplate) this.designsSecondary.get(index)).getTemplateName() != null && !((JournalTemplate) this.designsSecondary.get(index)).getTemplateName().isEmpty()) {
-                        DesignNameStore.getInstance().addName(((JournalTemplate) this.designsSecondary.get(index)).getTemplateName());
+                        TemplateSession.getInstance().addTemplateName(((JournalTemplate) this.designsSecondary.get(index)).getTemplateName());
                     }
                 }
             }
@@ -1940,7 +1940,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             }
 
             String jsonBody = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
-            String apiEndpoint = AppConstants.catalogStickersUrl;
+            String apiEndpoint = ApiConstants.TEMPLATES_WITH_CATALOGS_V3_URL;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
             System.currentTimeMillis();
@@ -1950,7 +1950,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 // When the helper reports that the same request JSON may use the cache, cached
                 // responses are allowed. Otherwise the cache entry for this key is invalidated, so
                 // a changed body never returns stale results.
-                if (AppUtils.shouldUseCache(request, "request_json", jsonBody, true)) {
+                if (BundleUtils2.addParamAndCheckCache(request, "request_json", jsonBody, true)) {
                     request.enableCaching();
                 } else {
                     MultiTypeWrapper.getInstance(this.hostActivity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
