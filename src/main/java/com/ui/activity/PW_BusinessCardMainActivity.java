@@ -182,6 +182,7 @@ import unnamed.ContinuationUtils;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WidgetReminderRunnable;
 import unnamed.WindowInsetsControllerApi30;
+import unnamed.ViewUtils;
 import unnamed.WindowInsetsControllerApi35;
 import unnamed.WindowInsetsControllerLegacy;
 import unnamed.WindowUtils;
