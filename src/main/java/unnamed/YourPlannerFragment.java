@@ -82,7 +82,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public DeferredTask pendingRunnable;
     public JournalTemplate editingDesign;
     public ParentSheet cachedDesignData;
-    public ae2 aiBottomSheet;
+    public LayoutStyleFactory aiBottomSheet;
     public boolean hasDesignsLoaded;
     public boolean isStickersLoaded;
     public PageDesign selectedTemplate;
@@ -1080,10 +1080,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 }
 
                 if (!((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
-                    ConfigHolder remoteConfig = RemoteConfigManager.getInstance().config;
+                    CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
                     // The invite banner needs the remote flag to be exactly the string "1", and
                     // the user must not have invited anyone yet.
-                    if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.value).getString("android_is_invite_friend_enable").equals("1")) {
+                    if (remoteConfig != null && remoteConfig.getString("android_is_invite_friend_enable").equals("1")) {
                         MultiTypeCardAdapter adapter = this.bannerAdapter;
                         ArrayList types = adapter.bannerTypes;
                         Integer inviteBanner = 1;
@@ -2479,12 +2479,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             // The sheet may have been added to either fragment manager, so the child manager is
             // searched first and the parent manager after it.
             Fragment fragment = this.getChildFragmentManager().findFragmentByTag("g92");
-            if (!(fragment instanceof g92)) {
+            if (!(fragment instanceof AiResultBottomSheet)) {
                 fragment = this.getParentFragmentManager().findFragmentByTag("g92");
             }
 
-            if (fragment instanceof g92 && fragment.isAdded()) {
-                ((g92) fragment).refreshResult();
+            if (fragment instanceof AiResultBottomSheet && fragment.isAdded()) {
+                ((AiResultBottomSheet) fragment).refreshResult();
             }
         } else if (RemoteConfigManager.getInstance().isAiAssistantEnabled()) {
             RemoteConfigManagerHolder aiConfig = ElementCache.getInstance().getAiConfig();
@@ -2610,8 +2610,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 bannerTypes.add(Integer.valueOf(2));
             }
 
-            ConfigHolder remoteConfig = RemoteConfigManager.getInstance().config;
-            if (remoteConfig != null && ((FirebaseRemoteConfig) remoteConfig.value).getString("android_is_invite_friend_enable").equals("1") && !((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
+            CallbackRouter remoteConfig = (CallbackRouter) PlannerHost.getInstance().target;
+            if (remoteConfig != null && remoteConfig.getString("android_is_invite_friend_enable").equals("1") && !((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
                 bannerTypes.add(Integer.valueOf(1));
             }
 
@@ -2764,12 +2764,12 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         try {
             Bundle args = new Bundle();
             args.putInt("journal_type", journalType);
-            ae2 sheet = new ae2();
+            LayoutStyleFactory sheet = new LayoutStyleFactory();
             sheet.setArguments(args);
             // The sheet is kept in aiBottomSheet so releaseResources can drop it.
             this.aiBottomSheet = sheet;
             sheet.setCancelable(true);
-            ae2 currentSheet = this.aiBottomSheet;
+            LayoutStyleFactory currentSheet = this.aiBottomSheet;
             currentSheet.dismissCallback = new DispatchHelper(this, runnable);
             currentSheet.show(this.getChildFragmentManager(), "ae2");
         } catch (Throwable e) {
