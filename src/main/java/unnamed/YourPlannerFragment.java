@@ -2651,7 +2651,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             Activity currentActivity = this.hostActivity;
             // Design options are enabled only when the host main activity has them turned on.
             if (currentActivity instanceof PW_BusinessCardMainActivity && ((PW_BusinessCardMainActivity) currentActivity).isFromPlannerWidget) {
-                plannerAdapter.designOptionEnabled = true;
+                plannerAdapter.useSelectTooltip = true;
             }
 
             plannerAdapter.actionListener = new PlannerActionHandler(this, mergedAdapter, false);

@@ -155,7 +155,7 @@ import unnamed.Reminder;
 import unnamed.CalendarFragment;
 import unnamed.ReminderRepository;
 import unnamed.ReminderScheduler;
-import unnamed.RequestQueueManager;
+import unnamed.MultiTypeWrapper;
 import unnamed.ResultHandler;
 import unnamed.RoleMapper;
 import unnamed.RowExistenceChecker;
@@ -2115,7 +2115,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueueManager.getInstance(this).addToRequestQueue(request);
+                    MultiTypeWrapper.getInstance(this).addToRequestQueue(request);
                 }
             }
         } else {
