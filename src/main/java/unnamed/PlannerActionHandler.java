@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One handler serves many callback interfaces. Each callback casts target to the type it expects,
@@ -72,18 +74,18 @@ public final class PlannerActionHandler implements
                 360,
                 30f,
                 0f,
-                Lists.listOf(new ParticleShapeType[]{
+                CollectionsKt.listOf(new ParticleShapeType[]{
                         ParticleShapeType.SQUARE,
                         ParticleShapeType.CIRCLE,
                         ParticleShapeType.STRIP
                 }),
-                Lists.listOf(new Integer[]{
+                CollectionsKt.listOf(new Integer[]{
                         0xFCE18A,
                         0xFF726D,
                         0xF4306D,
                         0xB48DEF
                 }),
-                Lists.listOf(new FontCatalog[]{
+                CollectionsKt.listOf(new FontCatalog[]{
                         SansFamily.INSTANCE,
                         SerifFamily.INSTANCE
                 }),
@@ -969,7 +971,7 @@ public final class PlannerActionHandler implements
      */
     public void setEnumOptions(ParticleShapeType... elements) {
         target = PartyConfig.copy((PartyConfig) target,
-                Lists.asList(elements),
+                ArraysKt.asList(elements),
                 null,
                 null,
                 0L,
@@ -993,7 +995,7 @@ public final class PlannerActionHandler implements
         target = PartyConfig.copy((PartyConfig) target,
                 null,
                 null,
-                Lists.asList(items),
+                ArraysKt.asList(items),
                 0L,
                 null,
                 16255
