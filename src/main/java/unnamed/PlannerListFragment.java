@@ -722,9 +722,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // pinned entry stored as "null".
             removePinnedDesign(fragment.selectedCard.getDesignId(), String.valueOf(fragment.selectedCard.getReEdit_Id()));
             if (fragment.selectedCard.getReEdit_Id() != null && updatedCard.getReEdit_Id().intValue() != -1 && updatedCard.getUniqueID() != null) {
-                // The selected card's local row takes the updated card's unique id. This is
+                // The selected card's local row takes the updated card's unique id as its folder link. This is
                 // skipped when the updated card's reEdit id is -1 or its unique id is null.
-                fragment.getDataStore().updateUniqueId(fragment.selectedCard.getReEdit_Id(), updatedCard.getUniqueID());
+                fragment.getDataStore().moveToFolder(fragment.selectedCard.getReEdit_Id(), updatedCard.getUniqueID());
             }
             // Journal types 2 and 4 show the "book added" message, and all other types show "page
             // added".

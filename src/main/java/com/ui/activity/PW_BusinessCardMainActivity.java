@@ -89,7 +89,6 @@ import unnamed.AppUtils2;
 import unnamed.AssetUtils;
 import unnamed.AsyncResult;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.SyncTrigger;
@@ -1378,7 +1377,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
             return;
         }
         continueStartupFlow();
@@ -1434,7 +1433,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         updateProButtonVisibility();
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
-                && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
+                && !ViewUtils.hasVisibleBottomSheet(getSupportFragmentManager())) {
             Dialog dialog = new Dialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
@@ -1682,7 +1681,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                             if (maxCount > ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0)) {
                                 isPersonalizedDialogShown = true;
-                                BaseFragment.showPlanningPreferences(this);
+                                ViewUtils.showPlanningPreferencesDialog(this);
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 int count = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0) + 1;
                                 ((SharedPreferences.Editor) preferences.editor).putInt("planning_pref_count", count);
@@ -1703,7 +1702,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                 if (maxCount > ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0)) {
                     isPersonalizedDialogShown = true;
-                    BaseFragment.showPlanningPreferences(this);
+                    ViewUtils.showPlanningPreferencesDialog(this);
                     AppPreferences preferences = AppPreferences.getInstance();
                     int count = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0) + 1;
                     ((SharedPreferences.Editor) preferences.editor).putInt("planning_pref_count", count);
@@ -2915,7 +2914,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-                    BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
+                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
                     return;
                 }
                 continueStartupFlow();
@@ -2992,7 +2991,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void showSyncDialogOrStartup() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
             return;
         }
         continueStartupFlow();
