@@ -615,15 +615,15 @@ public final class PlannerActionHandler implements
                     args.putInt("background_grid_style", template.getBackgroundJson().getBackgroundGridStyle());
                 }
             }
-            TemplateDialogFragment dialog = new TemplateDialogFragment();
+            LayoutStyleFactory dialog = new LayoutStyleFactory();
             // The dialog is stored on the activity before show, so it stays set even when show
             // throws.
-            activity.sampleDialog = dialog;
+            activity.layoutStyleFactory = dialog;
             dialog.setArguments(args);
-            activity.sampleDialog.setCancelable(true);
-            TemplateDialogFragment sampleDialog = activity.sampleDialog;
+            activity.layoutStyleFactory.setCancelable(true);
+            LayoutStyleFactory sampleDialog = activity.layoutStyleFactory;
             sampleDialog.templateListener = new SampleListener(activity);
-            sampleDialog.host = activity;
+            sampleDialog.hostActivity = activity;
             sampleDialog.show(activity.getSupportFragmentManager(), "tu3");
         } catch (Throwable e2) {
             e2.printStackTrace();
@@ -843,7 +843,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 // Items are cleared only when a dialog was showing.
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
@@ -883,7 +883,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
                     if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
@@ -923,7 +923,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
                     if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
