@@ -118,7 +118,7 @@ import unnamed.DismissRunnable;
 import unnamed.DisplayUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventDispatcher;
-import unnamed.FavoritesFragment;
+import unnamed.FavoriteBottomSheet;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
 import com.google.gson.Gson;
@@ -219,7 +219,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public RowExistenceChecker rowExistenceChecker;
     public Gson gson;
     public FilePicker cardRepository;
-    public FavoritesFragment favoriteFragment;
+    public FavoriteBottomSheet favoriteFragment;
     public MarketplaceFragment marketplaceFragment;
 
     private final String TAG_TEMPLATES_TAB = "templates_tab";
@@ -1765,7 +1765,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         mainHandler.postDelayed(clickResetRunnable, 500L);
                     }
                     try {
-                        favoriteFragment = new FavoritesFragment();
+                        favoriteFragment = new FavoriteBottomSheet();
                         favoriteFragment.setCancelable(true);
                         favoriteFragment.show(getSupportFragmentManager(), "u14");
                     } catch (Throwable e) {
