@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -937,8 +938,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
                     String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
-                        JsonMapper mapper = GsonProvider.getGson();
-                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
+                        Gson mapper = GsonProvider.getGson();
+                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJson(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
@@ -1579,8 +1580,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
-                                    JsonMapper mapper = GsonProvider.getGson();
-                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new AsyncResult<>(Reminder.class));
+                                    Gson mapper = GsonProvider.getGson();
+                                    Reminder reminder = (Reminder) mapper.fromJson(dataJson, new AsyncResult<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
                                         removeReminderList.add(reminder);
@@ -1910,8 +1911,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     UserQuestionnaireRequest user;
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
-                            JsonMapper mapper = GsonProvider.getGson();
-                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
+                            Gson mapper = GsonProvider.getGson();
+                            user = (UserQuestionnaireRequest) mapper.fromJson(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
                             user = null;
