@@ -509,7 +509,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         edgeToEdge.setLightNavigationBars(true);
                     }
                 }
-                DecelerateInterpolator interpolator = DialogDismissUtils.INTERPOLATOR;
+                DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
                 // The dismiss callback is attached before the sheet is shown, so it covers the
                 // first dismissal as well.
                 DialogDismissUtils.dismissDialog(fragment.bottomSheetDialog, new PlannerListTask(fragment, 5));
@@ -689,7 +689,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         bind.fragment = fragment;
         adapter.coverHelper = bind;
         closeBtn.setOnClickListener(new PlannerClickListener(fragment, 3));
-        DecelerateInterpolator interpolator = DialogDismissUtils.INTERPOLATOR;
+        DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
         DialogDismissUtils.dismissDialog(fragment.bottomSheetDialog, new PlannerListTask(fragment, 6));
         btnBack.setOnClickListener(new PlaceholderClickListener(fragment, btnBack, emptyView, title, adapter));
     }

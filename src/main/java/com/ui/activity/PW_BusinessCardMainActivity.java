@@ -479,7 +479,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 imgCloseTestimonialFreeBigBottomSheet.setOnClickListener(new DialogCloseListener(activity, dialog, 3));
 
                 if (dialog != null) {
-                    DialogDismissUtils.attachDismissListener(dialog, new DismissCallback(activity, dialog, 0));
+                    DialogDismissUtils.dismissDialog(dialog, new DismissCallback(activity, dialog, 0));
                     return;
                 }
             } catch (Throwable e) {
@@ -579,7 +579,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         cardTestimonialProDialog.setOnClickListener(new DialogClickListener(activity, dialog, 8));
                     }
 
-                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(activity, dialog, 1));
+                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 1));
                     return;
                 }
             } catch (Throwable e) {
@@ -681,7 +681,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         cardTestimonialFreeDialog.setOnClickListener(new DialogClickListener(activity, dialog, 6));
                     }
 
-                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(activity, dialog, 2));
+                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 2));
                     return;
                 }
             } catch (Throwable e) {
@@ -709,7 +709,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
             btnLearnMore.setOnClickListener(new DialogButtonClick(activity, dialog, 1));
 
-            DialogDismissUtils.attachDismissRunnable(dialog, new ActionRunnable(0, activity, dialog));
+            DialogDismissUtils.dismissDialog(dialog, new ActionRunnable(0, activity, dialog));
 
             if (dialog.getWindow() != null) {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1460,7 +1460,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                                     dialog.setCanceledOnTouchOutside(false);
                                     btnCloseDialog.setOnClickListener(new DialogClickListener(this, dialog, 0));
                                     btnActivateSync.setOnClickListener(new ActionClickListener2(3, this, dialog));
-                                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(this, dialog, 0));
+                                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(this, dialog, 0));
                                     AppPreferences preferences = AppPreferences.getInstance();
                                     ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_renew_dialog", false);
                                     ((SharedPreferences.Editor) preferences.editor).apply();
@@ -2874,7 +2874,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         tvYes.setOnClickListener(new AlarmPermissionClickListener(this, 2));
                         if (alarmPermissionDialog != null) {
                             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
-                            DialogDismissUtils.attachDismissAction(alarmPermissionDialog, new ActivityAction(this, 0), false, false);
+                            DialogDismissUtils.dismissDialogWithOptions(alarmPermissionDialog, new ActivityAction(this, 0), false, false);
                             alarmPermissionDialog.show();
                             AppPreferences preferences = AppPreferences.getInstance();
                             ((SharedPreferences.Editor) preferences.editor).putBoolean("is_alarm_permission_dialog_shown", true);
