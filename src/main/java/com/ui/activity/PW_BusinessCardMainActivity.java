@@ -146,7 +146,7 @@ import unnamed.PaywallConfig;
 import unnamed.PermissionListener;
 import unnamed.PlannerActionHandler;
 import unnamed.PlannerHost;
-import unnamed.PopupDismissListener;
+import unnamed.SortTypeClickListener;
 import unnamed.ProManager;
 import unnamed.ProgressBarHelper;
 import unnamed.ProgressHelper;
@@ -2675,8 +2675,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             int y = location[1] + anchorView.getHeight() + (int) DisplayUtils.dpToPx(5f, this);
             // Display the popup window
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
-            txtManualSorting.setOnClickListener(new PopupDismissListener(popupWindow, 0));
-            txtSortByTime.setOnClickListener(new PopupDismissListener(popupWindow, 1));
+            txtManualSorting.setOnClickListener(new SortTypeClickListener(popupWindow, 0));
+            txtSortByTime.setOnClickListener(new SortTypeClickListener(popupWindow, 1));
         }
     }
 
