@@ -28,6 +28,8 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One handler serves many callback interfaces. Each callback casts target to the type it expects,
@@ -72,18 +74,18 @@ public final class PlannerActionHandler implements
                 360,
                 30f,
                 0f,
-                Lists.listOf(new ParticleShapeType[]{
+                CollectionsKt.listOf(new ParticleShapeType[]{
                         ParticleShapeType.SQUARE,
                         ParticleShapeType.CIRCLE,
                         ParticleShapeType.STRIP
                 }),
-                Lists.listOf(new Integer[]{
+                CollectionsKt.listOf(new Integer[]{
                         0xFCE18A,
                         0xFF726D,
                         0xF4306D,
                         0xB48DEF
                 }),
-                Lists.listOf(new FontCatalog[]{
+                CollectionsKt.listOf(new FontCatalog[]{
                         SansFamily.INSTANCE,
                         SerifFamily.INSTANCE
                 }),
@@ -613,15 +615,15 @@ public final class PlannerActionHandler implements
                     args.putInt("background_grid_style", template.getBackgroundJson().getBackgroundGridStyle());
                 }
             }
-            TemplateDialogFragment dialog = new TemplateDialogFragment();
+            LayoutStyleFactory dialog = new LayoutStyleFactory();
             // The dialog is stored on the activity before show, so it stays set even when show
             // throws.
-            activity.sampleDialog = dialog;
+            activity.layoutStyleFactory = dialog;
             dialog.setArguments(args);
-            activity.sampleDialog.setCancelable(true);
-            TemplateDialogFragment sampleDialog = activity.sampleDialog;
+            activity.layoutStyleFactory.setCancelable(true);
+            LayoutStyleFactory sampleDialog = activity.layoutStyleFactory;
             sampleDialog.templateListener = new SampleListener(activity);
-            sampleDialog.host = activity;
+            sampleDialog.hostActivity = activity;
             sampleDialog.show(activity.getSupportFragmentManager(), "tu3");
         } catch (Throwable e2) {
             e2.printStackTrace();
@@ -841,7 +843,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 // Items are cleared only when a dialog was showing.
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
@@ -881,7 +883,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
                     if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
@@ -921,7 +923,7 @@ public final class PlannerActionHandler implements
             }
             default: {
                 final PlannerViews views = (PlannerViews) target;
-                ((PW_YourPlannerEditActivity) views.activity).resetState();
+                ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
                 if (((PW_YourPlannerEditActivity) views.activity).popupDialog != null) {
                     ((PW_YourPlannerEditActivity) views.activity).popupDialog.dismiss();
                     if (((PW_YourPlannerEditActivity) views.activity).dialogItems != null)
@@ -969,7 +971,7 @@ public final class PlannerActionHandler implements
      */
     public void setEnumOptions(ParticleShapeType... elements) {
         target = PartyConfig.copy((PartyConfig) target,
-                Lists.asList(elements),
+                ArraysKt.asList(elements),
                 null,
                 null,
                 0L,
@@ -993,7 +995,7 @@ public final class PlannerActionHandler implements
         target = PartyConfig.copy((PartyConfig) target,
                 null,
                 null,
-                Lists.asList(items),
+                ArraysKt.asList(items),
                 0L,
                 null,
                 16255

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -420,7 +421,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         if (data != null) {
             // The copy name is built from the current name with "-copy" added, and it replaces the
             // card's name in place before either duplication path runs.
-            TemplateSession.getInstance().generateCopyName(data.getTemplateName() + "-copy", true);
+            TemplateSession.getInstance().makeUniqueName(data.getTemplateName() + "-copy", true);
             data.setTemplateName((String) TemplateSession.getInstance().copyName);
         }
         if (data != null) {
@@ -508,7 +509,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         edgeToEdge.setLightNavigationBars(true);
                     }
                 }
-                DecelerateInterpolator interpolator = DialogDismissUtils.INTERPOLATOR;
+                DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
                 // The dismiss callback is attached before the sheet is shown, so it covers the
                 // first dismissal as well.
                 DialogDismissUtils.dismissDialog(fragment.bottomSheetDialog, new PlannerListTask(fragment, 5));
@@ -688,7 +689,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         bind.fragment = fragment;
         adapter.coverHelper = bind;
         closeBtn.setOnClickListener(new PlannerClickListener(fragment, 3));
-        DecelerateInterpolator interpolator = DialogDismissUtils.INTERPOLATOR;
+        DecelerateInterpolator interpolator = DialogDismissUtils.interpolator;
         DialogDismissUtils.dismissDialog(fragment.bottomSheetDialog, new PlannerListTask(fragment, 6));
         btnBack.setOnClickListener(new PlaceholderClickListener(fragment, btnBack, emptyView, title, adapter));
     }
@@ -722,9 +723,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // pinned entry stored as "null".
             removePinnedDesign(fragment.selectedCard.getDesignId(), String.valueOf(fragment.selectedCard.getReEdit_Id()));
             if (fragment.selectedCard.getReEdit_Id() != null && updatedCard.getReEdit_Id().intValue() != -1 && updatedCard.getUniqueID() != null) {
-                // The selected card's local row takes the updated card's unique id. This is
+                // The selected card's local row takes the updated card's unique id as its folder link. This is
                 // skipped when the updated card's reEdit id is -1 or its unique id is null.
-                fragment.getDataStore().updateUniqueId(fragment.selectedCard.getReEdit_Id(), updatedCard.getUniqueID());
+                fragment.getDataStore().moveToFolder(fragment.selectedCard.getReEdit_Id(), updatedCard.getUniqueID());
             }
             // Journal types 2 and 4 show the "book added" message, and all other types show "page
             // added".
@@ -937,8 +938,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 if (AppPreferences.getInstance().getUserSignInDetails() != null && !AppPreferences.getInstance().getUserSignInDetails().isEmpty()) {
                     String userObj = AppPreferences.getInstance().getUserSignInDetails();
                     try {
-                        JsonMapper mapper = GsonProvider.getGson();
-                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJsonToken(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
+                        Gson mapper = GsonProvider.getGson();
+                        UserQuestionnaireRequest user = (UserQuestionnaireRequest) mapper.fromJson(userObj, new AsyncResult<>(UserQuestionnaireRequest.class));
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
@@ -1579,8 +1580,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                             cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                             if (dataJson != null && !dataJson.isEmpty()) {
                                 try {
-                                    JsonMapper mapper = GsonProvider.getGson();
-                                    Reminder reminder = (Reminder) mapper.fromJsonToken(dataJson, new AsyncResult<>(Reminder.class));
+                                    Gson mapper = GsonProvider.getGson();
+                                    Reminder reminder = (Reminder) mapper.fromJson(dataJson, new AsyncResult<>(Reminder.class));
                                     if (reminder.getTag_id() == TagType.custom && reminder.isAddedInServer()
                                             && reminder.uploadStatus == SyncStatus.SYNCED) {
                                         removeReminderList.add(reminder);
@@ -1597,7 +1598,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         Reminder item = (Reminder) iterator.next();
                         resolver.delete(BusinessCardContentProvider.REMINDER_URI, "unique_id =?", new String[]{item.getReminder_id()});
                         item.toString();
-                        scheduler.cancel(item.getNotification_id());
+                        scheduler.cancelReminderByCode(item.getNotification_id());
                     }
                     AppPreferences.getInstance().setRemindersChanged(true);
                 }
@@ -1910,8 +1911,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     UserQuestionnaireRequest user;
                     if (userJSON != null && !userJSON.trim().isEmpty()) {
                         try {
-                            JsonMapper mapper = GsonProvider.getGson();
-                            user = (UserQuestionnaireRequest) mapper.fromJsonToken(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
+                            Gson mapper = GsonProvider.getGson();
+                            user = (UserQuestionnaireRequest) mapper.fromJson(userJSON, new AsyncResult<>(UserQuestionnaireRequest.class));
                         } catch (Exception e) {
                             e.getMessage();
                             user = null;
@@ -2269,8 +2270,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoUtils.reset();
-        VideoUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         // The change flag is set on every create, so the first reload from the store runs and the
         // list-change block in updateList runs once.
         AppPreferences.getInstance().setPlannerChanged(true);
@@ -2340,8 +2341,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        VideoUtils.reset();
-        VideoUtils.instance = null;
+        PdfLinkHelper.cancel();
+        PdfLinkHelper.callback = null;
         releaseResources();
     }
 

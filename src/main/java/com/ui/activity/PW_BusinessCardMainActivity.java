@@ -89,7 +89,6 @@ import unnamed.AppUtils2;
 import unnamed.AssetUtils;
 import unnamed.AsyncResult;
 import unnamed.BaseActivity;
-import unnamed.BaseFragment;
 import unnamed.PurchaseListener;
 import unnamed.BillingManager;
 import unnamed.SyncTrigger;
@@ -119,7 +118,7 @@ import unnamed.DismissRunnable;
 import unnamed.DisplayUtils;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EventDispatcher;
-import unnamed.FavoritesFragment;
+import unnamed.FavoriteBottomSheet;
 import unnamed.FontLoadListener;
 import unnamed.ForwardingCallback;
 import com.google.gson.Gson;
@@ -147,7 +146,7 @@ import unnamed.PaywallConfig;
 import unnamed.PermissionListener;
 import unnamed.PlannerActionHandler;
 import unnamed.PlannerHost;
-import unnamed.PopupDismissListener;
+import unnamed.SortTypeClickListener;
 import unnamed.ProManager;
 import unnamed.ProgressBarHelper;
 import unnamed.ProgressHelper;
@@ -155,7 +154,7 @@ import unnamed.Reminder;
 import unnamed.CalendarFragment;
 import unnamed.ReminderRepository;
 import unnamed.ReminderScheduler;
-import unnamed.RequestQueueManager;
+import unnamed.MultiTypeWrapper;
 import unnamed.ResultHandler;
 import unnamed.RoleMapper;
 import unnamed.RowExistenceChecker;
@@ -182,6 +181,7 @@ import unnamed.ContinuationUtils;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.WidgetReminderRunnable;
 import unnamed.WindowInsetsControllerApi30;
+import unnamed.ViewUtils;
 import unnamed.WindowInsetsControllerApi35;
 import unnamed.WindowInsetsControllerLegacy;
 import unnamed.WindowUtils;
@@ -219,7 +219,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public RowExistenceChecker rowExistenceChecker;
     public Gson gson;
     public FilePicker cardRepository;
-    public FavoritesFragment favoriteFragment;
+    public FavoriteBottomSheet favoriteFragment;
     public MarketplaceFragment marketplaceFragment;
 
     private final String TAG_TEMPLATES_TAB = "templates_tab";
@@ -479,7 +479,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 imgCloseTestimonialFreeBigBottomSheet.setOnClickListener(new DialogCloseListener(activity, dialog, 3));
 
                 if (dialog != null) {
-                    DialogDismissUtils.attachDismissListener(dialog, new DismissCallback(activity, dialog, 0));
+                    DialogDismissUtils.dismissDialog(dialog, new DismissCallback(activity, dialog, 0));
                     return;
                 }
             } catch (Throwable e) {
@@ -579,7 +579,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         cardTestimonialProDialog.setOnClickListener(new DialogClickListener(activity, dialog, 8));
                     }
 
-                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(activity, dialog, 1));
+                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 1));
                     return;
                 }
             } catch (Throwable e) {
@@ -681,7 +681,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         cardTestimonialFreeDialog.setOnClickListener(new DialogClickListener(activity, dialog, 6));
                     }
 
-                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(activity, dialog, 2));
+                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 2));
                     return;
                 }
             } catch (Throwable e) {
@@ -709,7 +709,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
             btnLearnMore.setOnClickListener(new DialogButtonClick(activity, dialog, 1));
 
-            DialogDismissUtils.attachDismissRunnable(dialog, new ActionRunnable(0, activity, dialog));
+            DialogDismissUtils.dismissDialog(dialog, new ActionRunnable(0, activity, dialog));
 
             if (dialog.getWindow() != null) {
                 dialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
@@ -1377,7 +1377,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
             return;
         }
         continueStartupFlow();
@@ -1433,7 +1433,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         updateProButtonVisibility();
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
-                && !BaseFragment.hasVisibleDialog(getSupportFragmentManager())) {
+                && !ViewUtils.hasVisibleBottomSheet(getSupportFragmentManager())) {
             Dialog dialog = new Dialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
@@ -1460,7 +1460,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                                     dialog.setCanceledOnTouchOutside(false);
                                     btnCloseDialog.setOnClickListener(new DialogClickListener(this, dialog, 0));
                                     btnActivateSync.setOnClickListener(new ActionClickListener2(3, this, dialog));
-                                    DialogDismissUtils.attachDismissListener(dialog, new DialogDismissListener(this, dialog, 0));
+                                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(this, dialog, 0));
                                     AppPreferences preferences = AppPreferences.getInstance();
                                     ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_renew_dialog", false);
                                     ((SharedPreferences.Editor) preferences.editor).apply();
@@ -1681,7 +1681,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                             if (maxCount > ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0)) {
                                 isPersonalizedDialogShown = true;
-                                BaseFragment.showPlanningPreferences(this);
+                                ViewUtils.showPlanningPreferencesDialog(this);
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 int count = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0) + 1;
                                 ((SharedPreferences.Editor) preferences.editor).putInt("planning_pref_count", count);
@@ -1702,7 +1702,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                 if (maxCount > ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0)) {
                     isPersonalizedDialogShown = true;
-                    BaseFragment.showPlanningPreferences(this);
+                    ViewUtils.showPlanningPreferencesDialog(this);
                     AppPreferences preferences = AppPreferences.getInstance();
                     int count = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getInt("planning_pref_count", 0) + 1;
                     ((SharedPreferences.Editor) preferences.editor).putInt("planning_pref_count", count);
@@ -1765,7 +1765,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         mainHandler.postDelayed(clickResetRunnable, 500L);
                     }
                     try {
-                        favoriteFragment = new FavoritesFragment();
+                        favoriteFragment = new FavoriteBottomSheet();
                         favoriteFragment.setCancelable(true);
                         favoriteFragment.show(getSupportFragmentManager(), "u14");
                     } catch (Throwable e) {
@@ -2114,7 +2114,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.requestTimeout.intValue(), 1,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    RequestQueueManager.getInstance(this).addToRequestQueue(request);
+                    MultiTypeWrapper.getInstance(this).addToRequestQueue(request);
                 }
             }
         } else {
@@ -2128,9 +2128,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (actionDeepLink.equalsIgnoreCase("110")) {
             ForwardingCallback finishImportAttempt = new ForwardingCallback(this, 18);
             if (!ContextUtils.isValidContext(this)) {
-                finishImportAttempt.proceed();
+                finishImportAttempt.scheduleRefresh();
             } else if (AppUtils2.hasDesigns(getCardRepository())) {
-                DialogFragment prompt = BaseFragment.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
+                DialogFragment prompt = ViewUtils.showAlertDialog(this, getString(R.string.import_alert_title), getString(R.string.import_alert_subtitle), getString(R.string.import_alert_btn), true, new BusinessCardCallback(this, 3));
                 if (prompt != null && prompt.getDialog() != null) {
                     prompt.getDialog().setOnDismissListener(new DismissListener(finishImportAttempt, 1));
                 }
@@ -2138,7 +2138,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 Uri uri = AppConfig.getInstance().importUri;
 
                 if (uri == null) {
-                    finishImportAttempt.proceed();
+                    finishImportAttempt.scheduleRefresh();
                 } else {
                     uri.toString();
                     String fileName = uri.getLastPathSegment();
@@ -2146,7 +2146,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     if (fileName != null && fileName.endsWith(".planwiz")) {
                         ImportDialogs.showImportDialog(this, uri, new CloseAction(this, 8), new ImportCallback(4, this, finishImportAttempt));
                     } else {
-                        finishImportAttempt.proceed();
+                        finishImportAttempt.scheduleRefresh();
                     }
 
                     AppConfig.getInstance().reset();
@@ -2675,8 +2675,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             int y = location[1] + anchorView.getHeight() + (int) DisplayUtils.dpToPx(5f, this);
             // Display the popup window
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, y);
-            txtManualSorting.setOnClickListener(new PopupDismissListener(popupWindow, 0));
-            txtSortByTime.setOnClickListener(new PopupDismissListener(popupWindow, 1));
+            txtManualSorting.setOnClickListener(new SortTypeClickListener(popupWindow, 0));
+            txtSortByTime.setOnClickListener(new SortTypeClickListener(popupWindow, 1));
         }
     }
 
@@ -2874,7 +2874,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         tvYes.setOnClickListener(new AlarmPermissionClickListener(this, 2));
                         if (alarmPermissionDialog != null) {
                             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
-                            DialogDismissUtils.attachDismissAction(alarmPermissionDialog, new ActivityAction(this, 0), false, false);
+                            DialogDismissUtils.dismissDialogWithOptions(alarmPermissionDialog, new ActivityAction(this, 0), false, false);
                             alarmPermissionDialog.show();
                             AppPreferences preferences = AppPreferences.getInstance();
                             ((SharedPreferences.Editor) preferences.editor).putBoolean("is_alarm_permission_dialog_shown", true);
@@ -2914,7 +2914,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-                    BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
+                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
                     return;
                 }
                 continueStartupFlow();
@@ -2991,7 +2991,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void showSyncDialogOrStartup() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            BaseFragment.showSyncDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
             return;
         }
         continueStartupFlow();
