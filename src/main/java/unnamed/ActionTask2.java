@@ -825,16 +825,16 @@ implements Runnable
             // stored catalog. The folder result is only logged, so copying is tried even if the
             // folder could not be made.
             case 17: {
-                FontPickerFragment fragment = (FontPickerFragment) ((CallbackAdapter) this.target).owner;
+                ObFontCustomFragment fragment = (ObFontCustomFragment) ((CallbackAdapter) this.target).target;
                 List files = (List) this.payload;
-                String tag = FontPickerFragment.TAG;
+                String tag = ObFontCustomFragment.TAG;
                 // A null or empty selection shows the choose-font error and copies nothing.
                 if (files != null && files.size() > 0) {
-                    boolean folderCreated = fragment.getFileManager().createFolder(fragment.fontFolderPath);
-                    Logger2.logDebug(FontPickerFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + folderCreated);
-                    fragment.getFileManager();
-                    boolean dirExists = new File(fragment.fontFolderPath).exists();
-                    Logger2.logDebug(FontPickerFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
+                    boolean folderCreated = FileCache.createDirectory(fragment.cachedPath);
+                    Logger2.logDebug(ObFontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + folderCreated);
+                    fragment.getOrCreateHelper();
+                    boolean dirExists = new File(fragment.cachedPath).exists();
+                    Logger2.logDebug(ObFontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
                     for (FileItem item : (List<FileItem>) files) {
                         String path = item.originalPath;
                         if (path != null && !path.isEmpty()) {
@@ -854,7 +854,7 @@ implements Runnable
                                         // "My.Font.otf" becomes "My.Font", and a name with no dot
                                         // stays as it is.
                                         baseName = originalName.replaceFirst("[.][^.]+$", "");
-                                        Logger2.logDebug(FontPickerFragment.TAG,
+                                        Logger2.logDebug(ObFontCustomFragment.TAG,
                                                 " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> "
                                                 + baseName);
                                         // Starts false, so a pattern failure leads to a generated
@@ -866,10 +866,10 @@ implements Runnable
                                             // "Roboto_Bold" is kept, while "My Font" is replaced.
                                             validName = Pattern.matches("^[A-Za-z0-9_]+$", baseName);
                                             if (validName) {
-                                                Logger2.logDebug(FontPickerFragment.TAG,
+                                                Logger2.logDebug(ObFontCustomFragment.TAG,
                                                         " >>> isValidFontFileName <<< :  Match found -> ");
                                             } else {
-                                                Logger2.logDebug(FontPickerFragment.TAG,
+                                                Logger2.logDebug(ObFontCustomFragment.TAG,
                                                         " >>> isValidFontFileName <<< :  Match not found -> ");
                                             }
                                         } catch (PatternSyntaxException patternSyntaxException) {
@@ -887,7 +887,7 @@ implements Runnable
                                             Logger2.logDebug("gb2", "generateUniqueFileName: UUIdString:" + uuidPart);
                                             baseName = "".concat(uuidPart).concat("_").concat("font_file")
                                                     .concat("_file_" + System.currentTimeMillis());
-                                            Logger2.logDebug(FontPickerFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + baseName);
+                                            Logger2.logDebug(ObFontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + baseName);
                                         }
                                     }
                                     String fileName = item.displayName;
@@ -896,14 +896,14 @@ implements Runnable
                                     // base "A" and gains ".ttf".
                                     String fileExtension = "."
                                             .concat(fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase());
-                                    Logger2.logDebug(FontPickerFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension);
+                                    Logger2.logDebug(ObFontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension);
                                     String destinationName = baseName.concat(fileExtension);
-                                    String destinationPath = fragment.fontFolderPath.concat(File.separator).concat(destinationName);
+                                    String destinationPath = fragment.cachedPath.concat(File.separator).concat(destinationName);
                                     // An existing file of the same name is never overwritten; the
                                     // already-exists message is shown instead.
-                                    if (!fragment.getFileManager().fileExists(destinationPath)) {
-                                        boolean copied = fragment.getFileManager().copyFile(item.originalPath, destinationPath);
-                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: result : " + copied);
+                                    if (!FileCache.exists2(destinationPath)) {
+                                        boolean copied = FileCache.copyFile(item.originalPath, destinationPath);
+                                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: result : " + copied);
                                         // The item is repointed at the destination before the copy
                                         // result is checked, so it holds the new name and path
                                         // even when the copy failed.
@@ -916,32 +916,32 @@ implements Runnable
                                             AsyncTask.execute(new ActionTask2(fragment, 18, item, false));
                                             AdapterListener2.getInstance().setFontListChanged(true);
                                             fragment.hideProgressBar_();
-                                            fragment.showMessage(StringIds2.ob_font_custom_success);
+                                            fragment.showParentMessage(StringIds2.ob_font_custom_success);
                                             continue;
                                         }
-                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
+                                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                                         fragment.hideProgressBar_();
-                                        fragment.showMessage(StringIds2.ob_font_err_valid_font);
+                                        fragment.showParentMessage(StringIds2.ob_font_err_valid_font);
                                         continue;
                                     }
                                     fragment.hideProgressBar_();
-                                    fragment.showMessage(StringIds2.ob_font_err_exist);
+                                    fragment.showParentMessage(StringIds2.ob_font_err_exist);
                                     continue;
                                 }
                             }
                         }
                         // Reached for an empty path, a wrong extension or an empty name, and each
                         // such file shows the invalid-font message.
-                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
+                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                         fragment.hideProgressBar_();
-                        fragment.showMessage(StringIds2.ob_font_err_valid_font);
+                        fragment.showParentMessage(StringIds2.ob_font_err_valid_font);
                     }
                 } else {
                     // Progress is hidden both here and once per file above, so several messages
                     // can follow one another for a multi-file pick.
                     fragment.hideProgressBar_();
-                    fragment.showMessage(StringIds2.ob_font_failed_choose_font);
-                    Logger2.logError(FontPickerFragment.TAG, "Failed to choose font");
+                    fragment.showParentMessage(StringIds2.ob_font_failed_choose_font);
+                    Logger2.logError(ObFontCustomFragment.TAG, "Failed to choose font");
                 }
                 return;
             }
@@ -951,13 +951,13 @@ implements Runnable
             case 18: {
                 Integer catalogId = 22071995;
                 Integer fontId = 0;
-                FontPickerFragment fragment = (FontPickerFragment) this.target;
+                ObFontCustomFragment fragment = (ObFontCustomFragment) this.target;
                 FileItem item = (FileItem) this.payload;
                 String path = item.originalPath;
                 if (path != null && !path.isEmpty()) {
                     // `item.name` and `item.path` already hold the destination set by job 17, so
                     // the URL points into the font folder.
-                    String fontUrl = ActivityUtils.toFileUri(fragment.fontFolderPath + "/" + item.displayName);
+                    String fontUrl = ActivityUtils.toFileUri(fragment.cachedPath + "/" + item.displayName);
                     String sourcePath = item.originalPath;
                     String fontName;
                     try {
@@ -1059,7 +1059,7 @@ implements Runnable
                 FileItem item = (MediaFileItem) this.payload;
                 if (item != null) {
                     String path = item.originalPath;
-                    CollectionListener owner = (CollectionListener) adapter.owner;
+                    CollectionListener owner = (CollectionListener) adapter.target;
                     String extension = FileUtils.getFileExtension(path);
                     if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
                         // Files over 20971520 bytes (20 × 1024 × 1024) are refused. The too-large
