@@ -976,18 +976,18 @@ implements Runnable
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
                     String json = AdapterListener2.getInstance().getOfflineFontJson();
-                    Gson parser = FontRepository.getInstance().getParser();
-                    FontCatalogResponse catalog = (FontCatalogResponse) GsonProvider.fromJson(FontCatalogResponse.class, parser, json);
+                    Gson parser = ObFontConfigManager.getInstance().getGson();
+                    FontResponse catalog = (FontResponse) GsonProvider.fromJson(parser, FontResponse.class, json);
                     // Without a parsed catalog holding at least one family, the font is not
                     // recorded and nothing is handed on.
                     if (catalog != null && catalog.getData() != null && catalog.getData().getFontFamily() != null
-                            && FontCatalogUtils.familyCount(catalog) > 0) {
-                        Iterator<FontFamilyItem> iterator = catalog.getData().getFontFamily().iterator();
+                            && BundleUtils.getFontFamilyCount(catalog) > 0) {
+                        Iterator<FontCatalog> iterator = catalog.getData().getFontFamily().iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 // No family with this catalog id was found, so a new free family
                                 // holding just this font is put at the front of the list.
-                                FontFamilyItem family = new FontFamilyItem();
+                                FontCatalog family = new FontCatalog();
                                 family.setCatalogId(catalogId);
                                 family.setName(fontName);
                                 family.setIsFree(1);
@@ -1000,7 +1000,7 @@ implements Runnable
                                 catalog.getData().getFontFamily().add(0, family);
                                 break;
                             }
-                            FontFamilyItem family = iterator.next();
+                            FontCatalog family = iterator.next();
                             // Only the first family whose catalog id equals `catalogId` is
                             // changed, and the scan stops there.
                             if (family.getCatalogId().intValue() != 22071995) {
