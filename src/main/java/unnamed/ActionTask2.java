@@ -355,28 +355,28 @@ implements Runnable
                                     // of the 8 group predicates reach `continue` without effect.
                                     // Any single match applies the purchase, and the two nested
                                     // tests differ only in which SKUs they list.
-                                    if (!activity.premiumSkuOne.equals(object) && !activity.premiumSkuTwo.equals(object)
-                                            && !activity.premiumSkuThree.equals(object)) {
-                                        if (!activity.premiumSkuFour.equals(object) && !activity.premiumSkuFive.equals(object)
-                                                && !activity.premiumSkuSix.equals(object) && !activity.premiumSkuSeven.equals(object)
-                                                && !activity.premiumSkuEight.equals(object) && !activity.premiumSkuNine.equals(object)
-                                                && !activity.premiumSkuTen.equals(object) && !activity.premiumSkuEleven.equals(object)
-                                                && !activity.premiumSkuTwelve.equals(object) && !activity.premiumSkuThirteen.equals(object)
-                                                && !activity.premiumSkuFourteen.equals(object) && !activity.premiumSkuFifteen.equals(object)
-                                                && !activity.premiumSkuSixteen.equals(object) && !activity.premiumSkuSeventeen.equals(object)
-                                                && !activity.premiumSkuEighteen.equals(object) && !activity.premiumSkuNineteen.equals(object)
-                                                && !activity.premiumSkuTwenty.equals(object) && !activity.premiumSkuTwentyOne.equals(object)
-                                                && !activity.premiumSkuTwentyTwo.equals(object)
-                                                && !activity.isPremiumGroupOne(object) && !activity.isPremiumGroupTwo(object)
-                                                && !activity.isPremiumGroupThree(object) && !activity.isPremiumGroupFour(object)
-                                                && !activity.isPremiumGroupFive(object) && !activity.isPremiumGroupSix(object)
-                                                && !activity.isPremiumGroupSeven(object) && !activity.isPremiumGroupEight(object)) {
+                                    if (!activity.adFreePurchaseId.equals(object) && !activity.studentAdFreePurchaseId.equals(object)
+                                            && !activity.weeklyPurchaseId.equals(object)) {
+                                        if (!activity.monthlyPurchaseId.equals(object) && !activity.sixMonthlyPurchaseId.equals(object)
+                                                && !activity.twelveMonthlyPurchaseId.equals(object) && !activity.metaAdFreePurchaseId.equals(object)
+                                                && !activity.metaWeeklyPurchaseId.equals(object) && !activity.metaTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.studentWeeklyPurchaseId.equals(object) && !activity.studentMonthlyPurchaseId.equals(object)
+                                                && !activity.studentSixMonthlyPurchaseId.equals(object) && !activity.studentTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.offersMonthlyPurchaseId.equals(object) && !activity.offersSixMonthlyPurchaseId.equals(object)
+                                                && !activity.offersTwelveMonthlyPurchaseId.equals(object) && !activity.studentOffersMonthlyPurchaseId.equals(object)
+                                                && !activity.studentOffersSixMonthlyPurchaseId.equals(object) && !activity.studentOffersTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.scholarshipMonthlyPurchaseId.equals(object) && !activity.scholarshipSixMonthlyPurchaseId.equals(object)
+                                                && !activity.scholarshipTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.isInactiveMonthlyId(object) && !activity.isInactiveStudentMonthlyId(object)
+                                                && !activity.isInactiveSixMonthlyId(object) && !activity.isInactiveStudentSixMonthlyId(object)
+                                                && !activity.isInactiveTwelveMonthlyId(object) && !activity.isInactiveStudentTwelveMonthlyId(object)
+                                                && !activity.isInactiveWeeklyId(object) && !activity.isInactiveStudentWeeklyId(object)) {
                                             continue;
                                         }
-                                        activity.applyPremiumPurchase(element);
+                                        activity.handleRestoredPurchase(element);
                                         continue;
                                     }
-                                    activity.applyPremiumPurchase(element);
+                                    activity.handleRestoredPurchase(element);
                                 }
                             }
                         }
@@ -400,10 +400,10 @@ implements Runnable
             // With no state-1 element in a non-empty list, premium state is reset exactly as it is
             // for an empty list.
             if (!hasPurchased) {
-                PW_BusinessCardMainActivity.resetPremiumState();
+                PW_BusinessCardMainActivity.clearSubscriptionState();
             }
         } else {
-            PW_BusinessCardMainActivity.resetPremiumState();
+            PW_BusinessCardMainActivity.clearSubscriptionState();
         }
         // Setting the flag first means a later call on the same activity skips this block, even if
         // this attempt returns early below.
