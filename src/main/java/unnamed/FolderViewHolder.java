@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Folder row (pw_card_mydesign_folder*). The adapter that inflates it finds the views itself;
+ * the folder list names the cover frontCard/coverName, the card list coverImage/nameText.
+ */
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
+    public ImageView frontCard, coverImage;
+    public MaterialCardView menuButton;
+    public TextView coverName, nameText;
+    public View pinBadge;
+
+    public FolderViewHolder(View view) {
+        super(view);
+    }
+}
