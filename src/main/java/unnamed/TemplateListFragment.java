@@ -773,13 +773,13 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                     }
                     if (favIdx != -1) {
 
-                        CatalogTemplateFragment cvt = (favIdx == i) ?
-                          CatalogTemplateFragment.newSelectedInstance(((Category) this.categories.get(
+                        SampleImageListFragment cvt = (favIdx == i) ?
+                          SampleImageListFragment.newFeaturedInstance(((Category) this.categories.get(
                             i)).getName(), ApiConstants
                             .MIN_COUNT,
                                  ((Category) this.categories.get(
                                    i)).getCatalogId(), this.comeFrom) :
-                          CatalogTemplateFragment.newInstance(ApiConstants.MIN_COUNT,
+                          SampleImageListFragment.newInstance(ApiConstants.MIN_COUNT,
                                  ((Category) this.categories.get(
                                    i)).getCatalogId(),
                                  ((Category) this.categories.get(
@@ -792,13 +792,13 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
                     }
                     // With For You enabled, index 0 is the For You entry, so no catalog page is
                     // created selected here.
-                    CatalogTemplateFragment cvt2 = (i == 0) ?
-                      CatalogTemplateFragment.newSelectedInstance(((Category) this.categories.get(
+                    SampleImageListFragment cvt2 = (i == 0) ?
+                      SampleImageListFragment.newFeaturedInstance(((Category) this.categories.get(
                         i)).getName(), ApiConstants
                         .MIN_COUNT,
                              ((Category) this.categories.get(
                                i)).getCatalogId(), this.comeFrom) :
-                      CatalogTemplateFragment.newInstance(ApiConstants.MIN_COUNT,
+                      SampleImageListFragment.newInstance(ApiConstants.MIN_COUNT,
                              ((Category) this.categories.get(
                                i)).getCatalogId(),
                              ((Category) this.categories.get(
