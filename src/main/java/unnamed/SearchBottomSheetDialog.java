@@ -536,7 +536,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * taken whenever no session token is stored.
      */
     public final void requestDefaultData(int page, Boolean isShowLoader, int from) {
-        String location = ApiConstants.guestLoginUrl;
+        String location = ApiConstants.LOGIN_GUEST_URL;
         Request request = new ApiRequest(
                 location,
                 "{}",
@@ -597,7 +597,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
                 HashMap headers = new HashMap<>();
                 headers.put("Authorization", "Bearer ".concat(sessionToken));
-                String location = ApiConstants.searchUrl;
+                String location = ApiConstants.SEARCH_CARDS_URL;
 
                 // Switches the sheet from the popular-tag layout to the results layout as soon as
                 // a search is sent.
@@ -670,7 +670,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(sessionToken));
-            String location = ApiConstants.templatesUrl;
+            String location = ApiConstants.SEARCH_TAG_BY_SUBCATEGORY_URL;
             ItemListResponseListener responseListener = new ItemListResponseListener(this, page);
             TemplateRetryListener retryListener = new TemplateRetryListener(this, jsonBody, page, isShowLoader, from);
             ApiRequest request = new ApiRequest(
@@ -733,7 +733,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         }
         String jsonBody = JsonUtils.getGson().toJson(suggestedTagsRequest, SuggestedTagsRequest.class);
 
-        String location = ApiConstants.suggestedTagsUrl;
+        String location = ApiConstants.SUGGESTED_EXTENSIONS_URL;
         HashMap headers = new HashMap<>();
         headers.put("Authorization", "Bearer ".concat(sessionToken));
         tagRequestPending = true;

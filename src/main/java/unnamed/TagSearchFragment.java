@@ -354,7 +354,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
      * 3 for user tags, as in startSearch) to retry after the token arrives.
      */
     public final void requestNewToken(int page, Boolean isRefresh, int requestType) {
-        String url = AppConstants.TOKEN_URL;
+        String url = AppConstants.doLoginForGuestUrl;
         Request request = new CachedJsonRequest(url, "{}", TokenResponse.class, null,
                 new TokenSuccessListener(this, requestType, page, isRefresh), new GuestLoginErrorListener4(this, requestType, page));
         // The token request is queued only while the context is alive and the fragment is
@@ -402,7 +402,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 }
                 HashMap headers = new HashMap<>();
                 headers.put("Authorization", "Bearer ".concat(token));
-                String url = AppConstants.SEARCH_TEMPLATES_URL;
+                String url = AppConstants.searchCardsUrl;
                 View popularLayout = this.popularTagLayout;
                 if (popularLayout != null) {
                     popularLayout.setVisibility(8);
@@ -463,7 +463,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             String json = GsonProvider.getGson().toJson(tagsRequest, CatalogRequestBody.class);
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
-            String url = AppConstants.POPULAR_TAGS_URL;
+            String url = AppConstants.searchTagBySubCategoryIdUrl;
             PopularTagsSuccessListener successListener = new PopularTagsSuccessListener(this, page);
             PopularTagsErrorListener errorListener = new PopularTagsErrorListener(this, json, page, isRefresh, requestType);
             CachedJsonRequest request = new CachedJsonRequest(url, json, PopularTagsResponse.class, headers, successListener, errorListener);
@@ -503,7 +503,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 tagsRequest.setPage(firstPage);
             }
             String json = GsonProvider.getGson().toJson(tagsRequest, UserTagsRequest.class);
-            String url = AppConstants.USER_TAGS_URL;
+            String url = AppConstants.suggestedExtensionsUrl;
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer ".concat(token));
             // This static flag is shared by all instances. It is set before the request is queued
