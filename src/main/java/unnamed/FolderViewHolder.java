@@ -10,11 +10,12 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Folder row (pw_card_mydesign_folder*). The adapter that inflates it finds the views itself;
- * the folder list names the cover frontCard/coverName, the card list coverImage/nameText.
+ * the folder and template lists name the cover frontCard/coverName, the card list
+ * coverImage/nameText; the template list names the menu btnMenu.
  */
 public final class FolderViewHolder extends RecyclerView.ViewHolder {
     public ImageView frontCard, coverImage;
-    public MaterialCardView menuButton;
+    public MaterialCardView menuButton, btnMenu;
     public TextView coverName, nameText;
     public View pinBadge;
 

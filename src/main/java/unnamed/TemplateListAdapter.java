@@ -202,7 +202,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     return new AddNewTabViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner, parent, false));
                 } else if (viewType == 3) {
                     View folderView = AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_card_mydesign_folder_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_mydesign_folder, parent, false);
-                    CardViewHolder4 folderHolder = new CardViewHolder4(folderView);
+                    FolderViewHolder folderHolder = new FolderViewHolder(folderView);
                     folderHolder.frontCard = (ImageView) folderView.findViewById(R.id.frontCard);
                     folderHolder.btnMenu = (MaterialCardView) folderView.findViewById(R.id.btnMenu);
                     folderHolder.coverName = (TextView) folderView.findViewById(R.id.coverName);
@@ -712,8 +712,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                             if (coverHolder.itemView != null) {
                                 coverHolder.itemView.setOnClickListener(new ClickListener(this, 13, journalDesign, coverHolder));
                             }
-                        } else if (holder instanceof CardViewHolder4) {
-                            CardViewHolder4 folderHolder = (CardViewHolder4) holder;
+                        } else if (holder instanceof FolderViewHolder) {
+                            FolderViewHolder folderHolder = (FolderViewHolder) holder;
                             View btnMenu = folderHolder.btnMenu;
                             if (journalDesign.getCoverColor() != null && !journalDesign.getCoverColor().isEmpty()) {
                                 ImageView frontCard = folderHolder.frontCard;
