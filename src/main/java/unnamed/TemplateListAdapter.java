@@ -208,7 +208,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     folderHolder.coverName = (TextView) folderView.findViewById(R.id.coverName);
                     return folderHolder;
                 } else if (viewType == 4) {
-                    return new CardViewHolder3(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner, parent, false));
+                    return new MoveViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_move_as_new_planner, parent, false));
                 }
                 return new MyDesignImageViewHolder(this, AppUtils.isTablet(activity2) ? TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img_tab, parent, false) : TextFormatter.inflate(parent, R.layout.pw_card_mydesign_img, parent, false));
         }
@@ -326,7 +326,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 int toolScreenWidth = toolAdapter.selectedPosition;
-                toolHolder.clickArea.setWidth((Activity) toolAdapter.activity, toolScreenWidth);
+                toolHolder.clickArea.configure((Activity) toolAdapter.activity, toolScreenWidth);
                 // 4.181185 is 1200/287, so the tool card keeps a 1200×287 shape.
                 toolHolder.frontCard.setAspectRatio(4.181185F, 1200.0F, 287.0F);
                 imgTool.setOnClickListener(new ToolClickListener(this, toolHolder, toolItem, 0));
@@ -358,7 +358,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     float frameWidth = (float) pageItem.getWidth();
                     float frameHeight = (float) pageItem.getHeight();
                     int w_s = cardHolder.adapter.selectedPosition;
-                    cardHolder.clickView.setWidth((Activity) cardHolder.adapter.activity, w_s);
+                    cardHolder.clickView.configure((Activity) cardHolder.adapter.activity, w_s);
                     // The aspect ratio is page width divided by page height, for example 1080/1920
                     // ≈ 0.5625. A height of zero would make the ratio infinite or NaN.
                     cardHolder.frontHostCard.setAspectRatio(frameWidth / frameHeight, frameWidth, frameHeight);
@@ -735,8 +735,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                                 btnMenu.setOnClickListener(new DesignMenuClickListener(this, journalDesign, 0));
                             }
                             folderHolder.itemView.setOnClickListener(new DispatchingClickListener(this, folderHolder, journalDesign));
-                        } else if (holder instanceof CardViewHolder3) {
-                            CardViewHolder3 cardViewHolder3 = (CardViewHolder3) holder;
+                        } else if (holder instanceof MoveViewHolder) {
+                            MoveViewHolder cardViewHolder3 = (MoveViewHolder) holder;
                             // 0.65217394 is 600/920.
                             cardViewHolder3.frontCard.setRatio(0.65217394f, 600.0f, 920.0f);
                         }
@@ -746,7 +746,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 // when its list item is null.
                 if (holder instanceof AddNewTabViewHolder) {
                     AddNewTabViewHolder addNewTabViewHolder = (AddNewTabViewHolder) holder;
-                    PW_MyCardViewNew addNewCard = addNewTabViewHolder.cardView;
+                    PW_MyCardViewNew addNewCard = addNewTabViewHolder.frontCard;
                     addNewCard.setRatio(0.65217394f, 600.0f, 920.0f);
                     float density = addNewTabViewHolder.itemView.getResources().getDisplayMetrics().density;
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) addNewCard.getLayoutParams();
@@ -841,7 +841,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                 if (holder instanceof CoverViewHolder3) {
                     CoverViewHolder3 coverHolder = (CoverViewHolder3) holder;
                     if (imageLoader != null) {
-                        imageLoader.clearImage(coverHolder.imgCover);
+                        imageLoader.clearImage(coverHolder.frontCard);
                     }
                 }
                 return;
