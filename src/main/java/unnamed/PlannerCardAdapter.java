@@ -70,7 +70,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
         this.items = list;
         // In modes 0, 1 and 3 this value is passed to each holder's measure call rather than used
         // to mark a chosen row.
-        this.selectedPosition = CoroutineUtils.computeInitialPosition(context);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(context);
     }
 
     // Mode 2 constructor: background colour list
@@ -92,7 +92,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
         this.context = activity;
         this.items = list;
         this.imageLoader = new BitmapPool(activity, 10);
-        this.selectedPosition = CoroutineUtils.computeInitialPosition(activity);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(activity);
     }
 
     // Mode 3 constructor: My Designs / Folders
@@ -103,7 +103,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
         this.context = activity;
         this.imageLoader = appHelper;
         this.items = list;
-        this.selectedPosition = CoroutineUtils.computeInitialPosition(activity);
+        this.selectedPosition = DimensionUtils2.getScreenWidth(activity);
 
         // The layout manager must be null or a StaggeredGridLayoutManager, because the cast runs
         // before the null check. The spacing decoration is handed to j only when a layout manager
@@ -689,10 +689,10 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     pW_MyCardViewNew.setRatio(0.65217394f, 600.0f, 920.0f);
                     if (AppUtils2.isTablet(pW_FolderEditActivity)) {
                         pW_MyCardViewNew.setBackgroundResource(R.drawable.bg_add_new_tab);
-                        pW_MyCardViewNew.setForeground(ActivityUtils.loadDrawable(pW_FolderEditActivity, R.drawable.cover_ripple));
+                        pW_MyCardViewNew.setForeground(FailureFactory.getDrawable(pW_FolderEditActivity, R.drawable.cover_ripple));
                     } else {
                         pW_MyCardViewNew.setBackgroundResource(R.drawable.bg_add_new);
-                        pW_MyCardViewNew.setForeground(ActivityUtils.loadDrawable(pW_FolderEditActivity, R.drawable.cover_ripple));
+                        pW_MyCardViewNew.setForeground(FailureFactory.getDrawable(pW_FolderEditActivity, R.drawable.cover_ripple));
                     }
                     view22.setOnClickListener(new AddNewClickListener(0, this, newDesignViewHolder));
                     return;
