@@ -496,7 +496,7 @@ implements Runnable
                 }
                 Object value;
                 try {
-                    value = FutureUtils.getDone(future);
+                    value = FutureUtils.getUninterruptibly(future);
                 } catch (ExecutionException exception) {
                     listener.onFailure(exception.getCause());
                     return;
