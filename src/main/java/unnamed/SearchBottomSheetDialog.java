@@ -1490,7 +1490,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     /**
      * Starts with the popular-tag layout visible and the results layout hidden.
      */
-    private void setupViews() {
+    public void setupViews() {
         AppPreferences.getInstance().isBillingSupported();
 
         if (searchResultLayout != null)
