@@ -355,28 +355,28 @@ implements Runnable
                                     // of the 8 group predicates reach `continue` without effect.
                                     // Any single match applies the purchase, and the two nested
                                     // tests differ only in which SKUs they list.
-                                    if (!activity.premiumSkuOne.equals(object) && !activity.premiumSkuTwo.equals(object)
-                                            && !activity.premiumSkuThree.equals(object)) {
-                                        if (!activity.premiumSkuFour.equals(object) && !activity.premiumSkuFive.equals(object)
-                                                && !activity.premiumSkuSix.equals(object) && !activity.premiumSkuSeven.equals(object)
-                                                && !activity.premiumSkuEight.equals(object) && !activity.premiumSkuNine.equals(object)
-                                                && !activity.premiumSkuTen.equals(object) && !activity.premiumSkuEleven.equals(object)
-                                                && !activity.premiumSkuTwelve.equals(object) && !activity.premiumSkuThirteen.equals(object)
-                                                && !activity.premiumSkuFourteen.equals(object) && !activity.premiumSkuFifteen.equals(object)
-                                                && !activity.premiumSkuSixteen.equals(object) && !activity.premiumSkuSeventeen.equals(object)
-                                                && !activity.premiumSkuEighteen.equals(object) && !activity.premiumSkuNineteen.equals(object)
-                                                && !activity.premiumSkuTwenty.equals(object) && !activity.premiumSkuTwentyOne.equals(object)
-                                                && !activity.premiumSkuTwentyTwo.equals(object)
-                                                && !activity.isPremiumGroupOne(object) && !activity.isPremiumGroupTwo(object)
-                                                && !activity.isPremiumGroupThree(object) && !activity.isPremiumGroupFour(object)
-                                                && !activity.isPremiumGroupFive(object) && !activity.isPremiumGroupSix(object)
-                                                && !activity.isPremiumGroupSeven(object) && !activity.isPremiumGroupEight(object)) {
+                                    if (!activity.adFreePurchaseId.equals(object) && !activity.studentAdFreePurchaseId.equals(object)
+                                            && !activity.weeklyPurchaseId.equals(object)) {
+                                        if (!activity.monthlyPurchaseId.equals(object) && !activity.sixMonthlyPurchaseId.equals(object)
+                                                && !activity.twelveMonthlyPurchaseId.equals(object) && !activity.metaAdFreePurchaseId.equals(object)
+                                                && !activity.metaWeeklyPurchaseId.equals(object) && !activity.metaTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.studentWeeklyPurchaseId.equals(object) && !activity.studentMonthlyPurchaseId.equals(object)
+                                                && !activity.studentSixMonthlyPurchaseId.equals(object) && !activity.studentTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.offersMonthlyPurchaseId.equals(object) && !activity.offersSixMonthlyPurchaseId.equals(object)
+                                                && !activity.offersTwelveMonthlyPurchaseId.equals(object) && !activity.studentOffersMonthlyPurchaseId.equals(object)
+                                                && !activity.studentOffersSixMonthlyPurchaseId.equals(object) && !activity.studentOffersTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.scholarshipMonthlyPurchaseId.equals(object) && !activity.scholarshipSixMonthlyPurchaseId.equals(object)
+                                                && !activity.scholarshipTwelveMonthlyPurchaseId.equals(object)
+                                                && !activity.isInactiveMonthlyId(object) && !activity.isInactiveStudentMonthlyId(object)
+                                                && !activity.isInactiveSixMonthlyId(object) && !activity.isInactiveStudentSixMonthlyId(object)
+                                                && !activity.isInactiveTwelveMonthlyId(object) && !activity.isInactiveStudentTwelveMonthlyId(object)
+                                                && !activity.isInactiveWeeklyId(object) && !activity.isInactiveStudentWeeklyId(object)) {
                                             continue;
                                         }
-                                        activity.applyPremiumPurchase(element);
+                                        activity.handleRestoredPurchase(element);
                                         continue;
                                     }
-                                    activity.applyPremiumPurchase(element);
+                                    activity.handleRestoredPurchase(element);
                                 }
                             }
                         }
@@ -400,10 +400,10 @@ implements Runnable
             // With no state-1 element in a non-empty list, premium state is reset exactly as it is
             // for an empty list.
             if (!hasPurchased) {
-                PW_BusinessCardMainActivity.resetPremiumState();
+                PW_BusinessCardMainActivity.clearSubscriptionState();
             }
         } else {
-            PW_BusinessCardMainActivity.resetPremiumState();
+            PW_BusinessCardMainActivity.clearSubscriptionState();
         }
         // Setting the flag first means a later call on the same activity skips this block, even if
         // this attempt returns early below.
@@ -496,7 +496,7 @@ implements Runnable
                 }
                 Object value;
                 try {
-                    value = FutureUtils.getDone(future);
+                    value = FutureUtils.getUninterruptibly(future);
                 } catch (ExecutionException exception) {
                     listener.onFailure(exception.getCause());
                     return;
@@ -825,16 +825,16 @@ implements Runnable
             // stored catalog. The folder result is only logged, so copying is tried even if the
             // folder could not be made.
             case 17: {
-                FontPickerFragment fragment = (FontPickerFragment) ((CallbackAdapter) this.target).owner;
+                ObFontCustomFragment fragment = (ObFontCustomFragment) ((CallbackAdapter) this.target).target;
                 List files = (List) this.payload;
-                String tag = FontPickerFragment.TAG;
+                String tag = ObFontCustomFragment.TAG;
                 // A null or empty selection shows the choose-font error and copies nothing.
                 if (files != null && files.size() > 0) {
-                    boolean folderCreated = fragment.getFileManager().createFolder(fragment.fontFolderPath);
-                    Logger2.logDebug(FontPickerFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + folderCreated);
-                    fragment.getFileManager();
-                    boolean dirExists = new File(fragment.fontFolderPath).exists();
-                    Logger2.logDebug(FontPickerFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
+                    boolean folderCreated = FileCache.createDirectory(fragment.cachedPath);
+                    Logger2.logDebug(ObFontCustomFragment.TAG, "copyAllTypefaces: isMyArtFolderCreate : " + folderCreated);
+                    fragment.getOrCreateHelper();
+                    boolean dirExists = new File(fragment.cachedPath).exists();
+                    Logger2.logDebug(ObFontCustomFragment.TAG, "copyAllTypefaces: dirExists : " + dirExists);
                     for (FileItem item : (List<FileItem>) files) {
                         String path = item.originalPath;
                         if (path != null && !path.isEmpty()) {
@@ -854,7 +854,7 @@ implements Runnable
                                         // "My.Font.otf" becomes "My.Font", and a name with no dot
                                         // stays as it is.
                                         baseName = originalName.replaceFirst("[.][^.]+$", "");
-                                        Logger2.logDebug(FontPickerFragment.TAG,
+                                        Logger2.logDebug(ObFontCustomFragment.TAG,
                                                 " >>> destinationFontFileName <<< :  FileNameWithoutExtension -> "
                                                 + baseName);
                                         // Starts false, so a pattern failure leads to a generated
@@ -866,10 +866,10 @@ implements Runnable
                                             // "Roboto_Bold" is kept, while "My Font" is replaced.
                                             validName = Pattern.matches("^[A-Za-z0-9_]+$", baseName);
                                             if (validName) {
-                                                Logger2.logDebug(FontPickerFragment.TAG,
+                                                Logger2.logDebug(ObFontCustomFragment.TAG,
                                                         " >>> isValidFontFileName <<< :  Match found -> ");
                                             } else {
-                                                Logger2.logDebug(FontPickerFragment.TAG,
+                                                Logger2.logDebug(ObFontCustomFragment.TAG,
                                                         " >>> isValidFontFileName <<< :  Match not found -> ");
                                             }
                                         } catch (PatternSyntaxException patternSyntaxException) {
@@ -887,7 +887,7 @@ implements Runnable
                                             Logger2.logDebug("gb2", "generateUniqueFileName: UUIdString:" + uuidPart);
                                             baseName = "".concat(uuidPart).concat("_").concat("font_file")
                                                     .concat("_file_" + System.currentTimeMillis());
-                                            Logger2.logDebug(FontPickerFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + baseName);
+                                            Logger2.logDebug(ObFontCustomFragment.TAG, " >>> destinationFontFileName <<< :  newFileName -> " + baseName);
                                         }
                                     }
                                     String fileName = item.displayName;
@@ -896,14 +896,14 @@ implements Runnable
                                     // base "A" and gains ".ttf".
                                     String fileExtension = "."
                                             .concat(fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase());
-                                    Logger2.logDebug(FontPickerFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension);
+                                    Logger2.logDebug(ObFontCustomFragment.TAG, " >>> destinationFontFileName <<< :  fileExtension -> " + fileExtension);
                                     String destinationName = baseName.concat(fileExtension);
-                                    String destinationPath = fragment.fontFolderPath.concat(File.separator).concat(destinationName);
+                                    String destinationPath = fragment.cachedPath.concat(File.separator).concat(destinationName);
                                     // An existing file of the same name is never overwritten; the
                                     // already-exists message is shown instead.
-                                    if (!fragment.getFileManager().fileExists(destinationPath)) {
-                                        boolean copied = fragment.getFileManager().copyFile(item.originalPath, destinationPath);
-                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: result : " + copied);
+                                    if (!FileCache.exists2(destinationPath)) {
+                                        boolean copied = FileCache.copyFile(item.originalPath, destinationPath);
+                                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: result : " + copied);
                                         // The item is repointed at the destination before the copy
                                         // result is checked, so it holds the new name and path
                                         // even when the copy failed.
@@ -916,32 +916,32 @@ implements Runnable
                                             AsyncTask.execute(new ActionTask2(fragment, 18, item, false));
                                             AdapterListener2.getInstance().setFontListChanged(true);
                                             fragment.hideProgressBar_();
-                                            fragment.showMessage(StringIds2.ob_font_custom_success);
+                                            fragment.showParentMessage(StringIds2.ob_font_custom_success);
                                             continue;
                                         }
-                                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
+                                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                                         fragment.hideProgressBar_();
-                                        fragment.showMessage(StringIds2.ob_font_err_valid_font);
+                                        fragment.showParentMessage(StringIds2.ob_font_err_valid_font);
                                         continue;
                                     }
                                     fragment.hideProgressBar_();
-                                    fragment.showMessage(StringIds2.ob_font_err_exist);
+                                    fragment.showParentMessage(StringIds2.ob_font_err_exist);
                                     continue;
                                 }
                             }
                         }
                         // Reached for an empty path, a wrong extension or an empty name, and each
                         // such file shows the invalid-font message.
-                        Logger2.logError(FontPickerFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
+                        Logger2.logError(ObFontCustomFragment.TAG, "copyAllTypefaces: THIS IS NOT TYPEFACE : " + item.originalPath);
                         fragment.hideProgressBar_();
-                        fragment.showMessage(StringIds2.ob_font_err_valid_font);
+                        fragment.showParentMessage(StringIds2.ob_font_err_valid_font);
                     }
                 } else {
                     // Progress is hidden both here and once per file above, so several messages
                     // can follow one another for a multi-file pick.
                     fragment.hideProgressBar_();
-                    fragment.showMessage(StringIds2.ob_font_failed_choose_font);
-                    Logger2.logError(FontPickerFragment.TAG, "Failed to choose font");
+                    fragment.showParentMessage(StringIds2.ob_font_failed_choose_font);
+                    Logger2.logError(ObFontCustomFragment.TAG, "Failed to choose font");
                 }
                 return;
             }
@@ -951,13 +951,13 @@ implements Runnable
             case 18: {
                 Integer catalogId = 22071995;
                 Integer fontId = 0;
-                FontPickerFragment fragment = (FontPickerFragment) this.target;
+                ObFontCustomFragment fragment = (ObFontCustomFragment) this.target;
                 FileItem item = (FileItem) this.payload;
                 String path = item.originalPath;
                 if (path != null && !path.isEmpty()) {
                     // `item.name` and `item.path` already hold the destination set by job 17, so
                     // the URL points into the font folder.
-                    String fontUrl = ActivityUtils.toFileUri(fragment.fontFolderPath + "/" + item.displayName);
+                    String fontUrl = ActivityUtils.toFileUri(fragment.cachedPath + "/" + item.displayName);
                     String sourcePath = item.originalPath;
                     String fontName;
                     try {
@@ -976,18 +976,18 @@ implements Runnable
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
                     String json = AdapterListener2.getInstance().getOfflineFontJson();
-                    Gson parser = FontRepository.getInstance().getParser();
-                    FontCatalogResponse catalog = (FontCatalogResponse) GsonProvider.fromJson(FontCatalogResponse.class, parser, json);
+                    Gson parser = ObFontConfigManager.getInstance().getGson();
+                    FontResponse catalog = (FontResponse) GsonProvider.fromJson(parser, FontResponse.class, json);
                     // Without a parsed catalog holding at least one family, the font is not
                     // recorded and nothing is handed on.
                     if (catalog != null && catalog.getData() != null && catalog.getData().getFontFamily() != null
-                            && FontCatalogUtils.familyCount(catalog) > 0) {
-                        Iterator<FontFamilyItem> iterator = catalog.getData().getFontFamily().iterator();
+                            && BundleUtils.getFontFamilyCount(catalog) > 0) {
+                        Iterator<FontCatalog> iterator = catalog.getData().getFontFamily().iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
                                 // No family with this catalog id was found, so a new free family
                                 // holding just this font is put at the front of the list.
-                                FontFamilyItem family = new FontFamilyItem();
+                                FontCatalog family = new FontCatalog();
                                 family.setCatalogId(catalogId);
                                 family.setName(fontName);
                                 family.setIsFree(1);
@@ -1000,7 +1000,7 @@ implements Runnable
                                 catalog.getData().getFontFamily().add(0, family);
                                 break;
                             }
-                            FontFamilyItem family = iterator.next();
+                            FontCatalog family = iterator.next();
                             // Only the first family whose catalog id equals `catalogId` is
                             // changed, and the scan stops there.
                             if (family.getCatalogId().intValue() != 22071995) {
@@ -1059,7 +1059,7 @@ implements Runnable
                 FileItem item = (MediaFileItem) this.payload;
                 if (item != null) {
                     String path = item.originalPath;
-                    CollectionListener owner = (CollectionListener) adapter.owner;
+                    CollectionListener owner = (CollectionListener) adapter.target;
                     String extension = FileUtils.getFileExtension(path);
                     if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
                         // Files over 20971520 bytes (20 × 1024 × 1024) are refused. The too-large
