@@ -157,7 +157,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout bodyLayout;
     public PromoManager promoManager;
     public LinearLayout featureLayout;
-    public AnalyticsEvent purchaseAnalytics;
+    public UpdateUserPreferencesInfo purchaseAnalytics;
     public LinearLayout contentContainer;
     public TextView lifetimeSubtitleText;
     public TextView quarterlyTitleText;
@@ -272,10 +272,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * it from a string-array resource, so a second onCreate on the same instance does not
      * duplicate entries.
      */
-    public final ArrayList inactiveWeeklyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveMonthlyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveSixMonthlyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveTwelveMonthlyPurchaseIds = new ArrayList();
+    public final ArrayList inactiveWeeklyPurchaseIds;
+    public final ArrayList inactiveMonthlyPurchaseIds;
+    public final ArrayList inactiveSixMonthlyPurchaseIds;
+    public final ArrayList inactiveTwelveMonthlyPurchaseIds;
     /**
      * Read only by isInTrialList. The list starts empty, so every id fails that check until
      * entries are added.
@@ -606,11 +606,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     /**
      * Returns the first product id in the stored purchase details that is neither null nor empty.
      * It returns an empty string when billing is unsupported, nothing is stored,
-     * CalendarUtils2.isBlocked() is true, parsing fails, or no id qualifies. Example: stored ids
+     * GsonProvider.isPurchasedDetailEmpty() is true, parsing fails, or no id qualifies. Example: stored ids
      * ["", "x"] give "x", because the empty entry is skipped.
      */
     public static String getFirstValidProductId() {
-        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
@@ -619,7 +619,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // Any parse failure is caught and printed, which leaves purchaseData null so the
                 // method falls through to the empty-string result.
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -627,7 +627,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // countProducts is checked first, so an empty product list skips the iteration
             // entirely.
             if (purchaseData != null && CalendarUtils2.countProducts(purchaseData) > 0) {
-                Iterator iterator = BottomSheetHelper.iterateProductIds(purchaseData);
+                Iterator iterator = BundleUtils2.getProductIdIterator(purchaseData);
                 while (iterator.hasNext()) {
                     String productId = (String) iterator.next();
                     if (productId != null && productId.length() > 0) {
@@ -646,20 +646,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * apply, and failures produce an empty string.
      */
     public static String getCachedProductId() {
-        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
                 String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-            if (purchaseData != null && purchaseData.getPurchasedProductId() != null && !purchaseData.getPurchasedProductId().isEmpty()) {
-                return purchaseData.getPurchasedProductId();
+            if (purchaseData != null && purchaseData.getProductId() != null && !purchaseData.getProductId().isEmpty()) {
+                return purchaseData.getProductId();
             }
         }
         return "";
@@ -745,13 +745,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // An id that matches no field is looked up in a fixed order: yearly, monthly,
                     // six-month and weekly, then the alternate yearly, monthly and six-month
                     // lookups. The first lookup that finds it decides the period.
-                    if (containsYearlyPlanId(productId)) {
+                    if (containsInactiveTwelveMonthly(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
                     } else if (findMonthlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
                     } else if (findSixMonthPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
-                    } else if (containsWeeklyPlanId(productId)) {
+                    } else if (containsInactiveWeekly(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate);
                     } else if (containsAltYearlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
@@ -798,7 +798,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 itemObj = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException exception) {
+            } catch (JsonSyntaxException exception) {
                 exception.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -821,7 +821,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // purchasedProductId stays empty when every stored id is null or empty, which
                 // sends control to the else branch instead of the management page.
                 if (!purchasedProductId.isEmpty() && getSelectedProductId().equals(purchasedProductId)) {
-                    if (itemObj.isActiveSubscription() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+                    if (itemObj.isAutoRenewing() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         awaitingPurchase = false;
                         BillingManager billingInstance = BillingManager.getInstance();
                         Activity currentActivity = hostActivity;
@@ -839,10 +839,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         BillingManager.openCustomTab(currentActivity, uri);
                     }
                 } else if (currentPlanId.equals(inactiveStateKey)) {
-                    trackPurchaseSelection(getSelectedProductId());
+                    launchPurchase(getSelectedProductId());
                 }
             } else if (currentPlanId.equals(inactiveStateKey)) {
-                trackPurchaseSelection(getSelectedProductId());
+                launchPurchase(getSelectedProductId());
             }
         }
     }
@@ -1577,8 +1577,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void startPurchase() {
         logPurchaseClick();
         String lastId;
-        if (BillingManager.getInstance().productDetails != null) {
-            BillingManager.getInstance().productDetails.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         lastId = getCachedProductId();
 
@@ -1598,12 +1598,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             String purchaseData = m.originalJson;
             populatePurchaseData((PurchaseResponse) GsonProvider.fromJson(GsonProvider.getGson(), PurchaseResponse.class, purchaseData));
 
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
-            AnalyticsEvent analytics = purchaseAnalytics;
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+            UpdateUserPreferencesInfo analytics = purchaseAnalytics;
             if (analytics != null) {
                 analytics.toString();
             }
-            volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
         }
     }
 
@@ -1680,16 +1680,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String purchaseToken = findActivePurchaseId();
         String id = getCachedProductId();
 
-        if (BillingManager.getInstance().purchases != null) {
-            BillingManager.getInstance().purchases.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         // Starts as the base plan. It switches to the offer plan only when card 3 is selected and
         // the festival offer can show; for example, selectedIndex 3 with the festival offer
         // unavailable still buys the base plan.
-        OfferPlanType planType = OfferPlanType.BASE_PLAN;
+        PlanType planType = PlanType.BASE_PLAN;
         if (selectedIndex == 3 && canShowFestivalOffer()) {
-            planType = OfferPlanType.OFFER_PLAN;
+            planType = PlanType.OFFER_PLAN;
         }
 
         // Both branches set awaitingPurchase before handing off, so the flag is raised even if
@@ -1697,10 +1697,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // forwarded.
         if (!purchaseToken.isEmpty()) {
             awaitingPurchase = true;
-            BillingManager.getInstance().startSubsPurchase(hostActivity, "subs", planIdentifier, purchaseToken, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(hostActivity, "subs", planIdentifier, purchaseToken, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             awaitingPurchase = true;
-            BillingManager.getInstance().startPurchaseWithoutPlan(hostActivity, "subs", planIdentifier, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlow(hostActivity, "subs", planIdentifier, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
     }
 
@@ -2680,7 +2680,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         purchase.getPurchaseID();
 
         if (purchaseAnalytics == null) {
-            purchaseAnalytics = new AnalyticsEvent();
+            purchaseAnalytics = new UpdateUserPreferencesInfo();
         }
         purchaseAnalytics.setAppId(2);
 
@@ -2691,10 +2691,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
         // Country, language, app version and device UUID are each added only when the BundleUtils2
         // exclusion check for that field returns false.
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryExcluded()) {
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryLocked()) {
             purchaseAnalytics.setCountry(DeviceInfo3.getInstance().getCountry());
         }
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageExcluded()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageLocked()) {
             purchaseAnalytics.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
         if (purchase.getPurchaseID() != null) {
@@ -2703,7 +2703,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
         // The purchase time is formatted by Logger2; a null or empty result leaves the purchase
         // date unset.
-        String purchaseDate = Logger2.formatTime(purchase.getPurchaseTime());
+        String purchaseDate = Logger2.formatDate(purchase.getPurchaseTime());
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             purchaseAnalytics.setPurchaseDate(purchaseDate);
         }
@@ -2715,11 +2715,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (!DeviceInfo3.getInstance().getDeviceType().isEmpty()) {
             purchaseAnalytics.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionExcluded()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isVersionLocked()) {
             purchaseAnalytics.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
 
-        if (!BundleUtils2.isUuidExcluded()) {
+        if (!BundleUtils2.isUuidLocked()) {
             purchaseAnalytics.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
@@ -3441,7 +3441,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             subscriptionInfo = result;
             // The success dialog appears when the stored auto-renew status is exactly the string
             // "1", or else when isCurrentPlanDefault holds. The purchase ID then goes to
-            // populatePurchaseData, and purchaseAnalytics is queued on VolleyOwner's background
+            // populatePurchaseData, and purchaseAnalytics is queued on NetworkSyncManager's background
             // executor whether or not a dialog was shown.
             if (awaitingPurchase && subscriptionInfo != null) {
                 if (subscriptionInfo.getAutoRenewStatus() != null && subscriptionInfo.getAutoRenewStatus().equals("1")) {
@@ -3452,16 +3452,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     unlockTemplates();
                 }
 
-                RestorePurchasedCallback2 validPurchase = new RestorePurchasedCallback2();
+                PurchaseResponse validPurchase = new PurchaseResponse();
 
                 validPurchase.setPurchaseID(subscriptionInfo.getPurchaseId());
                 populatePurchaseData(validPurchase);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                AnalyticsEvent analyticsEvent = purchaseAnalytics;
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo analyticsEvent = purchaseAnalytics;
                 if (analyticsEvent != null) {
                     analyticsEvent.toString();
                 }
-                volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
             }
 
             // A restore always shows alreadyRestoredMessage, and queues purchaseAnalytics again
@@ -3469,16 +3469,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             if (type == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, alreadyRestoredMessage);
                 if (subscriptionInfo != null) {
-                    RestorePurchasedCallback2 validPurchase = new RestorePurchasedCallback2();
+                    PurchaseResponse validPurchase = new PurchaseResponse();
 
                     validPurchase.setPurchaseID(subscriptionInfo.getPurchaseId());
                     populatePurchaseData(validPurchase);
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                    AnalyticsEvent analyticsEvent = purchaseAnalytics;
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo analyticsEvent = purchaseAnalytics;
                     if (analyticsEvent != null) {
                         analyticsEvent.toString();
                     }
-                    volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
                 }
             }
             if (subscriptionInfo != null && subscriptionInfo.getAutoRenewStatus() != null) {
@@ -3879,7 +3879,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // Otherwise premium access depends on the active plan ID, which must be non-null,
                 // being in the SKU list or the trial list. Options and info rows are then shown
                 // and prices redrawn.
-                String productId = getActivePlanId();
+                String productId = getCachedProductId();
                 if (!productId.isEmpty() && (containsInSkuList(productId) || isInTrialList(productId))) {
                     showPrimaryLayout();
                     hasPremiumAccess = true;
