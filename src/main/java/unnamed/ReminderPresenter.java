@@ -1091,7 +1091,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     CrashlyticsLogger.getInstance();
                     CrashlyticsLogger.getInstance().recordException(new Exception(errorDetails));
                     if (AppPreferences.getInstance().isBillingSupported()) {
-                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isParsingDisabled()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             PurchaseInfo purchaseData = null;
                             try {
                                 Gson gson = GsonProvider.getGson();
@@ -3230,15 +3230,15 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (purchaseInfo != null && GsonProvider.countEntries(purchaseInfo) > 0) {
-                        Iterator iterator = BundleUtils2.getPurchaseKeys(purchaseInfo);
+                    if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
+                        Iterator iterator = BundleUtils2.getProductIdIterator(purchaseInfo);
                         while (iterator.hasNext()) {
                             String next = (String) iterator.next();
                             // Only the existence of a non-empty key matters here; the loop stops
                             // at the first one, and the primary id comes from the parsed purchase
                             // rather than from the key.
                             if (next != null && next.length() > 0) {
-                                localPrimaryId = purchaseInfo.getPrimaryId();
+                                localPrimaryId = purchaseInfo.getOrderId();
                                 break;
                             }
                         }
@@ -3264,8 +3264,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (purchaseInfo != null && GsonProvider.countEntries(purchaseInfo) > 0) {
-                    Iterator iterator = BundleUtils2.getPurchaseKeys(purchaseInfo);
+                if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
+                    Iterator iterator = BundleUtils2.getProductIdIterator(purchaseInfo);
                     while (iterator.hasNext()) {
                         String next = (String) iterator.next();
                         if (next != null && next.length() > 0) {
@@ -3423,7 +3423,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * or the plan layout. Without one it resets the purchase UI and reshows plan selection.
      */
     public final void handlePurchaseResult(SyncTrigger type) {
-        if (AppPreferences.getInstance().isPurchaseVerified()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             final SubscriptionInfo subscriptionInfo;
 

@@ -203,7 +203,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
     }
 
     @Override
-    public final void onBillingStateChanged(SyncTrigger purchaseType2) {
+    public final void loadAllPages(SyncTrigger purchaseType2) {
         String str = AppState2.BASE_URL;
         if (!ContextUtils.isActivityAlive(hostActivity) || !isAdded()) {
             return;
