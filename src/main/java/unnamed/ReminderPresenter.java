@@ -627,7 +627,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // countProducts is checked first, so an empty product list skips the iteration
             // entirely.
             if (purchaseData != null && CalendarUtils2.countProducts(purchaseData) > 0) {
-                Iterator iterator = BundleUtils2.getProductIdIterator(purchaseData);
+                Iterator iterator = BundleUtils2.getProductIds(purchaseData);
                 while (iterator.hasNext()) {
                     String productId = (String) iterator.next();
                     if (productId != null && productId.length() > 0) {
@@ -1382,7 +1382,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
                 final PurchaseOfferFragment dialog = PurchaseOfferFragment.newInstance(activity);
                 dialog.setCancelable(true);
-                dialog.restoreAnalyticsArgs(bundle);
+                dialog.applyUseTemplateStart(bundle);
                 dialog.closeListener = billingManager;
                 dialog.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 dialog.setStyle(0, com.planner.journal.R.style.InstantOfferStyle);
@@ -1423,7 +1423,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             }
         }
         if (!canShowInstantOffer && billingManager != null) {
-            billingManager.onDialogClosed();
+            billingManager.onDismissed();
             return;
         }
         if (canShowInstantOffer) {
@@ -2690,11 +2690,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
 
         // Country, language, app version and device UUID are each added only when the BundleUtils2
-        // exclusion check for that field returns false.
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryLocked()) {
+        // missing-value check for that field returns false.
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             purchaseAnalytics.setCountry(DeviceInfo3.getInstance().getCountry());
         }
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageLocked()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             purchaseAnalytics.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
         if (purchase.getPurchaseID() != null) {
@@ -2715,11 +2715,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (!DeviceInfo3.getInstance().getDeviceType().isEmpty()) {
             purchaseAnalytics.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isVersionLocked()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             purchaseAnalytics.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
 
-        if (!BundleUtils2.isUuidLocked()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             purchaseAnalytics.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
@@ -3231,7 +3231,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         e.printStackTrace();
                     }
                     if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                        Iterator iterator = BundleUtils2.getProductIdIterator(purchaseInfo);
+                        Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String next = (String) iterator.next();
                             // Only the existence of a non-empty key matters here; the loop stops
@@ -3265,7 +3265,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     e.printStackTrace();
                 }
                 if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                    Iterator iterator = BundleUtils2.getProductIdIterator(purchaseInfo);
+                    Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String next = (String) iterator.next();
                         if (next != null && next.length() > 0) {
@@ -5496,7 +5496,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     if (!festivalOfferFlag) {
                         DialogTarget billingManager = this.billingManager;
                         if (billingManager != null) {
-                            billingManager.onPaywallDismissed();
+                            billingManager.onDismissed();
                         }
                     }
                 }
@@ -5682,7 +5682,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             all[1] = gbRatings;
             JSONArray inRatings = sessionHolder.getArray("in");
             all[2] = inRatings;
-            JSONArray merged = ContextUtils.mergeJsonArrays(all);
+            JSONArray merged = AppUtils2.mergeAndShuffleJsonArrays(all);
             if (merged == null || merged.length() == 0) {
                 merged = usRatings;
             }
@@ -5810,7 +5810,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                             if (itemPeriod != null && !itemPeriod.isEmpty()) {
                                 // The stroke width is 1.2 dp converted to pixels and truncated by
                                 // the int cast; if the conversion yields 2.4f, the width is 2.
-                                int dpToPx = (int) DimensionUtils.dpToPx(1.2f, hostActivity);
+                                int dpToPx = (int) DimensionUtils2.dpToPx(hostActivity, 1.2f);
                                 gradientDrawable.setStroke(dpToPx, ContextUtils.parseColorSafe(itemPeriod));
                             }
                         }
@@ -6214,7 +6214,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * list does nothing, and null entries are skipped.
      */
     public final void unlockTemplates() {
-        FilePicker libMaker = getLoadingDialog();
+        FilePicker libMaker = getAnalyticsHelper();
         ArrayList data = libMaker.loadExternalDesigns();
         if (!data.isEmpty()) {
             for (int range = 0; range < data.size(); range++) {
@@ -6228,20 +6228,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         // The save path depends on content. Designs with pages are updated
                         // directly. Designs with only JSON objects go through saveDesignWithPages
                         // with an UpdateCallback. Designs with neither are also updated directly.
-                        // Each call fetches the FilePicker again from getLoadingDialog.
+                        // Each call fetches the FilePicker again from getAnalyticsHelper.
                         if (designData1.getPageDataArrayList() != null && !designData1.getPageDataArrayList().isEmpty()) {
-                            FilePicker libMaker2 = getLoadingDialog();
+                            FilePicker libMaker2 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker2.updateDesign(reEditId2, designData1, updatedTime);
 
                         } else if (designData1.getJsonListObjArrayList() != null && !designData1.getJsonListObjArrayList().isEmpty()) {
-                            FilePicker libMaker3 = getLoadingDialog();
+                            FilePicker libMaker3 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker3.saveDesignWithPages(designData1, reEditId2, updatedTime, new UpdateCallback(4, designData1));
                         } else {
-                            FilePicker libMaker4 = getLoadingDialog();
+                            FilePicker libMaker4 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker4.updateDesign(reEditId2, designData1, updatedTime);
@@ -6327,12 +6327,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo d = null;
             try {
-                JsonDecoder decoder = JsonUtils.getGson();
+                Gson decoder = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 // Parse errors are printed and swallowed; d then stays null and the method returns
                 // false.
                 d = (PurchaseInfo) decoder.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-            } catch (JsonFormatException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -7055,7 +7055,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     SubscriptionInfo subscriptionInfo = null;
                     try {
-                        JsonDecoder decoder = GsonProvider.getGson();
+                        Gson decoder = GsonProvider.getGson();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // When decoding fails, subscriptionInfo stays null and none of the state
                         // methods runs.
@@ -7091,10 +7091,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     PurchaseInfo purchaseInfo = null;
                     try {
-                        JsonDecoder decoder = JsonUtils.getGson();
+                        Gson decoder = JsonUtils.getGson();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) decoder.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-                    } catch (JsonFormatException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
@@ -7187,7 +7187,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         refreshProductDetails();
 
         // Check sign-in status
-        if (AnalyticsManager.isSignedInAndEnabled()) {
+        if (SignInManager.isSignedInAndEnabled()) {
             // Only these four types go back through requestSignIn; any other type, including null,
             // goes straight to handlePurchaseResult.
             if (purchaseType == SyncTrigger.RESTORE ||
