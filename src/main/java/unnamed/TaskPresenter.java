@@ -227,16 +227,16 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             str = "";
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str.concat(""));
-        Typeface typeface = FontCache.getFont(R.font.urbanist_extra_bold, getContext());
-        Typeface typeface2 = FontCache.getFont(R.font.urbanist_medium, getContext());
-        // FontCache may return null when a font can't be loaded, in which case that span is left
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.urbanist_extra_bold);
+        Typeface typeface2 = androidx.core.content.res.ResourcesCompat.getFont(getContext(), R.font.urbanist_medium);
+        // ResourcesCompat.getFont may return null when a font can't be loaded, in which case that span is left
         // off and the text shows in the view's own typeface. Flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         if (typeface != null) {
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), 0, str.length(), 33);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface), 0, str.length(), 33);
         }
         if (typeface2 != null) {
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface2), str.length(), spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new TypefaceSpan(typeface2), str.length(), spannableStringBuilder.length(), 33);
         }
         return spannableStringBuilder;
     }
@@ -424,9 +424,9 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
                 if (arguments != null) {
                     this.fromMarketplace = arguments.getBoolean("is_come_from_marketplace", false);
                 }
-                // Marketplace launches read the marketplace paywall JSON from AppSettingsProvider.
+                // Marketplace launches read the marketplace paywall JSON from RemoteConfigManager.
                 // All other launches read the JSON from BillingManager.
-                String string = this.fromMarketplace ? AppSettingsProvider.getInstance().getMarketplacePaywallJson() : BillingManager.getPaywallJson();
+                String string = this.fromMarketplace ? RemoteConfigManager.getInstance().getMarketplacePaywallConfig() : BillingManager.getPaywallConfigJson();
                 // A null or empty JSON means there is no remote config, so the defaults are
                 // restored instead of being parsed.
                 if (string == null || string.isEmpty()) {
@@ -451,7 +451,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
                         // flag is set for the source in use, marketplace or general. Only
                         // non-premium users get applyPaywallConfig(). Premium users keep whatever
                         // the fragment already holds.
-                        if (!(z ? ContextUtils.isMarketplacePremium || ContextUtils.isMarketplaceSubscribed : ContextUtils.isPremium || ContextUtils.isSubscribed)) {
+                        if (!(z ? AppUtils2.isBannerShown || AppUtils2.isDialogShowing : AppUtils2.isPremiumChecked || AppUtils2.isTutorialShown)) {
                             applyPaywallConfig();
                         }
                     }
@@ -483,7 +483,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
                     // Opening a link can throw, for example when no app can handle it. The user
                     // then sees err_no_app_found instead of a crash.
                     try {
-                        openUrl(this.hostActivity, this.faqLink);
+                        ReminderPresenter.openUrlInBrowser(this.hostActivity, this.faqLink);
                         return;
                     } catch (Exception e) {
                         Toast.makeText(this.hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             case R.id.support:
                 if (ContextUtils.isActivityAlive(hostActivity) && isAdded()) {
                     try {
-                        openUrl(this.hostActivity, this.supportLink);
+                        ReminderPresenter.openUrlInBrowser(this.hostActivity, this.supportLink);
                         return;
                     } catch (Exception e2) {
                         Toast.makeText(this.hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -697,7 +697,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             case R.id.txtViewPrivacyPolicyLink:
                 if (ContextUtils.isActivityAlive(hostActivity) && isAdded()) {
                     try {
-                        openUrl(this.hostActivity, this.privacyPolicyLink);
+                        ReminderPresenter.openUrlInBrowser(this.hostActivity, this.privacyPolicyLink);
                         return;
                     } catch (Exception e3) {
                         Toast.makeText(this.hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
@@ -711,7 +711,7 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
             case R.id.txtViewTermsOfUseLink:
                 if (ContextUtils.isActivityAlive(hostActivity) && isAdded()) {
                     try {
-                        openUrl(this.hostActivity, this.termsOfUseLink);
+                        ReminderPresenter.openUrlInBrowser(this.hostActivity, this.termsOfUseLink);
                         return;
                     } catch (Exception e4) {
                         Toast.makeText(this.hostActivity, getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
