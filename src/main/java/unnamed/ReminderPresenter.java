@@ -1902,10 +1902,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (avatarImage.getVisibility() == View.VISIBLE) {
                 bottomSheetDialog.setCancelable(true);
-                AnimationHelper.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), AppState.isActive(hostActivity), true);
+                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             } else {
                 bottomSheetDialog.setCancelable(false);
-                AnimationHelper.dismissWithAnimation(bottomSheetDialog, new ActionRunnable(7), AppState.isActive(hostActivity), true);
+                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new ActionRunnable(7), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             }
         }
     }
@@ -5537,10 +5537,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         window.setNavigationBarColor(Color.WHITE);
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
-                    // Light status bar icons are requested from API 29 on, independently of the
+                    // The bar contrast scrims are turned off from API 29 on, independently of the
                     // branch above.
                     if (sdkInt >= 29) {
-                        StatusBarUtils.setLightStatusBar(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     window.clearFlags(1024); // WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -5549,19 +5549,19 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         View decorView = window.getDecorView();
                         // The same decor-view listener is handed to whichever controller is chosen
                         // below.
-                        DialogOkListener dialogOkListener = new DialogOkListener(decorView);
+                        InsetsControllerHelper dialogOkListener = new InsetsControllerHelper(decorView);
                         int i2 = android.os.Build.VERSION.SDK_INT;
 
-                        AppState windowInsetsController;
+                        EdgeToEdgeHelper windowInsetsController;
                         // Picks the controller by API level: one for 35 and up, one for 30 to 34,
-                        // and the base one below 30. All share the AppState type, so the
+                        // and the base one below 30. All share the EdgeToEdgeHelper type, so the
                         // appearance calls below are identical for each.
                         if (i2 >= 35) {
                             windowInsetsController = new WindowInsetsControllerApi35(window, dialogOkListener);
                         } else if (i2 >= 30) {
                             windowInsetsController = new WindowInsetsControllerApi30(window, dialogOkListener);
                         } else {
-                            windowInsetsController = new WindowInsetsControllerBase(window, dialogOkListener);
+                            windowInsetsController = new WindowInsetsControllerLegacy(window, dialogOkListener);
                         }
                         // Status bar appearance is always set to non-light. Navigation bar
                         // appearance is light only on phones; tablets get false for both.
@@ -5586,7 +5586,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (bestAppImage != null) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only when the settings
             // provider enables its highlight.
-            int i2 = AppSettingsProvider.getInstance().isBestAppBadgeHighlightEnabled() ? 0 : 8;
+            int i2 = RemoteConfigManager.getInstance().isBestAppBadgeHighlightEnabled() ? 0 : 8;
             bestAppImage.setVisibility(i2);
         }
         // Every tappable view uses this fragment as its listener, so the click handler must tell
@@ -5650,16 +5650,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
 
-            DecelerateInterpolator decelerateInterpolator = AnimationHelper.interpolator;
-            boolean isEdgeToEdge = AppState.isEdgeToEdgeEnabled(hostActivity);
+            DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.interpolator;
+            boolean isEdgeToEdge = EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity);
 
-            AnimationHelper.dismissDialogWithOptions(bottomSheetDialog, new UiTaskRunnable2(this, 7), isEdgeToEdge, true);
+            DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new UiTaskRunnable2(this, 7), isEdgeToEdge, true);
 
             FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             // The behavior changes apply only if the design_bottom_sheet container is found in the
             // dialog.
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = ViewHelper.getBehavior(bottomSheet, 3, bottomSheet);
+                BottomSheetBehavior behavior = BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet);
 
                 behavior.setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
@@ -5908,20 +5908,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // /> arguments. The subtitle is first wrapped by StringUtils2.wrap with '' on both sides.
         if (purchaseSubTitleText != null) {
             String appTagLine = getString(com.planner.journal.R.string.purchase_success_sub_title);
-            String formattedString = StringUtils2.wrap("''", appTagLine, "''");
-            ViewHelper.setHtmlText(formattedString, "\n", "<br />", purchaseSubTitleText);
+            String formattedString = BundleUtils.concat("''", appTagLine, "''");
+            BundleUtils2.setHtmlText(formattedString, "\n", "<br />", purchaseSubTitleText);
         }
         if (attentionText != null) {
             String string3 = getString(com.planner.journal.R.string.app_attention_description);
-            ViewHelper.setHtmlText(string3, "\n", "<br />", attentionText);
+            BundleUtils2.setHtmlText(string3, "\n", "<br />", attentionText);
         }
         if (attentionBlackText != null) {
             String string3 = getString(com.planner.journal.R.string.app_attention_description_black);
-            ViewHelper.setHtmlText(string3, "\n", "<br />", attentionBlackText);
+            BundleUtils2.setHtmlText(string3, "\n", "<br />", attentionBlackText);
         }
         if (alreadyRestoreText != null) {
             String string2 = getString(com.planner.journal.R.string.already_restore);
-            ViewHelper.setHtmlText(string2, "\n", "<br />", alreadyRestoreText);
+            BundleUtils2.setHtmlText(string2, "\n", "<br />", alreadyRestoreText);
         }
         if (recyclerView != null) {
             recyclerView.setOnTouchListener(new TouchNoOpListener(4));
@@ -5945,7 +5945,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 if (delayHandler == null) {
                     delayHandler = new Handler(Looper.getMainLooper());
                 }
-                long introPaywallTipSeconds = AppSettingsProvider.getInstance().getIntroPaywallTipSeconds();
+                long introPaywallTipSeconds = RemoteConfigManager.getInstance().getIntroPaywallTipSeconds();
                 long postedDelay = introPaywallTipSeconds * 1000L; // seconds to millis
                 delayHandler.postDelayed(delayedRunnable, postedDelay);
             }
