@@ -4169,7 +4169,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4195,7 +4195,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4221,7 +4221,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4247,7 +4247,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -5420,7 +5420,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * Created lazily in onViewCreated from hostActivity. Its lowercased country code selects which
      * review array is bound.
      */
-    public PromoManager countryHelper;
+    public DeviceInfo countryHelper;
     public RelativeLayout mainOptionLayout;
     public LinearLayout bannerLayout;
     public TextView monthlyNote;
@@ -5670,7 +5670,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (ContextUtils.isActivityAlive(hostActivity) && isAdded()) {
             if (countryHelper == null) {
                 Activity activity2 = hostActivity;
-                countryHelper = new PromoManager(activity2);
+                countryHelper = new DeviceInfo(activity2);
             }
             // The three country arrays are merged. When the merge is null or empty, the US array
             // is used instead.
