@@ -1827,7 +1827,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void dismissDialog() {
         try {
             if (isAdded()) {
-                ProManager.isRefreshRequired = false;
+                ProManager.isShowing = false;
                 dismissAllowingStateLoss();
                 sendCloseAnalytics();
                 refreshOnResume();
@@ -1905,7 +1905,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             } else {
                 bottomSheetDialog.setCancelable(false);
-                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new ActionRunnable(7), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
+                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 7), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             }
         }
     }
@@ -5101,9 +5101,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // SignInManager is a shared instance too; resetting it here affects every caller, not just
         // this sheet.
         SignInManager.getInstance().reset();
-        // isActive is a static flag, so clearing it is seen process-wide the moment this fragment
+        // isShowing is a static flag, so clearing it is seen process-wide the moment this fragment
         // is destroyed.
-        ProManager.isActive = false;
+        ProManager.isShowing = false;
         // releaseResources runs here and again from onDetach, which the lifecycle calls after
         // onDestroy, so it must tolerate being called twice in a row.
         releaseResources();
@@ -5487,7 +5487,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             AppState2.isLoading = false;
             try {
                 if (isAdded()) {
-                    Analytics2.isPendingDismiss = false;
+                    ProManager.isShowing = false;
                     // Unlike dismiss, this does not throw if the fragment state was already saved.
                     dismissAllowingStateLoss();
                     sendCloseAnalytics();
