@@ -6150,7 +6150,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String productId = getProductId(4);
         String tag = "PURCHASE_SCREEN_V3";
         String logmessage = CalendarUtils2.concat(message, "> updateInAppPriceByCurrency() \n");
-        ProductDetailsInfo details = Logger2.getProductDetails(productId, tag, logmessage, hostActivity);
+        PriceInfo details = DateFormatter.getPriceInfo(productId, tag, logmessage, hostActivity);
         // Without product details, the button shows alreadyRestoredMessage and the line uses raw
         // text. When no festival offer can show and a restore is needed, it reads "once " plus
         // offerEndText; otherwise "once " plus lifeTimeDiscountAmount.
@@ -6168,8 +6168,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 onceSubText.setText(text);
             }
         } else {
-            String priceText = details.priceText;
-            long priceMicros = details.priceMicros;
+            String priceText = details.formattedPrice;
+            long priceMicros = details.priceAmountMicros;
             // Records basePriceMicros times the multiplier of the first matching plan key, next to
             // the store price. The cast truncates: 2,000,000 × 2.5 gives 5,000,000, and 1,000,000
             // × 130.35724639892578 gives 130,357,246. A key that matches none of the four ids
@@ -6371,9 +6371,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
          * Weekly.
          */
         if (getProductId(5) != null && !getProductId(5).isEmpty()) {
-            // Logger2.fetchPricing receives the product id, a fixed screen tag, a tag built from
+            // DateFormatter.getPriceInfo receives the product id, a fixed screen tag, a tag built from
             // logTag and the activity. A null result takes the fallback branch below.
-            ProductPricing pricingF = Logger2.fetchPricing(getProductId(5), "PURCHASE_SCREEN_V3",
+            PriceInfo pricingF = DateFormatter.getPriceInfo(getProductId(5), "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, "> setWeeklyPriceDetails() "), hostActivity);
 
             if (pricingF != null) {
@@ -6415,7 +6415,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
          * Monthly.
          */
         if (currentPurchaseId != null && !currentPurchaseId.isEmpty()) {
-            ProductPricing pricingC = Logger2.fetchPricing(currentPurchaseId, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingC = DateFormatter.getPriceInfo(currentPurchaseId, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
 
 
@@ -6478,7 +6478,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (currentOfferId != null && !currentOfferId.isEmpty()) {
             // The six-month block prices currentOfferId. When its views or its price are missing,
             // nothing is written and no fallback helper runs.
-            ProductPricing pricingD = Logger2.fetchPricing(currentOfferId, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingD = DateFormatter.getPriceInfo(currentOfferId, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, "> setSixMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
@@ -6585,7 +6585,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (currentPurchaseType != null && !currentPurchaseType.isEmpty()) {
             // The yearly block prices currentPurchaseType. It fills footerText, priceSummaryText,
             // the optional subsDescription, the per-unit breakdown and the struck price.
-            ProductPricing pricingD = Logger2.fetchPricing(currentPurchaseType, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingD = DateFormatter.getPriceInfo(currentPurchaseType, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
