@@ -6170,22 +6170,22 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         } else {
             String priceText = details.formattedPrice;
             long priceMicros = details.priceAmountMicros;
-            // Records basePriceMicros times the multiplier of the first matching plan key, next to
+            // Computes the discount of basePriceMicros times the multiplier of the first matching plan key, next to
             // the store price. The cast truncates: 2,000,000 × 2.5 gives 5,000,000, and 1,000,000
             // × 130.35724639892578 gives 130,357,246. A key that matches none of the four ids
-            // records nothing.
+            // computes nothing.
             if (currentPlanKey.equals(getProductId(5))) {
                 double d = 130.35724639892578d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
                 double d = 24.0d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentOfferId)) {
                 double d = 4.0d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentPurchaseType)) {
                 double d = 2.5d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             }
             // Makes the same text choice as the fallback above, but formats the store price text
             // into it before adding the "once " prefix.

@@ -347,10 +347,10 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
      * amount strings are used unformatted.
      */
     public final void updatePriceText(String str) {
-        ProductDetailsInfo productDetailsInfo = Logger2.getProductDetails(getProductIdByIndex(4), "PURCHASE_SCREEN_V3", CalendarUtils2.concat(str, "> updateInAppPriceByCurrency() \n"), hostActivity);
+        PriceInfo productDetailsInfo = DateFormatter.getPriceInfo(getProductIdByIndex(4), "PURCHASE_SCREEN_V3", CalendarUtils2.concat(str, "> updateInAppPriceByCurrency() \n"), hostActivity);
         if (productDetailsInfo != null) {
-            String str2 = productDetailsInfo.currencyCode;
-            long j = productDetailsInfo.priceMicros;
+            String str2 = productDetailsInfo.priceCurrencyCode;
+            long j = productDetailsInfo.priceAmountMicros;
             // The multiplier depends on which SKU is active. For example, with basePrice 2,000,000
             // and activeSku equal to lifetimePriceText, 2,000,000 × 2.5 = 5,000,000 micros is
             // compared with priceMicros. The double result is truncated toward zero by the long
