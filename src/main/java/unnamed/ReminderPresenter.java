@@ -6170,7 +6170,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         } else {
             String priceText = details.formattedPrice;
             long priceMicros = details.priceAmountMicros;
-            // Computes the discount of basePriceMicros times the multiplier of the first matching plan key, next to
+            // Computes the discount of basePriceMicros times the multiplier of the first matching plan key against
             // the store price. The cast truncates: 2,000,000 × 2.5 gives 5,000,000, and 1,000,000
             // × 130.35724639892578 gives 130,357,246. A key that matches none of the four ids
             // computes nothing.
