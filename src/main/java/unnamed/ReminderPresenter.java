@@ -4776,7 +4776,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * public fields. It then places the card on tablets and picks whether the weekly row or the
      * one-time container is visible, recording that choice in hidePromo. Teardown runs in a fixed
      * order: onDestroyView unhooks listeners and drops view references, and onDestroy then closes the
-     * billing connection, resets sign-in state, clears ProManager.isActive and calls releaseResources.
+     * billing connection, resets sign-in state, clears ProManager.isShowing and calls releaseResources.
      * onDetach calls releaseResources again.
      */
     /**
