@@ -157,7 +157,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout bodyLayout;
     public PromoManager promoManager;
     public LinearLayout featureLayout;
-    public AnalyticsEvent purchaseAnalytics;
+    public UpdateUserPreferencesInfo purchaseAnalytics;
     public LinearLayout contentContainer;
     public TextView lifetimeSubtitleText;
     public TextView quarterlyTitleText;
@@ -272,10 +272,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * it from a string-array resource, so a second onCreate on the same instance does not
      * duplicate entries.
      */
-    public final ArrayList inactiveWeeklyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveMonthlyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveSixMonthlyPurchaseIds = new ArrayList();
-    public final ArrayList inactiveTwelveMonthlyPurchaseIds = new ArrayList();
+    public final ArrayList inactiveWeeklyPurchaseIds;
+    public final ArrayList inactiveMonthlyPurchaseIds;
+    public final ArrayList inactiveSixMonthlyPurchaseIds;
+    public final ArrayList inactiveTwelveMonthlyPurchaseIds;
     /**
      * Read only by isInTrialList. The list starts empty, so every id fails that check until
      * entries are added.
@@ -606,11 +606,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     /**
      * Returns the first product id in the stored purchase details that is neither null nor empty.
      * It returns an empty string when billing is unsupported, nothing is stored,
-     * CalendarUtils2.isBlocked() is true, parsing fails, or no id qualifies. Example: stored ids
+     * GsonProvider.isPurchasedDetailEmpty() is true, parsing fails, or no id qualifies. Example: stored ids
      * ["", "x"] give "x", because the empty entry is skipped.
      */
     public static String getFirstValidProductId() {
-        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
@@ -619,7 +619,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // Any parse failure is caught and printed, which leaves purchaseData null so the
                 // method falls through to the empty-string result.
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -627,7 +627,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // countProducts is checked first, so an empty product list skips the iteration
             // entirely.
             if (purchaseData != null && CalendarUtils2.countProducts(purchaseData) > 0) {
-                Iterator iterator = BottomSheetHelper.iterateProductIds(purchaseData);
+                Iterator iterator = BundleUtils2.getProductIds(purchaseData);
                 while (iterator.hasNext()) {
                     String productId = (String) iterator.next();
                     if (productId != null && productId.length() > 0) {
@@ -646,20 +646,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * apply, and failures produce an empty string.
      */
     public static String getCachedProductId() {
-        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CalendarUtils2.isBlocked()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo purchaseData = null;
             try {
                 Gson gson = JsonUtils.getGson();
                 String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 purchaseData = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
-            if (purchaseData != null && purchaseData.getPurchasedProductId() != null && !purchaseData.getPurchasedProductId().isEmpty()) {
-                return purchaseData.getPurchasedProductId();
+            if (purchaseData != null && purchaseData.getProductId() != null && !purchaseData.getProductId().isEmpty()) {
+                return purchaseData.getProductId();
             }
         }
         return "";
@@ -745,13 +745,13 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     // An id that matches no field is looked up in a fixed order: yearly, monthly,
                     // six-month and weekly, then the alternate yearly, monthly and six-month
                     // lookups. The first lookup that finds it decides the period.
-                    if (containsYearlyPlanId(productId)) {
+                    if (containsInactiveTwelveMonthly(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
                     } else if (findMonthlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 1, formatter, nowDate);
                     } else if (findSixMonthPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 2, 6, formatter, nowDate);
-                    } else if (containsWeeklyPlanId(productId)) {
+                    } else if (containsInactiveWeekly(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 4, 1, formatter, nowDate);
                     } else if (containsAltYearlyPlanId(productId)) {
                         return !BottomSheetHelper.isExpired(calendar, 1, 1, formatter, nowDate);
@@ -798,7 +798,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 String storedJson = AppPreferences.getInstance().getPurchasedDetail();
                 gson.getClass();
                 itemObj = (PurchaseInfo) gson.fromJson(storedJson, new TypeRef<>(PurchaseInfo.class));
-            } catch (JsonException exception) {
+            } catch (JsonSyntaxException exception) {
                 exception.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -821,7 +821,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // purchasedProductId stays empty when every stored id is null or empty, which
                 // sends control to the else branch instead of the management page.
                 if (!purchasedProductId.isEmpty() && getSelectedProductId().equals(purchasedProductId)) {
-                    if (itemObj.isActiveSubscription() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+                    if (itemObj.isAutoRenewing() && AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         awaitingPurchase = false;
                         BillingManager billingInstance = BillingManager.getInstance();
                         Activity currentActivity = hostActivity;
@@ -839,10 +839,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         BillingManager.openCustomTab(currentActivity, uri);
                     }
                 } else if (currentPlanId.equals(inactiveStateKey)) {
-                    trackPurchaseSelection(getSelectedProductId());
+                    launchPurchase(getSelectedProductId());
                 }
             } else if (currentPlanId.equals(inactiveStateKey)) {
-                trackPurchaseSelection(getSelectedProductId());
+                launchPurchase(getSelectedProductId());
             }
         }
     }
@@ -1091,7 +1091,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     CrashlyticsLogger.getInstance();
                     CrashlyticsLogger.getInstance().recordException(new Exception(errorDetails));
                     if (AppPreferences.getInstance().isBillingSupported()) {
-                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isParsingDisabled()) {
+                        if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             PurchaseInfo purchaseData = null;
                             try {
                                 Gson gson = GsonProvider.getGson();
@@ -1382,7 +1382,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
                 final PurchaseOfferFragment dialog = PurchaseOfferFragment.newInstance(activity);
                 dialog.setCancelable(true);
-                dialog.restoreAnalyticsArgs(bundle);
+                dialog.applyUseTemplateStart(bundle);
                 dialog.closeListener = billingManager;
                 dialog.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 dialog.setStyle(0, com.planner.journal.R.style.InstantOfferStyle);
@@ -1423,7 +1423,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             }
         }
         if (!canShowInstantOffer && billingManager != null) {
-            billingManager.onDialogClosed();
+            billingManager.onDismissed();
             return;
         }
         if (canShowInstantOffer) {
@@ -1577,8 +1577,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void startPurchase() {
         logPurchaseClick();
         String lastId;
-        if (BillingManager.getInstance().productDetails != null) {
-            BillingManager.getInstance().productDetails.isEmpty();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.isEmpty();
         }
         lastId = getCachedProductId();
 
@@ -1598,12 +1598,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             String purchaseData = m.originalJson;
             populatePurchaseData((PurchaseResponse) GsonProvider.fromJson(GsonProvider.getGson(), PurchaseResponse.class, purchaseData));
 
-            VolleyOwner volleyOwner = VolleyOwner.getInstance();
-            AnalyticsEvent analytics = purchaseAnalytics;
+            NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+            UpdateUserPreferencesInfo analytics = purchaseAnalytics;
             if (analytics != null) {
                 analytics.toString();
             }
-            volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+            volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
         }
     }
 
@@ -1680,16 +1680,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String purchaseToken = findActivePurchaseId();
         String id = getCachedProductId();
 
-        if (BillingManager.getInstance().purchases != null) {
-            BillingManager.getInstance().purchases.size();
+        if (BillingManager.getInstance().inAppDetails != null) {
+            BillingManager.getInstance().inAppDetails.size();
         }
 
         // Starts as the base plan. It switches to the offer plan only when card 3 is selected and
         // the festival offer can show; for example, selectedIndex 3 with the festival offer
         // unavailable still buys the base plan.
-        OfferPlanType planType = OfferPlanType.BASE_PLAN;
+        PlanType planType = PlanType.BASE_PLAN;
         if (selectedIndex == 3 && canShowFestivalOffer()) {
-            planType = OfferPlanType.OFFER_PLAN;
+            planType = PlanType.OFFER_PLAN;
         }
 
         // Both branches set awaitingPurchase before handing off, so the flag is raised even if
@@ -1697,10 +1697,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // forwarded.
         if (!purchaseToken.isEmpty()) {
             awaitingPurchase = true;
-            BillingManager.getInstance().startSubsPurchase(hostActivity, "subs", planIdentifier, purchaseToken, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlowWithOldSku(hostActivity, "subs", planIdentifier, purchaseToken, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         } else {
             awaitingPurchase = true;
-            BillingManager.getInstance().startPurchaseWithoutPlan(hostActivity, "subs", planIdentifier, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
+            BillingManager.getInstance().startPurchaseFlow(hostActivity, "subs", planIdentifier, id, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_SCREEN_V3");
         }
     }
 
@@ -1827,7 +1827,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
     public final void dismissDialog() {
         try {
             if (isAdded()) {
-                ProManager.isRefreshRequired = false;
+                ProManager.isShowing = false;
                 dismissAllowingStateLoss();
                 sendCloseAnalytics();
                 refreshOnResume();
@@ -1902,10 +1902,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
             if (avatarImage.getVisibility() == View.VISIBLE) {
                 bottomSheetDialog.setCancelable(true);
-                AnimationHelper.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), AppState.isActive(hostActivity), true);
+                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 6), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             } else {
                 bottomSheetDialog.setCancelable(false);
-                AnimationHelper.dismissWithAnimation(bottomSheetDialog, new ActionRunnable(7), AppState.isActive(hostActivity), true);
+                DialogDismissUtils.dismissWithAnimation(bottomSheetDialog, new UiTaskRunnable2(this, 7), EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity), true);
             }
         }
     }
@@ -2680,7 +2680,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         purchase.getPurchaseID();
 
         if (purchaseAnalytics == null) {
-            purchaseAnalytics = new AnalyticsEvent();
+            purchaseAnalytics = new UpdateUserPreferencesInfo();
         }
         purchaseAnalytics.setAppId(2);
 
@@ -2690,11 +2690,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         }
 
         // Country, language, app version and device UUID are each added only when the BundleUtils2
-        // exclusion check for that field returns false.
-        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryExcluded()) {
+        // missing-value check for that field returns false.
+        if (DeviceInfo3.getInstance().getCountry() != null && !BundleUtils2.isCountryMissing()) {
             purchaseAnalytics.setCountry(DeviceInfo3.getInstance().getCountry());
         }
-        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageExcluded()) {
+        if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
             purchaseAnalytics.setLanguage(DeviceInfo3.getInstance().getLanguage());
         }
         if (purchase.getPurchaseID() != null) {
@@ -2703,7 +2703,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
 
         // The purchase time is formatted by Logger2; a null or empty result leaves the purchase
         // date unset.
-        String purchaseDate = Logger2.formatTime(purchase.getPurchaseTime());
+        String purchaseDate = Logger2.formatDate(purchase.getPurchaseTime());
         if (purchaseDate != null && !purchaseDate.isEmpty()) {
             purchaseAnalytics.setPurchaseDate(purchaseDate);
         }
@@ -2715,11 +2715,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (!DeviceInfo3.getInstance().getDeviceType().isEmpty()) {
             purchaseAnalytics.setDeviceType(DeviceInfo3.getInstance().getDeviceType());
         }
-        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionExcluded()) {
+        if (DeviceInfo3.getInstance().getAppVersion() != null && !BundleUtils2.isAppVersionMissing()) {
             purchaseAnalytics.setAppVersion(DeviceInfo3.getInstance().getAppVersion());
         }
 
-        if (!BundleUtils2.isUuidExcluded()) {
+        if (!BundleUtils2.isDeviceUuidMissing()) {
             purchaseAnalytics.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
         }
     }
@@ -3230,15 +3230,15 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    if (purchaseInfo != null && GsonProvider.countEntries(purchaseInfo) > 0) {
-                        Iterator iterator = BundleUtils2.getPurchaseKeys(purchaseInfo);
+                    if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
+                        Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String next = (String) iterator.next();
                             // Only the existence of a non-empty key matters here; the loop stops
                             // at the first one, and the primary id comes from the parsed purchase
                             // rather than from the key.
                             if (next != null && next.length() > 0) {
-                                localPrimaryId = purchaseInfo.getPrimaryId();
+                                localPrimaryId = purchaseInfo.getOrderId();
                                 break;
                             }
                         }
@@ -3264,8 +3264,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                if (purchaseInfo != null && GsonProvider.countEntries(purchaseInfo) > 0) {
-                    Iterator iterator = BundleUtils2.getPurchaseKeys(purchaseInfo);
+                if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
+                    Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String next = (String) iterator.next();
                         if (next != null && next.length() > 0) {
@@ -3423,7 +3423,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * or the plan layout. Without one it resets the purchase UI and reshows plan selection.
      */
     public final void handlePurchaseResult(SyncTrigger type) {
-        if (AppPreferences.getInstance().isPurchaseVerified()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             final SubscriptionInfo subscriptionInfo;
 
@@ -3441,7 +3441,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             subscriptionInfo = result;
             // The success dialog appears when the stored auto-renew status is exactly the string
             // "1", or else when isCurrentPlanDefault holds. The purchase ID then goes to
-            // populatePurchaseData, and purchaseAnalytics is queued on VolleyOwner's background
+            // populatePurchaseData, and purchaseAnalytics is queued on NetworkSyncManager's background
             // executor whether or not a dialog was shown.
             if (awaitingPurchase && subscriptionInfo != null) {
                 if (subscriptionInfo.getAutoRenewStatus() != null && subscriptionInfo.getAutoRenewStatus().equals("1")) {
@@ -3452,16 +3452,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     unlockTemplates();
                 }
 
-                RestorePurchasedCallback2 validPurchase = new RestorePurchasedCallback2();
+                PurchaseResponse validPurchase = new PurchaseResponse();
 
                 validPurchase.setPurchaseID(subscriptionInfo.getPurchaseId());
                 populatePurchaseData(validPurchase);
-                VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                AnalyticsEvent analyticsEvent = purchaseAnalytics;
+                NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo analyticsEvent = purchaseAnalytics;
                 if (analyticsEvent != null) {
                     analyticsEvent.toString();
                 }
-                volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
             }
 
             // A restore always shows alreadyRestoredMessage, and queues purchaseAnalytics again
@@ -3469,16 +3469,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             if (type == SyncTrigger.RESTORE) {
                 Logger2.showMessage(hostActivity, alreadyRestoredMessage);
                 if (subscriptionInfo != null) {
-                    RestorePurchasedCallback2 validPurchase = new RestorePurchasedCallback2();
+                    PurchaseResponse validPurchase = new PurchaseResponse();
 
                     validPurchase.setPurchaseID(subscriptionInfo.getPurchaseId());
                     populatePurchaseData(validPurchase);
-                    VolleyOwner volleyOwner = VolleyOwner.getInstance();
-                    AnalyticsEvent analyticsEvent = purchaseAnalytics;
+                    NetworkSyncManager volleyOwner = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo analyticsEvent = purchaseAnalytics;
                     if (analyticsEvent != null) {
                         analyticsEvent.toString();
                     }
-                    volleyOwner.enqueue(purchaseAnalytics, ExecutorType.BACKGROUND);
+                    volleyOwner.submitWhenIdle(purchaseAnalytics, ThreadMode.BACKGROUND);
                 }
             }
             if (subscriptionInfo != null && subscriptionInfo.getAutoRenewStatus() != null) {
@@ -3879,7 +3879,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 // Otherwise premium access depends on the active plan ID, which must be non-null,
                 // being in the SKU list or the trial list. Options and info rows are then shown
                 // and prices redrawn.
-                String productId = getActivePlanId();
+                String productId = getCachedProductId();
                 if (!productId.isEmpty() && (containsInSkuList(productId) || isInTrialList(productId))) {
                     showPrimaryLayout();
                     hasPremiumAccess = true;
@@ -4169,7 +4169,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4195,7 +4195,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4221,7 +4221,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4247,7 +4247,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         showPlanCard();
                         updatePlanView();
 
-                        if (isSubscriptionPlanActive()) {
+                        if (isPurchaseStale()) {
                             clickDelay = 1000;
                             checkSubscriptionStatus();
                         } else {
@@ -4776,7 +4776,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * public fields. It then places the card on tablets and picks whether the weekly row or the
      * one-time container is visible, recording that choice in hidePromo. Teardown runs in a fixed
      * order: onDestroyView unhooks listeners and drops view references, and onDestroy then closes the
-     * billing connection, resets sign-in state, clears ProManager.isActive and calls releaseResources.
+     * billing connection, resets sign-in state, clears ProManager.isShowing and calls releaseResources.
      * onDetach calls releaseResources again.
      */
     /**
@@ -5101,9 +5101,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // SignInManager is a shared instance too; resetting it here affects every caller, not just
         // this sheet.
         SignInManager.getInstance().reset();
-        // isActive is a static flag, so clearing it is seen process-wide the moment this fragment
+        // isShowing is a static flag, so clearing it is seen process-wide the moment this fragment
         // is destroyed.
-        ProManager.isActive = false;
+        ProManager.isShowing = false;
         // releaseResources runs here and again from onDetach, which the lifecycle calls after
         // onDestroy, so it must tolerate being called twice in a row.
         releaseResources();
@@ -5420,7 +5420,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * Created lazily in onViewCreated from hostActivity. Its lowercased country code selects which
      * review array is bound.
      */
-    public PromoManager countryHelper;
+    public DeviceInfo countryHelper;
     public RelativeLayout mainOptionLayout;
     public LinearLayout bannerLayout;
     public TextView monthlyNote;
@@ -5487,7 +5487,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             AppState2.isLoading = false;
             try {
                 if (isAdded()) {
-                    Analytics2.isPendingDismiss = false;
+                    ProManager.isShowing = false;
                     // Unlike dismiss, this does not throw if the fragment state was already saved.
                     dismissAllowingStateLoss();
                     sendCloseAnalytics();
@@ -5496,7 +5496,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     if (!festivalOfferFlag) {
                         DialogTarget billingManager = this.billingManager;
                         if (billingManager != null) {
-                            billingManager.onPaywallDismissed();
+                            billingManager.onDismissed();
                         }
                     }
                 }
@@ -5537,10 +5537,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         window.setNavigationBarColor(Color.WHITE);
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
-                    // Light status bar icons are requested from API 29 on, independently of the
+                    // The bar contrast scrims are turned off from API 29 on, independently of the
                     // branch above.
                     if (sdkInt >= 29) {
-                        StatusBarUtils.setLightStatusBar(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     window.clearFlags(1024); // WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -5549,19 +5549,19 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         View decorView = window.getDecorView();
                         // The same decor-view listener is handed to whichever controller is chosen
                         // below.
-                        DialogOkListener dialogOkListener = new DialogOkListener(decorView);
+                        InsetsControllerHelper dialogOkListener = new InsetsControllerHelper(decorView);
                         int i2 = android.os.Build.VERSION.SDK_INT;
 
-                        AppState windowInsetsController;
+                        EdgeToEdgeHelper windowInsetsController;
                         // Picks the controller by API level: one for 35 and up, one for 30 to 34,
-                        // and the base one below 30. All share the AppState type, so the
+                        // and the base one below 30. All share the EdgeToEdgeHelper type, so the
                         // appearance calls below are identical for each.
                         if (i2 >= 35) {
                             windowInsetsController = new WindowInsetsControllerApi35(window, dialogOkListener);
                         } else if (i2 >= 30) {
                             windowInsetsController = new WindowInsetsControllerApi30(window, dialogOkListener);
                         } else {
-                            windowInsetsController = new WindowInsetsControllerBase(window, dialogOkListener);
+                            windowInsetsController = new WindowInsetsControllerLegacy(window, dialogOkListener);
                         }
                         // Status bar appearance is always set to non-light. Navigation bar
                         // appearance is light only on phones; tablets get false for both.
@@ -5586,7 +5586,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (bestAppImage != null) {
             // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only when the settings
             // provider enables its highlight.
-            int i2 = AppSettingsProvider.getInstance().isBestAppBadgeHighlightEnabled() ? 0 : 8;
+            int i2 = RemoteConfigManager.getInstance().isBestAppBadgeHighlightEnabled() ? 0 : 8;
             bestAppImage.setVisibility(i2);
         }
         // Every tappable view uses this fragment as its listener, so the click handler must tell
@@ -5650,16 +5650,16 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (getDialog() != null && getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
 
-            DecelerateInterpolator decelerateInterpolator = AnimationHelper.interpolator;
-            boolean isEdgeToEdge = AppState.isEdgeToEdgeEnabled(hostActivity);
+            DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.interpolator;
+            boolean isEdgeToEdge = EdgeToEdgeHelper.isEdgeToEdgeEnabled(hostActivity);
 
-            AnimationHelper.dismissDialogWithOptions(bottomSheetDialog, new UiTaskRunnable2(this, 7), isEdgeToEdge, true);
+            DialogDismissUtils.dismissDialogWithOptions(bottomSheetDialog, new UiTaskRunnable2(this, 7), isEdgeToEdge, true);
 
             FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             // The behavior changes apply only if the design_bottom_sheet container is found in the
             // dialog.
             if (bottomSheet != null) {
-                BottomSheetBehavior behavior = ViewHelper.getBehavior(bottomSheet, 3, bottomSheet);
+                BottomSheetBehavior behavior = BundleUtils2.expandBottomSheet(bottomSheet, 3, bottomSheet);
 
                 behavior.setSkipCollapsed(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
@@ -5670,7 +5670,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (ContextUtils.isActivityAlive(hostActivity) && isAdded()) {
             if (countryHelper == null) {
                 Activity activity2 = hostActivity;
-                countryHelper = new PromoManager(activity2);
+                countryHelper = new DeviceInfo(activity2);
             }
             // The three country arrays are merged. When the merge is null or empty, the US array
             // is used instead.
@@ -5682,7 +5682,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             all[1] = gbRatings;
             JSONArray inRatings = sessionHolder.getArray("in");
             all[2] = inRatings;
-            JSONArray merged = ContextUtils.mergeJsonArrays(all);
+            JSONArray merged = AppUtils2.mergeAndShuffleJsonArrays(all);
             if (merged == null || merged.length() == 0) {
                 merged = usRatings;
             }
@@ -5810,7 +5810,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                             if (itemPeriod != null && !itemPeriod.isEmpty()) {
                                 // The stroke width is 1.2 dp converted to pixels and truncated by
                                 // the int cast; if the conversion yields 2.4f, the width is 2.
-                                int dpToPx = (int) DimensionUtils.dpToPx(1.2f, hostActivity);
+                                int dpToPx = (int) DimensionUtils2.dpToPx(hostActivity, 1.2f);
                                 gradientDrawable.setStroke(dpToPx, ContextUtils.parseColorSafe(itemPeriod));
                             }
                         }
@@ -5908,20 +5908,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // /> arguments. The subtitle is first wrapped by StringUtils2.wrap with '' on both sides.
         if (purchaseSubTitleText != null) {
             String appTagLine = getString(com.planner.journal.R.string.purchase_success_sub_title);
-            String formattedString = StringUtils2.wrap("''", appTagLine, "''");
-            ViewHelper.setHtmlText(formattedString, "\n", "<br />", purchaseSubTitleText);
+            String formattedString = BundleUtils.concat("''", appTagLine, "''");
+            BundleUtils2.setHtmlText(formattedString, "\n", "<br />", purchaseSubTitleText);
         }
         if (attentionText != null) {
             String string3 = getString(com.planner.journal.R.string.app_attention_description);
-            ViewHelper.setHtmlText(string3, "\n", "<br />", attentionText);
+            BundleUtils2.setHtmlText(string3, "\n", "<br />", attentionText);
         }
         if (attentionBlackText != null) {
             String string3 = getString(com.planner.journal.R.string.app_attention_description_black);
-            ViewHelper.setHtmlText(string3, "\n", "<br />", attentionBlackText);
+            BundleUtils2.setHtmlText(string3, "\n", "<br />", attentionBlackText);
         }
         if (alreadyRestoreText != null) {
             String string2 = getString(com.planner.journal.R.string.already_restore);
-            ViewHelper.setHtmlText(string2, "\n", "<br />", alreadyRestoreText);
+            BundleUtils2.setHtmlText(string2, "\n", "<br />", alreadyRestoreText);
         }
         if (recyclerView != null) {
             recyclerView.setOnTouchListener(new TouchNoOpListener(4));
@@ -5945,7 +5945,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 if (delayHandler == null) {
                     delayHandler = new Handler(Looper.getMainLooper());
                 }
-                long introPaywallTipSeconds = AppSettingsProvider.getInstance().getIntroPaywallTipSeconds();
+                long introPaywallTipSeconds = RemoteConfigManager.getInstance().getIntroPaywallTipSeconds();
                 long postedDelay = introPaywallTipSeconds * 1000L; // seconds to millis
                 delayHandler.postDelayed(delayedRunnable, postedDelay);
             }
@@ -6150,7 +6150,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String productId = getProductId(4);
         String tag = "PURCHASE_SCREEN_V3";
         String logmessage = CalendarUtils2.concat(message, "> updateInAppPriceByCurrency() \n");
-        ProductDetailsInfo details = Logger2.getProductDetails(productId, tag, logmessage, hostActivity);
+        PriceInfo details = DateFormatter.getPriceInfo(productId, tag, logmessage, hostActivity);
         // Without product details, the button shows alreadyRestoredMessage and the line uses raw
         // text. When no festival offer can show and a restore is needed, it reads "once " plus
         // offerEndText; otherwise "once " plus lifeTimeDiscountAmount.
@@ -6168,24 +6168,24 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 onceSubText.setText(text);
             }
         } else {
-            String priceText = details.priceText;
-            long priceMicros = details.priceMicros;
-            // Records basePriceMicros times the multiplier of the first matching plan key, next to
+            String priceText = details.formattedPrice;
+            long priceMicros = details.priceAmountMicros;
+            // Computes the discount of basePriceMicros times the multiplier of the first matching plan key against
             // the store price. The cast truncates: 2,000,000 × 2.5 gives 5,000,000, and 1,000,000
             // × 130.35724639892578 gives 130,357,246. A key that matches none of the four ids
-            // records nothing.
+            // computes nothing.
             if (currentPlanKey.equals(getProductId(5))) {
                 double d = 130.35724639892578d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentPurchaseId)) {
                 double d = 24.0d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentOfferId)) {
                 double d = 4.0d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             } else if (currentPlanKey.equals(currentPurchaseType)) {
                 double d = 2.5d;
-                Logger2.recordPrice((long) (basePriceMicros * d), priceMicros);
+                Logger2.calculateDiscount((long) (basePriceMicros * d), priceMicros);
             }
             // Makes the same text choice as the fallback above, but formats the store price text
             // into it before adding the "once " prefix.
@@ -6214,7 +6214,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
      * list does nothing, and null entries are skipped.
      */
     public final void unlockTemplates() {
-        FilePicker libMaker = getLoadingDialog();
+        FilePicker libMaker = getAnalyticsHelper();
         ArrayList data = libMaker.loadExternalDesigns();
         if (!data.isEmpty()) {
             for (int range = 0; range < data.size(); range++) {
@@ -6228,20 +6228,20 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                         // The save path depends on content. Designs with pages are updated
                         // directly. Designs with only JSON objects go through saveDesignWithPages
                         // with an UpdateCallback. Designs with neither are also updated directly.
-                        // Each call fetches the FilePicker again from getLoadingDialog.
+                        // Each call fetches the FilePicker again from getAnalyticsHelper.
                         if (designData1.getPageDataArrayList() != null && !designData1.getPageDataArrayList().isEmpty()) {
-                            FilePicker libMaker2 = getLoadingDialog();
+                            FilePicker libMaker2 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker2.updateDesign(reEditId2, designData1, updatedTime);
 
                         } else if (designData1.getJsonListObjArrayList() != null && !designData1.getJsonListObjArrayList().isEmpty()) {
-                            FilePicker libMaker3 = getLoadingDialog();
+                            FilePicker libMaker3 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker3.saveDesignWithPages(designData1, reEditId2, updatedTime, new UpdateCallback(4, designData1));
                         } else {
-                            FilePicker libMaker4 = getLoadingDialog();
+                            FilePicker libMaker4 = getAnalyticsHelper();
                             String reEditId2 = designData1.getReEdit_Id();
                             String updatedTime = designData1.getUpdatedTime();
                             libMaker4.updateDesign(reEditId2, designData1, updatedTime);
@@ -6327,12 +6327,12 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseInfo d = null;
             try {
-                JsonDecoder decoder = JsonUtils.getGson();
+                Gson decoder = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 // Parse errors are printed and swallowed; d then stays null and the method returns
                 // false.
                 d = (PurchaseInfo) decoder.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-            } catch (JsonFormatException e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -6371,9 +6371,9 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
          * Weekly.
          */
         if (getProductId(5) != null && !getProductId(5).isEmpty()) {
-            // Logger2.fetchPricing receives the product id, a fixed screen tag, a tag built from
+            // DateFormatter.getPriceInfo receives the product id, a fixed screen tag, a tag built from
             // logTag and the activity. A null result takes the fallback branch below.
-            ProductPricing pricingF = Logger2.fetchPricing(getProductId(5), "PURCHASE_SCREEN_V3",
+            PriceInfo pricingF = DateFormatter.getPriceInfo(getProductId(5), "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, "> setWeeklyPriceDetails() "), hostActivity);
 
             if (pricingF != null) {
@@ -6415,7 +6415,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
          * Monthly.
          */
         if (currentPurchaseId != null && !currentPurchaseId.isEmpty()) {
-            ProductPricing pricingC = Logger2.fetchPricing(currentPurchaseId, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingC = DateFormatter.getPriceInfo(currentPurchaseId, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, " > setMonthlyPriceDetails()"), hostActivity);
 
 
@@ -6478,7 +6478,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (currentOfferId != null && !currentOfferId.isEmpty()) {
             // The six-month block prices currentOfferId. When its views or its price are missing,
             // nothing is written and no fallback helper runs.
-            ProductPricing pricingD = Logger2.fetchPricing(currentOfferId, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingD = DateFormatter.getPriceInfo(currentOfferId, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, "> setSixMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
@@ -6585,7 +6585,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         if (currentPurchaseType != null && !currentPurchaseType.isEmpty()) {
             // The yearly block prices currentPurchaseType. It fills footerText, priceSummaryText,
             // the optional subsDescription, the per-unit breakdown and the struck price.
-            ProductPricing pricingD = Logger2.fetchPricing(currentPurchaseType, "PURCHASE_SCREEN_V3",
+            PriceInfo pricingD = DateFormatter.getPriceInfo(currentPurchaseType, "PURCHASE_SCREEN_V3",
                     GsonProvider.concat(logTag, " setTwelveMonthPriceByCurrency() "), hostActivity);
 
             if (pricingD != null) {
@@ -7055,7 +7055,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     SubscriptionInfo subscriptionInfo = null;
                     try {
-                        JsonDecoder decoder = GsonProvider.getGson();
+                        Gson decoder = GsonProvider.getGson();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // When decoding fails, subscriptionInfo stays null and none of the state
                         // methods runs.
@@ -7091,10 +7091,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 } else {
                     PurchaseInfo purchaseInfo = null;
                     try {
-                        JsonDecoder decoder = JsonUtils.getGson();
+                        Gson decoder = JsonUtils.getGson();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) decoder.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
-                    } catch (JsonFormatException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
@@ -7187,7 +7187,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         refreshProductDetails();
 
         // Check sign-in status
-        if (AnalyticsManager.isSignedInAndEnabled()) {
+        if (SignInManager.isSignedInAndEnabled()) {
             // Only these four types go back through requestSignIn; any other type, including null,
             // goes straight to handlePurchaseResult.
             if (purchaseType == SyncTrigger.RESTORE ||
