@@ -54,9 +54,4 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
             cardView.setAspectRatio(width / height, width, height);
         }
     }
-
-    /** The my-design adapter's name for {@link #setSize}. */
-    public final void setPageSize(float width, float height) {
-        setSize(width, height);
-    }
 }

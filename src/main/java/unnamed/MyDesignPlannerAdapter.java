@@ -212,7 +212,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                 if (layoutList.getPageDataArrayList() != null && !layoutList.getPageDataArrayList().isEmpty()) {
                     PageTemplate pageData = (PageTemplate) layoutList.getPageDataArrayList().get(0);
                     if (pageData != null) {
-                        imageHolder.setPageSize(pageData.getWidth(), pageData.getHeight());
+                        imageHolder.setSize(pageData.getWidth(), pageData.getHeight());
                         if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {
                             sampleImg3 = pageData.getSampleImg();
                         } else {
@@ -224,7 +224,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                 } else if (layoutList.getJsonListObjArrayList() != null && !layoutList.getJsonListObjArrayList().isEmpty()) {
                     PageTemplate pageTemplate = (PageTemplate) layoutList.getJsonListObjArrayList().get(0);
                     if (pageTemplate != null) {
-                        imageHolder.setPageSize(pageTemplate.getWidth(), pageTemplate.getHeight());
+                        imageHolder.setSize(pageTemplate.getWidth(), pageTemplate.getHeight());
                         if (pageTemplate.getSampleImg() == null || pageTemplate.getSampleImg().isEmpty()) {
                             sampleImg3 = null;
                         } else {
@@ -241,7 +241,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                             // and the bind continues without a page size.
                             JSONObject optJSONObject = new JSONObject(layoutList.getMultipleImages()).optJSONObject("0");
                             if (optJSONObject != null) {
-                                imageHolder.setPageSize(optJSONObject.optInt("width"), optJSONObject.optInt("height"));
+                                imageHolder.setSize(optJSONObject.optInt("width"), optJSONObject.optInt("height"));
                             }
                         } catch (Throwable th2) {
                             th2.printStackTrace();

@@ -19,14 +19,12 @@ public final class PinnedComparator implements Comparator {
 
     private int indexOf(MultiPageJsonList design) {
         String designId = design.getDesignId();
-        if (designId != null && designId.length() != 0 && target.indexOf(designId) >= 0) {
-            return target.indexOf(designId);
-        }
+        int index = designId != null && designId.length() != 0 ? target.indexOf(designId) : -1;
         Integer reEditId = design.getReEdit_Id();
-        if (reEditId != null && reEditId != -1 && target.indexOf(reEditId.toString()) >= 0) {
-            return target.indexOf(reEditId.toString());
+        if (index < 0 && reEditId != null && reEditId != -1) {
+            index = target.indexOf(reEditId.toString());
         }
-        return Integer.MAX_VALUE;
+        return index >= 0 ? index : Integer.MAX_VALUE;
     }
 
     @Override
