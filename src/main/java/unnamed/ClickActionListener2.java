@@ -286,7 +286,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 Date time = calendar.getTime();
                 String timeText = reminderOwner.timeFormat.format(time);
                 reminderOwner.earlyTimeView.setText(timeText);
-                String displayTime = reminderOwner.timeDisplayFormat.format(calendar.getTime());
+                String displayTime = reminderOwner.dateTimeFormat.format(calendar.getTime());
                 reminderOwner.updateEarlyReminder(displayTime, Reminder.EarlyReminderType.CUSTOM);
                 break;
             case 11:

@@ -68,7 +68,6 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.getDefault());
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
     public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MMMM d, yyyy hh:mm a", Locale.getDefault());
-    public final SimpleDateFormat timeDisplayFormat = dateTimeFormat;
     public NestedScrollView contentScrollView;
     public View contentView, saveButton, repeatButton, earlyReminderButton, customEarlyReminderView;
     public View customRepeatContainer, customTitleContainer, customTitleArrow, customRepeatLayout;
