@@ -39,10 +39,11 @@ def kotlin_failing(kts, files, cp, tmp):
     """kotlinc (the compiler the build's Kotlin plugin uses, from the local Maven repository) over kts,
     reading the Java files as sources; returns the failing .kt files and the output folder."""
     repo = os.path.expanduser("~/.m2/repository/org/jetbrains")
+    kv = re.search(r"<kotlin.version>([^<]+)</kotlin.version>", open("pom.xml").read()).group(1)
     jars = [glob.glob(os.path.join(repo, pat))[0] for pat in (
-        "kotlin/kotlin-compiler-embeddable/2.2.21/*.jar", "kotlin/kotlin-stdlib/2.2.21/*.jar",
-        "kotlin/kotlin-script-runtime/2.2.21/*.jar", "kotlin/kotlin-reflect/1.6.10/*.jar",
-        "intellij/deps/trove4j/*/*.jar", "annotations/13.0/*.jar", "kotlin/kotlin-daemon-embeddable/2.2.21/*.jar",
+        f"kotlin/kotlin-compiler-embeddable/{kv}/*.jar", f"kotlin/kotlin-stdlib/{kv}/*.jar",
+        f"kotlin/kotlin-script-runtime/{kv}/*.jar", "kotlin/kotlin-reflect/1.6.10/*.jar",
+        "intellij/deps/trove4j/*/*.jar", "annotations/13.0/*.jar", f"kotlin/kotlin-daemon-embeddable/{kv}/*.jar",
         "kotlinx/kotlinx-coroutines-core-jvm/1.8.0/*.jar")]
     argfile = os.path.join(tmp, "kt-sources.txt")
     with open(argfile, "w") as f:
