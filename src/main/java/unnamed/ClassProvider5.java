@@ -33,7 +33,7 @@ public class ClassProvider5 extends ViewTraverser {
             // null it is retried on every call.
             if (cachedTagKey == null) {
                 Context context = viewGroup.getContext();
-                cachedTagKey = ActivityLookup.getTagKey(context);
+                cachedTagKey = ActivityLookup.findTagKey(context);
             }
             Number tagKey = cachedTagKey;
             Object viewGroupTag = tagKey != null ? viewGroup.getTag(tagKey.intValue()) : null;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.facebook.internal.LockOnGetVariable;
 import com.google.common.base.Supplier;
 import com.google.common.util.concurrent.Callables;
@@ -59,11 +60,10 @@ public final class DispatchingCallable implements Callable {
                 // name; otherwise a null key is passed.
                 if (lottieAnimationView.k) {
                     Context context = lottieAnimationView.getContext();
-                    HashMap map = LottieCache.cache;
-                    return LottieCache.fromAsset(context, fileName, "asset_" + fileName);
+                    return LottieCompositionFactory.fromAssetSync(context, fileName);
                 }
                 Context context2 = lottieAnimationView.getContext();
-                return LottieCache.fromAsset(context2, fileName, null);
+                return LottieCompositionFactory.fromAssetSync(context2, fileName, null);
             case 7:
                 PW_FolderEditActivity activity = (PW_FolderEditActivity) first;
                 JournalTemplate journalTemplate = (JournalTemplate) second;

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.impl.WorkDatabase;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.util.concurrent.Callable;
 
@@ -50,9 +51,9 @@ public final class JobIdOrAnimationCall implements Callable {
                 // resource id; otherwise a null key is passed.
                 if (z) {
                     Context context = lottieAnimationView.getContext();
-                    return LottieCache.loadFromRawRes(context, i2, LottieCache.cacheKeyForRawRes(i2, context));
+                    return LottieCompositionFactory.fromRawResSync(context, i2);
                 }
-                return LottieCache.loadFromRawRes(lottieAnimationView.getContext(), i2, null);
+                return LottieCompositionFactory.fromRawResSync(lottieAnimationView.getContext(), i2, null);
         }
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import androidx.core.view.SoftwareKeyboardControllerCompat;
-
 public class SystemBarsController extends DimensionUtils2 {
 
     /**
@@ -13,14 +11,14 @@ public class SystemBarsController extends DimensionUtils2 {
      */
     public Window window;
     public final WindowInsetsController insetsController;
-    public final SoftwareKeyboardControllerCompat listener;
+    public final DecorViewWrapper listener;
 
-    public SystemBarsController(Window window, SoftwareKeyboardControllerCompat listener) {
+    public SystemBarsController(Window window, DecorViewWrapper listener) {
         this(window.getInsetsController(), listener);
         this.window = window;
     }
 
-    public SystemBarsController(WindowInsetsController controller, SoftwareKeyboardControllerCompat listener) {
+    public SystemBarsController(WindowInsetsController controller, DecorViewWrapper listener) {
         this.insetsController = controller;
         this.listener = listener;
     }
