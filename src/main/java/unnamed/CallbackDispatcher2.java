@@ -261,7 +261,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                                 return;
                             }
                             Resources resources = context2.getResources();
-                            ConfirmDialog newInstance = ConfirmDialog.newInstance(resources.getString(R.string.txt_signOut), resources.getString(R.string.account_sign_out_msg), resources.getString(R.string.txt_signOut), resources.getString(R.string.cancel));
+                            MessageDialogFragment newInstance = MessageDialogFragment.newInstance(resources.getString(R.string.txt_signOut), resources.getString(R.string.account_sign_out_msg), resources.getString(R.string.txt_signOut), resources.getString(R.string.cancel));
                             newInstance.themeResId = R.style.ThemeOverlay_App_UserDialog;
                             newInstance.listener = new DialogListener(signInSyncFragment, 2);
                             // The host is read again and checked before the dialog is built.
@@ -302,7 +302,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                         return;
                     }
                     Resources resources2 = context4.getResources();
-                    ConfirmDialog newInstance2 = ConfirmDialog.newInstance(resources2.getString(R.string.support), resources2.getString(R.string.support_desc), resources2.getString(R.string.contact_support), resources2.getString(R.string.delete_n_sign_out));
+                    MessageDialogFragment newInstance2 = MessageDialogFragment.newInstance(resources2.getString(R.string.support), resources2.getString(R.string.support_desc), resources2.getString(R.string.contact_support), resources2.getString(R.string.delete_n_sign_out));
                     newInstance2.themeResId = R.style.ThemeOverlay_App_SupportDialog;
                     newInstance2.cancelable = true;
                     newInstance2.listener = new DialogListener(signInSyncFragment, 3);
