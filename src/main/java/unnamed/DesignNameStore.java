@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;
@@ -171,8 +172,8 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
     @Override
     public void onFailure(Exception exc) {
         SourceLoader loader = (SourceLoader) this.extra;
-        DecodeResult2 decodeResult2 = (DecodeResult2) this.payload;
-        DecodeResult2 current = loader.loadingData;
+        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
+        ModelLoader.LoadData current = loader.loadingData;
         if (current == null || current != decodeResult2) {
             return;
         }
@@ -375,8 +376,8 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
     @Override
     public void onSuccess(Object obj) {
         SourceLoader loader = (SourceLoader) this.extra;
-        DecodeResult2 decodeResult2 = (DecodeResult2) this.payload;
-        DecodeResult2 current = loader.loadingData;
+        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
+        ModelLoader.LoadData current = loader.loadingData;
         if (current == null || current != decodeResult2) {
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 
 /**
@@ -32,15 +33,15 @@ public final class FileLoaderFactory implements ResourceDecoder {
     }
 
     @Override
-    public final DecodeResult2 decode(Object obj, int i, int i2, DecodeOptions options) {
+    public final ModelLoader.LoadData decode(Object obj, int i, int i2, DecodeOptions options) {
         switch (this.kind) {
             case 0:
                 // The model itself serves as the cache key, and fetcher variant 1 is used.
-                return new DecodeResult2(new ModelKey(obj), new ModelFetcher(obj, 1));
+                return new ModelLoader.LoadData(new ModelKey(obj), new ModelFetcher(obj, 1));
             case 1:
                 File file = (File) obj;
                 // Casting here throws ClassCastException when the model is not a File.
-                return new DecodeResult2(new ModelKey(file), new ModelFetcher(file, 0));
+                return new ModelLoader.LoadData(new ModelKey(file), new ModelFetcher(file, 0));
             default:
                 return null;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 
 /**
@@ -33,16 +34,16 @@ public final class ModelLoaderFactory implements ResourceDecoder {
     }
 
     @Override
-    public final DecodeResult2 decode(Object obj, int width, int height, DecodeOptions options) {
+    public final ModelLoader.LoadData decode(Object obj, int width, int height, DecodeOptions options) {
         switch (this.kind) {
             case 1:
-                return new DecodeResult2(new ModelKey(obj), new SourceFetcher(0, obj.toString(), (AdManager) this.data));
+                return new ModelLoader.LoadData(new ModelKey(obj), new SourceFetcher(0, obj.toString(), (AdManager) this.data));
             case 0:
                 byte[] bytes = (byte[]) obj;
-                return new DecodeResult2(new ModelKey(bytes), new BufferFetcher(1, bytes, (GuideStep) this.data));
+                return new ModelLoader.LoadData(new ModelKey(bytes), new BufferFetcher(1, bytes, (GuideStep) this.data));
             default:
                 File file = (File) obj;
-                return new DecodeResult2(new ModelKey(file), new SourceFetcher(1, file, (AdManager) this.data));
+                return new ModelLoader.LoadData(new ModelKey(file), new SourceFetcher(1, file, (AdManager) this.data));
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 import java.net.URL;
 
@@ -34,9 +35,9 @@ public final class ResourceLoader implements ResourceDecoder {
     }
 
     @Override
-    public final DecodeResult2 decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final ModelLoader.LoadData decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
 
-        DecodeResult2 decode;
+        ModelLoader.LoadData decode;
         Uri uri;
 
         switch (this.kind){

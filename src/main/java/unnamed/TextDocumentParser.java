@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 import com.airbnb.lottie.model.DocumentData.Justification;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.gson.JsonParseException;
 
 public final class TextDocumentParser implements ValueParser {
@@ -9,7 +10,7 @@ public final class TextDocumentParser implements ValueParser {
     /**
      * The position of each name is the case number in parse, so the order must not change.
      */
-    public static final ProgressBarHelper NAMES = ProgressBarHelper.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
 
     @Override
     public final Object parse(JsonReader reader, float scale) throws JsonParseException {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public abstract class ValueKeys {
    /**
     * Built once when the class loads, from the three keys "nm", "hd" and "it".
     */
-   public static final ProgressBarHelper NAMES;
+   public static final JsonReader.Options NAMES;
 
    static {
-      NAMES = ProgressBarHelper.of("nm", "hd", "it");
+      NAMES = JsonReader.Options.of("nm", "hd", "it");
    }
 }
