@@ -30,12 +30,19 @@ import java.util.regex.Pattern
  */
 class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    @JvmField
     val mode: Int
+    @JvmField
     var items: ArrayList<Any?>? = null
+    @JvmField
     var activity: Any? = null
+    @JvmField
     var compact: Boolean = false
+    @JvmField
     var selectedPosition: Int = 0
+    @JvmField
     var loader: Any? = null
+    @JvmField
     var timer: Any? = null
 
     constructor() {

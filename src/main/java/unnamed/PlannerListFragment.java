@@ -885,11 +885,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 Integer improveType = 3;
                 if (!items.contains(improveType)) {
                     items.add(improveType);
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             } else {
-                this.bannerAdapter.removeImproveBanner();
+                this.bannerAdapter.removeItemThree();
             }
         }
     }
@@ -1041,7 +1041,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         CardListAdapter adapter = this.bannerAdapter;
         if (adapter != null) {
-            adapter.removeSyncBanner();
+            adapter.removeItemTwo();
         }
         if (AppPreferences.getInstance().isLoggedIn()) {
             // After a sync starts, signed-in users fetch page 1 with results appended to the
@@ -1106,10 +1106,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     Integer syncType = 2;
                     if (!items.contains(syncType)) {
                         items.add(0, syncType);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeSyncBanner();
+                    this.bannerAdapter.removeItemTwo();
                 }
                 if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("show_improve_banner", false)) {
                     CardListAdapter adapter = this.bannerAdapter;
@@ -1117,10 +1117,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     Integer improveType = 3;
                     if (!items.contains(improveType)) {
                         items.add(improveType);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeImproveBanner();
+                    this.bannerAdapter.removeItemThree();
                 }
                 // The invite banner (type 1) is shown only when the user has not invited anyone
                 // yet and remote config "android_is_invite_friend_enable" is "1". Otherwise it is
@@ -1133,18 +1133,18 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         Integer inviteType = 1;
                         if (!items.contains(inviteType)) {
                             items.add(inviteType);
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         return;
                     }
                 }
-                this.bannerAdapter.removeInviteBanner();
+                this.bannerAdapter.removeItemOne();
                 return;
             }
-            this.bannerAdapter.removeSyncBanner();
-            this.bannerAdapter.removeInviteBanner();
-            this.bannerAdapter.removeImproveBanner();
+            this.bannerAdapter.removeItemTwo();
+            this.bannerAdapter.removeItemOne();
+            this.bannerAdapter.removeItemThree();
         }
     }
 
@@ -2514,7 +2514,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).apply();
             CardListAdapter adapter = this.bannerAdapter;
             if (adapter != null) {
-                adapter.removeInviteBanner();
+                adapter.removeItemOne();
             }
             try {
                 AlertDialogFragment alertDialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),

@@ -991,7 +991,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         if (this.bannerAdapter != null) {
-            this.bannerAdapter.removeSyncBanner();
+            this.bannerAdapter.removeItemTwo();
         }
 
         if (AppPreferences.getInstance().isLoggedIn()) {
@@ -1055,7 +1055,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             if (localDesigns.size() + designCount > 0) {
                 if (!AppPreferences.getInstance().isLoggedIn() && !((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("lay_sync_closed", false)) {
                     MultiTypeCardAdapter adapter = this.bannerAdapter;
-                    ArrayList types = adapter.bannerTypes;
+                    ArrayList types = adapter.items;
                     Integer syncBanner = 2;
                     if (!types.contains(syncBanner)) {
                         // The sync banner is placed first. The improve and invite banners are
@@ -1064,19 +1064,19 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeSyncBanner();
+                    this.bannerAdapter.removeItemTwo();
                 }
 
                 if (((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("show_improve_banner", false)) {
                     MultiTypeCardAdapter adapter = this.bannerAdapter;
-                    ArrayList types = adapter.bannerTypes;
+                    ArrayList types = adapter.items;
                     Integer improveBanner = 3;
                     if (!types.contains(improveBanner)) {
                         types.add(improveBanner);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeImproveBanner();
+                    this.bannerAdapter.removeItemThree();
                 }
 
                 if (!((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("is_invited_a_friend", false)) {
@@ -1085,7 +1085,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     // the user must not have invited anyone yet.
                     if (remoteConfig != null && remoteConfig.getString("android_is_invite_friend_enable").equals("1")) {
                         MultiTypeCardAdapter adapter = this.bannerAdapter;
-                        ArrayList types = adapter.bannerTypes;
+                        ArrayList types = adapter.items;
                         Integer inviteBanner = 1;
                         if (!types.contains(inviteBanner)) {
                             types.add(inviteBanner);
@@ -1098,13 +1098,13 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     }
                 }
 
-                this.bannerAdapter.removeInviteBanner();
+                this.bannerAdapter.removeItemOne();
                 return;
             }
 
-            this.bannerAdapter.removeSyncBanner();
-            this.bannerAdapter.removeInviteBanner();
-            this.bannerAdapter.removeImproveBanner();
+            this.bannerAdapter.removeItemTwo();
+            this.bannerAdapter.removeItemOne();
+            this.bannerAdapter.removeItemThree();
         }
 
     }
@@ -2511,7 +2511,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             ((SharedPreferences.Editor) preferences.editor).apply();
             MultiTypeCardAdapter adapter = this.bannerAdapter;
             if (adapter != null) {
-                adapter.removeInviteBanner();
+                adapter.removeItemOne();
             }
 
             try {
@@ -2880,14 +2880,14 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         if (this.bannerAdapter != null) {
             if (((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("show_improve_banner", false)) {
                 MultiTypeCardAdapter adapter = this.bannerAdapter;
-                ArrayList types = adapter.bannerTypes;
+                ArrayList types = adapter.items;
                 Integer improveBanner = 3;
                 if (!types.contains(improveBanner)) {
                     types.add(improveBanner);
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                this.bannerAdapter.removeImproveBanner();
+                this.bannerAdapter.removeItemThree();
             }
         }
 
