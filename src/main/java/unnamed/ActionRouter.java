@@ -238,7 +238,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
-                            CardStorage.saveWithCallback(activity, json, new PlannerActionHandler(this, 16));
+                            DesignRequests.postJsonRequest(activity, json, new PlannerActionHandler(this, 16));
                             return;
                         }
 
@@ -395,7 +395,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                CardStorage.saveWithCallback(activity, json, new ActionDispatcher(this, 14));
+                DesignRequests.postJsonRequest(activity, json, new ActionDispatcher(this, 14));
                 return;
             }
             // The local path needs both the adapter and the source data; if either is null,
@@ -660,7 +660,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    CardStorage.saveWithCallback(activity, json, new MultiPageMoveHolder(activity));
+                    DesignRequests.postJsonRequest(activity, json, new MultiPageMoveHolder(activity));
                     return;
                 }
 

@@ -6,7 +6,7 @@
  * store, marks stale local rows deleted and redraws the adapter. The PDF path starts in i with a
  * picked Uri, shows a progress dialog and hands a new instance (id 6) to the loader; onPdfPicked
  * turns the imported pages into a new design and opens the editor. All state lives on the activity
- * and in static fields of CardStorage, PdfLinkHelper and PW_FolderEditActivity.
+ * and in static fields of DesignRequests, PdfLinkHelper and PW_FolderEditActivity.
  */
 package unnamed;
 
@@ -151,17 +151,17 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             }
         }
 
-        // CardStorage keeps designIds and upload statuses keyed by reEdit id; these override the
+        // DesignRequests keeps designIds and upload statuses keyed by reEdit id; these override the
         // loaded values on every design whose reEdit id is a key.
-        if (!CardStorage.designIdMap.isEmpty() || !CardStorage.uploadStatusMap.isEmpty()) {
+        if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
             Iterator<MultiPageJsonList> uploadStatusMap = a.designList.iterator();
             while (uploadStatusMap.hasNext()) {
                 MultiPageJsonList d = uploadStatusMap.next();
-                if (CardStorage.designIdMap.containsKey(d.getReEdit_Id())) {
-                    d.setDesignId(CardStorage.designIdMap.get(d.getReEdit_Id()));
+                if (DesignRequests.designIdsByReEditId.containsKey(d.getReEdit_Id())) {
+                    d.setDesignId(DesignRequests.designIdsByReEditId.get(d.getReEdit_Id()));
                 }
-                if (CardStorage.uploadStatusMap.containsKey(d.getReEdit_Id())) {
-                    d.uploadStatus = CardStorage.uploadStatusMap.get(d.getReEdit_Id());
+                if (DesignRequests.tagMap.containsKey(d.getReEdit_Id())) {
+                    d.uploadStatus = DesignRequests.tagMap.get(d.getReEdit_Id());
                 }
 
                 d.getReEdit_Id();
@@ -231,14 +231,14 @@ public final class DesignListCallback implements ResultListener, ActionListener2
         AppUtils.sortItems(a.designList);
 
         // confirmDelete is a static flag, cleared here so the save happens once per request; the
-        // queued designs are reversed before going to CardStorage with a new instance (id 0) as
+        // queued designs are reversed before going to DesignRequests with a new instance (id 0) as
         // callback.
         if (PW_FolderEditActivity.confirmDelete) {
             PW_FolderEditActivity.confirmDelete = false;
             designsToSave.size();
 
             Collections.reverse(designsToSave);
-            CardStorage.saveCards(a, designsToSave, new DesignListCallback(a, 0));
+            DesignRequests.enqueueUploads(a, designsToSave, new DesignListCallback(a, 0));
         }
 
         // Adds a MultiPageJsonList built with -11 after sorting, so it is always the last element
@@ -564,7 +564,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             }
 
             // onDesignsLoaded turns this spinner off before it checks its list.
-            CardStorage.fetchDesignFromServer(activity, designId, new DesignListCallback(activity,2));
+            DesignRequests.fetchFolderDesign(activity, designId, new DesignListCallback(activity,2));
 
         } else if (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
 

@@ -5,7 +5,7 @@
  * lists in place. It resets list state on page 1, normalizes remote designs and indexes them by
  * design id in designMap, then keeps, deletes or queues each local card, merges the remote cards
  * left over, sorts, persists and optionally syncs. State is shared through the fragment's cards,
- * extraCards, pendingCards and designMap, the static CardStorage maps, and the
+ * extraCards, pendingCards and designMap, the static DesignRequests maps, and the
  * PlannerListFragment.sEnabled flag, which a sync pass clears.
  */
 package unnamed;
@@ -255,17 +255,17 @@ public final class DesignListUpdater {
             }
         }
 
-        // The static CardStorage maps, keyed by reEdit id, override the design id and upload
+        // The static DesignRequests maps, keyed by reEdit id, override the design id and upload
         // status of local cards before they are compared with the remote ones.
-        if (!CardStorage.designIds.isEmpty() || !CardStorage.uploadStatuses.isEmpty()) {
+        if (!DesignRequests.designIdsByReEditId.isEmpty() || !DesignRequests.tagMap.isEmpty()) {
             Iterator it4 = listFragment.cards.iterator();
             while (it4.hasNext()) {
                 MultiPageJsonList localCard = (MultiPageJsonList) it4.next();
-                if (CardStorage.designIds.containsKey(localCard.getReEdit_Id())) {
-                    localCard.setDesignId((String) CardStorage.designIds.get(localCard.getReEdit_Id()));
+                if (DesignRequests.designIdsByReEditId.containsKey(localCard.getReEdit_Id())) {
+                    localCard.setDesignId((String) DesignRequests.designIdsByReEditId.get(localCard.getReEdit_Id()));
                 }
-                if (CardStorage.uploadStatuses.containsKey(localCard.getReEdit_Id())) {
-                    localCard.uploadStatus = (UploadStatus) CardStorage.uploadStatuses.get(localCard.getReEdit_Id());
+                if (DesignRequests.tagMap.containsKey(localCard.getReEdit_Id())) {
+                    localCard.uploadStatus = (UploadStatus) DesignRequests.tagMap.get(localCard.getReEdit_Id());
                 }
                 localCard.getReEdit_Id();
                 localCard.getDesignId();
@@ -295,13 +295,13 @@ public final class DesignListUpdater {
                     AppUtils.parseDateMillis(localCard.getUpdatedTime());
                     localCard.getJournalType();
                     // A newer remote copy replaces the local one. The local card is removed from
-                    // CardStorage, the data store and the list, while the remote card stays in
+                    // DesignRequests, the data store and the list, while the remote card stays in
                     // remoteDesigns and is merged in below. For example, remote 2000 ms against
                     // local 1000 ms deletes the local card; equal times keep it.
                     if (AppUtils.parseDateMillis(remoteCard.getUpdatedTime()) > AppUtils.parseDateMillis(localCard.getUpdatedTime())) {
                         localCard.getReEdit_Id();
                         if (localCard.getReEdit_Id() != null) {
-                            CardStorage.removeEntry(listFragment.activity, localCard.getReEdit_Id());
+                            DesignRequests.cancelUploadWork(listFragment.activity, localCard.getReEdit_Id());
                             listFragment.getDataStore().deleteDesign(localCard.getReEdit_Id(), false);
                         }
                         it5.remove();
@@ -319,7 +319,7 @@ public final class DesignListUpdater {
                     toSync.add(localCard);
                 } else {
                     if (localCard.getReEdit_Id() != null) {
-                        CardStorage.removeEntry(listFragment.activity, localCard.getReEdit_Id());
+                        DesignRequests.cancelUploadWork(listFragment.activity, localCard.getReEdit_Id());
                         listFragment.getDataStore().deleteDesign(localCard.getReEdit_Id(), false);
                     }
                     it5.remove();
@@ -341,7 +341,7 @@ public final class DesignListUpdater {
             PlannerListFragment.sEnabled = false;
             toSync.size();
             Collections.reverse(toSync);
-            CardStorage.syncDesigns(listFragment.activity, toSync, new ResultCallback(fragment, 3));
+            DesignRequests.enqueueUploads(listFragment.activity, toSync, new ResultCallback(fragment, 3));
         }
         listFragment.cards.size();
 

@@ -56,7 +56,7 @@ public final class DesignSaveCallback2 implements ResultCallback8 {
                 if (!AppUtils.isProgressShowing()) {
                     plannerListFragment.showDefaultProgressBarWithoutHide();
                 }
-                CardStorage.copyDesign(plannerListFragment.activity, json, new DesignCallback(plannerListFragment));
+                DesignRequests.postJsonRequest(plannerListFragment.activity, json, new DesignCallback(plannerListFragment));
                 return;
             }
             if (pageTemplate != null) {
@@ -100,7 +100,7 @@ public final class DesignSaveCallback2 implements ResultCallback8 {
                             // example, id 12 becomes 37.
                             AppPreferences.getInstance().updateWidgetDesignIds(reEdit_Id, plannerListFragment.lastPosition);
                         }
-                        CardStorage.saveDesign(plannerListFragment.requireActivity(), copy);
+                        DesignRequests.uploadDesign(plannerListFragment.requireActivity(), copy);
                         plannerListFragment.showAddedToast(false);
                         // The editor is launched only while the activity is alive, with the new id
                         // as re_edit_id, so it edits the record just saved.
@@ -128,7 +128,7 @@ public final class DesignSaveCallback2 implements ResultCallback8 {
             }
             // The remote update goes through CallbackAction, which carries this callback, the
             // list, position i and tag 8.
-            CardStorage.updateCover(plannerListFragment.activity, multiPageJsonList, new CallbackAction(this, multiPageJsonList, i, 8));
+            DesignRequests.saveDesignMeta(plannerListFragment.activity, multiPageJsonList, new CallbackAction(this, multiPageJsonList, i, 8));
             return;
         }
         // Local path: update the row at position i and confirm with a toast.

@@ -174,7 +174,7 @@ public final class PageAddTask implements Runnable {
                         if (reEdit_Id != -1) {
                             AppPreferences.getInstance().updateWidgetDesignIds(reEdit_Id, multiPageJsonList.getReEdit_Id().intValue());
                         }
-                        CardStorage.syncCard(plannerListFragment2.activity, multiPageJsonList, new ForwardingCallback(presenterBinder, 22));
+                        DesignRequests.uploadDesignOrQueue(plannerListFragment2.activity, multiPageJsonList, new ForwardingCallback(presenterBinder, 22));
                         // getString needs the fragment to be attached, which is why isAdded is
                         // checked along with the activity.
                         if (AppUtils2.isActivityAlive(plannerListFragment2.activity) && plannerListFragment2.isAdded()) {

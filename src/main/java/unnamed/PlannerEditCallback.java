@@ -1,7 +1,7 @@
 /*
  * Turns a saved template into a new planner design for PW_YourPlannerEditActivity, then stores it
  * or opens it in the editor. onTemplateSaved builds the design, and for signed-in users it shows
- * loading while CardStorage saves the design; onChanged later closes that loading dialog.
+ * loading while DesignRequests saves the design; onChanged later closes that loading dialog.
  */
 package unnamed;
 
@@ -46,7 +46,7 @@ public final class PlannerEditCallback implements BooleanCallback, TemplateEditL
             activity.showLoading();
             // Signed-in users wait on the loading dialog while the card is saved; other users go
             // straight to the editor with the unsaved design.
-            CardStorage.saveCard(activity, templateInstance, new AdapterListener2(24, this, templateInstance));
+            DesignRequests.queueDesignUpload(activity, templateInstance, new AdapterListener2(24, this, templateInstance));
         } else {
             PW_YourPlannerEditActivity.openEditor(activity, templateInstance);
         }

@@ -4912,13 +4912,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             journalData.getDesignId();
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null) {
-                                CardStorage.saveDesign(this.hostActivity, multiPageJsonList);
+                                DesignRequests.uploadDesign(this.hostActivity, multiPageJsonList);
                             }
                         } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null && multiPageJsonList.getIsOwner() != null && this.journalData.getDesignId() != null && !this.journalData.getDesignId().isEmpty()) {
                                 String designId2 = this.journalData.getDesignId();
-                                CardStorage.syncDesign(this.hostActivity, designId2, new DismissAction(2));
+                                DesignRequests.fetchDesignInfo(this.hostActivity, designId2, new DismissAction(2));
                             }
                         }
                         finishWithResult();
@@ -7463,7 +7463,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * When reEditId is -1, the journal's id comes from MultiPageSession instead. The flag z goes
-     * into the SaveCallback that CardStorage calls once saving ends.
+     * into the SaveCallback that DesignRequests calls once saving ends.
      */
     public final void saveCurrentData(boolean z) {
         if (journalData != null) {
@@ -7479,7 +7479,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 showDefaultProgressBarWithoutHide(getString(R.string.save_planner));
             }
 
-            CardStorage.saveJournal(hostActivity, journalData, new SaveCallback(this, z));
+            DesignRequests.uploadDesignOrQueue(hostActivity, journalData, new SaveCallback(this, z));
         }
     }
 
@@ -12533,7 +12533,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // A null action triggers a design-lock check instead. It must be handled first because
         // switching on a null `String` throws `NullPointerException`.
         if (action == null) {
-            CardStorage.checkDesignLock(this.hostActivity, this.journalData.getDesignId(), new DesignLockCallback(this, 0));
+            DesignRequests.fetchDesignDetails(this.hostActivity, this.journalData.getDesignId(), new DesignLockCallback(this, 0));
             return;
         }
 

@@ -694,9 +694,9 @@ public final class TemplateItemListener implements FontLoadListener {
         if (multiPageJsonList.getDesignId() != null && !multiPageJsonList.getDesignId().isEmpty() && multiPageJsonList.getSyncFailed() != null && (multiPageJsonList.getSyncFailed().intValue() == 2 || multiPageJsonList.getSyncFailed().intValue() == 1)) {
             linearLayout13.setVisibility(8);
         }
-        // Move is also hidden while CardStorage reports the design's re-edit id as open. Either
-        // rule alone is enough, and neither can bring the row back.
-        if (CardStorage.isReEditOpen(pW_FolderEditActivity, multiPageJsonList.getReEdit_Id())) {
+        // Move is also hidden while DesignRequests reports an upload running for the design's
+        // re-edit id. Either rule alone is enough, and neither can bring the row back.
+        if (DesignRequests.isUploadRunning(pW_FolderEditActivity, multiPageJsonList.getReEdit_Id())) {
             linearLayout13.setVisibility(8);
         }
         // Co-plan is hidden only when all three conditions hold: the testimonial flag is set,

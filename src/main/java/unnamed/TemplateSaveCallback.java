@@ -1,6 +1,6 @@
 /*
  * Receives template edits from the planner list and routes them. A new template becomes a fresh
- * card record; an edited one is either replaced locally or saved through CardStorage with a
+ * card record; an edited one is either replaced locally or saved through DesignRequests with a
  * callback. handleLimitReached decides between launching ProManager and showing a survey.
  */
 package unnamed;
@@ -24,7 +24,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 	public void onTemplateSaved(int position, MultiPageJsonList design, boolean isNew) {
 		// There are three paths. A new template is copied into a new card. An edited template with
 		// no design id, or with a signed-out user, is opened and replaced at position locally.
-		// Otherwise a progress bar is shown and CardStorage.saveExisting runs with a
+		// Otherwise a progress bar is shown and DesignRequests.saveDesignMeta runs with a
 		// CallbackAction (code 7) carrying the design and position.
 		if (isNew) {
 			saveNewDesign(design);
@@ -34,7 +34,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 			planner.replaceCard(position, design);
 		} else {
 			planner.showDefaultProgressBarWithoutHide();
-			CardStorage.saveExisting(planner.activity, design, new CallbackAction(this, design, position, 7));
+			DesignRequests.saveDesignMeta(planner.activity, design, new CallbackAction(this, design, position, 7));
 		}
 	}
 
@@ -62,7 +62,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 
 		if (AppPreferences.getInstance().isUserSignedIn()) {
 			planner.showDefaultProgressBarWithoutHide();
-			CardStorage.saveNew(planner.activity, cardJson, new AdapterListener2(18, this, cardJson));
+			DesignRequests.queueDesignUpload(planner.activity, cardJson, new AdapterListener2(18, this, cardJson));
 		} else {
 			PlannerListFragment.syncCardDesign(planner, cardJson);
 		}
