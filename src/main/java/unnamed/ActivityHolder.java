@@ -259,7 +259,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				}
 				else if (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
 					DesignCallback listener = PlannerListFragment.sListener;
-					if (listener != null) listener.notifyListener();
+					if (listener != null) listener.fragment.showSignInDialog();
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
 					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
@@ -268,7 +268,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
 					DesignCallback callback_0 = PlannerListFragment.sListener;
-					if (callback_0 != null) callback_0.notifyListener();
+					if (callback_0 != null) callback_0.fragment.showSignInDialog();
 				}
 				return;
 			// shouldShowPrompt on the fragment's data store is checked first; when it is true,

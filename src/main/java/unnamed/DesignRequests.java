@@ -230,7 +230,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void fetchDesignDetails(Activity activity, String designId, DesignCallback designCallback)
+    public static void fetchDesignDetails(Activity activity, String designId, ValueConsumer designCallback)
     {
         if(AppUtils2.isContextAlive(activity))
         {
@@ -240,7 +240,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.acquireDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new SessionListener(activity, designCallback, requestJson, designId), new SessionListener(activity, designId, designCallback, requestJson));
+            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);

@@ -209,11 +209,11 @@ public final class FolderEditHolder implements View.OnClickListener {
                         }
                     }
                 } else if (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
-                    // sListener is a static field that may be null; when set, it is dismissed
-                    // before this activity finishes.
+                    // sListener is a static field that may be null; when set, its list shows the
+                    // sign-in dialog before this activity finishes.
                     DesignCallback designCallback = PlannerListFragment.sListener;
                     if (designCallback != null) {
-                        designCallback.dismiss();
+                        designCallback.fragment.showSignInDialog();
                     }
                     pW_FolderEditActivity.finish();
                 } else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
@@ -223,7 +223,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 } else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
                     DesignCallback designCallback2 = PlannerListFragment.sListener;
                     if (designCallback2 != null) {
-                        designCallback2.dismiss();
+                        designCallback2.fragment.showSignInDialog();
                     }
                     pW_FolderEditActivity.finish();
                 }

@@ -90,9 +90,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                     }
                     return;
                 } else if (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
-                    DesignCallback designCallback = PlannerListFragment.callback;
+                    DesignCallback designCallback = PlannerListFragment.sListener;
                     if (designCallback != null) {
-                        designCallback.onSignInRequired();
+                        designCallback.fragment.showSignInDialog();
                     }
                     pW_YourPlannerEditActivity.setResult(-1, new Intent().putExtra("close_screen_for_signin_required", true));
                     pW_YourPlannerEditActivity.finish();
@@ -101,9 +101,9 @@ public final class PinPopupClickListener implements View.OnClickListener {
                     if (AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().isUserSignedIn()) {
                         return;
                     }
-                    DesignCallback designCallback2 = PlannerListFragment.callback;
+                    DesignCallback designCallback2 = PlannerListFragment.sListener;
                     if (designCallback2 != null) {
-                        designCallback2.onSignInRequired();
+                        designCallback2.fragment.showSignInDialog();
                     }
                     pW_YourPlannerEditActivity.setResult(-1, new Intent().putExtra("close_screen_for_signin_required", true));
                     pW_YourPlannerEditActivity.finish();

@@ -79,7 +79,7 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public class PlannerListFragment extends ProgressFragment implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
     public static boolean sEnabled = true;
-    public static PlannerListBridge sListener;
+    public static DesignCallback sListener;
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public FilePicker dataStore;
@@ -2688,7 +2688,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // These static hooks point at this instance, so other screens reach the current list
         // through them until a newer view replaces them.
         SyncYourLibraryFragment.sharedHandlerA = new FragmentAction(this, 1);
-        sListener = new PlannerListBridge(this);
+        sListener = new DesignCallback(this);
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new PlannerListCallbacks(this, 0));

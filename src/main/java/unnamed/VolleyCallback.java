@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 public final class VolleyCallback implements Response.Listener, Response.ErrorListener {
 
     public final String tag;
-    public final DesignCallback callback;
+    public final ValueConsumer callback;
     public final String name;
     public final Activity activity;
 
@@ -17,14 +17,14 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
      * Both constructors take the first String as name and the second as tag. They differ only in
      * parameter order.
      */
-    public VolleyCallback(Activity activity, String str, DesignCallback designCallback, String str2) {
+    public VolleyCallback(Activity activity, String str, ValueConsumer designCallback, String str2) {
         this.activity = activity;
         this.name = str;
         this.callback = designCallback;
         this.tag = str2;
     }
 
-    public VolleyCallback(Activity activity, DesignCallback designCallback, String str, String str2) {
+    public VolleyCallback(Activity activity, ValueConsumer designCallback, String str, String str2) {
         this.activity = activity;
         this.callback = designCallback;
         this.name = str;
