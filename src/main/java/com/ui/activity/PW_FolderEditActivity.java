@@ -96,7 +96,7 @@ import unnamed.ActivityUtils;
 import unnamed.ExportAction;
 import unnamed.NetworkUtils;
 import unnamed.FilePicker;
-import unnamed.yc3;
+import unnamed.InsetsControllerHelper;
 import unnamed.DelayedRunnable;
 import unnamed.PdfLinkHelper;
 import unnamed.ActionDispatcher2;
@@ -316,7 +316,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 Dexter.withContext(this)
                         .withPermissions(permissionList)
                         .withListener(new PermissionCallback(i, 0, multiPageJsonList, this, z))
-                        .withErrorListener(new yc3(9))
+                        .withErrorListener(new InsetsControllerHelper(9))
                         .onSameThread()
                         .check();
             }
