@@ -35,6 +35,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -1182,7 +1183,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             updateList(getDataStore().loadExternalDesigns());
         }
-        viewModel.plannerChanged.j(Boolean.TRUE);
+        viewModel.plannerChanged.setValue(Boolean.TRUE);
         updateFooterPadding();
     }
 
@@ -2203,9 +2204,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        (viewModel = (HomePresenter) new HomeViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
-        viewModel.syncEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 1));
-        viewModel.designEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 2));
+        (viewModel = (HomePresenter) new ViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
+        viewModel.syncEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 1));
+        viewModel.designEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 2));
     }
 
     @Override

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The main screen's shared view model, scoped to the activity so its tabs (the planner list, the
+ * calendar) hear the same events: a refresh, a sync, a design to open, and that the planner
+ * list changed.
+ */
+public final class HomePresenter extends ViewModel {
+    public final MutableLiveData<Object> refreshEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> syncEvent = new MutableLiveData<>();
+    public final MutableLiveData<Object> designEvent = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> plannerChanged = new MutableLiveData<>();
+}
