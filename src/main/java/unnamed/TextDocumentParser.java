@@ -1,8 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import android.graphics.PointF;
 import com.airbnb.lottie.model.DocumentData.Justification;
-import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.gson.JsonParseException;
 
 public final class TextDocumentParser implements ValueParser {
