@@ -31,7 +31,7 @@ public final class ActivityCheckAction implements Function0 {
             NavigationUtils.showNetworkError(activity);
         }
         else
-            CdsUploadUtils.cloneAndProcess(consumer, jsonHolder, activity);
+            PlannerDesignUtils.cloneAndProcess(consumer, jsonHolder, activity);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class ActivityConsumer implements ValueConsumer {
                 NullChecks.checkNotNullParameter(str, "it");
                 // Kinds 0 and default differ only in the kind passed to the delegating consumer, 2
                 // versus 3.
-                CdsUploadUtils.cloneAndProcess(new DelegatingConsumer(consumer, 2), journalTemplate, activity);
+                PlannerDesignUtils.cloneAndProcess(new DelegatingConsumer(consumer, 2), journalTemplate, activity);
                 return;
             case 1:
                 DesignResponse designResponse = (DesignResponse) obj;
@@ -54,13 +54,13 @@ public final class ActivityConsumer implements ValueConsumer {
                     consumer.accept(null);
                     return;
                 } else {
-                    CdsUploadUtils.applyDesignDetails(activity, journalTemplate, designResponse, consumer);
+                    PlannerDesignUtils.handleDesignResponse(activity, journalTemplate, designResponse, consumer);
                     return;
                 }
             default:
                 String str2 = (String) obj;
                 NullChecks.checkNotNullParameter(str2, "it");
-                CdsUploadUtils.cloneAndProcess(new DelegatingConsumer(consumer, 3), journalTemplate, activity);
+                PlannerDesignUtils.cloneAndProcess(new DelegatingConsumer(consumer, 3), journalTemplate, activity);
                 return;
         }
     }

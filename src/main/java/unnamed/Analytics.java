@@ -2580,16 +2580,16 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onStart() {
-        String prefixUrl = CdsUploadUtils.prefixUrl;
-        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
+        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
     }
 
     @Override
     public void onMessage(String message) {
         RuntimeChecks.checkNotNullParameter(message, "s");
-        String prefixUrl = CdsUploadUtils.prefixUrl;
-        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
+        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
     }
 
@@ -2851,7 +2851,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onError() {
-        String prefixUrl = CdsUploadUtils.prefixUrl;
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
     }
 
     /**

@@ -525,7 +525,7 @@ public final class ConfirmBinding implements ActionCallbacks2 {
             templateItem.setOldCardUserImages(templateItem.getOldCardUserImages() + "," + ((String)oldImages.element));
             templateItem.setMapOfCurrUploadedFile(sentFiles);
             String currBgString = (String)((ValueHolder2)extra).element;
-            String urlPrefix = CdsUploadUtils.prefixUrl;
+            String urlPrefix = PlannerDesignUtils.prefixUrl;
             // A null or empty list skips pruning but still schedules the resume below.
             if (!(currBgString == null || currBgString.length() == 0)) {
 

@@ -25,7 +25,7 @@ public final class DelegatingConsumer implements Consumer {
             return;
         }
         template.getDesignId();
-        CdsUploadUtils.assignMainUuids(template);
+        PlannerDesignUtils.assignMainUuids(template);
         delegate.accept(template);
     }
 }

@@ -421,7 +421,7 @@ public abstract class DesignRequests
                     {
                         textItem.setSelectedFromMyFont(false);
                         ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(false);
-                        textItem.setFontName(CdsUploadUtils.getFileName(textItem.getFontName()));
+                        textItem.setFontName(PlannerDesignUtils.getFileName(textItem.getFontName()));
                     }
                 }
                 i++;
@@ -1084,7 +1084,7 @@ public abstract class DesignRequests
             return;
         }
         // A file uploaded before is reused by its stored server name
-        String fileKey = CdsUploadUtils.getFileName(file.getAbsolutePath());
+        String fileKey = PlannerDesignUtils.getFileName(file.getAbsolutePath());
         String uploadedName = (String)AppPreferences.getInstance().getUploadedFileNames().get(fileKey);
         // When a stored server name exists, the item's path is rewritten to point at it and the
         // callback gets that name without any request; nothing is compressed or uploaded on this

@@ -48,7 +48,7 @@ public final class FolderEditConsumer implements Consumer {
                 Boolean status = (Boolean)object;
                 // Unboxes status, so a null result throws NullPointerException.
                 if (status && this.template != null){
-                    CdsUploadUtils.clearUploadedCache(this.template);
+                    PlannerDesignUtils.clearUploadedImageCache(this.template);
                 }
                 break;
             }

@@ -581,7 +581,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                     ErrorDialogHelper.showNoConnectionDialog(activity);
                 } else {
                     activity.showLoadingDialog(R.string.loading_resources);
-                    CdsUploadUtils.downloadResources(new CallbackDispatcher2(1, this, design), design, activity);
+                    PlannerDesignUtils.downloadResources(new CallbackDispatcher2(1, this, design), design, activity);
                 }
                 break;
 

@@ -197,7 +197,7 @@ public final class FolderTask implements Runnable
 					{
 						activity.showProgress();
 						final JournalTemplate currentTemplate = activity.currentTemplate;
-						CdsUploadUtils.fetchDesign(new CallbackDispatcher2(2, folderEditListener, latch), currentTemplate, activity);
+						PlannerDesignUtils.loadDesignDetails(new CallbackDispatcher2(2, folderEditListener, latch), currentTemplate, activity);
 					}
 					else
 					{
@@ -206,7 +206,7 @@ public final class FolderTask implements Runnable
 					if(PW_FolderEditActivity.needsFetch(journalTemplate))
 					{
 						activity.showProgress();
-						CdsUploadUtils.fetchDesign(new ResultCallback(folderEditListener, journalTemplate, latch, 2), journalTemplate, activity);
+						PlannerDesignUtils.loadDesignDetails(new ResultCallback(folderEditListener, journalTemplate, latch, 2), journalTemplate, activity);
 					}
 					else
 					{

@@ -44,12 +44,12 @@ public final class PageSaveTask implements Runnable {
 
 					if (YourPlannerFragment.isLinkedDesign(planner.currentDesign)) {
 						planner.showDefaultProgressBarWithoutHide();
-						CdsUploadUtils.fetchDesign(new CallbackDispatcher2(6, host, latch), planner.currentDesign, planner.requireActivity());
+						PlannerDesignUtils.loadDesignDetails(new CallbackDispatcher2(6, host, latch), planner.currentDesign, planner.requireActivity());
 					} else latch.countDown();
 
 					if (YourPlannerFragment.isLinkedDesign(jd)) {
 						planner.showDefaultProgressBarWithoutHide();
-						CdsUploadUtils.fetchDesign(new ResultCallback(host, jd, latch, 4), jd, planner.requireActivity());
+						PlannerDesignUtils.loadDesignDetails(new ResultCallback(host, jd, latch, 4), jd, planner.requireActivity());
 					} else latch.countDown();
 
 					// Blocks this thread until both fetch callbacks have counted down; it must not

@@ -279,7 +279,7 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 if (data == null) return;
                 if (data.getData() == null) return;
                 Uri uri = data.getData();
-                String str = CdsUploadUtils.readTextFromUri(host.hostActivity, uri);
+                String str = PlannerDesignUtils.readTextFromUri(host.hostActivity, uri);
                 if (ActivityUtils.isActivityAlive(host.hostActivity) && str != null) {
                     host.showDefaultProgressBarWithoutHide();
                     JournalTemplate template = GsonProvider.getGson().fromJson(str, JournalTemplate.class);

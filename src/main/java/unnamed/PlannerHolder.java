@@ -119,7 +119,7 @@ public final class PlannerHolder implements ItemActionListener {
                     return;
                 }
                 activity.showProgress();
-                CdsUploadUtils.fetchDesign(new CallbackDispatcher2(11, this, page), pendingTemplate, activity);
+                PlannerDesignUtils.loadDesignDetails(new CallbackDispatcher2(11, this, page), pendingTemplate, activity);
             } else {
                 JSONObject jSONObject = new JSONObject();
                 try {

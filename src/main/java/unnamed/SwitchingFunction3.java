@@ -171,7 +171,7 @@ public final class SwitchingFunction3 implements Function1 {
                         // Cases 14 through default match the input name against the trimmed file
                         // reference of the receiver. A null receiver or a null path gives false,
                         // because fileName stays null.
-                        fileName = CdsUploadUtils.trimString(sampleImg);
+                        fileName = PlannerDesignUtils.trimString(sampleImg);
                     }
                 }
                 return Boolean.valueOf(name.equals(fileName));
@@ -183,7 +183,7 @@ public final class SwitchingFunction3 implements Function1 {
                 if (sticker2 != null) {
                     String stickerImage = sticker2.getStickerImage();
                     if (stickerImage != null) {
-                        fileName = CdsUploadUtils.trimString(stickerImage);
+                        fileName = PlannerDesignUtils.trimString(stickerImage);
                     }
                 }
                 return Boolean.valueOf(name.equals(fileName));
@@ -195,7 +195,7 @@ public final class SwitchingFunction3 implements Function1 {
                 if (svgStickerJson != null) {
                     String stickerImage2 = svgStickerJson.getStickerImage();
                     if (stickerImage2 != null) {
-                        fileName = CdsUploadUtils.trimString(stickerImage2);
+                        fileName = PlannerDesignUtils.trimString(stickerImage2);
                     }
                 }
                 return Boolean.valueOf(name.equals(fileName));
@@ -207,7 +207,7 @@ public final class SwitchingFunction3 implements Function1 {
                 if (plannerJson != null) {
                     String svgUrl = plannerJson.getSvgUrl();
                     if (svgUrl != null) {
-                        fileName = CdsUploadUtils.trimString(svgUrl);
+                        fileName = PlannerDesignUtils.trimString(svgUrl);
                     }
                 }
                 return Boolean.valueOf(name.equals(fileName));
@@ -219,7 +219,7 @@ public final class SwitchingFunction3 implements Function1 {
                 if (pdfItem != null) {
                     String pdfFile = pdfItem.getPdfFile();
                     if (pdfFile != null) {
-                        fileName = CdsUploadUtils.trimString(pdfFile);
+                        fileName = PlannerDesignUtils.trimString(pdfFile);
                     }
                 }
                 return Boolean.valueOf(name.equals(fileName));

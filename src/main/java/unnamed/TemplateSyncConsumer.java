@@ -84,7 +84,7 @@ public final class TemplateSyncConsumer implements Consumer {
                 // Mode 1 is passed to the delegating consumer here and mode 0 in the other branch,
                 // so the upload result is routed by which path built the journal.
                 DelegatingConsumer delegatingConsumer = new DelegatingConsumer(next, 1);
-                CdsUploadUtils.uploadTemplate(delegatingConsumer, journal, activity);
+                PlannerDesignUtils.uploadTemplate(delegatingConsumer, journal, activity);
                 return;
 
             default:
@@ -133,7 +133,7 @@ public final class TemplateSyncConsumer implements Consumer {
                 journal2.getDesignId();
                 JsonUtils.prepareTemplate(journal2);
                 DelegatingConsumer delegatingConsumer2 = new DelegatingConsumer(next, 0);
-                CdsUploadUtils.uploadTemplate(delegatingConsumer2, journal2, activity);
+                PlannerDesignUtils.uploadTemplate(delegatingConsumer2, journal2, activity);
         }
     }
 }

@@ -71,7 +71,7 @@ public final class TemplateSyncConsumer2 implements Consumer {
                 activity.getClass();
                 // A null Boolean throws NullPointerException when unboxed here.
                 if (auth && template != null) {
-                    CdsUploadUtils.clearUploadedCache(template);
+                    PlannerDesignUtils.clearUploadedImageCache(template);
                 }
                 return;
         }

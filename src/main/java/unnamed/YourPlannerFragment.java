@@ -1265,7 +1265,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     this.showDefaultProgressBarWithoutHide();
                     FragmentActivity activity = this.requireActivity();
                     DownloadCallback callback = new DownloadCallback(mode, 1, design, this, saveAll);
-                    CdsUploadUtils.downloadDesign(callback, design, activity);
+                    PlannerDesignUtils.downloadDesign(callback, design, activity);
                 } else {
                     ErrorDialogHelper.showNoConnectionDialog(this.requireActivity());
                 }
@@ -1414,11 +1414,11 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                     PlannerRemoveCallback callback = new PlannerRemoveCallback(this, design, 0);
                     // When form data is present, it is sent along with the cloud design download.
                     if (formData != null) {
-                        CdsUploadUtils.downloadDesignWithData(this.requireActivity(), design, formData, callback);
+                        PlannerDesignUtils.downloadDesignWithData(this.requireActivity(), design, formData, callback);
                         return;
                     }
 
-                    CdsUploadUtils.downloadDesign(callback, design, this.requireActivity());
+                    PlannerDesignUtils.downloadDesign(callback, design, this.requireActivity());
                     return;
                 }
 
@@ -2869,7 +2869,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         this.showDefaultProgressBarWithoutHide(com.planner.journal.R.string.loading_resources);
-        CdsUploadUtils.downloadResources(this.hostActivity, this.getRepository(), design, new DownloadResultHandler(5, this, listener));
+        PlannerDesignUtils.downloadResources(this.hostActivity, this.getRepository(), design, new DownloadResultHandler(5, this, listener));
     }
 
     /**
