@@ -340,7 +340,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, PermissionConfig.readText(fileName));
                     int indexOf = arrayList2.indexOf(obj);
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
-                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), pageTemplate);
+                    PlannerDesignUtils.removeImageKeys(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), pageTemplate);
                     if (fileName != null) {
                         File file = new File(fileName);
                         if (file.exists()) {
@@ -367,7 +367,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
                     arrayList.indexOf(obj);
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
-                    PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
+                    PlannerDesignUtils.removeImageKeys(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
                     arrayList.remove(obj);
                     pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
                     pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);

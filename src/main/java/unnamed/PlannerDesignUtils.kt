@@ -842,6 +842,10 @@ object PlannerDesignUtils {
     @JvmStatic
     fun String.trimString(): String { return this.trim { it <= ' ' } }
 
+    /** The last segment of a path or URL, i.e. the file's own name; null for a null path. */
+    @JvmStatic
+    fun getFileName(path: String?): String? = path?.substringAfterLast('/')
+
     @JvmStatic
     fun normalizeColor(rawColor: String): String {
         val hex = rawColor.trim('#')

@@ -784,7 +784,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
             showProgressDialog(); // show progress
             // Data fetch from server
-            PlannerDesignUtils.fetchDesignJson(new ExportAction(exportType, 0, multiPageJsonList, this, z),
+            PlannerDesignUtils.loadDesignDetails(new ExportAction(exportType, 0, multiPageJsonList, this, z),
                     multiPageJsonList,
                     this
             );
@@ -908,7 +908,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 showLoadingDialog(R.string.loading_resources);
-                PlannerDesignUtils.fetchDesignJson(new DesignLoadCallback(PW_FolderEditActivity.this, multiPageJsonList, 0),
+                PlannerDesignUtils.loadDesignDetails(new DesignLoadCallback(PW_FolderEditActivity.this, multiPageJsonList, 0),
                         multiPageJsonList, this);
             } else {
                 openDesign(multiPageJsonList, false);
