@@ -546,7 +546,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             Activity activity;
             CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new BitmapPool(activity, 10), listView, plannerList, journalType);
             listView.setAdapter(appAdapter);
-            appAdapter.moveListener = new DuplicateCallback(fragment, data);
+            appAdapter.extra = new DuplicateCallback(fragment, data);
             ((ImageView) view.findViewById(com.planner.journal.R.id.btnClose)).setOnClickListener(new PlannerClickListener(fragment, 2));
             return;
         }
