@@ -29,7 +29,7 @@ public class CompoundButtonDrawableHelper extends ViewSkeletonProvider {
                 drawable = (Drawable) CoroutineScopes.getFieldValue(compoundButton, "mButtonDrawable");
             }
             // Null is passed when neither source yields a drawable.
-            ImportDialogs.addIfNotNull(arrayList, drawable != null ? DrawableSkeletons.create(drawable, null) : null);
+            CollectionHelpers.addIfNotNull(arrayList, drawable != null ? DrawableSkeletons.create(drawable, null) : null);
         }
     }
 }

@@ -1400,7 +1400,7 @@ public abstract class Logger2 extends AppLogger {
         KotlinIntrinsics.checkNotNullParameter(result, "result");
 
         while (callback != null) {
-            ImportDialogs.addItem(result, callback);
+            CollectionHelpers.addIfNotNull(result, callback);
             if (callback instanceof Activity || callback instanceof AlertDialog) {
                 break;
             }
