@@ -47,7 +47,7 @@ public class AbsSeekBarDescriptor extends BaseViewDescriptor {
                 }
                 unsafeThumb = image.getThumb();
             } catch (NoSuchFieldException e) {
-                LogSink logSink = AppLog.logSink;
+                LogSink logSink = AppLog.buffer;
                 AppLog.logError("AbsSeekBarDescriptor", "getThumbSafe", e);
             }
             // A seek bar without a thumb yields a null node, which is handed to addSkeleton as is.

@@ -14,7 +14,7 @@ public final class AppLog {
     /**
      * Shared buffer. Access to its entries is synchronized on the buffer itself.
      */
-    public static final LogBuffer buffer = new LogBuffer();
+    public static final LogSink buffer = new LogSink();
 
     public static final HashSet<String> loggedOnce = new HashSet<>();
 
@@ -85,7 +85,7 @@ public final class AppLog {
         if (enabled) {
             LogEntry entry = new LogEntry(level, tag, msg, throwable);
             synchronized(buffer) {
-                LinkedList entries = buffer.entries;
+                LinkedList entries = buffer.records;
                 entries.add(entry);
                 // Keeps at most capacity entries by dropping the oldest.
                 if (entries.size() > buffer.capacity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 public final class BooleanSerializer implements yc1 {
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
 
@@ -10,7 +12,7 @@ public final class BooleanSerializer implements yc1 {
     public static final ii3 b = new ii3("kotlin.Boolean", gi3.p);
 
     @Override
-    public j44 getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return b;
     }
 

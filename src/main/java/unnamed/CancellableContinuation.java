@@ -50,11 +50,11 @@ public final class CancellableContinuation extends JobSupportBase implements Res
         } while (atomicReferenceFieldUpdater.get(jobState) == null);
         while (true) {
             Object obj = atomicReferenceFieldUpdater.get(jobState);
-            ViewState viewState = JobStates.registering;
+            Object viewState = JobStates.registering;
             // Swapping registering for invoked claims the call, so only the thread whose CAS
             // succeeds runs the handler with the state's value.
             if (obj == viewState) {
-                ViewState viewState2 = JobStates.invoked;
+                Object viewState2 = JobStates.invoked;
                 do {
                     if (atomicReferenceFieldUpdater.compareAndSet(jobState, viewState, viewState2)) {
                         internalCancelHandler.invoke(jobState.getValue());

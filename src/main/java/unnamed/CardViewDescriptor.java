@@ -65,7 +65,7 @@ public class CardViewDescriptor extends BaseClassResolver {
         }
         ArrayList drawnItems;
         if (cardElevation >= minElevation) {
-            ArrayList items = skeletonCanvas.items;
+            ArrayList items = skeletonCanvas.skeletons;
             // Sized to the recorded item count, or 10 if sizeOrDefault falls back.
             drawnItems = new ArrayList<>(CollectionUtils.sizeOrDefault(items, 10));
             for (Skeleton skeleton : (ArrayList<Skeleton>) items) {
@@ -73,11 +73,11 @@ public class CardViewDescriptor extends BaseClassResolver {
             }
         } else {
             // Below the threshold the canvas's own list is handed on without copying.
-            drawnItems = skeletonCanvas.items;
+            drawnItems = skeletonCanvas.skeletons;
         }
         ListUtils.addAllTo(drawnItems, list);
         // Clearing must come after addAllTo, because in the low-elevation case drawnItems is this
         // same list. Clearing also means the next call starts with an empty canvas.
-        skeletonCanvas.items.clear();
+        skeletonCanvas.skeletons.clear();
     }
 }

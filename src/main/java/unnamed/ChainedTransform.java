@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One link of a left-nested chain: outer holds every element before value.
  */
@@ -19,7 +21,7 @@ public final class ChainedTransform implements Transform {
     }
 
     @Override
-    public final Object fold(Object obj, cy0 function2) {
+    public final Object fold(Object obj, Function2 function2) {
         // Folds outer's elements before value, in left-to-right order.
         return function2.invoke(outer.fold(obj, function2), value);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.ProducerScope;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;

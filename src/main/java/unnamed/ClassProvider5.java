@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Builds a snapshot node for a ViewGroup and collects its visible children, ordered by elevation.
  */
-public class ClassProvider5 extends ViewTraverser {
+public class ClassProvider5 extends SkeletonBuilder {
     public static Integer cachedTagKey;
 
     @Override

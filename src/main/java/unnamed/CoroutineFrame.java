@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state for runWithSemaphore: the five saved slots hold locals across suspension points,
  * label records where to resume.
@@ -13,8 +15,8 @@ public final class CoroutineFrame extends x10 {
 	int label;
 	Object result;
 
-	public CoroutineFrame(w10<? super CoroutineFrame> continuation) {
-		super((w10) continuation);
+	public CoroutineFrame(Continuation<? super CoroutineFrame> continuation) {
+		super((Continuation) continuation);
 	}
 
 	@Override

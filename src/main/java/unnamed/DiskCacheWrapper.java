@@ -65,10 +65,10 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
      */
     @Override
     public void scheduleSync() {
-        String tag = CalendarReminders.tag;
+        String tag = ReminderApi.TAG;
         android.content.Context context = (android.content.Context)keyGenerator;
         ReminderResultListener listener = (ReminderResultListener)directory;
-        CalendarReminders.scheduleReminders(context, maxSize, listener);
+        ReminderApi.syncReminders(context, maxSize, listener);
     }
 
 

@@ -88,10 +88,10 @@ public abstract class DrawableBoundsUtil {
             // The recording canvas is one shared static object; restoring the save count and
             // clearing the items keeps state from leaking into the next call, and this is not
             // thread-safe.
-            int saveCount = recordingCanvas.saveState();
-            ArrayList recordedItems = recordingCanvas.recordedItems;
+            int saveCount = recordingCanvas.startRecording();
+            ArrayList recordedItems = recordingCanvas.skeletons;
             drawable.draw(recordingCanvas);
-            recordingCanvas.restoreState(saveCount);
+            recordingCanvas.stopRecording(saveCount);
             for (DrawableItem item : (ArrayList<DrawableItem>) recordedItems) {
                recorder.invoke(item);
             }

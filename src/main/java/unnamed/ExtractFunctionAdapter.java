@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import android.graphics.Rect;
 import android.view.View;
 
 /**
  * Adapter exposing the helper's five-argument extract function as a generic invoke.
  */
-public final class ExtractFunctionAdapter extends oy0 implements fy0 {
+public final class ExtractFunctionAdapter extends FunctionReferenceImpl implements fy0 {
     public ExtractFunctionAdapter(Object obj) {
         super(5, obj, PopupDecorHelper.class, "extract", "extract(Landroid/view/View;Landroid/graphics/Rect;Landroid/graphics/Rect;FF)Lcom/cisco/android/instrumentation/recording/wireframe/model/Wireframe$Frame$Scene$Window$View;", 0);
     }

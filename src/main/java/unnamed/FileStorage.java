@@ -31,12 +31,12 @@ public final class FileStorage {
             Preconditions2.checkExpression(absolutePath, "file.absolutePath");
             rv = fileIo.readBytes(absolutePath);
         } catch (Exception e) {
-            LogSink sink = AppLog.sink;
+            LogSink sink = AppLog.buffer;
             AppLog.log("Storage", "readBytes(): file = " + file.getName() + " - failed with Exception: " + e.getMessage());
             return null;
         }
 
-        LogSink sink = AppLog.sink;
+        LogSink sink = AppLog.buffer;
         AppLog.log("Storage", "readBytes(): file = " + file.getName());
         return rv;
     }
@@ -61,13 +61,13 @@ public final class FileStorage {
             Preconditions2.checkExpression(absolutePath, "file.absolutePath");
             fileIo.writeBytes(absolutePath, bytes);
         } catch (Exception e) {
-            LogSink sink = AppLog.sink;
+            LogSink sink = AppLog.buffer;
             String fileName = file.getName();
             AppLog.log("Storage", "writeBytes(): file = " + fileName + ", bytes = " + bytes.length + " - failed with Exception: " + e.getMessage());
             return false;
         }
 
-        LogSink sink = AppLog.sink;
+        LogSink sink = AppLog.buffer;
         String fileName = file.getName();
         AppLog.log("Storage", "writeBytes(): file = " + fileName + ", bytes = " + bytes.length);
         return true;

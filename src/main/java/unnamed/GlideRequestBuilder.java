@@ -156,7 +156,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestOptions r(c15 value) {
+    public final RequestOptions r(PriorityLevel value) {
         return (GlideRequestBuilder) super.r(value);
     }
 

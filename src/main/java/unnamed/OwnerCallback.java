@@ -5,9 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlin.jvm.functions.Function2;
 
-public final class OwnerCallback extends FunctionAdapter implements Function2 {
+public final class OwnerCallback extends FunctionReferenceImpl implements Function2 {
     public OwnerCallback(Object obj) {
         super(2, obj, DescriptorHolder.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0);
     }

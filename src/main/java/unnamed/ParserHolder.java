@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import java.io.Serializable;
 
 /**
@@ -25,7 +27,7 @@ public final class ParserHolder implements ContextOperator, Serializable {
    }
 
    @Override
-   public <R> R fold(R initial, cy0 operation) {
+   public <R> R fold(R initial, Function2 operation) {
       p91.p(operation, "operation");
       return initial;
    }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 /**
  * Builds skeleton shapes for ProgressBar views from whichever drawable the bar currently shows.
  */
-public class ProgressBarTraverser extends ViewTraverser {
+public class ProgressBarTraverser extends SkeletonBuilder {
     public final Class progressBarClass = ProgressBar.class;
     public final PictureCanvas canvas = new PictureCanvas();
 
@@ -51,7 +51,7 @@ public class ProgressBarTraverser extends ViewTraverser {
                     // The progress drawable is drawn onto a recording canvas so its shapes can be
                     // captured as skeletons rather than pixels.
                     int recordingId = canvas.startRecording();
-                    ArrayList childSkeletons = canvas.recordedSkeletons;
+                    ArrayList childSkeletons = canvas.skeletons;
                     // Mirror horizontally for right-to-left layouts
                     if (progressBar.getLayoutDirection() == 1) {
                         canvas.scale(-1.0F, 1.0F);

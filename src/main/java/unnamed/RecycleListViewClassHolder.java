@@ -20,7 +20,7 @@ public final class RecycleListViewClassHolder extends ClassProvider {
     }
 
     @Override
-    public final Class getProvidedClass() {
+    public final Class getType() {
         return this.recycleListViewClass;
     }
 }

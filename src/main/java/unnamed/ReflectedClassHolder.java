@@ -26,7 +26,7 @@ public final class ReflectedClassHolder extends ClassProvider
     }
 
     @Override
-    public final Class getElementType()
+    public final Class getType()
     {
         return type;
     }

@@ -4,10 +4,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import kotlinx.coroutines.channels.ChannelSegment;
 import kotlin.jvm.functions.Function2;
 
-public final class SegmentFactory extends FunctionAdapter implements Function2 {
+public final class SegmentFactory extends FunctionReferenceImpl implements Function2 {
     public static final SegmentFactory INSTANCE = new SegmentFactory();
 
     public SegmentFactory() {

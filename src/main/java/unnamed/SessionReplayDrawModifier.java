@@ -18,7 +18,7 @@ public final class SessionReplayDrawModifier implements ScrollContainer {
             Class<?>[] clsArr = {DelegatableNode.class};
             method = LayoutNodeDrawScopeKt.class.getDeclaredMethod("nextDrawNode", clsArr);
         } catch (ReflectiveOperationException e) {
-            LogBuffer logBuffer = AppLog.buffer;
+            LogSink logBuffer = AppLog.buffer;
             AppLog.errorOnce("SessionReplayDrawModifier", "companion.init", e);
             method = null;
         }

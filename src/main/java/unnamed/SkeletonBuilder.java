@@ -140,9 +140,9 @@ public class SkeletonBuilder {
                 // Translate, scale and clip are undone before the recorded skeletons are read.
                 canvas.restoreToCount(save);
                 if (canvas instanceof SkeletonCanvas) {
-                    size = ((SkeletonCanvas) canvas).getSkeletons().size();
+                    size = ((SkeletonCanvas) canvas).getItems().size();
                     for (int i = 0; i < size; i++) {
-                        Skeleton skeleton = (Skeleton) ((SkeletonCanvas) canvas).getSkeletons().get(i);
+                        Skeleton skeleton = (Skeleton) ((SkeletonCanvas) canvas).getItems().get(i);
                         Preconditions2.checkParameterNotNull(skeleton, "<this>");
                         // Same rule as clipSkeletons: single-colour non-text rects are cut to the
                         // clip in place, while others are kept whole or replaced by a copy bounded
@@ -161,8 +161,8 @@ public class SkeletonBuilder {
                         }
                     }
                     // The count is taken before the shared canvas is cleared for the next view.
-                    collected = ((SkeletonCanvas) canvas).getSkeletons().size();
-                    ((SkeletonCanvas) canvas).getSkeletons().clear();
+                    collected = ((SkeletonCanvas) canvas).getItems().size();
+                    ((SkeletonCanvas) canvas).getItems().clear();
                 }
             } finally {
                 JsonUtils.drawTimeNanos += (float) (System.nanoTime() - nanoTime);

@@ -382,7 +382,7 @@ public final class TaggedRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((ScheduledTask) this.target).execute();
+                ((ScheduledTask) this.target).run();
                 return;
             case 19:
                 SwipeRefreshLayout refreshLayout = ((RefreshableFragment) this.target).swipeRefreshLayout;

@@ -7,7 +7,7 @@ import android.view.View;
  * Every TextureView is traversed and reported as a surface, whatever its state. A null view
  * throws.
  */
-public final class TextureViewTraverser extends ViewTraverser {
+public final class TextureViewTraverser extends SkeletonBuilder {
 
     @Override
     public final Class<?> getViewClass() {

@@ -5,9 +5,11 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import java.util.Iterator;
 
-public final class TransformerLookup extends FunctionAdapter implements ActivityCallback2 {
+public final class TransformerLookup extends FunctionReferenceImpl implements ActivityCallback2 {
     public TransformerLookup(Object obj) {
         super(1, obj, FragmentTypeIdentifier.class, "identifyFragmentType", "identifyFragmentType(Ljava/lang/Class;)Lcom/cisco/android/instrumentation/recording/wireframe/model/Wireframe$Frame$Scene$Window$View$Type;", 0);
     }

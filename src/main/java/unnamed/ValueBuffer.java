@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Pairs values with handlers at the same index. Both arrays have the given size.
  */
@@ -7,7 +9,7 @@ public final class ValueBuffer {
   public final Object[] values;
   public final ResultHandler[] handlers;
 
-  public ValueBuffer(int size, n20 context) {
+  public ValueBuffer(int size, CoroutineContext context) {
     values = new Object[size];
     handlers = new ResultHandler[size];
   }

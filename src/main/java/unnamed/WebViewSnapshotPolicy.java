@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Snapshot policy for WebView instances: each is traversed with the web-view role, and page inputs
  * are masked when JavaScript is enabled.
  */
-public final class WebViewSnapshotPolicy extends ViewTraverser {
+public final class WebViewSnapshotPolicy extends SkeletonBuilder {
     public final float density;
     public final Class webViewClass;
 

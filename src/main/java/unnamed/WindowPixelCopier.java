@@ -155,7 +155,7 @@ public class WindowPixelCopier {
             }
 
         } catch (NoSuchFieldException e) {
-            LogSink sink = AppLog.sink;
+            LogSink sink = AppLog.buffer;
             AppLog.log("ImageCopy26", "copyWindow", e);
         }
     }

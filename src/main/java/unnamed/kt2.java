@@ -22,7 +22,7 @@ public final class kt2 extends WeakReference implements jt2 {
     }
 
     @Override
-    public final jt2 b(ReferenceQueue queue, it2 entry) {
+    public final jt2 b(ReferenceQueue queue, ls2 entry) {
         Object obj = get();
         return new kt2(queue, obj, entry);
     }
