@@ -333,7 +333,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
      * skips its own entry instead of recursing. Any failure clears the set so no entry stays
      * marked busy.
      */
-    public synchronized Loader resolveFactory(Class type1, Class type2) {
+    public synchronized ValueDecoder resolveFactory(Class type1, Class type2) {
         try {
             boolean skippedInProgress = false;
             ArrayList arrayList = new ArrayList();
@@ -357,7 +357,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
                 return new ResourceUriLoader(2, arrayList, analytics);
             }
             if (arrayList.size() == 1) {
-                return (Loader)arrayList.get(0);
+                return (ValueDecoder)arrayList.get(0);
             }
             // No match throws, but if the only matches were skipped as in progress, emptyResult is
             // returned so the nested lookup can still finish.

@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import java.util.List;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -28,7 +29,7 @@ public final class BackEventDispatcher extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         pj3 dispatcher = outer;
         ej3 found = null;
-        df callbacks = dispatcher.b;
+        List callbacks = dispatcher.b;
         // The last enabled callback receives the back event
         ListIterator listIterator = callbacks.listIterator(callbacks.size());
         while (true) {

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FcmTokenAction {
     public final int mode;
     public final Activity activity;
-    public final SignupRequest callback;
+    public final LoginRequest callback;
     public final LoadCallback2 listener;
     public final boolean retry;
 
-    public FcmTokenAction(Activity activity, SignupRequest callback, LoadCallback2 listener, boolean retry, int mode) {
+    public FcmTokenAction(Activity activity, LoginRequest callback, LoadCallback2 listener, boolean retry, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.callback = callback;

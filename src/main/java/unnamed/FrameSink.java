@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Clock;
 import android.view.Surface;
 
 import java.util.ArrayDeque;
@@ -22,7 +23,7 @@ public final class FrameSink implements VideoRenderer {
     public ColorInfoHolder colorInfo;
     public long   lastTimestamp;
 
-    public FrameSink(ConnectionPolicy frameProcessor, PlaybackSpeedEstimator renderer, ConnectionMode mode) {
+    public FrameSink(ConnectionPolicy frameProcessor, PlaybackSpeedEstimator renderer, Clock mode) {
         this.frameProcessor = frameProcessor;
         this.renderer = renderer;
         this.frameProcessor.mode = mode;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import android.content.Context;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -93,8 +94,8 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
 
     public final WindowInsetsAnimation.Bounds onStart(WindowInsetsAnimation windowInsetsAnimation, WindowInsetsAnimation.Bounds bounds) {
         getOrCreateState(windowInsetsAnimation);
-        Insets lower = Insets.of(bounds.getLowerBound());
-        Insets upper = Insets.of(bounds.getUpperBound());
+        Insets lower = Insets.toCompatInsets(bounds.getLowerBound());
+        Insets upper = Insets.toCompatInsets(bounds.getUpperBound());
         PlayServicesHelper playServicesHelper = this.host;
         View view = (View) playServicesHelper.context;
         int[] location = (int[]) playServicesHelper.helperCache;
@@ -105,6 +106,6 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         float translation = playServicesHelper.transportType = playServicesHelper.state - screenY;
         view.setTranslationY(translation);
         WindowInsetsCompatHelper.ensureAvailable();
-        return WindowInsetsCompatHelper.createBounds(lower.toPlatform(), upper.toPlatform());
+        return WindowInsetsCompatHelper.createBounds(lower.toPlatformInsets(), upper.toPlatformInsets());
     }
 }

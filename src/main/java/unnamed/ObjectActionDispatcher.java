@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import java.io.IOException;
 
@@ -19,7 +20,7 @@ public final class ObjectActionDispatcher implements Invocable {
     /**
      * Always builds a kind 20 dispatcher, so invoke on it marks the target's errorState as 1.
      */
-    public ObjectActionDispatcher(ExecutionContext executionContext, IdGenerator idGenerator, MediaLoadData mediaLoadData, IOException exception, boolean flag) {
+    public ObjectActionDispatcher(AnalyticsListener.EventTime executionContext, IdGenerator idGenerator, MediaLoadData mediaLoadData, IOException exception, boolean flag) {
         this.kind = 20;
     }
 

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.graphics.Rect;
 import android.view.WindowInsets;
 
@@ -68,9 +69,9 @@ public final class PlatformInsetsImpl extends PlatformInsetsBase {
         this.platformInsets = createPlatformInsets();
     }
 
-    public PlatformInsetsImpl(tw6 insets) {
+    public PlatformInsetsImpl(WindowInsetsCompat insets) {
         super(insets);
-        this.platformInsets = insets.g();
+        this.platformInsets = insets.toWindowInsets();
     }
 
     @Override
@@ -88,10 +89,10 @@ public final class PlatformInsetsImpl extends PlatformInsetsBase {
     }
 
     @Override
-    public tw6 build() {
+    public WindowInsetsCompat build() {
         // prepare() from the base runs before typeInsets is read and applied to the new tw6.
         prepare();
-        tw6 tw = tw6.h(null, platformInsets);
+        WindowInsetsCompat tw = WindowInsetsCompat.toWindowInsetsCompat(platformInsets);
         InsetsImpl impl = tw.a;
         impl.setOverriddenInsets(typeInsets);
         impl.setStableInsets(insets);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Clock;
 import android.os.SystemClock;
 
 import java.util.Objects;
@@ -44,7 +45,7 @@ public final class PositionPoller {
         if (periodUid != null && adGroupIndex == -1) {
             positionMs -= MediaUtil.usToMs(timeline.getPeriod(periodUid, (TimelinePeriod) plannerViews.period).positionInWindowUs);
         }
-        ((ConnectionMode) plannerViews.clock).getClass();
+        ((Clock) plannerViews.clock).getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         boolean polling = this.isPolling;
         int interval = this.intervalMs;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.Clock;
 import android.content.Context;
 
 public final class RequestClient {
@@ -7,7 +8,7 @@ public final class RequestClient {
     public final ConnectionPolicy config;
     public long timeoutMs;
     public final PlaybackSpeedEstimator queue;
-    public ConnectionMode policy;
+    public Clock policy;
     public boolean active;
     public ClientListener listener;
     public boolean enabled;
@@ -20,6 +21,6 @@ public final class RequestClient {
         // the listener starts null.
         this.timeoutMs = 15000L;
         this.queue = new PlaybackSpeedEstimator();
-        this.policy = ConnectionMode.DEFAULT;
+        this.policy = Clock.DEFAULT;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public final class ResourceLoader implements ResourceDecoder {
             default:
                 URL url = (URL) obj;
 
-                UrlModel urlModel = new UrlModel(url);
+                GlideUrl urlModel = new GlideUrl(url);
                 return this.delegate.decode(urlModel, i, i2, decodeOptions);
         }
     }

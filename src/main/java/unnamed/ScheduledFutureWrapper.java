@@ -16,9 +16,9 @@ import java.util.concurrent.TimeoutException;
  */
 public final class ScheduledFutureWrapper extends qr1 implements ScheduledFuture, ListenableFuture, Future {
     public final ScheduledFuture scheduledFuture;
-    public final g1 listenableFuture;
+    public final ListenableFuture listenableFuture;
 
-    public ScheduledFutureWrapper(g1 listenableFuture, ScheduledFuture scheduledFuture) {
+    public ScheduledFutureWrapper(ListenableFuture listenableFuture, ScheduledFuture scheduledFuture) {
         this.listenableFuture = listenableFuture;
         this.scheduledFuture = scheduledFuture;
     }

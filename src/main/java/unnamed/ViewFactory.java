@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface ViewFactory extends ValueStream {
     /**
      * Returns a ValueStream built for the given parent, flags and buffer mode.
      */
-    ValueStream createView(ExecutionContext parent, int flags,
+    ValueStream createView(CoroutineContext parent, int flags,
                     BufferMode ops);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.ExternalPrivacyContext;
+
 public final class km extends ComplianceRecord {
-    public final io privacyContext;
+    public final ExternalPrivacyContext privacyContext;
     public final OverrideType productIdOrigin;
 
-    public km(io privacyContext, OverrideType productIdOrigin) {
+    public km(ExternalPrivacyContext privacyContext, OverrideType productIdOrigin) {
         this.privacyContext = privacyContext;
         this.productIdOrigin = productIdOrigin;
     }
