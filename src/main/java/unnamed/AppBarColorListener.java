@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
@@ -13,13 +14,13 @@ import java.util.ArrayList;
  */
 public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateListener {
     public final AppBarLayout appBarLayout;
-    public final tv2 tintHolder;
+    public final MaterialShapeDrawable tintHolder;
     public final ColorStateList startTint;
     public final ColorStateList endTint;
     public final Integer expectedId;
 
     public AppBarColorListener(AppBarLayout appBarLayout, ColorStateList startTint, ColorStateList endTint,
-                               tv2 tintHolder, Integer expectedId) {
+                               MaterialShapeDrawable tintHolder, Integer expectedId) {
         this.appBarLayout = appBarLayout;
         this.startTint = startTint;
         this.endTint = endTint;
@@ -36,8 +37,8 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
         // builds a single-color list, so any per-state colors are dropped.
         int color = JsonUtils.blendColors(startTint.getDefaultColor(), t, endTint.getDefaultColor());
         ColorStateList tint = ColorStateList.valueOf(color);
-        tv2 holder = this.tintHolder;
-        holder.applyFillColor(tint);
+        MaterialShapeDrawable holder = this.tintHolder;
+        holder.setFillColor(tint);
         if (layout.z != null) {
             Integer id = layout.A;
             // A null layout.A skips the tint.

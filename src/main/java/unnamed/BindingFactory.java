@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public final class BindingFactory implements ComponentFactory2 {
     public final ValueSource sceneFactory;
 
@@ -11,7 +13,7 @@ public final class BindingFactory implements ComponentFactory2 {
      * Each call builds a new RoundedCornersModifier bound to this factory.
      */
     @Override
-    public final ListMerger create(jj1 drawable,
+    public final ListMerger create(LottieDrawable drawable,
                              ui1 asserts, zf parentLayer) {
         return new RoundedCornersModifier(drawable, parentLayer, this);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
 import java.util.Comparator;
 
 public final class EmptySortedMap extends ImmutableSortedMapBase {

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
@@ -104,7 +105,7 @@ public final class ImmutableSortedMapBuilder extends m82 {
         Objects.requireNonNull(value);
         sortedValues[position] = value;
       }
-      return new p92(new ue5(e82.asImmutableList(sortedKeys), comparator), e82.asImmutableList(sortedValues));
+      return new p92(new ue5(ImmutableList.copyOf(sortedKeys), comparator), ImmutableList.copyOf(sortedValues));
     }
   }
 }

@@ -99,7 +99,7 @@ public abstract class KeyframesParser {
         
         // Warns once per object, however many expressions it held.
         if (isExpression) {
-            composition.warn("Lottie doesn't support expressions.");
+            composition.addWarning("Lottie doesn't support expressions.");
         }
         
         // k takes precedence over x and y. Without k, either dimension may be null.

@@ -143,7 +143,7 @@ public final class OkioSource implements Source {
                      // Moves up to 8192 buffered bytes, then signals notEmpty so other threads
                      // waiting on the shared buffer check it again.
                      if (buffer.size != 0L) {
-                        long read = buffer.p(sink, 8192L);
+                        long read = buffer.read(sink, 8192L);
                         notEmpty.signalAll();
                         return read;
                      }

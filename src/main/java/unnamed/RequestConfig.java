@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableList;
 
 import com.google.common.collect.ImmutableSet;

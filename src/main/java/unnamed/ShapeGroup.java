@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public final class ShapeGroup implements n10 {
     }
 
     @Override
-    public final f10 a(jj1 owner, ui1 source, zf parent) {
+    public final f10 a(LottieDrawable owner, ui1 source, zf parent) {
         return new h10(owner, parent, this, source);
     }
 

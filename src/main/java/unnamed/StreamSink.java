@@ -29,7 +29,7 @@ public final class StreamSink implements d06
     @Override
     public final void D(Buffer2 buffer, long bufferSize) {
 
-        this.buffer.D(buffer, bufferSize);
+        this.buffer.write(buffer, bufferSize);
         // Loops until fewer than 16384 bytes remain. Each pass may send less than that when the
         // window is small.
         while (this.buffer.size >= 16384L) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public final class ValueAnimationRunnable implements hj1 {
     public final int type;
-    public final jj1 target;
+    public final LottieDrawable target;
     public final float value;
 
-    public ValueAnimationRunnable(jj1 target, float value, int type) {
+    public ValueAnimationRunnable(LottieDrawable target, float value, int type) {
         this.type = type;
         this.target = target;
         this.value = value;
@@ -15,7 +17,7 @@ public final class ValueAnimationRunnable implements hj1 {
     public void run() {
         switch (type) {
             case 0:
-                jj1 target = this.target;
+                LottieDrawable target = this.target;
                 ui1 composition = this.target.a;
                 float revealAmount = this.value;
 
@@ -28,7 +30,7 @@ public final class ValueAnimationRunnable implements hj1 {
                 }
                 return;
             case 1:
-                jj1 target2 = this.target;
+                LottieDrawable target2 = this.target;
                 ui1 composition2 = this.target.a;
                 float overdrawAmount = this.value;
                 if (composition2 == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -23,7 +24,7 @@ public abstract class ValueAnimatorListener extends AnimatorListenerAdapter impl
     public final void onAnimationEnd(Animator animator) {
         // The end value is also truncated, so 7.9 lands on 7.
         float i = (int) endValue;
-        tv2 shapeDrawable = target.b;
+        MaterialShapeDrawable shapeDrawable = target.b;
         if (shapeDrawable != null) {
             shapeDrawable.k(i);
         }
@@ -35,7 +36,7 @@ public abstract class ValueAnimatorListener extends AnimatorListenerAdapter impl
         // Start and end are captured once per run, on the first frame. animating stays set until
         // onAnimationEnd clears it.
         if (!animating) {
-            tv2 shapeDrawable = target.b;
+            MaterialShapeDrawable shapeDrawable = target.b;
             startValue = shapeDrawable == null ? 0.0F : shapeDrawable.a.m;
             endValue = computeEndValue();
             animating = true;
@@ -51,7 +52,7 @@ public abstract class ValueAnimatorListener extends AnimatorListenerAdapter impl
         // current value per animation progress
         float deltaFrame = (int) (currentValue + fraction * clock);
 
-        tv2 shapeDrawable = target.b;
+        MaterialShapeDrawable shapeDrawable = target.b;
         if (shapeDrawable != null) {
             shapeDrawable.k(deltaFrame);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeProvider;
 
@@ -19,11 +20,11 @@ public class j2 {
         this.a = a;
     }
 
-    public h2 a(int i) {
+    public AccessibilityNodeInfoCompat a(int i) {
         return null;
     }
 
-    public h2 b(int i) {
+    public AccessibilityNodeInfoCompat b(int i) {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.AbstractMap;
 import java.util.Map;
 import java.util.Objects;
@@ -52,8 +53,8 @@ public class ne5 extends ImmutableSet {
 
 
 	@Override
-	public ConfigOptions createAsList() {
-		return new ConfigOptions() {
+	public ImmutableList createAsList() {
+		return new ImmutableList() {
 			@Override
 			public Map.Entry<Object, Object> get(int index) {
 				Checks.checkIndex(index, ne5.this.entryCount);

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+/**
+ * The platform node provider that answers for a compat provider (j2): node requests, focus
+ * searches and actions on virtual views are passed to it.
+ */
+public class i2 extends AccessibilityNodeProvider {
+    public final j2 compat;
+
+    public i2(j2 compat) {
+        this.compat = compat;
+    }
+
+    @Override
+    public AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        AccessibilityNodeInfoCompat node = this.compat.a(virtualViewId);
+        return node == null ? null : node.unwrap();
+    }
+
+    @Override
+    public AccessibilityNodeInfo findFocus(int focus) {
+        AccessibilityNodeInfoCompat node = this.compat.b(focus);
+        return node == null ? null : node.unwrap();
+    }
+
+    @Override
+    public boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return this.compat.c(virtualViewId, action, arguments);
+    }
+}
