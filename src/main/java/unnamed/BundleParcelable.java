@@ -1,6 +1,6 @@
 /*
  * Wraps a Bundle so it can travel in a Parcel: writeToParcel writes it with writeBundle, and the
- * Parcel constructor reads it back with readBundle. CREATOR is a touchStartX built with 5.
+ * Parcel constructor reads it back with readBundle. CREATOR is a ParcelCreator built with 11.
  */
 package unnamed;
 
@@ -32,5 +32,5 @@ public final class BundleParcelable implements Parcelable {
     public void writeToParcel(Parcel out, int flags) {
         out.writeBundle(this.bundle);
     }
-    public static final Parcelable.Creator<BundleParcelable> CREATOR = new touchStartX(5);
+    public static final Parcelable.Creator<BundleParcelable> CREATOR = new ParcelCreator(11);
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class ClassDefinition implements Parcelable {
 
-  public static final Parcelable.Creator<ClassDefinition> CREATOR = new ParcelCreator(9);
+  public static final Parcelable.Creator<ClassDefinition> CREATOR = new ParcelCreator(10);
 
   public final String className;
 

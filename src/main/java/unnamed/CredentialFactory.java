@@ -14,7 +14,6 @@ public final class CredentialFactory {
             if (!StringUtil.isType(type, "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION")) {
                 throw new UnknownTypeException();
             }
-            CredentialProvider.Companion.getClass();
             return CredentialBuilder.create(type, data);
         } catch (UnknownTypeException e) {
             return new FallbackCredential(type, data);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 public abstract class LifecycleEventSwitchMap {
-    public static final int[] $SwitchMap$unnamed$Lifecycle.Event;
+    public static final int[] $SwitchMap$unnamed$Lifecycle$Event;
 
     static {
         // Entries are indexed by LifecycleEvent ordinal and hold labels 1–7 in the order listed
@@ -38,6 +38,6 @@ public abstract class LifecycleEventSwitchMap {
             is[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$Lifecycle.Event = is;
+        $SwitchMap$unnamed$Lifecycle$Event = is;
     }
 }

@@ -25,7 +25,7 @@ public final class StreamErrorTask extends WorkRunnable {
             // worker.
             connection.writer.sendReset(this.streamId, this.errorCode);
         } catch (IOException e) {
-            connection.handleError(e);
+            connection.onError(e);
         }
     }
 }
