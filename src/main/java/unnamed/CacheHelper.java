@@ -174,7 +174,7 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
     @Override
     public Object getValue() {
         DesignSyncCallback mapCache = (DesignSyncCallback) this.value;
-        return new CacheEntry((CacheStore) mapCache.cache, (AnalyticsLogger) mapCache.analytics);
+        return new CacheEntry((CacheStore) mapCache.cache, (Analytics2) mapCache.analytics);
     }
 
     @Override

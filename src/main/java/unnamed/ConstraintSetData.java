@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -133,7 +134,7 @@ public final class ConstraintSetData {
      * Copies the layout group into layoutParams field by field; the other three groups and
      * constraintTags are not read.
      */
-    public final void applyTo(ak0 layoutParams) {
+    public final void applyTo(ConstraintLayout.LayoutParams layoutParams) {
         gk0 layout = this.layout;
         // layout.h to layout.r land in layoutParams.e to o, shifted by three letters, while s to v
         // keep their names; layoutParams.p to r take layout.z, A and B further down.

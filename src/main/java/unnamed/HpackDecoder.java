@@ -20,7 +20,7 @@ public final class HpackDecoder {
     public int maxDynamicSize;
     public final BufferedByteSource source;
 
-    public HpackDecoder(InputSource input) {
+    public HpackDecoder(Source input) {
         ArrayList arrayList = new ArrayList();
         this.entries = arrayList;
         // The dynamic table fills from the array end toward index 0. dynamicHead is the next free
