@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
@@ -224,7 +225,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
 
     @Override
     public a86 f(qf2 configuration) {
-        return new ou1((Context) configuration.e, (String) configuration.b, (zf0) configuration.f, configuration.c, configuration.d);
+        return new ou1((Context) configuration.e, (String) configuration.b, (SupportSQLiteOpenHelper.Callback) configuration.f, configuration.c, configuration.d);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import okio.Timeout;
-import okio.Segment;
 
 /**
  * A source which peeks into a prefix of a {@link BufferedSource} while leaving that source intact.
@@ -12,7 +11,7 @@ public final class PeekSource implements Source {
 
     public boolean closed;
     public long position;
-    public Segment segment;
+    public BufferSegment segment;
     public int segmentPosition;
 
     public PeekSource(BufferedSource upstream) {
@@ -29,7 +28,7 @@ public final class PeekSource implements Source {
 
         // A peek stays valid only while upstream's head segment and its read position match what
         // was captured. Reading from upstream moves them.
-        Segment otherSegment = this.segment;
+        BufferSegment otherSegment = this.segment;
         if (otherSegment != null
             && (otherSegment != buffer.head || segmentPosition != Preconditions.requireNonNull(buffer.head).pos)) {
             throw new IllegalStateException("Peek source is invalid because upstream source was used");
