@@ -337,7 +337,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                     String fileName = pageData.getFileName();
                     // The template is read from the page's file before that file is deleted below,
                     // so its uploaded-file entries can still be removed.
-                    PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, PermissionConfig.readText(fileName));
+                    PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, FilePicker.readFileText(fileName));
                     int indexOf = arrayList2.indexOf(obj);
                     int i2 = PW_YourPlannerEditActivity.bottomPadding;
                     PlannerDesignUtils.removeUploadedFile(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), pageTemplate);

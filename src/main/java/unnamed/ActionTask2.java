@@ -808,7 +808,7 @@ implements Runnable
                         // An empty file leaves the stored items and the billing manager untouched.
                         if (!json.isEmpty()) {
                             Gson parser = GsonProvider.getGson();
-                            (AppState2.marketplaceItems = ColorStepAction.toList(
+                            (AppState2.marketplaceItems = StartupManager.collectPurchaseIds(
                                     (MarketplaceResponse) parser.fromJson(json, new AsyncResult<>(MarketplaceResponse.class)))).size();
                             // Runs only after the new list has been assigned to the shared state.
                             BillingManager.getInstance().onMarketplaceLoaded();

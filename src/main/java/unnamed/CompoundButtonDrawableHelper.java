@@ -26,7 +26,7 @@ public class CompoundButtonDrawableHelper extends ViewSkeletonProvider {
             // fall back to the private field when the getter returns nothing
             if ((drawable = compoundButton.getButtonDrawable()) == null) {
                 // Read by field name, so this depends on the field existing under that name.
-                drawable = (Drawable) CoroutineScopes.getFieldValue(compoundButton, "mButtonDrawable");
+                drawable = (Drawable) CommonUtils.getFieldValue(compoundButton, "mButtonDrawable");
             }
             // Null is passed when neither source yields a drawable.
             ImportDialogs.addIfNotNull(arrayList, drawable != null ? DrawableSkeletons.create(drawable, null) : null);

@@ -306,7 +306,7 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
                 return;
             case 2:
                 PurchaseRecord purchaseRecord = (PurchaseRecord) this.payload;
-                BillingManager2 billingManager2 = (BillingManager2) this.extra;
+                BillingManager billingManager2 = (BillingManager) this.extra;
                 if (button != -1) {
                     dialogInterface.dismiss();
                 } else {
@@ -325,7 +325,7 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
                             }
                         }
                     }
-                    if (!str.isEmpty() && BillingManager2.isContextAlive(billingManager2.activity)) {
+                    if (!str.isEmpty() && BillingManager.isContextAlive(billingManager2.activity)) {
                         if (purchaseRecord.isSubscription()) {
                             try {
                                 AppUtils.openUrl(billingManager2.activity, "https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + billingManager2.activity.getPackageName());

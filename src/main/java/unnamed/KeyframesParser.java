@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.manager.ImageAssetManager;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.value.Keyframe;

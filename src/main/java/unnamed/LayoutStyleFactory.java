@@ -62,7 +62,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
      * only while both are non-null.
      */
     public RowExistenceChecker rowChecker;
-    public PermissionConfig filePicker;
+    public FilePicker filePicker;
     public ImageView canvasPickerButton, closeButton, backButton;
     public RecyclerView cyoRecycler, pageTypeRecycler, fontRecycler;
     public ElasticCardView useTemplateCard;
@@ -746,7 +746,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         setStyle(0, R.style.BSDStyle);
         Q0(true);
         this.rowChecker = new RowExistenceChecker(this.hostActivity);
-        this.filePicker = new PermissionConfig(this.hostActivity);
+        this.filePicker = new FilePicker(this.hostActivity);
         Bundle arguments = getArguments();
         if (arguments != null) {
             this.journalType = arguments.getInt("journal_type");

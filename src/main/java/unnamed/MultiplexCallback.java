@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.internal.FeatureManager;
 import com.google.android.exoplayer2.Renderer.WakeupListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentRegistrar;
@@ -30,7 +31,7 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public final class MultiplexCallback implements FeatureManager.Callback, ObjectFactory, OnCompleteListener, ReportTransformer, ListenerEvent, ComponentSource {
+public final class MultiplexCallback implements FeatureManager.Callback, ObjectFactory, OnCompleteListener, ReportTransformer, ListenerSet.Event, ComponentSource {
     /**
      * Selects the branch in create, invoke and onCompleted; each instance is built for one role,
      * so the value only matters to the method that role calls.

@@ -118,7 +118,7 @@ public final class NetworkSyncManager {
             info.setUserId(selected);
         }
 
-        UtmParams utmParams = AppPreferences.getInstance().getDeeplinkUtm();
+        UtmParams utmParams = AppPreferences.getInstance().getDeeplinkUtmParams();
         if (utmParams != null && !utmParams.isEmpty()) {
             info.setUtmDetails(utmParams);
         }

@@ -533,7 +533,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 Cursor cursorCount = null;
                 Uri CONTENT_URI = BusinessCardContentProvider.CONTENT_URI;
                 try {
-                    final ContentResolver contentResolver = ((PermissionConfig) this.argument).contentResolver;
+                    final ContentResolver contentResolver = ((FilePicker) this.argument).resolver;
                     if (contentResolver != null && CONTENT_URI != null) {
                         final String[] projectionCount = { "COUNT(*)" };
                         final String sortOrderCount = null;

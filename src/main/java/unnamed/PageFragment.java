@@ -965,7 +965,7 @@ public class PageFragment extends BaseFragment3 implements
     public boolean isFrozen;
     public int requestMode;
     public final int stickerLimit;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public EditorSettings editorSettings;
 
     /**

@@ -208,7 +208,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public TextView featureTextFour;
     public CardView elevatedCard;
     public RelativeLayout footerLayout2;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public TextView checkLabelFive;
     public CardView oneWeekCard;
     public RelativeLayout oneYearOfferLabelLayout;
@@ -3135,7 +3135,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      */
     public BitmapPool shimmerHelper;
     public Activity activity;
-    public PermissionConfig progressDialog;
+    public FilePicker progressDialog;
     /**
      * When true, onClick lazily creates autoClickHandler on the main looper before it handles the
      * tapped view.
@@ -3579,9 +3579,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Created lazily on first use with the attached activity and then reused, so it needs onAttach
      * to have set activity first.
      */
-    public final PermissionConfig getLoadingDialog() {
+    public final FilePicker getLoadingDialog() {
         if (progressDialog == null) {
-            progressDialog = new PermissionConfig(activity);
+            progressDialog = new FilePicker(activity);
         }
 
         return progressDialog;
@@ -3683,8 +3683,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // super.onAttach runs only after the configuration has been chosen, and the ad and
         // colour-step loads follow it whether or not parsing succeeded.
         super.onAttach(context);
-        AdConfigManager.getInstance().loadConfig();
-        ColorStepAction.getInstance().loadSteps();
+        AdManager.release();
+        StartupManager.release();
     }
 
     @Override
@@ -5349,10 +5349,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             if (billingController == null) {
                 billingController = new DeviceInfo(context);
             }
-            SessionIdHolder holder = SessionIdHolder.getInstance();
-            JSONArray arrayNonSale = holder.getJsonArray("us");
-            JSONArray arrayGbNonSale = holder.getJsonArray("gb");
-            JSONArray arrayIndiaNonSale = holder.getJsonArray("in");
+            CallbackRouter holder = CallbackRouter.getInstance();
+            JSONArray arrayNonSale = holder.getArray("us");
+            JSONArray arrayGbNonSale = holder.getArray("gb");
+            JSONArray arrayIndiaNonSale = holder.getArray("in");
             JSONArray fail = ContextUtils.mergeJsonArrays(new JSONArray[]{arrayNonSale, arrayGbNonSale, arrayIndiaNonSale});
             if (fail == null || fail.length() == 0) {
                 fail = arrayNonSale;
@@ -5575,10 +5575,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.already_restore), "\n", "<br />", discountTextView);
         }
         // The UI is filled in a fixed order: the purchase UI first, then plan-selection handling,
-        // then a DelayedTask2(8) posted to run on the next main-thread pass.
+        // then the purchase query posted to run on the next main-thread pass.
         showPurchaseUi("onViewCreated() \n> ");
         onPlanSelectionChanged();
-        mainHandler.post(new DelayedTask2(8));
+        mainHandler.post(new ConsumerFunction(8));
 
         if (scrollView != null) {
             // The scroll listener gets this fragment and 0, and is added only when a ScrollView is

@@ -223,7 +223,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public boolean isDetailsLoaded;
     public LinearLayout linearLayout17;
     public TextView textView62;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public TextView textView63;
     public TextView textView64;
     public CardView cardView8;
@@ -4658,8 +4658,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs after the config work, and the two singleton inits run on every
         // attach, whatever the outcome above.
         super.onAttach(context);
-        AdConfigManager.getInstance().init();
-        ColorStepAction.getInstance().init();
+        AdManager.release();
+        StartupManager.release();
     }
 
     /**
@@ -6456,12 +6456,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Gathers the us, gb and in review lists and merges them into one array. When the
             // merge gives null or an empty array, the us list stands in for it.
             JSONArray[] countryArrays = new JSONArray[3];
-            SessionIdHolder holder = SessionIdHolder.getInstance();
-            JSONArray usArray = holder.getReviews("us");
+            CallbackRouter holder = CallbackRouter.getInstance();
+            JSONArray usArray = holder.getArray("us");
             countryArrays[0] = usArray;
-            JSONArray gbArray = holder.getReviews("gb");
+            JSONArray gbArray = holder.getArray("gb");
             countryArrays[1] = gbArray;
-            JSONArray inArray = holder.getReviews("in");
+            JSONArray inArray = holder.getArray("in");
             countryArrays[2] = inArray;
             JSONArray commonArray = AppUtils2.mergeArrays(countryArrays);
 
@@ -6789,7 +6789,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         handleSelection();
         // mainHandler is used here without a null check, so it must already be assigned when
         // onViewCreated runs.
-        mainHandler.post(new DelayedTask2(10));
+        mainHandler.post(new ConsumerFunction(10));
 
         if (contentScroll != null) {
             contentScroll.setOnScrollChangeListener(new ScrollChangeListener2(this, 2));

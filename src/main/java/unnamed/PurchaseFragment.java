@@ -3136,7 +3136,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -3161,7 +3161,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -4265,9 +4265,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Creates the helper on first use, bound to hostActivity at that moment. Later calls reuse the
      * same instance, including the repeated calls made inside unlockTemplatesList.
      */
-    public final PermissionConfig getBillingHelper() {
+    public final FilePicker getBillingHelper() {
         if (billingHelper == null) {
-            billingHelper = new PermissionConfig(hostActivity);
+            billingHelper = new FilePicker(hostActivity);
         }
         return billingHelper;
     }
@@ -5191,8 +5191,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs only after the configuration is settled, and the ad and colour
         // singletons are initialised on every attach, whether or not the config step ran.
         super.onAttach(context);
-        AdConfigManager.getInstance().init();
-        ColorStepAction.getInstance().load();
+        AdManager.release();
+        StartupManager.release();
     }
 
     @Override
@@ -6881,13 +6881,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 adapterSubscription = new DeviceInfo(hostActivity);
             }
 
-            SessionIdHolder sessionIdHolder = SessionIdHolder.getInstance();
+            CallbackRouter sessionIdHolder = CallbackRouter.getInstance();
             // Fixed order: index 0 is US, 1 is GB and 2 is IN. The switch below relies on these
             // indexes.
             JSONArray[] arrays = new JSONArray[]{
-                    sessionIdHolder.getCountryPlans("us"),
-                    sessionIdHolder.getCountryPlans("gb"),
-                    sessionIdHolder.getCountryPlans("in")
+                    sessionIdHolder.getArray("us"),
+                    sessionIdHolder.getArray("gb"),
+                    sessionIdHolder.getArray("in")
             };
 
             JSONArray merged = AppUtils2.mergeJsonArrays(arrays);
@@ -7082,7 +7082,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         showPurchaseUi("onViewCreated() \n> ");
         applyPurchaseStatus();
 
-        handler.post(new DelayedTask2(13));
+        handler.post(new ConsumerFunction(13));
 
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new ScrollChangeListener2(this, 5));

@@ -2335,14 +2335,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
     /**
      * The host is stored before super.onAttach and must be an Activity, or the cast throws.
-     * AdConfigManager and ColorStepAction are initialized on every attach.
+     * The cached events configs of AdManager and StartupManager are dropped on every attach.
      */
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
         super.onAttach(context);
-        AdConfigManager.getInstance().initialize();
-        ColorStepAction.getInstance().initialize();
+        AdManager.release();
+        StartupManager.release();
     }
 
     /**

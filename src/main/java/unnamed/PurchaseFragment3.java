@@ -1694,12 +1694,12 @@ public class PurchaseFragment3 extends BaseBottomSheet
       ProManager.getInstance().applyReferrer(this.activity, PreferenceStore.getInstance().getPurchaseReferrer());
     }
     Objects.toString(purchaseType2);
-    if (BillingManager2.isEnabled()) {
+    if (AnalyticsManager.hasSignedIn()) {
       if (purchaseType2 != SyncTrigger.RESTORE && purchaseType2 != SyncTrigger.PURCHASE_IN_APP
               && purchaseType2 != SyncTrigger.PURCHASE_SUBS && purchaseType2 != SyncTrigger.PURCHASE_CONSUME) {
         setUiAfterValidation(purchaseType2);
       } else {
-        BillingManager2.getInstance().notifyPurchased(true, false, purchaseType2);
+        AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, purchaseType2);
       }
     } else {
       if (isPurchaseInProgress && purchaseInfo != null) {
@@ -2399,7 +2399,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
         }
       }
 
-      if (BillingManager2.isEnabled()) {
+      if (AnalyticsManager.hasSignedIn()) {
         String selectedPlanId = getSelectedPlanId();
         if (!PreferenceStore.getInstance().isPurchased() || PreferenceStore.getInstance().getPurchaseDetails() == null
                 || PreferenceStore.getInstance().getPurchaseDetails().isEmpty()) {
@@ -2489,13 +2489,13 @@ public class PurchaseFragment3 extends BaseBottomSheet
     PreferenceStore.getInstance().setPurchaseInfo("");
     PreferenceStore.getInstance().setPurchased(false);
     PreferenceStore.getInstance().setPurchaseRecorded(false);
-    if (BillingManager2.isEnabled()) {
+    if (AnalyticsManager.hasSignedIn()) {
       if (purchaseType2 != SyncTrigger.RESTORE && purchaseType2 != SyncTrigger.PURCHASE_IN_APP
               && purchaseType2 != SyncTrigger.PURCHASE_SUBS && purchaseType2 != SyncTrigger.PURCHASE_CONSUME) {
         setUiAfterValidation(purchaseType2);
         return;
       }
-      BillingManager2.getInstance().notifyNotPurchased(true, false, purchaseType2);
+      AnalyticsManager.getInstance().submitUserProfile(true, false, purchaseType2);
       return;
     }
     applyDefaultSelection(restoreDefaultSelection);
@@ -3297,7 +3297,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
   public final void onDestroy() {
     super.onDestroy();
     BillingManager.getInstance().endConnection();
-    BillingManager2.getInstance().release();
+    AnalyticsManager.getInstance().reset();
     ProManager.isShowing = false;
     releaseResources();
   }
@@ -3678,7 +3678,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
     }
 
     Logger2.onPurchaseScreenResumed();
-    if (BillingManager2.isAutoSyncEnabled() && !BillingManager.getInstance().isQuerying) {
+    if (AnalyticsManager.needsSignIn() && !BillingManager.getInstance().isQuerying) {
       if (BillingManager.getInstance().productDetails != null
               && !BillingManager.getInstance().productDetails.isEmpty()) {
         BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
@@ -3793,12 +3793,12 @@ public class PurchaseFragment3 extends BaseBottomSheet
         countryDetector = new CountryDetector(this.activity);
       }
       JSONArray[] reviewArrays = new JSONArray[3];
-      SessionIdHolder reviewSource = SessionIdHolder.getInstance();
-      JSONArray usReviews = reviewSource.getReviews("us");
+      CallbackRouter reviewSource = CallbackRouter.getInstance();
+      JSONArray usReviews = reviewSource.getArray("us");
       reviewArrays[0] = usReviews;
-      JSONArray gbReviews = reviewSource.getReviews("gb");
+      JSONArray gbReviews = reviewSource.getArray("gb");
       reviewArrays[1] = gbReviews;
-      JSONArray inReviews = reviewSource.getReviews("in");
+      JSONArray inReviews = reviewSource.getArray("in");
       reviewArrays[2] = inReviews;
       JSONArray allReviews = ContextUtils.mergeArrays(reviewArrays);
       if (allReviews == null || allReviews.length() == 0) {
@@ -3838,7 +3838,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
     }
 
     BillingManager.getInstance().init(this, this.activity, true);
-    BillingManager2.getInstance().init(this, requireActivity(), true);
+    AnalyticsManager.getInstance().attach(this, requireActivity(), true);
 
     View offerPurchaseContainer = this.offerPurchaseContainer;
     if (offerPurchaseContainer != null) {

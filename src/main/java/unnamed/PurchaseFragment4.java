@@ -1831,7 +1831,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
     public PaywallCloseListener closeListener;
     public UpdateUserPreferencesInfo purchaseSyncTask;
-    public PermissionConfig billingCallback;
+    public FilePicker billingCallback;
     public DecimalFormat priceFormat;
     /**
      * Filled from getIsShowOnlyTwoPlans in applyPaywallConfig and passed to updatePlanSelection by
@@ -3922,9 +3922,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Created on the first call and reused afterwards, so later calls keep the first host
      * activity.
      */
-    public final DialogHelper setDialogHelper() {
+    public final FilePicker setDialogHelper() {
         if (billingCallback == null) {
-            billingCallback = new DialogHelper(hostActivity);
+            billingCallback = new FilePicker(hostActivity);
         }
         return billingCallback;
     }
@@ -5669,9 +5669,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 detector = new DeviceInfo(mActivity);
             }
 
-            JSONArray usReviews = SessionIdHolder.getInstance().getReviews("us");
-            JSONArray gbReviews = SessionIdHolder.getInstance().getReviews("gb");
-            JSONArray inReviews = SessionIdHolder.getInstance().getReviews("in");
+            JSONArray usReviews = CallbackRouter.getInstance().getArray("us");
+            JSONArray gbReviews = CallbackRouter.getInstance().getArray("gb");
+            JSONArray inReviews = CallbackRouter.getInstance().getArray("in");
 
             // The three regional lists are merged. When the merge yields null or nothing, the US
             // list is used as the fallback.
@@ -6001,7 +6001,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
         refreshPlanViews();
 
-        delayHandler.post(new DelayedTask2(14));
+        delayHandler.post(new ConsumerFunction(7));
 
         if (scrollView != null) {
             // The scroll listener is registered only if the layout has a scroll view.

@@ -153,7 +153,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout benefitsFirstLayout;
     public DialogTarget dismissCallback;
     public LinearLayout benefitsSecondLayout;
-    public PermissionConfig loadingDialog;
+    public FilePicker loadingDialog;
     public LinearLayout benefitsThirdLayout;
     public LinearLayout benefitsFourthLayout;
     public LinearLayout benefitsFifthLayout;
@@ -4036,8 +4036,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         super.onAttach(context);
         // Runs after super.onAttach on every attach, whether or not the paywall setup above
         // succeeded.
-        AdConfigManager.getInstance().forceRefreshIfActive();
-        ColorStepAction.getInstance().reset();
+        AdManager.release();
+        StartupManager.release();
     }
 
     /*
@@ -5683,10 +5683,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             }
 
             // Reviews are stored per country; fall back to a merged list elsewhere
-            SessionIdHolder sessionIdHolder = SessionIdHolder.getInstance();
-            JSONArray usArray = sessionIdHolder.getPriceArray("us");
-            JSONArray gbArray = sessionIdHolder.getPriceArray("gb");
-            JSONArray inArray = sessionIdHolder.getPriceArray("in");
+            CallbackRouter sessionIdHolder = CallbackRouter.getInstance();
+            JSONArray usArray = sessionIdHolder.getArray("us");
+            JSONArray gbArray = sessionIdHolder.getArray("gb");
+            JSONArray inArray = sessionIdHolder.getArray("in");
 
             JSONArray combinedArray = AppUtils2.mergeJsonArrays(usArray, gbArray, inArray);
             // When merging yields null or nothing, the US list becomes the default-case source.
@@ -5902,7 +5902,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // mainHandler is never created in this method, so it must already be set by the time
         // onViewCreated runs or this post throws.
-        mainHandler.post(new DelayedTask2(11));
+        mainHandler.post(new ConsumerFunction(11));
 
         if (scrollContainer != null) {
             scrollContainer.setOnScrollChangeListener(new ScrollChangeListener2(this, 3));

@@ -500,8 +500,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         activity = (Activity) context;
         Objects.toString(activity);
         super.onAttach(context);
-        AdConfigManager.getInstance().prepare();
-        ColorStepAction.getInstance().prepare();
+        AdManager.release();
+        StartupManager.release();
     }
 
     /**

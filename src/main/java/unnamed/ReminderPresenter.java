@@ -4027,8 +4027,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // super.onAttach runs after the configuration has been read; the two singletons are
         // initialized on each attach.
         super.onAttach(context);
-        AdConfigManager.getInstance().initialize();
-        ColorStepAction.getInstance().initialize();
+        AdManager.release();
+        StartupManager.release();
     }
 
     @Override
@@ -5675,7 +5675,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // The three country arrays are merged. When the merge is null or empty, the US array
             // is used instead.
             JSONArray[] all = new JSONArray[3];
-            SessionIdHolder sessionHolder = SessionIdHolder.getInstance();
+            CallbackRouter sessionHolder = CallbackRouter.getInstance();
             JSONArray usRatings = sessionHolder.getArray("us");
             all[0] = usRatings;
             JSONArray gbRatings = sessionHolder.getArray("gb");

@@ -2,7 +2,7 @@
  * Builds a new one-page design whose only content is a locked SVG sticker filling the whole page,
  * then saves it and opens the editor on the saved copy. run hides the activity's progress bar,
  * assembles the page, background and sticker, registers the design with ActionDispatcher2 and
- * inserts it through PermissionConfig. It touches views, shows a Toast and starts an activity, so
+ * inserts it through FilePicker. It touches views, shows a Toast and starts an activity, so
  * it must run on the Android main thread.
  */
 package unnamed;
@@ -84,7 +84,7 @@ public final class SaveDesignTask implements Runnable {
 
         design.getJsonListObjArrayList().size();
 
-        PermissionConfig perm = new PermissionConfig(activity);
+        FilePicker perm = new FilePicker(activity);
         // The design is handed to ActionDispatcher2 as a backup before the insert is attempted.
         ActionDispatcher2.getInstance().setBackupDesign(design);
         String savedId = perm.insertDesign(new ActionCallback(7, design), true);

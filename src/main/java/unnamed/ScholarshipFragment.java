@@ -230,10 +230,10 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       activity = (Activity) context;
       Objects.toString(activity);
       super.onAttach(context);
-      AdConfigManager.getInstance();
-      AdConfigManager.initialize();
-      ColorStepAction.getInstance();
-      ColorStepAction.initialize();
+      AdManager.getInstance();
+      AdManager.release();
+      StartupManager.getInstance();
+      StartupManager.release();
    }
 
    @Override

@@ -52,7 +52,7 @@ public final class SwitchingFunction3 implements Function1 {
             case 0:
                 // A collection that contains itself prints a marker instead of recursing forever
                 // in toString.
-                return input == ((u) target) ? "(this Collection)" : String.valueOf(input);
+                return input == ((java.util.Collection) target) ? "(this Collection)" : String.valueOf(input);
             case 1:
                 SignInCallback signInCallback = (SignInCallback) target;
                 AppleIdTokenCredential appleIdTokenCredential = (AppleIdTokenCredential) input;

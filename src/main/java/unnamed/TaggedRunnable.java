@@ -328,7 +328,7 @@ public final class TaggedRunnable implements Runnable {
                     }
                     BitmapPool.getSessionInstance().initPreferences(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();
-                    SessionIdHolder.getInstance().init(self.getApplicationContext());
+                    CallbackRouter.getInstance().loadTrustRatings();
                     CallbackRouter.getInstance().register();
                     self.getApplicationContext().getAssets();
                     // The holder is created on the first run only; init is repeated on every run.

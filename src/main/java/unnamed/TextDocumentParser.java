@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import android.graphics.PointF;
 import com.airbnb.lottie.model.DocumentData.Justification;
 import com.google.gson.JsonParseException;

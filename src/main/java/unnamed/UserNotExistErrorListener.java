@@ -82,7 +82,7 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
                     answerRequest.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
                 }
 
-                UtmParams utmParams = AppPreferences.getInstance().getDeeplinkUtm();
+                UtmParams utmParams = AppPreferences.getInstance().getDeeplinkUtmParams();
                 if (utmParams != null && !utmParams.isEmpty()) {
                     answerRequest.setUtmDetails(utmParams);
                 }
