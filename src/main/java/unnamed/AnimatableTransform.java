@@ -401,9 +401,9 @@ public final class AnimatableTransform {
                     if (scale != null) {
                         PointFHolder scaleValue = (PointFHolder) scale.getValue();
                         if (scaleValue != null) {
-                            float scaleX = scaleValue.scaleX;
-                            if (scaleX != 1.0f || scaleValue.scaleY != 1.0f) {
-                                matrix.preScale(scaleX, scaleValue.scaleY);
+                            float scaleX = scaleValue.x;
+                            if (scaleX != 1.0f || scaleValue.y != 1.0f) {
+                                matrix.preScale(scaleX, scaleValue.y);
                             }
                         }
                     }
@@ -481,13 +481,13 @@ public final class AnimatableTransform {
         }
         float scaleX;
         if (scaleValue != null) {
-            scaleX = scaleValue.scaleX;
+            scaleX = scaleValue.x;
         } else {
             scaleX = 1.0f;
         }
         float scaleY;
         if (scaleValue != null) {
-            scaleY = scaleValue.scaleY;
+            scaleY = scaleValue.y;
         } else {
             scaleY = 1.0f;
         }
@@ -579,7 +579,7 @@ public final class AnimatableTransform {
         }
         if (scaleValue != null) {
             double amountDouble = amount;
-            matrix.preScale((float) Math.pow(scaleValue.scaleX, amountDouble), (float) Math.pow(scaleValue.scaleY, amountDouble));
+            matrix.preScale((float) Math.pow(scaleValue.x, amountDouble), (float) Math.pow(scaleValue.y, amountDouble));
         }
         return matrix;
     }

@@ -12,7 +12,7 @@ import android.view.animation.PathInterpolator;
 public abstract class AnimatedViewHolder {
     public final View view;
 
-    public AnimationHelper helper;
+    public androidx.activity.BackEventCompat helper;
 
     public final TimeInterpolator interpolator;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
 import com.airbnb.lottie.value.Keyframe;
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -30,7 +31,7 @@ public final class BezierPathKeyframe extends Keyframe {
                 PointF controlPoint1 = this.source.pathCp1;
                 PointF controlPoint2 = this.source.pathCp2;
                 // The read has no effect on what follows.
-                Matrix identityMatrix = PathTrimmer.identityMatrix;
+                Matrix identityMatrix = Utils.IDENTITY_MATRIX;
                 Path rawPath = new Path();
                 rawPath.moveTo(startPoint.x, startPoint.y);
                 // Both control points are needed for a curve; if either is null or both are zero

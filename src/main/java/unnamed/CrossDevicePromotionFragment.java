@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
@@ -686,7 +687,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
             behavior.setState(3);
         }
         dialog.setOnShowListener(new DialogShowListener(this, 0));
-        BackPressOwner backPressOwner = this.bottomSheetDialog;
+        ComponentDialog backPressOwner = this.bottomSheetDialog;
         if (backPressOwner != null) {
             BackPressDispatcher onBackPressedDispatcher = backPressOwner.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {

@@ -41,7 +41,7 @@ public final class ImageDecoderAdapter implements SourceDecoder {
     }
 
     @Override // unnamed.SourceDecoder
-    public final DecodedResource decode(Object source, int width, int height, LoadOptions options) throws IOException {
+    public final DecodeResult decode(Object source, int width, int height, LoadOptions options) throws IOException {
         switch (this.kind) {
             case 0:
                 return this.decoder.decodeSource(ImageDecoder.createSource((ByteBuffer) source), width, height, options);

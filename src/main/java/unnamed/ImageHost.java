@@ -1057,9 +1057,9 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                         }
                         FragmentActivity fragmentActivity2 = fragmentActivity;
                         ActionDispatcher gMailSuccessLoginListener = new ActionDispatcher(this, 1);
-                        InstantOfferFragment instantOfferFragment = new InstantOfferFragment();
+                        OfferDialogFragment2 instantOfferFragment = new OfferDialogFragment2();
                         instantOfferFragment.hostActivity = fragmentActivity2;
-                        instantOfferFragment.offerListener = gMailSuccessLoginListener;
+                        instantOfferFragment.dismissCallback = gMailSuccessLoginListener::onClose;
                         instantOfferFragment.setArguments(bundle);
                         instantOfferFragment.setCancelable(false);
                         instantOfferFragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.content.Intent;
@@ -1123,7 +1124,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                 // The dialog cannot be dismissed by touch or back; a back press goes to the
                 // registered callback instead.
                 progressDialog.setCancelable(false);
-                BackPressOwner owner = progressDialog;
+                ComponentDialog owner = progressDialog;
                 DelayedTask2 backPressTask = new DelayedTask2(11);
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
                 owner.getOnBackPressedDispatcher().addCallback(owner, new BackPressCallback2(backPressTask, 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -57,9 +58,9 @@ public abstract class KeyframeParser {
             if (index >= lastIndex) {
                 break;
             }
-            AnimationKeyframe keyframe = (AnimationKeyframe) list.get(index);
+            Keyframe keyframe = (Keyframe) list.get(index);
             index++;
-            AnimationKeyframe nextKeyframe = (AnimationKeyframe) list.get(index);
+            Keyframe nextKeyframe = (Keyframe) list.get(index);
             keyframe.endFrame = nextKeyframe.startFrame;
             if (keyframe.endValue == null) {
                 Object nextStartValue = nextKeyframe.startValue;
@@ -73,7 +74,7 @@ public abstract class KeyframeParser {
             }
         }
         // An empty list makes lastIndex -1, so this get throws.
-        AnimationKeyframe lastKeyframe = (AnimationKeyframe) list.get(lastIndex);
+        Keyframe lastKeyframe = (Keyframe) list.get(lastIndex);
         // A trailing keyframe missing either value is dropped, but never the only keyframe in the
         // list.
         if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && list.size() > 1) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.manager.ImageAssetManager;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
@@ -31,7 +32,7 @@ public abstract class KeyframesParser {
                 Keyframe keyframe = KeyframeParser2.parseKeyframe(
                     reader, 
                     composition, 
-                    PathTrimmer.defaultScale(),
+                    Utils.dpScale(),
                     Logger3.DEFAULT,
                     isKeyframeObject, 
                     false
@@ -46,7 +47,7 @@ public abstract class KeyframesParser {
             KeyframeParser.setupKeyframes(keyframes);
         } else {
             // Handle static value
-            Keyframe staticKeyframe = new Keyframe(PointListParser.parseFloatValue(reader, PathTrimmer.defaultScale()));
+            Keyframe staticKeyframe = new Keyframe(PointListParser.parseFloatValue(reader, Utils.dpScale()));
             keyframes.add(staticKeyframe);
         }
         

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.activity.result.ActivityResult;
 import com.facebook.login.LoginFragment;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public final class LoginTaskListener implements OnFailureListener, ResultCallback {
     public final int kind;
-    public final ActivityCallback2 callback;
+    public final Function1 callback;
 
     @Override
     public void onSuccess(Object obj) {
@@ -20,7 +21,7 @@ public final class LoginTaskListener implements OnFailureListener, ResultCallbac
     @Override
     public void onFailure(Exception e) {
         int i = this.kind;
-        ActivityCallback2 activityCallback2;
+        Function1 activityCallback2;
         switch (i) {
             case 0:
                 Preconditions2.checkNotNullParameter(e, "e");
@@ -39,7 +40,7 @@ public final class LoginTaskListener implements OnFailureListener, ResultCallbac
         }
     }
 
-    public LoginTaskListener(String str, ActivityCallback2 activityCallback2, int i) {
+    public LoginTaskListener(String str, Function1 activityCallback2, int i) {
         this.kind = i;
         this.callback = activityCallback2;
     }
@@ -47,7 +48,7 @@ public final class LoginTaskListener implements OnFailureListener, ResultCallbac
     /**
      * Kind 2 falls into the default branch of onFailure.
      */
-    public LoginTaskListener(ActivityCallback2 callback) {
+    public LoginTaskListener(Function1 callback) {
         this.kind = 2;
         this.callback = callback;
     }

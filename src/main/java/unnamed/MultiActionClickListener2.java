@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // The callback fires only while the adapter's activity is alive; the checkbox and entry
         // change either way.
         if (ContextUtils.isActivityAlive((Activity) adapter.activity)) {
-          ((ActivityCallback2) adapter.extra).invoke(entry);
+          ((Function1) adapter.extra).invoke(entry);
         }
         break;
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class MultiTypeKeyframeAnimation extends KeyframeAnimationBase {
     }
 
     @Override
-    public Object getValue(AnimationKeyframe keyframe, float fraction) {
+    public Object getValue(Keyframe keyframe, float fraction) {
         switch (valueType)
         {
             case 0:
@@ -120,7 +121,7 @@ public final class MultiTypeKeyframeAnimation extends KeyframeAnimationBase {
      * Both start and end values are required. The callback is asked only when an end frame exists.
      * Fraction is clamped, so 1.2 becomes 1.
      */
-    public int interpolateColor(AnimationKeyframe keyframe, float fraction)
+    public int interpolateColor(Keyframe keyframe, float fraction)
     {
         Object startValue = keyframe.startValue;
         Object startValueRef = keyframe.startValue;

@@ -1354,7 +1354,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     /**
-     * Opens InstantOfferFragment on the parent fragment manager and passes on this paywall's close
+     * Opens OfferDialogFragment2 on the parent fragment manager and passes on this paywall's close
      * listener, so closing the offer reaches the same callback.
      */
     public final void showInstantOffer() {
@@ -1395,9 +1395,9 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // The design count is turned into a string by concatenation, so a count of 0 is
                 // sent as "0".
                 bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
-                InstantOfferFragment instantOffer = InstantOfferFragment.newInstance(fa);
+                OfferDialogFragment2 instantOffer = OfferDialogFragment2.newInstance(fa);
                 instantOffer.setCancelable(true);
-                instantOffer.setAnalyticsArgs(bundle);
+                instantOffer.setAnalyticsArguments(bundle);
                 instantOffer.closeListener = closeListener;
                 instantOffer.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 instantOffer.setStyle(0, R.style.InstantOfferStyle);
@@ -2169,10 +2169,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 bottomSheetDialog.setCancelable(true);
 
-                DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
+                DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
                 boolean isActive = AppState.isActive(activity);
 
-                AnimationHelper.dismissWithAnimation(
+                DialogDismissUtils.dismissWithAnimation(
                         bottomSheetDialog,
                         new DelayedViewAction(this, 2),
                         isActive,
@@ -2183,10 +2183,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
             bottomSheetDialog.setCancelable(false);
 
-            DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
+            DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             boolean isActive = AppState.isActive(activity);
 
-            AnimationHelper.dismissWithAnimation(
+            DialogDismissUtils.dismissWithAnimation(
                     bottomSheetDialog,
                     new ActionRunnable(5),
                     isActive,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
 import android.animation.TimeInterpolator;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public abstract class PropertyAnimation {
       this.listeners.add(listener);
    }
 
-   public final AnimationKeyframe getCurrentKeyframe() {
+   public final Keyframe getCurrentKeyframe() {
       return this.keyframes.getCurrent();
    }
 
@@ -64,7 +65,7 @@ public abstract class PropertyAnimation {
     * Returns 0 when there is no keyframe, the keyframe is static, or it has no interpolator.
     */
    public final float getInterpolatedProgress() {
-      AnimationKeyframe keyframe = this.getCurrentKeyframe();
+      Keyframe keyframe = this.getCurrentKeyframe();
       if (keyframe != null && !keyframe.isStatic()) {
          TimeInterpolator interpolator = keyframe.interpolator;
          if (interpolator != null) {
@@ -83,7 +84,7 @@ public abstract class PropertyAnimation {
       if (this.isPaused) {
          return 0.0F;
       } else {
-         AnimationKeyframe keyframe = this.getCurrentKeyframe();
+         Keyframe keyframe = this.getCurrentKeyframe();
          return !keyframe.isStatic() ? (this.progress - keyframe.getStartProgress()) / (keyframe.getEndProgress() - keyframe.getStartProgress()) : 0.0F;
       }
    }
@@ -106,7 +107,7 @@ public abstract class PropertyAnimation {
       if (useCached) {
          return this.cachedValue;
       } else {
-         AnimationKeyframe keyframe = this.getCurrentKeyframe();
+         Keyframe keyframe = this.getCurrentKeyframe();
          TimeInterpolator xInterpolator = keyframe.xInterpolator;
          TimeInterpolator yInterpolator = keyframe.yInterpolator;
          Object value;
@@ -121,9 +122,9 @@ public abstract class PropertyAnimation {
       }
    }
 
-   public abstract Object computeValue(AnimationKeyframe keyframe, float interpolatedProgress);
+   public abstract Object computeValue(Keyframe keyframe, float interpolatedProgress);
 
-   public Object computeSplitValue(AnimationKeyframe keyframe, float linearProgress, float xProgress, float yProgress) {
+   public Object computeSplitValue(Keyframe keyframe, float linearProgress, float xProgress, float yProgress) {
       throw new UnsupportedOperationException("This animation does not support split dimensions!");
    }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -65,7 +66,7 @@ public final class PurchaseAlertDialogRunnable implements Runnable {
                             if (findViewById2 != null) {
                                 findViewById2.setOnClickListener(new DismissClickListener3(6));
                             }
-                            BackPressOwner backPressOwner = AppGlobals.secondaryDialog;
+                            ComponentDialog backPressOwner = (ComponentDialog) AppGlobals.secondaryDialog;
                             if (backPressOwner != null) {
                                 {
                                     DelayedTask2 backPressedCallback = new DelayedTask2(27);

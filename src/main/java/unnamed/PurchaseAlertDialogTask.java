@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -80,7 +81,7 @@ public final class PurchaseAlertDialogTask implements Runnable {
                             if (findViewById2 != null) {
                                 findViewById2.setOnClickListener(new DismissClickListener3(14));
                             }
-                            BackPressOwner backPressOwner = AppGlobals.secondaryDialog;
+                            ComponentDialog backPressOwner = (ComponentDialog) AppGlobals.secondaryDialog;
                             if (backPressOwner != null) {
                                 {
                                     BackPressBlocker backPressedCallback = new BackPressBlocker(1);

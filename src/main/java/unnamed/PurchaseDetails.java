@@ -52,7 +52,7 @@ public final class PurchaseDetails implements ResourceDecoder2 {
 	}
 
 	@Override
-	public DecodedResource decode(
+	public DecodeResult decode(
 		@NonNull Object o,
 		int width,
 		int height,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
@@ -82,7 +83,7 @@ public final class PurchaseDialogRunnable implements Runnable {
                                 cancel.setOnClickListener(new CancelClickListener(4));
                             }
 
-                            final BackPressOwner dialog = DateFormatter.purchaseDialog;
+                            final ComponentDialog dialog = (ComponentDialog) DateFormatter.purchaseDialog;
                             if (dialog != null) {
                                 BackPressAction onBackPressedCallback = new BackPressAction(26);
                                 // Index 3 requires a stack at least four frames deep; the result

@@ -355,10 +355,10 @@ public class PurchaseFragment3 extends BaseBottomSheet
         if (this.searchText != null && !this.searchText.isEmpty()) {
           bundle.putString("search_text", this.searchText);
         }
-        InstantOfferFragment instantOfferFragment = InstantOfferFragment.newInstance(hostActivity);
+        OfferDialogFragment2 instantOfferFragment = OfferDialogFragment2.newInstance(hostActivity);
         instantOfferFragment.setCancelable(true);
-        instantOfferFragment.setAnalyticsBundle(bundle);
-        instantOfferFragment.callback = null;
+        instantOfferFragment.setAnalyticsArguments(bundle);
+        instantOfferFragment.dismissCallback = null;
         instantOfferFragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
         instantOfferFragment.setStyle(0, R.style.InstantOfferStyle);
       }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
 import android.graphics.Color;
 import android.graphics.Matrix;
 
@@ -32,7 +33,7 @@ public final class ShadowStyle
 		// Example: shadow alpha 128 with global alpha 128 gives 128 / 255 * 128 = 64.25, truncated
 		// to 64.
 		float finalAlpha = (float) alpha / 255.0f * blend;
-		Matrix matrix = PathTrimmer.sharedMatrix;
+		Matrix matrix = Utils.IDENTITY_MATRIX;
 		int alphaValue = (int) (finalAlpha / 255.0f * 255.0f);
 
 		// A zero effective alpha clears the layer rather than drawing an invisible shadow.

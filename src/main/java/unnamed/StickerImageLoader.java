@@ -114,7 +114,7 @@ public final class StickerImageLoader implements ActionHandler2 {
                         float documentWidth = svg.getDocumentWidth();
                         float documentHeight = svg.getDocumentHeight();
 
-                        Picture picture = svg.renderToPicture(new ProductInfo(2, svgColorList));
+                        Picture picture = svg.renderToPicture(new TypeAdapterList(svgColorList));
 
                         PictureDrawable pictureDrawable2 = new PictureDrawable(picture);
                         washiSticker = new WashiSticker(pictureDrawable2, documentWidth, documentHeight);

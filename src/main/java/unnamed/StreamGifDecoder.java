@@ -33,7 +33,7 @@ public final class StreamGifDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final DecodedResource decode(Object obj, int width, int height, DecodeOptions options) {
+    public final DecodeResult decode(Object obj, int width, int height, DecodeOptions options) {
         byte[] byteArray;
         InputStream inputStream = (InputStream) obj;
         // Reads in 16384-byte chunks until end of stream, so the whole file is held in memory at

@@ -272,9 +272,9 @@ public final class TemplateActionListener implements RenameListener, DialogActio
                 if (AppUtils2.isActivityAlive(yourPlannerFragment.hostActivity)) {
                     FragmentActivity activity = yourPlannerFragment.getActivity();
                     if (activity != null && AppUtils2.isActivityAlive(activity)) {
-                        InstantOfferFragment offerFragment = InstantOfferFragment.newInstance(activity);
+                        OfferDialogFragment2 offerFragment = OfferDialogFragment2.newInstance(activity);
                         offerFragment.setCancelable(true);
-                        offerFragment.applyArguments(args);
+                        offerFragment.setAnalyticsArguments(args);
                         offerFragment.show(yourPlannerFragment.getParentFragmentManager(), "PW_InstantOfferFragment");
                         // The style is applied after show() has been called.
                         offerFragment.setStyle(0, R.style.InstantOfferStyle);

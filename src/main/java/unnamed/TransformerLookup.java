@@ -5,9 +5,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Iterator;
 
-public final class TransformerLookup extends FunctionAdapter implements ActivityCallback2 {
+public final class TransformerLookup extends FunctionAdapter implements Function1 {
     public TransformerLookup(Object obj) {
         super(1, obj, FragmentTypeIdentifier.class, "identifyFragmentType", "identifyFragmentType(Ljava/lang/Class;)Lcom/cisco/android/instrumentation/recording/wireframe/model/Wireframe$Frame$Scene$Window$View$Type;", 0);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
 import android.graphics.Matrix;
 import android.graphics.Path;
 
@@ -35,11 +36,11 @@ public final class TrimPathGroup implements TrimPathContent {
         int i8 = list.size() - 1;
         while (i8 >= 0) {
             TrimPathItem item = (TrimPathItem) list.get(i8);
-            Matrix matrix = PathTrimmer.matrix;
+            Matrix matrix = Utils.IDENTITY_MATRIX;
             if (item != null && !item.hidden) {
                 // Start and end are percentages scaled to 0..1, offset is degrees scaled to turns,
                 // e.g. 50 becomes 0.5 and 90 becomes 0.25.
-                PathTrimmer.trim(path, item.start.getFloatValue() / 100.0F, item.end.getFloatValue() / 100.0F, item.offset.getFloatValue() / 360.0F);
+                Utils.applyTrimPathIfNeeded(path, item.start.getFloatValue() / 100.0F, item.end.getFloatValue() / 100.0F, item.offset.getFloatValue() / 360.0F);
             }
             i8--;
         }

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.activity.ComponentDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -637,7 +638,7 @@ public final class UiTask implements Runnable {
                 // as owner. show runs only if the activity is alive, not finishing and not
                 // destroyed, because adding a window for a dead activity can throw
                 // WindowManager.BadTokenException.
-                BackPressOwner backPressOwner = DateFormatter.secondaryDialog;
+                ComponentDialog backPressOwner = (ComponentDialog) DateFormatter.secondaryDialog;
                 if (backPressOwner != null) {
                     DelayedTask2 backAction = new DelayedTask2(25);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
@@ -927,7 +928,7 @@ public final class UiTask implements Runnable {
                 if (cancelTextView != null) {
                     cancelTextView.setOnClickListener(new DismissClickListener3(9));
                 }
-                BackPressOwner backPressOwner = DateFormatter.secondaryDialog;
+                ComponentDialog backPressOwner = (ComponentDialog) DateFormatter.secondaryDialog;
                 if (backPressOwner != null) {
                     ActionClickListener3 backAction = new ActionClickListener3(0);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
@@ -1947,7 +1948,7 @@ public final class UiTask implements Runnable {
                         if (cancelTextView != null) {
                             cancelTextView.setOnClickListener(new DismissClickListener3(10));
                         }
-                        BackPressOwner backPressOwner = DateFormatter.secondaryDialog;
+                        ComponentDialog backPressOwner = (ComponentDialog) DateFormatter.secondaryDialog;
                         if (backPressOwner != null) {
                             DelayedTask2 backAction = new DelayedTask2(24);
                             Objects.toString(Thread.currentThread().getStackTrace()[3]);

@@ -817,9 +817,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
             FragmentActivity activity = fragment.getActivity();
             if (activity != null && ActivityUtils.isActivityAlive(activity)) {
-                InstantOfferFragment offerFragment = InstantOfferFragment.newInstance(activity);
+                OfferDialogFragment2 offerFragment = OfferDialogFragment2.newInstance(activity);
                 offerFragment.setCancelable(true);
-                offerFragment.setOfferArguments(arguments);
+                offerFragment.setAnalyticsArguments(arguments);
                 offerFragment.show(fragment.getParentFragmentManager(), "PW_InstantOfferFragment");
                 // The style is set after show is called.
                 offerFragment.setStyle(0, com.planner.journal.R.style.InstantOfferStyle);

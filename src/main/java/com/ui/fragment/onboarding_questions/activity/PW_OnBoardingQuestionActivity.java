@@ -35,7 +35,7 @@ import unnamed.ContinuationUtils;
 import unnamed.ErrorAction;
 import unnamed.ImageHost;
 import unnamed.InsetsControllerHelper;
-import unnamed.InstantOfferFragment;
+import unnamed.OfferDialogFragment2;
 import unnamed.JsonUtils;
 import unnamed.NotificationHandler;
 import unnamed.OnboardingPhaseList;
@@ -403,10 +403,10 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
             Bundle bundle = BundleUtils.bundleOf("is_from", "invite_a_friend");
             try {
                 if (AppUtils2.isActivityValid(this)) {
-                    InstantOfferFragment instantOfferFragment = InstantOfferFragment.newInstance(this);
+                    OfferDialogFragment2 instantOfferFragment = OfferDialogFragment2.newInstance(this);
                     instantOfferFragment.setCancelable(true);
-                    instantOfferFragment.setBundle(bundle);
-                    instantOfferFragment.listener = new CallbackAdapter(this, 26);
+                    instantOfferFragment.setAnalyticsArguments(bundle);
+                    instantOfferFragment.dismissCallback = new CallbackAdapter(this, 26)::onClose;
                     instantOfferFragment.show(getSupportFragmentManager(), "PW_InstantOfferFragment");
                     instantOfferFragment.setStyle(0, R.style.InstantOfferStyle);
                 }
