@@ -62,7 +62,7 @@ public final class ActionTask implements Runnable {
 
                         if (ContextUtils.isDeeplinkCampaignActive()) {
                             String deeplinkUtmCampaign = AppPreferences.getInstance().getDeeplinkUtmCampaign();
-                            PaywallConfig paywallConfig = LockHolder.getInstance().getPaywallConfig(deeplinkUtmCampaign);
+                            PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(deeplinkUtmCampaign);
                             if (paywallConfig != null) showOffers = paywallConfig.getIsShowOffersCommon();
                         }
 

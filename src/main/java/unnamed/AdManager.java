@@ -111,14 +111,6 @@ public class AdManager implements FileProgressCallback, ImageFileStore, Activity
         return cachedConfig;
     }
 
-    /**
-     * Drops the cached events config, so the next getEventsConfig() reads the current remote
-     * value; paywalls call it on every attach.
-     */
-    public static void release() {
-        cachedConfig = null;
-    }
-
     @Override // unnamed.ActivityConsumer2
     public void attachTo(FragmentActivity fragmentActivity) {
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.datatransport.ProductData;
 import com.google.android.datatransport.EventContext;
 import java.util.HashMap;
 
@@ -42,9 +43,9 @@ public final class EventDispatcher {
                 PayloadEncoding encoding = this.encoder;
                 builder.encodedPayload = new EncodedData(encoding, bytes);
                 builder.code = null;
-                ProductInfo productInfo = eventPayload.productInfo;
+                ProductData productInfo = eventPayload.productInfo;
                 if (productInfo != null) {
-                    builder.productId = productInfo.id;
+                    builder.productId = productInfo.getProductId();
                 }
                 EventRecord record = builder.build();
                 ExecutorScheduler executorScheduler = (ExecutorScheduler) scheduler;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.gson.JsonSyntaxException;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.Activity;
@@ -915,15 +916,15 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                         if (Logger2.hasFreeTrialOffer(productId)) {
                             String D = Logger2.getFreeTrialPeriod(activity, productId, "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n");
                             if (D != null && !D.isEmpty()) {
-                                ProductInfo productInfo = Logger2.getProductInfo(productId, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
+                                ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getValidFreeTrialPlan(productId, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
                                 if (productInfo != null) {
-                                    PriceOffer priceOffer = productInfo.subscriptionOffer;
+                                    ProductDetails.PricingPhases priceOffer = productInfo.getPricingPhases();
                                     if (priceOffer != null) {
-                                        ArrayList arrayList = priceOffer.pricingPhases;
+                                        ArrayList arrayList = new ArrayList(priceOffer.getPricingPhaseList());
                                         if (arrayList != null && !arrayList.isEmpty()) {
-                                            ProductPricing G = Logger2.getOfferPricing(productInfo, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
+                                            ProductDetails.PricingPhase G = DateFormatter.getFirstPricePhase(productInfo, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
                                             if (G != null) {
-                                                String offerPrice = G.formattedPrice;
+                                                String offerPrice = G.getFormattedPrice();
                                                 if (offerPrice != null) {
                                                     if (offerPrice.equalsIgnoreCase("Free")) {
                                                         if (freeTrialDetailsView != null) {

@@ -1285,8 +1285,8 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 	{
 		this.activity = (Activity)activity;
 		super.onAttach(activity);
-		AdManager.release();
-		StartupManager.release();
+		AdManager.getEventsConfig();
+		StartupManager.getConfig();
 
 	}
 

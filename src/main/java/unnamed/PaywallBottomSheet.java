@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -1779,13 +1780,13 @@ public final void applyCardShadow() {
         }
 
         if (purchaseTypeSnapshot != null && !purchaseTypeSnapshot.isEmpty()) {
-            ProductDetails productDetails = DateFormatter.fetchProductDetails(purchaseTypeSnapshot,
+            ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getBasePlan(purchaseTypeSnapshot,
                     "PurchaseAppFragmentRedesign_V4",
                     "Fun : getPriceAmountInMicros",
                     hostActivity);
 
-            if (productDetails != null && productDetails.pricing != null) {
-                PriceInfo priceInfo = DateFormatter.extractPriceInfo(
+            if (productDetails != null && productDetails.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceInfo = DateFormatter.getFirstPricePhase(
                         productDetails,
                         "PurchaseAppFragmentRedesign_V4",
                         "Fun : getPriceAmountInMicros",
@@ -1795,7 +1796,7 @@ public final void applyCardShadow() {
                 if (priceInfo != null) {
                     // basePrice is in micros, so a price of 4.99 is stored as 4990000; it is left
                     // unchanged when details or pricing are missing.
-                    basePrice = priceInfo.amountMicros;
+                    basePrice = priceInfo.getPriceAmountMicros();
                 }
             }
         }
@@ -4000,23 +4001,23 @@ public final void applyCardShadow() {
                             String detailsTag = AppUtils3.concat(callerTag, "> setTwelveMonthPriceByCurrency() \n");
 
 
-                            ProductDetails productDetails =
-                                    DateFormatter.getProductDetails(skuId, screenName, detailsTag, hostActivity);
+                            ProductDetails.SubscriptionOfferDetails productDetails =
+                                    DateFormatter.getValidFreeTrialPlan(skuId, screenName, detailsTag, hostActivity);
 
                             if (productDetails != null) {
-                                ProductInfo productInfo = productDetails.productInfo;
+                                ProductDetails.PricingPhases productInfo = productDetails.getPricingPhases();
                                 if (productInfo != null) {
-                                    ArrayList offerList = productInfo.offerList;
+                                    ArrayList offerList = new ArrayList(productInfo.getPricingPhaseList());
                                     if (offerList != null && !offerList.isEmpty()) {
 
                                         String offerScreenName = "oy2";
                                         String offerTag = AppUtils3.concat(callerTag, "> setTwelveMonthPriceByCurrency() \n");
 
-                                        PriceInfo offerPrice =
-                                                DateFormatter.getOfferPriceInfo(productDetails, offerScreenName, offerTag, hostActivity);
+                                        ProductDetails.PricingPhase offerPrice =
+                                                DateFormatter.getFirstPricePhase(productDetails, offerScreenName, offerTag, hostActivity);
 
                                         if (offerPrice != null) {
-                                            String offerPriceText = offerPrice.formattedPrice;
+                                            String offerPriceText = offerPrice.getFormattedPrice();
                                             if (offerPriceText != null) {
                                                 // The offer price is compared with "Free" ignoring
                                                 // case. Any other text is treated as a paid intro

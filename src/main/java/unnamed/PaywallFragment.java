@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.gson.JsonSyntaxException;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
@@ -3052,23 +3053,23 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         String debugCode7 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
                         // Product details for the yearly id, under the "b14" debug tag. The offer
                         // must have at least one phase before its pricing is read.
-                        ProductInfo subsBillingResult3 = Logger2.getProductInfo(
+                        ProductDetails.SubscriptionOfferDetails subsBillingResult3 = DateFormatter.getValidFreeTrialPlan(
                                 planIdTwelve,
                                 "b14",
                                 debugCode7,
                                 this.mContext
                         );
-                        if (subsBillingResult3 != null && subsBillingResult3.offer != null && subsBillingResult3.offer.phases != null && !subsBillingResult3.offer.phases.isEmpty()) {
+                        if (subsBillingResult3 != null && subsBillingResult3.getPricingPhases() != null && !subsBillingResult3.getPricingPhases().getPricingPhaseList().isEmpty()) {
                             String defaultDebugTag2 = "b14";
                             String debugCode8 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
-                            ProductPricing freeTrialPricingDetails = Logger2.getPricingFromOffer(
+                            ProductDetails.PricingPhase freeTrialPricingDetails = DateFormatter.getFirstPricePhase(
                                     subsBillingResult3,
                                     defaultDebugTag2,
                                     debugCode8,
                                     this.mContext
                             );
                             if (freeTrialPricingDetails != null) {
-                                String freePeriod = freeTrialPricingDetails.formattedPrice;
+                                String freePeriod = freeTrialPricingDetails.getFormattedPrice();
                                 if (freePeriod != null) {
                                     // A phase price of "Free" (any case) gives the free-trial
                                     // wording; any other price gives "<intro> For <price>".
@@ -3683,8 +3684,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // super.onAttach runs only after the configuration has been chosen, and the ad and
         // colour-step loads follow it whether or not parsing succeeded.
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
@@ -2357,7 +2358,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         if (priceLookupSku != null && !priceLookupSku.isEmpty()) {
 
-            SubscriptionOffer subscriptionOffer = Logger2.getSubscriptionOffer(
+            ProductDetails.SubscriptionOfferDetails subscriptionOffer = DateFormatter.getBasePlan(
                     priceLookupSku,
                     "PurchaseAppFragmentRedesign_V4",
                     "Fun : getPriceAmountInMicros",
@@ -2368,10 +2369,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // by getPricingPhase are all non-null. Otherwise the field keeps the amount it already
             // had.
             if (subscriptionOffer != null &&
-                    subscriptionOffer.pricingPhase != null) {
+                    subscriptionOffer.getPricingPhases() != null) {
 
-                PricingPhase pricingPhase =
-                        Logger2.getPricingPhase(
+                ProductDetails.PricingPhase pricingPhase =
+                        DateFormatter.getFirstPricePhase(
                                 subscriptionOffer,
                                 "PurchaseAppFragmentRedesign_V4",
                                 "Fun : getPriceAmountInMicros",
@@ -2379,7 +2380,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         );
 
                 if (pricingPhase != null) {
-                    priceAmountMicros = pricingPhase.priceAmountMicros;
+                    priceAmountMicros = pricingPhase.getPriceAmountMicros();
                 }
             }
         }
@@ -4658,8 +4659,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs after the config work, and the two singleton inits run on every
         // attach, whatever the outcome above.
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /**
@@ -7294,15 +7295,15 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     String log = GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialText = Logger2.buildTrialText(activity, yearlySku, log);
                     if (freeTrialText != null && !freeTrialText.isEmpty()) {
-                        ProductInfo inAppSubsDetails = Logger2.findProductInfo(yearlySku, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails inAppSubsDetails = DateFormatter.getValidFreeTrialPlan(yearlySku, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (inAppSubsDetails != null) {
-                            SubscriptionOffer priceOffer = inAppSubsDetails.priceOffer;
+                            ProductDetails.PricingPhases priceOffer = inAppSubsDetails.getPricingPhases();
                             if (priceOffer != null) {
-                                ArrayList phases = priceOffer.phases;
+                                ArrayList phases = new ArrayList(priceOffer.getPricingPhaseList());
                                 if (phases != null && !phases.isEmpty()) {
-                                    ProductPricing pricing = Logger2.findFirstPhase(inAppSubsDetails, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase pricing = DateFormatter.getFirstPricePhase(inAppSubsDetails, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (pricing != null) {
-                                        String priceYHC = pricing.formattedPrice;
+                                        String priceYHC = pricing.getFormattedPrice();
                                         if (priceYHC != null) {
                                             // A first phase priced "Free", in any case, reads like
                                             // "7 Days free, then just <yearlyPriceText>/year

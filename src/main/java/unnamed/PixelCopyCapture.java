@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.concurrent.locks.ReentrantLock;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.PixelCopy;
@@ -9,12 +10,12 @@ import androidx.annotation.RequiresApi;
 
 @RequiresApi(26)
 public final class PixelCopyCapture extends WindowPixelCopier {
-    public final LockHolder lock;
+    public final ReentrantLock lock;
     public final PixelCopyFinishedListener copyListener;
 
     public PixelCopyCapture() {
         super();
-        this.lock = new LockHolder(false);
+        this.lock = new ReentrantLock(false);
         this.copyListener = new PixelCopyFinishedListener(this);
     }
 
@@ -22,12 +23,11 @@ public final class PixelCopyCapture extends WindowPixelCopier {
     public final boolean requestPixelCopy(final Surface surface, final Rect srcRect, final Bitmap bitmap) {
         Preconditions2.checkParameter(srcRect, "srcRect");
         Preconditions2.checkParameter(bitmap, "bitmap");
-        LockHolder lock = this.lock;
+        ReentrantLock lock = this.lock;
 
-        Barrier barrier = (Barrier) lock.sync;
         // The lock is held only while the request is issued. The copy completes later through
         // copyListener on copyHandler.
-        barrier.acquire(1);
+        lock.lock();
         boolean rv = true;
 
         try {

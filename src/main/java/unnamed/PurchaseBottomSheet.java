@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -9648,17 +9649,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     String freeTrialPeriod = DateFormatter.getFreeTrialPeriod(hostActivity,
                             defaultPurchaseId, StringUtils.concat(input, "> setTwelveMonthPriceByCurrency() \n"));
                     if (freeTrialPeriod != null && !freeTrialPeriod.isEmpty()) {
-                        ProductOfferData offerData = DateFormatter.getOfferData(defaultPurchaseId
+                        ProductDetails.SubscriptionOfferDetails offerData = DateFormatter.getValidFreeTrialPlan(defaultPurchaseId
                                 , "yx2", StringUtils.concat(input, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (offerData != null) {
-                            ProductInfo productInfo = offerData.productInfo;
+                            ProductDetails.PricingPhases productInfo = offerData.getPricingPhases();
                             if (productInfo != null) {
-                                ArrayList offers = productInfo.offers;
+                                ArrayList offers = new ArrayList(productInfo.getPricingPhaseList());
                                 if (offers != null && !offers.isEmpty()) {
-                                    PriceInfo priceInfo1 = DateFormatter.getTrialPrice(offerData,
+                                    ProductDetails.PricingPhase priceInfo1 = DateFormatter.getFirstPricePhase(offerData,
                                             "yx2", StringUtils.concat(input, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (priceInfo1 != null) {
-                                        String formattedPriceInfo1 = priceInfo1.formattedPrice;
+                                        String formattedPriceInfo1 = priceInfo1.getFormattedPrice();
 
                                         if (formattedPriceInfo1 != null) {
                                             // A trial price of "Free", compared without regard to

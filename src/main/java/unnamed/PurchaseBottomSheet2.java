@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import android.app.Activity;
@@ -1296,13 +1297,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         String productId = priceProductId;
         if (productId != null && !productId.isEmpty()) {
-            ProductInfo productInfo = PriceUtils.findProductDetails(productId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
-            if (productInfo != null && productInfo.offers != null) {
-                PricingPhase pricingPhase = PriceUtils.getFirstPricingPhase(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getBasePlan(productId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            if (productInfo != null && productInfo.getPricingPhases() != null) {
+                ProductDetails.PricingPhase pricingPhase = DateFormatter.getFirstPricePhase(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
                 if (pricingPhase != null) {
                     // The price is in micros, so 4,990,000 means 4.99 in the product's currency.
                     // It is left unchanged when no pricing phase is found.
-                    priceAmountMicros = pricingPhase.priceAmountMicros;
+                    priceAmountMicros = pricingPhase.getPriceAmountMicros();
                 }
             }
         }
@@ -5728,16 +5729,16 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     String prefix = AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n");
                     String fetchedOpts = DateFormatter.getFreeTrialPeriod(hostActivity, yearlySkuId, prefix);
                     if (fetchedOpts != null && !fetchedOpts.isEmpty()) {
-                        ProductData productDetails2 = DateFormatter.getProductData(yearlySkuId, "jy2", AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                        ProductDetails.SubscriptionOfferDetails productDetails2 = DateFormatter.getValidFreeTrialPlan(yearlySkuId, "jy2", AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (productDetails2 != null) {
-                            ProductInfo prioductDetails = productDetails2.offerDetails;
+                            ProductDetails.PricingPhases prioductDetails = productDetails2.getPricingPhases();
                             if (prioductDetails != null) {
-                                ArrayList<?> discountOffers = prioductDetails.pricingPhases;
+                                ArrayList<?> discountOffers = new ArrayList<>(prioductDetails.getPricingPhaseList());
                                 if (discountOffers != null && !discountOffers.isEmpty()) {
-                                    PriceInfo priceInfo2 = DateFormatter.getIntroPriceInfo(productDetails2, "jy2", AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                    ProductDetails.PricingPhase priceInfo2 = DateFormatter.getFirstPricePhase(productDetails2, "jy2", AppUtils3.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (priceInfo2 != null) {
 
-                                        String priceText = priceInfo2.formattedPrice;
+                                        String priceText = priceInfo2.getFormattedPrice();
                                         if (priceText != null) {
                                             // Google Play reports a zero-cost intro phase with the
                                             // formatted price "Free", and that case gets the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import android.app.Activity;
@@ -777,9 +778,9 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 			selectedPlanId = twelveMonthPlanId;
 		}
 		if (selectedPlanId != null && !selectedPlanId.isEmpty()) {
-			ProductDetailsInfo details = BillingUtils.getProductDetails(selectedPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
-			if (details != null && details.pricingPhases != null) {
-				BillingUtils.readPriceAmountInMicros(details, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+			ProductDetails.SubscriptionOfferDetails details = DateFormatter.getBasePlan(selectedPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+			if (details != null && details.getPricingPhases() != null) {
+				DateFormatter.getFirstPricePhase(details, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
 			}
 		}
 	}

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import android.app.Dialog;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
@@ -2228,19 +2229,19 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // If no candidate was non-empty, currentPlanKey keeps its earlier value and that product
         // is looked up again.
         if (currentPlanKey != null && !currentPlanKey.isEmpty()) {
-            ProductInfo product =
-                    Logger2.getProductInfo(currentPlanKey, "PurchaseAppFragmentRedesign_V4",
+            ProductDetails.SubscriptionOfferDetails product =
+                    DateFormatter.getBasePlan(currentPlanKey, "PurchaseAppFragmentRedesign_V4",
                             "Fun : getPriceAmountInMicros", hostActivity);
 
             // The product must carry pricing before the pricing lookup runs; a missing product or
             // missing pricing leaves basePriceMicros unchanged.
-            if (product != null && product.pricing != null) {
-                ProductPricing pricing =
-                        Logger2.getPricing(product, "PurchaseAppFragmentRedesign_V4",
+            if (product != null && product.getPricingPhases() != null) {
+                ProductDetails.PricingPhase pricing =
+                        DateFormatter.getFirstPricePhase(product, "PurchaseAppFragmentRedesign_V4",
                                 "Fun : getPriceAmountInMicros", hostActivity);
 
                 if (pricing != null) {
-                    basePriceMicros = pricing.priceAmountMicros;
+                    basePriceMicros = pricing.getPriceAmountMicros();
                 }
             }
         }
@@ -4281,9 +4282,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void updatePriceText(String text) {
         String productId = getProductId(4);
-        ProductDetailsInfo productDetailsInfo = UtilityKt.getProductDetails(productId, "PURCHASE_SCREEN_V3", GsonProvider.concat(text, "> updateInAppPriceByCurrency() \n"), hostActivity);
+        ProductDetails.OneTimePurchaseOfferDetails productDetailsInfo = DateFormatter.getOneTimeOfferProductDetails(productId, "PURCHASE_SCREEN_V3", GsonProvider.concat(text, "> updateInAppPriceByCurrency() \n"), hostActivity);
         if (productDetailsInfo != null) {
-            long mPriceAmountMicros = productDetailsInfo.priceAmountMicros;
+            long mPriceAmountMicros = productDetailsInfo.getPriceAmountMicros();
             // The first matching plan wins, and level 5 is checked before the monthly, half-yearly
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
@@ -4706,15 +4707,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Each nested check skips the trial views silently when product details, offer
                 // details, pricing phases or intro pricing are absent.
                 if (trialPeriod != null && !trialPeriod.isEmpty()) {
-                    ProductInfo productInfo = Logger2.findProductDetails(productId, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                    ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getValidFreeTrialPlan(productId, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                     if (productInfo != null) {
-                        PriceOffer priceOffer = productInfo.offerDetails;
+                        ProductDetails.PricingPhases priceOffer = productInfo.getPricingPhases();
                         if (priceOffer != null) {
-                            ArrayList arrayList = priceOffer.pricingPhases;
+                            ArrayList arrayList = new ArrayList(priceOffer.getPricingPhaseList());
                             if (arrayList != null && !arrayList.isEmpty()) {
-                                ProductPricing introPricing = Logger2.findIntroductoryPricing(productInfo, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                ProductDetails.PricingPhase introPricing = DateFormatter.getFirstPricePhase(productInfo, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                 if (introPricing != null) {
-                                    String str3 = introPricing.formattedPrice;
+                                    String str3 = introPricing.getFormattedPrice();
                                     if (str3 != null) {
                                         // An intro price reading "Free" (case ignored) gets the
                                         // free-trial wording; any other intro price is shown as
@@ -5191,8 +5192,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs only after the configuration is settled, and the ad and colour
         // singletons are initialised on every attach, whether or not the config step ran.
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override

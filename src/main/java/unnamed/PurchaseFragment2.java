@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.google.gson.JsonSyntaxException;
@@ -470,12 +471,12 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
             selectedProductId = twelveMonthProductId;
         }
         if (selectedProductId != null && !selectedProductId.isEmpty()) {
-            ProductInfo productInfo = Logger2.getProductDetails(selectedProductId,
+            ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getBasePlan(selectedProductId,
                     "PurchaseAppFragmentRedesign_V4",
                     "Fun : getPriceAmountInMicros",
                     activity);
-            if (productInfo != null && productInfo.productDetails != null) {
-                Logger2.logPriceAmount(productInfo, "PurchaseAppFragmentRedesign_V4",
+            if (productInfo != null && productInfo.getPricingPhases() != null) {
+                DateFormatter.getFirstPricePhase(productInfo, "PurchaseAppFragmentRedesign_V4",
                         "Fun : getPriceAmountInMicros",
                         activity);
             }
@@ -2335,14 +2336,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
 
     /**
      * The host is stored before super.onAttach and must be an Activity, or the cast throws.
-     * The cached events configs of AdManager and StartupManager are dropped on every attach.
+     * The events configs of AdManager and StartupManager are loaded on every attach.
      */
     @Override
     public final void onAttach(Context context) {
         activity = (Activity) context;
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /**

@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
@@ -872,9 +873,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             if (campaign == null || campaign.isEmpty()) {
                 campaign = "mom";
             }
-            PaywallConfig paywallConfig = LockHolder.getInstance().getPaywallConfig(campaign);
+            PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(campaign);
             if (paywallConfig == null) {
-                paywallConfig = LockHolder.getInstance().getPaywallConfig("mom");
+                paywallConfig = CacheHelper.getNetworkCache().getCachedComposition("mom");
             }
             if (paywallConfig != null) {
                 String defaultProduct = "";
@@ -1544,7 +1545,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // app-wide flags stay.
         if (AppUtils2.isCampaignUser()) {
             String deeplinkUtmCampaign = AppPreferences.getInstance().getDeeplinkUtmCampaign();
-            PaywallConfig paywallConfig = LockHolder.getInstance().getCampaignConfig(deeplinkUtmCampaign);
+            PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(deeplinkUtmCampaign);
             if (paywallConfig != null) {
                 isShowOffersAppStart = paywallConfig.getIsShowOffersAppStart();
                 isShowOffersCommon = paywallConfig.getIsShowOffersCommon();
@@ -2274,16 +2275,16 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }
 
         if (activeSku != null && !activeSku.isEmpty()) {
-            ProductInfo details = Logger2.getProductInfo(activeSku,
+            ProductDetails.SubscriptionOfferDetails details = DateFormatter.getBasePlan(activeSku,
                     "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", act);
 
             // priceAmountMicros is updated only when the product has offers and a pricing entry is
             // found; any missing step keeps the old amount.
-            if (details != null && details.offers != null) {
-                ProductPricing offer = Logger2.getPricing(details,
+            if (details != null && details.getPricingPhases() != null) {
+                ProductDetails.PricingPhase offer = DateFormatter.getFirstPricePhase(details,
                         "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", act);
                 if (offer != null) {
-                    priceAmountMicros = offer.priceAmountMicros;
+                    priceAmountMicros = offer.getPriceAmountMicros();
                 }
             }
         }
@@ -5726,9 +5727,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String key = AppPreferences.getInstance().getDeeplinkUtmCampaign();
             // The config is looked up by the campaign key first. If no config exists for it, the
             // fixed default key is tried.
-            PaywallConfig config = LockHolder.getInstance().getPaywallConfig(key);
+            PaywallConfig config = CacheHelper.getNetworkCache().getCachedComposition(key);
             if (config == null) {
-                config = LockHolder.getInstance().getPaywallConfig("mom");
+                config = CacheHelper.getNetworkCache().getCachedComposition("mom");
             }
 
             if (config == null) {
@@ -6487,18 +6488,18 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     // An empty trial period stops the rest, since every trial string starts with
                     // it.
                     if (trialPeriod != null && !trialPeriod.isEmpty()) {
-                        ProductDetailsInfo details = Logger2.findProductDetails(trialProductId, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails details = DateFormatter.getValidFreeTrialPlan(trialProductId, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (details != null) {
-                            OfferDetails offerDetails = details.offerDetails;
+                            ProductDetails.PricingPhases offerDetails = details.getPricingPhases();
                             if (offerDetails != null) {
-                                ArrayList pricingPhases = offerDetails.pricingPhases;
+                                ArrayList pricingPhases = new ArrayList(offerDetails.getPricingPhaseList());
                                 // The badge, container, strike-through and details updates below
                                 // depend only on a non-empty pricingPhases list, not on
                                 // findTrialPricingPhase returning a phase.
                                 if (pricingPhases != null && !pricingPhases.isEmpty()) {
-                                    PricingPhase trialPhase = Logger2.findTrialPricingPhase(details, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase trialPhase = DateFormatter.getFirstPricePhase(details, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (trialPhase != null) {
-                                        String trialPrice = trialPhase.formattedPrice;
+                                        String trialPrice = trialPhase.getFormattedPrice();
                                         if (trialPrice != null) {
                                             // A price equal to "Free" in any case gives the
                                             // period, " free, then just ", yearlyPriceLabel,

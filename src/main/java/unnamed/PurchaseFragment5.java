@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
@@ -2113,11 +2114,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (selectedPeriod != null && !selectedPeriod.isEmpty()) {
             // Both Logger2 lookups receive the same literal tags. Price micros are stored only
             // when the product, its pricing and the resolved pricing are all non-null.
-            ProductInfo productInfo = Logger2.getProductInfo(selectedPeriod, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
-            if (productInfo != null && productInfo.pricing != null) {
-                ProductPricing pricing = Logger2.getProductPricing(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getBasePlan(selectedPeriod, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            if (productInfo != null && productInfo.getPricingPhases() != null) {
+                ProductDetails.PricingPhase pricing = DateFormatter.getFirstPricePhase(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
                 if (pricing != null) {
-                    selectedPriceMicros = pricing.priceAmountMicros;
+                    selectedPriceMicros = pricing.getPriceAmountMicros();
                 }
             }
         }
@@ -4036,8 +4037,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         super.onAttach(context);
         // Runs after super.onAttach on every attach, whether or not the paywall setup above
         // succeeded.
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /*
@@ -6332,15 +6333,15 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 String formattedDetail = Logger2.formatPriceDetail(activity, currentPlanPeriod, logPrefix);
 
                 if (formattedDetail != null && !formattedDetail.isEmpty()) {
-                    ProductInfo productInfo = Logger2.getProductInfo(currentPlanPeriod, "se4",
+                    ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getValidFreeTrialPlan(currentPlanPeriod, "se4",
                             GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
-                    if (productInfo != null && productInfo.priceOffer != null && productInfo.priceOffer.phases != null && !productInfo.priceOffer.phases.isEmpty()) {
-                        ProductPricing offerPricing = Logger2.resolveOfferPricing(productInfo, "se4",
+                    if (productInfo != null && productInfo.getPricingPhases() != null && !productInfo.getPricingPhases().getPricingPhaseList().isEmpty()) {
+                        ProductDetails.PricingPhase offerPricing = DateFormatter.getFirstPricePhase(productInfo, "se4",
                                 GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
                         if (offerPricing != null) {
-                            String offerDisplayText = offerPricing.formattedPrice;
+                            String offerDisplayText = offerPricing.getFormattedPrice();
                             if (offerDisplayText != null) {
                                 // A case-insensitive match on "Free" picks the "free, then"
                                 // wording. Any other offer price is shown as "<detail> For

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.view.WindowInsetsControllerCompat;
 import com.android.billingclient.api.BillingResult;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -2106,12 +2107,12 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         // lookup leaves the last price. Micros are millionths of the currency unit, so 1990000
         // means 1.99.
         if (activeMode != null && !activeMode.isEmpty()) {
-            ProductInfo response =
-                    DateFormatter.getProductDetails(activeMode, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
-            if (response != null && response.priceInfo != null) {
-                PriceInfo priceInfo = DateFormatter.extractPriceInfo(response, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
+            ProductDetails.SubscriptionOfferDetails response =
+                    DateFormatter.getBasePlan(activeMode, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
+            if (response != null && response.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceInfo = DateFormatter.getFirstPricePhase(response, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros" , hostActivity);
                 if (priceInfo != null) {
-                    baseMicros = priceInfo.priceAmountMicros;
+                    baseMicros = priceInfo.getPriceAmountMicros();
                 }
             }
         }
@@ -4824,21 +4825,21 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                                     if (trialTime != null) {
                                         if (!trialTime.isEmpty()) {
 
-                                            final ProductDetails productDetails = DateFormatter.getProductDetails(productIdForTrial, "uy2", AppUtils3.concat(funName, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                            final ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getValidFreeTrialPlan(productIdForTrial, "uy2", AppUtils3.concat(funName, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                             if (productDetails != null) {
-                                                ProductInfo p = productDetails.productInfo;
+                                                ProductDetails.PricingPhases p = productDetails.getPricingPhases();
 
                                                 if (p != null) {
 
-                                                    ArrayList offerInfos = p.offers;
+                                                    ArrayList offerInfos = new ArrayList(p.getPricingPhaseList());
 
                                                     if (offerInfos != null && !offerInfos.isEmpty()) {
 
-                                                        PriceInfo i = DateFormatter.getOfferPriceInfo(productDetails, "uy2", AppUtils3.concat(funName, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                                        ProductDetails.PricingPhase i = DateFormatter.getFirstPricePhase(productDetails, "uy2", AppUtils3.concat(funName, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                                         if (i != null) {
-                                                            String price = i.formattedPrice;
+                                                            String price = i.getFormattedPrice();
 
                                                             if (price != null) {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -1385,17 +1386,17 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             currentPlanId = activeLifetimeKey;
         }
         if (currentPlanId != null && !currentPlanId.isEmpty()) {
-            ProductDetailsInfo productDetails = DateFormatter.getProductDetails(currentPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getBasePlan(currentPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
 
             // A missing product or price leaves basePriceMicros at its previous value, which is 0
             // on first use. Prices are in micros, so 1,990,000 stands for 1.99 in the product's
             // currency.
             if (productDetails == null) {
-            } else if (productDetails.details != null) {
-                PriceInfo priceInfo = DateFormatter.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            } else if (productDetails.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceInfo = DateFormatter.getFirstPricePhase(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
                 if (priceInfo == null) {
                 } else {
-                    basePriceMicros = priceInfo.priceAmountMicros;
+                    basePriceMicros = priceInfo.getPriceAmountMicros();
                 }
             }
         }

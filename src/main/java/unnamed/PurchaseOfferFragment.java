@@ -500,8 +500,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         activity = (Activity) context;
         Objects.toString(activity);
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /**

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
@@ -2062,11 +2063,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String planKey = currentPlanKey;
         if (planKey != null && !planKey.isEmpty()) {
             // Both lookups may return null. Either null leaves basePriceMicros unchanged.
-            SubscriptionOffer offer = Logger2.getSubscriptionOffer(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (offer != null && offer.productInfo != null) {
-                PriceInfo productPricing = Logger2.getProductPricing(offer, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            ProductDetails.SubscriptionOfferDetails offer = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (offer != null && offer.getPricingPhases() != null) {
+                ProductDetails.PricingPhase productPricing = DateFormatter.getFirstPricePhase(offer, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (productPricing != null) {
-                    basePriceMicros = productPricing.priceAmountMicros;
+                    basePriceMicros = productPricing.getPriceAmountMicros();
                 }
             }
         }
@@ -4027,8 +4028,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // super.onAttach runs after the configuration has been read; the two singletons are
         // initialized on each attach.
         super.onAttach(context);
-        AdManager.release();
-        StartupManager.release();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override
@@ -6728,17 +6729,17 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     if (localizedTrialDuration != null && !localizedTrialDuration.isEmpty()) {
                         // The subscription info must carry a price offer with at least one phase
                         // before any trial view is touched.
-                        ProductInfo productDetailsF = Logger2.fetchSubscriptionInfo(yearlyProductId, "ye4",
+                        ProductDetails.SubscriptionOfferDetails productDetailsF = DateFormatter.getValidFreeTrialPlan(yearlyProductId, "ye4",
                                 GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (productDetailsF != null) {
-                            PriceOffer priceOffer = productDetailsF.priceOffer;
+                            ProductDetails.PricingPhases priceOffer = productDetailsF.getPricingPhases();
                             if (priceOffer != null) {
 
-                                ArrayList plans = priceOffer.phases;
+                                ArrayList plans = new ArrayList(priceOffer.getPricingPhaseList());
                                 if (plans != null && !plans.isEmpty()) {
-                                    ProductPricing offer = Logger2.fetchPriceOffer(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                    ProductDetails.PricingPhase offer = DateFormatter.getFirstPricePhase(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (offer != null) {
-                                        String localizedTrialPrice = offer.formattedPrice;
+                                        String localizedTrialPrice = offer.getFormattedPrice();
                                         if (localizedTrialPrice != null) {
                                             // The formatted price is compared with "Free" ignoring
                                             // case; any other price gets the "For" wording.

@@ -231,9 +231,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       Objects.toString(activity);
       super.onAttach(context);
       AdManager.getInstance();
-      AdManager.release();
+      AdManager.getEventsConfig();
       StartupManager.getInstance();
-      StartupManager.release();
+      StartupManager.getConfig();
    }
 
    @Override

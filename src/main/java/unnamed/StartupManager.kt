@@ -193,15 +193,6 @@ class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallb
 
         var remoteConfig: EventsConfig? = null
 
-        /**
-         * Drops the cached meta events config, so the next read of config takes the current remote
-         * value; paywalls call it on every attach.
-         */
-        @JvmStatic
-        fun release() {
-            remoteConfig = null
-        }
-
         @JvmStatic
         val config: EventsConfig?
             get() {

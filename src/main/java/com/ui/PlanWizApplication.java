@@ -73,7 +73,7 @@ import unnamed.AppConstants;
 import unnamed.TokenReceiver;
 import unnamed.ActionDispatcher;
 import unnamed.BaseApplication;
-import unnamed.LockHolder;
+import unnamed.CacheHelper;
 import unnamed.SyncTrigger;
 import unnamed.ResultCallback6;
 import unnamed.Checks;
@@ -620,7 +620,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         }
         ResultCallback6.getInstance().initialize();
         MultiTypeWrapper.getDefault().loadAiConfig();
-        LockHolder.getInstance().initialize();
+        CacheHelper.getNetworkCache().loadRemoteConfig();
         ErrorAction.getInstance().initialize();
         ActionDispatcher.getInstance().loadConfig();
     }

@@ -135,7 +135,7 @@ import unnamed.InterviewScheduleDialog;
 import unnamed.InterviewScheduleSheet;
 import com.google.gson.JsonSyntaxException;
 import unnamed.JsonUtils;
-import unnamed.LockHolder;
+import unnamed.CacheHelper;
 import unnamed.MainNavigationListener;
 import unnamed.MainPagerAdapter;
 import unnamed.MainViewModel;
@@ -1296,7 +1296,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             boolean isShowOffer = PlannerHost.getInstance().isShowOffersCommon();
             if (AppUtils2.isLocalOfferConfigEnabled()) {
                 String selectedCountry = AppPreferences.getInstance().getSelectedCountry();
-                PaywallConfig instantOfferFromLocalJson = LockHolder.getInstance().getOfferConfig(selectedCountry);
+                PaywallConfig instantOfferFromLocalJson = CacheHelper.getNetworkCache().getCachedComposition(selectedCountry);
                 if (instantOfferFromLocalJson != null) {
                     isShowOffer = instantOfferFromLocalJson.getIsShowOffersCommon();
                 }
@@ -1321,7 +1321,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         boolean isOfferShow = PlannerHost.getInstance().isShowOffersAppStart();
         if (AppUtils2.isLocalOfferConfigEnabled()) {
             String selectedCountry = AppPreferences.getInstance().getSelectedCountry();
-            PaywallConfig appOpenOfferModel = LockHolder.getInstance().getOfferConfig(selectedCountry);
+            PaywallConfig appOpenOfferModel = CacheHelper.getNetworkCache().getCachedComposition(selectedCountry);
             if (appOpenOfferModel != null) {
                 isOfferShow = appOpenOfferModel.getIsShowOffersAppStart();
             }
@@ -1408,7 +1408,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             boolean isShowOffer = PlannerHost.getInstance().isShowOffersCommon();
             if (AppUtils2.isLocalOfferConfigEnabled()) {
                 String selectedCountry = AppPreferences.getInstance().getSelectedCountry();
-                PaywallConfig instantOfferFromLocalJson = LockHolder.getInstance().getOfferConfig(selectedCountry);
+                PaywallConfig instantOfferFromLocalJson = CacheHelper.getNetworkCache().getCachedComposition(selectedCountry);
                 if (instantOfferFromLocalJson != null) {
                     isShowOffer = instantOfferFromLocalJson.getIsShowOffersCommon();
                 }
@@ -2930,7 +2930,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             boolean isOfferShow = PlannerHost.getInstance().isShowOffersAppStart();
             if (AppUtils2.isLocalOfferConfigEnabled()) {
                 String selectedCountry = AppPreferences.getInstance().getSelectedCountry();
-                PaywallConfig appOpenOfferModel = LockHolder.getInstance().getOfferConfig(selectedCountry);
+                PaywallConfig appOpenOfferModel = CacheHelper.getNetworkCache().getCachedComposition(selectedCountry);
                 if (appOpenOfferModel != null) {
                     isOfferShow = appOpenOfferModel.getIsShowOffersAppStart();
                 }

@@ -1,6 +1,8 @@
 package com.ui.activity;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.gson.JsonSyntaxException;
+import unnamed.DateFormatter;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
 import unnamed.BitmapPool;
@@ -61,7 +63,6 @@ import unnamed.PlannerTemplate;
 import unnamed.PreviewImageAdapter;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import unnamed.ProManager;
-import unnamed.ProductDetailsInfo;
 import unnamed.SyncTrigger;
 import unnamed.ScrollListener;
 import unnamed.SyncCompletionCallback;
@@ -961,11 +962,11 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             if (templateItem.getPurchaseId() != null && !templateItem.getPurchaseId().isEmpty()) {
                 // Returns early when product details are not loaded yet, leaving the price texts
                 // as they were.
-                ProductDetailsInfo info = Logger2.getProductDetails(templateItem.getPurchaseId(), "MARKETPLACE_SCREEN", "onBindViewHolder() \n", this);
+                ProductDetails.OneTimePurchaseOfferDetails info = DateFormatter.getOneTimeOfferProductDetails(templateItem.getPurchaseId(), "MARKETPLACE_SCREEN", "onBindViewHolder() \n", this);
                 if (info == null) {
                     return;
                 }
-                String prefix = info.price;
+                String prefix = info.getFormattedPrice();
 
                 if (priceText != null) {
                     priceText.setText(Logger2.formatPrice(getString(R.string.LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY), prefix));
