@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Every subclass passes 0 to the BaseComponent constructor.
+ * A Kotlin lambda base of arity 0: every subclass passes 0 to the Lambda constructor.
  */
-public abstract class BaseAbstractComponent extends BaseComponent {
+public abstract class BaseAbstractComponent extends kotlin.jvm.internal.Lambda {
 
     protected BaseAbstractComponent() {
         super(0);

@@ -69,7 +69,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                 } else if (view == linearLayout) {
                     repeatCallback.repeatFrequency = "WEEKLY";
                     View view3 = repeatCallback.customRepeatLayout;
-                    view3.post(new ActionCallback3(27, repeatCallback, view3));
+                    view3.post(new ActionRunnable(16, repeatCallback, view3));
                     // An empty weekday set gets today's weekday, so a weekly rule never has no
                     // day.
                     if (hashSet3.isEmpty()) {
@@ -86,7 +86,7 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                 } else if (view == linearLayout3) {
                     repeatCallback.repeatFrequency = "YEARLY";
                     View view4 = repeatCallback.customRepeatLayout;
-                    view4.post(new ActionCallback3(27, repeatCallback, view4));
+                    view4.post(new ActionRunnable(16, repeatCallback, view4));
                     // An empty yearly set gets today's date.
                     if (hashSet.isEmpty()) {
                         hashSet.add(LocalDate.now());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -222,7 +223,7 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
     }
 
     @Override
-    public final boolean perform(View view, BaseComponent baseComponent) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments baseComponent) {
         return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
     }
 

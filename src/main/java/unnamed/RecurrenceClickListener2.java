@@ -434,7 +434,7 @@ public final class RecurrenceClickListener2 implements View.OnClickListener {
                 fragment.customRepeatLayout.setVisibility(View.VISIBLE);
                 fragment.customTitleContainer.setVisibility(View.VISIBLE);
                 // Posted so the action runs after the now-visible layout has been measured.
-                fragment.customRepeatLayout.post(new ActionCallback3(27, fragment, fragment.customRepeatLayout));
+                fragment.customRepeatLayout.post(new ActionRunnable(16, fragment, fragment.customRepeatLayout));
                 if (fragment.customTitleArrow != null) {
                     // Rotated 180 degrees to show the custom section as expanded.
                     fragment.customTitleArrow.setRotation(180);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Abstract base for recycler adapters; adds nothing to BaseComponent.
+ * Abstract base for recycler adapters; adds nothing to RecyclerView.Adapter.
  */
-public abstract class RecyclerBaseAdapter extends BaseComponent {
+public abstract class RecyclerBaseAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
@@ -273,7 +274,7 @@ public final class ViewAndDateDelegate implements ViewMetrics, OrientationHelper
     }
 
     @Override
-    public boolean perform(View view, BaseComponent commandArgs) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArgs) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         AnalyticsTracker tracker = (AnalyticsTracker) this.target;
         // Moves to the previous page, and only when the pager takes user input. It returns true
