@@ -5958,9 +5958,9 @@ public final void applyCardShadow() {
         if (AppUtils2.isActivityAlive(hostActivity)) {
             if (isAdded()) {
                 if (countryResolver == null) countryResolver = new DeviceInfo2(hostActivity);
-                JSONArray arrayD = RemoteConfigHolder.getInstance().getReviews("us");
-                JSONArray arrayI = RemoteConfigHolder.getInstance().getReviews("gb");
-                JSONArray arrayJ = RemoteConfigHolder.getInstance().getReviews("in");
+                JSONArray arrayD = CallbackRouter.getInstance().getArray("us");
+                JSONArray arrayI = CallbackRouter.getInstance().getArray("gb");
+                JSONArray arrayJ = CallbackRouter.getInstance().getArray("in");
                 JSONArray resolved = AppUtils2.mergeArrays(new JSONArray[]{arrayD, arrayI, arrayJ});
                 if (resolved == null || resolved.length() == 0) resolved = arrayD;
 

@@ -1399,7 +1399,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 OfferDialogFragment2 instantOffer = OfferDialogFragment2.newInstance(fa);
                 instantOffer.setCancelable(true);
                 instantOffer.setAnalyticsArguments(bundle);
-                instantOffer.closeListener = closeListener;
+                instantOffer.dismissCallback = closeListener == null ? null : closeListener::onClose;
                 instantOffer.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 instantOffer.setStyle(0, R.style.InstantOfferStyle);
             }

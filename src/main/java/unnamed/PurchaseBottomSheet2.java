@@ -4598,13 +4598,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (this.productDetailsSource == null) {
                 productDetailsSource = new DeviceInfo2(hostActivity);
             }
-            FeatureRegistry registry = FeatureRegistry.getInstance();
+            CallbackRouter registry = CallbackRouter.getInstance();
 
-            JSONArray usArray = registry.getOffersByCountry("us");
+            JSONArray usArray = registry.getArray("us");
 
-            JSONArray ukArray = registry.getOffersByCountry("gb");
+            JSONArray ukArray = registry.getArray("gb");
 
-            JSONArray inArray = registry.getOffersByCountry("in");
+            JSONArray inArray = registry.getArray("in");
 
             JSONArray fallbackTotal = AppUtils2.mergeShuffledArrays(usArray, ukArray, inArray);
 
@@ -4813,12 +4813,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
             try {
 
-                DecorViewWrapper featureList = DecorViewWrapper.getInstance();
-                featureList.refresh();
+                CallbackRouter featureList = CallbackRouter.getInstance();
+                featureList.loadTrustRatings();
 
-                JSONArray usArray = featureList.getOffersByCountry("us");
+                JSONArray usArray = featureList.getArray("us");
 
-                JSONArray inArray = featureList.getOffersByCountry("in");
+                JSONArray inArray = featureList.getArray("in");
 
                 // This second pass runs after the fallback offers, so primary offers are applied
                 // last. Any country other than "in" uses US offers.

@@ -1539,10 +1539,10 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         this.countryDetector = new DeviceInfo2(this.hostActivity);
       }
 
-      RemoteConfigHolder configHolder = RemoteConfigHolder.getInstance();
-      JSONArray usArray = configHolder.getArrayForCountry("us");
-      JSONArray gbArray = configHolder.getArrayForCountry("gb");
-      JSONArray inArray = configHolder.getArrayForCountry("in");
+      CallbackRouter configHolder = CallbackRouter.getInstance();
+      JSONArray usArray = configHolder.getArray("us");
+      JSONArray gbArray = configHolder.getArray("gb");
+      JSONArray inArray = configHolder.getArray("in");
 
       // If the merged array comes back null or empty, the "us" array is used instead. That array
       // can itself be null, and the default branch below calls length() on it without a null

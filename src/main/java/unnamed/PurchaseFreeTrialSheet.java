@@ -5831,12 +5831,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // Offer lists come from remote config for us, gb and in. The combined list is used for
             // every other country and falls back to the US list when it is empty.
             JSONArray[] offerLists = new JSONArray[3];
-            RemoteConfigHolder remoteConfig = RemoteConfigHolder.getInstance();
-            JSONArray usOfferList = remoteConfig.getJsonArray("us");
+            CallbackRouter remoteConfig = CallbackRouter.getInstance();
+            JSONArray usOfferList = remoteConfig.getArray("us");
             offerLists[0] = usOfferList;
-            JSONArray gbOfferList = remoteConfig.getJsonArray("gb");
+            JSONArray gbOfferList = remoteConfig.getArray("gb");
             offerLists[1] = gbOfferList;
-            JSONArray inOfferList = remoteConfig.getJsonArray("in");
+            JSONArray inOfferList = remoteConfig.getArray("in");
             offerLists[2] = inOfferList;
             JSONArray fallbackOfferList = AppUtils2.combineArrays(offerLists);
 

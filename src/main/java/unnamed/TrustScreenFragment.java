@@ -54,7 +54,7 @@ public class TrustScreenFragment extends Fragment {
     public final ArrayList<Integer> trustImageIds = new ArrayList<>();
     public final ArrayList<String> loadingMessages = new ArrayList<>();
     public Handler handler = new Handler();
-    public final DecorViewWrapper dataManager = DecorViewWrapper.getInstance();
+    public final CallbackRouter dataManager = CallbackRouter.getInstance();
     public ImageLoader trustHelper;
     public DeviceInfo2 countryHelper;
     public final ArrayList countries = new ArrayList();
@@ -289,7 +289,7 @@ public class TrustScreenFragment extends Fragment {
         // Assumes the host context is an Activity; any other context throws ClassCastException.
         this.activity = (Activity) context;
         Objects.toString(activity);
-        dataManager.load();
+        dataManager.loadTrustRatings();
         countryHelper = new DeviceInfo2(activity);
     }
 
@@ -531,11 +531,11 @@ public class TrustScreenFragment extends Fragment {
 
         try {
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
-                DecorViewWrapper dataManager = DecorViewWrapper.getInstance();
-                dataManager.load();
+                CallbackRouter dataManager = CallbackRouter.getInstance();
+                dataManager.loadTrustRatings();
 
-                JSONArray jsonUS = dataManager.getFeedbackArray( "us");
-                JSONArray jsonIN = dataManager.getFeedbackArray("in");
+                JSONArray jsonUS = dataManager.getArray("us");
+                JSONArray jsonIN = dataManager.getArray("in");
 
                 // Any country other than "in" falls back to the US feedback list, and an empty or
                 // missing list leaves the items empty.
