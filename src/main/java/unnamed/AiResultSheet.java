@@ -176,7 +176,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
                 // Children that are GONE are skipped, so their layout space stays collapsed.
                 if (child.getVisibility() != View.GONE) {
                     child.setVisibility(View.INVISIBLE);
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActionCallback3(9, this, child), i * 100L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> child.setVisibility(View.VISIBLE), i * 100L);
                 }
             }
             return;

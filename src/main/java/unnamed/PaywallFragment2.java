@@ -6886,7 +6886,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * updateTemplateJson with a TemplateCallback, and any other through updateTemplate.
      */
     public final void unlockLockedTemplates() {
-        ArrayList encryptedTemplateArray = getBillingHelper().getTemplates();
+        ArrayList encryptedTemplateArray = getBillingHelper().loadExternalDesigns();
         if (!encryptedTemplateArray.isEmpty()) {
             for (int i = 0; i < encryptedTemplateArray.size(); i++) {
                 if (encryptedTemplateArray.get(i) != null) {
@@ -6897,11 +6897,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         encryptedTemplate.setTemplateLocked(false);
                         encryptedTemplate.getReEdit_Id();
                         if (encryptedTemplate.getPageDataArrayList() != null && !encryptedTemplate.getPageDataArrayList().isEmpty()) {
-                            getBillingHelper().updateTemplate(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
+                            getBillingHelper().updateDesign(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
                         } else if (encryptedTemplate.getJsonListObjArrayList() != null && !encryptedTemplate.getJsonListObjArrayList().isEmpty()) {
-                            getBillingHelper().updateTemplateJson(encryptedTemplate, encryptedTemplate.getReEdit_Id(), encryptedTemplate.getUpdatedTime(), new TemplateCallback(4, encryptedTemplate));
+                            getBillingHelper().saveDesignWithPages(encryptedTemplate, encryptedTemplate.getReEdit_Id(), encryptedTemplate.getUpdatedTime(), new TemplateCallback(4, encryptedTemplate));
                         } else {
-                            getBillingHelper().updateTemplate(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
+                            getBillingHelper().updateDesign(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
                         }
                         encryptedTemplate.toString();
                     }

@@ -4355,7 +4355,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * already-unlocked templates are skipped, and an empty list does nothing.
      */
     public final void unlockTemplatesList() {
-        ArrayList templateList = getBillingHelper().getAllTemplates();
+        ArrayList templateList = getBillingHelper().loadExternalDesigns();
         if (!templateList.isEmpty()) {
             int i = 0;
             while (i < templateList.size()) {
@@ -4367,11 +4367,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         template.setTemplateLocked(false);
                         template.getReEdit_Id();
                         if ((template.getPageDataArrayList() != null) && (!template.getPageDataArrayList().isEmpty())) {
-                            getBillingHelper().saveTemplate(template.getReEdit_Id(), template, template.getUpdatedTime());
+                            getBillingHelper().updateDesign(template.getReEdit_Id(), template, template.getUpdatedTime());
                         } else if ((template.getJsonListObjArrayList() != null) && (!template.getJsonListObjArrayList().isEmpty())) {
-                            getBillingHelper().saveTemplateWithJson(template, template.getReEdit_Id(), template.getUpdatedTime(), new TemplateLoadTask(3, template));
+                            getBillingHelper().saveDesignWithPages(template, template.getReEdit_Id(), template.getUpdatedTime(), new TemplateLoadTask(3, template));
                         } else {
-                            getBillingHelper().saveTemplate(template.getReEdit_Id(), template, template.getUpdatedTime());
+                            getBillingHelper().updateDesign(template.getReEdit_Id(), template, template.getUpdatedTime());
                         }
                         template.toString();
                     }

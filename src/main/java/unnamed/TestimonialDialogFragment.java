@@ -613,7 +613,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 closeButton.setOnClickListener(new SheetButtonClickListener(this, bottomSheetDialog, 1));
 
                 if (bottomSheetDialog != null) {
-                    ActionCallback3 backAction = new ActionCallback3(25, this, bottomSheetDialog);
+                    Runnable backAction = closeButton::performClick;
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
                     bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new BackPressCallback2(backAction, 0));
                 }
@@ -698,7 +698,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 // Variant 2 is the claim action and variant 0 is close.
                 cardClaimPro.setOnClickListener(new DialogButtonClickListener(this, alertDialog, 2));
                 closeButton.setOnClickListener(new DialogButtonClickListener(this, alertDialog, 0));
-                Runnable backAction = new ActionCallback3(26, this, alertDialog);
+                Runnable backAction = closeButton::performClick;
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
                 alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backAction, 0));
             } catch (JsonSyntaxException e) {
