@@ -49,7 +49,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PurchaseFragment3 extends BaseBottomSheet
         implements View.OnClickListener,
-        PurchaseListener,
+        PurchaseListener, BillingListener,
         BillingCallback {
 
   public static int defaultPurchaseSelection;

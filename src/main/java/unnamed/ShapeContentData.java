@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.graphics.PointF;
+
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 /**
  * The parsed transform of a lottie shape group or repeater: the animatable anchor point,
@@ -10,10 +15,10 @@ import com.airbnb.lottie.model.animatable.AnimatablePointValue;
  */
 public final class ShapeContentData {
     public final AnimatablePointValue anchorPoint;
-    public final AnimatablePositionValue position;
-    public final AnimatableGenericValue scale;
+    public final AnimatableValue<PointF, PointF> position;
+    public final AnimatableScaleValue scale;
     public final AnimatableFloatValue rotation;
-    public final AnimatableGenericValue opacity;
+    public final AnimatableIntegerValue opacity;
     public final AnimatableFloatValue startOpacity;
     public final AnimatableFloatValue endOpacity;
     public final AnimatableFloatValue skew;
@@ -24,10 +29,10 @@ public final class ShapeContentData {
     /** Whether the layer turns along its motion path. */
     public boolean autoOrient;
 
-    public ShapeContentData(AnimatablePointValue anchorPoint, AnimatablePositionValue position,
-            AnimatableGenericValue scale, AnimatableFloatValue rotation, AnimatableGenericValue opacity, AnimatableFloatValue startOpacity,
-            AnimatableFloatValue endOpacity, AnimatableFloatValue skew, AnimatableFloatValue skewAngle,
-            AnimatableFloatValue rotationX, AnimatableFloatValue rotationY, AnimatableFloatValue rotationZ) {
+    public ShapeContentData(AnimatablePointValue anchorPoint, AnimatableValue<PointF, PointF> position,
+            AnimatableScaleValue scale, AnimatableFloatValue rotation, AnimatableIntegerValue opacity,
+            AnimatableFloatValue startOpacity, AnimatableFloatValue endOpacity, AnimatableFloatValue skew,
+            AnimatableFloatValue skewAngle, AnimatableFloatValue rotationX, AnimatableFloatValue rotationY, AnimatableFloatValue rotationZ) {
         this.anchorPoint = anchorPoint;
         this.position = position;
         this.scale = scale;
