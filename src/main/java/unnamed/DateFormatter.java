@@ -76,6 +76,8 @@ public abstract class DateFormatter {
     public static Context context;
     public static android.app.Dialog loadingDialog;
     public static android.app.Dialog secondaryDialog;
+    /** The purchase-error dialog PurchaseDialogRunnable shows; one at a time. */
+    public static android.app.Dialog purchaseDialog;
     public static final int DEFAULT_VALUE = 0;
     public static boolean useReflectionSetter = true;
     public static final PatternFormatter UNDEFINED_STATE = new PatternFormatter("UNDEFINED", 2);

@@ -3678,7 +3678,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
     }
 
     Logger2.onPurchaseScreenResumed();
-    if (AnalyticsManager.needsSignIn() && !BillingManager.getInstance().isQuerying) {
+    if (AnalyticsManager.needsSignIn() && !BillingManager.getInstance().isProcessing) {
       if (BillingManager.getInstance().productDetails != null
               && !BillingManager.getInstance().productDetails.isEmpty()) {
         BillingManager.getInstance().queryPurchases(false, SyncTrigger.AUTO_SYNC);
