@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import android.app.Dialog;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
@@ -2228,19 +2229,19 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // If no candidate was non-empty, currentPlanKey keeps its earlier value and that product
         // is looked up again.
         if (currentPlanKey != null && !currentPlanKey.isEmpty()) {
-            ProductInfo product =
-                    Logger2.getProductInfo(currentPlanKey, "PurchaseAppFragmentRedesign_V4",
+            ProductDetails.SubscriptionOfferDetails product =
+                    DateFormatter.getBasePlan(currentPlanKey, "PurchaseAppFragmentRedesign_V4",
                             "Fun : getPriceAmountInMicros", hostActivity);
 
             // The product must carry pricing before the pricing lookup runs; a missing product or
             // missing pricing leaves basePriceMicros unchanged.
-            if (product != null && product.pricing != null) {
-                ProductPricing pricing =
-                        Logger2.getPricing(product, "PurchaseAppFragmentRedesign_V4",
+            if (product != null && product.getPricingPhases() != null) {
+                ProductDetails.PricingPhase pricing =
+                        DateFormatter.getFirstPricePhase(product, "PurchaseAppFragmentRedesign_V4",
                                 "Fun : getPriceAmountInMicros", hostActivity);
 
                 if (pricing != null) {
-                    basePriceMicros = pricing.priceAmountMicros;
+                    basePriceMicros = pricing.getPriceAmountMicros();
                 }
             }
         }
@@ -3136,7 +3137,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -3161,7 +3162,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
                 try {
                     PurchaseInfo purchaseInfo = JsonUtils.getGson().fromJson(
-                            AppPreferences.getInstance().getPurchasedDetail(), new JsonType<>(PurchaseInfo.class));
+                            AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
                 } catch (Throwable error) {
                     error.printStackTrace();
                 }
@@ -4265,9 +4266,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * Creates the helper on first use, bound to hostActivity at that moment. Later calls reuse the
      * same instance, including the repeated calls made inside unlockTemplatesList.
      */
-    public final PermissionConfig getBillingHelper() {
+    public final FilePicker getBillingHelper() {
         if (billingHelper == null) {
-            billingHelper = new PermissionConfig(hostActivity);
+            billingHelper = new FilePicker(hostActivity);
         }
         return billingHelper;
     }
@@ -4281,9 +4282,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void updatePriceText(String text) {
         String productId = getProductId(4);
-        ProductDetailsInfo productDetailsInfo = UtilityKt.getProductDetails(productId, "PURCHASE_SCREEN_V3", GsonProvider.concat(text, "> updateInAppPriceByCurrency() \n"), hostActivity);
+        ProductDetails.OneTimePurchaseOfferDetails productDetailsInfo = DateFormatter.getOneTimeOfferProductDetails(productId, "PURCHASE_SCREEN_V3", GsonProvider.concat(text, "> updateInAppPriceByCurrency() \n"), hostActivity);
         if (productDetailsInfo != null) {
-            long mPriceAmountMicros = productDetailsInfo.priceAmountMicros;
+            long mPriceAmountMicros = productDetailsInfo.getPriceAmountMicros();
             // The first matching plan wins, and level 5 is checked before the monthly, half-yearly
             // and currentPurchaseId slots. No factor is applied if currentPlanKey matches none of
             // them.
@@ -4354,7 +4355,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * already-unlocked templates are skipped, and an empty list does nothing.
      */
     public final void unlockTemplatesList() {
-        ArrayList templateList = getBillingHelper().getAllTemplates();
+        ArrayList templateList = getBillingHelper().loadExternalDesigns();
         if (!templateList.isEmpty()) {
             int i = 0;
             while (i < templateList.size()) {
@@ -4366,11 +4367,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                         template.setTemplateLocked(false);
                         template.getReEdit_Id();
                         if ((template.getPageDataArrayList() != null) && (!template.getPageDataArrayList().isEmpty())) {
-                            getBillingHelper().saveTemplate(template.getReEdit_Id(), template, template.getUpdatedTime());
+                            getBillingHelper().updateDesign(template.getReEdit_Id(), template, template.getUpdatedTime());
                         } else if ((template.getJsonListObjArrayList() != null) && (!template.getJsonListObjArrayList().isEmpty())) {
-                            getBillingHelper().saveTemplateWithJson(template, template.getReEdit_Id(), template.getUpdatedTime(), new TemplateLoadTask(3, template));
+                            getBillingHelper().saveDesignWithPages(template, template.getReEdit_Id(), template.getUpdatedTime(), new TemplateLoadTask(3, template));
                         } else {
-                            getBillingHelper().saveTemplate(template.getReEdit_Id(), template, template.getUpdatedTime());
+                            getBillingHelper().updateDesign(template.getReEdit_Id(), template, template.getUpdatedTime());
                         }
                         template.toString();
                     }
@@ -4706,15 +4707,15 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // Each nested check skips the trial views silently when product details, offer
                 // details, pricing phases or intro pricing are absent.
                 if (trialPeriod != null && !trialPeriod.isEmpty()) {
-                    ProductInfo productInfo = Logger2.findProductDetails(productId, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                    ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getValidFreeTrialPlan(productId, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                     if (productInfo != null) {
-                        PriceOffer priceOffer = productInfo.offerDetails;
+                        ProductDetails.PricingPhases priceOffer = productInfo.getPricingPhases();
                         if (priceOffer != null) {
-                            ArrayList arrayList = priceOffer.pricingPhases;
+                            ArrayList arrayList = new ArrayList(priceOffer.getPricingPhaseList());
                             if (arrayList != null && !arrayList.isEmpty()) {
-                                ProductPricing introPricing = Logger2.findIntroductoryPricing(productInfo, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                ProductDetails.PricingPhase introPricing = DateFormatter.getFirstPricePhase(productInfo, "df4", GsonProvider.concat(str, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                 if (introPricing != null) {
-                                    String str3 = introPricing.formattedPrice;
+                                    String str3 = introPricing.getFormattedPrice();
                                     if (str3 != null) {
                                         // An intro price reading "Free" (case ignored) gets the
                                         // free-trial wording; any other intro price is shown as
@@ -5191,8 +5192,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs only after the configuration is settled, and the ad and colour
         // singletons are initialised on every attach, whether or not the config step ran.
         super.onAttach(context);
-        AdConfigManager.getInstance().init();
-        ColorStepAction.getInstance().load();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override
@@ -6881,13 +6882,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 adapterSubscription = new DeviceInfo(hostActivity);
             }
 
-            SessionIdHolder sessionIdHolder = SessionIdHolder.getInstance();
+            CallbackRouter sessionIdHolder = CallbackRouter.getInstance();
             // Fixed order: index 0 is US, 1 is GB and 2 is IN. The switch below relies on these
             // indexes.
             JSONArray[] arrays = new JSONArray[]{
-                    sessionIdHolder.getCountryPlans("us"),
-                    sessionIdHolder.getCountryPlans("gb"),
-                    sessionIdHolder.getCountryPlans("in")
+                    sessionIdHolder.getArray("us"),
+                    sessionIdHolder.getArray("gb"),
+                    sessionIdHolder.getArray("in")
             };
 
             JSONArray merged = AppUtils2.mergeJsonArrays(arrays);
@@ -7082,7 +7083,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         showPurchaseUi("onViewCreated() \n> ");
         applyPurchaseStatus();
 
-        handler.post(new DelayedTask2(13));
+        handler.post(new ConsumerFunction(13));
 
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new ScrollChangeListener2(this, 5));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.browser.customtabs.CustomTabsIntent;
 import android.app.Activity;
@@ -1385,17 +1386,17 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             currentPlanId = activeLifetimeKey;
         }
         if (currentPlanId != null && !currentPlanId.isEmpty()) {
-            ProductDetailsInfo productDetails = DateFormatter.getProductDetails(currentPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getBasePlan(currentPlanId, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
 
             // A missing product or price leaves basePriceMicros at its previous value, which is 0
             // on first use. Prices are in micros, so 1,990,000 stands for 1.99 in the product's
             // currency.
             if (productDetails == null) {
-            } else if (productDetails.details != null) {
-                PriceInfo priceInfo = DateFormatter.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            } else if (productDetails.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceInfo = DateFormatter.getFirstPricePhase(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
                 if (priceInfo == null) {
                 } else {
-                    basePriceMicros = priceInfo.priceAmountMicros;
+                    basePriceMicros = priceInfo.getPriceAmountMicros();
                 }
             }
         }
@@ -5830,12 +5831,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             // Offer lists come from remote config for us, gb and in. The combined list is used for
             // every other country and falls back to the US list when it is empty.
             JSONArray[] offerLists = new JSONArray[3];
-            RemoteConfigHolder remoteConfig = RemoteConfigHolder.getInstance();
-            JSONArray usOfferList = remoteConfig.getJsonArray("us");
+            CallbackRouter remoteConfig = CallbackRouter.getInstance();
+            JSONArray usOfferList = remoteConfig.getArray("us");
             offerLists[0] = usOfferList;
-            JSONArray gbOfferList = remoteConfig.getJsonArray("gb");
+            JSONArray gbOfferList = remoteConfig.getArray("gb");
             offerLists[1] = gbOfferList;
-            JSONArray inOfferList = remoteConfig.getJsonArray("in");
+            JSONArray inOfferList = remoteConfig.getArray("in");
             offerLists[2] = inOfferList;
             JSONArray fallbackOfferList = AppUtils2.combineArrays(offerLists);
 
