@@ -102,7 +102,7 @@ public final class BillingConnectCallable implements Callable {
                     ActivityContext resetContext = initTask.context;
                     resetContext.setConnectionState(0);
                     int requestCode = initTask.requestCode;
-                    BillingOutcome serviceResetResult = BillingResults.serviceResetResult;
+                    com.android.billingclient.api.BillingResult serviceResetResult = BillingResults.serviceResetResult;
                     resetContext.reportFailure(requestCode, serviceResetResult, zzjs.SERVICE_RESET_TO_NULL);
                     initTask.deliverResult(serviceResetResult);
                     return null;
@@ -234,7 +234,7 @@ public final class BillingConnectCallable implements Callable {
                     initTask.finishSuccess(0, connecting);
                     initTask.deliverResult(BillingResults.okResult);
                 } else {
-                    BillingOutcome errorResult = BillingResults.errorResult;
+                    com.android.billingclient.api.BillingResult errorResult = BillingResults.errorResult;
                     initTask.sendResult(errorResult, zzjsVar, null, connecting, 0);
                     initTask.deliverResult(errorResult);
                 }

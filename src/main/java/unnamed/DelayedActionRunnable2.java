@@ -49,7 +49,7 @@ public final class DelayedActionRunnable2 implements Runnable {
                     // lastReported is updated before posting so the same state is not reported
                     // twice.
                     tracker.lastReported = current;
-                    EventBus.post(new StateChangeEvent(EventContext.current(), System.currentTimeMillis(), current), null);
+                    EventBus.post(new StateChangeEvent(AnalyticsHelper.nextId(), System.currentTimeMillis(), current), null);
                 }
                 return;
             }

@@ -13,12 +13,13 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.source.SampleQueue;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 public final class ProgressiveMediaSource extends MediaSourceBase {
 	public final AllocatorFactory allocatorFactory;
 	public final int bufferSize;
 	public final Disposable3 loadErrorHandlingPolicy;
-	public final AdConfigManager eventListener;
+	public final LoadErrorHandlingPolicy eventListener;
 	public final ForwardingCallback drmSessionManager;
 	public final VideoFrameData metadataProvider;
 
@@ -31,7 +32,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 	public final boolean useLazyPreparation;
 	public MediaItem mediaItem;
 
-	public ProgressiveMediaSource(MediaItem mediaItem, AllocatorFactory dataSourceFactory, ForwardingCallback drmSessionManagerProvider, Disposable3 loadErrorHandlingPolicy, AdConfigManager eventListener, int bufferSize, boolean useLazyPreparation, VideoFrameData metadataProvider) {
+	public ProgressiveMediaSource(MediaItem mediaItem, AllocatorFactory dataSourceFactory, ForwardingCallback drmSessionManagerProvider, Disposable3 loadErrorHandlingPolicy, LoadErrorHandlingPolicy eventListener, int bufferSize, boolean useLazyPreparation, VideoFrameData metadataProvider) {
 		this.mediaItem = mediaItem;
 		this.allocatorFactory = dataSourceFactory;
 		this.drmSessionManager = drmSessionManagerProvider;
