@@ -11,9 +11,10 @@ import com.android.billingclient.api.PendingPurchasesParams;
 import com.google.android.gms.internal.play_billing.zzar;
 
 /**
- * The connection state the copied billing connection code (BillingConnectCallable, PurchaseIntentCall,
- * MultiHandler) reads and writes; the billing library keeps its own client private. It binds no
- * service: a queued reconnect is answered as failed, so nothing here reports a purchase.
+ * The connection state the copied billing connection code (BillingConnectCallable,
+ * PurchaseIntentCall, MultiHandler) reads and writes; the billing library keeps its own client
+ * private. It binds no service: a queued reconnect is answered as failed, so nothing here reports
+ * a purchase.
  * state: 0 disconnected, 1 connecting, 2 connected, 3 closed.
  */
 public final class ActivityContext {

@@ -60,7 +60,7 @@ public final class DispatchCallback implements ActionHook, PlatformServiceClient
         }
         // The follow-up runs on the main thread because this method may be called from another
         // one.
-        new Handler(Looper.getMainLooper()).post(new ActionCallback3(23, pagesFromBookBottomDialog, journalTemplate));
+        new Handler(Looper.getMainLooper()).post(() -> pagesFromBookBottomDialog.finishWithJournal(journalTemplate));
     }
 
     @Override
