@@ -25,6 +25,8 @@ for root, _, files in os.walk(out):
             os.remove(os.path.join(root, name))
 for rel in wanted:
     link = os.path.join(out, rel)
+    if os.path.lexists(link) and os.readlink(link) != os.path.join(src, rel):
+        os.remove(link)  # a copied target/ links into another checkout
     if not os.path.lexists(link):
         os.makedirs(os.path.dirname(link), exist_ok=True)
         os.symlink(os.path.join(src, rel), link)
