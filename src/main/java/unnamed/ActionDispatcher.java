@@ -976,7 +976,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         // list. The shared OnboardingData gets this same list object.
         pW_OnBoardingQuestionActivity.items.addAll(onboardingModel.getPhaseList());
         pW_OnBoardingQuestionActivity.currentPhaseNo = 0;
-        OnboardingData.getInstance().phases = pW_OnBoardingQuestionActivity.items;
+        RoleMapper.getInstance().phaseList = pW_OnBoardingQuestionActivity.items;
         pW_OnBoardingQuestionActivity.showInitialFragment();
     }
 

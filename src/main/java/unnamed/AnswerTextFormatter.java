@@ -180,7 +180,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
     /**
      * Turns a joined answer string into analytics text. It removes every parenthesised example
      * that starts with e.g., deletes runs of line breaks and tabs without inserting spaces, passes
-     * the result through RoleMapper.normalizeText and trims it. For example, Work (e.g.,
+     * the result through RoleMapper.getRoleName and trims it. For example, Work (e.g.,
      * meetings)\nTeam becomes Work Team before normalizing, because the space before the
      * parenthesis survives. Null or empty input gives an empty string.
      */
@@ -190,7 +190,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             // Remove line breaks and tabs (single or multiple)
             sAnser = sAnser.replaceAll("[\\n\\r\\t]+", "");
             // Normalize the processed answer text
-            sAnser = RoleMapper.getInstance().normalizeText(sAnser);
+            sAnser = RoleMapper.getRoleName(sAnser);
             sAnser.trim();
             return sAnser.trim();
         } else {
@@ -295,7 +295,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
             if (AppPreferences.getInstance().getOnboardingQuestionnaire() != null && !AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
                 String userRole = AppPreferences.getInstance().getOnboardingQuestionnaire();
                 user2 = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, userRole);
-                sUserRole = RoleMapper.getInstance().normalizeText(user2.getUserRole()).trim();
+                sUserRole = RoleMapper.getRoleName(user2.getUserRole()).trim();
             }
             if (roleMapper.phaseList != null && roleMapper.phaseList.size() > 0) {
                 Phase rolePhase = null;

@@ -515,10 +515,10 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         switch (this.kind) {
             case 6: {
                 GuestLoginFragment frag3 = (GuestLoginFragment) this.target;
-                if (frag3.fontFamily != null) {
+                if (frag3.selectedCatalog != null) {
                     ArrayList fontsList = frag3.fonts;
                     if (fontsList != null && fontsList.size() > 0) {
-                        FontCatalog fontFamily = frag3.fontFamily;
+                        FontCatalog fontFamily = frag3.selectedCatalog;
                         int catalogKey = fontFamily.getCatalogId();
                         ArrayList<FontItem> fonts = new ArrayList<>();
                         for (FontItem fontItem : (ArrayList<FontItem>) frag3.fonts) {
@@ -591,15 +591,15 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                             Iterator<FontCatalog> it7 = fontConfig2.getData().getFontFamily().iterator();
                             while (true) {
                                 if (!it7.hasNext()) {
-                                    frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
-                                    fontConfig2.getData().getFontFamily().add(0, frag3.fontFamily);
+                                    frag3.selectedCatalog.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    fontConfig2.getData().getFontFamily().add(0, frag3.selectedCatalog);
                                     break;
                                 }
                                 FontCatalog family4 = it7.next();
-                                if (family4 != null && family4.getCatalogId().equals(frag3.fontFamily.getCatalogId())) {
-                                    frag3.fontFamily.setCorruptedCatalog(Boolean.FALSE);
-                                    frag3.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
-                                    family4.setAllValues(frag3.fontFamily);
+                                if (family4 != null && family4.getCatalogId().equals(frag3.selectedCatalog.getCatalogId())) {
+                                    frag3.selectedCatalog.setCorruptedCatalog(Boolean.FALSE);
+                                    frag3.selectedCatalog.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    family4.setAllValues(frag3.selectedCatalog);
                                     break;
                                 }
                             }

@@ -281,8 +281,8 @@ public final class ClickRouter implements View.OnClickListener
             case 14:
                 {
                     GuestLoginFragment fragment = (GuestLoginFragment) target;
-                    fragment.contentView.setVisibility(0);
-                    fragment.retry();
+                    fragment.errorProgressBar.setVisibility(0);
+                    fragment.loadSubCategoryFonts();
                     return;
                 }
             case 15:

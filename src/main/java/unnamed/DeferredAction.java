@@ -91,10 +91,10 @@ implements Runnable {
                                 String questionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
                                 Gson converter = JsonUtils.getConverter();
                                 UserQuestionnaireRequest user = (UserQuestionnaireRequest)converter.fromJson(questionnaire, new SwimLaneContainer<>(UserQuestionnaireRequest.class));
-                                RoleMapper.ensureLoaded();
-                                RoleMapper.normalize(user.getUserRole());
-                                RoleMapper.ensureLoaded();
-                                if (RoleMapper.normalize(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
+                                RoleMapper.getInstance();
+                                RoleMapper.getRoleName(user.getUserRole());
+                                RoleMapper.getInstance();
+                                if (RoleMapper.getRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                                     activity.showStudentInstantOffer(bundle);
                                 } else {
                                     activity.showInstantOfferDialog(bundle);

@@ -669,7 +669,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                     Gson converter = GsonProvider.getGson();
                     UserQuestionnaireRequest onboardingQuestionnaire = (UserQuestionnaireRequest) converter.fromJson(persistentTag, new AsyncResult<>(UserQuestionnaireRequest.class));
                     if (onboardingQuestionnaire != null && onboardingQuestionnaire.getUserRole() != null) {
-                        searchRequest.setPersistentTag(RoleMapper.mapRole(onboardingQuestionnaire.getUserRole()).trim());
+                        searchRequest.setPersistentTag(RoleMapper.getRoleName(onboardingQuestionnaire.getUserRole()).trim());
                     }
                 } catch (Exception e) {
                     e.getMessage();

@@ -26,20 +26,20 @@ public final class FontListResponseListener implements Response.Listener {
             if (response.getData() == null
                     || response.getData().getFontList() == null
                     || response.getData().getFontList().size() <= 0) {
-                fragment.onFontsFailed();
+                fragment.hideDownloadingProgressDialog();
                 return;
             }
             ArrayList<FontItem> fontsList = response.getData().getFontList();
-            if (fragment.fontItems != null) {
-                fragment.fontItems.clear();
-                fragment.fontItems.addAll(fontsList);
+            if (fragment.pendingFonts != null) {
+                fragment.pendingFonts.clear();
+                fragment.pendingFonts.addAll(fontsList);
             }
             // Paths and counters are reset before any font is handled, so progress counts only
             // this response.
-            fragment.downloadedPaths.clear();
-            fragment.completedCount = 0;
-            fragment.processedCount = 0;
-            fragment.totalCount = fontsList.size();
+            fragment.movedFiles.clear();
+            fragment.downloadedCount = 0;
+            fragment.finishedCount = 0;
+            fragment.totalDownloads = fontsList.size();
 
             for (FontItem fontItem : fontsList) {
                 int catalogId = fontItem.getCatalogId();
@@ -47,13 +47,13 @@ public final class FontListResponseListener implements Response.Listener {
                 String fontName = fontItem.getFontFile();
                 // With no file manager, no font is saved, moved or downloaded, and no progress is
                 // reported.
-                if (fragment.fileManager != null) {
+                if (fragment.helper != null) {
                     // Only spaces are percent-encoded; other characters in the URL pass through
                     // unchanged.
                     String encodedUrl = fontUrl.replace(" ", "%20");
                     String dirPath = FontConfigManager.fontsDirectory + "/" + catalogId;
-                    boolean isDir = fragment.fileManager.createDirectory(dirPath);
-                    boolean fileExist = fragment.fileManager.fileExists(dirPath + "/" + fontName);
+                    boolean isDir = fragment.helper.createDirectory(dirPath);
+                    boolean fileExist = fragment.helper.fileExists(dirPath + "/" + fontName);
                     Logger2.log(GuestLoginFragment.TAG, "Font Cache Folder Path  : " + dirPath + " IS CREATE : " + isDir);
                     Logger2.log(GuestLoginFragment.TAG, "Font URL : " + encodedUrl);
                     Logger2.log(GuestLoginFragment.TAG, "Font File Name : " + fontName);
@@ -63,14 +63,14 @@ public final class FontListResponseListener implements Response.Listener {
                         // being downloaded. It counts as ready only if the file exists at the
                         // destination afterwards.
                         if (new File(FontConfigManager.fontCacheFolder).exists()
-                                && fragment.fileManager.fileExists(FontConfigManager.fontCacheFolder + "/" + fontName)) {
-                            fragment.fileManager.moveFile(FontConfigManager.fontCacheFolder + "/" + fontName, dirPath + "/" + fontName);
-                            boolean exists = fragment.fileManager.fileExists(dirPath + "/" + fontName);
+                                && fragment.helper.fileExists(FontConfigManager.fontCacheFolder + "/" + fontName)) {
+                            fragment.helper.moveFile(FontConfigManager.fontCacheFolder + "/" + fontName, dirPath + "/" + fontName);
+                            boolean exists = fragment.helper.fileExists(dirPath + "/" + fontName);
                             if (exists) {
                                 Logger2.log(GuestLoginFragment.TAG, "Moved File Exist ? " + exists);
-                                fragment.updateProgress(100);
-                                fragment.markFontReady(true);
-                                fragment.downloadedPaths.add(ActivityUtils.toFileUri(FontConfigManager.fontCacheFolder + "/" + fontName));
+                                fragment.updateDownloadPercentage(100);
+                                fragment.onFontDownloadFinished(true);
+                                fragment.movedFiles.add(ActivityUtils.toFileUri(FontConfigManager.fontCacheFolder + "/" + fontName));
                                 continue;
                             }
                             // A failed move falls through to the download below.
@@ -87,12 +87,12 @@ public final class FontListResponseListener implements Response.Listener {
                     }
                     String filePath = ActivityUtils.toFileUri(dirPath + "/" + fontName);
                     Logger2.log(GuestLoginFragment.TAG, " Font Already Exist " + filePath);
-                    fragment.updateProgress(100);
-                    fragment.markFontReady(true);
+                    fragment.updateDownloadPercentage(100);
+                    fragment.onFontDownloadFinished(true);
                 }
             }
             return;
         }
-        fragment.onFontsFailed();
+        fragment.hideDownloadingProgressDialog();
     }
 }

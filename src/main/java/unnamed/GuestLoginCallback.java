@@ -36,16 +36,16 @@ public final class GuestLoginCallback implements Response.Listener {
                     // Action 1 retries with no argument and action 2 passes actionArg. Any other
                     // action only stores the token.
                     if (this.action == 1) {
-                        guestLoginFragment.retryAfterLogin();
+                        guestLoginFragment.loadSubCategoryFonts();
                         return;
                     }
                     if (this.action == 2) {
-                        guestLoginFragment.retryAfterLoginWith(this.actionArg);
+                        guestLoginFragment.downloadFontFamily(this.actionArg);
                         return;
                     }
                 }
             } else {
-                GuestLoginFragment.onGuestLoginFailed(guestLoginFragment);
+                GuestLoginFragment.updateErrorView(guestLoginFragment);
             }
         }
     }

@@ -8,12 +8,12 @@ import com.android.volley.Response;
  */
 public final class GuestLoginListener3 implements Response.Listener {
 
-    public final GuestLoginFragment loginFragment;
+    public final FreeFontFragment loginFragment;
 
     public final int loginAction;
     public final int loginParam;
 
-    public GuestLoginListener3(GuestLoginFragment loginFragment, int action, int param) {
+    public GuestLoginListener3(FreeFontFragment loginFragment, int action, int param) {
         this.loginFragment = loginFragment;
         loginAction = action;
         this.loginParam = param;
@@ -23,7 +23,7 @@ public final class GuestLoginListener3 implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         DefaultResponse loginResponse = (DefaultResponse) response;
-        GuestLoginFragment fragment = this.loginFragment;
+        FreeFontFragment fragment = this.loginFragment;
         // The response is ignored when the activity is not alive or the fragment is not added.
         if (ActivityUtils.isActivityAlive(fragment.activity)) {
             if (fragment.isAdded()) {
@@ -40,15 +40,15 @@ public final class GuestLoginListener3 implements Response.Listener {
                                     FontConfigManager.getInstance().token = token;
                                     ((TokenReceiver) FontConfigManager.getInstance().listener).onTokenRefreshed(token);
                                     if (loginAction == 1) {
-                                        fragment.openHome();
+                                        fragment.loadSubCategoryFonts();
                                     } else if (loginAction == 2) {
-                                        fragment.openScreen(loginParam);
+                                        fragment.downloadFontFamily(loginParam);
                                     }
                                 }
                             } else {
                                 // Only an empty token reaches here. A null response, body or
                                 // session token returns without showing an error.
-                                GuestLoginFragment.showLoginError(fragment);
+                                GuestLoginFragment.updateErrorView(fragment);
                             }
                         }
                     }

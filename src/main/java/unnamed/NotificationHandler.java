@@ -860,7 +860,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 Logger2.log(GuestLoginFragment.TAG, "Result was: " + bool);
                 GuestLoginFragment guestLoginFragment = (GuestLoginFragment) this.target;
                 if (ActivityUtils.isActivityAlive(guestLoginFragment.activity)) {
-                    guestLoginFragment.continueAfterLogin();
+                    guestLoginFragment.hideDownloadingProgressDialog();
                     return;
                 }
                 return;

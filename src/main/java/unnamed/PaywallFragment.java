@@ -1250,9 +1250,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             return;
         }
         UserQuestionnaireRequest user = GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, raw);
-        // The role passes through RoleMapper.normalize and trim, then is compared without case.
+        // The role passes through RoleMapper.getRoleName and trim, then is compared without case.
         // For example, " student " normalized and trimmed to "student" matches "Student".
-        String role = RoleMapper.normalize(user.getUserRole()).trim();
+        String role = RoleMapper.getRoleName(user.getUserRole()).trim();
         if (!role.equalsIgnoreCase("Student")) {
             showInstantOfferDialog();
             return;

@@ -1460,7 +1460,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             UserQuestionnaireRequest objUser = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getConverter(), UserQuestionnaireRequest.class, different);
             // The role is normalized and trimmed, then compared ignoring case. "student " or
             // "STUDENT" both count as Student, and any other role gets the instant offer.
-            if (!RoleMapper.normalizeRole(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOffer();
                 return;
             }

@@ -230,7 +230,7 @@ public final class PlannerActionHandler implements
         // Kind 1 targets a GuestLoginFragment, and every other kind targets a DesignListFragment.
         switch (kind) {
             case 1:
-                ((GuestLoginFragment) target).refreshLoginState();
+                ((GuestLoginFragment) target).loadSubCategoryFonts();
                 return;
             default:
                 DesignListFragment.refreshList((DesignListFragment) target);
@@ -838,7 +838,7 @@ public final class PlannerActionHandler implements
             }
             case 16: {
                 final OnboardingViewModel viewModel = (OnboardingViewModel) target;
-                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
+                ((PW_MultiPageMoveActivity) viewModel.host).hideProgressDialog();
                 return;
             }
             default: {
@@ -872,13 +872,13 @@ public final class PlannerActionHandler implements
             }
             case 16: {
                 final OnboardingViewModel viewModel = (OnboardingViewModel) target;
-                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
-                ((PW_MultiPageMoveActivity) viewModel.activity).showPageMovedMessage();
+                ((PW_MultiPageMoveActivity) viewModel.host).hideProgressDialog();
+                ((PW_MultiPageMoveActivity) viewModel.host).showPageMovedMessage();
                 // Returns RESULT_OK with the refresh extra, so the caller knows to reload its
                 // list.
-                Intent result1 = new Intent((PW_MultiPageMoveActivity) viewModel.activity, PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", false).putExtra("EXTRA_REFRESH_CDS_LIST", true);
-                ((PW_MultiPageMoveActivity) viewModel.activity).setResult(Activity.RESULT_OK, result1);
-                ((PW_MultiPageMoveActivity) viewModel.activity).finish();
+                Intent result1 = new Intent((PW_MultiPageMoveActivity) viewModel.host, PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", false).putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_MultiPageMoveActivity) viewModel.host).setResult(Activity.RESULT_OK, result1);
+                ((PW_MultiPageMoveActivity) viewModel.host).finish();
                 return;
             }
             default: {
@@ -915,9 +915,9 @@ public final class PlannerActionHandler implements
             }
             case 16: {
                 final OnboardingViewModel viewModel = (OnboardingViewModel) target;
-                ((PW_MultiPageMoveActivity) viewModel.activity).hideProgressDialog();
-                String failure = ((PW_MultiPageMoveActivity) viewModel.activity).getString(R.string.msg_query_inventory_failed);
-                AppUtils2.showErrorToast((PW_MultiPageMoveActivity) viewModel.activity, failure);
+                ((PW_MultiPageMoveActivity) viewModel.host).hideProgressDialog();
+                String failure = ((PW_MultiPageMoveActivity) viewModel.host).getString(R.string.msg_query_inventory_failed);
+                AppUtils2.showErrorToast((PW_MultiPageMoveActivity) viewModel.host, failure);
                 // On failure the activity stays open, and only the error toast appears.
                 return;
             }

@@ -943,7 +943,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
-                            catalogRequest.setPersistentTag(RoleMapper.mapRole(user.getUserRole()).trim());
+                            catalogRequest.setPersistentTag(RoleMapper.getRoleName(user.getUserRole()).trim());
                         }
                     } catch (Exception e) {
                         e.getMessage();
@@ -1069,7 +1069,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // The shared calendar callback targets the reminder calendar fragment. Its
             // pull-to-refresh is re-enabled and its reminders reloaded once this fragment's sync
             // starts.
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
@@ -1560,7 +1560,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         AppUtils2.onSyncFinished(activity);
         OnboardingViewModel callbackB = SyncYourLibraryFragment.sharedCallbackB;
         if (callbackB != null) {
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout layout = calendarFragment.refreshLayout;
             if (layout != null) {
                 layout.setEnabled(AppPreferences.getInstance().isRefreshEnabled());

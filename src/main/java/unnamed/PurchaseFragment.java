@@ -1449,7 +1449,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // directly.
                 UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parseJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, json);
 
-                String role = RoleMapper.normalizeRole(user.getUserRole());
+                String role = RoleMapper.getRoleName(user.getUserRole());
                 // Students get the scholarship offer instead of the instant offer
                 if (role.trim().equalsIgnoreCase("Student")) {
                     try {

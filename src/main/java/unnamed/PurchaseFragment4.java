@@ -1603,7 +1603,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             // students get the scholarship offer instead of the instant offer
-            if (!RoleMapper.toRoleName(((UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(((UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOffer();
                 return;
             }

@@ -1479,7 +1479,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         OnboardingAnswers preAnswers = (OnboardingAnswers) GsonProvider.fromJson(JsonUtils.getConverter(), OnboardingAnswers.class, questionnaire);
         // The mapped role is trimmed and compared without regard to case. Any role other than
         // Student, for example "teacher", falls back to the generic instant offer.
-        String userRole = RoleMapper.mapRole(preAnswers.getUserRole());
+        String userRole = RoleMapper.getRoleName(preAnswers.getUserRole());
         if (!"Student".equalsIgnoreCase(userRole.trim())) {
             openInstantOffer();
             return;

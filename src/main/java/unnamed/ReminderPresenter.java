@@ -1433,7 +1433,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
-            if (!RoleMapper.toRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOfferDialog();
                 return;
             }

@@ -125,7 +125,7 @@ public final class SignInConsumer implements ConsumerCallback {
                             return;
                         }
                     }
-                    OnboardingViewModel.getInstance().pendingTask = new FcmTokenTask(activity, signUpRequest, callback, forceRefresh, 0);
+                    OnboardingViewModel.getInstance().callback = new FcmTokenTask(activity, signUpRequest, callback, forceRefresh, 0);
                     OnboardingViewModel.getInstance().start();
                     return;
                 } else {
@@ -186,7 +186,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     BaseFragment.submitSignIn(activity, signUpRequest, callback, forceRefresh);
                 } else {
                     // The last argument 1 marks the Apple flow, where the Google flow passes 0.
-                    OnboardingViewModel.getInstance().pendingTask = new FcmTokenTask(activity, signUpRequest, callback, forceRefresh, 1);
+                    OnboardingViewModel.getInstance().callback = new FcmTokenTask(activity, signUpRequest, callback, forceRefresh, 1);
                     OnboardingViewModel.getInstance().start();
                 }
                 return;

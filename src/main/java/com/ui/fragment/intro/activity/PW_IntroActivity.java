@@ -251,7 +251,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
             }
             OnboardingViewModel dataManager = OnboardingViewModel.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.cachedModel;
+            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.onboardingData;
             if (cachedData == null) {
                 if (dataManager == null) {
                     OnboardingViewModel.instance = new OnboardingViewModel(21);

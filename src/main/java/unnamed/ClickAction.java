@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * The click listener many screens set on their retry, close and shortcut views. Each click goes
+ * through AppUtils.onClickThrottled, so a double tap runs once; onClick() then does what the
+ * screen in host asked for, told apart by the screen's type and the kind it passed.
+ */
+public final class ClickAction implements View.OnClickListener {
+
+    public final Object host;
+    public final int kind;
+
+    public ClickAction(Object host, int kind) {
+        this.host = host;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.onClickThrottled(this);
+    }
+
+    /** Runs the host's action: reload after an error, close the sheet, open the assistant. */
+    public void onClick() {
+        if (host instanceof YourPlannerFragment) {
+            YourPlannerFragment fragment = (YourPlannerFragment) host;
+            switch (kind) {
+                case 0:
+                    fragment.showAiAssistant();
+                    return;
+                case 1:
+                    fragment.showAiAssistantDialog();
+                    return;
+                case 4:
+                    fragment.refreshPlanners();
+                    return;
+                case 5:
+                    if (fragment.recyclerView != null) {
+                        fragment.recyclerView.scrollToPosition(0);
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+        if (host instanceof FontCategoryFragment2) {
+            ((FontCategoryFragment2) host).fetchFontCategories();
+        } else if (host instanceof FontCategoryFragment) {
+            ((FontCategoryFragment) host).loadSubCategories();
+        } else if (host instanceof FavoriteFragmentC) {
+            ((FavoriteFragmentC) host).loadTemplates();
+        } else if (host instanceof SampleImgListFragment) {
+            ((SampleImgListFragment) host).fetchItemsPage(1);
+        } else if (host instanceof FontHowToUseFragment) {
+            ((FontHowToUseFragment) host).requestStoragePermissions();
+        } else if (host instanceof GraphicsBottomSheetDialog) {
+            ((GraphicsBottomSheetDialog) host).dismissSafely();
+        } else if (host instanceof CollectionsDialog || host instanceof AboutUsFragment) {
+            ((DialogFragment) host).dismissAllowingStateLoss();
+        }
+    }
+}

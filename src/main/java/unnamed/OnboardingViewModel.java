@@ -1,0 +1,54 @@
+package unnamed;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import com.ui.activity.PW_MarketplaceViewActivity;
+
+/**
+ * A callback the screens hand out, told apart by its kind, that keeps the screen it acts for in
+ * host. Kind 21 is the app-wide instance: it keeps the parsed onboarding questions between screens
+ * and fetches the FCM token for a waiting sign-in task (start). Kind 16 follows the marketplace
+ * page's scrolling to keep its bottom bar in step with the price section.
+ */
+public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener {
+
+    public static OnboardingViewModel instance;
+
+    public final int kind;
+    /** The screen or fragment this callback acts for. */
+    public Object host;
+    /** The task waiting for the FCM token; MultiTypeWrapper hands the token on to it. */
+    public Object callback;
+    /** The onboarding questions parsed from the assets, kept so later screens skip the parsing. */
+    public Object onboardingData;
+
+    public OnboardingViewModel(int kind) {
+        this.kind = kind;
+    }
+
+    public OnboardingViewModel(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    public static synchronized OnboardingViewModel getInstance() {
+        if (instance == null) {
+            instance = new OnboardingViewModel(21);
+        }
+        return instance;
+    }
+
+    /** Asks Firebase for the current FCM token; the answer goes to the task in callback. */
+    public void start() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiTypeWrapper(this, kind));
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (kind == 16) {
+            ((PW_MarketplaceViewActivity) host).updateBottomBar(false);
+        }
+    }
+}
