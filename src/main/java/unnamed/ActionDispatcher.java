@@ -60,7 +60,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     /**
      * The worker is not kept; only the store becomes the target, under kind 29.
      */
-    public ActionDispatcher(ReminderDeleteWorker reminderDeleteWorker, ReminderStore reminderStore) {
+    public ActionDispatcher(ReminderDeleteWorker reminderDeleteWorker, ReminderApi reminderStore) {
         this.kind = 29;
         this.target = reminderStore;
     }

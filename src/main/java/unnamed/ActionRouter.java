@@ -552,12 +552,12 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 } else if (which == DialogInterface.BUTTON_POSITIVE) {
                     if (dialog != null)
                         dialog.cancel();
-                    // kind 9 uses a FeedbackDialog target. It takes the package name from a string
+                    // kind 9 uses a FeedbackFragment target. It takes the package name from a string
                     // resource and starts settings for a result with request code 942024, only
                     // while the dialog is attached.
-                    FeedbackDialog feedbackDialog = (FeedbackDialog) target;
+                    FeedbackFragment feedbackDialog = (FeedbackFragment) target;
                     try {
-                        if (AppUtils2.isContextAlive(feedbackDialog.context) && feedbackDialog.isAdded()) {
+                        if (AppUtils2.isContextAlive(feedbackDialog.activity) && feedbackDialog.isAdded()) {
                             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             i.setData(Uri.fromParts("package", feedbackDialog.getString(R.string.app_package_name), null));
                             feedbackDialog.startActivityForResult(i, 942024);

@@ -468,7 +468,7 @@ public final class BackgroundTask2 implements Runnable {
                     userDataStore.saveUserData(sessionId, map, false);
                 }
                 if (!list.isEmpty()) {
-                    userDataStore.deleteUserData(sessionId, list);
+                    userDataStore.saveEntries(sessionId, list);
                 }
                 return;
             default:

@@ -238,13 +238,13 @@ public final class CloseClickListener implements View.OnClickListener {
                 toolbar.collapseActionView();
                 return;
             case 17:
-                ViewPair viewPair = (ViewPair) this.target;
-                View view2 = viewPair.view;
+                TrustScreenFragment viewPair = (TrustScreenFragment) this.target;
+                View view2 = viewPair.scrollView;
                 // Visibility 0 is View.VISIBLE; the scrolling image's animation is cancelled only
                 // then, and the paywall opens only if the activity is the onboarding question
                 // screen.
                 if (view2 != null && view2.getVisibility() == 0) {
-                    ContinuousScrollableImageView continuousScrollableImageView = viewPair.imageView;
+                    ContinuousScrollableImageView continuousScrollableImageView = viewPair.trustImage;
                     if (continuousScrollableImageView != null) {
                         ValueAnimator animator = continuousScrollableImageView.animator;
                         if (animator != null) {

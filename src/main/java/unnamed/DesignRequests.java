@@ -684,7 +684,7 @@ public abstract class DesignRequests
     {
         LoginRequest signupRequest = new LoginRequest();
         signupRequest.setSignupType(1);
-        UserProfile userProfile = (UserProfile)SignInHelper.getSignInDetails(GsonProvider.getGson(), UserProfile.class);
+        UserProfile userProfile = (UserProfile)GsonProvider.fromJson(GsonProvider.getGson(), UserProfile.class, GsonProvider.readProfileJson(GsonProvider.getGson()));
         if(userProfile != null)
         {
             signupRequest.setFullName(userProfile.getUserName());
@@ -692,9 +692,9 @@ public abstract class DesignRequests
             signupRequest.setSocialUid(userProfile.getSocialUid());
             signupRequest.setProfileImage(userProfile.getProfileUrl());
         }
-        // The receipt is attached only when billing is on, SignInHelper does not skip it, and the
+        // The receipt is attached only when billing is on, GsonProvider does not skip it, and the
         // stored purchase has a non-empty receipt.
-        if(AppPreferences.getInstance().isBillingEnabled() && !SignInHelper.shouldSkipReceipt())
+        if(AppPreferences.getInstance().isBillingEnabled() && !GsonProvider.shouldSkipReceipt())
         {
             PurchaseHistory purchaseHistory = (PurchaseHistory)GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             if(purchaseHistory != null)

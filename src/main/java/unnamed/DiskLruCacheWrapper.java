@@ -69,7 +69,7 @@ public final class DiskLruCacheWrapper implements ImageFileStore, ActionCallback
         String tag = ReminderApi.TAG;
         Context context = (Context) keyFactory;
         DesignElement element = (DesignElement) directory;
-        ReminderStore.scheduleReminder(context, maxSize, element);
+        ReminderApi.syncReminders(context, maxSize, element);
     }
 
     @Override 

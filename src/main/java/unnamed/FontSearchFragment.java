@@ -412,7 +412,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     }
 
     public static void saveFontConfig(FontSearchFragment fragment, FontConfig fontConfig) {
-        AdapterListener2.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
+        WorkResult.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
     }
 
     /**
@@ -578,7 +578,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         // populate tags
         if (recentTagsHistoryList != null) {
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(AdapterListener2.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(WorkResult.getInstance().getRecentHistoryList());
         }
         // The tag adapter starts on page 1 with load-more enabled. The adapter is assigned before
         // loadTags runs, so the first reply has an adapter to update.
@@ -1095,7 +1095,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 obBackgroundWorker.taskCallback = taskAdapter;
                 obBackgroundWorker.resultCallback = obNotificationHandler;
                 obBackgroundWorker.startWorker();
-                AdapterListener2.getInstance().setFontInstalled(true);
+                WorkResult.getInstance().setFontInstalled(true);
                 ActivityUtils.showSnackbar(baseActivity, btnSearchFont, getString(R.string.ob_font_download_success));
             }
         }
@@ -1192,7 +1192,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public final void updateRecentTags(final String currText, boolean isDelete) {
         if (recentTagsHistoryList != null && tagsHistoryRecyclerView != null) {
             StringBuilder newRecentHistory = new StringBuilder();
-            AdapterListener2 customSharePreferences = AdapterListener2.getInstance();
+            WorkResult customSharePreferences = WorkResult.getInstance();
             ArrayList<String> recentsList = customSharePreferences.getRecentHistoryList();
 
             // remove if text already present
@@ -1216,7 +1216,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             // The in-memory list is reloaded from storage, not copied from recentsList, so the
             // screen shows exactly what was saved.
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(AdapterListener2.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(WorkResult.getInstance().getRecentHistoryList());
 
             if (tagHistoryAdapter != null) {
                 tagHistoryAdapter.j();

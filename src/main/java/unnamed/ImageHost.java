@@ -662,12 +662,12 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 if (!BundleUtils2.isDeviceUuidMissing()) {
                     analyticsEvent.setDeviceUuid(DeviceInfo3.getInstance().getDeviceUuid());
                 }
-                VolleyOwner d = VolleyOwner.getInstance();
+                NetworkSyncManager d = NetworkSyncManager.getInstance();
                 UpdateUserPreferencesInfo analyticsEvent3 = analyticsEvent;
                 if (analyticsEvent3 != null) {
                     analyticsEvent3.toString();
                 }
-                d.enqueue(analyticsEvent, ExecutorType.BACKGROUND);
+                d.submitWhenIdle(analyticsEvent, ThreadMode.BACKGROUND);
                 if (purchaseInfo.isNewPurchase()) {
                     showSuccessDialog();
                 } else if (z) {

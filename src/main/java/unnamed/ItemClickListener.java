@@ -125,7 +125,7 @@ public final class ItemClickListener implements View.OnClickListener {
 								holder.textView.setTextColor(ColorResources.getColor(activity, R.color.colorAccent));
 								EdgeToEdgeHelper.selectedSource = ((FontSource) adapter.owner).getSelectedSource();
 								EdgeToEdgeHelper.selectedPosition = holder.getPosition();
-								FontPreferences.selectedFontUrl = ((FontItem) items.get(holder.getPosition())).getFontUrl();
+								AppState.selectedFontUrl = ((FontItem) items.get(holder.getPosition())).getFontUrl();
 								if (recyclerView != null && recyclerView.getAdapter() != null) {
 									recyclerView.getAdapter().j();
 								}

@@ -259,7 +259,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         String message = GsonProvider.buildMessage(new StringBuilder().append("Option: ").append(fragment.getString(R.string.feedback_issue_mail)).toString(), "\n \nFeedback/Request: ", feedback);
         // The subject has the form "FeedBack Support (app name)"; the three trailing arguments are
         // empty strings.
-        FeedbackDialog.sendFeedback(fragment.activity, new StringBuilder().append("FeedBack Support (").append(fragment.getString(R.string.app_name)).append(")").toString(), message, "", "", "");
+        FeedbackFragment.sendFeedbackEmail(fragment.activity, new StringBuilder().append("FeedBack Support (").append(fragment.getString(R.string.app_name)).append(")").toString(), message, "", "", "");
         // The dialog closes only after sendFeedback returns, so it stays open if that call throws.
         dialog.dismiss();
       }

@@ -191,13 +191,13 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 animation.removeListener(this);
                 break;
             case 14:
-                ViewPair pair = (ViewPair) this.target;
-                View firstView = pair.firstView;
+                TrustScreenFragment pair = (TrustScreenFragment) this.target;
+                View firstView = pair.firstRecycler;
                 if (firstView != null) {
                     firstView.setTranslationY(0.0F);
                 }
 
-                View secondView = pair.secondView;
+                View secondView = pair.secondRecycler;
                 if (secondView != null) {
                     secondView.setTranslationY(0.0F);
                 }

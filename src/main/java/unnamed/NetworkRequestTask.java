@@ -168,7 +168,7 @@ public final class NetworkRequestTask implements Reporter {
                 return;
             case 9:
                 String str = ReminderApi.TAG;
-                ReminderStore.saveUpdateReminder((Context) this.target, (TaskModel) this.payload, (ConstraintsTracker) this.builder);
+                ReminderApi.saveReminder((Context) this.target, (Reminder) this.payload, (WorkRequestBuilder) this.builder);
                 return;
             default:
                 String str2 = ReminderApi.TAG;

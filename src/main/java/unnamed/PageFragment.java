@@ -9693,7 +9693,7 @@ public class PageFragment extends BaseFragment3 implements
                         ColorFragment colorFragment = (ColorFragment) childFragmentManager.findFragmentByTag(ColorFragment.class.getName());
                         if (colorFragment != null) {
                             try {
-                                colorFragment.refreshColorOptions();
+                                colorFragment.scrollToSelectedColor();
                             } catch (Throwable ex) {
                                 ex.printStackTrace();
                             }

@@ -2023,7 +2023,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
     /**
      * Parses the purchase's JSON into a PurchaseResponse with the shared Gson, fills the purchase
-     * details from it, and then queues purchaseSyncTask on the background executor of VolleyOwner.
+     * details from it, and then queues purchaseSyncTask on the background executor of NetworkSyncManager.
      */
     public final void bindProductDetails(PurchaseInfo purchase) {
         // A null purchase does nothing; no parsing and no sync task run.

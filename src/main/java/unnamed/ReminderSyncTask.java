@@ -58,7 +58,7 @@ public final class ReminderSyncTask implements ListCallback {
 
 						// Whether the server said add or update, the existence of the local row
 						// decides between update and insert. A null parse result skips the item.
-						TaskModel reminder = ReminderStore.parseReminder(result.jsonData);
+						TaskModel reminder = ReminderApi.parseReminder(result.jsonData);
 						if (reminder != null) {
 							boolean exists = this.host.getReminderDao().reminderExists(result.reminderId);
 							String reminderDate = null;

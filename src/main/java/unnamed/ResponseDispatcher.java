@@ -207,11 +207,11 @@ public final class ResponseDispatcher implements ConsumerCallback {
                 // background executor before any UI work, so tracking happens even if the activity
                 // has gone.
                 frag.populateAnalyticsData();
-                VolleyOwner volleyOwner=VolleyOwner.getInstance();
+                NetworkSyncManager volleyOwner=NetworkSyncManager.getInstance();
                 if(frag.adManager!=null){
                     frag.adManager.toString();
                 }
-                volleyOwner.track(frag.adManager, ExecutorType.BACKGROUND);
+                volleyOwner.submitWhenIdle(frag.adManager, ThreadMode.BACKGROUND);
                 // The snackbar needs both a live activity and an existing pager; the widgets are
                 // updated whenever the activity is alive.
                 if(AppUtils2.isActivityAlive(frag.hostActivity)){
@@ -248,10 +248,10 @@ public final class ResponseDispatcher implements ConsumerCallback {
             }
             case 9:{
                 xu billingResult=(xu)o;
-                // A fresh AdapterListener2 built from empty lists, 26 and false is always passed
+                // A fresh WorkResult built from empty lists, 26 and false is always passed
                 // along with the billing result, so the holder never sees real product details
                 // from this path.
-                AdapterListener2 details=new AdapterListener2(new ArrayList(),26,new ArrayList<>(),false);
+                WorkResult details=new WorkResult(new ArrayList(),26,new ArrayList<>(),false);
                 ((DynamicStateHolder)this.payload).onProductDetailsResponse(billingResult, details);
                 return;
             }

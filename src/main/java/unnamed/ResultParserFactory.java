@@ -23,7 +23,7 @@ public final class ResultParserFactory extends Lambda implements Callback2 {
         Preconditions.checkNotNull(f, "f");
         int helperMarker = SignInHelper.initMarker;
         int targetMarker = SignInTarget.initMarker;
-        SignInHelper.runWithSignal(signal, f);
+        SignInHelper.invokeCallback(signal, f);
     }
 
     static {

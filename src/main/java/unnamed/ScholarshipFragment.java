@@ -407,7 +407,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             View mainLayout = rootView.findViewById(com.planner.journal.R.id.rootView);
             if (mainLayout != null) {
-               ViewInsetsListener insetsHelper = new ViewInsetsListener(mainLayout, 5);
+               InsetsListener insetsHelper = new InsetsListener(mainLayout, 5);
                WeakHashMap viewMap = ViewHelper.viewMap;
                ViewInsetsHelper.setInsetsListener(mainLayout, insetsHelper);
             }

@@ -204,7 +204,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public PrivacyPolicyFragment privacyPolicyDialog;
     public AboutUsFragment aboutUsDialog;
     public HowToAddWidgetFragment howToAddWidgetDialog;
-    public FeedbackDialog feedbackDialog;
+    public FeedbackFragment feedbackDialog;
     public ScheduleRemindersFragment scheduleRemindersDialog;
     public androidx.fragment.app.DialogFragment dialogHolder;
     public SyncYourLibraryFragment syncLibraryDialog;
@@ -1129,7 +1129,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             }
         } else if (id == R.id.btnFeedBack) {
             try {
-                feedbackDialog = new FeedbackDialog();
+                feedbackDialog = new FeedbackFragment();
                 feedbackDialog.setCancelable(true);
                 feedbackDialog.show(getChildFragmentManager(), "nz3");
             } catch (Throwable e) {

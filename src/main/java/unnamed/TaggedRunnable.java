@@ -317,7 +317,7 @@ public final class TaggedRunnable implements Runnable {
                     self.getApplicationContext();
                     MediaUtils.init();
                     TemplateSession.init();
-                    VolleyOwner.getInstance().context = self.getApplicationContext();
+                    NetworkSyncManager.getInstance().context = self.getApplicationContext();
                     // The parser is built once, and later runs keep the existing one. It accepts
                     // lenient JSON and leaves HTML characters unescaped.
                     if (JsonUtils.parser == null) {

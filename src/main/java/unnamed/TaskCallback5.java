@@ -193,7 +193,7 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
                             AppPreferences.getInstance().setUserSignInToken(token);
 
                             // This repeat save is not passed the key.
-                            ReminderStore.saveReminderList(context, list, items, callback);
+                            ReminderApi.uploadReminders(context, list, items, callback);
                             return;
                         }
                     }

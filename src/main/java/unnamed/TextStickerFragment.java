@@ -130,7 +130,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         fontPreferences.editorCallback = this.editorCallback;
         this.fontFragment = fontPreferences;
         ColorFragment colorFragment = new ColorFragment();
-        colorFragment.editorCallback = this.editorCallback;
+        colorFragment.listener = this.editorCallback;
         this.colorFragment = colorFragment;
         LineSpacingFragment lineSpacingFragment = new LineSpacingFragment();
         lineSpacingFragment.editorCallback = this.editorCallback;
@@ -656,7 +656,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     // A failure in the colour refresh is caught separately, so the fragments after
                     // it are still refreshed.
                     try {
-                        colorFragment.refreshColor();
+                        colorFragment.scrollToSelectedColor();
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }

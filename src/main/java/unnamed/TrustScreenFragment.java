@@ -367,7 +367,7 @@ public class TrustScreenFragment extends Fragment {
             final View relBottomView = rootView.findViewById(R.id.relBottomView);
 
             if (mainLayout != null && relBottomView != null) {
-                ViewInsetsListener insetsListener = new ViewInsetsListener(mainLayout, relBottomView, 1);
+                InsetsListener insetsListener = new InsetsListener(relBottomView, 1);
                 WeakHashMap viewMap = ViewCompatState.viewMap;
                 ViewCompatHelper.setInsetsListener(mainLayout, insetsListener);
             }

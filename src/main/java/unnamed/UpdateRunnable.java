@@ -19,7 +19,7 @@ public final class UpdateRunnable implements Runnable {
             case 0:
                 FontEditor fontEditor = this.owner;
                 if (!fontEditor.disabled) {
-                    String currentFontName = AdapterListener2.getInstance().getCurrentFontName();
+                    String currentFontName = WorkResult.getInstance().getCurrentFontName();
                     if (currentFontName != null && !currentFontName.isEmpty()) {
                         String previousFontName = fontEditor.currentFontName;
                         // The font is applied only when an earlier name exists and differs. A null

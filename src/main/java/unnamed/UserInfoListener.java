@@ -4,9 +4,9 @@ import com.android.volley.Response;
 
 public final class UserInfoListener implements Response.Listener<UserDataResponse> {
 
-    public final VolleyOwner owner;
+    public final NetworkSyncManager owner;
 
-    public UserInfoListener(VolleyOwner object) {
+    public UserInfoListener(NetworkSyncManager object) {
         this.owner = object;
     }
 
@@ -14,7 +14,7 @@ public final class UserInfoListener implements Response.Listener<UserDataRespons
     public void onResponse(UserDataResponse response) {
         // The shared pending flag is cleared before the data check, so another request can start
         // even when this response has no data.
-        VolleyOwner.requestPending = false;
+        NetworkSyncManager.inFlight = false;
         if (response.getData() != null) {
             FontUtils.toJsonSafe(response.getData());
             response.getData().getUserId();

@@ -954,7 +954,7 @@ public abstract class ViewUtils {
 
     public static void applyViewInsets(View view) {
         if (view != null) {
-            ViewInsetsListener insetsListener = new ViewInsetsListener(view, 0);
+            InsetsListener insetsListener = new InsetsListener(view, 0);
             ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
         }
     }

@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 
 public final class VolleyErrorListener implements Response.ErrorListener {
 
-    public final VolleyOwner owner;
+    public final NetworkSyncManager owner;
 
-    public VolleyErrorListener(VolleyOwner owner) {
+    public VolleyErrorListener(NetworkSyncManager owner) {
         this.owner = owner;
     }
 

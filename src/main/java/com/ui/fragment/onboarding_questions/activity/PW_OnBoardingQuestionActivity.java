@@ -46,7 +46,7 @@ import unnamed.ProManager;
 import unnamed.ResultCallback6;
 import unnamed.RoleMapper;
 import unnamed.UserQuestionnaireRequest;
-import unnamed.ViewPair;
+import unnamed.TrustScreenFragment;
 
 public class PW_OnBoardingQuestionActivity extends BaseActivity {
 
@@ -228,9 +228,9 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         if (!fromPaywall) {
             phase = ApiConstants.questionPhase;
         }
-        ViewPair viewPair = new ViewPair();
-        viewPair.fromPaywall = fromPaywall;
-        viewPair.keepState = keepState;
+        TrustScreenFragment viewPair = new TrustScreenFragment();
+        viewPair.skipIntro = fromPaywall;
+        viewPair.showOnboardingEvent = !keepState;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Animations are passed only for the question phase, so the paywall replaces the fragment
@@ -239,7 +239,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
             transaction.setCustomAnimations(R.anim.fragment_enter_anim, R.anim.fragment_exit_anim, 0, 0);
         }
         transaction.replace(R.id.layoutFHostFragment, viewPair,
-                ViewPair.class.getName());
+                TrustScreenFragment.class.getName());
         transaction.commitAllowingStateLoss();
     }
 

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A callback that carries what its creator hands it: the kind of follow-up (code) with the screen
+ * and the item it is about, or the one object a media reader passes on. The suggestion list reads
+ * the text field a chosen suggestion goes into (targetView) and the option list it came from.
+ */
+public final class AdapterListener2 {
+
+    public final int code;
+    public final Object host;
+    public final Object item;
+    public Object targetView;
+    public Object optionAdapter;
+
+    public AdapterListener2(int code, Object host, Object item) {
+        this.code = code;
+        this.host = host;
+        this.item = item;
+    }
+
+    public AdapterListener2(Object host) {
+        this(0, host, null);
+    }
+}
