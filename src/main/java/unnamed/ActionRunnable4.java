@@ -462,7 +462,7 @@ public final class ActionRunnable4 implements Runnable {
                 ResolvableFuture resultFuture = (ResolvableFuture) this.payload;
                 // Only chains the foreground-info future while the outer future is not cancelled.
                 // Otherwise the result is cancelled with interruption.
-                if (!(foregroundInfoTask.future.value instanceof CancelledState)) {
+                if (!(foregroundInfoTask.future.value instanceof CancelledMarker)) {
                     resultFuture.setFuture(foregroundInfoTask.worker.getForegroundInfoAsync());
                 } else {
                     resultFuture.cancel(true);
@@ -473,7 +473,7 @@ public final class ActionRunnable4 implements Runnable {
                 Future future = (ListenableFuture) this.payload;
                 // Propagates the outer cancellation to the inner future. If not cancelled, nothing
                 // happens here.
-                if (workerTask.resultFuture.value instanceof CancelledState) {
+                if (workerTask.resultFuture.value instanceof CancelledMarker) {
                     future.cancel(true);
                 }
                 return;

@@ -224,7 +224,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
         Boolean calendarSyncEnabled = AppPreferences.getInstance().isCalendarSyncEnabled();
         CalendarFragment calendarFragment = this.fragment;
         if (signedIn || calendarSyncEnabled) {
-            if (signedIn && !FeatureFlags.isNetworkAvailable()) {
+            if (signedIn && !AppGlobals.isNetworkAvailable()) {
                 FragmentActivity fragmentActivity = calendarFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
                 AppUtils.showConnectionError(fragmentActivity);

@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import android.graphics.Bitmap;
 
-public final class ClearResourcesAction extends Lambda implements wu1 {
+public final class ClearResourcesAction extends Lambda implements Function0 {
     public final StickerImageHolder owner;
 
     public ClearResourcesAction(StickerImageHolder stickerImageHolder) {

@@ -26,7 +26,7 @@ public final class DeferredAction2 implements Runnable {
     public final Object second;
     public final boolean flag;
 
-    public DeferredAction2(PlannerEditorFragment first, PlannerPage page, PageCallback second, boolean flag) {
+    public DeferredAction2(PlannerEditorFragment first, PageDesign page, PageCallback second, boolean flag) {
         this.kind = 2;
         this.first = first;
         this.second = second;

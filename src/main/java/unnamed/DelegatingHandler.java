@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,13 +33,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class DelegatingHandler implements SplitStrategy, MenuCallback, OnSuccessListener, ActivityResultCallback {
     public Object target;
 
-    public DelegatingHandler(ModelStore store, ModelFactory factory) {
+    public DelegatingHandler(ViewModelStore store, ModelFactory factory) {
         // Same as the three-argument form, with empty default creation extras.
         this(store, factory, EmptyExtras.INSTANCE);
         Preconditions2.checkNotNullParameter(store, "store");
     }
 
-    public DelegatingHandler(ModelStore store, ModelFactory factory, ModelExtras defaultCreationExtras) {
+    public DelegatingHandler(ViewModelStore store, ModelFactory factory, ModelExtras defaultCreationExtras) {
         Preconditions2.checkNotNullParameter(store, "store");
         Preconditions2.checkNotNullParameter(factory, "factory");
         Preconditions2.checkNotNullParameter(defaultCreationExtras, "defaultCreationExtras");

@@ -252,7 +252,7 @@ public final class FrameSink implements VideoRenderer {
     public void drainOutput(long positionUs, long elapsedRealtimeUs) throws FormatException {
         try {
             this.streamBuffer.drain(positionUs, elapsedRealtimeUs);
-        } catch (PlayerException e) {
+        } catch (androidx.media3.exoplayer.ExoPlaybackException e) {
             throw new FormatException(e, this.format);
         }
     }

@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -301,7 +301,7 @@ public final class ObFontConfigManager {
         int processedCount = this.completedCatalogCount;
         if (this.processQueue.size() + processedCount == this.catalogRequestCount) {
             Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : METHOD CALL -> *****");
-            RequestManager callback = new RequestManager(this, 24);
+            MultiTypeWrapper callback = new MultiTypeWrapper(this, 24);
             StartupManager task = new StartupManager(27);
             BackgroundWorker updateTask = new BackgroundWorker();
             updateTask.resultCallback = callback;

@@ -1340,7 +1340,7 @@ public final class PlannerUpdateTask implements Runnable {
         plannerScreenView.applyWeekendHighlight();
 
         if (plannerCallback != null) {
-            PlannerPage currentPage = plannerCallback.currentPage;
+            PageDesign currentPage = plannerCallback.currentPage;
             if (currentPage != null && currentPage.getPlannerJson() != null) {
                 // The page item is matched by equality with planData and replaced with a new item
                 // only when the item is found and the sticker view is set.

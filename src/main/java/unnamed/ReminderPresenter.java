@@ -5857,10 +5857,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         billingManager2.attach(this, activity4, true);
         // loadReviewsForCountry
         if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
-            // Second review pass, from SelectionListener. India uses the IN array and every other
+            // Second review pass, from CallbackRouter. India uses the IN array and every other
             // country uses the US array. An empty array parses nothing.
             try {
-                SelectionListener libMain = SelectionListener.getInstance();
+                CallbackRouter libMain = CallbackRouter.getInstance();
                 libMain.loadTrustRatings();
                 JSONArray usReviews = libMain.getArray("us");
                 JSONArray inReviews = libMain.getArray("in");

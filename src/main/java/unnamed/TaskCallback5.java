@@ -114,7 +114,7 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
         // save.
         switch (mode) {
             case 0:
-                SubscriptionManager subscriptionManager = (SubscriptionManager) value1;
+                AnalyticsManager subscriptionManager = (AnalyticsManager) value1;
                 SyncTrigger purchaseType = (SyncTrigger) value2;
                 String referrer = (String) value3;
                 String transactionId = (String) value4;

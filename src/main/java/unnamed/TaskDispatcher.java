@@ -44,7 +44,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 if (DateKeyword.OF == elements.get(1).value) {
                     Month month = (Month) elements.get(2).value;
                     Year year = Year.of(DateRuleSet.toFullYear(elements.get(3).value));
-                    callback.onDate(MonthDay.of(month, intValue), month, year);
+                    callback.setDate(MonthDay.of(month, intValue), month, year);
                     return true;
                 }
                 return false;
@@ -54,7 +54,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 int intValue2 = ((Integer) elements2.get(0).value).intValue();
                 Month month2 = (Month) elements2.get(1).value;
                 Year year2 = Year.of(DateRuleSet.toFullYear(elements2.get(2).value));
-                callback.onDate(MonthDay.of(month2, intValue2), month2, year2);
+                callback.setDate(MonthDay.of(month2, intValue2), month2, year2);
                 return true;
             // Day then month; the callback gets a null year.
             case 7:
@@ -62,7 +62,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 int intValue3 = ((Integer) elements3.get(0).value).intValue();
                 Month month3 = (Month) elements3.get(1).value;
 
-                callback.onDate(MonthDay.of(month3, intValue3), month3, null);
+                callback.setDate(MonthDay.of(month3, intValue3), month3, null);
 
                 return true;
             // Month then day, with no year.
@@ -71,7 +71,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 int intValue4 = ((Integer) elements4.get(1).value).intValue();
                 Month month4 = (Month) elements4.get(0).value;
 
-                callback.onDate(MonthDay.of(month4, intValue4), month4, null);
+                callback.setDate(MonthDay.of(month4, intValue4), month4, null);
 
                 return true;
             // Day, OF, month, with no year.
@@ -81,7 +81,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 if (DateKeyword.OF == elements5.get(1).value) {
                     Month month5 = (Month) elements5.get(2).value;
 
-                    callback.onDate(MonthDay.of(month5, intValue5), month5, null);
+                    callback.setDate(MonthDay.of(month5, intValue5), month5, null);
 
                     return true;
                 }
@@ -91,7 +91,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 int intValue6 = ((Integer) elements6.get(0).value).intValue();
                 Month month6 = (Month) elements6.get(1).value;
                 Year year6 = Year.of(DateRuleSet.toFullYear(elements6.get(2).value));
-                callback.onDate(MonthDay.of(month6, intValue6), month6, year6);
+                callback.setDate(MonthDay.of(month6, intValue6), month6, year6);
                 return true;
             case 11:
                 List<ParseResult> elements7 = list;
@@ -100,7 +100,7 @@ public final class TaskDispatcher implements DateElementsHandler {
                 if (DateKeyword.OF == elements7.get(1).value) {
                     Month month7 = (Month) elements7.get(2).value;
                     Year year7 = Year.of(DateRuleSet.toFullYear(elements7.get(3).value));
-                    callback.onDate(MonthDay.of(month7, intValue7), month7, year7);
+                    callback.setDate(MonthDay.of(month7, intValue7), month7, year7);
                     return true;
                 }
                 return false;
@@ -111,14 +111,14 @@ public final class TaskDispatcher implements DateElementsHandler {
                 Month month8 = (Month) elements8.get(0).value;
                 Year year8 = Year.of(DateRuleSet.toFullYear(elements8.get(2).value));
 
-                callback.onDate(MonthDay.of(month8, intValue8), month8, year8);
+                callback.setDate(MonthDay.of(month8, intValue8), month8, year8);
                 return true;
             default:
                 List<ParseResult> elements9 = list;
                 int intValue9 = ((Integer) elements9.get(1).value).intValue();
                 Month month9 = (Month) elements9.get(0).value;
                 Year year9 = Year.of(DateRuleSet.toFullYear(elements9.get(2).value));
-                callback.onDate(MonthDay.of(month9, intValue9), month9, year9);
+                callback.setDate(MonthDay.of(month9, intValue9), month9, year9);
                 return true;
         }
     }

@@ -109,7 +109,7 @@ public final class TaskDispatcher2 implements Invocable, IterationFinishedCallba
             // Kind 27 reports an error built from UnexpectedStateException(1) with code 1003. All
             // other kinds, 28 included, report the first rendered frame.
             case 27:
-                ((PlayerListener) obj).onPlayerError(PlayerException.createForUnexpected(new UnexpectedStateException(1), 1003));
+                ((PlayerListener) obj).onPlayerError(androidx.media3.exoplayer.ExoPlaybackException.createForUnexpected(new UnexpectedStateException(1), 1003));
                 return;
             default:
                 ((PlayerListener) obj).onRenderedFirstFrame();

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
-public final class UploadRequestInvoker extends Lambda implements wu1 {
+public final class UploadRequestInvoker extends Lambda implements Function0 {
     public final List<HttpHeader> headers;
     public final byte[] body;
     public final h52 uploader;

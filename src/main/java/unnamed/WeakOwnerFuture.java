@@ -58,8 +58,8 @@ public final class WeakOwnerFuture implements ListenableFuture {
 
   @Override
   public boolean isCancelled() {
-    // Only a CancelledState value counts as cancelled; other completed results return false.
-    return delegate.value instanceof CancelledState;
+    // Only a CancelledMarker value counts as cancelled; other completed results return false.
+    return delegate.value instanceof CancelledMarker;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class WindowInfoToJson extends kotlin.jvm.internal.Lambda implement
             // JSONObject.put can throw the checked JSONException; the catch below rethrows it
             // unchanged.
             JSONObject json = (new JSONObject()).put("id", scene.id).put("time", scene.time).put("rect", ViewUtils.rectToJson(scene.rect));
-            ScreenOrientation2 orientation = scene.orientation;
+            ScreenOrientation orientation = scene.orientation;
             Integer orientationCode;
             // A null code passed to JSONObject.put removes the key, so "orientation" is absent
             // when orientation is null.
