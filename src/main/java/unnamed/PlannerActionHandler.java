@@ -173,7 +173,7 @@ public final class PlannerActionHandler implements
         boolean isSelected = Preconditions2.areEqual(date, (LocalDate) selectedDate.value);
         dayText.setSelected(isSelected);
         Calendar dayCalendar = Calendar.getInstance();
-        dayCalendar.setTime(CalendarFragment.toDate(cell.getDate()));
+        dayCalendar.setTime(CalendarFragment.toSqlDate(cell.getDate()));
         String formattedDay = fragment.dateFormat.format(dayCalendar.getTime());
         // The lookup only matches when reminderDates holds strings in the same pattern as
         // fragment.dateFormat.

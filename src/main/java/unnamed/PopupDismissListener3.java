@@ -49,7 +49,7 @@ public final class PopupDismissListener3 implements PopupWindow.OnDismissListene
                 // drops the popup.
                 view.setTranslationY(0.0f);
                 view.setAlpha(1.0f);
-                reminderCalendarFragment.dismissPopup();
+                reminderCalendarFragment.clearPopupState();
                 break;
         }
     }

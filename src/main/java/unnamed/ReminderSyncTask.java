@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Applies server reminder changes to the local store, then uploads local custom reminders still
  * pending for the date selected in host.
@@ -18,9 +20,9 @@ import java.util.UUID;
 public final class ReminderSyncTask implements ListCallback {
 	public final CalendarFragment host;
 
-	public final ElementWrapper callback;
+	public final Ref.IntRef callback;
 
-	public ReminderSyncTask(CalendarFragment host, ElementWrapper callback) {
+	public ReminderSyncTask(CalendarFragment host, Ref.IntRef callback) {
 		this.host = host;
 		this.callback = callback;
 	}
@@ -29,7 +31,7 @@ public final class ReminderSyncTask implements ListCallback {
 	public final void onDone() {
 		CalendarFragment host = this.host;
 		String tag = host.tag;
-		CalendarFragment.finishRefresh(host, this.callback);
+		CalendarFragment.onPendingLoadFinished(host, this.callback);
 	}
 
 	@Override
@@ -146,12 +148,12 @@ public final class ReminderSyncTask implements ListCallback {
 				}
 			} catch (Throwable error) {
 				// A failure while reading or uploading ends here: the cursor is still closed and
-				// finishRefresh runs once.
+				// onPendingLoadFinished runs once.
 				if (cursor != null && !cursor.isClosed()) {
 					cursor.close();
-					CalendarFragment.finishRefresh(this.host, this.callback);
+					CalendarFragment.onPendingLoadFinished(this.host, this.callback);
 				} else {
-					CalendarFragment.finishRefresh(this.host, this.callback);
+					CalendarFragment.onPendingLoadFinished(this.host, this.callback);
 				}
 
 				return;
@@ -159,9 +161,9 @@ public final class ReminderSyncTask implements ListCallback {
 
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
-				CalendarFragment.finishRefresh(this.host, this.callback);
+				CalendarFragment.onPendingLoadFinished(this.host, this.callback);
 			} else {
-				CalendarFragment.finishRefresh(this.host, this.callback);
+				CalendarFragment.onPendingLoadFinished(this.host, this.callback);
 			}
 		} catch (Throwable thrown) {
 			// Checked exceptions from the work above, such as date parse errors, leave through

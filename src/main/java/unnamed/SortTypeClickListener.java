@@ -38,7 +38,7 @@ public final class SortTypeClickListener implements View.OnClickListener {
                     ((SharedPreferences.Editor) appPreferences2.editor).apply();
                     CalendarFragment reminderCalendarFragment = PW_BusinessCardMainActivity.reminderCalendarFragment;
                     if (reminderCalendarFragment != null) {
-                        reminderCalendarFragment.sortAndRefresh();
+                        reminderCalendarFragment.refreshReminderList(false);
                         return;
                     }
                     return;
