@@ -914,7 +914,7 @@ implements Runnable
                                             // updated item, which the font list and registration
                                             // step then use.
                                             AsyncTask.execute(new ActionTask2(fragment, 18, item, false));
-                                            WorkResult.getInstance().setFontListChanged(true);
+                                            AbstractOption.getInstance().setFontListChanged(true);
                                             fragment.hideProgressBar_();
                                             fragment.showParentMessage(StringIds2.ob_font_custom_success);
                                             continue;
@@ -975,7 +975,7 @@ implements Runnable
                     fontItem.setFontFile(item.displayName);
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
-                    String json = WorkResult.getInstance().getOfflineFontJson();
+                    String json = AbstractOption.getInstance().getOfflineFontJson();
                     Gson parser = ObFontConfigManager.getInstance().getGson();
                     FontResponse catalog = (FontResponse) GsonProvider.fromJson(parser, FontResponse.class, json);
                     // Without a parsed catalog holding at least one family, the font is not

@@ -24,7 +24,7 @@ public final class ClickAction implements View.OnClickListener {
         AppUtils.onClickThrottled(this);
     }
 
-    /** Runs the host's action: reload after an error, close the sheet, open the assistant. */
+    /** Runs the host's action: reload after an error, go back or close the sheet, open the assistant. */
     public void onClick() {
         if (host instanceof YourPlannerFragment) {
             YourPlannerFragment fragment = (YourPlannerFragment) host;
@@ -57,6 +57,8 @@ public final class ClickAction implements View.OnClickListener {
             ((SampleImgListFragment) host).fetchItemsPage(1);
         } else if (host instanceof FontHowToUseFragment) {
             ((FontHowToUseFragment) host).requestStoragePermissions();
+        } else if (host instanceof FontDownloadStepFragment) {
+            ((FontDownloadStepFragment) host).requireActivity().getOnBackPressedDispatcher().onBackPressed();
         } else if (host instanceof GraphicsBottomSheetDialog) {
             ((GraphicsBottomSheetDialog) host).dismissSafely();
         } else if (host instanceof CollectionsDialog || host instanceof AboutUsFragment) {

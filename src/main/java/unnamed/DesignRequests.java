@@ -692,9 +692,9 @@ public abstract class DesignRequests
             signupRequest.setSocialUid(userProfile.getSocialUid());
             signupRequest.setProfileImage(userProfile.getProfileUrl());
         }
-        // The receipt is attached only when billing is on, GsonProvider does not skip it, and the
+        // The receipt is attached only when billing is on, a purchase detail is stored, and the
         // stored purchase has a non-empty receipt.
-        if(AppPreferences.getInstance().isBillingEnabled() && !GsonProvider.shouldSkipReceipt())
+        if(AppPreferences.getInstance().isBillingEnabled() && !GsonProvider.isPurchasedDetailEmpty())
         {
             PurchaseHistory purchaseHistory = (PurchaseHistory)GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             if(purchaseHistory != null)

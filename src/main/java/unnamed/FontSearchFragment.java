@@ -412,7 +412,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     }
 
     public static void saveFontConfig(FontSearchFragment fragment, FontConfig fontConfig) {
-        WorkResult.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
+        AbstractOption.getInstance().setFontListJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
     }
 
     /**
@@ -578,7 +578,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         // populate tags
         if (recentTagsHistoryList != null) {
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(WorkResult.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
         }
         // The tag adapter starts on page 1 with load-more enabled. The adapter is assigned before
         // loadTags runs, so the first reply has an adapter to update.
@@ -1095,7 +1095,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 obBackgroundWorker.taskCallback = taskAdapter;
                 obBackgroundWorker.resultCallback = obNotificationHandler;
                 obBackgroundWorker.startWorker();
-                WorkResult.getInstance().setFontInstalled(true);
+                AbstractOption.getInstance().setFontInstalled(true);
                 ActivityUtils.showSnackbar(baseActivity, btnSearchFont, getString(R.string.ob_font_download_success));
             }
         }
@@ -1192,7 +1192,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public final void updateRecentTags(final String currText, boolean isDelete) {
         if (recentTagsHistoryList != null && tagsHistoryRecyclerView != null) {
             StringBuilder newRecentHistory = new StringBuilder();
-            WorkResult customSharePreferences = WorkResult.getInstance();
+            AbstractOption customSharePreferences = AbstractOption.getInstance();
             ArrayList<String> recentsList = customSharePreferences.getRecentHistoryList();
 
             // remove if text already present
@@ -1210,13 +1210,13 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 recentsList.add(0, currText);
             }
             newRecentHistory.append(TextUtils.join(",", recentsList));
-            ((SharedPreferences.Editor) customSharePreferences.editor).putString("recent_history_list",
+            ((SharedPreferences.Editor) customSharePreferences.second).putString("recent_history_list",
                     newRecentHistory.toString());
-            ((SharedPreferences.Editor) customSharePreferences.editor).apply();
+            ((SharedPreferences.Editor) customSharePreferences.second).apply();
             // The in-memory list is reloaded from storage, not copied from recentsList, so the
             // screen shows exactly what was saved.
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(WorkResult.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
 
             if (tagHistoryAdapter != null) {
                 tagHistoryAdapter.j();

@@ -267,7 +267,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
 
     /**
      * Called once per file with its outcome. Example with totalDownloads 3: three successes bring
-     * downloadedCount to 3. That starts the background worker, sets WorkResult loading, and
+     * downloadedCount to 3. That starts the background worker, sets the font list to refresh, and
      * passes the success message to the parent if it implements FontDownloadCallback. If one of
      * the three fails, finishedCount still reaches 3 but downloadedCount stops at 2, so the dialog
      * is hidden here instead. When every file succeeds, this method leaves the dialog open.
@@ -284,7 +284,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
                 worker.task = task;
                 worker.callback = callback;
                 worker.startWorker();
-                WorkResult.getInstance().setLoading(true);
+                AbstractOption.getInstance().setRefreshListStatus(true);
                 int messageResId = R.string.ob_font_download_success;
                 // Errors while notifying the parent are only printed, so they cannot stop the
                 // counting below.

@@ -22,7 +22,7 @@ public final class OnboardingViewModel implements NestedScrollView.OnScrollChang
     /** The task waiting for the FCM token; MultiTypeWrapper hands the token on to it. */
     public Object callback;
     /** The onboarding questions parsed from the assets, kept so later screens skip the parsing. */
-    public Object onboardingData;
+    public OnboardingPhaseList onboardingData;
 
     public OnboardingViewModel(int kind) {
         this.kind = kind;

@@ -248,10 +248,10 @@ public final class ResponseDispatcher implements ConsumerCallback {
             }
             case 9:{
                 xu billingResult=(xu)o;
-                // A fresh WorkResult built from empty lists, 26 and false is always passed
+                // A fresh WorkResult built from empty lists is always passed
                 // along with the billing result, so the holder never sees real product details
                 // from this path.
-                WorkResult details=new WorkResult(new ArrayList(),26,new ArrayList<>(),false);
+                WorkResult details=new WorkResult(new ArrayList(),new ArrayList<>());
                 ((DynamicStateHolder)this.payload).onProductDetailsResponse(billingResult, details);
                 return;
             }

@@ -282,7 +282,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 
 		// Set receipt data.
 		if (AppPreferences.getInstance().isBillingSupported() &&
-				!GsonProvider.shouldSkipReceipt()) {
+				!GsonProvider.isPurchasedDetailEmpty()) {
 			Gson gson1 = JsonUtils.getConverter();
 			final String purchasedDetails = AppPreferences.getInstance().getPurchasedDetail();
 			gson1.getClass();

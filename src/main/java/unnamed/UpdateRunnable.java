@@ -19,7 +19,7 @@ public final class UpdateRunnable implements Runnable {
             case 0:
                 FontEditor fontEditor = this.owner;
                 if (!fontEditor.disabled) {
-                    String currentFontName = WorkResult.getInstance().getCurrentFontName();
+                    String currentFontName = AbstractOption.getInstance().getCurrentFontName();
                     if (currentFontName != null && !currentFontName.isEmpty()) {
                         String previousFontName = fontEditor.currentFontName;
                         // The font is applied only when an earlier name exists and differs. A null
