@@ -40,7 +40,7 @@ public final class ActionInvoker implements Function0 {
                 ((PopupWindow) receiver).dismiss();
                 break;
             case 3:
-                ((CalendarFragment) receiver).checkCalendarPermission();
+                ((CalendarFragment) receiver).requestCalendarPermission();
                 break;
             case 4:
                 // This reads the static field without using the value.

@@ -27,7 +27,7 @@ public final class CalendarActionHandler implements DateCallback {
         NullChecks.checkParameterNotNull(date, "date");
         LocalDate selectedLocalDate = CalendarFragment.toLocalDate(date);
         this.fragment.selectDate(selectedLocalDate);
-        fragment.loadReminderDates();
+        fragment.reloadReminderDates();
 
         // The selected month is passed to the month view only while that view is showing.
         if (fragment.monthCalendarView != null && fragment.monthCalendarView.getVisibility() == View.VISIBLE) {
@@ -61,7 +61,7 @@ public final class CalendarActionHandler implements DateCallback {
             fragment.refreshLayout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCalendarSyncEnabled());
 
         fragment.hidePopup();
-        fragment.refreshReminders(false);
-        fragment.loadReminderDates();
+        fragment.refreshReminderList(false);
+        fragment.reloadReminderDates();
     }
 }

@@ -39,7 +39,7 @@ public final class ConfettiStep implements Runnable {
                 host.selectDate(initialDate);
                 break;
             case 2:
-                KonfettiView konfettiView = host.konfettiView;
+                KonfettiView konfettiView = host.confettiView;
                 if (konfettiView != null) {
                     // Stops any running burst before a new one starts.
                     konfettiView.reset();
@@ -62,15 +62,15 @@ public final class ConfettiStep implements Runnable {
                     // The border reaches 50 px past the left, top and right edges but stops 50 px
                     // above the bottom edge.
                     AbsoluteOffset topLeft = new AbsoluteOffset(-50.0F, -50.0F);
-                    View widthSource = host.konfettiView;
+                    View widthSource = host.confettiView;
                     Preconditions.checkNotNull(widthSource);
                     float right = (float) widthSource.getWidth() + 50.0F;
-                    View heightSource = host.konfettiView;
+                    View heightSource = host.confettiView;
                     Preconditions.checkNotNull(heightSource);
                     float bottom = (float) heightSource.getHeight() - 50.0F;
                     c.setBorder(new OffsetRange(topLeft, new AbsoluteOffset(right, bottom)));
                     ConfettiParty particles = (ConfettiParty) c.target;
-                    KonfettiView konfettiView2 = host.konfettiView;
+                    KonfettiView konfettiView2 = host.confettiView;
                     Preconditions.checkNotNull(konfettiView2);
                     konfettiView2.start(particles);
                     Handler handler = host.mainHandler;
@@ -82,7 +82,7 @@ public final class ConfettiStep implements Runnable {
                 }
                 break;
             case 3:
-                KonfettiView konfettiView3 = host.konfettiView;
+                KonfettiView konfettiView3 = host.confettiView;
                 if (konfettiView3 != null) {
                     // Fades the view out over 1000 ms. The animator is kept on host so it can be
                     // reached later.
@@ -97,11 +97,11 @@ public final class ConfettiStep implements Runnable {
                 }
                 break;
             default:
-                KonfettiView konfettiView4 = host.konfettiView;
+                KonfettiView konfettiView4 = host.confettiView;
                 if (konfettiView4 != null) {
                     konfettiView4.reset();
                 }
-                KonfettiView konfettiView5 = host.konfettiView;
+                KonfettiView konfettiView5 = host.confettiView;
                 if (konfettiView5 != null) {
                     // 8 is View.GONE; the view is hidden after it is stopped.
                     konfettiView5.setVisibility(8);

@@ -50,7 +50,7 @@ public final class ConsumerFunction implements Runnable {
                 // Cases 2 to 5 match. A null static fragment means nothing is opened.
                 CalendarFragment fragment = PW_BusinessCardMainActivity.l1;
                 if (fragment != null) {
-                    fragment.openReminder("");
+                    fragment.openReminderById("");
                 }
                 return;
             case 6:

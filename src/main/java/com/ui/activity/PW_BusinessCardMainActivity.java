@@ -2463,7 +2463,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                         CalendarFragment calFrag = calendarFragment;
                         if (calFrag != null) {
-                            calFrag.refreshReminders();
+                            calFrag.refreshReminderList(false);
                         }
 
                         if (intent.getBooleanExtra("today_tasks_widget_open_create", false)) {
