@@ -66,8 +66,8 @@ public final class PlannerClickListener implements View.OnClickListener {
     // only dismissed.
     if (fragment.binding != null) {
         Class<?> widgetClass = chipList.get(viewPager.getCurrentItem()).widgetClass;
-        Context context = (Activity) fragment.binding.activity;
-        MultiPageJsonList designEntity = (MultiPageJsonList) fragment.binding.design;
+        Context context = (Activity) fragment.binding.owner;
+        MultiPageJsonList designEntity = (MultiPageJsonList) fragment.binding.value;
 
         if (designEntity != null && designEntity.getReEdit_Id() != null) {
             boolean needsSetting = false;

@@ -2712,7 +2712,7 @@ public class PurchaseFragment3 extends BaseBottomSheet
     this.imageLoader = new BitmapPool(context, 10);
     super.onAttach(context);
     ScreenName.getInstance().init();
-    AdTracker.getInstance().init();
+    SessionInitializer.initialize();
   }
 
   @Override

@@ -469,8 +469,8 @@ public class TaskPresenter extends BaseBottomSheet implements View.OnClickListen
         super.onAttach(context);
         AnalyticsTracker2.getInstance().getClass();
         AnalyticsTracker2.initialize();
-        AdTracker.getInstance().getClass();
-        AdTracker.initialize();
+        SessionInitializer.getInstance().getClass();
+        SessionInitializer.initialize();
     }
 
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,10 @@ import com.google.android.gms.tasks.Tasks;
  * A follow-up step told apart by its kind, holding the object it acts on (owner) and the value it
  * carries. Kind 20 finishes the intent of a messaging service once its task completes; kind 9,
  * after a config write succeeded, makes the written entry the loader's cached one and passes it on.
+ * A widget dialog keeps its activity and design in one (owner, value); the planner list hands one
+ * to a resource download as its follow-up.
  */
-public final class UpstreamDiscardedEvent implements OnCompleteListener, SuccessContinuation {
+public final class UpstreamDiscardedEvent implements OnCompleteListener, SuccessContinuation, DownloadCallback {
 
     public final int kind;
     public final Object owner;
