@@ -35,6 +35,13 @@ public final class ClickAction implements View.OnClickListener {
                 case 1:
                     fragment.showAiAssistantDialog();
                     return;
+                case 2:
+                case 3:
+                    // The close buttons of the move-to sheets.
+                    if (fragment.moveBottomSheet != null) {
+                        fragment.moveBottomSheet.dismiss();
+                    }
+                    return;
                 case 4:
                     fragment.refreshPlanners();
                     return;
@@ -46,6 +53,19 @@ public final class ClickAction implements View.OnClickListener {
                 default:
                     return;
             }
+        }
+        if (host instanceof FontCardViewHolder) {
+            // A tap on a font family's name acts as a tap on its card.
+            ((FontCardViewHolder) host).itemView.performClick();
+            return;
+        }
+        if (host instanceof SettingFragment) {
+            // Kind 0 is the close button of the reminder permission dialog.
+            SettingFragment fragment = (SettingFragment) host;
+            if (kind == 0 && fragment.reminderDialog != null) {
+                fragment.reminderDialog.dismiss();
+            }
+            return;
         }
         if (host instanceof FontCategoryFragment2) {
             ((FontCategoryFragment2) host).fetchFontCategories();
