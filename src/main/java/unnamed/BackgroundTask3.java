@@ -93,10 +93,10 @@ public final class BackgroundTask3 implements Runnable {
                     } catch (Throwable th) {
                         String[] strArr = RenameCoverDialog.IMAGE_MIME_TYPES;
                         th.getMessage();
-                        // Any load failure posts the InitTask fallback with the same context and
+                        // Any load failure posts the TaskRunnable5 fallback with the same context and
                         // url, under the same alive check.
                         if (AppUtils2.isActivityAlive(renameCoverDialog.activity) && renameCoverDialog.isAdded()) {
-                            handler.post(new InitTask(actionDispatcher, 18, context, str));
+                            handler.post(new TaskRunnable5(actionDispatcher, 18, context, str));
                         }
                     }
                 } catch (Throwable th2) {

@@ -152,7 +152,7 @@ public abstract class DigitalInkRecognitionHelper {
         // session this call uses.
         final DigitalInkRecognizer r = recognizer;
         if (r != null && initialized && language.equals(currentLanguage)) {
-            executor.execute(new InitTask(pathData, 7, onResult, r));
+            executor.execute(new TaskRunnable5(pathData, 7, onResult, r));
         } else {
             // Recognizer not ready or language changed: check the model first
             runWithModel(

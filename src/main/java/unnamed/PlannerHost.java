@@ -794,7 +794,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public void dispatchToListeners(View view, ViewListenerAction action) {
         // listeners are only called on the main thread
         if (!Preconditions2.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-            ((Handler) target).post(new InitTask(this, 26, view, action));
+            ((Handler) target).post(new TaskRunnable5(this, 26, view, action));
             return;
         }
 

@@ -2135,7 +2135,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (context != null && coverUrl != null && !coverUrl.isEmpty()
                     && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
                 Executor executor = Executors.newSingleThreadExecutor();
-                executor.execute(new InitTask(context, 14, coverUrl, executor));
+                executor.execute(new TaskRunnable5(context, 14, coverUrl, executor));
             }
             // Type-2 cards open through editorLauncher so that the result comes back to this
             // fragment. lastCard keeps that card for the result. PDF import always takes the

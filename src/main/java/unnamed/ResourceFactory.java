@@ -72,7 +72,7 @@ public final class ResourceFactory implements LayoutSource, ResourceCallback, Re
         // worker exits after 15 seconds.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), namedThreadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new InitTask(this, 8, edgeToEdgeHelper, threadPoolExecutor));
+        threadPoolExecutor.execute(new TaskRunnable5(this, 8, edgeToEdgeHelper, threadPoolExecutor));
     }
 
     @Override

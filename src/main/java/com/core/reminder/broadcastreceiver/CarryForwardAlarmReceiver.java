@@ -28,7 +28,7 @@ import java.util.Locale;
 import unnamed.AppPreferences;
 import unnamed.ColorResources;
 import unnamed.DailyReminderTask;
-import unnamed.InitTask;
+import unnamed.TaskRunnable5;
 import unnamed.Reminder;
 import unnamed.CalendarFragment;
 import unnamed.RowExistenceChecker;
@@ -99,7 +99,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
 
         // The same-day check above only skips work once last_carry_forward_run_date holds this
         // todayDate string.
-        new Thread(new InitTask(context, 3, todayDate, result)).start();
+        new Thread(new TaskRunnable5(context, 3, todayDate, result)).start();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ClickAction;
+import unnamed.ClickRouter;
 import unnamed.ObFontConfigManager;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
@@ -118,7 +118,7 @@ public class ObFontHowToUseGboardFragment extends ProgressFragment2 {
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         // The progress bar stays up until onPageFinished hides it, even when the load fails.
         showProgressBarWithoutHide();
-        errorView.setOnClickListener(new ClickAction(this, 7));
+        errorView.setOnClickListener(new ClickRouter(this, 9));
 
         try {
             webView.setWebViewClient(new WebViewClient() {

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.ClickAction;
+import unnamed.ClickRouter;
 import unnamed.ObFontConfigManager;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
@@ -114,7 +114,7 @@ public class ObFontHowToUseSamsungFragment extends ProgressFragment2 {
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         // The progress bar stays up until onPageFinished hides it, even when the load fails.
         showProgressBarWithoutHide();
-        errorView.setOnClickListener(new ClickAction(this, 9));
+        errorView.setOnClickListener(new ClickRouter(this, 11));
 
         try {
             webView.setWebViewClient(new WebViewClient() {
