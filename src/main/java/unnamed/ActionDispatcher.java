@@ -60,7 +60,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     /**
      * The worker is not kept; only the store becomes the target, under kind 29.
      */
-    public ActionDispatcher(ReminderDeleteWorker reminderDeleteWorker, ReminderStore reminderStore) {
+    public ActionDispatcher(ReminderDeleteWorker reminderDeleteWorker, ReminderApi reminderStore) {
         this.kind = 29;
         this.target = reminderStore;
     }
@@ -976,7 +976,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         // list. The shared OnboardingData gets this same list object.
         pW_OnBoardingQuestionActivity.items.addAll(onboardingModel.getPhaseList());
         pW_OnBoardingQuestionActivity.currentPhaseNo = 0;
-        OnboardingData.getInstance().phases = pW_OnBoardingQuestionActivity.items;
+        RoleMapper.getInstance().phaseList = pW_OnBoardingQuestionActivity.items;
         pW_OnBoardingQuestionActivity.showInitialFragment();
     }
 

@@ -944,7 +944,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
-                            catalogRequest.setPersistentTag(RoleMapper.mapRole(user.getUserRole()).trim());
+                            catalogRequest.setPersistentTag(RoleMapper.getRoleName(user.getUserRole()).trim());
                         }
                     } catch (Exception e) {
                         e.getMessage();
@@ -1070,7 +1070,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // The shared calendar callback targets the reminder calendar fragment. Its
             // pull-to-refresh is re-enabled and its reminders reloaded once this fragment's sync
             // starts.
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
@@ -1561,7 +1561,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         AppUtils2.onSyncFinished(activity);
         OnboardingViewModel callbackB = SyncYourLibraryFragment.sharedCallbackB;
         if (callbackB != null) {
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout layout = calendarFragment.refreshLayout;
             if (layout != null) {
                 layout.setEnabled(AppPreferences.getInstance().isRefreshEnabled());
@@ -2136,7 +2136,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (context != null && coverUrl != null && !coverUrl.isEmpty()
                     && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
                 Executor executor = Executors.newSingleThreadExecutor();
-                executor.execute(new InitTask(context, 14, coverUrl, executor));
+                executor.execute(new TaskRunnable5(context, 14, coverUrl, executor));
             }
             // Type-2 cards open through editorLauncher so that the result comes back to this
             // fragment. lastCard keeps that card for the result. PDF import always takes the
