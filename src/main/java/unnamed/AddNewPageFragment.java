@@ -121,7 +121,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
             // The dialog reports back through this fragment as its listener, which ends in
             // insertPageFromTemplate.
             pageSheet = PagesFromBookBottomDialog.newInstance(activity);
-            pageSheet.loadingFragment = blankSheet;
+            pageSheet.progressFragment = blankSheet;
             if (pageListener != null)
                 pageSheet.callback = pageListener;
             pageSheet.setCancelable(true);

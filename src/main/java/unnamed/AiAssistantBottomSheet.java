@@ -378,7 +378,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         // Coming from a result, the last saved search is restored with the cursor at its end and
         // the send button tinted.
         if (isFromAiResult) {
-            String lastText = ((SharedPreferences) ViewState.getInstance().headerSubtitle).getString("ai_last_search_text", "");
+            String lastText = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("ai_last_search_text", "");
             if (lastText != null && !lastText.isEmpty()) {
                 ((TextInputEditText) binding.inputText).setText(lastText);
                 ((TextInputEditText) binding.inputText).setSelection(lastText.length());

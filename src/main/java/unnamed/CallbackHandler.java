@@ -321,7 +321,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             BlankPageSheet blanksheet = addnewpagefragment.blankSheet;
             blanksheet.fullHeight = true;
             blanksheet.isDraggable = true;
-            blanksheet.callback = addnewpagefragment;
+            blanksheet.templateListener = addnewpagefragment;
             blanksheet.show(addnewpagefragment.getChildFragmentManager(), "ob2");
             return;
         }

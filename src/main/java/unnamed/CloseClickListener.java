@@ -160,11 +160,11 @@ public final class CloseClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                ImageAdapter imageAdapter = (ImageAdapter) this.target;
+                TagAdapterHolder imageAdapter = (TagAdapterHolder) this.target;
                 // Forwards the adapter's index to its listener only when one is set.
-                PositionCallback positionCallback = imageAdapter.listener;
+                PositionCallback positionCallback = (PositionCallback) imageAdapter.positionCallback;
                 if (positionCallback != null) {
-                    positionCallback.onResult(imageAdapter.index);
+                    positionCallback.onResult((Integer) imageAdapter.value);
                     return;
                 }
                 return;

@@ -167,7 +167,7 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
     public static void reloadPopularTags(ElementSearchFragment fragment) {
         fragment.popularTags.clear();
         if (fragment.tagAdapter != null) {
-            fragment.tagAdapter.refreshItems();
+            fragment.tagAdapter.notifyDataSetChanged();
         }
         fragment.loadTemplatePage(1, Boolean.TRUE, 1);
     }

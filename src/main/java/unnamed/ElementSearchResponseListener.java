@@ -208,7 +208,7 @@ public final class ElementSearchResponseListener implements
               }
               final ImageAdapter imageAdapter1 = screen.imageAdapter;
               // The adapter is notified with its own item count taken after the append.
-              imageAdapter1.notifyItemsInserted(imageAdapter1.items.size());
+              imageAdapter1.notifyItemInserted(imageAdapter1.items.size());
             }
             else {
               // No new content: with neither catalogs nor content, the empty view is shown (0 is
@@ -246,7 +246,7 @@ public final class ElementSearchResponseListener implements
             if (contentItems6 != null) {
               contentItems6.addAll(list2);
               final ImageAdapter imageAdapter2 = screen.imageAdapter;
-              imageAdapter2.notifyItemsInserted(imageAdapter2.items.size());
+              imageAdapter2.notifyItemInserted(imageAdapter2.items.size());
             }
           }
         }

@@ -224,9 +224,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 viewState.itemCount = gridLayoutManager3.getItemCount();
                 viewState.lastVisible = gridLayoutManager3.findLastVisibleItemPosition();
                 if (!viewState.isLoading && viewState.itemCount <= viewState.lastVisible + 10) {
-                    PageLoadMoreHandler pageLoadMoreHandler = viewState.loadMoreListener;
+                    OnLoadMoreListener pageLoadMoreHandler = viewState.loadMoreListener;
                     if (pageLoadMoreHandler != null) {
-                        pageLoadMoreHandler.onLoadMore(viewState.pageSize, viewState.currentPage);
+                        pageLoadMoreHandler.onLoadMore(viewState.currentPage, viewState.isMoreAvailable);
                     }
                     viewState.isLoading = Boolean.TRUE;
                 }

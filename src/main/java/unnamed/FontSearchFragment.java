@@ -223,7 +223,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (defaultTags.size() > 0) {
                     fragment.tagList.addAll(defaultTags);
                     TagAdapter adapter = fragment.adapter;
-                    adapter.l(adapter.tagList.size());
+                    adapter.notifyItemInserted(adapter.items.size());
                 } else {
                     fragment.showTagEmptyState();
                 }
@@ -425,7 +425,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
         TagAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         fragment.loadTags(1, true);
     }
@@ -592,7 +592,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             tagAdapter.isLoadMoreEnabled = Boolean.TRUE;
             tagAdapter.isLoading = Boolean.FALSE;
             tagAdapter.currentPage = firstPage;
-            tagAdapter.tagList = tagList;
+            tagAdapter.items = tagList;
             LinearLayoutManager tagLayoutManager = (LinearLayoutManager) tagRecyclerView.getLayoutManager();
             if (tagLayoutManager != null) {
                 tagRecyclerView.addOnScrollListener(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
@@ -633,7 +633,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             tagList.clear();
         }
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         loadTags(1, true);
 
@@ -945,7 +945,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (adapter != null) {
                 try {
                     tagList.remove(tagList.size() - 1);
-                    adapter.p(tagList.size());
+                    adapter.notifyItemRemoved(tagList.size());
                     Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -964,7 +964,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     -11) {
                 if (adapter != null) {
                     tagList.remove(tagList.size() - 1);
-                    adapter.p(tagList.size());
+                    adapter.notifyItemRemoved(tagList.size());
                     Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
@@ -972,7 +972,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                         -11) {
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
-                        adapter.p(tagList.size());
+                        adapter.notifyItemRemoved(tagList.size());
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }

@@ -15,6 +15,8 @@ public class ImageItem implements Serializable {
     private Integer isFree;
     @SerializedName("compressed_img")
     private String compressedImg;
+    @SerializedName("original_img")
+    private String originalImg;
 
     /** The local file: after a resize, path is the resized copy and resizedPath the source. */
     public String path;
@@ -43,5 +45,9 @@ public class ImageItem implements Serializable {
 
     public String getCompressedImg() {
         return compressedImg;
+    }
+
+    public String getOriginalImg() {
+        return originalImg;
     }
 }

@@ -151,7 +151,7 @@ public final class MultiTypeWrapper
 
     @Override
     public void showOrRetry() {
-        AiResultBottomSheet sheet = ((AiResultBottomSheet) ((AdapterListener)this.payload).owner);
+        AiResultBottomSheet sheet = ((AiResultBottomSheet) ((AdapterListener)this.payload).target);
         // Nothing happens once the host is gone or the sheet is detached.
         if (!AppUtils2.isContextAlive(sheet.hostActivity) || !sheet.isAdded()) {
             return;

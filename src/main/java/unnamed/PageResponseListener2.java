@@ -71,7 +71,7 @@ public final class PageResponseListener2 implements Response.Listener {
                         TagAdapter adapter = this.fragment.tagAdapter;
                         // notifyItemsInserted receives the size of the adapter's list, read after
                         // the append.
-                        adapter.notifyItemsInserted(((ArrayList) adapter.items).size());
+                        adapter.notifyItemInserted(((ArrayList) adapter.items).size());
                     } else {
                         // A first page whose tags were all duplicates also ends up here.
                         ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);
@@ -79,7 +79,7 @@ public final class PageResponseListener2 implements Response.Listener {
                 } else {
                     currentTags.addAll(tags);
                     TagAdapter adapter = this.fragment.tagAdapter;
-                    adapter.notifyItemsInserted(((ArrayList) adapter.items).size());
+                    adapter.notifyItemInserted(((ArrayList) adapter.items).size());
                 }
             } else {
                 ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);

@@ -688,7 +688,7 @@ public final class PlannerActionHandler implements
                 return;
             }
             case 12: {
-                final ChooserDialog fragment = (ChooserDialog) ((AdapterListener) target).fragment;
+                final ChooserDialog fragment = (ChooserDialog) ((AdapterListener) target).target;
                 if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
                     if (fragment.activity != null) {
                         // A chooser listener takes priority over the premium and free handling.
@@ -737,7 +737,7 @@ public final class PlannerActionHandler implements
                 return;
             }
             case 15: {
-                final TooltipHolder fragment = (TooltipHolder) ((AdapterListener) target).fragment;
+                final TooltipHolder fragment = (TooltipHolder) ((AdapterListener) target).target;
                 // Both the premium and the free path need a live anchor view and an added
                 // fragment.
                 if (AppUtils2.isContextAlive(fragment.anchorView) && fragment.isAdded()) {

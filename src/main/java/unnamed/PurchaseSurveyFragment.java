@@ -312,7 +312,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     }
                     // Redraws every row from index 0 to options.size(). With 3 options, that is
                     // the range 0 to 3.
-                    optionAdapter.notifyRangeChanged(0, options.size());
+                    optionAdapter.notifyItemRangeChanged(0, options.size());
                 }
                 if (optionListContainer != null) {
                     optionListContainer.setVisibility(View.VISIBLE);

@@ -283,7 +283,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     public static void reloadTags(SearchBottomSheetDialog dialog) {
         dialog.tagItems.clear();
         if (dialog.tagsAdapter != null) {
-            dialog.tagsAdapter.refreshItems();
+            dialog.tagsAdapter.notifyDataSetChanged();
         }
         dialog.loadTemplates(1, Boolean.TRUE, 1);
     }
@@ -377,7 +377,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
                 TagAdapterHolder adapter = dialog.tagsAdapter;
-                adapter.notifyInserted(((ArrayList) adapter.items).size());
+                adapter.notifyItemInserted(((ArrayList) adapter.items).size());
                 return;
             }
             dialog.showErrorView();
@@ -962,13 +962,13 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
                     ((TagItem) arrayList.get(arrayList.size() - 1)).getId() == -11 && tagsAdapter != null) {
                 arrayList.remove(arrayList.size() - 1);
-                tagsAdapter.notifyRemoved(arrayList.size());
+                tagsAdapter.notifyItemRemoved(arrayList.size());
             } else if (arrayList.size() > 1 && arrayList.get(
                     arrayList.size() - 2) != null &&
 
                     ((TagItem) arrayList.get(arrayList.size() - 2)).getId() == -11 && tagsAdapter != null) {
                 arrayList.remove(arrayList.size() - 2);
-                tagsAdapter.notifyRemoved(arrayList.size());
+                tagsAdapter.notifyItemRemoved(arrayList.size());
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -1007,7 +1007,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
         if (arrayList.size() > 0 && GsonProvider.getFromEnd(1, arrayList) == null && tagsAdapter != null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
-                tagsAdapter.notifyRemoved(arrayList.size());
+                tagsAdapter.notifyItemRemoved(arrayList.size());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }

@@ -185,7 +185,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         fragment.templateList.clear();
         TagAdapterHolder tagAdapter = fragment.adapter;
         if (tagAdapter != null) {
-            tagAdapter.j();
+            tagAdapter.notifyDataSetChanged();
         }
         fragment.fetchSubCategoryTemplates(1, Boolean.TRUE, 1);
     }
@@ -279,7 +279,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (cachedTags.size() > 0) {
                 list.addAll(cachedTags);
                 TagAdapterHolder tagAdapter = fragment.adapter;
-                tagAdapter.l(((ArrayList) tagAdapter.items).size());
+                tagAdapter.notifyItemInserted(((ArrayList) tagAdapter.items).size());
                 return;
             }
             fragment.showEmptyOrErrorView();
@@ -804,14 +804,14 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         try {
             if (templateList1.size() > 0 && templateList1.get(templateList1.size() - 1) != null && ((TagItem) templateList1.get(templateList1.size() - 1)).getId() == -11 && adapter != null) {
                 templateList1.remove(templateList1.size() - 1);
-                adapter.p(templateList1.size());
+                adapter.notifyItemRemoved(templateList1.size());
                 return;
             }
             if (templateList1.size() <= 1 || templateList1.get(templateList1.size() - 2) == null || ((TagItem) templateList1.get(templateList1.size() - 2)).getId() != -11 || adapter == null) {
                 return;
             }
             templateList1.remove(templateList1.size() - 2);
-            adapter.p(templateList1.size());
+            adapter.notifyItemRemoved(templateList1.size());
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -858,7 +858,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         if (arrayList.size() > 0 && CollectionExtensionsKt.getOrNull(1, arrayList) == null && adapter != null) {
             try {
                 arrayList.remove(arrayList.size() - 1);
-                adapter.p(arrayList.size());
+                adapter.notifyItemRemoved(arrayList.size());
             } catch (Throwable th) {
                 th.printStackTrace();
             }

@@ -171,7 +171,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         }
         if (this.adapter != null) {
             // Detaches the click listener so the adapter no longer holds this fragment.
-            this.adapter.itemClickListener = null;
+            this.adapter.listener = null;
             this.adapter = null;
         }
     }
@@ -400,12 +400,12 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
         }
         this.adapter = stickerAdapter;
         this.adapter.isFree = this.isFree;
-        this.adapter.itemClickListener = this;
+        this.adapter.listener = this;
         // The adapter is set before the callbacks below are attached, so a bind that runs in
         // between sees them null.
         this.recyclerView.setAdapter(this.adapter);
 
-        this.adapter.visibilityCallback = new FragmentVisibilityCallback(this, 4);
+        this.adapter.scrollCallback = new FragmentVisibilityCallback(this, 4);
         this.adapter.loadMoreListener = this;
     }
 

@@ -1433,7 +1433,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     extras.putString("cover_img", coverimg);
                     extras.putString("catalog_name", categoryName);
                     extras.putInt("catalog_id", catalogId);
-                    ((CollectionListener) getParentFragment()).openEditorWithBundle(extras);
+                    ((CollectionListener) getParentFragment()).openWithBundle(extras);
                 }
                 return;
             }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import com.google.gson.Gson;
 
 // One listener class shared by many screens; "kind" selects which target the callbacks act on.
-public final class TemplateItemListener implements FontLoadListener {
+public class TemplateItemListener implements FontLoadListener {
 
     /**
      * Chooses the branch in every switch, and with it the type target is cast to: 0

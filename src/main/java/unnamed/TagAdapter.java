@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.planner.journal.R;
+
+import java.util.ArrayList;
+
+/**
+ * One adapter class serving the tag lists of the search screens (popular and suggested tags,
+ * paged with a trailing null as the loading row) and, for kind 2, the option rows of the survey
+ * sheets. The screens and the click and scroll dispatchers read and set its fields directly.
+ */
+public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The survey option list. */
+    public static final int KIND_SURVEY = 2;
+    private static final int VIEW_TYPE_ITEM = 0;
+    private static final int VIEW_TYPE_LOADING = 1;
+
+    public final int kind;
+    /** TagItem, String or SurveyOptionItem rows; a null row is the page loading row. */
+    public ArrayList items;
+    public Context context;
+    public Object activity;
+    public RecyclerView recyclerView;
+    public int viewMode;
+
+    public Object listener;
+    public Object tagListener;
+    public SearchTagListener tagClickListener;
+    public Object clickListener;
+    public Object longClickListener;
+    public Object itemClickListener;
+    public Object tapListener;
+    public Object refreshListener;
+    public Object actionRouter;
+    public Object dismissListener;
+    public Object moreTagsListener;
+    public Object callback;
+    public Object callbackHolder;
+    public Object positionCallback;
+    public Object binder;
+    public Object value;
+    public Integer position;
+    public TagHolder holder;
+
+    /** Paging state kept for the scroll listener and the tag responses. */
+    public LoadMoreCallback loadMoreListener;
+    public Boolean isLoading = Boolean.FALSE;
+    public Boolean isLoadMoreEnabled = Boolean.FALSE;
+    public Integer currentPage = 1;
+    public Integer nextPage = 1;
+    public Boolean firstPage = Boolean.FALSE;
+    /** Passed to onLoadMore as its has-more flag. */
+    public Boolean pageSize = Boolean.TRUE;
+    public int itemCount;
+    public int lastVisible;
+
+    public TagAdapter() {
+        this(0);
+    }
+
+    public TagAdapter(int kind) {
+        this.kind = kind;
+    }
+
+    public TagAdapter(ArrayList items) {
+        this(0);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position) == null ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == VIEW_TYPE_LOADING) {
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.pw_view_loading_item, parent, false)) { };
+        }
+        if (kind == KIND_SURVEY) {
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.pw_item_onboarding_option_list, parent, false)) { };
+        }
+        return new TagViewHolder(inflater.inflate(R.layout.card_user_intention_tag, parent, false));
+    }
+
+    /**
+     * Shows the row's text. A tag tap goes to clickListener when it is a view listener, else to
+     * tagClickListener; a survey option tap flips its selection and tells listener.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Object item = items.get(position);
+        if (item == null) {
+            return;
+        }
+        if (item instanceof SurveyOptionItem) {
+            SurveyOptionItem option = (SurveyOptionItem) item;
+            TextView name = viewHolder.itemView.findViewById(R.id.txtOptionName);
+            if (name != null) {
+                name.setText(option.answerText);
+            }
+            View check = viewHolder.itemView.findViewById(R.id.imgSelectItem);
+            if (check != null) {
+                check.setVisibility(option.selected ? View.VISIBLE : View.INVISIBLE);
+            }
+            viewHolder.itemView.setOnClickListener(v -> {
+                option.selected = !option.selected;
+                notifyItemChanged(viewHolder.getBindingAdapterPosition());
+            });
+            return;
+        }
+        String text = item instanceof TagItem ? ((TagItem) item).getTagName() : String.valueOf(item);
+        if (!(viewHolder instanceof TagViewHolder)) {
+            return;
+        }
+        TagViewHolder tagHolder = (TagViewHolder) viewHolder;
+        if (tagHolder.tagNameView != null) {
+            tagHolder.tagNameView.setText(text);
+        }
+        tagHolder.itemView.setTag(item);
+        if (clickListener instanceof View.OnClickListener) {
+            tagHolder.itemView.setOnClickListener((View.OnClickListener) clickListener);
+        } else {
+            tagHolder.itemView.setOnClickListener(new MultiActionClickListener(this, item instanceof TagItem ? (TagItem) item : null, tagHolder, text));
+        }
+        if (longClickListener instanceof View.OnLongClickListener) {
+            tagHolder.itemView.setOnLongClickListener((View.OnLongClickListener) longClickListener);
+        }
+    }
+}
