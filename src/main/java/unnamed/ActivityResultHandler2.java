@@ -93,11 +93,11 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                   Uri svgUri = (Uri) iterator.next();
                   try {
                      InputStream stream = appContext.getContentResolver().openInputStream(svgUri);
-                     StickerIconData stickerSVG = new StickerIconData(SvgParser.getInstance().parse(stream));
+                     GifDrawableType stickerSVG = new GifDrawableType(SvgParser.getInstance().parse(stream));
                      stream.close();
 
-                     float width = stickerSVG.getWidth();
-                     float height = stickerSVG.getHeight();
+                     float width = stickerSVG.getDocumentWidth();
+                     float height = stickerSVG.getDocumentHeight();
 
                      // Missing or non-positive size falls back to the viewBox, then to 1200 x
                      // 1600.

@@ -197,7 +197,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 			if (callbackRouter != null) {
 				SvgColor svgColor = (SvgColor) target;
 				ColorFragment2 colorFragment2 = (ColorFragment2) callbackRouter.delegate;
-				FontSelectionListener fontSelectionListener = colorFragment2.selectionListener;
+				FontSelectionListener fontSelectionListener = colorFragment2.editorFragment;
 				if (fontSelectionListener != null) {
 					fontSelectionListener.prepareColorChange();
 					// The icon is tinted gray when parseColorSafe returns -1 and white otherwise.
@@ -215,7 +215,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 					colorFragment2.selectedColor = svgColor;
 					// Order: prepareColorChange, update the icon and label, store selectedColor,
 					// applyColor, then refreshColorState.
-					colorFragment2.selectionListener.applyColor(svgColor);
+					colorFragment2.editorFragment.applyColor(svgColor);
 					colorFragment2.refreshColorState();
 				}
 			}

@@ -280,7 +280,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     ScrollHost scrollHost = new ScrollHost();
                     scrollHost.setArguments(bundle);
                     scrollHost.setCancelable(true);
-                    scrollHost.listener = new TooltipCallback(editFragment, 2);
+                    scrollHost.templateListener = new TooltipCallback(editFragment, 2);
 
                     // Shown on the edit fragment's child manager under the tag "mw2", which ties
                     // the sheet to that fragment's lifecycle.

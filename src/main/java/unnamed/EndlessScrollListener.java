@@ -168,7 +168,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!searchResultAdapter.isLoading && searchResultAdapter.itemCount <= searchResultAdapter.lastVisible + 5) {
                     Fragment fragment = searchResultAdapter.loadMoreListener;
                     if (fragment != null) {
-                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.pageSize, searchResultAdapter.currentPage);
+                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.currentPage, searchResultAdapter.hasNextPage);
                     }
                     searchResultAdapter.isLoading = Boolean.TRUE;
                 }

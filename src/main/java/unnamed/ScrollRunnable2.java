@@ -25,12 +25,12 @@ public final class ScrollRunnable2 implements Runnable {
                 break;
             case 1:
                 ScrollHost scrollHost2 = this.host;
-                scrollHost2.fontRecycler.scrollToPosition(scrollHost2.fontPosition);
+                scrollHost2.fontRecycler.scrollToPosition(scrollHost2.colorIndex);
                 break;
             case 2:
                 ScrollHost scrollHost3 = this.host;
-                int position = scrollHost3.selectionPosition;
-                scrollHost3.selectionRecycler.scrollToPosition(position);
+                int position = scrollHost3.ratioIndex;
+                scrollHost3.cyoRecycler.scrollToPosition(position);
                 break;
             default:
                 this.host.isPickerOpening = false;

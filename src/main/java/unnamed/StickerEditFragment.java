@@ -2999,7 +2999,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
 
-                Picture picture = new StickerIconData(svgParser).renderPicture();
+                Picture picture = new GifDrawableType(svgParser).renderDefaultPicture();
                 Drawable watermark = new PictureDrawable(picture);
 
                 if (imageView3 != null) {

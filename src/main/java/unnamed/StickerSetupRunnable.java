@@ -14,7 +14,7 @@ import com.ui.view.zoomview.PW_ZoomLayout;
 public final class StickerSetupRunnable implements Runnable {
 
     public final StickerHostHolder host;
-    public final StickerIconData iconData;
+    public final GifDrawableType iconData;
     public final int index;
     public final String tag;
     public final PlannerJson stickerData;
@@ -30,7 +30,7 @@ public final class StickerSetupRunnable implements Runnable {
     public final PictureDrawable previewDrawable;
 
     public StickerSetupRunnable(
-            StickerHostHolder host, StickerIconData data,
+            StickerHostHolder host, GifDrawableType data,
             int index, String tag, PlannerJson json,
             IndexHolder listener, String first, String second,
             float scaleX, float rotation, float width, float height,
@@ -55,7 +55,7 @@ public final class StickerSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StickerEditFragment frag = host.editorFragment;
+        StickerEditFragment frag = host.editFragment;
         // Skips the work if the activity is gone or the fragment is detached by the time this
         // runs.
         if (!ActivityUtils.isContextAlive(frag.activity12) || !frag.isAdded()) return;

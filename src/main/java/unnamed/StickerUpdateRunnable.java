@@ -38,7 +38,7 @@ public final class StickerUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         StickerHostHolder host = this.host;
-        StickerEditFragment stickerEditFragment = host.fragment;
+        StickerEditFragment stickerEditFragment = host.editFragment;
         // Skips all work if the activity is no longer alive or the fragment is detached, since the
         // new view needs both the activity and the fragment's views.
         if (AppUtils2.isContextAlive(stickerEditFragment.activity12) && stickerEditFragment.isAdded()) {

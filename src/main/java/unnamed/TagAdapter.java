@@ -98,8 +98,8 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Shows the row's text. A tag tap goes to clickListener when it is a view listener, else to
-     * tagClickListener; a survey option tap flips its selection and tells listener.
+     * Shows the row's text. A tag tap goes to clickListener (a view listener, or a list callback
+     * given the position), else to tagClickListener. A survey option tap flips its selection.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -134,6 +134,8 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         tagHolder.itemView.setTag(item);
         if (clickListener instanceof View.OnClickListener) {
             tagHolder.itemView.setOnClickListener((View.OnClickListener) clickListener);
+        } else if (clickListener instanceof CoverRatioBinder) {
+            tagHolder.itemView.setOnClickListener(v -> ((CoverRatioBinder) clickListener).onItemClick(tagHolder.getBindingAdapterPosition()));
         } else {
             tagHolder.itemView.setOnClickListener(new MultiActionClickListener(this, item instanceof TagItem ? (TagItem) item : null, tagHolder, text));
         }
