@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.planner.journal.R;
 import com.ui.activity.PW_EditorActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public class GraphicsSheetFragment extends BaseBottomSheet {
     /**
@@ -168,7 +169,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                         window.setSoftInputMode(16);
                         if (window.getDecorView() != null) {
                             View decorView = window.getDecorView();
-                            KeyboardController keyboardController = new KeyboardController(decorView);
+                            SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
                             // Pick the insets controller implementation matching the platform level
                             int sdkInt = Build.VERSION.SDK_INT;
                             EdgeToEdgeHelper createWindowInsetsController;

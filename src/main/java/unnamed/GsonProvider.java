@@ -100,6 +100,12 @@ public class GsonProvider {
     }
 
 
+    /** The signed-in user's stored profile JSON, for the caller to parse with its Gson. */
+    public static String readProfileJson(Gson parser) {
+        return AppPreferences.getInstance().getUserSignInDetails();
+    }
+
+
     /** True when no purchase detail is stored, so there is nothing to parse. */
     public static boolean isPurchasedDetailEmpty() {
         String detail = AppPreferences.getInstance().getPurchasedDetail();

@@ -19,7 +19,7 @@ import java.util.Objects;
  * One TextWatcher shared by many screens; kind picks the screen and target must be that screen's
  * object, or the casts below throw.
  */
-public final class MultiTextWatcher implements TextWatcher {
+public class MultiTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 

@@ -3,6 +3,7 @@ package com.ui.activity;
 import com.google.gson.JsonSyntaxException;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
+import unnamed.GsonProvider;
 import unnamed.BitmapPool;
 import android.content.Intent;
 import android.content.res.Configuration;

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * What the search and planner screens do once a view animation ends: after the tag strip slid
+ * in, the tag list shows; after the AI assistant button scaled in, its Lottie animation plays;
+ * after the drawing options slid out, their panel hides; after the processing text faded out,
+ * the next text fades in. The searching sheet's looping Lottie needs nothing at its end.
+ */
+public class AnimationEndListener extends AnimatorListenerAdapter implements Animation.AnimationListener {
+    public final Object owner;
+    public final int kind;
+
+    public AnimationEndListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /** The searching sheet's Lottie listener. */
+    public AnimationEndListener(Object owner) {
+        this(owner, -1);
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (owner instanceof SearchBottomSheetDialog) {
+            SearchBottomSheetDialog dialog = (SearchBottomSheetDialog) owner;
+            if (kind == 0) {
+                show(dialog.userTagRecycler);
+            } else {
+                play(dialog.aiAssistantAnimation);
+            }
+        } else if (owner instanceof ElementSearchFragment) {
+            show(((ElementSearchFragment) owner).userTagRecycler);
+        } else if (owner instanceof FavoriteFragmentC) {
+            play(((FavoriteFragmentC) owner).aiAssistantAnimation);
+        } else if (owner instanceof YourPlannerFragment) {
+            play(((YourPlannerFragment) owner).aiAssistantLottie);
+        } else if (owner instanceof AiResultSheet) {
+            play((LottieAnimationView) ((AiResultSheet) owner).binding.adapter);
+        } else if (owner instanceof DrawingToolsFragment) {
+            View panel = ((DrawingToolsFragment) owner).mainViewPagerLayout;
+            if (panel != null) {
+                panel.setVisibility(View.GONE);
+            }
+        } else if (owner instanceof RepeatRunnable) {
+            showNextProcessingText((AnswerTextFormatter) ((RepeatRunnable) owner).target);
+        }
+    }
+
+    private static void show(View view) {
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void play(LottieAnimationView view) {
+        if (view != null) {
+            view.playAnimation();
+        }
+    }
+
+    private static void showNextProcessingText(AnswerTextFormatter formatter) {
+        if (formatter.txtProcessing == null || formatter.processingTexts == null || formatter.processingTexts.length == 0) {
+            return;
+        }
+        formatter.currentTextIndex = (formatter.currentTextIndex + 1) % formatter.processingTexts.length;
+        formatter.txtProcessing.setText(formatter.processingTexts[formatter.currentTextIndex]);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(250L);
+        formatter.txtProcessing.startAnimation(fadeIn);
+    }
+}
