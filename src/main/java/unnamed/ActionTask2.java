@@ -675,7 +675,7 @@ implements Runnable
             // comes before any state changes.
             case 10: {
                 AdRequestCache cache = AdRequestCache.getInstance();
-                Dispatcher.assertMainThread();
+                com.bumptech.glide.util.Util.assertMainThread();
                 // The cache flag and the holder's `drawn` state are both set before the draw
                 // listener is removed.
                 cache.initialized.set(true);

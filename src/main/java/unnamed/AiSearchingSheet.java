@@ -331,11 +331,11 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             if (useCache) {
                 jsonRequest.enableSoftTtl();
             } else {
-                ModuleRegistry.getInstance(getContext()).getRequestQueue().getCache().invalidate(jsonRequest.getCacheKey(), false);
+                MultiTypeWrapper.getInstance(getContext()).getRequestQueue().getCache().invalidate(jsonRequest.getCacheKey(), false);
             }
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConfig3.timeoutMillis.intValue(),
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ModuleRegistry.getInstance(getContext()).addRequest(jsonRequest);
+            MultiTypeWrapper.getInstance(getContext()).addToRequestQueue(jsonRequest);
         }
     }
 
@@ -350,7 +350,7 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
             request.setRetryPolicy(new DefaultRetryPolicy(
                     AppConfig3.timeoutMillis.intValue(), DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ModuleRegistry.getInstance(getContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(getContext()).addToRequestQueue(request);
         }
     }
 

@@ -86,7 +86,7 @@ public final class ConsumerTask implements ConsumerCallback {
                     fragment.stickerLayout.addView(sticker);
                 }
                 // Resolved only after every sticker has been re-added.
-                deferred.resolve(cl6.VALUE);
+                deferred.resolve(kotlin.Unit.INSTANCE);
             }
             case 2 -> {
                 final DesignHostFragment target = (DesignHostFragment) this.target;

@@ -88,6 +88,6 @@ public class DecoderInputBuffer extends ItemTouchCallback {
 
     static {
         // Runs once, when the class is first loaded.
-        ModuleRegistry.register("media3.decoder");
+        androidx.media3.common.MediaLibraryInfo.registerModule("media3.decoder");
     }
 }

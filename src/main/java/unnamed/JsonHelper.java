@@ -3,7 +3,6 @@ package unnamed;
 public final class JsonHelper {
     public final JsonConfig jsonConfig;
 
-    public final ModuleRegistry modulers;
     public final ConfigHolder dispatcher;
 
     public static final JsonHelper DEFAULT = new JsonHelper();
@@ -13,7 +12,6 @@ public final class JsonHelper {
         ConfigHolder dispatchers = DispatchersProvider.instance;
         this.jsonConfig = jsonConfig;
         this.dispatcher = dispatchers;
-        this.modulers = new ModuleRegistry(14);
     }
 
     /**

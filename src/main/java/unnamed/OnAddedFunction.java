@@ -21,6 +21,6 @@ public final class OnAddedFunction extends MethodRefBase implements Function2 {
         Preconditions2.checkNotNullParam(observer, "p0");
         Preconditions2.checkNotNullParam(view, "p1");
         observer.onAdded(view);
-        return cl6.VALUE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -219,7 +219,7 @@ public class PageFragment extends BaseFragment3 implements
     public ImageView backgroundImage2;
     public ActivityResultLauncher resultLauncher;
     public ImageView previewImage;
-    public PageAdapter pageAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter pageAdapter;
     public Handler loadHandler;
     public PlannerStickerView activeLinkText;
     public PW_ScalableImageView backgroundView;

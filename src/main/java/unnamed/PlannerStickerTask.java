@@ -20,7 +20,7 @@ public final class PlannerStickerTask implements Runnable {
     public final ArrayList plannerItems;
     public final PlannerJson item;
     public final boolean skipClone;
-    public final InteractiveConfig interaction;
+    public final IndexHolder interaction;
     public final GifDrawableType svg;
     public final String label;
     public final String subtitle;
@@ -31,7 +31,7 @@ public final class PlannerStickerTask implements Runnable {
     public final float height;
     public final double rotation;
     public final PictureDrawable picture;
-    public PlannerStickerTask(StickerInitTask stickerInitTask, Integer stickerId, ArrayList plannerItems, PlannerJson plannerJson, boolean skipClone, InteractiveConfig interactiveConfig, GifDrawableType gifDrawableType, String label, String subtitle, float scale, float posX, float posY, float width, float height, double rotation, PictureDrawable pictureDrawable) {
+    public PlannerStickerTask(StickerInitTask stickerInitTask, Integer stickerId, ArrayList plannerItems, PlannerJson plannerJson, boolean skipClone, IndexHolder interactiveConfig, GifDrawableType gifDrawableType, String label, String subtitle, float scale, float posX, float posY, float width, float height, double rotation, PictureDrawable pictureDrawable) {
         this.owner = stickerInitTask;
         this.stickerId = stickerId;
         this.plannerItems = plannerItems;
@@ -87,7 +87,7 @@ public final class PlannerStickerTask implements Runnable {
         String uniqueIdForReminder = targetPlannerJson.getUniqueIdForReminder();
 
         boolean skipClone = this.skipClone;
-        InteractiveConfig interactiveConfig = this.interaction;
+        IndexHolder interactiveConfig = this.interaction;
 
         // With skipClone false, both the page entry and the view get their own clone of the
         // interactive config. A failed clone is printed and skipped.

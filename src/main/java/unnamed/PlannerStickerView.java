@@ -102,7 +102,7 @@ public final class PlannerStickerView extends StickerView {
     public boolean hourPickerOpen;
     public float svgWidth;
     public float svgHeight;
-    public InteractiveConfig interactiveData;
+    public IndexHolder interactiveData;
     public long plannerDate;
     public Matrix transformMatrix;
     public Paint borderPaint;
@@ -3122,7 +3122,7 @@ public final class PlannerStickerView extends StickerView {
 
     // Restores the saved states of the interactive SVG elements.
     public final void applyInteractiveState() {
-        InteractiveConfig config = this.interactiveData;
+        IndexHolder config = this.interactiveData;
         if (config != null) {
             GifDrawableType document = this.svgDocument;
             if (document != null) {

@@ -119,7 +119,7 @@ public abstract class Reflect {
                 }
                 if (!Intrinsics.areEqual(declaredMethod.getReturnType(), returnTypes)) {
                     t90 mismatch = new t90(declaredMethod, javaClass, methodName, types, returnTypes);
-                    // A requested void, Void or cl6 accepts any of Void, cl6 or primitive void.
+                    // A requested void, Void or Unit accepts any of Void, Unit or primitive void.
                     if (returnTypes.equals(voidType) ? true : returnTypes.equals(Unit.class)) {
                         if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Void.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Unit.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Void.TYPE)) {
                             mismatch.invoke();

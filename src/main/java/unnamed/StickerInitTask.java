@@ -50,7 +50,7 @@ public final class StickerInitTask implements ResponseCallback {
     }
 
     @Override
-    public final void onDone(GifDrawableType svg, String source, float ratio, String extra, InteractiveConfig config) {
+    public final void onDone(GifDrawableType svg, String source, float ratio, String extra, IndexHolder config) {
         PlannerJson planner = this.planner;
 
         try {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ui.view.sticker.PW_StickerView;
 
-public final class StickerLinkCallback implements d10 {
+public final class StickerLinkCallback implements androidx.core.util.Consumer {
     public final Sticker dialog;
     public final PW_StickerView stickerView;
     public final StickerView linkItem;

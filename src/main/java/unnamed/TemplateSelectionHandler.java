@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public final class TemplateSelectionHandler
-implements d10 {
+implements androidx.core.util.Consumer {
     public final JournalTemplate template;
     public final ListHolder host;
     public final PlannerListAdapter callback;

@@ -818,7 +818,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                                 boolean clearMC = false;
                                 boolean clearFormative = false;
                                 if (currentStickerView.interactiveData != null) {
-                                    InteractiveConfig interactiveData = currentStickerView.interactiveData;
+                                    IndexHolder interactiveData = currentStickerView.interactiveData;
                                     if (interactiveData.individuals != null) {
                                         for (IndividualItem individual : interactiveData.individuals) {
                                             // Reset values: selection index 0, radio checked -1

@@ -30,6 +30,6 @@ public final class UploadRequestInvoker extends Lambda implements wu1 {
                 new HttpHeader("Content-Length", String.valueOf(body.length)));
         h52.postRequest(uploader, contentType, parts, fullHeaders, config,
                 new ByteArrayBody(body));
-        return cl6.VALUE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -88,14 +88,14 @@ public final class ViewPagerTracker implements IndicatorPager, OnCompleteListene
     public boolean hasAdapterItems() {
         ViewPager2 pager = (ViewPager2) this.target;
         Preconditions2.checkNotNullParameter(pager, "<this>");
-        PageAdapter adapter = pager.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = pager.getAdapter();
         // A missing adapter counts as zero items.
         return (adapter != null ? adapter.getItemCount() : 0) > 0;
     }
 
     @Override
     public int getCount() {
-        PageAdapter adapter = ((ViewPager2) this.target).getAdapter();
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((ViewPager2) this.target).getAdapter();
         if (adapter != null) {
             return adapter.getItemCount();
         }
