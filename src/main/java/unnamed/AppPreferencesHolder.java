@@ -3,7 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 public final class AppPreferencesHolder {
-    public static final LockFactory LOCK = new LockFactory(18);
+    public static final Object LOCK = new Object();
     /**
      * Because this is volatile, a written instance is visible to all threads.
      */

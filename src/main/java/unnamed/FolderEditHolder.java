@@ -561,7 +561,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (sheetDialog != null) {
                                 // The dismiss action is attached only when the sheet was created
                                 // above. Code 1 is used here, while the folder sheet uses code 0.
-                                DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 1));
+                                DialogDismissUtils.dismissDialog(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 1));
                             }
                         }
                     }
@@ -688,7 +688,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     ((ImageView) inflate.findViewById(R.id.btnClose)).setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 0));
                     BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                     if (sheetDialog != null) {
-                        DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
+                        DialogDismissUtils.dismissDialog(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
                     }
                 }
                 break;

@@ -137,7 +137,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         // The sheet behaviour is configured only when the dialog really is a BottomSheetDialog.
         if (!(getDialog() == null || !(getDialog() instanceof BottomSheetDialog))) {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) getDialog();
-            DialogUtils.configure(bottomSheetDialog, false, new ShowInterviewScheduleDialogTask(this, 7));
+            DialogDismissUtils.dismissDialogWithFlag(bottomSheetDialog, false, new ShowInterviewScheduleDialogTask(this, 7));
             FrameLayout frameLayout = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             if (frameLayout != null) {
                 SharedHelpers.setUpBehavior(frameLayout, 3, frameLayout).setSkipCollapsed(true);

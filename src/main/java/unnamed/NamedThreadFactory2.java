@@ -2,16 +2,17 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
 public final class NamedThreadFactory2 implements ThreadFactory {
     public final String namePrefix;
-    public final LockFactory priority;
+    public final GlideExecutor.UncaughtThrowableStrategy priority;
     public final boolean daemon;
     public final AtomicInteger threadCounter;
     public final ThreadCreator owner;
 
     public NamedThreadFactory2(ThreadCreator owner, String namePrefix, boolean daemon) {
-        LockFactory priority = LockFactory.DEFAULT;
+        GlideExecutor.UncaughtThrowableStrategy priority = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
         this.threadCounter = new AtomicInteger();
         this.owner = owner;
         this.namePrefix = namePrefix;

@@ -671,7 +671,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static void onShareDesign(PlannerEditorFragment fragment) {
         if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded() && fragment.design != null) {
             if (!NetworkUtils.isConnected()) {
-                DialogUtils.showNoInternetDialog(fragment.requireActivity());
+                ErrorDialogHelper.showNoConnectionDialog(fragment.requireActivity());
                 return;
             }
             if (SessionManager.getInstance().isLoggedIn()) {
@@ -1126,7 +1126,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // animation; the transparent background is applied after show().
                     setRemindersDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                DialogUtils.attachAction(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
+                DialogDismissUtils.dismissDialog(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
                 setRemindersDialog.show();
                 if (setRemindersDialog.getWindow() != null) {
                     setRemindersDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -2317,7 +2317,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // data exists; when offline, a no-internet dialog is shown instead.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded() && journalData != null) {
             if (!NetworkUtils.isConnected()) {
-                DialogUtils.showNoInternetDialog(requireActivity());
+                ErrorDialogHelper.showNoConnectionDialog(requireActivity());
                 return;
             }
             // Signed-out users get no response; non-premium users see the upgrade dialog.

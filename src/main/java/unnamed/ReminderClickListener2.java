@@ -119,7 +119,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     }
                                     // Back press does not close it; only its buttons do.
                                     dialog22.setCancelable(false);
-                                    DialogUtils.dismissDialog(dialog22, new DialogDismissRunnable(dialog22, 2));
+                                    DialogDismissUtils.dismissDialog(dialog22, new DialogDismissRunnable(dialog22, 2));
                                     if (yesTapButton2 != null) {
                                         yesTapButton2.setOnClickListener(new DialogClickListener3(fragment, dialog22, 1));
                                     }
