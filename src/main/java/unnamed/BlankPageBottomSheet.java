@@ -527,7 +527,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                     // When a listener is set, the design is handed to it and nothing is saved to
                     // the database here. The sheet closes straight away.
                     if (templateListener != null) {
-                        templateListener.onTemplateChosen(pageDesign);
+                        templateListener.onEditorPageAdded(pageDesign);
                         sendCreateDesignEvent();
                         closeSheet(true);
                         return;

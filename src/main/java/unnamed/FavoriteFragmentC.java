@@ -531,7 +531,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             categories.clear();
             // The pager is notified right after clearing, so it never refers to categories that
             // were removed.
-            if (adapter != null) adapter.notifyChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
 
             // Validate response data
             if (response != null &&
@@ -711,7 +711,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
             // Adapter refresh
             if (adapter != null) {
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
 
             // ViewPager handling
