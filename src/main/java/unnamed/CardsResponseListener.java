@@ -55,15 +55,15 @@ public final class CardsResponseListener implements Response.Listener<TemplateRe
 
             if (response.getData().getIsNextPage()) {
                 fragment.adapter.nextPage = this.page + 1;
-                fragment.adapter.hasMore = true;
+                fragment.adapter.hasNextPage = true;
             } else {
-                fragment.adapter.hasMore = false;
+                fragment.adapter.hasNextPage = false;
             }
 
             fragment.updateEmptyState();
 
         } else {
-            fragment.adapter.hasMore = false;
+            fragment.adapter.hasNextPage = false;
         }
     }
 }

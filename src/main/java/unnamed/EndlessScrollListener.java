@@ -57,7 +57,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!tagAdapter.isLoading && tagAdapter.itemCount <= tagAdapter.lastVisible + 5) {
                     LoadMoreCallback loadMoreCallback2 = tagAdapter.loadMoreListener;
                     if (loadMoreCallback2 != null) {
-                        loadMoreCallback2.onLoadMore(tagAdapter.currentPage, tagAdapter.pageSize);
+                        loadMoreCallback2.onLoadMore(tagAdapter.nextPage, tagAdapter.isLoadMoreEnabled);
                     }
                     tagAdapter.isLoading = Boolean.TRUE;
                 }
@@ -168,7 +168,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!searchResultAdapter.isLoading && searchResultAdapter.itemCount <= searchResultAdapter.lastVisible + 5) {
                     Fragment fragment = searchResultAdapter.loadMoreListener;
                     if (fragment != null) {
-                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.currentPage, searchResultAdapter.hasNextPage);
+                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.nextPage, searchResultAdapter.hasNextPage);
                     }
                     searchResultAdapter.isLoading = Boolean.TRUE;
                 }

@@ -591,7 +591,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             TagAdapter tagAdapter = new TagAdapter();
             tagAdapter.isLoadMoreEnabled = Boolean.TRUE;
             tagAdapter.isLoading = Boolean.FALSE;
-            tagAdapter.currentPage = firstPage;
+            tagAdapter.nextPage = firstPage;
             tagAdapter.items = tagList;
             LinearLayoutManager tagLayoutManager = (LinearLayoutManager) tagRecyclerView.getLayoutManager();
             if (tagLayoutManager != null) {

@@ -769,7 +769,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         int currentItemCount = templateResults.size();
         templateResults.clear();
         if (templateAdapter != null) {
-            templateAdapter.currentPage = (1);
+            templateAdapter.nextPage = (1);
             templateAdapter.notifyItemRangeRemoved(0, currentItemCount);
         }
         lastSearchedTag = "";

@@ -49,9 +49,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public CoverRatioBinder scrollCallback;
     public Boolean isLoading = Boolean.FALSE;
     public Boolean hasNextPage = Boolean.FALSE;
-    public boolean hasMore;
     public boolean loadingMore;
-    public Integer currentPage = 1;
     public int nextPage = 1;
     public int itemCount;
     public int lastVisible;

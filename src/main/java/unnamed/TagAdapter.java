@@ -54,11 +54,8 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public LoadMoreCallback loadMoreListener;
     public Boolean isLoading = Boolean.FALSE;
     public Boolean isLoadMoreEnabled = Boolean.FALSE;
-    public Integer currentPage = 1;
     public Integer nextPage = 1;
     public Boolean firstPage = Boolean.FALSE;
-    /** Passed to onLoadMore as its has-more flag. */
-    public Boolean pageSize = Boolean.TRUE;
     public int itemCount;
     public int lastVisible;
 
