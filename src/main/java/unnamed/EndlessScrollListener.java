@@ -57,7 +57,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!tagAdapter.isLoading && tagAdapter.itemCount <= tagAdapter.lastVisible + 5) {
                     LoadMoreCallback loadMoreCallback2 = tagAdapter.loadMoreListener;
                     if (loadMoreCallback2 != null) {
-                        loadMoreCallback2.onLoadMore(tagAdapter.currentPage, tagAdapter.pageSize);
+                        loadMoreCallback2.onLoadMore(tagAdapter.nextPage, tagAdapter.isLoadMoreEnabled);
                     }
                     tagAdapter.isLoading = Boolean.TRUE;
                 }
@@ -168,7 +168,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!searchResultAdapter.isLoading && searchResultAdapter.itemCount <= searchResultAdapter.lastVisible + 5) {
                     Fragment fragment = searchResultAdapter.loadMoreListener;
                     if (fragment != null) {
-                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.pageSize, searchResultAdapter.currentPage);
+                        ((OnLoadMoreListener) fragment).onLoadMore(searchResultAdapter.nextPage, searchResultAdapter.hasNextPage);
                     }
                     searchResultAdapter.isLoading = Boolean.TRUE;
                 }
@@ -224,9 +224,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 viewState.itemCount = gridLayoutManager3.getItemCount();
                 viewState.lastVisible = gridLayoutManager3.findLastVisibleItemPosition();
                 if (!viewState.isLoading && viewState.itemCount <= viewState.lastVisible + 10) {
-                    PageLoadMoreHandler pageLoadMoreHandler = viewState.loadMoreListener;
+                    OnLoadMoreListener pageLoadMoreHandler = viewState.loadMoreListener;
                     if (pageLoadMoreHandler != null) {
-                        pageLoadMoreHandler.onLoadMore(viewState.pageSize, viewState.currentPage);
+                        pageLoadMoreHandler.onLoadMore(viewState.currentPage, viewState.isMoreAvailable);
                     }
                     viewState.isLoading = Boolean.TRUE;
                 }

@@ -31,6 +31,6 @@ public final class UploadRequestInvoker extends Lambda implements Function0 {
                 new HttpHeader("Content-Length", String.valueOf(body.length)));
         h52.postRequest(uploader, contentType, parts, fullHeaders, config,
                 new ByteArrayBody(body));
-        return cl6.VALUE;
+        return kotlin.Unit.INSTANCE;
     }
 }
