@@ -225,14 +225,14 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
         // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
         // lacking a uuid take the direct fetch path. Any mismatch switches account first and
-        // resumes through ResultTarget.
+        // resumes through CallbackHolder.
         if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
             plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
             plannerListFragment.fetchDesigns(plannerListFragment.pageSize, false, true, syncRequest.designId, syncRequest.options, null);
             return;
         }
         plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new ResultTarget(this, 2));
+        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 2));
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
 
     @Override
     public ComponentFactory createDataSourceFactory() {
-        TreeSet treeSet = new TreeSet(new KindComparator(18));
+        TreeSet treeSet = new TreeSet(new ComparatorFactory(18));
         Context context = (Context) this.first;
         return new DefaultComponentFactory(PermissionChecks.getAppContext(context), ((AppContext) this.second).createDataSource(), new ExtractorOptions(false), new LoadControlFactory(PermissionChecks.getAppContext(context)));
     }
@@ -496,7 +496,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     }
 
     @Override
-    public boolean encode(Object resource, File file, EncodeOptions options) {
+    public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
         DrawableResource drawableResource = (DrawableResource) resource;
         BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
         // The drawable must be a BitmapDrawable. Its bitmap is wrapped with the cache before
@@ -542,7 +542,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     }
 
     @Override
-    public EncodingMode getEncodingMode(EncodeOptions options) {
+    public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
         // Always reports TRANSFORMED, whatever the options.
         return EncodingMode.TRANSFORMED;
     }

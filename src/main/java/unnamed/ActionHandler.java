@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class ActionHandler implements ox0 {
+public final class ActionHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -30,7 +30,7 @@ public final class ActionHandler implements ox0 {
     public final Object invoke(Object obj) {
         int kind = this.kind;
         int i = 0;
-        kk4 unit = kk4.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         switch (kind) {

@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                 if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty() || !AppPreferences.getInstance().isUserSignedIn()) {
                     return;
                 }
-                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 3));
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 3));
                 return;
             }
             case 5: {
@@ -189,8 +189,8 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // Same as kind 4, except for the fragment type and the number passed to
-                // ResultTarget (7 here, 3 there).
-                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new ResultTarget(fragment, 7));
+                // CallbackHolder (7 here, 3 there).
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 7));
                 return;
             }
             case 10: {

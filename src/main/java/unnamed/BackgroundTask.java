@@ -3152,7 +3152,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             // Calls the Callable2 in firstArg on the current thread and posts the result to the
-            // ResultTarget in secondArg through the Handler in thirdArg.
+            // CallbackHolder in secondArg through the Handler in thirdArg.
             case 27: {
                 Object result = null;
                 try {
@@ -3161,7 +3161,7 @@ public final class BackgroundTask implements Runnable {
                     result = ((Callable2) firstArg).call();
                 } catch (final Exception ex) {
                 }
-                ResultTarget target = (ResultTarget) secondArg;
+                CallbackHolder target = (CallbackHolder) secondArg;
                 ((Handler) thirdArg).post(new ObfuscatedTaskRunner(target, 6, result, false));
                 return;
             }

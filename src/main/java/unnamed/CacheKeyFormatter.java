@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
  * This produces the cache key for an entry. The key is the snapshot id alone, or the id plus "#"
  * and the index when there is an index, for example "abc#2".
  */
-public final class CacheKeyFormatter extends Lambda implements ox0 {
+public final class CacheKeyFormatter extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final CacheKeyFormatter INSTANCE = new CacheKeyFormatter();
 
     public CacheKeyFormatter() {

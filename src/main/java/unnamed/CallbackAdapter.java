@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.google.gson.Gson;
 import android.app.Dialog;
 import android.app.Activity;

@@ -13,7 +13,7 @@ public final class ChainedTransform implements Transform {
     }
 
     @Override
-    public final boolean all(ox0 callback) {
+    public final boolean all(kotlin.jvm.functions.Function1 callback) {
         // outer is checked first and the check stops at the first false, so value is tested last.
         return outer.all(callback) && ((Boolean) callback.invoke(value)).booleanValue();
     }

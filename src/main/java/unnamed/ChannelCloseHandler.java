@@ -49,7 +49,7 @@ public final class ChannelCloseHandler extends Lambda implements Function1 {
                 // Once closed for receiving, the result is a failure holding the close cause,
                 // which ends the drain.
                 if (channelCore.isClosed(receivers, true)) {
-                    n = new Failure(channelCore.getCloseCause());
+                    n = new kotlinx.coroutines.channels.ChannelResult.Closed(channelCore.getCloseCause());
                 } else {
                     NullSentinel empty = ValueHolder.EMPTY;
                     // The low 60 bits of the receivers word hold the counter; the mask strips the
@@ -59,7 +59,7 @@ public final class ChannelCloseHandler extends Lambda implements Function1 {
                         ChannelSegment receiveSegment = (ChannelSegment) ChannelCore.sendSegment.get(channelCore);
                         while (true) {
                             if (channelCore.isClosed(receiversField.get(channelCore), true)) {
-                                n = new Failure(channelCore.getCloseCause());
+                                n = new kotlinx.coroutines.channels.ChannelResult.Closed(channelCore.getCloseCause());
                                 break tryReceive;
                             }
                             long index = sendersField.getAndIncrement(channelCore);

@@ -248,7 +248,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         activity = (Activity) context;
         super.onAttach(context);
         AdManager.getInstance().loadAdsOptimal();
-        StartupManager.getInstance().performInitialLaunchSetup();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class ConsumerTask implements ConsumerCallback {
                 ArrayList stickers = new ArrayList<>(fragment.stickerLayout.getAllSticker());
                 // Stickers are removed and re-added in sorted order, and their elevation is reset
                 // to 0, so child order alone sets which one is drawn on top.
-                Collections.sort(stickers, new KindComparator(7));
+                Collections.sort(stickers, java.util.Comparator.comparing(sticker -> ((StickerView) sticker).getIndex()));
                 Iterator iterator = stickers.iterator();
                 while (iterator.hasNext()) {
                     View sticker = (StickerView) iterator.next();

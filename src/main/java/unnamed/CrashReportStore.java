@@ -62,7 +62,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
      * Font-upload role. uploadFontFile and submitReport cast the fields back to these argument
      * types.
      */
-    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, ResultTarget resultTarget, ApiError httpError, File file) {
+    public CrashReportStore(Context context, ArrayList arrayList, String str, String str2, CallbackHolder resultTarget, ApiError httpError, File file) {
         this.sessionDir = context;
         this.openSessionsDir = arrayList;
         this.appId = str;
@@ -190,7 +190,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
     @Override
     public void uploadFontFile() {
         Object obj = this.filesDir;
-        ((ResultTarget) this.priorityReportsDir).accept(Boolean.FALSE);
+        ((CallbackHolder) this.priorityReportsDir).accept(Boolean.FALSE);
         Activity activity = PlanWizApplication.currentActivity;
         if ((activity instanceof PW_BusinessCardMainActivity) && AppUtils2.isActivityAlive(activity)) {
             DesignRequests.reportError(PlanWizApplication.currentActivity, "uploadFont", (ApiError) this.nativeReportsDir, "file " + obj + " |file.size " + (((float) ((File) obj).length()) / 1048576.0f) + " MB", (String) this.reportsDir);
@@ -207,7 +207,7 @@ public final class CrashReportStore implements UploadCallback, UploadTask, OnApp
 
     @Override
     public void submitReport() {
-        DesignRequests.uploadFile((Context) this.sessionDir, (ArrayList) this.openSessionsDir, (String) this.appId, (String) this.reportsDir, (ResultTarget) this.priorityReportsDir);
+        DesignRequests.uploadFile((Context) this.sessionDir, (ArrayList) this.openSessionsDir, (String) this.appId, (String) this.reportsDir, (CallbackHolder) this.priorityReportsDir);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.util.List;
 public final class DataStoreSingletonProperty implements PropertyDelegate {
   public final String fileName;
   public final DataSerializer serializer;
-  public final ox0 produceMigrations;
+  public final kotlin.jvm.functions.Function1 produceMigrations;
   public final v20 scope;
   public final Object lock;
   /**
@@ -18,7 +18,7 @@ public final class DataStoreSingletonProperty implements PropertyDelegate {
    */
   public volatile DataStoreInstance instance;
 
-  public DataStoreSingletonProperty(String fileName, DataSerializer serializer, ox0 produceMigrations, v20 scope) {
+  public DataStoreSingletonProperty(String fileName, DataSerializer serializer, kotlin.jvm.functions.Function1 produceMigrations, v20 scope) {
     this.fileName = fileName;
     this.serializer = serializer;
     this.produceMigrations = produceMigrations;
@@ -41,7 +41,7 @@ public final class DataStoreSingletonProperty implements PropertyDelegate {
           // The application context is used so the store does not hold the calling Context.
           Context applicationContext = context.getApplicationContext();
           DataSerializer serializer = this.serializer;
-          ox0 produceMigrations = this.produceMigrations;
+          kotlin.jvm.functions.Function1 produceMigrations = this.produceMigrations;
           p91.o(applicationContext, "applicationContext");
           // Migrations are produced once, during the first creation only.
           List migrations = (List) produceMigrations.invoke(applicationContext);

@@ -135,7 +135,7 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
                         File file = editor.getFile();
                         ServiceHandler engine = (ServiceHandler) tracker.target;
                         Object payload = tracker.handle;
-                        EncodeOptions options = (EncodeOptions) tracker.delegate;
+                        com.bumptech.glide.load.Options options = (com.bumptech.glide.load.Options) tracker.delegate;
                         boolean success = engine.encodeTo(payload, file, options);
                         if (success) {
                             LruDiskStore.completeEdit((LruDiskStore) editor.holder, editor, true);

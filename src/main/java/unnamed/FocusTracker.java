@@ -23,7 +23,7 @@ public final class FocusTracker extends CaptureListener {
 
     public FocusTracker(EventBus eventBus) {
         super(eventBus);
-        this.editableTypes = ErrorReporter.hashSetOf(new ClassRef[]{ReflectionHolder.classOf(EditText.class)});
+        this.editableTypes = ErrorReporter.hashSetOf(new ClassRef[]{ReflectionHolder.getKotlinClass(EditText.class)});
     }
 
     @Override
@@ -35,20 +35,20 @@ public final class FocusTracker extends CaptureListener {
             return;
         }
         // Re-matches the stored view path against each new frame.
-        List list = WireframeMatcher.match((ArrayList) constraintsTracker.primary, wireframe, false);
+        List list = WireframeMatcher.match((ArrayList) constraintsTracker.first, wireframe, false);
         // A non-empty match is posted only when it differs from the last one stored.
-        if (!list.isEmpty() && !list.equals(constraintsTracker.tertiary)) {
-            LegacyData legacyData = (LegacyData) constraintsTracker.secondary;
+        if (!list.isEmpty() && !list.equals(constraintsTracker.third)) {
+            LegacyData legacyData = (LegacyData) constraintsTracker.second;
             int i = AnalyticsHelper.counter++;
             long currentTimeMillis = System.currentTimeMillis();
             EventBus.post(new FocusEvent(list, i, currentTimeMillis), legacyData);
-        } else if (list.isEmpty() && !((Collection) constraintsTracker.tertiary).isEmpty()) {
+        } else if (list.isEmpty() && !((Collection) constraintsTracker.third).isEmpty()) {
             int i2 = AnalyticsHelper.counter++;
             long currentTimeMillis2 = System.currentTimeMillis();
             EventBus.post(new FocusEvent(null, i2, currentTimeMillis2), null);
         }
         // Stored so the next frame compares against it, even when nothing was posted.
-        constraintsTracker.tertiary = list;
+        constraintsTracker.third = list;
     }
 
     @Override

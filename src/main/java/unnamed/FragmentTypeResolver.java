@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Function wrapper that maps a Class to a ProgressRole through the handlers of PopupDecorHelper.
  */
-public final class FragmentTypeResolver extends oy0 implements ox0 {
+public final class FragmentTypeResolver extends oy0 implements kotlin.jvm.functions.Function1 {
     public FragmentTypeResolver(Object obj) {
         super(1, obj, PopupDecorHelper.class, "identifyFragmentType", "identifyFragmentType(Ljava/lang/Class;)Lcom/cisco/android/instrumentation/recording/wireframe/model/Wireframe$Frame$Scene$Window$View$Type;", 0);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ItemViewHolder extends ad5 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Stays null until it is assigned after construction.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Segment;
 import com.planner.journal.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.io.CloseableKt;
@@ -460,8 +461,8 @@ public abstract class Logger2 extends AppLogger {
      * included, becomes a success value.
      */
     public static final Object toResult(Object state) {
-        if (state instanceof Failure) {
-            return KotlinResult.constructor_impl(DensityUtils.createFailure(((Failure) state).exception));
+        if (state instanceof kotlin.Result.Failure) {
+            return KotlinResult.constructor_impl(DensityUtils.createFailure(((kotlin.Result.Failure) state).exception));
         } else {
             return KotlinResult.constructor_impl(state);
         }

@@ -296,8 +296,8 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                val indicator = binding.indicator as DotsIndicator
-                val pager = binding.vpHead as ViewPager2
+                val indicator = binding.second as DotsIndicator
+                val pager = binding.third as ViewPager2
                 // A single page needs no dots, so the indicator is hidden.
                 indicator.visibility = if (items.size == 1) View.GONE else View.VISIBLE
 
@@ -309,7 +309,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 )
                 pager.adapter = adapter
 
-                (binding.indicator as DotsIndicator).setViewPager2(pager)
+                (binding.second as DotsIndicator).setViewPager2(pager)
             }
 
             1 -> {

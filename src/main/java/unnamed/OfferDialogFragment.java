@@ -855,7 +855,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         super.onAttach(context);
 
         AdManager.getInstance().loadAds();
-        StartupManager.getInstance().runStartup();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         AdManager.getInstance().getClass();
         AdManager.release();
         StartupManager.getInstance().getClass();
-        StartupManager.release();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -4596,7 +4596,7 @@ public final void applyCardShadow() {
         AdManager.getInstance().getClass();
         AdManager.onSplashAdCleanup();
         StartupManager.getInstance().getClass();
-        StartupManager.startPushFlow();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -1112,7 +1112,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         this.activity = (Activity) context;
         super.onAttach(context);
         AdManager.getInstance().preloadAds();
-        StartupManager.getInstance().start();
+        StartupManager.getConfig();
     }
 
 

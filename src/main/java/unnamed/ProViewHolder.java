@@ -16,7 +16,7 @@ import com.planner.journal.R;
 import com.ui.view.PW_MaxHeightLinearLayout;
 import com.ui.view.PW_MyCardView;
 
-public final class ProViewHolder extends ad5 {
+public final class ProViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final LinearLayout progressLayout;
     public final ImageView frontImageView;
     public final PW_MyCardView frontCard;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Combines qc1 and ox0; declares no members of its own.
+ * Combines qc1 and Function1; declares no members of its own.
  */
-public interface PropertyFunction extends qc1, ox0 {
+public interface PropertyFunction extends qc1, kotlin.jvm.functions.Function1 {
 }

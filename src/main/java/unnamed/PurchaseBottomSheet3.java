@@ -497,7 +497,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         AdManager.getInstance();
         AdManager.preload();
         StartupManager.getInstance();
-        StartupManager.start();
+        StartupManager.getConfig();
     }
 
     @Override

@@ -4056,7 +4056,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // always reached.
         super.onAttach(context);
         AdManager.getInstance().preload();
-        StartupManager.getInstance().runStartup();
+        StartupManager.getConfig();
     }
 
     @Override

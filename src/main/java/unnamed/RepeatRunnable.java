@@ -1146,13 +1146,13 @@ public final class RepeatRunnable
         }
         return;
       }
-    // Kind 20: hold-to-repeat on an OpacityFragment. The increment direction raises the value, 0
-    // lowers it and any other value only reschedules after repeatDelayMs.
+    // Kind 20: hold-to-repeat on a ZoomRulerFragment, as kind 11. The zoom-in direction raises the value, 0
+    // lowers it and any other value only reschedules after repeatDelay.
     case 20: 
       {
-        OpacityFragment fragment = (OpacityFragment)target;
+        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
         int pressDirection = fragment.pressDirection;
-        if (pressDirection == fragment.incrementDirection)
+        if (pressDirection == fragment.zoomInDirection)
         {
           fragment.incrementValue();
         }
@@ -1169,7 +1169,7 @@ public final class RepeatRunnable
         {
           fragment.repeatTask = new RepeatRunnable(fragment, 20);
         }
-        handler.postDelayed(fragment.repeatTask, fragment.repeatDelayMs);
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
         return;
       }
     // Kind 21: the same selected/unselected tinting as kind 19, applied to six position tabs. The

@@ -631,7 +631,7 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        fun handlePlannerSelectedAction(context: Activity, uri: Uri, exhaustive: ox0?, data: ox0?) {
+        fun handlePlannerSelectedAction(context: Activity, uri: Uri, exhaustive: Function1<Any?, Any?>?, data: Function1<Any?, Any?>?) {
             ProgressUtils.showProgress(context, R.string.importing_planner)
             // The import is posted to the main looper 100 ms after the progress is shown, and it
             // runs on the main thread.

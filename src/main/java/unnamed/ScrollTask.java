@@ -44,7 +44,7 @@ public final class ScrollTask implements Runnable {
                 // 0 is View.VISIBLE, so the scroll listener is added only while the placeholder is
                 // shown.
                 if (x != null && x.placeholder.getVisibility() == 0) {
-                    ((RecyclerView) ((ConstraintsTracker) aiResultSheet.binding.folderItem).secondary).addOnScrollListener(aiResultSheet.scrollListener);
+                    ((RecyclerView) ((ConstraintsTracker) aiResultSheet.binding.folderItem).second).addOnScrollListener(aiResultSheet.scrollListener);
                     return;
                 }
                 return;

@@ -90,7 +90,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
             }
             default: {
                 ArrayList textItems = (ArrayList) this.payload;
-                ResultTarget resultTarget = (ResultTarget) this.callback;
+                CallbackHolder resultTarget = (CallbackHolder) this.callback;
                 FontUtils.toJsonSafe(volleyError);
                 boolean isHttpError = volleyError instanceof ApiError;
                 Context context = this.context;
@@ -171,7 +171,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
      * Font-upload variant. textItems must be an ArrayList because onErrorResponse casts payload
      * back to one.
      */
-    public UploadErrorListener(ArrayList textItems, ResultTarget resultTarget, Context context, String label, String tag, File file) {
+    public UploadErrorListener(ArrayList textItems, CallbackHolder resultTarget, Context context, String label, String tag, File file) {
         this.mode = 1;
         this.payload = textItems;
         this.callback = resultTarget;

@@ -28,6 +28,6 @@ public final class ValueHolder {
     @Override
     public final String toString() {
         // A Failure prints as itself, anything else as "Value(...)".
-        return value instanceof Failure ? value.toString() : "Value(" + value + ")";
+        return value instanceof kotlinx.coroutines.channels.ChannelResult.Closed ? value.toString() : "Value(" + value + ")";
     }
 }

@@ -28,10 +28,10 @@ public final class ek4 implements fs0 {
                 continuation
         );
 
-        // A suspended result is passed up unchanged; any completed result is replaced by kk4.a.
+        // A suspended result is passed up unchanged; any completed result is replaced by Unit.
         if (transformed == w20.COROUTINE_SUSPENDED) {
             return transformed;
         }
-        return kk4.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
