@@ -205,7 +205,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                         // A signed-in user whose feature check fails gets a connection error
                         // whenever either design has a server design id. Nothing is moved in that
                         // case.
-                        if (AppPreferences.getInstance().isUserSignedIn() && !PermissionChecks.isFeatureEnabled()
+                        if (AppPreferences.getInstance().isUserSignedIn() && !NetworkUtils.isConnected()
                                 && (activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()
                                 || multiPageJson.getDesignId() != null && !multiPageJson.getDesignId().isEmpty())) {
                             AppUtils.showConnectionError(activity);
@@ -361,7 +361,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
         }
         // Everything after the limit check runs only while the activity is alive.
         if (AppUtils2.isActivityAlive(activity)) {
-            if (PlannerListFragment.hasDesignId(activity.multiPageData) && !PermissionChecks.isFeatureEnabled()) {
+            if (PlannerListFragment.hasDesignId(activity.multiPageData) && !NetworkUtils.isConnected()) {
                 AppUtils.showConnectionError(activity);
                 return;
             }
@@ -630,7 +630,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
                 activity.bottomSheetDialog.dismiss();
             Integer syncState = 2;
             if (activity.multiPageData != null && selectedItemsForMovingPage != null) {
-                if (PlannerListFragment.hasDesignId(activity.multiPageData) && !PermissionChecks.isFeatureEnabled()) {
+                if (PlannerListFragment.hasDesignId(activity.multiPageData) && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(activity);
                     return;
                 }

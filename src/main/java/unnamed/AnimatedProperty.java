@@ -274,10 +274,10 @@ public final class AnimatedProperty extends Property {
                     float fraction5 = BaseFeatureController.fraction(i16, i19, iArr3[i18]);
                     // Clamping keeps an overshooting interpolator from pushing an edge outside 0
                     // to 1.
-                    arc3.startAngle = PermissionChecks.clamp(interpolatorArr[i18].getInterpolation(fraction5), 0.0f, 1.0f);
+                    arc3.startAngle = androidx.core.math.MathUtils.clamp(interpolatorArr[i18].getInterpolation(fraction5), 0.0f, 1.0f);
                     float fraction6 = BaseFeatureController.fraction(i16, iArr2[i18 + 1], iArr3[i18 + 1]);
                     int i20 = i18 + 1;
-                    arc3.endAngle = PermissionChecks.clamp(interpolatorArr[i20].getInterpolation(fraction6), 0.0f, 1.0f);
+                    arc3.endAngle = androidx.core.math.MathUtils.clamp(interpolatorArr[i20].getInterpolation(fraction6), 0.0f, 1.0f);
                 }
                 // Paints every arc the same palette color once per request, then clears the flag.
                 if (rotationState.needsColorUpdate) {

@@ -15,7 +15,7 @@ public final class CallableSingle extends Checks implements Callable {
     @Override
     public final Object call() throws Exception {
         Object call = this.callable.call();
-        PermissionChecks.requireNonNull(call, "The callable returned a null value");
+        java.util.Objects.requireNonNull(call, "The callable returned a null value");
         return call;
     }
 
@@ -33,7 +33,7 @@ public final class CallableSingle extends Checks implements Callable {
         Object call;
         try {
             call = this.callable.call();
-            PermissionChecks.requireNonNull(call, "Callable returned null");
+            java.util.Objects.requireNonNull(call, "Callable returned null");
         } catch (Throwable th) {
             Logger2.throwIfFatal(th);
             if (disposable.isDisposed()) {

@@ -207,7 +207,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
    @Override
    public void openPlannerPages() {
       // Each gate must pass in turn: survey success shown, billing supported, activity alive and
-      // design loaded. The connection error appears only when PermissionChecks reports disabled.
+      // design loaded. The connection error appears only when NetworkUtils reports no connection.
       PlannerScreen screen = (PlannerScreen) delegate;
       boolean successShown = AppPreferences.getInstance().isSurveySuccessShown();
       if (successShown) {
@@ -217,7 +217,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
             if (alive) {
                MultiPageJsonList design = screen.activity.design;
                if (design != null) {
-                  boolean enabled = PermissionChecks.isEnabled();
+                  boolean enabled = NetworkUtils.isConnected();
                   if (!enabled) {
                      AppUtils.showConnectionError(screen.activity);
                   } else {

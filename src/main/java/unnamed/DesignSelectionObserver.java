@@ -42,7 +42,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                     if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
                         // With the feature off, the user only sees a connection error and no fetch
                         // starts.
-                        if (!PermissionChecks.isFeatureEnabled()) {
+                        if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(fragment.requireActivity());
                         } else {
                             fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
@@ -64,7 +64,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                 reminder = (Reminder)obj;
                 if (reminder != null) {
                     if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
-                        if (!PermissionChecks.isFeatureEnabled()) {
+                        if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(fragment.requireActivity());
                             fragment.viewModel.pendingSelection.j(pending);
                         } else {
@@ -93,7 +93,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                     final PlannerListFragment frag = fragment;
                     // Nothing happens once the activity is gone or the fragment is detached.
                     if (AppUtils2.isContextAlive(frag.activity) && frag.isAdded()) {
-                        if (!PermissionChecks.isFeatureEnabled()) {
+                        if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(frag.activity);
                         } else if (AppPreferences.getInstance().isUserSignedIn()) {
                             Gson gson = JsonUtils.getGson();

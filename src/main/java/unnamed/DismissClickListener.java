@@ -22,7 +22,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // click.
         switch (this.mode) {
             case 0: {
-                BaseDialog dialog = DialogHolder.dialog;
+                android.app.Dialog dialog = DialogHolder.dialog;
                 // A dialog that is not set is skipped, so clicking is harmless when nothing is
                 // showing.
                 if (dialog != null) {
@@ -31,98 +31,98 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BaseDialog dialog = DialogHolder.dialog;
+                android.app.Dialog dialog = DialogHolder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 2: {
-                BaseDialog dialog = DateFormatter.loadingDialog;
+                android.app.Dialog dialog = DateFormatter.loadingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 3: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 4: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 5: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 6: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 7: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 8: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 9: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 10: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 11: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 12: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 13: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 return;
             }
             case 14: {
-                BaseDialog dialog = DateFormatter.secondaryDialog;
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

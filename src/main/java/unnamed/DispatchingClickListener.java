@@ -238,7 +238,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          Activity activity = (Activity) owner;
          // The dialog is dismissed even when the activity is already dead, so it cannot outlive
          // the activity.
-         BaseDialog dialog = (BaseDialog) subject;
+         Dialog dialog = (Dialog) subject;
          if (dialog != null) {
             dialog.dismiss();
          }
@@ -261,7 +261,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             view.setImageResource(R.drawable.ic_unfavorite);
             AppPreferences.getInstance().updateFavorite(design, false);
          }
-         BaseDialog dialog = AppUtils2.activeDialog;
+         Dialog dialog = AppUtils2.activeDialog;
          if (dialog != null) {
             dialog.dismiss();
          }
@@ -372,12 +372,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
          return;
       }
       case 14:
-         ((BaseDialog) subject).dismiss();
+         ((Dialog) subject).dismiss();
          Analytics.getInstance().logEvent(null, "co_plan_dialog_close");
          ((AnalyticsEventDispatch) owner).flush();
          return;
       case 15: {
-         BaseDialog dialog = (BaseDialog) subject;
+         Dialog dialog = (Dialog) subject;
          if (dialog != null) {
             dialog.dismiss();
          }
@@ -626,7 +626,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       }
       case 27: {
          TextStickerFragment fragment = (TextStickerFragment) owner;
-         BaseDialog dialog = (BaseDialog) subject;
+         Dialog dialog = (Dialog) subject;
          if (dialog != null) {
             dialog.dismiss();
          }

@@ -82,7 +82,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                 return;
             default:
                 PresenterBinder presenterBinder = (PresenterBinder) this.target;
-                PlannerListFragment plannerListFragment = (PlannerListFragment) presenterBinder.host;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) presenterBinder.fragment;
                 PlannerListFragment.loadCardDesign(plannerListFragment, plannerListFragment.selectedCard);
                 return;
         }

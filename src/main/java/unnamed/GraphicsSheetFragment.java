@@ -348,8 +348,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
             }
         }
         if (getDialog() != null) {
-            // The cast assumes every dialog here is a BaseDialog.
-            DialogDismissUtils.dismissDialog((BaseDialog) getDialog(), new DelayedTask(this,1));
+            DialogDismissUtils.dismissDialog(getDialog(), new DelayedTask(this,1));
         }
     }
 

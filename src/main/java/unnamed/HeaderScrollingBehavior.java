@@ -144,11 +144,11 @@ public abstract class HeaderScrollingBehavior extends ViewOffsetBehavior {
 				f = i != 0 ? ((float) y / i) + 1.0f : 0.0f;
 				// The product is truncated to int before clamping, so f outside 0..1 still yields
 				// a value within 0..maxOffset.
-				return PermissionChecks.clamp((int) (f * this.maxOffset), 0, this.maxOffset);
+				return androidx.core.math.MathUtils.clamp((int) (f * this.maxOffset), 0, this.maxOffset);
 			}
 		}
 		f = 0.0f;
-		return PermissionChecks.clamp((int) (f * this.maxOffset), 0, this.maxOffset);
+		return androidx.core.math.MathUtils.clamp((int) (f * this.maxOffset), 0, this.maxOffset);
 	}
 
 	public HeaderScrollingBehavior(int i) {

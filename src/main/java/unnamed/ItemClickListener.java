@@ -326,7 +326,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				int i = PW_YourPlannerEditActivity.editMode;
 				((PopupWindow) first).dismiss();
 
-				if (PlannerListFragment.hasDesignId(activity.currentDesign) && !PermissionChecks.isNetworkAvailable()) {
+				if (PlannerListFragment.hasDesignId(activity.currentDesign) && !NetworkUtils.isConnected()) {
 					AppUtils.showConnectionError(activity);
 					return;
 				}
@@ -474,12 +474,12 @@ public final class ItemClickListener implements View.OnClickListener {
 				// This groups the page being moved with the sheet's views and hands them to the
 				// adapter, so the adapter and the back button act on the same views.
 				PlannerViews coverScreenHelper = new PlannerViews();
-				coverScreenHelper.pageToMove = second;
+				coverScreenHelper.template = second;
 				coverScreenHelper.adapter = coverAdapter;
-				coverScreenHelper.btnBack = btnBack;
+				coverScreenHelper.backButton = btnBack;
 				coverScreenHelper.emptyView = emptyView;
-				coverScreenHelper.coverName = coverName;
-				coverScreenHelper.txtEmptyMsg = txtEmptyMsg;
+				coverScreenHelper.titleView = coverName;
+				coverScreenHelper.emptyMessageView = txtEmptyMsg;
 				coverScreenHelper.btnMove = btnMoveCard;
 				coverScreenHelper.recyclerView = recyclerView;
 				coverScreenHelper.txtEdit = txtEdit;

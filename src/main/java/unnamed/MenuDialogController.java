@@ -84,7 +84,7 @@ public final class MenuDialogController implements DialogInterface.OnKeyListener
         if (!w && menu != this.menu) {
             return;
         }
-        BaseDialog dialog = this.dialog;
+        android.app.Dialog dialog = this.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }

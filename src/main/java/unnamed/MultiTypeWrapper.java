@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements dj3, ErrorCallback2, kl0, f9, rj3, vi1, ui1,
+        implements ErrorCallback2, kl0, f9, rj3, vi1, ui1,
         Limiter, mu0, hz2, ng, ze3, OnCompleteListener, DialogTarget, zq4 {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,

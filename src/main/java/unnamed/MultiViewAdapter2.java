@@ -556,7 +556,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
             } else if (holder instanceof InviteBannerTabHolder) {
                 InviteBannerTabHolder bannerHolder = (InviteBannerTabHolder) holder;
                 BitmapPool binding = bannerHolder.binding;
-                View closeView = (ImageView) binding.queue;
+                View closeView = (ImageView) binding.closeView;
                 MultiViewAdapter2 adapter = bannerHolder.adapter;
                 closeView.setOnClickListener(new BannerCloseListener(bannerHolder, adapter, itemType, 4));
                 ((LinearLayout) binding.store).setOnClickListener(new DelayedAction(adapter, itemType, 3));

@@ -72,7 +72,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
      */
     public TaskRunnable3 tooltipTask;
 
-    public CoverHelper coverHelper;
+    public PresenterBinder coverHelper;
 
     /**
      * Folder mode: isMoveMode stays false, and the reEdit sentinels other than -100 are ignored by

@@ -402,7 +402,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             default:
-                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).owner;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).fragment;
                 String str2 = plannerListFragment.TAG;
                 plannerListFragment.refreshCardList();
                 return;
@@ -418,7 +418,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
             default:
-                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).owner;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) target).fragment;
                 String str2 = plannerListFragment.TAG;
                 plannerListFragment.refreshCardList();
                 return;
@@ -452,7 +452,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 ((PW_FolderEditActivity) aiSheetBinding.owner).finish();
                 return;
             default:
-                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) this.target).owner;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) this.target).fragment;
                 plannerListFragment.hideDefaultProgressBar();
                 // The pinned entry is matched by design id and by the re-edit id as text, e.g. 42
                 // becomes "42".

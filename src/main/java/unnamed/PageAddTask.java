@@ -84,7 +84,7 @@ public final class PageAddTask implements Runnable {
             default:
                 PlannerListFragment plannerListFragment2 = (PlannerListFragment) presenterBinder.fragment;
                 plannerListFragment2.hideDefaultProgressBar();
-                RecyclerView recyclerView = (RecyclerView) presenterBinder.recycler;
+                RecyclerView recyclerView = (RecyclerView) presenterBinder.recyclerView;
                 PageTemplate pageTemplate = (PageTemplate) presenterBinder.template;
                 MultiPageJsonList multiPageJsonList3 = plannerListFragment2.selectedCard;
                 // Nothing happens when no card is selected or when the target has the same re-edit

@@ -26,7 +26,7 @@ public final class PartyConfig {
 
     public final boolean fadeOutEnabled;
 
-    public final PermissionChecks position;
+    public final nl.dionsegijn.konfetti.core.Position position;
 
     public final Rotation rotation;
 
@@ -42,7 +42,7 @@ public final class PartyConfig {
             List shapes,
             long timeToLive,
             boolean fadeOutEnabled,
-            PermissionChecks position,
+            nl.dionsegijn.konfetti.core.Position position,
             Rotation rotation,
             Emitter emitter) {
         Preconditions2.checkParameterNotNull(size, "size");
@@ -88,7 +88,7 @@ public final class PartyConfig {
         }
         long newTimeToLiveValue = (flags & 0x100) != 0 ? config.timeToLive : newTimeToLive;
         boolean newFadeOut = (flags & 0x200) != 0 ? config.fadeOutEnabled : true;
-        PermissionChecks newPos = (flags & 0x400) != 0 ? config.position : newPosition;
+        nl.dionsegijn.konfetti.core.Position newPos = (flags & 0x400) != 0 ? config.position : newPosition;
         Rotation currentRotation = config.rotation;
         Emitter currentEmitter = config.emitter;
 

@@ -12400,7 +12400,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         setDownloadDateIfMissing(multiPageJsonList);
         // The sync-failed value 2 is set unconditionally here, whereas `enqueueAutoSaveAndSync`
-        // sets it only when login, sync or permission checks fail.
+        // sets it only when login, sync or the connection check fail.
         multiPageJsonList.setSyncFailed(2);
         MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         // A re-edit id the manager already holds wins over the argument. With a manager id of 7
@@ -12518,9 +12518,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void handleCollaboratorEvent(String action, String pageNo, String userName, String
             userId) {
-        // Events are ignored when the design is locked, the network is down, the permission check
+        // Events are ignored when the design is locked, the network is down, the connection check
         // fails, or the user is logged out or has sync off.
-        if (isLocked || !AppUtils2.isNetworkConnected(hostActivity) || !PermissionChecks.isAllowed() || !AppPreferences.getInstance().isLoggedIn()
+        if (isLocked || !AppUtils2.isNetworkConnected(hostActivity) || !NetworkUtils.isConnected() || !AppPreferences.getInstance().isLoggedIn()
                 || !AppPreferences.getInstance().isSyncEnabled())
             return;
 
@@ -12590,8 +12590,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         setDownloadDateIfMissing(multiPageJsonList);
 
         // The list is marked with sync-failed value 2 only when it cannot sync: the user is logged
-        // out, sync is disabled, or the permission check fails.
-        if (!AppPreferences.getInstance().isLoggedIn() || !AppPreferences.getInstance().isSyncEnabled() || !PermissionChecks.isAllowed()) {
+        // out, sync is disabled, or there is no connection.
+        if (!AppPreferences.getInstance().isLoggedIn() || !AppPreferences.getInstance().isSyncEnabled() || !NetworkUtils.isConnected()) {
             multiPageJsonList.setSyncFailed(2);
         }
         multiPageJsonList.setTemplateLocked(isTemplateLocked);

@@ -508,16 +508,16 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public void dismissEditor() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
+        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
     }
 
     @Override
     public void showInventoryError() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
-        String string = ((PW_YourPlannerEditActivity) views.owner).getString(R.string.msg_query_inventory_failed);
-        PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.owner;
+        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
+        String string = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.msg_query_inventory_failed);
+        PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.activity;
         AppUtils2.showToast(editActivity, string);
     }
 
@@ -537,18 +537,18 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public void finishWithPageMoved() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.owner).dismissProgress();
-        TextView textView = ((PW_YourPlannerEditActivity) views.owner).messageView;
+        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
+        TextView textView = ((PW_YourPlannerEditActivity) views.activity).messageView;
         if (textView != null) {
-            String string = ((PW_YourPlannerEditActivity) views.owner).getString(R.string.page_moved);
-            PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.owner;
+            String string = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.page_moved);
+            PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.activity;
             AppUtils2.showSnackbar(editActivity, textView, string);
         }
         PageChangeListener listener = PlannerListFragment.pageChangeListener;
         if (listener != null) {
             listener.onPageChanged();
         }
-        ((PW_YourPlannerEditActivity) views.owner).finish();
+        ((PW_YourPlannerEditActivity) views.activity).finish();
     }
 
 

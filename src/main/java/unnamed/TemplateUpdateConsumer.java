@@ -33,7 +33,7 @@ public final class TemplateUpdateConsumer implements bl0 {
         PresenterBinder presenter = this.presenter;
         // Holds only if the binder's pivotX is a PlannerListFragment; anything else fails the
         // cast.
-        PlannerListFragment fragment = (PlannerListFragment) presenter.pivotX;
+        PlannerListFragment fragment = (PlannerListFragment) presenter.fragment;
         // A null result is ignored and the fragment is left untouched.
         if (designData != null) {
             designData.setTemplateName(template.getTemplateName());

@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Views of a list row, and a few other jobs the shrunk build gave this name; the constructor
+ * picks the job:
+ * - (root, checkBox, divider, row, label): a calendar row (rv_calendar);
+ * - (root, container, closeView, titleView): the invite-a-friend banner;
+ * - (kind): the shared store key of the screen recorder's wireframe and screenshot stores;
+ * - (): a font download listener, whose manager, file name, font and address the font manager
+ *   sets before enqueueing it.
+ * expandedIcon and collapsedIcon are the two icons of an expandable feature row.
+ */
+public final class ReminderDialogBinding {
+    public int kind;
+    public Object rootView;
+    public Object checkBox;
+    public Object divider;
+    public Object row;
+    public Object label;
+    public Object container;
+    public Object closeView;
+    public Object titleView;
+    public Object expandedIcon;
+    public Object collapsedIcon;
+
+    public Object manager;
+    public String fileName;
+    public Object fontItem;
+    public String fontUrl;
+
+    public ReminderDialogBinding() {
+    }
+
+    public ReminderDialogBinding(int kind) {
+        this.kind = kind;
+    }
+
+    public ReminderDialogBinding(Object root, Object checkBox, Object divider, Object row, Object label) {
+        this.rootView = root;
+        this.checkBox = checkBox;
+        this.divider = divider;
+        this.row = row;
+        this.label = label;
+    }
+
+    public ReminderDialogBinding(Object root, Object container, Object closeView, Object titleView) {
+        this.rootView = root;
+        this.container = container;
+        this.closeView = closeView;
+        this.titleView = titleView;
+    }
+}
