@@ -964,7 +964,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
     @Override
-    public final void onResult(OnboardingModel onboardingModel) {
+    public final void onResult(OnboardingPhaseList onboardingModel) {
         PW_OnBoardingQuestionActivity pW_OnBoardingQuestionActivity = (PW_OnBoardingQuestionActivity) this.target;
         int i = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
         // A null model or an empty phase list is ignored and no fragment is shown.

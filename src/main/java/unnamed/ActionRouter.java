@@ -312,13 +312,13 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
      */
     @Override
     public void onFolderRefresh() {
-        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
         activity.refreshFolder();
     }
 
     @Override
     public void onFolderReload() {
-        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).folderActivity;
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) ((AiSheetBinding) target).owner;
         activity.refreshFolder();
     }
 
@@ -513,7 +513,7 @@ public final class ActionRouter implements ActionCallback, ClickHandler, DialogT
     @Override
     public void onFolderEditFinish() {
         AiSheetBinding listPart = (AiSheetBinding) target;
-        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listPart.folderActivity;
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listPart.owner;
         folderActivity.clearState();
         ((CardListAdapter) listPart.adapter).clearExtras();
 

@@ -260,9 +260,9 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < recyclerViewChildCount; i++) {
                         View view = recyclerView1.getChildAt(i);
-                        ItemHolder holder = (ItemHolder) recyclerView1.getChildViewHolder(view);
+                        RecyclerView.ViewHolder holder = recyclerView1.getChildViewHolder(view);
                         if (holder != null) {
-                            position1 = holder.getItemPosition();
+                            position1 = holder.getBindingAdapterPosition();
                         } else {
                             position1 = -1;
                         }
@@ -302,9 +302,9 @@ public final class AppTaskRunnable implements Runnable {
 
                     for (int i = 0; i < childCount1; i++) {
                         View view3 = mTemplateRecyclerView1.getChildAt(i);
-                        ItemHolder holder2 = (ItemHolder) mTemplateRecyclerView1.getChildViewHolder(view3);
+                        RecyclerView.ViewHolder holder2 = mTemplateRecyclerView1.getChildViewHolder(view3);
                         if (holder2 != null) {
-                            position2 = holder2.getItemPosition();
+                            position2 = holder2.getBindingAdapterPosition();
                         } else {
                             position2 = -1;
                         }

@@ -846,7 +846,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             // Loads get_onboarding_questions.json from assets and parses it into an
-            // OnboardingModel. It stores the model on the OnboardingViewModel in thirdArg before
+            // OnboardingPhaseList. It stores the model on the OnboardingViewModel in thirdArg before
             // telling the main thread.
             case 11: {
                 BaseActivity activity = (BaseActivity) firstArg;
@@ -862,8 +862,8 @@ public final class BackgroundTask implements Runnable {
                         // An empty file posts nothing on the success path. A missing file or a
                         // parse failure throws and posts the error variant instead.
                         if (!json.isEmpty()) {
-                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingModel) JsonUtils.getGson()
-                                    .parse(json, new AsyncResult<>(OnboardingModel.class));
+                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingPhaseList) JsonUtils.getGson()
+                                    .parse(json, new AsyncResult<>(OnboardingPhaseList.class));
                             // The model is assigned before this post, so it is already set when
                             // the posted runnable runs on the main thread.
                             new Handler(Looper.getMainLooper()).post(new OnboardingLoadedPost(this));

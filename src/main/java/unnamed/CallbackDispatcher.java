@@ -233,7 +233,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
             CountDownLatch latch,
             MultiPageJsonList design
     ) {
-        PW_FolderEditActivity activity = (PW_FolderEditActivity) binding.activity;
+        PW_FolderEditActivity activity = (PW_FolderEditActivity) binding.owner;
 
         activity.hideProgressDialog();
 

@@ -57,7 +57,7 @@ public final class ItemAnimationRunner implements Runnable {
                         // cleared.
                         if (!noRemovals || !noMoves || !noAdditions || !noChanges) {
                             // Removals start at once; moves and changes wait for them, additions wait for all.
-                            for (ItemHolder holder : (ArrayList<ItemHolder>) pendingRemovals) {
+                            for (RecyclerView.ViewHolder holder : (ArrayList<RecyclerView.ViewHolder>) pendingRemovals) {
                                 View itemView = holder.itemView;
                                 ViewPropertyAnimator viewAnimator = itemView.animate();
                                 itemAnimator.removeAnimations.add(holder);
@@ -115,7 +115,7 @@ public final class ItemAnimationRunner implements Runnable {
                                     long removalDelay = noRemovals ? 0L : removeDuration;
                                     long totalDelay = Math.max(!noMoves ? itemAnimator.moveDuration : 0L,
                                             !noChanges ? itemAnimator.changeDuration : 0L) + removalDelay;
-                                    View view = ((ItemHolder) additions.get(0)).itemView;
+                                    View view = ((RecyclerView.ViewHolder) additions.get(0)).itemView;
                                     WeakHashMap animatorMap = ViewHelpers.animatorMap;
                                     view.postOnAnimationDelayed(runnable, totalDelay);
                                 }

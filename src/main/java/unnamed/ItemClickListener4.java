@@ -8,11 +8,11 @@ import android.view.View;
 
 public final class ItemClickListener4 implements View.OnClickListener {
     public final int type;
-    public final ItemHolder itemHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder itemHolder;
     public final Item item;
     public final CardListAdapter viewHolderRef;
 
-    public ItemClickListener4(CardListAdapter cardListAdapter, ItemHolder itemHolder, Item item, int type) {
+    public ItemClickListener4(CardListAdapter cardListAdapter, androidx.recyclerview.widget.RecyclerView.ViewHolder itemHolder, Item item, int type) {
         this.type = type;
         this.itemHolder = itemHolder;
         this.item = item;

@@ -208,7 +208,7 @@ public final class Pdf417Writer implements ValueSupplier, ProgressListener, OnCa
     }
 
     @Override
-    public final void onResult(OnboardingModel onboardingModel) {
+    public final void onResult(OnboardingPhaseList onboardingModel) {
         int state = PW_IntroActivity.introState;
     }
 

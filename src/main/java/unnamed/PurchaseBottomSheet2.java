@@ -3207,7 +3207,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // notifications follow it.
         super.onAttach(context);
         LifecycleHelper.getInstance().notifyAttached();
-        SessionTracker.getInstance().notifyAttached();
+        StartupManager.getConfig();
     }
 
     // Bottom sheet that offers the purchase plans and links to the FAQ, support and legal pages.

@@ -6734,7 +6734,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                             PriceOffer priceOffer = productDetailsF.priceOffer;
                             if (priceOffer != null) {
 
-                                ArrayList plans = priceOffer.phases;
+                                ArrayList plans = priceOffer.pricingPhases;
                                 if (plans != null && !plans.isEmpty()) {
                                     ProductPricing offer = Logger2.fetchPriceOffer(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (offer != null) {

@@ -7,8 +7,8 @@ package unnamed;
  * - (store, factory, extras): the parts a view-model lookup needs;
  * - (rootView, container, list, label): the views of a calendar account row.
  * The remaining fields are set by the code that uses the holder for that job: the editor a font
- * size picker acts on, a running animator, the executor of background work, and the views of the
- * sign-in sheet and of a result list.
+ * size picker acts on, a running animator, the executor of background work, and the progress bars
+ * of the sign-in sheet.
  */
 public final class SharedHolder {
     public int kind;
@@ -27,7 +27,6 @@ public final class SharedHolder {
     public Object executor;
     public Object googleProgressBar;
     public Object appleProgressBar;
-    public Object recyclerView;
 
     public SharedHolder(Object first, Object second, Object third, int kind, boolean flag) {
         this.first = first;

@@ -76,7 +76,7 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
                     aiResultBottomSheet.binding.resultContent.startAnimation(alphaAnimation);
                 }
                 aiResultBottomSheet.scrollListener = new ScrollListener(aiResultBottomSheet, 4);
-                ((RecyclerView) ((SharedHolder) aiResultBottomSheet.binding.listHolder).recyclerView).postDelayed(new ScrollRunnable2(aiResultBottomSheet, 2, (byte) 0), 1000L);
+                ((RecyclerView) aiResultBottomSheet.binding.layoutResult.resultRecycler).postDelayed(new ScrollRunnable2(aiResultBottomSheet, 2, (byte) 0), 1000L);
                 AiSheetBinding aiSheetBinding = aiResultBottomSheet.binding;
                 // Stops the loading animation with h() and parks it at 33% progress.
                 if (aiSheetBinding != null) {
