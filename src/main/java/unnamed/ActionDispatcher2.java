@@ -502,7 +502,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         // The drawable must be a BitmapDrawable. Its bitmap is wrapped with the cache before
         // encoding.
         Bitmap bitmap = ((BitmapDrawable) drawableResource.get()).getBitmap();
-        BitmapCache bitmapCache = (BitmapCache) this.first;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapCache = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.first;
         return encoder.encode(new BitmapResourceWrapper(bitmapCache, bitmap), file, options);
     }
 

@@ -2619,7 +2619,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (drawable instanceof BitmapDrawable) {
             BitmapTranscoder transcoder = (BitmapTranscoder) this.third;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return transcoder.transform(BitmapWrapper.wrap((BitmapCache) second, bitmap), options);
+            return transcoder.transform(BitmapWrapper.wrap((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) second, bitmap), options);
         }
         if (drawable instanceof AnimatedDrawable) {
             return ((StartupManager) first).transcode(resource, options);

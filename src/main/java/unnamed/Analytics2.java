@@ -2033,16 +2033,16 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         final String appPackageName = context.getPackageName();
         final Resources resources = context.getResources();
         final PackageManager appPackageManager = context.getPackageManager();
-        final NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         final String title = handler.getLocalizedString(appPackageName, resources, "gcm.n.title");
         if (!TextUtils.isEmpty(title)) {
-            notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
+            notificationBuilder.setContentTitle(title);
         }
         final String body = handler.getLocalizedString(appPackageName, resources, "gcm.n.body");
         if (!TextUtils.isEmpty(body)) {
-            notificationBuilder.contentText = NotificationBuilder.limitLength(body);
-            final BigTextStyle bigTextStyle = new BigTextStyle();
-            bigTextStyle.bigText = NotificationBuilder.limitLength(body);
+            notificationBuilder.setContentText(body);
+            final NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(body);
             notificationBuilder.setStyle(bigTextStyle);
         }
         final String iconName = handler.getString("gcm.n.icon");
@@ -2074,7 +2074,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 iconId = android.R.drawable.sym_def_app_icon;
             }
         }
-        notificationBuilder.notification.icon = iconId;
+        notificationBuilder.setSmallIcon(iconId);
         // "gcm.n.sound2" takes precedence over "gcm.n.sound". "default", or a name with no raw
         // resource, gives the default ringtone URI. An empty name gives no sound at all.
         String soundName = handler.getString("gcm.n.sound2");
@@ -2149,7 +2149,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             // notifications never share, and thereby overwrite, the same PendingIntent.
             contentIntent = PendingIntent.getActivity(context, requestCodeCounter.incrementAndGet(), intent, 1140850688);
         }
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
         PendingIntent deleteIntent;
         // Dismissal is reported only when "google.c.a.e" is set. The dismiss intent is wrapped in
         // a RECEIVE broadcast addressed to this package.
@@ -2161,7 +2161,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             deleteIntent = PendingIntent.getBroadcast(context, requestCodeCounter.incrementAndGet(), new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName()).putExtra("wrapped_intent", dismissIntent), 1140850688);
         }
         if (deleteIntent != null) {
-            notificationBuilder.notification.deleteIntent = deleteIntent;
+            notificationBuilder.setDeleteIntent(deleteIntent);
         }
         final String colorString = handler.getString("gcm.n.color");
         Integer color;
@@ -2190,14 +2190,14 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             }
         }
         if (color != null) {
-            notificationBuilder.color = color;
+            notificationBuilder.setColor(color);
         }
         // A sticky message is not auto-cancelled when tapped.
         notificationBuilder.setAutoCancel(!handler.getBoolean("gcm.n.sticky"));
-        notificationBuilder.localOnly = handler.getBoolean("gcm.n.local_only");
+        notificationBuilder.setLocalOnly(handler.getBoolean("gcm.n.local_only"));
         final String ticker = handler.getString("gcm.n.ticker");
         if (ticker != null) {
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitLength(ticker);
+            notificationBuilder.setTicker(ticker);
         }
         // Out-of-range values are dropped so the builder keeps its defaults. Priority must be
         // -2..2, visibility -1..1, and the count must be at least 0; a priority of 3, for example,
@@ -2207,21 +2207,21 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             priority = null;
         }
         if (priority != null) {
-            notificationBuilder.priority = priority;
+            notificationBuilder.setPriority(priority);
         }
         Integer visibility = handler.getInteger("gcm.n.visibility");
         if (visibility == null || visibility.intValue() < -1 || visibility.intValue() > 1) {
             visibility = null;
         }
         if (visibility != null) {
-            notificationBuilder.visibility = visibility;
+            notificationBuilder.setVisibility(visibility);
         }
         Integer notificationCount = handler.getInteger("gcm.n.notification_count");
         if (notificationCount == null || notificationCount.intValue() < 0) {
             notificationCount = null;
         }
         if (notificationCount != null) {
-            notificationBuilder.number = notificationCount;
+            notificationBuilder.setNumber(notificationCount);
         }
         final String eventTimeText = handler.getString("gcm.n.event_time");
         Long eventTime;
@@ -2240,27 +2240,23 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             eventTime = null;
         }
         if (eventTime != null) {
-            notificationBuilder.showWhen = true;
+            notificationBuilder.setShowWhen(true);
             final long when = eventTime;
-            notificationBuilder.notification.when = when;
+            notificationBuilder.setWhen(when);
         }
         final long[] vibrateTimings = handler.getVibrateTimings();
         if (vibrateTimings != null) {
-            notificationBuilder.notification.vibrate = vibrateTimings;
+            notificationBuilder.setVibrate(vibrateTimings);
         }
         final int[] lightSettings = handler.getLightSettings();
         if (lightSettings != null) {
             final int ledColor = lightSettings[0];
             final int ledOnMs = lightSettings[1];
             final int ledOffMs = lightSettings[2];
-            final Notification notification = notificationBuilder.notification;
-            notification.ledARGB = ledColor;
-            notification.ledOnMS = ledOnMs;
-            notification.ledOffMS = ledOffMs;
             // Bit 1 of flags is set only when both the on and off durations are non-zero, and is
             // cleared otherwise; all other bits are kept. For example, on 500 with off 0 clears
             // it.
-            notification.flags = (ledOnMs != 0 && ledOffMs != 0 ? 1 : 0) | ~1 & notification.flags;
+            notificationBuilder.setLights(ledColor, ledOnMs, ledOffMs);
         }
         // The defaults bits 1, 2 and 4 come from the default sound, vibrate and light keys. Bit 4
         // also forces flag bit 1 on, whatever the light settings above decided.
@@ -2271,11 +2267,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         if (handler.getBoolean("gcm.n.default_light_settings")) {
             defaults |= 4;
         }
-        final Notification notification = notificationBuilder.notification;
-        notification.defaults = defaults;
-        if ((defaults & 4) != 0) {
-            notification.flags |= 1;
-        }
+        notificationBuilder.setDefaults(defaults);
         final String tagValue = handler.getString("gcm.n.tag");
         // Untagged messages get a tag built from uptime, so they don't replace one another. The id
         // is always 0, which means a message that repeats an existing tag replaces that

@@ -13,7 +13,7 @@ public final class BitmapResource implements DecodeResult, InitializableResource
     public final Object first;
     public final int mode;
 
-    public BitmapResource(BitmapCache pool, Bitmap bitmap) {
+    public BitmapResource(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         this.mode = 0;
         GsonProvider.requireNonNull(bitmap, "Bitmap must not be null");
         this.first = bitmap;
@@ -29,7 +29,7 @@ public final class BitmapResource implements DecodeResult, InitializableResource
         this.second = delegate;
     }
 
-    public static BitmapResource of(BitmapCache pool, Bitmap bitmap) {
+    public static BitmapResource of(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
@@ -85,7 +85,7 @@ public final class BitmapResource implements DecodeResult, InitializableResource
     public final void recycle() {
         switch (mode) {
             case 0:
-                ((BitmapCache) this.second).release((Bitmap) this.first);
+                ((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.second).put((Bitmap) this.first);
                 return;
             default:
                 ((DecodeResult) this.second).recycle();

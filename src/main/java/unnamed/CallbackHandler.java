@@ -103,13 +103,13 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
     }
 
     /**
-     * Target must be an ActionRunnable5 carrying the editor. Three exclusive outcomes in priority
+     * Target must be a DelayedAction2 carrying the editor. Three exclusive outcomes in priority
      * order: comparison paywall when the remote flag is "1", otherwise a bottom sheet for
      * non-billing users, otherwise the notification prompt while the maybe-later count is under 3,
      * and finally a save prompt.
      */
     public void showPaywall() {
-        PlannerEditorFragment editor = ((ActionRunnable5) this.target).editor;
+        PlannerEditorFragment editor = ((DelayedAction2) this.target).editor;
         CallbackRouter remoteConfigHolder = (CallbackRouter) PlannerHost.getInstance().target;
         // Only the exact string "1" enables this path; any other value, or an unloaded config
         // holder, falls through to the later branches.
@@ -246,7 +246,7 @@ public final class CallbackHandler implements androidx.swiperefreshlayout.widget
             Intent intent = new Intent(editor.hostActivity, PW_EnableNotificationsActivity.class);
             intent.putExtra("is_come_from_normal_flow", true);
             editor.startActivity(intent);
-            editor.getMainHandler().postDelayed(new ActionRunnable5(editor, 19), 500L);
+            editor.getMainHandler().postDelayed(new DelayedAction2(editor, 19), 500L);
             return;
         }
         editor.promptSave();

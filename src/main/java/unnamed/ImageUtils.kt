@@ -344,7 +344,7 @@ abstract class ImageUtils {
         @JvmStatic
         fun initDownloader() {
             val downloadConnection = DownloadConnection()
-            val config: DownloadConfig = DownloadConfig.shared
+            val config: DownloadConfig = DownloadConfig.instance
             config.readTimeout = 20000
             config.connectTimeout = 20000
             config.userAgent = "PRDownloader"

@@ -363,7 +363,7 @@ public final class PlannerStickerView extends StickerView {
                     editor.hideTextToolbar();
                     View scroller = editor.fontSizeScroller;
                     if (scroller != null && editor.copyButton != null) {
-                        scroller.post(new ActionRunnable5(editor, 24));
+                        scroller.post(new DelayedAction2(editor, 24));
                     }
                     View clearButton = editor.clearFormatButton;
                     if (clearButton != null) {

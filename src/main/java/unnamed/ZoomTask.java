@@ -58,7 +58,7 @@ public final class ZoomTask implements Runnable {
                         plannerEditorFragment.floatingView.getLayoutParams().width = (int) width;
                         plannerEditorFragment.floatingView.getLayoutParams().height = (int) height;
                         plannerEditorFragment.floatingView.requestLayout();
-                        plannerEditorFragment.floatingView.post(new ActionRunnable5(plannerEditorFragment, 22));
+                        plannerEditorFragment.floatingView.post(new DelayedAction2(plannerEditorFragment, 22));
                         return;
                     }
                     return;
