@@ -2359,11 +2359,11 @@ public final class DispatchTask implements Runnable {
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
-                    SelectionListener2 content = balloon.content;
+                    UploadHandler content = balloon.binding;
                     balloon.showAlignBottom((View) this.second);
                     // The shown balloon is kept in AppUtils.helper, replacing any previous one.
                     AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new ColorClickListener(this, 10));
+                    balloon.setOnDismissListener(new GuideStep(this, 10));
                     // Each child lookup may return null if the layout lacks that id, and every use
                     // below is guarded.
                     View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
@@ -2405,10 +2405,10 @@ public final class DispatchTask implements Runnable {
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
-                    SelectionListener2 content = balloon.content;
+                    UploadHandler content = balloon.binding;
                     balloon.showAlignBottom((View) this.second);
                     AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new AuthCallback(this, 11));
+                    balloon.setOnDismissListener(new GuideStep(this, 11));
                     View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
                     TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
                     TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
@@ -2448,7 +2448,7 @@ public final class DispatchTask implements Runnable {
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
-                    SelectionListener2 content = balloon.content;
+                    UploadHandler content = balloon.binding;
                     balloon.showAlignBottom((View) this.second);
                     AppUtils.helper = balloon;
                     balloon.setOnDismissListener(new GuideStep(this, 20));
@@ -2500,7 +2500,7 @@ public final class DispatchTask implements Runnable {
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
-                    SelectionListener2 content = balloon.content;
+                    UploadHandler content = balloon.binding;
                     balloon.showAlignBottom((View) this.second);
                     AppUtils.helper = balloon;
                     balloon.setOnDismissListener(new GuideStep(this, 24));
@@ -2546,10 +2546,10 @@ public final class DispatchTask implements Runnable {
                     options.dismissOnBackPressed = true;
                     options.setAnimation(AnimationStyle.OVERSHOOT);
                     BalloonDialog balloon = options.build();
-                    SelectionListener2 content = balloon.content;
+                    UploadHandler content = balloon.binding;
                     balloon.showAlignTop((View) this.second);
                     AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new ActionCallback2(this, 15));
+                    balloon.setOnDismissListener(new GuideStep(this, 15));
                     View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
                     TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
                     TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);

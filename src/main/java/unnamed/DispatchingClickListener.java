@@ -88,7 +88,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       Object owner = this.owner;
       switch (kind) {
       case 0: {
-         ((BalloonDialog) subject).hide();
+         ((BalloonDialog) subject).dismiss();
          AppPreferences preferences = AppPreferences.getInstance();
          ((SharedPreferences.Editor) preferences.editor).putBoolean("is_key_board_font_tool_tip_shown", true);
          ((SharedPreferences.Editor) preferences.editor).apply();
@@ -98,7 +98,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       case 1: {
          // Owner carries both the activity and the anchor view that the next tooltip attaches to.
          TapState state = (TapState) owner;
-         ((BalloonDialog) subject).hide();
+         ((BalloonDialog) subject).dismiss();
          PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) state.activity;
          // The planner tooltip is chained after this one only if the activity is alive, it was
          // never shown before and the activity allows it now; the shown flag is set only after a

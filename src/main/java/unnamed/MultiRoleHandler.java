@@ -35,7 +35,7 @@ import java.util.Objects;
  * One instance serves many callback interfaces; the constructor's type picks which branch each
  * method runs, so one object answers for only one role.
  */
-public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, ActionListener2, OnCompleteListener, Response.Listener, sv4, uk5, al0, OnApplyWindowInsetsListener {
+public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, ActionListener2, OnCompleteListener, Response.Listener, uk5, al0, OnApplyWindowInsetsListener {
     public final int type;
 
     public MultiRoleHandler(int i) {
