@@ -7,10 +7,11 @@ package unnamed;
  * - (root, container, closeView, titleView): the invite-a-friend banner;
  * - (kind): the shared store key of the screen recorder's wireframe and screenshot stores;
  * - (): a font download listener, whose manager, file name, font and address the font manager
- *   sets before enqueueing it.
+ *   sets before enqueueing it; a saved file counts the font as downloaded, a failure counts it
+ *   as failed, as the manager does for a font already in its folder.
  * expandedIcon and collapsedIcon are the two icons of an expandable feature row.
  */
-public final class ReminderDialogBinding {
+public final class ReminderDialogBinding implements Observer {
     public int kind;
     public Object rootView;
     public Object checkBox;
@@ -48,5 +49,17 @@ public final class ReminderDialogBinding {
         this.container = container;
         this.closeView = closeView;
         this.titleView = titleView;
+    }
+
+    @Override
+    public void onComplete() {
+        FontConfigManager fontManager = (FontConfigManager) manager;
+        fontManager.downloadedFonts.add((FontItem) fontItem);
+        fontManager.onFontDownloaded(true);
+    }
+
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        ((FontConfigManager) manager).onFontDownloaded(false);
     }
 }
