@@ -658,7 +658,7 @@ implements Runnable
             // Reports completion to the listener, if any, then drops every reference the request
             // holds, so a second run finds no listener and reports nothing.
             case 9: {
-                ImageRequest2 request = (ImageRequest2) this.target;
+                DownloadRequest request = (DownloadRequest) this.target;
                 EventListener listener = request.listener;
                 if (listener != null) {
                     listener.onFinished((Flags) this.payload);

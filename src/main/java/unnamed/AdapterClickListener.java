@@ -38,11 +38,11 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 PlannerListAdapter2 plannerListAdapter = (PlannerListAdapter2) adapter;
-                DismissListener dismissListener = plannerListAdapter.cardListener;
+                DismissListener dismissListener = plannerListAdapter.dismissListener;
                 // -1 means the holder has no adapter position.
                 if (dismissListener != null && position != -1) {
-                    PageDesign page = (PageDesign) plannerListAdapter.items.get(position);
-                    PlannerFragment plannerFragment = (PlannerFragment) dismissListener.owner;
+                    PageDesign page = (PageDesign) plannerListAdapter.pages.get(position);
+                    PlannerFragment plannerFragment = (PlannerFragment) dismissListener.target;
                     if (AppUtils2.isContextAlive(plannerFragment.requireActivity()) && plannerFragment.selectedTemplate != null) {
                         AnalyticsHelper.trackOpen(plannerFragment.requireActivity(), plannerFragment.selectedTemplate);
                     }

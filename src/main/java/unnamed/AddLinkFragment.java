@@ -176,7 +176,7 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
                     }
                     this.mPreviewAdapter = new PlannerListAdapter2(activity, new ImageLoader(activity), journal.getJsonListObjArrayList(), mReEditId);
                     this.mPreviewImgRecycler.setAdapter(this.mPreviewAdapter);
-                    this.mPreviewAdapter.cardListener = new ColorClickListener(this, 28);
+                    this.mPreviewAdapter.dismissListener = new DismissListener(this, 28);
                 }
             }
         } else {

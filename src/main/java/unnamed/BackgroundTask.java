@@ -295,7 +295,7 @@ public final class BackgroundTask implements Runnable {
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
-                    guidePopup.setOnDismissListener(new LockFactory(this));
+                    guidePopup.setOnDismissListener(new MultiTypeWrapper(this, 12));
 
                     ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
                     TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);

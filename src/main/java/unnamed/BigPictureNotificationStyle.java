@@ -29,7 +29,7 @@ public final class BigPictureNotificationStyle extends ActionItem
 	 * parser.editor must be a Notification.Builder and parser.root a Context, or the casts throw.
 	 */
 	@Override
-	public final void bindTo(SvgParser parser)
+	public final void bindTo(AnalyticsTracker parser)
 	{
 		Notification.Builder builder = (Notification.Builder) parser.editor;
 		Context ctx = (Context) parser.root;

@@ -1374,7 +1374,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                             // For a missing file, only the request with its progress and
                             // completion callbacks is built here. The continue skips onImageReady,
                             // so this name is not counted in this loop.
-                            ImageRequest2 imageRequest = MediaUtils.buildRequest(downloadUrl, cachePath, fileName).prepareRequest();
+                            DownloadRequest imageRequest = ImageUtils.createRequestInfo(downloadUrl, cachePath, fileName).build();
                             imageRequest.onProgressListener = new WidgetTooltipHelper(7);
                             imageRequest.setCallback(new ActionRouter(this, 4));
                             continue;

@@ -71,7 +71,7 @@ public final class DelayedActionRunnable implements Runnable {
                 break;
             case 2:
                 FavoriteFragmentC fragment3 = this.fragment;
-                DialogUtils.show(fragment3.requireActivity(), new DependencyProvider(8), (new DependencyProvider(8)), true);
+                DialogUtils.showSyncPlannerDialog(fragment3.requireActivity(), new DependencyProvider(8), (new DependencyProvider(8)), true);
 
                 break;
             default:

@@ -1,5 +1,5 @@
 /*
- * Holds the state of one file download for an ImageRequest2 task and the helpers that finish the
+ * Holds the state of one file download for an DownloadRequest task and the helpers that finish the
  * transfer safely. It records the HTTP response code, content length, target path and the open
  * streams, and uses the task's downloadedBytes counter for progress and sync decisions. During the
  * transfer, syncIfNeeded limits how often data is forced to disk, reportProgress posts updates to
@@ -21,7 +21,7 @@ import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 
 public final class FileDownloader {
-    public final ImageRequest2 task;
+    public final DownloadRequest task;
     public String url;
     public String filePath;
     public long contentLength;
@@ -37,7 +37,7 @@ public final class FileDownloader {
     public DownloadClient response;
     public FileStreams streams = null;
 
-    public FileDownloader(ImageRequest2 task) {
+    public FileDownloader(DownloadRequest task) {
         this.task = task;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import java.io.File;
@@ -7,15 +8,15 @@ import java.io.File;
 public final class FileEntryFactory extends Lambda implements Function1
 {
 
-    final TaskScope scope;
+    final Context scope;
 
     /**
-     * Each call builds a new repository with the scope's current context; nothing is cached.
+     * Each call builds a new repository with the held context; nothing is cached.
      */
     public final DesignRepository invoke(File file)
     {
         Preconditions2.checkNotNullParameter(file, "it");
-        return new StickerRepository(scope.getContext(), file);
+        return new StickerRepository(scope, file);
 
     }
 
@@ -25,7 +26,7 @@ public final class FileEntryFactory extends Lambda implements Function1
         return invoke((File) o);
     }
 
-    public FileEntryFactory(TaskScope taskScope)
+    public FileEntryFactory(Context taskScope)
     {
         super(1);
         scope = taskScope;

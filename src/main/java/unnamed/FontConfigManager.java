@@ -162,7 +162,7 @@ public final class FontConfigManager {
 
 
                 if (!isFIleExist) {
-                    ImageRequest2 downloadRequest = MediaUtils.buildRequest(fontUrl, fontCacheFolder, fileName).build();
+                    DownloadRequest downloadRequest = ImageUtils.createRequestInfo(fontUrl, fontCacheFolder, fileName).build();
                     downloadRequest.downloadSpeedListener = new Pdf417Writer(0);
                     ReminderDialogBinding downloadListener = new ReminderDialogBinding();
                     downloadListener.manager = this;

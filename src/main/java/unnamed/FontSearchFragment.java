@@ -315,7 +315,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                             Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                         }
                     }
-                    k71 downloadRequest = vo2.o(encodedUrl, folderPath, fontFile).g();
+                    DownloadRequest downloadRequest = ImageUtils.createRequestInfo(encodedUrl, folderPath, fontFile).build();
                     downloadRequest.n = new DownloadStartListener(4);
                     downloadRequest.o = new DownloadPauseListener(4);
                     downloadRequest.p = new DownloadCancelListener(3);

@@ -647,7 +647,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                     if (!img_exists) {
                         if (!cancelled) {
                             RetryPolicy retryPolicy = new RetryPolicy(7);
-                            ImageRequest2 imageRequest = VolleyHelper.build(downLoadUrl, storageDir, storedImageName)
+                            DownloadRequest imageRequest = ImageUtils.createRequestInfo(downLoadUrl, storageDir, storedImageName)
                                     .build();
                             imageRequest.retryPolicy = retryPolicy;
                             // Only the id of the most recently queued request is kept.

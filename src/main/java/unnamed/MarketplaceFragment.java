@@ -1041,7 +1041,7 @@ public class MarketplaceFragment extends Fragment implements View.OnClickListene
                             if (!AppPreferences.getInstance().isUserSignedIn()) {
                                 Bundle bundle = BundleUtils.of("is_from", "marketplace_tab");
                                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "active_sync_planner_dialog_open");
-                                DialogUtils.showConfirmDialog(requireActivity(), new FragmentLambda(this, 0),
+                                DialogUtils.showSyncPlannerDialog(requireActivity(), new FragmentLambda(this, 0),
                                         new FragmentLambda(this, 1), false);
                             }
                         }

@@ -2989,9 +2989,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // close failures are ignored.
                 InputStream is = activity12.getAssets().open("watermark_logo.svg");
 
-                SvgParser svgParser;
+                AnalyticsTracker svgParser;
                 try {
-                    svgParser = SvgParser.createReader().read(is);
+                    svgParser = AnalyticsTracker.createDefaults().parse(is);
                 } finally {
                     try {
                         is.close();

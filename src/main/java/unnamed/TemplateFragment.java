@@ -996,7 +996,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             // A missing file gets a download request built from the URL,
                             // localBasePath and the file name, with an ActionRouter bound to this
                             // fragment handed to it; the loop moves on without waiting.
-                            k71 downloadRequest = vo2.o(sDownloadUrl, localBasePath, next).g();
+                            DownloadRequest downloadRequest = ImageUtils.createRequestInfo(sDownloadUrl, localBasePath, next).build();
                             downloadRequest.l = new InsetsControllerHelper(7);
                             downloadRequest.c(new ActionRouter(this, 1));
                             continue;

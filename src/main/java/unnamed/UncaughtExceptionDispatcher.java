@@ -6,13 +6,15 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 public final class UncaughtExceptionDispatcher extends AbstractExceptionHandler implements ExceptionHandler {
 
     // Caches the reflective getter; holds this instance until the lookup has been done.
     private volatile Object _preHandler;
 
     public UncaughtExceptionDispatcher() {
-        super(LockFactory.KEY);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 

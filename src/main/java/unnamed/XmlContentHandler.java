@@ -40,9 +40,9 @@ public final class XmlContentHandler extends DefaultHandler2 {
     @Override
     public final void startDocument() {
         XmlParser xmlParser = this.parser;
-        // Each document starts with a fresh SvgParser, so state from an earlier parse is not
+        // Each parse starts with a fresh document, so state from an earlier parse is not
         // carried over.
-        xmlParser.svg = new SvgParser(12);
+        xmlParser.svg = new AnalyticsTracker(12);
     }
 
     @Override

@@ -81,7 +81,7 @@ import unnamed.MultiTypeWrapper;
 import unnamed.ClickHandler;
 import unnamed.RatingListener;
 import unnamed.StickerJson;
-import unnamed.ImageRequest2;
+import unnamed.DownloadRequest;
 import unnamed.NotificationHandler;
 import unnamed.CatalogRequestBody;
 import unnamed.DialogDismissUtils;
@@ -111,7 +111,7 @@ import unnamed.HopeRateConfig;
 import unnamed.FontConfig;
 import unnamed.SvgColor;
 import unnamed.TextJson;
-import unnamed.MediaUtils;
+import unnamed.ImageUtils;
 import unnamed.FontLoadListener;
 import unnamed.ContinuationUtils;
 import unnamed.PlannerSticker;
@@ -1272,7 +1272,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 if (!fileManager.fileExists(localDir + "/" + temp)) {
 
                                     if (!isDownloadCancelled) {
-                                        ImageRequest2 request = MediaUtils.buildRequest(fullUrl, localDir, temp).build();
+                                        DownloadRequest request = ImageUtils.createRequestInfo(fullUrl, localDir, temp).build();
                                         request.progressListener = new Pdf417Writer(8);
                                         // Only the value returned for the most recently started
                                         // request is kept.
