@@ -38,7 +38,7 @@ public final class MarketplaceRunnable implements Runnable {
                     if (templateModel != null && templateModel.getIsForProUser().intValue() == 0 && activity.templateModel.getIsPurchased().intValue() == 1) {
                         Bundle bundle = BundleUtils.bundleOf("is_from", "marketplace_tab");
                         Analytics2.getInstance().logEvent(bundle, "active_sync_planner_dialog_open");
-                        DialogUtils.showSyncPlannerDialog(activity, new SyncDialogAction(this, 0), new SyncDialogAction(this, 1), false);
+                        DialogUtils.showSyncPlannerDialog(activity, new MarketplaceSyncAction(this, 0), new MarketplaceSyncAction(this, 1), false);
                         PW_MarketplaceViewActivity.isSyncDialogShown = true;
                         return;
                     }
