@@ -295,7 +295,7 @@ public final class BackgroundTask implements Runnable {
                     CrashReportStore binding = guidePopup.binding;
                     guidePopup.showBelow((View) secondArg);
                     AppUtils2.popupController = guidePopup;
-                    guidePopup.setOnDismissListener(new LockFactory(this));
+                    guidePopup.setOnDismissListener(new MultiTypeWrapper(this, 12));
 
                     ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
                     TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
@@ -846,7 +846,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             // Loads get_onboarding_questions.json from assets and parses it into an
-            // OnboardingModel. It stores the model on the OnboardingViewModel in thirdArg before
+            // OnboardingPhaseList. It stores the model on the OnboardingViewModel in thirdArg before
             // telling the main thread.
             case 11: {
                 BaseActivity activity = (BaseActivity) firstArg;
@@ -862,8 +862,8 @@ public final class BackgroundTask implements Runnable {
                         // An empty file posts nothing on the success path. A missing file or a
                         // parse failure throws and posts the error variant instead.
                         if (!json.isEmpty()) {
-                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingModel) JsonUtils.getGson()
-                                    .parse(json, new AsyncResult<>(OnboardingModel.class));
+                            ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingPhaseList) JsonUtils.getGson()
+                                    .parse(json, new AsyncResult<>(OnboardingPhaseList.class));
                             // The model is assigned before this post, so it is already set when
                             // the posted runnable runs on the main thread.
                             new Handler(Looper.getMainLooper()).post(new OnboardingLoadedPost(this));
@@ -3152,7 +3152,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             // Calls the Callable2 in firstArg on the current thread and posts the result to the
-            // ResultTarget in secondArg through the Handler in thirdArg.
+            // CallbackHolder in secondArg through the Handler in thirdArg.
             case 27: {
                 Object result = null;
                 try {
@@ -3161,7 +3161,7 @@ public final class BackgroundTask implements Runnable {
                     result = ((Callable2) firstArg).call();
                 } catch (final Exception ex) {
                 }
-                ResultTarget target = (ResultTarget) secondArg;
+                CallbackHolder target = (CallbackHolder) secondArg;
                 ((Handler) thirdArg).post(new ObfuscatedTaskRunner(target, 6, result, false));
                 return;
             }

@@ -223,7 +223,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (defaultTags.size() > 0) {
                     fragment.tagList.addAll(defaultTags);
                     TagAdapter adapter = fragment.adapter;
-                    adapter.l(adapter.tagList.size());
+                    adapter.notifyItemInserted(adapter.items.size());
                 } else {
                     fragment.showTagEmptyState();
                 }
@@ -315,7 +315,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                             Logger2.log("cg3", "Moved File Exist ? " + isMoved);
                         }
                     }
-                    k71 downloadRequest = vo2.o(encodedUrl, folderPath, fontFile).g();
+                    DownloadRequest downloadRequest = ImageUtils.createRequestInfo(encodedUrl, folderPath, fontFile).build();
                     downloadRequest.n = new DownloadStartListener(4);
                     downloadRequest.o = new DownloadPauseListener(4);
                     downloadRequest.p = new DownloadCancelListener(3);
@@ -412,7 +412,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     }
 
     public static void saveFontConfig(FontSearchFragment fragment, FontConfig fontConfig) {
-        AdapterListener2.getInstance().setFontJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
+        AbstractOption.getInstance().setFontListJson(FontConfigManager.getInstance().getGson().toJson(fontConfig));
     }
 
     /**
@@ -425,7 +425,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
         TagAdapter adapter = fragment.adapter;
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         fragment.loadTags(1, true);
     }
@@ -578,7 +578,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         // populate tags
         if (recentTagsHistoryList != null) {
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(AdapterListener2.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
         }
         // The tag adapter starts on page 1 with load-more enabled. The adapter is assigned before
         // loadTags runs, so the first reply has an adapter to update.
@@ -591,8 +591,8 @@ public class FontSearchFragment extends ProgressFragment2 implements
             TagAdapter tagAdapter = new TagAdapter();
             tagAdapter.isLoadMoreEnabled = Boolean.TRUE;
             tagAdapter.isLoading = Boolean.FALSE;
-            tagAdapter.currentPage = firstPage;
-            tagAdapter.tagList = tagList;
+            tagAdapter.nextPage = firstPage;
+            tagAdapter.items = tagList;
             LinearLayoutManager tagLayoutManager = (LinearLayoutManager) tagRecyclerView.getLayoutManager();
             if (tagLayoutManager != null) {
                 tagRecyclerView.addOnScrollListener(new PaginationScrollListener(tagAdapter, tagLayoutManager, 1));
@@ -633,7 +633,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             tagList.clear();
         }
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         loadTags(1, true);
 
@@ -945,7 +945,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (adapter != null) {
                 try {
                     tagList.remove(tagList.size() - 1);
-                    adapter.p(tagList.size());
+                    adapter.notifyItemRemoved(tagList.size());
                     Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -964,7 +964,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     -11) {
                 if (adapter != null) {
                     tagList.remove(tagList.size() - 1);
-                    adapter.p(tagList.size());
+                    adapter.notifyItemRemoved(tagList.size());
                     Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
@@ -972,7 +972,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                         -11) {
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
-                        adapter.p(tagList.size());
+                        adapter.notifyItemRemoved(tagList.size());
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
@@ -1095,7 +1095,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 obBackgroundWorker.taskCallback = taskAdapter;
                 obBackgroundWorker.resultCallback = obNotificationHandler;
                 obBackgroundWorker.startWorker();
-                AdapterListener2.getInstance().setFontInstalled(true);
+                AbstractOption.getInstance().setFontInstalled(true);
                 ActivityUtils.showSnackbar(baseActivity, btnSearchFont, getString(R.string.ob_font_download_success));
             }
         }
@@ -1192,7 +1192,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public final void updateRecentTags(final String currText, boolean isDelete) {
         if (recentTagsHistoryList != null && tagsHistoryRecyclerView != null) {
             StringBuilder newRecentHistory = new StringBuilder();
-            AdapterListener2 customSharePreferences = AdapterListener2.getInstance();
+            AbstractOption customSharePreferences = AbstractOption.getInstance();
             ArrayList<String> recentsList = customSharePreferences.getRecentHistoryList();
 
             // remove if text already present
@@ -1210,13 +1210,13 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 recentsList.add(0, currText);
             }
             newRecentHistory.append(TextUtils.join(",", recentsList));
-            ((SharedPreferences.Editor) customSharePreferences.editor).putString("recent_history_list",
+            ((SharedPreferences.Editor) customSharePreferences.second).putString("recent_history_list",
                     newRecentHistory.toString());
-            ((SharedPreferences.Editor) customSharePreferences.editor).apply();
+            ((SharedPreferences.Editor) customSharePreferences.second).apply();
             // The in-memory list is reloaded from storage, not copied from recentsList, so the
             // screen shows exactly what was saved.
             recentTagsHistoryList.clear();
-            recentTagsHistoryList.addAll(AdapterListener2.getInstance().getRecentHistoryList());
+            recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
 
             if (tagHistoryAdapter != null) {
                 tagHistoryAdapter.j();

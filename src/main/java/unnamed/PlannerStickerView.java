@@ -102,7 +102,7 @@ public final class PlannerStickerView extends StickerView {
     public boolean hourPickerOpen;
     public float svgWidth;
     public float svgHeight;
-    public InteractiveConfig interactiveData;
+    public IndexHolder interactiveData;
     public long plannerDate;
     public Matrix transformMatrix;
     public Paint borderPaint;
@@ -363,7 +363,7 @@ public final class PlannerStickerView extends StickerView {
                     editor.hideTextToolbar();
                     View scroller = editor.fontSizeScroller;
                     if (scroller != null && editor.copyButton != null) {
-                        scroller.post(new ActionRunnable5(editor, 24));
+                        scroller.post(new DelayedAction2(editor, 24));
                     }
                     View clearButton = editor.clearFormatButton;
                     if (clearButton != null) {
@@ -3122,7 +3122,7 @@ public final class PlannerStickerView extends StickerView {
 
     // Restores the saved states of the interactive SVG elements.
     public final void applyInteractiveState() {
-        InteractiveConfig config = this.interactiveData;
+        IndexHolder config = this.interactiveData;
         if (config != null) {
             GifDrawableType document = this.svgDocument;
             if (document != null) {

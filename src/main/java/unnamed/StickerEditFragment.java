@@ -2989,9 +2989,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 // close failures are ignored.
                 InputStream is = activity12.getAssets().open("watermark_logo.svg");
 
-                SvgParser svgParser;
+                AnalyticsTracker svgParser;
                 try {
-                    svgParser = SvgParser.createReader().read(is);
+                    svgParser = AnalyticsTracker.createDefaults().parse(is);
                 } finally {
                     try {
                         is.close();
@@ -2999,7 +2999,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     }
                 }
 
-                Picture picture = new StickerIconData(svgParser).renderPicture();
+                Picture picture = new GifDrawableType(svgParser).renderDefaultPicture();
                 Drawable watermark = new PictureDrawable(picture);
 
                 if (imageView3 != null) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import unnamed.DateFormatter;
 import unnamed.Analytics2;
 import unnamed.PurchaseInfo;
+import unnamed.GsonProvider;
 import unnamed.BitmapPool;
 import android.content.Intent;
 import android.content.res.Configuration;
