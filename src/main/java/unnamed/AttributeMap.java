@@ -16,20 +16,20 @@ public class AttributeMap extends AttributeObject {
         super();
     }
 
-    public AttributeMap(PdfDictionary cosObject) {
+    public AttributeMap(ActivityRef cosObject) {
         super(cosObject);
     }
 
     /**
-     * Names come back in the dictionary's iteration order with PdfName.OWNER skipped. An empty
+     * Names come back in the dictionary's iteration order with PdfNames.OWNER skipped. An empty
      * dictionary, or one with only an owner, gives an empty list.
      */
     public List<String> attributeNames() {
         List<String> fields = new ArrayList<>();
-        for (Map.Entry<PdfName, AbstractStreamReader> entry : getCosObject().items.entrySet()) {
-            PdfName key = entry.getKey();
+        for (Map.Entry<PdfNames, AbstractStreamReader> entry : getCosObject().entries.entrySet()) {
+            PdfNames key = entry.getKey();
             String name = key.name;
-            if (!PdfName.OWNER.equals(key)) {
+            if (!PdfNames.OWNER.equals(key)) {
                 fields.add(name);
             }
         }
@@ -37,14 +37,14 @@ public class AttributeMap extends AttributeObject {
     }
 
     public AbstractStreamReader getAttribute(String name) {
-        return getCosObject().getObjectByKey(name);
+        return getCosObject().getItem(PdfNames.valueOf(name));
     }
 
     /**
      * Any stored value wins, and the default is used only when the lookup yields null.
      */
     public AbstractStreamReader getAttributeOrDefault(String name, AbstractStreamReader defaultValue) {
-        AbstractStreamReader cosProperty = getCosObject().getObjectByKey(name);
+        AbstractStreamReader cosProperty = getCosObject().getItem(PdfNames.valueOf(name));
         return cosProperty != null ? cosProperty : defaultValue;
     }
 
@@ -52,7 +52,7 @@ public class AttributeMap extends AttributeObject {
         // The old value is read before the overwrite so notifyIfChanged can compare the before and
         // after objects.
         AbstractStreamReader oldValue = getAttribute(name);
-        getCosObject().setItem(PdfName.of(name), value);
+        getCosObject().put(PdfNames.valueOf(name), value);
         notifyIfChanged(oldValue, value);
     }
 

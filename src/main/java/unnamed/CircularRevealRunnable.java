@@ -4,13 +4,15 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CircularRevealRunnable implements Runnable {
 
     public final View view;
     public final long duration;
-    public final RevealListener listener;
+    public final Function0 listener;
 
-    public CircularRevealRunnable(View view, long duration, RevealListener listener) {
+    public CircularRevealRunnable(View view, long duration, Function0 listener) {
         this.view = view;
         this.duration = duration;
         this.listener = listener;
@@ -34,6 +36,6 @@ public final class CircularRevealRunnable implements Runnable {
         circularRevealAnimator.start();
         // The listener is added after start; this still works because start only schedules the
         // animation.
-        circularRevealAnimator.addListener(new RevealAnimatorListener(listener, 2));
+        circularRevealAnimator.addListener(new MultiPurposeAnimatorListener(listener, 2));
     }
 }

@@ -15,7 +15,7 @@ public abstract class ImageCodecBase {
     public abstract ModelHolder decode(
             @NonNull InputStream inputStream,
             @NonNull OutputStream outputStream,
-            @NonNull PdfDictionary streamDictionary,
+            @NonNull ActivityRef streamDictionary,
             int sMask
     ) throws IOException;
 
@@ -25,7 +25,7 @@ public abstract class ImageCodecBase {
     public ModelHolder decodeWithOptions(
             @NonNull InputStream inputStream,
             @NonNull OutputStream outputStream,
-            @NonNull PdfDictionary streamDictionary,
+            @NonNull ActivityRef streamDictionary,
             int sMask,
             @Nullable DecodeOptions options
     ) throws IOException {
@@ -43,10 +43,10 @@ public abstract class ImageCodecBase {
      * or returns an empty one when none matches.
      */
     @NonNull
-    public static ActivityRef findMetadata(@NonNull PdfDictionary streamDictionary, int atIndex) {
+    public static ActivityRef findMetadata(@NonNull ActivityRef streamDictionary, int atIndex) {
         // The type and metadata entries are looked up by two keys each.
-        AbstractStreamReader type = streamDictionary.getObject(PdfNames.TYPE, PdfNames.SUBTYPE);
-        AbstractStreamReader metadataStream = streamDictionary.getObject(PdfNames.METADATA, PdfNames.STREAM);
+        AbstractStreamReader type = streamDictionary.getItem(PdfNames.TYPE, PdfNames.SUBTYPE);
+        AbstractStreamReader metadataStream = streamDictionary.getItem(PdfNames.METADATA, PdfNames.STREAM);
 
         // A direct metadata dictionary is returned as is. With an array form, the entry at atIndex
         // is used if it exists and is a dictionary.

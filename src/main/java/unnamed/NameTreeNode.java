@@ -1,8 +1,8 @@
 /*
  * Name lookup over a tree of PDF dictionaries, with each node wrapping one dictionary in nod.
- * findDestination first treats the array under PdfKeys.kidsKey as alternating string keys and
+ * findDestination first treats the array under PdfNames.NAMES as alternating string keys and
  * values, resolving each value through the subclass. When that array is absent, it wraps the
- * dictionaries under PdfKeys.namesKey as child nodes through createChild and recurses into the
+ * dictionaries under PdfNames.KIDS as child nodes through createChild and recurses into the
  * first child whose limits admit the key. Subclasses decide how nodes are built and how leaf
  * values are resolved.
  */
@@ -15,13 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public abstract class NameTreeNode implements ResultProvider {
-    public final PdfDictionary nod;
+    public final ActivityRef nod;
 
-    public abstract NameTreeNode createChild(PdfDictionary pdfDictionary);
+    public abstract NameTreeNode createChild(ActivityRef pdfDictionary);
 
     public abstract ResultProvider resolve(AbstractParser abstractParser) throws IOException;
 
-    public NameTreeNode(PdfDictionary pdfDictionary) {
+    public NameTreeNode(ActivityRef pdfDictionary) {
         this.nod = pdfDictionary;
     }
 
@@ -32,7 +32,7 @@ public abstract class NameTreeNode implements ResultProvider {
     public final ResultProvider findDestination(String str) throws IOException {
         Map<String, ResultProvider> map;
         PdfNameTree pdfNameTree = null;
-        PdfXrefStream pdfArray = this.nod.getArray(PdfKeys.kidsKey);
+        PdfXrefStream pdfArray = this.nod.getArray(PdfNames.NAMES);
         if (pdfArray != null) {
             ArrayList items = pdfArray.items;
             Map<String, ResultProvider> entries = new LinkedHashMap<>();
@@ -66,14 +66,14 @@ public abstract class NameTreeNode implements ResultProvider {
         if (map != null) {
             return map.get(str);
         }
-        PdfXrefStream kidsArrayNames = this.nod.getArray(PdfKeys.namesKey);
+        PdfXrefStream kidsArrayNames = this.nod.getArray(PdfNames.KIDS);
         if (kidsArrayNames != null) {
             ArrayList children = kidsArrayNames.items;
             ArrayList kids = new ArrayList(children.size());
             for (int i3 = 0; i3 < children.size(); i3++) {
-                // Each entry must be a dictionary, since it is cast to PdfDictionary before
+                // Each entry must be a dictionary, since it is cast to ActivityRef before
                 // createChild wraps it.
-                kids.add(createChild((PdfDictionary) kidsArrayNames.getObject(i3)));
+                kids.add(createChild((ActivityRef) kidsArrayNames.getObject(i3)));
             }
             pdfNameTree = new PdfNameTree(kids, kidsArrayNames);
         }
@@ -83,7 +83,7 @@ public abstract class NameTreeNode implements ResultProvider {
                 NameTreeNode nameTree = (NameTreeNode) children2.get(i4);
                 // Index 1 of the limits is read as the upper bound and index 0 as the lower bound;
                 // a missing, short or non-string entry leaves that bound null.
-                PdfXrefStream array = nameTree.nod.getArray(PdfKeys.limitsKey);
+                PdfXrefStream array = nameTree.nod.getArray(PdfNames.LIMITS);
                 String str2 = null;
                 if (array != null) {
                     ArrayList items2 = array.items;
@@ -95,7 +95,7 @@ public abstract class NameTreeNode implements ResultProvider {
                     }
                 }
                 String str3 = str2;
-                PdfXrefStream array2 = nameTree.nod.getArray(PdfKeys.limitsKey);
+                PdfXrefStream array2 = nameTree.nod.getArray(PdfNames.LIMITS);
                 String str4 = null;
                 if (array2 != null) {
                     ArrayList items3 = array2.items;

@@ -72,7 +72,7 @@ public final class PdfAnnotationBuilder {
                     // From version 1.4 on, the catalog's version string may raise the version. A
                     // missing or unparsable string counts as -1, so it never lowers it.
                     if (version >= 1.4f) {
-                        String catalogVersion = sourceDocument.getCatalog().dictionary.getString(PdfName.VERSION);
+                        String catalogVersion = sourceDocument.getCatalog().dictionary.getString(PdfNames.VERSION);
                         float parsedVersion = -1.0f;
                         if (catalogVersion != null) {
                             try {
@@ -86,48 +86,47 @@ public final class PdfAnnotationBuilder {
                     targetDocument.version = version;
                     DictionaryWrapper information = ((ImageExporter) this.source).getInformation();
                     if (information != null) {
-                        PdfDictionary sourceInfo = information.dictionary;
-                        PdfDictionary targetInfo = new PdfDictionary();
-                        Iterator keys = sourceInfo.items.keySet().iterator();
+                        ActivityRef sourceInfo = information.dictionary;
+                        ActivityRef targetInfo = new ActivityRef();
+                        Iterator keys = sourceInfo.entries.keySet().iterator();
                         while (keys.hasNext()) {
-                            PdfName key = (PdfName) keys.next();
-                            AbstractStreamReader value = sourceInfo.getObject(key);
-                            // Dictionary-valued info entries and SKIPPED_INFO_KEY are not copied
+                            PdfNames key = (PdfNames) keys.next();
+                            AbstractStreamReader value = sourceInfo.getItem(key);
+                            // Dictionary-valued info entries and the Type entry are not copied
                             // into the new info dictionary.
-                            if (value instanceof PdfDictionary) {
+                            if (value instanceof ActivityRef) {
                                 String keyName = key.name;
-                                PdfDictionary catalogDictionary = ((ImageExporter) this.source).getCatalog().dictionary;
-                                PdfDictionary infoDictionary = ((ImageExporter) this.source).getInformation().dictionary;
-                            } else if (!PdfName.SKIPPED_INFO_KEY.equals(key)) {
-                                targetInfo.setItem(key, value);
+                                ActivityRef catalogDictionary = ((ImageExporter) this.source).getCatalog().dictionary;
+                                ActivityRef infoDictionary = ((ImageExporter) this.source).getInformation().dictionary;
+                            } else if (!PdfNames.TYPE.equals(key)) {
+                                targetInfo.put(key, value);
                             }
                         }
                         target.information = new DictionaryWrapper(targetInfo, 1);
-                        targetDocument.trailer.setItem(PdfName.INFO, targetInfo);
+                        targetDocument.trailer.put(PdfNames.SECOND, targetInfo);
                     }
                     PageSaveTask targetCatalog = target.getCatalog();
-                    AbstractStreamReader preferences = ((ImageExporter) this.source).getCatalog().dictionary.getObject(PdfName.PREFERENCES);
+                    AbstractStreamReader preferences = ((ImageExporter) this.source).getCatalog().dictionary.getItem(PdfNames.PREFERENCES);
                     DictionaryWrapper copiedPreferences;
                     // Preferences carry over only when they are a dictionary. Otherwise null is
                     // passed.
-                    if (preferences instanceof PdfDictionary) {
-                        copiedPreferences = new DictionaryWrapper((PdfDictionary) preferences, 3);
+                    if (preferences instanceof ActivityRef) {
+                        copiedPreferences = new DictionaryWrapper((ActivityRef) preferences, 3);
                     } else {
                         copiedPreferences = null;
                     }
-                    targetCatalog.dictionary.setWrapped(PdfName.PREFERENCES, copiedPreferences);
+                    targetCatalog.dictionary.setItem(PdfNames.PREFERENCES, copiedPreferences);
                     this.node = target;
                     ((ArrayList) this.results).add(target);
                 }
                 ImageExporter destination = (ImageExporter) this.node;
                 destination.getClass();
-                PdfDictionary pageDictionary = page.dictionary;
+                ActivityRef pageDictionary = page.dictionary;
                 // The imported page starts from the source page's entries. Its contents, parent,
                 // boxes, rotation and resources are then set below.
-                PdfDictionary imported = new PdfDictionary(0);
-                imported.items = new SetupMap();
-                imported.addAll(pageDictionary);
-                AbstractStreamReader contents = pageDictionary.getObject(PdfName.CONTENTS);
+                ActivityRef imported = new ActivityRef();
+                imported.entries.putAll(pageDictionary.entries);
+                AbstractStreamReader contents = pageDictionary.getItem(PdfNames.CONTENTS);
                 InputStream inputStream;
                 // Contents may be a single stream or an array of streams. Anything else, including
                 // an empty array, yields an empty stream.
@@ -159,27 +158,27 @@ public final class PdfAnnotationBuilder {
                         inputStream = new ByteArrayInputStream(bArr3);
                     }
                 }
-                PdfName filter = PdfName.STREAM_FILTER;
+                PdfNames filter = PdfNames.STREAM;
                 DictionaryWrapper pageContents = new DictionaryWrapper(destination, inputStream, filter);
-                imported.setWrapped(PdfName.CONTENTS, pageContents);
+                imported.setItem(PdfNames.CONTENTS, pageContents);
                 PdfResources pages = destination.getCatalog().getPages();
-                PdfName parentKey = PdfName.PARENT;
-                PdfDictionary root = pages.root;
+                PdfNames parentKey = PdfNames.PARENT;
+                ActivityRef root = pages.root;
                 // The parent is set before the walk below, so the walk starts at the new pages
                 // root.
-                imported.setItem(parentKey, root);
-                ((PdfXrefStream) root.getObject(PdfName.KIDS)).add(imported);
-                PdfDictionary ancestor = imported;
+                imported.put(parentKey, root);
+                ((PdfXrefStream) root.getItem(PdfNames.KIDS)).add(imported);
+                ActivityRef ancestor = imported;
                 // Climbs through PARENT or its alias and adds one to each ancestor's COUNT.
                 do {
-                    ancestor = (PdfDictionary) ancestor.getObjectWithAlias(PdfName.PARENT, PdfName.PARENT_ALIAS);
+                    ancestor = (ActivityRef) ancestor.getItem(PdfNames.PARENT, PdfNames.PARENT_ALIAS);
                     if (ancestor != null) {
-                        PdfName countKey = PdfName.COUNT;
+                        PdfNames countKey = PdfNames.COUNT;
                         ancestor.setInt(countKey, ancestor.getInt(countKey, null, -1) + 1);
                     }
                 } while (ancestor != null);
                 Object defaultSize = PageSize.DEFAULT_SIZE;
-                PdfName cropKey = PdfName.CROP_BOX;
+                PdfNames cropKey = PdfNames.CROP_BOX;
                 AbstractStreamReader inheritedCrop = PdfResources.getInheritable(cropKey, pageDictionary);
                 PageSize pageSize;
                 // The crop box is cut down to its overlap with the media box, using the larger
@@ -203,10 +202,10 @@ public final class PdfAnnotationBuilder {
                 } else {
                     pageSize = page.getMediaBox();
                 }
-                imported.setItem(cropKey, new PageSize(pageSize.array).array);
+                imported.put(cropKey, new PageSize(pageSize.array).array);
                 PdfXrefStream mediaBoxArray = page.getMediaBox().array;
-                imported.setWrapped(PdfName.MEDIA_BOX, new PageSize(mediaBoxArray));
-                PdfName rotateKey = PdfName.ROTATE;
+                imported.setItem(PdfNames.MEDIA_BOX, new PageSize(mediaBoxArray));
+                PdfNames rotateKey = PdfNames.ROTATE;
                 AbstractStreamReader inheritedRotation = PdfResources.getInheritable(rotateKey, pageDictionary);
                 int rotation = 0;
                 if (inheritedRotation instanceof CosNumber) {
@@ -219,21 +218,21 @@ public final class PdfAnnotationBuilder {
                 }
                 imported.setInt(rotateKey, rotation);
                 if (page.getResources() != null) {
-                    pageDictionary.items.containsKey(PdfName.RESOURCES);
+                    pageDictionary.hasEntry(PdfNames.RESOURCES);
                 }
                 // Resources are set only when the page has them and its own dictionary has no
                 // RESOURCES entry.
-                if (page.getResources() != null && !pageDictionary.items.containsKey(PdfName.RESOURCES)) {
-                    PdfName resourcesKey = PdfName.RESOURCES;
+                if (page.getResources() != null && !pageDictionary.hasEntry(PdfNames.RESOURCES)) {
+                    PdfNames resourcesKey = PdfNames.RESOURCES;
                     PageSaveTask resources = page.getResources();
                     if (resources != null) {
-                        imported.setWrapped(resourcesKey, resources);
+                        imported.setItem(resourcesKey, resources);
                     } else {
-                        imported.removeItem(resourcesKey);
+                        imported.remove(resourcesKey);
                     }
                 }
-                PdfName annotsKey = PdfName.ANNOTS;
-                AbstractStreamReader annots = imported.getObject(annotsKey);
+                PdfNames annotsKey = PdfNames.ANNOTS;
+                AbstractStreamReader annots = imported.getItem(annotsKey);
                 PdfObjectList annotations;
                 if (!(annots instanceof PdfXrefStream)) {
                     annotations = new PdfObjectList(annotsKey, imported);
@@ -267,7 +266,7 @@ public final class PdfAnnotationBuilder {
                             ((PdfDestinationRef) destinationTarget).setPage(null);
                         }
                     }
-                    pdfAnnotation.dictionary.setItem(PdfName.PARENT_ALIAS, null);
+                    pdfAnnotation.dictionary.put(PdfNames.PARENT_ALIAS, null);
                 }
                 this.pageIndex++;
             }

@@ -295,7 +295,7 @@ public final class TooltipGuideRunnable implements Runnable {
                 }
             }
             // Stage 4 follows the stage 0 pattern but leaves dismissWhenClicked unset, uses
-            // AdTracker(1) on dismiss, passes 13 to the close listener, and shows no image.
+            // ModeHelper(28) on dismiss, passes 13 to the close listener, and shows no image.
             case 4 -> {
                 try {
                     BalloonBuilder tooltip = new BalloonBuilder(activity);
@@ -324,7 +324,7 @@ public final class TooltipGuideRunnable implements Runnable {
                     BalloonBinding binding = popup.binding;
                     popup.setAnchor(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new AdTracker(1));
+                    popup.setOnDismissListener(new ModeHelper(28));
                     ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
                     TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
                     TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
@@ -391,7 +391,7 @@ public final class TooltipGuideRunnable implements Runnable {
                 }
             }
             // Reached for any stage outside 0 to 5. It uses the same settings as stage 0, with its
-            // own tag and texts, AdTracker(2) on dismiss, close value 16, and no showcase image.
+            // own tag and texts, ModeHelper(28) on dismiss, close value 16, and no showcase image.
             default -> {
                 try {
                     BalloonBuilder tooltip = new BalloonBuilder(activity);
@@ -421,7 +421,7 @@ public final class TooltipGuideRunnable implements Runnable {
                     BalloonBinding binding = popup.binding;
                     popup.setAnchor(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new AdTracker(2));
+                    popup.setOnDismissListener(new ModeHelper(28));
                     ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
                     TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
                     TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);

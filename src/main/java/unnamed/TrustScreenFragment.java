@@ -120,7 +120,7 @@ public class TrustScreenFragment extends Fragment {
         animatorSet.setDuration(500); // 0.5 sec
         animatorSet.setInterpolator(new DecelerateInterpolator());
 
-        animatorSet.addListener(new RevealAnimatorListener(this, 5));
+        animatorSet.addListener(new MultiPurposeAnimatorListener(this, 14));
 
         animatorSet.start();
     }

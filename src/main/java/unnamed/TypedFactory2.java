@@ -1,7 +1,7 @@
 /*
  * Name-tree node whose kind flag decides both how child nodes are built and how a leaf value
  * becomes a result. Any nonzero kind yields kind-1 children and wraps the value, which must then
- * be a PdfDictionary, in a DictionaryResource. Kind 0 yields kind-0 children and parses the value
+ * be an ActivityRef, in a DictionaryResource. Kind 0 yields kind-0 children and parses the value
  * with ResourceParser, taking a dictionary's FilterType.RESOURCE_KEY entry first.
  */
 package unnamed;
@@ -11,13 +11,13 @@ import java.io.IOException;
 public final class TypedFactory2 extends NameTreeNode {
    public final int kind;
 
-   public TypedFactory2(PdfDictionary dictionary, int kind) {
+   public TypedFactory2(ActivityRef dictionary, int kind) {
       super(dictionary);
       this.kind = kind;
    }
 
    @Override
-   public final NameTreeNode createChild(PdfDictionary dictionary) {
+   public final NameTreeNode createChild(ActivityRef dictionary) {
       int kind = this.kind;
       Object child;
       if (kind != 0) {
@@ -34,10 +34,10 @@ public final class TypedFactory2 extends NameTreeNode {
       int kind = this.kind;
       Object result;
       if (kind != 0) {
-         result = new DictionaryResource((PdfDictionary)base);
+         result = new DictionaryResource((ActivityRef)base);
       } else {
-         if (base instanceof PdfDictionary) {
-            base = ((PdfDictionary)base).getItem(FilterType.RESOURCE_KEY);
+         if (base instanceof ActivityRef) {
+            base = ((ActivityRef)base).getItem(FilterType.RESOURCE_KEY);
          }
 
          result = (FitModeLayers)ResourceParser.parse(base);

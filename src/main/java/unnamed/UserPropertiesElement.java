@@ -27,7 +27,7 @@ public class UserPropertiesElement extends AttributeObject
      *
      * @param dict the dictionary
      */
-    public UserPropertiesElement(PdfDictionary dict)
+    public UserPropertiesElement(ActivityRef dict)
     {
         super(dict);
     }
@@ -41,13 +41,13 @@ public class UserPropertiesElement extends AttributeObject
     {
         // Each call builds new wrappers, so two calls never return the same FieldProperty
         // instances.
-        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getItem(PdfNames.PROPERTIES);
         List<FieldProperty> list = new ArrayList<>(array.items.size());
         for (int i = 0; i < array.items.size(); i++)
         {
             // Passing this makes each wrapper's parent this element, which is what
             // onPropertyChanged receives notices from.
-            list.add(new FieldProperty((PdfDictionary) array.get(i), this));
+            list.add(new FieldProperty((ActivityRef) array.get(i), this));
         }
         return list;
     }
@@ -66,7 +66,7 @@ public class UserPropertiesElement extends AttributeObject
         {
             array.items.add(property.getCosObject());
         }
-        getCosObject().setItem(PdfName.PROPERTIES, array);
+        getCosObject().put(PdfNames.PROPERTIES, array);
     }
 
     public void onPropertyChanged(FieldProperty property)
@@ -82,7 +82,7 @@ public class UserPropertiesElement extends AttributeObject
     public void addUserProperty(FieldProperty property)
     {
         // Appends in place to the existing array rather than rebuilding it.
-        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getItem(PdfNames.PROPERTIES);
         array.items.add(property.getCosObject());
         notifyChanged();
     }
@@ -98,7 +98,7 @@ public class UserPropertiesElement extends AttributeObject
         {
             return;
         }
-        PdfXrefStream array = (PdfXrefStream) getCosObject().getObject(PdfName.PROPERTIES);
+        PdfXrefStream array = (PdfXrefStream) getCosObject().getItem(PdfNames.PROPERTIES);
         // Removal matches on the property's underlying dictionary, not on the wrapper object.
         array.removeObject(property.getCosObject());
         notifyChanged();

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.shockwave.pdfium.PdfiumCore;
+
+import java.util.ArrayList;
+
+/**
+ * The view a PDF sticker shows its document in. The sticker sets the zoom levels, spacing and
+ * rendering flags, and hands it the loader, gesture/scroll helper, tile manager, paint and Pdfium
+ * core that open and draw the pages; links on a page move it to their destination page.
+ */
+public class PdfView extends RelativeLayout {
+    public float minZoom;
+    public float midZoom;
+    public float maxZoom;
+    public float startX;
+    public float startY;
+    public float defaultZoom;
+    public boolean doubleTapEnabled;
+    public ScaleType scaleType;
+    public NetworkRequestTask pageFitPolicy;
+    public ScaleAxis scaleAxis;
+    public boolean autoSpacing;
+    public int pageSpacing;
+    public boolean pageFling;
+    public boolean enableSwipe;
+    public boolean enableDoubleTap;
+    public boolean nightMode;
+    public boolean antialiasing;
+    public boolean annotationRendering;
+    public boolean fitEachPage;
+    public boolean fillViewport;
+    public PaintFlagsDrawFilter drawFilter;
+    public int defaultPage;
+    public boolean textRendering;
+    public boolean renderInLayout;
+    public ArrayList pageBuffer;
+    public boolean recycleOnDetach;
+    public ImageLoader imageLoader;
+    public DiskCacheEditor cacheEditor;
+    public TileManager tileManager;
+    public Paint paint;
+    public PdfiumCore pdfiumCore;
+    /** The page shown; link clicks move it through jumpToPage. */
+    public int currentPage;
+    /** The side handle that scrolls through the pages; none unless one is set. */
+    public Object scrollHandle;
+
+    public PdfView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Object getScrollHandle() {
+        return scrollHandle;
+    }
+
+    /** Shows the given page (negative pages count as the first) and redraws. */
+    public void jumpToPage(int page) {
+        currentPage = Math.max(page, 0);
+        invalidate();
+    }
+}
