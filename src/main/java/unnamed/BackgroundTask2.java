@@ -20,7 +20,6 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV2V4;
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV5V7;
 import com.facebook.appevents.iap.InAppPurchaseUtils;
 import com.facebook.appevents.suggestedevents.ViewOnClickListener;
-import com.google.android.datatransport.runtime.TransportContext;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -279,8 +278,8 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             case 1:
                 p01 transportRuntime = (p01) first;
-                TransportContext transportContext = (TransportContext) second;
-                String backendName = transportContext.getBackendName();
+                jp transportContext = (jp) second;
+                String backendName = transportContext.a;
                 TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) third;
                 eo encodedPayload = (eo) fourth;
                 Logger logger = p01.f;
