@@ -555,7 +555,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
     }
 
     public final void updateScrollHandle() {
-        ((StickerCanvasView) this.primary).getScrollHandle();
+        ((PdfView) this.primary).getScrollHandle();
     }
 
     public static void setRotationMatrix(float[] identityMatrix, float[] inputMatrix) {
