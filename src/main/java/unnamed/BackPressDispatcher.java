@@ -84,13 +84,13 @@ public final class BackPressDispatcher {
       }
    }
 
-   public final void addCallback(LifecycleHost owner, ToggleBase onBackPressedCallback) {
+   public final void addCallback(androidx.lifecycle.LifecycleOwner owner, ToggleBase onBackPressedCallback) {
       ParamChecks.checkNotNull(owner, "owner");
       ParamChecks.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
-      LifecycleHandle lifecycle = owner.getLifecycle();
+      androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
       // Callbacks for an owner that is already destroyed are ignored. Otherwise the callback is
       // handed to a lifecycle binding instead of being added to the list here.
-      if (((LifecycleTracker) lifecycle).currentState != LifecycleStage.DESTROYED) {
+      if (lifecycle.getCurrentState() != androidx.lifecycle.Lifecycle.State.DESTROYED) {
          LifecycleBackCallbackBinding binding = new LifecycleBackCallbackBinding(this, lifecycle, onBackPressedCallback);
          onBackPressedCallback.cancellables.add(binding);
          this.updateEnabledState();

@@ -20,7 +20,7 @@ public class BaseLayerFactory implements DictionaryHolder {
      * so a null entry is fine.
      */
     public static BaseLayerFactory create(ActivityRef layerDictionary) {
-        AbstractStreamReader baseStream = layerDictionary.getEntry(PdfNames.KEY_TYPE);
+        AbstractStreamReader baseStream = layerDictionary.getItem(PdfNames.KEY_TYPE);
         if (PdfNames.TYPE_VALUE_1.equals(baseStream)) {
             return new ModeLayer(layerDictionary, 0);
         }

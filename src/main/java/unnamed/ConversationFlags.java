@@ -27,32 +27,32 @@ public class ConversationFlags implements DictionaryHolder {
     public boolean isMarked() {
         // getClass() throws NullPointerException here if properties is null, before any lookup.
         properties.getClass();
-        return properties.hasEntry(PdfNames.nameKey("Marked"));
+        return properties.hasEntry(PdfNames.valueOf("Marked"));
     }
 
     public boolean isSuspects() {
         properties.getClass();
-        return properties.hasEntry(PdfNames.nameKey("Suspects"));
+        return properties.hasEntry(PdfNames.valueOf("Suspects"));
     }
 
     public void setMarked(boolean marked) {
         properties.getClass();
         // Stores the shared BooleanValue constants.
-        properties.setEntry(PdfNames.nameKey("Marked"), marked ? BooleanValue.TRUE : BooleanValue.FALSE);
+        properties.put(PdfNames.valueOf("Marked"), marked ? BooleanValue.TRUE : BooleanValue.FALSE);
     }
 
     public void setSuspects(boolean suspects) {
         properties.getClass();
-        properties.setEntry(PdfNames.nameKey("Suspects"), suspects ? BooleanValue.TRUE : BooleanValue.FALSE);
+        properties.put(PdfNames.valueOf("Suspects"), suspects ? BooleanValue.TRUE : BooleanValue.FALSE);
     }
 
     public void setUserProperties(boolean userprop) {
         properties.getClass();
-        properties.setEntry(PdfNames.nameKey("UserProperties"), userprop ? BooleanValue.TRUE : BooleanValue.FALSE);
+        properties.put(PdfNames.valueOf("UserProperties"), userprop ? BooleanValue.TRUE : BooleanValue.FALSE);
     }
 
     public boolean isUserProperties() {
         properties.getClass();
-        return properties.hasEntry(PdfNames.nameKey("UserProperties"));
+        return properties.hasEntry(PdfNames.valueOf("UserProperties"));
     }
 }

@@ -13,12 +13,12 @@ public class EdgeAwareLayout extends TagNode {
      * case-sensitive. A missing array or non-name elements give false.
      */
     private boolean hasSide(String side) {
-        PdfXrefStream active = ((PdfXrefStream) getDictionary().getEntry(PdfNames.SIDES));
+        PdfXrefStream active = ((PdfXrefStream) getDictionary().getItem(PdfNames.SIDES));
         if (active != null) {
             ArrayList list = active.items;
             for (int i = 0; i < list.size(); i++) {
                 Object el = i < list.size() ? list.get(i) : null;
-                String str = el instanceof PdfNames ? ((PdfNames) el).value : null;
+                String str = el instanceof PdfNames ? ((PdfNames) el).name : null;
                 if (side.equals(str)) {
                     return true;
                 }
@@ -28,7 +28,7 @@ public class EdgeAwareLayout extends TagNode {
     }
 
     public PageSize getPadding() {
-        PdfXrefStream xrefStream1 = (PdfXrefStream) getDictionary().getEntry(PdfNames.PADDING);
+        PdfXrefStream xrefStream1 = (PdfXrefStream) getDictionary().getItem(PdfNames.PADDING);
         // Null when no PADDING entry exists.
         PageSize padding = xrefStream1 != null ? new PageSize(xrefStream1) : null;
         return padding;
@@ -38,11 +38,11 @@ public class EdgeAwareLayout extends TagNode {
      * Text of the TITLE entry from this node's dictionary.
      */
     public String getTitle2() {
-        return getDictionary().getText(PdfNames.TITLE);
+        return getDictionary().getString(PdfNames.TITLE);
     }
 
     public String getSubtitle() {
-        return getDictionary().getText(PdfNames.SUBTITLE);
+        return getDictionary().getString(PdfNames.SUBTITLE);
     }
 
     public boolean isBottom() {

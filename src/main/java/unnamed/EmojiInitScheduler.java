@@ -14,7 +14,7 @@ public final class EmojiInitScheduler implements LifecycleCallbacks {
     }
 
     @Override
-    public final void scheduleEmojiInit(LifecycleHost provider) {
+    public final void scheduleEmojiInit(androidx.lifecycle.LifecycleOwner provider) {
         Handler handler;
         // API 28 and up gets a handler from AsyncHandlers; older releases fall back to a plain
         // main-looper Handler.

@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public final class FloatKeyframeAnimation extends KeyframeAnimationBase {
     @Override // unnamed.KeyframeAnimationBase
@@ -40,16 +41,8 @@ public final class FloatKeyframeAnimation extends KeyframeAnimationBase {
                 return f4.floatValue();
             }
         }
-        // -3.9876458E06F marks a cached float that is not set yet
-        if (keyframe.startValueFloat == -3.9876458E06F) {
-            // Each boxed value is unboxed once and kept on the keyframe, so later calls on the
-            // same keyframe reuse it.
-            keyframe.startValueFloat = (Float) startValue;
-        }
-        float floatValue = keyframe.startValueFloat;
-        if (keyframe.endValueFloat == -3.9876458E06F) {
-            keyframe.endValueFloat = (Float) keyframe.endValue;
-        }
-        return MathUtils.lerp(floatValue, keyframe.endValueFloat, f);
+        // Keyframe unboxes each value once and keeps it, so later calls reuse it.
+        float floatValue = keyframe.getStartValueFloat();
+        return MathUtils.lerp(floatValue, keyframe.getEndValueFloat(), f);
     }
 }

@@ -47,12 +47,12 @@ public final class LeafNodeIterator implements Iterator {
             }
             return;
         }
-        if (PdfNames.LEAF_TYPE.equals(activityRef.getValue(PdfNames.TYPE_KEY))) {
+        if (PdfNames.LEAF_TYPE.equals(activityRef.getItem(PdfNames.TYPE_KEY))) {
             pending.add(activityRef);
             return;
         }
         // Nodes that are neither containers nor leaves are ignored.
-        Objects.toString(activityRef.getValue(PdfNames.TYPE_KEY));
+        Objects.toString(activityRef.getItem(PdfNames.TYPE_KEY));
     }
 
 

@@ -18,7 +18,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
         this.argument = argument;
     }
     @Override
-    public final void onStateChanged(final LifecycleHost source, final Lifecycle.Event event) {
+    public final void onStateChanged(final androidx.lifecycle.LifecycleOwner source, final Lifecycle.Event event) {
         final int id = this.id;
         switch (id) {
             case 0: {

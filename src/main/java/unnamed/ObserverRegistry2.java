@@ -32,7 +32,7 @@ public final class ObserverRegistry2
         }
     }
     
-    public static void dispatchEvent(final List list, final LifecycleHost lifecycleOwner, final Lifecycle.Event lifecycleEvent, final LifecycleListener listener) {
+    public static void dispatchEvent(final List list, final androidx.lifecycle.LifecycleOwner lifecycleOwner, final Lifecycle.Event lifecycleEvent, final LifecycleListener listener) {
         if (list != null) {
             // Observers are invoked from the end of the list backwards.
             for (int i = list.size() - 1; i >= 0; --i) {

@@ -298,7 +298,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
               && !PdfNames.SECOND.equals(key)
               && !PdfNames.PREV.equals(key)
               && !PdfNames.THIRD.equals(key)) {
-            xrefStream.getEntry(key).enabled = true;
+            xrefStream.getItem(key).enabled = true;
           }
         }
         writer.writeObject(xrefStream);

@@ -86,8 +86,8 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 		this.playerId.getClass();
 		Analytics2 allocator2 = new Analytics2((TrackerConfig) this.drmSessionManager.trackerConfig);
 		// Both dispatchers are bound to window index 0 and this period's id.
-		EventDispatchHelper drmDispatcher = new EventDispatchHelper(this.drmEventDispatcher.listeners, 0, id);
-		EventDispatchHelper eventDispatcher = new EventDispatchHelper(this.eventDispatcher.listeners, 0, id);
+		EventDispatcher2 drmDispatcher = new EventDispatcher2(this.drmEventDispatcher.listeners, 0, id);
+		EventDispatcher2 eventDispatcher = new EventDispatcher2(this.eventDispatcher.listeners, 0, id);
 		long durationUs = MediaUtil.toMicros(localConfiguration.durationMs);
 		Disposable3 loadErrorHandlingPolicy = this.loadErrorHandlingPolicy;
 		return new ProgressiveMediaPeriod(uri, dataSource, allocator2, loadErrorHandlingPolicy, drmDispatcher, this.eventListener, eventDispatcher, this, allocator, this.bufferSize, this.useLazyPreparation, this.metadataProvider, durationUs, null);

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public final class RangeSelector implements FractionSelector {
     public float lastFraction = 1.0f;
@@ -38,7 +39,7 @@ public final class RangeSelector implements FractionSelector {
     public Keyframe findRange(float fraction) {
         List<Keyframe> list = (List<Keyframe>) ranges;
         Keyframe keyframe = list.get(list.size() - 1);
-        if (fraction >= keyframe.getStart()) {
+        if (fraction >= keyframe.getStartProgress()) {
             return keyframe;
         }
 
@@ -53,7 +54,7 @@ public final class RangeSelector implements FractionSelector {
             keyframe = list.get(index);
             // The current keyframe is skipped, since advance only calls this after fraction has
             // left it.
-            if (current != keyframe && fraction >= keyframe.getStart() && fraction < keyframe.getEnd()) {
+            if (current != keyframe && fraction >= keyframe.getStartProgress() && fraction < keyframe.getEndProgress()) {
                 return keyframe;
             }
 
@@ -84,8 +85,8 @@ public final class RangeSelector implements FractionSelector {
         Keyframe keyframe = (Keyframe) current;
         // Inside the current range, a hold keyframe reports no change. Leaving the range always
         // reports a change.
-        if (fraction >= keyframe.getStart() && fraction < keyframe.getEnd()) {
-            return !((Keyframe) current).isHold();
+        if (fraction >= keyframe.getStartProgress() && fraction < keyframe.getEndProgress()) {
+            return !((Keyframe) current).isStatic();
         } else {
             current = findRange(fraction);
             return true;
@@ -100,11 +101,11 @@ public final class RangeSelector implements FractionSelector {
     @Override
     public float getMaxValue() {
         List list = (List) ranges;
-        return ((Keyframe) list.get(list.size() - 1)).getEnd();
+        return ((Keyframe) list.get(list.size() - 1)).getEndProgress();
     }
 
     @Override
     public float getMinValue() {
-        return ((Keyframe) ((List) ranges).get(0)).getStart();
+        return ((Keyframe) ((List) ranges).get(0)).getStartProgress();
     }
 }

@@ -21,6 +21,7 @@ import com.planner.journal.R;
 import com.ui.activity.PW_EditActivity;
 
 import java.util.List;
+import com.airbnb.lottie.value.Keyframe;
 
 public final class RatingListener implements AnimationListener, PlayerControl {
     /**
@@ -235,7 +236,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
     public boolean isIncomplete(float f) {
         // The argument is ignored; the answer depends only on whether the first keyframe is
         // complete.
-        return !((Keyframe) this.target).isComplete();
+        return !((Keyframe) this.target).isStatic();
     }
 
     @Override
@@ -303,11 +304,11 @@ public final class RatingListener implements AnimationListener, PlayerControl {
     public float getStartValue() {
         // Start and end values come straight from the first keyframe, under the same cast rule as
         // getState.
-        return ((Keyframe) this.target).getStartValue();
+        return ((Keyframe) this.target).getStartProgress();
     }
 
     @Override
     public float getEndValue() {
-        return ((Keyframe) this.target).getEndValue();
+        return ((Keyframe) this.target).getEndProgress();
     }
 }

@@ -56,9 +56,9 @@ public class StructTreeRoot extends PdfStructureNode
         {
             String key = e.getKey();
             String value = e.getValue();
-            dictionary.setString(PdfNames.forName(key), value);
+            dictionary.setString(PdfNames.valueOf(key), value);
         }
-        getDictionary().setItem(PdfNames.ID_TREE, dictionary);
+        getDictionary().put(PdfNames.ID_TREE, dictionary);
     }
 
     /**
@@ -174,7 +174,7 @@ public class StructTreeRoot extends PdfStructureNode
     public void setParentTree(NameTreeResolver parentTree)
     {
         // Stores the wrapped tree under the parent tree key, replacing any earlier entry.
-        getDictionary().setWrappedItem(PdfNames.PARENT_TREE, parentTree);
+        getDictionary().setItem(PdfNames.PARENT_TREE, parentTree);
     }
 
     /**
@@ -184,7 +184,7 @@ public class StructTreeRoot extends PdfStructureNode
      */
     public void setKids(AbstractStreamReader kids)
     {
-        getDictionary().setItem(PdfNames.KIDS, kids);
+        getDictionary().put(PdfNames.KIDS, kids);
     }
 
     /**
@@ -195,6 +195,6 @@ public class StructTreeRoot extends PdfStructureNode
      */
     public void setRoleMap(PdfRoleMap rm)
     {
-        getDictionary().setWrappedItem(PdfNames.ROLE_MAP, rm);
+        getDictionary().setItem(PdfNames.ROLE_MAP, rm);
     }
 }

@@ -69,7 +69,7 @@ public class TagNode {
 
     public String getAnnotation() {
         if (getProperties() == null) return null;
-        return getProperties().getText(PdfNames.ANNOTATION);
+        return getProperties().getString(PdfNames.ANNOTATION);
     }
 
     public int getPriority() {

@@ -40,7 +40,7 @@ public final class TooltipOptions {
     public int textGravityDefault;
     public final HorizontalGravity textGravity;
     public boolean dismissOnClick;
-    public LifecycleHost lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public Integer iconRes;
     public final boolean hasIcon;
     public int textColor;
