@@ -12,9 +12,9 @@ public final class BufferedStreamWriter extends ProtoOutputStream {
     public final byte[] buffer;
     public final int limit;
     public int position;
-    public final Sink output2;
+    public final java.io.OutputStream output2;
 
-    public BufferedStreamWriter(Sink sink, int bufferSize) {
+    public BufferedStreamWriter(java.io.OutputStream sink, int bufferSize) {
         if (bufferSize < 0) {
             throw new IllegalArgumentException("bufferSize must be >= 0");
         }

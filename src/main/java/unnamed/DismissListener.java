@@ -40,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, Sink, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2 {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2 {
 	public final int kind;
 	public Object target;
 
