@@ -37,7 +37,7 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 scrollBarThumb.thumbDrawable.setAlpha(alpha);
                 scrollBarThumb.trackDrawable.setAlpha(alpha);
                 // Both drawables share one alpha, then the view is redrawn.
-                scrollBarThumb.targetView.invalidate();
+                scrollBarThumb.recyclerView.invalidate();
             }
             case 2 -> {
                 RingAnimator dashedCircularLoader = (RingAnimator) this.target;

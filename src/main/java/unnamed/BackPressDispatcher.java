@@ -14,7 +14,7 @@ import java.util.ListIterator;
  */
 public final class BackPressDispatcher {
    public final Runnable fallbackAction;
-   public final CharArrayList callbacks;
+   public final kotlin.collections.ArrayDeque callbacks;
    public ToggleBase pendingCallback;
    public OnBackInvokedCallback backCallback;
    public OnBackInvokedDispatcher backDispatcher;
@@ -23,7 +23,7 @@ public final class BackPressDispatcher {
 
    public BackPressDispatcher(Runnable fallbackAction) {
       this.fallbackAction = fallbackAction;
-      this.callbacks = new CharArrayList();
+      this.callbacks = new kotlin.collections.ArrayDeque();
       int sdkInt = Build.VERSION.SDK_INT;
       // The system back callback exists only from API 33. API 34 and up also receives start,
       // progress and cancel events. Below 33, backCallback stays null and registration does
@@ -45,7 +45,7 @@ public final class BackPressDispatcher {
    public final void updateEnabledState() {
       boolean localEnabled = this.enabled;
       boolean anyEnabled = false;
-      CharArrayList callbackList = this.callbacks;
+      kotlin.collections.ArrayDeque callbackList = this.callbacks;
       if (!callbackList.isEmpty()) {
          Iterator iterator = callbackList.iterator();
          while (iterator.hasNext()) {
@@ -130,7 +130,7 @@ public final class BackPressDispatcher {
       // the next press searches again.
       ToggleBase initialCallback = this.pendingCallback;
       if (initialCallback == null) {
-         CharArrayList callbackList = this.callbacks;
+         kotlin.collections.ArrayDeque callbackList = this.callbacks;
          ListIterator iterator = callbackList.listIterator(callbackList.size());
 
          Object found;

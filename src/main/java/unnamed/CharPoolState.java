@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * One CharArrayList per instance, plus an int version starting at 0.
+ * One kotlin.collections.ArrayDeque per instance, plus an int version starting at 0.
  */
 public abstract class CharPoolState {
-  public final CharArrayList store = new CharArrayList();
+  public final kotlin.collections.ArrayDeque store = new kotlin.collections.ArrayDeque();
   public int version;
 }

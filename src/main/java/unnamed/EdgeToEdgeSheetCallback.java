@@ -31,7 +31,7 @@ public final class EdgeToEdgeSheetCallback extends SheetCallback {
         if (shapeDrawable != null) {
             sheetColor = shapeDrawable.drawableState.fillColor;
         } else {
-            WeakHashMap views = ViewRegistry.views;
+            WeakHashMap views = ViewCompatHelper.viewMap;
             sheetColor = ViewTints.getBackgroundTintList(bottomSheet);
         }
         if (sheetColor != null) {

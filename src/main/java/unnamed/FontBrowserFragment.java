@@ -126,7 +126,7 @@ public class FontBrowserFragment extends BaseProgressFragment2
         {
             // Attach an insets handler to the main panel
             WindowInsetsHandler insetsHandler = new WindowInsetsHandler(mainPanel, 3);
-            WeakHashMap viewMap = ViewRegistry.views;
+            WeakHashMap viewMap = ViewCompatHelper.viewMap;
             // The insets handler is attached only when the layout has layMainPanel.
             ViewInsets.setListener(mainPanel, insetsHandler);
         }

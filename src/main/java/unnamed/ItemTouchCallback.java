@@ -73,7 +73,7 @@ public abstract class ItemTouchCallback {
             // The elevation is saved only on the first active frame; a set tag means it is already
             // raised and the stored value stays the original.
             if (previousTag == null) {
-                WeakHashMap viewMap = ViewCompatState.viewMap;
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 Float originalElevation = ViewElevation.getElevation(view);
                 int childCount = recyclerView.getChildCount();
                 float maxElevation = 0.0F;
@@ -81,7 +81,7 @@ public abstract class ItemTouchCallback {
                 for (int i = 0; i < childCount; ++i) {
                     View child = recyclerView.getChildAt(i);
                     if (child != view) {
-                        WeakHashMap childViewMap = ViewCompatState.viewMap;
+                        WeakHashMap childViewMap = ViewCompatHelper.viewMap;
                         float elevation = ViewElevation.getElevation(child);
                         if (elevation > maxElevation) {
                             maxElevation = elevation;
@@ -107,7 +107,7 @@ public abstract class ItemTouchCallback {
         // all cases.
         if (elevation instanceof Float) {
             float previousElevation = (Float) elevation;
-            WeakHashMap viewMap = ViewCompatState.viewMap;
+            WeakHashMap viewMap = ViewCompatHelper.viewMap;
             ViewElevation.setElevation(view, previousElevation);
         }
 

@@ -66,7 +66,7 @@ public final class JsonHelper {
         CharPoolState globalPool = CharPoolHolder.pool;
         char[] chars;
         synchronized (globalPool) {
-            CharArrayList cached = globalPool.cached;
+            kotlin.collections.ArrayDeque cached = globalPool.cached;
             // Reuses a pooled array when one is available and subtracts its length from the pool's
             // size count, since it is now out of the pool.
             chars = cached.isEmpty() ? null : (char[]) cached.removeLast();

@@ -502,7 +502,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 2: {
                 final WorkResult future = (WorkResult) this.argument;
                 try {
-                    final WorkSpecDao workSpecDao = ((DataRepository) this.target).database.getWorkSpecDao();
+                    final WorkSpecDao workSpecDao = ((DataRepository) this.target).workDatabase.getWorkSpecDao();
                     final WorkDatabase _db = (WorkDatabase_Impl) workSpecDao.db;
                     _db.assertNotSuspendingTransaction();
                     final StatementPoolImpl statementPoolImpl = workSpecDao.statementPool;

@@ -435,7 +435,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
         if (rootLayout != null && actionContainer != null && bottomSection != null) {
             InsetsListener insetsListener = new InsetsListener(rootLayout,
                     bottomSection, actionContainer,3);
-            WeakHashMap viewMap = ViewRegistry.viewMap;
+            WeakHashMap viewMap = ViewCompatHelper.viewMap;
             WindowInsetsHelper.setInsetsListener(rootLayout, insetsListener);
         }
 

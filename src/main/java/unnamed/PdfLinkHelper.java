@@ -52,6 +52,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BiConsumer;
+import kotlinx.coroutines.Job;
 
 /**
  * Extracts hyperlinks embedded in PDF documents.

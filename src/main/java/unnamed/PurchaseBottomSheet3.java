@@ -1205,7 +1205,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
                 WindowInsetsPaddingListener insetsListener =
                         new WindowInsetsPaddingListener(bottomView, btnClose, unlock2000, 1);
                 // viewMap is read but never used afterwards.
-                WeakHashMap viewMap = ViewCompatState.viewPropertyMap;
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompatHelper.applyPadding(bottomView, insetsListener);
             }
         }

@@ -706,7 +706,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 View view = rootView.findViewById(R.id.rootView);
                 if (view != null) {
                     InsetsListener insetsListener = new InsetsListener(view, 2);
-                    WeakHashMap animatorMap = ViewCompatState.animatorMap;
+                    WeakHashMap animatorMap = ViewCompatHelper.viewMap;
                     ViewInsetsHelper.setOnApplyWindowInsetsListener(view, insetsListener);
                 }
             }

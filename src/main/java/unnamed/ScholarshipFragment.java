@@ -408,7 +408,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
             View mainLayout = rootView.findViewById(com.planner.journal.R.id.rootView);
             if (mainLayout != null) {
                ViewInsetsListener insetsHelper = new ViewInsetsListener(mainLayout, 5);
-               WeakHashMap viewMap = ViewHelper.viewMap;
+               WeakHashMap viewMap = ViewCompatHelper.viewMap;
                ViewInsetsHelper.setInsetsListener(mainLayout, insetsHelper);
             }
          }

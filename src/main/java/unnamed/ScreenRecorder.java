@@ -29,7 +29,7 @@ public abstract class ScreenRecorder {
     public static boolean initialized;
     public static s3$e listener;
     public static Application application;
-    public static final ViewHelper viewHelper;
+    public static final ViewRegistry viewHelper;
 
     static {
         // Both stores share this one binding instance.
@@ -40,7 +40,7 @@ public abstract class ScreenRecorder {
         frameQueue = new FrameBuffer(4, false);
         listeners = new HashSet();
         currentState = ScreenState.NONE;
-        viewHelper = new ViewHelper(17);
+        viewHelper = new ViewRegistry(17);
     }
 
     /**
@@ -114,18 +114,18 @@ public abstract class ScreenRecorder {
         HashSet<Object> arraySet = frameCallbackState.trackedViews;
         arraySet.clear();
         // The cleared set is refilled only when an active root exists. Collection is bracketed by
-        // ViewHelper.begin and end.
+        // ViewRegistry.lock and unlock.
         if (frameCallbackState.activeRoot != null) {
-            ViewHelper.begin();
+            ViewRegistry.lock();
             ViewRootContainer viewRootContainer = ViewRootRegistry.roots;
             // A null root registry yields an empty list rather than a failure.
             List<View> viewList = viewRootContainer != null ? CollectionUtils.viewsOf(viewRootContainer) : EmptyList.INSTANCE;
             for (View view : viewList) {
-                if (!ViewHelper.isIgnored(view)) {
+                if (!ViewRegistry.isIgnored(view)) {
                     arraySet.add(view);
                 }
             }
-            ViewHelper.end();
+            ViewRegistry.unlock();
         }
     }
 }

@@ -1235,7 +1235,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (bottomScrim != null && tagsRecyclerView != null && resultRecycler != null && aiBottomScrim != null) {
                 SheetInsetHandler insetListener = new SheetInsetHandler(bottomScrim, tagsRecyclerView,
                         resultRecycler, maxTopView, aiBottomScrim, bottomSheetDialog, searchInput);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 InsetsCompat.setWindowInsetsListener(bottomScrim, insetListener);
             }
         }

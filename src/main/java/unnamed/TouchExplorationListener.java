@@ -48,7 +48,7 @@ public final class TouchExplorationListener implements
             // off, the icon is exposed (1, yes).
             int mode = z ? 2 : 1;
             // Read kept for its class-initialisation side effect.
-            WeakHashMap animators = ViewCompatState.viewAnimators;
+            WeakHashMap animators = ViewCompatHelper.viewMap;
             iconView.setImportantForAccessibility(mode);
         }
     }

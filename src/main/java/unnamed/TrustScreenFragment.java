@@ -368,7 +368,7 @@ public class TrustScreenFragment extends Fragment {
 
             if (mainLayout != null && relBottomView != null) {
                 ViewInsetsListener insetsListener = new ViewInsetsListener(mainLayout, relBottomView, 1);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompatHelper.setInsetsListener(mainLayout, insetsListener);
             }
         }

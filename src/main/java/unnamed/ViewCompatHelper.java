@@ -2,12 +2,16 @@ package unnamed;
 
 import androidx.core.view.ViewCompat;
 
+import java.util.WeakHashMap;
+
 /**
  * androidx's ViewCompat under the name some callers use: it extends ViewCompat, so
  * {@code ViewCompatHelper.setOnApplyWindowInsetsListener(view, listener)} and the other helpers are
  * ViewCompat's own.
  */
 public class ViewCompatHelper extends ViewCompat {
+    /** Per-view state kept by view helpers; weak keys, so views are not held after they are gone. */
+    public static final WeakHashMap viewMap = new WeakHashMap();
 
     protected ViewCompatHelper() {
     }

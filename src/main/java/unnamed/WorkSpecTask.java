@@ -18,7 +18,7 @@ public final class WorkSpecTask implements Runnable {
      * Returns work info for every spec linked to the given name, passed through workInfoMapper.
      */
     public List queryWorkSpecsByName() {
-        WorkSpecQueries workSpecDao = ((DataRepository) owner).database.getWorkSpecDao();
+        WorkSpecQueries workSpecDao = ((DataRepository) owner).workDatabase.getWorkSpecDao();
         final String str = (String) data;
         final WorkDatabase roomDatabase = (WorkDatabase_Impl) workSpecDao.database;
         final SqlQuery query = SqlQuery.acquire(1, "SELECT id, state, output, run_attempt_count, generation FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");

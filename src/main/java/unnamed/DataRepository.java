@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+import androidx.work.impl.WorkDatabase;
+
+/**
+ * The background-work manager's shared parts: its configuration, the work database, the
+ * schedulers new or changed work is handed to, and the registry of running requests. The cancel
+ * and run tasks read them from here.
+ */
+public final class DataRepository {
+    public final dg0 configuration;
+    public final WorkDatabase workDatabase;
+    public final List<AnalyticsSink> schedulers;
+    public final RequestRegistry requestRegistry;
+
+    public DataRepository(dg0 configuration, WorkDatabase workDatabase, List<AnalyticsSink> schedulers, RequestRegistry requestRegistry) {
+        this.configuration = configuration;
+        this.workDatabase = workDatabase;
+        this.schedulers = schedulers;
+        this.requestRegistry = requestRegistry;
+    }
+}
