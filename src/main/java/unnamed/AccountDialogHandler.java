@@ -43,7 +43,7 @@ public final class AccountDialogHandler implements ActionListener2, DialogInterf
             case 1:
                 // Only the positive button acts; any other button leaves the session untouched.
                 if (which == -1) {
-                    BaseFragment.logOut(fragment.activity);
+                    ViewUtils.endSessionAndDetach(fragment.activity);
                     // The sign-in state is refreshed only after logOut has returned.
                     fragment.updateSignInState(true);
                     return;

@@ -309,7 +309,7 @@ public final class BackgroundTask2 implements Runnable {
                 Function1 callback = (Function1) third;
                 Function1 secondCallback = (Function1) fourth;
                 ExecutorContext executorContext = Defaults.DEFAULT_POLICY;
-                JsonUtils.launch(BaseFragment.getScope(mz0.c), new ShareTask(activity, uri, callback, secondCallback, null));
+                JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mz0.c), new ShareTask(activity, uri, callback, secondCallback, null));
                 return;
             case 3:
                 InAppPurchaseBillingClientWrapperV2V4.c((InAppPurchaseBillingClientWrapperV2V4) first, (Runnable) second, (InAppPurchaseUtils.IAPProductType) third, (List) fourth);

@@ -13,7 +13,7 @@ public final class BoxWriter extends AbstractReader
 	public boolean isFinished;
 	public boolean isKeyFrame;
 
-	public BoxWriter(of6 output)
+	public BoxWriter(androidx.media3.extractor.TrackOutput output)
 	{
 		super(output, 8);
 	}

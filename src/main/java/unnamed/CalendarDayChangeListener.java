@@ -17,9 +17,9 @@ public final class CalendarDayChangeListener implements CalendarView.OnDateChang
 
     public final int kind;
     public final FrameLayout layout;
-    public final BaseFragment owner;
+    public final androidx.fragment.app.Fragment owner;
 
-    public CalendarDayChangeListener(BaseFragment baseFragment, FrameLayout frameLayout, int kind) {
+    public CalendarDayChangeListener(androidx.fragment.app.Fragment baseFragment, FrameLayout frameLayout, int kind) {
         this.kind = kind;
         this.layout = frameLayout;
         this.owner = baseFragment;
@@ -29,7 +29,7 @@ public final class CalendarDayChangeListener implements CalendarView.OnDateChang
     public final void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {
         int kind = this.kind;
         FrameLayout frameLayout = this.layout;
-        BaseFragment baseFragment = this.owner;
+        androidx.fragment.app.Fragment baseFragment = this.owner;
         switch (kind) {
             case 0:
                 ElasticCardView elasticCardView = (ElasticCardView) frameLayout;

@@ -461,7 +461,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
                     ActionDispatcher dismissAction = new ActionDispatcher(syncYourLibraryFragment,25);
                     FragmentActivity activity =syncYourLibraryFragment.getActivity();
 
-                    BaseFragment.launchSignIn(dismissAction, activity, syncYourLibraryFragment.isAttached);
+                    ViewUtils.showSignInDialog(dismissAction, activity, syncYourLibraryFragment.isAttached);
 
                 }
                 break;

@@ -30,7 +30,7 @@ public final class ColorViewingConditions {
         float yw = n[1];
         float zw = n[2];
 
-        float[][] matrix = GsonProvider.RGB_TO_XYZ;
+        float[][] matrix = BaseFragment.rgbToXyz;
         float rW = (matrix[0][0] * xw + matrix[0][1] * yw + matrix[0][2] * zw);
         float gW = (matrix[1][0] * xw + matrix[1][1] * yw + matrix[1][2] * zw);
         float bW = (matrix[2][0] * xw + matrix[2][1] * yw + matrix[2][2] * zw);

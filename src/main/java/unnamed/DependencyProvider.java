@@ -28,7 +28,7 @@ public final class DependencyProvider implements Function0 {
                 return ErrorReporter.create(0, null, 7);
             case 1:
                 TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                return AnalyticsHelper.forDispatcher(MainDispatcherHolder.MAIN_DISPATCHER);
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.MAIN_DISPATCHER);
             case 2:
                 // A new main-thread handler is made on every call, not shared.
                 return new Handler(Looper.getMainLooper());

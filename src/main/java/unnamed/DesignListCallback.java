@@ -575,12 +575,12 @@ public final class DesignListCallback implements ResultListener, ActionListener2
             this.activity.finish();
         } else if (!AppPreferences.getInstance().isBillingSupported()
                 && AppPreferences.getInstance().isUserSignedIn()) {
-            BaseFragment.refreshContent(this.activity, false);
+            ViewUtils.showUpgradeDialog(this.activity, false);
             this.activity.swipeRefreshLayout.setRefreshing(false);
 
         } else if (!AppPreferences.getInstance().isBillingSupported()
                 && !AppPreferences.getInstance().isUserSignedIn()) {
-            BaseFragment.refreshContent(this.activity, false);
+            ViewUtils.showUpgradeDialog(this.activity, false);
 
             this.activity.swipeRefreshLayout.setRefreshing(false);
 

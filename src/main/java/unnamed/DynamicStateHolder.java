@@ -452,7 +452,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
     }
 
     @Override
-    public final of6 track(int i, int i2) {
+    public final androidx.media3.extractor.TrackOutput track(int i, int i2) {
         SparseArray sparseArray = (SparseArray) this.holder;
         OutputSink outputSink = (OutputSink) this.primary;
         // Types 3 and 5 leave flag unchanged; only type 3 is wrapped for cue parsing, and all

@@ -12,7 +12,7 @@ public final class HardwareKeyReporter extends EventSubscriberBase {
         if (keyEvent.getAction() != 1) {
             return;
         }
-        int nextEventID = AnalyticsHelper.nextEventId();
+        int nextEventID = AnalyticsHelper.nextId();
         long currentTimeMillis = System.currentTimeMillis();
         int keyCode = keyEvent.getKeyCode();
         HardwareKey hardwareKey = null;

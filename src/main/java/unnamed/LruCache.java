@@ -674,7 +674,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
     }
 
     @Override
-    public of6 q(int id, int type) {
+    public androidx.media3.extractor.TrackOutput q(int id, int type) {
         switch (kind) {
             default:
                 return new q51();

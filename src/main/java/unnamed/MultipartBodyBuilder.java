@@ -24,7 +24,7 @@ public final class MultipartBodyBuilder {
     * filename a.png gives form-data; name="file"; filename="a.png", with quotes escaped.
     */
    public final void addFormDataPart(String name, AbstractReader body) {
-      BaseFragment.requireNonNull(name, "Name");
+      java.util.Objects.requireNonNull(name, "Name");
       MediaType type = (MediaType) body.contentType;
       LinkedList<Header> extraHeaders = new LinkedList<Header>();
       new HashMap<String, String>();

@@ -270,7 +270,7 @@ public final class PermissionClickListener
                 // ImportClickListener handles what follows.
                 if (AppUtils.needsImportWarning(homePresenter.filePicker)) {
                     if (AppUtils.isActivityValid(homePresenter.getActivity())) {
-                        BaseFragment.showAlertDialog(homePresenter.getActivity(), homePresenter.getActivity().getString(R.string.import_alert_title), homePresenter.getActivity().getString(R.string.import_alert_subtitle), homePresenter.getActivity().getString(R.string.import_alert_btn), false, new ImportClickListener(homePresenter, 1));
+                        ViewUtils.showAlertDialog(homePresenter.getActivity(), homePresenter.getActivity().getString(R.string.import_alert_title), homePresenter.getActivity().getString(R.string.import_alert_subtitle), homePresenter.getActivity().getString(R.string.import_alert_btn), false, new ImportClickListener(homePresenter, 1));
                         return;
                     }
                     return;

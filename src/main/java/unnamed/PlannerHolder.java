@@ -179,11 +179,11 @@ public final class PlannerHolder implements ItemActionListener {
                     }
                 }
                 ElasticCardView elasticCardView = (ElasticCardView) this.bottomCard;
-                // The bottom padding of 60dp plus ie3.g is applied only when the bottom card is
+                // The bottom padding of 60dp plus ViewUtils.cachedBottomInset is applied only when the bottom card is
                 // shown.
                 if (elasticCardView != null) {
                     elasticCardView.setVisibility(0);
-                    ((RecyclerView) this.templateRecycler).setPadding(0, 0, 0, ScreenUtils.dpToPx(60.0f) + ie3.g);
+                    ((RecyclerView) this.templateRecycler).setPadding(0, 0, 0, ScreenUtils.dpToPx(60.0f) + ViewUtils.cachedBottomInset);
                 }
                 if (moveTitle != null && pendingTemplate.getTemplateName() != null) {
                     StringBuilder sb3 = new StringBuilder("Move to ");

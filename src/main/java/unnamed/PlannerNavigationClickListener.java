@@ -49,7 +49,7 @@ public final class PlannerNavigationClickListener
                 // where those calls could fail.
                 if (AppUtils2.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
 
-                    AnalyticsHelper.onOutsideClick(fragment.hostActivity);
+                    ViewUtils.dismissKeyboard(fragment.hostActivity);
 
                     // On a tablet in landscape the root view takes focus from the text no matter
                     // which field has it; elsewhere only a focused previous text gives it up.

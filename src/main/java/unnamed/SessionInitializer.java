@@ -25,7 +25,7 @@ public final class SessionInitializer {
       Context applicationContext = firebaseApp.context.getApplicationContext();
       if (applicationContext instanceof Application) {
          ((Application)applicationContext).registerActivityLifecycleCallbacks(sessionsActivityLifecycleCallbacks);
-         JsonUtils.launch(BaseFragment.createScope(backgroundDispatcher), new SessionInitTask(this, sessionsActivityLifecycleCallbacks, null));
+         JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(backgroundDispatcher), new SessionInitTask(this, sessionsActivityLifecycleCallbacks, null));
       } else {
          applicationContext.getClass().toString();
       }

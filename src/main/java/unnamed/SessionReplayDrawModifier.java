@@ -61,7 +61,7 @@ public final class SessionReplayDrawModifier implements ScrollContainer {
     @Override
     public final String toString() {
         // Produces text like "SessionReplayDrawModifier(id=a, isSensitive=null)".
-        StringBuilder sb = AnalyticsHelper.createStringBuilder("SessionReplayDrawModifier(id=");
+        StringBuilder sb = new StringBuilder("SessionReplayDrawModifier(id=");
         sb.append(this.id);
         sb.append(", isSensitive=");
         sb.append(this.isSensitive);

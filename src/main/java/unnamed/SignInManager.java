@@ -79,7 +79,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 	public void onFinish() {
 		// Release listeners and tidy up the screen.
 		releaseListener();
-		BaseFragment.hideKeyboard(activity);
+		ViewUtils.dismissKeyboard(activity);
 		DesignRequests.clearUserSession();
 
 		// Signup if flag is set

@@ -96,7 +96,7 @@ public class SkeletonBuilder {
             } else {
                 Object flagsResult;
                 try {
-                    flagsResult = KotlinResult.constructor_impl((Integer) BaseFragment.getFieldValue(view, "mPrivateFlags"));
+                    flagsResult = KotlinResult.constructor_impl((Integer) CommonUtils.getFieldValue(view, "mPrivateFlags"));
                 } catch (Throwable e) {
                     flagsResult = KotlinResult.constructor_impl(FailureFactory.createFailure(e));
                 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class TextIndent extends ie3 {
+public abstract class TextIndent extends ViewUtils {
     /**
      * Strips the smallest leading run shared by the kept lines and joins them with "\n". Example:
      * lines "", "    a", "      b", "" give indents 4 and 6, minimum 4, result "a\n  b".

@@ -297,7 +297,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 View textEditor = stickerEditFragment2.textEditor;
                 if (textEditor == null || !textEditor.hasFocus()) {
                     if (stickerEditFragment2.isEditing) {
-                        AnalyticsHelper.trackEvent(stickerEditFragment2.activity);
+                        ViewUtils.dismissKeyboard(stickerEditFragment2.activity);
                         stickerEditFragment2.resetZoomAnimation();
                     } else if (!ViewUtils.isLocked && !ViewUtils.isKeyboardOpen && StickerEditFragment.blockedSdkVersion != 15) {
                         stickerEditFragment2.resetZoomAnimation();

@@ -52,7 +52,7 @@ public abstract class ViewPathCollector {
                         owningFragmentTag = null;
                     } else {
                         Object fragment = tagObj;
-                        owningFragmentTag = BaseFragment.requireTag(fragment, "tag");
+                        owningFragmentTag = CommonUtils.getFieldValue(fragment, "tag");
                     }
                 }
             } else {

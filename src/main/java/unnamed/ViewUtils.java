@@ -819,7 +819,7 @@ public abstract class ViewUtils {
         MainDispatcher mainDispatcher = MainDispatchers.MAIN;
         ScopeJob job = new ScopeJob();
         mainDispatcher.getClass();
-        GsonProvider.launchScope(AnalyticsHelper.createCoroutineScope(ErrorReporter.withHandler(job, mainDispatcher)), new PdfExportJob(currentTimeMillis, ctx, root, mpjl, enabled, mode, onComplete, null));
+        GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ErrorReporter.withHandler(job, mainDispatcher)), new PdfExportJob(currentTimeMillis, ctx, root, mpjl, enabled, mode, onComplete, null));
     }
 
     public static final void showSignInDialog(SignInListener listener, Activity activity, boolean autoProceed) {
@@ -1018,7 +1018,7 @@ public abstract class ViewUtils {
         try {
             DesignRequests.clearUserSession();
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            GsonProvider.launchScope(AnalyticsHelper.createCoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
+            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
         }

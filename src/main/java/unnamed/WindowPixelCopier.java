@@ -32,7 +32,7 @@ public class WindowPixelCopier {
             ViewParent parent = view.getParent();
             // mSurface is read by reflection. If the field is missing, the NoSuchFieldException is
             // logged below and the bitmap is left untouched.
-            Surface mSurface = parent != null ? (Surface) BaseFragment.readField(parent, "mSurface") : null;
+            Surface mSurface = parent != null ? (Surface) CommonUtils.getFieldValue(parent, "mSurface") : null;
             int offset;
             // Popup decor views take their offset from surfaceInsets in the layout params text.
             // Other views use ceil(2 * z), e.g. z 4.3 gives 9.

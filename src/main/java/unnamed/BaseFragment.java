@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * Base of the plain editor panels (BaseFragment3's host-activity handling), and the home of a few
+ * static helpers its callers share: collection argument checks that throw as the collection
+ * contracts require, and the colour-science pieces of the colour appearance model (sRGB channel
+ * linearisation and the sRGB-to-XYZ and XYZ-to-cone-response matrices).
+ */
+public class BaseFragment extends BaseFragment3 {
+    /** Linear sRGB (0..100) to CIE XYZ under D65, as the sRGB standard defines it. */
+    public static final float[][] rgbToXyz = {
+            {0.4124f, 0.3576f, 0.1805f},
+            {0.2126f, 0.7152f, 0.0722f},
+            {0.0193f, 0.1192f, 0.9505f}};
+    /** CIE XYZ to the LMS cone responses of the CAM16 colour appearance model (CAT16). */
+    public static final float[][] xyzToLms = {
+            {0.401288f, 0.650173f, -0.051461f},
+            {-0.250268f, 1.204414f, 0.045854f},
+            {-0.002079f, 0.048952f, 0.953127f}};
+    /** The inverse of xyzToLms. */
+    public static final float[][] lmsToXyz = invert(xyzToLms);
+    /** Read by the popup animation runner; no state is kept in it. */
+    public static int initState;
+
+    /** An sRGB channel (0..255) as linear light on a 0..100 scale. */
+    public static float linearized(int channel) {
+        float normalized = channel / 255.0f;
+        if (normalized <= 0.04045f) {
+            return normalized / 12.92f * 100.0f;
+        }
+        return (float) Math.pow((normalized + 0.055f) / 1.055f, 2.4d) * 100.0f;
+    }
+
+    private static float[][] invert(float[][] m) {
+        float a = m[0][0], b = m[0][1], c = m[0][2];
+        float d = m[1][0], e = m[1][1], f = m[1][2];
+        float g = m[2][0], h = m[2][1], i = m[2][2];
+        float det = a * (e * i - f * h) - b * (d * i - f * g) + c * (d * h - e * g);
+        return new float[][]{
+                {(e * i - f * h) / det, (c * h - b * i) / det, (b * f - c * e) / det},
+                {(f * g - d * i) / det, (a * i - c * g) / det, (c * d - a * f) / det},
+                {(d * h - e * g) / det, (b * g - a * h) / det, (a * e - b * d) / det}};
+    }
+
+    /** A map entry may hold neither a null key nor a null value. */
+    public static void checkEntryNotNull(Object key, Object value) {
+        if (key == null) {
+            throw new NullPointerException("null key in entry: null=" + value);
+        }
+        if (value == null) {
+            throw new NullPointerException("null value in entry: " + key + "=null");
+        }
+    }
+
+    public static int checkNotNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+
+    /** remove() is allowed only once after each next(). */
+    public static void checkRemove(boolean canRemove) {
+        if (!canRemove) {
+            throw new IllegalStateException("no calls to next() since the last call to remove()");
+        }
+    }
+}
