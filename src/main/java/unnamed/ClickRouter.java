@@ -363,7 +363,7 @@ public final class ClickRouter implements View.OnClickListener
                 }
             case 24:
                 {
-                    DesignAdapter adapter = (DesignAdapter) target;
+                    TemplateCardAdapter adapter = (TemplateCardAdapter) target;
                     DesignPageLoader loader = adapter.loader;
                     if (loader != null) {
                         // A null loader makes the click a no-op.

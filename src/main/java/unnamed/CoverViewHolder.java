@@ -15,7 +15,7 @@ import com.ui.view.PW_MaxHeightLinearLayout;
 import com.ui.view.PW_MyCardView;
 
 public final class CoverViewHolder extends RecyclerView.ViewHolder {
-    public final DesignAdapter owner;
+    public final TemplateCardAdapter owner;
     public final ProgressBar progressBar;
     public final ShapeableImageView frontCard;
     public final RelativeLayout proLabel;
@@ -29,7 +29,7 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
      * Every child view is looked up once, at creation. An id missing from the layout leaves its
      * field null, and a view of another type throws ClassCastException here.
      */
-    public CoverViewHolder(DesignAdapter previewAdapter, View view) {
+    public CoverViewHolder(TemplateCardAdapter previewAdapter, View view) {
         super(view);
         this.owner = previewAdapter;
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);

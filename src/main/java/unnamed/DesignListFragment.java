@@ -61,11 +61,11 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
     public static final int DEFAULT_ORIENTATION = 0;
 
     /**
-     * The same list object is handed to the DesignAdapter constructor, so clearing or adding here
+     * The same list object is handed to the TemplateCardAdapter constructor, so clearing or adding here
      * changes what the adapter works on; removeProgressItem casts its entries to PageTemplate.
      */
     public ArrayList items = new ArrayList<>();
-    public DesignAdapter adapter;
+    public TemplateCardAdapter adapter;
     public CardListAdapter tagAdapter;
     public Activity activity;
     public SwipeRefreshLayout swipeRefresh;
@@ -198,7 +198,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             }
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
-                DesignAdapter adapter = fragment.adapter;
+                TemplateCardAdapter adapter = fragment.adapter;
                 adapter.notifyItemsAdded(adapter.itemList.size());
                 fragment.listLoaded = true;
             } else if (items != null && items.size() != 0) {
@@ -219,7 +219,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         // posted, so it runs on the UI thread after the current message rather than inside this
         // call.
         if (isLastPage) {
-            DesignAdapter adapter = fragment.adapter;
+            TemplateCardAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 adapter.isLoadingMore = Boolean.FALSE;
             }
@@ -391,7 +391,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
         // The adapter must exist before setupTagList runs below, because setupTagList sets its
         // current page and loadItems disables its load-more flag.
-        adapter = new DesignAdapter(activity, recyclerView, new BitmapPool(activity.getApplicationContext(), 10), items, isCustomLayout);
+        adapter = new TemplateCardAdapter(activity, recyclerView, new ImageLoader(activity.getApplicationContext()), items, isCustomLayout);
         recyclerView.setAdapter(adapter);
         // Inside the planner edit activity or the editor flow, taps go through an
         // ActionDispatcher; everywhere else the adapter gets separate click and long-click

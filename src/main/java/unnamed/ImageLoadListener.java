@@ -10,7 +10,7 @@ import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_SplashActivity;
 
 /**
- * Image load callback shared by two screens. Kind 0 drives a cover card in DesignAdapter; any
+ * Image load callback shared by two screens. Kind 0 drives a cover card in TemplateCardAdapter; any
  * other kind walks the splash screen's preload list one URL at a time.
  */
 public final class ImageLoadListener implements ImageRequestListener {
@@ -58,7 +58,7 @@ public final class ImageLoadListener implements ImageRequestListener {
         switch (kind) {
             case 0:
                 Drawable drawable = (Drawable) resource;
-                DesignAdapter adapter = (DesignAdapter) owner;
+                TemplateCardAdapter adapter = (TemplateCardAdapter) owner;
                 CoverViewHolder holder = (CoverViewHolder) payload;
                 View view = holder.progressBar;
                 ShapeableImageView frontCard = holder.frontCard;

@@ -6653,7 +6653,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // The insert path registers `journalData`, not the `originalDesign` argument, as
                 // the current design before inserting.
                 ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
-                getSaveManager().insertDesign(new StickerTemplate(20, this, callback), true);
+                getSaveManager().insertDesign(new AdapterListener2(20, this, callback), true);
                 return;
             }
             ActionDispatcher2.getInstance().setBackupDesign(this.journalData);

@@ -1,7 +1,7 @@
 /*
  * Shows one catalog's templates in a paged staggered grid, fetches each page from the server, and
  * opens a tapped template in an editor or behind a paywall. onCreateView binds the views.
- * onViewCreated builds the layout manager and DesignAdapter, then requests page 1 through
+ * onViewCreated builds the layout manager and TemplateCardAdapter, then requests page 1 through
  * loadSamples, and the adapter's load-more callback asks for later pages through onLoadMore.
  * loadSamples picks the catalog endpoint, the search endpoint, or a guest request when there is no
  * session token, and hands the fragment and page number to the listener objects. The static
@@ -106,7 +106,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
      * Rebuilt in every onViewCreated and nulled in onDestroyView, so any use outside the view's
      * lifetime needs a null check.
      */
-    public DesignAdapter adapter;
+    public TemplateCardAdapter adapter;
     public PopupWindow popupWindow;
     /**
      * newEditorInstance extends this with the catalog name; the other factories keep the plain
@@ -142,7 +142,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     public Fragment parentFragment;
     public LinearLayout userTagLayout;
     /**
-     * Backing list handed to DesignAdapter. Every add or remove here is followed by an adapter
+     * Backing list handed to TemplateCardAdapter. Every add or remove here is followed by an adapter
      * notify call. Besides PageTemplate rows it can hold a loading placeholder whose json id is
      * -11.
      */
@@ -474,9 +474,9 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
         }
-        // The BitmapPool is built on the application context, so it does not hold a reference to
+        // The ImageLoader is built on the application context, so it does not hold a reference to
         // the activity.
-        adapter = new DesignAdapter(activity,recyclerView, new BitmapPool(this.activity.getApplicationContext(), 10), items,catalog,showBusinessCard);
+        adapter = new TemplateCardAdapter(activity,recyclerView, new ImageLoader(this.activity.getApplicationContext()), items,catalog,showBusinessCard);
         this.recyclerView.setAdapter(this.adapter);
         // Inside the planner edit screen, or when fromEditor is set, taps go through
         // CallbackAdapter (code 13). Otherwise the adapter listener (code 2) and the planner

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Scroll listener for a staggered grid backed by a {@link DesignAdapter}.
+ * Scroll listener for a staggered grid backed by a {@link TemplateCardAdapter}.
  *
  * <ul>
  *   <li>Toggles the adapter's scroll-top callback once the first visible position reaches 5.</li>
@@ -21,9 +21,9 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
      */
     public final int kind;
 	public final StaggeredGridLayoutManager layoutManager;
-    public final DesignAdapter owner;
+    public final TemplateCardAdapter owner;
     public StaggeredScrollListener(
-            DesignAdapter adapter,
+            TemplateCardAdapter adapter,
             StaggeredGridLayoutManager layoutManager, int kind
     ) {
 	    this.kind = kind;
@@ -56,7 +56,7 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
 
                 // The toggle is driven by edgePosition, not by topVisibleIndex. It is shown from 5
                 // up and hidden below, and is set on every scroll even when unchanged.
-                int minVisibleIndex = DesignAdapter.edgePosition(firstVisibleIndices);
+                int minVisibleIndex = TemplateCardAdapter.findMax(firstVisibleIndices);
                 if (minVisibleIndex >= 5) {
                     ScrollTopToggle listener = this.owner.scrollTopToggle;
                     if (listener != null) listener.setVisible(true);
@@ -65,10 +65,10 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
                     if (listener != null) listener.setVisible(false);
                 }
 
-                DesignAdapter adapter = this.owner;
+                TemplateCardAdapter adapter = this.owner;
                 // Stored on the adapter before the load check reads it.
                 adapter.totalItemCount = layoutManager.getItemCount();
-	            adapter.lastVisiblePosition = DesignAdapter.edgePosition(lastVisibleIndices);
+	            adapter.lastVisiblePosition = TemplateCardAdapter.findMax(lastVisibleIndices);
                 // Loads when the item count is within 5 of the last position. With 40 items, last
                 // position 35 loads (40 <= 40) and 34 does not (40 > 39). isLoading is set even
                 // with no listener, which blocks further loads until it is cleared.
@@ -102,7 +102,7 @@ public final class StaggeredScrollListener extends RecyclerScrollListener{
 	}
 
 	int minVisibleIndex1 =
-		DesignAdapter.edgePosition(firstVisibleIndices1);
+		TemplateCardAdapter.findMax(firstVisibleIndices1);
 
         if (minVisibleIndex1 >= 5) {
     ScrollTopToggle listener1 = this.owner.scrollTopToggle;
@@ -112,9 +112,9 @@ if (listener1 != null) listener1.setVisible(true);
 if (listener1 != null) listener1.setVisible(false);
 	}
 
-            DesignAdapter adapter1 = this.owner;
+            TemplateCardAdapter adapter1 = this.owner;
         adapter1.totalItemCount = layoutManager1.getItemCount();
-adapter1.lastVisiblePosition = DesignAdapter.edgePosition(lastVisibleIndices1);
+adapter1.lastVisiblePosition = TemplateCardAdapter.findMax(lastVisibleIndices1);
         if (!adapter1.isLoading && adapter1.totalItemCount <= adapter1.lastVisiblePosition + 5) {
             BaseFragment3 listener1 = adapter1.loadMoreListener;
             if (listener1 != null) ((OnLoadMoreListener) listener1).onLoadMore(adapter1.pageIndex, adapter1.pageSize);

@@ -43,6 +43,18 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
 
     public boolean shouldShowTooltip = false;
     public boolean isTooltipOnly = false;
+    /** Set once the first card's tooltip was handed to the main screen. */
+    public boolean tooltipShown;
+    /** Shown while the list is scrolled past its first rows; optional. */
+    public ScrollTopToggle scrollTopToggle;
+    /** Told to load the next page when the end of the list comes near; optional. */
+    public BaseFragment3 loadMoreListener;
+    /** True from a load-more request until the page arrives, so only one is asked for. */
+    public boolean isLoading;
+    public int totalItemCount;
+    public int lastVisiblePosition;
+    public int pageIndex;
+    public int pageSize;
 
     /**
      * Constructor for the clickable grid; the scroll listener is attached only when the

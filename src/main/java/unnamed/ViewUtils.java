@@ -307,7 +307,7 @@ public abstract class ViewUtils {
         return xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null;
     }
 
-    public static final void proceedSignIn(Activity activity, SignInRequest request, SignInListener listener, boolean autoProceed) {
+    public static final void proceedSignIn(Activity activity, LoginRequest request, SignInListener listener, boolean autoProceed) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         request.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getDeviceToken());
         DesignRequests.requestSignIn(activity, request, "hasTokenProceedSignIn", new SignInRequestCallback(listener, activity, autoProceed));
