@@ -31,7 +31,7 @@ public final class ActivityActionTask implements ActivityAction {
                         // a sync first, and the callback continues from there. In every other case
                         // onResume runs directly.
                         if (templateModel != null && templateModel.getIsForProUser().intValue() == 0 && marketplaceActivity.templateModel.getIsPurchased().intValue() == 0) {
-                            SyncHelper.syncData(marketplaceActivity, false, new MarketplaceSyncCallback(this));
+                            MarketplaceTemplateSync.startSync(marketplaceActivity, false, new MarketplaceSyncCallback(this));
                             return;
                         }
                     }

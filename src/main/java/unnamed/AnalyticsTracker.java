@@ -324,7 +324,7 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
 
     @Override
     public void onConfirm() {
-        SyncHelper.sync((Activity)this.first, false, (ResultCallback3)this.second);
+        MarketplaceTemplateSync.startSync((Activity)this.first, false, (ResultCallback3)this.second);
     }
 
     /**

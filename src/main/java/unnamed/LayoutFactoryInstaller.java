@@ -14,7 +14,7 @@ public final class LayoutFactoryInstaller implements ContextReadyListener {
     }
 
     @Override
-    public final void installLayoutFactory(ProgressPanel progressPanel) {
+    public final void installLayoutFactory(androidx.activity.ComponentActivity progressPanel) {
         AppCompatActivity activityBase = this.activity;
         AppDefaults delegate = activityBase.getDelegate();
         ActivityHolder activityHolder = (ActivityHolder) delegate;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * One observer type serves three targets chosen by kind: 0 and 1 expect a ProgressPanel, any other
+ * One observer type serves three targets chosen by kind: 0 and 1 expect a ComponentActivity, any other
  * value expects an ObserverOwner.
  */
 public final class LifecycleStateObserver implements LifecycleEventObserver {
@@ -24,7 +24,7 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                ProgressPanel dialog = (ProgressPanel) this.target;
+                androidx.activity.ComponentActivity dialog = (androidx.activity.ComponentActivity) this.target;
                 // On stop, pending input on the dialog window's decor view is cancelled; windows
                 // without a decor view are skipped.
                 if (event == Lifecycle.Event.ON_STOP) {
@@ -35,8 +35,8 @@ public final class LifecycleStateObserver implements LifecycleEventObserver {
                 }
                 return;
             case 1: {
-                ProgressPanel animator = (ProgressPanel) this.target;
-                ProgressPanel.onLifecycleEvent(animator, owner, event);
+                androidx.activity.ComponentActivity animator = (androidx.activity.ComponentActivity) this.target;
+                if (event == Lifecycle.Event.ON_DESTROY && !animator.isChangingConfigurations()) animator.getViewModelStore().clear();
                 return;
             }
             default: {

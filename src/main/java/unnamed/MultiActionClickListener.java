@@ -921,10 +921,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MyDesignPlannerAdapter adapter = (MyDesignPlannerAdapter) this.host;
 
                 if (adapter.syncHelper != null && holder.getBindingAdapterPosition() != -1) {
-                    SyncHelper syncHelper = adapter.syncHelper;
+                    ActionDispatcher2 syncHelper = adapter.syncHelper;
                     holder.getBindingAdapterPosition();
                     MultiPageJsonList design = (MultiPageJsonList) this.data;
-                    PlannerListFragment fragment = (PlannerListFragment) syncHelper.fragment;
+                    PlannerListFragment fragment = (PlannerListFragment) syncHelper.first;
                     SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                     // Ignore clicks while refreshing or while a previous click is still being handled
                     if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isBusy) {

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
  */
 public final class OnDrawExecutor implements Executor2, ViewTreeObserver.OnDrawListener, Runnable {
 
-    public final ProgressPanel zoomHost;
+    public final androidx.activity.ComponentActivity zoomHost;
 
     public final long deadlineMillis;
 
@@ -19,7 +19,7 @@ public final class OnDrawExecutor implements Executor2, ViewTreeObserver.OnDrawL
 
     public boolean drawScheduled;
 
-    public OnDrawExecutor(ProgressPanel zoomHost) {
+    public OnDrawExecutor(androidx.activity.ComponentActivity zoomHost) {
         this.zoomHost = zoomHost;
 
         // The deadline is 10000 ms after construction. After it, a draw with no task pending

@@ -112,7 +112,7 @@ public abstract class ReminderApi {
      * Sends one reminder as a batch of one. A reminder already on the server goes to the update
      * endpoint and a new one goes to the save endpoint.
      */
-    public static void saveReminder(Context context, Reminder reminder, WorkRequestBuilder requestBuilder) {
+    public static void saveReminder(Context context, Reminder reminder, kotlin.jvm.functions.Function0 requestBuilder) {
         String token = AppPreferences.getInstance().getUserSignInToken();
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);

@@ -1006,7 +1006,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
                 // The sync check runs only for signed-in pro users, and only when the remote
                 // prompt is not disabled.
                 if (!RemoteConfigManager.getInstance().isSyncPromptDisabled() && AppPreferences.getInstance().isLoggedIn() && AppPreferences.getInstance().isPro()) {
-                    SyncHelper.checkSync(mainActivity, true, new GenericCallback());
+                    MarketplaceTemplateSync.startSync(mainActivity, true, new GenericCallback());
                 }
             }
         }
