@@ -20,13 +20,13 @@ public final class TypeAdapterList implements EntrySource, ColorFilterable {
 
     @Override
     public boolean isSingleEntry() {
-        return this.entries.size() == 1 && ((ItemEntry) this.entries.get(0)).isSingle();
+        return this.entries.size() == 1 && ((com.airbnb.lottie.value.Keyframe) this.entries.get(0)).isStatic();
     }
 
     @Override
     public ItemListAdapter buildStrategy() {
         // Throws on an empty list; callers must ensure at least one entry.
-        if (((ItemEntry) this.entries.get(0)).isSingle()) {
+        if (((com.airbnb.lottie.value.Keyframe) this.entries.get(0)).isStatic()) {
             return new IndexedAdapter(this.entries, 1);
         }
         return new DefaultAdapter(this.entries);
