@@ -36,7 +36,7 @@ public final class FloatKeyframeAnimation extends KeyframeAnimationBase {
         }
         StickerTemplate valueCallback = this.valueCallback;
         if (valueCallback != null) {
-            Float f4 = (Float) valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame, (Float) startValue, (Float) keyframe.endValue, f, getInterpolatedProgress(), progress);
+            Float f4 = (Float) valueCallback.resolveValue(keyframe.startFrame, keyframe.endFrame, (Float) startValue, (Float) keyframe.endValue, f, getInterpolatedProgress(), progress);
             if (f4 != null) {
                 return f4.floatValue();
             }

@@ -100,7 +100,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
 
                         if (permissionMissing) {
                             MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(activity.getString(R.string.need_permission_widget), activity.getString(R.string.permission_mgs_widget), activity.getString(R.string.go_to_setting_widget), activity.getString(R.string.btn_cancel));
-                            messageDialogFragment.callback = new ActionCallback2(activity, 29);
+                            messageDialogFragment.listener = new ActionCallback2(activity, 29);
                             if (AppUtils2.isContextAlive(activity)) {
                                 Dialog dialog2 = messageDialogFragment.onCreateDialog(activity);
                                 if (dialog2 != null) {
