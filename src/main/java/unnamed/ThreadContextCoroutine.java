@@ -12,9 +12,9 @@ public final class ThreadContextCoroutine extends JobChild {
     public ThreadContextCoroutine(Continuation4 continuation4, CoroutineContext coroutineContext) {
         // EmptyContext.INSTANCE is added only when the context lacks it.
         super(continuation4, coroutineContext.get(EmptyContext.INSTANCE) == null ? coroutineContext.plus(EmptyContext.INSTANCE) : coroutineContext);
-        // When the continuation's context holds a BaseWorker under Logger3.KEY, no thread context
+        // When the continuation's context has a BaseWorker as its interceptor, no thread context
         // is stored.
-        if (continuation4.getContext().get(Logger3.KEY) instanceof BaseWorker) {
+        if (continuation4.getContext().get(kotlin.coroutines.ContinuationInterceptor.Key) instanceof BaseWorker) {
             return;
         }
         // Saves and restores straight away, keeping the saved value so afterResume can put it
