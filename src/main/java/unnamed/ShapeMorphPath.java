@@ -108,7 +108,7 @@ public final class ShapeMorphPath extends BaseKeyframeAnimation {
                 // Shapes with two curves or fewer are never rounded and pass through unchanged.
                 if (shapeCurves.size() > 2)
                 {
-                    float radius = (Float) modifier.amount.getValue();
+                    float radius = (Float) modifier.cornerRadius.getValue();
                     // A zero radius leaves this modifier without effect.
                     if (radius != 0.0F)
                     {

@@ -6,14 +6,14 @@ public abstract class SvgNames
     /**
      * Fixed key lists, built once at class load, in the order written here.
      */
-    public static final PlannerCallback attributeNames = PlannerCallback.jsonStringArray(new String[] {
+    public static final com.airbnb.lottie.parser.moshi.JsonReader.Options attributeNames = com.airbnb.lottie.parser.moshi.JsonReader.Options.of(new String[] {
         "ch", "size", "w", "style", "fFamily", "data"
     });
-    public static final PlannerCallback shapeNames;
+    public static final com.airbnb.lottie.parser.moshi.JsonReader.Options shapeNames;
 
     static
     {
-        shapeNames = PlannerCallback.jsonStringArray(new String[] {
+        shapeNames = com.airbnb.lottie.parser.moshi.JsonReader.Options.of(new String[] {
             "shapes"
         });
     }
