@@ -2621,7 +2621,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             return transcoder.transform(BitmapWrapper.wrap((BitmapCache) second, bitmap), options);
         }
-        if (drawable instanceof AnimatedDrawable) {
+        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             return ((StartupManager) first).transcode(resource, options);
         }
         return null;

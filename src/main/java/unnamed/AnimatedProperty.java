@@ -216,7 +216,7 @@ public final class AnimatedProperty extends Property {
                     arc2.color = Integer.valueOf(Math.round(blue2) | i10);
                     break;
                 }
-                ((AnimatedDrawable) spinnerState.drawable).invalidateSelf();
+                ((android.graphics.drawable.Drawable) spinnerState.drawable).invalidateSelf();
                 return;
             case 6:
                 ((SpinnerState) obj).transition = ((Float) obj2).floatValue();
@@ -254,7 +254,7 @@ public final class AnimatedProperty extends Property {
                         trimState.needsColorCycle = false;
                     }
                 }
-                ((AnimatedDrawable) trimState.drawable).invalidateSelf();
+                ((android.graphics.drawable.Drawable) trimState.drawable).invalidateSelf();
                 return;
             case 9:
                 RotationState rotationState = (RotationState) obj;
@@ -287,7 +287,7 @@ public final class AnimatedProperty extends Property {
                     }
                     rotationState.needsColorUpdate = false;
                 }
-                ((AnimatedDrawable) rotationState.drawable).invalidateSelf();
+                ((android.graphics.drawable.Drawable) rotationState.drawable).invalidateSelf();
                 return;
             case 10:
                 ((SwitchCompat) obj).setThumbPosition(((Float) obj2).floatValue());

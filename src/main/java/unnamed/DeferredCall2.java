@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class DeferredCall2 implements VoidAction {
     public final int type;
-    public final AnimatedDrawable drawable;
+    public final com.airbnb.lottie.LottieDrawable drawable;
 
-    public DeferredCall2(AnimatedDrawable drawable, int viewType) {
+    public DeferredCall2(com.airbnb.lottie.LottieDrawable drawable, int viewType) {
         this.type = viewType;
         this.drawable = drawable;
     }

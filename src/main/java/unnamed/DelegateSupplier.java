@@ -21,7 +21,7 @@ public final class DelegateSupplier implements Function0 {
             case 0:
                 return this.owner.generator.childSerializers();
             default:
-                return RectScaleUtils.hashCodeOf(this.owner, (MessageDescriptor[]) ((LazyValue) this.owner.typeParameterDescriptors).getValue());
+                return RectScaleUtils.hashCodeOf(this.owner, (kotlinx.serialization.descriptors.SerialDescriptor[]) ((LazyValue) this.owner.typeParameterDescriptors).getValue());
         }
     }
 }

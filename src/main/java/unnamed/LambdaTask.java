@@ -49,16 +49,16 @@ public final class LambdaTask implements Function0 {
                 journalEditorLauncher.openEditor(multiPageJsonList);
                 return unit;
             case 2:
-                MessageDescriptor messageDescriptor = (MessageDescriptor) obj2;
+                kotlinx.serialization.descriptors.SerialDescriptor messageDescriptor = (kotlinx.serialization.descriptors.SerialDescriptor) obj2;
                 ValidationContext validationContext = (ValidationContext) obj;
                 // Maps each suggested name to the index of the element that declared it, in
                 // element order.
                 Map linkedHashMap = new LinkedHashMap();
                 validationContext.target.getClass();
                 Checks.validate(validationContext, messageDescriptor);
-                int count = messageDescriptor.elementCount();
+                int count = messageDescriptor.getElementsCount();
                 for (int i2 = 0; i2 < count; i2++) {
-                    Iterable iterable = (Iterable) messageDescriptor.elementAnnotations(i2);
+                    Iterable iterable = (Iterable) messageDescriptor.getElementAnnotations(i2);
                     ArrayList arrayList = new ArrayList();
                     for (Object obj3 : iterable) {
                         if (obj3 instanceof NamedAnnotation) {
@@ -80,13 +80,13 @@ public final class LambdaTask implements Function0 {
                         if (names != null) {
                             for (String str : names) {
                                 String str2 = "property";
-                                if (Preconditions2.areEqual(messageDescriptor.kind(), ElementKind.ENUM_TYPE)) {
+                                if (Preconditions2.areEqual(messageDescriptor.getKind(), ElementKind.ENUM_TYPE)) {
                                     str2 = "enum value";
                                 }
                                 // A name used by two elements, or twice by one element, throws and
                                 // reports both element names.
                                 if (linkedHashMap.containsKey(str)) {
-                                    throw new NameConflictException("The suggested name '" + str + "' for " + str2 + " " + messageDescriptor.elementName(i2) + " is already one of the names for " + str2 + " " + messageDescriptor.elementName(((Number) MapHelper.getValue(linkedHashMap, str)).intValue()) + " in " + messageDescriptor);
+                                    throw new NameConflictException("The suggested name '" + str + "' for " + str2 + " " + messageDescriptor.getElementName(i2) + " is already one of the names for " + str2 + " " + messageDescriptor.getElementName(((Number) MapHelper.getValue(linkedHashMap, str)).intValue()) + " in " + messageDescriptor);
                                 }
                                 linkedHashMap.put(str, Integer.valueOf(i2));
                             }

@@ -2096,7 +2096,7 @@ public abstract class Logger2 extends AppLogger {
      * Always throws. Bit i set in fullFields but not in seenFields names element i. Example: seen
      * 0b101 and full 0b111 report element 1.
      */
-    public static final void throwMissingFields(int seenFields, int fullFields, MessageDescriptor
+    public static final void throwMissingFields(int seenFields, int fullFields, kotlinx.serialization.descriptors.SerialDescriptor
             descriptor) {
         KotlinIntrinsics.checkNotNullParameter(descriptor, "descriptor");
         ArrayList<String> missing = new ArrayList<>();

@@ -1,6 +1,6 @@
 /*
  * A Function2 bound to a DescriptorHolder receiver that decides, for one element of a
- * MessageDescriptor, whether that element must be read when absent. It stores the answer in the
+ * kotlinx.serialization.descriptors.SerialDescriptor, whether that element must be read when absent. It stores the answer in the
  * holder's loaded field and also returns it.
  */
 package unnamed;
@@ -12,7 +12,7 @@ public final class OwnerCallback extends FunctionAdapter implements Function2 {
         super(2, obj, DescriptorHolder.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0);
     }
 
-    public final Boolean invoke(MessageDescriptor messageDescriptor, int i) {
+    public final Boolean invoke(kotlinx.serialization.descriptors.SerialDescriptor messageDescriptor, int i) {
         DescriptorHolder holder = (DescriptorHolder) this.receiver;
         boolean z = true;
         // The answer is true only for a required element whose descriptor is nullable: required
@@ -27,6 +27,6 @@ public final class OwnerCallback extends FunctionAdapter implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         // The untyped entry point casts the first argument and unboxes the index from any Number.
-        return invoke((MessageDescriptor) obj, ((Number) obj2).intValue());
+        return invoke((kotlinx.serialization.descriptors.SerialDescriptor) obj, ((Number) obj2).intValue());
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Stroke whose color is keyframe-animated and can be overridden by a color-filter callback.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Trim-path content. Any change to start, end or offset is forwarded to every registered listener.

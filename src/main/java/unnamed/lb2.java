@@ -9,7 +9,7 @@ public final class lb2 implements sh2 {
     public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Int", ValueKind.INT);
 
     @Override
-    public final MessageDescriptor d() {
+    public final kotlinx.serialization.descriptors.SerialDescriptor d() {
         return DESCRIPTOR;
     }
 
