@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * Matches by reference, not by equals; only the captured instance gives true.
  */
 public final class ItemIdentityMatcher extends Lambda implements Function1 {
-    public final ItemEntry $item;
+    public final androidx.core.view.MenuProvider $item;
 
-    public ItemIdentityMatcher(ItemEntry item) {
+    public ItemIdentityMatcher(androidx.core.view.MenuProvider item) {
         super(1);
         this.$item = item;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ItemEntry item = (ItemEntry) obj;
+        androidx.core.view.MenuProvider item = (androidx.core.view.MenuProvider) obj;
         Preconditions2.checkNotNullParameter(item, "it");
         return Boolean.valueOf(item == $item);
     }

@@ -36,7 +36,7 @@ public final class LifecycleDispatcher implements LifecycleListener {
             // destroyed.
             default: {
                 final ItemRegistry registry = (ItemRegistry)this.owner;
-                final ItemEntry entry = (ItemEntry)this.argument;
+                final androidx.core.view.MenuProvider entry = (androidx.core.view.MenuProvider)this.argument;
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     registry.remove(entry);
                 }
