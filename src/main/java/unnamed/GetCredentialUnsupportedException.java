@@ -1,11 +1,11 @@
 /*
- * A credential exception that passes a fixed type string and an optional message to EventPayload.
+ * A credential exception that passes a fixed type string and an optional message to GetCredentialException.
  */
 package unnamed;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public final class GetCredentialUnsupportedException extends EventPayload {
+public final class GetCredentialUnsupportedException extends androidx.credentials.exceptions.GetCredentialException {
   public static final String TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION = "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION";
 
   public static final UnsupportedExceptionCompanion Companion = new UnsupportedExceptionCompanion();
