@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
  * another type; putting null removes the entry.
  */
 public class ActivityRef extends AbstractStreamReader {
-    public final LinkedHashMap entries = new LinkedHashMap();
+    public final LinkedHashMap<PdfNames, AbstractStreamReader> entries = new LinkedHashMap<>();
 
     public void put(PdfNames key, AbstractStreamReader value) {
         if (value == null) {
@@ -34,11 +34,17 @@ public class ActivityRef extends AbstractStreamReader {
 
     /** The value under key with an indirect reference resolved; a PDF null gives null. */
     public AbstractStreamReader getItem(PdfNames key) {
-        AbstractStreamReader value = (AbstractStreamReader) entries.get(key);
+        AbstractStreamReader value = entries.get(key);
         if (value instanceof CosReference) {
             value = ((CosReference) value).object;
         }
         return value instanceof CosNull ? null : value;
+    }
+
+    /** The value under key, else the value under alias (a full or short form of the same key). */
+    public AbstractStreamReader getItem(PdfNames key, PdfNames alias) {
+        AbstractStreamReader value = getItem(key);
+        return value != null || alias == null ? value : getItem(alias);
     }
 
     public ActivityRef getObject(PdfNames key) {

@@ -6,7 +6,7 @@ import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecogni
  * Builds a new recognizer for each InkData input. All instances share this factory's options and
  * model manager.
  */
-public final class DigitalInkRecognizerFactory extends ObjectFactory {
+public final class DigitalInkRecognizerFactory extends com.google.mlkit.common.sdkinternal.LazyInstanceMap {
     public final RecognitionOptions options;
     public final ModelManager modelManager;
 

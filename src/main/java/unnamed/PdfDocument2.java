@@ -174,7 +174,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
         // stream dictionary.
         trailerDict.remove(PdfNames.PREV);
         for (Map.Entry e :
-            ((Set<Map.Entry>) trailerDict.entries.entrySet())) {
+            trailerDict.entries.entrySet()) {
           final PdfNames name = (PdfNames) e.getKey();
           if (PdfNames.SECOND.equals(name)
               || PdfNames.FIRST.equals(name)

@@ -54,6 +54,19 @@ public final class PdfNames extends AbstractStreamReader {
     public static final PdfNames W = valueOf("W");
     public static final PdfNames XREF = valueOf("XRef");
     public static final PdfNames XREF_STM = valueOf("XRefStm");
+    public static final PdfNames VERSION = valueOf("Version");
+    public static final PdfNames PREFERENCES = valueOf("ViewerPreferences");
+    public static final PdfNames CONTENTS = valueOf("Contents");
+    public static final PdfNames PARENT = valueOf("Parent");
+    public static final PdfNames PARENT_ALIAS = valueOf("P");
+    public static final PdfNames COUNT = valueOf("Count");
+    public static final PdfNames CROP_BOX = valueOf("CropBox");
+    public static final PdfNames MEDIA_BOX = valueOf("MediaBox");
+    public static final PdfNames ROTATE = valueOf("Rotate");
+    public static final PdfNames RESOURCES = valueOf("Resources");
+    public static final PdfNames ANNOTS = valueOf("Annots");
+    public static final PdfNames OWNER = valueOf("O");
+    public static final PdfNames PROPERTIES = valueOf("P");
 
     public final String name;
 
