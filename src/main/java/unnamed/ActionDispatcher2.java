@@ -521,10 +521,10 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 if (((String) arrayList.get(i2)).equals(createReminderSheet.selectedColor)) {
                     arrayList2.clear();
                     arrayList2.addAll(arrayList);
-                    createReminderSheet.colorAdapter.j();
+                    createReminderSheet.colorAdapter.notifyDataSetChanged();
                     ColorSwatchAdapter swatchAdapter = createReminderSheet.colorAdapter;
                     if (swatchAdapter != null) {
-                        swatchAdapter.C(i2);
+                        swatchAdapter.setSelectedPosition(i2);
                     }
                     RecyclerView recyclerView = createReminderSheet.colorRecycler;
                     if (recyclerView != null) {

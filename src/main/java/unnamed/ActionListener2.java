@@ -4,4 +4,7 @@ package unnamed;
  * Marks the handlers of dialog buttons and screen results; each is called through its own type.
  */
 public interface ActionListener2 {
+    /** A colour swatch (a colour string such as "#AEDFF7") was picked in a ColorSwatchAdapter. */
+    default void onColorSelected(String color) {
+    }
 }

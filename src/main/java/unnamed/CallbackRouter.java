@@ -405,7 +405,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
     * cover.
     */
    @Override
-   public void applyBackgroundColor(String s) {
+   public void onColorSelected(String s) {
       String[] mimeTypes = RenameCoverDialog.IMAGE_MIME_TYPES;
       RenameCoverDialog f = (RenameCoverDialog) delegate;
       f.coverColorHolder[0] = s;

@@ -74,7 +74,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 			}
 			break;
 		case 1: {
-			CardViewHolder holder = (CardViewHolder) target;
+			ColorItemViewHolder holder = (ColorItemViewHolder) target;
 			ColorSwatchAdapter colorSwatchAdapter = (ColorSwatchAdapter) owner;
 			ArrayList arrayList = colorSwatchAdapter.items;
 
@@ -83,19 +83,19 @@ public final class ClickHandler5 implements View.OnClickListener {
 			if (position == RecyclerView.NO_POSITION || position < 0 || position >= arrayList.size()) {
 				return;
 			} else {
-				AdapterCallback adapterCallback = (AdapterCallback) colorSwatchAdapter.listener;
+				ColorPickerListener adapterCallback = (ColorPickerListener) colorSwatchAdapter.listener;
 				// The listener gets the colour value first and then the position; selectedPosition
 				// is set again after this block, so it is recorded even when no listener exists.
 				if (adapterCallback != null) {
 					((ColorPickerListener) adapterCallback).onColorPicked((Integer) arrayList.get(position));
 					colorSwatchAdapter.selectedPosition = position;
-					((ColorPickerListener) (AdapterCallback) colorSwatchAdapter.listener).onColorPositionChanged(position);
+					adapterCallback.onColorSelected(position);
 				}
 				colorSwatchAdapter.selectedPosition = position;
 
 				// Only the clicked holder's borders change; other holders are not rebound here.
-				holder.patternBorderView.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-				holder.defaultBorderView.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+				holder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+				holder.layDefaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
 			}
 			break;
 		}

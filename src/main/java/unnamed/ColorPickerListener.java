@@ -8,6 +8,10 @@ public interface ColorPickerListener {
     default void onColorPicked(int color) {
     }
 
+    /** The position of the picked colour in the picker's list. */
+    default void onColorSelected(int position) {
+    }
+
     default void onMessage(int argbColor, String hexColor) {
     }
 

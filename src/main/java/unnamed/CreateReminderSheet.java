@@ -56,7 +56,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public final ArrayList<Reminder.EarlyReminder> earlyReminders = new ArrayList<>();
     public Reminder.EarlyReminder selectedEarlyReminder;
     public final ArrayList<String> colorList = new ArrayList<>();
-    public ColorSwatchAdapter colorAdapter;
+    public ColorAdapter colorAdapter;
     public RecyclerView colorRecycler;
     public RecyclerView monthlyDaysRecycler;
     public final HashSet<Integer> selectedMonthDays = new HashSet<>();

@@ -53,7 +53,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<Category> categories = new ArrayList<>();
     public TemplatePagerAdapter adapter;
-    public ColorAdapter adapter_categories;
+    public CatalogAdapterHolder adapter_categories;
     public StickerRepository syncDialogHelper;
     public Handler handler;
     public DeferredTask runable;
@@ -513,7 +513,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         // reached from async callbacks.
         if (tabLayout == null || !AppUtils.isActivityAlive(activity)) return;
 
-        adapter_categories = new ColorAdapter(
+        adapter_categories = new CatalogAdapterHolder(
                 activity,
                 categories
 

@@ -346,7 +346,7 @@ public final class FolderRenameDialog extends BaseBottomSheetFragment implements
                 if (((String) this.colors.get(i2)).equals(this.template.getCoverColor())) {
                     final ColorSwatchAdapter colorSwatchAdapter2 = this.adapter;
                     if (colorSwatchAdapter2 != null) {
-                        colorSwatchAdapter2.setSelected(i2);
+                        colorSwatchAdapter2.setSelectedPosition(i2);
                     }
                     RecyclerView recyclerView2 = this.rvCoverColor;
                     if (recyclerView2 != null) {

@@ -447,7 +447,7 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
         }
 
         if (colorAdapter != null)
-            this.colorAdapter.colorClickListener = new MessagingManager(this, 17);
+            this.colorAdapter.colorListener = new MessagingManager(this, 17);
         if (colorPickerButton != null) {
             colorPickerButton.setOnClickListener(new ActionClickListener(this, 1));
         }

@@ -293,7 +293,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     @Override
     public final void onColorSelected(int colorIndex) {
         selectedColorIndex = colorIndex;
-        colorAdapter.selectedIndex = colorIndex;
+        colorAdapter.selectedPosition = colorIndex;
         colorAdapter.notifyDataSetChanged();
         applySelectedColor();
     }
@@ -1096,7 +1096,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             this.colorAdapter = new ColorSwatchAdapter(0, arrayList);
             this.colorAdapter.listener = this;
             this.fontRecycler.setAdapter(this.colorAdapter);
-            this.colorAdapter.selectedIndex = this.selectedColorIndex;
+            this.colorAdapter.selectedPosition = this.selectedColorIndex;
         }
         if (AppUtils2.isContextAlive(this.hostActivity) && this.pageTypeRecycler != null) {
             // The adapter's spread preview and selected ruling come from the incoming page,

@@ -955,7 +955,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     pageStyleDialog.selectedColorIndex = indexOf;
                     ColorSwatchAdapter colorSwatchAdapter3 = pageStyleDialog.colorAdapter;
                     colorSwatchAdapter3.selectedPosition = indexOf;
-                    colorSwatchAdapter3.j();
+                    colorSwatchAdapter3.notifyDataSetChanged();
                     pageStyleDialog.applyColorToStyle();
                     return;
                 }
@@ -963,7 +963,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 ColorSwatchAdapter colorSwatchAdapter4 = pageStyleDialog.colorAdapter;
                 if (colorSwatchAdapter4 != null) {
                     colorSwatchAdapter4.selectedPosition = -1;
-                    colorSwatchAdapter4.j();
+                    colorSwatchAdapter4.notifyDataSetChanged();
                 }
                 PlannerPagesAdapter plannerPagesAdapter = pageStyleDialog.styleAdapter;
                 if (plannerPagesAdapter != null) {

@@ -90,16 +90,16 @@ public final class SnapScroller extends androidx.recyclerview.widget.LinearSmoot
          return;
       }
       // Same as mode 0, except the center offset comes from
-      // ParentSearchFragment.calculateCenterOffset.
+      // TemplateListFragment.calculateCenterOffset.
       case 1: {
          LinearLayoutManager manager = (LinearLayoutManager)target;
          int[] offsets = new int[2];
          if(manager.canScrollHorizontally()) {
-            offsets[0] = ParentSearchFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
+            offsets[0] = TemplateListFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
          if(manager.canScrollVertically()) {
-            offsets[1] = ParentSearchFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
+            offsets[1] = TemplateListFragment.calculateCenterOffset(manager, targetView, new hl3(manager, 0));
          }
 
          int dx = offsets[0];

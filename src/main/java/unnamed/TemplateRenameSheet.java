@@ -504,7 +504,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         }
 
         if (coverColorAdapter != null)
-            coverColorAdapter.selectListener = new ColorSelectListener(this);
+            coverColorAdapter.colorListener = new ColorSelectListener(this);
 
         // Color picker button
         if (colorPickerButton != null) {

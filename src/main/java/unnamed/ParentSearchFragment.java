@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ui.activity.PW_YourPlannerEditActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The template sheet opened from the editor and the planner edit screen (tag gs3): a pager of
+ * template categories (one fragment a category, served by {@link TabFragmentPagerAdapter}) under
+ * a search bar. Its search, connection check and result callbacks come back through
+ * {@link ToolbarClickListener}, {@link ClickRouter}, {@link PlannerActionHandler} and
+ * {@link MultiTypeWrapper}.
+ */
+public class ParentSearchFragment extends BaseBottomSheetFragment {
+    /** Category titles and their page fragments, index for index. */
+    public ArrayList categories = new ArrayList();
+    public ArrayList fragments = new ArrayList();
+    public TabFragmentPagerAdapter adapter;
+    public ViewPager viewPager;
+    public View rootView;
+    public View loadingView;
+    public View errorView;
+    public ImageView clearIcon;
+    public Activity activity;
+    public Activity baseActivity;
+    public ProgressDialog progressDialog;
+    /** The screens that opened the sheet; the sheet reports back to them. */
+    public PW_YourPlannerEditActivity host;
+    public EditorFragment parentFragment;
+    /** Set by the opener before show: open at full height, and skip the collapsed state. */
+    public boolean fullScreen;
+    public boolean skipCollapsed;
+    /** True while the search bar is open. */
+    public boolean isSearching;
+    /** Result of the last API status check. */
+    public boolean isConnected;
+    /** The last search response bound to the sheet. */
+    public SearchResponse searchResponse;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+        baseActivity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if ((fullScreen || skipCollapsed) && getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
+            dialog.getBehavior().setSkipCollapsed(skipCollapsed);
+            if (fullScreen) {
+                dialog.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.planner.journal.R.layout.pw_fragment_home_feature, container, false);
+        viewPager = rootView.findViewById(com.planner.journal.R.id.viewpager);
+        errorView = rootView.findViewById(com.planner.journal.R.id.errorView);
+        loadingView = rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
+        adapter = new TabFragmentPagerAdapter(this, getChildFragmentManager());
+        viewPager.setAdapter(adapter);
+        return rootView;
+    }
+
+    /** Closes the search bar. */
+    public void closeSearch() {
+        isSearching = false;
+    }
+
+    /** Opens the search bar. */
+    public void onSearchClick() {
+        isSearching = true;
+    }
+
+    /** Keeps the response the results are read from. */
+    public void bindResponse(SearchResponse response) {
+        searchResponse = response;
+    }
+
+    /** Redraws the category pages from the current lists. */
+    public void refreshResults() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Hides the loader and the error view. */
+    public void hideLoadingViews() {
+        hideLoading();
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Hides the loader and the blocking progress dialog. */
+    public void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** Shows a message in a snackbar over the sheet while it is attached. */
+    public static void showSnackBar(ParentSearchFragment fragment, String message) {
+        if (fragment.rootView != null && fragment.isAdded() && AppUtils2.isContextAlive(fragment.activity)) {
+            AppUtils2.showSnackbarSimple(fragment.activity, fragment.rootView, message);
+        }
+    }
+
+    /** Shows a failed request's message and the error view. */
+    public static void showError(ParentSearchFragment fragment, String message) {
+        if (fragment.errorView != null) {
+            fragment.errorView.setVisibility(View.VISIBLE);
+        }
+        showSnackBar(fragment, message);
+    }
+}
