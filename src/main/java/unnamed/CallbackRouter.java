@@ -360,7 +360,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       try {
          items.size();
          items.size();
-         Item first = (Item) items.get(0);
+         PickedFile first = (PickedFile) items.get(0);
          if (AppUtils2.isContextAlive(source.activity3) && (source.isAdded()))
             source.activity3.runOnUiThread(new AppTaskRunnable(26, this, first));
       } catch (Throwable e) {

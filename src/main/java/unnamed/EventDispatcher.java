@@ -24,7 +24,7 @@ public final class EventDispatcher {
      * ExecutorScheduler. Timestamps are taken now, but the record is handed off to the executor
      * asynchronously.
      */
-    public final void dispatch(TrackedEvent event, ScheduleCallback callback) {
+    public final void dispatch(TrackedEvent event, com.google.android.datatransport.TransportScheduleCallback callback) {
         if (event != null) {
             PayloadTransformer payloadTransformer = this.transformer;
             if (payloadTransformer != null) {
