@@ -210,7 +210,7 @@ public final class CallbackDispatcher2 implements ResultConsumer {
                 // replace callback.
                 if (journalDesign11 != null) {
                     journalDesign11.setReEdit_Id(plannerEditorFragment.reEditId);
-                    plannerEditorFragment.getEditorRepository().replaceDesign(journalDesign11, plannerEditorFragment.reEditId, new ReplaceCallback(16, plannerEditorFragment, activity2));
+                    plannerEditorFragment.getEditorRepository().replaceDesign(journalDesign11, plannerEditorFragment.reEditId, new AbstractOption(16, plannerEditorFragment, activity2));
                     return;
                 } else {
                     plannerEditorFragment.hideDefaultProgressBar();

@@ -165,7 +165,7 @@ public final class ListHolder implements PageMoveCallback {
             // itemList is assumed non-null on this path and the fallback below; a null list throws
             // here.
             arrayList.clear();
-            CollectionUtils.loadDesignPages(bookListFragment.activity14, journalDesign, BookListFragment.sIsFirstLaunch, new ReplaceCallback(14, this, journalDesign));
+            CollectionUtils.loadDesignPages(bookListFragment.activity14, journalDesign, BookListFragment.sIsFirstLaunch, new AbstractOption(14, this, journalDesign));
         } else if (AppPreferences.getInstance().isUserSignedIn() && journalDesign.getDesignId() != null && !journalDesign.getDesignId().isEmpty()) {
             if (!AppGlobals.isNetworkAvailable()) {
                 NavigationUtils.showNoInternetDialog(bookListFragment.requireActivity());

@@ -543,7 +543,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same flow as kind 16, for the confirm dialog.
             case 17 -> {
-                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+                PremiumPurchaseScreen confirmDialog = (PremiumPurchaseScreen) this.target;
                 if (confirmDialog != null && confirmDialog.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;

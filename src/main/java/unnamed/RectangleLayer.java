@@ -37,7 +37,7 @@ public final class RectangleLayer extends BaseLayer {
     }
 
     @Override
-    public final void addValueCallback(ReplaceCallback callback, Object property) {
+    public final void addValueCallback(AbstractOption callback, Object property) {
         super.addValueCallback(callback, property);
         if (property == DefaultValues.colorFilter) {
             this.colorFilter = new ValueAnimation(callback, null);

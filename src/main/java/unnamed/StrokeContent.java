@@ -32,7 +32,7 @@ public final class StrokeContent extends BaseStrokeContent {
     }
 
     @Override
-    public final void addValueCallback(ReplaceCallback callback, Object obj) {
+    public final void addValueCallback(AbstractOption callback, Object obj) {
         super.addValueCallback(callback, obj);
         PointF pointF = DefaultValues.DEFAULT_POINT;
         Integer integer = 2;
