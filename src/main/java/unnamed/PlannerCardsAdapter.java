@@ -118,7 +118,7 @@ public final class PlannerCardsAdapter extends RecyclerView.Adapter {
                     placeholderView.setVisibility(8);
                 }
             }
-            view.setOnClickListener(new PageClickListener(this, position, 0));
+            view.setOnClickListener(new ClickHandler5(this, position, pageTemplate2, 0));
             // The row at itemCount - 1 is dimmed and not clickable. The else branch restores
             // recycled holders that previously held that row.
             if (this.itemCount - 1 == position) {
