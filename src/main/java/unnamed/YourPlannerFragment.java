@@ -1944,7 +1944,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             HashMap headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + authToken);
             System.currentTimeMillis();
-            CachedJsonRequest request = new CachedJsonRequest(apiEndpoint, jsonBody, CategoryResponse.class, headers, new CatalogResponseListener(this), new CatalogErrorListener(this, jsonBody, loadMode));
+            CachedJsonRequest request = new CachedJsonRequest(apiEndpoint, jsonBody, CategoryResponse.class, headers, new CatalogResponseListener(this), new TemplateErrorListener3(this, jsonBody, loadMode));
             if (ActivityUtils.isActivityAlive(this.hostActivity) && this.isAdded()) {
                 request.putParam("api_name", apiEndpoint);
                 // When the helper reports that the same request JSON may use the cache, cached
