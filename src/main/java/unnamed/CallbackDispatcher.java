@@ -346,7 +346,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
 
     /**
      * On success, the holder's reEditId is stamped onto the design and passed to the save manager
-     * along with a ProgressBarHelper. On null, the progress bar is hidden directly.
+     * along with an AbstractOption (kind 16). On null, the progress bar is hidden directly.
      */
     public static void onResponse_s7(PlannerEditorFragment holder,Activity activity,MultiPageJsonList design)
 {
@@ -354,7 +354,7 @@ public final class CallbackDispatcher implements ConsumerCallback {
     if (design != null) {
         design.setReEdit_Id(holder.reEditId);
 
-        holder.getSaveManager().updateDesign(design, holder.reEditId, new ProgressBarHelper(holder, 23, activity,false));
+        holder.getSaveManager().updateDesign(design, holder.reEditId, new AbstractOption(16, holder, activity));
     }else {
         holder.hideDefaultProgressBar();
     }

@@ -459,11 +459,11 @@ public final class FolderEditHolder implements View.OnClickListener {
                             }
                             View findViewById5 = inflate2.findViewById(R.id.listAllImgByCat);
                             View findViewById6 = inflate2.findViewById(R.id.btnMove);
-                            // ProgressBarHelper gets code 9 with both the list and the move
+                            // AbstractOption gets code 5 with both the list and the move
                             // button, and is installed as the list's insets listener, so both
                             // views are available to it when insets arrive.
                             if (findViewById5 != null && findViewById6 != null) {
-                                ProgressBarHelper progressBarHelper2 = new ProgressBarHelper(9, findViewById5, findViewById6);
+                                AbstractOption progressBarHelper2 = new AbstractOption(findViewById5, 5, findViewById6, false);
                                 WeakHashMap weakHashMap = ViewCompat2.tagMap;
                                 InsetsListenerUtils.setInsetsListener(findViewById5, progressBarHelper2);
                             }
@@ -634,7 +634,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     View listView = inflate.findViewById(R.id.listAllImgByCat);
                     View findViewById = inflate.findViewById(R.id.btnMove);
                     if (listView != null && findViewById != null) {
-                        ProgressBarHelper progressBarHelper = new ProgressBarHelper(9, listView, findViewById);
+                        AbstractOption progressBarHelper = new AbstractOption(listView, 5, findViewById, false);
                         WeakHashMap weakHashMap = ViewCompat2.tagMap;
                         InsetsListenerUtils.setInsetsListener(listView, progressBarHelper);
                     }

@@ -403,7 +403,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				// Insets handling is attached only when both the list and the move button exist in
 				// the layout.
 				if (listView != null && btnMove != null) {
-					ProgressBarHelper insetsListener = new ProgressBarHelper(9, listView, btnMove);
+					AbstractOption insetsListener = new AbstractOption(listView, 5, btnMove, false);
 					java.util.WeakHashMap tags = ViewCompat2.listenerTags;
 					ViewCompat.setOnApplyWindowInsetsListener(listView, insetsListener);
 				}
