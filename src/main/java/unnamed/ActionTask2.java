@@ -588,7 +588,7 @@ implements Runnable
             case 6: {
                 DelegatingHandler handler = (DelegatingHandler) this.payload;
                 Typeface typeface = (Typeface) this.target;
-                ActivityStateSaver saver = (ActivityStateSaver) handler.delegate;
+                ActivityStateSaver saver = (ActivityStateSaver) handler.target;
                 if (saver != null) {
                     saver.applyTypeface(typeface);
                 }

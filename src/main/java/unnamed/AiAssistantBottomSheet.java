@@ -103,7 +103,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             }
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             InsetsControllerHelper helper = new InsetsControllerHelper(decorView);
-            AppState base;
+            EdgeToEdgeHelper base;
             // The insets controller is picked by API level: 35 and up, 30 to 34, and everything
             // below 30.
             if (Build.VERSION.SDK_INT >= 35) {

@@ -71,7 +71,7 @@ public final class CallbackRunnable2 implements Runnable {
             // Restores the position through the handler's saver and does nothing when no saver is
             // set.
             case 0: {
-                ActivityStateSaver saver = (ActivityStateSaver) ((DelegatingHandler) this.target).saver;
+                ActivityStateSaver saver = (ActivityStateSaver) ((DelegatingHandler) this.target).target;
                 if (saver != null) {
                     saver.restorePosition(this.position);
                 }

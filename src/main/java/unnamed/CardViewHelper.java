@@ -19,6 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
 
+import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import java.util.WeakHashMap;
@@ -93,7 +94,7 @@ public final class CardViewHelper {
      * Inset for one corner. A rounded corner of size 10 gives (1 − 0.7071)·10 ≈ 2.93, a cut corner
      * of size 10 gives 5, and any other corner type gives 0.
      */
-    public static float getEdgeInset(ActivityStateSaver activityStateSaver, float f) {
+    public static float getEdgeInset(CornerTreatment activityStateSaver, float f) {
         if (activityStateSaver instanceof RoundedCorner) {
             return (float) ((1.0d - COS_45) * ((double) f));
         }
@@ -107,7 +108,7 @@ public final class CardViewHelper {
      * The largest corner inset is used, so a single big corner sets the padding for all sides.
      */
     public final float getMaxCornerInset() {
-        ActivityStateSaver activityStateSaver = this.shapeAppearanceModel.a;
+        CornerTreatment activityStateSaver = this.shapeAppearanceModel.getTopLeftCorner();
         MaterialShapeDrawable materialShapeDrawable = this.backgroundDrawable;
         float h = materialShapeDrawable.h();
         return Math.max(Math.max(getEdgeInset(activityStateSaver, h), getEdgeInset(this.shapeAppearanceModel.b, materialShapeDrawable.a.a.f.a(materialShapeDrawable.g()))), Math.max(getEdgeInset(this.shapeAppearanceModel.c, materialShapeDrawable.a.a.g.a(materialShapeDrawable.g())), getEdgeInset(this.shapeAppearanceModel.d, materialShapeDrawable.a.a.h.a(materialShapeDrawable.g()))));

@@ -132,7 +132,7 @@ public final class CoverImagePickerCallback implements ActivityResultCallback {
                     if (sheet.pendingAction == null) {
                         ImagePicker imagePicker = new ImagePicker(sheet);
                         sheet.pendingAction = imagePicker;
-                        imagePicker.resultListener = sheet.dismissListener;
+                        imagePicker.listener = sheet.dismissListener;
                         imagePicker.cropEnabled = false;
                         imagePicker.multiSelect = false;
                     }

@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * the matching object in target, and every method casts target to the type its caller expects, so
  * a method used with the wrong kind fails with ClassCastException.
  */
-public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, ActionCallback, WindowCallbackHolder {
+public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, WindowCallbackHolder {
     public static DelegateHolder instance;
     public final int kind;
     public Object target;

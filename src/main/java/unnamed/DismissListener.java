@@ -154,7 +154,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	@Override
 	public Object getValue() {
 		UploadHandler uploadHandler = (UploadHandler) this.target;
-		return new Snapshot((DelegatingExecutorService) uploadHandler.context, (DelegatingExecutorService) uploadHandler.adapter, (DelegatingExecutorService) uploadHandler.tag, (DelegatingExecutorService) uploadHandler.path, (ResourceEngine) uploadHandler.callback, (ResourceEngine) uploadHandler.name, (Analytics) uploadHandler.file);
+		return new Snapshot((DelegatingExecutorService) uploadHandler.context, (DelegatingExecutorService) uploadHandler.adapter, (DelegatingExecutorService) uploadHandler.tag, (DelegatingExecutorService) uploadHandler.path, (ResourceEngine) uploadHandler.callback, (ResourceEngine) uploadHandler.name, (Analytics) uploadHandler.pool);
 	}
 
 	@Override

@@ -568,7 +568,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     public final void openImagePicker() {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             imagePicker = new ImagePicker(this);
-            imagePicker.callback = listener;
+            imagePicker.listener = listener;
             String folderName = getString(R.string.app_name);
             // Store the picker's folder name in its preferences
             if (PickerUtils.isContextValid(imagePicker.getContext())) {
@@ -588,8 +588,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                 exception.printStackTrace();
                 // A failure to launch the picker goes through the same callback as any other
                 // picker error, so one error path handles both.
-                if (imagePicker.callback != null) {
-                    imagePicker.callback.onError();
+                if (imagePicker.listener != null) {
+                    imagePicker.listener.onError();
                 }
             }
         } else {
@@ -692,10 +692,10 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     // it is rebuilt here before the result is submitted.
                     if (imagePicker == null && AppUtils2.isContextAlive(activity) && isAdded()) {
                         imagePicker = new ImagePicker(this);
-                        imagePicker.callback = listener;
+                        imagePicker.listener = listener;
                     }
                     if (imagePicker != null) {
-                        imagePicker.submit(data);
+                        imagePicker.handleResult(data);
                     }
                 } else {
                     // A cancelled or empty pick must hide the dialog here, since nothing else

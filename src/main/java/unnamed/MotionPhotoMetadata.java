@@ -37,7 +37,7 @@ public final class MotionPhotoMetadata implements MotionSpec {
     public final int hashCode() {
         // 31-multiplier chain seeded with 527 (17 * 31). Fields are folded in declaration order
         // and match equals.
-        return ActivityStateSaver.hashLong(this.videoSize) + ((ActivityStateSaver.hashLong(this.videoStartPosition) + ((ActivityStateSaver.hashLong(this.photoPresentationTimestampUs) + ((ActivityStateSaver.hashLong(this.photoSize) + ((ActivityStateSaver.hashLong(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
+        return ColorInterpolator.hashLong(this.videoSize) + ((ColorInterpolator.hashLong(this.videoStartPosition) + ((ColorInterpolator.hashLong(this.photoPresentationTimestampUs) + ((ColorInterpolator.hashLong(this.photoSize) + ((ColorInterpolator.hashLong(this.photoStartPosition) + 527) * 31)) * 31)) * 31)) * 31);
     }
 
     @Override

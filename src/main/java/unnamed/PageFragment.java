@@ -147,7 +147,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class PageFragment extends BaseFragment3 implements
-        View.OnClickListener, FontSelectionListener, ImageLoadCallback3, ActionCallback, OnColorChangeListener, StickerHost, EditorListener, EditorCallback3 {
+        View.OnClickListener, FontSelectionListener, ImageLoadCallback3, OnColorChangeListener, StickerHost, EditorListener, EditorCallback3 {
 
     // ── Shared state ─────────────────────────────────────────────
     public static float canvasDensity;
@@ -13037,7 +13037,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // use startMillis, with the same 09:00 fallback when it is 0.
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
+                                        reminderMillis = startOfDay(cal.plannerDate);
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {
@@ -13147,7 +13147,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                     long reminderMillis;
                                     if (ActivityStateSaver.isTimeEntryType(et.getTimeType())) {
-                                        reminderMillis = ActivityStateSaver.startOfDay(cal.plannerDate);
+                                        reminderMillis = startOfDay(cal.plannerDate);
                                     } else {
                                         reminderMillis = cal.plannerDate;
                                         if (reminderMillis == 0L) {

@@ -2170,7 +2170,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 bottomSheetDialog.setCancelable(true);
 
                 DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
-                boolean isActive = AppState.isActive(activity);
+                boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
                 AnimationHelper.dismissWithAnimation(
                         bottomSheetDialog,
@@ -2184,7 +2184,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bottomSheetDialog.setCancelable(false);
 
             DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
-            boolean isActive = AppState.isActive(activity);
+            boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
             AnimationHelper.dismissWithAnimation(
                     bottomSheetDialog,

@@ -523,7 +523,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
                 // releaseResources cleared it.
                 if (this.imagePicker == null && AppUtils2.isActivityAlive(this.activity3)) {
                     this.imagePicker = new ImagePicker(this.activity3, 1);
-                    this.imagePicker.itemClickListener = this.backgroundClickListener;
+                    this.imagePicker.listener = this.backgroundClickListener;
                 }
                 if (this.imagePicker != null) {
                     this.imagePicker.handleResult(intent);

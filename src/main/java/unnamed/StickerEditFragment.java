@@ -10255,7 +10255,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             galleryPicker.allowGallery = true;
 
             try {
-                galleryPicker.start();
+                galleryPicker.pickImage();
             } catch (PickerException pickerException) {
                 pickerException.printStackTrace();
                 if (galleryPicker.listener != null) {
@@ -18002,7 +18002,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             } else {
                 ImagePicker picker = new ImagePicker(activity12, 0);
                 imagePicker = picker;
-                picker.errorListener = callback;
+                picker.listener = callback;
                 picker.showPreview = true;
                 picker.saveToGallery = true;
                 String path;
@@ -18010,10 +18010,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // When pickImage throws, errorListener is told and imagePath becomes null, so
                     // a path from an earlier capture is not kept.
                     path = picker.pickImage();
-                } catch (ImagePickException e) {
+                } catch (PickerException e) {
                     e.printStackTrace();
-                    if (picker.errorListener != null) {
-                        ImagePickerListener listener = picker.errorListener;
+                    if (picker.listener != null) {
+                        ImagePickListener listener = picker.listener;
                         e.getMessage();
                         listener.onError();
                     }

@@ -14,6 +14,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final ModelStore invoke() {
-        return ActivityStateSaver.storeOf(this.viewModelStoreOwner);
+        return this.viewModelStoreOwner.getViewModelStore();
     }
 }
