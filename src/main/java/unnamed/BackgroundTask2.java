@@ -377,7 +377,7 @@ public final class BackgroundTask2 implements Runnable {
                 int popupTop = (location[1] + ((int) (density * 12.0f))) - contentView.getMeasuredHeight();
                 // x is the right edge minus width plus right padding. y is the top plus bottom
                 // padding.
-                EditorResult editorResult = new EditorResult(Integer.valueOf(anchorRight + contentView.getPaddingRight() + (-contentView.getMeasuredWidth())), Integer.valueOf(contentView.getPaddingBottom() + popupTop));
+                Pair2 editorResult = new Pair2(Integer.valueOf(anchorRight + contentView.getPaddingRight() + (-contentView.getMeasuredWidth())), Integer.valueOf(contentView.getPaddingBottom() + popupTop));
                 // The computed x and y are stored in pendingWeekCount and pendingMonthCount and
                 // read back below.
                 reminderCalendarFragment.pendingWeekCount = ((Number) editorResult.getFirst()).intValue();

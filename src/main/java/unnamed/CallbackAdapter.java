@@ -534,7 +534,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                             }
                         }
                         fontFamily.setFontList(fonts);
-                        String fontJson2 = WorkResult.getInstance().getFontJson();
+                        String fontJson2 = AbstractOption.getInstance().getFontListJson();
                         Gson converter = FontConfigManager.getInstance().getJsonConverter();
                         FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
                         if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig2) > 0) {
@@ -606,7 +606,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                             // The whole config is re-serialized and stored. This happens only when
                             // the stored JSON parsed to at least one family; otherwise the stored
                             // JSON is left untouched.
-                            WorkResult.getInstance().setFontJson(FontConfigManager.getInstance().getJsonConverter().toJson(fontConfig2));
+                            AbstractOption.getInstance().setFontListJson(FontConfigManager.getInstance().getJsonConverter().toJson(fontConfig2));
                             return;
                         }
                     }
@@ -620,7 +620,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                     // loadFontList, and the config is read and written through the fragment's own
                     // helpers.
                     frag.selectedFontFamily.setFontList(FontSearchFragment.loadFontList(frag, frag.selectedFontFamily.getCatalogId()));
-                    String fontJson = WorkResult.getInstance().getFontJson();
+                    String fontJson = AbstractOption.getInstance().getFontListJson();
                     FontConfig fontConfig = FontSearchFragment.parseFontConfig(frag, fontJson);
                     if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
                         try {

@@ -810,7 +810,7 @@ public final class DelayedRefreshTask implements Runnable {
                     // tempNumLines is a one-element array that holds the last line count between
                     // calls. Bounds are updated only when that count changes.
                     if (tempNumLines[0] != newNumLines) {
-                        iTextWatcher2.host.editFragment.updateHandwritingBounds(editText);
+                        iTextWatcher2.host.fragment.updateHandwritingBounds(editText);
                         tempNumLines[0] = editText.getLineCount();
                     }
                 }

@@ -319,7 +319,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
      * activity is still alive.
      */
     @Override
-    public void onPdfPicked(EditorResult result) {
+    public void onPdfPicked(Pair2 result) {
         PW_FolderEditActivity a = activity;
         // The import progress callback installed in i is released first, whichever branch follows.
         PdfLinkHelper.callback = null;

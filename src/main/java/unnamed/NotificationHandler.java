@@ -684,7 +684,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     @Override
     public final void updateFontCatalog() {
         FontConfigManager fontConfigManager = (FontConfigManager) this.target;
-        FontConfig fontConfig = fontConfigManager.parseConfig(WorkResult.getInstance().getFontConfigJson());
+        FontConfig fontConfig = fontConfigManager.parseConfig(AbstractOption.getInstance().getFontListJson());
         ArrayList arrayList = fontConfigManager.movedFiles;
         HashMap hashMap = fontConfigManager.idSizeMap;
         if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
@@ -772,7 +772,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
             }
             // The whole config is serialised and saved once, after every family has been visited.
-            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getGson().toJson(fontConfig));
+            AbstractOption.getInstance().setFontListJson(fontConfigManager.getGson().toJson(fontConfig));
             return;
         }
     }

@@ -519,10 +519,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         _db.endTransaction();
                         statementPoolImpl.release(statement);
                     }
-                    future.set(WorkResult.SUCCESS);
+                    future.postState(WorkResult.SUCCESS);
                 }
                 catch (final Throwable throwable) {
-                    future.set(new FailureState(throwable));
+                    future.postState(new FailureState(throwable));
                 }
                 return;
             }

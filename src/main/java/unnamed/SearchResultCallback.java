@@ -147,7 +147,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
         if (layout != null) {
             layout.setRefreshing(false);
         }
-        WorkResult.getInstance().setLoading(false);
+        AbstractOption.getInstance().setRefreshListStatus(false);
     }
 
     @Override

@@ -22,7 +22,7 @@ object SubEditorLoader {
         pageTemplate: PageTemplate,
         index: Int,
         multiPageJsonList: MultiPageJsonList
-    ): EditorResult {
+    ): Pair2 {
         val view =
             LayoutInflater.from(activity).inflate(R.layout.pw_card_front, null, false) as ViewGroup
         val zoomLayout = view.findViewById<PW_ZoomLayout>(R.id.newZoomLay)
@@ -95,6 +95,6 @@ object SubEditorLoader {
         // Suspend until the deferred handed to the consumer task completes
         await.O()
 
-        return EditorResult(mainCardView, subEditorFragment)
+        return Pair2(mainCardView, subEditorFragment)
     }
 }

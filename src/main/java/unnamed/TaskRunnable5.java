@@ -545,7 +545,7 @@ public final class TaskRunnable5 implements Runnable {
                 DigitalInkRecognizer recognizer = (DigitalInkRecognizer) this.thirdArg;
                 try {
                     Ink.Builder inkBuilder = Ink.builder();
-                    ArrayList<EditorResult> validPaths = new ArrayList<>(paths.size());
+                    ArrayList<Pair2> validPaths = new ArrayList<>(paths.size());
                     for (DrawingPathData pd : paths) {
                         if (!pd.isEraserOn() && !pd.isBitmapPath()) {
                             Path path = pd.getOriginalPath();
@@ -554,15 +554,15 @@ public final class TaskRunnable5 implements Runnable {
                             }
                             RectF bounds = new RectF();
                             path.computeBounds(bounds, true);
-                            validPaths.add(new EditorResult(pd, bounds));
+                            validPaths.add(new Pair2(pd, bounds));
                         }
                     }
 
-                    List<EditorResult> sortedPaths = CollectionUtils.sortedWith(validPaths, new SortComparator(8));
+                    List<Pair2> sortedPaths = CollectionUtils.sortedWith(validPaths, new SortComparator(8));
 
                     // Group the strokes into text lines
                     ArrayList<InkLine> lines = new ArrayList<>();
-                    for (EditorResult uu : sortedPaths) {
+                    for (Pair2 uu : sortedPaths) {
                         RectF bounds = (RectF) uu.getSecond();
 
                         boolean added = false;
@@ -606,8 +606,8 @@ public final class TaskRunnable5 implements Runnable {
                     // Flatten the sorted lines and collect their strokes
                     int strokeCount = 0;
                     for (InkLine line : (List<InkLine>) CollectionUtils.sortedWith(lines, new SortComparator(9))) {
-                        Iterable<EditorResult> itrLs = (Iterable<EditorResult>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
-                        for (EditorResult uu : itrLs) {
+                        Iterable<Pair2> itrLs = (Iterable<Pair2>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
+                        for (Pair2 uu : itrLs) {
                             String ps = ((DrawingPathData) uu.getFirst()).getPathString();
                             if (ps != null && ps.length() != 0) {
                                 ArrayList<Ink.Stroke> strokes = (ArrayList<Ink.Stroke>) DigitalInkRecognitionHelper.parseStrokes(ps);

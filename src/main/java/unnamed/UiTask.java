@@ -1192,7 +1192,7 @@ public final class UiTask implements Runnable {
         PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.target;
         if (!zoomLayout.isZooming) {
             int touchMode = PW_ZoomLayout.DEFAULT_FLAG;
-            CanvasTouchListener touchListener = zoomLayout.touchListener;
+            TouchLayoutListener touchListener = zoomLayout.touchLayoutHandler;
             if (touchListener != null) {
                 MotionEvent motionEvent = (MotionEvent) this.payload;
                 TouchLayoutHandler touchHandler = (TouchLayoutHandler) touchListener;

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The outcome of a piece of background work. As an operation it holds the state the work ended
+ * in ({@link #SUCCESS} or a {@link FailureState}); as a product query's answer it holds the
+ * products the store returned and those it could not return. Kind, owner and payload record who
+ * created it for what.
+ */
+public final class WorkResult {
+    /** The state of work that finished without error. */
+    public static final OperationState SUCCESS = new OperationState() {
+        @Override
+        public String toString() {
+            return "SUCCESS";
+        }
+    };
+
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+    /** The state posted last; null while the work is still running. */
+    public volatile OperationState state;
+    public List fetchedProducts;
+    public List unfetchedProducts;
+
+    public WorkResult(int kind) {
+        this(kind, null, null);
+    }
+
+    public WorkResult(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    /** Records the state the work ended in. */
+    public void postState(OperationState state) {
+        this.state = state;
+    }
+}
