@@ -81,7 +81,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         SearchCallback searchCallback = searchOwner.callback;
         AtomicInteger atomicInteger = searchOwner.pendingCount;
         ArrayList arrayList = searchOwner.results;
-        PageFragment pageFragment = searchOwner.pageFragment;
+        PageFragment pageFragment = searchOwner.page;
         // finishSearch runs exactly once on every path: after a normal read, after a swallowed
         // Exception, or before any other Throwable is rethrown.
         try {
@@ -100,7 +100,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
 
     public void handleSelection(SearchSuggestion suggestion) {
         String str = suggestion.text;
-        ((SearchOwner) this.target).onSuggestionSelected(str);
+        ((SearchOwner) this.target).applyText(str);
     }
 
     public void onItemUpdated(MultiPageJsonList multiPageJsonList) {

@@ -143,7 +143,7 @@ public abstract class DigitalInkRecognitionHelper {
         // An empty path sets empty text directly, without needing a model. onResult.target must be
         // a SearchOwner.
         if (pathData.isEmpty()) {
-            ((SearchOwner)onResult.target).setRecognizedText("");
+            ((SearchOwner)onResult.target).applyText("");
             return;
         }
 

@@ -280,7 +280,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
 
     /**
      * Null view or null/empty string does nothing. A missing listener is replaced by
-     * ImageLoadOptions(0) so the request always has one.
+     * ProductCallback(0) so the request always has one.
      */
     public void loadImage(ImageView imageView, String str, RequestListener actionHandler2) {
         Drawable placeholder = (Drawable) this.placeholder;
@@ -288,7 +288,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             if (actionHandler2 == null) {
-                actionHandler2 = new ImageLoadOptions(0);
+                actionHandler2 = new ProductCallback(0);
             }
             Uri uri = null;
             String path = null;
@@ -397,7 +397,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
     }
 
     /**
-     * Default listener is ImageLoadOptions(1) rather than 0, and no size override is applied.
+     * Default listener is ProductCallback(1) rather than 0, and no size override is applied.
      */
     public void loadNonEmptyImage(ImageView imageView, String str, RequestListener actionHandler2) {
         Drawable placeholder = (Drawable) this.placeholder;
@@ -405,7 +405,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         Context context = (Context) this.host;
         if (imageView != null && str != null && !str.isEmpty()) {
             if (actionHandler2 == null) {
-                actionHandler2 = new ImageLoadOptions(1);
+                actionHandler2 = new ProductCallback(1);
             }
             Uri uri = null;
             String path = null;

@@ -18987,7 +18987,7 @@ public class PageFragment extends BaseFragment3 implements
                   // Vector loading is asynchronous; StickerInitializer receives the geometry, the
                   // id and the list, so no id is written back here.
                   imageLoader.loadVectorImage(svgData.getStickerImage(),
-                      new ProductCallback<>(this, 19),
+                      new ProductCallback(this, 19),
                       new StickerInitializer(this, width, height, svgData, payloadId, svgJsonList, x, y, angle),
                       Priority.IMMEDIATE);
                 }

@@ -512,10 +512,10 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (headerImage != null && freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
-                        resourceHelper.load(headerImage, freeFestivalImage, new ImageLoadOptions(9));
+                        resourceHelper.load(headerImage, freeFestivalImage, new ProductCallback(9));
                     }
                 } else if (headerImage != null && proFestivalImage != null && !proFestivalImage.isEmpty()) {
-                    resourceHelper.load(headerImage, proFestivalImage, new ImageLoadOptions(10));
+                    resourceHelper.load(headerImage, proFestivalImage, new ProductCallback(10));
                 }
             }
         } catch (Throwable th) {

@@ -315,6 +315,12 @@ abstract class ResultKt {
             return Math.max(low, Math.min(value, high))
         }
 
+        /** Whether a and b differ by at most epsilon. */
+        @JvmStatic
+        fun floatsAlmostEqual(a: Float, b: Float, epsilon: Float): Boolean {
+            return Math.abs(a - b) <= epsilon
+        }
+
         @JvmStatic
         fun findWindowCallbackField(callback: Window.Callback): Field? {
             var clazz: Class<*>? = callback.javaClass

@@ -266,7 +266,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
             final String userImageUrl = userProfile.getProfileUrl();
             // The URL load runs after the placeholder is set, so it replaces the Apple placeholder
             // once the image arrives.
-            imageLoader.loadImageWithFade((ImageFilterView) binding.ivProfile, userImageUrl, new ImageLoadOptions(22), true, Priority.IMMEDIATE);
+            imageLoader.loadImageWithFade((ImageFilterView) binding.ivProfile, userImageUrl, new ProductCallback(22), true, Priority.IMMEDIATE);
 
         } else {
             ((LinearLayout) binding.laySignIn).setVisibility(View.VISIBLE);

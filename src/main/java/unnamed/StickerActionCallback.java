@@ -345,7 +345,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                                  float currWidth = svgJson.getWidth();
                                  float currHeight = svgJson.getHeight();
                                  float angle = svgJson.getAngle().floatValue();
-                                 fragment.imageLoader.load(svgJson.getStickerImage(), new ImageLoadOptions(fragment, 13), new SvgLoadCallback(fragment, currWidth, currHeight, svgJson, stickerId, px, py, angle), Priority.IMMEDIATE);
+                                 fragment.imageLoader.load(svgJson.getStickerImage(), new ProductCallback(fragment, 13), new SvgLoadCallback(fragment, currWidth, currHeight, svgJson, stickerId, px, py, angle), Priority.IMMEDIATE);
                               }
                            }
                         } else if (selectedView instanceof PlannerStickerView) {

@@ -1288,7 +1288,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     double angle = svgStickerJson.getAngle();
 
                     stickerEditFragment.imageLoader.loadAsGifDrawable(svgStickerJson.getStickerImage(),
-                            new ImageLoadOptions(stickerEditFragment, 15),
+                            new ProductCallback(stickerEditFragment, 15),
                             new SvgLoadCallback(stickerEditFragment, width, height, svgStickerJson, xPosLeft, yPosTop, angle),
                             Priority.IMMEDIATE);
                     return;
@@ -5424,7 +5424,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             scalableImageView.setBackgroundColor(0);
             if (targetView != null) {
                 if (targetView == scalableImageView) {
-                    imageLoader.loadFileInto(imageUrl, new ImageLoadOptions(this, 17),
+                    imageLoader.loadFileInto(imageUrl, new ProductCallback(this, 17),
                             new BackgroundFileLoadListener(this, imageUrl, 0));
                 } else {
 
@@ -6726,7 +6726,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             // for the current sticker view; otherwise the sticker is reloaded from the url through
             // reloadSticker.
             if (forceGif) {
-                imageLoader.loadAsGifDrawable(imageUrl, new ImageLoadOptions(this, 12), new ImageLoadCallback(this, this.stickerView, imageUrl, 0), Priority.IMMEDIATE);
+                imageLoader.loadAsGifDrawable(imageUrl, new ProductCallback(this, 12), new ImageLoadCallback(this, this.stickerView, imageUrl, 0), Priority.IMMEDIATE);
             } else {
                 reloadSticker(imageUrl, this.stickerView);
             }
@@ -19868,7 +19868,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     if (svgItem.getStickerImage().startsWith("file://") || svgItem.getStickerImage().startsWith("http://") ||
                             svgItem.getStickerImage().startsWith("https://") || svgItem.getStickerImage().startsWith("content://")) {
                         // Only full URIs are loaded here
-                        imageLoader.loadAsGifDrawable(svgItem.getStickerImage(), new ImageLoadOptions(this, 19), new SvgLoadCallback(this, width, height, svgItem, svgId, svgStickerList, xPos, yPos, angle), Priority.IMMEDIATE);
+                        imageLoader.loadAsGifDrawable(svgItem.getStickerImage(), new ProductCallback(this, 19), new SvgLoadCallback(this, width, height, svgItem, svgId, svgStickerList, xPos, yPos, angle), Priority.IMMEDIATE);
                     }
                 } catch (Throwable e) {
 
@@ -21226,7 +21226,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
                 // Loaded as a GIF drawable with immediate priority; the new sticker is placed by
                 // StickerLoadCallback3 when loading completes.
-                imageLoader.loadAsGifDrawable(svgJson.getStickerImage(), new ImageLoadOptions(this, 14),new StickerLoadCallback3(this, width2, height2, svgJson, oldIv, xPos, yPos, degrees), Priority.IMMEDIATE);
+                imageLoader.loadAsGifDrawable(svgJson.getStickerImage(), new ProductCallback(this, 14),new StickerLoadCallback3(this, width2, height2, svgJson, oldIv, xPos, yPos, degrees), Priority.IMMEDIATE);
 
 
 

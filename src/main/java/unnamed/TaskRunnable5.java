@@ -624,7 +624,7 @@ public final class TaskRunnable5 implements Runnable {
                     // With no usable strokes the target is given an empty result directly, and the
                     // recognizer is never called.
                     if (strokeCount == 0) {
-                        ((SearchOwner) callback2.target).onRecognized("");
+                        ((SearchOwner) callback2.target).applyText("");
                     } else {
                         Task task = recognizer.recognize(inkBuilder.build());
                         TextRecognitionCallback m = new TextRecognitionCallback(callback2, 1);

@@ -237,7 +237,7 @@ public class AutoSaveWorker extends Worker {
             DynamicDataListener dynamicDataListener = (DynamicDataListener)
                     MultiPageSession.getInstance().dynamicPlannerDataListener;
 
-            PlannerEditorFragment designEditorActivity = dynamicDataListener.editorFragment;
+            PlannerEditorFragment designEditorActivity = dynamicDataListener.fragment;
             MultiPageJsonList MultiPageJsonList = designEditorActivity.journalData;
             if (MultiPageJsonList != null) {
                 MultiPageJsonList.setPageDataArrayList(multiPageJsonList.getPageDataArrayList());

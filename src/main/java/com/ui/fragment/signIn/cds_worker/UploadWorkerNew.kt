@@ -543,7 +543,7 @@ class UploadWorkerNew(
         }
     }
 
-    private fun logStopped() {
+    fun logStopped() {
         "worker with inputData: $inputData stopped !!!"
     }
 
