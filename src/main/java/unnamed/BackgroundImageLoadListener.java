@@ -16,7 +16,7 @@ public final  class BackgroundImageLoadListener implements ImageLoadListener {
 
 
     @Override
-    public final boolean onLoadFailed(LoadError loadError, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadError, ImageTarget imageTarget) {
 
         switch (type){
             case 0:{

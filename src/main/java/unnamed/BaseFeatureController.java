@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -161,7 +163,7 @@ public abstract class BaseFeatureController implements LayoutSource {
 
     public abstract void release();
 
-    public abstract void setListener(AnimationStateListener listener);
+    public abstract void setListener(Animatable2Compat.AnimationCallback listener);
 
     public abstract int getCount();
 

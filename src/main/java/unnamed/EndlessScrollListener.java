@@ -113,7 +113,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!templateListAdapter2.isLoading && templateListAdapter2.itemCount <= templateListAdapter2.lastVisible + 5) {
                     SampleImageListFragment sampleImageListFragment = templateListAdapter2.loadMoreListener;
                     if (sampleImageListFragment != null) {
-                        sampleImageListFragment.onLoadMore(templateListAdapter2.pageSize, templateListAdapter2.currentPage);
+                        sampleImageListFragment.onLoadMore(templateListAdapter2.currentPage, templateListAdapter2.thresholdReached);
                     }
                     templateListAdapter2.isLoading = Boolean.TRUE;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import kotlin.jvm.functions.Function0;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -82,7 +84,7 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
 
                 for (int i = 0; i < count; ++i) {
                     Object element = listeners.get(i);
-                    ((AnimationStateListener) element).onAnimationStart(host);
+                    ((Animatable2Compat.AnimationCallback) element).onAnimationStart(host);
                 }
                 break;
             case 6:
@@ -117,7 +119,7 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
 
                 for (int i = 0; i < count; ++i) {
                     Object element = listeners.get(i);
-                    ((AnimationStateListener) element).onAnimationEnd(host);
+                    ((Animatable2Compat.AnimationCallback) element).onAnimationEnd(host);
                 }
                 break;
             case 2:

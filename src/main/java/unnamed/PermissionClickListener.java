@@ -132,7 +132,7 @@ public final class PermissionClickListener
                 // saved either way, but the presenter continues only when notifications are
                 // enabled.
                 Activity activity4 = homePresenter.activity;
-                NotificationHelper2 notificationHelper2 = new NotificationHelper2(activity4);
+                NotificationHelper notificationHelper2 = new NotificationHelper(activity4);
                 AppPreferences.getInstance().setOpenNotification(notificationHelper2.manager.areNotificationsEnabled());
                 if (notificationHelper2.manager.areNotificationsEnabled()) {
                     homePresenter.onPermissionGranted();

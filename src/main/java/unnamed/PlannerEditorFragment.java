@@ -177,7 +177,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, EditorActionListener {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
@@ -11006,8 +11006,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Records the system's current notification permission state on every resume, so a change
         // made in system settings while the app was paused is picked up.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
-            new NotificationHelper2(activity);
-            NotificationHelper2 notificationHelper1 = new NotificationHelper2(activity);
+            new NotificationHelper(activity);
+            NotificationHelper notificationHelper1 = new NotificationHelper(activity);
             boolean areNotificationEnabled = notificationHelper1.notificationManager.areNotificationsEnabled();
 
             AppPreferences.getInstance().setOpenNotification(areNotificationEnabled);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -23,7 +25,7 @@ public final class ProgressAnimatorListener extends AnimatorListenerAdapter {
                 ProgressAnimationDelegate delegate = this.owner;
                 // The delegate finishes before the completion listener is told. Keep that order.
                 delegate.finishAnimation();
-                AnimationStateListener animationStateListener = delegate.completionListener;
+                Animatable2Compat.AnimationCallback animationStateListener = delegate.completionListener;
                 if (animationStateListener != null) {
                     animationStateListener.onAnimationEnd((ProgressDrawable) delegate.drawable);
                     return;

@@ -10,7 +10,7 @@ public final class RoomOpenHelperFactory implements Factory {
     }
 
     @Override // unnamed.Factory
-    public DatabaseHandle create(JsonConfig jsonConfig) {
+    public DatabaseHandle create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration jsonConfig) {
         String databaseName = jsonConfig.name;
         DatabaseCallback callback = (DatabaseCallback) jsonConfig.callback;
         // The callback check runs first, so a missing callback is reported before a missing name.

@@ -148,7 +148,7 @@ import android.content.res.AssetManager;
  * mutable fields that other classes may read or write directly.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class StickerEditFragment extends ProgressFragment implements View.OnClickListener, EditorCallbacks2, StickerListener, BulletListener, EditorCallback2, OnStickerActionListener, ActivityCallback, StickerOperationListener, KeyboardStateListener, EditorActionListener, EditorCallbacks, StickerToolbarListener, StickerSelectionListener, TextChangeListener {
+public class StickerEditFragment extends ProgressFragment implements View.OnClickListener, EditorCallbacks2, StickerListener, BulletListener, EditorCallback2, OnStickerActionListener, ActivityCallback, StickerOperationListener, KeyboardStateListener, EditorCallbacks, StickerToolbarListener, StickerSelectionListener, TextChangeListener {
 
     public static int blockedSdkVersion = -1;
     public static float previewScale;

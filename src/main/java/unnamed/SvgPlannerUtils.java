@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * transforms and text out of the SVG XML, and loading planner SVGs off the main thread.
  */
 public final class SvgPlannerUtils {
-    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    static final ExecutorService executor = Executors.newSingleThreadExecutor();
     private static final Pattern TRANSFORM = Pattern.compile("(matrix|translate|scale|rotate|skewX|skewY)\\s*\\(([^)]*)\\)");
 
     private SvgPlannerUtils() {
@@ -157,23 +157,26 @@ public final class SvgPlannerUtils {
     /** Loads and parses the planner's SVG off the main thread and hands it to {@code callback}. */
     public static void renderPlannerAsync(Context context, PlannerJson planner, List colors, float width, float height,
                                           String svgUrl, long plannerDate, JournalTemplate design, ResponseCallback callback) {
-        executor.execute(() -> loadPlanner(svgUrl, context, planner, callback));
+        executor.execute(() -> loadPlanner(svgUrl, context, planner.getSvgName(), planner.getObInteractive(), callback));
     }
 
     /** Loads and parses the SVG at {@code key} for the planner and hands it to {@code callback}. */
     public static void buildPlannerSvg(String key, Context context, PlannerJson planner, MultiPageJsonList design,
                                        long plannerDate, List colors, ResponseCallback callback) {
-        loadPlanner(key, context, planner, callback);
+        loadPlanner(key, context, planner.getSvgName(), planner.getObInteractive(), callback);
     }
 
-    private static void loadPlanner(String url, Context context, PlannerJson planner, ResponseCallback callback) {
+    /**
+     * Reads and parses the SVG at {@code url} (a file:// path, an http(s) address or an asset
+     * name) on the calling thread; the callback gets the document, then the end of the work.
+     */
+    static void loadPlanner(String url, Context context, String name, IndexHolder interactive, ResponseCallback callback) {
         try (InputStream in = url.startsWith("file://") ? new FileInputStream(url.substring(7))
                 : url.startsWith("http") ? new URL(url).openStream() : context.getAssets().open(url)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             copy(in, out);
             GifDrawableType document = GifDrawableType.fromString(out.toString("UTF-8"));
-            callback.onResult(document, url, document.getDocumentWidth() / document.getDocumentHeight(),
-                    planner.getSvgName(), planner.getObInteractive());
+            callback.onResult(document, url, document.getDocumentWidth() / document.getDocumentHeight(), name, interactive);
         } catch (Throwable e) {
             e.printStackTrace();
         }

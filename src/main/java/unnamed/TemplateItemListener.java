@@ -99,7 +99,7 @@ public final class TemplateItemListener implements FontLoadListener {
         // no delayed task is posted from here.
         Handler handler = favoriteBottomSheet.handler;
         if (handler != null) {
-            DelayedRunnable4 delayedRunnable4 = favoriteBottomSheet.refreshRunnable;
+            Runnable delayedRunnable4 = favoriteBottomSheet.refreshRunnable;
             if (delayedRunnable4 != null) {
                 handler.postDelayed(delayedRunnable4, 500L);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +14,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final ModelStore invoke() {
+    public final ViewModelStore invoke() {
         return this.viewModelStoreOwner.getViewModelStore();
     }
 }

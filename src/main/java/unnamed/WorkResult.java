@@ -29,6 +29,13 @@ public final class WorkResult {
         this(kind, null, null);
     }
 
+    /** A product query's answer: the products the store returned and those it could not. */
+    public WorkResult(List fetchedProducts, List unfetchedProducts) {
+        this(0, null, null);
+        this.fetchedProducts = fetchedProducts;
+        this.unfetchedProducts = unfetchedProducts;
+    }
+
     public WorkResult(int kind, Object owner, Object payload) {
         this.kind = kind;
         this.owner = owner;

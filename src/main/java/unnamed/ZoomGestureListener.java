@@ -43,7 +43,7 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         // Each non-null listener toggles its own activity's layout, so two listeners sharing an
         // activity would toggle it twice.
         for (int i = 0; i < size; i++) {
-            PageListener pageListener = (PageListener) this.zoomLayout.listeners.get(i);
+            FullScreenActivityHolder pageListener = (FullScreenActivityHolder) this.zoomLayout.listeners.get(i);
             if (pageListener != null) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();

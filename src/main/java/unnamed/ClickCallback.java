@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a handler of the editor's and the planner list's click results.
+ */
+public interface ClickCallback {
+}
