@@ -175,7 +175,7 @@ import unnamed.TooltipRunnable;
 import unnamed.TouchBlocker;
 import unnamed.AppUpdateSuccessListener;
 import unnamed.UserQuestionnaireRequest;
-import unnamed.UserGuideTooltipRunnable;
+import unnamed.GuideTooltipRunnable;
 import androidx.core.view.ViewCompat;
 import unnamed.ContinuationUtils;
 import androidx.lifecycle.ViewModelProvider;
@@ -2753,7 +2753,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         View targetView = bottomNavigation.findViewById(R.id.home_calendar);
                         if (targetView != null) {
                             AppUtils2.activeTooltip = null;
-                            targetView.post(new UserGuideTooltipRunnable(this, targetView, 0));
+                            targetView.post(new GuideTooltipRunnable(this, targetView, 0));
                             AppPreferences preferences = AppPreferences.getInstance();
                             ((SharedPreferences.Editor) preferences.editor).putBoolean("is_calendar_tab_tooltip", true);
                             ((SharedPreferences.Editor) preferences.editor).apply();
@@ -2775,7 +2775,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                 AppUtils2.activeTooltip = null;
                 if (view != null) {
-                    view.post(new UserGuideTooltipRunnable(this, view, 1));
+                    view.post(new GuideTooltipRunnable(this, view, 1));
                 }
 
                 AppPreferences preferences = AppPreferences.getInstance();
