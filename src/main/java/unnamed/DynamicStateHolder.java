@@ -101,7 +101,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
         this.holder = new SparseArray<>();
     }
 
-    public DynamicStateHolder(BalloonBinding balloonBinding, boolean large) {
+    public DynamicStateHolder(CrashReportStore balloonBinding, boolean large) {
         this.holder = balloonBinding;
         this.secondary = new AtomicReference<>(null);
         this.flag = large;
@@ -545,7 +545,7 @@ public final class DynamicStateHolder implements LazySupplier, OutputSink {
                 return true;
             }
         }
-        ((SerialWorker) ((Analytics2) ((BalloonBinding) this.holder).analytics).worker).submit(flushTask);
+        ((SerialWorker) ((Analytics2) ((CrashReportStore) this.holder).sessionDir).worker).submit(flushTask);
         return true;
     }
 
