@@ -1,7 +1,7 @@
 /*
  * Builds one onboarding tooltip, chosen by a stage number, and anchors it to a view. Each run()
- * call configures a fresh BalloonBuilder with a layout, spacing, width, alignment, arrow,
- * dismissal flags and animation. It builds a BalloonPopup, attaches it to anchorView, and stores
+ * call configures a fresh Balloon.Builder with a layout, spacing, width, alignment, arrow,
+ * dismissal flags and animation. It builds a Balloon, shows it above anchorView, and stores
  * it in the shared static ContextUtils.popupController, replacing any popup stored there before.
  * It then fills the header, body text and optional image of the inflated layout, and either wires
  * the close button or hides it. Each branch catches its own failures, so nothing thrown while
@@ -10,14 +10,16 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.res.Resources;
-import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.planner.journal.R;
-import com.ui.balloontooltip.radius.RadiusLayout;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 /**
  * Holds the three inputs for one guide step; all are final, and every run() call builds a new
@@ -32,7 +34,7 @@ public final class TooltipGuideRunnable implements Runnable {
     public final int stage;
     public final Activity activity;
     /**
-     * View that the built popup is attached to through setAnchor, after build() has returned.
+     * View the built popup is shown above, after build() has returned.
      */
     public final View anchorView;
 
@@ -54,15 +56,15 @@ public final class TooltipGuideRunnable implements Runnable {
 
             case 0 -> {
                 // The whole branch sits in one try block: any exception or error, including a
-                // ClassCastException from the RadiusLayout casts, is printed and dropped, and any
+                // ClassCastException from the view casts, is printed and dropped, and any
                 // steps already done stay done (popupController may already hold the new popup).
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(this.activity);
+                    Balloon.Builder tooltip = new Balloon.Builder(this.activity);
                     // The layout resource decides which child views exist, and the findViewById
                     // lookups below depend on the ids it contains.
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     // The same 5 feeds vertical padding, horizontal padding and horizontal margin;
                     // the vertical margin is set to 10 separately.
                     int nn = 5;
@@ -70,47 +72,45 @@ public final class TooltipGuideRunnable implements Runnable {
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginHorizontal(nn);
                     tooltip.setMarginVertical(10);
-                    // The width ratio is 350 here and in stages 1 and 3 to 5, and 340 in stage 2;
-                    // fitting to content is switched off just below for both width and height.
+                    // The width is 350 dp here and in stages 1 and 3 to 5, and 340 in stage 2;
+                    // the height wraps the content (set just below).
                     int n = 350;
-                    tooltip.setWidthRatio(n);
+                    tooltip.setWidth(n);
                     // Tag and showCount are set together; stages 1 and 2 set neither, so whatever
                     // the builder does with them applies only to stages 0, 3, 4, 5 and the
                     // default.
-                    tooltip.tag = "showNewToolTipPopUpForElementIcon";
-                    tooltip.showCount = 1;
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
+                    tooltip.setPreferenceName("showNewToolTipPopUpForElementIcon");
+                    tooltip.setShowCounts(1);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                     // The same title is set on the builder here and again on the header view after
                     // build.
-                    tooltip.text = "Add Elements";
-                    tooltip.isVisibleArrow = true;
+                    tooltip.setText("Add Elements");
+                    tooltip.setIsVisibleArrow(true);
                     // dismissWhenClicked is set true only in stage 0, stage 3 and the default;
                     // stage 2 sets it false, and stages 1, 4 and 5 leave the builder's own value.
-                    tooltip.dismissWhenClicked = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setDismissWhenClicked(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
                     // Every setting above is made before this call, and nothing touches tooltip
                     // after it; popup and binding both come from here.
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     // Overwrites the shared static slot with this popup, so only the most recent
                     // tooltip from any stage is held there.
                     ContextUtils.popupController = popup;
                     // Dismiss handling differs per stage: LockFactory(28) here, and other listener
                     // classes with their own integer arguments in the other branches.
-                    popup.setOnDismissListener(new LockFactory(28));
-                    // binding.root is cast to RadiusLayout before each lookup; a root of any other
-                    // type throws, and the catch below absorbs it, leaving the popup built and
-                    // stored but unfilled.
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
-                    ImageView showcaseImage = ((RadiusLayout) binding.root).findViewById(R.id.imageViewShowCase);
+                    popup.setOnBalloonDismissListener(new LockFactory(28));
+                    // The lookups search the balloon's content view, which holds the inflated
+                    // layout; a view of another type throws, and the catch below absorbs it,
+                    // leaving the popup built and stored but unfilled.
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
+                    ImageView showcaseImage = binding.findViewById(R.id.imageViewShowCase);
                     // A lookup returns null when the layout lacks that id, so each view is changed
                     // only if it was found.
                     if (header != null) {
@@ -141,33 +141,31 @@ public final class TooltipGuideRunnable implements Runnable {
             // dismiss.
             case 1 -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     int nn = 5;
                     tooltip.setPaddingVertical(nn);
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginVertical(10);
                     int n = 350;
-                    tooltip.setWidthRatio(n);
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.text = "Begin Your Planning";
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setWidth(n);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setText("Begin Your Planning");
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new FontGuideDismissListener(0));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
+                    popup.setOnBalloonDismissListener(new FontGuideDismissListener(0));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
                     if (header != null) {
                         header.setText("Begin Your Planning");
                     }
@@ -182,57 +180,54 @@ public final class TooltipGuideRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
-            // Stage 2 uses the single layout, sets padding fields directly in pixels, hides the
+            // Stage 2 uses the single layout, sets each side's padding on its own, hides the
             // close button, and keeps the popup non-focusable and open when it is clicked.
             case 2 -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(this.activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog_single;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(this.activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog_single);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     // setPaddingVertical(0) runs first, then the four raw padding fields, then
                     // setPaddingHorizontal(10); the result depends on how the builder combines
                     // these, so reordering them can change the spacing.
                     tooltip.setPaddingVertical(0);
                     float nn = 5;
-                    // side paddings are given in dp and converted to pixels
-                    tooltip.paddingTop = MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, nn, Resources.getSystem().getDisplayMetrics()));
-                    tooltip.paddingBottom = MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, nn, Resources.getSystem().getDisplayMetrics()));
-                    // Worked example: at density 2.0, 5 dp becomes 10.0 px and 10 dp becomes 20.0
-                    // px, rounded to 10 and 20. Resources.getSystem() gives the device's display
-                    // metrics, not the activity's.
-                    tooltip.paddingStart = MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, Resources.getSystem().getDisplayMetrics()));
-                    tooltip.paddingEnd = MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, nn, Resources.getSystem().getDisplayMetrics()));
+                    // side paddings are given in dp
+                    tooltip.setPaddingTop((int) nn);
+                    tooltip.setPaddingBottom((int) nn);
+                    // The builder converts dp to pixels with the display density, so at density
+                    // 2.0, 5 dp becomes 10 px and 10 dp becomes 20 px.
+                    tooltip.setPaddingLeft(10);
+                    tooltip.setPaddingRight((int) nn);
                     tooltip.setPaddingHorizontal(10);
-                    // marginStart gets 20 dp in pixels (40 at density 2.0) before
+                    // The left margin gets 20 dp (40 px at density 2.0) before
                     // setMarginHorizontal(-2) runs.
-                    tooltip.marginStart = MathUtils.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, Resources.getSystem().getDisplayMetrics()));
+                    tooltip.setMarginLeft(20);
                     tooltip.setMarginHorizontal(-2);
                     tooltip.setMarginVertical(10);
                     int n = 340;
-                    tooltip.setWidthRatio(n);
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.textGravity = 17;
-                    tooltip.text = "Update more detailed information about your needs for more accurate results.";
+                    tooltip.setWidth(n);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setTextGravity(17);
+                    tooltip.setText("Update more detailed information about your needs for more accurate results.");
                     // isFocusable false and dismissWhenClicked false are set only in this stage.
-                    tooltip.isFocusable = false;
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenTouchOutside = true;
-                    tooltip.dismissWhenClicked = false;
+                    tooltip.setFocusable(false);
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenTouchOutside(true);
+                    tooltip.setDismissWhenClicked(false);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
                     // The same AdConfigManager class also handles stage 5, with argument 1.
-                    popup.setOnDismissListener(new AdConfigManager(0));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
+                    popup.setOnBalloonDismissListener(new AdConfigManager(0));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
                     // No body text view is looked up; the whole sentence goes into the header.
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
                     if (header != null) {
                         header.setText("Update more detailed information about your needs for more accurate results.");
                     }
@@ -249,37 +244,35 @@ public final class TooltipGuideRunnable implements Runnable {
             // close value 9, and no showcase image.
             case 3 -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     int nn = 5;
                     tooltip.setPaddingVertical(nn);
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginHorizontal(nn);
                     tooltip.setMarginVertical(10);
                     int n = 350;
-                    tooltip.setWidthRatio(n);
-                    tooltip.tag = "showNewToolTipPopUpForHomeFeature";
-                    tooltip.showCount = 1;
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.text = "Start with a Template";
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenClicked = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setWidth(n);
+                    tooltip.setPreferenceName("showNewToolTipPopUpForHomeFeature");
+                    tooltip.setShowCounts(1);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setText("Start with a Template");
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenClicked(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new Analytics(29));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
+                    popup.setOnBalloonDismissListener(new Analytics(29));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
                     if (header != null) {
                         header.setText("Start with a Template");
                     }
@@ -298,36 +291,34 @@ public final class TooltipGuideRunnable implements Runnable {
             // AdTracker(1) on dismiss, passes 13 to the close listener, and shows no image.
             case 4 -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     int nn = 5;
                     tooltip.setPaddingVertical(nn);
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginHorizontal(nn);
                     tooltip.setMarginVertical(10);
                     int n = 350;
-                    tooltip.setWidthRatio(n);
-                    tooltip.tag = "showNewToolTipPopUpForKeyBoardFontColor";
-                    tooltip.showCount = 1;
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.text = "Customize Text Color";
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setWidth(n);
+                    tooltip.setPreferenceName("showNewToolTipPopUpForKeyBoardFontColor");
+                    tooltip.setShowCounts(1);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setText("Customize Text Color");
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new AdTracker(1));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
+                    popup.setOnBalloonDismissListener(new AdTracker(1));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
                     if (header != null) {
                         header.setText("Customize Text Color");
                     }
@@ -346,36 +337,34 @@ public final class TooltipGuideRunnable implements Runnable {
             // and close value 14.
             case 5 -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     int nn = 5;
                     tooltip.setPaddingVertical(nn);
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginHorizontal(nn);
                     tooltip.setMarginVertical(10);
                     int n = 350;
-                    tooltip.setWidthRatio(n);
-                    tooltip.tag = "showNewToolTipPopUpForEditorSave";
-                    tooltip.showCount = 1;
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.text = "Almost There! Save It";
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setWidth(n);
+                    tooltip.setPreferenceName("showNewToolTipPopUpForEditorSave");
+                    tooltip.setShowCounts(1);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setText("Almost There! Save It");
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new AdConfigManager(1));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
+                    popup.setOnBalloonDismissListener(new AdConfigManager(1));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
                     if (header != null) {
                         header.setText("Almost There! Save It");
                     }
@@ -394,37 +383,35 @@ public final class TooltipGuideRunnable implements Runnable {
             // own tag and texts, AdTracker(2) on dismiss, close value 16, and no showcase image.
             default -> {
                 try {
-                    BalloonBuilder tooltip = new BalloonBuilder(activity);
-                    tooltip.layout = R.layout.ballon_guide_dialog;
-                    tooltip.hideOverlay();
-                    tooltip.dismissWhenShowAgain();
+                    Balloon.Builder tooltip = new Balloon.Builder(activity);
+                    tooltip.setLayout(R.layout.ballon_guide_dialog);
+                    tooltip.setIsVisibleOverlay(false);
+                    tooltip.setDismissWhenShowAgain(true);
                     int nn = 5;
                     tooltip.setPaddingVertical(nn);
                     tooltip.setPaddingHorizontal(nn);
                     tooltip.setMarginHorizontal(nn);
                     tooltip.setMarginVertical(10);
                     int n = 350;
-                    tooltip.setWidthRatio(n);
-                    tooltip.tag = "showNewToolTipPopUpForStickerCategory";
-                    tooltip.showCount = 1;
-                    tooltip.disableFitSizeWidth();
-                    tooltip.disableFitSizeHeight();
-                    tooltip.clearOverlayPaddingVertical();
-                    tooltip.setBalloonAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    tooltip.clearOverlayPaddingHorizontal();
-                    tooltip.text = "Design Your Perfect Planner";
-                    tooltip.isVisibleArrow = true;
-                    tooltip.dismissWhenClicked = true;
-                    tooltip.dismissWhenTouchOutside = true;
+                    tooltip.setWidth(n);
+                    tooltip.setPreferenceName("showNewToolTipPopUpForStickerCategory");
+                    tooltip.setShowCounts(1);
+                    tooltip.setHeight(BalloonSizeSpec.WRAP);
+                    tooltip.setOverlayPadding(0f);
+                    tooltip.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+                    tooltip.setText("Design Your Perfect Planner");
+                    tooltip.setIsVisibleArrow(true);
+                    tooltip.setDismissWhenClicked(true);
+                    tooltip.setDismissWhenTouchOutside(true);
                     tooltip.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
-                    BalloonPopup popup = tooltip.build();
-                    BalloonBinding binding = popup.binding;
-                    popup.setAnchor(anchorView);
+                    Balloon popup = tooltip.build();
+                    ViewGroup binding = popup.getContentView();
+                    popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnDismissListener(new AdTracker(2));
-                    ImageView closeButton = ((RadiusLayout) binding.root).findViewById(R.id.imageViewUserGuideClose);
-                    TextView header = ((RadiusLayout) binding.root).findViewById(R.id.textViewUserGuideText);
-                    TextView text = ((RadiusLayout) binding.root).findViewById(R.id.textViewShowCaseText);
+                    popup.setOnBalloonDismissListener(new AdTracker(2));
+                    ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
+                    TextView header = binding.findViewById(R.id.textViewUserGuideText);
+                    TextView text = binding.findViewById(R.id.textViewShowCaseText);
                     if (header != null) {
                         header.setText("Design Your Perfect Planner");
                     }
