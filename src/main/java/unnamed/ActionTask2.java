@@ -658,7 +658,7 @@ implements Runnable
             // Reports completion to the listener, if any, then drops every reference the request
             // holds, so a second run finds no listener and reports nothing.
             case 9: {
-                ImageRequest2 request = (ImageRequest2) this.target;
+                DownloadRequest request = (DownloadRequest) this.target;
                 EventListener listener = request.listener;
                 if (listener != null) {
                     listener.onFinished((Flags) this.payload);
@@ -675,7 +675,7 @@ implements Runnable
             // comes before any state changes.
             case 10: {
                 AdRequestCache cache = AdRequestCache.getInstance();
-                Dispatcher.assertMainThread();
+                com.bumptech.glide.util.Util.assertMainThread();
                 // The cache flag and the holder's `drawn` state are both set before the draw
                 // listener is removed.
                 cache.initialized.set(true);
@@ -808,7 +808,7 @@ implements Runnable
                         // An empty file leaves the stored items and the billing manager untouched.
                         if (!json.isEmpty()) {
                             Gson parser = GsonProvider.getGson();
-                            (AppState2.marketplaceItems = ColorStepAction.toList(
+                            (AppState2.marketplaceItems = StartupManager.collectPurchaseIds(
                                     (MarketplaceResponse) parser.fromJson(json, new AsyncResult<>(MarketplaceResponse.class)))).size();
                             // Runs only after the new list has been assigned to the shared state.
                             BillingManager.getInstance().onMarketplaceLoaded();
@@ -914,7 +914,7 @@ implements Runnable
                                             // updated item, which the font list and registration
                                             // step then use.
                                             AsyncTask.execute(new ActionTask2(fragment, 18, item, false));
-                                            AdapterListener2.getInstance().setFontListChanged(true);
+                                            AbstractOption.getInstance().setFontListChanged(true);
                                             fragment.hideProgressBar_();
                                             fragment.showParentMessage(StringIds2.ob_font_custom_success);
                                             continue;
@@ -975,7 +975,7 @@ implements Runnable
                     fontItem.setFontFile(item.displayName);
                     fontItem.setFontId(fontId);
                     fontItem.setSelectedFromMyFont(true);
-                    String json = AdapterListener2.getInstance().getOfflineFontJson();
+                    String json = AbstractOption.getInstance().getOfflineFontJson();
                     Gson parser = ObFontConfigManager.getInstance().getGson();
                     FontResponse catalog = (FontResponse) GsonProvider.fromJson(parser, FontResponse.class, json);
                     // Without a parsed catalog holding at least one family, the font is not

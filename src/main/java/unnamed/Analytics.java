@@ -2580,16 +2580,16 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onStart() {
-        String prefixUrl = CdsUploadUtils.prefixUrl;
-        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
+        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
     }
 
     @Override
     public void onMessage(String message) {
         RuntimeChecks.checkNotNullParameter(message, "s");
-        String prefixUrl = CdsUploadUtils.prefixUrl;
-        CdsUploadUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
+        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
     }
 
@@ -2619,7 +2619,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         if (drawable instanceof BitmapDrawable) {
             BitmapTranscoder transcoder = (BitmapTranscoder) this.third;
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return transcoder.transform(BitmapWrapper.wrap((BitmapCache) second, bitmap), options);
+            return transcoder.transform(BitmapWrapper.wrap((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) second, bitmap), options);
         }
         if (drawable instanceof AnimatedDrawable) {
             return ((StartupManager) first).transcode(resource, options);
@@ -2851,7 +2851,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onError() {
-        String prefixUrl = CdsUploadUtils.prefixUrl;
+        String prefixUrl = PlannerDesignUtils.prefixUrl;
     }
 
     /**

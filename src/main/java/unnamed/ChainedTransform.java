@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * One link of a left-nested chain: outer holds every element before value.
  */
@@ -13,13 +15,13 @@ public final class ChainedTransform implements Transform {
     }
 
     @Override
-    public final boolean all(ox0 callback) {
+    public final boolean all(kotlin.jvm.functions.Function1 callback) {
         // outer is checked first and the check stops at the first false, so value is tested last.
         return outer.all(callback) && ((Boolean) callback.invoke(value)).booleanValue();
     }
 
     @Override
-    public final Object fold(Object obj, cy0 function2) {
+    public final Object fold(Object obj, Function2 function2) {
         // Folds outer's elements before value, in left-to-right order.
         return function2.invoke(outer.fold(obj, function2), value);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Suspend state for runWithSemaphore: the five saved slots hold locals across suspension points,
  * label records where to resume.
@@ -13,8 +15,8 @@ public final class CoroutineFrame extends x10 {
 	int label;
 	Object result;
 
-	public CoroutineFrame(w10<? super CoroutineFrame> continuation) {
-		super((w10) continuation);
+	public CoroutineFrame(Continuation<? super CoroutineFrame> continuation) {
+		super((Continuation) continuation);
 	}
 
 	@Override
@@ -23,6 +25,6 @@ public final class CoroutineFrame extends x10 {
 		// Setting the sign bit marks the frame as resumed, so runWithSemaphore reuses this frame
 		// instead of allocating a new one; the null arguments are then ignored.
 		this.label |= Integer.MIN_VALUE;
-		return CdsUploadUtils.runWithSemaphore(null, null, null, null, this);
+		return PlannerDesignUtils.runWithSemaphore(null, null, null, null, this);
 	}
 }

@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;
@@ -171,8 +172,8 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
     @Override
     public void onFailure(Exception exc) {
         SourceLoader loader = (SourceLoader) this.extra;
-        DecodeResult2 decodeResult2 = (DecodeResult2) this.payload;
-        DecodeResult2 current = loader.loadingData;
+        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
+        ModelLoader.LoadData current = loader.loadingData;
         if (current == null || current != decodeResult2) {
             return;
         }
@@ -306,7 +307,7 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
                 return;
             case 2:
                 PurchaseRecord purchaseRecord = (PurchaseRecord) this.payload;
-                BillingManager2 billingManager2 = (BillingManager2) this.extra;
+                BillingManager billingManager2 = (BillingManager) this.extra;
                 if (button != -1) {
                     dialogInterface.dismiss();
                 } else {
@@ -325,7 +326,7 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
                             }
                         }
                     }
-                    if (!str.isEmpty() && BillingManager2.isContextAlive(billingManager2.activity)) {
+                    if (!str.isEmpty() && BillingManager.isContextAlive(billingManager2.activity)) {
                         if (purchaseRecord.isSubscription()) {
                             try {
                                 AppUtils.openUrl(billingManager2.activity, "https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + billingManager2.activity.getPackageName());
@@ -375,8 +376,8 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
     @Override
     public void onSuccess(Object obj) {
         SourceLoader loader = (SourceLoader) this.extra;
-        DecodeResult2 decodeResult2 = (DecodeResult2) this.payload;
-        DecodeResult2 current = loader.loadingData;
+        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
+        ModelLoader.LoadData current = loader.loadingData;
         if (current == null || current != decodeResult2) {
             return;
         }

@@ -230,7 +230,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void fetchDesignDetails(Activity activity, String designId, DesignCallback designCallback)
+    public static void fetchDesignDetails(Activity activity, String designId, ValueConsumer designCallback)
     {
         if(AppUtils2.isContextAlive(activity))
         {
@@ -240,7 +240,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.acquireDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new SessionListener(activity, designCallback, requestJson, designId), new SessionListener(activity, designId, designCallback, requestJson));
+            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);
@@ -421,7 +421,7 @@ public abstract class DesignRequests
                     {
                         textItem.setSelectedFromMyFont(false);
                         ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(false);
-                        textItem.setFontName(CdsUploadUtils.getFileName(textItem.getFontName()));
+                        textItem.setFontName(PlannerDesignUtils.getFileName(textItem.getFontName()));
                     }
                 }
                 i++;
@@ -684,7 +684,7 @@ public abstract class DesignRequests
     {
         LoginRequest signupRequest = new LoginRequest();
         signupRequest.setSignupType(1);
-        UserProfile userProfile = (UserProfile)SignInHelper.getSignInDetails(GsonProvider.getGson(), UserProfile.class);
+        UserProfile userProfile = (UserProfile)GsonProvider.fromJson(GsonProvider.getGson(), UserProfile.class, GsonProvider.readProfileJson(GsonProvider.getGson()));
         if(userProfile != null)
         {
             signupRequest.setFullName(userProfile.getUserName());
@@ -692,9 +692,9 @@ public abstract class DesignRequests
             signupRequest.setSocialUid(userProfile.getSocialUid());
             signupRequest.setProfileImage(userProfile.getProfileUrl());
         }
-        // The receipt is attached only when billing is on, SignInHelper does not skip it, and the
+        // The receipt is attached only when billing is on, a purchase detail is stored, and the
         // stored purchase has a non-empty receipt.
-        if(AppPreferences.getInstance().isBillingEnabled() && !SignInHelper.shouldSkipReceipt())
+        if(AppPreferences.getInstance().isBillingEnabled() && !GsonProvider.isPurchasedDetailEmpty())
         {
             PurchaseHistory purchaseHistory = (PurchaseHistory)GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             if(purchaseHistory != null)
@@ -1084,7 +1084,7 @@ public abstract class DesignRequests
             return;
         }
         // A file uploaded before is reused by its stored server name
-        String fileKey = CdsUploadUtils.getFileName(file.getAbsolutePath());
+        String fileKey = PlannerDesignUtils.getFileName(file.getAbsolutePath());
         String uploadedName = (String)AppPreferences.getInstance().getUploadedFileNames().get(fileKey);
         // When a stored server name exists, the item's path is rewritten to point at it and the
         // callback gets that name without any request; nothing is compressed or uploaded on this

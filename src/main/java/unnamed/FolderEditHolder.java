@@ -209,11 +209,11 @@ public final class FolderEditHolder implements View.OnClickListener {
                         }
                     }
                 } else if (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
-                    // sListener is a static field that may be null; when set, it is dismissed
-                    // before this activity finishes.
+                    // sListener is a static field that may be null; when set, its list shows the
+                    // sign-in dialog before this activity finishes.
                     DesignCallback designCallback = PlannerListFragment.sListener;
                     if (designCallback != null) {
-                        designCallback.dismiss();
+                        designCallback.fragment.showSignInDialog();
                     }
                     pW_FolderEditActivity.finish();
                 } else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
@@ -223,7 +223,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                 } else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {
                     DesignCallback designCallback2 = PlannerListFragment.sListener;
                     if (designCallback2 != null) {
-                        designCallback2.dismiss();
+                        designCallback2.fragment.showSignInDialog();
                     }
                     pW_FolderEditActivity.finish();
                 }
@@ -561,7 +561,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (sheetDialog != null) {
                                 // The dismiss action is attached only when the sheet was created
                                 // above. Code 1 is used here, while the folder sheet uses code 0.
-                                DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 1));
+                                DialogDismissUtils.dismissDialog(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 1));
                             }
                         }
                     }
@@ -688,7 +688,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     ((ImageView) inflate.findViewById(R.id.btnClose)).setOnClickListener(new ActivityClickListener(pW_FolderEditActivity, 0));
                     BottomSheetDialog sheetDialog = pW_FolderEditActivity.bottomSheetDialog;
                     if (sheetDialog != null) {
-                        DialogUtils.setDismissAction(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
+                        DialogDismissUtils.dismissDialog(sheetDialog, new DialogDismissAction(pW_FolderEditActivity, 0));
                     }
                 }
                 break;

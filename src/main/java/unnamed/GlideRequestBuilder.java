@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -156,7 +157,7 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestOptions r(c15 value) {
+    public final RequestOptions r(PriorityLevel value) {
         return (GlideRequestBuilder) super.r(value);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.manager.ImageAssetManager;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.value.Keyframe;
@@ -30,7 +32,7 @@ public abstract class KeyframesParser {
                 Keyframe keyframe = KeyframeParser2.parseKeyframe(
                     reader, 
                     composition, 
-                    PathTrimmer.defaultScale(),
+                    Utils.dpScale(),
                     Logger3.DEFAULT,
                     isKeyframeObject, 
                     false
@@ -45,7 +47,7 @@ public abstract class KeyframesParser {
             KeyframeParser.setupKeyframes(keyframes);
         } else {
             // Handle static value
-            Keyframe staticKeyframe = new Keyframe(PointListParser.parseFloatValue(reader, PathTrimmer.defaultScale()));
+            Keyframe staticKeyframe = new Keyframe(PointListParser.parseFloatValue(reader, Utils.dpScale()));
             keyframes.add(staticKeyframe);
         }
         
@@ -99,7 +101,7 @@ public abstract class KeyframesParser {
         
         // Warns once per object, however many expressions it held.
         if (isExpression) {
-            composition.warn("Lottie doesn't support expressions.");
+            composition.addWarning("Lottie doesn't support expressions.");
         }
         
         // k takes precedence over x and y. Without k, either dimension may be null.

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         // The callback fires only while the adapter's activity is alive; the checkbox and entry
         // change either way.
         if (ContextUtils.isActivityAlive((Activity) adapter.activity)) {
-          ((ActivityCallback2) adapter.extra).invoke(entry);
+          ((Function1) adapter.extra).invoke(entry);
         }
         break;
       }
@@ -259,7 +260,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         String message = GsonProvider.buildMessage(new StringBuilder().append("Option: ").append(fragment.getString(R.string.feedback_issue_mail)).toString(), "\n \nFeedback/Request: ", feedback);
         // The subject has the form "FeedBack Support (app name)"; the three trailing arguments are
         // empty strings.
-        FeedbackDialog.sendFeedback(fragment.activity, new StringBuilder().append("FeedBack Support (").append(fragment.getString(R.string.app_name)).append(")").toString(), message, "", "", "");
+        FeedbackFragment.sendFeedbackEmail(fragment.activity, new StringBuilder().append("FeedBack Support (").append(fragment.getString(R.string.app_name)).append(")").toString(), message, "", "", "");
         // The dialog closes only after sendFeedback returns, so it stays open if that call throws.
         dialog.dismiss();
       }

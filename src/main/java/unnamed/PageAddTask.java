@@ -84,7 +84,7 @@ public final class PageAddTask implements Runnable {
             default:
                 PlannerListFragment plannerListFragment2 = (PlannerListFragment) presenterBinder.fragment;
                 plannerListFragment2.hideDefaultProgressBar();
-                RecyclerView recyclerView = (RecyclerView) presenterBinder.recycler;
+                RecyclerView recyclerView = (RecyclerView) presenterBinder.recyclerView;
                 PageTemplate pageTemplate = (PageTemplate) presenterBinder.template;
                 MultiPageJsonList multiPageJsonList3 = plannerListFragment2.selectedCard;
                 // Nothing happens when no card is selected or when the target has the same re-edit
@@ -174,7 +174,7 @@ public final class PageAddTask implements Runnable {
                         if (reEdit_Id != -1) {
                             AppPreferences.getInstance().updateWidgetDesignIds(reEdit_Id, multiPageJsonList.getReEdit_Id().intValue());
                         }
-                        CardStorage.syncCard(plannerListFragment2.activity, multiPageJsonList, new ForwardingCallback(presenterBinder, 22));
+                        DesignRequests.uploadDesignOrQueue(plannerListFragment2.activity, multiPageJsonList, new ForwardingCallback(presenterBinder, 22));
                         // getString needs the fragment to be attached, which is why isAdded is
                         // checked along with the activity.
                         if (AppUtils2.isActivityAlive(plannerListFragment2.activity) && plannerListFragment2.isAdded()) {

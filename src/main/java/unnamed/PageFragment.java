@@ -219,7 +219,7 @@ public class PageFragment extends BaseFragment3 implements
     public ImageView backgroundImage2;
     public ActivityResultLauncher resultLauncher;
     public ImageView previewImage;
-    public PageAdapter pageAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter pageAdapter;
     public Handler loadHandler;
     public PlannerStickerView activeLinkText;
     public PW_ScalableImageView backgroundView;
@@ -965,7 +965,7 @@ public class PageFragment extends BaseFragment3 implements
     public boolean isFrozen;
     public int requestMode;
     public final int stickerLimit;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public EditorSettings editorSettings;
 
     /**
@@ -9693,7 +9693,7 @@ public class PageFragment extends BaseFragment3 implements
                         ColorFragment colorFragment = (ColorFragment) childFragmentManager.findFragmentByTag(ColorFragment.class.getName());
                         if (colorFragment != null) {
                             try {
-                                colorFragment.refreshColorOptions();
+                                colorFragment.scrollToSelectedColor();
                             } catch (Throwable ex) {
                                 ex.printStackTrace();
                             }

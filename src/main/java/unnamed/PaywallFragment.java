@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.gson.JsonSyntaxException;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
@@ -208,7 +209,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
     public TextView featureTextFour;
     public CardView elevatedCard;
     public RelativeLayout footerLayout2;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public TextView checkLabelFive;
     public CardView oneWeekCard;
     public RelativeLayout oneYearOfferLabelLayout;
@@ -1250,9 +1251,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             return;
         }
         UserQuestionnaireRequest user = GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, raw);
-        // The role passes through RoleMapper.normalize and trim, then is compared without case.
+        // The role passes through RoleMapper.getRoleName and trim, then is compared without case.
         // For example, " student " normalized and trimmed to "student" matches "Student".
-        String role = RoleMapper.normalize(user.getUserRole()).trim();
+        String role = RoleMapper.getRoleName(user.getUserRole()).trim();
         if (!role.equalsIgnoreCase("Student")) {
             showInstantOfferDialog();
             return;
@@ -3052,23 +3053,23 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
                         String debugCode7 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
                         // Product details for the yearly id, under the "b14" debug tag. The offer
                         // must have at least one phase before its pricing is read.
-                        ProductInfo subsBillingResult3 = Logger2.getProductInfo(
+                        ProductDetails.SubscriptionOfferDetails subsBillingResult3 = DateFormatter.getValidFreeTrialPlan(
                                 planIdTwelve,
                                 "b14",
                                 debugCode7,
                                 this.mContext
                         );
-                        if (subsBillingResult3 != null && subsBillingResult3.offer != null && subsBillingResult3.offer.phases != null && !subsBillingResult3.offer.phases.isEmpty()) {
+                        if (subsBillingResult3 != null && subsBillingResult3.getPricingPhases() != null && !subsBillingResult3.getPricingPhases().getPricingPhaseList().isEmpty()) {
                             String defaultDebugTag2 = "b14";
                             String debugCode8 = GsonProvider.concat(source, "> setTwelveMonthPriceByCurrency() \n");
-                            ProductPricing freeTrialPricingDetails = Logger2.getPricingFromOffer(
+                            ProductDetails.PricingPhase freeTrialPricingDetails = DateFormatter.getFirstPricePhase(
                                     subsBillingResult3,
                                     defaultDebugTag2,
                                     debugCode8,
                                     this.mContext
                             );
                             if (freeTrialPricingDetails != null) {
-                                String freePeriod = freeTrialPricingDetails.formattedPrice;
+                                String freePeriod = freeTrialPricingDetails.getFormattedPrice();
                                 if (freePeriod != null) {
                                     // A phase price of "Free" (any case) gives the free-trial
                                     // wording; any other price gives "<intro> For <price>".
@@ -3135,7 +3136,7 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      */
     public BitmapPool shimmerHelper;
     public Activity activity;
-    public PermissionConfig progressDialog;
+    public FilePicker progressDialog;
     /**
      * When true, onClick lazily creates autoClickHandler on the main looper before it handles the
      * tapped view.
@@ -3579,9 +3580,9 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      * Created lazily on first use with the attached activity and then reused, so it needs onAttach
      * to have set activity first.
      */
-    public final PermissionConfig getLoadingDialog() {
+    public final FilePicker getLoadingDialog() {
         if (progressDialog == null) {
-            progressDialog = new PermissionConfig(activity);
+            progressDialog = new FilePicker(activity);
         }
 
         return progressDialog;
@@ -3683,8 +3684,8 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         // super.onAttach runs only after the configuration has been chosen, and the ad and
         // colour-step loads follow it whether or not parsing succeeded.
         super.onAttach(context);
-        AdConfigManager.getInstance().loadConfig();
-        ColorStepAction.getInstance().loadSteps();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override
@@ -5349,10 +5350,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             if (billingController == null) {
                 billingController = new DeviceInfo(context);
             }
-            SessionIdHolder holder = SessionIdHolder.getInstance();
-            JSONArray arrayNonSale = holder.getJsonArray("us");
-            JSONArray arrayGbNonSale = holder.getJsonArray("gb");
-            JSONArray arrayIndiaNonSale = holder.getJsonArray("in");
+            CallbackRouter holder = CallbackRouter.getInstance();
+            JSONArray arrayNonSale = holder.getArray("us");
+            JSONArray arrayGbNonSale = holder.getArray("gb");
+            JSONArray arrayIndiaNonSale = holder.getArray("in");
             JSONArray fail = ContextUtils.mergeJsonArrays(new JSONArray[]{arrayNonSale, arrayGbNonSale, arrayIndiaNonSale});
             if (fail == null || fail.length() == 0) {
                 fail = arrayNonSale;
@@ -5575,10 +5576,10 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.already_restore), "\n", "<br />", discountTextView);
         }
         // The UI is filled in a fixed order: the purchase UI first, then plan-selection handling,
-        // then a DelayedTask2(8) posted to run on the next main-thread pass.
+        // then the purchase query posted to run on the next main-thread pass.
         showPurchaseUi("onViewCreated() \n> ");
         onPlanSelectionChanged();
-        mainHandler.post(new DelayedTask2(8));
+        mainHandler.post(new ConsumerFunction(8));
 
         if (scrollView != null) {
             // The scroll listener gets this fragment and 0, and is added only when a ScrollView is

@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.jvm.functions.Function0;
@@ -223,7 +224,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     public boolean isDetailsLoaded;
     public LinearLayout linearLayout17;
     public TextView textView62;
-    public PermissionConfig permissionConfig;
+    public FilePicker permissionConfig;
     public TextView textView63;
     public TextView textView64;
     public CardView cardView8;
@@ -1354,7 +1355,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
     }
 
     /**
-     * Opens InstantOfferFragment on the parent fragment manager and passes on this paywall's close
+     * Opens OfferDialogFragment2 on the parent fragment manager and passes on this paywall's close
      * listener, so closing the offer reaches the same callback.
      */
     public final void showInstantOffer() {
@@ -1395,10 +1396,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // The design count is turned into a string by concatenation, so a count of 0 is
                 // sent as "0".
                 bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
-                InstantOfferFragment instantOffer = InstantOfferFragment.newInstance(fa);
+                OfferDialogFragment2 instantOffer = OfferDialogFragment2.newInstance(fa);
                 instantOffer.setCancelable(true);
-                instantOffer.setAnalyticsArgs(bundle);
-                instantOffer.closeListener = closeListener;
+                instantOffer.setAnalyticsArguments(bundle);
+                instantOffer.dismissCallback = closeListener == null ? null : closeListener::onClose;
                 instantOffer.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 instantOffer.setStyle(0, R.style.InstantOfferStyle);
             }
@@ -1460,7 +1461,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             UserQuestionnaireRequest objUser = (UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getConverter(), UserQuestionnaireRequest.class, different);
             // The role is normalized and trimmed, then compared ignoring case. "student " or
             // "STUDENT" both count as Student, and any other role gets the instant offer.
-            if (!RoleMapper.normalizeRole(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(objUser.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOffer();
                 return;
             }
@@ -2169,10 +2170,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
                 bottomSheetDialog.setCancelable(true);
 
-                DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
+                DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
                 boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
-                AnimationHelper.dismissWithAnimation(
+                DialogDismissUtils.dismissWithAnimation(
                         bottomSheetDialog,
                         new DelayedViewAction(this, 2),
                         isActive,
@@ -2183,10 +2184,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
             bottomSheetDialog.setCancelable(false);
 
-            DecelerateInterpolator interpolator = AnimationHelper.decelerateInterpolator;
+            DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
             boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
-            AnimationHelper.dismissWithAnimation(
+            DialogDismissUtils.dismissWithAnimation(
                     bottomSheetDialog,
                     new ActionRunnable(5),
                     isActive,
@@ -2357,7 +2358,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         if (priceLookupSku != null && !priceLookupSku.isEmpty()) {
 
-            SubscriptionOffer subscriptionOffer = Logger2.getSubscriptionOffer(
+            ProductDetails.SubscriptionOfferDetails subscriptionOffer = DateFormatter.getBasePlan(
                     priceLookupSku,
                     "PurchaseAppFragmentRedesign_V4",
                     "Fun : getPriceAmountInMicros",
@@ -2368,10 +2369,10 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // by getPricingPhase are all non-null. Otherwise the field keeps the amount it already
             // had.
             if (subscriptionOffer != null &&
-                    subscriptionOffer.pricingPhase != null) {
+                    subscriptionOffer.getPricingPhases() != null) {
 
-                PricingPhase pricingPhase =
-                        Logger2.getPricingPhase(
+                ProductDetails.PricingPhase pricingPhase =
+                        DateFormatter.getFirstPricePhase(
                                 subscriptionOffer,
                                 "PurchaseAppFragmentRedesign_V4",
                                 "Fun : getPriceAmountInMicros",
@@ -2379,7 +2380,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         );
 
                 if (pricingPhase != null) {
-                    priceAmountMicros = pricingPhase.priceAmountMicros;
+                    priceAmountMicros = pricingPhase.getPriceAmountMicros();
                 }
             }
         }
@@ -4658,8 +4659,8 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         // super.onAttach runs after the config work, and the two singleton inits run on every
         // attach, whatever the outcome above.
         super.onAttach(context);
-        AdConfigManager.getInstance().init();
-        ColorStepAction.getInstance().init();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /**
@@ -6456,12 +6457,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             // Gathers the us, gb and in review lists and merges them into one array. When the
             // merge gives null or an empty array, the us list stands in for it.
             JSONArray[] countryArrays = new JSONArray[3];
-            SessionIdHolder holder = SessionIdHolder.getInstance();
-            JSONArray usArray = holder.getReviews("us");
+            CallbackRouter holder = CallbackRouter.getInstance();
+            JSONArray usArray = holder.getArray("us");
             countryArrays[0] = usArray;
-            JSONArray gbArray = holder.getReviews("gb");
+            JSONArray gbArray = holder.getArray("gb");
             countryArrays[1] = gbArray;
-            JSONArray inArray = holder.getReviews("in");
+            JSONArray inArray = holder.getArray("in");
             countryArrays[2] = inArray;
             JSONArray commonArray = AppUtils2.mergeArrays(countryArrays);
 
@@ -6789,7 +6790,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         handleSelection();
         // mainHandler is used here without a null check, so it must already be assigned when
         // onViewCreated runs.
-        mainHandler.post(new DelayedTask2(10));
+        mainHandler.post(new ConsumerFunction(10));
 
         if (contentScroll != null) {
             contentScroll.setOnScrollChangeListener(new ScrollChangeListener2(this, 2));
@@ -6885,7 +6886,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * updateTemplateJson with a TemplateCallback, and any other through updateTemplate.
      */
     public final void unlockLockedTemplates() {
-        ArrayList encryptedTemplateArray = getBillingHelper().getTemplates();
+        ArrayList encryptedTemplateArray = getBillingHelper().loadExternalDesigns();
         if (!encryptedTemplateArray.isEmpty()) {
             for (int i = 0; i < encryptedTemplateArray.size(); i++) {
                 if (encryptedTemplateArray.get(i) != null) {
@@ -6896,11 +6897,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         encryptedTemplate.setTemplateLocked(false);
                         encryptedTemplate.getReEdit_Id();
                         if (encryptedTemplate.getPageDataArrayList() != null && !encryptedTemplate.getPageDataArrayList().isEmpty()) {
-                            getBillingHelper().updateTemplate(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
+                            getBillingHelper().updateDesign(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
                         } else if (encryptedTemplate.getJsonListObjArrayList() != null && !encryptedTemplate.getJsonListObjArrayList().isEmpty()) {
-                            getBillingHelper().updateTemplateJson(encryptedTemplate, encryptedTemplate.getReEdit_Id(), encryptedTemplate.getUpdatedTime(), new TemplateCallback(4, encryptedTemplate));
+                            getBillingHelper().saveDesignWithPages(encryptedTemplate, encryptedTemplate.getReEdit_Id(), encryptedTemplate.getUpdatedTime(), new TemplateCallback(4, encryptedTemplate));
                         } else {
-                            getBillingHelper().updateTemplate(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
+                            getBillingHelper().updateDesign(encryptedTemplate.getReEdit_Id(), encryptedTemplate, encryptedTemplate.getUpdatedTime());
                         }
                         encryptedTemplate.toString();
                     }
@@ -7294,15 +7295,15 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     String log = GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n");
                     String freeTrialText = Logger2.buildTrialText(activity, yearlySku, log);
                     if (freeTrialText != null && !freeTrialText.isEmpty()) {
-                        ProductInfo inAppSubsDetails = Logger2.findProductInfo(yearlySku, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails inAppSubsDetails = DateFormatter.getValidFreeTrialPlan(yearlySku, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (inAppSubsDetails != null) {
-                            SubscriptionOffer priceOffer = inAppSubsDetails.priceOffer;
+                            ProductDetails.PricingPhases priceOffer = inAppSubsDetails.getPricingPhases();
                             if (priceOffer != null) {
-                                ArrayList phases = priceOffer.phases;
+                                ArrayList phases = new ArrayList(priceOffer.getPricingPhaseList());
                                 if (phases != null && !phases.isEmpty()) {
-                                    ProductPricing pricing = Logger2.findFirstPhase(inAppSubsDetails, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase pricing = DateFormatter.getFirstPricePhase(inAppSubsDetails, "ne4", GsonProvider.concat(flowTag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (pricing != null) {
-                                        String priceYHC = pricing.formattedPrice;
+                                        String priceYHC = pricing.getFormattedPrice();
                                         if (priceYHC != null) {
                                             // A first phase priced "Free", in any case, reads like
                                             // "7 Days free, then just <yearlyPriceText>/year

@@ -671,7 +671,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static void onShareDesign(PlannerEditorFragment fragment) {
         if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded() && fragment.design != null) {
             if (!NetworkUtils.isConnected()) {
-                DialogUtils.showNoInternetDialog(fragment.requireActivity());
+                ErrorDialogHelper.showNoConnectionDialog(fragment.requireActivity());
                 return;
             }
             if (SessionManager.getInstance().isLoggedIn()) {
@@ -1126,7 +1126,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // animation; the transparent background is applied after show().
                     setRemindersDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
                 }
-                DialogUtils.attachAction(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
+                DialogDismissUtils.dismissDialog(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
                 setRemindersDialog.show();
                 if (setRemindersDialog.getWindow() != null) {
                     setRemindersDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -2317,7 +2317,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // data exists; when offline, a no-internet dialog is shown instead.
         if (AppUtils2.isContextAlive(hostActivity) && isAdded() && journalData != null) {
             if (!NetworkUtils.isConnected()) {
-                DialogUtils.showNoInternetDialog(requireActivity());
+                ErrorDialogHelper.showNoConnectionDialog(requireActivity());
                 return;
             }
             // Signed-out users get no response; non-premium users see the upgrade dialog.
@@ -4912,13 +4912,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             journalData.getDesignId();
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null) {
-                                CardStorage.saveDesign(this.hostActivity, multiPageJsonList);
+                                DesignRequests.uploadDesign(this.hostActivity, multiPageJsonList);
                             }
                         } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null && multiPageJsonList.getIsOwner() != null && this.journalData.getDesignId() != null && !this.journalData.getDesignId().isEmpty()) {
                                 String designId2 = this.journalData.getDesignId();
-                                CardStorage.syncDesign(this.hostActivity, designId2, new DismissAction(2));
+                                DesignRequests.fetchDesignInfo(this.hostActivity, designId2, new DismissAction(2));
                             }
                         }
                         finishWithResult();
@@ -7463,7 +7463,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * When reEditId is -1, the journal's id comes from MultiPageSession instead. The flag z goes
-     * into the SaveCallback that CardStorage calls once saving ends.
+     * into the SaveCallback that DesignRequests calls once saving ends.
      */
     public final void saveCurrentData(boolean z) {
         if (journalData != null) {
@@ -7479,7 +7479,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 showDefaultProgressBarWithoutHide(getString(R.string.save_planner));
             }
 
-            CardStorage.saveJournal(hostActivity, journalData, new SaveCallback(this, z));
+            DesignRequests.uploadDesignOrQueue(hostActivity, journalData, new SaveCallback(this, z));
         }
     }
 
@@ -12400,7 +12400,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         setDownloadDateIfMissing(multiPageJsonList);
         // The sync-failed value 2 is set unconditionally here, whereas `enqueueAutoSaveAndSync`
-        // sets it only when login, sync or permission checks fail.
+        // sets it only when login, sync or the connection check fail.
         multiPageJsonList.setSyncFailed(2);
         MultiPageSession.getInstance().setMultiPageJsonList(multiPageJsonList);
         // A re-edit id the manager already holds wins over the argument. With a manager id of 7
@@ -12518,9 +12518,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void handleCollaboratorEvent(String action, String pageNo, String userName, String
             userId) {
-        // Events are ignored when the design is locked, the network is down, the permission check
+        // Events are ignored when the design is locked, the network is down, the connection check
         // fails, or the user is logged out or has sync off.
-        if (isLocked || !AppUtils2.isNetworkConnected(hostActivity) || !PermissionChecks.isAllowed() || !AppPreferences.getInstance().isLoggedIn()
+        if (isLocked || !AppUtils2.isNetworkConnected(hostActivity) || !NetworkUtils.isConnected() || !AppPreferences.getInstance().isLoggedIn()
                 || !AppPreferences.getInstance().isSyncEnabled())
             return;
 
@@ -12533,7 +12533,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // A null action triggers a design-lock check instead. It must be handled first because
         // switching on a null `String` throws `NullPointerException`.
         if (action == null) {
-            CardStorage.checkDesignLock(this.hostActivity, this.journalData.getDesignId(), new DesignLockCallback(this, 0));
+            DesignRequests.fetchDesignDetails(this.hostActivity, this.journalData.getDesignId(), new DesignLockCallback(this, 0));
             return;
         }
 
@@ -12590,8 +12590,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         setDownloadDateIfMissing(multiPageJsonList);
 
         // The list is marked with sync-failed value 2 only when it cannot sync: the user is logged
-        // out, sync is disabled, or the permission check fails.
-        if (!AppPreferences.getInstance().isLoggedIn() || !AppPreferences.getInstance().isSyncEnabled() || !PermissionChecks.isAllowed()) {
+        // out, sync is disabled, or there is no connection.
+        if (!AppPreferences.getInstance().isLoggedIn() || !AppPreferences.getInstance().isSyncEnabled() || !NetworkUtils.isConnected()) {
             multiPageJsonList.setSyncFailed(2);
         }
         multiPageJsonList.setTemplateLocked(isTemplateLocked);

@@ -35,6 +35,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -79,7 +80,7 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public class PlannerListFragment extends ProgressFragment implements OnLoadMoreListener, View.OnClickListener, BannerClickListener, LifecycleListener {
     public static boolean sEnabled = true;
-    public static PlannerListBridge sListener;
+    public static DesignCallback sListener;
     public RelativeLayout errorView;
     public ProgressBar errorProgressBar;
     public FilePicker dataStore;
@@ -545,7 +546,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             Activity activity;
             CardListAdapter appAdapter = new CardListAdapter(activity = fragment.activity, new BitmapPool(activity, 10), listView, plannerList, journalType);
             listView.setAdapter(appAdapter);
-            appAdapter.moveListener = new DuplicateCallback(fragment, data);
+            appAdapter.extra = new DuplicateCallback(fragment, data);
             ((ImageView) view.findViewById(com.planner.journal.R.id.btnClose)).setOnClickListener(new PlannerClickListener(fragment, 2));
             return;
         }
@@ -885,11 +886,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 Integer improveType = 3;
                 if (!items.contains(improveType)) {
                     items.add(improveType);
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             } else {
-                this.bannerAdapter.removeImproveBanner();
+                this.bannerAdapter.removeItemThree();
             }
         }
     }
@@ -943,7 +944,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         if (user != null && user.getUserRole() != null) {
                             // If the stored profile cannot be parsed, or has no role, the
                             // persistent tag is left unset and the search still runs.
-                            catalogRequest.setPersistentTag(RoleMapper.mapRole(user.getUserRole()).trim());
+                            catalogRequest.setPersistentTag(RoleMapper.getRoleName(user.getUserRole()).trim());
                         }
                     } catch (Exception e) {
                         e.getMessage();
@@ -1041,7 +1042,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         CardListAdapter adapter = this.bannerAdapter;
         if (adapter != null) {
-            adapter.removeSyncBanner();
+            adapter.removeItemTwo();
         }
         if (AppPreferences.getInstance().isLoggedIn()) {
             // After a sync starts, signed-in users fetch page 1 with results appended to the
@@ -1069,7 +1070,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // The shared calendar callback targets the reminder calendar fragment. Its
             // pull-to-refresh is re-enabled and its reminders reloaded once this fragment's sync
             // starts.
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout refreshLayout = calendarFragment.refreshLayout;
             if (refreshLayout != null) {
                 refreshLayout.setEnabled(true);
@@ -1106,10 +1107,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     Integer syncType = 2;
                     if (!items.contains(syncType)) {
                         items.add(0, syncType);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeSyncBanner();
+                    this.bannerAdapter.removeItemTwo();
                 }
                 if (((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("show_improve_banner", false)) {
                     CardListAdapter adapter = this.bannerAdapter;
@@ -1117,10 +1118,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     Integer improveType = 3;
                     if (!items.contains(improveType)) {
                         items.add(improveType);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.bannerAdapter.removeImproveBanner();
+                    this.bannerAdapter.removeItemThree();
                 }
                 // The invite banner (type 1) is shown only when the user has not invited anyone
                 // yet and remote config "android_is_invite_friend_enable" is "1". Otherwise it is
@@ -1133,18 +1134,18 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         Integer inviteType = 1;
                         if (!items.contains(inviteType)) {
                             items.add(inviteType);
-                            adapter.j();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         return;
                     }
                 }
-                this.bannerAdapter.removeInviteBanner();
+                this.bannerAdapter.removeItemOne();
                 return;
             }
-            this.bannerAdapter.removeSyncBanner();
-            this.bannerAdapter.removeInviteBanner();
-            this.bannerAdapter.removeImproveBanner();
+            this.bannerAdapter.removeItemTwo();
+            this.bannerAdapter.removeItemOne();
+            this.bannerAdapter.removeItemThree();
         }
     }
 
@@ -1182,7 +1183,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
             updateList(getDataStore().loadExternalDesigns());
         }
-        viewModel.plannerChanged.j(Boolean.TRUE);
+        viewModel.plannerChanged.setValue(Boolean.TRUE);
         updateFooterPadding();
     }
 
@@ -1560,7 +1561,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         AppUtils2.onSyncFinished(activity);
         OnboardingViewModel callbackB = SyncYourLibraryFragment.sharedCallbackB;
         if (callbackB != null) {
-            CalendarFragment calendarFragment = (CalendarFragment) callbackB.target;
+            CalendarFragment calendarFragment = (CalendarFragment) callbackB.host;
             SwipeRefreshLayout layout = calendarFragment.refreshLayout;
             if (layout != null) {
                 layout.setEnabled(AppPreferences.getInstance().isRefreshEnabled());
@@ -2135,7 +2136,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (context != null && coverUrl != null && !coverUrl.isEmpty()
                     && (coverUrl.startsWith("http://") || coverUrl.startsWith("https://"))) {
                 Executor executor = Executors.newSingleThreadExecutor();
-                executor.execute(new InitTask(context, 14, coverUrl, executor));
+                executor.execute(new TaskRunnable5(context, 14, coverUrl, executor));
             }
             // Type-2 cards open through editorLauncher so that the result comes back to this
             // fragment. lastCard keeps that card for the result. PDF import always takes the
@@ -2203,9 +2204,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        (viewModel = (HomePresenter) new HomeViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
-        viewModel.syncEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 1));
-        viewModel.designEvent.d(getViewLifecycleOwner(), new HomeEventObserver(this, 2));
+        (viewModel = (HomePresenter) new ViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
+        viewModel.syncEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 1));
+        viewModel.designEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 2));
     }
 
     @Override
@@ -2514,7 +2515,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((SharedPreferences.Editor) prefs.editor).apply();
             CardListAdapter adapter = this.bannerAdapter;
             if (adapter != null) {
-                adapter.removeInviteBanner();
+                adapter.removeItemOne();
             }
             try {
                 AlertDialogFragment alertDialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
@@ -2688,7 +2689,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // These static hooks point at this instance, so other screens reach the current list
         // through them until a newer view replaces them.
         SyncYourLibraryFragment.sharedHandlerA = new FragmentAction(this, 1);
-        sListener = new PlannerListBridge(this);
+        sListener = new DesignCallback(this);
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new PlannerListCallbacks(this, 0));

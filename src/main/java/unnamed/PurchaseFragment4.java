@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
@@ -872,9 +873,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             if (campaign == null || campaign.isEmpty()) {
                 campaign = "mom";
             }
-            PaywallConfig paywallConfig = LockHolder.getInstance().getPaywallConfig(campaign);
+            PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(campaign);
             if (paywallConfig == null) {
-                paywallConfig = LockHolder.getInstance().getPaywallConfig("mom");
+                paywallConfig = CacheHelper.getNetworkCache().getCachedComposition("mom");
             }
             if (paywallConfig != null) {
                 String defaultProduct = "";
@@ -1544,7 +1545,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         // app-wide flags stay.
         if (AppUtils2.isCampaignUser()) {
             String deeplinkUtmCampaign = AppPreferences.getInstance().getDeeplinkUtmCampaign();
-            PaywallConfig paywallConfig = LockHolder.getInstance().getCampaignConfig(deeplinkUtmCampaign);
+            PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(deeplinkUtmCampaign);
             if (paywallConfig != null) {
                 isShowOffersAppStart = paywallConfig.getIsShowOffersAppStart();
                 isShowOffersCommon = paywallConfig.getIsShowOffersCommon();
@@ -1603,7 +1604,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             // students get the scholarship offer instead of the instant offer
-            if (!RoleMapper.toRoleName(((UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(((UserQuestionnaireRequest) GsonProvider.fromJson(JsonUtils.getGson(), UserQuestionnaireRequest.class, onboardingQuestionnaire)).getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOffer();
                 return;
             }
@@ -1831,7 +1832,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
     public PaywallCloseListener closeListener;
     public UpdateUserPreferencesInfo purchaseSyncTask;
-    public PermissionConfig billingCallback;
+    public FilePicker billingCallback;
     public DecimalFormat priceFormat;
     /**
      * Filled from getIsShowOnlyTwoPlans in applyPaywallConfig and passed to updatePlanSelection by
@@ -2023,7 +2024,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
     /**
      * Parses the purchase's JSON into a PurchaseResponse with the shared Gson, fills the purchase
-     * details from it, and then queues purchaseSyncTask on the background executor of VolleyOwner.
+     * details from it, and then queues purchaseSyncTask on the background executor of NetworkSyncManager.
      */
     public final void bindProductDetails(PurchaseInfo purchase) {
         // A null purchase does nothing; no parsing and no sync task run.
@@ -2274,16 +2275,16 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         }
 
         if (activeSku != null && !activeSku.isEmpty()) {
-            ProductInfo details = Logger2.getProductInfo(activeSku,
+            ProductDetails.SubscriptionOfferDetails details = DateFormatter.getBasePlan(activeSku,
                     "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", act);
 
             // priceAmountMicros is updated only when the product has offers and a pricing entry is
             // found; any missing step keeps the old amount.
-            if (details != null && details.offers != null) {
-                ProductPricing offer = Logger2.getPricing(details,
+            if (details != null && details.getPricingPhases() != null) {
+                ProductDetails.PricingPhase offer = DateFormatter.getFirstPricePhase(details,
                         "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", act);
                 if (offer != null) {
-                    priceAmountMicros = offer.priceAmountMicros;
+                    priceAmountMicros = offer.getPriceAmountMicros();
                 }
             }
         }
@@ -3922,9 +3923,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
      * Created on the first call and reused afterwards, so later calls keep the first host
      * activity.
      */
-    public final DialogHelper setDialogHelper() {
+    public final FilePicker setDialogHelper() {
         if (billingCallback == null) {
-            billingCallback = new DialogHelper(hostActivity);
+            billingCallback = new FilePicker(hostActivity);
         }
         return billingCallback;
     }
@@ -5669,9 +5670,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 detector = new DeviceInfo(mActivity);
             }
 
-            JSONArray usReviews = SessionIdHolder.getInstance().getReviews("us");
-            JSONArray gbReviews = SessionIdHolder.getInstance().getReviews("gb");
-            JSONArray inReviews = SessionIdHolder.getInstance().getReviews("in");
+            JSONArray usReviews = CallbackRouter.getInstance().getArray("us");
+            JSONArray gbReviews = CallbackRouter.getInstance().getArray("gb");
+            JSONArray inReviews = CallbackRouter.getInstance().getArray("in");
 
             // The three regional lists are merged. When the merge yields null or nothing, the US
             // list is used as the fallback.
@@ -5726,9 +5727,9 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String key = AppPreferences.getInstance().getDeeplinkUtmCampaign();
             // The config is looked up by the campaign key first. If no config exists for it, the
             // fixed default key is tried.
-            PaywallConfig config = LockHolder.getInstance().getPaywallConfig(key);
+            PaywallConfig config = CacheHelper.getNetworkCache().getCachedComposition(key);
             if (config == null) {
-                config = LockHolder.getInstance().getPaywallConfig("mom");
+                config = CacheHelper.getNetworkCache().getCachedComposition("mom");
             }
 
             if (config == null) {
@@ -6001,7 +6002,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
         refreshPlanViews();
 
-        delayHandler.post(new DelayedTask2(14));
+        delayHandler.post(new ConsumerFunction(7));
 
         if (scrollView != null) {
             // The scroll listener is registered only if the layout has a scroll view.
@@ -6487,18 +6488,18 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     // An empty trial period stops the rest, since every trial string starts with
                     // it.
                     if (trialPeriod != null && !trialPeriod.isEmpty()) {
-                        ProductDetailsInfo details = Logger2.findProductDetails(trialProductId, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails details = DateFormatter.getValidFreeTrialPlan(trialProductId, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (details != null) {
-                            OfferDetails offerDetails = details.offerDetails;
+                            ProductDetails.PricingPhases offerDetails = details.getPricingPhases();
                             if (offerDetails != null) {
-                                ArrayList pricingPhases = offerDetails.pricingPhases;
+                                ArrayList pricingPhases = new ArrayList(offerDetails.getPricingPhaseList());
                                 // The badge, container, strike-through and details updates below
                                 // depend only on a non-empty pricingPhases list, not on
                                 // findTrialPricingPhase returning a phase.
                                 if (pricingPhases != null && !pricingPhases.isEmpty()) {
-                                    PricingPhase trialPhase = Logger2.findTrialPricingPhase(details, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase trialPhase = DateFormatter.getFirstPricePhase(details, "jf4", CalendarUtils2.concat(caller, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (trialPhase != null) {
-                                        String trialPrice = trialPhase.formattedPrice;
+                                        String trialPrice = trialPhase.getFormattedPrice();
                                         if (trialPrice != null) {
                                             // A price equal to "Free" in any case gives the
                                             // period, " free, then just ", yearlyPriceLabel,

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.Gson;
@@ -153,7 +154,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
     public LinearLayout benefitsFirstLayout;
     public DialogTarget dismissCallback;
     public LinearLayout benefitsSecondLayout;
-    public PermissionConfig loadingDialog;
+    public FilePicker loadingDialog;
     public LinearLayout benefitsThirdLayout;
     public LinearLayout benefitsFourthLayout;
     public LinearLayout benefitsFifthLayout;
@@ -1479,7 +1480,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         OnboardingAnswers preAnswers = (OnboardingAnswers) GsonProvider.fromJson(JsonUtils.getConverter(), OnboardingAnswers.class, questionnaire);
         // The mapped role is trimmed and compared without regard to case. Any role other than
         // Student, for example "teacher", falls back to the generic instant offer.
-        String userRole = RoleMapper.mapRole(preAnswers.getUserRole());
+        String userRole = RoleMapper.getRoleName(preAnswers.getUserRole());
         if (!"Student".equalsIgnoreCase(userRole.trim())) {
             openInstantOffer();
             return;
@@ -2113,11 +2114,11 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         if (selectedPeriod != null && !selectedPeriod.isEmpty()) {
             // Both Logger2 lookups receive the same literal tags. Price micros are stored only
             // when the product, its pricing and the resolved pricing are all non-null.
-            ProductInfo productInfo = Logger2.getProductInfo(selectedPeriod, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
-            if (productInfo != null && productInfo.pricing != null) {
-                ProductPricing pricing = Logger2.getProductPricing(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getBasePlan(selectedPeriod, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
+            if (productInfo != null && productInfo.getPricingPhases() != null) {
+                ProductDetails.PricingPhase pricing = DateFormatter.getFirstPricePhase(productInfo, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", activity);
                 if (pricing != null) {
-                    selectedPriceMicros = pricing.priceAmountMicros;
+                    selectedPriceMicros = pricing.getPriceAmountMicros();
                 }
             }
         }
@@ -4036,8 +4037,8 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         super.onAttach(context);
         // Runs after super.onAttach on every attach, whether or not the paywall setup above
         // succeeded.
-        AdConfigManager.getInstance().forceRefreshIfActive();
-        ColorStepAction.getInstance().reset();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     /*
@@ -5683,10 +5684,10 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
             }
 
             // Reviews are stored per country; fall back to a merged list elsewhere
-            SessionIdHolder sessionIdHolder = SessionIdHolder.getInstance();
-            JSONArray usArray = sessionIdHolder.getPriceArray("us");
-            JSONArray gbArray = sessionIdHolder.getPriceArray("gb");
-            JSONArray inArray = sessionIdHolder.getPriceArray("in");
+            CallbackRouter sessionIdHolder = CallbackRouter.getInstance();
+            JSONArray usArray = sessionIdHolder.getArray("us");
+            JSONArray gbArray = sessionIdHolder.getArray("gb");
+            JSONArray inArray = sessionIdHolder.getArray("in");
 
             JSONArray combinedArray = AppUtils2.mergeJsonArrays(usArray, gbArray, inArray);
             // When merging yields null or nothing, the US list becomes the default-case source.
@@ -5902,7 +5903,7 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
 
         // mainHandler is never created in this method, so it must already be set by the time
         // onViewCreated runs or this post throws.
-        mainHandler.post(new DelayedTask2(11));
+        mainHandler.post(new ConsumerFunction(11));
 
         if (scrollContainer != null) {
             scrollContainer.setOnScrollChangeListener(new ScrollChangeListener2(this, 3));
@@ -6332,15 +6333,15 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 String formattedDetail = Logger2.formatPriceDetail(activity, currentPlanPeriod, logPrefix);
 
                 if (formattedDetail != null && !formattedDetail.isEmpty()) {
-                    ProductInfo productInfo = Logger2.getProductInfo(currentPlanPeriod, "se4",
+                    ProductDetails.SubscriptionOfferDetails productInfo = DateFormatter.getValidFreeTrialPlan(currentPlanPeriod, "se4",
                             GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
-                    if (productInfo != null && productInfo.priceOffer != null && productInfo.priceOffer.phases != null && !productInfo.priceOffer.phases.isEmpty()) {
-                        ProductPricing offerPricing = Logger2.resolveOfferPricing(productInfo, "se4",
+                    if (productInfo != null && productInfo.getPricingPhases() != null && !productInfo.getPricingPhases().getPricingPhaseList().isEmpty()) {
+                        ProductDetails.PricingPhase offerPricing = DateFormatter.getFirstPricePhase(productInfo, "se4",
                                 GsonProvider.concat(label, "> setTwelveMonthPriceByCurrency() \n"), activity);
 
                         if (offerPricing != null) {
-                            String offerDisplayText = offerPricing.formattedPrice;
+                            String offerDisplayText = offerPricing.getFormattedPrice();
                             if (offerDisplayText != null) {
                                 // A case-insensitive match on "Free" picks the "free, then"
                                 // wording. Any other offer price is shown as "<detail> For

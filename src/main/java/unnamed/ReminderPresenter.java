@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.gson.JsonSyntaxException;
@@ -1433,7 +1434,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                 return;
             }
             UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.fromJson(GsonProvider.getGson(), UserQuestionnaireRequest.class, userJson);
-            if (!RoleMapper.toRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
+            if (!RoleMapper.getRoleName(user.getUserRole()).trim().equalsIgnoreCase("Student")) {
                 showInstantOfferDialog();
                 return;
             }
@@ -2062,11 +2063,11 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         String planKey = currentPlanKey;
         if (planKey != null && !planKey.isEmpty()) {
             // Both lookups may return null. Either null leaves basePriceMicros unchanged.
-            SubscriptionOffer offer = Logger2.getSubscriptionOffer(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (offer != null && offer.productInfo != null) {
-                PriceInfo productPricing = Logger2.getProductPricing(offer, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            ProductDetails.SubscriptionOfferDetails offer = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (offer != null && offer.getPricingPhases() != null) {
+                ProductDetails.PricingPhase productPricing = DateFormatter.getFirstPricePhase(offer, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (productPricing != null) {
-                    basePriceMicros = productPricing.priceAmountMicros;
+                    basePriceMicros = productPricing.getPriceAmountMicros();
                 }
             }
         }
@@ -4027,8 +4028,8 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         // super.onAttach runs after the configuration has been read; the two singletons are
         // initialized on each attach.
         super.onAttach(context);
-        AdConfigManager.getInstance().initialize();
-        ColorStepAction.getInstance().initialize();
+        AdManager.getEventsConfig();
+        StartupManager.getConfig();
     }
 
     @Override
@@ -5675,7 +5676,7 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
             // The three country arrays are merged. When the merge is null or empty, the US array
             // is used instead.
             JSONArray[] all = new JSONArray[3];
-            SessionIdHolder sessionHolder = SessionIdHolder.getInstance();
+            CallbackRouter sessionHolder = CallbackRouter.getInstance();
             JSONArray usRatings = sessionHolder.getArray("us");
             all[0] = usRatings;
             JSONArray gbRatings = sessionHolder.getArray("gb");
@@ -5857,10 +5858,10 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
         billingManager2.attach(this, activity4, true);
         // loadReviewsForCountry
         if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
-            // Second review pass, from SelectionListener. India uses the IN array and every other
+            // Second review pass, from CallbackRouter. India uses the IN array and every other
             // country uses the US array. An empty array parses nothing.
             try {
-                SelectionListener libMain = SelectionListener.getInstance();
+                CallbackRouter libMain = CallbackRouter.getInstance();
                 libMain.loadTrustRatings();
                 JSONArray usReviews = libMain.getArray("us");
                 JSONArray inReviews = libMain.getArray("in");
@@ -6728,17 +6729,17 @@ public class ReminderPresenter extends BaseBottomSheet implements View.OnClickLi
                     if (localizedTrialDuration != null && !localizedTrialDuration.isEmpty()) {
                         // The subscription info must carry a price offer with at least one phase
                         // before any trial view is touched.
-                        ProductInfo productDetailsF = Logger2.fetchSubscriptionInfo(yearlyProductId, "ye4",
+                        ProductDetails.SubscriptionOfferDetails productDetailsF = DateFormatter.getValidFreeTrialPlan(yearlyProductId, "ye4",
                                 GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (productDetailsF != null) {
-                            PriceOffer priceOffer = productDetailsF.priceOffer;
+                            ProductDetails.PricingPhases priceOffer = productDetailsF.getPricingPhases();
                             if (priceOffer != null) {
 
-                                ArrayList plans = priceOffer.phases;
+                                ArrayList plans = new ArrayList(priceOffer.getPricingPhaseList());
                                 if (plans != null && !plans.isEmpty()) {
-                                    ProductPricing offer = Logger2.fetchPriceOffer(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
+                                    ProductDetails.PricingPhase offer = DateFormatter.getFirstPricePhase(productDetailsF, "ye4", GsonProvider.concat(logTag, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                                     if (offer != null) {
-                                        String localizedTrialPrice = offer.formattedPrice;
+                                        String localizedTrialPrice = offer.getFormattedPrice();
                                         if (localizedTrialPrice != null) {
                                             // The formatted price is compared with "Free" ignoring
                                             // case; any other price gets the "For" wording.

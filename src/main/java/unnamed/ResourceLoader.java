@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.ModelLoader;
 import java.io.File;
 import java.net.URL;
 
@@ -34,9 +36,9 @@ public final class ResourceLoader implements ResourceDecoder {
     }
 
     @Override
-    public final DecodeResult2 decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final ModelLoader.LoadData decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
 
-        DecodeResult2 decode;
+        ModelLoader.LoadData decode;
         Uri uri;
 
         switch (this.kind){
@@ -65,7 +67,7 @@ public final class ResourceLoader implements ResourceDecoder {
             default:
                 URL url = (URL) obj;
 
-                UrlModel urlModel = new UrlModel(url);
+                GlideUrl urlModel = new GlideUrl(url);
                 return this.delegate.decode(urlModel, i, i2, decodeOptions);
         }
     }

@@ -317,7 +317,7 @@ public final class TaggedRunnable implements Runnable {
                     self.getApplicationContext();
                     MediaUtils.init();
                     TemplateSession.init();
-                    VolleyOwner.getInstance().context = self.getApplicationContext();
+                    NetworkSyncManager.getInstance().context = self.getApplicationContext();
                     // The parser is built once, and later runs keep the existing one. It accepts
                     // lenient JSON and leaves HTML characters unescaped.
                     if (JsonUtils.parser == null) {
@@ -328,7 +328,7 @@ public final class TaggedRunnable implements Runnable {
                     }
                     BitmapPool.getSessionInstance().initPreferences(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();
-                    SessionIdHolder.getInstance().init(self.getApplicationContext());
+                    CallbackRouter.getInstance().loadTrustRatings();
                     CallbackRouter.getInstance().register();
                     self.getApplicationContext().getAssets();
                     // The holder is created on the first run only; init is repeated on every run.
@@ -382,7 +382,7 @@ public final class TaggedRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((ScheduledTask) this.target).execute();
+                ((ScheduledTask) this.target).run();
                 return;
             case 19:
                 SwipeRefreshLayout refreshLayout = ((RefreshableFragment) this.target).swipeRefreshLayout;

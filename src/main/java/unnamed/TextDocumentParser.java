@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import android.graphics.PointF;
 import com.airbnb.lottie.model.DocumentData.Justification;
 import com.google.gson.JsonParseException;
@@ -9,7 +10,7 @@ public final class TextDocumentParser implements ValueParser {
     /**
      * The position of each name is the case number in parse, so the order must not change.
      */
-    public static final ProgressBarHelper NAMES = ProgressBarHelper.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
 
     @Override
     public final Object parse(JsonReader reader, float scale) throws JsonParseException {

@@ -288,7 +288,7 @@ public final class TooltipGuideRunnable implements Runnable {
                 }
             }
             // Stage 4 follows the stage 0 pattern but leaves dismissWhenClicked unset, uses
-            // AdTracker(1) on dismiss, passes 13 to the close listener, and shows no image.
+            // ModeHelper(28) on dismiss, passes 13 to the close listener, and shows no image.
             case 4 -> {
                 try {
                     Balloon.Builder tooltip = new Balloon.Builder(activity);
@@ -315,7 +315,7 @@ public final class TooltipGuideRunnable implements Runnable {
                     ViewGroup binding = popup.getContentView();
                     popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnBalloonDismissListener(new AdTracker(1));
+                    popup.setOnBalloonDismissListener(new ModeHelper(28));
                     ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
                     TextView header = binding.findViewById(R.id.textViewUserGuideText);
                     TextView text = binding.findViewById(R.id.textViewShowCaseText);
@@ -380,7 +380,7 @@ public final class TooltipGuideRunnable implements Runnable {
                 }
             }
             // Reached for any stage outside 0 to 5. It uses the same settings as stage 0, with its
-            // own tag and texts, AdTracker(2) on dismiss, close value 16, and no showcase image.
+            // own tag and texts, ModeHelper(28) on dismiss, close value 16, and no showcase image.
             default -> {
                 try {
                     Balloon.Builder tooltip = new Balloon.Builder(activity);
@@ -408,7 +408,7 @@ public final class TooltipGuideRunnable implements Runnable {
                     ViewGroup binding = popup.getContentView();
                     popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnBalloonDismissListener(new AdTracker(2));
+                    popup.setOnBalloonDismissListener(new ModeHelper(28));
                     ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
                     TextView header = binding.findViewById(R.id.textViewUserGuideText);
                     TextView text = binding.findViewById(R.id.textViewShowCaseText);

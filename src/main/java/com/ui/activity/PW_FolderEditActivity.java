@@ -96,7 +96,7 @@ import unnamed.ActivityUtils;
 import unnamed.ExportAction;
 import unnamed.NetworkUtils;
 import unnamed.FilePicker;
-import unnamed.yc3;
+import unnamed.InsetsControllerHelper;
 import unnamed.DelayedRunnable;
 import unnamed.PdfLinkHelper;
 import unnamed.ActionDispatcher2;
@@ -316,7 +316,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 Dexter.withContext(this)
                         .withPermissions(permissionList)
                         .withListener(new PermissionCallback(i, 0, multiPageJsonList, this, z))
-                        .withErrorListener(new yc3(9))
+                        .withErrorListener(new InsetsControllerHelper(9))
                         .onSameThread()
                         .check();
             }
@@ -784,7 +784,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
             showProgressDialog(); // show progress
             // Data fetch from server
-            PlannerDesignUtils.fetchDesignJson(new ExportAction(exportType, 0, multiPageJsonList, this, z),
+            PlannerDesignUtils.loadDesignDetails(new ExportAction(exportType, 0, multiPageJsonList, this, z),
                     multiPageJsonList,
                     this
             );
@@ -908,7 +908,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 showLoadingDialog(R.string.loading_resources);
-                PlannerDesignUtils.fetchDesignJson(new DesignLoadCallback(PW_FolderEditActivity.this, multiPageJsonList, 0),
+                PlannerDesignUtils.loadDesignDetails(new DesignLoadCallback(PW_FolderEditActivity.this, multiPageJsonList, 0),
                         multiPageJsonList, this);
             } else {
                 openDesign(multiPageJsonList, false);
