@@ -2171,7 +2171,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 bottomSheetDialog.setCancelable(true);
 
                 DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
-                boolean isActive = AppState.isActive(activity);
+                boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
                 DialogDismissUtils.dismissWithAnimation(
                         bottomSheetDialog,
@@ -2185,7 +2185,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
             bottomSheetDialog.setCancelable(false);
 
             DecelerateInterpolator interpolator = DialogDismissUtils.decelerateInterpolator;
-            boolean isActive = AppState.isActive(activity);
+            boolean isActive = EdgeToEdgeHelper.isAnimationAllowed(activity);
 
             DialogDismissUtils.dismissWithAnimation(
                     bottomSheetDialog,
