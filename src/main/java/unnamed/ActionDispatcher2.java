@@ -228,11 +228,11 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         // resumes through CallbackHolder.
         if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
             plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-            plannerListFragment.fetchDesigns(plannerListFragment.pageSize, false, true, syncRequest.designId, syncRequest.options, null);
+            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.options, null);
             return;
         }
         plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 2));
+        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 11));
     }
 
     @Override

@@ -130,7 +130,7 @@ public final class ActionRunnable implements Runnable {
                 if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty() || !AppPreferences.getInstance().isUserSignedIn()) {
                     return;
                 }
-                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 3));
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 12));
                 return;
             }
             case 5: {
@@ -189,7 +189,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
                 // Same as kind 4, except for the fragment type and the number passed to
-                // CallbackHolder (7 here, 3 there).
+                // CallbackHolder (7 here, 12 there).
                 DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 7));
                 return;
             }

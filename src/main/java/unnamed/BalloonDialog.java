@@ -44,6 +44,7 @@ public final class BalloonDialog {
         builder.setPaddingTop(Math.round(options.paddingTop / density));
         builder.setPaddingRight(Math.round(options.paddingRight / density));
         builder.setPaddingBottom(Math.round(options.paddingBottom / density));
+        builder.setIsVisibleArrow(options.arrowVisible);
         builder.setArrowSize(Math.round(options.arrowSize / density));
         builder.setArrowPositionRules(ArrowPositionRules.valueOf(String.valueOf(options.alignment)));
         builder.setBackgroundColor(options.backgroundColor);
@@ -51,8 +52,8 @@ public final class BalloonDialog {
         builder.setText(options.text);
         builder.setTextColor(options.textColor);
         builder.setTextSize(options.textSize);
-        // The overlay over the rest of the screen comes with autoDismiss, as in the options.
-        builder.setIsVisibleOverlay(options.autoDismiss);
+        // The overlay over the rest of the screen comes with showOverlay or autoDismiss.
+        builder.setIsVisibleOverlay(options.showOverlay || options.autoDismiss);
         if (options.overlayColor != Integer.MIN_VALUE) {
             builder.setOverlayColor(options.overlayColor);
         }

@@ -259,7 +259,23 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
             case 10:
                 ((MultiHandler) this.target).onBillingResult((BillingResult) obj);
                 return;
-            // Any kind not listed above, including values over 10, lands here and requires a
+            case 11:
+                // A sync request's account switch (ActionDispatcher2 holds the request and the
+                // planner list). A null result only hides the progress bar; otherwise the designs
+                // are fetched as when the stored account already matched the request.
+                ActionDispatcher2 dispatcher = (ActionDispatcher2) this.target;
+                PlannerListFragment listFragment = (PlannerListFragment) dispatcher.second;
+                if (obj == null) {
+                    listFragment.hideDefaultProgressBar();
+                    return;
+                }
+                AccountSyncRequest syncRequest = (AccountSyncRequest) dispatcher.first;
+                listFragment.fetchDesigns(listFragment.firstPage, false, true, syncRequest.designId, syncRequest.options, null);
+                return;
+            case 12:
+                // The planner list's design check result; like kind 3 it is not acted on.
+                return;
+            // Any kind not listed above, including values over 12, lands here and requires a
             // ConsumeCallback target.
             default:
                 ((ConsumeCallback) this.target).handlePurchase2((BillingResult) obj);

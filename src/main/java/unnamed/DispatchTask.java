@@ -2341,7 +2341,7 @@ public final class DispatchTask implements Runnable {
                 // is printed and swallowed, so a missing view or layout never crashes the caller.
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.layoutId = R.layout.ballon_guide_dialog;
+                    options.iconRes = R.layout.ballon_guide_dialog;
                     options.enableArrow();
                     options.resetHeight();
                     options.setMarginTop(5);
@@ -2385,7 +2385,7 @@ public final class DispatchTask implements Runnable {
             case 2:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.layoutId = R.layout.ballon_guide_dialog;
+                    options.iconRes = R.layout.ballon_guide_dialog;
                     options.enableArrow();
                     options.resetHeight();
                     options.setMarginTop(5);
@@ -2428,7 +2428,7 @@ public final class DispatchTask implements Runnable {
             case 3:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.layoutId = R.layout.ballon_guide_dialog;
+                    options.iconRes = R.layout.ballon_guide_dialog;
                     options.enableArrow();
                     options.resetHeight();
                     options.setMarginTop(5);
@@ -2480,7 +2480,7 @@ public final class DispatchTask implements Runnable {
             case 4:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.layoutId = R.layout.ballon_guide_dialog;
+                    options.iconRes = R.layout.ballon_guide_dialog;
                     options.enableArrow();
                     options.resetHeight();
                     options.setMarginTop(5);
@@ -2523,7 +2523,7 @@ public final class DispatchTask implements Runnable {
             case 5:
                 try {
                     TooltipOptions options = new TooltipOptions((PW_BusinessCardMainActivity) this.first);
-                    options.layoutId = R.layout.ballon_guide_dialog;
+                    options.iconRes = R.layout.ballon_guide_dialog;
                     options.enableArrow();
                     options.resetHeight();
                     options.setMarginTop(5);

@@ -49,7 +49,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions.setBackgroundColorRes();
                     tooltipOptions.setTextColorRes();
                     tooltipOptions.setPadding(5);
-                    tooltipOptions.setMarginLeftRes(5);
+                    tooltipOptions.setMarginLeft(5);
                     tooltipOptions.setMarginTop(5);
                     tooltipOptions.setMarginsHorizontal(10);
                     tooltipOptions.setWidth(350);
@@ -115,7 +115,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions2.setBackgroundColorRes();
                     tooltipOptions2.setTextColorRes();
                     tooltipOptions2.setPadding(5);
-                    tooltipOptions2.setMarginLeftRes(5);
+                    tooltipOptions2.setMarginLeft(5);
                     tooltipOptions2.setMarginsHorizontal(10);
                     tooltipOptions2.setWidth(350);
                     tooltipOptions2.resetMinWidth();
@@ -165,8 +165,8 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions3.paddingBottom =  DimensionUtils2.roundToInt(TypedValue.applyDimension(1, 5, Resources.getSystem().getDisplayMetrics()));
                     tooltipOptions3.paddingLeft = DimensionUtils2.roundToInt(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics()));
                     tooltipOptions3.paddingRight =  DimensionUtils2.roundToInt(TypedValue.applyDimension(1, 5, Resources.getSystem().getDisplayMetrics()));
-                    tooltipOptions3.setMarginLeftRes(10);
-                    // This direct assignment runs after setMarginLeftRes(10), so the 20dp value is
+                    tooltipOptions3.setMarginLeft(10);
+                    // This direct assignment runs after setMarginLeft(10), so the 20dp value is
                     // what remains in marginLeft. Swapping the order would change the result.
                     tooltipOptions3.marginLeft =  DimensionUtils2.roundToInt(TypedValue.applyDimension(1, 20, Resources.getSystem().getDisplayMetrics()));
                     // The negative top margin is passed as given and pulls the balloon closer to
@@ -214,7 +214,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions4.setBackgroundColorRes();
                     tooltipOptions4.setTextColorRes();
                     tooltipOptions4.setPadding(5);
-                    tooltipOptions4.setMarginLeftRes(5);
+                    tooltipOptions4.setMarginLeft(5);
                     tooltipOptions4.setMarginTop(5);
                     tooltipOptions4.setMarginsHorizontal(10);
                     tooltipOptions4.setWidth(350);
@@ -261,7 +261,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions5.setBackgroundColorRes();
                     tooltipOptions5.setTextColorRes();
                     tooltipOptions5.setPadding(5);
-                    tooltipOptions5.setMarginLeftRes(5);
+                    tooltipOptions5.setMarginLeft(5);
                     tooltipOptions5.setMarginTop(5);
                     tooltipOptions5.setMarginsHorizontal(10);
                     tooltipOptions5.setWidth(350);
@@ -305,7 +305,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions6.setBackgroundColorRes();
                     tooltipOptions6.setTextColorRes();
                     tooltipOptions6.setPadding(5);
-                    tooltipOptions6.setMarginLeftRes(5);
+                    tooltipOptions6.setMarginLeft(5);
                     tooltipOptions6.setMarginTop(5);
                     tooltipOptions6.setMarginsHorizontal(10);
                     tooltipOptions6.setWidth(350);
@@ -350,7 +350,7 @@ public final class GuideStepRunnable implements Runnable {
                     tooltipOptions7.setBackgroundColorRes();
                     tooltipOptions7.setTextColorRes();
                     tooltipOptions7.setPadding(5);
-                    tooltipOptions7.setMarginLeftRes(5);
+                    tooltipOptions7.setMarginLeft(5);
                     tooltipOptions7.setMarginTop(5);
                     tooltipOptions7.setMarginsHorizontal(10);
                     tooltipOptions7.setWidth(350);

@@ -58,9 +58,18 @@ public final class TooltipOptions {
     public final int gravityDefault;
     public final boolean dismissOnLongClick;
     public final long durationMillis;
-    public final int widthDefault;
+    public int widthDefault;
     public final int heightDefault;
-    public final int maxLines;
+    public int maxLines;
+    /** Whether the balloon draws its arrow; shown unless a caller turns it off. */
+    public boolean arrowVisible = true;
+    /** Dims the rest of the screen behind the balloon. */
+    public boolean showOverlay;
+    /**
+     * Back press closes the balloon. The balloon is always focusable (isFocusable), and a focusable
+     * popup already closes on back press, so this only records the caller's wish.
+     */
+    public boolean dismissOnBackPressed;
     public int showCount;
     public final int rtlGravity;
 
@@ -154,6 +163,10 @@ public final class TooltipOptions {
         this.marginBottom = AppUtils3.dpToPx((float) i, 1);
     }
 
+    public final void setMarginLeft(int i) {
+        this.marginLeft = AppUtils3.dpToPx((float) i, 1);
+    }
+
     public final void setMarginTop(int i) {
         this.marginTop = AppUtils3.dpToPx((float) i, 1);
     }
@@ -195,6 +208,23 @@ public final class TooltipOptions {
         // Passes Integer.MIN_VALUE through dpToPx, so the result is the sentinel only if that
         // conversion leaves it unchanged.
         this.minWidth = AppUtils3.dpToPx(Integer.MIN_VALUE, 1);
+    }
+
+    /** Puts widthDefault back to unset (Integer.MIN_VALUE). */
+    public final void resetWidthDefault() {
+        this.widthDefault = Integer.MIN_VALUE;
+    }
+
+    /** Shows the arrow pointing at the anchor. */
+    public final void enableArrow() {
+        this.arrowVisible = true;
+    }
+
+    /**
+     * Keeps the default corner radius: cornerRadius is fixed at 2dp by the constructor, so there is
+     * nothing to change.
+     */
+    public final void setDefaultCornerRadius() {
     }
 
     public final void resetHeight() {
