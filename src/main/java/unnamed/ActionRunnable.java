@@ -764,7 +764,7 @@ public final class ActionRunnable implements Runnable {
             }
             // Every kind not listed above ends up here, not only 29.
             default:
-                ((RequestRegistry) target).register((ny6) argument, false);
+                ((RequestRegistry) target).onExecuted((androidx.work.impl.model.WorkGenerationalId) argument, false);
                 return;
         }
     }

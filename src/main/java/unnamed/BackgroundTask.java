@@ -3119,7 +3119,7 @@ public final class BackgroundTask implements Runnable {
                     // unchecked and not caught here; run then exits without calling onExecuted.
                     result = true;
                 }
-                ((RequestRegistry) firstArg).onExecuted((WorkSpecId) secondArg, result);
+                ((RequestRegistry) firstArg).onExecuted((androidx.work.impl.model.WorkGenerationalId) secondArg, result);
                 return;
             }
             // Sends one crash report, resets the on-demand counter, then sleeps on the running

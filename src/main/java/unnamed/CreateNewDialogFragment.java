@@ -30,7 +30,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
     public static final int DEFAULT_OPTION = 0;
 
     static {
-        ResourceKey key = AppDefaults.RESOURCE_KEY;
+        ResourceKey key = AppDefaults.DEFAULT_KEY;
         int value = AppResources.DEFAULT_VALUE;
     }
 

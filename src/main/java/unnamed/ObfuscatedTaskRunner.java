@@ -615,13 +615,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     }
                 }
                 if (postedBitmap.thumbnail) {
-                    final BitmapCache cache = carouselView.cache;
-                    synchronized ((ArrayList) cache.thumbnails) {
+                    final ImageLoader cache = carouselView.cache;
+                    synchronized ((ArrayList) cache.requestSource) {
                         // Keep at most 8 thumbnails, recycling the oldest ones
-                        while (((ArrayList) cache.thumbnails).size() >= 8) {
-                            ((PooledBitmap) ((ArrayList) cache.thumbnails).remove(0)).bitmap.recycle();
+                        while (((ArrayList) cache.requestSource).size() >= 8) {
+                            ((PooledBitmap) ((ArrayList) cache.requestSource).remove(0)).bitmap.recycle();
                         }
-                        final ArrayList thumbnails = (ArrayList) cache.thumbnails;
+                        final ArrayList thumbnails = (ArrayList) cache.requestSource;
                         final Iterator iterator = thumbnails.iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -638,12 +638,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         }
                     }
                 } else {
-                    final BitmapCache cache = carouselView.cache;
-                    synchronized (cache.lock) {
-                        // Room is made before offering, and both happen under cache.lock so the
-                        // active cache never goes past what makeFreeSpace allows.
-                        cache.makeFreeSpace();
-                        ((PriorityQueue) cache.activeCache).offer(postedBitmap);
+                    final ImageLoader cache = carouselView.cache;
+                    synchronized (cache.holder) {
+                        // Room is made before offering, and both happen under cache.holder so the
+                        // active queue never goes past what trimRecycleQueues allows.
+                        cache.trimRecycleQueues();
+                        ((PriorityQueue) cache.placeholder).offer(postedBitmap);
                     }
                 }
                 // Both paths invalidate so the view redraws with the new bitmap.
@@ -743,9 +743,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     // Running workers are checked before pending ones. The registry lock is
                     // released before the tracker is touched, so the two locks are never held
                     // together.
-                    WorkerRunner r = (WorkerRunner) registry.runningWorkers.get(workId);
+                    WorkerRunner r = (WorkerRunner) registry.activeRunners.get(workId);
                     if (r == null) {
-                        r = (WorkerRunner) registry.pendingWorkers.get(workId);
+                        r = (WorkerRunner) registry.pendingRunners.get(workId);
                     }
                     if (r != null) {
                         connectionInfo = r.workRequest;

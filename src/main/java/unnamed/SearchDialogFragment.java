@@ -116,7 +116,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
 
     static {
         // Reads these values so their classes are initialized together with this one.
-        DefaultsProvider defaults = AppDefaults.provider;
+        ResourceKey defaults = AppDefaults.DEFAULT_KEY;
         int resourceValue = AppResources.value;
     }
 

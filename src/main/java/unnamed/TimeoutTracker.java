@@ -21,7 +21,7 @@ public final class TimeoutTracker {
         this.listener = listener;
     }
 
-    public final void cancel(WorkSpecId id) {
+    public final void cancel(androidx.work.impl.model.WorkGenerationalId id) {
         synchronized (this.lock) {
             // The pending entry is removed only when a timer existed for the id.
             TimeoutTask removed = (TimeoutTask) this.timers.remove(id);

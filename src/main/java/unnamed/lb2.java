@@ -14,8 +14,8 @@ public final class lb2 implements sh2 {
     }
 
     @Override
-    public final void b(ProfileInstallJob encoder, Object value) {
-        encoder.writeInt(((Number) value).intValue());
+    public final void b(kotlinx.serialization.encoding.Encoder encoder, Object value) {
+        encoder.encodeInt(((Number) value).intValue());
     }
 
     @Override
