@@ -2747,7 +2747,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ScheduleCallback callback = new ScheduleCallback(this, 1);
             ScholarshipBottomSheetFragment scholarshipBottomSheetFragment = new ScholarshipBottomSheetFragment();
             scholarshipBottomSheetFragment.setCancelable(true);
-            scholarshipBottomSheetFragment.listener = callback;
+            scholarshipBottomSheetFragment.callback = callback;
             scholarshipBottomSheetFragment.setStyle(0, com.planner.journal.R.style.AppBottomSheetDialogTheme_ScholarShip);
             scholarshipBottomSheetFragment.show(getChildFragmentManager(), "a");
             return;
