@@ -961,7 +961,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 optionsFragment.resetState();
 
                 OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-                optionsAdapter.selectedPosition = -1;
+                optionsAdapter.selectedId = -1;
 
                 RecyclerView recyclerView2 = optionsFragment.optionsRecycler;
                 recyclerView2.scrollToPosition(0);
@@ -984,8 +984,8 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 }
                 optionsFragment.resetState();
                 OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-                optionsAdapter.selectedPosition = -1;
-                optionsAdapter.j();
+                optionsAdapter.selectedId = -1;
+                optionsAdapter.notifyDataSetChanged();
 
 
                 optionsFragment.editorFragment.openStickerPicker();
@@ -1001,7 +1001,7 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
                 view2.setVisibility(View.VISIBLE);
             }
             optionsFragment.resetState();
-            optionsFragment.optionsAdapter.selectedPosition = -1;
+            optionsFragment.optionsAdapter.selectedId = -1;
             optionsFragment.openToolsPanel();
 
             // For item 22, a sticker with a hyperlink clears the selection. Otherwise the
@@ -1039,8 +1039,8 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
             }
             optionsFragment.resetState();
             OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-            optionsAdapter.selectedPosition = -1;
-            optionsAdapter.j();
+            optionsAdapter.selectedId = -1;
+            optionsAdapter.notifyDataSetChanged();
             PlannerEditorFragment editor = optionsFragment.editorFragment;
             if (editor.hasCurrentPage()) {
                 ((PageFragment) editor.getCurrentPage()).resetState();

@@ -101,7 +101,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
             // For a type-35 sticker with adapter position 3 or 4 selected, this hides the pager,
             // shows the shadow, removes the shown child panel and sets selectedIndex to -1, which
             // matches the closed state set in onCreateView.
-            if (sticker != null && sticker.getStickerType() == 35 && (adapter.selectedIndex == 3 || adapter.selectedIndex == 4) && editorFragment != null) {
+            if (sticker != null && sticker.getStickerType() == 35 && (adapter.selectedId == 3 || adapter.selectedId == 4) && editorFragment != null) {
                 if (mainViewPager != null) {
                     mainViewPager.setVisibility(View.GONE);
                 }
@@ -109,7 +109,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                     menuShadow.setVisibility(View.VISIBLE);
                 }
                 removeActiveFragment();
-                adapter.selectedIndex = -1;
+                adapter.selectedId = -1;
                 tabRecycler.scrollToPosition(START_INDEX);
             }
             // Non-35 stickers need replace (id 3) and size (id 4). Each is inserted only if it is
@@ -145,7 +145,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 }
             }
             if (adapter != null) {
-                adapter.notifyOptionsChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         // These run even when the block above was skipped; each has its own guard and does nothing
@@ -205,7 +205,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 options.add(findOptionIndex, new NavItem(11, getString(R.string.sticker_color), colorFragment, R.drawable.ic_svg_sticker_color, drawable, z));
             }
             if (adapter != null) {
-                adapter.notifyOptionsChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -238,7 +238,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 }
             }
             if (adapter != null) {
-                adapter.notifyOptionsChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -271,7 +271,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
                 }
             }
             if (adapter != null) {
-                adapter.notifyOptionsChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -566,7 +566,7 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
             // On first creation the adapter is still null, so this notify is skipped and the
             // adapter created below reads the filled list.
             if (adapter != null) {
-                adapter.notifyOptionsChanged();
+                adapter.notifyDataSetChanged();
             }
         }
         if (AppUtils2.isContextAlive(baseActivity)) {

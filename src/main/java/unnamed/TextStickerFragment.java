@@ -213,7 +213,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
             // This is non-null only when the view is recreated without releaseOptions having run.
             // In that case the old adapter is notified and then replaced below.
             if (this.optionsAdapter != null) {
-                this.optionsAdapter.notifyDataChanged();
+                this.optionsAdapter.notifyDataSetChanged();
             }
         }
 
@@ -346,7 +346,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         break;
                 }
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -443,7 +443,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         break;
                 }
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -461,7 +461,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 this.optionItems.remove(this.colorIndex);
                 this.optionItems.add(this.colorIndex, new NavItem(11, getString(R.string.sticker_color), this.colorFragment, R.drawable.ic_svg_sticker_color, gradientDrawable, true));
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -491,7 +491,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         break;
                 }
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -509,7 +509,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     this.optionItems.add(this.linkIndex, new NavItem(22, getString(R.string.sticker_link), null, R.drawable.ic_sticker_link));
                 }
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -527,7 +527,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                     this.optionItems.add(this.lockIndex, new NavItem(9, getString(R.string.sticker_lock), null, R.drawable.ic_sticker_lock));
                 }
                 if (this.optionsAdapter != null) {
-                    this.optionsAdapter.notifyDataChanged();
+                    this.optionsAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -562,7 +562,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                         if (selectedItem.getId() == ((NavItem) this.optionItems.get(this.bulletIndex)).getId() && selectedItem.getFragment() != null && (selectedItem.getFragment() instanceof BulletPickerFragment)) {
                             ((BulletPickerFragment) selectedItem.getFragment()).refreshBullet();
                         }
-                        this.optionsAdapter.notifyDataChanged();
+                        this.optionsAdapter.notifyDataSetChanged();
                     }
                 }
             }
