@@ -174,7 +174,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
         // stream dictionary.
         trailerDict.remove(PdfNames.PREV);
         for (Map.Entry e :
-            ((Set<Map.Entry>) trailerDict.entries.entrySet())) {
+            trailerDict.entries.entrySet()) {
           final PdfNames name = (PdfNames) e.getKey();
           if (PdfNames.SECOND.equals(name)
               || PdfNames.FIRST.equals(name)
@@ -298,7 +298,7 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
               && !PdfNames.SECOND.equals(key)
               && !PdfNames.PREV.equals(key)
               && !PdfNames.THIRD.equals(key)) {
-            xrefStream.getEntry(key).enabled = true;
+            xrefStream.getItem(key).enabled = true;
           }
         }
         writer.writeObject(xrefStream);

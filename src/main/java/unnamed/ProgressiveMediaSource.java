@@ -13,12 +13,13 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 import com.google.android.exoplayer2.source.SampleQueue;
 import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 public final class ProgressiveMediaSource extends MediaSourceBase {
 	public final AllocatorFactory allocatorFactory;
 	public final int bufferSize;
 	public final Disposable3 loadErrorHandlingPolicy;
-	public final AdConfigManager eventListener;
+	public final LoadErrorHandlingPolicy eventListener;
 	public final ForwardingCallback drmSessionManager;
 	public final VideoFrameData metadataProvider;
 
@@ -31,7 +32,7 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 	public final boolean useLazyPreparation;
 	public MediaItem mediaItem;
 
-	public ProgressiveMediaSource(MediaItem mediaItem, AllocatorFactory dataSourceFactory, ForwardingCallback drmSessionManagerProvider, Disposable3 loadErrorHandlingPolicy, AdConfigManager eventListener, int bufferSize, boolean useLazyPreparation, VideoFrameData metadataProvider) {
+	public ProgressiveMediaSource(MediaItem mediaItem, AllocatorFactory dataSourceFactory, ForwardingCallback drmSessionManagerProvider, Disposable3 loadErrorHandlingPolicy, LoadErrorHandlingPolicy eventListener, int bufferSize, boolean useLazyPreparation, VideoFrameData metadataProvider) {
 		this.mediaItem = mediaItem;
 		this.allocatorFactory = dataSourceFactory;
 		this.drmSessionManager = drmSessionManagerProvider;
@@ -86,8 +87,8 @@ public final class ProgressiveMediaSource extends MediaSourceBase {
 		this.playerId.getClass();
 		Analytics2 allocator2 = new Analytics2((TrackerConfig) this.drmSessionManager.trackerConfig);
 		// Both dispatchers are bound to window index 0 and this period's id.
-		EventDispatchHelper drmDispatcher = new EventDispatchHelper(this.drmEventDispatcher.listeners, 0, id);
-		EventDispatchHelper eventDispatcher = new EventDispatchHelper(this.eventDispatcher.listeners, 0, id);
+		EventDispatcher2 drmDispatcher = new EventDispatcher2(this.drmEventDispatcher.listeners, 0, id);
+		EventDispatcher2 eventDispatcher = new EventDispatcher2(this.eventDispatcher.listeners, 0, id);
 		long durationUs = MediaUtil.toMicros(localConfiguration.durationMs);
 		Disposable3 loadErrorHandlingPolicy = this.loadErrorHandlingPolicy;
 		return new ProgressiveMediaPeriod(uri, dataSource, allocator2, loadErrorHandlingPolicy, drmDispatcher, this.eventListener, eventDispatcher, this, allocator, this.bufferSize, this.useLazyPreparation, this.metadataProvider, durationUs, null);

@@ -120,7 +120,7 @@ public class TrustScreenFragment extends Fragment {
         animatorSet.setDuration(500); // 0.5 sec
         animatorSet.setInterpolator(new DecelerateInterpolator());
 
-        animatorSet.addListener(new RevealAnimatorListener(this, 5));
+        animatorSet.addListener(new MultiPurposeAnimatorListener(this, 14));
 
         animatorSet.start();
     }
@@ -368,7 +368,7 @@ public class TrustScreenFragment extends Fragment {
 
             if (mainLayout != null && relBottomView != null) {
                 InsetsListener insetsListener = new InsetsListener(relBottomView, 1);
-                WeakHashMap viewMap = ViewCompatState.viewMap;
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompatHelper.setInsetsListener(mainLayout, insetsListener);
             }
         }
