@@ -684,7 +684,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     @Override
     public final void updateFontCatalog() {
         FontConfigManager fontConfigManager = (FontConfigManager) this.target;
-        FontConfig fontConfig = fontConfigManager.parseConfig(WorkResult.getInstance().getFontConfigJson());
+        FontConfig fontConfig = fontConfigManager.parseConfig(AbstractOption.getInstance().getFontListJson());
         ArrayList arrayList = fontConfigManager.movedFiles;
         HashMap hashMap = fontConfigManager.idSizeMap;
         if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
@@ -772,7 +772,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 }
             }
             // The whole config is serialised and saved once, after every family has been visited.
-            WorkResult.getInstance().setFontConfigJson(fontConfigManager.getGson().toJson(fontConfig));
+            AbstractOption.getInstance().setFontListJson(fontConfigManager.getGson().toJson(fontConfig));
             return;
         }
     }
@@ -955,7 +955,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     pageStyleDialog.selectedColorIndex = indexOf;
                     ColorSwatchAdapter colorSwatchAdapter3 = pageStyleDialog.colorAdapter;
                     colorSwatchAdapter3.selectedPosition = indexOf;
-                    colorSwatchAdapter3.j();
+                    colorSwatchAdapter3.notifyDataSetChanged();
                     pageStyleDialog.applyColorToStyle();
                     return;
                 }
@@ -963,7 +963,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 ColorSwatchAdapter colorSwatchAdapter4 = pageStyleDialog.colorAdapter;
                 if (colorSwatchAdapter4 != null) {
                     colorSwatchAdapter4.selectedPosition = -1;
-                    colorSwatchAdapter4.j();
+                    colorSwatchAdapter4.notifyDataSetChanged();
                 }
                 PlannerPagesAdapter plannerPagesAdapter = pageStyleDialog.styleAdapter;
                 if (plannerPagesAdapter != null) {
