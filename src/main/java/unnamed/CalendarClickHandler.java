@@ -46,14 +46,14 @@ public final class CalendarClickHandler implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             CalendarFragment fragment = this.fragment;
-            DeviceInfo calendarState = fragment.calendarState;
-            CalendarMode currentMode = (CalendarMode) calendarState.calendarMode;
+            ActionDispatcher2 calendarState = fragment.calendarState;
+            CalendarMode currentMode = (CalendarMode) calendarState.second;
             CalendarMode newMode = CalendarMode.WEEK;
             if (currentMode == newMode) {
                newMode = CalendarMode.MONTH;
             }
-            calendarState.calendarMode = newMode;
-            LocalDate selectedDate = (LocalDate) calendarState.selectedDate;
+            calendarState.second = newMode;
+            LocalDate selectedDate = (LocalDate) calendarState.first;
             TemporalAccessor targetDate = selectedDate;
             // Fails early when no date is selected.
             YearMonth.from(targetDate);
@@ -73,7 +73,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                AppPreferences preferences = AppPreferences.getInstance();
                ((SharedPreferences.Editor) preferences.editor).putBoolean("is_monthly_calendar_visible", true);
                ((SharedPreferences.Editor) preferences.editor).apply();
-               View arrowIcon = fragment.calendarArrowIcon;
+               View arrowIcon = fragment.calendarToggleArrow;
                if (arrowIcon != null) {
                   ViewPropertyAnimator animator = arrowIcon.animate();
                   if (animator != null) {
@@ -133,7 +133,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                AppPreferences preferences = AppPreferences.getInstance();
                ((SharedPreferences.Editor) preferences.editor).putBoolean("is_monthly_calendar_visible", false);
                ((SharedPreferences.Editor) preferences.editor).apply();
-               View arrowIcon = fragment.calendarArrowIcon;
+               View arrowIcon = fragment.calendarToggleArrow;
                if (arrowIcon != null) {
                   ViewPropertyAnimator animator = arrowIcon.animate();
                   if (animator != null) {
@@ -181,22 +181,22 @@ public final class CalendarClickHandler implements View.OnClickListener {
             }
 
             // Called for both directions after the views and scroll targets are set.
-            fragment.refreshCalendar(false);
+            fragment.refreshReminderList(false);
             return;
          }
          case 1: {
             CalendarFragment fragment = this.fragment;
-            fragment.dismissReminderPopup();
-            fragment.openCreateReminder();
+            fragment.hidePopup();
+            fragment.checkReminderLimit();
             return;
          }
          case 2: {
             CalendarFragment fragment = this.fragment;
-            fragment.dismissReminderPopup();
+            fragment.hidePopup();
             // The sync dialog is shown only until the preference flag is set; afterwards sync runs
             // directly.
             if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_calendar_sync_dialog_shown", false)) {
-               fragment.syncCalendar();
+               fragment.requestCalendarPermission();
             } else {
                FragmentActivity activity = fragment.hostActivity;
                if (activity == null) {
@@ -211,14 +211,14 @@ public final class CalendarClickHandler implements View.OnClickListener {
             return;
          }
          case 3: {
-            Dialog dialog = this.fragment.exactAlarmDialog;
+            Dialog dialog = this.fragment.reminderDialog;
             if (dialog != null) {
                dialog.dismiss();
             }
             return;
          }
          case 4: {
-            Dialog dialog = this.fragment.exactAlarmDialog;
+            Dialog dialog = this.fragment.reminderDialog;
             if (dialog != null) {
                dialog.dismiss();
             }
@@ -229,7 +229,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
             FragmentActivity activity = fragment.hostActivity;
             if ((activity != null || (activity = fragment.getActivity()) != null)
                   && (AppUtils2.isActivityValid(activity) && fragment.isAdded() && Build.VERSION.SDK_INT >= 31)) {
-               fragment.isExactAlarmRequested = true;
+               fragment.pendingAlarmPermissionRequest = true;
 
                try {
                   Intent intent = new Intent();
@@ -237,7 +237,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                   intent.setData(Uri.parse("package:" + fragment.getString(R.string.app_package_name)));
                   // Any failure to launch is printed and ignored, and the dialog is dismissed
                   // either way.
-                  fragment.exactAlarmLauncher.launch(intent, null);
+                  fragment.activityLauncherFour.launch(intent, null);
                } catch (ActivityNotFoundException e) {
                   e.printStackTrace();
                } catch (Throwable e) {
@@ -245,7 +245,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                }
             }
 
-            Dialog dialog = fragment.exactAlarmDialog;
+            Dialog dialog = fragment.reminderDialog;
             if (dialog != null) {
                dialog.dismiss();
             }
@@ -267,7 +267,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
             CalendarFragment fragment = this.fragment;
             // Tapping today when it is already selected does nothing; the month view scrolls only
             // when it is visible.
-            if (!p91.d((LocalDate) fragment.calendarState.selectedDate, today)) {
+            if (!p91.d((LocalDate) fragment.calendarState.first, today)) {
                p91.m(today);
                fragment.selectDate(today);
                View monthView = fragment.monthCalendarView;
@@ -287,11 +287,11 @@ public final class CalendarClickHandler implements View.OnClickListener {
             // With calendar permission the reminder editor opens directly; otherwise a popup
             // offering sync or create is toggled.
             if (t10.checkSelfPermission(fragment.requireActivity(), "android.permission.READ_CALENDAR") == 0) {
-               fragment.openCreateReminder();
+               fragment.checkReminderLimit();
             } else {
-               PopupWindow popupWindow = fragment.popupWindow;
+               PopupWindow popupWindow = fragment.tooltipPopup;
                if (popupWindow != null && popupWindow.isShowing()) {
-                  fragment.dismissReminderPopup();
+                  fragment.hidePopup();
                } else {
                   FragmentActivity activity = fragment.hostActivity;
                   if (activity == null) {
@@ -301,9 +301,9 @@ public final class CalendarClickHandler implements View.OnClickListener {
                      }
                   }
 
-                  View anchor = fragment.anchorView;
+                  View anchor = fragment.createReminderButton;
                   if (anchor == null) {
-                     anchor = fragment.addReminderButton;
+                     anchor = fragment.createReminderLayout;
                      if (anchor == null) {
                         return;
                      }
@@ -311,19 +311,19 @@ public final class CalendarClickHandler implements View.OnClickListener {
 
                   View rootView = fragment.rootView;
                   if (rootView != null && AppUtils2.isActivityValid(activity) && fragment.isAdded()) {
-                     ValueAnimator popupAnimator = fragment.popupAnimator;
+                     ValueAnimator popupAnimator = fragment.heightAnimator;
                      if (popupAnimator != null) {
                         // A running animation and any previous popup are cleared first so two
                         // popups never share the fragment field.
                         popupAnimator.cancel();
                      }
 
-                     PopupWindow oldPopup = fragment.popupWindow;
+                     PopupWindow oldPopup = fragment.tooltipPopup;
                      if (oldPopup != null) {
                         if (oldPopup.isShowing()) {
                            oldPopup.dismiss();
                         } else {
-                           fragment.releasePopup();
+                           fragment.clearPopupState();
                         }
                      }
 
@@ -333,14 +333,14 @@ public final class CalendarClickHandler implements View.OnClickListener {
                      anchor.setTranslationY(0.0F);
                      View popupView = LayoutInflater.from(activity).inflate(R.layout.pw_popup_create_reminder_click, null, false);
                      popupView.setAlpha(0.0F);
-                     fragment.calendarSyncLayout = popupView.findViewById(R.id.layCalendarSync);
+                     fragment.popupTriggerView = popupView.findViewById(R.id.layCalendarSync);
                      View createReminderLayout = popupView.findViewById(R.id.layCreateReminder);
-                     fragment.createReminderLayout = createReminderLayout;
+                     fragment.popupTriggerAltView = createReminderLayout;
                      if (createReminderLayout != null) {
                         createReminderLayout.setOnClickListener(new CalendarClickHandler(fragment, 1));
                      }
 
-                     View calendarSyncLayout = fragment.calendarSyncLayout;
+                     View calendarSyncLayout = fragment.popupTriggerView;
                      if (calendarSyncLayout != null) {
                         calendarSyncLayout.setOnClickListener(new CalendarClickHandler(fragment, 2));
                      }
@@ -352,7 +352,7 @@ public final class CalendarClickHandler implements View.OnClickListener {
                      newPopup.setBackgroundDrawable(new ColorDrawable(0));
                      newPopup.setOutsideTouchable(true);
                      newPopup.setOnDismissListener(new PopupDismissListener(1, anchor, fragment));
-                     fragment.popupWindow = newPopup;
+                     fragment.tooltipPopup = newPopup;
                      // Positioning is posted so it runs after the anchor has been laid out.
                      anchor.post(new TaskRunnable2(fragment, rootView, anchor, popupView, 8));
                   }
@@ -362,8 +362,8 @@ public final class CalendarClickHandler implements View.OnClickListener {
          }
          case 9: {
             CalendarFragment fragment = this.fragment;
-            fragment.dismissReminderPopup();
-            fragment.openCreateReminder();
+            fragment.hidePopup();
+            fragment.checkReminderLimit();
             return;
          }
          default: {

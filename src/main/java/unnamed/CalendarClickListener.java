@@ -329,13 +329,13 @@ public final class CalendarClickListener implements View.OnClickListener {
                              .inflate(R.layout.pw_popup_create_reminder_click, null, false);
                      // The popup content starts fully transparent.
                      popupView.setAlpha(0.0F);
-                     calendarFragment.popupCalendarSyncLayout = popupView.findViewById(R.id.layCalendarSync);
+                     calendarFragment.popupTriggerView = popupView.findViewById(R.id.layCalendarSync);
                      View createReminderView = popupView.findViewById(R.id.layCreateReminder);
-                     calendarFragment.popupCreateReminderLayout = createReminderView;
+                     calendarFragment.popupTriggerAltView = createReminderView;
                      if (createReminderView != null) {
                         createReminderView.setOnClickListener(new CalendarClickListener(calendarFragment, 1));
                      }
-                     View calendarSyncView = calendarFragment.popupCalendarSyncLayout;
+                     View calendarSyncView = calendarFragment.popupTriggerView;
                      if (calendarSyncView != null) {
                         calendarSyncView.setOnClickListener(new CalendarClickListener(calendarFragment, 2));
                      }

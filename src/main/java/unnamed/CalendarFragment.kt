@@ -90,9 +90,16 @@ class CalendarFragment : Fragment() {
     var createReminderLayout: LinearLayout? = null
     var reminderCountView: TextView? = null
     var confettiView: KonfettiView? = null
+
+    /** Confetti palette: the four colours the other confetti screens use, set in onCreateView. */
+    @JvmField
+    val confettiColors = ArrayList<Int>()
     @JvmField
     var createReminderButton: ImageView? = null
+    /** The reminder popup's calendar-sync and create-reminder rows, set when the popup opens. */
+    @JvmField
     var popupTriggerView: View? = null
+    @JvmField
     var popupTriggerAltView: View? = null
     @JvmField
     var tooltipPopup: PopupWindow? = null
@@ -103,6 +110,8 @@ class CalendarFragment : Fragment() {
     @JvmField
     var calendarToggleArrow: ImageView? = null
     var calendarAnimator: ObjectAnimator? = null
+    /** Also holds the confetti fade-out, so onDestroyView cancels it. */
+    @JvmField
     var calendarAnimatorAlt: ObjectAnimator? = null
     var emptyReminderView: LinearLayout? = null
     @JvmField
@@ -141,6 +150,10 @@ class CalendarFragment : Fragment() {
 
     @JvmField
     var isReminderCheckPending: Boolean = false
+
+    /** Set when the exact-alarm settings screen is opened from the reminder dialog. */
+    @JvmField
+    var pendingAlarmPermissionRequest: Boolean = false
     @JvmField
     var pendingWeekCount = 0
     @JvmField
@@ -219,6 +232,9 @@ class CalendarFragment : Fragment() {
         reminderList = rootView?.findViewById(R.id.listAllReminders)
 
         confettiView = rootView?.findViewById(R.id.viewKonfetti)
+        confettiColors.clear()
+        listOf(R.color.color_1, R.color.color_2, R.color.color_3, R.color.color_4)
+            .mapTo(confettiColors) { ContextCompat.getColor(requireContext(), it) }
 
         bottomDetailsLayout = rootView?.findViewById(R.id.llBottomReminderDetails)
 

@@ -878,7 +878,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         dayText.setContentDescription(dayItem.getDate().toString());
         LocalDate date = dayItem.getDate();
         CalendarFragment frag = (CalendarFragment) this.target;
-        boolean dayIsSelected = Preconditions2.areEqual(date, (LocalDate) frag.calendarState.selected);
+        boolean dayIsSelected = Preconditions2.areEqual(date, (LocalDate) frag.calendarState.first);
         boolean todayIsSelected = Preconditions2.areEqual(dayItem.getDate(), frag.todayDate);
         dayText.setSelected(dayIsSelected);
         // Selected styling takes precedence over today's. Today's style applies only when today is

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.planner.journal.R
+import com.bumptech.glide.Priority
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import java.util.ArrayList
 import java.util.Timer
@@ -56,7 +57,7 @@ class CardListAdapter : BaseAdapter2 {
     @JvmField
     var editMode: Boolean = false
     /**
-     * Holds a RecyclerView, an AppHelper or a PlannerListFragment, depending on mode. Colour and
+     * Holds a RecyclerView, a BitmapPool or a PlannerListFragment, depending on mode. Colour and
      * tag modes overwrite it with the attached RecyclerView.
      */
     @JvmField
@@ -91,7 +92,7 @@ class CardListAdapter : BaseAdapter2 {
 
     constructor(
         activity: Activity?,
-        helper: AppHelper?,
+        helper: BitmapPool?,
         items: ArrayList<Any?>?,
         isTemplate: Boolean,
     ) : super() {
@@ -108,7 +109,7 @@ class CardListAdapter : BaseAdapter2 {
 
     constructor(
         activity: Activity?,
-        helper: AppHelper?,
+        helper: BitmapPool?,
         recyclerView: RecyclerView?,
         items: ArrayList<Any?>?,
         planner_id: Int,
@@ -471,7 +472,7 @@ class CardListAdapter : BaseAdapter2 {
 
                             shimmer.startShimmer()
                             shimmer.visibility = View.VISIBLE
-                            (cardHolder.helper as AppHelper).loadImage(largeMarketplaceHolder.previewImage, imgSample,
+                            (cardHolder.helper as BitmapPool).loadImageWithTransform(largeMarketplaceHolder.previewImage, imgSample,
                                 ImageLoadCallback2(largeMarketplaceHolder, 15), Priority.IMMEDIATE)
                         } catch (throwable: Throwable) {
                             backupImg.visibility = View.GONE
@@ -670,13 +671,13 @@ class CardListAdapter : BaseAdapter2 {
                         imgBkgShimmer.startShimmer()
                         loadingView.visibility = View.VISIBLE
 
-                        // An AppHelper is created on first use, with the current Activity, when
+                        // A BitmapPool is created on first use, with the current Activity, when
                         // none was supplied.
-                        if ((helper as AppHelper?) == null) {
-                            helper = AppHelper(context, 10)
+                        if ((helper as BitmapPool?) == null) {
+                            helper = BitmapPool(context as Context, 10)
                         }
                         if (sourceImage != null) {
-                            (helper as AppHelper).loadImage(img, sourceImage,
+                            (helper as BitmapPool).loadImageWithTransform(img, sourceImage,
                                 CoverLoadCallback(
                                     item,
                                     coverHolder,
@@ -849,7 +850,7 @@ class CardListAdapter : BaseAdapter2 {
         when (viewType) {
             1 -> {
                 val holder = viewHolder2 as MarketplaceHolder
-                val imageHelper = helper as AppHelper?
+                val imageHelper = helper as BitmapPool?
                 if (imageHelper != null) {
                     // Clears the previous template's preview, so a reused card does not show a
                     // stale image while the new one loads.

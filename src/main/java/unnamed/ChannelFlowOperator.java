@@ -66,7 +66,7 @@ public abstract class ChannelFlowOperator extends ChannelFlow {
                 // Wraps the collector so values are emitted in the collector's own context, unless
                 // it is already a producer collector.
                 final ValueEmitter wrappedValues = !(values instanceof SuspendingProducerCollector) ? new FlowCollectorWrapper(values, collectContext) : values;
-                final Object emitResult =  ResultKt.withContextUndispatched(newContext, wrappedValues, AssetUtil.threadContextElements(newContext), new UndispatchedCollectBlock(this, null), cont);
+                final Object emitResult =  kotlinx.coroutines.flow.internal.ChannelFlowKt.withContextUndispatched(newContext, wrappedValues, AssetUtil.threadContextElements(newContext), new UndispatchedCollectBlock(this, null), cont);
                 if (emitResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return emitResult;
                 }

@@ -29,10 +29,10 @@ public final class ConfettiStep implements Runnable {
         switch (action) {
             case 0:
                 // Step 0 only clears the sheet flag.
-                host.isSheetShowing = false;
+                host.isSyncPending = false;
                 break;
             case 1:
-                LocalDate initialDate = (LocalDate) host.initialDateHolder.value;
+                LocalDate initialDate = (LocalDate) host.calendarState.first;
                 // The initial date holder must be set before this step runs; a null value fails
                 // here.
                 Preconditions.checkNotNullValue(initialDate, "getPostedInitialDate(...)");
@@ -89,7 +89,7 @@ public final class ConfettiStep implements Runnable {
                     ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(konfettiView3, "alpha", 1.0f, 0.0f);
                     alphaAnimator.setDuration(1000L);
                     alphaAnimator.start();
-                    host.confettiAnimator = alphaAnimator;
+                    host.calendarAnimatorAlt = alphaAnimator;
                     Handler handler2 = host.mainHandler;
                     if (handler2 != null) {
                         handler2.postDelayed(new ConfettiStep(host, 4), 1000L);

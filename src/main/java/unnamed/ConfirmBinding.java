@@ -499,7 +499,7 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         JournalTemplate templateItem = (JournalTemplate) tertiary;
         // A stopped worker resumes at once and leaves the template untouched.
         if (((UploadWorkerNew) context).isStopped()) {
-            ((UploadWorkerNew) context).onWorkerStopped();
+            ((UploadWorkerNew) context).logStopped();
             restCds.resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
             return;
         }

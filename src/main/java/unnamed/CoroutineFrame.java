@@ -25,6 +25,6 @@ public final class CoroutineFrame extends x10 {
 		// Setting the sign bit marks the frame as resumed, so runWithSemaphore reuses this frame
 		// instead of allocating a new one; the null arguments are then ignored.
 		this.label |= Integer.MIN_VALUE;
-		return PlannerDesignUtils.runWithSemaphore(null, null, null, null, this);
+		return PlannerDesignUtils.runLimited(null, null, null, null, this);
 	}
 }

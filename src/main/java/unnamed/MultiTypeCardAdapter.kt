@@ -45,6 +45,10 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @JvmField
     var timer: Any? = null
 
+    /** Told which design was picked in the folder-placement list (mode 2); set by the folder dialog. */
+    @JvmField
+    var folderSelectListener: Any? = null
+
     constructor() {
         this.mode = 3
     }

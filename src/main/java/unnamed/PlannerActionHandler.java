@@ -169,15 +169,15 @@ public final class PlannerActionHandler implements
         dayText.setContentDescription(cell.getDate().toString());
         LocalDate date = cell.getDate();
         CalendarFragment fragment = (CalendarFragment) target;
-        ValueHolder selectedDate = fragment.selectedDate;
-        boolean isSelected = Preconditions2.areEqual(date, (LocalDate) selectedDate.value);
+        ActionDispatcher2 selectedDate = fragment.calendarState;
+        boolean isSelected = Preconditions2.areEqual(date, (LocalDate) selectedDate.first);
         dayText.setSelected(isSelected);
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.setTime(CalendarFragment.toSqlDate(cell.getDate()));
-        String formattedDay = fragment.dateFormat.format(dayCalendar.getTime());
-        // The lookup only matches when reminderDates holds strings in the same pattern as
-        // fragment.dateFormat.
-        boolean hasReminder = fragment.reminderDates.contains(formattedDay);
+        String formattedDay = fragment.dateKeyFormat.format(dayCalendar.getTime());
+        // The lookup only matches when reminderDateSet holds strings in the same pattern as
+        // fragment.dateKeyFormat.
+        boolean hasReminder = fragment.reminderDateSet.contains(formattedDay);
         // Start of the current day
         Calendar todayStart = AppHelpers.calendarWith(Calendar.HOUR_OF_DAY, 0, Calendar.MINUTE, 0);
         // Seconds and milliseconds are cleared as well, so a day counts as past exactly when it
@@ -205,7 +205,7 @@ public final class PlannerActionHandler implements
                 dayText.setTextColor(Color.WHITE);
                 dayText.setBackgroundResource(R.drawable.selected_calendar_item_background);
                 dayText.setTypeface(FontLoader.load(R.font.urbanist_bold, fragment.requireContext()));
-            } else if (Preconditions2.areEqual(cellDate, fragment.today)) {
+            } else if (Preconditions2.areEqual(cellDate, fragment.todayDate)) {
                 dayText.setTextColor(fragment.getResources().getColor(R.color.colorStart));
                 dayText.setTypeface(FontLoader.load(R.font.urbanist_medium, fragment.requireContext()));
                 dayText.setBackgroundResource(R.drawable.today_calendar_item_background);

@@ -1610,10 +1610,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
-            // The calendar's sync flag is cleared and its count reloaded after the reminder
+            // The refresh indicator is stopped and the list (with its count) reloaded after the reminder
             // cleanup, even if the cleanup failed.
-            calendarFragment.setSyncInProgress(false);
-            calendarFragment.fetchReminderCount();
+            if (layout != null) layout.setRefreshing(false);
+            calendarFragment.refreshReminderList(false);
         }
     }
 

@@ -30,7 +30,7 @@ public final class ReminderSyncTask implements ListCallback {
 	@Override
 	public final void onDone() {
 		CalendarFragment host = this.host;
-		String tag = host.tag;
+		String tag = host.logTag;
 		CalendarFragment.onPendingLoadFinished(host, this.callback);
 	}
 

@@ -176,7 +176,7 @@ class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallb
     }
 
     companion object {
-        var instance: StartupManager? = null
+        private var instance: StartupManager? = null
         var primaryInstance: StartupManager? = null
         var secondaryInstance: StartupManager? = null
 

@@ -55,7 +55,7 @@ public final class UserTagAdapter
             CalendarFragment fragment = holder.fragment;
             // Iterates a reversed copy, so displayedReminders keeps its order. Each reminder gets
             // the current date key written to it.
-            ArrayList<TaskModel> taskModels = new ArrayList<>(fragment.displayedReminders);
+            ArrayList<TaskModel> taskModels = new ArrayList<>(fragment.dayReminders);
             Collections.reverse(taskModels);
             for (TaskModel task : taskModels) {
                 fragment.getReminderDao().updateReminderDate(task.getReminder_id(), DateFormats.currentDateKey());
@@ -85,7 +85,7 @@ public final class UserTagAdapter
         CalendarSelectionListener holder = (CalendarSelectionListener) owner;
         if (holder == null) return;
         CalendarFragment fragment = holder.fragment;
-        ArrayList reminderList = fragment.displayedReminders;
+        ArrayList reminderList = fragment.dayReminders;
         if (reminderList == null || reminderList.size() <= 0 || fragment.reminderAdapter == null || fromPosition >= reminderList.size() || toPosition >= reminderList.size()) {
             return;
         }

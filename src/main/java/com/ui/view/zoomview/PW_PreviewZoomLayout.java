@@ -214,8 +214,8 @@ public class PW_PreviewZoomLayout extends FrameLayout {
         }
         float newX = getPosX() + x;
         float newY = getPosY() + y;
-        if (ResultKt.floatsAlmostEqual(newX, getPosX(), 0.001f)
-                && ResultKt.floatsAlmostEqual(newY, getPosY(), 0.001f)) {
+        if (ResultKt.approxEquals(newX, getPosX(), 0.001f)
+                && ResultKt.approxEquals(newY, getPosY(), 0.001f)) {
             return false;
         }
         // Stored negated; getPosX/getPosY negate it back.
@@ -320,7 +320,7 @@ public class PW_PreviewZoomLayout extends FrameLayout {
                     // When the drag moved nothing and zoom is within 0.05 of 1, or
                     // allowParantEdgeOnScale is set, the parent may intercept the swipe again.
                     if (allowParentInterceptOnEdge && !isHandled && (ResultKt
-                            .floatsAlmostEqual(getCurrentZoom(), 1f, 0.05f) || allowParantEdgeOnScale)) {
+                            .approxEquals(getCurrentZoom(), 1f, 0.05f) || allowParantEdgeOnScale)) {
                         requestDisallowInterceptTouchEvent(false);
                     }
                 }

@@ -25,7 +25,7 @@ import unnamed.StateCallbacks
 import unnamed.TextJson
 
 class UploadWorkerNew(
-    val context: Context,
+    @JvmField val context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
@@ -543,7 +543,7 @@ class UploadWorkerNew(
         }
     }
 
-    private fun logStopped() {
+    fun logStopped() {
         "worker with inputData: $inputData stopped !!!"
     }
 
