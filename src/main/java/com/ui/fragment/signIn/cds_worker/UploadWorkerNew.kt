@@ -25,7 +25,7 @@ import unnamed.StateCallbacks
 import unnamed.TextJson
 
 class UploadWorkerNew(
-    val context: Context,
+    @JvmField val context: Context,
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
