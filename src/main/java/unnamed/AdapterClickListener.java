@@ -42,8 +42,10 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // -1 means the holder has no adapter position.
                 if (dismissListener != null && position != -1) {
                     PageDesign page = (PageDesign) plannerListAdapter.pages.get(position);
-                    PlannerFragment plannerFragment = (PlannerFragment) dismissListener.target;
-                    if (AppUtils2.isContextAlive(plannerFragment.requireActivity()) && plannerFragment.selectedTemplate != null) {
+                    // Only a planner screen's listener tracks the open; the add-link sheet's
+                    // listener (kind 28) holds no PlannerFragment.
+                    PlannerFragment plannerFragment = dismissListener.target instanceof PlannerFragment ? (PlannerFragment) dismissListener.target : null;
+                    if (plannerFragment != null && AppUtils2.isContextAlive(plannerFragment.requireActivity()) && plannerFragment.selectedTemplate != null) {
                         AnalyticsHelper.trackOpen(plannerFragment.requireActivity(), plannerFragment.selectedTemplate);
                     }
                     // Opening the page is posted with a 100 ms delay, after tracking.

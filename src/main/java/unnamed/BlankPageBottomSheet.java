@@ -914,7 +914,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
     }
 
     @Override
-    public void onPickedColor(int color) {
+    public void onColorPicked(int color) {
         selectedBgColor = color;
     }
 

@@ -548,7 +548,7 @@ public final class DesignListCallback implements ResultListener, ActionListener2
      * Branches on sign-in and billing support: signed in with billing turns the spinner on and
      * fetches the folder's design by designId with a new instance (id 2); billing without sign-in
      * shows the sign-in dialog through PlannerListFragment.sListener when present and closes the
-     * screen; without billing, both remaining cases refresh content through BaseFragment and stop
+     * screen; without billing, both remaining cases show the upgrade dialog and stop
      * the spinner.
      */
     @Override

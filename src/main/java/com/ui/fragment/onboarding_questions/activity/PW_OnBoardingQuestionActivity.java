@@ -230,7 +230,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         }
         TrustScreenFragment viewPair = new TrustScreenFragment();
         viewPair.skipIntro = fromPaywall;
-        viewPair.showOnboardingEvent = !keepState;
+        viewPair.showOnboardingEvent = keepState;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Animations are passed only for the question phase, so the paywall replaces the fragment
