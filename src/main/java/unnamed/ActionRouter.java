@@ -202,7 +202,7 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
                     // most 3. For example, 1 template and 1 page data in the destination plus 2
                     // selected pages gives 4, so the paywall opens.
                     if (AppPreferences.getInstance().isBillingSupported() || selectedPages.size() + (jsonSize + dbSize) <= 3) {
-                        // A signed-in user whose feature check fails gets a connection error
+                        // A signed-in user with no connection gets a connection error
                         // whenever either design has a server design id. Nothing is moved in that
                         // case.
                         if (AppPreferences.getInstance().isUserSignedIn() && !NetworkUtils.isConnected()
