@@ -373,8 +373,8 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
                 }
                 if (mapJson != null && !mapJson.isEmpty()) {
                     try {
-                        Type stringStringMapType = new com.google.gson.reflect.TypeToken<Map<String, String>>() {}.getType();
-                        Map loaded = (Map) GsonProvider.getGson().fromJson(mapJson, stringStringMapType);
+                        Type configMapType = new com.google.gson.reflect.TypeToken<Map<String, PaywallConfig>>() {}.getType();
+                        Map loaded = (Map) GsonProvider.getGson().fromJson(mapJson, configMapType);
                         if (loaded != null && !loaded.isEmpty()) {
                             this.value = loaded;
                         }
