@@ -42,6 +42,25 @@ public class BaseFragment extends BaseFragment3 {
                 {(d * h - e * g) / det, (b * g - a * h) / det, (a * e - b * d) / det}};
     }
 
+    /**
+     * Opens the app's start (launcher) screen as a fresh task, as after an ended session, carrying
+     * the given extras if any; finishes the calling activity when asked.
+     */
+    public static void launchScreen(android.os.Bundle extras, android.app.Activity activity, boolean finish) {
+        android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
     /** A map entry may hold neither a null key nor a null value. */
     public static void checkEntryNotNull(Object key, Object value) {
         if (key == null) {
