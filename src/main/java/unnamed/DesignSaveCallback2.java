@@ -128,7 +128,7 @@ public final class DesignSaveCallback2 implements ResultCallback8 {
             }
             // The remote update goes through CallbackAction, which carries this callback, the
             // list, position i and tag 8.
-            DesignRequests.saveDesignMeta(plannerListFragment.activity, multiPageJsonList, new CallbackAction(this, multiPageJsonList, i, 8));
+            DesignRequests.saveDesignMeta(plannerListFragment.activity, multiPageJsonList, new DesignSyncCallback(this, multiPageJsonList, i, 8));
             return;
         }
         // Local path: update the row at position i and confirm with a toast.

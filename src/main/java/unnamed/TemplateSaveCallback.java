@@ -34,7 +34,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 			planner.replaceCard(position, design);
 		} else {
 			planner.showDefaultProgressBarWithoutHide();
-			DesignRequests.saveDesignMeta(planner.activity, design, new CallbackAction(this, design, position, 7));
+			DesignRequests.saveDesignMeta(planner.activity, design, new DesignSyncCallback(this, design, position, 7));
 		}
 	}
 

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.planner.journal.R;
+
+/**
+ * Ends a cover or name change of a signed-in user's design once the server has saved it: the
+ * progress shown before the request is hidden, and on success the screen that asked (its listener
+ * is the owner) opens the design as it does when saving locally; kinds 6 and 8 confirm with a toast.
+ * It also holds a cache store and its analytics for CacheHelper.
+ */
+public final class DesignSyncCallback implements SaveDesignCallback {
+    public final Object owner;
+    public final Object design;
+    public final int position;
+    public final int kind;
+    public Object cache;
+    public Object analytics;
+
+    public DesignSyncCallback(Object owner, Object design, int position, int kind) {
+        this.owner = owner;
+        this.design = design;
+        this.position = position;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess() {
+        Activity activity = hideProgress();
+        if (owner instanceof TemplateActionListener) {
+            YourPlannerFragment.loadAndOpenDesign(((TemplateActionListener) owner).fragment, (JournalTemplate) design);
+        } else if (owner instanceof TemplateSaveCallback || owner instanceof DesignSaveCallback2) {
+            PlannerListFragment fragment = owner instanceof TemplateSaveCallback
+                    ? ((TemplateSaveCallback) owner).planner : ((DesignSaveCallback2) owner).fragment;
+            PlannerListFragment.openCardDetail(fragment, (MultiPageJsonList) design);
+            if (kind == 7) {
+                fragment.replaceCard(position, (MultiPageJsonList) design);
+            }
+        }
+        if (kind != 7 && AppUtils2.isActivityAlive(activity)) {
+            AppUtils2.showToast(activity, activity.getString(R.string.cover_updated_successfully));
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        hideProgress();
+    }
+
+    /** Hides the owner's progress and returns its activity. */
+    private Activity hideProgress() {
+        if (owner instanceof FolderEditCallback) {
+            ((FolderEditCallback) owner).activity.hideProgressDialog();
+            return ((FolderEditCallback) owner).activity;
+        }
+        if (owner instanceof TemplateActionListener) {
+            ((TemplateActionListener) owner).fragment.hideDefaultProgressBar();
+            return ((TemplateActionListener) owner).fragment.hostActivity;
+        }
+        PlannerListFragment fragment = owner instanceof TemplateSaveCallback
+                ? ((TemplateSaveCallback) owner).planner : ((DesignSaveCallback2) owner).fragment;
+        fragment.hideDefaultProgressBar();
+        return fragment.activity;
+    }
+}
