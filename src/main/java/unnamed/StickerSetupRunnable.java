@@ -81,7 +81,7 @@ public final class StickerSetupRunnable implements Runnable {
 
         // Setters run before applyLayout so the sticker's type, colors, index, visibility and lock
         // state are set when it is laid out.
-        sticker.setPlannerListener(new PlannerCallback(host, 15, sticker, false));
+        sticker.setPlannerListener(new AbstractOption(18, host, sticker));
         sticker.setStickerType(stickerData.getStickerType());
         sticker.setSVGColorList(stickerData.getSvgColors());
         sticker.setIndex(stickerData.getStickerIndex());
