@@ -14,7 +14,7 @@ public final class BindingFactory implements ComponentFactory2 {
      */
     @Override
     public final ListMerger create(LottieDrawable drawable,
-                             ui1 asserts, zf parentLayer) {
+                             com.airbnb.lottie.LottieComposition asserts, zf parentLayer) {
         return new RoundedCornersModifier(drawable, parentLayer, this);
     }
 

@@ -19,7 +19,7 @@ public final class ShapeGroup implements n10 {
     }
 
     @Override
-    public final f10 a(LottieDrawable owner, ui1 source, zf parent) {
+    public final f10 a(LottieDrawable owner, com.airbnb.lottie.LottieComposition source, zf parent) {
         return new h10(owner, parent, this, source);
     }
 
