@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -367,24 +368,24 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 if (imgUp.getVisibility() == View.VISIBLE) {
                     SectionToggleHandler toggle = (SectionToggleHandler) featureAdapterTemp.toggleCallback;
                     if (toggle != null) {
-                        FeatureAdapter adapter = (FeatureAdapter) toggle.adapter;
+                        ConcatAdapter adapter = (ConcatAdapter) toggle.adapter;
                         YourPlannerFragment plannerFragment = (YourPlannerFragment) toggle.fragment;
                         AppPreferences preferences = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) preferences.editor).putBoolean("ready_to_use_show", false);
                         ((SharedPreferences.Editor) preferences.editor).apply();
-                        adapter.hideSection(plannerFragment.stickerAdapter);
+                        adapter.removeAdapter(plannerFragment.stickerAdapter);
                     }
                     imgUp.setVisibility(View.GONE);
                     imgDown.setVisibility(View.VISIBLE);
                 } else {
                     SectionToggleHandler toggle2 = (SectionToggleHandler) featureAdapterTemp.toggleCallback;
                     if (toggle2 != null) {
-                        FeatureAdapter adapter2 = (FeatureAdapter) toggle2.adapter;
+                        ConcatAdapter adapter2 = (ConcatAdapter) toggle2.adapter;
                         YourPlannerFragment plannerFragment2 = (YourPlannerFragment) toggle2.fragment;
                         AppPreferences preferences2 = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) preferences2.editor).putBoolean("ready_to_use_show", true);
                         ((SharedPreferences.Editor) preferences2.editor).apply();
-                        adapter2.showSection(plannerFragment2.stickerAdapter);
+                        adapter2.addAdapter(plannerFragment2.stickerAdapter);
                     }
                     imgUp.setVisibility(View.VISIBLE);
                     imgDown.setVisibility(View.GONE);

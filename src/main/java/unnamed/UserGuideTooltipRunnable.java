@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.planner.journal.R;
 import com.ui.activity.PW_BusinessCardMainActivity;
-import com.ui.balloontooltip.radius.RadiusLayout;
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
 
 /**
  * Shows a user-guide balloon tooltip anchored to a view of {@code PW_BusinessCardMainActivity}.
@@ -57,50 +61,48 @@ public final class UserGuideTooltipRunnable implements Runnable {
         // Any failure while building or showing the tooltip, such as a ClassCastException from the
         // view casts, is only logged. The tooltip then does not appear and run() returns normally.
         try {
-            final TooltipConfig config = new TooltipConfig(activity);
-            config.autoDismissMillis = R.layout.ballon_guide_dialog;
-            config.resetArrowColor();
-            config.resetTextColor();
+            final Balloon.Builder config = new Balloon.Builder(activity);
+            config.setLayout(R.layout.ballon_guide_dialog);
+            config.setArrowColorResource(R.color.tooltip_bg_color);
+            config.setHeight(BalloonSizeSpec.WRAP);
             config.setPadding(5);
             config.setMarginBottom(5);
-            config.setMarginTopPx(5);
-            config.setHorizontalMargin(10);
+            config.setMarginTop(5);
+            config.setMarginHorizontal(10);
             config.setMaxWidth(350);
             // The tag and the texts are the only configuration that differs between the two
             // variants, so keep the other settings in step with runCreateNew.
-            config.tag = "showNewToolTipPopUpForYourCalendar";
-            config.maxLines = 1;
-            config.resetMinWidth();
-            config.resetMaxHeight();
-            config.resetBackgroundColor();
-            config.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
-            config.resetArrowSize();
-            config.text = "View Your Calendar";
-            config.showArrow = true;
-            config.clickable = true;
-            config.autoHide = true;
-            config.setShowAnimation(BalloonAnimation.OVERSHOOT);
+            config.setPreferenceName("showNewToolTipPopUpForYourCalendar");
+            config.setShowCounts(1);
+            config.setWidth(BalloonSizeSpec.WRAP);
+            config.setBackgroundColorResource(R.color.tooltip_bg_color);
+            config.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+            config.setArrowSize(10);
+            config.setText("View Your Calendar");
+            config.setIsVisibleArrow(true);
+            config.setDismissWhenClicked(true);
+            config.setDismissWhenTouchOutside(true);
+            config.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
 
-            final BalloonPopup con = config.build();
-            final BalloonBinding bind = con.binding;
+            final Balloon con = config.build();
+            final ViewGroup bind = con.getContentView();
             // The calendar tooltip is placed below its anchor, while the create-new one goes above
             // it.
             con.showAlignBottom(anchorView);
             // This static field keeps only the most recently shown tooltip. Each run overwrites
             // the previous reference.
             ContextUtils.popupController = con;
-            // The calendar variant uses a Registry dismiss listener, where the create-new variant
-            // uses a ModeHelper one.
-            con.setOnDismissListener(new Registry(28));
+            // Dismissal clears the shared tooltip slot, as in the create-new variant.
+            con.setOnBalloonDismissListener(new LockFactory(28));
 
             // Each lookup may return null if the card lacks that id. Every use below is guarded,
             // so a missing view only leaves that part unset.
             final ImageView imageClose =
-                    (ImageView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.imageViewUserGuideClose);
+                    (ImageView) bind.findViewById(R.id.imageViewUserGuideClose);
             final TextView textUserGuide =
-                    (TextView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.textViewUserGuideText);
+                    (TextView) bind.findViewById(R.id.textViewUserGuideText);
             final TextView textViewShowCaseText =
-                    (TextView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.textViewShowCaseText);
+                    (TextView) bind.findViewById(R.id.textViewShowCaseText);
             if (textUserGuide != null) {
                 textUserGuide.setText("View Your Calendar");
             }
@@ -118,45 +120,44 @@ public final class UserGuideTooltipRunnable implements Runnable {
 
     /**
      * This mirrors runYourCalendar. It differs only in the tag, the texts, placement above the
-     * anchor, the ModeHelper dismiss listener and close variant 2.
+     * anchor, and close variant 2.
      */
     private void runCreateNew() {
         try {
-            final TooltipConfig config = new TooltipConfig(activity);
-            config.autoDismissMillis = R.layout.ballon_guide_dialog;
-            config.resetArrowColor();
-            config.resetTextColor();
+            final Balloon.Builder config = new Balloon.Builder(activity);
+            config.setLayout(R.layout.ballon_guide_dialog);
+            config.setArrowColorResource(R.color.tooltip_bg_color);
+            config.setHeight(BalloonSizeSpec.WRAP);
             config.setPadding(5);
             config.setMarginBottom(5);
-            config.setMarginTopPx(5);
-            config.setHorizontalMargin(10);
+            config.setMarginTop(5);
+            config.setMarginHorizontal(10);
             config.setMaxWidth(350);
-            config.tag = "showNewToolTipPopUpForCreateNew";
-            config.maxLines = 1;
-            config.resetMinWidth();
-            config.resetMaxHeight();
-            config.resetBackgroundColor();
-            config.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
-            config.resetArrowSize();
-            config.text = "Start Your Planning Here";
-            config.showArrow = true;
-            config.clickable = true;
-            config.autoHide = true;
-            config.setShowAnimation(BalloonAnimation.OVERSHOOT);
+            config.setPreferenceName("showNewToolTipPopUpForCreateNew");
+            config.setShowCounts(1);
+            config.setWidth(BalloonSizeSpec.WRAP);
+            config.setBackgroundColorResource(R.color.tooltip_bg_color);
+            config.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+            config.setArrowSize(10);
+            config.setText("Start Your Planning Here");
+            config.setIsVisibleArrow(true);
+            config.setDismissWhenClicked(true);
+            config.setDismissWhenTouchOutside(true);
+            config.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
 
-            final BalloonPopup con = config.build();
-            final BalloonBinding bind = con.binding;
+            final Balloon con = config.build();
+            final ViewGroup bind = con.getContentView();
             // The tooltip is shown above the anchor here, not below it.
             con.showAlignTop(anchorView);
             ContextUtils.popupController = con;
-            con.setOnDismissListener(new ModeHelper(28));
+            con.setOnBalloonDismissListener(new LockFactory(28));
 
             final ImageView imageClose =
-                    (ImageView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.imageViewUserGuideClose);
+                    (ImageView) bind.findViewById(R.id.imageViewUserGuideClose);
             final TextView textUserGuide =
-                    (TextView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.textViewUserGuideText);
+                    (TextView) bind.findViewById(R.id.textViewUserGuideText);
             final TextView textViewShowCaseText =
-                    (TextView) ((RadiusLayout) bind.balloonCard).findViewById(R.id.textViewShowCaseText);
+                    (TextView) bind.findViewById(R.id.textViewShowCaseText);
             if (textUserGuide != null) {
                 textUserGuide.setText("Start Your Planning Here");
             }
