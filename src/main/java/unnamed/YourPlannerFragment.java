@@ -2645,7 +2645,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         }
 
         this.emptyAdapter.listener = new PlannerDialogListener(this);
-        itemListAdapter.toggleCallback = new DeviceInfo(this, 11, mergedAdapter, false);
+        itemListAdapter.toggleCallback = new SectionToggleHandler(this, mergedAdapter);
         PlannerListAdapter plannerAdapter = this.designAdapter;
         if (plannerAdapter != null) {
             Activity currentActivity = this.hostActivity;
