@@ -21,7 +21,6 @@ public final class CompositionErrorHandler implements ResultCallback5 {
     @Override
     public final void onResult(Object obj) {
         Throwable th = (Throwable) obj;
-        CompositionErrorHandler compositionErrorHandler = LottieAnimationView.u;
         Matrix matrix = DrawingUtils.matrix;
         // Only these transport-level types are tolerated. Everything else escapes as
         // IllegalStateException, with the original as its cause.

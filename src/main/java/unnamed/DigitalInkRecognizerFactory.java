@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecognizerJni;
 
 /**
@@ -8,9 +9,9 @@ import com.google.mlkit.vision.digitalink.recognition.internal.DigitalInkRecogni
  */
 public final class DigitalInkRecognizerFactory extends com.google.mlkit.common.sdkinternal.LazyInstanceMap {
     public final RecognitionOptions options;
-    public final ModelManager modelManager;
+    public final RemoteModelManager modelManager;
 
-    public DigitalInkRecognizerFactory(RecognitionOptions options, ModelManager modelManager) {
+    public DigitalInkRecognizerFactory(RecognitionOptions options, RemoteModelManager modelManager) {
         this.options = options;
         this.modelManager = modelManager;
     }

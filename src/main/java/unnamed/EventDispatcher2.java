@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Consumer;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -126,8 +126,8 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final RequestOptions k() {
-        // Sets the inherited field u to true and returns this without calling super.k.
-        u = true;
+        // Locks these options (the inherited lock sets isLocked) and returns this.
+        super.lock();
         return this;
     }
 

@@ -25,7 +25,7 @@ public final class PlayerViewImageHandler implements InvocationHandler {
         if (method.getName().equals("onImageAvailable")) {
             final Bitmap bitmap = (Bitmap) args[1];
             PlayerView playerView = this.playerView;
-            playerView.u.post(new ActionRunnable(28, playerView, bitmap));
+            playerView.post(new ActionRunnable(28, playerView, bitmap));
         }
         return null;
     }

@@ -14,9 +14,9 @@ public final class UploadStatusObserver implements mi3 {
 
     public final Activity activity;
 
-    public final mk3 workRequest;
+    public final WorkSpecRecord workRequest;
 
-    public UploadStatusObserver(MultiPageJsonList design, Activity activity, mk3 workRequest) {
+    public UploadStatusObserver(MultiPageJsonList design, Activity activity, WorkSpecRecord workRequest) {
         this.design = design;
         this.activity = activity;
         this.workRequest = workRequest;
@@ -58,7 +58,7 @@ public final class UploadStatusObserver implements mi3 {
         }
         // Stop observing once the work has reached a final state.
         if (workInfoState == oy6.SUCCEEDED || workInfoState == oy6.FAILED || workInfoState == oy6.CANCELLED) {
-            sy6.c(this.activity).d(this.workRequest.a).i(this);
+            sy6.c(this.activity).d(this.workRequest.id).i(this);
         }
     }
 }
