@@ -494,7 +494,7 @@ public class BottomSheetOptionsDialog extends BaseBottomSheetFragment {
         ResourceKey key = AppDefaults.DEFAULT_KEY;
         // INITIAL_OPTION is set after these reads, so both classes are initialised before it is
         // assigned.
-        int appResourceId = AppResources.DEFAULT_ID;
+        int appResourceId = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
         INITIAL_OPTION = 0;
     }
 }

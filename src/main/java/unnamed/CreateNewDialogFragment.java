@@ -31,7 +31,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
 
     static {
         ResourceKey key = AppDefaults.DEFAULT_KEY;
-        int value = AppResources.DEFAULT_VALUE;
+        int value = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
     }
 
     public View rootView;

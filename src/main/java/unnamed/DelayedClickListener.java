@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class DelayedClickListener implements View.OnClickListener
 {
-    public final ItemAdapter.Item item;
+    public final Item item;
     public final CreateReminderSheet host;
     
-    public DelayedClickListener(final CreateReminderSheet host, final ItemAdapter.Item item) {
+    public DelayedClickListener(final CreateReminderSheet host, final Item item) {
         this.item = item;
         this.host = host;
     }

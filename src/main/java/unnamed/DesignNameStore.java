@@ -472,10 +472,10 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
         try {
             FragmentActivity activity = plannerEditorFragment.getActivity();
             if (AppUtils.isContextAlive(activity) && SessionManager.getInstance().canShowOffer()) {
-                InstantOfferDialog offerDialog = InstantOfferDialog.newInstance(activity);
+                OfferDialogFragment2 offerDialog = OfferDialogFragment2.newInstance(activity);
                 offerDialog.setCancelable(true);
-                offerDialog.setOfferData(bundle);
-                offerDialog.listener = new OfferDialogListener(plannerEditorFragment);
+                offerDialog.setAnalyticsArguments(bundle);
+                offerDialog.dismissCallback = new OfferDialogListener(plannerEditorFragment);
                 offerDialog.show(plannerEditorFragment.getParentFragmentManager(), "PW_InstantOfferFragment");
                 offerDialog.setStyle(0, R.style.InstantOfferStyle);
             }

@@ -159,9 +159,9 @@ public final class DesignSaveCallback implements ActionListener2 {
                                     if (AppUtils2.isActivityAlive(this.owner.activity)) {
                                         final FragmentActivity activity = this.owner.getActivity();
                                         if (activity != null && AppUtils2.isActivityAlive(activity)) {
-                                            final InstantOfferDialog offerDialog = InstantOfferDialog.newInstance(activity);
+                                            final OfferDialogFragment2 offerDialog = OfferDialogFragment2.newInstance(activity);
                                             offerDialog.setCancelable(true);
-                                            offerDialog.setOfferBundle(bundle);
+                                            offerDialog.setAnalyticsArguments(bundle);
                                             offerDialog.show(this.owner.getParentFragmentManager(), "PW_InstantOfferFragment");
                                             offerDialog.setStyle(0, R.style.InstantOfferStyle);
                                         }

@@ -7,9 +7,9 @@ package unnamed;
 public final class EventPayload implements TrackedEvent {
     public final Object value;
     public final EventPriority priority;
-    public final ProductInfo productInfo;
+    public final com.google.android.datatransport.ProductData productInfo;
 
-    public EventPayload(Object value, EventPriority priority, ProductInfo productInfo) {
+    public EventPayload(Object value, EventPriority priority, com.google.android.datatransport.ProductData productInfo) {
         this.value = value;
         this.priority = priority;
         this.productInfo = productInfo;

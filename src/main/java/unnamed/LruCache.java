@@ -334,7 +334,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
                         writer = new k62(0);
                         break;
                     case PDF_417:
-                        writer = new yc3(6);
+                        writer = new com.google.zxing.pdf417.PDF417Writer();
                         break;
                     case UPC_A:
                         writer = new eq4();

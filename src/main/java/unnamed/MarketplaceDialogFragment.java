@@ -37,7 +37,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
     static {
         ResourceKey resourceKey = AppDefaults.DEFAULT_KEY;
         DEFAULT_VALUE = 0;
-        int i = AppResources.DEFAULT;
+        int i = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
     }
 
     @Override

@@ -1301,12 +1301,12 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
             String designCount = "" + AppPreferences.getInstance().getFinalAllDesignCount();
             args.putString("design_count", designCount);
 
-            InstantOfferDialog instantOfferDialog = InstantOfferDialog.newInstance(activity);
-            instantOfferDialog.restoreState(args);
+            OfferDialogFragment2 instantOfferDialog = OfferDialogFragment2.newInstance(activity);
+            instantOfferDialog.setAnalyticsArguments(args);
             instantOfferDialog.setCancelable(true);
             // The same callback object that would otherwise be told to proceed is handed to the
             // dialog to call when it is dismissed.
-            instantOfferDialog.dismissListener = pendingCallback;
+            instantOfferDialog.dismissCallback = pendingCallback == null ? null : pendingCallback::onDismissed;
             instantOfferDialog.show(getParentFragmentManager(), "PW_ScholarShipFragment");
             instantOfferDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.InstantOfferStyle);
         } catch (Throwable th) {

@@ -1523,13 +1523,13 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
                 }
                 bundle.putString("design_count", AppPreferences.getInstance().getFinalAllDesignCount() + "");
 
-                InstantOfferDialog offerFragment = InstantOfferDialog.newInstance(activity);
-                offerFragment.restoreState(bundle);
+                OfferDialogFragment2 offerFragment = OfferDialogFragment2.newInstance(activity);
+                offerFragment.setAnalyticsArguments(bundle);
                 offerFragment.setCancelable(true);
 
                 // The scholarship dialog receives the same dismissListener, so it becomes
                 // responsible for reporting the close.
-                offerFragment.dismissListener = dismissListener;
+                offerFragment.dismissCallback = dismissListener == null ? null : dismissListener::onDismissed;
                 offerFragment.show(getParentFragmentManager(), "PW_ScholarShipFragment");
                 offerFragment.setStyle(DialogFragment.STYLE_NORMAL, com.planner.journal.R.style.InstantOfferStyle);
             }

@@ -1293,13 +1293,12 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                 // design_count is always sent, as a string, even when it is zero.
                 bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
 
-                InstantOfferDialog f = InstantOfferDialog.newInstance(activity);
+                OfferDialogFragment2 f = OfferDialogFragment2.newInstance(activity);
                 f.setCancelable(true);
-                f.restoreArguments(bundle);
-                f.fromPurchaseScreen = true;
+                f.setAnalyticsArguments(bundle);
                 // The paywall's listener is passed on, so the dialog reports completion to the
                 // same caller.
-                f.offerListener = this.dialogCallback;
+                f.dismissCallback = this.dialogCallback;
                 f.show(getParentFragmentManager(), "PW_InstantOfferFragment");
                 f.setStyle(STYLE_NORMAL, R.style.InstantOfferStyle);
             }

@@ -13,7 +13,7 @@ public final class RoundedCornersModifier implements ListMerger {
     /** The rounded shape built last, reused while the curve count stays the same. */
     public ShapeData shapeData;
 
-    public RoundedCornersModifier(jj1 drawable, zf parentLayer, BindingFactory factory) {
+    public RoundedCornersModifier(com.airbnb.lottie.LottieDrawable drawable, zf parentLayer, BindingFactory factory) {
         this.cornerRadius = (BaseKeyframeAnimation) factory.sceneFactory.resolve();
     }
 

@@ -117,7 +117,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
     static {
         // Reads these values so their classes are initialized together with this one.
         ResourceKey defaults = AppDefaults.DEFAULT_KEY;
-        int resourceValue = AppResources.value;
+        int resourceValue = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
     }
 
     /**

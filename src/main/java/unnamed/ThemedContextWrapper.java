@@ -17,7 +17,7 @@ public abstract class ThemedContextWrapper extends ContextWrapper {
     public static void checkResources(Context context) {
         if (!(context.getResources() instanceof WrappedResources)) {
             context.getResources();
-            int i = AppResources.sdkThreshold;
+            int i = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
         }
     }
 }

@@ -130,7 +130,7 @@ import unnamed.ImageHost;
 import unnamed.ImportCallback;
 import unnamed.ImportDialogs;
 import unnamed.InsetsControllerHelper;
-import unnamed.InstantOfferDialog;
+import unnamed.OfferDialogFragment2;
 import unnamed.InterviewScheduleDialog;
 import unnamed.InterviewScheduleSheet;
 import com.google.gson.JsonSyntaxException;
@@ -1302,11 +1302,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 }
             }
             if (AppUtils2.isActivityAlive(this) && isShowOffer) {
-                InstantOfferDialog instantOfferDialog = InstantOfferDialog.newInstance(this);
+                OfferDialogFragment2 instantOfferDialog = OfferDialogFragment2.newInstance(this);
                 instantOfferDialog.setCancelable(true);
-                instantOfferDialog.setArgumentsBundle(bundle);
-                instantOfferDialog.offerData = AppUtils2.getOfferData();
-                instantOfferDialog.listener = new ConfirmListener(this);
+                instantOfferDialog.setAnalyticsArguments(bundle);
+                instantOfferDialog.dismissCallback = new ConfirmListener(this);
                 instantOfferDialog.show(getSupportFragmentManager(), "PW_InstantOfferFragment");
                 instantOfferDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.InstantOfferStyle);
                 return;

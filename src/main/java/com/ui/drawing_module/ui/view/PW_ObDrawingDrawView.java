@@ -41,7 +41,6 @@ import unnamed.ColorResources;
 import unnamed.Checks;
 import unnamed.DrawingConstants;
 import unnamed.EditorListener;
-import unnamed.ImportDialogs;
 import unnamed.LayoutListener;
 import unnamed.ObDrawingPaintData;
 import unnamed.ObjectWiseRemoveTask;
