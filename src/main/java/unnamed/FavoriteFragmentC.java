@@ -566,7 +566,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
                 }
                 // The callback is static, so it is replaced here on every fallback. The sync
                 // starts only when one is not already running.
-                StickerRepository.dialogCallback = new DialogCallback(this, 10);
+                StickerRepository.stickerCache = new DialogCallback(this, 10);
                 if (!StickerRepository.isSyncRunning) {
                     syncDialogHelper.syncStickerCollection();
                 }

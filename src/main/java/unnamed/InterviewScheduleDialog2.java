@@ -60,7 +60,7 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
         try {
             if (isAdded()) {
                 if (callback != null) {
-                    callback.invoke();
+                    callback.onClose();
                 }
 
                 // State loss is allowed so dismissal after onSaveInstanceState does not throw.
