@@ -330,12 +330,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (shapeableImageView.getVisibility() == 0) {
                     AppContext appContext = (AppContext) clickedAdapter.callback;
                     if (appContext != null) {
-                        FeatureListAdapter featureListAdapter = (FeatureListAdapter) appContext.adapter;
+                        androidx.recyclerview.widget.ConcatAdapter featureListAdapter = (androidx.recyclerview.widget.ConcatAdapter) appContext.adapter;
                         PlannerListFragment plannerListFragment2 = (PlannerListFragment) appContext.fragment;
                         AppPreferences appPreferences = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) appPreferences.editor).putBoolean("ready_to_use_show", false);
                         ((SharedPreferences.Editor) appPreferences.editor).apply();
-                        featureListAdapter.hideReadyToUse(plannerListFragment2.readyToUseList);
+                        featureListAdapter.removeAdapter(plannerListFragment2.readyToUseList);
                     }
                     // The icons flip whether or not a callback is set.
                     shapeableImageView.setVisibility(8);
@@ -343,12 +343,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 } else {
                     AppContext appContext2 = (AppContext) clickedAdapter.callback;
                     if (appContext2 != null) {
-                        FeatureListAdapter featureListAdapter2 = (FeatureListAdapter) appContext2.adapter;
+                        androidx.recyclerview.widget.ConcatAdapter featureListAdapter2 = (androidx.recyclerview.widget.ConcatAdapter) appContext2.adapter;
                         PlannerListFragment plannerListFragment3 = (PlannerListFragment) appContext2.fragment;
                         AppPreferences appPreferences2 = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("ready_to_use_show", true);
                         ((SharedPreferences.Editor) appPreferences2.editor).apply();
-                        featureListAdapter2.showReadyToUse(plannerListFragment3.readyToUseList);
+                        featureListAdapter2.addAdapter(plannerListFragment3.readyToUseList);
                     }
                     shapeableImageView.setVisibility(0);
                     shapeableImageView2.setVisibility(8);

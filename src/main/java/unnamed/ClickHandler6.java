@@ -196,7 +196,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 return;
             case 4:
                 FeatureListAdapter adapter = (FeatureListAdapter) target;
-                CreateReminderSheet host = (CreateReminderSheet) adapter.host;
+                CreateReminderSheet host = (CreateReminderSheet) adapter.target;
                 // Editor focus is cleared before the set changes.
                 host.clearEditorFocus(host.activity);
                 HashSet hashSet = host.selectedMonthDays;
@@ -211,7 +211,7 @@ public final class ClickHandler6 implements View.OnClickListener {
                 }
                 // The list is redrawn and the repeat rule rebuilt after every tap, including a
                 // refused removal.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 host.buildRepeatRule();
                 return;
             default:

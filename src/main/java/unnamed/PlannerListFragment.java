@@ -2646,7 +2646,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // The pages adapter and the separator both receive callbacks back into this fragment.
         sizeAdapter.actionListener = new PlannerActionCallback(this);
-        separatorAdapter.listener = new AppContext(20, this, concatAdapter);
+        separatorAdapter.callback = new AppContext(20, this, concatAdapter);
         MyDesignPlannerAdapter plannerAdapter = this.cardAdapter;
         if (plannerAdapter != null) {
             Activity currentActivity = activity;
