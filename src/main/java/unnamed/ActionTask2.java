@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.gson.Gson;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -512,12 +513,9 @@ implements Runnable
             case 1: {
                 PopupHandle popup = (PopupHandle) this.payload;
                 PopupHost host = (PopupHost) this.target;
-                MenuModel menu = host.menu;
+                MenuBuilder menu = host.menu;
                 if (menu != null) {
-                    MenuObserver observer = menu.observer;
-                    if (observer != null) {
-                        observer.onMenuModeChange(menu);
-                    }
+                    menu.changeMenuMode();
                 }
                 View menuView = (View) host.menuView;
                 // The popup is shown only while the menu view is attached to a window, that is,

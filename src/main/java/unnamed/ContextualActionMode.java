@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.view.MenuInflater;
@@ -19,7 +20,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
    public StickerTemplate callback;
    public WeakReference customViewRef;
    public boolean finished;
-   public MenuModel menu;
+   public MenuBuilder menu;
    public Context context;
 
    @Override
@@ -45,7 +46,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
    }
 
    @Override
-   public final MenuModel getMenu() {
+   public final MenuBuilder getMenu() {
       return this.menu;
    }
 
@@ -61,7 +62,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
    }
 
    @Override
-   public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem item) {
+   public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem item) {
       return ((ActionModeCallback) callback.first).onActionItemClicked(this, item);
    }
 
@@ -116,7 +117,7 @@ public final class ContextualActionMode extends StickerView implements MenuActio
     * Prepares the menu again, then opens the overflow menu when a presenter exists.
     */
    @Override
-   public final void onMenuModeChange(MenuModel menuModel) {
+   public final void onMenuModeChange(MenuBuilder menuModel) {
       this.invalidate();
       this.contextView.showOverflowMenu();
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import com.android.billingclient.api.BillingResult;
 import android.content.Context;
 import android.os.Build;
@@ -242,9 +243,9 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
     }
 
     @Override
-    public void selectMenuItem(MenuModel menu, boolean z) {
+    public void selectMenuItem(MenuBuilder menu, boolean z) {
         PopupController controller = (PopupController) target;
-        MenuModel rootMenu = menu.getRoot();
+        MenuBuilder rootMenu = menu.getRoot();
         // A submenu selection is resolved to the root menu's panel and always keeps that panel
         // expanded, whatever z says.
         boolean isSubMenu = rootMenu != menu;
@@ -310,7 +311,7 @@ public class DismissListener2 implements TrackRendererFactory, SuccessContinuati
     }
 
     @Override
-    public boolean onMenuOpened(MenuModel menu) {
+    public boolean onMenuOpened(MenuBuilder menu) {
         PopupController controller = (PopupController) target;
         boolean z = true;
         // Always returns true. The window callback hears only of root menus, and only while the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +22,10 @@ public final class MenuAdapter extends BaseAdapter {
     public int checkedPosition = -1;
     public final boolean isInSubMenu;
     public final LayoutInflater inflater;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     public final int itemLayout;
 
-    public MenuAdapter(MenuModel menu, LayoutInflater inflater, boolean isInSubMenu, int itemLayout) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater inflater, boolean isInSubMenu, int itemLayout) {
         this.isInSubMenu = isInSubMenu;
         this.inflater = inflater;
         this.menu = menu;
@@ -36,14 +38,13 @@ public final class MenuAdapter extends BaseAdapter {
      * found.
      */
     public final void updateCheckedPosition() {
-        MenuModel menuModel = this.menu;
-        MenuEntry expandedItem = menuModel.expandedItem;
+        MenuBuilder menuModel = this.menu;
+        MenuItemImpl expandedItem = menuModel.getExpandedItem();
         if (expandedItem != null) {
-            menuModel.refreshItems();
-            ArrayList visibleItems = menuModel.visibleItems;
+            ArrayList visibleItems = menuModel.getVisibleItems();
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
-                if (((MenuEntry) visibleItems.get(i)) == expandedItem) {
+                if (((MenuItemImpl) visibleItems.get(i)) == expandedItem) {
                     this.checkedPosition = i;
                     return;
                 }
@@ -53,13 +54,12 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final MenuEntry getItem(int i) {
-        ArrayList<MenuEntry> items;
+    public final MenuItemImpl getItem(int i) {
+        ArrayList<MenuItemImpl> items;
         boolean inSubMenu = this.isInSubMenu;
-        MenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         if (inSubMenu) {
-            menuModel.refreshItems();
-            items = menuModel.visibleItems;
+            items = menuModel.getVisibleItems();
         } else {
             items = menuModel.getNonActionItems();
         }
@@ -74,12 +74,11 @@ public final class MenuAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        ArrayList<MenuEntry> items;
+        ArrayList<MenuItemImpl> items;
         boolean inSubMenu = this.isInSubMenu;
-        MenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         if (inSubMenu) {
-            menuModel.refreshItems();
-            items = menuModel.visibleItems;
+            items = menuModel.getVisibleItems();
         } else {
             items = menuModel.getNonActionItems();
         }
@@ -97,19 +96,18 @@ public final class MenuAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(this.itemLayout, viewGroup, false);
         }
-        int groupId = getItem(i).groupId;
+        int groupId = getItem(i).getGroupId();
         int previous = i - 1;
         // The first row compares against itself, so it never gets a divider above it.
-        int previousGroupId = previous >= 0 ? getItem(previous).groupId : groupId;
+        int previousGroupId = previous >= 0 ? getItem(previous).getGroupId() : groupId;
         ListMenuItemView menuItemView = (ListMenuItemView) view;
         // A divider is drawn only where the group id changes from the row above.
         menuItemView.setGroupDividerEnabled(this.menu.isGroupDividerEnabled() && groupId != previousGroupId);
-        HasItemData itemView = (HasItemData) view;
         // Only ever turns the icon on, so a recycled view keeps an earlier true setting.
         if (this.forceShowIcon) {
             menuItemView.setForceShowIcon(true);
         }
-        itemView.setItemData(getItem(i));
+        menuItemView.initialize(getItem(i), 0);
         return view;
     }
 

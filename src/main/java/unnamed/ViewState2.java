@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,7 +16,7 @@ public final class ViewState2 {
 
     public MenuNavigator navigator;
 
-    public MenuModel pendingRequest;
+    public MenuBuilder pendingRequest;
     public boolean isSelected;
     public boolean isExpanded;
     public boolean isLoaded;
