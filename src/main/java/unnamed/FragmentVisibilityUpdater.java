@@ -54,7 +54,7 @@ public final class FragmentVisibilityUpdater {
         androidx.fragment.app.FragmentManager fragmentManager = adapter.fragmentManager;
 
         ActionCallback2 fragmentMaxLifecycleEnforcer = adapter.callbacks;
-        LongSparseMap mFragments = adapter.fragments;
+        androidx.collection.LongSparseArray mFragments = adapter.fragments;
         if (fragmentManager.isStateSaved()) {
             return;
         }

@@ -79,7 +79,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                 FragmentViewUtils fragmentViewUtils = (FragmentViewUtils) obj;
                 // While state is saved, the observer stays registered and retries on a later
                 // event.
-                if (fragmentViewUtils.mHost.isStateSaved()) {
+                if (fragmentViewUtils.fragmentManager.isStateSaved()) {
                     return;
                 }
                 // Unregisters before placing, so placement happens at most once. If the item view
