@@ -1539,7 +1539,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     builder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
                     builder.ratingListener = new RatingListenerActivity(activity);
                     RatingPresenter presenter = new RatingPresenter(builder.context, builder);
-                    presenter.show(RatingType.BOTTOM_RATEING);
+                    presenter.show(RatingDialogType.BOTTOM_RATEING);
                 }
             }
 
@@ -1581,7 +1581,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     builder.storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
                     builder.ratingListener = new RatingFallbackListener(activity, mainActivity, onBordingFragmentBottomHome, quickEditConfirmationBottomSheetFragment, imagePlannerFragment, ratingActivity);
                     RatingPresenter presenter = new RatingPresenter(builder.context, builder);
-                    presenter.show(RatingType.BOTTOM_RATEING);
+                    presenter.show(RatingDialogType.BOTTOM_RATEING);
                 } else {
                     if (mainActivity != null) {
                         mainActivity.proceed();

@@ -96,7 +96,7 @@ import unnamed.FileManager;
 import unnamed.ErrorHandler;
 import unnamed.BundleUtils;
 import unnamed.CallbackRouter;
-import unnamed.RatingType;
+import unnamed.RatingDialogType;
 import unnamed.TouchListener2;
 import unnamed.ApiResponse5;
 import unnamed.CoverImagesResponse;
@@ -569,7 +569,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                     builder.source = "edit_screen";
                     builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
                     builder.ratingListener = new RatingListener(this, 1);
-                    new RatingPresenter(builder.context, builder).show(RatingType.HOPE_RATING);
+                    new RatingPresenter(builder.context, builder).show(RatingDialogType.HOPE_RATING);
                 }
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
