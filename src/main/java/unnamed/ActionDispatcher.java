@@ -576,11 +576,11 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public final void updateViewAlpha() {
         switch (this.kind) {
             case 10:
-                TooltipHolder tooltipHolder = ((TooltipTask) this.target).tooltipHolder;
+                SearchBottomSheetDialog tooltipHolder = ((TooltipTask) this.target).tooltipHolder;
                 // The tooltip is shown only while the host activity is alive and the holder is
                 // attached.
                 if (AppUtils2.isContextAlive(tooltipHolder.hostActivity) && tooltipHolder.isAdded() && tooltipHolder.hostActivity != null) {
-                    tooltipHolder.showTooltip();
+                    tooltipHolder.showAiTooltip();
                     return;
                 }
                 return;

@@ -9,9 +9,9 @@ import android.view.animation.AccelerateInterpolator;
  */
 public final class AnimationRunnable implements Runnable {
     public final int mode; // 0 starts the hide animation, any other value finishes hiding
-    public final TooltipHolder host;
+    public final SearchBottomSheetDialog host;
 
-    public AnimationRunnable(final TooltipHolder host, final int mode) {
+    public AnimationRunnable(final SearchBottomSheetDialog host, final int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -22,10 +22,10 @@ public final class AnimationRunnable implements Runnable {
         final int mode = this.mode;
         if (mode == 0) {
             // Shrink and fade out toward the right edge, then finish hiding
-            host.contentView.animate().cancel();
-            host.contentView.setPivotX((float) host.contentView.getWidth());
-            host.contentView.setPivotY(host.contentView.getHeight() / 2.0f);
-            host.contentView.animate()
+            host.aiTooltip.animate().cancel();
+            host.aiTooltip.setPivotX((float) host.aiTooltip.getWidth());
+            host.aiTooltip.setPivotY(host.aiTooltip.getHeight() / 2.0f);
+            host.aiTooltip.animate()
                 .scaleX(0.7f)
                 .scaleY(0.7f)
                 .alpha(0.0f)
@@ -37,15 +37,15 @@ public final class AnimationRunnable implements Runnable {
         }
         // Scale and alpha are reset only after the view is GONE, so the next show starts at full
         // size and opacity without a visible jump.
-        host.contentView.setVisibility(View.GONE);
-        host.contentView.setScaleX(1.0f);
-        host.contentView.setScaleY(1.0f);
-        host.contentView.setAlpha(1.0f);
-        host.isHiding = false;
+        host.aiTooltip.setVisibility(View.GONE);
+        host.aiTooltip.setScaleX(1.0f);
+        host.aiTooltip.setScaleY(1.0f);
+        host.aiTooltip.setAlpha(1.0f);
+        host.tooltipAnimating = false;
         // The companion is restarted only if it is visible and its animator is idle.
-        if (host.companionView != null && host.companionView.getVisibility() == View.VISIBLE
-                && !host.companionView.animator.isRunning()) {
-            host.companionView.restart();
+        if (host.aiAssistantAnimation != null && host.aiAssistantAnimation.getVisibility() == View.VISIBLE
+                && !host.aiAssistantAnimation.isAnimating()) {
+            host.aiAssistantAnimation.playAnimation();
         }
     }
 }

@@ -431,8 +431,8 @@ public final class BackgroundTask implements Runnable {
             case 10: {
                 Window window = (Window) firstArg;
                 View decorView = window.getDecorView();
-                TooltipHolder holder = (TooltipHolder) thirdArg;
-                AppUtils2.showSnackbarWithLayout(holder.owner, decorView, holder.container,
+                SearchBottomSheetDialog holder = (SearchBottomSheetDialog) thirdArg;
+                AppUtils2.showSnackbarWithLayout(holder.hostActivity, decorView, holder.anchorView,
                         (String) secondArg);
                 return;
             }

@@ -77,7 +77,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
     @Override
     public void onTemplateSelected(PageTemplate item) {
-        // Kind 13 expects a PagesConfig target; every other kind expects a TooltipHolder. A null
+        // Kind 13 expects a PagesConfig target; every other kind expects a SearchBottomSheetDialog. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
             case 13:
@@ -141,7 +141,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 }
                 break;
             default:
-                TooltipHolder outer = (TooltipHolder) this.target;
+                SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 boolean log = TooltipHolder.showTooltip;
                 if (item != null) {
                     Bundle bundle = new Bundle();
@@ -153,9 +153,9 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                     } else {
                         bundle.putString("template_type", "Planner");
                     }
-                    String src = outer.source;
+                    String src = outer.fromSource;
                     if (src != null && !src.isEmpty()) {
-                        bundle.putString("is_from", outer.source);
+                        bundle.putString("is_from", outer.fromSource);
                     }
                     if (item.getJsonId() != null) {
                         BundleUtils2.putId(item, new StringBuilder(""), bundle, "template_id");
@@ -263,7 +263,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 }
                 break;
             default:
-                TooltipHolder outer = (TooltipHolder) this.target;
+                SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 Bundle bundle = new Bundle();
                 String coverImg = item.getCoverImg();
                 if (coverImg == null || coverImg.isEmpty()) {
@@ -271,9 +271,9 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 } else {
                     bundle.putString("template_type", "Planner");
                 }
-                String src = outer.source;
+                String src = outer.fromSource;
                 if (src != null && !src.isEmpty()) {
-                    bundle.putString("is_from", outer.source);
+                    bundle.putString("is_from", outer.fromSource);
                 }
                 if (item.getJsonId() != null) {
                     BundleUtils2.putId(item, new StringBuilder(""), bundle, "template_id");

@@ -10,21 +10,21 @@ import java.util.Objects;
 
 public final class EventListResponseListener
 implements Response.Listener {
-    public final TooltipHolder owner;
+    public final SearchBottomSheetDialog owner;
 
-    public EventListResponseListener(TooltipHolder tooltipHolder) {
+    public EventListResponseListener(SearchBottomSheetDialog tooltipHolder) {
         this.owner = tooltipHolder;
     }
 
     @Override
     public final void onResponse(Object object) {
         EventListResponse response = (EventListResponse) object;
-        boolean pendingReload = TooltipHolder.pendingReload;
+        boolean pendingReload = SearchBottomSheetDialog.tagRequestPending;
         Objects.toString(response);
         // Cleared before any checks, so even a failed or empty response resets pendingReload.
-        TooltipHolder.pendingReload = false;
-        FragmentActivity activity = this.owner.activity;
-        ArrayList arrayList = this.owner.items;
+        SearchBottomSheetDialog.tagRequestPending = false;
+        FragmentActivity activity = this.owner.hostActivity;
+        ArrayList arrayList = this.owner.tagItems;
         if (!ContextUtils.isContextAlive(activity)) return;
         if (response == null) return;
         if (response.getData() == null) return;
@@ -39,8 +39,8 @@ implements Response.Listener {
         if (list != null && list.size() > 0) {
             arrayList.addAll(list);
         }
-        this.owner.refreshList();
-        RecyclerView recyclerView = this.owner.recyclerView;
+        this.owner.tagsAdapter.notifyDataSetChanged();
+        RecyclerView recyclerView = this.owner.tagsRecycler;
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);
         }

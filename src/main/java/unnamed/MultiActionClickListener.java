@@ -820,7 +820,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same toggle as kind 22, hosted by the tooltip holder.
             case 26 -> {
-                TooltipHolder tooltipHolder = (TooltipHolder) this.host;
+                SearchBottomSheetDialog tooltipHolder = (SearchBottomSheetDialog) this.host;
                 if (tooltipHolder.popupWindow != null) {
                     tooltipHolder.popupWindow.dismiss();
                 }
@@ -830,7 +830,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (template != null) {
                     if (template.getFavorite()) {
                         if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
-                            AppUtils2.showRemoveFavoriteDialog(tooltipHolder.activity, template, favoriteIcon);
+                            AppUtils2.showRemoveFavoriteDialog(tooltipHolder.hostActivity, template, favoriteIcon);
                         } else {
                             favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
                             template.setFavorite(false);
@@ -839,8 +839,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         View rootView = tooltipHolder.rootView;
                         String message = tooltipHolder.getString(R.string.added_to_favorites);
-                        // The snackbar uses hostActivity, while the removal dialog above uses
-                        // activity.
                         AppUtils2.showSnackbarOnUi(tooltipHolder.hostActivity, rootView, message);
                         favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
                         template.setFavorite(true);

@@ -115,6 +115,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * Forwarded unchanged as the "is_from" extra to both editor activities.
      */
     public String fromSource;
+    /** Told of the template the user taps in the results. */
+    public TemplateSelectedListener callback;
     public MultiViewAdapter userTagAdapter;
     public String folderLinkId;
     public FrameLayout anchorView;
@@ -1806,5 +1808,22 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             searchText = searchQuery = lastSearchText;
         }
         return searchQuery;
+    }
+
+    /** Set once a tag list response has been shown. */
+    public boolean dataLoaded;
+
+    public void setDataLoaded(boolean loaded) {
+        dataLoaded = loaded;
+    }
+
+    /** A failed guest login ends the request: it is no longer marked as running. */
+    public void resetGuestLoginState() {
+        isRequestInFlight = false;
+    }
+
+    /** A failed login ends the request: it is no longer marked as running. */
+    public void resetLoginState() {
+        isRequestInFlight = false;
     }
 }
