@@ -3424,14 +3424,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         }
                                     }
                                     // Trim or split highlights that overlap the new selection
-                                    ArrayList highlightList = plannerEditText.highlightList;
+                                    ArrayList highlightList = plannerEditText.hyperLinks;
                                     if (highlightList != null && !highlightList.isEmpty()) {
                                         // Changes are collected here and applied after the loop,
                                         // because changing highlightList while the for-each loop
                                         // walks it would throw ConcurrentModificationException.
                                         ArrayList removed = new ArrayList<>();
                                         ArrayList added = new ArrayList<>();
-                                        for (TextHighlight item : (ArrayList<TextHighlight>) plannerEditText.highlightList) {
+                                        for (TextHighlight item : (ArrayList<TextHighlight>) plannerEditText.hyperLinks) {
                                             int spanStart = item.startLocation;
                                             int spanEnd = item.endLocation;
                                             if (end > spanStart && start < spanEnd) {
@@ -3523,8 +3523,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         }
                                         // Removals run before additions, and removeAll matches by
                                         // equals on the collected items.
-                                        plannerEditText.highlightList.removeAll(removed);
-                                        plannerEditText.highlightList.addAll(added);
+                                        plannerEditText.hyperLinks.removeAll(removed);
+                                        plannerEditText.hyperLinks.addAll(added);
                                     }
                                     // The new link's span is set only after the cutting above, so
                                     // among links, reminders and highlights it is the only one

@@ -355,17 +355,17 @@ public final class PlannerStickerView extends StickerView {
             {
                 if (editor != null && stickerView.selectedText != null) {
                     Thread.currentThread().getStackTrace()[3].getMethodName();
-                    JsonUtils.showView(editor.closeImage);
-                    JsonUtils.showView(editor.closeStickerImage);
-                    editor.hideBottomBar();
-                    editor.hideAlignBar();
-                    editor.hideStickerToolbar();
-                    editor.hideTextToolbar();
-                    View scroller = editor.fontSizeScroller;
-                    if (scroller != null && editor.copyButton != null) {
+                    JsonUtils.showView(editor.gotoPreviousButton);
+                    JsonUtils.showView(editor.gotoNextButton);
+                    editor.hideHeaderBar();
+                    editor.hideOptionsPanel();
+                    editor.hideToolsPanel();
+                    editor.hideFontSizeBar();
+                    View scroller = editor.middleScrollView;
+                    if (scroller != null && editor.hyperlinkButton != null) {
                         scroller.post(new DelayedAction2(editor, 24));
                     }
-                    View clearButton = editor.clearFormatButton;
+                    View clearButton = editor.closeKeyboardButton;
                     if (clearButton != null) {
                         clearButton.setOnClickListener(new EditorClickListener(editor, stickerView, 0));
                     }
@@ -373,25 +373,25 @@ public final class PlannerStickerView extends StickerView {
                     if (selected != null) {
                         String timeType = selected.getTimeType();
                         if (timeType != null && timeType.equals("ob_heading")) {
-                            JsonUtils.hideView(editor.closeImage);
-                            JsonUtils.hideView(editor.closeStickerImage);
+                            JsonUtils.hideView(editor.gotoPreviousButton);
+                            JsonUtils.hideView(editor.gotoNextButton);
                             JsonUtils.hideView(editor.alignmentButton);
-                            JsonUtils.hideView(editor.colorPickerButton);
-                            JsonUtils.hideView(editor.addPageButton);
-                            JsonUtils.hideView(editor.deleteButton);
-                            JsonUtils.hideView(editor.copyButton);
-                            JsonUtils.hideView(editor.fontSizeLabel);
-                            JsonUtils.hideView(editor.badgeImage);
-                            JsonUtils.showView(editor.congratsLayout);
+                            JsonUtils.hideView(editor.typefaceButton);
+                            JsonUtils.hideView(editor.bulletButton);
+                            JsonUtils.hideView(editor.redoIcon);
+                            JsonUtils.hideView(editor.hyperlinkButton);
+                            JsonUtils.hideView(editor.fontSizeText);
+                            JsonUtils.hideView(editor.fontColorButton);
+                            JsonUtils.showView(editor.frameContainer);
                             break toolbar;
                         }
                         JsonUtils.showView(editor.alignmentButton);
-                        JsonUtils.showView(editor.colorPickerButton);
-                        JsonUtils.showView(editor.addPageButton);
-                        JsonUtils.showView(editor.fontSizeLabel);
-                        JsonUtils.showView(editor.badgeImage);
-                        JsonUtils.showView(editor.deleteButton);
-                        JsonUtils.showView(editor.copyButton);
+                        JsonUtils.showView(editor.typefaceButton);
+                        JsonUtils.showView(editor.bulletButton);
+                        JsonUtils.showView(editor.fontSizeText);
+                        JsonUtils.showView(editor.fontColorButton);
+                        JsonUtils.showView(editor.redoIcon);
+                        JsonUtils.showView(editor.hyperlinkButton);
                         boolean pickerVisible = editor.isNumberPickerVisible();
                         boolean addEnabled = true;
                         if (pickerVisible && stickerView.selectedText != null) {
@@ -405,11 +405,11 @@ public final class PlannerStickerView extends StickerView {
                                 drawable.setCornerRadius(editor.hostActivity.getResources()
                                         .getDimension(com.planner.journal.R.dimen.svg_color_corner));
                             }
-                            View badge = editor.badgeImage;
+                            View badge = editor.fontColorButton;
                             if (badge != null) {
                                 badge.setBackground(drawable);
                                 if (AppUtils2.isContextAlive(editor.hostActivity)) {
-                                    editor.badgeImage.setForeground(ColorUtils.getDrawable(editor.hostActivity,
+                                    editor.fontColorButton.setForeground(ColorUtils.getDrawable(editor.hostActivity,
                                             com.planner.journal.R.drawable.forground_svg_color_disselect_bar));
                                 }
                             }
@@ -457,14 +457,14 @@ public final class PlannerStickerView extends StickerView {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        View bottomPanel = editor.bottomPanel2;
+                        View bottomPanel = editor.bottomBar2;
                         if (bottomPanel != null) {
                             bottomPanel.setOnClickListener(new ToolbarClickListener(editor, stickerView, 1));
                         }
                         if (editor.isNumberPickerVisible()) {
                             TextView selectedView = stickerView.selectedText;
                             if (selectedView != null) {
-                                TextView sizeLabel = editor.fontSizeLabel;
+                                TextView sizeLabel = editor.fontSizeText;
                                 if (sizeLabel != null) {
                                     sizeLabel.setText(String.valueOf((int) selectedView.getTextSize()));
                                 }
@@ -478,7 +478,7 @@ public final class PlannerStickerView extends StickerView {
                                 }
                             }
                         }
-                        View sizeLabelView = editor.fontSizeLabel;
+                        View sizeLabelView = editor.fontSizeText;
                         if (sizeLabelView != null) {
                             sizeLabelView.setOnClickListener(new ToolbarClickListener(editor, stickerView, 2));
                         }
@@ -487,19 +487,19 @@ public final class PlannerStickerView extends StickerView {
                         if (alignmentIcon != null) {
                             alignmentIcon.setOnClickListener(new ToolbarClickListener(editor, stickerView, 3));
                         }
-                        View alignLeft = editor.alignLeftIcon;
+                        View alignLeft = editor.alignLeftButton;
                         if (alignLeft != null) {
                             alignLeft.setOnClickListener(new ToolbarClickListener(editor, stickerView, 4));
                         }
-                        View alignCenter = editor.alignCenterIcon;
+                        View alignCenter = editor.alignCenterButton;
                         if (alignCenter != null) {
                             alignCenter.setOnClickListener(new ToolbarClickListener(editor, stickerView, 5));
                         }
-                        View alignRight = editor.alignRightIcon;
+                        View alignRight = editor.alignRightButton;
                         if (alignRight != null) {
                             alignRight.setOnClickListener(new ToolbarClickListener(editor, stickerView, 6));
                         }
-                        View alignJustify = editor.alignJustifyIcon;
+                        View alignJustify = editor.alignJustifiedButton;
                         if (alignJustify != null) {
                             alignJustify.setOnClickListener(new ToolbarClickListener(editor, stickerView, 7));
                         }
@@ -529,31 +529,31 @@ public final class PlannerStickerView extends StickerView {
                             plain.removeTextChangedListener((TextWatcher) plain.getTag());
                             stickerView.selectedText.setTag(null);
                         }
-                        if (editor.addPageButton != null) {
+                        if (editor.bulletButton != null) {
                             if (stickerView.selectedText.getTimeType() != null
                                     && !stickerView.selectedText.getTimeType().isEmpty()
                                     && !stickerView.selectedText.getTimeType().equals("ob_entry")) {
                                 addEnabled = false;
                             }
                             stickerView.selectedText.getTimeType();
-                            editor.addPageButton.setEnabled(addEnabled);
-                            editor.addPageButton.setClickable(addEnabled);
-                            editor.addPageButton.setAlpha(addEnabled ? 1.0F : 0.5F);
-                            editor.addPageButton.setOnClickListener(new EditorClickListener(editor, stickerView, 1));
+                            editor.bulletButton.setEnabled(addEnabled);
+                            editor.bulletButton.setClickable(addEnabled);
+                            editor.bulletButton.setAlpha(addEnabled ? 1.0F : 0.5F);
+                            editor.bulletButton.setOnClickListener(new EditorClickListener(editor, stickerView, 1));
                         }
                         View bulletNone = editor.bulletNoneButton;
                         if (bulletNone != null) {
                             bulletNone.setOnClickListener(new ToolbarClickListener(editor, stickerView, 8));
                         }
-                        View addPage = editor.addPageImage;
+                        View addPage = editor.bulletButton1;
                         if (addPage != null) {
                             addPage.setOnClickListener(new ToolbarClickListener(editor, stickerView, 9));
                         }
-                        View centerButton = editor.alignCenterButton;
+                        View centerButton = editor.bulletButton2;
                         if (centerButton != null) {
                             centerButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 10));
                         }
-                        View rightButton = editor.alignRightButton;
+                        View rightButton = editor.bulletButton3;
                         if (rightButton != null) {
                             rightButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 11));
                         }
@@ -565,53 +565,53 @@ public final class PlannerStickerView extends StickerView {
                         if (bullet5 != null) {
                             bullet5.setOnClickListener(new ToolbarClickListener(editor, stickerView, 13));
                         }
-                        View bold = editor.boldButton;
+                        View bold = editor.bulletButton6;
                         if (bold != null) {
                             bold.setOnClickListener(new ToolbarClickListener(editor, stickerView, 14));
                         }
-                        View brushPreview = editor.brushPreviewImage;
+                        View brushPreview = editor.bulletButton7;
                         if (brushPreview != null) {
                             brushPreview.setOnClickListener(new ToolbarClickListener(editor, stickerView, 15));
                         }
-                        View colorPicker = editor.colorPickerButton;
+                        View colorPicker = editor.typefaceButton;
                         if (colorPicker != null) {
                             colorPicker.setOnClickListener(new ToolbarClickListener(editor, stickerView, 16));
                         }
                         stickerView.selectedText.setCustomSelectionActionModeCallback(
                                 new SelectionModeCallback(editor, stickerView));
-                        if (editor.deleteButton != null) {
-                            editor.onTextFormatChanged(stickerView.selectedText, null);
-                            editor.deleteButton.setOnClickListener(new EditorClickListener(editor, stickerView, 2));
+                        if (editor.redoIcon != null) {
+                            editor.onSelectionChanged(stickerView.selectedText, null);
+                            editor.redoIcon.setOnClickListener(new EditorClickListener(editor, stickerView, 2));
                         }
-                        View congrats = editor.congratsLayout;
+                        View congrats = editor.frameContainer;
                         if (congrats != null) {
                             congrats.setVisibility(0);
                             if (Build.VERSION.SDK_INT > 29) {
                                 AppUtils2.isLandscape(editor.getContext());
                             }
                         }
-                        ImageView closeImage = editor.closeImage;
+                        ImageView closeImage = editor.gotoPreviousButton;
                         if (closeImage != null) {
-                            ImageView closeStickerImage = editor.closeStickerImage;
+                            ImageView closeStickerImage = editor.gotoNextButton;
                             if (closeStickerImage != null) {
                                 stickerView.updateNavButtons(closeImage, closeStickerImage);
-                                editor.closeImage.setOnClickListener(new EditorClickListener(editor, stickerView, 3));
-                                editor.closeStickerImage
+                                editor.gotoPreviousButton.setOnClickListener(new EditorClickListener(editor, stickerView, 3));
+                                editor.gotoNextButton
                                         .setOnClickListener(new EditorClickListener(editor, stickerView, 4));
                             }
                         }
-                        if (editor.copyButton != null) {
-                            editor.updateHyperlinkIcon(stickerView.selectedText, null);
-                            editor.copyButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 0));
+                        if (editor.hyperlinkButton != null) {
+                            editor.updateHyperlinkButton(stickerView.selectedText, null);
+                            editor.hyperlinkButton.setOnClickListener(new ToolbarClickListener(editor, stickerView, 0));
                         }
                     }
                     if (PlanWizApplication.isTablet && AppUtils2.isLandscape(editor.hostActivity)
-                            && !editor.isAnimating) {
-                        editor.updatePageVisibility();
+                            && !editor.isBackPressed) {
+                        editor.updateToolbarVisibility();
                     } else {
                         View previous = stickerView.previousText;
-                        if (previous != null && previous.hasFocus() && !editor.isAnimating) {
-                            editor.updatePageVisibility();
+                        if (previous != null && previous.hasFocus() && !editor.isBackPressed) {
+                            editor.updateToolbarVisibility();
                         }
                     }
                 }
