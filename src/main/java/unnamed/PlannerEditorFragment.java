@@ -4984,7 +4984,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void showEditingInProgressDialog() {
         if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
             if (hasValidSession() && journalLoader != null && journalLoader.getData() != null && ContextUtils.isContextValid(hostActivity)) {
-                AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getDisplayName() + " is editing the planner", journalLoader.getData().getDisplayName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getDisplayName() + " is done.", "View Planner");
+                AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getLockedByName() + " is editing the planner", journalLoader.getData().getLockedByName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getLockedByName() + " is done.", "View Planner");
                 newMessageDialog.clickListener = new MultiRoleHandler(10);
                 Dialog onCreateDialog = newMessageDialog.onCreateDialog(hostActivity);
                 if (onCreateDialog != null) {
@@ -7600,7 +7600,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * date starts a delayed load of the "ob_daily" page at pageInfo's index, passing -1 and the
      * month's day list.
      */
-    public final void openDailyPage(String name, long date, PageInfo pageInfo) {
+    public final void openDailyPage(String name, long date, PageBookmark pageInfo) {
         int pageIndex = pageInfo.pageIndex;
         ArrayList<Integer> daysOfMonth = pageInfo.pageList;
         CalendarUtils.formatDate(date);
@@ -7614,6 +7614,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         startDelayedLoad(pageIndex, -1, date, "ob_daily", name, daysOfMonth);
+    }
+
+    /** Whether date lies in the planner's year range, both ends included (as openWeeklyPage checks). */
+    public final boolean isWithinRange(long date) {
+        return date >= yearStartMillis && date <= yearEndMillis;
     }
 
     public final void onTextColorChange(int i) {
@@ -11359,8 +11364,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * it falls within yearStartMillis to yearEndMillis; otherwise it logs the bounds and shows an
      * error toast.
      */
-    public final void openWeeklyPage(String resourcesFormatId, long time, int hourOfDay, PageInfo pageInfo, String timeStamp) {
-        // The PageInfo fields are read as week number, year and the list of page numbers passed on
+    public final void openWeeklyPage(String resourcesFormatId, long time, int hourOfDay, PageBookmark pageInfo, String timeStamp) {
+        // The PageBookmark fields are read as week number, year and the list of page numbers passed on
         // to the load.
         int weekNumber = pageInfo.index;
         int year = pageInfo.pageIndex;

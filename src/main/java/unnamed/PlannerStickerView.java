@@ -712,7 +712,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     private void setMinH(PW_PlannerEditText text) {
-        if (CalendarUtils.isDateType(text.getTimeType())) {
+        if (ActivityStateSaver.isTimeEntryType(text.getTimeType())) {
             text.setMinHeight(Math.round(text.getSvgH()));
         }
     }
@@ -818,7 +818,7 @@ public final class PlannerStickerView extends StickerView {
             isEditMode = true;
             for (PW_PlannerEditText text : textFields) {
                 if (hasPlannerData) {
-                    if (text.isHighlighted && !CalendarUtils.isDateType(text.getTimeType())) {
+                    if (text.isHighlighted && !ActivityStateSaver.isTimeEntryType(text.getTimeType())) {
                         text.setBackgroundColor(ColorUtils.getColor(getContext(),
                                 com.planner.journal.R.color.heightLightColor));
                     }
@@ -1426,7 +1426,7 @@ public final class PlannerStickerView extends StickerView {
                                         text.align = 2;
                                         text.setTextAlign(2);
                                     }
-                                } else if (CalendarUtils.isDateType(timeType)) {
+                                } else if (ActivityStateSaver.isTimeEntryType(timeType)) {
                                     text.setTextAlign(text.align);
                                 }
                                 String fontCase = SvgPlannerUtils.getFirstChildText(rectElement, "desc");
@@ -1917,35 +1917,35 @@ public final class PlannerStickerView extends StickerView {
                             CalendarUtils.logMillis(monthMillis);
                             CalendarUtils.logMillis(editor.yearStartMillis);
                             CalendarUtils.logMillis(editor.yearEndMillis);
-                            if (!editor.isInRange(monthMillis)) {
+                            if (!editor.isWithinRange(monthMillis)) {
                                 CalendarUtils.logMillis(monthMillis);
                                 CalendarUtils.logMillis(editor.yearStartMillis);
                                 CalendarUtils.logMillis(editor.yearEndMillis);
                                 AppUtils2.showErrorToast(editor.hostActivity, "Month outside valid range");
                             } else {
-                                editor.openPage(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
+                                editor.startDelayedLoad(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
                             }
                         } else if (bookmark.id.startsWith("ob_week")) {
-                            fragment.multiPageEditor.openWeekPage(fragment.currentPage3.getPageId(), plannerDate,
+                            fragment.multiPageEditor.openWeeklyPage(fragment.currentPage3.getPageId(), plannerDate,
                                     firstDayOfWeek, bookmark, "ob_weekly");
                         } else if (bookmark.id.startsWith("ob_hour_week")) {
-                            fragment.multiPageEditor.openWeekPage(fragment.currentPage3.getPageId(), plannerDate,
+                            fragment.multiPageEditor.openWeeklyPage(fragment.currentPage3.getPageId(), plannerDate,
                                     firstDayOfWeek, bookmark, "ob_hourly_weekly");
                         } else if (bookmark.id.startsWith("ob_dow")) {
                             long dayMillis = dowTexts.get(bookmark.index).getTimeInMillis();
-                            editor.openDayPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
+                            editor.openDailyPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
                         } else if (bookmark.id.startsWith("ob_day")) {
                             int index = bookmark.index;
                             if (index != -1) {
                                 if (index < dayTexts.size()) {
                                     long dayMillis = dayTexts.get(bookmark.index).getTimeInMillis();
-                                    editor.openDayPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
+                                    editor.openDailyPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
                                     break calendar;
                                 }
                             }
                             String type = this.plannerType;
                             if (type != null && type.equals("ob_daily")) {
-                                editor.openDayPage(fragment.currentPage3.getPageId(), plannerDate, bookmark);
+                                editor.openDailyPage(fragment.currentPage3.getPageId(), plannerDate, bookmark);
                             }
                         } else if (bookmark.id.startsWith("ob_custom")) {
                             String pageId = fragment.currentPage3.getPageId();
@@ -1960,7 +1960,7 @@ public final class PlannerStickerView extends StickerView {
                             instance.set(12, 0);
                             long customMillis = index * 1000L + AppUtils3.setFieldsAndGetMillis(instance, 13, 0, 14, 0);
                             Objects.toString(pageList);
-                            editor.openPage(pageIndex, index, customMillis, "", pageId, pageList);
+                            editor.startDelayedLoad(pageIndex, index, customMillis, "", pageId, pageList);
                         } else if (bookmark.id.startsWith("ob_woy")) {
                             int index = bookmark.index;
                             if (index != -1) {
@@ -1977,7 +1977,7 @@ public final class PlannerStickerView extends StickerView {
                                     long rangeStart = editor.yearStartMillis;
                                     if (weekStart >= rangeStart && weekMillis <= editor.yearEndMillis) {
                                         Calendar.getInstance().setTimeInMillis(weekMillis);
-                                        editor.openPage(pageIndex, -1, weekMillis, "ob_weekly", pageId, pageList);
+                                        editor.startDelayedLoad(pageIndex, -1, weekMillis, "ob_weekly", pageId, pageList);
                                     } else {
                                         CalendarUtils.logMillis(rangeStart);
                                         CalendarUtils.logMillis(editor.yearEndMillis);
@@ -1996,7 +1996,7 @@ public final class PlannerStickerView extends StickerView {
                             CalendarUtils.logMillis(quarterMillis);
                             CalendarUtils.logMillis(editor.yearStartMillis);
                             CalendarUtils.logMillis(editor.yearEndMillis);
-                            editor.openPage(pageIndex, -1, quarterMillis, "ob_quarterly", pageId, pageList);
+                            editor.startDelayedLoad(pageIndex, -1, quarterMillis, "ob_quarterly", pageId, pageList);
                         }
                     }
                 }
@@ -2096,11 +2096,11 @@ public final class PlannerStickerView extends StickerView {
                     HashMap registry = JsonUtils.registry;
                     if (timeType != null && timeType.equals("ob_heading")) {
                         selectTextBox(selectedText);
-                    } else if (CalendarUtils.isDateType(selectedText.getTimeType()) && selectedText.getBackground() != null
+                    } else if (ActivityStateSaver.isTimeEntryType(selectedText.getTimeType()) && selectedText.getBackground() != null
                             && selectedText.getBackground().equals(drawable)) {
                         selectedText.setBackground(null);
                         focusTextEditor(selectedText);
-                    } else if (!selectedText.hasFocus() && (CalendarUtils.isDateType(selectedText.getTimeType())
+                    } else if (!selectedText.hasFocus() && (ActivityStateSaver.isTimeEntryType(selectedText.getTimeType())
                             || CalendarUtils.isFixedReminderType(selectedText, plannerType)
                             || "ob_date_picker".equals(selectedText.getTimeType())
                             || "ob_time_picker".equals(selectedText.getTimeType()))) {
@@ -2153,11 +2153,11 @@ public final class PlannerStickerView extends StickerView {
                     HashMap registry = JsonUtils.registry;
                     if (timeType != null && timeType.equals("ob_heading")) {
                         selectTextBox(selectedText);
-                    } else if (CalendarUtils.isDateType(selectedText.getTimeType()) && selectedText.getBackground() != null
+                    } else if (ActivityStateSaver.isTimeEntryType(selectedText.getTimeType()) && selectedText.getBackground() != null
                             && selectedText.getBackground().equals(drawable)) {
                         selectedText.setBackground(null);
                         focusTextEditor(selectedText);
-                    } else if (!selectedText.hasFocus() && (CalendarUtils.isDateType(selectedText.getTimeType())
+                    } else if (!selectedText.hasFocus() && (ActivityStateSaver.isTimeEntryType(selectedText.getTimeType())
                             || CalendarUtils.isFixedReminderType(selectedText, plannerType))) {
                         clearHandles();
                         PW_PlannerEditText pending = selectedText;
@@ -3271,7 +3271,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     public void setBulletInPet(PW_PlannerEditText text) {
-        if (!CalendarUtils.isDateType(text.getTimeType()) && text.getSymbolBullet() != null
+        if (!ActivityStateSaver.isTimeEntryType(text.getTimeType()) && text.getSymbolBullet() != null
                 && text.getOriginalText() != null) {
             text.getSymbolBullet();
             text.getOriginalText();
@@ -3372,10 +3372,10 @@ public final class PlannerStickerView extends StickerView {
         PW_PlannerEditText next = (PW_PlannerEditText) ListUtils.getOrNull(nextIndex, fields);
         boolean planner = hasPlannerData;
         previousButton.setEnabled(planner
-                ? previous != null && previous.isHighlighted && !CalendarUtils.isDateType(previous.getTimeType())
+                ? previous != null && previous.isHighlighted && !ActivityStateSaver.isTimeEntryType(previous.getTimeType())
                 : selectedText.getCurrIndex() != 0);
         nextButton.setEnabled(planner
-                ? next != null && next.isHighlighted && !CalendarUtils.isDateType(next.getTimeType())
+                ? next != null && next.isHighlighted && !ActivityStateSaver.isTimeEntryType(next.getTimeType())
                 : selectedText.getCurrIndex() != fields.size() - 1);
     }
 
