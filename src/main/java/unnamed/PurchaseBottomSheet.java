@@ -11,6 +11,7 @@
 package unnamed;
 
 import com.android.billingclient.api.ProductDetails;
+import androidx.activity.ComponentDialog;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -1919,13 +1920,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Sets up back-press handling only when the dialog is a g9 and avatarImage exists.
+     * Sets up back-press handling only when the dialog is a ComponentDialog and avatarImage exists.
      */
     public final void setupBackPress() {
          if (this.getDialog() != null) {
             if (this.avatarImage != null) {
-                if (this.getDialog() instanceof g9) {
-                    g9 dialog = (g9) this.getDialog();
+                if (this.getDialog() instanceof ComponentDialog) {
+                    ComponentDialog dialog = (ComponentDialog) this.getDialog();
                     // A visible avatarImage makes the sheet cancelable, and back press then runs
                     // DelayedAction code 6. Otherwise cancel is disabled and back press goes to a
                     // BackPressBlocker with code 8.
@@ -2079,7 +2080,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (planKey != null && !planKey.isEmpty()) {
             // Looks up the base plan with two fixed label strings and the host activity, and skips
             // the price read when the plan or its offer details are missing.
-            PlanDetails planDetails = AppGlobals.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            PlanDetails planDetails = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
             if (planDetails != null && planDetails.offerDetails != null) {
 
                 PriceInfo priceData = AppGlobals.getFirstPricePhase(planDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
@@ -3250,7 +3251,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A restore shows restoreErrorText through the loading dialog and submits the record
             // the same way, but only when details were parsed.
             if (purchaseType == SyncTrigger.RESTORE) {
-                AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
+                DateFormatter.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 if (subscriptionInfo != null) {
                     PurchaseDetails2 request2 = new PurchaseDetails2();
                     request2.setPurchaseID(subscriptionInfo.getPurchaseId());
@@ -3295,7 +3296,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // reloaded before the purchase UI is shown again with this method's tag string.
         showPurchaseUi2();
         if (purchaseType == SyncTrigger.RESTORE) {
-            AppGlobals.showLoadingDialog(this.hostActivity, this.nothingToRestoreText);
+            DateFormatter.showLoadingDialog(this.hostActivity, this.nothingToRestoreText);
         }
         loadPriceAmount();
         updatePlanRows();
@@ -3320,7 +3321,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final String getProductTitle(PriceInfo priceInfo) {
         String formattedPrice = priceInfo.formattedPrice;
         String currencyCode = priceInfo.priceCurrencyCode;
-        String number = AppGlobals.extractNumberFragment(formattedPrice);
+        String number = DateFormatter.extractNumberFragment(formattedPrice);
         if (number == null || number.isEmpty()) {
             if (currencyCode == null || currencyCode.isEmpty()) {
                 return this.festivalPlanId;
@@ -3389,7 +3390,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (freeTrialConfig == null || !freeTrialConfig.isFreeTrialActive()) {
                 z = false;
             }
-            int offerDiscountPercent = AppGlobals.getOfferDiscountPercent(this.sourceTag, "PURCHASE_FREE_TRIAL_SCREEN", "> showPurchaseSuccessFullDialog() \n", this.hostActivity);
+            int offerDiscountPercent = DateFormatter.getOfferDiscountPercent(this.sourceTag, "PURCHASE_FREE_TRIAL_SCREEN", "> showPurchaseSuccessFullDialog() \n", this.hostActivity);
             if (z) {
                 NotificationHelper notificationHandler = new NotificationHelper(this.hostActivity);
                 Calendar instance = Calendar.getInstance();
@@ -3581,7 +3582,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // A restore shows restoreErrorText and passes purchaseDetail to handleConfig again,
             // whatever its value.
             if (purchaseType == SyncTrigger.RESTORE) {
-                AppGlobals.showLoadingDialog(this.hostActivity, this.restoreErrorText);
+                DateFormatter.showLoadingDialog(this.hostActivity, this.restoreErrorText);
                 handleConfig(purchaseDetail);
             }
             if (purchaseDetail != null) {
@@ -3881,20 +3882,20 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // The multiplier follows currentPlanKey; for example, basePriceMicros 2,000,000
                 // with the key equal to activeSubscriptionId gives 8,000,000 micros. No factor
                 // applies when the key matches none of the four ids.
-                AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 130.35724639892578d), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.basePriceMicros * 130.35724639892578d), priceMicros);
             } else if (this.currentPlanKey.equals(this.activePlanId)) {
-                AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 24.0d), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.basePriceMicros * 24.0d), priceMicros);
             } else if (this.currentPlanKey.equals(this.activeSubscriptionId)) {
-                AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 4.0d), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.basePriceMicros * 4.0d), priceMicros);
             } else if (this.currentPlanKey.equals(this.activeSubsId)) {
-                AppGlobals.calculateDiscountPercent((long) (this.basePriceMicros * 2.5d), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.basePriceMicros * 2.5d), priceMicros);
             }
             if (this.badgeText != null) {
                 if (!canShowPaywall() && BillingManager.getInstance().isStudentIap) {
-                    this.badgeText.setText("once ".concat(AppGlobals.formatPriceText(this.monthlyDetailFormat, formattedPrice)));
+                    this.badgeText.setText("once ".concat(Logger2.formatPriceText(this.monthlyDetailFormat, formattedPrice)));
                     return;
                 }
-                this.badgeText.setText("once ".concat(AppGlobals.formatPriceText(this.lifetimeDiscountAmount, formattedPrice)));
+                this.badgeText.setText("once ".concat(Logger2.formatPriceText(this.lifetimeDiscountAmount, formattedPrice)));
                 return;
             }
         } else {
@@ -3920,7 +3921,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void deletePage(String errorMessage) {
         this.isPurchaseInProgress = false;
         if (!(errorMessage == null || errorMessage.isEmpty())) {
-            AppGlobals.showLoadingDialog(this.hostActivity, errorMessage);
+            DateFormatter.showLoadingDialog(this.hostActivity, errorMessage);
         }
         handlePurchaseFailure();
     }
@@ -4343,10 +4344,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (ContainerCard != null) {
                     // Landscape uses 90% of the height and 30% of the width. The cast assumes the
-                    // card sits in a parent that supplies SheetLayoutParams.
-                    SheetLayoutParams layoutParams = (SheetLayoutParams) ContainerCard.getLayoutParams();
-                    layoutParams.heightPercent = 0.9F;
-                    layoutParams.widthPercent = 0.3F;
+                    // card sits in a ConstraintLayout parent.
+                    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ContainerCard.getLayoutParams();
+                    layoutParams.matchConstraintPercentHeight = 0.9F;
+                    layoutParams.matchConstraintPercentWidth = 0.3F;
                     ContainerCard.setLayoutParams(layoutParams);
                 }
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
@@ -5486,7 +5487,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (bottomSheet != null) {
                 // The sheet opens already expanded. Hideable lets it be dragged fully away rather
                 // than stopping at a peek height.
-                BottomSheetBehavior<FrameLayout> behavior = TextFormatter.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
+                BottomSheetBehavior<FrameLayout> behavior = BottomSheetHelper.configureBottomSheets(bottomSheet, BottomSheetBehavior.STATE_EXPANDED, bottomSheet, true, bottomSheet);
                 behavior.setHideable(true);
             }
         }
@@ -5753,24 +5754,24 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // The subtitle is wrapped in a pair of two single-quote marks on each side. Newlines
             // are then turned into <br /> so that the HTML rendering keeps the line breaks.
             String display = BundleFactory.wrapInQuotes("''", fullText, "''");
-            TextFormatter.setHtmlText(display, "\n", "<br />", successSubtitleText);
+            BundleUtils2.setHtmlText(display, "\n", "<br />", successSubtitleText);
         }
 
         // Format app attention description HTML
         if (attentionDescriptionText != null) {
-            TextFormatter.setHtmlText(getString(R.string.app_attention_description),
+            BundleUtils2.setHtmlText(getString(R.string.app_attention_description),
                     "\n", "<br />", attentionDescriptionText);
         }
 
         // Format app attention description black text HTML
         if (attentionDescriptionBlackText != null) {
-            TextFormatter.setHtmlText(getString(R.string.app_attention_description_black),
+            BundleUtils2.setHtmlText(getString(R.string.app_attention_description_black),
                     "\n", "<br />", attentionDescriptionBlackText);
         }
 
         // Format restore purchases state HTML
         if (alreadyRestoredText != null) {
-            TextFormatter.setHtmlText(getString(R.string.already_restore),
+            BundleUtils2.setHtmlText(getString(R.string.already_restore),
                     "\n", "<br />", alreadyRestoredText);
         }
 
@@ -6031,7 +6032,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             String currencySymbol = getProductTitle(info);
 
                             // 4.34524 weeks per month
-                            TextFormatter.appendAndSet(
+                            BundleUtils2.setPriceText(
                                     new StringBuilder().append((int) Math.ceil((float) (showPriceFloat / 4.34524))),
                                     accentColor,
                                     currencySymbol,
@@ -6042,7 +6043,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             // and this product's micros.
                             int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 1, basePriceMicros, showMicros);
                             bonusDetailView.setText(String.format(monthlyDiscountFormat,
-                                    TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
+                                    BundleUtils2.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
                         } else {
                             bonusTextView.setVisibility(View.GONE);
                             bonusDetailView.setVisibility(View.GONE);
@@ -6088,21 +6089,21 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         pricePrimaryOldText.setVisibility(View.VISIBLE);
                         monthlyBadge.setVisibility(View.VISIBLE);
                         // 26.0715 weeks per six months
-                        TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_priceAmount / 26.0715f)),
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(six_priceAmount / 26.0715f)),
                                 accentColor, currencySymbol, pricePrimaryOldText);
 
                         int savingsPercent = DateFormatter.calculateSavingsPercent(5, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
-                                TextFormatter.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
+                                BundleUtils2.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
                     } else if (currentPlanKey.equals(defaultPlanId)) {
                         pricePrimaryOldText.setVisibility(View.VISIBLE);
                         monthlyBadge.setVisibility(View.VISIBLE);
-                        TextFormatter.appendAndSet(new StringBuilder().append((int) Math.ceil(six_month_price)),
+                        BundleUtils2.setPriceText(new StringBuilder().append((int) Math.ceil(six_month_price)),
                                 discountText2, currencySymbol, pricePrimaryOldText);
 
                         int savingsPercent = DateFormatter.calculateSavingsPercent(1, 2, basePriceMicros, six_priceAmountMicros);
                         monthlyBadge.setText(String.format(cachedDiscountLabel,
-                                TextFormatter.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
+                                BundleUtils2.buildPercentLabel(savingsPercent, new StringBuilder(), "%")));
                     } else {
                         // For any other current plan, both comparison views are hidden.
                         pricePrimaryOldText.setVisibility(View.GONE);
@@ -6190,13 +6191,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         pricePrimaryText.setVisibility(View.VISIBLE);
                         yearlyDiscountText.setVisibility(View.VISIBLE);
                         // 52.1429 weeks per year
-                        String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 52.1429f, new StringBuilder(""));
-                        pricePrimaryText.setText(TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), accentColor,
+                        String perPeriodTxt = BundleUtils2.formatAmount(showPriceFloat / 52.1429f, new StringBuilder(""));
+                        pricePrimaryText.setText(AppUtils.appendConcatenated(TextBuilders.start(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(5, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), accentColor,
+                                BundleUtils2.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
+                        yearlyPerPeriodLabel = AppUtils.appendConcatenated(TextBuilders.start(perPeriodTxt), accentColor,
                                 currencySymbol, new StringBuilder("("), ")");
                         // Strike figure scales the current plan's period price to a year. For
                         // example, basePriceMicros 1_990_000 gives 1.99 × 52.1429 ≈ 103.76, which
@@ -6205,13 +6206,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     } else if (currentPlanKey.equals(defaultPlanId)) {
                         pricePrimaryText.setVisibility(View.VISIBLE);
                         yearlyDiscountText.setVisibility(View.VISIBLE);
-                        String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 12f, new StringBuilder(""));
-                        pricePrimaryText.setText(TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), discountText2,
+                        String perPeriodTxt = BundleUtils2.formatAmount(showPriceFloat / 12f, new StringBuilder(""));
+                        pricePrimaryText.setText(AppUtils.appendConcatenated(TextBuilders.start(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")"));
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(1, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), discountText2,
+                                BundleUtils2.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
+                        yearlyPerPeriodLabel = AppUtils.appendConcatenated(TextBuilders.start(perPeriodTxt), discountText2,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 12f;
                     } else if (!currentPlanKey.equals(defaultSubsId)) {
@@ -6221,12 +6222,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     } else {
                         pricePrimaryText.setVisibility(View.VISIBLE);
                         yearlyDiscountText.setVisibility(View.VISIBLE);
-                        String perPeriodTxt = TextFormatter.appendFloat(showPriceFloat / 2f, new StringBuilder(""));
-                        TextFormatter.appendAndSet(TextBuilders.start(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
+                        String perPeriodTxt = BundleUtils2.formatAmount(showPriceFloat / 2f, new StringBuilder(""));
+                        BundleUtils2.setPriceText(TextBuilders.start(perPeriodTxt), perHalfYearSuffix, currencySymbol, pricePrimaryText);
                         int savingPercentHere = DateFormatter.calculateSavingsPercent(2, 3, basePriceMicros, showMicros);
                         yearlyDiscountText.setText(String.format(yearlyDiscountFormat,
-                                TextFormatter.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
-                        yearlyPerPeriodLabel = TextFormatter.joinWrapped(TextBuilders.start(perPeriodTxt), perHalfYearSuffix,
+                                BundleUtils2.buildPercentLabel(savingPercentHere, new StringBuilder(), "%")));
+                        yearlyPerPeriodLabel = AppUtils.appendConcatenated(TextBuilders.start(perPeriodTxt), perHalfYearSuffix,
                                 currencySymbol, new StringBuilder("("), ")");
                         newPrice = basePriceMicros / 1_000_000f * 2f;
                     }
@@ -7750,7 +7751,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         purchaseInProgress = false;
 
         if (purchaseType == SyncTrigger.RESTORE) {
-            AppGlobals.showToast(context, restoreErrorMessage);
+            Logger2.showToast(context, restoreErrorMessage);
 
             return;
         }
@@ -7781,7 +7782,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE:
             case BillingClient.BillingResponseCode.ITEM_NOT_OWNED:
             case BillingClient.BillingResponseCode.NETWORK_ERROR:
-                AppGlobals.showToast(context, message);
+                Logger2.showToast(context, message);
                 return;
             case BillingClient.BillingResponseCode.USER_CANCELED:
 
@@ -8156,9 +8157,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     public final void applySheetLayoutParams() {
         if (ContainerCard != null) {
-            SheetLayoutParams lp = (SheetLayoutParams) ContainerCard.getLayoutParams();
-            lp.heightPercent = dialogDimAmount;
-            lp.widthPercent = 0.55F;
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ContainerCard.getLayoutParams();
+            lp.matchConstraintPercentHeight = dialogDimAmount;
+            lp.matchConstraintPercentWidth = 0.55F;
             ContainerCard.setLayoutParams(lp);
         }
     }
@@ -8453,8 +8454,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void setupBackHandler() {
         if (getDialog() == null || CloseButton == null) return;
 
-        if (getDialog() instanceof g9) {
-            g9 componentDialog = (g9) getDialog();
+        if (getDialog() instanceof ComponentDialog) {
+            ComponentDialog componentDialog = (ComponentDialog) getDialog();
 
             if (CloseButton.getVisibility() == View.VISIBLE) {
                 componentDialog.setCancelable(true);
@@ -9027,22 +9028,22 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             int savedAmount = 0;
 
             // lastClickTime is used as the base amount here; each plan scales it by its own
-            // factor. For example a base of 10 with the 2.5 factor gives 25 before convertPrice.
+            // factor. For example a base of 10 with the 2.5 factor gives 25 before calculateDiscountPercent.
             if (displayedPurchaseId.equals(getPaywallDefaultsId(5))) {
-                savedAmount = AppGlobals.convertPrice((long) (lastClickTime * 130.35724639892578), microAmount);
+                savedAmount = DateFormatter.calculateDiscountPercent((long) (lastClickTime * 130.35724639892578), microAmount);
             } else if (displayedPurchaseId.equals(activeSixMonthlyId)) {
-                savedAmount = AppGlobals.convertPrice((long) (lastClickTime * 24.0), microAmount);
+                savedAmount = DateFormatter.calculateDiscountPercent((long) (lastClickTime * 24.0), microAmount);
             } else if (displayedPurchaseId.equals(activeOfferId)) {
-                savedAmount = AppGlobals.convertPrice((long) (lastClickTime * 4.0), microAmount);
+                savedAmount = DateFormatter.calculateDiscountPercent((long) (lastClickTime * 4.0), microAmount);
             } else if (displayedPurchaseId.equals(defaultPurchaseId)) {
-                savedAmount = AppGlobals.convertPrice((long) (lastClickTime * 2.5), microAmount);
+                savedAmount = DateFormatter.calculateDiscountPercent((long) (lastClickTime * 2.5), microAmount);
             }
 
             if (SavePercentText != null) {
                 String promoFormat = discountCode;
                 // The savings figure is turned into a percent label and placed into the
                 // discountCode template, which must hold exactly one format slot.
-                String discountLabel = TextFormatter.formatPercentValue(savedAmount,
+                String discountLabel = BundleUtils2.buildPercentLabel(savedAmount,
                         new StringBuilder(),
                         "%");
                 SavePercentText.setText(String.format(promoFormat, discountLabel));
@@ -9052,9 +9053,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // The discounted lifetime amount is shown unless the user is a student in-app
                 // buyer who does not qualify for the discount.
                 if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
-                    OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice)));
+                    OneTimeDiscountPriceText.setText("once ".concat(Logger2.formatPrice(lifeTimeDiscountAmount, formattedPrice)));
                 } else {
-                    OneTimeDiscountPriceText.setText("once ".concat(AppGlobals.formatPrice(analyticsEventName, formattedPrice)));
+                    OneTimeDiscountPriceText.setText("once ".concat(Logger2.formatPrice(analyticsEventName, formattedPrice)));
                 }
 
 
@@ -9064,9 +9065,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (shouldShowDiscount() || !BillingManager.getInstance().isStudentIap) {
                     // Locale.getDefault() is passed as a second format argument, not as the
                     // locale, so it is used only if the template has a second slot.
-                    OfferPriceText.setText(String.format(analyticsParamValue, AppGlobals.formatPrice(lifeTimeDiscountAmount, formattedPrice),  Locale.getDefault()));
+                    OfferPriceText.setText(String.format(analyticsParamValue, Logger2.formatPrice(lifeTimeDiscountAmount, formattedPrice),  Locale.getDefault()));
                 } else {
-                    OfferPriceText.setText(String.format(analyticsParamValue, AppGlobals.formatPrice(analyticsEventName, formattedPrice), Locale.getDefault()));
+                    OfferPriceText.setText(String.format(analyticsParamValue, Logger2.formatPrice(analyticsEventName, formattedPrice), Locale.getDefault()));
                 }
             }
 
@@ -9445,7 +9446,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             AppUtils.setPriceText(
                                     new StringBuilder().append(dailyPrice_int), monthPriceTag,
                                     displayName, OneMonthPriceText);
-                            OneMonthOfferLabelText.setText(String.format(pendingPriceText, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 1, lastClickTime, monthlyPriceAmount), new StringBuilder(), "%")));
+                            OneMonthOfferLabelText.setText(String.format(pendingPriceText, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 1, lastClickTime, monthlyPriceAmount), new StringBuilder(), "%")));
                         } else {
                             OneMonthPriceText.setVisibility(View.GONE);
                             OneMonthOfferLabelText.setVisibility(View.GONE);
@@ -9491,7 +9492,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         AppUtils.setPriceText(
                                 new StringBuilder().append(mediumTermAmount), monthPriceTag,
                                 temp, PerMonthPriceSixMonthText);
-                        SixMonthOfferLabelText.setText(String.format(analyticsSource, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
+                        SixMonthOfferLabelText.setText(String.format(analyticsSource, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
                     } else if (displayedPurchaseId.equals(activeProductId)) {
                         PerMonthPriceSixMonthText.setVisibility(View.VISIBLE);
                         SixMonthOfferLabelText.setVisibility(View.VISIBLE);
@@ -9501,7 +9502,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         AppUtils.setPriceText(
                                 new StringBuilder().append(mediumTermAmount), perMonthLabel,
                                 temp, PerMonthPriceSixMonthText);
-                        SixMonthOfferLabelText.setText(String.format(analyticsSource, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(1, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
+                        SixMonthOfferLabelText.setText(String.format(analyticsSource, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 2, lastClickTime, sixMonthPriceAmount), new StringBuilder(), "%")));
                     } else {
                         PerMonthPriceSixMonthText.setVisibility(View.GONE);
                         SixMonthOfferLabelText.setVisibility(View.GONE);
@@ -9589,7 +9590,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         float weeklyPrice = yearlyPrice / 52.1429f;
                         String weeklyPrice_str = AppUtils.formatAmount(weeklyPrice, new StringBuilder(""));
                         PerMonthPriceTwelveMonthText.setText(AppUtils.appendConcatenated(StringUtils.newBuilderFrom(weeklyPrice_str), monthPriceTag, temp, new StringBuilder("("), ")"));
-                        TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(5, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
+                        TwelveMonthOfferLabelText.setText(String.format(couponCode, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(weeklyPrice_str),
                                 monthPriceTag, temp, new StringBuilder("("), ")");
                         // lastClickTime is read as the comparison product's price in micros. The
@@ -9602,7 +9603,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         float yearlyPriceMonth = yearlyPrice / 12;
                         String monthPrice_str = AppUtils.formatAmount(yearlyPriceMonth, new StringBuilder(""));
                         PerMonthPriceTwelveMonthText.setText(AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str), perMonthLabel, temp, new StringBuilder("("), ")"));
-                        TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(1, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
+                        TwelveMonthOfferLabelText.setText(String.format(couponCode, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str),
                                 perMonthLabel, temp, new StringBuilder("("), ")");
                         lifetimeDiscountedPrice = (lastClickTime / 1000000f) * 12;
@@ -9613,7 +9614,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                         String monthPrice_str = AppUtils.formatAmount(sixMonthlyPriceMonth, new StringBuilder(""));
                         AppUtils.setPriceText(StringUtils.newBuilderFrom(monthPrice_str), perSixMonthLabel, temp, PerMonthPriceTwelveMonthText);
-                        TwelveMonthOfferLabelText.setText(String.format(couponCode, AppUtils.appendRoundedFloat(DateFormatter.calculateDiscountPercent(2, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
+                        TwelveMonthOfferLabelText.setText(String.format(couponCode, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastClickTime, defaultPriceAmount), new StringBuilder(), "%")));
                         dialogMessage = AppUtils.appendConcatenated(StringUtils.newBuilderFrom(monthPrice_str),
                                 perSixMonthLabel, temp, new StringBuilder("("), ")");
                         lifetimeDiscountedPrice = (lastClickTime / 1000000f) * 2;

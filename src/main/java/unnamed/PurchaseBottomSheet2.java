@@ -130,6 +130,47 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String analyticsSource;
     public String comeFrom;
     public FestivalPaywallResponse marketplaceProduct;
+    public PurchaseBottomSheet2() {
+        this.inactiveMonthlyPurchaseIds = new ArrayList<>();
+        this.activeFragments = new ArrayList<>();
+        this.planOptions = new ArrayList<>();
+        this.productIds = new ArrayList<>();
+        this.featureList = new ArrayList<>();
+        this.reviewList = new ArrayList<>();
+        this.purchaseIds = new ArrayList<>();
+        this.subscriptionIds = new ArrayList<>();
+        this.offerIds = new ArrayList<>();
+        this.promoIds = new ArrayList<>();
+        this.blockedNames = new ArrayList<>();
+        this.allowedNames = new ArrayList<>();
+        this.inactiveSixMonthlyPurchaseIds = new ArrayList<>();
+        this.pendingProductIds = new ArrayList<>();
+        this.inAppDetailsList = new ArrayList<>();
+        this.subsDetailsList = new ArrayList<>();
+        this.inactiveWeeklySubsPurchaseIds = new ArrayList<>();
+        this.inactiveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.inactiveSixMonthlySubsPurchaseIds = new ArrayList<>();
+        this.inactiveTwelveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveWeeklySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveSixMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveTwelveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.itemList = new ArrayList<>();
+        this.offerOptions = new ArrayList<>();
+        this.bannerOptions = new ArrayList<>();
+        this.priceOptions = new ArrayList<>();
+        this.featureOptions = new ArrayList<>();
+        this.inAppIds = new ArrayList<>();
+        this.consumableIds = new ArrayList<>();
+        this.trialProductIds = new ArrayList<>();
+        this.offerProductIds = new ArrayList<>();
+        this.promoProductIds = new ArrayList<>();
+        this.blockProducts = new ArrayList<>();
+        this.allowedProducts = new ArrayList<>();
+        this.hiddenProducts = new ArrayList<>();
+        this.selectedProducts = new ArrayList<>();
+        this.fixedProducts = new ArrayList<>();
+    }
     public String templateId;
     public String templateName;
     public String categoryName;
@@ -5585,7 +5626,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedWeeklyPrice),
+                                        AppUtils3.newBuilderFrom(formattedWeeklyPrice),
                                         perWeekSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5603,7 +5644,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedWeeklyPrice),
+                                        AppUtils3.newBuilderFrom(formattedWeeklyPrice),
                                         perWeekSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5625,7 +5666,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedMonthlyPrice),
+                                        AppUtils3.newBuilderFrom(formattedMonthlyPrice),
                                         perMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5643,7 +5684,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedMonthlyPrice),
+                                        AppUtils3.newBuilderFrom(formattedMonthlyPrice),
                                         perMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5671,7 +5712,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                                 AppUtils.formatAmount(perSixMonth, new StringBuilder(""));
 
                         AppUtils.setConcatenatedText(
-                                AppUtils3.toBuilder(formattedHalfYearPrice),
+                                AppUtils3.newBuilderFrom(formattedHalfYearPrice),
                                 perSixMonthSuffix,
                                 currency,
                                 perMonthPriceTwelveMonth
@@ -5687,7 +5728,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedHalfYearPrice),
+                                        AppUtils3.newBuilderFrom(formattedHalfYearPrice),
                                         perSixMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
