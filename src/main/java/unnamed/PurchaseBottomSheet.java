@@ -774,7 +774,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // returns without updating isLoggedInState.
         if (currentPlanKey != null && !currentPlanKey.isEmpty() && currentPlanKey.equals("get_started")) {
             if (AppUtils.isContextAlive(fragmentActivity) && isAdded() && fragmentActivity instanceof PW_OnBoardingQuestionActivity) {
-                ((PW_OnBoardingQuestionActivity) fragmentActivity).continueOnboarding();
+                ((PW_OnBoardingQuestionActivity) fragmentActivity).openBusinessCardMain();
             }
             return;
         }
@@ -3873,7 +3873,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * the purchase button shows defaultPriceText and the badge uses the unfilled template.
      */
     public final void updateInAppPrice(String str) {
-        PriceInfo2 lifetimeDiscount = AppGlobals.getOneTimeOfferDetails(getProductIdByType(4), "PURCHASE_SCREEN_V3", AppUtils3.concat(str, "> updateInAppPriceByCurrency() \n"), this.hostActivity);
+        PriceInfo lifetimeDiscount = DateFormatter.getPriceInfo(getProductIdByType(4), "PURCHASE_SCREEN_V3", AppUtils3.concat(str, "> updateInAppPriceByCurrency() \n"), this.hostActivity);
         if (lifetimeDiscount != null) {
             String formattedPrice = lifetimeDiscount.formattedPrice;
             long priceMicros = lifetimeDiscount.priceAmountMicros;
@@ -6359,12 +6359,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         String prodId = getPurchaseProductId();
 
         if (AppPreferences.getInstance().hasStoredPurchase()) {
-            if (AppPreferences.getInstance().getPurchaseRecordJson() != null && (!UtilityModule.isOverrideActive())) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && (!UtilityModule.isOverrideActive())) {
                 PurchaseRecord record;
                 try {
                     // Any parse failure, JsonSyntaxException or otherwise, leaves record null, and
                     // the method then falls through to return false.
-                    record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseRecordJson(), PurchaseRecord.class);
+                    record = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
                 } catch (JsonSyntaxException errJson) {
                     errJson.printStackTrace();
                     record = null;
@@ -7563,7 +7563,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (AppUtils.isActivityAlive(this.fragmentActivity) && isAdded()) {
                 FragmentActivity hostActivity = this.fragmentActivity;
                 if (hostActivity instanceof PW_OnBoardingQuestionActivity) {
-                    ((PW_OnBoardingQuestionActivity) hostActivity).continueOnboarding();
+                    ((PW_OnBoardingQuestionActivity) hostActivity).openBusinessCardMain();
                     return;
                 }
             }
@@ -8967,7 +8967,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 R.drawable.border_rect_gray_festival_paywall);
                         if (drawable != null) {
                             if (strokeColor != null && !strokeColor.isEmpty()) {
-                                drawable.setStroke((int) DisplayUtils.dpToPx(hostActivity, 1.0F), AppUtils.parseColorSafe(strokeColor));
+                                drawable.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.0F), AppUtils.parseColorSafe(strokeColor));
                             }
                             if (marketplaceCategory != null && !marketplaceCategory.isEmpty()) {
                                 drawable.setColor(AppUtils.parseColorSafe(marketplaceCategory));
@@ -9020,11 +9020,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * strings with no currency formatting.
      */
     public final void updatePrices(String debugTag) {
-        PriceInfo2 retryPayload = AppGlobals.getPriceInfo(getPaywallDefaultsId(4), "PURCHASE_SCREEN_V3", StringUtils.concat(debugTag, "> updateInAppPriceByCurrency() \n"), hostActivity);
+        PriceInfo retryPayload = DateFormatter.getPriceInfo(getPaywallDefaultsId(4), "PURCHASE_SCREEN_V3", StringUtils.concat(debugTag, "> updateInAppPriceByCurrency() \n"), hostActivity);
 
         if (retryPayload != null) {
-            String formattedPrice = retryPayload.currency;
-            long microAmount = retryPayload.priceMicros;
+            String formattedPrice = retryPayload.formattedPrice;
+            long microAmount = retryPayload.priceAmountMicros;
             int savedAmount = 0;
 
             // lastClickTime is used as the base amount here; each plan scales it by its own

@@ -208,7 +208,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // below.
         if (comeFromOnboarding != null && !comeFromOnboarding.isEmpty() && comeFromOnboarding.equals("get_started")) {
             if (AppUtils2.isContextAlive(hostFragmentActivity) && PurchaseBottomSheet2.this.isAdded() && (hostFragmentActivity instanceof PW_OnBoardingQuestionActivity)) {
-                ((PW_OnBoardingQuestionActivity) hostFragmentActivity).continueOnboarding();
+                ((PW_OnBoardingQuestionActivity) hostFragmentActivity).openBusinessCardMain();
             }
         } else {
             // Premium state changed: let every visible screen refresh itself
@@ -1232,7 +1232,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     @Override
     public final void removePage(String message) {
         View root = rootView.getRootView();
-        AppUtils2.showSnackbar(activity, root, message);
+        AppUtils2.showSnackbarOnUi(activity, root, message);
     }
 
     public final void hideInAppSections() {
@@ -5174,17 +5174,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             long priceMicros = priceResult.priceMicros;
             // currentPlanId must be non-null here, or equals throws before any text is set.
             if (this.currentPlanId.equals(getProductIdForPlan(5))) {
-                // The multipliers scale the stored priceMicros by the chosen plan before recording
-                // it against the lifetime price's micros. For example, with priceMicros 1,000,000
-                // and the plan matching activeOfferId, 4,000,000 is recorded. If currentPlanId
-                // matches none of the four ids, nothing is recorded.
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 130.35724639892578), priceMicros);
+                // The discount of the lifetime price against priceMicros scaled by the chosen plan is
+                // computed but not stored; if currentPlanId matches none of the four ids, nothing runs.
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 130.35724639892578), priceMicros);
             } else if (this.currentPlanId.equals(this.activePlanId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 24.0), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 24.0), priceMicros);
             } else if (this.currentPlanId.equals(this.activeOfferId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 4.0), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 4.0), priceMicros);
             } else if (this.currentPlanId.equals(this.bundleProductId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 2.5), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 2.5), priceMicros);
             }
             if (oneTimeDiscountText == null) {
                 return;
