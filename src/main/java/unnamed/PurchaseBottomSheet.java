@@ -5753,7 +5753,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             String fullText = getString(R.string.purchase_success_sub_title);
             // The subtitle is wrapped in a pair of two single-quote marks on each side. Newlines
             // are then turned into <br /> so that the HTML rendering keeps the line breaks.
-            String display = BundleFactory.wrapInQuotes("''", fullText, "''");
+            String display = AppUtils3.concat3("''", fullText, "''");
             BundleUtils2.setHtmlText(display, "\n", "<br />", successSubtitleText);
         }
 

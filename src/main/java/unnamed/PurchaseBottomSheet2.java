@@ -377,7 +377,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchasedDetailEmpty()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
@@ -1327,8 +1327,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Picks the first known product id and reads its price in micros
     public final void loadPriceAmount() {
-        if (getOverrideProductId(5) != null && !getOverrideProductId(5).isEmpty()) {
-            priceProductId = getOverrideProductId(5);
+        if (getProductIdForPlan(5) != null && !getProductIdForPlan(5).isEmpty()) {
+            priceProductId = getProductIdForPlan(5);
         } else if (planOneProductId != null && !planOneProductId.isEmpty()) {
             priceProductId = planOneProductId;
         } else if (planTwoProductId != null && !planTwoProductId.isEmpty()) {
@@ -4937,7 +4937,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             String rawText = getString(com.planner.journal.R.string.purchase_success_sub_title);
             // Newlines in the string resource become <br /> so the HTML text keeps its line
             // breaks.
-            AppUtils.setReplacedHtml(StringUtils.joinStrings("\'\'", rawText, "\'\'"), "\n", "<br />", purchaseSuccessTitle);
+            BundleUtils2.setHtmlText(AppUtils3.concat3("\'\'", rawText, "\'\'"), "\n", "<br />", purchaseSuccessTitle);
         }
         if (attentionText != null) {
             String rawText = getString(com.planner.journal.R.string.app_attention_description);
@@ -5709,7 +5709,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         String formattedHalfYearPrice =
                                 AppUtils.formatAmount(perSixMonth, new StringBuilder(""));
 
-                        AppUtils.setConcatenatedText(
+                        BundleUtils2.setPriceText(
                                 AppUtils3.newBuilderFrom(formattedHalfYearPrice),
                                 perSixMonthSuffix,
                                 currency,
@@ -6051,7 +6051,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             } else {
                 String userPlanIds = getPurchaseProductId();
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoPurchaseDetail()) {
+                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
                     updateCtaButtonText();
                     return;
                 }
