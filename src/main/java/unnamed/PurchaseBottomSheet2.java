@@ -130,6 +130,47 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public String analyticsSource;
     public String comeFrom;
     public FestivalPaywallResponse marketplaceProduct;
+    public PurchaseBottomSheet2() {
+        this.inactiveMonthlyPurchaseIds = new ArrayList<>();
+        this.activeFragments = new ArrayList<>();
+        this.planOptions = new ArrayList<>();
+        this.productIds = new ArrayList<>();
+        this.featureList = new ArrayList<>();
+        this.reviewList = new ArrayList<>();
+        this.purchaseIds = new ArrayList<>();
+        this.subscriptionIds = new ArrayList<>();
+        this.offerIds = new ArrayList<>();
+        this.promoIds = new ArrayList<>();
+        this.blockedNames = new ArrayList<>();
+        this.allowedNames = new ArrayList<>();
+        this.inactiveSixMonthlyPurchaseIds = new ArrayList<>();
+        this.pendingProductIds = new ArrayList<>();
+        this.inAppDetailsList = new ArrayList<>();
+        this.subsDetailsList = new ArrayList<>();
+        this.inactiveWeeklySubsPurchaseIds = new ArrayList<>();
+        this.inactiveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.inactiveSixMonthlySubsPurchaseIds = new ArrayList<>();
+        this.inactiveTwelveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveWeeklySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveSixMonthlySubsPurchaseIds = new ArrayList<>();
+        this.studentInactiveTwelveMonthlySubsPurchaseIds = new ArrayList<>();
+        this.itemList = new ArrayList<>();
+        this.offerOptions = new ArrayList<>();
+        this.bannerOptions = new ArrayList<>();
+        this.priceOptions = new ArrayList<>();
+        this.featureOptions = new ArrayList<>();
+        this.inAppIds = new ArrayList<>();
+        this.consumableIds = new ArrayList<>();
+        this.trialProductIds = new ArrayList<>();
+        this.offerProductIds = new ArrayList<>();
+        this.promoProductIds = new ArrayList<>();
+        this.blockProducts = new ArrayList<>();
+        this.allowedProducts = new ArrayList<>();
+        this.hiddenProducts = new ArrayList<>();
+        this.selectedProducts = new ArrayList<>();
+        this.fixedProducts = new ArrayList<>();
+    }
     public String templateId;
     public String templateName;
     public String categoryName;
@@ -167,7 +208,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // below.
         if (comeFromOnboarding != null && !comeFromOnboarding.isEmpty() && comeFromOnboarding.equals("get_started")) {
             if (AppUtils2.isContextAlive(hostFragmentActivity) && PurchaseBottomSheet2.this.isAdded() && (hostFragmentActivity instanceof PW_OnBoardingQuestionActivity)) {
-                ((PW_OnBoardingQuestionActivity) hostFragmentActivity).continueOnboarding();
+                ((PW_OnBoardingQuestionActivity) hostFragmentActivity).openBusinessCardMain();
             }
         } else {
             // Premium state changed: let every visible screen refresh itself
@@ -336,7 +377,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.isPurchasedDetailEmpty()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                         try {
                             // A parse failure leaves storedPurchaseInfo null, so no product id is
                             // found and the else branch calls updatePurchaseState.
@@ -1191,7 +1232,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     @Override
     public final void removePage(String message) {
         View root = rootView.getRootView();
-        AppUtils2.showSnackbar(activity, root, message);
+        AppUtils2.showSnackbarOnUi(activity, root, message);
     }
 
     public final void hideInAppSections() {
@@ -1286,8 +1327,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
     // Picks the first known product id and reads its price in micros
     public final void loadPriceAmount() {
-        if (getOverrideProductId(5) != null && !getOverrideProductId(5).isEmpty()) {
-            priceProductId = getOverrideProductId(5);
+        if (getProductIdForPlan(5) != null && !getProductIdForPlan(5).isEmpty()) {
+            priceProductId = getProductIdForPlan(5);
         } else if (planOneProductId != null && !planOneProductId.isEmpty()) {
             priceProductId = planOneProductId;
         } else if (planTwoProductId != null && !planTwoProductId.isEmpty()) {
@@ -4896,7 +4937,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             String rawText = getString(com.planner.journal.R.string.purchase_success_sub_title);
             // Newlines in the string resource become <br /> so the HTML text keeps its line
             // breaks.
-            AppUtils.setReplacedHtml(StringUtils.joinStrings("\'\'", rawText, "\'\'"), "\n", "<br />", purchaseSuccessTitle);
+            BundleUtils2.setHtmlText(AppUtils3.concat3("\'\'", rawText, "\'\'"), "\n", "<br />", purchaseSuccessTitle);
         }
         if (attentionText != null) {
             String rawText = getString(com.planner.journal.R.string.app_attention_description);
@@ -5133,17 +5174,15 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             long priceMicros = priceResult.priceMicros;
             // currentPlanId must be non-null here, or equals throws before any text is set.
             if (this.currentPlanId.equals(getProductIdForPlan(5))) {
-                // The multipliers scale the stored priceMicros by the chosen plan before recording
-                // it against the lifetime price's micros. For example, with priceMicros 1,000,000
-                // and the plan matching activeOfferId, 4,000,000 is recorded. If currentPlanId
-                // matches none of the four ids, nothing is recorded.
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 130.35724639892578), priceMicros);
+                // The discount of the lifetime price against priceMicros scaled by the chosen plan is
+                // computed but not stored; if currentPlanId matches none of the four ids, nothing runs.
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 130.35724639892578), priceMicros);
             } else if (this.currentPlanId.equals(this.activePlanId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 24.0), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 24.0), priceMicros);
             } else if (this.currentPlanId.equals(this.activeOfferId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 4.0), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 4.0), priceMicros);
             } else if (this.currentPlanId.equals(this.bundleProductId)) {
-                DateFormatter.recordPriceInMicros((long) (this.priceMicros * 2.5), priceMicros);
+                DateFormatter.calculateDiscountPercent((long) (this.priceMicros * 2.5), priceMicros);
             }
             if (oneTimeDiscountText == null) {
                 return;
@@ -5585,7 +5624,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedWeeklyPrice),
+                                        AppUtils3.newBuilderFrom(formattedWeeklyPrice),
                                         perWeekSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5603,7 +5642,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedWeeklyPrice),
+                                        AppUtils3.newBuilderFrom(formattedWeeklyPrice),
                                         perWeekSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5625,7 +5664,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         perMonthPriceTwelveMonth.setText(
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedMonthlyPrice),
+                                        AppUtils3.newBuilderFrom(formattedMonthlyPrice),
                                         perMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5643,7 +5682,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedMonthlyPrice),
+                                        AppUtils3.newBuilderFrom(formattedMonthlyPrice),
                                         perMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -5670,8 +5709,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         String formattedHalfYearPrice =
                                 AppUtils.formatAmount(perSixMonth, new StringBuilder(""));
 
-                        AppUtils.setConcatenatedText(
-                                AppUtils3.toBuilder(formattedHalfYearPrice),
+                        BundleUtils2.setPriceText(
+                                AppUtils3.newBuilderFrom(formattedHalfYearPrice),
                                 perSixMonthSuffix,
                                 currency,
                                 perMonthPriceTwelveMonth
@@ -5687,7 +5726,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                         yearlyBreakdownText =
                                 AppUtils.appendConcatenated(
-                                        AppUtils3.toBuilder(formattedHalfYearPrice),
+                                        AppUtils3.newBuilderFrom(formattedHalfYearPrice),
                                         perSixMonthSuffix,
                                         currency,
                                         new StringBuilder("("),
@@ -6012,7 +6051,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             } else {
                 String userPlanIds = getPurchaseProductId();
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoPurchaseDetail()) {
+                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
                     updateCtaButtonText();
                     return;
                 }
