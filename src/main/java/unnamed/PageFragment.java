@@ -1754,7 +1754,7 @@ public class PageFragment extends BaseFragment3 implements
                         formatted = formatted.toLowerCase();
                     }
                     // Text updates are staggered one step apart
-                    DayUpdateRunnable runnable = new DayUpdateRunnable(item, formatted, 12);
+                    TextUpdateTask runnable = new TextUpdateTask(item, formatted, 12);
                     // For example with a step of 50 the fields at index 0, 1 and 2 of a group get
                     // their text after 0, 50 and 100 ms.
                     this.mainHandler4.postDelayed(runnable, (long) index * step);
@@ -2877,7 +2877,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
         boolean isMonthlyLinear = linkedView.plannerType.equals("ob_monthly_linear");
         if (isMonthlyLinear) {
-            calendar = CalendarUtils.getMonthStart(linkedView.firstDayOfWeek, date);
+            calendar = CalendarUtils.getLinearMonthStart(linkedView.firstDayOfWeek, date);
             // dayFillCount grows by the total stagger of this fill: 7 fields with a step of 50 add
             // 350, and the last field is posted after 6 times 50, which is 300 ms.
             int monthStep = monthFillDelay;
@@ -2907,7 +2907,7 @@ public class PageFragment extends BaseFragment3 implements
             // a new time type starts its dates again from the beginning of the period
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 if (isMonthlyLinear) {
-                    calendar = CalendarUtils.getMonthStart(linkedView.firstDayOfWeek, date);
+                    calendar = CalendarUtils.getLinearMonthStart(linkedView.firstDayOfWeek, date);
                 } else {
                     calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
                 }
@@ -2922,7 +2922,7 @@ public class PageFragment extends BaseFragment3 implements
             // format pattern taken from each field.
             text.setTimeInMillis(calendar.getTimeInMillis());
             String formatted = new SimpleDateFormat(text.getDateFormat(), Locale.getDefault()).format(calendar.getTime());
-            PendingViewTask task = new PendingViewTask(text, formatted, 11);
+            TextUpdateTask task = new TextUpdateTask(text, formatted, 11);
             // delay is a long, so i times delay is computed in long arithmetic.
             mainHandler3.postDelayed(task, i * delay);
             // Calendar.add carries into the next week or month, so the fields get consecutive days
@@ -3010,7 +3010,7 @@ public class PageFragment extends BaseFragment3 implements
             text.setTimeInMillis(calendar.getTimeInMillis());
             String formatted = format.format(calendar.getTime());
             // Same delayed text update as the daily fill, but with task kind 7 in place of 11.
-            PendingViewTask task = new PendingViewTask(text, formatted, 7);
+            TextUpdateTask task = new TextUpdateTask(text, formatted, 7);
             mainHandler3.postDelayed(task, (long) i * stepDelay);
             calendar.add(Calendar.DAY_OF_WEEK, 1);
             lastTimeType = text.getTimeType();
@@ -5791,7 +5791,7 @@ public class PageFragment extends BaseFragment3 implements
                                 case 7:
                                     StickerView layerView2 = stickerView.findStickerById(plannerSticker.getId());
                                     updatePlannerSticker(plannerSticker, layerView2);
-                                    applyObInteractive(plannerSticker, layerView2);
+                                    EditorCanvas.applyObInteractive(plannerSticker, layerView2);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     break;
@@ -5799,12 +5799,12 @@ public class PageFragment extends BaseFragment3 implements
                                     // Status 6 applies the interactive data and style first, then
                                     // repeats the full status 7 sequence: planner data,
                                     // interactive data and style.
-                                    applyObInteractive(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
+                                    EditorCanvas.applyObInteractive(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     StickerView layerView3 = stickerView.findStickerById(plannerSticker.getId());
                                     updatePlannerSticker(plannerSticker, layerView3);
-                                    applyObInteractive(plannerSticker, layerView3);
+                                    EditorCanvas.applyObInteractive(plannerSticker, layerView3);
                                     applyStyleData(null, null, null, null, plannerSticker, null);
 
                                     break;
@@ -6932,12 +6932,12 @@ public class PageFragment extends BaseFragment3 implements
                                             applyStyleData(null, null, null, null, plannerSticker, null);
                                         } else if (status4 == 6) {
                                             PlannerSticker plannerSticker2 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(24)));
-                                            applyObInteractive(plannerSticker2, this.pwStickerView.findStickerById(plannerSticker2.getId()));
+                                            EditorCanvas.applyObInteractive(plannerSticker2, this.pwStickerView.findStickerById(plannerSticker2.getId()));
                                         } else if (status4 == 7) {
                                             PlannerSticker plannerSticker3 = plannerJson.get(Collections.binarySearch(plannerJson, new PlannerSticker(next4.getId()), new SortComparator(25)));
                                             StickerView plannerLayer = this.pwStickerView.findStickerById(plannerSticker3.getId());
                                             updatePlannerSticker(plannerSticker3, plannerLayer);
-                                            applyObInteractive(plannerSticker3, plannerLayer);
+                                            EditorCanvas.applyObInteractive(plannerSticker3, plannerLayer);
                                             applyStyleData(null, null, null, null, plannerSticker3, null);
                                         }
                                     } else {
@@ -10906,7 +10906,7 @@ public class PageFragment extends BaseFragment3 implements
                     picker.setOnDismissListener(new DismissHandler(this, 1));
                     switch (mode) {
                         case 0:
-                            picker.selectedColor = EditorState.defaultColor;
+                            picker.argbColor = EditorState.defaultColor;
                             break;
                         case 6:
                             String hex = EditorState.presetColorHex;
@@ -10915,14 +10915,14 @@ public class PageFragment extends BaseFragment3 implements
                                 // Color.parseColor throws IllegalArgumentException on an unknown
                                 // color string; the outer catch logs it, and no picker is shown.
                                 int parsedColor = Color.parseColor(AppUtils2.normalizeHexColor(EditorState.presetColorHex));
-                                picker.selectedColor = parsedColor;
+                                picker.argbColor = parsedColor;
                             }
                             break;
                         case 14:
-                            picker.selectedColor = EditorState.presetColor;
+                            picker.argbColor = EditorState.presetColor;
                             break;
                         case 15:
-                            picker.selectedColor = brushColor;
+                            picker.argbColor = brushColor;
                             break;
                     }
                     picker.show();
@@ -14674,7 +14674,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void exportImage(PDDocument source) {
         if (cardView == null || currentData == null) return;
         // Stickers are brought to the front before writing so they appear in the exported image.
-        bringStickersToFront();
+        clearAllStickers2();
         // The path is the image folder joined with a generated file name and passed through
         // getLocalizedStringForClass. An empty result skips both writing and the host
         // notification.
@@ -17121,7 +17121,7 @@ public class PageFragment extends BaseFragment3 implements
             dayView.setTimeInMillis(cal2.getTimeInMillis());
             String type = dateFormat.format(cal2.getTime());
 
-            DayUpdateRunnable runnable2 = new DayUpdateRunnable(dayView, type, 8);
+            TextUpdateTask runnable2 = new TextUpdateTask(dayView, type, 8);
             // The cell at index 0 is posted with no delay, and the cell at index i waits i *
             // cellPadding ms, so the cells fill in one after another.
             mainHandler2.postDelayed(runnable2, (long) index2 * cellPadding);
@@ -17190,7 +17190,7 @@ public class PageFragment extends BaseFragment3 implements
             weekView.setTimeInMillis(calendar2.getTimeInMillis());
             String type = dateFormat.format(calendar2.getTime());
 
-            DayUpdateRunnable runnable = new DayUpdateRunnable(weekView, type, 9);
+            TextUpdateTask runnable = new TextUpdateTask(weekView, type, 9);
             mainHandler2.postDelayed(runnable, (long) i * cellPadding);
             calendar2.add(Calendar.DATE, 1);
         }
@@ -17258,7 +17258,7 @@ public class PageFragment extends BaseFragment3 implements
             weekdayView.setTimeInMillis(cal2.getTimeInMillis());
             String type = dateFormat.format(cal2.getTime());
 
-            DayUpdateRunnable runnable2 = new DayUpdateRunnable(weekdayView, type, 6);
+            TextUpdateTask runnable2 = new TextUpdateTask(weekdayView, type, 6);
             mainHandler2.postDelayed(runnable2, (long) i * cellPadding);
 
             cal2.add(Calendar.DATE, 1);
@@ -17622,7 +17622,7 @@ public class PageFragment extends BaseFragment3 implements
 
         // Stickers are brought to the front before the output path is resolved and the document is
         // written.
-        bringStickersToFront();
+        clearAllStickers2();
         savedFilePath = getLocalizedString(PlanWizApplication.imageFolderPath + buildFileName());
 
         if (savedFilePath != null && !savedFilePath.isEmpty()) {
@@ -17771,7 +17771,7 @@ public class PageFragment extends BaseFragment3 implements
         if (this.cardView == null || this.currentData == null) {
             return;
         }
-        bringStickersToFront();
+        clearAllStickers2();
         savedFilePath = getLocalizedStringForClass(PlanWizApplication.imageFolderPath + buildFileName());
 
         if (!savedFilePath.isEmpty()) {
@@ -19188,7 +19188,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // A zero width or height would make Bitmap.createBitmap throw, so
                                 // the method returns without drawing and the preview stays hidden.
                                 if (currentData.getWidth() > 0 && currentData.getHeight() > 0) {
-                                    bringStickersToFront();
+                                    clearAllStickers2();
                                     View view = cardView;
                                     Canvas canvas = new Canvas();
                                     // Sizes the bitmap to the template rather than to the
@@ -19458,7 +19458,7 @@ public class PageFragment extends BaseFragment3 implements
                             // saved after editing; if any of these fails, a clone of currentData
                             // is sent as is.
                             if (cardView != null && current.getWidth() > 0 && currentData.getHeight() > 0 && !currentData.getIsEditSaved()) {
-                                bringStickersToFront();
+                                clearAllStickers2();
                                 View view = cardView;
                                 Canvas canvas = new Canvas();
                                 drawingBitmap = Bitmap.createBitmap((int) currentData.getWidth(), (int) currentData.getHeight(), Bitmap.Config.ARGB_8888);
@@ -19614,7 +19614,7 @@ public class PageFragment extends BaseFragment3 implements
         Calendar calendar;
 
         // A daily planner starts from midnight of the given date. Every other type takes its start
-        // calendar from ColorInterpolator.calendarFor using the host's week start day.
+        // calendar from CalendarUtils.getCalendar using the host's week start day.
         // vi.plannerType must be non-null, or equals throws.
         if (vi.plannerType.equals("ob_daily")) {
             calendar = Calendar.getInstance();
@@ -19624,7 +19624,7 @@ public class PageFragment extends BaseFragment3 implements
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
         } else {
-            calendar = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+            calendar = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
         }
         dateTimeFormat.format(calendar.getTime());
 
@@ -19647,7 +19647,7 @@ public class PageFragment extends BaseFragment3 implements
             plannerEditText.setTimeInMillis(calendar.getTimeInMillis());
             String monthLabel = setup.format(calendar.getTime());
 
-            handler.postDelayed(new DateTextUpdater(plannerEditText, monthLabel, 0), (long) cellPadding * index);
+            handler.postDelayed(new TextUpdateTask(plannerEditText, monthLabel, 0), (long) cellPadding * index);
             calendar.add(Calendar.MONTH, 1);
         }
 
@@ -19682,7 +19682,7 @@ public class PageFragment extends BaseFragment3 implements
                 // posted.
                 String formatted = PlannerStickerView.applyFontCase(setup.format(mcalendar.getTime()), plannerEditText.getFontCase());
 
-                handler.postDelayed(new DateTextUpdater(plannerEditText, formatted, 1), (long) index * cellPadding);
+                handler.postDelayed(new TextUpdateTask(plannerEditText, formatted, 1), (long) index * cellPadding);
                 mcalendar.add(Calendar.DAY_OF_WEEK, 1);
                 timeType = plannerEditText.getTimeType();
             }
@@ -19731,7 +19731,7 @@ public class PageFragment extends BaseFragment3 implements
                 plannerEditText.setTimeInMillis(calendar1.getTimeInMillis());
                 String dayOfMonth = setup.format(calendar1.getTime());
 
-                handler.postDelayed(new DateTextUpdater(plannerEditText, dayOfMonth, 2), (long) i * cellPadding);
+                handler.postDelayed(new TextUpdateTask(plannerEditText, dayOfMonth, 2), (long) i * cellPadding);
 
                 // Cells whose dates fall outside monthCalendar's month, such as trailing days of
                 // the previous month at the top of the grid, are marked out of range and drawn at
@@ -19779,7 +19779,7 @@ public class PageFragment extends BaseFragment3 implements
                 plannerEditText2.setTimeInMillis(mcalendar2.getTimeInMillis());
                 String formatted2 = new SimpleDateFormat(plannerEditText2.getDateFormat(), Locale.getDefault()).format(mcalendar2.getTime());
 
-                handler.postDelayed(new DateTextUpdater(plannerEditText2, formatted2, 3), (long) i * cellPadding);
+                handler.postDelayed(new TextUpdateTask(plannerEditText2, formatted2, 3), (long) i * cellPadding);
 
                 // Range for a row comes from isSameMonthWeek against the row's month, and rows out
                 // of range are dimmed, not hidden.
@@ -19795,9 +19795,9 @@ public class PageFragment extends BaseFragment3 implements
         } else if (dateTexts.size() == 93) {
             // In this layout the day texts use the same 31-per-month column scheme as the date
             // texts instead of weekday headers.
-            Calendar monthCalendar = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+            Calendar monthCalendar = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
             dateTimeFormat.format(monthCalendar.getTime());
-            Calendar calendar2 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+            Calendar calendar2 = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar2.getTime());
 
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) dayTexts) {
@@ -19813,7 +19813,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (index == 31) {
                     monthCalendar.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(monthCalendar.getTime());
-                    calendar2 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+                    calendar2 = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
                     calendar2.set(Calendar.MONTH, monthCalendar.get(Calendar.MONTH));
                     dateTimeFormat.format(calendar2.getTime());
                     index = 0;
@@ -19830,16 +19830,16 @@ public class PageFragment extends BaseFragment3 implements
                 plannerEditText.setTimeInMillis(calendar2.getTimeInMillis());
                 String dayOfMonth = setup.format(calendar2.getTime());
 
-                handler.postDelayed(new DateTextUpdater(plannerEditText, dayOfMonth, 4), (long) i * cellPadding);
+                handler.postDelayed(new TextUpdateTask(plannerEditText, dayOfMonth, 4), (long) i * cellPadding);
                 calendar2.add(Calendar.DATE, 1);
                 index++;
             }
 
             // Date texts repeat the column walk with fresh calendars, so they follow the same
             // month boundaries as the day texts.
-            Calendar calendar5 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+            Calendar calendar5 = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar5.getTime());
-            Calendar calendar3 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+            Calendar calendar3 = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
             dateTimeFormat.format(calendar3.getTime());
 
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) dateTexts) {
@@ -19854,7 +19854,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (i3 == 31) {
                     calendar5.add(Calendar.MONTH, 1);
                     dateTimeFormat.format(calendar5.getTime());
-                    calendar3 = ColorInterpolator.calendarFor(vi.firstDayOfWeek, date);
+                    calendar3 = CalendarUtils.getCalendar(vi.firstDayOfWeek, date);
                     calendar3.set(Calendar.MONTH, calendar5.get(Calendar.MONTH));
                     dateTimeFormat.format(calendar3.getTime());
                     i3 = 0;
@@ -19866,7 +19866,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 plannerEditText.setTimeInMillis(calendar3.getTimeInMillis());
                 String dayOfMonth2 = setup.format(calendar3.getTime());
-                handler.postDelayed(new DateTextUpdater(plannerEditText, dayOfMonth2, 5), (long) i * cellPadding);
+                handler.postDelayed(new TextUpdateTask(plannerEditText, dayOfMonth2, 5), (long) i * cellPadding);
 
                 calendar3.add(Calendar.DATE, 1);
                 i3++;
