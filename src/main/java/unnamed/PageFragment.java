@@ -6509,7 +6509,7 @@ public class PageFragment extends BaseFragment3 implements
                             // sticker with that id; a sticker without the flag is rebuilt whether
                             // or not the view holds it.
                             if (stickerJson.getReEdited()) {
-                                if (this.pwStickerView.getStickerById(stickerJson.getId()) != null) {
+                                if (this.pwStickerView.findStickerById(stickerJson.getId()) != null) {
                                     PW_StickerView stickerView2 = this.pwStickerView;
                                     StickerView layerView = stickerView2 != null ? stickerView2.findStickerById(stickerJson.getId()) : null;
                                     // Drawing stickers are rebuilt from their path data instead of
@@ -8393,7 +8393,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (h4 instanceof PlannerStickerView) {
                         currentSticker = null;
                         columnCount = 4;
-                        if (h4.isReady()) {
+                        if (h4.isStickerVisible()) {
                             // If the activity is no longer alive the bundle stays empty, but the
                             // panel open is still posted.
                             Bundle bundle = new Bundle();
@@ -8417,7 +8417,7 @@ public class PageFragment extends BaseFragment3 implements
                     } else if (h4 instanceof PdfStickerView) {
                         currentSticker = null;
                         columnCount = 5;
-                        if (h4.isReady()) {
+                        if (h4.isStickerVisible()) {
                             Bundle bundle = new Bundle();
 
                             PdfStickerView sticker1 = (PdfStickerView) h4;
@@ -8437,7 +8437,7 @@ public class PageFragment extends BaseFragment3 implements
                         Sticker q = h4.sticker;
                         if (q instanceof TextSticker2) {
                             currentSticker = q;
-                            if (h4.isReady()) {
+                            if (h4.isStickerVisible()) {
                                 TextJson sticker = stickerView.toTextStickerData((TextSticker2) h4.sticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("text_sticker", sticker);
@@ -8449,7 +8449,7 @@ public class PageFragment extends BaseFragment3 implements
                             currentSticker = q;
                             columnCount = 1;
 
-                            if (h4.isReady()) {
+                            if (h4.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
                                     StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
@@ -8465,7 +8465,7 @@ public class PageFragment extends BaseFragment3 implements
                             currentSticker = q;
                             columnCount = 1;
 
-                            if (h4.isReady()) {
+                            if (h4.isStickerVisible()) {
                                 Bundle bundle = new Bundle();
                                 if (AppUtils2.isContextAlive(activity)) {
                                     StickerJson sticker = stickerView.buildStickerSnapshot(h4.sticker);
@@ -10239,7 +10239,7 @@ public class PageFragment extends BaseFragment3 implements
                         stickerPathDrawable.setUrl(url);
                         stickerPathDrawable.setDrawingSticker(true);
                         if (resId != -1) {
-                            StickerView layer = pW_StickerView.getStickerById(resId);
+                            StickerView layer = pW_StickerView.findStickerById(resId);
                             if (layer != null) {
                                 // Keeps the old sticker's stacking position, so the replacement
                                 // goes into the same slot. It stays -1 when no layer has this id.
@@ -10443,7 +10443,7 @@ public class PageFragment extends BaseFragment3 implements
             // Properties of the sticker being replaced are captured now and passed to the
             // observer, which uses them once the save has finished.
             if (resId != -1 && (pW_StickerView = this.stickerView) != null) {
-                StickerView layer = pW_StickerView.getStickerById(resId);
+                StickerView layer = pW_StickerView.findStickerById(resId);
                 if (layer != null) {
                     layer.getRotation();
                     Sticker stickerBase = layer.sticker;
@@ -14185,16 +14185,16 @@ public class PageFragment extends BaseFragment3 implements
             try {
                 // A missing opacity falls back to 100.
                 editText.setAlpha(textSticker.getOpacity() != null ? textSticker.getOpacity() : 100);
-                // Vertical flip calls stickerView.flip(2) and horizontal flip calls flip(1); each
+                // Vertical flip calls stickerView.flipHandlingSticker(2) and horizontal flip passes 1; each
                 // runs only when its flag is present and true.
                 if (textSticker.getFlipVertical() != null && textSticker.getFlipVertical()) {
                     editText.setFlippedVertically(textSticker.getFlipVertical() != null ? textSticker.getFlipVertical() : false);
-                    stickerView.flip(2);
+                    stickerView.flipHandlingSticker(2);
 
                 }
                 if (textSticker.getFlipHorizontal() != null && textSticker.getFlipHorizontal()) {
                     editText.setFlippedHorizontally(textSticker.getFlipHorizontal() != null ? textSticker.getFlipHorizontal() : false);
-                    stickerView.flip(1);
+                    stickerView.flipHandlingSticker(1);
                 }
                 // Missing spacing values fall back to 0, the line spacing multiplier is fixed at
                 // 1.0, and a missing alignment falls back to 2.
@@ -15660,18 +15660,18 @@ public class PageFragment extends BaseFragment3 implements
                             sticker.actionMode = null;
                         }
 
-                        // The carousel is released, detached from its parent and stripped of its
+                        // The PDF view is released, detached from its parent and stripped of its
                         // background; any failure here is swallowed so the remaining cleanup still
                         // runs.
                         try {
-                            if (sticker.carouselView != null) {
-                                sticker.carouselView.release();
-                                if (sticker.carouselView.getParent() instanceof ViewGroup) {
-                                    ((ViewGroup) sticker.carouselView.getParent()).
-                                            removeView(sticker.carouselView);
+                            if (sticker.pdfView != null) {
+                                sticker.pdfView.release();
+                                if (sticker.pdfView.getParent() instanceof ViewGroup) {
+                                    ((ViewGroup) sticker.pdfView.getParent()).
+                                            removeView(sticker.pdfView);
                                 }
-                                sticker.carouselView.setBackground(null);
-                                sticker.carouselView = null;
+                                sticker.pdfView.setBackground(null);
+                                sticker.pdfView = null;
                             }
                         } catch (Exception ex) {
                         }
@@ -15699,7 +15699,7 @@ public class PageFragment extends BaseFragment3 implements
             }
             // Removes the sticker records and then the child views before dropping the container.
             if (stickerView != null) {
-                stickerView.clearStickers();
+                stickerView.removeAllStickers();
                 stickerView.removeAllViews();
                 stickerView = null;
             }
@@ -15954,7 +15954,7 @@ public class PageFragment extends BaseFragment3 implements
                     stickerView.forceRedraw = true;
                     stickerView.postInvalidate();
                     stickerView.invalidate();
-                    stickerView.clearStickers();
+                    stickerView.removeAllStickers();
                     stickerView.removeAllViews();
 
                     if (selectedJsonListObj != null) {
@@ -19976,7 +19976,7 @@ public class PageFragment extends BaseFragment3 implements
      * sticker as it stood at call time; it is null when stickerView is null or no sticker matches.
      */
     public final void loadStickerImage(SvgStickerData g) {
-        StickerView originalSticker = stickerView != null ? stickerView.getStickerById(g.getId()) : null;
+        StickerView originalSticker = stickerView != null ? stickerView.findStickerById(g.getId()) : null;
 
         // Check if we have a valid image URL
         boolean isValidImageUrl = g.getStickerImage() != null
