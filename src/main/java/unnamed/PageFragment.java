@@ -15218,9 +15218,9 @@ public class PageFragment extends BaseFragment3 implements
                                 this.hasEdits = true;
                                 // hasEdits is raised before the load, and the resolved path goes
                                 // into stickerView as a new image.
-                                loadImage(FileUtils.resolvePath(output.toString()), this.stickerView, false, null);
+                                loadImage(FileUtils.toFileUri(output.toString()), this.stickerView, false, null);
                             } else if (i3 == 2) {
-                                String resolvePath = FileUtils.resolvePath(output.toString());
+                                String resolvePath = FileUtils.toFileUri(output.toString());
                                 int i4 = mode;
                                 // Example: cropTarget 2, mode 4 and columnCount 3 with a path
                                 // ending in "svg" go to loadImage, while the same inputs with a
@@ -15247,9 +15247,9 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                             } else if (i3 == 5) {
                                 EdgeToEdgeHelper.pageMode = 5;
-                                updateStickerFont(FileUtils.resolvePath(output.toString()), this.stickerView);
+                                updateStickerFont(FileUtils.toFileUri(output.toString()), this.stickerView);
                             } else if (i3 != 4) {
-                                updateStickerFont(FileUtils.resolvePath(output.toString()), this.stickerView);
+                                updateStickerFont(FileUtils.toFileUri(output.toString()), this.stickerView);
                             }
                         }
                     } catch (Throwable th) {
@@ -19656,8 +19656,8 @@ public class PageFragment extends BaseFragment3 implements
         if (dateTexts.size() == 126) {
             int weekStartDay = vi.firstDayOfWeek;
 
-            // Weekday header texts start from dayCalendarFor and advance one day per text.
-            Calendar mcalendar = ColorInterpolator.dayCalendarFor(weekStartDay, date);
+            // Weekday header texts start from CalendarUtils.getWeekStart and advance one day per text.
+            Calendar mcalendar = CalendarUtils.getWeekStart(weekStartDay, date);
             dateTimeFormat.format(mcalendar.getTime());
 
             for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) dayTexts) {
@@ -19674,7 +19674,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Restarting means each group of headers with the same time type shows the
                     // same weekday sequence, e.g. two header rows of 7 both begin on the same
                     // first day.
-                    mcalendar = ColorInterpolator.dayCalendarFor(weekStartDay, date);
+                    mcalendar = CalendarUtils.getWeekStart(weekStartDay, date);
                 }
 
                 plannerEditText.setTimeInMillis(mcalendar.getTimeInMillis());
