@@ -6272,9 +6272,9 @@ public class PageFragment extends BaseFragment3 implements
                 autoResizeText.resizeText();
             }
         }
-        if (editorView.contentView != null) {
-            editorView.contentView.setVisibility(View.VISIBLE);
-            editorView.contentView.invalidate();
+        if (editorView.stickerCanvasView != null) {
+            editorView.stickerCanvasView.setVisibility(View.VISIBLE);
+            editorView.stickerCanvasView.invalidate();
         }
 
         // Detaches the layout listener before the editor view is removed, as in the new-text path.
