@@ -175,7 +175,7 @@ public final class AppTaskRunnable implements Runnable {
                                 try {
                                     commandItem.getProducts();
                                     if (commandItem.getProducts().size() > 0) {
-                                        ArrayList productId = commandItem.getProducts();
+                                        List productId = commandItem.getProducts();
                                         productId.toString();
                                         // Only the first non-empty product id is compared with the
                                         // template's purchase id. The break exits after that one
@@ -352,7 +352,7 @@ public final class AppTaskRunnable implements Runnable {
                                 // updatePurchaseState(true).
                                 isPurchase = true;
                                 if (GsonProvider.countProducts(commandItem) > 0) {
-                                    ArrayList list = commandItem.getProducts();
+                                    List list = commandItem.getProducts();
                                     list.toString();
                                     Iterator it = list.iterator();
                                     while (it.hasNext()) {
@@ -616,7 +616,7 @@ public final class AppTaskRunnable implements Runnable {
                                 try {
                                     commandItem.getProducts();
                                     if (commandItem.getProducts().size() > 0) {
-                                        ArrayList productId = commandItem.getProducts();
+                                        List productId = commandItem.getProducts();
                                         productId.toString();
                                         Iterator it = productId.iterator();
                                         while (it.hasNext()) {
@@ -843,7 +843,7 @@ public final class AppTaskRunnable implements Runnable {
                         if (purchaseItem != null) {
                             if (purchaseItem.getPurchaseState() == 1) {
                                 if (GsonProvider.countProducts(purchaseItem) > 0) {
-                                    ArrayList knownProductId = purchaseItem.getProducts();
+                                    List knownProductId = purchaseItem.getProducts();
                                     knownProductId.toString();
                                     Iterator it = knownProductId.iterator();
                                     while (it.hasNext()) {
@@ -1122,7 +1122,7 @@ public final class AppTaskRunnable implements Runnable {
                                 // same as on the premium screens.
                                 isPurchase = true;
                                 if (GsonProvider.countProducts(commandItem) > 0) {
-                                    ArrayList productId = commandItem.getProducts();
+                                    List productId = commandItem.getProducts();
                                     productId.toString();
                                     Iterator it = productId.iterator();
                                     while (it.hasNext()) {

@@ -1746,15 +1746,15 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!found) {
-                        presenter.handleResetPurchase(true, commandCallback);
+                        presenter.resetPurchaseState(true, commandCallback);
                     }
                     return;
                 }
                 if (presenter.cachedPremiumState) {
-                    presenter.handleResetPurchase(true, commandCallback);
+                    presenter.resetPurchaseState(true, commandCallback);
                     return;
                 }
-                presenter.handleResetPurchase(false, commandCallback);
+                presenter.resetPurchaseState(false, commandCallback);
                 return;
             }
             // ReminderPresenter version of case 9, with the counting list and apply chain of case
@@ -2407,147 +2407,147 @@ public final class BackgroundTask implements Runnable {
                                         }
                                         if (presenter.oneTimeSku1.equals(sku)) {
                                             presenter.activeOneTimeSku = presenter.oneTimeSku1;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                            presenter.onPurchaseVerified(myCommandItem, true, commandCallback);
 
                                         } else if (presenter.oneTimeSku2.equals(sku)) {
                                             presenter.activeOneTimeSku = presenter.oneTimeSku2;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                            presenter.onPurchaseVerified(myCommandItem, true, commandCallback);
 
                                         } else if (presenter.oneTimeSku3.equals(sku)) {
                                             presenter.activeOneTimeSku = presenter.oneTimeSku3;
-                                            presenter.applyPurchase(myCommandItem, true, commandCallback);
+                                            presenter.onPurchaseVerified(myCommandItem, true, commandCallback);
 
                                         } else if (presenter.type5Sku1.equals(sku)) {
                                             presenter.activeType5Sku = presenter.type5Sku1;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 5;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type5Sku2.equals(sku)) {
                                             presenter.activeType5Sku = presenter.type5Sku2;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 5;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku1.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku1;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku2.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku2;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku1.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku1;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku2.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku2;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku1.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku1;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku2.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku2;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku3.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku3;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.oneTimeSku4.equals(sku)) {
                                             presenter.activeOneTimeSku = presenter.oneTimeSku4;
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku3.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku3;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku4.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku4;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku3.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku3;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku4.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku4;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku4.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku4;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku5.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku5;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku6.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku6;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku5.equals(sku)) {
                                             presenter.activeType1Sku = presenter.type1Sku5;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku5.equals(sku)) {
                                             presenter.activeType2Sku = presenter.type2Sku5;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku7.equals(sku)) {
                                             presenter.activeType3Sku = presenter.type3Sku7;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.isType5Sku(sku)) {
                                             presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 5;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1Sku(sku)) {
                                             presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2Sku(sku)) {
                                             presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3Sku(sku)) {
                                             presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType5SkuAlt(sku)) {
                                             presenter.activeType5Sku = sku;
-                                            presenter.setPlanType(5);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 5;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1SkuAlt(sku)) {
                                             presenter.activeType1Sku = sku;
-                                            presenter.setPlanType(1);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 1;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2SkuAlt(sku)) {
                                             presenter.activeType2Sku = sku;
-                                            presenter.setPlanType(2);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 2;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3SkuAlt(sku)) {
                                             presenter.activeType3Sku = sku;
-                                            presenter.setPlanType(3);
-                                            presenter.applyPurchase(myCommandItem, false, commandCallback);
+                                            presenter.planMode = 3;
+                                            presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         }
                                         break;
                                     }
@@ -2579,15 +2579,15 @@ public final class BackgroundTask implements Runnable {
                         }
                     }
                     if (!consumableSmallProduct) {
-                        presenter.onPurchasesChecked(true, commandCallback);
+                        presenter.resetPurchaseState(true, commandCallback);
                     }
                     return;
                 }
                 if (presenter.cachedPremiumState) {
-                    presenter.onPurchasesChecked(true, commandCallback);
+                    presenter.resetPurchaseState(true, commandCallback);
                     return;
                 }
-                presenter.onPurchasesChecked(false, commandCallback);
+                presenter.resetPurchaseState(false, commandCallback);
                 return;
             }
             // Opens a floating action mode for the HyperLink in secondArg. It is anchored on a
@@ -2953,13 +2953,13 @@ public final class BackgroundTask implements Runnable {
                 presenter.handleNoPurchase(false, commandCallback);
                 return;
             }
-            // HomePresenter version, reduced. It has no counting pass and no duplicate notice. The
-            // matched SKU is not recorded and no plan type is set; applyPurchase gets only the
+            // SettingsFragment version, reduced. It has no counting pass and no duplicate notice. The
+            // matched SKU is not recorded and no plan type is set; handlePurchaseSuccess gets only the
             // item and the callback. Both the fallback and the empty-list path call
-            // onPurchasesChecked with just the callback.
+            // onPurchaseNotFound with just the callback.
             case 23: {
                 List<?> items = (List<?>) firstArg;
-                HomePresenter presenter = (HomePresenter) thirdArg;
+                SettingsFragment presenter = (SettingsFragment) thirdArg;
                 BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
                 SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
@@ -2985,85 +2985,85 @@ public final class BackgroundTask implements Runnable {
                                         // type3Sku6 or type3Sku7; those SKUs are applied only if
                                         // an isType predicate accepts them.
                                         if (presenter.oneTimeSku1.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.oneTimeSku2.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType5Sku(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType1Sku(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType2Sku(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType3Sku(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.applyPurchase(myCommandItem, commandCallback);
+                                            presenter.handlePurchaseSuccess(myCommandItem, commandCallback);
 
                                         }
                                         // As in case 9, only the first non-empty SKU of the item
@@ -3088,11 +3088,11 @@ public final class BackgroundTask implements Runnable {
                     }
                     // This is reached with a non-empty list that holds no state 1 item.
                     if (!found) {
-                        presenter.onPurchasesChecked(commandCallback);
+                        presenter.onPurchaseNotFound(commandCallback);
                     }
                     return;
                 }
-                presenter.onPurchasesChecked(commandCallback);
+                presenter.onPurchaseNotFound(commandCallback);
                 return;
             }
             // Asks the input method to show the keyboard for the EditText in firstArg. It uses the

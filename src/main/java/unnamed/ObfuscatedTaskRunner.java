@@ -703,7 +703,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 }
                 catch (Error e) {
                     synchronized (((SequentialExecutor)this.argument).queue) {
-                        ((SequentialExecutor)this.argument).state = SequentialWorkerState.IDLE;
+                        ((SequentialExecutor)this.argument).state = QueueState.IDLE;
                     }
                     throw e;
                 }
@@ -714,8 +714,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     return;
                 }
                 catch (Error e) {
-                    synchronized (((SequentialExecutorLegacy)this.argument).queue) {
-                        ((SequentialExecutorLegacy)this.argument).state = SequentialWorkerLegacyState.IDLE;
+                    synchronized (((SequentialExecutor)this.argument).queue) {
+                        ((SequentialExecutor)this.argument).state = QueueState.IDLE;
                     }
                     throw e;
                 }
@@ -827,7 +827,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         final int tag2 = WorkerRunner.TAG_ID;
                         final String id3 = workerRunner.workRequest.id;
                         instance2.getClass();
-                        workerRunner.resultFuture.set(workerRunner.worker.startWork());
+                        workerRunner.resultFuture.setFuture(workerRunner.worker.startWork());
                     }
                     catch (final Throwable t3) {
                         workerRunner.resultFuture.setException(t3);
@@ -918,7 +918,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 final Object currentlyRunning2 = this.target;
                 String s2;
                 if (currentlyRunning2 == null) {
-                    s2 = "SequentialExecutorWorker{state=" + ((SequentialExecutorLegacy)this.argument).state + "}";
+                    s2 = "SequentialExecutorWorker{state=" + ((SequentialExecutor)this.argument).state + "}";
                 }
                 else {
                     s2 = "SequentialExecutorWorker{running=" + this.target + "}";
@@ -932,9 +932,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
     }
 
     /**
-     * Kinds 8 and 9 drain their executor's queue on the calling thread until it is empty. Kind 8
-     * works on SequentialExecutor and every other kind on SequentialExecutorLegacy. Both paths
-     * return from inside the loop, so kind 8 never falls into the legacy path.
+     * Kinds 8 and 9 drain their executor's queue on the calling thread until it is empty. Every kind
+     * works on SequentialExecutor. Both paths
+     * return from inside the loop, so kind 8 never falls into the default path.
      */
     public void drainSequentialQueue() {
         switch (this.kind) {
@@ -949,13 +949,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // is already active this one exits at once, so at most one drain takes
                             // tasks from a given executor.
                             if (!hasSetRunning) {
-                                if (executor.state == SequentialWorkerState.RUNNING) {
+                                if (executor.state == QueueState.RUNNING) {
                                     return;
                                 }
                                 // runCount rises once per drain that actually starts, not once per
                                 // task.
                                 executor.runCount += 1L;
-                                executor.state = SequentialWorkerState.RUNNING;
+                                executor.state = QueueState.RUNNING;
                                 hasSetRunning = true;
                             }
                             // While a task runs, target holds it so toString can report it, and it
@@ -964,7 +964,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // drain that has already stopped.
                             this.target = (Runnable) executor.queue.poll();
                             if (this.target == null) {
-                                executor.state = SequentialWorkerState.IDLE;
+                                executor.state = QueueState.IDLE;
                                 return;
                             }
                         }
@@ -978,7 +978,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         catch (RuntimeException t) {
                             // A RuntimeException from one task is logged and the drain goes on
                             // with the next task. Errors escape to run(), which resets the state.
-                            SequentialExecutor.LOGGER.log(Level.SEVERE, "Exception while executing runnable " + (Runnable)this.target, t);
+                            SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + (Runnable)this.target, t);
                         }
                         finally {
                             this.target = null;
@@ -996,19 +996,19 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 boolean interruptedDuringTask = false;
                 try {
                     while (true) {
-                        final SequentialExecutorLegacy executor = (SequentialExecutorLegacy) this.argument;
+                        final SequentialExecutor executor = (SequentialExecutor) this.argument;
                         synchronized (executor.queue) {
                             if (!hasSetRunning) {
-                                if (executor.state == SequentialWorkerLegacyState.RUNNING) {
+                                if (executor.state == QueueState.RUNNING) {
                                     return;
                                 }
                                 executor.runCount += 1L;
-                                executor.state = SequentialWorkerLegacyState.RUNNING;
+                                executor.state = QueueState.RUNNING;
                                 hasSetRunning = true;
                             }
                             this.target = (Runnable) executor.queue.poll();
                             if (this.target == null) {
-                                executor.state = SequentialWorkerLegacyState.IDLE;
+                                executor.state = QueueState.IDLE;
                                 return;
                             }
                         }
@@ -1017,7 +1017,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             ((Runnable)this.target).run();
                         }
                         catch (Exception t) {
-                            SequentialExecutorLegacy.LOGGER.get().log(Level.SEVERE, "Exception while executing runnable " + (Runnable)this.target, t);
+                            SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + (Runnable)this.target, t);
                         }
                         finally {
                             this.target = null;
