@@ -2418,47 +2418,47 @@ public final class BackgroundTask implements Runnable {
                                             presenter.onPurchaseVerified(myCommandItem, true, commandCallback);
 
                                         } else if (presenter.type5Sku1.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku1;
+                                            presenter.pendingPlanId = presenter.type5Sku1;
                                             presenter.planMode = 5;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type5Sku2.equals(sku)) {
-                                            presenter.activeType5Sku = presenter.type5Sku2;
+                                            presenter.pendingPlanId = presenter.type5Sku2;
                                             presenter.planMode = 5;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku1.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku1;
+                                            presenter.monthlyPriceText = presenter.type1Sku1;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku2.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku2;
+                                            presenter.monthlyPriceText = presenter.type1Sku2;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku1.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku1;
+                                            presenter.sixMonthlySku = presenter.type2Sku1;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku2.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku2;
+                                            presenter.sixMonthlySku = presenter.type2Sku2;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku1.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku1;
+                                            presenter.twelveMonthlySku = presenter.type3Sku1;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku2.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku2;
+                                            presenter.twelveMonthlySku = presenter.type3Sku2;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku3.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku3;
+                                            presenter.twelveMonthlySku = presenter.type3Sku3;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
@@ -2467,85 +2467,85 @@ public final class BackgroundTask implements Runnable {
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku3.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku3;
+                                            presenter.monthlyPriceText = presenter.type1Sku3;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku4.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku4;
+                                            presenter.monthlyPriceText = presenter.type1Sku4;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku3.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku3;
+                                            presenter.sixMonthlySku = presenter.type2Sku3;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku4.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku4;
+                                            presenter.sixMonthlySku = presenter.type2Sku4;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku4.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku4;
+                                            presenter.twelveMonthlySku = presenter.type3Sku4;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku5.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku5;
+                                            presenter.twelveMonthlySku = presenter.type3Sku5;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku6.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku6;
+                                            presenter.twelveMonthlySku = presenter.type3Sku6;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type1Sku5.equals(sku)) {
-                                            presenter.activeType1Sku = presenter.type1Sku5;
+                                            presenter.monthlyPriceText = presenter.type1Sku5;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type2Sku5.equals(sku)) {
-                                            presenter.activeType2Sku = presenter.type2Sku5;
+                                            presenter.sixMonthlySku = presenter.type2Sku5;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.type3Sku7.equals(sku)) {
-                                            presenter.activeType3Sku = presenter.type3Sku7;
+                                            presenter.twelveMonthlySku = presenter.type3Sku7;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
 
                                         } else if (presenter.isType5Sku(sku)) {
-                                            presenter.activeType5Sku = sku;
+                                            presenter.pendingPlanId = sku;
                                             presenter.planMode = 5;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1Sku(sku)) {
-                                            presenter.activeType1Sku = sku;
+                                            presenter.monthlyPriceText = sku;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2Sku(sku)) {
-                                            presenter.activeType2Sku = sku;
+                                            presenter.sixMonthlySku = sku;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3Sku(sku)) {
-                                            presenter.activeType3Sku = sku;
+                                            presenter.twelveMonthlySku = sku;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType5SkuAlt(sku)) {
-                                            presenter.activeType5Sku = sku;
+                                            presenter.pendingPlanId = sku;
                                             presenter.planMode = 5;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType1SkuAlt(sku)) {
-                                            presenter.activeType1Sku = sku;
+                                            presenter.monthlyPriceText = sku;
                                             presenter.planMode = 1;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType2SkuAlt(sku)) {
-                                            presenter.activeType2Sku = sku;
+                                            presenter.sixMonthlySku = sku;
                                             presenter.planMode = 2;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         } else if (presenter.isType3SkuAlt(sku)) {
-                                            presenter.activeType3Sku = sku;
+                                            presenter.twelveMonthlySku = sku;
                                             presenter.planMode = 3;
                                             presenter.onPurchaseVerified(myCommandItem, false, commandCallback);
                                         }

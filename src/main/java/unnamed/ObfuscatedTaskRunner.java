@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.work.ForegroundInfo;
 import androidx.work.Worker;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -172,7 +173,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // The first selected sticker ends the loop whatever its type. With no
                         // selected sticker, a text field is inserted.
                         for (final StickerView sticker : allStickers) {
-                            if (sticker.selected && (sticker instanceof PlannerStickerView)) {
+                            if (sticker.interactionEnabled && (sticker instanceof PlannerStickerView)) {
                                 final PlannerStickerView textSticker = (PlannerStickerView) sticker;
                                 if (textSticker.linkUrl != null) {
                                     PlannerEditorFragment hzEditorFragment = pageFragment.editorFragment;
@@ -193,7 +194,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                 }
                                 return;
                             } else {
-                                if (sticker.selected && (sticker instanceof TextStickerView)) {
+                                if (sticker.interactionEnabled && (sticker instanceof TextStickerView)) {
                                     final TextStickerView tapStickerView = (TextStickerView) sticker;
                                     PlannerEditorFragment hzEditorFragment2 = pageFragment.editorFragment;
                                     if (hzEditorFragment2 != null) {
@@ -204,7 +205,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     return;
                                 }
                                 else{
-                                    if (sticker.selected) {
+                                    if (sticker.interactionEnabled) {
                                         textCallbacks.insertTextField();
                                         return;
                                     }
@@ -373,7 +374,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     handled = true;
                                 } else {
                                     for (final StickerView sticker : allStickers) {
-                                        if (sticker.selected) {
+                                        if (sticker.interactionEnabled) {
                                             sticker.handleTap();
                                             handled = true;
                                             break;
@@ -388,7 +389,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             Iterator<StickerView> selectedIterator = allStickers.iterator();
                             while (selectedIterator.hasNext()) {
                                 final StickerView sticker = selectedIterator.next();
-                                if (sticker.selected) {
+                                if (sticker.interactionEnabled) {
                                     final float z = sticker.getElevation();
                                     if (sticker instanceof PlannerStickerView) {
                                         final PlannerStickerView textSticker = (PlannerStickerView) sticker;
@@ -796,7 +797,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         if (foregroundInfo == null) {
                             throw new IllegalStateException("Worker was marked important (" + foregroundRunnable.workSpec.id + ") but did not provide ForegroundInfo");
                         }
-                        final ConstraintTracker instance = ConstraintTracker.getInstance();
+                        final androidx.work.Logger instance = androidx.work.Logger.get();
                         final int tag = WorkForegroundRunnable.FOREGROUND_TYPE_NONE;
                         final String id = foregroundRunnable.workSpec.id;
                         instance.getClass();
@@ -823,7 +824,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 if (!(workerRunner.resultFuture.delegate instanceof FailureWrapper)) {
                     try {
                         ((ListenableFuture) this.target).get();
-                        final ConstraintTracker instance2 = ConstraintTracker.getInstance();
+                        final androidx.work.Logger instance2 = androidx.work.Logger.get();
                         final int tag2 = WorkerRunner.TAG_ID;
                         final String id3 = workerRunner.workRequest.id;
                         instance2.getClass();
