@@ -2055,9 +2055,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // The footer loader shows only when appending or when loading a page after the first.
             // A plain page-1 load relies on the swipe spinner.
             if (appendResults) {
-                adapter.setLoading(true);
+                adapter.setHighlightedAndRefresh(true);
             } else if (pageNumber > 1) {
-                adapter.setLoading(true);
+                adapter.setHighlightedDelayed(true);
             }
         }
         DesignRequests.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));

@@ -2012,9 +2012,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         PlannerTabAdapter tabAdapter = this.emptyAdapter;
         if (tabAdapter != null) {
             if (clearFirst) {
-                tabAdapter.setLoading(true);
+                tabAdapter.setSpread(true);
             } else if (mode > 1) {
-                tabAdapter.setLoading(true);
+                tabAdapter.setSpreadLater(true);
             }
         }
 

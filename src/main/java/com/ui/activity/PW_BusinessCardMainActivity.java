@@ -108,9 +108,8 @@ import unnamed.AppConfig;
 import unnamed.DeferredAction;
 import unnamed.DesignObserver;
 import unnamed.DialogButtonClick;
-import unnamed.DialogClickListener;
+import unnamed.ActivityClickListener;
 import unnamed.DialogCloseListener;
-import unnamed.DialogDismissListener;
 import unnamed.DialogDismissUtils;
 import unnamed.DismissCallback;
 import unnamed.DismissListener;
@@ -573,13 +572,13 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
 
                     if (imgCloseTestimonialProDialog != null) {
-                        imgCloseTestimonialProDialog.setOnClickListener(new DialogClickListener(activity, dialog, 7));
+                        imgCloseTestimonialProDialog.setOnClickListener(new ActivityClickListener(activity, dialog, 2));
                     }
                     if (cardTestimonialProDialog != null) {
-                        cardTestimonialProDialog.setOnClickListener(new DialogClickListener(activity, dialog, 8));
+                        cardTestimonialProDialog.setOnClickListener(new ActivityClickListener(activity, dialog, 1));
                     }
 
-                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 1));
+                    DialogDismissUtils.dismissDialog(dialog, new DismissCallback(activity, dialog, 0));
                     return;
                 }
             } catch (Throwable e) {
@@ -674,14 +673,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
 
                     if (imgCloseTestimonialFreeDialog != null) {
-                        imgCloseTestimonialFreeDialog.setOnClickListener(new DialogClickListener(activity, dialog, 5));
+                        imgCloseTestimonialFreeDialog.setOnClickListener(new ActivityClickListener(activity, dialog, 4));
                     }
 
                     if (cardTestimonialFreeDialog != null) {
-                        cardTestimonialFreeDialog.setOnClickListener(new DialogClickListener(activity, dialog, 6));
+                        cardTestimonialFreeDialog.setOnClickListener(new ActivityClickListener(activity, dialog, 3));
                     }
 
-                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(activity, dialog, 2));
+                    DialogDismissUtils.dismissDialog(dialog, new DismissCallback(activity, dialog, 0));
                     return;
                 }
             } catch (Throwable e) {
@@ -1457,9 +1456,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                                     }
 
                                     dialog.setCanceledOnTouchOutside(false);
-                                    btnCloseDialog.setOnClickListener(new DialogClickListener(this, dialog, 0));
+                                    btnCloseDialog.setOnClickListener(new ActivityClickListener(this, dialog, 2));
                                     btnActivateSync.setOnClickListener(new ActionClickListener2(3, this, dialog));
-                                    DialogDismissUtils.dismissDialog(dialog, new DialogDismissListener(this, dialog, 0));
+                                    DialogDismissUtils.dismissDialog(dialog, new DismissCallback(this, dialog, 0));
                                     AppPreferences preferences = AppPreferences.getInstance();
                                     ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_renew_dialog", false);
                                     ((SharedPreferences.Editor) preferences.editor).apply();
