@@ -341,10 +341,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         try {
             ArrayList designList = fragment.designs;
-            ReminderDialog dialog = new ReminderDialog(designList, design, firstFlag, secondFlag);
+            RenameCoverDialog dialog = new RenameCoverDialog(designList, design, firstFlag, secondFlag);
             dialog.setCancelable(false);
             dialog.actionListener = new TemplateActionListener(fragment, 2);
-            dialog.show(fragment.getChildFragmentManager(), ReminderDialog.TAG);
+            dialog.show(fragment.getChildFragmentManager(), RenameCoverDialog.TAG);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1608,7 +1608,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     /**
-     * The sheet uses ReminderDialog's tag, so only one of the two sheets can be found by that tag
+     * The sheet uses RenameCoverDialog's tag, so only one of the two sheets can be found by that tag
      * at a time.
      */
     public final void showSaveDesignDialog(JournalTemplate template, boolean firstFlag, boolean secondFlag) {
@@ -1625,7 +1625,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             ReminderSheet sheet = new ReminderSheet(designList, template, firstFlag, secondFlag);
             sheet.setCancelable(false);
             sheet.actionListener = new TemplateActionListener(this, 1);
-            sheet.show(this.getChildFragmentManager(), ReminderDialog.TAG);
+            sheet.show(this.getChildFragmentManager(), RenameCoverDialog.TAG);
         } catch (Throwable e) {
             e.printStackTrace();
         }
