@@ -848,9 +848,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (AppUtils2.isActivityAlive(fragment.activity)) {
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null && AppUtils2.isActivityAlive(activity)) {
-                    ScholarshipSheet bottomSheetFragment = ScholarshipSheet.newInstance(activity);
+                    OfferDialogFragment2 bottomSheetFragment = OfferDialogFragment2.newInstance(activity);
                     bottomSheetFragment.setCancelable(true);
-                    bottomSheetFragment.setOfferBundle(bundle);
+                    bottomSheetFragment.setAnalyticsArguments(bundle);
                     bottomSheetFragment.show(fragment.getParentFragmentManager(), "PW_InstantOfferFragment");
                     bottomSheetFragment.setStyle(0, com.planner.journal.R.style.InstantOfferStyle);
                 }
@@ -2493,7 +2493,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1
-                    && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !AiAssistantSheet.isShowing) {
+                    && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !FavoriteFragmentC.isAiSheetShowing) {
                 playAiAnimation();
             }
         }
