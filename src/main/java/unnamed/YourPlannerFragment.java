@@ -53,7 +53,7 @@ import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_EditorActivity;
 import com.ui.activity.PW_FolderEditActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
-import com.ui.fragment.a;
+import com.ui.fragment.ScholarshipBottomSheetFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -2726,7 +2726,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         try {
             ScholarshipCallback callback = new ScholarshipCallback(this, 1);
-            a sheet = new a();
+            ScholarshipBottomSheetFragment sheet = new ScholarshipBottomSheetFragment();
             sheet.setCancelable(true);
             sheet.callback = callback;
             sheet.setStyle(0, com.planner.journal.R.style.AppBottomSheetDialogTheme_ScholarShip);
