@@ -53,7 +53,7 @@ import com.ui.activity.PW_EditActivity;
 import com.ui.activity.PW_EditorActivity;
 import com.ui.activity.PW_FolderEditActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
-import com.ui.fragment.a;
+import com.ui.fragment.ScholarshipBottomSheetFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -341,10 +341,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         try {
             ArrayList designList = fragment.designs;
-            ReminderDialog dialog = new ReminderDialog(designList, design, firstFlag, secondFlag);
+            RenameCoverDialog dialog = new RenameCoverDialog(designList, design, firstFlag, secondFlag);
             dialog.setCancelable(false);
             dialog.actionListener = new TemplateActionListener(fragment, 2);
-            dialog.show(fragment.getChildFragmentManager(), ReminderDialog.TAG);
+            dialog.show(fragment.getChildFragmentManager(), RenameCoverDialog.TAG);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -1608,7 +1608,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     }
 
     /**
-     * The sheet uses ReminderDialog's tag, so only one of the two sheets can be found by that tag
+     * The sheet uses RenameCoverDialog's tag, so only one of the two sheets can be found by that tag
      * at a time.
      */
     public final void showSaveDesignDialog(JournalTemplate template, boolean firstFlag, boolean secondFlag) {
@@ -1625,7 +1625,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             ReminderSheet sheet = new ReminderSheet(designList, template, firstFlag, secondFlag);
             sheet.setCancelable(false);
             sheet.actionListener = new TemplateActionListener(this, 1);
-            sheet.show(this.getChildFragmentManager(), ReminderDialog.TAG);
+            sheet.show(this.getChildFragmentManager(), RenameCoverDialog.TAG);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2012,9 +2012,9 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         PlannerTabAdapter tabAdapter = this.emptyAdapter;
         if (tabAdapter != null) {
             if (clearFirst) {
-                tabAdapter.setLoading(true);
+                tabAdapter.setSpread(true);
             } else if (mode > 1) {
-                tabAdapter.setLoading(true);
+                tabAdapter.setSpreadLater(true);
             }
         }
 
@@ -2726,7 +2726,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
 
         try {
             ScholarshipCallback callback = new ScholarshipCallback(this, 1);
-            a sheet = new a();
+            ScholarshipBottomSheetFragment sheet = new ScholarshipBottomSheetFragment();
             sheet.setCancelable(true);
             sheet.callback = callback;
             sheet.setStyle(0, com.planner.journal.R.style.AppBottomSheetDialogTheme_ScholarShip);
