@@ -1822,7 +1822,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public boolean measureConstraintWidget(int strategy, WidgetMeasurer measurer, LayoutWidget widget) {
         MeasureResult measure = (MeasureResult) this.third;
-        SizeBehaviour[] behaviours = widget.dimensionBehaviours;
+        DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
         int[] matchConstraintDefaults = widget.matchConstraintDefaults;
         measure.horizontalBehaviour = behaviours[0];
         measure.verticalBehaviour = behaviours[1];
@@ -1830,8 +1830,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         measure.verticalDimension = widget.getHeight();
         measure.needsSolverPass = false;
         measure.measureStrategy = strategy;
-        SizeBehaviour horizontal = measure.horizontalBehaviour;
-        SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+        DimensionBehaviour horizontal = measure.horizontalBehaviour;
+        DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
         boolean horizontalMatch = horizontal == matchConstraint;
         boolean verticalMatch = measure.verticalBehaviour == matchConstraint;
         boolean horizontalUseRatio = horizontalMatch && widget.dimensionRatio > 0.0F;
@@ -1839,10 +1839,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         // A match-constraint dimension that uses a ratio with default 4 is passed to the measurer
         // as fixed.
         if (horizontalUseRatio && matchConstraintDefaults[0] == 4) {
-            measure.horizontalBehaviour = SizeBehaviour.FIXED;
+            measure.horizontalBehaviour = DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio && matchConstraintDefaults[1] == 4) {
-            measure.verticalBehaviour = SizeBehaviour.FIXED;
+            measure.verticalBehaviour = DimensionBehaviour.FIXED;
         }
         measurer.measure(widget, measure);
         widget.setWidth(measure.measuredWidth);
@@ -2734,12 +2734,12 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
         if (authenticators != 0) {
             Context context = helper.context;
-            if (KeyguardHelper.getManager(context) != null) {
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
                 // A device-credential request is answered by keyguard security alone: 0 when the
                 // device is secure, 11 when it is not.
                 if (AuthenticatorTypes.includesDeviceCredential(authenticators)) {
-                    KeyguardManager keyguardManager = KeyguardHelper.getManager(context);
-                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -2760,8 +2760,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 boolean hasFingerprint = context != null && context.getPackageManager() != null
                         && FingerprintFeature.hasFingerprint(context.getPackageManager());
                 if (hasFingerprint) {
-                    KeyguardManager keyguardManager = KeyguardHelper.getManager(helper.context);
-                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(helper.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return checkFingerprint();
                     }
                     if (checkFingerprint() == 0) {
@@ -2864,9 +2864,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         int size = container.children.size();
         for (int i = 0; i < size; i++) {
             LayoutWidget widget = (LayoutWidget) container.children.get(i);
-            SizeBehaviour[] behaviours = widget.dimensionBehaviours;
-            SizeBehaviour horizontal = behaviours[0];
-            SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+            DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+            DimensionBehaviour horizontal = behaviours[0];
+            DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontal == matchConstraint || behaviours[1] == matchConstraint) {
                 variableWidgets.add(widget);
             }

@@ -1444,7 +1444,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      */
     public boolean measureWidget(final int widgetId, final LayoutWidget widget, final ProjectionCache cache) {
         final MeasureState state = (MeasureState) this.handle;
-        final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
+        final DimensionBehaviour[] behaviors = widget.dimensionBehaviors;
         final int[] matchConstraintDefaults = widget.resolvedMatchConstraintDefault;
         state.horizontalBehavior = behaviors[0];
         state.verticalBehavior = behaviors[1];
@@ -1452,18 +1452,18 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         state.height = widget.getHeight();
         state.valid = false;
         state.widgetId = widgetId;
-        final DimensionBehavior horizontalBehavior = state.horizontalBehavior;
-        final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+        final DimensionBehaviour horizontalBehavior = state.horizontalBehavior;
+        final DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
         final boolean horizontalMatch = horizontalBehavior == matchConstraint;
         final boolean verticalMatch = state.verticalBehavior == matchConstraint;
         final boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
         final boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
         // a dimension already resolved from the ratio is measured as fixed
         if (horizontalRatio && matchConstraintDefaults[0] == 4) {
-            state.horizontalBehavior = DimensionBehavior.FIXED;
+            state.horizontalBehavior = DimensionBehaviour.FIXED;
         }
         if (verticalRatio && matchConstraintDefaults[1] == 4) {
-            state.verticalBehavior = DimensionBehavior.FIXED;
+            state.verticalBehavior = DimensionBehaviour.FIXED;
         }
         cache.measure(widget, state);
         widget.setMeasuredWidth(state.measuredWidth);
@@ -1672,10 +1672,10 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         if (authenticators != 0) {
             final Context context = host.context;
-            if (KeyguardHelper.getKeyguardManager(context) != null) {
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
                 if (Assertions.isDeviceCredentialAllowed(authenticators)) {
-                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(context);
-                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -1695,8 +1695,8 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 // fingerprint status, while a secure one returns 0 only when that status is 0 and
                 // -1 otherwise. Without the feature the result is 12.
                 if (context != null && context.getPackageManager() != null && PackageHelper.hasFingerprint(context.getPackageManager())) {
-                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(host.context);
-                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(host.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return this.getFingerprintStatus();
                     }
                     if (this.getFingerprintStatus() == 0) {
@@ -1757,9 +1757,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         final int size = layout.children.size();
         for (int i = 0; i < size; ++i) {
             final LayoutWidget widget = (LayoutWidget) layout.children.get(i);
-            final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
-            final DimensionBehavior horizontalBehavior = behaviors[0];
-            final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+            final DimensionBehaviour[] behaviors = widget.dimensionBehaviors;
+            final DimensionBehaviour horizontalBehavior = behaviors[0];
+            final DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontalBehavior == matchConstraint || behaviors[1] == matchConstraint) {
                 matchConstraintWidgets.add(widget);
             }

@@ -81,7 +81,7 @@ public final class PopupDecorHelper {
      * Fallback handlers used by dispatchPosition when no registered handler's class matches:
      * groupHandler for ViewGroups, defaultHandler otherwise.
      */
-    public static final ViewHandler defaultHandler = new ViewHandler();
+    public static final SkeletonBuilder defaultHandler = new SkeletonBuilder();
     public static final ClassProvider5 groupHandler = new ClassProvider5();
 
     /** Registered primary view handlers, in matching order. */
@@ -256,7 +256,7 @@ public final class PopupDecorHelper {
      */
     public static boolean isViewVisible(View view) {
         // A view that passes the check directly returns true before any popup or decor unwrapping.
-        boolean hidden = ViewInspector.isInvisibleWireframe(view);
+        boolean hidden = Logger2.isInvisibleWireframe(view);
         if (hidden) return true;
 
         if (view instanceof ViewGroup) {
@@ -273,9 +273,9 @@ public final class PopupDecorHelper {
                     // decides; an empty wrapper counts as not passing.
                     View first = ((ViewGroup) background).getChildAt(0);
                     if (first == null
-                            || !ViewInspector.isInvisibleWireframe(first)) return false;
+                            || !Logger2.isInvisibleWireframe(first)) return false;
                 } else if (background == null
-                        || !ViewInspector.isInvisibleWireframe(background)) {
+                        || !Logger2.isInvisibleWireframe(background)) {
                     return false;
                 }
                 // Reached only when the relevant inner child passed the check.
@@ -287,11 +287,11 @@ public final class PopupDecorHelper {
                 View content = ((ViewGroup) view).findViewById(android.R.id.content);
                 // A decor view with no content child returns false rather than falling back to
                 // checking the decor itself.
-                return content != null && (ViewInspector.isInvisibleWireframe(content));
+                return content != null && (Logger2.isInvisibleWireframe(content));
             }
         }
 
-        return ViewInspector.isInvisibleWireframe(view);
+        return Logger2.isInvisibleWireframe(view);
     }
 
     /**
@@ -300,12 +300,12 @@ public final class PopupDecorHelper {
      * never cleared.
      */
     public final ViewSnapshot dispatchPosition(View view, Rect localRect, Rect globalRect, float currentOffset, float scale) {
-        ViewHandler handler = null;
+        SkeletonBuilder handler = null;
         ClassHandlerRegistry registry = handlerRegistry;
         if (registry == null) {
             List handlers = registry.handlers;
             for (Object handler0 : handlers) {
-                ViewHandler vh0 = (ViewHandler) handler0;
+                SkeletonBuilder vh0 = (SkeletonBuilder) handler0;
                 Class cls0 = (Class) vh0.getViewClass();
                 boolean match0 = (cls0 != null && cls0.isInstance(view));
                 if (match0) {
@@ -316,7 +316,7 @@ public final class PopupDecorHelper {
         } else {
             List handlers = ((ClassHandlerRegistry) registry).handlers;
             for (Object handler1 : handlers) {
-                ViewHandler vh1 = (ViewHandler) handler1;
+                SkeletonBuilder vh1 = (SkeletonBuilder) handler1;
                 Class cls1 = (Class) vh1.getViewClass();
                 boolean match1 = (cls1 != null && cls1.isInstance(view));
                 if (match1) {
@@ -336,10 +336,10 @@ public final class PopupDecorHelper {
         }
 
         // Record class info for views that no handler covers by their exact class.
-        boolean needsCache = !view.getClass().equals(((ViewHandler) handler).getViewClass());
-        boolean defaultCandidate = (((ViewHandler) handler).getClass().equals(ViewHandler.class)
+        boolean needsCache = !view.getClass().equals(((SkeletonBuilder) handler).getViewClass());
+        boolean defaultCandidate = (((SkeletonBuilder) handler).getClass().equals(SkeletonBuilder.class)
                 || view.getClass().equals(View.class));
-        boolean advanced = !((ViewHandler) handler).getClass().equals(ClassProvider5.class);
+        boolean advanced = !((SkeletonBuilder) handler).getClass().equals(ClassProvider5.class);
         // Skipped when a default-type handler is used or the view is a plain View, unless the
         // handler is the group handler.
         if (needsCache && !(defaultCandidate && advanced)) {
@@ -364,7 +364,7 @@ public final class PopupDecorHelper {
             }
         }
 
-        return ((ViewHandler) handler)
+        return ((SkeletonBuilder) handler)
                 .dispatch(
                         view, localRect, globalRect, currentOffset, scale,
                         new ExtractFunctionAdapter(this),
