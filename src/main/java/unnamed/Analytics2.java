@@ -1955,7 +1955,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 }
             }
         }
-        final String imageUrl = ((NotificationHandler)this.delegate).getString("gcm.n.image");
+        final String imageUrl = ((NotificationHandler)this.delegate).getRawString("gcm.n.image");
         ImageDownload imageDownload;
         // The image download is submitted now, so it runs while the rest of the notification is
         // assembled. A malformed URL simply means no image.
@@ -1999,7 +1999,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             }
             metaData = Bundle.EMPTY;
         }
-        String channelId = handler.getString("gcm.n.android_channel_id");
+        String channelId = handler.getRawString("gcm.n.android_channel_id");
         // The channel is chosen in this order: the channel named in the message if it exists, then
         // the manifest default channel if it exists, then the fallback channel, which is created
         // on first use.
@@ -2045,7 +2045,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             bigTextStyle.bigText(body);
             notificationBuilder.setStyle(bigTextStyle);
         }
-        final String iconName = handler.getString("gcm.n.icon");
+        final String iconName = handler.getRawString("gcm.n.icon");
         int iconId;
         // Icon candidates, in order: drawable named in the message, mipmap of the same name,
         // manifest default icon, app icon, system default app icon. Each must be non-zero and pass
@@ -2077,9 +2077,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         notificationBuilder.setSmallIcon(iconId);
         // "gcm.n.sound2" takes precedence over "gcm.n.sound". "default", or a name with no raw
         // resource, gives the default ringtone URI. An empty name gives no sound at all.
-        String soundName = handler.getString("gcm.n.sound2");
+        String soundName = handler.getRawString("gcm.n.sound2");
         if (TextUtils.isEmpty(soundName)) {
-            soundName = handler.getString("gcm.n.sound");
+            soundName = handler.getRawString("gcm.n.sound");
         }
         Uri soundUri;
         if (TextUtils.isEmpty(soundName)) {
@@ -2096,7 +2096,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         // Target precedence: click_action, limited to this package, then link_android, then link,
         // then the launch intent. If the package has no launch intent, there is no content intent.
-        final String clickAction = handler.getString("gcm.n.click_action");
+        final String clickAction = handler.getRawString("gcm.n.click_action");
         Intent intent;
         if (!TextUtils.isEmpty(clickAction)) {
             intent = new Intent(clickAction);
@@ -2104,9 +2104,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             intent.setFlags(268435456);
         }
         else {
-            String link = handler.getString("gcm.n.link_android");
+            String link = handler.getRawString("gcm.n.link_android");
             if (TextUtils.isEmpty(link)) {
-                link = handler.getString("gcm.n.link");
+                link = handler.getRawString("gcm.n.link");
             }
             Uri linkUri;
             if (!TextUtils.isEmpty(link)) {
@@ -2163,7 +2163,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         if (deleteIntent != null) {
             notificationBuilder.setDeleteIntent(deleteIntent);
         }
-        final String colorString = handler.getString("gcm.n.color");
+        final String colorString = handler.getRawString("gcm.n.color");
         Integer color;
         // A colour string from the message is tried first. An unparseable string falls through to
         // the manifest default colour resource, and if that resource is missing the notification
@@ -2195,7 +2195,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         // A sticky message is not auto-cancelled when tapped.
         notificationBuilder.setAutoCancel(!handler.getBoolean("gcm.n.sticky"));
         notificationBuilder.setLocalOnly(handler.getBoolean("gcm.n.local_only"));
-        final String ticker = handler.getString("gcm.n.ticker");
+        final String ticker = handler.getRawString("gcm.n.ticker");
         if (ticker != null) {
             notificationBuilder.setTicker(ticker);
         }
@@ -2223,7 +2223,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         if (notificationCount != null) {
             notificationBuilder.setNumber(notificationCount);
         }
-        final String eventTimeText = handler.getString("gcm.n.event_time");
+        final String eventTimeText = handler.getRawString("gcm.n.event_time");
         Long eventTime;
         // A non-numeric event_time is reported through warnParseFailure and then ignored. A valid
         // one also turns showWhen on.
@@ -2268,7 +2268,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             defaults |= 4;
         }
         notificationBuilder.setDefaults(defaults);
-        final String tagValue = handler.getString("gcm.n.tag");
+        final String tagValue = handler.getRawString("gcm.n.tag");
         // Untagged messages get a tag built from uptime, so they don't replace one another. The id
         // is always 0, which means a message that repeats an existing tag replaces that
         // notification.
