@@ -828,7 +828,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         // the length 0 is written alone.
         String comment = model.endOfCentralDirectory.comment;
         if (ErrorReporter.hasText(comment)) {
-            byte[] commentBytes = AppGlobals.encodeString(comment, null);
+            byte[] commentBytes = DateFormatter.encodeString(comment, null);
             rawIo.writeShort(stream, commentBytes.length);
             stream.write(commentBytes);
             return;
@@ -2587,7 +2587,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onMessage(String message) {
-        RuntimeChecks.checkNotNullParameter(message, "s");
+        KotlinIntrinsics.checkNotNullParameter(message, "s");
         String prefixUrl = PlannerDesignUtils.prefixUrl;
         PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
@@ -2923,7 +2923,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         }
                         byte[] nameBytes = new byte[0];
                         if (ErrorReporter.hasText(header.fileName)) {
-                            nameBytes = AppGlobals.encodeString(header.fileName, null);
+                            nameBytes = DateFormatter.encodeString(header.fileName, null);
                         }
                         rawIo.writeShort(stream, nameBytes.length);
                         byte[] offsetBytes = new byte[4];
@@ -2962,7 +2962,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         String fileComment = header.fileComment;
                         byte[] commentBytes = new byte[0];
                         if (ErrorReporter.hasText(fileComment)) {
-                            commentBytes = AppGlobals.encodeString(fileComment, null);
+                            commentBytes = DateFormatter.encodeString(fileComment, null);
                         }
                         rawIo.writeShort(stream, commentBytes.length);
                         // The saturated disk number tells readers to take the start disk from the
@@ -2995,7 +2995,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             rawIo.writeShort(stream, (int) ((HeaderSignature) aesData.signature).getValue());
                             rawIo.writeShort(stream, aesData.dataSize);
                             rawIo.writeShort(stream, aesData.aesVersion.getVersionNumber());
-                            stream.write(AppGlobals.encodeString(aesData.vendorId, null));
+                            stream.write(DateFormatter.encodeString(aesData.vendorId, null));
                             stream.write(new byte[]{(byte) aesData.keyStrength.getRawCode()});
                             rawIo.writeShort(stream, aesData.compressionMethod.getCode());
                         }
@@ -3071,11 +3071,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public Object createComponent(Class clazz, HashSet pendingInitialization) {
         HashMap results = (HashMap) this.second;
-        boolean isTracing = RuntimeChecks.isTracingEnabled();
+        boolean isTracing = androidx.tracing.Trace.isEnabled();
         Object result;
         try {
             if (isTracing) {
-                RuntimeChecks.beginSection(clazz.getSimpleName());
+                androidx.tracing.Trace.beginSection(clazz.getSimpleName());
             }
             if (pendingInitialization.contains(clazz)) {
                 String message = "Cannot initialize " + clazz.getName() + ". Cycle detected.";
