@@ -240,7 +240,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * On SDK 29 both fields are set: third serves the API 29 path and first the fingerprint
      * fallback. Above 29 first is null, and below 29 third is null.
      */
-    public Analytics(BiometricHelper helper) {
+    public Analytics(ResourceFactory helper) {
         mode = 7;
         Context context = helper.context;
         this.second = helper;
@@ -2720,7 +2720,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * combinations return -2, and zero authenticators or a missing keyguard return 12.
      */
     public int canAuthenticate(int authenticators) {
-        BiometricHelper helper = (BiometricHelper) this.second;
+        ResourceFactory helper = (ResourceFactory) this.second;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 30) {
             BiometricManager manager = (BiometricManager) this.third;
