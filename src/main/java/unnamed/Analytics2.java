@@ -2130,7 +2130,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         else {
             intent.addFlags(67108864);
-            final Bundle data = (Bundle) handler.data;
+            final Bundle data = (Bundle) handler.target;
             final Bundle extras = new Bundle(data);
             // Keys with the prefixes google.c., gcm.n. and gcm.notification. are notification
             // settings rather than payload, so they are removed from the extras the activity
@@ -2143,7 +2143,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             }
             intent.putExtras(extras);
             if (handler.getBoolean("google.c.a.e")) {
-                intent.putExtra("gcm.n.analytics_data", handler.getAnalyticsData());
+                intent.putExtra("gcm.n.analytics_data", handler.filterBundle());
             }
             // Each PendingIntent takes a fresh request code from the shared counter, so two
             // notifications never share, and thereby overwrite, the same PendingIntent.
@@ -2157,7 +2157,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             deleteIntent = null;
         }
         else {
-            final Intent dismissIntent = new Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(handler.getAnalyticsData());
+            final Intent dismissIntent = new Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(handler.filterBundle());
             deleteIntent = PendingIntent.getBroadcast(context, requestCodeCounter.incrementAndGet(), new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName()).putExtra("wrapped_intent", dismissIntent), 1140850688);
         }
         if (deleteIntent != null) {
@@ -2225,14 +2225,14 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         final String eventTimeText = handler.getRawString("gcm.n.event_time");
         Long eventTime;
-        // A non-numeric event_time is reported through warnParseFailure and then ignored. A valid
+        // A non-numeric event_time is passed to trimGcmPrefix and then ignored. A valid
         // one also turns showWhen on.
         if (!TextUtils.isEmpty(eventTimeText)) {
             try {
                 eventTime = Long.parseLong(eventTimeText);
             }
             catch (NumberFormatException ex) {
-                NotificationHandler.warnParseFailure("gcm.n.event_time");
+                NotificationHandler.trimGcmPrefix("gcm.n.event_time");
                 eventTime = null;
             }
         }
