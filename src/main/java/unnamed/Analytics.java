@@ -1423,7 +1423,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
     /**
-     * Same structure as logSubscriptionEvents but reads its settings from StartupManager, and 1.0
+     * Same structure as logSubscriptionEvents but reads its settings from AdManager's EventsConfig, and 1.0
      * means the full last-phase price. The config null check is done once, and later calls assume
      * it stays non-null.
      */
@@ -1455,19 +1455,19 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     break;
             }
             if (event != null) {
-                StartupManager.getInstance().getClass();
-                if (StartupManager.getConfig() != null) {
+                AdManager.getInstance().getClass();
+                if (AdManager.getEventsConfig() != null) {
                     if (productId.equals("com.planner.journal.trial.yearly")) {
-                        StartupManager.getInstance().getClass();
-                        float trialValue = StartupManager.getConfig().getTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        float subscribeTrialValue = StartupManager.getConfig().getSubscribeTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        float purchaseTrialValue = StartupManager.getConfig().getPurchaseTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        int includeTrialWithSubscribe = StartupManager.getConfig().getSubscribeIncludeTrial();
-                        StartupManager.getInstance().getClass();
-                        int includeTrialWithPurchase = StartupManager.getConfig().getPurchaseIncludeTrial();
+                        AdManager.getInstance().getClass();
+                        float trialValue = AdManager.getEventsConfig().getTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float subscribeTrialValue = AdManager.getEventsConfig().getSubscribeTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float purchaseTrialValue = AdManager.getEventsConfig().getPurchaseTrialValueType();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithSubscribe = AdManager.getEventsConfig().getSubscribeIncludeTrial();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValue == 0.0F) {
                             Bundle params = buildCurrencyBundle(productId);
                             params.putDouble("_valueToSum", 0.0);
@@ -1510,10 +1510,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.unlocktemplate.premium");
                     boolean isLifetime = productId.equals("com.planner.journal.lifetime")
                             || productId.equals("com.planner.journal.v2.lifetime");
-                    StartupManager.getInstance().getClass();
+                    AdManager.getInstance().getClass();
                     // Template packs are logged only when consumable items are included. Lifetime
                     // products are always logged.
-                    if (StartupManager.getConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplatePack) {
+                    if (AdManager.getEventsConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplatePack) {
                         Bundle params = buildCurrencyBundle(productId);
                         params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
                         logFacebookBundle(params, "fb_mobile_purchase");
@@ -1530,8 +1530,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.weekly")
                             || productId.equals("com.planner.journal.v2.yearly")
                             || productId.equals("com.planner.journal.v2.yearly.offer")) {
-                        StartupManager.getInstance().getClass();
-                        int includeSubscribeWithPurchase = StartupManager.getConfig().getPurchaseIncludeSubscribe();
+                        AdManager.getInstance().getClass();
+                        int includeSubscribeWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeSubscribe();
                         Bundle params = new Bundle();
                         params.putString("fb_currency", getCurrencyCode(productId));
                         params.putString("fb_content_id", productId);
