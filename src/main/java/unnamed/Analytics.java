@@ -1423,7 +1423,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
     /**
-     * Same structure as logSubscriptionEvents but reads its settings from AdManager's EventsConfig, and 1.0
+     * Same structure as logSubscriptionEvents; here 1.0
      * means the full last-phase price. The config null check is done once, and later calls assume
      * it stays non-null.
      */
