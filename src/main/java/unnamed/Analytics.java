@@ -240,7 +240,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * On SDK 29 both fields are set: third serves the API 29 path and first the fingerprint
      * fallback. Above 29 first is null, and below 29 third is null.
      */
-    public Analytics(BiometricHelper helper) {
+    public Analytics(ResourceFactory helper) {
         mode = 7;
         Context context = helper.context;
         this.second = helper;
@@ -828,7 +828,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         // the length 0 is written alone.
         String comment = model.endOfCentralDirectory.comment;
         if (ErrorReporter.hasText(comment)) {
-            byte[] commentBytes = AppGlobals.encodeString(comment, null);
+            byte[] commentBytes = DateFormatter.encodeString(comment, null);
             rawIo.writeShort(stream, commentBytes.length);
             stream.write(commentBytes);
             return;
@@ -1423,7 +1423,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
     /**
-     * Same structure as logSubscriptionEvents but reads its settings from StartupManager, and 1.0
+     * Same structure as logSubscriptionEvents; here 1.0
      * means the full last-phase price. The config null check is done once, and later calls assume
      * it stays non-null.
      */
@@ -1455,19 +1455,19 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                     break;
             }
             if (event != null) {
-                StartupManager.getInstance().getClass();
-                if (StartupManager.getConfig() != null) {
+                AdManager.getInstance().getClass();
+                if (AdManager.getEventsConfig() != null) {
                     if (productId.equals("com.planner.journal.trial.yearly")) {
-                        StartupManager.getInstance().getClass();
-                        float trialValue = StartupManager.getConfig().getTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        float subscribeTrialValue = StartupManager.getConfig().getSubscribeTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        float purchaseTrialValue = StartupManager.getConfig().getPurchaseTrialValueType();
-                        StartupManager.getInstance().getClass();
-                        int includeTrialWithSubscribe = StartupManager.getConfig().getSubscribeIncludeTrial();
-                        StartupManager.getInstance().getClass();
-                        int includeTrialWithPurchase = StartupManager.getConfig().getPurchaseIncludeTrial();
+                        AdManager.getInstance().getClass();
+                        float trialValue = AdManager.getEventsConfig().getTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float subscribeTrialValue = AdManager.getEventsConfig().getSubscribeTrialValueType();
+                        AdManager.getInstance().getClass();
+                        float purchaseTrialValue = AdManager.getEventsConfig().getPurchaseTrialValueType();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithSubscribe = AdManager.getEventsConfig().getSubscribeIncludeTrial();
+                        AdManager.getInstance().getClass();
+                        int includeTrialWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeTrial();
                         if (trialValue == 0.0F) {
                             Bundle params = buildCurrencyBundle(productId);
                             params.putDouble("_valueToSum", 0.0);
@@ -1510,10 +1510,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.unlocktemplate.premium");
                     boolean isLifetime = productId.equals("com.planner.journal.lifetime")
                             || productId.equals("com.planner.journal.v2.lifetime");
-                    StartupManager.getInstance().getClass();
+                    AdManager.getInstance().getClass();
                     // Template packs are logged only when consumable items are included. Lifetime
                     // products are always logged.
-                    if (StartupManager.getConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplatePack) {
+                    if (AdManager.getEventsConfig().getPurchaseIncludeConsumableItems() == 1 && isTemplatePack) {
                         Bundle params = buildCurrencyBundle(productId);
                         params.putDouble("_valueToSum", getPriceMicros(productId) / 1E06);
                         logFacebookBundle(params, "fb_mobile_purchase");
@@ -1530,8 +1530,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             || productId.equals("com.planner.journal.v2.weekly")
                             || productId.equals("com.planner.journal.v2.yearly")
                             || productId.equals("com.planner.journal.v2.yearly.offer")) {
-                        StartupManager.getInstance().getClass();
-                        int includeSubscribeWithPurchase = StartupManager.getConfig().getPurchaseIncludeSubscribe();
+                        AdManager.getInstance().getClass();
+                        int includeSubscribeWithPurchase = AdManager.getEventsConfig().getPurchaseIncludeSubscribe();
                         Bundle params = new Bundle();
                         params.putString("fb_currency", getCurrencyCode(productId));
                         params.putString("fb_content_id", productId);
@@ -1822,7 +1822,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public boolean measureConstraintWidget(int strategy, WidgetMeasurer measurer, LayoutWidget widget) {
         MeasureResult measure = (MeasureResult) this.third;
-        SizeBehaviour[] behaviours = widget.dimensionBehaviours;
+        DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
         int[] matchConstraintDefaults = widget.matchConstraintDefaults;
         measure.horizontalBehaviour = behaviours[0];
         measure.verticalBehaviour = behaviours[1];
@@ -1830,8 +1830,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         measure.verticalDimension = widget.getHeight();
         measure.needsSolverPass = false;
         measure.measureStrategy = strategy;
-        SizeBehaviour horizontal = measure.horizontalBehaviour;
-        SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+        DimensionBehaviour horizontal = measure.horizontalBehaviour;
+        DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
         boolean horizontalMatch = horizontal == matchConstraint;
         boolean verticalMatch = measure.verticalBehaviour == matchConstraint;
         boolean horizontalUseRatio = horizontalMatch && widget.dimensionRatio > 0.0F;
@@ -1839,10 +1839,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         // A match-constraint dimension that uses a ratio with default 4 is passed to the measurer
         // as fixed.
         if (horizontalUseRatio && matchConstraintDefaults[0] == 4) {
-            measure.horizontalBehaviour = SizeBehaviour.FIXED;
+            measure.horizontalBehaviour = DimensionBehaviour.FIXED;
         }
         if (verticalUseRatio && matchConstraintDefaults[1] == 4) {
-            measure.verticalBehaviour = SizeBehaviour.FIXED;
+            measure.verticalBehaviour = DimensionBehaviour.FIXED;
         }
         measurer.measure(widget, measure);
         widget.setWidth(measure.measuredWidth);
@@ -2587,7 +2587,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onMessage(String message) {
-        RuntimeChecks.checkNotNullParameter(message, "s");
+        KotlinIntrinsics.checkNotNullParameter(message, "s");
         String prefixUrl = PlannerDesignUtils.prefixUrl;
         PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
         ((ResultConsumer) first).accept("");
@@ -2720,7 +2720,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * combinations return -2, and zero authenticators or a missing keyguard return 12.
      */
     public int canAuthenticate(int authenticators) {
-        BiometricHelper helper = (BiometricHelper) this.second;
+        ResourceFactory helper = (ResourceFactory) this.second;
         int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 30) {
             BiometricManager manager = (BiometricManager) this.third;
@@ -2734,12 +2734,12 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
         if (authenticators != 0) {
             Context context = helper.context;
-            if (KeyguardHelper.getManager(context) != null) {
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
                 // A device-credential request is answered by keyguard security alone: 0 when the
                 // device is secure, 11 when it is not.
                 if (AuthenticatorTypes.includesDeviceCredential(authenticators)) {
-                    KeyguardManager keyguardManager = KeyguardHelper.getManager(context);
-                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -2760,8 +2760,8 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                 boolean hasFingerprint = context != null && context.getPackageManager() != null
                         && FingerprintFeature.hasFingerprint(context.getPackageManager());
                 if (hasFingerprint) {
-                    KeyguardManager keyguardManager = KeyguardHelper.getManager(helper.context);
-                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(helper.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return checkFingerprint();
                     }
                     if (checkFingerprint() == 0) {
@@ -2864,9 +2864,9 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         int size = container.children.size();
         for (int i = 0; i < size; i++) {
             LayoutWidget widget = (LayoutWidget) container.children.get(i);
-            SizeBehaviour[] behaviours = widget.dimensionBehaviours;
-            SizeBehaviour horizontal = behaviours[0];
-            SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
+            DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
+            DimensionBehaviour horizontal = behaviours[0];
+            DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontal == matchConstraint || behaviours[1] == matchConstraint) {
                 variableWidgets.add(widget);
             }
@@ -2923,7 +2923,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         }
                         byte[] nameBytes = new byte[0];
                         if (ErrorReporter.hasText(header.fileName)) {
-                            nameBytes = AppGlobals.encodeString(header.fileName, null);
+                            nameBytes = DateFormatter.encodeString(header.fileName, null);
                         }
                         rawIo.writeShort(stream, nameBytes.length);
                         byte[] offsetBytes = new byte[4];
@@ -2962,7 +2962,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                         String fileComment = header.fileComment;
                         byte[] commentBytes = new byte[0];
                         if (ErrorReporter.hasText(fileComment)) {
-                            commentBytes = AppGlobals.encodeString(fileComment, null);
+                            commentBytes = DateFormatter.encodeString(fileComment, null);
                         }
                         rawIo.writeShort(stream, commentBytes.length);
                         // The saturated disk number tells readers to take the start disk from the
@@ -2995,7 +2995,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
                             rawIo.writeShort(stream, (int) ((HeaderSignature) aesData.signature).getValue());
                             rawIo.writeShort(stream, aesData.dataSize);
                             rawIo.writeShort(stream, aesData.aesVersion.getVersionNumber());
-                            stream.write(AppGlobals.encodeString(aesData.vendorId, null));
+                            stream.write(DateFormatter.encodeString(aesData.vendorId, null));
                             stream.write(new byte[]{(byte) aesData.keyStrength.getRawCode()});
                             rawIo.writeShort(stream, aesData.compressionMethod.getCode());
                         }
@@ -3071,11 +3071,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public Object createComponent(Class clazz, HashSet pendingInitialization) {
         HashMap results = (HashMap) this.second;
-        boolean isTracing = RuntimeChecks.isTracingEnabled();
+        boolean isTracing = androidx.tracing.Trace.isEnabled();
         Object result;
         try {
             if (isTracing) {
-                RuntimeChecks.beginSection(clazz.getSimpleName());
+                androidx.tracing.Trace.beginSection(clazz.getSimpleName());
             }
             if (pendingInitialization.contains(clazz)) {
                 String message = "Cannot initialize " + clazz.getName() + ". Cycle detected.";

@@ -1444,7 +1444,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      */
     public boolean measureWidget(final int widgetId, final LayoutWidget widget, final ProjectionCache cache) {
         final MeasureState state = (MeasureState) this.handle;
-        final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
+        final DimensionBehaviour[] behaviors = widget.dimensionBehaviors;
         final int[] matchConstraintDefaults = widget.resolvedMatchConstraintDefault;
         state.horizontalBehavior = behaviors[0];
         state.verticalBehavior = behaviors[1];
@@ -1452,18 +1452,18 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         state.height = widget.getHeight();
         state.valid = false;
         state.widgetId = widgetId;
-        final DimensionBehavior horizontalBehavior = state.horizontalBehavior;
-        final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+        final DimensionBehaviour horizontalBehavior = state.horizontalBehavior;
+        final DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
         final boolean horizontalMatch = horizontalBehavior == matchConstraint;
         final boolean verticalMatch = state.verticalBehavior == matchConstraint;
         final boolean horizontalRatio = horizontalMatch && widget.dimensionRatio > 0.0f;
         final boolean verticalRatio = verticalMatch && widget.dimensionRatio > 0.0f;
         // a dimension already resolved from the ratio is measured as fixed
         if (horizontalRatio && matchConstraintDefaults[0] == 4) {
-            state.horizontalBehavior = DimensionBehavior.FIXED;
+            state.horizontalBehavior = DimensionBehaviour.FIXED;
         }
         if (verticalRatio && matchConstraintDefaults[1] == 4) {
-            state.verticalBehavior = DimensionBehavior.FIXED;
+            state.verticalBehavior = DimensionBehaviour.FIXED;
         }
         cache.measure(widget, state);
         widget.setMeasuredWidth(state.measuredWidth);
@@ -1672,10 +1672,10 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         if (authenticators != 0) {
             final Context context = host.context;
-            if (KeyguardHelper.getKeyguardManager(context) != null) {
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
                 if (Assertions.isDeviceCredentialAllowed(authenticators)) {
-                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(context);
-                    if (keyguardManager == null ? false : KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return 0;
                     }
                     return 11;
@@ -1695,8 +1695,8 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 // fingerprint status, while a secure one returns 0 only when that status is 0 and
                 // -1 otherwise. Without the feature the result is 12.
                 if (context != null && context.getPackageManager() != null && PackageHelper.hasFingerprint(context.getPackageManager())) {
-                    final KeyguardManager keyguardManager = KeyguardHelper.getKeyguardManager(host.context);
-                    if (keyguardManager == null ? true : !KeyguardHelper.isDeviceSecure(keyguardManager)) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(host.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
                         return this.getFingerprintStatus();
                     }
                     if (this.getFingerprintStatus() == 0) {
@@ -1757,9 +1757,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         final int size = layout.children.size();
         for (int i = 0; i < size; ++i) {
             final LayoutWidget widget = (LayoutWidget) layout.children.get(i);
-            final DimensionBehavior[] behaviors = widget.dimensionBehaviors;
-            final DimensionBehavior horizontalBehavior = behaviors[0];
-            final DimensionBehavior matchConstraint = DimensionBehavior.MATCH_CONSTRAINT;
+            final DimensionBehaviour[] behaviors = widget.dimensionBehaviors;
+            final DimensionBehaviour horizontalBehavior = behaviors[0];
+            final DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
             if (horizontalBehavior == matchConstraint || behaviors[1] == matchConstraint) {
                 matchConstraintWidgets.add(widget);
             }
@@ -1955,7 +1955,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
                 }
             }
         }
-        final String imageUrl = ((NotificationHandler)this.delegate).getString("gcm.n.image");
+        final String imageUrl = ((NotificationHandler)this.delegate).getRawString("gcm.n.image");
         ImageDownload imageDownload;
         // The image download is submitted now, so it runs while the rest of the notification is
         // assembled. A malformed URL simply means no image.
@@ -1999,7 +1999,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             }
             metaData = Bundle.EMPTY;
         }
-        String channelId = handler.getString("gcm.n.android_channel_id");
+        String channelId = handler.getRawString("gcm.n.android_channel_id");
         // The channel is chosen in this order: the channel named in the message if it exists, then
         // the manifest default channel if it exists, then the fallback channel, which is created
         // on first use.
@@ -2045,7 +2045,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             bigTextStyle.bigText(body);
             notificationBuilder.setStyle(bigTextStyle);
         }
-        final String iconName = handler.getString("gcm.n.icon");
+        final String iconName = handler.getRawString("gcm.n.icon");
         int iconId;
         // Icon candidates, in order: drawable named in the message, mipmap of the same name,
         // manifest default icon, app icon, system default app icon. Each must be non-zero and pass
@@ -2077,9 +2077,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         notificationBuilder.setSmallIcon(iconId);
         // "gcm.n.sound2" takes precedence over "gcm.n.sound". "default", or a name with no raw
         // resource, gives the default ringtone URI. An empty name gives no sound at all.
-        String soundName = handler.getString("gcm.n.sound2");
+        String soundName = handler.getRawString("gcm.n.sound2");
         if (TextUtils.isEmpty(soundName)) {
-            soundName = handler.getString("gcm.n.sound");
+            soundName = handler.getRawString("gcm.n.sound");
         }
         Uri soundUri;
         if (TextUtils.isEmpty(soundName)) {
@@ -2096,7 +2096,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         // Target precedence: click_action, limited to this package, then link_android, then link,
         // then the launch intent. If the package has no launch intent, there is no content intent.
-        final String clickAction = handler.getString("gcm.n.click_action");
+        final String clickAction = handler.getRawString("gcm.n.click_action");
         Intent intent;
         if (!TextUtils.isEmpty(clickAction)) {
             intent = new Intent(clickAction);
@@ -2104,9 +2104,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             intent.setFlags(268435456);
         }
         else {
-            String link = handler.getString("gcm.n.link_android");
+            String link = handler.getRawString("gcm.n.link_android");
             if (TextUtils.isEmpty(link)) {
-                link = handler.getString("gcm.n.link");
+                link = handler.getRawString("gcm.n.link");
             }
             Uri linkUri;
             if (!TextUtils.isEmpty(link)) {
@@ -2130,7 +2130,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         }
         else {
             intent.addFlags(67108864);
-            final Bundle data = (Bundle) handler.data;
+            final Bundle data = (Bundle) handler.target;
             final Bundle extras = new Bundle(data);
             // Keys with the prefixes google.c., gcm.n. and gcm.notification. are notification
             // settings rather than payload, so they are removed from the extras the activity
@@ -2143,7 +2143,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             }
             intent.putExtras(extras);
             if (handler.getBoolean("google.c.a.e")) {
-                intent.putExtra("gcm.n.analytics_data", handler.getAnalyticsData());
+                intent.putExtra("gcm.n.analytics_data", handler.filterBundle());
             }
             // Each PendingIntent takes a fresh request code from the shared counter, so two
             // notifications never share, and thereby overwrite, the same PendingIntent.
@@ -2157,13 +2157,13 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             deleteIntent = null;
         }
         else {
-            final Intent dismissIntent = new Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(handler.getAnalyticsData());
+            final Intent dismissIntent = new Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(handler.filterBundle());
             deleteIntent = PendingIntent.getBroadcast(context, requestCodeCounter.incrementAndGet(), new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName()).putExtra("wrapped_intent", dismissIntent), 1140850688);
         }
         if (deleteIntent != null) {
             notificationBuilder.setDeleteIntent(deleteIntent);
         }
-        final String colorString = handler.getString("gcm.n.color");
+        final String colorString = handler.getRawString("gcm.n.color");
         Integer color;
         // A colour string from the message is tried first. An unparseable string falls through to
         // the manifest default colour resource, and if that resource is missing the notification
@@ -2195,7 +2195,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         // A sticky message is not auto-cancelled when tapped.
         notificationBuilder.setAutoCancel(!handler.getBoolean("gcm.n.sticky"));
         notificationBuilder.setLocalOnly(handler.getBoolean("gcm.n.local_only"));
-        final String ticker = handler.getString("gcm.n.ticker");
+        final String ticker = handler.getRawString("gcm.n.ticker");
         if (ticker != null) {
             notificationBuilder.setTicker(ticker);
         }
@@ -2223,16 +2223,16 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         if (notificationCount != null) {
             notificationBuilder.setNumber(notificationCount);
         }
-        final String eventTimeText = handler.getString("gcm.n.event_time");
+        final String eventTimeText = handler.getRawString("gcm.n.event_time");
         Long eventTime;
-        // A non-numeric event_time is reported through warnParseFailure and then ignored. A valid
+        // A non-numeric event_time is passed to trimGcmPrefix and then ignored. A valid
         // one also turns showWhen on.
         if (!TextUtils.isEmpty(eventTimeText)) {
             try {
                 eventTime = Long.parseLong(eventTimeText);
             }
             catch (NumberFormatException ex) {
-                NotificationHandler.warnParseFailure("gcm.n.event_time");
+                NotificationHandler.trimGcmPrefix("gcm.n.event_time");
                 eventTime = null;
             }
         }
@@ -2268,7 +2268,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
             defaults |= 4;
         }
         notificationBuilder.setDefaults(defaults);
-        final String tagValue = handler.getString("gcm.n.tag");
+        final String tagValue = handler.getRawString("gcm.n.tag");
         // Untagged messages get a tag built from uptime, so they don't replace one another. The id
         // is always 0, which means a message that repeats an existing tag replaces that
         // notification.
