@@ -443,7 +443,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
-            JsonMapper jsonMapper = JsonUtils.getGson();
+            Gson jsonMapper = JsonUtils.getGson();
             String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
             parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
         } catch (JsonSyntaxException e) {
@@ -475,7 +475,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
-            JsonMapper jsonMapper = JsonUtils.getGson();
+            Gson jsonMapper = JsonUtils.getGson();
             String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
             parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
         } catch (JsonSyntaxException e) {
@@ -604,7 +604,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             PurchaseInfo parsedDetail;
             try {
-                JsonMapper jsonMapper = JsonUtils.getGson();
+                Gson jsonMapper = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {

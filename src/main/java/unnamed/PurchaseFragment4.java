@@ -1156,7 +1156,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // productId empty and purchaseTime zero, which leads to the revoke
                             // branch.
                             try {
-                                JsonMapper jsonMapper = JsonUtils.getGson();
+                                Gson jsonMapper = JsonUtils.getGson();
                                 String purchasedJson = AppPreferences.getInstance().getPurchasedDetail();
                                 purchase = (PurchaseRecord) jsonMapper.fromJson(purchasedJson, new TypeRef<>(PurchaseRecord.class));
                             } catch (JsonParseException jsonParseException) {
@@ -5979,19 +5979,19 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (footerText != null) {
             // The footer string is wrapped in two single quotes on each side, and newlines become
             // <br /> before it is shown as HTML.
-            UiHelper.setHtmlText(StringUtil.concat("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", footerText);
+            BundleUtils2.setHtmlText(StringUtil.concat("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", footerText);
         }
 
         if (attentionText != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", attentionText);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", attentionText);
 
         }
         if (attentionDescriptionBlack != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", attentionDescriptionBlack);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", attentionDescriptionBlack);
         }
 
         if (alreadyRestoredText != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.already_restore_meta), "\n", "<br />", alreadyRestoredText);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.already_restore_meta), "\n", "<br />", alreadyRestoredText);
         }
 
         // Plan ids are compared first, then a plan is selected, and the plan views are refreshed
