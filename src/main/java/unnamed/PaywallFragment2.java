@@ -3581,7 +3581,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     try {
                         // Deserializes the stored verified JSON into PurchaseDetails using a type
                         // token; any parse failure leaves purchaseDetails null.
-                        Gson parser = JsonUtils.get();
+                        Gson parser = JsonUtils.getInstance();
                         String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         purchaseDetails = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
                     } catch (Throwable e) {
@@ -3617,7 +3617,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                     PurchaseInfo buyItem = null;
                     try {
-                        Gson parser = JsonUtils.get();
+                        Gson parser = JsonUtils.getInstance();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
                         buyItem = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
                     } catch (Throwable e) {
@@ -3780,7 +3780,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // info stays null when no verified details are stored or when parsing fails; every
                 // later use of info checks for null.
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    Gson parser = JsonUtils.get();
+                    Gson parser = JsonUtils.getInstance();
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                     info = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
                 }

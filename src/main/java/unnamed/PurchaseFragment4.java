@@ -3370,7 +3370,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        Gson converter = GsonProvider.create();
+                        Gson converter = GsonProvider.getPlainGson();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // A parse failure is caught and leaves subscriptionInfo null, which makes
                         // both ids "" below.
@@ -3401,7 +3401,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // non-empty product id; otherwise it stays "".
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                     try {
-                        Gson converter = GsonProvider.create();
+                        Gson converter = GsonProvider.getPlainGson();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable e) {
@@ -3432,7 +3432,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                 try {
-                    Gson converter = GsonProvider.getDefault();
+                    Gson converter = GsonProvider.getGson();
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                     purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
@@ -3616,7 +3616,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         try {
             if ((AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                     && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
-                subscriptionInfo = (SubscriptionInfo) GsonProvider.create().fromJson(
+                subscriptionInfo = (SubscriptionInfo) GsonProvider.getPlainGson().fromJson(
                         AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
             }
         } catch (Throwable e) {
@@ -3942,7 +3942,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
         }
 
-        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getDefault().toJson(details, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(details, PurchaseInfo.class));
 
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().setAdFreePrivate(true);
