@@ -2085,11 +2085,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 dismissAllowingStateLoss();
                 onPaywallClosed();
                 applyNoTrialPlan();
-                PreferenceStore.getInstance().isBillingSupported();
+                AppPreferences.getInstance().isBillingSupported();
 
                 // The festival path takes priority over the entry-point flags below: whenever a
                 // festival is active and billing is not supported, the listener is not notified.
-                if (isFestivalActive && !PreferenceStore.getInstance().isBillingSupported()) {
+                if (isFestivalActive && !AppPreferences.getInstance().isBillingSupported()) {
 
                     "app_startup".equals(openFrom);
 
@@ -2097,7 +2097,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // survey-fail screen has not been shown, the yearly plan (index 3) is selected
                     // and follow-up offers are enabled. In every other case this path opens the
                     // next screen straight away.
-                    if (!autoShowEnabled && !PreferenceStore.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppState2.followUpOfferEnabled) {
+                    if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppState2.followUpOfferEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewAction(this, 3), 1000L);
                         return;
                     }
@@ -2122,7 +2122,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     if (offerListener != null) {
                         offerListener.onDismissed();
                     }
-                } else if (!PreferenceStore.getInstance().isBillingSupported()) {
+                } else if (!AppPreferences.getInstance().isBillingSupported()) {
                     openNextScreen();
                 } else {
                     if (offerListener != null) {
