@@ -3577,13 +3577,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // Deserialize verified purchase details
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null &&
                         !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    PurchaseDetails purchaseDetails;
+                    SubscriptionInfo purchaseDetails;
                     try {
-                        // Deserializes the stored verified JSON into PurchaseDetails using a type
+                        // Deserializes the stored verified JSON into SubscriptionInfo using a type
                         // token; any parse failure leaves purchaseDetails null.
                         Gson parser = JsonUtils.getInstance();
                         String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                        purchaseDetails = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
+                        purchaseDetails = (SubscriptionInfo) parser.fromJson(json, SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3774,7 +3774,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         if (AppPreferences.getInstance().isBillingSupported()) {
 
-            PurchaseDetails info = null;
+            SubscriptionInfo info = null;
 
             try {
                 // info stays null when no verified details are stored or when parsing fails; every
@@ -3782,7 +3782,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     Gson parser = JsonUtils.getInstance();
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                    info = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
+                    info = (SubscriptionInfo) parser.fromJson(json, SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
