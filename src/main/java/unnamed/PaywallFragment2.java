@@ -7222,13 +7222,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // Example: 59.99 / 52.1429 ≈ 1.150 is passed to formatAmount,
                         // sanitized, then wrapped as "(…)" with displayName and currencySymbol.
                         String perPeriod = BundleUtils2.formatAmount(priceTi / 52.1429f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7239,11 +7239,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // Example: 59,990,000 micros gives 59.99, and 59.99 / 12 ≈ 4.999 is
                         // formatted and wrapped in parentheses with monthlyCurrencySymbol.
                         String perPeriod = BundleUtils2.formatAmount(priceTi / 12.0f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText =  BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7266,7 +7266,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 

@@ -6181,7 +6181,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String sixMonthPerMonthDefaultAlt = "";
     /**
      * Suffixes follow the computed amount in BottomSheetHelper.setPricePerPeriod and
-     * buildWrappedPrice; perHalfYearSuffix appears only on the yearly plan when it is compared
+     * AppUtils.appendConcatenated; perHalfYearSuffix appears only on the yearly plan when it is compared
      * with the six-month plan.
      */
     public String perWeekSuffix = "";
@@ -6416,19 +6416,19 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     String currency = getProductDisplayName(yearlyPhase);
                     // Yearly cost of the plan the yearly plan is compared against
                     float comparisonYearlyPrice;
-                    // Yearly per-period amounts go through BottomSheetHelper.appendFloat instead
+                    // Yearly per-period amounts go through BundleUtils2.formatAmount instead
                     // of Math.ceil; a yearly price of 59.99 divided by 52.1429 gives about 1.15
                     // per week.
                     if (comparisonProductId.equals(getProductIdByIndex(5))) {
                         yearlyPerPeriodText.setVisibility(View.VISIBLE);
                         this.yearlySavingsText.setVisibility(View.VISIBLE);
-                        String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
+                        String perWeek = BundleUtils2.formatAmount(yearlyPrice / 52.1429F, new StringBuilder(""));
                         BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
                         this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
                         // at the end of the free-trial sentence.
-                        yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, new StringBuilder("("), ")");
+                        yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, new StringBuilder("("), ")");
                         // The comparison plan's cost over a year: 2990000 weekly micros gives 2.99
                         // times 52.1429, about 155.91, which is later rounded to 156.
                         comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 52.1429F;
@@ -6436,11 +6436,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         if (comparisonProductId.equals(monthlyProductId)) {
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
-                            String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
+                            String perMonth = BundleUtils2.formatAmount(yearlyPrice / 12.0F, new StringBuilder(""));
                             BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
-                            yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
+                            yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 12.0F;
                         } else if (!comparisonProductId.equals(sixMonthProductId)) {
                             yearlyPerPeriodText.setVisibility(View.GONE);
@@ -6449,11 +6449,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         } else {
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
-                            String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
+                            String perHalfYear = BundleUtils2.formatAmount(yearlyPrice / 2.0F, new StringBuilder(""));
                             BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
-                            yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
+                            yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 2.0F;
                         }
                     }
