@@ -6868,10 +6868,10 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String purchaseIdx = getSelectedProductId();
             PurchaseInfo purchaseDetails;
             // Same gate as the signed-in path, but reads the local purchase detail and also treats
-            // GsonProvider.hasNoPurchase() as "nothing bought".
+            // GsonProvider.isPurchasedDetailEmpty() as "nothing bought".
             if (!AppPreferences.getInstance().isBillingSupported()
                     || (AppPreferences.getInstance().getPurchasedDetail() == null)
-                    || GsonProvider.hasNoPurchase()) {
+                    || GsonProvider.isPurchasedDetailEmpty()) {
                 showSecondaryCaption();
             } else {
                 purchaseDetails = null;
@@ -6927,7 +6927,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().isBillingSupported()) {
             // No stored purchase means there is nothing to compare, so the result is false here,
             // not true.
-            if ((AppPreferences.getInstance().getPurchasedDetail() == null) || GsonProvider.hasNoPurchase()) {
+            if ((AppPreferences.getInstance().getPurchasedDetail() == null) || GsonProvider.isPurchasedDetailEmpty()) {
                 return false;
             }
             PurchaseInfo pi = null;
