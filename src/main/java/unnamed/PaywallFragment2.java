@@ -865,12 +865,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * These lists are raw ArrayLists, so any element read from them needs a cast at the point of
      * use.
      */
-    public final ArrayList activeSkus = new ArrayList<>();
-    public final ArrayList oneTimePlans = new ArrayList<>();
-    public final ArrayList consumableIds = new ArrayList<>();
-    public final ArrayList lifetimeIds = new ArrayList<>();
-    public final ArrayList festivalProductList = new ArrayList<>();
-    public final ArrayList bundleProductList = new ArrayList<>();
+    public final ArrayList<String> activeSkus = new ArrayList<>();
+    public final ArrayList<String> oneTimePlans = new ArrayList<>();
+    public final ArrayList<String> consumableIds = new ArrayList<>();
+    public final ArrayList<String> lifetimeIds = new ArrayList<>();
+    public final ArrayList<String> festivalProductList = new ArrayList<>();
+    public final ArrayList<String> bundleProductList = new ArrayList<>();
     public final ArrayList offerProductList = new ArrayList<>();
     public String currentSubscriptionId = "";
     public String currentPlanId = "";

@@ -999,7 +999,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                         th.printStackTrace();
                     }
                     if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
-                        Iterator it = IteratorUtils.iteratorOf(purchaseHistory);
+                        Iterator it = ProductListUtils.iterateItems(purchaseHistory);
                         while (it.hasNext()) {
                             String string = (String) it.next();
                             if (string != null && string.length() > 0) {
@@ -1032,7 +1032,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
                 // Entries that are null or empty are skipped; the first non-empty one becomes the
                 // plan, so "" results only when none qualify.
                 if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
-                    Iterator it = IteratorUtils.iteratorOf(purchaseHistory);
+                    Iterator it = ProductListUtils.iterateItems(purchaseHistory);
                     while (it.hasNext()) {
                         String string = (String) it.next();
                         if (string != null && string.length() > 0) {

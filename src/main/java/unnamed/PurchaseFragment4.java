@@ -3408,7 +3408,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         e.printStackTrace();
                     }
                     if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                        Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
+                        Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
                             if (productId != null && productId.length() > 0) {
@@ -3441,7 +3441,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     e.printStackTrace();
                 }
                 if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                    Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
+                    Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String productId = (String) iterator.next();
                         if (productId != null && productId.length() > 0) {
@@ -6878,7 +6878,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 try {
                     // Both exception types are only logged. A null purchaseDetails leaves the
                     // caption unchanged.
-                    purchaseDetails = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
+                    purchaseDetails = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable th) {
@@ -6932,7 +6932,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
             PurchaseInfo pi = null;
             try {
-                pi = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
+                pi = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
