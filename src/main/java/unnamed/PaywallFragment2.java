@@ -443,7 +443,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
-            JsonMapper jsonMapper = JsonUtils.getGson();
+            Gson jsonMapper = JsonUtils.getGson();
             String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
             parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
         } catch (JsonSyntaxException e) {
@@ -475,7 +475,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppPreferences.getInstance().getPurchasedDetail() == null || GsonProvider.isPurchasedDetailEmpty()) return "";
         PurchaseInfo parsedDetail;
         try {
-            JsonMapper jsonMapper = JsonUtils.getGson();
+            Gson jsonMapper = JsonUtils.getGson();
             String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
             parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
         } catch (JsonSyntaxException e) {
@@ -604,7 +604,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             PurchaseInfo parsedDetail;
             try {
-                JsonMapper jsonMapper = JsonUtils.getGson();
+                Gson jsonMapper = JsonUtils.getGson();
                 String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                 parsedDetail = (PurchaseInfo) jsonMapper.fromJson(purchasedDetail, new TypeRef<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
@@ -865,12 +865,12 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
      * These lists are raw ArrayLists, so any element read from them needs a cast at the point of
      * use.
      */
-    public final ArrayList activeSkus = new ArrayList<>();
-    public final ArrayList oneTimePlans = new ArrayList<>();
-    public final ArrayList consumableIds = new ArrayList<>();
-    public final ArrayList lifetimeIds = new ArrayList<>();
-    public final ArrayList festivalProductList = new ArrayList<>();
-    public final ArrayList bundleProductList = new ArrayList<>();
+    public final ArrayList<String> activeSkus = new ArrayList<>();
+    public final ArrayList<String> oneTimePlans = new ArrayList<>();
+    public final ArrayList<String> consumableIds = new ArrayList<>();
+    public final ArrayList<String> lifetimeIds = new ArrayList<>();
+    public final ArrayList<String> festivalProductList = new ArrayList<>();
+    public final ArrayList<String> bundleProductList = new ArrayList<>();
     public final ArrayList offerProductList = new ArrayList<>();
     public String currentSubscriptionId = "";
     public String currentPlanId = "";
@@ -2085,11 +2085,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 dismissAllowingStateLoss();
                 onPaywallClosed();
                 applyNoTrialPlan();
-                PreferenceStore.getInstance().isBillingSupported();
+                AppPreferences.getInstance().isBillingSupported();
 
                 // The festival path takes priority over the entry-point flags below: whenever a
                 // festival is active and billing is not supported, the listener is not notified.
-                if (isFestivalActive && !PreferenceStore.getInstance().isBillingSupported()) {
+                if (isFestivalActive && !AppPreferences.getInstance().isBillingSupported()) {
 
                     "app_startup".equals(openFrom);
 
@@ -2097,7 +2097,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     // survey-fail screen has not been shown, the yearly plan (index 3) is selected
                     // and follow-up offers are enabled. In every other case this path opens the
                     // next screen straight away.
-                    if (!autoShowEnabled && !PreferenceStore.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppState2.followUpOfferEnabled) {
+                    if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppState2.followUpOfferEnabled) {
                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewAction(this, 3), 1000L);
                         return;
                     }
@@ -2122,7 +2122,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                     if (offerListener != null) {
                         offerListener.onDismissed();
                     }
-                } else if (!PreferenceStore.getInstance().isBillingSupported()) {
+                } else if (!AppPreferences.getInstance().isBillingSupported()) {
                     openNextScreen();
                 } else {
                     if (offerListener != null) {
@@ -3577,13 +3577,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 // Deserialize verified purchase details
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null &&
                         !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    PurchaseDetails purchaseDetails;
+                    SubscriptionInfo purchaseDetails;
                     try {
-                        // Deserializes the stored verified JSON into PurchaseDetails using a type
+                        // Deserializes the stored verified JSON into SubscriptionInfo using a type
                         // token; any parse failure leaves purchaseDetails null.
-                        Gson parser = JsonUtils.get();
+                        Gson parser = JsonUtils.getInstance();
                         String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                        purchaseDetails = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
+                        purchaseDetails = (SubscriptionInfo) parser.fromJson(json, SubscriptionInfo.class);
                     } catch (Throwable e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -3617,7 +3617,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                     PurchaseInfo buyItem = null;
                     try {
-                        Gson parser = JsonUtils.get();
+                        Gson parser = JsonUtils.getInstance();
                         String json = AppPreferences.getInstance().getPurchasedDetail();
                         buyItem = (PurchaseInfo) parser.fromJson(json, PurchaseInfo.class);
                     } catch (Throwable e) {
@@ -3774,15 +3774,15 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
 
         if (AppPreferences.getInstance().isBillingSupported()) {
 
-            PurchaseDetails info = null;
+            SubscriptionInfo info = null;
 
             try {
                 // info stays null when no verified details are stored or when parsing fails; every
                 // later use of info checks for null.
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
-                    Gson parser = JsonUtils.get();
+                    Gson parser = JsonUtils.getInstance();
                     String json = AppPreferences.getInstance().getPurchaseVerifiedDetails();
-                    info = (PurchaseDetails) parser.fromJson(json, PurchaseDetails.class);
+                    info = (SubscriptionInfo) parser.fromJson(json, SubscriptionInfo.class);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -7222,13 +7222,13 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // Example: 59.99 / 52.1429 ≈ 1.150 is passed to formatAmount,
                         // sanitized, then wrapped as "(…)" with displayName and currencySymbol.
                         String perPeriod = BundleUtils2.formatAmount(priceTi / 52.1429f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")"));
 
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(5, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), currencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7239,11 +7239,11 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                         // Example: 59,990,000 micros gives 59.99, and 59.99 / 12 ≈ 4.999 is
                         // formatted and wrapped in parentheses with monthlyCurrencySymbol.
                         String perPeriod = BundleUtils2.formatAmount(priceTi / 12.0f, new StringBuilder(""));
-                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
+                        perMonthPriceTwelveMonthText.setText(BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")"));
                         yearlySavingsText.setText(
                                 String.format(activeTwelveMonthOffLabel, BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(1, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText =  BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText =  BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), monthlyCurrencySymbol, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 
@@ -7266,7 +7266,7 @@ public class PaywallFragment2 extends BaseBottomSheet implements View.OnClickLis
                                 String.format(activeTwelveMonthOffLabel,
                                         BundleUtils2.buildPercentLabel(DateFormatter.calculateSavingsPercent(2, 3, lastPurchaseTime, priceMicrosT), new StringBuilder(), "%")));
 
-                        yearlyPerPeriodText = BundleUtils2.buildWrappedLabel(GsonProvider.trimZeros(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
+                        yearlyPerPeriodText = BundleUtils2.buildPriceLabel(GsonProvider.trimZeros(perPeriod), campaignTag, displayName, new StringBuilder("("), ")");
                         priceTi2 = lastPurchaseTime / 1000000.0f * priceTI2;
 
 

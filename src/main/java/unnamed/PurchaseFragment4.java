@@ -1156,7 +1156,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                             // productId empty and purchaseTime zero, which leads to the revoke
                             // branch.
                             try {
-                                JsonMapper jsonMapper = JsonUtils.getGson();
+                                Gson jsonMapper = JsonUtils.getGson();
                                 String purchasedJson = AppPreferences.getInstance().getPurchasedDetail();
                                 purchase = (PurchaseRecord) jsonMapper.fromJson(purchasedJson, new TypeRef<>(PurchaseRecord.class));
                             } catch (JsonParseException jsonParseException) {
@@ -3370,7 +3370,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     SubscriptionInfo subscriptionInfo;
                     try {
-                        Gson converter = GsonProvider.create();
+                        Gson converter = GsonProvider.getPlainGson();
                         String verifiedDetails = AppPreferences.getInstance().getPurchaseVerifiedDetails();
                         // A parse failure is caught and leaves subscriptionInfo null, which makes
                         // both ids "" below.
@@ -3401,14 +3401,14 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 // non-empty product id; otherwise it stays "".
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                     try {
-                        Gson converter = GsonProvider.create();
+                        Gson converter = GsonProvider.getPlainGson();
                         String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                         purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                     if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                        Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
+                        Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                         while (iterator.hasNext()) {
                             String productId = (String) iterator.next();
                             if (productId != null && productId.length() > 0) {
@@ -3432,7 +3432,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 }
             } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseUtils.isStoredPurchaseIgnored()) {
                 try {
-                    Gson converter = GsonProvider.getDefault();
+                    Gson converter = GsonProvider.getGson();
                     String purchasedDetail = AppPreferences.getInstance().getPurchasedDetail();
                     purchaseInfo = (PurchaseInfo) converter.fromJson(purchasedDetail, new AsyncResult<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
@@ -3441,7 +3441,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     e.printStackTrace();
                 }
                 if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                    Iterator iterator = PurchaseIterables.productIds(purchaseInfo);
+                    Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                     while (iterator.hasNext()) {
                         String productId = (String) iterator.next();
                         if (productId != null && productId.length() > 0) {
@@ -3616,7 +3616,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         try {
             if ((AppPreferences.getInstance().getPurchaseVerifiedDetails() != null
                     && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty())) {
-                subscriptionInfo = (SubscriptionInfo) GsonProvider.create().fromJson(
+                subscriptionInfo = (SubscriptionInfo) GsonProvider.getPlainGson().fromJson(
                         AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
             }
         } catch (Throwable e) {
@@ -3942,7 +3942,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             }
         }
 
-        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getDefault().toJson(details, PurchaseInfo.class));
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(details, PurchaseInfo.class));
 
         AppPreferences.getInstance().setPurchasedAdFree(true);
         AppPreferences.getInstance().setAdFreePrivate(true);
@@ -5979,19 +5979,19 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (footerText != null) {
             // The footer string is wrapped in two single quotes on each side, and newlines become
             // <br /> before it is shown as HTML.
-            UiHelper.setHtmlText(StringUtil.concat("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", footerText);
+            BundleUtils2.setHtmlText(StringUtil.concat("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", footerText);
         }
 
         if (attentionText != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", attentionText);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.app_attention_description), "\n", "<br />", attentionText);
 
         }
         if (attentionDescriptionBlack != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", attentionDescriptionBlack);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.app_attention_description_black), "\n", "<br />", attentionDescriptionBlack);
         }
 
         if (alreadyRestoredText != null) {
-            UiHelper.setHtmlText(getString(com.planner.journal.R.string.already_restore_meta), "\n", "<br />", alreadyRestoredText);
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.already_restore_meta), "\n", "<br />", alreadyRestoredText);
         }
 
         // Plan ids are compared first, then a plan is selected, and the plan views are refreshed
@@ -6181,7 +6181,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
     public String sixMonthPerMonthDefaultAlt = "";
     /**
      * Suffixes follow the computed amount in BottomSheetHelper.setPricePerPeriod and
-     * buildWrappedPrice; perHalfYearSuffix appears only on the yearly plan when it is compared
+     * AppUtils.appendConcatenated; perHalfYearSuffix appears only on the yearly plan when it is compared
      * with the six-month plan.
      */
     public String perWeekSuffix = "";
@@ -6416,19 +6416,19 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     String currency = getProductDisplayName(yearlyPhase);
                     // Yearly cost of the plan the yearly plan is compared against
                     float comparisonYearlyPrice;
-                    // Yearly per-period amounts go through BottomSheetHelper.appendFloat instead
+                    // Yearly per-period amounts go through BundleUtils2.formatAmount instead
                     // of Math.ceil; a yearly price of 59.99 divided by 52.1429 gives about 1.15
                     // per week.
                     if (comparisonProductId.equals(getProductIdByIndex(5))) {
                         yearlyPerPeriodText.setVisibility(View.VISIBLE);
                         this.yearlySavingsText.setVisibility(View.VISIBLE);
-                        String perWeek = BottomSheetHelper.appendFloat(yearlyPrice / 52.1429F, new StringBuilder(""));
+                        String perWeek = BundleUtils2.formatAmount(yearlyPrice / 52.1429F, new StringBuilder(""));
                         BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, yearlyPerPeriodText);
                         int savings = DateFormatter.calculateSavingsPercent(5, 3, comparisonPriceMicros, priceMicros);
                         this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
                         // Wraps the same per-week amount and suffix in parentheses, to be appended
                         // at the end of the free-trial sentence.
-                        yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, new StringBuilder("("), ")");
+                        yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perWeek), perWeekSuffix, currency, new StringBuilder("("), ")");
                         // The comparison plan's cost over a year: 2990000 weekly micros gives 2.99
                         // times 52.1429, about 155.91, which is later rounded to 156.
                         comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 52.1429F;
@@ -6436,11 +6436,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         if (comparisonProductId.equals(monthlyProductId)) {
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
-                            String perMonth = BottomSheetHelper.appendFloat(yearlyPrice / 12.0F, new StringBuilder(""));
+                            String perMonth = BundleUtils2.formatAmount(yearlyPrice / 12.0F, new StringBuilder(""));
                             BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(1, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
-                            yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
+                            yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perMonth), perMonthSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 12.0F;
                         } else if (!comparisonProductId.equals(sixMonthProductId)) {
                             yearlyPerPeriodText.setVisibility(View.GONE);
@@ -6449,11 +6449,11 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                         } else {
                             yearlyPerPeriodText.setVisibility(View.VISIBLE);
                             this.yearlySavingsText.setVisibility(View.VISIBLE);
-                            String perHalfYear = BottomSheetHelper.appendFloat(yearlyPrice / 2.0F, new StringBuilder(""));
+                            String perHalfYear = BundleUtils2.formatAmount(yearlyPrice / 2.0F, new StringBuilder(""));
                             BundleUtils2.setPriceText(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, yearlyPerPeriodText);
                             int savings = DateFormatter.calculateSavingsPercent(2, 3, comparisonPriceMicros, priceMicros);
                             this.yearlySavingsText.setText(String.format(yearlySavingsFormat, BottomSheetHelper.buildPercentLabel(savings, new StringBuilder(), "%")));
-                            yearlyPerPeriodLabel = BottomSheetHelper.buildWrappedPrice(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
+                            yearlyPerPeriodLabel = AppUtils.appendConcatenated(CalendarUtils2.toBuilder(perHalfYear), perHalfYearSuffix, currency, new StringBuilder("("), ")");
                             comparisonYearlyPrice = comparisonPriceMicros / 1E06F * 2.0F;
                         }
                     }
@@ -6868,17 +6868,17 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
             String purchaseIdx = getSelectedProductId();
             PurchaseInfo purchaseDetails;
             // Same gate as the signed-in path, but reads the local purchase detail and also treats
-            // GsonProvider.hasNoPurchase() as "nothing bought".
+            // GsonProvider.isPurchasedDetailEmpty() as "nothing bought".
             if (!AppPreferences.getInstance().isBillingSupported()
                     || (AppPreferences.getInstance().getPurchasedDetail() == null)
-                    || GsonProvider.hasNoPurchase()) {
+                    || GsonProvider.isPurchasedDetailEmpty()) {
                 showSecondaryCaption();
             } else {
                 purchaseDetails = null;
                 try {
                     // Both exception types are only logged. A null purchaseDetails leaves the
                     // caption unchanged.
-                    purchaseDetails = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
+                    purchaseDetails = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 } catch (Throwable th) {
@@ -6927,12 +6927,12 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
         if (AppPreferences.getInstance().isBillingSupported()) {
             // No stored purchase means there is nothing to compare, so the result is false here,
             // not true.
-            if ((AppPreferences.getInstance().getPurchasedDetail() == null) || GsonProvider.hasNoPurchase()) {
+            if ((AppPreferences.getInstance().getPurchasedDetail() == null) || GsonProvider.isPurchasedDetailEmpty()) {
                 return false;
             }
             PurchaseInfo pi = null;
             try {
-                pi = (PurchaseInfo) JsonUtils.purchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
+                pi = (PurchaseInfo) JsonUtils.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new TypeRef<>(PurchaseInfo.class));
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable th) {
