@@ -83,7 +83,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     public static final ExecutorService imageExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().maxMemory() / 1048576L
             <= 256L ? 1 : 2);
     /**
-     * updateTimeText posts every DayUpdateRunnable through this handler, so the new time text
+     * updateTimeText posts every TextUpdateTask through this handler, so the new time text
      * shows up after the post delays and not inside the calling method.
      */
     public final Handler mainHandler4;
@@ -703,7 +703,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
                 // idx restarts at 0 for every group, so the first items of all groups are posted
                 // with no delay.
-                mainHandler4.postDelayed(new DayUpdateRunnable(t, text, 10), (long) stagger * idx);
+                mainHandler4.postDelayed(new TextUpdateTask(t, text, 10), (long) stagger * idx);
             }
         }
     }

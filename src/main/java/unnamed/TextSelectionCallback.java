@@ -60,7 +60,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
         PlannerEditorFragment editorFragment = this.fragment;
         if (holder.selectedText != null) {
             editorFragment.updateSelectionState(holder.selectedText, null);
-            editorFragment.updateHyperlinkIcon(holder.selectedText, null);
+            editorFragment.updateHyperlinkButton(holder.selectedText, null);
         }
         // Item 4 is removed before it is added again because prepare can run many times per action
         // mode; without this the reminder item would appear twice.
