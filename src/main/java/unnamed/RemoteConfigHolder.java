@@ -392,36 +392,6 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         fontListFragment.reloadFonts(true);
     }
 
-    /**
-     * Pointer types without a mapping become UNKNOWN. The pointer list is filtered against the
-     * current frame, and a null list or frame passes null.
-     */
-    public final void dispatchPointerEvent(long j, int i, int i2, int i3, PointerType pointerType, boolean z, ArrayList arrayList, boolean z2) {
-        Preconditions.checkNotNull(pointerType, "type");
-        ComposeTouchHandler composeTouchHandler = (ComposeTouchHandler) this.delegate;
-        int nextId = AnalyticsHelper.nextId();
-        PointerKind pointerKind;
-        switch (InputTypeMap.$SwitchMap$unnamed$bz0[pointerType.ordinal()]) {
-            case 1:
-                pointerKind = PointerKind.FINGER;
-                break;
-            case 2:
-                pointerKind = PointerKind.STYLUS;
-                break;
-            case 3:
-                pointerKind = PointerKind.MOUSE;
-                break;
-            case 4:
-                pointerKind = PointerKind.ERASER;
-                break;
-            default:
-                pointerKind = PointerKind.UNKNOWN;
-                break;
-        }
-        List filterList = filterList(arrayList, composeTouchHandler.currentFrame);
-        EventDispatcher.dispatch(new PointerEventData(nextId, j, i, i2, i3, pointerKind, z, filterList, z2), null);
-    }
-
     public final void dispatchToListeners(View view, ViewListenerEvent event) {
         // Off the main thread the call is reposted through the delegate Handler and returns, so
         // listeners always run on the main thread.
