@@ -497,7 +497,7 @@ implements Runnable
                 }
                 Object value;
                 try {
-                    value = FutureUtils.getUninterruptibly(future);
+                    value = com.google.common.util.concurrent.Futures.getDone(future);
                 } catch (ExecutionException exception) {
                     listener.onFailure(exception.getCause());
                     return;

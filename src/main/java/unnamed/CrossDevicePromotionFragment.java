@@ -56,7 +56,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
     public PromotionBinding selectionBinding;
     public ConfirmBinding confirmBinding;
     public DeviceAdapter selectionAdapter;
-    public RootInsets windowInsetsHolder;
+    public androidx.core.view.WindowInsetsCompat windowInsetsHolder;
     public Activity hostActivity;
     public View spacerView;
     public int cachedSheetHeight;
@@ -149,7 +149,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
      * activity exist.
      */
     public final void applyWindowInsets() {
-        RootInsets compat;
+        androidx.core.view.WindowInsetsCompat compat;
         View container = this.sheetContainer;
         if (container == null) {
             return;
@@ -163,17 +163,17 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         // yet, the method returns without changes.
         if (this.windowInsetsHolder == null) {
             WeakHashMap tags = ViewCompat2.viewHelpers;
-            compat = ViewCompatHelper2.getWindowInsetsCompat(container);
+            compat = androidx.core.view.ViewCompat.getRootWindowInsets(container);
             if (compat == null) {
                 return;
             }
         } else {
             compat = this.windowInsetsHolder;
         }
-        InsetsSnapshot snapshot = compat.snapshot;
+        androidx.core.view.WindowInsetsCompat snapshot = compat;
         this.windowInsetsHolder = compat;
         if (AppUtils2.isTablet(activity)) {
-            androidx.core.graphics.Insets insets = snapshot.getInsetsForType(143);
+            androidx.core.graphics.Insets insets = snapshot.getInsets(143);
             Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
             container.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         } else {
@@ -182,9 +182,9 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
             // dialog decor view, not the container, so that it sits at the bottom (gravity 80)
             // beneath the navigation bar.
             if (sdkInt >= 31) {
-                androidx.core.graphics.Insets insets = snapshot.getInsetsForType(143);
+                androidx.core.graphics.Insets insets = snapshot.getInsets(143);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-                int navBarHeight = snapshot.getInsetsForType(2).bottom;
+                int navBarHeight = snapshot.getInsets(2).bottom;
                 container.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 View spacer = this.spacerView;
                 if (spacer == null) {
@@ -219,7 +219,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
                     spacerNow.setVisibility(navBarHeight > 0 ? 0 : 8);
                 }
             } else {
-                androidx.core.graphics.Insets insets = snapshot.getInsetsForType(136);
+                androidx.core.graphics.Insets insets = snapshot.getInsets(136);
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 // Below API 31 the top padding is zero, so the content starts under the status
                 // bar; onStart has made that bar transparent.
@@ -689,7 +689,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         dialog.setOnShowListener(new DialogShowListener(this, 0));
         ComponentDialog backPressOwner = this.bottomSheetDialog;
         if (backPressOwner != null) {
-            BackPressDispatcher onBackPressedDispatcher = backPressOwner.getOnBackPressedDispatcher();
+            androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = backPressOwner.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
                 onBackPressedDispatcher.addCallback(new BackPressCallback(5, this, false));
             }

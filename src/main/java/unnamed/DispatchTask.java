@@ -106,7 +106,7 @@ public final class DispatchTask implements Runnable {
         this.kind = 28;
         this.second = workManager;
         this.third = name;
-        this.first = new ListenableFuture2();
+        this.first = androidx.concurrent.futures.ResolvableFuture.create();
     }
 
     /**
@@ -2281,7 +2281,7 @@ public final class DispatchTask implements Runnable {
      * goes to setException, so waiting callers always get completed.
      */
     private final void completeWithWorkInfos() {
-        ListenableFuture2 future = (ListenableFuture2) this.first;
+        androidx.concurrent.futures.ResolvableFuture future = (androidx.concurrent.futures.ResolvableFuture) this.first;
         try {
             future.set(loadWorkInfosForName());
             return;
