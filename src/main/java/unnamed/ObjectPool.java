@@ -26,12 +26,4 @@ public final class ObjectPool {
 			}
 		}
 	}
-	/**
-	 * This is synchronized, so several threads can return parsers at once.
-	 */
-	public synchronized void recycle(GifHeaderParser gifHeaderParser) {
-		gifHeaderParser.buffer=null;
-		gifHeaderParser.header=null;
-		pool.offer(gifHeaderParser);
-	}
 }

@@ -56,8 +56,8 @@ public final class SeparatorProvider implements Callback {
             }
             case 2: {
                 ContextElement element = (ContextElement) value;
-                // Elements that are not BaseWorker give null instead of throwing.
-                return element instanceof BaseWorker ? (BaseWorker) element : null;
+                // Elements that are not a CoroutineDispatcher give null instead of throwing.
+                return element instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) element : null;
             }
             case 1: {
                 return ((UploadItem) value).value;
