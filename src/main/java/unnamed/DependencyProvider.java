@@ -27,8 +27,8 @@ public final class DependencyProvider implements Function0 {
             case 0:
                 return ErrorReporter.create(0, null, 7);
             case 1:
-                TaskDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.MAIN_DISPATCHER);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain());
             case 2:
                 // A new main-thread handler is made on every call, not shared.
                 return new Handler(Looper.getMainLooper());

@@ -99,7 +99,7 @@ public abstract class PdfLinkHelper {
         DispatcherBase dispatcher = DispatcherProvider.dispatcher;
         // The job is launched on a scope built from the main dispatcher, and its handle is kept so
         // cancel() can stop it later.
-        extractionJob = GsonProvider.launch(AnalyticsHelper.createScope(MainDispatcherHolder.MAIN_DISPATCHER), new LoadPairCoroutine(context, pdfUri, targetUrl, listener, null));
+        extractionJob = GsonProvider.launch(AnalyticsHelper.createScope(kotlinx.coroutines.Dispatchers.getMain()), new LoadPairCoroutine(context, pdfUri, targetUrl, listener, null));
     }
 
     /**

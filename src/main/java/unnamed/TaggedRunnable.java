@@ -341,7 +341,7 @@ public final class TaggedRunnable implements Runnable {
                         // A sync failure is printed and does not stop the steps after it.
                         if (PlannerHost.getInstance().isSyncEnabled()) {
                             ExecutorContext limitedParallelismContext = Defaults.context;
-                            JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.dispatcher), new StartupSyncTask(null));
+                            JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new StartupSyncTask(null));
                         }
                     } catch (Throwable th) {
                         th.printStackTrace();
