@@ -47,7 +47,7 @@ public final class DispatchFunction implements Function {
             case 9: return MapSnapshot.copyOf((LinkedHashMap) t);
             case 10: return ((RangeSetAssembler) t).build();
             case 11: return SortedMapSnapshot.copyOfSorted((TreeMap) t);
-            case 12: return ((ImmutableListBuilder) t).build();
+            case 12: return ((com.google.common.collect.ImmutableList.Builder) t).build();
             case 13: return ((EnumSetAccumulator) t).build();
             case 14: {
                 String nm = ((File) t).getName();

@@ -86,8 +86,8 @@ public abstract class ProtoOutputStream extends ProtoWriterBase {
         try {
             // Falls back to the getBytes length so the size matches what writeStringUnpaired
             // actually writes.
-            len = Utf8Util.encodedLength(str);
-        } catch (UnpairedSurrogateException e) {
+            len = com.google.common.base.Utf8.encodedLength(str);
+        } catch (IllegalArgumentException e) {
             len = str.getBytes(StandardCharsets.UTF_8).length;
         }
         return computeVarint32Size(len) + len;
