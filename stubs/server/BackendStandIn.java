@@ -117,7 +117,6 @@ public final class BackendStandIn {
             case "getTemplatesFromTagsForPlanWiz":
                 return page(templates(body), body, prefix, "result");
             case "getTemplateWithCatalogsForPlanWiz":
-            case "getTemplateWithCatalogsForPlanWizv2":
             case "getTemplateWithCatalogsForPlanWizv3":
                 return templatesWithCatalogs(body, prefix);
             case "getSearchTagBySubCategoryId":
@@ -130,8 +129,7 @@ public final class BackendStandIn {
                 return page(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), body, prefix, "image_list");
             case "searchNormalImagesBySubCategoryIdForFlyer":
                 return page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
-            case "getJsonDataV2":
-            case "getJsonDataForDeeplink": {
+            case "getJsonDataV2": {
                 Map<String, Object> t = first(list("templates"), x -> sameInt(x.get("json_id"), body.get("json_id")));
                 return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
             }
@@ -141,7 +139,11 @@ public final class BackendStandIn {
             case "getCorruptedFontList": {
                 boolean corruptedOnly = method.equals("getCorruptedFontList");
                 List<Map<String, Object>> out = new ArrayList<>();
-                for (Map<String, Object> c : filter(list("font_catalogs"), c -> !corruptedOnly || Boolean.TRUE.equals(c.get("is_corrupted_catalog")))) {
+                // getCatalogsByTypeInWebp: the sub-category's font catalogues (free or paid when asked).
+                List<Map<String, Object>> catalogs = corruptedOnly
+                        ? filter(list("font_catalogs"), c -> Boolean.TRUE.equals(c.get("is_corrupted_catalog")))
+                        : filter(list("font_catalogs"), c -> inSubCategory(c, body) && (body.get("is_free") == null || sameInt(c.get("is_free"), body.get("is_free"))));
+                for (Map<String, Object> c : catalogs) {
                     out.add(with(c, "font_list", filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id")))));
                 }
                 return ok(map("result", out, "total_record", out.size(), "is_next_page", false));
