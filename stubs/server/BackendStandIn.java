@@ -73,7 +73,7 @@ public final class BackendStandIn {
             if ("POST".equals(ex.getRequestMethod()) && (path.startsWith("/api/") || path.startsWith("/cds/"))) {
                 Map<String, Object> reply;
                 synchronized (LOCK) {
-                    reply = call(ex, path.substring(5));
+                    reply = call(ex, path.startsWith("/api/"), path.substring(5));
                 }
                 send(ex, reply == null ? 404 : 200, "application/json",
                         Json.write(reply == null ? envelope(404, "No such method", null) : reply).getBytes(StandardCharsets.UTF_8));
@@ -88,21 +88,21 @@ public final class BackendStandIn {
         }
     }
 
-    /** Runs one API method; null when the method is not one the app calls. */
-    static Map<String, Object> call(HttpExchange ex, String method) throws IOException {
+    /** Runs one method of the main API or the content API; null when the app calls no such method. */
+    static Map<String, Object> call(HttpExchange ex, boolean mainApi, String method) throws IOException {
         byte[] raw = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Map<String, Object> upload = type.startsWith("multipart/") ? multipart(raw, type) : null;
         Map<String, Object> body = upload != null ? asMap(Json.parse(str(upload.get("request_data")))) : asMap(Json.parse(new String(raw, StandardCharsets.UTF_8)));
         String prefix = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         // Logins need no token; every other method needs one a login gave.
-        switch (method) {
+        switch (mainApi ? "/api/" + method : method) {
             case "doLoginForGuest": {
                 String token = newToken();
                 sessions.put(token, "guest:" + token);
                 return ok(map("session_token", token));
             }
-            case "userSignInV6":
+            case "/api/userSignInV6":
                 return signIn(body);
             default:
         }
@@ -110,57 +110,10 @@ public final class BackendStandIn {
         if (account == null) {
             return tokenRejected();
         }
-        boolean user = !account.startsWith("guest:");
-        switch (method) {
-            // Content API: any session.
-            case "searchCardsBySubCategoryIdV2":
-            case "getTemplatesFromTagsForPlanWiz":
-                return page(templates(body), body, prefix, "result");
-            case "getTemplateWithCatalogsForPlanWiz":
-            case "getTemplateWithCatalogsForPlanWizv3":
-                return templatesWithCatalogs(body, prefix);
-            case "getSearchTagBySubCategoryId":
-            case "getSuggestedExtensionsFromUserInput":
-                return page(tags(body, method.startsWith("getSuggested")), body, prefix, "tag_list");
-            case "getCatalogBySubCategoryId":
-                return page(filter(list("catalogs"), c -> sameInt(c.get("sub_category_id"), body.get("sub_category_id"))), body, prefix, "category_list");
-            case "getImagesByCatalogId":
-            case "getImagesByCatalogIdV2":
-                return page(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), body, prefix, "image_list");
-            case "searchNormalImagesBySubCategoryIdForFlyer":
-                return page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
-            case "getJsonDataV2": {
-                Map<String, Object> t = first(list("templates"), x -> sameInt(x.get("json_id"), body.get("json_id")));
-                return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
-            }
-            case "getAllFontsByCatalogId":
-                return ok(map("font_list", filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id")))));
-            case "getCatalogsByTypeInWebp":
-            case "getCorruptedFontList": {
-                boolean corruptedOnly = method.equals("getCorruptedFontList");
-                List<Map<String, Object>> out = new ArrayList<>();
-                // getCatalogsByTypeInWebp: the sub-category's font catalogues (free or paid when asked).
-                List<Map<String, Object>> catalogs = corruptedOnly
-                        ? filter(list("font_catalogs"), c -> Boolean.TRUE.equals(c.get("is_corrupted_catalog")))
-                        : filter(list("font_catalogs"), c -> inSubCategory(c, body) && (body.get("is_free") == null || sameInt(c.get("is_free"), body.get("is_free"))));
-                for (Map<String, Object> c : catalogs) {
-                    out.add(with(c, "font_list", filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id")))));
-                }
-                return ok(map("result", out, "total_record", out.size(), "is_next_page", false));
-            }
-            case "addUserPreferences": {
-                Map<String, Object> prefs = preferences.computeIfAbsent(account, k -> new LinkedHashMap<>());
-                asList(prefs.computeIfAbsent("answers", k -> new ArrayList<>())).add(body);
-                return ok(prefs);
-            }
-            case "updateUserPreferencesInfo": {
-                Map<String, Object> prefs = preferences.computeIfAbsent(account, k -> new LinkedHashMap<>());
-                prefs.putAll(body);
-                return ok(prefs);
-            }
-            default:
+        if (!mainApi) {
+            return content(account, method, body, prefix);
         }
-        if (!user) {
+        if (account.startsWith("guest:")) {
             return tokenRejected();
         }
         // Main API: a signed-in user's session.
@@ -332,6 +285,59 @@ public final class BackendStandIn {
                 }
                 touchReminder(r, "delete", r.get("json_data"));
                 return ok(map("reminder_id", r.get("reminder_id")));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The content API: catalogue, search, tags, template JSON, fonts and preferences, for any session. */
+    static Map<String, Object> content(String account, String method, Map<String, Object> body, String prefix) {
+        switch (method) {
+            case "searchCardsBySubCategoryIdV2":
+            case "getTemplatesFromTagsForPlanWiz":
+                return page(templates(body), body, prefix, "result");
+            case "getTemplateWithCatalogsForPlanWiz":
+            case "getTemplateWithCatalogsForPlanWizv3":
+                return templatesWithCatalogs(body, prefix);
+            case "getSearchTagBySubCategoryId":
+            case "getSuggestedExtensionsFromUserInput":
+                return page(tags(body, method.startsWith("getSuggested")), body, prefix, "tag_list");
+            case "getCatalogBySubCategoryId":
+                return page(filter(list("catalogs"), c -> sameInt(c.get("sub_category_id"), body.get("sub_category_id"))), body, prefix, "category_list");
+            case "getImagesByCatalogId":
+            case "getImagesByCatalogIdV2":
+                return page(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), body, prefix, "image_list");
+            case "searchNormalImagesBySubCategoryIdForFlyer":
+                return page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
+            case "getJsonDataV2": {
+                Map<String, Object> t = first(list("templates"), x -> sameInt(x.get("json_id"), body.get("json_id")));
+                return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
+            }
+            case "getAllFontsByCatalogId":
+                return ok(map("font_list", filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id")))));
+            case "getCatalogsByTypeInWebp":
+            case "getCorruptedFontList": {
+                boolean corruptedOnly = method.equals("getCorruptedFontList");
+                List<Map<String, Object>> out = new ArrayList<>();
+                // getCatalogsByTypeInWebp: the sub-category's font catalogues (free or paid when asked).
+                List<Map<String, Object>> catalogs = corruptedOnly
+                        ? filter(list("font_catalogs"), c -> Boolean.TRUE.equals(c.get("is_corrupted_catalog")))
+                        : filter(list("font_catalogs"), c -> inSubCategory(c, body) && (body.get("is_free") == null || sameInt(c.get("is_free"), body.get("is_free"))));
+                for (Map<String, Object> c : catalogs) {
+                    out.add(with(c, "font_list", filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id")))));
+                }
+                return ok(map("result", out, "total_record", out.size(), "is_next_page", false));
+            }
+            case "addUserPreferences": {
+                Map<String, Object> prefs = preferences.computeIfAbsent(account, k -> new LinkedHashMap<>());
+                asList(prefs.computeIfAbsent("answers", k -> new ArrayList<>())).add(body);
+                return ok(prefs);
+            }
+            case "updateUserPreferencesInfo": {
+                Map<String, Object> prefs = preferences.computeIfAbsent(account, k -> new LinkedHashMap<>());
+                prefs.putAll(body);
+                return ok(prefs);
             }
             default:
                 return null;
@@ -548,17 +554,29 @@ public final class BackendStandIn {
         return reply;
     }
 
-    /** Tags used by the sub-category's templates and images that the search text names. */
+    /**
+     * Tags of the sub-category's templates (and images unless is_template is 1) that the search
+     * text names, the most used first.
+     */
     static List<Map<String, Object>> tags(Map<String, Object> body, boolean fromUserInput) {
         String text = str(body.get("search")).toLowerCase(Locale.ROOT).trim();
         List<Map<String, Object>> items = new ArrayList<>(list("templates"));
-        items.addAll(list("images"));
-        return filter(list("tags"), tag -> {
+        if (num(body.get("is_template")) != 1) {
+            items.addAll(list("images"));
+        }
+        Map<Map<String, Object>, Integer> uses = new LinkedHashMap<>();
+        for (Map<String, Object> tag : list("tags")) {
             String name = str(tag.get("tag_name")).toLowerCase(Locale.ROOT);
             boolean named = text.isEmpty() || name.contains(text) || (fromUserInput && containsWord(text, name));
-            return named && first(items, i -> inSubCategory(i, body) && asList(i.get("tags")).stream()
-                    .anyMatch(t -> str(t).equalsIgnoreCase(name))) != null;
-        });
+            int count = filter(items, i -> inSubCategory(i, body) && asList(i.get("tags")).stream()
+                    .anyMatch(t -> str(t).equalsIgnoreCase(name))).size();
+            if (named && count > 0) {
+                uses.put(tag, count);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>(uses.keySet());
+        out.sort((a, b) -> uses.get(b) - uses.get(a));
+        return out;
     }
 
     static boolean containsWord(String text, String word) {
