@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /** Base ViewModel whose values can be posted from any thread. */
-public class BaseViewModel extends StateHolder {
+public class BaseViewModel extends androidx.lifecycle.ViewModel {
 
 	public LiveValue trackerState;
 	public int state = 0;
