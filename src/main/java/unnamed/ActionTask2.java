@@ -747,7 +747,7 @@ implements Runnable
             // thread back every 16 tasks.
             case 14: {
                 TaskRunner runner = (TaskRunner) this.target;
-                TaskDispatcher dispatcher = runner.dispatcher;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = runner.dispatcher;
                 // Keeps running queued tasks; after 16 of them it yields if the dispatcher asks for it.
                 do {
                     try {

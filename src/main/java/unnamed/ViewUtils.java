@@ -1018,7 +1018,7 @@ public abstract class ViewUtils {
         try {
             DesignRequests.clearUserSession();
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
+            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
         }
