@@ -1,10 +1,15 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
- * Adds nothing to DefaultEncryptor beyond passing the config to it.
+ * Holds the context that the network cache directory is made under: CallbackRouter builds it from
+ * its value holder's context, and CacheHelper reads the context back to find the cache dir.
  */
-public final class ContextHolder extends DefaultEncryptor {
-    public ContextHolder(EncryptionConfig config) {
-        super(config);
+public final class ContextHolder {
+    public final Context context;
+
+    public ContextHolder(Context context) {
+        this.context = context;
     }
 }

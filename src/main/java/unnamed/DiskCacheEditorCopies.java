@@ -24,6 +24,7 @@ import java.util.List;
  * stays on left-out.txt.
  */
 public final class DiskCacheEditorCopies {
+public final class DiskCacheEditor {
 
     public DiskCacheEditor(DiskCache cache, DiskCacheEntry entry) {
         this.cache = cache;
@@ -131,4 +132,5 @@ public final class DiskCacheEditorCopies {
         ((ValueAnimator) this.values).setDuration(400);
         ((ValueAnimator) this.values).start();
     }
+}
 }

@@ -565,7 +565,7 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	}
 
 	@Override
-	public Object collect(FlowCollector collector, ContinuationBase continuation) {
+	public Object collect(kotlinx.coroutines.flow.FlowCollector collector, ContinuationBase continuation) {
 		Object collect = ((DeviceInfo) this.target).collect(new UnwrappingCollector(collector), continuation);
 		// The suspension marker must be returned unchanged so the caller suspends; a finished
 		// collect yields Unit.

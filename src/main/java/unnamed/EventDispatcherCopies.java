@@ -10,6 +10,7 @@ import java.util.HashMap;
  * library keeps these types internal and no app code calls this; the file stays on left-out.txt.
  */
 public final class EventDispatcherCopies {
+public final class EventDispatcher {
     public final EventContext transport;
     public final String name;
     public final PayloadEncoding encoder;
@@ -68,4 +69,5 @@ public final class EventDispatcherCopies {
     public final void dispatchDefault(TrackedEvent event) {
         dispatch(event, new RuleTypeSpec(13));
     }
+}
 }

@@ -10,7 +10,8 @@ import kotlin.Unit;
  * The upload lambda of the library-internal HttpClient copy, moved here unchanged from
  * PostRunnable: no app code calls it. This file stays on left-out.txt.
  */
-public final class PostRunnableCopies extends Lambda implements Function0 {
+public final class PostRunnableCopies {
+public final class PostRunnable extends Lambda implements Function0 {
     public final List<HttpHeader> headers;
     public final byte[] body;
     public final HttpClient uploader;
@@ -38,4 +39,5 @@ public final class PostRunnableCopies extends Lambda implements Function0 {
         HttpClient.post(this.uploader, this.fileName, this.parts, plus, this.callback, new ByteArrayWriter(this.body));
         return Unit.INSTANCE;
     }
+}
 }

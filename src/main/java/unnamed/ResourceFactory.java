@@ -80,31 +80,6 @@ public final class ResourceFactory implements LayoutSource, ResourceCallback, Re
         return resources.openRawResourceFd(i);
     }
 
-    /**
-     * From API 34, CredentialManagerProvider is preferred when available on the device; otherwise
-     * the manifest-declared provider lookup is used.
-     */
-    public static CredentialProvider resolveProvider(ResourceFactory resourceFactory) {
-        CredentialProvider result;
-        CredentialProvider provider = null;
-        if (Build.VERSION.SDK_INT >= 34) {
-            CredentialManagerProvider credentialManagerProvider = new CredentialManagerProvider(resourceFactory.context);
-            if (credentialManagerProvider.isAvailableOnDevice()) {
-                provider = credentialManagerProvider;
-            }
-            if (provider == null) {
-                result = resourceFactory.findCredentialProvider();
-            } else {
-                result = provider;
-            }
-            return result;
-        } else if (Build.VERSION.SDK_INT <= 33) {
-            return resourceFactory.findCredentialProvider();
-        } else {
-            return null;
-        }
-    }
-
     @Override
     public final ValueDecoder createFetcher(ReminderDialogBinding reminderDialogBinding) {
         // Type 5 loads assets, type 2 uses this factory as its source, and any other type asks the
@@ -119,55 +94,4 @@ public final class ResourceFactory implements LayoutSource, ResourceCallback, Re
         }
     }
 
-    public final CredentialProvider findCredentialProvider() {
-        try {
-            Context context = this.context;
-            // 132 = GET_SERVICES | GET_META_DATA
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(this.context.getPackageName(), 132);
-            ArrayList<String> arrayList = new ArrayList();
-            ServiceInfo[] serviceInfoArr = packageInfo.services;
-            if (serviceInfoArr != null) {
-                for (ServiceInfo serviceInfo : serviceInfoArr) {
-                    Bundle bundle = serviceInfo.metaData;
-                    // Services without metadata or without this key are skipped.
-                    String string = bundle != null ? bundle.getString("androidx.credentials.CREDENTIAL_PROVIDER_KEY") : null;
-                    if (string != null) {
-                        arrayList.add(string);
-                    }
-                }
-            }
-            List<String> classNames = CollectionUtils.toList(arrayList);
-            if (classNames.isEmpty()) {
-                return null;
-            }
-            CredentialProvider provider = null;
-            for (String str : classNames) {
-                try {
-                    // Each listed class needs a public constructor taking a single Context.
-                    Object newInstance = Class.forName(str).getConstructor(Context.class).newInstance(this.context);
-                    CredentialProvider candidate = (CredentialProvider) newInstance;
-                    if (candidate.isAvailableOnDevice()) {
-                        // A provider is returned only when exactly one candidate is available.
-                        if (provider == null) {
-                            provider = candidate;
-                        } else {
-                            // More than one available provider: none is chosen.
-                            return null;
-                        }
-                    }
-                } catch (Throwable ignored) {
-                    // Skip providers that cannot be instantiated.
-                }
-            }
-            return provider;
-        } catch (Throwable thrown) {
-            // Checked exceptions such as NameNotFoundException reach the caller unwrapped.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
