@@ -10,8 +10,6 @@ import java.util.List;
  */
 public final class RemoteConfigHolderCopies {
 
-    public Object delegate;
-
     /**
      * Pointer types without a mapping become UNKNOWN. The pointer list is filtered against the
      * current frame, and a null list or frame passes null.
