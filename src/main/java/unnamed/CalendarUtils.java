@@ -171,4 +171,9 @@ public abstract class CalendarUtils {
             return null;
         }
     }
+
+    /** The paywall's intro tooltip below the anchor (see MediaUtils.showTooltip). */
+    public static void showTooltip(android.app.Activity activity, android.view.View anchor, String title, String subtitle) {
+        MediaUtils.showTooltip(activity, anchor, title, subtitle);
+    }
 }

@@ -1352,4 +1352,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
     }
 
+
+    /** The tag list's retry (RetryClickListener, mode 0): reloads the tags as reloadTags does. */
+    public static void _access$700(FontSearchFragment fragment) {
+        reloadTags(fragment);
+    }
 }

@@ -11,4 +11,9 @@ public abstract class TooltipUtils
 		view.setTooltipText(charSequence);
 	}
 
+
+    /** The paywall's intro tooltip below the anchor (see MediaUtils.showTooltip). */
+    public static void showTooltip(android.app.Activity activity, android.view.View anchor, String title, String subtitle) {
+        MediaUtils.showTooltip(activity, anchor, title, subtitle);
+    }
 }
