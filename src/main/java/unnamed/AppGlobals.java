@@ -37,4 +37,12 @@ public class AppGlobals extends ContextUtils {
     public static String formatPurchaseDate(long millis) {
         return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(new Date(millis));
     }
+
+    /*
+     * The paywall copies' price lookups: DateFormatter.getPriceInfo, its trial length
+     * (getOfferDiscountPercent) and an amount in a formatted price's currency (Logger2.formatPrice).
+     */
+    public static PriceInfo getPriceInfo(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getPriceInfo(productId, screen, source, activity); }
+    public static int getFreeTrialDays(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
+    public static String getPriceText(String amount, String formattedPrice) { return Logger2.formatPrice(amount, formattedPrice); }
 }

@@ -226,4 +226,34 @@ public class BundleUtils2 {
         request.addParam(key, json);
         return cacheable && AppPreferences.getInstance().isApiCachingEnabled();
     }
+
+    /*
+     * The request builders' skip checks (isCountryMissing and its neighbours) under the names the
+     * paywall copies call: a field is left out of a request while its source value is empty.
+     */
+    public static boolean shouldSkipCountry() { return isCountryMissing(); }
+    public static boolean skipCountry() { return isCountryMissing(); }
+    public static boolean isCountryExcluded() { return isCountryMissing(); }
+    public static boolean isCountryRestricted() { return isCountryMissing(); }
+    public static boolean isCountryEmpty() { return isCountryMissing(); }
+    public static boolean shouldSkipLanguage() { return isLanguageMissing(); }
+    public static boolean skipLanguage() { return isLanguageMissing(); }
+    public static boolean isLanguageExcluded() { return isLanguageMissing(); }
+    public static boolean isLanguageRestricted() { return isLanguageMissing(); }
+    public static boolean isLanguageEmpty() { return isLanguageMissing(); }
+    public static boolean shouldSkipAppVersion() { return isAppVersionMissing(); }
+    public static boolean skipAppVersion() { return isAppVersionMissing(); }
+    public static boolean isAppVersionExcluded() { return isAppVersionMissing(); }
+    public static boolean isAppVersionRestricted() { return isAppVersionMissing(); }
+    public static boolean isAppVersionEmpty() { return isAppVersionMissing(); }
+    public static boolean shouldSkipDeviceUuid() { return isDeviceUuidMissing(); }
+    public static boolean skipDeviceUuid() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidExcluded() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidRestricted() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidEmpty() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidUnavailable() { return isDeviceUuidMissing(); }
+
+    /** The device language code (getLocale), under the names the paywall copies call. */
+    public static String getLanguage() { return getLocale(); }
+    public static String getAppLocale() { return getLocale(); }
 }

@@ -1611,4 +1611,42 @@ public abstract class DateFormatter {
             return null;
         }
     }
+
+    /*
+     * Helpers under the names the paywall copies call. A purchase time is written as
+     * formatDateTime writes it, as the paywall's own request builder does; a discount is
+     * calculateDiscountPercent's (the full price first, the price paid second).
+     */
+    public static String formatDate(long purchaseTime) { return formatDateTime(purchaseTime); }
+    public static String formatPurchaseDate(long purchaseTime) { return formatDateTime(purchaseTime); }
+    public static String toUtcString(long purchaseTime) { return formatDateTime(purchaseTime); }
+    public static int getDiscountPercent(long fullPriceMicros, long priceMicros) { return calculateDiscountPercent(fullPriceMicros, priceMicros); }
+    public static int convertMicros(long fullPriceMicros, long priceMicros) { return calculateDiscountPercent(fullPriceMicros, priceMicros); }
+
+    /*
+     * The free-trial lookups under the names the paywall copies call. Whether a product has a
+     * trial offer is Logger2.hasValidOffers (an offer with an offer id besides the base plan); the
+     * trial's "<count>-<unit>" text is getOfferTextAndPeriod; its length in days is
+     * getOfferDiscountPercent (see there).
+     */
+    public static boolean hasFreeTrial(String productId) { return Logger2.hasValidOffers(productId); }
+    public static boolean hasFreeTrialOffer(String productId) { return Logger2.hasValidOffers(productId); }
+    public static boolean supportsFreeTrial(String productId) { return Logger2.hasValidOffers(productId); }
+    public static boolean isValidProductId(String productId) { return Logger2.hasValidOffers(productId); }
+    public static String getFreeTrialPeriod(Activity activity, String productId, String source) { return getOfferTextAndPeriod(activity, productId, source); }
+    public static String getTrialPeriod(Activity activity, String productId, String source) { return getOfferTextAndPeriod(activity, productId, source); }
+    public static String getFormattedPrice(Activity activity, String productId, String source) { return getOfferTextAndPeriod(activity, productId, source); }
+    public static int getFreeTrialDays(String productId, String screen, String source, Activity activity) { return getOfferDiscountPercent(productId, screen, source, activity); }
+    public static int getTrialDurationDays(String productId, String screen, String source, Activity activity) { return getOfferDiscountPercent(productId, screen, source, activity); }
+    public static int getTrialDays(String productId, String screen, String source, Activity activity) { return getOfferDiscountPercent(productId, screen, source, activity); }
+
+    /*
+     * Price text helpers under the names the paywall copies call: an amount in the currency of a
+     * formatted price (Logger2.formatPrice), the currency symbol a formatted price carries
+     * (Logger2.extractCurrencySymbol).
+     */
+    public static String formatPrice(String amount, String formattedPrice) { return Logger2.formatPrice(amount, formattedPrice); }
+    public static String extractCurrency(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
+    public static String getCurrencySymbol(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
+    public static String getCurrencyCode(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
 }

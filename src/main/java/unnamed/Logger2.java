@@ -2142,4 +2142,46 @@ public abstract class Logger2 extends AppLogger {
     public static String getCurrencySymbol(String formattedPrice) { return extractCurrencySymbol(formattedPrice); }
 
     public static void trace(String tag, String message) { debug(tag, message); }
+
+    /** Whether the product has a trial offer (hasValidOffers), under the name some paywalls call. */
+    public static boolean isValidProductId(String productId) {
+        return hasValidOffers(productId);
+    }
+
+    /**
+     * The first pricing phase billing reports for a product (DateFormatter.getPriceInfo: a
+     * one-time offer's price or the base plan's first phase), as a ProductPricing; null while
+     * billing has not loaded the product.
+     */
+    public static ProductPricing getPricing(String productId, String screen, String source, Activity activity) {
+        PriceInfo info = DateFormatter.getPriceInfo(productId, screen, source, activity);
+        if (info == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("billingPeriod", info.billingPeriod).put("priceCurrencyCode", info.priceCurrencyCode)
+                    .put("formattedPrice", info.formattedPrice).put("priceAmountMicros", info.priceAmountMicros);
+            return new ProductPricing(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /*
+     * The price and free-trial lookups under the names the paywall copies call: getPricing, the
+     * trial checks of DateFormatter (hasValidOffers, getOfferTextAndPeriod, getOfferDiscountPercent)
+     * and formatDateTime for a purchase time.
+     */
+    public static ProductPricing findPricingPhase(String productId, String screen, String source, Activity activity) { return getPricing(productId, screen, source, activity); }
+    public static ProductPricing findPricing(String productId, String screen, String source, Activity activity) { return getPricing(productId, screen, source, activity); }
+    public static boolean isSkuValid(String productId) { return hasValidOffers(productId); }
+    public static boolean hasFreeTrial(String productId) { return hasValidOffers(productId); }
+    public static boolean hasIntroductoryOffer(String productId) { return hasValidOffers(productId); }
+    public static String buildTrialText(Activity activity, String productId, String source) { return DateFormatter.getOfferTextAndPeriod(activity, productId, source); }
+    public static String getTrialPeriodText(Activity activity, String productId, String source) { return DateFormatter.getOfferTextAndPeriod(activity, productId, source); }
+    public static String getFreeTrialPeriod(Activity activity, String productId, String source) { return DateFormatter.getOfferTextAndPeriod(activity, productId, source); }
+    public static int getFreeTrialDays(String productId, String screen, String source, Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
+    public static int getTrialDays(String productId, String screen, String source, Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
+    public static String formatPurchaseDate(long timeInMillis) { return formatDateTime(timeInMillis); }
 }

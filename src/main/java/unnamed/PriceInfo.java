@@ -7,6 +7,11 @@ public final class PriceInfo {
     public final String formattedPrice;
     public final long priceAmountMicros;
     public final String priceCurrencyCode;
+    /** The formatted price and the currency code under the names the paywall copies read. */
+    public final String priceText;
+    public final String displayPrice;
+    public final String currencyCode;
+    public final String currencySymbol;
 
     /**
      * Missing keys do not throw: optString gives an empty string and optLong gives 0. The amount
@@ -17,6 +22,10 @@ public final class PriceInfo {
         this.priceCurrencyCode = jsonObject.optString("priceCurrencyCode");
         this.formattedPrice = jsonObject.optString("formattedPrice");
         this.priceAmountMicros = jsonObject.optLong("priceAmountMicros");
+        this.priceText = this.formattedPrice;
+        this.displayPrice = this.formattedPrice;
+        this.currencyCode = this.priceCurrencyCode;
+        this.currencySymbol = this.priceCurrencyCode;
         jsonObject.optInt("recurrenceMode");
         jsonObject.optInt("billingCycleCount");
     }

@@ -763,4 +763,12 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
             }
         }
     }
+
+    /**
+     * The sheet's back action: it can't be swiped or tapped away, so back goes on as OK does,
+     * to the testimonial or rating follow-up (onOkClicked).
+     */
+    public final void showFullScreenPopup() {
+        onOkClicked();
+    }
 }
