@@ -3238,4 +3238,24 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /*
+     * The three purchase reports a paywall sends after a purchase (the Facebook purchase events,
+     * the subscription events and the in-app event, in that order, as PaywallFragment2 sends them
+     * through Analytics2), under the names each paywall copy calls them by.
+     */
+    public void logPurchaseSuccess(PurchaseHistory purchase) { logFacebookPurchaseEvents(purchase); }
+    public void logPurchaseStatus(PurchaseHistory purchase) { logFacebookPurchaseEvents(purchase); }
+    public void logPurchaseHistory(PurchaseHistory purchase) { logFacebookPurchaseEvents(purchase); }
+    public void trackPurchase(PurchaseHistory purchase) { logFacebookPurchaseEvents(purchase); }
+    public void logPurchaseRevenue(PurchaseHistory purchase) { logSubscriptionEvents(purchase); }
+    public void logPurchaseDetails(PurchaseHistory purchase) { logSubscriptionEvents(purchase); }
+    public void logPurchaseEvent(PurchaseHistory purchase) { logSubscriptionEvents(purchase); }
+    public void logSubscriptionEvent(PurchaseHistory purchase) { logSubscriptionEvents(purchase); }
+    public void trackSubscription(PurchaseHistory purchase) { logSubscriptionEvents(purchase); }
+    public void logSubscriptionDetails(PurchaseHistory purchase) { logIapEvent(purchase); }
+    public void logPurchaseSummary(PurchaseHistory purchase) { logIapEvent(purchase); }
+    public void logRevenueEvent(PurchaseHistory purchase) { logIapEvent(purchase); }
+    public void trackRevenue(PurchaseHistory purchase) { logIapEvent(purchase); }
+    public void logPurchaseRecord(PurchaseHistory purchase) { logIapEvent(purchase); }
 }

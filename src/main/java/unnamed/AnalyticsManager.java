@@ -300,6 +300,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
         reset();
 
         this.activity = activity;
+        this.context = activity;
         this.listener = listener;
         this.silent = silent;
     }
@@ -466,4 +467,56 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public void logEvent(Bundle bundle, String name) {
         Analytics.getInstance().logEvent(bundle, name);
     }
+
+    /** The attached activity (set with it by attach), under the name the error listener reads. */
+    public Activity context;
+    /** Whether a 201 receipt answer asks the user to retry (PaymentErrorListener); off by default. */
+    public boolean retryPromptEnabled;
+    /** Cleared before the sign-in restarts after a 404 receipt answer. */
+    public boolean retryPending;
+
+    /*
+     * The steps PaymentErrorListener takes after a failed token check (type 0) or receipt
+     * verification (type 1), as TaskCallback5 takes them after a failed sign-in: a 400 signs the
+     * user up again with the stored receipt, a 401 with a fresh token repeats the request, a 404
+     * restarts sign-in or shows the token error, anything else reports the result.
+     */
+    public final void retryPayment(boolean showProgress, boolean preferVerificationError, SyncTrigger trigger) {
+        submitUserProfile(showProgress, preferVerificationError, trigger);
+    }
+
+    public final void retryAfterRefresh(boolean showProgress, boolean showFullError, SyncTrigger trigger) {
+        requestTokenSignIn(showProgress, showFullError, trigger);
+    }
+
+    public final void retryAfterSessionExpired(boolean showProgress, boolean preferVerificationError, SyncTrigger trigger) {
+        submitPurchaseReceipt(showProgress, preferVerificationError, trigger);
+    }
+
+    public final void onPaymentFailed(SyncTrigger trigger) {
+        notifyResult(trigger);
+    }
+
+    public final void showRetryDialog() {
+        startSignInFlow();
+    }
+
+    public final void onPurchaseNotFound() {
+        showTokenError();
+    }
+
+    public final void showError(String message) {
+        showSnackbar(message);
+    }
+
+    /*
+     * The purchase reports (Analytics: Facebook purchase events, subscription events, in-app
+     * event) under the names two paywall copies call on this manager.
+     */
+    public final void trackPurchase(PurchaseHistory purchase) { Analytics.getInstance().logFacebookPurchaseEvents(purchase); }
+    public final void logPurchase(PurchaseHistory purchase) { Analytics.getInstance().logSubscriptionEvents(purchase); }
+    public final void trackPurchaseRevenue(PurchaseHistory purchase) { Analytics.getInstance().logSubscriptionEvents(purchase); }
+    public final void trackPurchaseConversion(PurchaseHistory purchase) { Analytics.getInstance().logIapEvent(purchase); }
+    public final void logPurchaseRevenue(PurchaseHistory purchase) { Analytics.getInstance().logFacebookPurchaseEvents(purchase); }
+    public final void logSubscription(PurchaseHistory purchase) { Analytics.getInstance().logIapEvent(purchase); }
 }

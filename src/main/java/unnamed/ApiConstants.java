@@ -149,4 +149,29 @@ public abstract class ApiConstants extends AppConfig3 {
     public static String paywallAccountDetails;
     /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
     public static ArrayList<String> appliedOffers = new ArrayList<>();
+
+    /*
+     * Paywall switches the paywall copies read, each copy under its own names. Nothing in this
+     * tree sets them yet, so they keep Java's defaults: off, 0 seconds, and no override text (the
+     * copies then show their own resource text).
+     */
+    public static String freeTrialText = "";
+    public static String trialButtonText = "";
+    public static boolean verifyPurchaseEnabled;
+    public static boolean freeTrialReminderEnabled;
+    public static boolean HIDE_PLAN_LABEL;
+    public static boolean showCloseIcon;
+    public static boolean closeIconConfigEnabled;
+    public static boolean VERIFY_TRANSACTION_IDS;
+    public static boolean SHOW_TRIAL_SUCCESS_DIALOG;
+    public static boolean isPaywallEnabled;
+    public static boolean editorSaveOfferFlag;
+    public static boolean editorHeaderOfferFlag;
+    public static boolean headerOfferFlag;
+    public static boolean SHOW_INTRO_FLOW;
+    public static boolean showFreeTrialFlow;
+    public static boolean isTutorialEnabled;
+    public static boolean isPurchaseEnabled;
+    public static int closeIconDelaySeconds;
+    public static int tutorialDelaySeconds;
 }

@@ -175,4 +175,52 @@ public abstract class AppConstants {
     public static String userComeFrom;
     /** The Volley request timeout, in ms (the same value as timeoutMillis). */
     public static final Integer requestTimeout = timeoutMillis;
+
+    /*
+     * Paywall switches and one-shot flags the paywall copies read, each copy under its own names.
+     * Nothing in this tree sets them yet, so they keep Java's defaults: off, 0 seconds, and no
+     * override text (the copies then show their own resource text).
+     */
+    public static boolean showEditorSaveOffer;
+    public static boolean showProPlannerOffer;
+    public static boolean showHeaderOffer;
+    public static boolean isPurchaseVerificationEnabled;
+    public static boolean isFreeTrialEnabled;
+    public static boolean dismissPaywallOnResume;
+    public static boolean isPurchaseFlowEnabled;
+    public static boolean isSuccessDialogEnabled;
+    public static boolean dismissOnResume;
+    public static boolean showOfferOnEditorSave;
+    public static boolean showOfferOnProPlanner;
+    public static boolean showOfferOnHeader;
+    public static boolean isExitOfferEnabled;
+    public static boolean extendedPurchasesEnabled;
+    public static boolean isFreeTrialSuccessEnabled;
+    public static boolean delayedPaywallEnabled;
+    public static boolean purchaseSheetPending;
+    public static boolean bannerEnabled;
+    public static boolean isOfferTimerEnabled;
+    public static int offerTimerSeconds;
+    public static boolean shouldDismissPaywall;
+    public static boolean debugEnabled;
+    public static boolean hideCloseButton;
+    public static boolean shouldDismissSheet;
+    public static boolean isDelayedSheetEnabled;
+    public static boolean isPaywallEnabled;
+    public static boolean editorSaveOfferEnabled;
+    public static boolean proContentOfferEnabled;
+    public static boolean headerOfferEnabled;
+    public static boolean isDelayedPurchaseEnabled;
+    public static boolean purchaseCompleted;
+    public static boolean offerDelayEnabled;
+    public static boolean dismissOfferOnResume;
+    public static boolean paywallEnabled;
+    public static boolean pendingDismiss;
+    public static String freeTrialButtonText = "";
+    public static String tryFreeButtonText = "";
+    public static String tryItFreeText = "";
+    public static String trialButtonOverride = "";
+    public static int delayedPaywallSeconds;
+    public static int delayedSheetSeconds;
+    public static int offerDelaySeconds;
 }

@@ -928,4 +928,24 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     /** Set once the confetti burst has played, so a later layout pass does not start it again. */
     public boolean hasShownConfetti;
+
+    /**
+     * The starting state the paywalls write when they build this sheet (empty texts, an empty
+     * list, the first position, the host activity and the paywall), each paywall under its own
+     * names. The sheet reads its texts from resources and remote config, not from these.
+     */
+    public boolean isClosing, showCloseButton, isCancelableDialog, isDismissed, showAnimation;
+    public boolean showClose, cancelable;
+    public ArrayList planItems, featureList, itemList;
+    public String purchaseTitle, purchaseSubtitle, purchaseMessage, purchasePrice, purchasePeriod;
+    public String purchaseSku, headerText, bodyText, footerText, noteText, priceLabel, periodLabel;
+    public String discountLabel, trialLabel, renewalLabel, termsLabel, sourceTag, screenTag;
+    public String titleText, subtitleText, messageText, buttonText, titleColor, subtitleColor;
+    public String messageColor, buttonTextColor, buttonBgColor, backgroundColor, imageUrl;
+    public String animationUrl, planName, planPrice, planPeriod, purchaseDate, expiryDate, orderId;
+    public String title, subtitle, message, productId, price, offerText, discountText, linkText;
+    public String badgeText, infoText, extraText;
+    public int displayMode, planType, mode;
+    public android.app.Activity hostActivity, activity;
+    public Object dialogHelper, offerFragment;
 }

@@ -771,4 +771,27 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     public final void showFullScreenPopup() {
         onOkClicked();
     }
+
+    /**
+     * The starting state the paywalls write when they build this dialog (empty texts, colours
+     * and links, an empty list, the first position, the host activity and the paywall as
+     * listener), each paywall under its own names. The dialog reads its texts from resources and
+     * remote config, not from these.
+     */
+    public boolean isLoaded, isCancelable, showCloseButton, isDismissed, showAnimation;
+    public boolean closeOnContinue, dismissed, isCompleted;
+    public ArrayList items, colorList, itemList;
+    public String title, subtitle, message, positiveText, negativeText, imageUrl, titleColor;
+    public String subtitleColor, messageColor, buttonColor, buttonTextColor, backgroundColor;
+    public String borderColor, highlightColor, iconUrl, bannerUrl, footerText, ratingText;
+    public String titleText, subtitleText, messageText, buttonText, productId, planName, priceText;
+    public String currencyCode, periodText, purchaseDate, expiryDate, orderId, purchaseToken;
+    public String sourceScreen, templateId, templateName, categoryName, searchText, whatsAppCtaText;
+    public String youtubeCtaText, suggestionCtaText, howToUseCtaText, videoIdOne, loveUsCtaText;
+    public String giftCardCtaText, shareReviewCtaText, startCtaText, rewardCtaText, proDialogTitle;
+    public String planPrice, headerText, currencyText, discountText, trialText, offerText;
+    public String featureText, noteText, linkText, sourceText;
+    public int selectedPosition, planIndex, selectedIndex;
+    public android.app.Activity activity;
+    public Object listener, cacheHelper, analyticsHelper, offerDialogFragment;
 }
