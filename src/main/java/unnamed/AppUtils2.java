@@ -2607,4 +2607,42 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String getCurrentDate() {
         return currentDate();
     }
+
+    /*
+     * Helpers under the names the paywall copies call: the review lists merged and shuffled
+     * (mergeAndShuffleJsonArrays), the billing error text (buildErrorLog), dark mode
+     * (EdgeToEdgeHelper.isDarkMode), the billing log (logBillingStateV4), the network state, the
+     * design count, and a link opened in a custom tab.
+     */
+    public static JSONArray mergeArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray mergeJsonArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray combineArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray mergeShuffledArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static String formatBillingError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorLog(title, function, callback, error, errorCode, appName, message);
+    }
+    public static String setErrorDetailsString(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorLog(title, function, callback, error, errorCode, appName, message);
+    }
+    public static boolean isDarkMode(Activity activity) { return EdgeToEdgeHelper.isDarkMode(activity); }
+    public static boolean isDarkTheme(Activity activity) { return EdgeToEdgeHelper.isDarkMode(activity); }
+    public static void writeLog(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static void logMessage(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static void appendLog(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static boolean isConnected(Activity activity) { return isNetworkConnected(activity); }
+    public static boolean isActivityAvailable(Activity activity) { return isActivityAlive(activity); }
+    public static int getTotalDesigns() { return getDesignCount(); }
+    public static boolean isLoggedIn() { return AppPreferences.getInstance().isLoggedIn(); }
+    public static void openUrl(Activity activity, String url) { openCustomTab(activity, url); }
+
+    /*
+     * Whether the festival paywall's images (the marketplace one and the regular one) are ready,
+     * as promptShown and widgetsRefreshed say for two of the copies, under the other copies' names.
+     * Nothing in this tree sets these yet, so they stay false.
+     */
+    public static boolean marketplaceOfferSeen, marketplaceOfferDismissed, paywallOfferSeen, paywallOfferDismissed;
+    public static boolean marketplaceConfigFetched, marketplaceConfigFetching, paywallConfigFetched, paywallConfigFetching;
+    public static boolean bannerVisible, planSyncing;
+    public static boolean isMarketplaceInternalViewer, isMarketplaceEmbeddedViewer, isInternalViewer, isEmbeddedViewer;
+    public static boolean isMarketplaceStyleApplied, isMarketplaceStyleLoading, isStyleApplied, isStyleLoading;
 }

@@ -168,4 +168,8 @@ public abstract class AppUtils3 {
         // Wraps the message in a new exception, so the recorded stack trace is this call site.
         crashlytics.recordException(new Exception(message));
     }
+
+    /** No stored purchase detail (GsonProvider.isPurchasedDetailEmpty), under the names some paywalls call. */
+    public static boolean isRestoreDisabled() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static boolean shouldSkipPurchaseCheck() { return GsonProvider.isPurchasedDetailEmpty(); }
 }

@@ -256,4 +256,27 @@ public class BundleUtils2 {
     /** The device language code (getLocale), under the names the paywall copies call. */
     public static String getLanguage() { return getLocale(); }
     public static String getAppLocale() { return getLocale(); }
+
+    /* More of the same skip checks, locale, product ids, amount and sheet helpers under the
+     * names other paywall copies call. */
+    public static boolean isCountryLocked() { return isCountryMissing(); }
+    public static boolean isOfflineMode() { return isCountryMissing(); }
+    public static boolean isCountryUnavailable() { return isCountryMissing(); }
+    public static boolean isLanguageLocked() { return isLanguageMissing(); }
+    public static boolean isLanguageOverridden() { return isLanguageMissing(); }
+    public static boolean isLanguageUnavailable() { return isLanguageMissing(); }
+    public static boolean isVersionLocked() { return isAppVersionMissing(); }
+    public static boolean isDebugBuild() { return isAppVersionMissing(); }
+    public static boolean isAppVersionUnavailable() { return isAppVersionMissing(); }
+    public static boolean isUuidLocked() { return isDeviceUuidMissing(); }
+    public static boolean isTestMode() { return isDeviceUuidMissing(); }
+    public static String getLanguageOverride() { return getLocale(); }
+    public static String getCountryOverride() { return getLocale(); }
+    public static Iterator<String> extractSkus(PurchaseInfo purchase) { return getProductIds(purchase); }
+    public static Iterator<String> getProductIdIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
+    public static String appendDecimal(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+    public static BottomSheetBehavior<FrameLayout> getBottomSheetBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+
+    /** No stored purchase detail (GsonProvider.isPurchasedDetailEmpty), as AppUtils callers name it. */
+    public static boolean isBillingUnavailable() { return GsonProvider.isPurchasedDetailEmpty(); }
 }

@@ -265,4 +265,20 @@ public class GsonProvider {
         }
         return value.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
+
+    /*
+     * The stored-purchase checks and parsers under the names the paywall copies call: no stored
+     * purchase detail (isPurchasedDetailEmpty), its product count (countProducts), the app's Gson
+     * (getGson) and the network state (NetworkUtils.isConnected).
+     */
+    public static boolean isEmptyPayload() { return isPurchasedDetailEmpty(); }
+    public static boolean isBlocked() { return isPurchasedDetailEmpty(); }
+    public static boolean shouldSkipPurchaseCheck() { return isPurchasedDetailEmpty(); }
+    public static int countItems(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int countEntries(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static Gson getSubscriptionGson() { return getGson(); }
+    public static Gson getSerializerGson() { return getGson(); }
+    public static Gson getGsonCompat() { return getGson(); }
+    public static Gson getConfigGson() { return getGson(); }
+    public static boolean isConnected() { return NetworkUtils.isConnected(); }
 }
