@@ -57,4 +57,18 @@ public abstract class DialogDismissUtils {
         // Always true, so the shouldAnimate argument alone decides whether to animate.
         animationEnabled = true;
     }
+
+    /** The shared decelerate interpolator, under the names some callers read. */
+    public static final DecelerateInterpolator DECELERATE = interpolator;
+    public static final DecelerateInterpolator DEFAULT_INTERPOLATOR = interpolator;
+
+    /** The dialog's back handling (dismissDialog), under the name the purchase-success screens call. */
+    public static void setDismissAction(Dialog dialog, Runnable action) {
+        dismissDialog(dialog, action);
+    }
+
+    /** dismissDialogWithOptions, under the name a paywall calls. */
+    public static void configureDialog(Dialog dialog, Runnable action, boolean shouldAnimate, boolean fastAnimation) {
+        dismissDialogWithOptions(dialog, action, shouldAnimate, fastAnimation);
+    }
 }

@@ -1132,7 +1132,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         super.onDestroy();
 
         BillingManager.getInstance().resetState();
-        BottomSheetManager.sheetShown = false;
+        ProManager.isShowing = false;
     }
 
     @Override

@@ -454,7 +454,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     public final void onDestroy() {
         super.onDestroy();
         BillingManager.getInstance().resetState();
-        BottomSheetManager.isShowing = false;
+        ProManager.isShowing = false;
     }
 
     @Override

@@ -5825,7 +5825,7 @@ public final void applyCardShadow() {
             AppConstants.purchaseCompleted = false;
             try {
                 if (isAdded()) {
-                    BottomSheetManager.adPending = false;
+                    BottomSheetManager.isBsdShown = false;
                     dismissAllowingStateLoss();
                     closeAfterPurchase();
                     // The close callback fires here only when auto-dismiss is off.

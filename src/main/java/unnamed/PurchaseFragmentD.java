@@ -4263,7 +4263,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
             try {
                 if (isAdded()) {
-                    Analytics2.isBsdShown = false;
+                    BottomSheetManager.isBsdShown = false;
                     // dismissAllowingStateLoss is used because this can run close to state saving.
                     // A plain dismiss could throw at that point.
                     dismissAllowingStateLoss();

@@ -4969,7 +4969,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         AnalyticsManager.getInstance().reset();
         // Clearing this flag lets BottomSheetManager show the free-trial sheet again. If it were
         // skipped, a later request would treat the sheet as still on screen.
-        BottomSheetManager.freeTrialShown = false;
+        BottomSheetManager.isFreeTrialShown = false;
         // Runs last, after the shared state has been reset.
         releaseResources();
     }

@@ -743,7 +743,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         }
         // Sent once per view creation under a fixed event name, through the same logging method
         // the click, failure and success events use.
-        AnalyticsEvent2.getInstance().logPurchaseSuccess(bundle, "o_o_f_common");
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, "o_o_f_common");
 
         closeButton = rootView.findViewById(R.id.btnClose);
         offerImage = rootView.findViewById(R.id.imgOffer);
@@ -1044,7 +1044,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (sourceScreen != null && !sourceScreen.isEmpty()) {
             eventName = "purchase_btn_click_from_" + sourceScreen;
         }
-        AnalyticsEvent2.getInstance().logPurchaseSuccess(bundle, eventName);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
         // A non-empty value means a stored purchase exists; it decides which launch call is used
         // below.
         String productIdToBuy = getPendingPurchaseId();
@@ -1114,7 +1114,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         if (sourceScreen != null && !sourceScreen.isEmpty()) {
             name = "close_purchase_from_" + sourceScreen;
         }
-        AnalyticsEvent2.getInstance().logPurchaseSuccess(bundle, name);
+        Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, name);
         return true;
     }
 
@@ -1488,7 +1488,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             if (sourceScreen != null && !sourceScreen.isEmpty()) {
                 eventName = "purchase_failed_from_" + sourceScreen;
             }
-            AnalyticsEvent2.getInstance().logPurchaseSuccess(bundle, eventName);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, eventName);
         }
     }
 
@@ -1534,10 +1534,10 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             if (sourceScreen != null && !sourceScreen.isEmpty()) {
                 bundle.putString("is_from", sourceScreen);
             }
-            AnalyticsEvent2.getInstance().logPurchaseSuccess(bundle, "o_s_f_common");
-            AnalyticsEvent2.getInstance().logFbPurchaseEvents(purchaseInfo);
-            AnalyticsEvent2.getInstance().logPurchaseEvents(purchaseInfo);
-            AnalyticsEvent2.getInstance().logIapEvent(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseSuccess(bundle, "o_s_f_common");
+            Analytics2.getDefaultInstance().logFbPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logPurchaseEvents(purchaseInfo);
+            Analytics2.getDefaultInstance().logIapEvent(purchaseInfo);
         }
 
         // Runs on every call, including the null purchase from code 7: the stored JSON is replaced
