@@ -87,4 +87,13 @@ public final class ContinuationUtils {
     public static void applyWindowStyle(android.app.Activity activity) {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
+
+    /** applyWindowInsets and applyInsets under the names the paywall sheets call. */
+    public static void setupRootView(View root) {
+        applyWindowInsets(root);
+    }
+
+    public static void configureWindow(View top, View bottom) {
+        applyInsets(top, bottom);
+    }
 }

@@ -60,4 +60,12 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
+
+    /**
+     * The app's crash log (Firebase Crashlytics), under the name the paywalls and settings call
+     * it by to record a non-fatal error; this class itself only hooks uncaught exceptions.
+     */
+    public static com.google.firebase.crashlytics.FirebaseCrashlytics getInstance() {
+        return com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
+    }
 }

@@ -93,16 +93,16 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
     /**
      * Built on the first call and reused afterwards; nulls are written out when encoding.
      */
-    public final JsonCodec providesGson() {
+    public final com.google.gson.Gson providesGson() {
         if (gson == null) {
-            JsonCodecBuilder builder = new JsonCodecBuilder();
-            builder.serializeNulls = true;
-            gson = builder.build();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            gson = builder.create();
         }
         return gson;
     }
 
-    public JsonCodec gson;
+    public com.google.gson.Gson gson;
 
     /**
      * Ignores the tap unless this sheet is still showing, so a second tap cannot open a second
@@ -239,7 +239,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             // resource texts and earlier flags are used.
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             // When config is parsed, an empty title or message hides that view even though a
@@ -403,7 +403,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             TestimonialConfig top = null;
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             if (top != null) {
@@ -587,7 +587,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             TestimonialConfig top = null;
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             if (top != null) {
@@ -803,7 +803,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             View rootView = view.findViewById(R.id.layRoot);
             if (rootView != null) {
-                ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView,
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView,
                         new InsetsListener(rootView, 3));
             }
         }

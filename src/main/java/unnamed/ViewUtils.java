@@ -1232,4 +1232,28 @@ public abstract class ViewUtils {
             }
         }
     }
+
+    /*
+     * The sheets' system-bar insets (ContinuationUtils): the root padded by the bars, or the close
+     * button moved below the status bar and the bottom view padded above the navigation bar.
+     */
+    public static void applyRootInsets(View root) {
+        ContinuationUtils.applyRootInsets(root);
+    }
+
+    public static void applyWindowInsets(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupInsets(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupBottomView(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupCloseAndBottom(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
 }
