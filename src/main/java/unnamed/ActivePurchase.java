@@ -48,4 +48,11 @@ public class ActivePurchase {
     public float getFestivalValue() { return festivalValue; }
     public boolean isFestivalFlag() { return festivalFlag; }
     public int getFestivalType() { return festivalType; }
+
+    /** Whether the config's free trial is on (so a trial reminder is due), under the paywalls' names. */
+    public boolean isTrialActive() { return freeTrialActive; }
+    public boolean isReminderEnabled() { return freeTrialActive; }
+    public boolean isActivityAlive() { return freeTrialActive; }
+    /** The plan the config applies to (getPlanId). */
+    public String getProductId() { return planId; }
 }

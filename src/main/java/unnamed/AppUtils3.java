@@ -172,4 +172,8 @@ public abstract class AppUtils3 {
     /** No stored purchase detail (GsonProvider.isPurchasedDetailEmpty), under the names some paywalls call. */
     public static boolean isRestoreDisabled() { return GsonProvider.isPurchasedDetailEmpty(); }
     public static boolean shouldSkipPurchaseCheck() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** The number of product ids of a stored purchase (GsonProvider.countProducts). */
+    public static int countProducts(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+    public static int countPurchaseIds(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
 }

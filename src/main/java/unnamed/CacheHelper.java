@@ -493,4 +493,14 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
     public final int type;
 
     public Object value;
+
+    /** The free-trial config cache (getFreeTrialCache), under the name a paywall calls. */
+    public static CacheHelper getInstance() {
+        return getFreeTrialCache();
+    }
+
+    /** The cached free-trial config (getFreeTrialConfig), under the name a paywall calls. */
+    public ActivePurchase getActivePurchase() {
+        return getFreeTrialConfig();
+    }
 }

@@ -29,4 +29,8 @@ public class CalendarUtils2 extends BundleUtils {
         calendar.set(field2, value2);
         return calendar.getTimeInMillis();
     }
+
+    /** No stored purchase detail, and a stored purchase's product count, as a paywall names them. */
+    public static boolean isEmpty() { return GsonProvider.isPurchasedDetailEmpty(); }
+    public static int countItems(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
 }

@@ -25,4 +25,9 @@ public abstract class ContextUtils extends AppUtils2 {
     public static void logBillingError(Activity activity, String screenName, String message) {
         logBillingState(activity, screenName, message);
     }
+
+    /** The billing error text (buildErrorLog), under the name a paywall calls. */
+    public static String buildBillingLog(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorLog(title, function, callback, error, errorCode, appName, message);
+    }
 }

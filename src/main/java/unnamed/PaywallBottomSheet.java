@@ -104,7 +104,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public FragmentActivity fragmentActivity;
     public RelativeLayout layoutPlanThreeAction;
     public View userReviewsLayout;
-    public DeviceInfo2 countryResolver;
+    public CountryDetector countryResolver;
     public RelativeLayout layoutPlanFourAction;
     public TextView tierOnePrice;
     public JournalDataAccess paywallHelper;
@@ -5957,7 +5957,7 @@ public final void applyCardShadow() {
 
         if (AppUtils2.isActivityAlive(hostActivity)) {
             if (isAdded()) {
-                if (countryResolver == null) countryResolver = new DeviceInfo2(hostActivity);
+                if (countryResolver == null) countryResolver = new CountryDetector(hostActivity);
                 JSONArray arrayD = CallbackRouter.getInstance().getArray("us");
                 JSONArray arrayI = CallbackRouter.getInstance().getArray("gb");
                 JSONArray arrayJ = CallbackRouter.getInstance().getArray("in");

@@ -204,4 +204,13 @@ public abstract class ProductListUtils {
     public static int billingSizeSumOfTwo(int tagValue, int first, int second) {
         return ((352 - Integer.numberOfLeadingZeros(tagValue) * 9) >>> 6) + first + second;
     }
+
+    /** The product ids of a stored purchase, to walk through (BundleUtils2.getProductIds). */
+    public static java.util.Iterator<String> iteratorOf(PurchaseInfo purchase) {
+        return BundleUtils2.getProductIds(purchase);
+    }
+
+    public static java.util.Iterator<String> getProductIds(PurchaseInfo purchase) {
+        return BundleUtils2.getProductIds(purchase);
+    }
 }

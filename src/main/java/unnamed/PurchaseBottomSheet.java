@@ -5174,7 +5174,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Created lazily on the first onViewCreated with a live activity and reused after that; its
      * lower-cased getCountry result picks which testimonial set is bound.
      */
-    public DeviceInfo2 countryDetector;
+    public CountryDetector countryDetector;
     /**
      * Plan identifiers and texts start as empty strings, not null.
      */

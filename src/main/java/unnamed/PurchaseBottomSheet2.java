@@ -4533,7 +4533,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      * receives purchase and billing callbacks. Most views are nullable fields and every use is
      * null-checked, so one class can back layouts that lack some views.
      */
-    public DeviceInfo2 productDetailsSource;
+    public CountryDetector productDetailsSource;
     public Handler timeoutHandler;
     public FragmentAction purchaseListener;
     public TextView freeTrialText;
@@ -4637,7 +4637,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // DeviceInfo2 needs the activity.
         if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
             if (this.productDetailsSource == null) {
-                productDetailsSource = new DeviceInfo2(hostActivity);
+                productDetailsSource = new CountryDetector(hostActivity);
             }
             CallbackRouter registry = CallbackRouter.getInstance();
 

@@ -1418,7 +1418,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
      * subscription managers in onViewCreated.
      */
   public PurchaseFlowRunnable dismissRunnable;
-  public DeviceInfo2 countryDetector;
+  public CountryDetector countryDetector;
   public TextView primaryLabelSix;
   public RelativeLayout cardLayoutEight;
   public TextView primaryLabelOne;
@@ -1536,7 +1536,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     if (AppUtils2.isActivityAlive(this.hostActivity)
         && isAdded()) {
       if (this.countryDetector == null) {
-        this.countryDetector = new DeviceInfo2(this.hostActivity);
+        this.countryDetector = new CountryDetector(this.hostActivity);
       }
 
       CallbackRouter configHolder = CallbackRouter.getInstance();

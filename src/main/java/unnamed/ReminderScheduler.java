@@ -1405,4 +1405,13 @@ public final class ReminderScheduler {
         // If we've passed all checks, the adjusted occurrence date is final.
         return true;
     }
+
+    /** The free-trial reminder (scheduleFreeTrialAlarm), under the names the paywalls call. */
+    public void schedule() {
+        scheduleFreeTrialAlarm();
+    }
+
+    public void scheduleReminder() {
+        scheduleFreeTrialAlarm();
+    }
 }
