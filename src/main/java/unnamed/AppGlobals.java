@@ -45,4 +45,15 @@ public class AppGlobals extends ContextUtils {
     public static PriceInfo getPriceInfo(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getPriceInfo(productId, screen, source, activity); }
     public static int getFreeTrialDays(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
     public static String getPriceText(String amount, String formattedPrice) { return Logger2.formatPrice(amount, formattedPrice); }
+
+    /** Closes the secondary dialog, if it is showing, before errorDialog is shown in its place. */
+    public static void prepareAlertDialog() {
+        try {
+            if (secondaryDialog != null && secondaryDialog.isShowing()) {
+                secondaryDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

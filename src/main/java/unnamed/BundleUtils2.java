@@ -279,4 +279,9 @@ public class BundleUtils2 {
 
     /** No stored purchase detail (GsonProvider.isPurchasedDetailEmpty), as AppUtils callers name it. */
     public static boolean isBillingUnavailable() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** The dialog window's background colour (BottomSheetHelper.setWindowColor), as a paywall names it. */
+    public static void configureWindow(int color, android.view.Window window) {
+        BottomSheetHelper.setWindowColor(color, window);
+    }
 }

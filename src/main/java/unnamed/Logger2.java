@@ -2184,4 +2184,9 @@ public abstract class Logger2 extends AppLogger {
     public static int getFreeTrialDays(String productId, String screen, String source, Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
     public static int getTrialDays(String productId, String screen, String source, Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
     public static String formatPurchaseDate(long timeInMillis) { return formatDateTime(timeInMillis); }
+
+    /** Closes the primary dialog (dismissPrimaryDialog) before Logger2.dialog is shown in its place. */
+    public static void prepareDialog() {
+        dismissPrimaryDialog();
+    }
 }

@@ -127,18 +127,18 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
 
         // Creates the shared delegate on first use so the survey config can always be read from
         // it.
-        if (ViewAndDateDelegate.sharedInstance == null) {
+        if (ViewAndDateDelegate.instance == null) {
             ViewAndDateDelegate created = new ViewAndDateDelegate(7, false);
-            created.config = new SurveyQuestionSet();
-            ViewAndDateDelegate.sharedInstance = created;
+            created.target = new SurveyQuestionSet();
+            ViewAndDateDelegate.instance = created;
         }
-        ViewAndDateDelegate delegate = ViewAndDateDelegate.sharedInstance;
-        if ((SurveyQuestionSet) delegate.config == null) {
+        ViewAndDateDelegate delegate = ViewAndDateDelegate.instance;
+        if ((SurveyQuestionSet) delegate.target == null) {
             delegate.loadSurveyConfig();
         }
 
         // May still be null if loading yields nothing; onViewCreated then shows no question.
-        surveyConfig = (SurveyQuestionSet) delegate.config;
+        surveyConfig = (SurveyQuestionSet) delegate.target;
 
     }
 
@@ -535,15 +535,15 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
                         View decorView = wind.getDecorView();
                         DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
                         int sdkInt = Build.VERSION.SDK_INT;
-                        SystemBarsController insetsController;
+                        DimensionUtils2 insetsController;
                         // The controller is chosen by API level, 35 and up, 30 and up, or older,
                         // so bar styling uses the API each version supports.
                         if (sdkInt >= 35) {
-                            insetsController = new SystemBarsControllerApi35(wind, decorViewWrapper);
+                            insetsController = new InsetsControllerApi35(wind, decorViewWrapper);
                         } else if (sdkInt >= Build.VERSION_CODES.R) {
-                            insetsController = new SystemBarsControllerApi30(wind, decorViewWrapper);
+                            insetsController = new SystemBarsController(wind, decorViewWrapper);
                         } else {
-                            insetsController = new SystemBarsControllerLegacy(wind, decorViewWrapper);
+                            insetsController = new LegacyWindowInsetsController(wind, decorViewWrapper);
                         }
                         // Tablets use light icons on both bars; phones use dark navigation bar
                         // icons.
