@@ -453,4 +453,9 @@ public abstract class AppUtils extends AppUtils2 {
 
     /** The signed-in user's planner list, shared with the folder and page-move screens. */
     public static ArrayList pendingItems;
+
+    /** appendConcatenated under the name another paywall calls: prefix + base + a + b + suffix. */
+    public static String appendWrapped(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
+        return appendConcatenated(base, a, b, prefix, suffix);
+    }
 }

@@ -174,7 +174,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         }
         String basePurchaseId = firstValidPurchaseId();
         String oldPurchaseId = "";
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory softPurchaseDetail = null;
             try {
                 softPurchaseDetail = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
@@ -755,7 +755,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     public static String firstValidPurchaseId() {
         boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
         String strSku = "";
-        if (hasActivePurchase && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+        if (hasActivePurchase && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory;
             try {
                 purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(),
@@ -1406,10 +1406,10 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
 
                 if (FirebaseCrashlytics.getInstance() != null) {
-                    PurchaseHelper.recordException(errorLog, FirebaseCrashlytics.getInstance());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(errorLog));
                 }
                 if (AppPreferences.getInstance().isBillingEnabled()) {
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
                         PurchaseHistory softPurchaseDetail = null;
 
@@ -1423,7 +1423,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                         }
 
                         String storedProductId = "";
-                        if (softPurchaseDetail != null && PurchaseHelper.sizeOf(softPurchaseDetail) > 0) {
+                        if (softPurchaseDetail != null && GsonProvider.countProducts(softPurchaseDetail) > 0) {
 
                             for (String pid : softPurchaseDetail.getProductIds()) {
                                 if (pid != null && pid.length() > 0) {
@@ -1535,7 +1535,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             default:
 
                 if (FirebaseCrashlytics.getInstance() != null) {
-                    PurchaseHelper.recordException(errorLog, FirebaseCrashlytics.getInstance());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(errorLog));
                 }
                 break;
         }
