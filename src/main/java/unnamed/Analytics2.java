@@ -2320,4 +2320,14 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public static void logError(String api, com.android.volley.VolleyError error, String tag) {
         ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
     }
+
+    /** The free-trial report (BottomSheetManager.reportFreeTrialTransaction), as a paywall calls it here. */
+    public static void reportFreeTrialTransaction(android.app.Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    /** The festival config check (BottomSheetManager.areColorsValid), as a paywall calls it here. */
+    public boolean areColorsValid(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
 }

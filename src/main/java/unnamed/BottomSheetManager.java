@@ -1360,4 +1360,16 @@ public final class BottomSheetManager {
         return true;
     }
 
+    /* The free-trial report and the festival config check under the names the paywalls call. */
+    public final void reportTrialTransaction(Activity activity, String transactionId) {
+        reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public static void saveYearlyTrialPurchase(Activity activity, String transactionId) {
+        reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public final boolean isFestivalOfferValid(FestivalPaywallResponse response) {
+        return areColorsValid(response);
+    }
 }

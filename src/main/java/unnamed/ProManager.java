@@ -52,4 +52,35 @@ public final class ProManager {
         return !GsonProvider.isPurchasedDetailEmpty();
     }
 
+    /*
+     * The free-trial report (BottomSheetManager.reportFreeTrialTransaction) and the festival
+     * config check (BottomSheetManager.areColorsValid) under the names the paywalls call.
+     */
+    public void saveTrialProduct(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public void activateYearlyTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public void syncTrialId(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public static void registerTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public static void activateTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public boolean isConfigValid(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
+
+    public boolean isPlanActive(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
 }

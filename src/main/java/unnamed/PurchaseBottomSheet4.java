@@ -1696,4 +1696,9 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
             imageLoader.loadResource(target, drawableRes);
         }
     }
+
+    /** Opens a link in a custom tab (AppUtils2.openCustomTab), as the offer dialogs call it on this sheet. */
+    public static void openCustomTab(androidx.fragment.app.FragmentActivity activity, String url) {
+        AppUtils2.openCustomTab(activity, url);
+    }
 }

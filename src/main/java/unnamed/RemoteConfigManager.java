@@ -158,4 +158,10 @@ public final class RemoteConfigManager {
         return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_offers_common").equals("1"));
     }
 
+    /* The offer switches under the names the paywalls call. */
+    public final boolean isShowOffersAppStart() { return isOffersAppStartEnabled(); }
+    public final boolean isShowOffersCommon() { return isOffersCommonEnabled(); }
+    public final boolean isOfferEnabled() { return isOffersCommonEnabled(); }
+    /** At app start-up the offers are off unless "android_planwiz_show_offers_app_start" is "1". */
+    public final boolean isStartupOfferDisabled() { return !isOffersAppStartEnabled(); }
 }
