@@ -519,4 +519,16 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public final void trackPurchaseConversion(PurchaseHistory purchase) { Analytics.getInstance().logIapEvent(purchase); }
     public final void logPurchaseRevenue(PurchaseHistory purchase) { Analytics.getInstance().logFacebookPurchaseEvents(purchase); }
     public final void logSubscription(PurchaseHistory purchase) { Analytics.getInstance().logIapEvent(purchase); }
+
+    /*
+     * The sign-in checks under the names the paywall copies call, as their twin PurchaseBottomSheet
+     * calls them: a purchase goes to receipt verification while the user is signed in
+     * (hasSignedIn), and a resumed paywall re-syncs purchases while sign-in is still needed
+     * (needsSignIn).
+     */
+    public static boolean isReady() { return hasSignedIn(); }
+    public static boolean isServerValidationEnabled() { return hasSignedIn(); }
+    public static boolean isValidationEnabled() { return hasSignedIn(); }
+    public static boolean isSubscriptionPurchase() { return hasSignedIn(); }
+    public static boolean isSubscriptionActive() { return needsSignIn(); }
 }

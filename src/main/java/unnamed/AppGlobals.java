@@ -56,4 +56,8 @@ public class AppGlobals extends ContextUtils {
             e.printStackTrace();
         }
     }
+
+    /* The resumed paywall's dialog steps (see DateFormatter.refreshSessionState and clearPendingSync). */
+    public static void refreshConfig() { DateFormatter.dismissSecondaryDialog(); }
+    public static void markSyncStarted() { DateFormatter.dismissLoadingDialog(); }
 }

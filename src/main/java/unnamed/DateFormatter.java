@@ -1649,4 +1649,20 @@ public abstract class DateFormatter {
     public static String extractCurrency(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
     public static String getCurrencySymbol(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
     public static String getCurrencyCode(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }
+
+    /*
+     * The dialog steps of a resumed or purchasing paywall under the names the copies call, as
+     * their twin PurchaseBottomSheet takes them: the secondary dialog is closed on resume, and the
+     * loading dialog before a full purchase query or a purchase starts.
+     */
+    public static void refreshSessionState() { dismissSecondaryDialog(); }
+    public static void refresh() { dismissSecondaryDialog(); }
+    public static void updateTimestamp() { dismissSecondaryDialog(); }
+    public static void clearPendingSync() { dismissLoadingDialog(); }
+    public static void reset() { dismissLoadingDialog(); }
+    public static void resetTimestamp() { dismissLoadingDialog(); }
+    public static void refreshBillingState() { dismissLoadingDialog(); }
+    public static void logPurchaseAttempt() { dismissLoadingDialog(); }
+    public static void beforeBillingRequest() { dismissLoadingDialog(); }
+    public static void resetDialog() { dismissLoadingDialog(); }
 }

@@ -5621,7 +5621,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Purchases are queried only when the subscription layer is ready and no billing operation
         // is in progress. If product details are already cached, only in-app purchases are
         // refreshed. Otherwise the date formatter is reset and a full purchase query runs first.
-        if (AnalyticsManager.isReady() && !BillingManager.getInstance().isProcessing) {
+        if (AnalyticsManager.needsSignIn() && !BillingManager.getInstance().isProcessing) {
             if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
                 BillingManager.getInstance().queryInAppPurchases(false, SyncTrigger.AUTO_SYNC);
             } else {
