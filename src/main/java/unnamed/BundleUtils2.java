@@ -284,4 +284,13 @@ public class BundleUtils2 {
     public static void configureWindow(int color, android.view.Window window) {
         BottomSheetHelper.setWindowColor(color, window);
     }
+
+    /** The sheet's behaviour set up as BottomSheetHelper.configureBottomSheets does it, under the names the paywalls call. */
+    public static BottomSheetBehavior<FrameLayout> expandBottomSheet(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        return BottomSheetHelper.configureBottomSheets(sheet, state, same, skipCollapsed, again);
+    }
+
+    public static BottomSheetBehavior<FrameLayout> setupBottomSheetBehavior(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        return BottomSheetHelper.configureBottomSheets(sheet, state, same, skipCollapsed, again);
+    }
 }

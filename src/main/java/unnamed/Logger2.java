@@ -2189,4 +2189,9 @@ public abstract class Logger2 extends AppLogger {
     public static void prepareDialog() {
         dismissPrimaryDialog();
     }
+
+    /** Closes the loading dialog before a purchase or a billing connection starts (DateFormatter.dismissLoadingDialog). */
+    public static void prepareBilling() {
+        DateFormatter.dismissLoadingDialog();
+    }
 }

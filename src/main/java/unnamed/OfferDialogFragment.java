@@ -1364,7 +1364,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public final void loadAllPages(SyncTrigger intent) {
-        String logTag = AppConstants.LOG_TAG;
+        String logTag = AppConstants.baseUrl;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new OfferRunnable(this, intent));
@@ -1723,7 +1723,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
 
     public final void updateOfferUi() {
-        if (AppUtils2.isCountryMissing(activity) && isAdded()) {
+        if (AppUtils2.isContextAlive(activity) && isAdded()) {
 
             String instantOfferPurchaseId;
             instantOfferPurchaseId = isAdFreeVariant ? offerTwelveMonthPurchaseId : scholarshipTwelveMonthPurchaseId;

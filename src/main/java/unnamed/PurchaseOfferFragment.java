@@ -1220,7 +1220,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     @Override
     public final void loadAllPages(SyncTrigger purchaseType) {
-        String logTag = AppConstants.logTag;
+        String logTag = AppConstants.baseUrl;
         if (ContextUtils.isValidActivity(activity) && isAdded()) {
             activity.runOnUiThread(new OfferTask(this, purchaseType));
         }

@@ -26,4 +26,9 @@ public abstract class PurchaseUtils extends AppUtils {
     public static int productCount(PurchaseInfo purchase) {
         return GsonProvider.countProducts(purchase);
     }
+
+    /** Closes the loading dialog before a purchase or a purchase query starts (DateFormatter.dismissLoadingDialog). */
+    public static void prepareBillingRequest() {
+        DateFormatter.dismissLoadingDialog();
+    }
 }
