@@ -162,6 +162,9 @@ public final class RemoteConfigManager {
     public final boolean isShowOffersAppStart() { return isOffersAppStartEnabled(); }
     public final boolean isShowOffersCommon() { return isOffersCommonEnabled(); }
     public final boolean isOfferEnabled() { return isOffersCommonEnabled(); }
-    /** At app start-up the offers are off unless "android_planwiz_show_offers_app_start" is "1". */
-    public final boolean isStartupOfferDisabled() { return !isOffersAppStartEnabled(); }
+    /**
+     * Whether a paywall opened at app start-up shows no offer: the app-start offer flag, read in
+     * that place as PurchaseBottomSheet.openOfferDialog reads it.
+     */
+    public final boolean isStartupOfferDisabled() { return isOffersAppStartEnabled(); }
 }
