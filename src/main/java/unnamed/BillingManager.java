@@ -448,7 +448,7 @@ public final class BillingManager {
      * decides.
      */
     public final void updateStudentIapFromPreferences() {
-        boolean billingEnabled = AppPreferences.getInstance().isBillingEnabled();
+        boolean billingEnabled = AppPreferences.getInstance().isBillingSupported();
         boolean fallback = false;
         if (billingEnabled) {
             String productId = PurchaseBottomSheet.getPurchasedProductId();
@@ -1189,7 +1189,7 @@ public final class BillingManager {
      * subscription has pricing phases.
      */
     public final boolean isTrialOfferActive() {
-        return !AppPreferences.getInstance().isBillingEnabled() &&
+        return !AppPreferences.getInstance().isBillingSupported() &&
                 AppConstants.freeTrialFlag &&
                 getInstance().isUserEligibleForFreeTrial2(activity);
     }
@@ -1205,7 +1205,7 @@ public final class BillingManager {
             , String productId, String offerToken, String oldSkuToken, SyncTrigger actionType, PlanType planType, String productName) {
         isProcessing = true;
         String appInstanceId = "";
-        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
+        if (!offerToken.isEmpty() && !offerToken.equals(productId) && AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
             PurchaseHistory purchaseHistory = null;
             try {
                 purchaseHistory =
@@ -1787,7 +1787,7 @@ public final class BillingManager {
             if (isTrialOfferActive()) {
                 return primaryInAppSku;
             }
-            if (AppPreferences.getInstance().isBillingEnabled()) {
+            if (AppPreferences.getInstance().isBillingSupported()) {
                 return altInAppSku;
             }
             if (!CacheHelper.getFreeTrialCache().isEnabled()) {
@@ -1816,7 +1816,7 @@ public final class BillingManager {
             if (getInstance().isTrialOfferActive()) {
                 return lifetimeSubsSku;
             }
-            if (AppPreferences.getInstance().isBillingEnabled()) {
+            if (AppPreferences.getInstance().isBillingSupported()) {
                 return inAppSkuEpsilon;
             }
             if (!CacheHelper.getFreeTrialCache().isEnabled()) {
@@ -1837,7 +1837,7 @@ public final class BillingManager {
      */
     public final String getPrimarySubsSku() {
         if (isStudentIap) {
-            if (AppPreferences.getInstance().isBillingEnabled()) {
+            if (AppPreferences.getInstance().isBillingSupported()) {
                 return inAppSkuBeta;
             }
             if (!CacheHelper.getFreeTrialCache().isEnabled()) {

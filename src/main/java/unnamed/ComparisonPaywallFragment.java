@@ -147,7 +147,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         // Always initialize purchaseTokenValue
         String purchaseTokenValue = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
@@ -354,7 +354,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BSDStyle);
-        isBillingEnabledPrevious = AppPreferences.getInstance().isBillingEnabled();
+        isBillingEnabledPrevious = AppPreferences.getInstance().isBillingSupported();
         DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(2);
         appName = getString(R.string.app_name);
@@ -889,8 +889,8 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                 return;
             }
 
-            if (isBillingEnabledPrevious != AppPreferences.getInstance().isBillingEnabled()) {
-                isBillingEnabledPrevious = AppPreferences.getInstance().isBillingEnabled();
+            if (isBillingEnabledPrevious != AppPreferences.getInstance().isBillingSupported()) {
+                isBillingEnabledPrevious = AppPreferences.getInstance().isBillingSupported();
 
                 ArrayList<Fragment> activeFragments = new ArrayList<>();
 
@@ -1246,7 +1246,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         // Always initialize purchaseTokenValue
         String purchaseTokenValue = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
@@ -1294,7 +1294,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
     }
 
     public final boolean isTrialAvailable() {
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             if (AppConstants.isFreeTrialEnabled) {
                 if (BillingManager.getInstance().isUserEligibleForFreeTrial2(activity)) {
                     return true;
@@ -1787,7 +1787,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                         AppUtils3.recordException(sb, FirebaseCrashlytics.getInstance());
                     }
 
-                    if (AppPreferences.getInstance().isBillingEnabled()) {
+                    if (AppPreferences.getInstance().isBillingSupported()) {
                         if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
                             PurchaseHistory purchaseHistory = null;

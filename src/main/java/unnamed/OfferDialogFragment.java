@@ -174,7 +174,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         }
         String basePurchaseId = firstValidPurchaseId();
         String oldPurchaseId = "";
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory softPurchaseDetail = null;
             try {
                 softPurchaseDetail = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
@@ -753,7 +753,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     public static String firstValidPurchaseId() {
-        boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
+        boolean hasActivePurchase = AppPreferences.getInstance().isBillingSupported();
         String strSku = "";
         if (hasActivePurchase && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory;
@@ -788,8 +788,8 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     public final void refreshPremiumFragments() {
-        if (premiumActiveAtLastCheck != AppPreferences.getInstance().isBillingEnabled()) {
-            premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingEnabled();
+        if (premiumActiveAtLastCheck != AppPreferences.getInstance().isBillingSupported()) {
+            premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingSupported();
             ArrayList<Fragment> arrayList = new ArrayList<>();
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
@@ -964,7 +964,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingEnabled();
+        this.premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingSupported();
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
         this.appName = getString(R.string.app_name);
@@ -1408,7 +1408,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                 if (FirebaseCrashlytics.getInstance() != null) {
                     FirebaseCrashlytics.getInstance().recordException(new Exception(errorLog));
                 }
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
                         PurchaseHistory softPurchaseDetail = null;

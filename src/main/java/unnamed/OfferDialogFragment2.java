@@ -98,7 +98,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     public static String getPendingPurchaseId() {
         String pendingPlanId = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory = null;
 
             try {
@@ -173,7 +173,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.lastProState = AppPreferences.getInstance().isBillingEnabled();
+        this.lastProState = AppPreferences.getInstance().isBillingSupported();
         final DecimalFormat format = new DecimalFormat();
         format.setMaximumFractionDigits(2);
         this.appName = getString(R.string.app_name);
@@ -1112,7 +1112,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                     StringUtils.logToCrashlytics(purchaseLogStr, FirebaseCrashlytics.getInstance());
                 }
 
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     PurchaseHistory purchaseHistory = null;
 
                     if (AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
@@ -1597,7 +1597,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         String pendingPlanId = getPendingPurchaseId();
         String oldPurchaseToken = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory = null;
 
             try {
@@ -1821,8 +1821,8 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
     }
 
     public final void refreshActivityState() {
-        if (this.lastProState != AppPreferences.getInstance().isBillingEnabled()) {
-            this.lastProState = AppPreferences.getInstance().isBillingEnabled();
+        if (this.lastProState != AppPreferences.getInstance().isBillingSupported()) {
+            this.lastProState = AppPreferences.getInstance().isBillingSupported();
             ArrayList<Fragment> visibleFragments = new ArrayList<>();
             if (AppUtils2.isContextAlive(this.hostActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = this.hostActivity.getSupportFragmentManager();

@@ -383,7 +383,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      * every id is null or empty.
      */
     public static String getPurchasedProductId() {
-        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
             return "";
         }
 
@@ -415,7 +415,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
      * null or empty token, or unparseable JSON, gives "".
      */
     public static String getPurchaseToken() {
-        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
             return "";
         }
 
@@ -511,7 +511,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
     public final void loadHeaderImage() {
         try {
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
-                if (!AppPreferences.getInstance().isBillingEnabled()) {
+                if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (headerImage != null && freeFestivalImage != null && !freeFestivalImage.isEmpty()) {
                         resourceHelper.load(headerImage, freeFestivalImage, new ProductCallback(9));
                     }
@@ -660,10 +660,10 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
             if (activity instanceof PW_OnBoardingQuestionActivity) {
                 ((PW_OnBoardingQuestionActivity) activity).openNextScreen();
             }
-        } else if (isPremium != AppPreferences.getInstance().isBillingEnabled()) {
+        } else if (isPremium != AppPreferences.getInstance().isBillingSupported()) {
             // isPremium is updated before refreshing, so a second call with no new change does
             // nothing.
-            isPremium = AppPreferences.getInstance().isBillingEnabled();
+            isPremium = AppPreferences.getInstance().isBillingSupported();
             ArrayList arrayList = new ArrayList();
             if (AppUtils2.isContextAlive(fragmentActivity) && isAdded()) {
                 FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -1637,13 +1637,13 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
                 hasPendingPurchase();
                 resetPurchaseFlags();
 
-            AppPreferences.getInstance().isBillingEnabled();
+            AppPreferences.getInstance().isBillingSupported();
 
 
             // Student plan without billing enabled: continue the delayed purchase after one second
             // only for plan index 3 with auto-dismiss off, the survey fail flag off and the global
             // delayed flag on; otherwise the scholarship sheet is shown.
-            if (isStudentPlan && !AppPreferences.getInstance().isBillingEnabled()) {
+            if (isStudentPlan && !AppPreferences.getInstance().isBillingSupported()) {
                if (!autoDismissEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && (AppConstants.isDelayedPurchaseEnabled)) {
 
                    // give the user a moment before continuing the delayed purchase flow
@@ -1666,7 +1666,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
                     } else {
                         if (!isFromAppStartUp) {
-                            if (AppPreferences.getInstance().isBillingEnabled()) {
+                            if (AppPreferences.getInstance().isBillingSupported()) {
                                 if ( dialogListener != null) {
                                     dialogListener.onDone();
                                 }
@@ -2863,7 +2863,7 @@ public final void applyCardShadow() {
      * reloads prices and shows plan selection instead.
      */
     public final void onValidationResult(SyncTrigger syncTrigger) {
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             SubscriptionInfo verifiedPurchase = null;
 
@@ -2966,7 +2966,7 @@ public final void applyCardShadow() {
         PurchaseHistory loadedSkuDetail = null;
         String actualPlanId = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             // The server-verified path is taken only when remote config asks for it and the stored
             // verified state is not -1. Otherwise the first non-empty id in the stored purchase
@@ -4409,7 +4409,7 @@ public final void applyCardShadow() {
                 // Billing off, or no verified details stored, means the selected plan cannot be
                 // owned, so only the button text is refreshed and the purchased-state logic is
                 // skipped.
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     updateButtonText();
                     return;
                 }
@@ -4443,7 +4443,7 @@ public final void applyCardShadow() {
                 String selectedSku = getSelectedProductId();
                 // The same early exit as the subscription path: no billing flag, no stored
                 // purchase JSON, or no stored items means nothing to mark as purchased.
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
                     updateButtonText();
                     return;
                 }
@@ -4508,7 +4508,7 @@ public final void applyCardShadow() {
      * them eligible. It decides both the trial UI and which annual sku is used.
      */
     public final boolean isRecommendedOfferEligible() {
-        return !AppPreferences.getInstance().isBillingEnabled() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /**
@@ -4956,7 +4956,7 @@ public final void applyCardShadow() {
         super.onCreate(savedInstanceState);
 
 
-        isPremium = AppPreferences.getInstance().isBillingEnabled();
+        isPremium = AppPreferences.getInstance().isBillingSupported();
 
 
         // With no arguments bundle, the string fields keep their "" defaults. When the bundle

@@ -124,7 +124,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
 
     @NonNull
     public static String getActivePurchaseId() {
-        boolean isEnabled = AppPreferences.getInstance().isBillingEnabled();
+        boolean isEnabled = AppPreferences.getInstance().isBillingSupported();
         PurchaseHistory purchaseHistory;
         if (isEnabled && AppPreferences.getInstance().getPurchasedDetail() != null &&
                 !AppUtils3.hasNoStoredItems()) {
@@ -225,7 +225,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             if (FirebaseCrashlytics.getInstance() != null) {
                 AppUtils3.recordException(errorLog, FirebaseCrashlytics.getInstance());
             }
-            if (AppPreferences.getInstance().isBillingEnabled()) {
+            if (AppPreferences.getInstance().isBillingSupported()) {
                 PurchaseHistory purchaseHistory;
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
                     purchaseHistory = null;
@@ -394,8 +394,8 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                 Analytics.getInstance().logEvent(bundle, "close_purchase_from_" + this.offerSourceName);
             }
 
-            if (this.lastSubscribedState != AppPreferences.getInstance().isBillingEnabled()) {
-                this.lastSubscribedState = AppPreferences.getInstance().isBillingEnabled();
+            if (this.lastSubscribedState != AppPreferences.getInstance().isBillingSupported()) {
+                this.lastSubscribedState = AppPreferences.getInstance().isBillingSupported();
                 ArrayList fragments = new ArrayList();
                 for (Object item : fragments) {
                     Fragment fragment = (Fragment) item;
@@ -702,7 +702,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
         PurchaseHistory purchaseHistory = null;
         String redirectUrl = "";
 
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
             try {
                 purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             } catch (JsonSyntaxException e) {
@@ -1232,7 +1232,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        lastSubscribedState = AppPreferences.getInstance().isBillingEnabled();
+        lastSubscribedState = AppPreferences.getInstance().isBillingSupported();
 
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);

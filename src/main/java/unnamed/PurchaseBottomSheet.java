@@ -437,7 +437,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * "abc", "def"] it returns "abc".
      */
     public static String getFirstProductId() {
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             return "";
         }
         if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
@@ -483,7 +483,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public static String getActiveProductId() {
 
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             return "";
         }
         if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
@@ -610,7 +610,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 return;
             }
 
-            if (!AppPreferences.getInstance().isBillingEnabled()) {
+            if (!AppPreferences.getInstance().isBillingSupported()) {
                 if (bestAppImage != null && headerImageUrl != null && !headerImageUrl.isEmpty()) {
                     imageLoader.loadImage(bestAppImage, headerImageUrl, new PlanCallback(5));
                 }
@@ -781,8 +781,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Acts only when the billing-enabled value has changed. The stored value is updated first,
         // so a second call with no further change does nothing. Example: stored false and live
         // true triggers one refresh, and the next call finds them equal.
-        if (isLoggedInState != AppPreferences.getInstance().isBillingEnabled()) {
-            isLoggedInState = AppPreferences.getInstance().isBillingEnabled();
+        if (isLoggedInState != AppPreferences.getInstance().isBillingSupported()) {
+            isLoggedInState = AppPreferences.getInstance().isBillingSupported();
 
             ArrayList<Fragment> visibleFragments = new ArrayList<>();
             if (AppUtils.isContextAlive(fragmentActivity) && isAdded()) {
@@ -1073,7 +1073,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 // With billing disabled in preferences, code 3 ends after the exception record
                 // with no further action.
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     // No stored purchase detail, or no stored items, counts as no purchase
                     // straight away.
                     if (AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
@@ -1850,12 +1850,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
                 refreshOnResume();
 
-                AppPreferences.getInstance().isBillingEnabled();
+                AppPreferences.getInstance().isBillingSupported();
                  // Yearly-offer path for users without billing: the delayed follow-up needs
                  // auto-show off, no survey failure, selectedPlanIndex 3 and
                  // AppConfig3.isYearlyFollowUpEnabled; if any of these fail, the offer dialog
                  // opens at once.
-                 if (isYearlyOffer && !AppPreferences.getInstance().isBillingEnabled()){
+                 if (isYearlyOffer && !AppPreferences.getInstance().isBillingSupported()){
                      if (!autoShowEnabled && !AppPreferences.getInstance().isSurveyFailShown() && selectedPlanIndex == 3 && AppConfig3.isYearlyFollowUpEnabled ) {
                          // Posts DelayedAction with code 2 on the main looper one second (1000 ms)
                          // after dismissal.
@@ -1876,7 +1876,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             countdownTimer.onDone();
                         }
                     } else if (!isComeFromAppStartUp){
-                        if (!AppPreferences.getInstance().isBillingEnabled()) {
+                        if (!AppPreferences.getInstance().isBillingSupported()) {
                             openOfferDialog();
 
                         }else {
@@ -2991,7 +2991,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      */
     public final String getSelectedPlanId() {
         String selectedPlanId = "";
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             if (AppConstants.isPurchaseVerificationEnabled && AppPreferences.getInstance().getPurchaseVerifiedState() != -1) {
                 String purchaseId = "";
                 String originalTransactionId = "";
@@ -4350,7 +4350,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     layoutParams.matchConstraintPercentWidth = 0.3F;
                     ContainerCard.setLayoutParams(layoutParams);
                 }
-                if (!AppPreferences.getInstance().isBillingEnabled()) {
+                if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (scrollView != null) {
                         // The scroll is reset to the top before posting, so the posted task runs
                         // after layout with the view at position 0.
@@ -4360,7 +4360,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 }
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 resetCardLayoutParams();
-                if (!AppPreferences.getInstance().isBillingEnabled()) {
+                if (!AppPreferences.getInstance().isBillingSupported()) {
                     if (scrollView != null) {
                         scrollView.scrollTo(0, 0);
                         scrollView.post(new PaywallUiTask(this, 5));
@@ -5899,7 +5899,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // The rating-related scroll adjustments only run when billing is disabled. They are posted
         // to scrollView so they run after layout, when positions are measured. The action chosen
         // depends on rating eligibility and orientation.
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             if (!AppUtils.isEligibleForRatingPrompt(hostActivity)) {
                 View spacerBeforeRating = view.findViewById(R.id.spacerBeforeRating);
                 if (scrollView != null) {
@@ -6636,7 +6636,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             // With billing off or no verified details, the button falls back to its purchase text
             // and plan highlighting is skipped.
-            if (!AppPreferences.getInstance().isBillingEnabled() || 
+            if (!AppPreferences.getInstance().isBillingSupported() || 
                 AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || 
                 AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 updateButtonText();
@@ -6676,7 +6676,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         } else {
             currentProduct = getPurchaseProductId();
 
-            if (!AppPreferences.getInstance().isBillingEnabled() || 
+            if (!AppPreferences.getInstance().isBillingSupported() || 
                 AppPreferences.getInstance().getPurchasedDetail() == null || 
                 StringUtils.hasNoStoredItems()) {
                 updateButtonText();
@@ -7791,7 +7791,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (null != FirebaseCrashlytics.getInstance()) {
                     StringUtils.recordException(fullErrorMsg, FirebaseCrashlytics.getInstance());
                 }
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     String purchasedProductId = "";
                     long dateOfExpire = 0;
                     if (null != AppPreferences.getInstance().getPurchasedDetail() && !StringUtils.hasNoStoredItems()) {
@@ -8387,10 +8387,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 dismissAllowingStateLoss();
                 savePurchaseState();
                 refreshOnResume();
-                AppPreferences.getInstance().isBillingEnabled();
+                AppPreferences.getInstance().isBillingSupported();
                 // When a subscription is loaded but billing is not enabled, the result screen or
                 // the offer popup is shown instead of the listener callback.
-                if (isSubscriptionLoaded && !AppPreferences.getInstance().isBillingEnabled()) {
+                if (isSubscriptionLoaded && !AppPreferences.getInstance().isBillingSupported()) {
                     "app_startup".equals(sourceScreen);
                     // The offer popup appears only when no auto delay is active, the survey has
                     // not failed, the twelve-month slot is selected and the config flag is on. It
@@ -8413,7 +8413,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     if (comeFromHomeScreen) {
                         if (listener != null) listener.onDone();
                     } else if (!comeFromAppStartUp) {
-                        if (!AppPreferences.getInstance().isBillingEnabled()) {
+                        if (!AppPreferences.getInstance().isBillingSupported()) {
                             showResultScreen();
                             return;
                         }
@@ -9104,7 +9104,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final boolean shouldShowDiscount() {
         // The discount applies only when billing is not already enabled for the user, the discount
         // flag is on, and the user qualifies for a free trial.
-        return !AppPreferences.getInstance().isBillingEnabled()  && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported()  && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void hideLayouts() {

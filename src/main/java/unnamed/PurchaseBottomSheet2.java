@@ -212,8 +212,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             }
         } else {
             // Premium state changed: let every visible screen refresh itself
-            if (isPremium != AppPreferences.getInstance().isBillingEnabled()) {
-                isPremium = AppPreferences.getInstance().isBillingEnabled();
+            if (isPremium != AppPreferences.getInstance().isBillingSupported()) {
+                isPremium = AppPreferences.getInstance().isBillingSupported();
                 ArrayList<Fragment> visibleFragments = new ArrayList<>();
                 if (AppUtils2.isContextAlive(hostFragmentActivity) && PurchaseBottomSheet2.this.isAdded()) {
                     FragmentManager fragmentManager = hostFragmentActivity.getSupportFragmentManager();
@@ -373,7 +373,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 }
                 // When billing is not enabled in preferences, code 3 stops after the log and
                 // changes no purchase state.
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     PurchaseHistory storedPurchaseInfo = null;
                     // With no stored purchase JSON, or with the purchase check disabled, the else
                     // branch calls updatePurchaseState at once.
@@ -2563,7 +2563,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      * and layout; without it, prices are re-resolved and the plan sections refreshed.
      */
     public final void onPurchaseDetails(SyncTrigger type) {
-        boolean iBBEE = AppPreferences.getInstance().isBillingEnabled();
+        boolean iBBEE = AppPreferences.getInstance().isBillingSupported();
         if (iBBEE) {
             SubscriptionInfo subscriptionInfo = null;
             // Bad or missing stored JSON leaves subscriptionInfo null, which skips both the
@@ -3533,7 +3533,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
                 // The scroll adjustment runs only while billing is disabled and the scroll view
                 // exists.
-                if (!AppPreferences.getInstance().isBillingEnabled() && scrollView != null) {
+                if (!AppPreferences.getInstance().isBillingSupported() && scrollView != null) {
                     // The scroll resets to the top at once, and the follow-up action is posted so
                     // it runs after the view has laid out at its new size.
                     scrollView.scrollTo(0, 0);
@@ -3542,7 +3542,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 applySheetLayout();
 
-                if (!AppPreferences.getInstance().isBillingEnabled() && scrollView != null) {
+                if (!AppPreferences.getInstance().isBillingSupported() && scrollView != null) {
                     scrollView.scrollTo(0, 0);
                     scrollView.post(new FragmentAction(this, 4));
                 }
@@ -5010,7 +5010,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
         // Scroll adjustment is only done when billing is not enabled, and differs for portrait
         // tablets.
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             if (AppUtils2.isTabletDevice(hostActivity) && !AppUtils2.isLandscape(hostActivity)) {
                 if (this.scrollView != null) {
                     this.scrollView.post(new FragmentAction(this, 1));
@@ -5163,7 +5163,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
      * The banner needs billing disabled, the banner flag on, and free-trial eligibility.
      */
     public final boolean canShowBanner() {
-        return !AppPreferences.getInstance().isBillingEnabled() && AppConstants.bannerEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && AppConstants.bannerEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     public final void updateInAppPrice(String baseTag) {
@@ -5263,7 +5263,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         String msg = "";
         String purchaseProductId = getPurchaseProductId();
 
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
 
             if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
 
@@ -6017,7 +6017,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             if (isLifetimeUser) {
                 String userPlanIds2 = getPurchaseProductId();
 
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     updateCtaButtonText();
                     return;
                 }
@@ -6051,7 +6051,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
             } else {
                 String userPlanIds = getPurchaseProductId();
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
                     updateCtaButtonText();
                     return;
                 }

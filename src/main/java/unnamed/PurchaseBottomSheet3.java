@@ -847,7 +847,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 		super.onCreate(savedInstanceState);
 		// isPremium mirrors the billing-enabled preference at the moment of creation. Later
 		// changes to the preference are not picked up here.
-		isPremium = AppPreferences.getInstance().isBillingEnabled();
+		isPremium = AppPreferences.getInstance().isBillingSupported();
 
 		Bundle bundle = getArguments();
 		// With no arguments, every source field keeps its default. comeFrom stays "", and the
@@ -1602,7 +1602,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
       }
 
       if (config != null) {
-        boolean isPurchased = AppPreferences.getInstance().isBillingEnabled();
+        boolean isPurchased = AppPreferences.getInstance().isBillingSupported();
 
 
         if (this.closeButtonImage != null) {
@@ -1963,7 +1963,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
    * the billing manager reports the user eligible; the checks short-circuit in that order.
    */
   public final boolean isFreeTrialOfferAvailable() {
-    return !AppPreferences.getInstance().isBillingEnabled()
+    return !AppPreferences.getInstance().isBillingSupported()
         && AppConstants.paywallEnabled
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);

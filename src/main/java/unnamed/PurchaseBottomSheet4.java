@@ -959,7 +959,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      */
     public final String getActivePurchaseId() {
         String plan = "";
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             PurchaseHistory purchaseHistory = null;
             // A verified state of -1 skips the verified-details lookup and reads the stored
             // history directly in the else branch.
@@ -1130,7 +1130,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * price UI is rebuilt.
      */
     public final void applyPurchaseState(SyncTrigger purchaseType) {
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             SubscriptionInfo verifiedSubscription = null;
             try {
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
@@ -1677,7 +1677,7 @@ public class PurchaseBottomSheet4 extends BottomSheetDialogFragment implements V
      * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
      */
     public final boolean shouldShowDiscount() {
-        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /** Image loader made on first use by loadImageInto. */

@@ -1924,11 +1924,11 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                 dismissAllowingStateLoss();
                 sendClosePurchaseEvent();
                 refreshOnResume();
-                AppPreferences.getInstance().isBillingEnabled();
+                AppPreferences.getInstance().isBillingSupported();
                 // With forceOfferFlag set and billing off, the offer is always pushed. A
                 // yearly-state, non-auto-dismiss close with the paywall enabled and no failed
                 // survey waits 1000 ms and then runs step 2 of PurchaseFlowRunnable.
-                if (forceOfferFlag && !AppPreferences.getInstance().isBillingEnabled()) {
+                if (forceOfferFlag && !AppPreferences.getInstance().isBillingSupported()) {
                     if (!autoDismissEnabled
                             && !AppPreferences.getInstance().isSurveyFailShown()
                             && currentState == 3 && AppConstants.isPaywallEnabled) {
@@ -1950,7 +1950,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
                         // The offer dialog appears only when no purchase is pending and billing is
                         // off. Every other path reports onDone.
                         if (!hasPendingPurchase) {
-                            if (!AppPreferences.getInstance().isBillingEnabled()) {
+                            if (!AppPreferences.getInstance().isBillingSupported()) {
                                 showOfferDialog();
                             } else {
                                 if (dialogCallback != null) {
@@ -3137,7 +3137,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
      */
     public final String getActivePurchaseId() {
         String activePurchaseId = "";
-        if (AppPreferences.getInstance().isPurchased()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             // The subscription-sync path compares two stored records. When the transaction id in
             // the subscription info matches the one in the purchase list, the subscription's
             // purchase id is returned. When they differ, or the list has none, adFreePurchaseId is
@@ -3354,7 +3354,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
      * steps at the end run only for users who have not purchased.
      */
     public final void handlePurchaseResult(SyncTrigger purchaseType) {
-        if (AppPreferences.getInstance().isPurchased()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             SubscriptionInfo subscriptionInfo = null;
             try {
                 if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
@@ -5145,7 +5145,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         // the local purchased-detail path below runs only when analytics is disabled.
         if (AnalyticsManager.hasSignedIn()) {
             String selectedProductId = getSelectedProductId();
-            if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+            if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                 showAltHeader();
                 return;
             }
@@ -5177,7 +5177,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         }
         String selectedProductId2 = getSelectedProductId();
         // Without billing or a stored purchase, the alternate header is shown.
-        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             showAltHeader();
             return;
         }
@@ -5226,7 +5226,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
      */
     public final boolean isLifetimePlanOwned() {
         String selectedProductId = getSelectedProductId();
-        if (!AppPreferences.getInstance().isBillingEnabled()) {
+        if (!AppPreferences.getInstance().isBillingSupported()) {
             return true;
         }
         if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
@@ -5477,7 +5477,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
      * billing enabled, with the paywall discount switch on, whom BillingManager finds eligible.
      */
     public final boolean canShowPaywall() {
-        return !AppPreferences.getInstance().isBillingEnabled() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
     // Card styling and price texts of the sheet itself: PurchaseBottomSheet3 holds them.
     public abstract void resetPlanSelection();

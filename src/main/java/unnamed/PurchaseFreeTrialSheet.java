@@ -349,7 +349,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         String sku = "";
         // Returns an empty string when billing is off, nothing is stored, or the stored list is
         // empty, so callers can test with isEmpty() instead of null.
-        if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
+        if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return sku;
         }
         PurchaseRecord purchaseHistory = null;
@@ -382,7 +382,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * means there is no usable token.
      */
     public static String getSubscriptionSku() {
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.hasNoStoredItems()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !StringUtils.hasNoStoredItems()) {
             PurchaseRecord purchaseHistory = null;
             try {
                 purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
@@ -509,8 +509,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // Runs only when the billing state differs from the last value seen, so repeated calls
         // with no change do nothing; the cached flag is updated first so a re-entrant call returns
         // early.
-        if (hasActiveSubscription != AppPreferences.getInstance().isBillingEnabled()) {
-            hasActiveSubscription = AppPreferences.getInstance().isBillingEnabled();
+        if (hasActiveSubscription != AppPreferences.getInstance().isBillingSupported()) {
+            hasActiveSubscription = AppPreferences.getInstance().isBillingSupported();
             ArrayList fragmentsInBackStack = new ArrayList<>();
 
             if (AppUtils.isContextAlive(hostFragmentActivity) && isAdded()) {
@@ -889,7 +889,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 if (FirebaseCrashlytics.getInstance() != null) {
                     AppUtils3.recordException(detailedLog, FirebaseCrashlytics.getInstance());
                 }
-                if (AppPreferences.getInstance().isBillingEnabled()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
                     long expiryTimestamp = 0L;
                     String activeSkuId = "";
                     PurchaseHistory purchaseSnapshot = null;
@@ -2615,7 +2615,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      * dialog happens.
      */
     public final void handleValidatedPurchase(SyncTrigger syncTrigger) {
-        if (AppPreferences.getInstance().isBillingEnabled()) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
             SubscriptionInfo info = null;
             try {
                 if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
@@ -3728,7 +3728,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // With billing disabled or no stored verified details, the default state is shown
                 // and the method returns early, so no auto-renew state is ever drawn from stale
                 // data.
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchaseVerifiedDetails() == null || AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     showFreeTrialText();
                     return;
                 }
@@ -3758,7 +3758,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 String selectedSku = getCurrentPlanId();
                 // The non-subscription path reads a different stored record. It also bails out
                 // when AppUtils3.hasNoStoredItems() is true.
-                if (!AppPreferences.getInstance().isBillingEnabled() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
+                if (!AppPreferences.getInstance().isBillingSupported() || AppPreferences.getInstance().getPurchasedDetail() == null || AppUtils3.hasNoStoredItems()) {
                     showFreeTrialText();
                     return;
                 }
@@ -4465,7 +4465,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             dismissAndProceed();
         }
         super.onCreate(savedInstanceState);
-        isAppUSerPremium = AppPreferences.getInstance().isBillingEnabled();
+        isAppUSerPremium = AppPreferences.getInstance().isBillingSupported();
         Bundle bundle = getArguments();
         if (bundle != null) {
             comeFrom = bundle.getString("come_from");
