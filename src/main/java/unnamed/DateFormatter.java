@@ -1665,4 +1665,16 @@ public abstract class DateFormatter {
     public static void logPurchaseAttempt() { dismissLoadingDialog(); }
     public static void beforeBillingRequest() { dismissLoadingDialog(); }
     public static void resetDialog() { dismissLoadingDialog(); }
+
+    /**
+     * The one-time product's price (getOneTimeOfferProductDetails): its formatted price and
+     * micros, or null while billing has not loaded the product.
+     */
+    public static InAppPrice getInAppPrice(String productId, String screen, String source, Activity activity) {
+        ProductDetails.OneTimePurchaseOfferDetails offer = getOneTimeOfferProductDetails(productId, screen, source, activity);
+        if (offer == null) {
+            return null;
+        }
+        return new InAppPrice(offer.getFormattedPrice(), offer.getPriceAmountMicros());
+    }
 }

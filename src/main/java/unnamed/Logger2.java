@@ -2194,4 +2194,10 @@ public abstract class Logger2 extends AppLogger {
     public static void prepareBilling() {
         DateFormatter.dismissLoadingDialog();
     }
+
+    /** The one-time product's price (DateFormatter.getInAppPrice), under the names the paywalls call. */
+    public static InAppPrice getInAppPriceInfo(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
+    public static InAppPrice getInAppPrice(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
+    public static InAppPrice readPriceConfig(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
+    public static InAppPrice getPriceResult(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
 }

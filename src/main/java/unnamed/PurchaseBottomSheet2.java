@@ -5167,7 +5167,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     }
 
     public final void updateInAppPrice(String baseTag) {
-        PriceResult priceResult = DateFormatter.getPriceInfo(getProductIdForPlan(4), "PURCHASE_SCREEN_V3",
+        PriceResult priceResult = DateFormatter.getInAppPrice(getProductIdForPlan(4), "PURCHASE_SCREEN_V3",
                 AppUtils3.concat(baseTag, "> updateInAppPriceByCurrency() \n"), hostActivity);
         if (priceResult != null) {
             String price = priceResult.formattedPrice;
