@@ -6060,4 +6060,39 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         }
 
     }
+
+    /*
+     * The plan picker's steps under the names the rest of this sheet calls them by, as the twin
+     * PurchaseBottomSheet takes them in showPurchaseUi: the one-time price row
+     * (updateInAppPriceByCurrency), the subscription price rows (setPlanPriceDetails) and the
+     * picker itself (debugLogMessage), each given the caller trail.
+     */
+    public final void logInAppStep(String tag) {
+        updateInAppPriceByCurrency(tag);
+    }
+
+    public final void logSubsStep(String tag) {
+        setPlanPriceDetails(tag);
+    }
+
+    public final void appendDebugLog(String message) {
+        debugLogMessage(message);
+    }
+
+    public final void logDebug(String message) {
+        debugLogMessage(message);
+    }
+
+    /*
+     * After a check that found no purchase, the plan ids and the base price are reloaded as the
+     * twin PurchaseBottomSheet reloads them (refreshPlanData, loadPriceAmount): here loadPlanIds
+     * and resolvePriceAmount, under the names that path calls.
+     */
+    public final void updatePurchaseButtons() {
+        loadPlanIds();
+    }
+
+    public final void showPlanSelection() {
+        resolvePriceAmount();
+    }
 }
