@@ -37,7 +37,6 @@ public class TestimonialActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         errorView = findViewById(R.id.errorView);
         findViewById(R.id.btnClose).setOnClickListener(v -> finish());
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String finishedUrl) {
@@ -60,23 +59,5 @@ public class TestimonialActivity extends AppCompatActivity {
     /** The screen's layout: a close button, the web view, its progress bar and error view. */
     protected int getLayoutId() {
         return R.layout.activity_testimonial;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-            webView = null;
-        }
-        super.onDestroy();
     }
 }
