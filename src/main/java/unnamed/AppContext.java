@@ -124,4 +124,13 @@ public class AppContext {
     public String getLibraryVersion() {
         return "1.0";
     }
+
+    /** The device language code (getLanguage), as the paywalls' request builders read it from the instance. */
+    public String getLocale() {
+        return getLanguage();
+    }
+
+    public String getDefaultLanguage() {
+        return getLanguage();
+    }
 }

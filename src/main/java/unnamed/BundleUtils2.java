@@ -293,4 +293,7 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> setupBottomSheetBehavior(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
         return BottomSheetHelper.configureBottomSheets(sheet, state, same, skipCollapsed, again);
     }
+
+    /** The device-uuid skip check (isDeviceUuidMissing), under the name one more paywall calls. */
+    public static boolean isDeviceListEmpty() { return isDeviceUuidMissing(); }
 }
