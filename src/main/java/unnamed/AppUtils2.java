@@ -2645,4 +2645,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean bannerVisible, planSyncing;
     public static boolean isMarketplaceInternalViewer, isMarketplaceEmbeddedViewer, isInternalViewer, isEmbeddedViewer;
     public static boolean isMarketplaceStyleApplied, isMarketplaceStyleLoading, isStyleApplied, isStyleLoading;
+
+    /** isLandscape, under the name a paywall's scroll set-up calls (as its twin PurchaseBottomSheet calls isLandscape). */
+    public static boolean isLargeScreen(Activity activity) { return isLandscape(activity); }
 }
