@@ -69,4 +69,9 @@ public final class FontSearchState {
         }
         return item;
     }
+
+    /** A user role without its example text (RoleMapper.getRoleName; "" for null), as the paywalls call it here. */
+    public static String normalizeFontName(String role) {
+        return RoleMapper.getRoleName(role);
+    }
 }

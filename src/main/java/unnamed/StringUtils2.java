@@ -7,4 +7,9 @@ public class StringUtils2 extends BundleUtils {
 
     protected StringUtils2() {
     }
+
+    /** A user role without its example text (RoleMapper.getRoleName; "" for null), as the paywalls call it here. */
+    public static String normalizeFontName(String role) {
+        return RoleMapper.getRoleName(role);
+    }
 }
