@@ -2648,4 +2648,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /** isLandscape, under the name a paywall's scroll set-up calls (as its twin PurchaseBottomSheet calls isLandscape). */
     public static boolean isLargeScreen(Activity activity) { return isLandscape(activity); }
+
+    /** Whether a success sheet re-lays itself out on a configuration change: on tablets (isTablet), as its twin PurchaseSuccessDialog decides. */
+    public static boolean shouldRefreshLayout(Activity activity) { return isTablet(activity); }
 }
