@@ -6473,4 +6473,13 @@ public final void applyCardShadow() {
         // Default case if none of the conditions are met
         return false;
     }
+
+    /**
+     * After the purchase sheet closes with no follow-up, the screens behind it are refreshed when
+     * the purchase state changed (refreshAfterPurchaseChange), as the twin PurchaseBottomSheet
+     * does with refreshOnResume at this step.
+     */
+    public final void notifyDismissed() {
+        refreshAfterPurchaseChange();
+    }
 }

@@ -423,4 +423,20 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // finish drops onboarding from the back stack once the main screen starts.
         finish();
     }
+
+    /*
+     * A paywall opened from onboarding ("get_started") hands over to the main screen when it
+     * closes: openBusinessCardMain, under the names the paywall copies call.
+     */
+    public final void openNextScreen() {
+        openBusinessCardMain();
+    }
+
+    public final void continueOnboarding() {
+        openBusinessCardMain();
+    }
+
+    public final void onPaywallClosed() {
+        openBusinessCardMain();
+    }
 }
