@@ -27,8 +27,8 @@ public final class DelayedAction implements Runnable {
             default : {
                 // The tooltip is shown at most once, only when enabled and while the host activity
                 // is valid.
-                if (!this.target.isTooltipShown && this.target.isTooltipEnabled && AppUtils2.isContextValid(this.target.hostActivity)) {
-                    final ShapeableImageView closeIcon = this.target.closeIcon;
+                if (!this.target.isPaused && this.target.autoShowEnabled && AppUtils2.isContextValid(this.target.hostActivity)) {
+                    final android.widget.ImageView closeIcon = this.target.closeIcon;
                     if (closeIcon != null) {
                         try {
                             TooltipUtils.showTooltip(this.target.hostActivity, closeIcon, this.target.getString(R.string.intro_purchase_tooltip_title), this.target.getString(R.string.intro_purchase_tooltip_sub_title));

@@ -9951,4 +9951,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             return false;
         }
     }
+
+    /** Once the close-icon tooltip is up, the pending auto-show is cancelled (cancelPendingAction), as the twin paywalls do. */
+    public final void onTooltipShown() {
+        cancelPendingAction();
+    }
 }
