@@ -84,8 +84,8 @@ public final class DeferredUiTask implements Runnable {
                         if (paywallBottomSheet.categoryName != null && !paywallBottomSheet.categoryName.isEmpty()) {
                             bundle.putString("category_name", paywallBottomSheet.categoryName);
                         }
-                        if (paywallBottomSheet.isPro != null && !paywallBottomSheet.isPro.isEmpty()) {
-                            bundle.putString("is_pro", paywallBottomSheet.isPro);
+                        if (paywallBottomSheet.isProFlag != null && !paywallBottomSheet.isProFlag.isEmpty()) {
+                            bundle.putString("is_pro", paywallBottomSheet.isProFlag);
                         }
                         if (paywallBottomSheet.templateType != null && !paywallBottomSheet.templateType.isEmpty()) {
                             bundle.putString("template_type", paywallBottomSheet.templateType);
@@ -104,13 +104,13 @@ public final class DeferredUiTask implements Runnable {
                         }
                         // Records whether a purchase listener exists, which is passed on to the
                         // survey sheet below.
-                        if (paywallBottomSheet.purchaseListener != null) {
+                        if (paywallBottomSheet.dialogListener != null) {
                             z = true;
                         }
                         bundle.putBoolean("has_purchase_listener", z);
                         newBlocker.surveyArgs = bundle;
                     }
-                    newBlocker.listener = paywallBottomSheet.purchaseListener;
+                    newBlocker.listener = paywallBottomSheet.dialogListener;
                     newBlocker.show(paywallBottomSheet.fragmentActivity.getSupportFragmentManager(), "p93");
                     return;
                 } catch (Exception e2) {

@@ -6482,4 +6482,13 @@ public final void applyCardShadow() {
     public final void notifyDismissed() {
         refreshAfterPurchaseChange();
     }
+
+    /** The close event (logPaywallClose), as the steps after this sheet closes call it (the twin PurchaseBottomSheet's logPurchaseClose). */
+    public final void hideSheet() {
+        logPaywallClose();
+    }
+
+    public final void closeAfterPurchase() {
+        logPaywallClose();
+    }
 }
