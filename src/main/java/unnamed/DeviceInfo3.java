@@ -202,4 +202,9 @@ public class DeviceInfo3 implements Serializable {
     public static AppContext getInstance() {
         return AppContext.getInstance();
     }
+
+    /** The device language code (AppContext.getLanguage), as a paywall reads it here. */
+    public static String getLanguage() {
+        return AppContext.getLanguage();
+    }
 }

@@ -39,4 +39,25 @@ public class PurchaseHistory extends PurchaseInfo {
     public String getOriginalTransactionId() {
         return getOrderId();
     }
+
+    /** The product the stored purchase is for (getProductId), as the upgrade flow names the old product. */
+    public String getOldSku() {
+        return getProductId();
+    }
+
+    /*
+     * A purchase the app has not handled before (isNewPurchase), under the names the offer
+     * dialogs ask before showing the success dialog, as their twins ask isNewPurchase.
+     */
+    public boolean isComplete() {
+        return isNewPurchase();
+    }
+
+    public boolean shouldShowNotice() {
+        return isNewPurchase();
+    }
+
+    public boolean isInstantOffer() {
+        return isNewPurchase();
+    }
 }

@@ -817,7 +817,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
 
       String purchaseJson = purchaseInfo.originalJson;
       //parse the purchase details from its json
-      PurchaseResponse purchaseResponse = GsonProvider.fromJson(JsonUtils.getGson(), PurchaseResponse.class, purchaseJson);
+      PurchaseResponse purchaseResponse = (PurchaseResponse) GsonProvider.fromJson(JsonUtils.getGson(), PurchaseResponse.class, purchaseJson);
       purchaseResponse.getPurchaseID();
 
       if (purchaseEvent == null) {
