@@ -158,4 +158,13 @@ public final class RemoteConfigManager {
         return (remoteConfig != null && remoteConfig.getString("android_planwiz_show_offers_common").equals("1"));
     }
 
+    /* The offer switches under the names the paywalls call. */
+    public final boolean isShowOffersAppStart() { return isOffersAppStartEnabled(); }
+    public final boolean isShowOffersCommon() { return isOffersCommonEnabled(); }
+    public final boolean isOfferEnabled() { return isOffersCommonEnabled(); }
+    /**
+     * Whether a paywall opened at app start-up shows no offer: the app-start offer flag, read in
+     * that place as PurchaseBottomSheet.openOfferDialog reads it.
+     */
+    public final boolean isStartupOfferDisabled() { return isOffersAppStartEnabled(); }
 }
