@@ -57,4 +57,14 @@ public abstract class ActivityUtils extends ContextUtils {
     public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** The readable text of a Volley failure ({@link #getErrorMessage(VolleyError)}). */
+    public static String reportError(VolleyError error) {
+        return getErrorMessage(error);
+    }
+
+    /** The readable text of a Volley failure ({@link #getErrorMessage(VolleyError)}). */
+    public static String handleVolleyError(VolleyError error) {
+        return getErrorMessage(error);
+    }
 }

@@ -2320,4 +2320,13 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public static void logError(String api, com.android.volley.VolleyError error, String tag) {
         ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
     }
+
+    /**
+     * Records an API failure with its five texts (API name, error message, error or body,
+     * request, unique id) through {@link ModeHelper#logError(String, String, String, String, String)},
+     * as {@link #logError(String, com.android.volley.VolleyError, String)} does.
+     */
+    public void logEvent(String api, String errorMsg, String error, String request, String uniqueId) {
+        ModeHelper.logError(api, errorMsg, error, request, uniqueId);
+    }
 }

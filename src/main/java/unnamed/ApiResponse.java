@@ -85,5 +85,13 @@ public class ApiResponse implements Serializable {
         public final ArrayList getTagList() {
             return this.tagList;
         }
+
+        /**
+         * The same is_next_page flag as {@link #getNextPage()}, under the name the item-catalog
+         * listener reads; nullable.
+         */
+        public final Boolean isLastPage() {
+            return this.nextPage;
+        }
     }
 }

@@ -6,18 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Response body whose "data" JSON field maps to a FontInfo.
+ * Response body of a template's pages request: its "data" JSON field is the template's info
+ * (prefix URL, page order, page JSON), as in {@link DesignTemplate}.
  */
 public class ApiResponse5 extends BaseResponse implements Serializable {
     @Expose
     @SerializedName("data")
-    private FontInfo data;
+    private DesignTemplate.TemplateInfo data;
 
-    public FontInfo getData() {
+    public DesignTemplate.TemplateInfo getData() {
         return this.data;
     }
 
-    public void setData(FontInfo fontInfo) {
+    public void setData(DesignTemplate.TemplateInfo fontInfo) {
         this.data = fontInfo;
     }
 }

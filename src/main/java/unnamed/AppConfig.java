@@ -284,4 +284,11 @@ public final class AppConfig {
             }
         }
     }
+
+    /**
+     * Whether the template catalog should open on the tab named by the saved deep-link category
+     * (AppPreferences' deeplink_category_name) rather than on a catalog id. Nothing sets it yet, so
+     * the catalog matches by id.
+     */
+    public boolean preselectCategory;
 }

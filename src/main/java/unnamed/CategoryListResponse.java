@@ -45,5 +45,14 @@ public class CategoryListResponse extends BaseResponse {
         public final ArrayList getCategoryList() {
             return this.categoryList;
         }
+
+        @SerializedName("prefix_url")
+        @Expose
+        private String prefixUrl;
+
+        /** The base URL of the listed categories' resources ("prefix_url"); may be null. */
+        public final String getPrefixUrl() {
+            return this.prefixUrl;
+        }
     }
 }

@@ -443,4 +443,12 @@ abstract public class ErrorDialogHelper {
 
     }
 
+
+    /**
+     * Puts a merged design list (JournalTemplate rows) in the order the library shows; the name
+     * the design-list mergers call for {@link #sortAndFilter(ArrayList)}.
+     */
+    public static final void sortDesigns(ArrayList list) {
+        sortAndFilter(list);
+    }
 }

@@ -1352,4 +1352,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
     }
 
+
+    /** The log tag of this screen ({@link #getLogTag()}), as its listeners read it. */
+    public static final String TAG = getLogTag();
 }

@@ -144,7 +144,7 @@ public final class ItemCallback implements CategoryNameListener {
             } break;
             default:{
                 TagSearchFragment vo = (TagSearchFragment)fragment;
-                ArrayList<MediaFilter> searchTags = vo.templateList;
+                ArrayList searchTags = vo.templateList;
                 ArrayList<String> userTagsCopy = vo.selectedTags;
                 // The default case comes before case 2 in the source, but Java still sends type 2
                 // to case 2.
@@ -179,7 +179,7 @@ public final class ItemCallback implements CategoryNameListener {
             } break;
             case 2:{
                 SearchDialogFragment dialog = (SearchDialogFragment)fragment;
-                ArrayList<TemplateItemModel> searchTags = dialog.templateResults;
+                ArrayList searchTags = dialog.templateResults;
                 ArrayList<String> userTagsCopy = dialog.selectedTags;
                 if(!SearchDialogFragment.isSearchRequestRunning){
                     if(userTagsCopy != null) {

@@ -33,7 +33,7 @@ public final class PagesLoadListener implements Response.Listener {
                         if (response.getData().getPrefixUrl() != null) {
                             response.getData().getPrefixUrl().isEmpty();
                         }
-                        JsonUtils.getInstance().handleError(response, ApiResponse5.class);
+                        JsonUtils.getInstance().toJson(response, ApiResponse5.class);
                     } else {
                         int initTrigger = PW_EditActivity.INIT_TRIGGER;
                         FontUtils.toJsonSafe(response.getData());

@@ -1826,4 +1826,10 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
     public void resetLoginState() {
         isRequestInFlight = false;
     }
+
+    /**
+     * Set by the first tap on a result so that further taps are ignored until pendingRunnable
+     * runs (posted 500 ms later).
+     */
+    public boolean clickHandled;
 }

@@ -1232,4 +1232,12 @@ public abstract class ViewUtils {
             }
         }
     }
+
+    /**
+     * Opens the sign-in sheet ({@link #showSignInDialog(SignInListener, Activity, boolean)}); the
+     * name the app-instance-id dialog's positive button calls, with no listener.
+     */
+    public static final void openScreen(SignInListener listener, Activity activity, boolean autoProceed) {
+        showSignInDialog(listener, activity, autoProceed);
+    }
 }

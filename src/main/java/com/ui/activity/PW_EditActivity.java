@@ -2721,4 +2721,10 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
     }
 
 
+
+    /**
+     * A companion value the pages listeners read (into an unused local) before handling a
+     * response; nothing assigns it, so it stays 0.
+     */
+    public static int INIT_TRIGGER;
 }
