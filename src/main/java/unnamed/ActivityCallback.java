@@ -10,6 +10,24 @@ public final class ActivityCallback implements CompletionListener {
     public ActivityCallback(BaseActivity baseActivity, int i10) {
         this.kind = i10;
         this.host = baseActivity;
+        this.activity = baseActivity;
+    }
+
+    /** The host activity, as the sync listeners read it. */
+    public final BaseActivity activity;
+
+    /** Completion of the work this callback waits for runs the kind's job ({@link #onComplete()}). */
+    @Override
+    public final void onFinish() {
+        onComplete();
+    }
+
+    /**
+     * The sign-in state changed (SyncYourLibraryFragment after a sign-in on another screen): the
+     * kind's job runs again, so the host re-reads what the new account holds.
+     */
+    public final void onChanged() {
+        onComplete();
     }
 
     @Override

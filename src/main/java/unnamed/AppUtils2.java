@@ -2602,4 +2602,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean reminderSynced = false;
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
+
+    /** {@link #isActivityValid(Activity)} for callers that hold only a Context: whether it is alive. */
+    public static boolean isActivityValid(Context context) { return isContextAlive(context); }
 }

@@ -54,4 +54,32 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook for a sheet's own view setup; nothing by default. */
     public void setupViews() {
     }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the sync sheet calls. */
+    public void setFullScreenStyle(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the search sheets call. */
+    public void setSheetExpanded(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the search dialog calls. */
+    public void setDraggable(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the sign-in sheet calls. */
+    public void applyDialogStyle(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hides the sheet's progress dialog; a sheet that shows one overrides it. Nothing by default. */
+    public void hideDefaultProgressBar() {
+    }
+
+    /** Hook run when the sheet's host resumes it; nothing by default. */
+    public void onResumeFragment() {
+    }
 }

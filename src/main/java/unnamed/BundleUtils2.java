@@ -226,4 +226,9 @@ public class BundleUtils2 {
         request.addParam(key, json);
         return cacheable && AppPreferences.getInstance().isApiCachingEnabled();
     }
+
+    /** {@link #expandBottomSheet} under the name the sync sheet calls: the sheet's behaviour, set to {@code state}. */
+    public static BottomSheetBehavior<FrameLayout> prepareBehavior(FrameLayout sheet, int state, FrameLayout same) {
+        return expandBottomSheet(sheet, state, same);
+    }
 }

@@ -24,4 +24,9 @@ public final class BusinessCardListener implements Callback3, DialogTarget {
     public void onVideoClosed() {
         this.activity.showCalendarTooltip();
     }
+
+    /** The sign-in sheet updated the account: the main screen refreshes its sign-in state. */
+    public void onSignInUpdated() {
+        this.activity.refreshSignInState();
+    }
 }

@@ -42,7 +42,7 @@ public class CategoryListResponse extends BaseResponse {
         /**
          * May return null when the payload has no "category_list".
          */
-        public final ArrayList getCategoryList() {
+        public final ArrayList<Category> getCategoryList() {
             return this.categoryList;
         }
 

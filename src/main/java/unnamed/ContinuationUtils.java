@@ -87,4 +87,12 @@ public final class ContinuationUtils {
     public static void applyWindowStyle(android.app.Activity activity) {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
+
+    /**
+     * Fits a sheet's layout to the window insets, as {@link ViewUtils#configureWindow}: the inner
+     * layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void setupViews(View root, View inner) {
+        ViewUtils.applyBottomInsets(root, inner);
+    }
 }

@@ -34,6 +34,11 @@ public final class DispatchRunnable2 implements Runnable {
         this.second = obj2;
     }
 
+    /** A job that needs only its owner: the owner is the first value, the second is null. */
+    public DispatchRunnable2(Object owner, int type) {
+        this(type, owner, null);
+    }
+
     @Override
     public final void run() {
         // Each case casts first and second to fixed types, so a pair that does not match its type
@@ -49,6 +54,14 @@ public final class DispatchRunnable2 implements Runnable {
                 CrashReportStore crashReportStore = (CrashReportStore) this.first;
                 List list = (List) this.second;
                 ((UserDataStore2) crashReportStore.filesDir).saveEntries((String) crashReportStore.appId, list);
+                return;
+            case 20:
+                // The sign-in sheet's click lock ends 500 ms after a click.
+                ((SignInSyncFragment) this.first).click = false;
+                return;
+            case 23:
+                // The template-browse sheet's click lock ends 500 ms after a click.
+                ((BrowseTemplatesSheet) this.first).clickLocked = false;
                 return;
             default:
                 com.smartlook.d.b((Function1) this.first, (Activity) this.second);

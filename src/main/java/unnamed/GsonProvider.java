@@ -265,4 +265,19 @@ public class GsonProvider {
         }
         return value.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
+
+    /** The shared Gson ({@link #getGson()}), under the name the sign-in sheet calls. */
+    public static Gson get() {
+        return getGson();
+    }
+
+    /** The stored sign-in profile JSON ({@link #readProfileJson(Gson)}). */
+    public static String read(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
+    public static Object parse(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
 }

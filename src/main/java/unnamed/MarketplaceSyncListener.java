@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 public final class MarketplaceSyncListener implements SyncResultListener {
     @Override
-    public final void onSyncResult(SyncResponse result) {
+    public final void onSyncComplete(MarketplaceSyncResponse result) {
         Integer one = 1;
         Integer zero = 0;
         PW_MarketplaceViewActivity activity = ((PW_MarketplaceViewActivity) host.activity);

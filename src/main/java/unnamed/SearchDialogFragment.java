@@ -1367,4 +1367,29 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
 
     public final void onSheetHidden() {
     }
+
+    /** A failed guest login (for tags) ends the request: it is no longer marked as running. */
+    public final void hideLoginProgress() {
+        isSearchRequestRunning = false;
+    }
+
+    /** A failed guest login (for templates) ends the request: it is no longer marked as running. */
+    public final void hideRetryProgress() {
+        isSearchRequestRunning = false;
+    }
+
+    /** Settles the tag results after a failed page ({@link #appendSearchResults}). */
+    public static void updateSearchResults(SearchDialogFragment fragment, int reqPage) {
+        appendSearchResults(fragment, reqPage);
+    }
+
+    /** Settles the template results after a failed page ({@link #appendSearchTemplateResults}). */
+    public static void updateSearchState(SearchDialogFragment fragment, int reqPage, boolean isAppend) {
+        appendSearchTemplateResults(fragment, reqPage, isAppend);
+    }
+
+    /** Shows an error message over the sheet ({@link #applyWindowStyle}). */
+    public static void showError(SearchDialogFragment fragment, String message) {
+        applyWindowStyle(fragment, message);
+    }
 }

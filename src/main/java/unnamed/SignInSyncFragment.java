@@ -46,7 +46,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
      * Notified after a profile update only when the host is a live PW_BusinessCardMainActivity.
      */
     public static BusinessCardListener businessCardListener;
-    public static FirebaseEventsUtils firebaseEventsUtils;
+    public static Analytics2 firebaseEventsUtils;
     /**
      * Set on the first click and blocks further clicks until something clears it; without that
      * reset every later click is ignored.
@@ -56,7 +56,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
     public SyncLibraryBinding binding;
     public ProgressDialog progressDialog;
     public SignInHelper signInHelper;
-    public SyncManager syncManager;
+    public NetworkSyncManager syncManager;
     public FragmentActivity mainActivity;
     public ImageLoader imageLoader;
     public Handler handler;

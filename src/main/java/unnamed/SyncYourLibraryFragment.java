@@ -439,4 +439,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             throwable.printStackTrace();
         }
     }
+
+    /** Set by the main screen to hear when the library sync has finished; may be null. */
+    public static ActivityCallback onSyncCompleteCallback;
 }

@@ -1240,4 +1240,12 @@ public abstract class ViewUtils {
     public static final void openScreen(SignInListener listener, Activity activity, boolean autoProceed) {
         showSignInDialog(listener, activity, autoProceed);
     }
+
+    /**
+     * Fits a sheet's layout to the window insets ({@link #applyBottomInsets(View, View)}): the
+     * inner layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void configureWindow(View root, View inner) {
+        applyBottomInsets(root, inner);
+    }
 }

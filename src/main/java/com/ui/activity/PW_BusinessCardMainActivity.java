@@ -2998,4 +2998,20 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void onItemClick(int position, String value) {
     }
+
+    /**
+     * The library sync finished (SyncYourLibraryFragment.onSyncCompleteCallback): the pro button
+     * is refreshed for the account's state, as on any sync state change.
+     */
+    public final void handleCompletion() {
+        updateProButtonVisibility();
+    }
+
+    /**
+     * The signed-in account changed (the settings' sign-in sheet updated the profile): the pro
+     * button is refreshed for the new account, as the sync sheet does for this screen.
+     */
+    public final void refreshSignInState() {
+        updateProButtonVisibility();
+    }
 }
