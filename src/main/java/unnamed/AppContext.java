@@ -124,4 +124,16 @@ public class AppContext {
     public String getLibraryVersion() {
         return "1.0";
     }
+
+    /**
+     * The downloads now queued or running, by their task key: a request adds itself when it is
+     * enqueued and is removed when it is released.
+     */
+    public final java.util.concurrent.ConcurrentHashMap<Integer, Object> taskMap = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The same map of downloads as {@link #taskMap}, under the name the release step reads. */
+    public final java.util.concurrent.ConcurrentHashMap<Integer, Object> tasks = taskMap;
+
+    /** Counts enqueued downloads; each request takes the next number as its serial number. */
+    public final java.util.concurrent.atomic.AtomicInteger idCounter = new java.util.concurrent.atomic.AtomicInteger();
 }

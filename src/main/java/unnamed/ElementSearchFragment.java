@@ -51,7 +51,7 @@ import java.util.List;
  * Click events from the search icon, clear button and close button come in through onClick, while
  * the result adapter calls onLoadMore when the list needs another page.
  */
-public class ElementSearchFragment extends BaseFragment3 implements View.OnClickListener, OnLoadMoreListener {
+public class ElementSearchFragment extends SessionFragment implements View.OnClickListener, OnLoadMoreListener {
     private static final String FROM_FLAG = "add_elements";
     /**
      * Static, so one value is shared by every instance of this fragment; searchTagsPage raises it
@@ -1393,4 +1393,40 @@ public class ElementSearchFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
+
+    /** The popular-tags load failed after the guest login: its empty state is shown. */
+    @Override
+    public final void showMode1Error() {
+        showPopularEmpty();
+    }
+
+    /** The tag search failed after the guest login: the user-tag bar is shown or hidden. */
+    @Override
+    public final void showMode3Error(boolean show) {
+        toggleUserTagBar(show);
+    }
+
+    /** The element search failed after the guest login: its empty state is shown. */
+    @Override
+    public final void showError() {
+        showTemplateEmpty();
+    }
+
+    /** Repeats the popular-tags load with the new session. */
+    @Override
+    public final void retryMode1Request(int page, Boolean refresh, int caller) {
+        loadTemplatePage(page, refresh, caller);
+    }
+
+    /** Repeats the tag search with the new session. */
+    @Override
+    public final void retryMode3Request(int page, Boolean refresh, int caller) {
+        searchTagsPage(page, refresh, caller);
+    }
+
+    /** Repeats the element search with the new session. */
+    @Override
+    public final void retryRequest(int page, Boolean refresh, int caller) {
+        searchElementsPage(page, refresh, caller);
+    }
 }

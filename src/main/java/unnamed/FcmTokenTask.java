@@ -9,11 +9,11 @@ import android.app.Activity;
 public final class FcmTokenTask {
     public final int kind;
     public final Activity activity;
-    public final ActivityHelper helper;
-    public final xy5 listener;
+    public final Object helper;
+    public final LifecycleListener listener;
     public final boolean shouldNotify;
 
-    public FcmTokenTask(Activity activity, ActivityHelper helper, xy5 listener,
+    public FcmTokenTask(Activity activity, Object helper, LifecycleListener listener,
                   boolean shouldNotify, int kind) {
         this.kind = kind;
         this.activity = activity;
@@ -29,14 +29,14 @@ public final class FcmTokenTask {
             case 0 -> {
                 if (AppPreferences.getInstance().getFcmToken() == null
                         || ((CharSequence) AppPreferences.getInstance().getFcmToken()).length() == 0) {
-                    xy5 listener = this.listener;
+                    LifecycleListener listener = this.listener;
                     if (listener != null) {
                         listener.onProceed();
                     }
                 }
             }
             default -> {
-                xy5 listener = this.listener;
+                LifecycleListener listener = this.listener;
                 if (listener != null) {
                     listener.onProceed();
                 }

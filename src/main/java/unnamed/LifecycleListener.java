@@ -10,4 +10,12 @@ public interface LifecycleListener {
 
     default void onCancelled() {
     }
+
+    /**
+     * The sign-in waiting on an FCM token can't go on with one (FcmTokenTask): by default the
+     * screen is told the token can't be had.
+     */
+    default void onProceed() {
+        onTokenUnavailable();
+    }
 }
