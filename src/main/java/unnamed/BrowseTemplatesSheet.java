@@ -65,6 +65,10 @@ public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
         templateCard = view.findViewById(R.id.layTemplate);
         pageCard = view.findViewById(R.id.layPage);
         favTemplateCard = view.findViewById(R.id.layFavTemplate);
+        // The option cards under the names the click listener performs their press on.
+        blankView = templateCard;
+        lineView = pageCard;
+        gridView = favTemplateCard;
         
         templateOption = view.findViewById(R.id.llTemplate);
         pageOption = view.findViewById(R.id.llPage);
@@ -276,4 +280,15 @@ public class BrowseTemplatesSheet extends BaseBottomSheetFragment {
      * The argument is not stored; this constructor leaves the same state as the no-argument one.
      */
     public BrowseTemplatesSheet(int variant) {}
+
+    /** Told which option the user picked (see {@link CardFinishListener2}); set by the opener. */
+    public StateListener callback;
+
+    /** The three option cards, in option order 0 to 2 (the same views as templateCard, pageCard, favTemplateCard). */
+    public View blankView, lineView, gridView;
+
+    /** Marks option {@code option} (0 to 2) as the selected one ({@link #highlightOption}). */
+    public final void selectOption(int option) {
+        highlightOption(option);
+    }
 }

@@ -17,7 +17,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         // is View.VISIBLE) and reloads the templates.
         switch (this.action) {
             case 0:
-                this.host.templateList.scrollTo(0);
+                this.host.recyclerView.scrollToPosition(0);
                 break;
             default:
                 TemplateFragment templateFragment = this.host;

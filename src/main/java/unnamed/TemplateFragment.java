@@ -250,6 +250,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
 
         TextView errorText = root.findViewById(com.planner.journal.R.id.labelError);
         errorProgressBar = root.findViewById(com.planner.journal.R.id.errorProgressBar);
+        // The error view's progress bar, under the name its retry click shows it by.
+        loadingView = errorProgressBar;
         // The error message format is filled with the application name.
         errorText.setText(String.format(getString(com.planner.journal.R.string.err_error_list),
                 getString(com.planner.journal.R.string.app_name)));
@@ -1604,4 +1606,12 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         }
     }
 
+
+    /** The error view's progress bar, shown while a retry reloads the list. */
+    public ProgressBar loadingView;
+
+    /** Reloads the list from page 1 ({@link #reloadItems()}), as the error view's retry does. */
+    public final void refreshTemplates() {
+        reloadItems();
+    }
 }
