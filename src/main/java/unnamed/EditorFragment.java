@@ -683,4 +683,11 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
 
     }
 
+
+    /**
+     * Set when a page's entrance animation ends: the next sync is skipped and autosave is off
+     * until the editor turns them back. Static, so they hold for every editor fragment.
+     */
+    public static boolean sSkipSync;
+    public static boolean autoSaveEnabled;
 }

@@ -35,9 +35,12 @@ public final class MultiTaskRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
+    /** The argument, under the name the animation listeners read it by. */
+    public final Object payload;
 
     public MultiTaskRunnable(int kind, Object target, Object argument) {
         this.kind = kind; this.target = target; this.argument = argument;
+        this.payload = argument;
     }
 
     /**
