@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 
 /**
- * Holds the views of one option row in OptionListAdapter, including an optional more-details text
+ * Holds the views of one option row in SelectableOptionAdapter, including an optional more-details text
  * field.
  */
 public final class OptionViewHolder extends RecyclerView.ViewHolder {
-    public final OptionListAdapter adapter;
+    public final SelectableOptionAdapter adapter;
 
     public final TextView optionName;
 
@@ -35,7 +35,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
 
     public final EditText moreDetailsEdit;
 
-    public OptionViewHolder(OptionListAdapter optionListAdapter, View view) {
+    public OptionViewHolder(SelectableOptionAdapter optionListAdapter, View view) {
         super(view);
         this.adapter = optionListAdapter;
         // These lookups are not null-checked; if the layout lacks an id, that field stays null.

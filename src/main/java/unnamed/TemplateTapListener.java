@@ -95,4 +95,10 @@ public final class TemplateTapListener implements TemplateChosenListener, Templa
 	public void onClosed() {
 		SearchDialogFragment.resetSearchResults(dialog);
 	}
+
+	/** The results were pulled to refresh: they are cleared and loaded again ({@link #onClosed()}). */
+	@Override
+	public void onRefresh() {
+		onClosed();
+	}
 }
