@@ -453,4 +453,16 @@ public abstract class AppUtils extends AppUtils2 {
 
     /** The signed-in user's planner list, shared with the folder and page-move screens. */
     public static ArrayList pendingItems;
+
+    /**
+     * {@link #onClickThrottled(ClickAction)} for a click given as a {@link ClickListener2}: runs
+     * it only when no click is locked, and unlocks 500 ms later.
+     */
+    public static final void onClickThrottled(ClickListener2 action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.onClick();
+        }
+    }
 }

@@ -451,4 +451,9 @@ abstract public class ErrorDialogHelper {
     public static final void sortDesigns(ArrayList list) {
         sortAndFilter(list);
     }
+
+    /** Runs a guarded click ({@link #performGuardedClick(ClickListener2)}) under the name the sheets call. */
+    public static final void postOnMain(ClickListener2 clickListener) {
+        performGuardedClick(clickListener);
+    }
 }
