@@ -89,10 +89,12 @@ public final class ContinuationUtils {
     }
 
     /**
-     * Fits a sheet's layout to the window insets, as {@link ViewUtils#configureWindow}: the inner
+     * Fits a sheet's layout to the window insets, as ViewUtils.configureWindow: the inner
      * layout is padded above the navigation bar and the root kept below the status bar.
      */
     public static void setupViews(View root, View inner) {
-        ViewUtils.applyBottomInsets(root, inner);
+        if (root != null && inner != null) {
+            ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
+        }
     }
 }
