@@ -93,5 +93,10 @@ public class ApiResponse implements Serializable {
         public final Boolean isLastPage() {
             return this.nextPage;
         }
+
+        /** The tag list ({@link #getTagList()}) under the name the suggested-tags listener reads. */
+        public final ArrayList getItems() {
+            return this.tagList;
+        }
     }
 }

@@ -122,4 +122,14 @@ public class PurchaseInfo {
     public boolean isNewPurchase() {
         return !isAcknowledged();
     }
+
+    /** The purchase's order ids: its one order id ({@link #getOrderId()}), or none when it has none. */
+    public java.util.ArrayList<String> getOrderIds() {
+        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
+        String orderId = getOrderId();
+        if (orderId != null) {
+            ids.add(orderId);
+        }
+        return ids;
+    }
 }

@@ -978,10 +978,10 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                 }
 
                 if (originalPriceText != null) {
-                    // priceMicros is in millionths of the currency unit, so 4,990,000 gives 4.99.
+                    // The price amount is in millionths of the currency unit, so 4,990,000 gives 4.99.
                     // The original price undoes the offer discount and rounds to a whole number:
                     // at 20% off, a price of 8.0 becomes 100 / 80 × 8.0 = 10.
-                    float discountedPrice = info.priceMicros / 1000000f;
+                    float discountedPrice = info.getPriceAmountMicros() / 1000000f;
                     // price before the offer discount
                     int basePrice = Math.round((100f / (100 - templateItem.getOfferDiscount())) * discountedPrice);
 
