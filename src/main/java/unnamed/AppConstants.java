@@ -175,4 +175,10 @@ public abstract class AppConstants {
     public static String userComeFrom;
     /** The Volley request timeout, in ms (the same value as timeoutMillis). */
     public static final Integer requestTimeout = timeoutMillis;
+
+    /**
+     * The journal JSON by json id, asked with the session token (getJsonDataV2, {@link #jsonDataUrl});
+     * declared after the static block that sets jsonDataUrl, so it takes that value.
+     */
+    public static final String journalWithAuthUrl = jsonDataUrl;
 }

@@ -501,11 +501,11 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             imgClose.setOnClickListener(v -> dialog.dismiss());
         }
 
-        FirebaseRemoteConfig configWrapper = RemoteConfigManager.getInstance().configWrapper;
+        CallbackRouter configWrapper = RemoteConfigManager.getInstance().remoteConfig;
         // The remote value must parse as an int or this throws; 1 selects Sunday and anything else
         // Monday, with 2 when no config is present.
         int defaultWeekStartDay = configWrapper != null
-                ? Integer.parseInt(((FirebaseRemoteConfig) configWrapper.remoteConfig)
+                ? Integer.parseInt(configWrapper
                 .getString("android_planwiz_all_in_one_planner_week_start_day"))
                 : 2;
 
@@ -572,7 +572,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
 
                 DesignNameStore actionHandler = DesignNameStore.getInstance();
                 actionHandler.addUniqueName(templateName, false);
-                templateName = (String) DesignNameStore.getInstance().uniqueName;
+                templateName = (String) DesignNameStore.getInstance().extra;
                 design.setTemplateName(templateName);
 
                 assignMainUuids();
@@ -685,8 +685,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             prepareAndDownloadSvgs();
         } else {
             ArrayList<PageDesign> allPages = pages;
-            // Pages are sanitized before their asset fields are read, so collection sees the
-            // cleaned values.
+            // The pages' JSON text is taken for the log before their asset fields are read.
             JsonUtils.sanitize(allPages);
 
             if (downloadUrls != null) {
@@ -844,7 +843,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
      * no pages it reports a connection error.
      */
     public final void loadFontsThenDownload() {
-        ApiResponse2 localJson = ObFontConfigManager.getInstance().loadCachedFontJson();
+        FontResponse localJson = ObFontConfigManager.getInstance().loadCachedFontJson();
         ArrayList<FontCatalog> verifiedFonts = new ArrayList<>();
         if (localJson != null && localJson.getData() != null && localJson.getData().getFontFamily() != null) {
             if (BundleFactory.getFontFamilyCount(localJson) > 0)
@@ -883,7 +882,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                 String msg = "Font Not Found : Json_id : " + jsonId + " URL : " + fontUrl;
                 AppUtils2.buildErrorLog("EditSActivity Screen ", "fontVerifySuccessfully()", "Font-onError() ", msg, -1, "InvitationMaker ", "Font Not Found");
                 if (jsonId == 0) {
-                    ApiResponse2 fontModel = ObFontConfigManager.getInstance().loadCachedFontJson();
+                    FontResponse fontModel = ObFontConfigManager.getInstance().loadCachedFontJson();
                     ArrayList<FontCatalog> finalFontFamilies = new ArrayList<>();
                     if (fontModel != null && fontModel.getData() != null && fontModel.getData().getFontFamily() != null) {
                         if (BundleFactory.getFontFamilyCount(fontModel) > 0)

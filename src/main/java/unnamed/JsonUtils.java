@@ -227,4 +227,12 @@ public abstract class JsonUtils extends GsonProvider {
         android.util.Log.e("JsonUtils", message, error);
         return message;
     }
+
+    /**
+     * The JSON text of the given pages ({@link FontUtils#toJsonSafe(Object)}), as the loaders
+     * write it out for the log after reading pages; the pages themselves are left as they are.
+     */
+    public static String sanitize(Object pages) {
+        return FontUtils.toJsonSafe(pages);
+    }
 }

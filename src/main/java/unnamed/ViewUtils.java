@@ -1248,4 +1248,9 @@ public abstract class ViewUtils {
     public static void configureWindow(View root, View inner) {
         applyBottomInsets(root, inner);
     }
+
+    /** Pads a sheet's inner layout by the window insets ({@link #applyPaddingInsets(View)}). */
+    public static void setupView(View view) {
+        applyPaddingInsets(view);
+    }
 }
