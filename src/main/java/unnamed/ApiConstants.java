@@ -149,4 +149,18 @@ public abstract class ApiConstants extends AppConfig3 {
     public static String paywallAccountDetails;
     /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
     public static ArrayList<String> appliedOffers = new ArrayList<>();
+
+    /** The guest login the template preview asks for its session token (doLoginForGuest). */
+    public static final String templateRequestUrl = LOGIN_GUEST_URL;
+    /** A template's page data by json id, for the preview (getJsonDataV2). */
+    public static final String previewTemplateUrl = JSON_DATA_V2_URL;
+    /** A template's page data by json id, for opening it to edit (getJsonDataV2). */
+    public static final String editTemplateUrl = JSON_DATA_V2_URL;
+
+    /** The page orientation the editor is opened with, as the journal loader passes it (AppConstants.pageSize). */
+    public static final int DEFAULT_ORIENTATION = AppConstants.pageSize;
+    public static final int defaultOrientation = DEFAULT_ORIENTATION;
+
+    /** Set when the template screen has opened the editor. */
+    public static boolean editorLaunchFlag;
 }

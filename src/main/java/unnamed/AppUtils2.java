@@ -2605,4 +2605,15 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /** {@link #isActivityValid(Activity)} for callers that hold only a Context: whether it is alive. */
     public static boolean isActivityValid(Context context) { return isContextAlive(context); }
+
+    /**
+     * Whether a free user has reached the design limit ({@link #shouldShowPrompt(FilePicker)}):
+     * never for a PRO user, otherwise once the counted designs reach 3.
+     */
+    public static boolean isLimitReached(FilePicker chooser) {
+        return shouldShowPrompt(chooser);
+    }
+
+    /** Whether the activity may open another screen: it is still alive. */
+    public static boolean canOpenActivity(Activity activity) { return isActivityAlive(activity); }
 }

@@ -22,6 +22,9 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public final TextView coverName;
     public final ShimmerFrameLayout shimmerView;
     public final CardView shimmerCard;
+    /** The shimmer and its card again, under the names the cover-loaded listener reads them by. */
+    public final ShimmerFrameLayout shimmerContainer;
+    public final CardView shimmerLayout;
     public final PW_MaxHeightLinearLayout clickView;
     public final PW_MyCardView frontHostLayout;
 
@@ -38,6 +41,8 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
         this.coverName = (TextView) view.findViewById(R.id.coverName);
         this.shimmerView = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
         this.shimmerCard = (CardView) view.findViewById(R.id.layShimmer);
+        this.shimmerContainer = this.shimmerView;
+        this.shimmerLayout = this.shimmerCard;
         this.clickView = (PW_MaxHeightLinearLayout) view.findViewById(R.id.clickView);
         this.frontHostLayout = (PW_MyCardView) view.findViewById(R.id.layoutFHostFront);
     }

@@ -1001,7 +1001,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 previewAdapter.notifyDataSetChanged();
             }
 
-            previewAdapter.activityCallback = this;
+            previewAdapter.pendingTag = this;
             previewRecycler.setAdapter(previewAdapter);
         }
 
