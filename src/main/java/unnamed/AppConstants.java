@@ -223,4 +223,9 @@ public abstract class AppConstants {
     public static int delayedPaywallSeconds;
     public static int delayedSheetSeconds;
     public static int offerDelaySeconds;
+    /**
+     * The journal JSON by json id, asked with the session token (getJsonDataV2, {@link #jsonDataUrl});
+     * declared after the static block that sets jsonDataUrl, so it takes that value.
+     */
+    public static final String journalWithAuthUrl = jsonDataUrl;
 }

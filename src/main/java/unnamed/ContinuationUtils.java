@@ -95,5 +95,13 @@ public final class ContinuationUtils {
 
     public static void configureWindow(View top, View bottom) {
         applyInsets(top, bottom);
+    /**
+     * Fits a sheet's layout to the window insets, as ViewUtils.configureWindow: the inner
+     * layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void setupViews(View root, View inner) {
+        if (root != null && inner != null) {
+            ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
+        }
     }
 }

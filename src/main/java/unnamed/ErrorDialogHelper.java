@@ -443,4 +443,17 @@ abstract public class ErrorDialogHelper {
 
     }
 
+
+    /**
+     * Puts a merged design list (JournalTemplate rows) in the order the library shows; the name
+     * the design-list mergers call for {@link #sortAndFilter(ArrayList)}.
+     */
+    public static final void sortDesigns(ArrayList list) {
+        sortAndFilter(list);
+    }
+
+    /** Runs a guarded click ({@link #performGuardedClick(ClickListener2)}) under the name the sheets call. */
+    public static final void postOnMain(ClickListener2 clickListener) {
+        performGuardedClick(clickListener);
+    }
 }

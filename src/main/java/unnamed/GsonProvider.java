@@ -281,4 +281,18 @@ public class GsonProvider {
     public static Gson getGsonCompat() { return getGson(); }
     public static Gson getConfigGson() { return getGson(); }
     public static boolean isConnected() { return NetworkUtils.isConnected(); }
+    /** The shared Gson ({@link #getGson()}), under the name the sign-in sheet calls. */
+    public static Gson get() {
+        return getGson();
+    }
+
+    /** The stored sign-in profile JSON ({@link #readProfileJson(Gson)}). */
+    public static String read(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
+    public static Object parse(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
 }
