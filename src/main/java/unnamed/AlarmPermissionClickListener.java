@@ -22,8 +22,44 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
         this.fragment = reminderScheduleFragment;
     }
 
+    /** The main screen's copy of the dialog (its alarmPermissionDialog); the modes are the same. */
+    public com.ui.activity.PW_BusinessCardMainActivity activity;
+
+    public AlarmPermissionClickListener(com.ui.activity.PW_BusinessCardMainActivity activity, int i) {
+        this.mode = i;
+        this.fragment = null;
+        this.activity = activity;
+    }
+
+    /**
+     * The main screen's buttons: 0 and 1 dismiss; 2 opens the exact-alarm settings (API 31+) for
+     * the result that onActivityResult hands to ReminderScheduler (request 261125), then dismisses.
+     */
+    private void onActivityClick() {
+        if (mode >= 2 && AppUtils2.isActivityAlive(activity) && Build.VERSION.SDK_INT >= 31) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                intent.setData(Uri.parse("package:" + activity.getString(R.string.app_package_name)));
+                activity.startActivityForResult(intent, 261125);
+            } catch (ActivityNotFoundException e3) {
+                e3.printStackTrace();
+            } catch (Throwable e4) {
+                e4.printStackTrace();
+            }
+        }
+        Dialog dialog = activity.alarmPermissionDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     @Override
     public final void onClick(View view) {
+        if (activity != null) {
+            onActivityClick();
+            return;
+        }
         int i = this.mode;
         ScheduleRemindersFragment reminderScheduleFragment = this.fragment;
         switch (i) {

@@ -453,4 +453,21 @@ public abstract class AppUtils extends AppUtils2 {
 
     /** The signed-in user's planner list, shared with the folder and page-move screens. */
     public static ArrayList pendingItems;
+
+    /**
+     * Runs a click's action unless another click ran within the last 500 ms, the same throttle as
+     * onClickThrottled, for actions written as a Runnable.
+     */
+    public static void execute(Runnable action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.run();
+        }
+    }
+
+    /** Orders a design list for the library: listed re-edit entries, then pinned, then the rest. */
+    public static void sortDesigns(ArrayList designs) {
+        sortByReEditAndDesign(designs);
+    }
 }

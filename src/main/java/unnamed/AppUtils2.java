@@ -2602,4 +2602,46 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean reminderSynced = false;
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
+
+    /** Closes the user-guide tooltip or guide dialog on screen, if any, and forgets it. */
+    public static void hideTooltip() {
+        Object tooltip = activeTooltip;
+        activeTooltip = null;
+        if (tooltip instanceof com.skydoves.balloon.Balloon) {
+            ((com.skydoves.balloon.Balloon) tooltip).dismiss();
+        } else if (tooltip instanceof Dialog) {
+            ((Dialog) tooltip).dismiss();
+        }
+    }
+
+    /** Reports a screen's failure message with the billing state, as logBillingState does. */
+    public static void logError(Activity activity, String screenName, String message) {
+        logBillingState(activity, screenName, message);
+    }
+
+    /** Sends a billing failure's details (one line per field, buildErrorDetails) to Crashlytics. */
+    public static void logBillingError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(buildErrorDetails(title, function, callback, error, errorCode, appName, message)));
+    }
+
+    /**
+     * Whether the offer flags come from the cached paywall setting of the user's campaign rather
+     * than remote config: the case of a meta ads deeplink, as on the purchase screens.
+     */
+    public static boolean isLocalOfferConfigEnabled() {
+        return isMetaAdsCampaign();
+    }
+
+    /**
+     * Whether a free user has reached the design limit, so a new planner leads to the upgrade
+     * screen (come_from limit_reached): the check of shouldShowPrompt.
+     */
+    public static boolean isDesignLimitReached(FilePicker chooser) {
+        return shouldShowPrompt(chooser);
+    }
+
+    /** Whether the user has any design stored on this device. */
+    public static boolean hasDesigns(FilePicker chooser) {
+        return chooser != null && chooser.getDesignCount() > 0;
+    }
 }

@@ -54,4 +54,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook for a sheet's own view setup; nothing by default. */
     public void setupViews() {
     }
+
+    /** The same back-press switch under the name some sheets call in onCreate. */
+    public void configureSheet(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Shows a loaded bitmap in the holder's image view, or the item's placeholder when the result is
  * null.
  */
-public final class BitmapConsumer implements ResultConsumer {
+public final class BitmapConsumer implements androidx.core.util.Consumer {
     public final WidgetPreviewViewHolder target;
     public final WidgetPreviewItem source;
     public final int kind;
@@ -22,16 +22,16 @@ public final class BitmapConsumer implements ResultConsumer {
         // Every kind currently does the same thing; kind only selects the branch.
         switch (kind) {
             case 0:
-                if (o != null) target.imageView.setImageBitmap((Bitmap) o);
-                else target.imageView.setImageResource(source.placeholderRes);
+                if (o != null) target.thumbnail.setImageBitmap((Bitmap) o);
+                else target.thumbnail.setImageResource(source.placeholderRes);
                 break;
             case 1:
-                if (o != null) target.imageView.setImageBitmap((Bitmap) o);
-                else target.imageView.setImageResource(source.placeholderRes);
+                if (o != null) target.thumbnail.setImageBitmap((Bitmap) o);
+                else target.thumbnail.setImageResource(source.placeholderRes);
                 break;
             default:
-                if (o != null) target.imageView.setImageBitmap((Bitmap) o);
-                else target.imageView.setImageResource(source.placeholderRes);
+                if (o != null) target.thumbnail.setImageBitmap((Bitmap) o);
+                else target.thumbnail.setImageResource(source.placeholderRes);
         }
     }
 }

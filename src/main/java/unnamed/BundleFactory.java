@@ -24,4 +24,11 @@ public class BundleFactory extends BundleUtils {
         return append(text, suffix, builder);
     }
 
+    /**
+     * The offset that centres a length of size, drawn at scale, inside target: (target - size *
+     * scale) / divisor, with divisor 2 for the centre. A center crop translates by it.
+     */
+    public static float centerOffset(float size, float scale, float target, float divisor) {
+        return (target - size * scale) / divisor;
+    }
 }

@@ -21,7 +21,13 @@ public final class BusinessCardListener implements Callback3, DialogTarget {
     }
 
     @Override
-    public void onVideoClosed() {
+    public void onDismissed() {
         this.activity.showCalendarTooltip();
+    }
+
+    /** A close asked for by the dialog's owner goes the same way as a reported one. */
+    @Override
+    public void dismiss() {
+        onDismissed();
     }
 }

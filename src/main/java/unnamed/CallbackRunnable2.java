@@ -67,6 +67,10 @@ public final class CallbackRunnable2 implements Runnable {
     @Override
     public final void run()
     {
+        if (this.consumer != null) {
+            loadBitmapForConsumer();
+            return;
+        }
         switch (this.kind) {
             // Restores the position through the handler's saver and does nothing when no saver is
             // set.
@@ -614,5 +618,30 @@ public final class CallbackRunnable2 implements Runnable {
                 break;
             }
         }
+    }
+
+    /** The receiver of the bitmap a URL-loading runnable (kind 26) fetches. */
+    public androidx.core.util.Consumer consumer;
+
+    /**
+     * A runnable for a background thread that fetches the image at url (the target) and hands the
+     * bitmap, or null when it could not be read, to consumer on the main thread.
+     */
+    public CallbackRunnable2(int kind, String url, androidx.core.util.Consumer consumer) {
+        this.kind = kind;
+        this.target = url;
+        this.position = 0;
+        this.consumer = consumer;
+    }
+
+    private void loadBitmapForConsumer() {
+        Bitmap bitmap = null;
+        try (java.io.InputStream stream = new java.net.URL((String) this.target).openStream()) {
+            bitmap = android.graphics.BitmapFactory.decodeStream(stream);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        final Bitmap result = bitmap;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> consumer.accept(result));
     }
 }

@@ -29,7 +29,7 @@ public final class ConfigBuilder {
     public final LinkedHashSet migrationPaths = new LinkedHashSet();
     public boolean allowMainThreadQueries;
     public boolean multiInstanceEnabled;
-    public OpenHelperFactory openHelperFactory;
+    public androidx.sqlite.db.SupportSQLiteOpenHelper.Factory openHelperFactory;
 
     public ConfigBuilder(Context context, String str) {
         this.context = context;

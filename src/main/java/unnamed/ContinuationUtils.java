@@ -87,4 +87,9 @@ public final class ContinuationUtils {
     public static void applyWindowStyle(android.app.Activity activity) {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
+
+    /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
+    public static void setupViews(View root, View scrollContent) {
+        applyInsets(root, scrollContent);
+    }
 }

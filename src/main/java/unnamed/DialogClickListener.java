@@ -13,7 +13,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.target = new WeakReference(viewModel);
     }
 
-    public DialogClickListener(ViewHolderOwner owner) {
+    public DialogClickListener(OwnerHolder owner) {
         this.mode = 1;
         this.target = owner;
     }
@@ -23,7 +23,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // Mode 0 holds the view model weakly, so a click after it has been collected does nothing.
         // Mode 1 holds the owner strongly.
         if (this.mode != 0) {
-            ((ViewHolderOwner) this.target).viewModel.postFlag(true);
+            ((OwnerHolder) this.target).viewModel.postFlag(true);
         } else if (((WeakReference) this.target).get() != null) {
             ((BaseViewModel) ((WeakReference) this.target).get()).postFlag(true);
         }

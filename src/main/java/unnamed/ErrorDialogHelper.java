@@ -169,7 +169,7 @@ abstract public class ErrorDialogHelper {
 
         try {
             boolean exists;
-            CloseableKt.closeQuietly(context.getAssets().open(fileName), null);
+            kotlin.io.CloseableKt.closeFinally(context.getAssets().open(fileName), null);
             exists = true;
             return exists;
         } catch (Throwable ex) {
@@ -370,7 +370,7 @@ abstract public class ErrorDialogHelper {
         try {
             // Lists of 0 or 1 item are left as they are.
             if (list.size() > 1) {
-                ListSorter.sortWith((List) list, new ComparatorFactory(6));
+                CollectionsKt.sortWith((List) list, new ComparatorFactory(6));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +386,7 @@ abstract public class ErrorDialogHelper {
 
         try {
             sortList(list);
-            ArrayList favorites = AppPreference.getInstance().getPinnedDesignIds();
+            ArrayList favorites = AppPreferences.getInstance().getPinnedDesignIds();
 
             ArrayList pinBottomFiles = new ArrayList();
             ArrayList pinTopFiles = new ArrayList();
@@ -432,7 +432,7 @@ abstract public class ErrorDialogHelper {
                 }
             }
 
-            ListSorter.sortWith((List) pinTopFiles, new SortingComparator(favorites, 0));
+            CollectionsKt.sortWith((List) pinTopFiles, new SortingComparator(favorites, 0));
             list.clear();
             list.addAll(pinBottomFiles);
             list.addAll(pinTopFiles);

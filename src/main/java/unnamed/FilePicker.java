@@ -1802,4 +1802,18 @@ public final class FilePicker {
         AppPreferences.getInstance().setFolderDataChanged(true);
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
     }
+
+    /** How many designs are stored on this device (rows of the design provider; 0 when unreadable). */
+    public int getDesignCount() {
+        Uri contentUri = BusinessCardContentProvider.CONTENT_URI;
+        if (resolver == null || contentUri == null) {
+            return 0;
+        }
+        try (Cursor cursor = resolver.query(contentUri, new String[]{"id"}, null, null, null)) {
+            return cursor != null ? cursor.getCount() : 0;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
 }

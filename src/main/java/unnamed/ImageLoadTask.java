@@ -196,7 +196,7 @@ public final class ImageLoadTask implements Runnable {
                     // Falls back to a bold system face if the bundled font is missing or fails to
                     // load.
                     try {
-                        Typeface loadFont = FontLoader2.loadFont(R.font.urbanist_bold, context);
+                        Typeface loadFont = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.urbanist_bold);
                         if (loadFont == null) {
                             loadFont = Typeface.create("sans-serif-medium", 1);
                         }

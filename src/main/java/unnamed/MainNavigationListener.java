@@ -124,7 +124,13 @@ public final class MainNavigationListener implements com.google.android.material
     }
 
     @Override
-    public void onContinue() {
+    public void onDismissed() {
         activity.showOffersOrStartup();
+    }
+
+    /** A close asked for by the dialog's owner goes the same way as a reported one. */
+    @Override
+    public void dismiss() {
+        onDismissed();
     }
 }

@@ -1049,4 +1049,9 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
 
     }
+
+    /** Whether the paywall opens at app start (remote flag android_planwiz_show_paywall_app_start). */
+    public boolean isStartupPaywallEnabled() {
+        return isShowPaywallAppStart();
+    }
 }

@@ -548,7 +548,7 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
             if (editText != null) {
                 // The 500 ms delay lets the sheet finish its opening layout before the field takes
                 // focus.
-                editText.postDelayed(new DeferredAction(this, 1), 500);
+                editText.postDelayed(new TemplateRenameTask(this, 1), 500);
             }
         }
     }

@@ -5,6 +5,7 @@ import com.skydoves.balloon.Balloon;
 import com.skydoves.balloon.ArrowPositionRules;
 import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.BalloonSizeSpec;
+import com.skydoves.balloon.ArrowOrientation;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class TipOrToastTask implements Runnable {
                 try {
                     Balloon.Builder tooltipOptions = new Balloon.Builder(this.activity);
                     tooltipOptions.setLayout(R.layout.ballon_guide_dialog);
-                    tooltipOptions.setArrowSize();
+                    tooltipOptions.setArrowSize(10);
                     tooltipOptions.setWidth(BalloonSizeSpec.WRAP);
                     tooltipOptions.setMarginTop(5);
                     tooltipOptions.setMarginBottom(0);
@@ -70,10 +71,10 @@ public final class TipOrToastTask implements Runnable {
                     tooltipOptions.setPreferenceName("showNewToolTipPopUpForMoreButton");
                     tooltipOptions.setShowCounts(1);
                     tooltipOptions.setHeight(BalloonSizeSpec.WRAP);
-                    tooltipOptions.setCornerRadius();
-                    tooltipOptions.setArrowOrientation();
+                    tooltipOptions.setCornerRadius(5f);
+                    tooltipOptions.setArrowOrientation(ArrowOrientation.TOP);
                     tooltipOptions.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
-                    tooltipOptions.setBackgroundColor();
+                    tooltipOptions.setBackgroundColorResource(R.color.tooltip_bg_color);
                     tooltipOptions.setText(str);
                     tooltipOptions.setIsVisibleArrow(true);
                     tooltipOptions.setDismissWhenTouchOutside(true);
@@ -84,7 +85,7 @@ public final class TipOrToastTask implements Runnable {
                     ViewGroup uploadHandler = balloonDialog.getContentView();
                     // Showing happens before the static reference is stored and the dismiss
                     // listener is attached.
-                    balloonDialog.showAt(this.anchorView);
+                    balloonDialog.showAlignBottom(this.anchorView);
                     AppUtils2.helper = balloonDialog;
                     balloonDialog.setOnBalloonDismissListener(new GuideStep(27));
                     View findViewById = (ImageView) uploadHandler.findViewById(R.id.imageViewUserGuideClose);
@@ -99,7 +100,7 @@ public final class TipOrToastTask implements Runnable {
                         textView2.setText("Save, share, print, and organize with ease.");
                     }
                     if (findViewById != null) {
-                        findViewById.setOnClickListener(new ActionClickListener(balloonDialog, 15));
+                        findViewById.setOnClickListener(new ClickDismissListener(balloonDialog, 15));
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();

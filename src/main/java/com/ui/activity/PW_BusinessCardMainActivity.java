@@ -1338,8 +1338,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                         ImageHost dialog = ImageHost.newInstance(this);
                         dialog.setCancelable(false);
-                        dialog.setArgumentsBundle(comparisonBundle);
-                        dialog.listener = new BusinessCardListener(this);
+                        dialog.restoreArguments(comparisonBundle);
+                        dialog.dismissListener = new BusinessCardListener(this);
 
                         if (SessionManager.getInstance().getAccount() != null && SessionManager.getInstance().getAccount().isLoggedIn()) {
                             ApiConstants.isPaywallAccountLoggedIn = true;
