@@ -2644,4 +2644,25 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean hasDesigns(FilePicker chooser) {
         return chooser != null && chooser.getDesignCount() > 0;
     }
+
+    /**
+     * The planners a design's pages can be moved to: the list's planners shown on this screen,
+     * without the design itself (filterExcludingDesign).
+     */
+    public static ArrayList getPageMoveTargets(Activity activity, ArrayList list, MultiPageJsonList design) {
+        return filterExcludingDesign(activity, list, design);
+    }
+
+    /** The same move targets under the name the page-move placeholder uses. */
+    public static ArrayList filterByCategory(Activity activity, ArrayList list, MultiPageJsonList design) {
+        return filterExcludingDesign(activity, list, design);
+    }
+
+    /**
+     * The entries of one type (3, the folders) a design can be moved into: without the folder it
+     * is already in (filterByTypeExcludingFolder).
+     */
+    public static ArrayList getMoveTargets(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        return filterByTypeExcludingFolder(activity, list, design, type);
+    }
 }

@@ -59,4 +59,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void configureSheet(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /** The same back-press switch under the name the favourites sheet calls in onCreate. */
+    public void setFullHeight(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

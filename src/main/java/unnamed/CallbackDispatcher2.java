@@ -22,7 +22,7 @@ import java.util.concurrent.CountDownLatch;
  * One consumer class serves many call sites; classId picks the branch in accept, and first, second
  * and the result must have the types that branch casts to, or accept throws ClassCastException.
  */
-public final class CallbackDispatcher2 implements ResultConsumer {
+public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
     public final int classId;
 
     public final Object first;

@@ -120,8 +120,8 @@ public final class CoverSaveClickListener implements View.OnClickListener {
                         }
                         templateCopy2.setCoverImg(strArr2[0]);
                         templateCopy2.setCoverColor(strArr[0]);
-                        if (this.fragment.scaleListener != null) {
-                            this.fragment.scaleListener.onCoverUpdated(this.designType, templateCopy2, this.fragment.isNewTemplate);
+                        if (this.fragment.renameListener != null) {
+                            this.fragment.renameListener.onCoverUpdated(this.designType, templateCopy2, this.fragment.isNewTemplate);
                         }
                         // Null values become "" so they can be compared with the initial cover
                         // values.

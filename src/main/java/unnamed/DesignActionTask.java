@@ -11,11 +11,11 @@ public final class DesignActionTask implements Reporter {
     public final int kind;
     public final Activity activity;
     public final String designId;
-    public final ResultConsumer callback;
+    public final androidx.core.util.Consumer callback;
     public final ApiError client;
     public final String token;
 
-    public DesignActionTask(int kind, ResultConsumer callback, ApiError apiException, Activity activity, String designId, String token) {
+    public DesignActionTask(int kind, androidx.core.util.Consumer callback, ApiError apiException, Activity activity, String designId, String token) {
         this.kind = kind;
         this.activity = activity;
         this.designId = designId;
@@ -34,7 +34,7 @@ public final class DesignActionTask implements Reporter {
         String token = this.token;
         String designId = this.designId;
         Activity activity = this.activity;
-        ResultConsumer callback = this.callback;
+        androidx.core.util.Consumer callback = this.callback;
         switch (kind) {
             case 0:
                 callback.accept(Boolean.FALSE);
@@ -60,7 +60,7 @@ public final class DesignActionTask implements Reporter {
     @Override
     public final void onSuccess() {
         int kind = this.kind;
-        ResultConsumer callback = this.callback;
+        androidx.core.util.Consumer callback = this.callback;
         String designId = this.designId;
         Activity activity = this.activity;
         switch (kind) {

@@ -17,7 +17,7 @@ import java.util.Objects;
  * A dialog and upload callback bound to one list fragment. requestCode chooses which flow onClick
  * runs.
  */
-public final class DesignSaveCallback implements ActionListener2 {
+public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener {
     public final PlannerListFragment owner;
     public final int requestCode;
 
@@ -177,7 +177,7 @@ public final class DesignSaveCallback implements ActionListener2 {
                                 }
                             }
                         }
-                        PlannerListFragment.showInstantOffer(this.owner, bundle);
+                        PlannerListFragment.openInstantOffer(this.owner, bundle);
                         return;
                     }
                 }

@@ -1058,4 +1058,9 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
             pinBadge = itemView.findViewById(R.id.llPinBadge);
         }
     }
+
+    /** Redraws every row after the list behind the adapter was rebuilt in place. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -40,7 +40,7 @@ public final class PageLoadRunnable implements Runnable {
                 if (!isEditMode && fragment.currentPageIndex == pageIndex) {
                     fragment.setExportState(fragment.exportType, enabled);
                     fragment.isEditMode = true;
-                } else if (isEditMode && ((PageFragment) fragment.pagerAdapter.getFragmentAt(pageIndex)).loaded && fragment.currentPageIndex == pageIndex) {
+                } else if (isEditMode && ((PageFragment) fragment.pagerAdapter.getFragmentAt(pageIndex)).isLoaded && fragment.currentPageIndex == pageIndex) {
                     Fragment previous = fragment.pagerAdapter.getFragmentAt(pageIndex - 1);
                     if (previous instanceof PageFragment) {
                         PdfDocument document = ((PageFragment) previous).pdfDocument;
@@ -50,7 +50,7 @@ public final class PageLoadRunnable implements Runnable {
                 }
                 return;
             default:
-                ((PW_YourPlannerEditActivity) target).plannerFragment.setExportState(pageIndex, enabled);
+                ((PW_YourPlannerEditActivity) target).plannerEditor.setExportState(pageIndex, enabled);
                 return;
         }
     }
