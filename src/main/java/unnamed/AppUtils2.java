@@ -2665,4 +2665,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static ArrayList getMoveTargets(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
         return filterByTypeExcludingFolder(activity, list, design, type);
     }
+
+    /**
+     * Set by the auto-save worker while a design it saves has no stored row yet; FilePicker clears
+     * it once the row is inserted.
+     */
+    public static boolean isReviewPending;
 }

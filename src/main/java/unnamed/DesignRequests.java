@@ -1203,4 +1203,18 @@ public abstract class DesignRequests
         MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
+    /** The design-lock release request (DesignResponseListener kinds 1 and 2), sent again after a new sign-in token. */
+    public static void releaseDesignLock(Activity activity, String designId, Consumer consumer) {
+        fetchDesignInfo(activity, designId, consumer);
+    }
+
+    /** The design-detail request (DesignResponseListener kinds 3 and 4), sent again after a new sign-in token. */
+    public static void getDesignDetails(Activity activity, String designId, Consumer consumer) {
+        fetchDesignById(activity, designId, consumer);
+    }
+
+    /** The remove-from-folder request (DesignResponseListener kinds 5 and 6), sent again after a new sign-in token. */
+    public static void removeDesigns(Activity activity, String designIds, Consumer consumer) {
+        moveDesigns(activity, designIds, consumer);
+    }
 }

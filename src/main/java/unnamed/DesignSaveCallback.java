@@ -17,7 +17,7 @@ import java.util.Objects;
  * A dialog and upload callback bound to one list fragment. requestCode chooses which flow onClick
  * runs.
  */
-public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener {
+public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener, DesignUploadHandler {
     public final PlannerListFragment owner;
     public final int requestCode;
 
@@ -182,5 +182,17 @@ public final class DesignSaveCallback implements ActionListener2, DialogInterfac
                     }
                 }
         }
+    }
+
+    /** The same button handling for an AlertDialogFragment, which reports through onResult. */
+    @Override
+    public void onResult(DialogInterface dialog, int which) {
+        onClick(dialog, which);
+    }
+
+    /** An upload finished for one of the list's designs (DesignRequests.designUploader). */
+    @Override
+    public void onDesignUpdated(MultiPageJsonList design) {
+        mergeUploadedDesign(design);
     }
 }

@@ -52,8 +52,52 @@ public final class PlannerClickListener implements View.OnClickListener {
         this.quaternary = quaternary;
     }
     
+    /** The library list whose buttons a (fragment, kind) listener serves; null for the other cases. */
+    public PlannerListFragment listFragment;
+
+    /**
+     * A button of the library list: 0 the AI badge (plays its intro), 1 its tooltip (opens the
+     * planner options), 2 and 3 the close buttons of the move sheets, 4 the error view (reloads
+     * the designs), 5 the back-to-top button.
+     */
+    public PlannerClickListener(PlannerListFragment fragment, int kind) {
+        this(fragment, null, null, null, kind);
+        this.listFragment = fragment;
+    }
+
+    private void onListClick() {
+        PlannerListFragment fragment = listFragment;
+        switch (caseId) {
+            case 0:
+                fragment.playAiAnimation();
+                return;
+            case 1:
+                fragment.showPlannerOptions();
+                return;
+            case 2:
+            case 3:
+                if (fragment.bottomSheetDialog != null) {
+                    fragment.bottomSheetDialog.dismiss();
+                }
+                return;
+            case 4:
+                fragment.refreshDesigns();
+                return;
+            case 5:
+                if (fragment.recyclerView != null) {
+                    fragment.recyclerView.scrollToPosition(0);
+                }
+                return;
+            default:
+        }
+    }
+
     @Override
     public void onClick(View v) {
+        if (listFragment != null) {
+            onListClick();
+            return;
+        }
         // Every case returns. Any caseId other than 0, 1 or 2 falls to the track option branch.
         switch(caseId) {
             case 0: { // Widget pin click listener

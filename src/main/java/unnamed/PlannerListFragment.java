@@ -778,7 +778,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 fragment.getString(com.planner.journal.R.string.permission_mgs),
                 fragment.getString(com.planner.journal.R.string.go_to_setting),
                 fragment.getString(com.planner.journal.R.string.cancel));
-        alertDialog.buttonListener = new PlannerDialogListener(fragment, 1);
+        alertDialog.buttonListener = new DesignSaveCallback(fragment, 1);
         if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             Dialog dialog = alertDialog.onCreateDialog(fragment.activity);
             if (dialog != null) {
@@ -2521,7 +2521,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 AlertDialogFragment alertDialog = AlertDialogFragment.newMessageDialog(getString(com.planner.journal.R.string.thanks_you_made_a_difference),
                         getString(com.planner.journal.R.string.your_share_just_opened_up_new_possibilities_for_someone_in_your_network),
                         getString(com.planner.journal.R.string.continue_planning));
-                alertDialog.buttonListener = new PlannerDialogListener(this, 2);
+                alertDialog.buttonListener = new DesignSaveCallback(this, 2);
                 if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                     Dialog dialog = alertDialog.onCreateDialog(activity);
                     if (dialog != null) {
@@ -2696,7 +2696,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // ErrorHandler and PlannerSyncManager keep these callbacks statically, so their results
         // reach this instance.
-        DesignRequests.designUploader = new PlannerDialogListener(this, 0);
+        DesignRequests.designUploader = new DesignSaveCallback(this, 0);
         PlannerSyncManager.moveCallback = new MoveDialogCallback(this);
         updateFooterPadding();
     }
