@@ -67,7 +67,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                 ArrayList arrayList = (ArrayList) first;
                 ViewPager2 viewPager2 = (ViewPager2) second;
                 Dialog dialog = (Dialog) callback;
-                DispatchCallback dispatchCallback = widgetPinFragment.dispatchCallback;
+                DispatchCallback dispatchCallback = widgetPinFragment.binding;
                 if (dispatchCallback != null) {
                     Class cls = ((WidgetPreviewItem) arrayList.get(viewPager2.getCurrentItem())).providerClass;
                     Activity activity = (Activity) dispatchCallback.target;

@@ -2122,4 +2122,23 @@ public final class ReminderRepository {
 
       return exists;
    }
+
+   /** Rows matching selection (all rows for null), newest first; see queryReminders. */
+   public final ArrayList<Reminder> getReminders(String selection, String[] args) {
+      return queryReminders(selection, args);
+   }
+
+   /** The stored reminder with this unique id, or null when there is none. */
+   public final Reminder getReminder(String reminderId) {
+      if (reminderId == null) {
+         return null;
+      }
+      ArrayList<Reminder> found = queryReminders("unique_id = ?", new String[]{reminderId});
+      return found.isEmpty() ? null : found.get(0);
+   }
+
+   /** The start-up upload of custom reminders not yet on the server (syncCustomReminders). */
+   public final void syncReminders() {
+      syncCustomReminders();
+   }
 }

@@ -1405,4 +1405,19 @@ public final class ReminderScheduler {
         // If we've passed all checks, the adjusted occurrence date is final.
         return true;
     }
+
+    /** Rebuilds the next-reminder alarm from every stored reminder, on the scheduler's executor. */
+    public void scheduleAll(Reminder reminder) {
+        runInBackground(reminder);
+    }
+
+    /** The same rebuild once notifications are allowed. */
+    public void schedule() {
+        refreshReminders();
+    }
+
+    /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
+    public void onExactAlarmPermissionResult() {
+        refreshReminders();
+    }
 }

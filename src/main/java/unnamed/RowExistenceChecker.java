@@ -70,4 +70,9 @@ public final class RowExistenceChecker {
     }
 
     public RowExistenceChecker() {}
+
+    /** The same check for a row id held as an int (the design screens' re-edit ids). */
+    public final Boolean rowExists(Uri contentUri, int rowId) {
+        return rowExists(contentUri, Long.valueOf(rowId));
+    }
 }

@@ -349,4 +349,14 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
     }
+
+    /** Redraws every card after the list behind the adapter changed in place. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /** Removes the card at position from the screen (the item was already taken out of the list). */
+    public void notifyItemRemovedAt(int position) {
+        notifyItemRemoved(position);
+    }
 }
