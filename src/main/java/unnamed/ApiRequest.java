@@ -197,4 +197,13 @@ public final class ApiRequest extends Request
 
     }
 
+    /** The same parameter store under the name the library list uses (api_name for the cache key). */
+    public final void addParam(String name, String value) {
+        addQueryParam(name, value);
+    }
+
+    /** Keeps the response for a day (cacheForOneDay), when the request body is unchanged. */
+    public final void enableCache() {
+        cacheForOneDay();
+    }
 }

@@ -2671,4 +2671,19 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * it once the row is inserted.
      */
     public static boolean isReviewPending;
+
+    /** Opens the share sheet with the app's invite link (shareAppInvite). */
+    public static void shareInviteLink(Activity activity) {
+        shareAppInvite(activity);
+    }
+
+    /** The entries of a list this screen shows (filterForActivity). */
+    public static ArrayList filterVisible(Activity activity, ArrayList list) {
+        return filterForActivity(activity, list);
+    }
+
+    /** The same entries under the name the folder screen uses. */
+    public static ArrayList filterList(Activity activity, ArrayList list) {
+        return filterForActivity(activity, list);
+    }
 }

@@ -196,4 +196,14 @@ public final class CachedJsonRequest extends Request<Object> {
             return Response.error(new ParseError(th));
         }
     }
+
+    /** A cache-key parameter under the name some callers use (addParam). */
+    public final void putParam(String key, String value) {
+        addParam(key, value);
+    }
+
+    /** The one-day soft expiry under the name some callers use (enableSoftTtl). */
+    public final void enableCaching() {
+        enableSoftTtl();
+    }
 }

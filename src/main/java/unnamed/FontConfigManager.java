@@ -459,4 +459,9 @@ public final class FontConfigManager {
             AbstractOption.getInstance().setFontListJson(this.getGson().toJson(mainFontConfig));
         }
     }
+
+    /** The font list JSON read into a FontConfig (parseFontConfig). */
+    public final FontConfig parseConfig(String json) {
+        return parseFontConfig(json);
+    }
 }

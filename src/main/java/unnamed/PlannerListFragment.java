@@ -2922,4 +2922,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             fetchDesigns(firstPage, false, false, "", "", null);
         }
     }
+
+    /** Asks before deleting a planner (showDeleteConfirm). */
+    public final void confirmDelete(MultiPageJsonList card) {
+        showDeleteConfirm(card);
+    }
 }

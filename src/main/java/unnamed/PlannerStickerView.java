@@ -3435,4 +3435,9 @@ public final class PlannerStickerView extends StickerView {
             }
         }
     }
+
+    /** Marks the weekend days of the planner's calendar (applyWeekendHighlight). */
+    public final void highlightWeekends() {
+        applyWeekendHighlight();
+    }
 }

@@ -1604,4 +1604,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         }
     }
 
+    /** Reloads the template list (reloadItems), as after a change elsewhere. */
+    public final void reloadTemplates() {
+        reloadItems();
+    }
 }

@@ -1910,4 +1910,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             }
         }
     }
+
+    /** The go-to-settings dialog after a permanent permission denial (showPermissionDialog). */
+    public static void showPermissionDeniedDialog(PW_FolderEditActivity activity) {
+        showPermissionDialog(activity);
+    }
+
+    /** The same dialog under the name the permission callback uses. */
+    public static void showPermissionRationale(PW_FolderEditActivity activity) {
+        showPermissionDialog(activity);
+    }
 }

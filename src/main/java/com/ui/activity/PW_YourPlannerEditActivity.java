@@ -2127,4 +2127,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void onItemClick(int position, String item) {
 
     }
+
+    /** The go-to-settings dialog after a permanent permission denial (showPermissionDialog). */
+    public static void showPermissionDeniedDialog(PW_YourPlannerEditActivity activity) {
+        showPermissionDialog(activity);
+    }
 }
