@@ -257,7 +257,7 @@ public abstract class DesignRequests
         if(!AppUtils2.isActivityAlive(activity) || reEditId == null || reEditId.intValue() == -1)
             return null;
         else
-            return (new JournalDataAccess(activity)).getDesignById(reEditId, false);
+            return (new FilePicker(activity)).loadDesignById(reEditId, false);
     }
 
     public static void fetchDesignList(Activity activity, int page, DesignListCallback designListCallback)

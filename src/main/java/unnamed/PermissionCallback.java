@@ -30,6 +30,14 @@ public final class PermissionCallback implements MultiplePermissionsListener {
         this.host = obj;
     }
 
+    /** The folder screen's planner (kind 0 gets a MultiPageJsonList, the other version's list a JournalTemplate). */
+    public MultiPageJsonList design;
+
+    public PermissionCallback(int i, int i2, MultiPageJsonList multiPageJsonList, Object obj, boolean z) {
+        this(i, i2, (JournalTemplate) null, obj, z);
+        this.design = multiPageJsonList;
+    }
+
     @Override // com.karumi.dexter.listener.multi.MultiplePermissionsListener
     public final void onPermissionRationaleShouldBeShown(List list, PermissionToken permissionToken) {
         // Both kinds continue the request without showing a rationale, so the system prompt
@@ -52,7 +60,7 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 // A partial denial that is not permanent does nothing; the save runs only when
                 // every permission is granted.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    pW_FolderEditActivity.openDirectSave(this.position, this.template, this.flag);
+                    pW_FolderEditActivity.openDirectSave(this.position, this.design, this.flag);
                 }
                 // The rationale is shown only after a permanent denial.
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

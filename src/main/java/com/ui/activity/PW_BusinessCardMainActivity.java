@@ -729,7 +729,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 InterviewScheduleSheet interviewScheduleSheet = new InterviewScheduleSheet();
                 interviewScheduleSheet.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 interviewScheduleSheet.setCancelable(true);
-                interviewScheduleSheet.scheduleListener = scheduleListener;
+                interviewScheduleSheet.callback = scheduleListener;
                 interviewScheduleSheet.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule_Tab");
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
