@@ -474,7 +474,7 @@ public final class ActivityHolder implements View.OnClickListener {
 					try {
 						MultiPageJsonList place = book.clone();
 						PlannerListFragment.showMovePageSheet(fragment, place);
-					} catch (CloneNotSupportedException e) {
+					} catch (RuntimeException e) {
 						throw new RuntimeException(e);
 					}
 				}
@@ -526,7 +526,7 @@ public final class ActivityHolder implements View.OnClickListener {
 					try {
 						MultiPageJsonList clone = book.clone();
 						PlannerListFragment.showPageMoverSheet(fragment, clone);
-					} catch (CloneNotSupportedException e) {
+					} catch (RuntimeException e) {
 						throw new RuntimeException(e);
 					}
 				}

@@ -2927,4 +2927,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void confirmDelete(MultiPageJsonList card) {
         showDeleteConfirm(card);
     }
+
+    /** Opens a planner's rename-and-cover dialog from its menu (showMoveDialog with the same flags). */
+    public static void openPlannerItem(PlannerListFragment fragment, MultiPageJsonList data, boolean moveAtStart, boolean isComingFromList) {
+        showMoveDialog(fragment, data, moveAtStart, isComingFromList);
+    }
 }

@@ -1920,4 +1920,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public static void showPermissionRationale(PW_FolderEditActivity activity) {
         showPermissionDialog(activity);
     }
+
+    /** Opens a folder planner's rename-and-cover dialog from its menu (showRenameCoverDialog). */
+    public static void openEditDialog(PW_FolderEditActivity activity, MultiPageJsonList design, boolean holderUpdate, boolean openColorPalette) {
+        showRenameCoverDialog(activity, design, holderUpdate, openColorPalette);
+    }
+
+    /** Deleting a planner from its menu asks first (showDeleteDialog). */
+    public final void deleteDesign(MultiPageJsonList design) {
+        showDeleteDialog(design);
+    }
 }
