@@ -265,4 +265,17 @@ public class GsonProvider {
         }
         return value.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
+
+    /** The stored signed-in user's profile JSON (readProfileJson), under the names the share screens use. */
+    public static String getStoredUserJson(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String getJsonTypeFor(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String readJsonSource(Gson parser) {
+        return readProfileJson(parser);
+    }
 }

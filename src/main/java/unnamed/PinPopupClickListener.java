@@ -11,6 +11,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import com.google.gson.Gson;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ import com.planner.journal.R;
 import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
 
-public final class PinPopupClickListener implements View.OnClickListener {
+public class PinPopupClickListener implements View.OnClickListener {
     public final int mode;
     public final PopupWindow popup;
     public final PW_YourPlannerEditActivity activity;
@@ -40,13 +41,13 @@ public final class PinPopupClickListener implements View.OnClickListener {
                     popupWindow.dismiss();
                 }
                 // Same call as mode 1, except that the last flag is true here.
-                pW_YourPlannerEditActivity.openDesign(pW_YourPlannerEditActivity.designData, false, true);
+                pW_YourPlannerEditActivity.openDesign(pW_YourPlannerEditActivity.design, false, true);
                 return;
             case 1:
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                pW_YourPlannerEditActivity.openDesign(pW_YourPlannerEditActivity.designData, false, false);
+                pW_YourPlannerEditActivity.openDesign(pW_YourPlannerEditActivity.design, false, false);
                 return;
             case 2:
                 popupWindow.dismiss();
@@ -57,31 +58,31 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "co_planning_invite_tapped");
                 // With a live activity and a design, a false NetworkUtils.isConnected() shows
                 // the connection error and stops the click.
-                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null && !NetworkUtils.isConnected()) {
+                if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.design != null && !NetworkUtils.isConnected()) {
                     AppUtils.showConnectionError(pW_YourPlannerEditActivity);
                     return;
                 } else if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
-                    if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.designData != null) {
+                    if (AppUtils2.isContextAlive(pW_YourPlannerEditActivity) && pW_YourPlannerEditActivity.design != null) {
                         // A design without an id cannot be shared, and the click then does
                         // nothing.
-                        if (pW_YourPlannerEditActivity.designData.getDesignId() == null || pW_YourPlannerEditActivity.designData.getDesignId().isEmpty()) {
+                        if (pW_YourPlannerEditActivity.design.getDesignId() == null || pW_YourPlannerEditActivity.design.getDesignId().isEmpty()) {
                             return;
                         }
                         // When the owner flag is null, the invite uses the signed-in user's uuid,
                         // read from the stored user account JSON; a missing account sends nothing.
                         // Otherwise the design's own user_uuid is used, and a null or empty one
                         // shows an error toast instead.
-                        if (pW_YourPlannerEditActivity.designData.getIsOwner() == null) {
+                        if (pW_YourPlannerEditActivity.design.getIsOwner() == null) {
                             Class<UserProfile> userAccountClass = UserProfile.class;
-                            AppPreferences userSession = UserSessionManager.getInstance();
-                            UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.getStoredJson(userSession));
+                            Gson userSession = JsonUtils.getConverter();
+                            UserProfile userAccount = (UserProfile) GsonProvider.fromJson(userAccountClass, userSession, GsonProvider.readProfileJson(userSession));
                             if (userAccount != null) {
-                                AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
+                                AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, userAccount.getUserUuid(), pW_YourPlannerEditActivity.design.getDesignId(), pW_YourPlannerEditActivity.design.getFolderLinkId(), "planner_pages_screen");
                                 return;
                             }
                             return;
-                        } else if (pW_YourPlannerEditActivity.designData.getUser_uuid() != null && !pW_YourPlannerEditActivity.designData.getUser_uuid().isEmpty()) {
-                            AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.designData.getUser_uuid(), pW_YourPlannerEditActivity.designData.getDesignId(), pW_YourPlannerEditActivity.designData.getFolderLinkId(), "planner_pages_screen");
+                        } else if (pW_YourPlannerEditActivity.design.getUser_uuid() != null && !pW_YourPlannerEditActivity.design.getUser_uuid().isEmpty()) {
+                            AppUtils2.shareCoPlanningInvite(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.design.getUser_uuid(), pW_YourPlannerEditActivity.design.getDesignId(), pW_YourPlannerEditActivity.design.getFolderLinkId(), "planner_pages_screen");
                             return;
                         } else {
                             Toast.makeText(pW_YourPlannerEditActivity, "The owner of this design does not exist.", 0).show();
@@ -114,7 +115,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 }
             case 3:
                 popupWindow.dismiss();
-                MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.designData;
+                MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
                 pW_YourPlannerEditActivity.getClass();
                 if (multiPageJsonList != null) {
                     // The pin key is the design id, or the re-edit id as text when the id is null
@@ -139,7 +140,7 @@ public final class PinPopupClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = PW_YourPlannerEditActivity.requestCode;
+                int i2 = PW_YourPlannerEditActivity.bottomPadding;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -155,12 +156,12 @@ public final class PinPopupClickListener implements View.OnClickListener {
                         intent.putExtra("re_edit_id", i3);
                     } else {
                         Bundle bundle2 = new Bundle();
-                        bundle2.putSerializable("multiple_page_json_obj", pW_YourPlannerEditActivity.designData);
+                        bundle2.putSerializable("multiple_page_json_obj", pW_YourPlannerEditActivity.design);
                         intent.putExtra("bundle", bundle2);
                     }
                     // Launched through the activity's result launcher, so the activity receives
                     // the move screen's result.
-                    pW_YourPlannerEditActivity.moveLauncher.launch(intent, null);
+                    pW_YourPlannerEditActivity.pickLauncher.launch(intent, null);
                     return;
                 }
                 return;

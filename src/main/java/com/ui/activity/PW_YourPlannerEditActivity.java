@@ -2132,4 +2132,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public static void showPermissionDeniedDialog(PW_YourPlannerEditActivity activity) {
         showPermissionDialog(activity);
     }
+
+    /** Opens the planner's rename-and-cover dialog with the menu's flags (showRenameDialog). */
+    public final void openDesign(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
+        showRenameDialog(targetDesign, isRename, fromTitle);
+    }
 }
