@@ -278,4 +278,13 @@ public class GsonProvider {
     public static String readJsonSource(Gson parser) {
         return readProfileJson(parser);
     }
+
+    /** The same parse with the arguments in the order the profile readers pass them. */
+    public static Object fromJson(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    public static Object fromJsonWith(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
 }
