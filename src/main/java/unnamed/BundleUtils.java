@@ -108,4 +108,9 @@ public class BundleUtils {
     }
 
     public static Object getFontFamily(FontResponse response, int index) { return getFontFamilyAt(response, index); }
+
+    /** A bundle with one int under key (createBundle), under the name the page screen uses. */
+    public static Bundle singleBundle(int value, String key) {
+        return createBundle(value, key);
+    }
 }

@@ -29,4 +29,9 @@ public class CalendarUtils2 extends BundleUtils {
         calendar.set(field2, value2);
         return calendar.getTimeInMillis();
     }
+
+    /** Parses a stored page file's JSON into type with parser (GsonProvider.fromJson); null for null input. */
+    public static Object fromJson(Class<?> type, com.google.gson.Gson parser, String json) {
+        return GsonProvider.fromJson(parser, type, json);
+    }
 }
