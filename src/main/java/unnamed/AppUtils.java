@@ -468,4 +468,20 @@ public abstract class AppUtils extends AppUtils2 {
             action.onClick();
         }
     }
+    /**
+     * Runs a click's action unless another click ran within the last 500 ms, the same throttle as
+     * onClickThrottled, for actions written as a Runnable.
+     */
+    public static void execute(Runnable action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.run();
+        }
+    }
+
+    /** Orders a design list for the library: listed re-edit entries, then pinned, then the rest. */
+    public static void sortDesigns(ArrayList designs) {
+        sortByReEditAndDesign(designs);
+    }
 }

@@ -103,5 +103,8 @@ public final class ContinuationUtils {
         if (root != null && inner != null) {
             ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
         }
+    /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
+    public static void setupViews(View root, View scrollContent) {
+        applyInsets(root, scrollContent);
     }
 }

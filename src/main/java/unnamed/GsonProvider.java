@@ -293,6 +293,25 @@ public class GsonProvider {
 
     /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
     public static Object parse(Class<?> type, Gson parser, String json) {
+    /** The stored signed-in user's profile JSON (readProfileJson), under the names the share screens use. */
+    public static String getStoredUserJson(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String getJsonTypeFor(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String readJsonSource(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** The same parse with the arguments in the order the profile readers pass them. */
+    public static Object fromJson(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    public static Object fromJsonWith(Class<?> type, Gson parser, String json) {
         return fromJson(parser, type, json);
     }
 }

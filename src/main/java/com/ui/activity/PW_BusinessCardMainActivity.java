@@ -729,7 +729,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 InterviewScheduleSheet interviewScheduleSheet = new InterviewScheduleSheet();
                 interviewScheduleSheet.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 interviewScheduleSheet.setCancelable(true);
-                interviewScheduleSheet.scheduleListener = scheduleListener;
+                interviewScheduleSheet.callback = scheduleListener;
                 interviewScheduleSheet.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule_Tab");
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
@@ -1338,8 +1338,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                         ImageHost dialog = ImageHost.newInstance(this);
                         dialog.setCancelable(false);
-                        dialog.setArgumentsBundle(comparisonBundle);
-                        dialog.listener = new BusinessCardListener(this);
+                        dialog.restoreArguments(comparisonBundle);
+                        dialog.dismissListener = new BusinessCardListener(this);
 
                         if (SessionManager.getInstance().getAccount() != null && SessionManager.getInstance().getAccount().isLoggedIn()) {
                             ApiConstants.isPaywallAccountLoggedIn = true;
