@@ -149,4 +149,15 @@ public abstract class ApiConstants extends AppConfig3 {
     public static String paywallAccountDetails;
     /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
     public static ArrayList<String> appliedOffers = new ArrayList<>();
+
+    /*
+     * The calendar's reminder order, stored under app_reminder_sorting_type: the manual order the
+     * user drags into (the default, first in the sort popup) or by time.
+     */
+    public static final int SORT_TYPE_DEFAULT = 0;
+    public static final int sortByTime = 1;
+    /** The order written after a manual drag. */
+    public static final int REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+    /** The order until the user picks one. */
+    public static final int DEFAULT_REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
 }

@@ -175,4 +175,10 @@ public abstract class AppConstants {
     public static String userComeFrom;
     /** The Volley request timeout, in ms (the same value as timeoutMillis). */
     public static final Integer requestTimeout = timeoutMillis;
+
+    /** The sort popup's two reminder orders (ApiConstants.SORT_TYPE_DEFAULT, sortByTime). */
+    public static final int sortingTypeA = ApiConstants.SORT_TYPE_DEFAULT;
+    public static final int sortingTypeB = ApiConstants.sortByTime;
+    /** The order written after a manual drag. */
+    public static final int DEFAULT_SORTING_TYPE = ApiConstants.SORT_TYPE_DEFAULT;
 }

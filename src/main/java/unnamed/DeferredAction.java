@@ -24,6 +24,14 @@ implements Runnable {
     }
 
     /**
+     * For a click listener's deferred action (kinds 21 and 22); flag stays false.
+     */
+    public DeferredAction(Object object, int n2) {
+        this.kind = n2;
+        this.target = object;
+    }
+
+    /**
      * This constructor leaves flag false.
      */
     public DeferredAction(ViewGroup viewGroup, int n2) {
@@ -122,6 +130,13 @@ implements Runnable {
                 // Posts itself again, so it keeps repeating until removed from the picker's
                 // message queue.
                 picker.postDelayed(this, picker.J);
+                return;
+            }
+            case 21:
+            case 22: {
+                // Posted 500 ms after ObFontClickListener opened a font how-to screen: taps are
+                // taken again.
+                ((ObFontClickListener)object).activity.pendingPermissionCheck = false;
                 return;
             }
             // Kind 0 only clears flag.

@@ -117,4 +117,11 @@ public interface EditorCallbacks2 {
     public default boolean isSelected() {
         return false;
     }
+
+    /**
+     * The bullet picker's choice: the list marker ("" for none). Editors that keep bullets
+     * override it.
+     */
+    public default void onBulletChosen(String listType) {
+    }
 }

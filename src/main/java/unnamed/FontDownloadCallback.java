@@ -23,10 +23,10 @@ public final class FontDownloadCallback implements ListCallback4 {
         FontDownloadFragment.hideKeyboard(fontDownloadFragment);
         // The selection is stored before the null check, so a null click also clears the previous
         // selection.
-        if ((fontDownloadFragment.selectedFont = (FontDetails) obj) != null) {
+        if ((fontDownloadFragment.selectedFont = (FontItem) obj) != null) {
             if (EditorState.isValidContext(fontDownloadFragment.activity) && fontDownloadFragment.isAdded()) {
                 Logger2.logVerbose(FontDownloadFragment.TAG, "onClick: isInterstitialAdShow");
-                FontDetails fontDetails = fontDownloadFragment.selectedFont;
+                FontItem fontDetails = fontDownloadFragment.selectedFont;
                 Logger2.logVerbose(FontDownloadFragment.TAG, "setResultForDataPass: ");
                 String fontUrl = fontDetails.getFontUrl();
                 // The font is passed on only when a listener is registered and the parent is a

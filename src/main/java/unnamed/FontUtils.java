@@ -141,7 +141,7 @@ public abstract class FontUtils {
         ArrayList<FontCatalog> fontFamily;
         FontConfig fontConfig = FontConfigManager.getInstance().getFontConfig();
         if (fontConfig != null) {
-            FontConfigData data = fontConfig.getData();
+            FontDataResponse data = fontConfig.getData();
             if (data != null) {
                 fontFamily = data.getFontFamily();
                 if (fontFamily == null) {

@@ -52,4 +52,16 @@ public final class ProManager {
         return !GsonProvider.isPurchasedDetailEmpty();
     }
 
+    /**
+     * Opens the pro screen for an upgrade offer (the reminder-limit dialog's button), the caller's
+     * bundle telling where it came from.
+     */
+    public void trackEvent(FragmentActivity activity, Bundle bundle) {
+        openProScreen(activity, bundle, null);
+    }
+
+    /** Opens the pro screen with the caller's follow-up, as openProScreen does. */
+    public void launchPurchase(FragmentActivity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }

@@ -757,4 +757,9 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         updateStyleOption();
         updateBulletOption();
     }
+
+    /** Opens the font option, as openFontOption does (the name the sticker bridge calls). */
+    public final void openFontTab() {
+        openFontOption();
+    }
 }

@@ -19,17 +19,15 @@ import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseSamsungFragment;
 import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseSwiftFragment;
 import com.talrono.obfontpicker.ui.fragment.ObFontTutorialVideoFragment;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ActivityClickListener;
 import unnamed.AppConstants;
 import unnamed.ProgressFragment2;
 import unnamed.DelegateRegistry;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FontConfigManager;
-import unnamed.FontLayoutIds;
 import unnamed.FontSearchFragment;
 import unnamed.Logger2;
-import unnamed.MenuIds;
 import unnamed.ViewIds;
 
 /**
@@ -64,10 +62,7 @@ public class ObFontBaseFragmentActivity extends EdgeToEdgeActivity implements Vi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActionBarCompat actionBar = actionBarCompat;
-        if (actionBar != null) {
-            actionBar.setEnabled(true);
-        }
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         Logger2.log("BaseFragmentActivity", "onCreate");
         setContentView(R.layout.ob_font_base_activity);

@@ -20,10 +20,9 @@ import com.talrono.obfontpicker.ui.view.ObFontMyViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.AppCompatDelegate;
 import unnamed.ActivityUtils;
 import unnamed.AppConstants;
-import unnamed.ColorIds;
 import unnamed.ColorResources;
 import unnamed.ObFontCustomFragment;
 import unnamed.DelegateRegistry;
@@ -31,7 +30,6 @@ import unnamed.DrawableIds;
 import unnamed.EdgeToEdgeActivity;
 import unnamed.FontConfigManager;
 import unnamed.FontDownloadFragment;
-import unnamed.FontLayoutIds;
 import unnamed.FreeFontFragment;
 import unnamed.GuestLoginFragment;
 import unnamed.InsetsControllerHelper;
@@ -92,10 +90,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
 
         this.setContentView(R.layout.ob_font_main_activity);
 
-        ActionBarCompat actionBar = actionBarCompat;
-        if (actionBar != null) {
-            actionBar.setEnabled(true);
-        }
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         settingFlag = FontConfigManager.getInstance().shouldCache;
         viewPager = (ObFontMyViewPager) findViewById(R.id.viewPager);
