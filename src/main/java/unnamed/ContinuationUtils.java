@@ -87,4 +87,11 @@ public final class ContinuationUtils {
     public static void applyWindowStyle(android.app.Activity activity) {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
+
+    /** Hides a view (GONE), when there is one. */
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }

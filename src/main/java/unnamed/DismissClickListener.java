@@ -12,11 +12,23 @@ public final class DismissClickListener implements View.OnClickListener {
         this.mode = i;
     }
 
+    /** A dialog of the caller's own, closed by the click instead of a shared one. */
+    public android.app.Dialog dialog;
+
+    public DismissClickListener(android.app.Dialog dialog, int i) {
+        this.mode = i;
+        this.dialog = dialog;
+    }
+
     private final void handleClick(View view) {
     }
 
     @Override
     public final void onClick(View view) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+            return;
+        }
         // Modes 0 and 1 close DialogHolder.dialog, and 2 closes DateFormatter.loadingDialog. Modes 3
         // through 14 close DateFormatter.secondaryDialog. Any other mode, 15 included, ignores the
         // click.

@@ -124,4 +124,14 @@ public interface EditorCallbacks2 {
      */
     public default void onBulletChosen(String listType) {
     }
+
+    /** A font chosen for the text being edited, as onFontApplied. */
+    public default void applyFont(int drawableRes, String preloadedFont, Typeface labelTypeface, boolean fromScrollBadge) {
+        onFontApplied(drawableRes, preloadedFont, labelTypeface, fromScrollBadge);
+    }
+
+    /** The edit text a text sticker just created for typing, as onEditTextAttached. */
+    public default void setEditText(EditText editText) {
+        onEditTextAttached(editText);
+    }
 }

@@ -101,4 +101,14 @@ public final class FileCache {
     public final String getFilesDirPath() {
         return context.getFilesDir().getAbsolutePath();
     }
+
+    /** The app's files folder, under which the caches keep their own folders. */
+    public final String getRootDir() {
+        return getFilesDirPath();
+    }
+
+    /** Whether a file or folder exists at the path. */
+    public final boolean fileExists(String path) {
+        return exists2(path);
+    }
 }

@@ -169,12 +169,12 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                         window.setSoftInputMode(16);
                         if (window.getDecorView() != null) {
                             View decorView = window.getDecorView();
-                            SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
+                            InsetsControllerHelper keyboardController = new InsetsControllerHelper(decorView);
                             // Pick the insets controller implementation matching the platform level
                             int sdkInt = Build.VERSION.SDK_INT;
                             EdgeToEdgeHelper createWindowInsetsController;
                             if (sdkInt >= 35) {
-                                createWindowInsetsController = new InsetsControllerApi35(window, keyboardController);
+                                createWindowInsetsController = new WindowInsetsControllerApi35(window, keyboardController);
                             } else if (sdkInt >= 30) {
                                 createWindowInsetsController = new WindowInsetsControllerApi30(window, keyboardController);
                             } else {

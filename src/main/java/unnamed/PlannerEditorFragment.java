@@ -13472,4 +13472,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Runs even when addElementTabButton is null, so the toolbar state is always updated.
         updateToolbarState();
     }
+
+    /** Sets the zoom layout's swipe directions, as updateSwipeDirection does. */
+    public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+        updateSwipeDirection(layout, forceBoth);
+    }
 }

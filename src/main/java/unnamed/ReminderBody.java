@@ -22,10 +22,10 @@ public final class ReminderBody
      */
     @Expose
     @SerializedName("json_data")
-    private final TaskItem jsonData;
+    private final PlannerTask jsonData;
 
 
-    public ReminderBody(String reminderId, String reminderDate, TaskItem jsonData)  {
+    public ReminderBody(String reminderId, String reminderDate, PlannerTask jsonData)  {
         // Only reminderId is required; the date and data may be null.
         Preconditions.checkNotNullParameter(reminderId, "reminderId");
         this.reminderId = reminderId;

@@ -17,10 +17,13 @@ import com.skydoves.elasticviews.ElasticCardView;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -666,5 +669,39 @@ public abstract class ReminderUtils {
         }
         DebugUtils.log(plannerTask3);
         return plannerTask3;
+    }
+
+    /** The pattern app_use_date is stored in (UsageDates reads it back the same way). */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+    /** The 12-hour time of day the reminder settings keep, e.g. "9:30 PM". */
+    public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("h:mm a", Locale.getDefault());
+
+    /** The server payload for a reminder (the name the reminder API calls); see toTaskPayload. */
+    public static final PlannerTask toTaskModel(Reminder reminder) throws ParseException {
+        return toTaskPayload(reminder);
+    }
+
+    /**
+     * The day part of a stored app_use_date ("yyyy-MM-dd HH:mm:ss") as "MM.dd.yyyy"; null for an
+     * empty or unparsable date.
+     */
+    public static final String formatDate(String storedDate) {
+        return UsageDates.convertDateFormat(storedDate);
+    }
+
+    /**
+     * Parses a day from formatDate and a time of day joined by a space, e.g. "03.14.2024 9:30 PM";
+     * null when it does not match.
+     */
+    public static final Date parseDateTime(String dateTime) {
+        if (dateTime == null || dateTime.isEmpty()) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("MM.dd.yyyy h:mm a", Locale.getDefault()).parse(dateTime);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -9,6 +14,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.planner.journal.R;
+import com.ui.PlanWizApplication;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -19,7 +25,7 @@ import java.util.HashMap;
  * continuation for a remote config fetch. The five untyped fields are cast differently for each
  * kind, so callers must pass exactly the types that kind expects.
  */
-public final class RequestCallback implements Response.ErrorListener, Continuation {
+public final class RequestCallback implements Response.ErrorListener, Continuation, Observer {
     public final int kind;
     public final Object context;
     public final Object callback;
@@ -277,6 +283,24 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
         }
         catch (ConfigException e) {
             return Tasks.forException(e);
+        }
+    }
+
+    /**
+     * Observes a reminder sync or delete work request's WorkInfo (kind 1): the request is kept in
+     * context and the observer, added with observeForever, takes itself off once the work has
+     * finished.
+     */
+    public RequestCallback(OneTimeWorkRequest request, int kind) {
+        this(request, null, null, null, null, kind);
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        WorkInfo workInfo = (WorkInfo) value;
+        if (workInfo != null && workInfo.getState().isFinished()) {
+            OneTimeWorkRequest request = (OneTimeWorkRequest) this.context;
+            WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).removeObserver(this);
         }
     }
 }

@@ -580,4 +580,9 @@ public class PW_IconAndBorderView extends FrameLayout {
             ((PlannerEditorFragment) subEditorOptInterface).setInputEnabled(false);
         }
     }
+
+    /** Turns the corner icons to the sticker's current rotation, as rotateIconViews does. */
+    public final void refreshIconRotation() {
+        rotateIconViews();
+    }
 }

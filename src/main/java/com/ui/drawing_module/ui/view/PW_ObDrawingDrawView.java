@@ -2323,4 +2323,9 @@ public class PW_ObDrawingDrawView extends CardView {
     public static boolean isValidPercent(int value) {
         return value >= 0 && value <= 100;
     }
+
+    /** The union of the paths' bounds, as unionBounds (the name the sticker view calls). */
+    public static RectF calculateBounds(List<DrawingPathData> list, boolean padded) {
+        return unionBounds(list, padded);
+    }
 }
