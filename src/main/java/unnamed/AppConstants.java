@@ -181,4 +181,7 @@ public abstract class AppConstants {
     public static final int sortingTypeB = ApiConstants.sortByTime;
     /** The order written after a manual drag. */
     public static final int DEFAULT_SORTING_TYPE = ApiConstants.SORT_TYPE_DEFAULT;
+
+    /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
+    public static int selectedCatalogId;
 }

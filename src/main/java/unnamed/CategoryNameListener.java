@@ -19,4 +19,13 @@ public interface CategoryNameListener {
 
     default void applySpacing(Activity activity, int columnWidth) {
     }
+
+    default void onItemSelected(Object item) {
+    }
+
+    default void onQueryChanged(String query) {
+    }
+
+    default void onItemViewClick(android.view.View view, Object item) {
+    }
 }

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class ColorPickerDialog extends Dialog implements HueListener, OpacityListener, TextView.OnEditorActionListener, SatValListener, View.OnClickListener {
-    public static final int themeResId = Styles.ColorPicker_Light;
+    public static final int themeResId = ColorPickerStyleIds.ColorPicker_Light;
 
     public Handler handler;
     public HexUpdateTask hexUpdateTask;
@@ -155,7 +155,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
         hexUpdateTask = new HexUpdateTask(this, 26);
         presetHandler = new Handler();
         presetTask = new PresetUpdateTask(20, this, mActivity);
-        setContentView(LayoutInflater.from(activity).inflate(Layouts.ob_solid_color_picker_dialog_root, null));
+        setContentView(LayoutInflater.from(activity).inflate(R.layout.ob_solid_color_picker_dialog_root, null));
 
         huePicker = findViewById(R.id.hueBar);
         opacityPicker = findViewById(R.id.opacityBar);
@@ -632,13 +632,13 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             satValPicker.setObColorPickerCompatScrollView(null);
             satValPicker.setOnColorSelectedListener(null);
             ObColorPickerSatValPicker picker = satValPicker;
-            picker.j = null;
-            picker.k = null;
-            picker.p = null;
-            picker.r = null;
-            picker.w = null;
-            picker.z = null;
-            picker.A = null;
+            picker.verticalGradient = null;
+            picker.horizontalGradient = null;
+            picker.canvas = null;
+            picker.selectorView = null;
+            picker.compatScrollView = null;
+            picker.compatHorizontalScrollView = null;
+            picker.context = null;
             Bitmap bitmap = picker.bitmap;
             // The picker's bitmap is recycled only once; a bitmap already recycled is skipped.
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -651,9 +651,9 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             }
             picker.paint = null;
             picker.removeAllViews();
-            picker.v = true;
-            if (picker.o != null) {
-                picker.o = null;
+            picker.needCallBack = true;
+            if (picker.colorSelectedListener != null) {
+                picker.colorSelectedListener = null;
             }
             satValPicker = null;
         }
@@ -1005,10 +1005,10 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             opacityPicker.setCanUpdateHexVal(canUpdateHex);
             // The picker's own HSV array is written directly, so its saturation and value follow
             // the color before it is redrawn with the new hue.
-            float[] pickerHsv = satValPicker.B;
+            float[] pickerHsv = satValPicker.satValHsv;
             pickerHsv[1] = hsv[1];
             pickerHsv[2] = hsv[2];
-            satValPicker.b = true;
+            satValPicker.pendingInitialColor = true;
             // The hue listener is detached while the hue bar is moved in code, so onHueChanged
             // does not run and recompute the color from the picker state before the saturation and
             // value are applied.
@@ -1030,7 +1030,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
                 return;
             }
             satValPicker.updateHue(hsv[0], false);
-            updateColor(color, opacityPicker.getProgress(), satValPicker.c, isFromOnTextChange);
+            updateColor(color, opacityPicker.getProgress(), satValPicker.canUpdateHexVal, isFromOnTextChange);
         }
     }
 

@@ -193,4 +193,12 @@ public class Preconditions {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /** Hides the soft keyboard from the view's window, for a caller holding a plain context. */
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Marks the owner of a colour picker saturation/value box (ColorPickerDialog). */
-public interface SatValListener {
+public interface SatValListener extends ColorSelectedListener {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +42,7 @@ import java.util.Objects;
 public class StickerCatalogFragment extends ProgressFragment implements View.OnClickListener, CategoryNameListener {
     public static final int INITIAL_INDEX = 0;
     public String category;
-    public ExtraInfo extraInfo;
+    public Object extraInfo;
     public TabLayout tabLayout;
     public TextView progressIndicator;
     public PW_MyViewPager viewPager;
@@ -173,7 +176,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
 
     public ImagePicker imagePicker;
     public Activity activity3;
-    public ConfigHolder stickerLoader;
+    public ViewModelProvider stickerLoader;
     public StickerPagerAdapter pagerAdapter;
     public FrameLayout fragmentHost;
 
@@ -191,7 +194,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
         super.onCreate(bundle);
         // The sub category ids below are read only when arguments exist; without them they stay
         // empty and loadStickers would fail parsing them for any explicit sticker type.
-        this.stickerLoader = new ConfigHolder(this.activity3);
+        this.stickerLoader = new ViewModelProvider((FragmentActivity) this.activity3);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing keys read as 0 or false, replacing the field defaults of orientation 1 and
@@ -471,10 +474,10 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
             StickerSearchFragment searchFragment = this.stickerSearchFragment;
             if (searchFragment != null) {
                 host.setVisibility(8);
-                View defaultView = searchFragment.defaultView;
-                if (defaultView != null && searchFragment.resultView != null && searchFragment.searchInput != null) {
+                View defaultView = searchFragment.defaultSearchScroll;
+                if (defaultView != null && searchFragment.searchResultLayout != null && searchFragment.searchInput != null) {
                     defaultView.setVisibility(0);
-                    searchFragment.resultView.setVisibility(8);
+                    searchFragment.searchResultLayout.setVisibility(8);
                     searchFragment.searchInput.setText("");
                     searchFragment.resetSearch();
                 }
@@ -488,7 +491,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
      */
     public final void selectCurrentCatalogTab() {
         if (AppUtils2.isActivityAlive(this.activity3) && isAdded()) {
-            int catalogId = ViewUtils.selectedCatalogId;
+            int catalogId = AppConstants.selectedCatalogId;
             if (AppUtils2.isActivityAlive(this.activity3) && isAdded()) {
                 int indexOfCatalogId = -1;
                 if (AppUtils2.isActivityAlive(this.activity3) && isAdded() && this.catalogItems != null && this.catalogItems.size() > 0) {

@@ -1150,4 +1150,22 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             clearButton.setOnClickListener(this);
         }
     }
+
+    /** Where a chosen sticker goes: the catalog screen hands on its own callback on each show. */
+    public BundleCallback stickerCallback;
+
+    /**
+     * Forgets the last search (its keyword and results), so the search screen starts blank when
+     * it is shown again.
+     */
+    public final void resetSearch() {
+        isSearching = false;
+        currentKeyword = "";
+        lastQuery = "";
+        stickerItems.clear();
+        stickerBuffer.clear();
+        if (stickerAdapter != null) {
+            stickerAdapter.notifyDataSetChanged();
+        }
+    }
 }
