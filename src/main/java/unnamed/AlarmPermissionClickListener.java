@@ -22,8 +22,21 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
         this.fragment = reminderScheduleFragment;
     }
 
+    /** The running settings screen's reminder sheet (SettingFragment opens it). */
+    public ReminderScheduleFragment scheduleFragment;
+
+    public AlarmPermissionClickListener(ReminderScheduleFragment reminderScheduleFragment, int i) {
+        this.mode = i;
+        this.fragment = null;
+        this.scheduleFragment = reminderScheduleFragment;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (this.scheduleFragment != null) {
+            onScheduleSheetClick();
+            return;
+        }
         int i = this.mode;
         ScheduleRemindersFragment reminderScheduleFragment = this.fragment;
         switch (i) {
@@ -67,6 +80,29 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * The same buttons on ReminderScheduleFragment's exact-alarm dialog: modes 0 and 1 dismiss it,
+     * any other mode first opens the exact-alarm settings screen (API 31 and up) while the host
+     * activity is alive and the sheet is added.
+     */
+    private void onScheduleSheetClick() {
+        ReminderScheduleFragment sheet = this.scheduleFragment;
+        if (this.mode != 0 && this.mode != 1 && AppUtils2.isContextAlive(sheet.hostActivity) && sheet.isAdded() && Build.VERSION.SDK_INT >= 31) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                intent.setData(Uri.parse("package:" + sheet.getString(R.string.app_package_name)));
+                sheet.startActivity(intent);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        Dialog dialog = sheet.alarmDialog;
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

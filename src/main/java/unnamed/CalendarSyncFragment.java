@@ -201,7 +201,7 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         AppPreferences.getInstance().isCalendarSyncEnabled();
         ((SwitchCompat) binding.switchCalendarSync).setOnCheckedChangeListener(new SwitchChangeListener(this, 1));
         // On first use the switch starts checked
-        if (!((SharedPreferences) AppPreferences.getInstance().handle).getBoolean("is_first_time_reminder_sync", true)) {
+        if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_first_time_reminder_sync", true)) {
             // The stored flag is read only after the first run. Until then the switch stays
             // checked.
             syncEnabled = AppPreferences.getInstance().isCalendarSyncEnabled();

@@ -1159,5 +1159,8 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
         reset();
     }
 
-
+    /** The check mark of the preset swatch last picked, hidden once the colour is moved off it. */
+    public View indicatorView;
+    /** Whether the current colour is a picked preset swatch. */
+    public boolean isItemSelected;
 }

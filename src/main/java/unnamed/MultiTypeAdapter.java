@@ -257,4 +257,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.extra = onCalendarClick;
         this.enabled = true;
     }
+
+    /** Rebinds every row, so they pick up changed adapter state (such as enabled). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -1405,4 +1405,12 @@ public final class ReminderScheduler {
         // If we've passed all checks, the adjusted occurrence date is final.
         return true;
     }
+
+    /**
+     * Schedules a task whose visibility came back: only the earliest due reminder holds an alarm,
+     * so the next-reminder alarm is rebuilt from the stored reminders, as refreshReminders does.
+     */
+    public void scheduleReminder(TaskModel task) {
+        runInBackground(null);
+    }
 }

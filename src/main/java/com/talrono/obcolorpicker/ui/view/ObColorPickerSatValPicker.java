@@ -179,7 +179,7 @@ public class ObColorPickerSatValPicker extends ViewGroup {
                 // throws ClassCastException here.
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) colorSelectedListener;
                 if (colorPickerDialog.satValPicker != null) {
-                    ProgressBar progressBar = colorPickerDialog.progressBar;
+                    ProgressBar progressBar = colorPickerDialog.opacityPicker;
                     if (progressBar != null) {
                         colorPickerDialog.updateColor(color, progressBar.getProgress(),
                                 colorPickerDialog.satValPicker.canUpdateHexVal, false);
@@ -190,7 +190,7 @@ public class ObColorPickerSatValPicker extends ViewGroup {
                         if (indicatorView != null && indicatorView.getVisibility() == View.VISIBLE) {
                             colorPickerDialog.indicatorView.setVisibility(View.GONE);
                         }
-                        colorPickerDialog.selectedIndex = -1;
+                        colorPickerDialog.selectedPosition = -1;
                         colorPickerDialog.isItemSelected = false;
                     }
                 }
