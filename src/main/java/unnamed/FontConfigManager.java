@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -229,12 +231,10 @@ public final class FontConfigManager {
 
     public final Gson getGson() {
         if (this.gson == null) {
-            c12 builder = new c12();
-            pf1 excluder = builder.a.clone();
-            excluder.a = true;
-            builder.a = excluder;
-            builder.i = true;
-            this.gson = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.excludeFieldsWithoutExposeAnnotation();
+            builder.serializeSpecialFloatingPointValues();
+            this.gson = builder.create();
         }
 
         return this.gson;

@@ -77,4 +77,29 @@ public abstract class ImageUtils {
         }
         return parsed;
     }
+
+    /**
+     * Reads a whole bundled asset as UTF-8 on a background thread and hands its text (or the
+     * failure) to the callback on the main thread, as ImageUtils.kt's does through DispatchTask;
+     * an invalid context or an empty name tells the callback nothing.
+     */
+    public static void runInBackground(android.content.Context context, String name, LoadCallback4 callback) {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            if (context == null || name == null || name.isEmpty()) {
+                return;
+            }
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            try (java.io.InputStream stream = context.getAssets().open(name)) {
+                byte[] bytes = new byte[stream.available()];
+                int read = stream.read(bytes);
+                String text = new String(bytes, 0, Math.max(read, 0), "UTF-8");
+                main.post(() -> callback.onSuccess(text));
+            } catch (Exception e) {
+                e.printStackTrace();
+                main.post(() -> callback.onError(e));
+            }
+        });
+        executor.shutdown();
+    }
 }
