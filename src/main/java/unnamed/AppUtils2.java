@@ -2602,4 +2602,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean reminderSynced = false;
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
+
+    /** Whether exact alarms may be set, as canScheduleExactAlarms tells. */
+    public static boolean canScheduleExact(Context context) {
+        return canScheduleExactAlarms(context);
+    }
 }

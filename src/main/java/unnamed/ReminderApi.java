@@ -127,7 +127,7 @@ public abstract class ReminderApi {
             ReminderBody reminderBody = new ReminderBody(reminder.getReminder_id(), ReminderUtils.toUtcDateString(reminder.getTask_date()), ReminderUtils.toTaskModel(reminder));
             ArrayList<ReminderBody> reminderList = new ArrayList<>();
             reminderList.add(reminderBody);
-            ReminderBatch reminderBatch = new ReminderBatch(reminderList);
+            ReminderListRequest reminderBatch = new ReminderListRequest(reminderList);
             jsonBody = GsonProvider.getGson().toJson(reminderBatch);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public abstract class ReminderApi {
                 reminderList.add(reminderBody);
             }
 
-            ReminderBatch reminderBatch = new ReminderBatch(reminderList);
+            ReminderListRequest reminderBatch = new ReminderListRequest(reminderList);
             jsonBody = GsonProvider.getGson().toJson(reminderBatch);
         } catch (Throwable e) {
             e.printStackTrace();

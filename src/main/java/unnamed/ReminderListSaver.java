@@ -35,6 +35,6 @@ public final class ReminderListSaver implements Reporter {
         String str = ReminderApi.TAG;
         // Only a success continues to the local save with the stored context, flag, list and
         // callback.
-        ReminderApi.uploadReminders((Context) context, flag, (ArrayList) list, (SaveCallback) callback);
+        ReminderApi.uploadReminders((Context) context, flag, (ArrayList) list, (ReminderListCallback) callback);
     }
 }

@@ -150,7 +150,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     // Enabling needs notification access first, then exact-alarm scheduling; a
                     // failure at either step turns the switch back off.
                     if (AppPreferences.getInstance().isOpenNotificationEnabled()) {
-                        if (AppUtils2.canScheduleExact(reminderScheduleFragment.attachedActivity)) {
+                        if (AppUtils2.canScheduleExact(reminderScheduleFragment.hostActivity)) {
                             AppPreferences appPreferences = AppPreferences.getInstance();
                             ((SharedPreferences.Editor) appPreferences.editor).putBoolean("get_reminders_enable", true);
                             ((SharedPreferences.Editor) appPreferences.editor).apply();

@@ -38,6 +38,10 @@ public final class UploadErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
+        if (this.mode == 2) {
+            onReminderUploadError(volleyError);
+            return;
+        }
         String errorName;
         String msgLog;
         switch (this.mode) {
@@ -179,5 +183,37 @@ public final class UploadErrorListener implements Response.ErrorListener {
         this.label = label;
         this.tag = tag;
         this.file = file;
+    }
+
+    /** Whether the batch went to the save endpoint (new reminders) rather than the update one. */
+    public boolean addedInServer;
+
+    /**
+     * Reminder batch-upload variant (mode 2): payload is the reminders sent, callback the
+     * ReminderListCallback, label the JSON body sent.
+     */
+    public UploadErrorListener(Context context, boolean addedInServer, ArrayList<Reminder> reminders, ReminderListCallback callback, String jsonBody) {
+        this.mode = 2;
+        this.context = context;
+        this.addedInServer = addedInServer;
+        this.payload = reminders;
+        this.callback = callback;
+        this.label = jsonBody;
+        this.tag = null;
+        this.file = null;
+    }
+
+    /**
+     * A 401 that carries a new sign-in token saves it and sends the batch again; any other failure
+     * tells the caller the upload is over.
+     */
+    private void onReminderUploadError(VolleyError volleyError) {
+        String newToken = ReminderErrorListener.refreshedToken(volleyError);
+        if (newToken != null) {
+            AppPreferences.getInstance().setUserSignInToken(newToken);
+            ReminderApi.uploadReminders(this.context, this.addedInServer, (ArrayList<Reminder>) this.payload, (ReminderListCallback) this.callback);
+            return;
+        }
+        ((ReminderListCallback) this.callback).onComplete();
     }
 }
