@@ -2906,4 +2906,8 @@ public abstract class StickerView extends FrameLayout {
         setRotation(rotation);
     }
 
+    /** Whether the sticker is locked against moving and resizing, as isStickerLocked tells. */
+    public boolean isLocked() {
+        return isStickerLocked();
+    }
 }

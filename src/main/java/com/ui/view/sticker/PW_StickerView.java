@@ -1,5 +1,6 @@
 package com.ui.view.sticker;
 
+import unnamed.AppUtils2;
 import unnamed.DrawingPathData;
 import android.content.Context;
 import android.content.SharedPreferences;
