@@ -66,4 +66,16 @@ public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsLis
         }
         return originalWindowInsets;
     }
+
+    /** A third view the caller passes (an anchor below the content); the insets leave it as it is. */
+    public View thirdView;
+
+    /**
+     * The four-view form: topView takes the status bar inset as top padding and bottomView the
+     * navigation bar inset as bottom padding, as the three-view form does for the same type.
+     */
+    public WindowInsetsPaddingListener(View topView, View bottomView, View thirdView, int type) {
+        this(topView, bottomView, type);
+        this.thirdView = thirdView;
+    }
 }
