@@ -13477,4 +13477,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
         updateSwipeDirection(layout, forceBoth);
     }
+
+    /**
+     * Turns the selected sticker of the page being edited to degrees (the rotation sheet's bar);
+     * a locked sticker is not turned, the page shows its locked-sticker actions instead.
+     */
+    public final void setRotationDegrees(float degrees) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setRotation(degrees);
+        }
+    }
 }
