@@ -16,8 +16,21 @@ public final class DelayedRunnable implements Runnable {
         this.dialog = rateUsDialog;
     }
 
+    /** The nudge panel whose held arrow this runnable repeats (mode 8). */
+    public StickerNudgeFragment nudgeFragment;
+
+    public DelayedRunnable(StickerNudgeFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.nudgeFragment = fragment;
+    }
+
     @Override
     public final void run() {
+        if (this.nudgeFragment != null) {
+            this.nudgeFragment.repeatNudge();
+            return;
+        }
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
         switch (mode) {

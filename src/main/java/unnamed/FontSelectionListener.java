@@ -50,4 +50,8 @@ public interface FontSelectionListener {
     void setUpperCase();
 
     void setLowerCase();
+
+    /** Sets the selected text's underline on or off (the text style panel's underline button). */
+    default void setUnderline(boolean underline) {
+    }
 }

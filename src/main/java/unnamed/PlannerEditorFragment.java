@@ -13487,4 +13487,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ((PageFragment) getEditorFragment()).setRotation(degrees);
         }
     }
+
+    /** Forwards the underline choice to the current PageFragment; does nothing if there is none. */
+    @Override
+    public final void setUnderline(boolean underline) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).applyUnderline(underline);
+        }
+    }
 }

@@ -175,4 +175,25 @@ public class StickerNudgeFragment extends BaseFragment3 implements View.OnClickL
         return true;
     }
 
+    /**
+     * While an arrow is held, nudges once more in its direction and posts the repeat again, so a
+     * held arrow keeps moving the sticker until it is released.
+     */
+    public final void repeatNudge() {
+        if (activeDirection == -1 || handler == null || repeatRunnable == null) {
+            return;
+        }
+        if (callback != null) {
+            if (activeDirection == directionRight) {
+                callback.onNudgeRight();
+            } else if (activeDirection == directionTop) {
+                callback.onNudgeUp();
+            } else if (activeDirection == directionBottom) {
+                callback.onNudgeDown();
+            } else {
+                callback.onNudgeLeft();
+            }
+        }
+        handler.postDelayed(repeatRunnable, repeatDelay);
+    }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.Calendar;
 
 /**
- * Shared listener: kind 0 expects a CreateReminderSheet and any other kind a ScheduleRemindersFragment;
+ * Shared listener: kind 0 expects a CreateReminderSheet and any other kind a ReminderScheduleFragment;
  * any other dialog type fails the cast.
  */
 public final class TimeChangedListener implements TimePicker.OnTimeChangedListener {
@@ -46,7 +46,7 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
                 }
                 return;
             default:
-                ScheduleRemindersFragment reminderScheduleFragment = (ScheduleRemindersFragment) bottomSheetDialogFragment;
+                ReminderScheduleFragment reminderScheduleFragment = (ReminderScheduleFragment) bottomSheetDialogFragment;
                 int currentHour = timePicker.getCurrentHour();
                 int currentMinute = timePicker.getCurrentMinute();
                 AppLogger2 appLogger2 = AppUtils.activeDialog;
