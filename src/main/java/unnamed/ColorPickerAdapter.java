@@ -132,4 +132,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
             return holder;
         }
     }
+
+    /** Selects the swatch of a colour (the colour itself, -2 for none), as setSelectedColor. */
+    public final int selectPosition(int color) {
+        return setSelectedColor(color);
+    }
 }

@@ -1232,4 +1232,18 @@ public abstract class ViewUtils {
             }
         }
     }
+
+    /*
+     * The selected sticker's size, opacity (0-100) and angle, kept for the sticker sheets' panels:
+     * the options sheet (StickerOptionsFragment) writes the sticker* set, the preview sheet
+     * (StickerEditorFragment) the plain set.
+     */
+    public static float stickerWidth;
+    public static float stickerHeight;
+    public static float stickerOpacity = 100.0f;
+    public static float stickerAngle = 180.0f;
+    public static float width;
+    public static float height;
+    public static float opacity = 100.0f;
+    public static float angle = 180.0f;
 }
