@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The view pool the downloaded-fonts list shares with its cards' inner font lists.
+ */
+public class FontViewPool extends RecyclerView.RecycledViewPool {
+}
