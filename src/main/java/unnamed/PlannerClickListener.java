@@ -54,6 +54,10 @@ public final class PlannerClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
+        if (this.primary instanceof StickerSearchFragment && this.secondary == null) {
+            onStickerSearchClick((StickerSearchFragment) this.primary, v);
+            return;
+        }
         // Every case returns. Any caseId other than 0, 1 or 2 falls to the track option branch.
         switch(caseId) {
             case 0: { // Widget pin click listener
@@ -344,6 +348,40 @@ public final class PlannerClickListener implements View.OnClickListener {
     }
     return;
 }
+        }
+    }
+
+    /** The sticker search screen's buttons; caseId picks the button (see onStickerSearchClick). */
+    public PlannerClickListener(StickerSearchFragment fragment, int caseId) {
+        this(fragment, null, null, null, caseId);
+    }
+
+    /**
+     * 0 the results' error view searches the current keyword again, 1 the tags' error view
+     * reloads the tags, 2 a tap on the search field focuses it, 3 the search button searches the
+     * current keyword when the field is not blank (as the screen's search icon does), 4 scrolls the
+     * results back to the top.
+     */
+    private void onStickerSearchClick(StickerSearchFragment fragment, View v) {
+        switch (this.caseId) {
+            case 0:
+                fragment.startNewSearch(fragment.currentKeyword);
+                return;
+            case 1:
+                fragment.reloadTags();
+                return;
+            case 2:
+                StickerSearchFragment.requestSearchFocus(fragment);
+                return;
+            case 3:
+                if (fragment.searchInput != null && !fragment.searchInput.getText().toString().trim().isEmpty()) {
+                    fragment.startNewSearch(fragment.currentKeyword);
+                }
+                return;
+            default:
+                if (fragment.stickerResultList != null) {
+                    fragment.stickerResultList.smoothScrollToPosition(0);
+                }
         }
     }
 }
