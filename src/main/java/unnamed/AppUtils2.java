@@ -2607,4 +2607,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean canScheduleExact(Context context) {
         return canScheduleExactAlarms(context);
     }
+
+    /**
+     * Whether a large screen shows lists three to a row: in landscape, as the sticker list splits
+     * a tablet's width in three.
+     */
+    public static boolean isWideScreen(Activity activity) {
+        return isLandscape(activity);
+    }
 }

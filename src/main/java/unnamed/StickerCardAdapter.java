@@ -40,7 +40,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
    public Boolean hasPremium;
    public Boolean hasFreeAccess;
    public Integer cachedColumnCount;
-   public ActionDispatcher loadMoreListener;
+   public OnLoadMoreListener loadMoreListener;
 
    /**
     * False when no purchases are stored. The stored ids are strings, so imgId must be passed as
