@@ -13495,4 +13495,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ((PageFragment) getEditorFragment()).applyUnderline(underline);
         }
     }
+
+    /**
+     * Turns page swiping on or off for as long as something else holds the input (the keyboard is
+     * up, a sticker is zoomed in): off sets inputLocked, which keeps the pager still whatever
+     * else asks; on clears it and lets the pager follow its pages again.
+     */
+    public final void setPagerInputEnabled(boolean enabled) {
+        inputLocked = !enabled;
+        updatePagerSwipe(enabled);
+    }
+
+    /** The same switch under the name the sticker's zoom view calls. */
+    public final void setInputEnabled(boolean enabled) {
+        setPagerInputEnabled(enabled);
+    }
+
+    /** The page fragment being edited, as getEditorFragment. */
+    public final Fragment getPresenter() {
+        return getEditorFragment();
+    }
 }
