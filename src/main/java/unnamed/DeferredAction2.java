@@ -99,7 +99,7 @@ public final class DeferredAction2 implements Runnable {
 
                     // ZoomAction receives mode 1 for page index 1 and mode 0 for all other pages.
                     if (plannerEditorFragment2.currentPageIndex != 1) {
-                        zoomLayout2.j(zoomLayout2.getAvgZoom(), 0.0f, 0.0f);
+                        zoomLayout2.animateZoomTo(zoomLayout2.getAvgZoom(), 0.0f, 0.0f);
 
                         zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 0), 250L);
 
@@ -107,7 +107,7 @@ public final class DeferredAction2 implements Runnable {
                     } else {
                         float avgZoom = zoomLayout2.getAvgZoom();
                         float downY = plannerEditorFragment2.downY;
-                        zoomLayout2.j(avgZoom, plannerEditorFragment2.zoomLevel / plannerEditorFragment2.touchStartX * downY, 0.0f);
+                        zoomLayout2.animateZoomTo(avgZoom, plannerEditorFragment2.zoomLevel / plannerEditorFragment2.touchStartX * downY, 0.0f);
 
                         zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 1), 250L);
 
