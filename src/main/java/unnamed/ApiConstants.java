@@ -187,4 +187,15 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** Set when the template screen has opened the editor. */
     public static boolean editorLaunchFlag;
+
+    /**
+     * The calendar's reminder order, stored under app_reminder_sorting_type: the manual order the
+     * user drags into (the default, first in the sort popup) or by time.
+     */
+    public static final int SORT_TYPE_DEFAULT = 0;
+    public static final int sortByTime = 1;
+    /** The order written after a manual drag. */
+    public static final int REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+    /** The order until the user picks one. */
+    public static final int DEFAULT_REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
 }

@@ -228,4 +228,12 @@ public abstract class AppConstants {
      * declared after the static block that sets jsonDataUrl, so it takes that value.
      */
     public static final String journalWithAuthUrl = jsonDataUrl;
+    /** The sort popup's two reminder orders (ApiConstants.SORT_TYPE_DEFAULT, sortByTime). */
+    public static final int sortingTypeA = ApiConstants.SORT_TYPE_DEFAULT;
+    public static final int sortingTypeB = ApiConstants.sortByTime;
+    /** The order written after a manual drag. */
+    public static final int DEFAULT_SORTING_TYPE = ApiConstants.SORT_TYPE_DEFAULT;
+
+    /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
+    public static int selectedCatalogId;
 }

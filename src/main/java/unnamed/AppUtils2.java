@@ -2746,5 +2746,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** The same entries under the name the folder screen uses. */
     public static ArrayList filterList(Activity activity, ArrayList list) {
         return filterForActivity(activity, list);
+    /** Whether exact alarms may be set, as canScheduleExactAlarms tells. */
+    public static boolean canScheduleExact(Context context) {
+        return canScheduleExactAlarms(context);
+    }
+
+    /**
+     * Whether a large screen shows lists three to a row: in landscape, as the sticker list splits
+     * a tablet's width in three.
+     */
+    public static boolean isWideScreen(Activity activity) {
+        return isLandscape(activity);
     }
 }

@@ -1426,5 +1426,11 @@ public final class ReminderScheduler {
     /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
     public void onExactAlarmPermissionResult() {
         refreshReminders();
+    /**
+     * Schedules a task whose visibility came back: only the earliest due reminder holds an alarm,
+     * so the next-reminder alarm is rebuilt from the stored reminders, as refreshReminders does.
+     */
+    public void scheduleReminder(TaskModel task) {
+        runInBackground(null);
     }
 }
