@@ -2329,6 +2329,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     /** The festival config check (BottomSheetManager.areColorsValid), as a paywall calls it here. */
     public boolean areColorsValid(FestivalPaywallResponse response) {
         return BottomSheetManager.areColorsValid(response);
+    }
+
+
     /**
      * Records an API failure with its five texts (API name, error message, error or body,
      * request, unique id) through {@link ModeHelper#logError(String, String, String, String, String)},

@@ -174,6 +174,8 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean isPurchaseEnabled;
     public static int closeIconDelaySeconds;
     public static int tutorialDelaySeconds;
+
+
     /** The guest login the template preview asks for its session token (doLoginForGuest). */
     public static final String templateRequestUrl = LOGIN_GUEST_URL;
     /** A template's page data by json id, for the preview (getJsonDataV2). */
@@ -188,7 +190,8 @@ public abstract class ApiConstants extends AppConfig3 {
     /** Set when the template screen has opened the editor. */
     public static boolean editorLaunchFlag;
 
-    /**
+
+    /*
      * The calendar's reminder order, stored under app_reminder_sorting_type: the manual order the
      * user drags into (the default, first in the sort popup) or by time.
      */

@@ -223,11 +223,15 @@ public abstract class AppConstants {
     public static int delayedPaywallSeconds;
     public static int delayedSheetSeconds;
     public static int offerDelaySeconds;
+
+
     /**
      * The journal JSON by json id, asked with the session token (getJsonDataV2, {@link #jsonDataUrl});
      * declared after the static block that sets jsonDataUrl, so it takes that value.
      */
     public static final String journalWithAuthUrl = jsonDataUrl;
+
+
     /** The sort popup's two reminder orders (ApiConstants.SORT_TYPE_DEFAULT, sortByTime). */
     public static final int sortingTypeA = ApiConstants.SORT_TYPE_DEFAULT;
     public static final int sortingTypeB = ApiConstants.sortByTime;

@@ -133,6 +133,8 @@ public class AppContext {
     public String getDefaultLanguage() {
         return getLanguage();
     }
+
+
     /**
      * The downloads now queued or running, by their task key: a request adds itself when it is
      * enqueued and is removed when it is released.

@@ -457,6 +457,9 @@ public abstract class AppUtils extends AppUtils2 {
     /** appendConcatenated under the name another paywall calls: prefix + base + a + b + suffix. */
     public static String appendWrapped(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
         return appendConcatenated(base, a, b, prefix, suffix);
+    }
+
+
     /**
      * {@link #onClickThrottled(ClickAction)} for a click given as a {@link ClickListener2}: runs
      * it only when no click is locked, and unlocks 500 ms later.
@@ -468,6 +471,8 @@ public abstract class AppUtils extends AppUtils2 {
             action.onClick();
         }
     }
+
+
     /**
      * Runs a click's action unless another click ran within the last 500 ms, the same throttle as
      * onClickThrottled, for actions written as a Runnable.

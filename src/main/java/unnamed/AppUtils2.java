@@ -2651,6 +2651,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /** Whether a success sheet re-lays itself out on a configuration change: on tablets (isTablet), as its twin PurchaseSuccessDialog decides. */
     public static boolean shouldRefreshLayout(Activity activity) { return isTablet(activity); }
+
+
     /** {@link #isActivityValid(Activity)} for callers that hold only a Context: whether it is alive. */
     public static boolean isActivityValid(Context context) { return isContextAlive(context); }
 
@@ -2664,6 +2666,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /** Whether the activity may open another screen: it is still alive. */
     public static boolean canOpenActivity(Activity activity) { return isActivityAlive(activity); }
+
+
     /** Closes the user-guide tooltip or guide dialog on screen, if any, and forgets it. */
     public static void hideTooltip() {
         Object tooltip = activeTooltip;
@@ -2746,6 +2750,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** The same entries under the name the folder screen uses. */
     public static ArrayList filterList(Activity activity, ArrayList list) {
         return filterForActivity(activity, list);
+    }
+
+
     /** Whether exact alarms may be set, as canScheduleExactAlarms tells. */
     public static boolean canScheduleExact(Context context) {
         return canScheduleExactAlarms(context);

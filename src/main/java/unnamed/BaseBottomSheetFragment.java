@@ -82,6 +82,8 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook run when the sheet's host resumes it; nothing by default. */
     public void onResumeFragment() {
     }
+
+
     /** The same back-press switch under the name some sheets call in onCreate. */
     public void configureSheet(boolean enabled) {
         setBackPressEnabled(enabled);

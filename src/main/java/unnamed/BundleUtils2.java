@@ -296,6 +296,8 @@ public class BundleUtils2 {
 
     /** The device-uuid skip check (isDeviceUuidMissing), under the name one more paywall calls. */
     public static boolean isDeviceListEmpty() { return isDeviceUuidMissing(); }
+
+
     /** {@link #expandBottomSheet} under the name the sync sheet calls: the sheet's behaviour, set to {@code state}. */
     public static BottomSheetBehavior<FrameLayout> prepareBehavior(FrameLayout sheet, int state, FrameLayout same) {
         return expandBottomSheet(sheet, state, same);

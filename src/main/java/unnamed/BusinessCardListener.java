@@ -28,6 +28,9 @@ public final class BusinessCardListener implements Callback3, DialogTarget {
     /** The sign-in sheet updated the account: the main screen refreshes its sign-in state. */
     public void onSignInUpdated() {
         this.activity.refreshSignInState();
+    }
+
+
     /** A close asked for by the dialog's owner goes the same way as a reported one. */
     @Override
     public void dismiss() {

@@ -33,6 +33,8 @@ public class CalendarUtils2 extends BundleUtils {
     /** No stored purchase detail, and a stored purchase's product count, as a paywall names them. */
     public static boolean isEmpty() { return GsonProvider.isPurchasedDetailEmpty(); }
     public static int countItems(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+
+
     /** Parses a stored page file's JSON into type with parser (GsonProvider.fromJson); null for null input. */
     public static Object fromJson(Class<?> type, com.google.gson.Gson parser, String json) {
         return GsonProvider.fromJson(parser, type, json);

@@ -95,6 +95,9 @@ public final class ContinuationUtils {
 
     public static void configureWindow(View top, View bottom) {
         applyInsets(top, bottom);
+    }
+
+
     /**
      * Fits a sheet's layout to the window insets, as ViewUtils.configureWindow: the inner
      * layout is padded above the navigation bar and the root kept below the status bar.
@@ -103,9 +106,15 @@ public final class ContinuationUtils {
         if (root != null && inner != null) {
             ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
         }
+    }
+
+
     /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
     public static void setupViews(View root, View scrollContent) {
         applyInsets(root, scrollContent);
+    }
+
+
     /** Hides a view (GONE), when there is one. */
     public static void hideView(View view) {
         if (view != null) {

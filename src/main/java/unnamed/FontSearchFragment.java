@@ -1357,6 +1357,8 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public static void _access$700(FontSearchFragment fragment) {
         reloadTags(fragment);
     }
+
+
     /** The log tag of this screen ({@link #getLogTag()}), as its listeners read it. */
     public static final String TAG = getLogTag();
 }

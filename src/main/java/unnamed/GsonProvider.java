@@ -281,6 +281,8 @@ public class GsonProvider {
     public static Gson getGsonCompat() { return getGson(); }
     public static Gson getConfigGson() { return getGson(); }
     public static boolean isConnected() { return NetworkUtils.isConnected(); }
+
+
     /** The shared Gson ({@link #getGson()}), under the name the sign-in sheet calls. */
     public static Gson get() {
         return getGson();
@@ -293,6 +295,10 @@ public class GsonProvider {
 
     /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
     public static Object parse(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+
     /** The stored signed-in user's profile JSON (readProfileJson), under the names the share screens use. */
     public static String getStoredUserJson(Gson parser) {
         return readProfileJson(parser);

@@ -82,6 +82,8 @@ public final class ProManager {
 
     public boolean isPlanActive(FestivalPaywallResponse response) {
         return BottomSheetManager.areColorsValid(response);
+    }
+
     /**
      * Opens the pro screen for an upgrade offer (the reminder-limit dialog's button), the caller's
      * bundle telling where it came from.

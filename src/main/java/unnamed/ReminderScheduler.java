@@ -1413,6 +1413,9 @@ public final class ReminderScheduler {
 
     public void scheduleReminder() {
         scheduleFreeTrialAlarm();
+    }
+
+
     /** Rebuilds the next-reminder alarm from every stored reminder, on the scheduler's executor. */
     public void scheduleAll(Reminder reminder) {
         runInBackground(reminder);
@@ -1426,6 +1429,9 @@ public final class ReminderScheduler {
     /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
     public void onExactAlarmPermissionResult() {
         refreshReminders();
+    }
+
+
     /**
      * Schedules a task whose visibility came back: only the earliest due reminder holds an alarm,
      * so the next-reminder alarm is rebuilt from the stored reminders, as refreshReminders does.

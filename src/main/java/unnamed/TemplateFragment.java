@@ -1612,6 +1612,9 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
 
     /** Reloads the list from page 1 ({@link #reloadItems()}), as the error view's retry does. */
     public final void refreshTemplates() {
+        reloadItems();
+    }
+
     /** Reloads the template list (reloadItems), as after a change elsewhere. */
     public final void reloadTemplates() {
         reloadItems();

@@ -1255,6 +1255,9 @@ public abstract class ViewUtils {
 
     public static void setupCloseAndBottom(View top, View bottom) {
         ContinuationUtils.applyInsets(top, bottom);
+    }
+
+
     /**
      * Opens the sign-in sheet ({@link #showSignInDialog(SignInListener, Activity, boolean)}); the
      * name the app-instance-id dialog's positive button calls, with no listener.
@@ -1275,6 +1278,9 @@ public abstract class ViewUtils {
     public static void setupView(View view) {
         applyPaddingInsets(view);
     }
+
+
+    /*
      * The selected sticker's size, opacity (0-100) and angle, kept for the sticker sheets' panels:
      * the options sheet (StickerOptionsFragment) writes the sticker* set, the preview sheet
      * (StickerEditorFragment) the plain set.
