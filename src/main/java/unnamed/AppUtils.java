@@ -453,4 +453,12 @@ public abstract class AppUtils extends AppUtils2 {
 
     /** The signed-in user's planner list, shared with the folder and page-move screens. */
     public static ArrayList pendingItems;
+
+    /**
+     * Whether the intro runs in its simplified form (image pages, no button bar). The code names
+     * no setting for it, so it reads as off and the full intro runs.
+     */
+    public static boolean isSimplifiedIntroEnabled() {
+        return false;
+    }
 }

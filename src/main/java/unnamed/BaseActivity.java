@@ -41,4 +41,13 @@ public class BaseActivity extends AppCompatActivity {
         }
         backPressCallback.setEnabled(enabled);
     }
+
+    /** Window-style hook a screen may override (PW_EnableNotificationsActivity leaves it empty); nothing here. */
+    public void setupWindow() {
+    }
+
+    /** The same edge-to-edge switch under the name the intro screen calls it by. */
+    public final void applyWindowSettings(boolean enable) {
+        enableEdgeToEdge(enable);
+    }
 }

@@ -54,4 +54,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook for a sheet's own view setup; nothing by default. */
     public void setupViews() {
     }
+
+    /** The back-press switch under the name the exit-reason sheets call in onCreate. */
+    public void configureSheet(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook run once a sheet's dialog is ready; nothing by default. */
+    public void onSheetReady() {
+    }
 }

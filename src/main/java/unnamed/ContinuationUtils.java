@@ -87,4 +87,14 @@ public final class ContinuationUtils {
     public static void applyWindowStyle(android.app.Activity activity) {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
+
+    /** Pads a scrolling sheet body above the navigation bar (the intro's exit sheet). */
+    public static void setupScrollView(View scrollView) {
+        applyInsets(null, scrollView);
+    }
+
+    /** The window style a tablet screen applies when it starts: edge to edge, as applyWindowStyle. */
+    public static void setupTabletOrientation(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
 }

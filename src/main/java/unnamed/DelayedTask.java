@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Runs one of several deferred UI actions, selected by its type.
  */
-public final class DelayedTask implements Runnable {
+public class DelayedTask implements Runnable {
     public final int type;
     public final Object target;
 

@@ -40,4 +40,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 return;
         }
     }
+
+    /**
+     * A close button that only dismisses its dialog (the intro's exit sheet): the same click,
+     * with no further callback to run.
+     */
+    public DialogDismissClickListener(Dialog dialog2, int i) {
+        this(dialog2, () -> { }, i);
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
+import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedDispatcher;
 import android.view.animation.DecelerateInterpolator;
 
 public abstract class DialogDismissUtils {
@@ -18,19 +20,19 @@ public abstract class DialogDismissUtils {
         if (dialog == null) {
             return;
         }
-        DismissDispatcher dispatcher = dialog.dispatcher;
+        OnBackPressedDispatcher dispatcher = ((ComponentDialog) dialog).getOnBackPressedDispatcher();
         if (!animate) {
-            dispatcher.dismiss(dialog, new DismissRunnable(action, 2, false));
+            dispatcher.addCallback((ComponentDialog) dialog, new BackActionCallback(action, 2, false));
             return;
         }
         // New holder objects are created for each animated dismissal, so separate dismissals never
         // share state.
         Ref.ObjectRef dismissCompleted = new Ref.ObjectRef();
         SerializableBoolean dismissStarted = new SerializableBoolean();
-        dispatcher.dismiss(dialog, new BottomSheetBackCallback(dismissStarted, dialog, dismissCompleted, fastAnimation, action));
+        dispatcher.addCallback((ComponentDialog) dialog, new BottomSheetBackCallback(dismissStarted, dialog, dismissCompleted, fastAnimation, action));
     }
 
-    public static void dismissAlertDialog(AppAlertDialog alertDialog, Runnable onDismissed) {
+    public static void dismissAlertDialog(Dialog alertDialog, Runnable onDismissed) {
         Preconditions2.checkParameterNotNull(alertDialog, "alertDialog");
         dismissWithAnimation(alertDialog, onDismissed, true, false);
     }
@@ -56,5 +58,10 @@ public abstract class DialogDismissUtils {
     static {
         // Always true, so the shouldAnimate argument alone decides whether to animate.
         animationEnabled = true;
+    }
+
+    /** The back-press action of a dialog under the name the intro screen calls: as dismissDialog. */
+    public static void addDismissListener(Dialog dialog, Runnable onDismissed) {
+        dismissDialog(dialog, onDismissed);
     }
 }

@@ -8,12 +8,13 @@ import androidx.cardview.widget.CardView;
 
 import com.planner.journal.R;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.view.PW_CustomEditTextView;
 
 /**
  * Handles one feedback option in the intro back-press survey. step 0 is the free-text "other"
  * option, 1 to 3 are fixed reasons, and any other value is the fourth reason.
  */
-public final class IntroStepClickListener implements View.OnClickListener {
+public class IntroStepClickListener implements View.OnClickListener {
 
     public final CardView cardView;
 
@@ -39,7 +40,7 @@ public final class IntroStepClickListener implements View.OnClickListener {
                 PW_IntroActivity intro = this.activity;
                 // Every branch shows the checked icon for its own option and the unchecked icon
                 // for all the others, so exactly one option looks selected.
-                intro.feedbackReason = "";
+                intro.pendingText = "";
                 ImageView checkedOther = intro.checkedOther;
                 if (checkedOther != null) {
                     checkedOther.setVisibility(0);
@@ -90,24 +91,24 @@ public final class IntroStepClickListener implements View.OnClickListener {
                 if (textView != null) {
                     textView.setText(intro.getResources().getString(R.string.back_pressed_btn_title_one));
                 }
-                LockableEditText input = intro.otherReasonInput;
+                PW_CustomEditTextView input = intro.otherReasonInput;
                 if (input != null) {
                     // Submit stays disabled until the input holds at least one character; the
                     // reason is the trimmed text.
                     if (input.getText() == null || intro.otherReasonInput.getText().length() < 1) {
                         intro.disableSubmit();
                     } else {
-                        intro.feedbackReason = intro.otherReasonInput.getText().toString().trim();
+                        intro.pendingText = intro.otherReasonInput.getText().toString().trim();
                         PW_IntroActivity.enableSubmit(intro);
                     }
                 }
-                LockableEditText hintInput = intro.otherReasonInput;
+                PW_CustomEditTextView hintInput = intro.otherReasonInput;
                 if (hintInput != null) {
                     hintInput.setHintTextColor(ColorUtils.getColor(intro, R.color.color_edttx));
                     intro.otherReasonInput.setTouchEnabled(true);
                     intro.otherReasonInput.requestFocus();
                     intro.otherReasonInput.setSingleLine(false);
-                    LockableEditText watchedInput = intro.otherReasonInput;
+                    PW_CustomEditTextView watchedInput = intro.otherReasonInput;
                     // A new watcher is added on every click of this option, and any earlier
                     // watcher is not removed here.
                     MultiTextWatcher multiTextWatcher = new MultiTextWatcher(intro, 9);
@@ -119,7 +120,7 @@ public final class IntroStepClickListener implements View.OnClickListener {
             }
             case 1: {
                 PW_IntroActivity intro = this.activity;
-                intro.feedbackReason = intro.getResources().getString(R.string.back_pressed_point_one);
+                intro.pendingText = intro.getResources().getString(R.string.back_pressed_point_one);
                 // Picking a fixed reason clears the free-text entry first, so a stale custom
                 // reason is not sent.
                 PW_IntroActivity.resetOtherReason(intro);
@@ -178,7 +179,7 @@ public final class IntroStepClickListener implements View.OnClickListener {
             }
             case 2: {
                 PW_IntroActivity intro = this.activity;
-                intro.feedbackReason = intro.getResources().getString(R.string.back_pressed_point_two);
+                intro.pendingText = intro.getResources().getString(R.string.back_pressed_point_two);
                 PW_IntroActivity.resetOtherReason(intro);
                 ImageView checkedTwo = intro.checkedTwo;
                 if (checkedTwo != null) {
@@ -236,7 +237,7 @@ public final class IntroStepClickListener implements View.OnClickListener {
             // keeps its layout space.
             case 3: {
                 PW_IntroActivity intro = this.activity;
-                intro.feedbackReason = intro.getResources().getString(R.string.back_pressed_point_three);
+                intro.pendingText = intro.getResources().getString(R.string.back_pressed_point_three);
                 PW_IntroActivity.resetOtherReason(intro);
                 ImageView checkedThree = intro.checkedThree;
                 if (checkedThree != null) {
@@ -297,7 +298,7 @@ public final class IntroStepClickListener implements View.OnClickListener {
             }
             default: {
                 PW_IntroActivity intro = this.activity;
-                intro.feedbackReason = intro.getResources().getString(R.string.back_pressed_point_four);
+                intro.pendingText = intro.getResources().getString(R.string.back_pressed_point_four);
                 PW_IntroActivity.resetOtherReason(intro);
                 ImageView checkedFour = intro.checkedFour;
                 if (checkedFour != null) {

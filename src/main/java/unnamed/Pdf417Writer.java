@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * One object serves many callback interfaces; the shared callbacks branch on type, which each
  * constructor fixes (Context gives 20, TextSticker 14, the int[] and ValueAnimator form 27).
  */
-public final class Pdf417Writer implements ValueSupplier, ProgressListener, OnCancelListener, OnFailureListener,
+public class Pdf417Writer implements ValueSupplier, ProgressListener, OnCancelListener, OnFailureListener,
         OnCompleteListener, TaskCallback, DownloadCallback, PermissionRequestErrorListener, ResultListener2,
         WordsListener, SettingsParser, IndexedCallback, StartListener, TagsListener, LayoutSource, ResultTransformer {
 

@@ -1049,4 +1049,13 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
 
     }
+
+    /**
+     * Whether the intro shows its optional middle page (IntroMiddleFragment). The other intro
+     * switches here are remote-config flags, but the code names no key for this one, so it
+     * reads as off and the intro keeps its two pages.
+     */
+    public boolean isExtraIntroPageEnabled() {
+        return false;
+    }
 }

@@ -60,6 +60,7 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
                 // onboarding page.
                 comeFromOnboarding = intent.getBooleanExtra("is_come_from_onboarding", false);
                 comeFromNormalFlow = intent.getBooleanExtra("is_come_from_normal_flow", false);
+                shouldOnlyFinish = comeFromNormalFlow;
             }
         }
 
@@ -135,5 +136,16 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
             EdgeToEdgeHelper.pageChanging = false;
             introPager.setCurrentItem(currentPage + 1);
         }
+    }
+
+    /**
+     * Set with comeFromNormalFlow: the notification prompt's "maybe later" then only closes this
+     * screen, as the reminder-time page does for the normal flow, instead of opening the main screen.
+     */
+    public boolean shouldOnlyFinish;
+
+    /** The notification prompt's way on: the next page of the pager (the reminder time). */
+    public final void proceedToNextScreen() {
+        goToNextPage();
     }
 }

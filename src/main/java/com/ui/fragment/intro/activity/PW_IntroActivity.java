@@ -68,6 +68,7 @@ import unnamed.IntroMiddleFragment;
 import unnamed.IntroOneFragment;
 import unnamed.TabPagerAdapter;
 import unnamed.IntroTwoFragment;
+import unnamed.MultiTextWatcher;
 import unnamed.MultiActionClickListener;
 import unnamed.NextPageRunnable;
 import unnamed.OnboardingDataCallback;
@@ -78,12 +79,8 @@ import unnamed.PlannerHost;
 import unnamed.SyncTrigger;
 import unnamed.RootViewInsetsListener;
 import unnamed.WindowUtils;
-import unnamed.ez1;
 import androidx.core.view.ViewCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import unnamed.uw6;
-import unnamed.vw6;
-import unnamed.ww6;
 
 /**
  * Welcome intro of two or three pages. Next advances one page at a time, and the last page opens
@@ -154,6 +151,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         welcomeButton = findViewById(R.id.btnWelcome);
         viewPager = findViewById(R.id.viewpager);
         nextText = findViewById(R.id.txtNext);
+        actionText = nextText;
         LottieAnimationView introLoader = findViewById(R.id.animation_view);
         backPressDialogLayout = findViewById(R.id.backPressDialog);
 
@@ -456,6 +454,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
 
                 if (AppUtils.isContextAlive(this)) {
                     exitDialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
+                    pendingDialog = exitDialog;
                     exitDialog.setContentView(bottomSheetView);
                     exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                     exitDialog.getBehavior().setDraggable(false);
@@ -529,6 +528,19 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 exitButton = bottomSheetView.findViewById(R.id.btnExit);
                 exitTextView = bottomSheetView.findViewById(R.id.txtExitTitle);
                 writeOptionEditText = bottomSheetView.findViewById(R.id.writeOption);
+                // The same views under the names the reason listener reads; the fifth point is the
+                // free-text "other" reason.
+                checkedOne = pointOneSelectedImage;
+                uncheckedOne = pointOneUnselectedImage;
+                checkedTwo = pointTwoSelectedImage;
+                uncheckedTwo = pointTwoUnselectedImage;
+                checkedThree = pointThreeSelectedImage;
+                uncheckedThree = pointThreeUnselectedImage;
+                checkedFour = pointFourSelectedImage;
+                uncheckedFour = pointFourUnselectedImage;
+                checkedOther = pointFiveSelectedImage;
+                uncheckedOther = pointFiveUnselectedImage;
+                otherReasonInput = writeOptionEditText;
 
                 ElasticCardView dialogNextButton = bottomSheetView.findViewById(R.id.btnNext);
                 TextView dialogNextText = bottomSheetView.findViewById(R.id.txtBtnNext);
@@ -695,5 +707,55 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         if (AppUtils.isTablet(this)) {
             ContinuationUtils.setupTabletOrientation(this);
         }
+    }
+
+    /** The intro's page state as the onboarding-load callback reads it: the first page. */
+    public static int introState = DEFAULT_PAGE_INDEX;
+
+    /** The phone exit sheet, handed to onIntroDialogShown when it shows. */
+    public BottomSheetDialog pendingDialog;
+
+    /**
+     * The exit sheet's reason icons under the names ExitReasonClickListener reads, bound with
+     * the point views in handleBackPress (checkedOther/uncheckedOther are the fifth, free-text
+     * point).
+     */
+    public ImageView checkedOne, uncheckedOne, checkedTwo, uncheckedTwo, checkedThree, uncheckedThree,
+            checkedFour, uncheckedFour, checkedOther, uncheckedOther;
+    /** The free-text reason field (writeOptionEditText) under the listener's name. */
+    public PW_CustomEditTextView otherReasonInput;
+    /** The watcher the free-text reason adds to otherReasonInput. */
+    public MultiTextWatcher reasonWatcher;
+    /** A footer the fourth reason hides; the phone sheet binds none. */
+    public View footerView;
+
+    /** While set, page changes leave the intro's first/last page views as they are. */
+    public boolean pageLocked;
+    /** Views PageChangeHandler swaps between the first and the last page; this layout binds none. */
+    public View firstPageView, lastPageView;
+    /** The Next button's text (nextText), which the page listener sets on the last page. */
+    public TextView actionText;
+
+    /** Sizes the exit sheet once it shows, as setupBottomSheet does on rotation. */
+    public static void onIntroDialogShown(PW_IntroActivity activity, BottomSheetDialog dialog) {
+        setupBottomSheet(activity, dialog);
+    }
+
+    /** The reason listener's name for disableExitButton. */
+    public final void disableSubmit() {
+        disableExitButton();
+    }
+
+    /** The reason listener's name for enableExitButton. */
+    public static void enableSubmit(PW_IntroActivity activity) {
+        enableExitButton(activity);
+    }
+
+    /**
+     * Picking a fixed reason leaves the free-text entry: the keyboard goes, as the tablet sheet
+     * (PointsBottomSheet) does for the same choice.
+     */
+    public static void resetOtherReason(PW_IntroActivity activity) {
+        hideKeyboard(activity);
     }
 }

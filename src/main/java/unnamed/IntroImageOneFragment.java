@@ -1,0 +1,5 @@
+package unnamed;
+
+/** First page of the simplified intro (the welcome image); see IntroImageFragment. */
+public class IntroImageOneFragment extends IntroImageFragment {
+}
