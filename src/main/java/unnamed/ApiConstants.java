@@ -149,4 +149,16 @@ public abstract class ApiConstants extends AppConfig3 {
     public static String paywallAccountDetails;
     /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
     public static ArrayList<String> appliedOffers = new ArrayList<>();
+
+    /**
+     * The onboarding screen's phases after its first question (PW_OnBoardingQuestionActivity's
+     * INITIAL_PHASE is 0): the trust/question phase and the paywall flow. Markers only, compared
+     * by the activity when it redraws after a rotation.
+     */
+    public static final int questionPhase = 1;
+    public static final int paywallPhase = 2;
+
+    /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
+    public static String comparisonPrimaryPlan;
+    public static String comparisonSecondaryPlan;
 }

@@ -2602,4 +2602,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean reminderSynced = false;
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
+
+    /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
+    public static boolean isUserLoggedIn() {
+        return AppPreferences.getInstance().isUserLoggedIn();
+    }
 }

@@ -50,4 +50,9 @@ public class BaseActivity extends AppCompatActivity {
     public final void applyWindowSettings(boolean enable) {
         enableEdgeToEdge(enable);
     }
+
+    /** The same edge-to-edge switch under the name the onboarding screen calls after setContentView. */
+    public final void initActivity(boolean enable) {
+        enableEdgeToEdge(enable);
+    }
 }

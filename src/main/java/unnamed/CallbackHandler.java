@@ -861,10 +861,10 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         if(onboardingphaselist != null && onboardingphaselist.getPhaseList() != null && onboardingphaselist.getPhaseList().size() > 0)
         {
             onboardingphaselist.toString();
-            pw_onboardingquestionactivity.phaseList.addAll(onboardingphaselist.getPhaseList());
-            pw_onboardingquestionactivity.currentPhaseIndex = 0;
-            FontSearchState.getInstance().items = pw_onboardingquestionactivity.phaseList;
-            pw_onboardingquestionactivity.showCurrentPhase();
+            pw_onboardingquestionactivity.items.addAll(onboardingphaselist.getPhaseList());
+            pw_onboardingquestionactivity.currentPhaseNo = 0;
+            FontSearchState.getInstance().items = pw_onboardingquestionactivity.items;
+            pw_onboardingquestionactivity.showInitialFragment();
         }
     }
 

@@ -97,4 +97,9 @@ public final class ContinuationUtils {
     public static void setupTabletOrientation(android.app.Activity activity) {
         applyWindowStyle(activity);
     }
+
+    /** A tablet screen's window style on start (the onboarding questions): as applyWindowStyle. */
+    public static void hideSystemUi(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
 }

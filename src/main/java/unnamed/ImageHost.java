@@ -1721,4 +1721,12 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         templateType = bundle.getString("template_type");
         searchText = bundle.getString("search_text");
     }
+
+    /** Set by the onboarding screen before it shows the comparison paywall. */
+    public InsetsControllerHelper listener;
+
+    /** The sheet's arguments (is_from ...), under the name the onboarding screen calls. */
+    public final void setBundle(Bundle bundle) {
+        setArguments(bundle);
+    }
 }

@@ -943,7 +943,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
         comeFrom = "";
         if (activity instanceof PW_OnBoardingQuestionActivity) {
             PW_OnBoardingQuestionActivity onboardingActivity = (PW_OnBoardingQuestionActivity) activity;
-            comeFrom = onboardingActivity.comeFrom;
+            comeFrom = onboardingActivity.fromSource;
         }
         // An empty or missing source falls back to "onboarding", which is also the value sent in
         // analytics.

@@ -1058,4 +1058,9 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public boolean isExtraIntroPageEnabled() {
         return false;
     }
+
+    /** Whether the remote config store (the CallbackRouter in target) is in place yet. */
+    public boolean isConfigLoaded() {
+        return target != null;
+    }
 }

@@ -423,4 +423,35 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // finish drops onboarding from the back stack once the main screen starts.
         finish();
     }
+
+    /** The question page the question fragment has reached (it updates this when it skips on). */
+    public int currentPageIndex;
+
+    /** The trust screen between the questions and the paywall: showPhaseFragment. */
+    public final void showTrustScreen(boolean fromPaywall, boolean keepState) {
+        showPhaseFragment(fromPaywall, keepState);
+    }
+
+    /** The step after the questions (or after the trust screen): the paywall flow. */
+    public final void openNextScreen() {
+        showPaywallFlow();
+    }
+
+    /** The trust screen's way on once billing changed under it: the paywall flow, as openNextScreen. */
+    public final void showNextQuestion() {
+        showPaywallFlow();
+    }
+
+    /**
+     * What follows an onboarding paywall once it is done (bought or closed): the main screen,
+     * as the paywall close callbacks this screen hands out do.
+     */
+    public final void continueOnboarding() {
+        openBusinessCardMain();
+    }
+
+    /** The comparison paywall closed: onboarding continues to the main screen. */
+    public final void onPaywallClosed() {
+        openBusinessCardMain();
+    }
 }
