@@ -15,7 +15,10 @@ import android.os.Build
 import android.os.Process
 import android.view.Surface
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
 
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
@@ -34,32 +37,48 @@ import java.lang.reflect.Modifier
 import java.security.Key
 import java.security.KeyStore
 import java.security.UnrecoverableKeyException
+import java.security.cert.Certificate
+import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CancellationException
 
 import javax.net.ssl.SSLPeerUnverifiedException
 
-abstract class CommonUtils {
+abstract class CommonUtils : Preconditions() {
     companion object {
+        @JvmField
         var delayMillis: Long = 3000L
+        @JvmField
         var timeoutMillis: Long = 30000L
+        @JvmField
         var retryCount: Int = 3
         @Volatile
+        @JvmField
         var isEnabled: Boolean = true
+        @JvmField
         var instance: ValueHolder? = null
+        @JvmField
         val defaultMode = 0
+        @JvmField
         val noneState: PatternFormatter = PatternFormatter("NONE", 2)
+        @JvmField
         val pendingState: PatternFormatter = PatternFormatter("PENDING", 2)
+        @JvmField
         val easingNames: Array<String> = arrayOf("standard", "accelerate", "decelerate", "linear")
+        @JvmField
         var counter: Int? = 0
+        @JvmField
         var cache: SimpleCache? = null
 
         /**
          * The result keeps the first exception. A close failure is returned only when no exception
          * was passed in. A null closeable throws NullPointerException and does not return.
          */
+        @JvmStatic
         fun closeAndKeepException(
             closeable: Closeable?,
             iOException: IOException?
@@ -74,6 +93,7 @@ abstract class CommonUtils {
             return iOException
         }
 
+        @JvmStatic
         fun closeQuietly(closeable: Closeable?) {
             if (closeable != null) {
                 try {
@@ -83,28 +103,33 @@ abstract class CommonUtils {
             }
         }
 
+        @JvmStatic
         fun toIdentityString(view: View): String {
             val simpleName = view.javaClass.name
             val hex = Integer.toHexString(System.identityHashCode(view))
             return "$simpleName@$hex"
         }
 
+        @JvmStatic
         fun requireNotNull(value: Any?, message: String?) {
             if (value == null) {
                 throw NullPointerException(message)
             }
         }
 
+        @JvmStatic
         fun getFieldValue(obj: Any, fieldName: String): Any? {
             val field = MethodLookup.findField(obj.javaClass, fieldName)
             return readField(obj, field)
         }
 
+        @JvmStatic
         fun readField(obj: Any, field: Field): Any? {
             field.isAccessible = true
             return field.get(obj)
         }
 
+        @JvmStatic
         @Throws(IOException::class)
         fun copyStream(input: InputStream?, output: OutputStream?) {
             // Copies through a 4 KiB buffer until read returns -1. Neither stream is closed.
@@ -122,6 +147,7 @@ abstract class CommonUtils {
          * This clears FINAL in the "accessFlags" field of Field, which is a name used only on the
          * Android runtime. This lets final fields be written.
          */
+        @JvmStatic
         fun forceSetField(obj: Any, field: Field, value: Any?) {
             field.isAccessible = true
             val modifiers = Field::class.java.getDeclaredField("accessFlags")
@@ -130,26 +156,16 @@ abstract class CommonUtils {
             field.set(obj, value)
         }
 
+        @JvmStatic
         fun wrapView(view: View?, cache: Any?): ConsumeCallback {
             return ConsumeCallback(cache, 21, ActionInvoker(view, 6), 0 != 0)
-        }
-
-        fun encodeWithSerializer(
-            composite: JsonHelper,
-            parent: JsonStringBuilder?,
-            serializer: yc1<Any?>,
-            value: Any?
-        ) {
-            val childNodeType = JsonNodeType.OBJ
-            val descriptors = arrayOfNulls<JsonObjectEncoder>(JsonNodeType.entries.size)
-            val handler = CompositeHandler(parent)
-            JsonObjectEncoder(handler, composite, childNodeType, descriptors).encodeValue(serializer, value)
         }
 
         /**
          * Returns the number of superclass steps from target up to base. It returns 0 when they
          * are the same class, and -1 when base is not an ancestor. Interfaces are never reached.
          */
+        @JvmStatic
         fun superclassDepth(base: Class<*>, target: Class<*>): Int {
             var current: Class<*>? = target
             var depth: Int = 0
@@ -164,18 +180,22 @@ abstract class CommonUtils {
             return depth
         }
 
+        @JvmStatic
         fun setFieldValue(obj: Any, fieldName: String, value: Any?) {
             forceSetField(obj, MethodLookup.findField(obj.javaClass, fieldName), value)
         }
 
+        @JvmStatic
         fun Any.getSimpleClassName(): String {
             return this.javaClass.getSimpleName()
         }
 
+        @JvmStatic
         fun getWindowManager(context: Context): WindowManager {
             return context.getSystemService("window") as WindowManager
         }
 
+        @JvmStatic
         fun formatIso8601(timestamp: Long): String {
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
             // The output is UTC with milliseconds, for example "1970-01-01T00:00:00.000Z" for 0.
@@ -188,6 +208,7 @@ abstract class CommonUtils {
          * Reads until the buffer is full or the stream ends. It returns the number of bytes read,
          * which is less than the buffer size only at end of stream.
          */
+        @JvmStatic
         @Throws(IOException::class)
         fun readFully(stream: InputStream?, buffer: ByteArray?): Long {
             var remaining = buffer!!.size
@@ -205,6 +226,7 @@ abstract class CommonUtils {
          * Adding 0.5 before truncating rounds to the nearest int for non-negative values. For
          * example, 2.5 becomes 3. Negative values are truncated toward zero, so -0.6 becomes 0.
          */
+        @JvmStatic
         fun toRect(rectF: RectF): Rect {
             val left = (rectF.left + 0.5f).toInt()
             val top = (rectF.top + 0.5f).toInt()
@@ -218,6 +240,7 @@ abstract class CommonUtils {
          * threads can both build a SimpleCache on the same folder, and SimpleCache refuses a
          * folder that is already in use.
          */
+        @JvmStatic
         fun getCache(context: Context?): SimpleCache? {
             if (cache == null) {
                 val cacheDir = File(context!!.cacheDir, "exoCache_app")
@@ -226,6 +249,7 @@ abstract class CommonUtils {
             return cache
         }
 
+        @JvmStatic
         fun addIfNotNull(list: MutableCollection<Any?>, element: Any?) {
             if (element == null) {
                 return
@@ -233,13 +257,72 @@ abstract class CommonUtils {
             list.add(element)
         }
 
+        /**
+         * Whether {@code amount} units of the Calendar {@code field} (YEAR, MONTH, WEEK_OF_MONTH ...)
+         * have passed since the calendar's time, at the precision of {@code format}.
+         */
+        @JvmStatic
+        fun isPeriodElapsed(start: Calendar, field: Int, amount: Int, format: SimpleDateFormat, now: Date): Boolean {
+            val end = start.clone() as Calendar
+            end.add(field, amount)
+            return try {
+                val endDate = format.parse(format.format(end.time))
+                val nowDate = format.parse(format.format(now))
+                !nowDate!!.before(endDate)
+            } catch (e: ParseException) {
+                !now.before(end.time)
+            }
+        }
+
+        /**
+         * Dp to whole pixels with the system density; Integer.MIN_VALUE (the "wrap content"
+         * size) stays as it is.
+         */
+        @JvmStatic
+        fun dpToPx(dp: Int, unused: Int): Int {
+            if (dp == Int.MIN_VALUE) {
+                return dp
+            }
+            return Math.round(dp * Resources.getSystem().displayMetrics.density)
+        }
+
+        @JvmStatic
+        fun dpToPxFloat(dp: Float, unused: Int): Float {
+            return dp * Resources.getSystem().displayMetrics.density
+        }
+
+        @JvmStatic
+        fun builderOf(text: String): StringBuilder {
+            return StringBuilder(text)
+        }
+
+        /** Fills the window background with one colour (0 = transparent). */
+        @JvmStatic
+        fun setWindowBackground(color: Int, window: Window) {
+            window.setBackgroundDrawable(ColorDrawable(color))
+        }
+
+        /** Class name and identity hash, as Object.toString would print it. */
+        @JvmStatic
+        fun toIdentityString(obj: Any): String {
+            return obj.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(obj))
+        }
+
+        /** Adds the item to a typed list unless it is null. */
+        @JvmStatic
+        fun <T> addIfNotNull(list: MutableList<T>, item: T?) {
+            if (item != null) {
+                list.add(item)
+            }
+        }
+
     }
 
     @Throws(SSLPeerUnverifiedException::class)
     abstract fun verifyPeer(
         host: String,
-        session: List<*>
-    ): List<*>
+        chain: List<Certificate>
+    ): List<Certificate>
 
     open fun onTextChanged(s: CharSequence?) {}
     open fun onPrepare() {}

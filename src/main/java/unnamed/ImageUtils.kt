@@ -417,5 +417,51 @@ abstract class ImageUtils {
             return null
         }
 
+        /** Profile format tags "001", "005", "009", "010", "015" (each with its 0 byte), as the profile writers name them. */
+        @JvmField
+        val VERSION_N: ByteArray = TERMINATOR_001
+        @JvmField
+        val VERSION_O: ByteArray = TERMINATOR_005
+        @JvmField
+        val VERSION_O_MR1: ByteArray = TERMINATOR_009
+        @JvmField
+        val VERSION_P: ByteArray = TERMINATOR_010
+        @JvmField
+        val VERSION_S: ByteArray = TERMINATOR_015
+        /** Metadata format tags "001" and "002". */
+        @JvmField
+        val METADATA_VERSION_N: ByteArray = TERMINATOR_001_B
+        @JvmField
+        val METADATA_VERSION_2: ByteArray = TERMINATOR_002
+
+        /** A tablet: the smallest screen side is 600dp or more. */
+        @JvmStatic
+        fun isTablet(activity: Activity): Boolean {
+            return activity.resources.configuration.smallestScreenWidthDp >= 600
+        }
+
+        @JvmStatic
+        fun isContextAlive(activity: Activity?): Boolean {
+            return activity != null && !activity.isFinishing && !activity.isDestroyed
+        }
+
+        /**
+         * An int system property, or {@code defaultValue} when unset. The mask says which limits
+         * the caller left at their defaults; the value must be at least 1 either way.
+         */
+        @JvmStatic
+        fun readIntSystemProperty(defaultValue: Int, defaultsMask: Int, name: String): Int {
+            val value = System.getProperty(name) ?: return defaultValue
+            val parsed = try {
+                value.trim().toInt()
+            } catch (e: NumberFormatException) {
+                throw IllegalStateException("System property '$name' has unrecognized value '$value'")
+            }
+            if (parsed < 1) {
+                throw IllegalStateException("System property '$name' should be at least 1, but is '$parsed'")
+            }
+            return parsed
+        }
+
     }
 }

@@ -78,7 +78,7 @@ public final class JsonHelper {
         charArrayPool.array = chars;
         String beginTransfer;
         try {
-            CommonUtils.encodeWithSerializer(this, charArrayPool, serializer, value);
+            CommonUtilsCopies.encodeWithSerializer(this, charArrayPool, serializer, value);
             beginTransfer = charArrayPool.toString();
         } finally {
             // Released in finally so the array goes back to the pool even when encoding throws.

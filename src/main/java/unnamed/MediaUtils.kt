@@ -47,28 +47,33 @@ abstract class MediaUtils {
     }
 
     companion object {
+        @JvmField
         val MOTION_PHOTO_TAGS = arrayOf(
             "Camera:MotionPhoto",
             "GCamera:MotionPhoto",
             "Camera:MicroVideo",
             "GCamera:MicroVideo"
         )
+        @JvmField
         val MOTION_PHOTO_TIMESTAMP_TAGS = arrayOf(
             "Camera:MotionPhotoPresentationTimestampUs",
             "GCamera:MotionPhotoPresentationTimestampUs",
             "Camera:MicroVideoPresentationTimestampUs",
             "GCamera:MicroVideoPresentationTimestampUs"
         )
+        @JvmField
         val MICRO_VIDEO_OFFSET_TAGS = arrayOf(
             "Camera:MicroVideoOffset", "GCamera:MicroVideoOffset"
         )
         const val ZERO = 0
 
+        @JvmStatic
         @Throws(JSONException::class)
         fun getStringOrNull(key: String?, json: JSONObject): String? {
             return if (!json.has(key)) null else json.getString(key)
         }
 
+        @JvmStatic
         @Throws(Exception::class)
         fun parseAppleSignIn(authorizationCode: String?, idToken: String?, userJson: String?): AppleSignInResult {
             var subject: String? = null
@@ -115,6 +120,7 @@ abstract class MediaUtils {
             return AppleSignInResult(idToken ?: "", userId, email, name, authorizationCode)
         }
 
+        @JvmStatic
         fun roundDoubleToInt(d: Double): Int {
             if (java.lang.Double.isNaN(d)) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -128,6 +134,7 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun roundFloatToInt(f: Float): Int {
             if (java.lang.Float.isNaN(f)) {
                 throw java.lang.IllegalArgumentException("Cannot round NaN value.")
@@ -135,6 +142,7 @@ abstract class MediaUtils {
             return Math.round(f)
         }
 
+        @JvmStatic
         fun roundDoubleToLong(d: Double): Long {
             if (java.lang.Double.isNaN(d)) {
                 throw java.lang.IllegalArgumentException("Cannot round NaN value.")
@@ -142,6 +150,7 @@ abstract class MediaUtils {
             return Math.round(d)
         }
 
+        @JvmStatic
         fun postFirstAction(
             activity: Activity,
             viewGroup: View?,
@@ -152,6 +161,7 @@ abstract class MediaUtils {
             viewGroup?.post(ToolTipTextRunnable(activity, messageId, viewGroup, channelId, 0))
         }
 
+        @JvmStatic
         fun postSecondAction(
             activity: Activity,
             viewGroup: View?,
@@ -162,17 +172,20 @@ abstract class MediaUtils {
             viewGroup?.post(ToolTipTextRunnable(activity, messageId, viewGroup, channelId, 1))
         }
 
+        @JvmStatic
         fun postDismiss(activity: Activity, viewGroup: View?) {
             ContextUtils.popupController = null
             viewGroup?.post(ToolTipRunnable(activity, viewGroup, 3))
         }
 
+        @JvmStatic
         fun getScreenWidth(activity: Activity): Int {
             val metrics = DisplayMetrics()
             activity.windowManager.defaultDisplay.getMetrics(metrics)
             return metrics.widthPixels
         }
 
+        @JvmStatic
         fun getInheritanceDistance(superClazz: Class<*>, clazz: Class<*>): Int {
             var superClazz1: Class<*>? = clazz
             var i = 0
@@ -183,6 +196,7 @@ abstract class MediaUtils {
             return i
         }
 
+        @JvmStatic
         fun binarySearchInts(array: IntArray, size: Int, key: Int): Int {
             var i = 0
             var i2 = size - 1
@@ -201,6 +215,7 @@ abstract class MediaUtils {
             return i.inv()
         }
 
+        @JvmStatic
         fun binarySearchLongs(jArr: LongArray, i: Int, j: Long): Int {
             var i2 = 0
             var i3 = i - 1
@@ -219,11 +234,16 @@ abstract class MediaUtils {
             return i2.inv()
         }
 
+        @JvmField
         val EMPTY_INT_ARRAY: IntArray = IntArray(0)
+        @JvmField
         val EMPTY_LONG_ARRAY: LongArray = LongArray(0)
+        @JvmField
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
+        @JvmField
         val EMPTY_ITEM_ARRAY = emptyArray<gt5>()
 
+        @JvmStatic
         fun compareNullable(
             comparable: Comparable<Any?>?,
             comparable2: Comparable<Any?>?
@@ -240,6 +260,7 @@ abstract class MediaUtils {
             return comparable.compareTo(comparable2)
         }
 
+        @JvmStatic
         fun createBlankFrame(rect: Rect, timestamp: Long): TimedFrame {
             val bitmap = Bitmap.createBitmap(
                 rect.width(),
@@ -252,6 +273,7 @@ abstract class MediaUtils {
             )
         }
 
+        @JvmStatic
         fun buildRequest(
             messageId: String,
             senderId: String,
@@ -265,6 +287,7 @@ abstract class MediaUtils {
             return r
         }
 
+        @JvmStatic
         fun findNalBoundary(buffer: ByteBuffer, offset: Int, end: Int): Int {
             var zeroCount = 0
             for (i in offset until end) {
@@ -277,6 +300,7 @@ abstract class MediaUtils {
             return end  // No boundary found, return end of buffer
         }
 
+        @JvmStatic
         fun firstNonNull(t: Any?, t2: Any?): Any {
             return if (t != null) {
                 t
@@ -288,10 +312,12 @@ abstract class MediaUtils {
             }
         }
 
+        @JvmStatic
         fun initDownloader() {
             ImageUtils.initDownloader()
         }
 
+        @JvmStatic
         fun interleaveStrings(s1: String, s2: String): String {
             val diff = s1.count() - s2.count()
             if (diff < 0 || diff > 1) {
@@ -307,5 +333,17 @@ abstract class MediaUtils {
             }
             return builder.toString()
         }
+
+        /** The entries list of an enum, from its constants. */
+        @JvmStatic
+        fun <E : Enum<E>> createEnumEntries(values: Array<E>): kotlin.enums.EnumEntries<E> {
+            return EnumEntriesFactory.of(values)
+        }
     }
 }
+
+/**
+ * The Apple sign-in redirect's result (id token, user id, email, name, authorization code) is the
+ * sign-in dialog's AppleIdTokenCredential, which takes the same five values.
+ */
+typealias AppleSignInResult = AppleIdTokenCredential
