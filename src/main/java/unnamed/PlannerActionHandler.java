@@ -1098,4 +1098,21 @@ public final class PlannerActionHandler implements
         }
         return instance;
     }
+
+    /**
+     * The shared instance's design slots: the screens put a copy of the design they are about to
+     * save here (assignCloneToPrimary / assignCloneToSecondary), and JournalDataAccess.insertDesign
+     * reads the secondary one.
+     */
+    public Object primary;
+    public Object secondary;
+
+    /** Holds a copy of the design, so later edits of the caller's object don't reach the saved one. */
+    public final void assignCloneToPrimary(JournalTemplate design) {
+        primary = design.clone();
+    }
+
+    public final void assignCloneToSecondary(JournalTemplate design) {
+        secondary = design.clone();
+    }
 }
