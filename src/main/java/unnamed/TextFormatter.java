@@ -16,4 +16,13 @@ public class TextFormatter extends BottomSheetHelper {
     public static boolean isAddedDateBefore(Calendar start, int field, int amount, SimpleDateFormat format, Date now) {
         return isExpired(start, field, amount, format, now);
     }
+
+    /**
+     * Whether the device's country name is unknown (empty), which is when the welcome screen
+     * leaves the device details out of its analytics bundle.
+     */
+    public static boolean isTrackingDisabled() {
+        String name = AppContext.getInstance().getCountryName();
+        return name == null || name.isEmpty();
+    }
 }
