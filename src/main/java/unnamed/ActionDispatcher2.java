@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider {
+public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker {
 
     public static ActionDispatcher2 instance;
     public static MessagingServiceConnection serviceHelper;
@@ -816,5 +816,15 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
 
     @Override
     public void onError(Throwable e) {
+    }
+
+    /**
+     * The exit-reason tracker role (kind 7, second the tablet exit sheet's BundleRunnable): once
+     * the reason is on the user's profile, the intro screen under the sheet closes.
+     */
+    @Override
+    public void flush() {
+        BundleRunnable task = (BundleRunnable) second;
+        task.finishIntro();
     }
 }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, ResultListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, InstallReferrerStateListener, Action2, PermissionListener {
+public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, ResultListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, InstallReferrerStateListener, Action2, PermissionListener, SessionTracker {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -1141,5 +1141,15 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
     public ActionRouter(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * The exit-reason tracker role (kind 0, target the tablet exit sheet's BundleRunnable): once
+     * the reason is on the user's profile, the intro screen under the sheet closes.
+     */
+    @Override
+    public void flush() {
+        BundleRunnable task = (BundleRunnable) target;
+        task.finishIntro();
     }
 }

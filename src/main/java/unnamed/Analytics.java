@@ -3238,4 +3238,12 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * Records the exit reason of the intro's exit sheet on the user's profile (as
+     * Analytics2.trackExitReason), then tells the tracker to flush.
+     */
+    public void track(Bundle bundle, SessionTracker tracker) {
+        Analytics2.getDefaultInstance().trackExitReason(bundle, tracker);
+    }
 }

@@ -594,7 +594,7 @@ public final class AppTaskRunnable implements Runnable {
                 Analytics2 eventTrackerUtils4 = Analytics2.getDefaultInstance();
                 Bundle params2 = (Bundle) this.payload;
                 // The exit reason goes to the tracker with a callback wrapping this task.
-                eventTrackerUtils4.trackExitReason(params2, new CallbackAdapter(this, 23));
+                eventTrackerUtils4.trackExitReason(params2, new CallbackAdapter(this.target, 23));
                 break;
             }
             case 11: {

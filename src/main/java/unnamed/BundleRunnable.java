@@ -35,4 +35,12 @@ public final class BundleRunnable implements Runnable {
                 analytics.track(bundle, router);
         }
     }
+
+    /** Closes the intro screen the exit sheet sits on; a sheet on any other screen leaves it open. */
+    public final void finishIntro() {
+        android.app.Activity activity = owner.getActivity();
+        if (activity != null && AppUtils2.isActivityValid(activity) && activity instanceof com.ui.fragment.intro.activity.PW_IntroActivity) {
+            activity.finish();
+        }
+    }
 }

@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, ActivityCallback, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, ScrollListener, OnCloseListener {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, ActivityCallback, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, ScrollListener, OnCloseListener, SessionTracker {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -827,7 +827,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
 
     @Override
-    public void onFinishIntro() {
+    public void flush() {
         switch (this.kind) {
             case 12:
                 DeferredBundleTask deferredBundleTask = (DeferredBundleTask) this.target;
@@ -838,12 +838,12 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             default:
                 MultiActionClickListener repeatingClickListener = (MultiActionClickListener) this.target;
-                Dialog dialog2 = ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).exitDialog;
+                Dialog dialog2 = ((PW_IntroActivity) repeatingClickListener.host).exitDialog;
                 // The exit dialog is dismissed before the activity finishes.
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
-                ((PW_IntroActivity) ((ActivityReference) repeatingClickListener.host).activity).finish();
+                ((PW_IntroActivity) repeatingClickListener.host).finish();
                 return;
         }
     }

@@ -17,12 +17,12 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Modes 0 and 1 close DialogHolder.dialog, and 2 closes DateFormatter.loadingDialog. Modes 3
+        // Modes 0 and 1 close AppUtils2.favoriteDialog, and 2 closes DateFormatter.loadingDialog. Modes 3
         // through 14 close DateFormatter.secondaryDialog. Any other mode, 15 included, ignores the
         // click.
         switch (this.mode) {
             case 0: {
-                android.app.Dialog dialog = DialogHolder.dialog;
+                android.app.Dialog dialog = AppUtils2.favoriteDialog;
                 // A dialog that is not set is skipped, so clicking is harmless when nothing is
                 // showing.
                 if (dialog != null) {
@@ -31,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                android.app.Dialog dialog = DialogHolder.dialog;
+                android.app.Dialog dialog = AppUtils2.favoriteDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 /**
  * mode 0 starts a drag, mode 1 guards a pager, and any other mode coordinates an EditText with the
- * editor's scroll container.
+ * page's zoom layout (PageFragment builds it with mode 2).
  */
 public final class TouchListener implements View.OnTouchListener {
     public final int mode;
@@ -35,21 +35,21 @@ public final class TouchListener implements View.OnTouchListener {
         if (mode != 1) {
             final EditText editText = (EditText) payload;
             final Object owner = this.owner;
-            final EditorCanvas editorCanvas = (EditorCanvas) owner;
-            if (editorCanvas.scrollContainer != null) {
+            final PageFragment editorCanvas = (PageFragment) owner;
+            if (editorCanvas.zoomLayout != null) {
                 // On touch-down in a focused field, the parent may not intercept and scrolling is
                 // disabled, so the field gets the gesture. Both are restored on ACTION_UP (1) or
                 // ACTION_CANCEL (3).
                 if (editText.hasFocus() && motionEvent.getActionMasked() == 0) {
                     final String tag = editorCanvas.TAG;
                     editText.getParent().requestDisallowInterceptTouchEvent(true);
-                    editorCanvas.scrollContainer.scrollEnabled = false;
+                    editorCanvas.zoomLayout.isZoomEnabled = false;
                 }
                 final int action = motionEvent.getAction();
                 if (action == 1 || action == 3) {
                     final String tag = editorCanvas.TAG;
                     editText.getParent().requestDisallowInterceptTouchEvent(false);
-                    ((EditorCanvas) owner).scrollContainer.scrollEnabled = true;
+                    ((PageFragment) owner).zoomLayout.isZoomEnabled = true;
                 }
             }
             b = false;

@@ -50,12 +50,12 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     if (editText.hasFocus() && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         String TAG = fragment.tag;
                         editText.getParent().requestDisallowInterceptTouchEvent(true);
-                        fragment.zoomLayout.resumed = false;
+                        fragment.zoomLayout.isZoomEnabled = false;
                     }
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         String TAG = fragment.tag;
                         editText.getParent().requestDisallowInterceptTouchEvent(false);
-                        fragment.zoomLayout.resumed = true;
+                        fragment.zoomLayout.isZoomEnabled = true;
                     }
                 }
 
