@@ -2320,4 +2320,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public static void logError(String api, com.android.volley.VolleyError error, String tag) {
         ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
     }
+
+    /** The deep link's UTM query, recorded on the user's profile as setUtmProperties does. */
+    public void trackUtmParameters(String query) {
+        setUtmProperties(query);
+    }
 }

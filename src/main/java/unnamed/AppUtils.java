@@ -461,4 +461,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static boolean isSimplifiedIntroEnabled() {
         return false;
     }
+
+    /** An answer's text as analytics records it (hints and line breaks dropped), as the question screen makes it. */
+    public static String selectedAnsTextForAnalytics(String answer) {
+        return OnboardingQuestionFragment.selectedAnsTextForAnalytics(answer);
+    }
 }

@@ -187,13 +187,13 @@ public final class DeepLinkHandler {
 
             String questionnaireJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
 
-            UserImpl user;
+            UserQuestionnaireRequest user;
             // A stored questionnaire that is absent or fails to parse leads to a fresh user built
             // from the organiser's uuid and country, so setUserRole always has a user to update.
             if (questionnaireJson != null && !questionnaireJson.isEmpty()) {
                 try {
                     Gson converter = JsonUtils.getConverter();
-                    user = (UserImpl) converter.fromJson(questionnaireJson, new TypeHolder<>(UserImpl.class));
+                    user = (UserQuestionnaireRequest) converter.fromJson(questionnaireJson, new TypeHolder<>(UserQuestionnaireRequest.class));
                 } catch (Exception e) {
                     e.getMessage();
                     user = null;
@@ -203,9 +203,9 @@ public final class DeepLinkHandler {
             }
 
             if (user == null) {
-                user = new UserImpl();
-                user.setUuid(Organiser.getInstance().getUuid());
-                user.setCountry(Organiser.getInstance().getCountry());
+                user = new UserQuestionnaireRequest();
+                user.setUuid(AppContext.getInstance().getUuid());
+                user.setCountry(AppContext.getInstance().getCountry());
             }
 
             user.setUserRole(userRole);
@@ -275,10 +275,10 @@ public final class DeepLinkHandler {
 
             // Runs after the segment is put into preferences; the questionnaire is then saved and
             // ads refreshed.
-            AnalyticsTrackerImpl.getInstance().update();
+            ErrorAction.getInstance().update();
             // Saves the user, now carrying the new role, back as the onboarding questionnaire
             // JSON.
-            String updatedQuestionnaires = JsonUtils.getConverter().toJson(user, UserImpl.class);
+            String updatedQuestionnaires = JsonUtils.getConverter().toJson(user, UserQuestionnaireRequest.class);
             AppPreferences questionnairePreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) questionnairePreferences.editor).putString("onborading_user_questionnaries", updatedQuestionnaires);
             ((SharedPreferences.Editor) questionnairePreferences.editor).apply();
