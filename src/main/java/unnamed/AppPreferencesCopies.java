@@ -1,5 +1,23 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.text.TextUtils;
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TimeZone;
+import com.google.gson.JsonSyntaxException;
+
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 

@@ -80,30 +80,6 @@ public final class ResourceFactory implements LayoutSource, ResourceCallback, Re
         return resources.openRawResourceFd(i);
     }
 
-    /**
-     * From API 34, CredentialManagerProvider is preferred when available on the device; otherwise
-     * the manifest-declared provider lookup is used.
-     */
-    public static CredentialProvider resolveProvider(ResourceFactory resourceFactory) {
-        CredentialProvider result;
-        CredentialProvider provider = null;
-        if (Build.VERSION.SDK_INT >= 34) {
-            CredentialManagerProvider credentialManagerProvider = new CredentialManagerProvider(resourceFactory.context);
-            if (credentialManagerProvider.isAvailableOnDevice()) {
-                provider = credentialManagerProvider;
-            }
-            if (provider == null) {
-                result = resourceFactory.findCredentialProvider();
-            } else {
-                result = provider;
-            }
-            return result;
-        } else if (Build.VERSION.SDK_INT <= 33) {
-            return resourceFactory.findCredentialProvider();
-        } else {
-            return null;
-        }
-    }
 
     @Override
     public final ValueDecoder createFetcher(ReminderDialogBinding reminderDialogBinding) {

@@ -1,0 +1,385 @@
+package unnamed;
+
+import kotlinx.coroutines.internal.Segment;
+import com.planner.journal.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.io.CloseableKt;
+import androidx.core.graphics.PathParser;
+import android.app.Dialog;
+import android.animation.TimeInterpolator;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.database.AbstractWindowedCursor;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.view.animation.PathInterpolator;
+import android.widget.FrameLayout;
+import androidx.work.impl.WorkDatabase;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.ConcurrentModificationException;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Executor;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import kotlin.ranges.IntProgression;
+import kotlinx.serialization.MissingFieldException;
+
+/**
+ * Logger2's copies of library internals that R8 had merged into it: the profile installer's
+ * baseline-profile copy (installProfile), the session-replay window-callback walk
+ * (collectCallbacks), ExifInterface's TIFF reader (readTiff) and ExoPlayer's TTML style merge
+ * (mergeStyles). Moved here unchanged: nothing in the app calls them and the libraries keep these
+ * internals private, so this class stays out of the build.
+ */
+public final class Logger2Copies {
+    /**
+     * Copies the baseline profile from the APK assets into the platform profile file, transcoded
+     * to the version this device wants. Every exit path calls ProfileInstallStatus.record, with
+     * true only for a successful forced write.
+     */
+    public static void installProfile(Context context, Executor executor, ProfileCallback callback, boolean forceWriteProfile) {
+        String packageName = context.getApplicationContext().getPackageName();
+        ApplicationInfo appInfo = context.getApplicationContext().getApplicationInfo();
+        AssetManager assetManager = context.getApplicationContext().getAssets();
+        File apk = new File(appInfo.sourceDir);
+        String apkName = apk.getName();
+        PackageInfo packageInfo;
+        PackageManager pm = context.getPackageManager();
+        try {
+            packageInfo = pm.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            callback.onEvent(7, e);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+        File filesDir = context.getFilesDir();
+        // If forceWriteProfile is false, we check for the presence of the marker file to
+        // confirm we have written the profile for this apk.
+        if (!forceWriteProfile) {
+            File noProfileWrittenFor = new File(filesDir, "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+            boolean noProfileWrittenForThisUpdate = false;
+            if (noProfileWrittenFor.exists()) {
+                try (DataInputStream is = new DataInputStream(new FileInputStream(
+                        noProfileWrittenFor))) {
+                    // A match means the profile was already written for this exact install or
+                    // update, so the method returns early. Any read failure counts as no match.
+                    noProfileWrittenForThisUpdate = is.readLong() == packageInfo.lastUpdateTime;
+                } catch (IOException ex) {
+                    // In any odd cases, pretend we missed the file.
+                    noProfileWrittenForThisUpdate = false;
+                }
+                if (noProfileWrittenForThisUpdate) {
+                    callback.onEvent(2, null);
+                }
+            }
+            if (noProfileWrittenForThisUpdate) {
+                context.getPackageName();
+                ProfileInstallStatus.record(context, false);
+                return;
+            }
+        }
+        // The magic read here is checked against the asset header and is also written at the start
+        // of the transcoded output.
+        context.getPackageName();
+        byte[] magic = ProfileFormat.MAGIC_PROF;
+
+        // Local profile file for this package
+        File profileFile = new File(new File("/data/misc/profiles/cur/0", packageName), "primary.prof");
+
+        ProfileInstallJob profileInstaller = new ProfileInstallJob(
+                assetManager,
+                executor,
+                callback,
+                apkName,
+                profileFile
+        );
+
+        // A null desired version means the device has no supported profile format, so the method
+        // stops before touching the profile file.
+        byte[] desiredVersion = (byte[]) profileInstaller.desiredVersion;
+        if (desiredVersion == null) {
+            profileInstaller.setResultCode(3, Build.VERSION.SDK_INT);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+
+        boolean canWriteProfile;
+        // An existing file only has to be writable. Otherwise it is created here, and a failure to
+        // create it ends the install with code 4.
+        if (profileFile.exists()) {
+            canWriteProfile = profileFile.canWrite();
+        } else {
+            try {
+                canWriteProfile = profileFile.createNewFile();
+            } catch (IOException e) {
+                canWriteProfile = false;
+            }
+        }
+        if (!canWriteProfile) {
+            profileInstaller.setResultCode(4, null);
+            ProfileInstallStatus.record(context, false);
+            return;
+        }
+        // This must be set before the transcode and write steps, because both throw
+        // IllegalStateException while it is false.
+        profileInstaller.deviceSupportsAot = true;
+
+        // Read the baseline profile shipped in the assets
+        FileInputStream profileStream;
+        try {
+            profileStream = profileInstaller.openAsset(assetManager, "dexopt/baseline.prof");
+        } catch (FileNotFoundException e) {
+            callback.onEvent(6, e);
+            profileStream = null;
+        } catch (IOException e) {
+            callback.onEvent(7, e);
+            profileStream = null;
+        }
+        if (profileStream != null) {
+            ProfileLine[] parsedLines = null;
+            try {
+                // The first 4 bytes must equal the magic. The next 4 are the asset's version,
+                // which is passed to readProfile.
+                if (!Arrays.equals(magic, KotlinIntrinsics.readBytes(profileStream, 4))) {
+                    throw new IllegalStateException("Invalid magic");
+                }
+                parsedLines = ProfileFormat.readProfile(profileStream, KotlinIntrinsics.readBytes(profileStream, 4),
+                        profileInstaller.apkName);
+            } catch (IOException e) {
+                callback.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                callback.onEvent(8, e);
+            } finally {
+                try {
+                    profileStream.close();
+                } catch (IOException e) {
+                    callback.onEvent(7, e);
+                }
+            }
+            profileInstaller.profile = parsedLines;
+        }
+
+        // Merge the profile metadata on newer platforms
+        ProfileLine[] lines = (ProfileLine[]) profileInstaller.profile;
+        // Metadata is merged only on API 31 and above, and only when the base profile parsed. An
+        // absent .profm asset is reported but keeps the unmerged profile.
+        if (lines != null && Build.VERSION.SDK_INT >= 31) {
+            try (FileInputStream metaStream = profileInstaller.openAsset(assetManager, "dexopt/baseline.profm")) {
+                if (metaStream != null) {
+                    if (!Arrays.equals(ProfileFormat.MAGIC_PROFM, KotlinIntrinsics.readBytes(metaStream, 4))) {
+                        throw new IllegalStateException("Invalid magic");
+                    }
+                    profileInstaller.profile = ProfileFormat.readMeta(metaStream,
+                            KotlinIntrinsics.readBytes(metaStream, 4), desiredVersion, lines);
+                }
+            } catch (FileNotFoundException e) {
+                callback.onEvent(9, e);
+            } catch (IOException e) {
+                callback.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                // A bad metadata header discards the whole profile, so nothing is transcoded or
+                // written.
+                profileInstaller.profile = null;
+                callback.onEvent(8, e);
+            }
+        }
+
+        // Transcode the profile to the format this device expects
+        ProfileCallback diagnostics = (ProfileCallback) profileInstaller.diagnostics;
+        ProfileLine[] profile = (ProfileLine[]) profileInstaller.profile;
+        byte[] version = (byte[]) profileInstaller.desiredVersion;
+        if (profile != null && version != null) {
+            if (!profileInstaller.deviceSupportsAot) {
+                throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            // Output layout is magic, then desired version, then the transcoded body.
+            try (ByteArrayOutputStream os = new ByteArrayOutputStream()) {
+                os.write(magic);
+                os.write(version);
+                if (!ProfileFormat.transcodeAndWriteBody(os, version, profile)) {
+                    diagnostics.onEvent(5, null);
+                    profileInstaller.profile = null;
+                } else {
+                    profileInstaller.transcodedProfile = os.toByteArray();
+                }
+            } catch (IOException e) {
+                diagnostics.onEvent(7, e);
+            } catch (IllegalStateException e) {
+                diagnostics.onEvent(8, e);
+            }
+            // The parsed profile is dropped whatever the transcode outcome. Only transcodedProfile
+            // carries forward to the write step.
+            profileInstaller.profile = null;
+        }
+
+        // Write the transcoded profile under a file lock
+        byte[] transcoded = (byte[]) profileInstaller.transcodedProfile;
+        boolean installed;
+        if (transcoded == null) {
+            installed = false;
+        } else {
+            if (!profileInstaller.deviceSupportsAot) {
+                throw new IllegalStateException("This device doesn't support aot. Did you call deviceSupportsAotProfile()?");
+            }
+            installed = false;
+            // tryLock returns null while another process holds a lock on the file. That case is
+            // raised as an IOException and reported as code 7.
+            try (InputStream bis = new ByteArrayInputStream(transcoded);
+                 FileOutputStream os = new FileOutputStream((File) profileInstaller.profileFile);
+                 FileChannel channel = os.getChannel();
+                 FileLock lock = channel.tryLock()) {
+                if (lock == null || !lock.isValid()) {
+                    throw new IOException("Unable to acquire a lock on the underlying file channel.");
+                }
+                byte[] buffer = new byte[512];
+                while (true) {
+                    int read = bis.read(buffer);
+                    if (read <= 0) {
+                        break;
+                    }
+                    os.write(buffer, 0, read);
+                }
+                profileInstaller.setResultCode(1, null);
+                installed = true;
+            } catch (FileNotFoundException e) {
+                installed = false;
+                profileInstaller.setResultCode(6, e);
+            } catch (IOException e) {
+                installed = false;
+                profileInstaller.setResultCode(7, e);
+            } finally {
+                // Both buffers are cleared on every outcome, so the install job holds no profile
+                // bytes after the attempt.
+                profileInstaller.transcodedProfile = null;
+                profileInstaller.profile = null;
+            }
+        }
+
+        // The marker is written only after a successful write, so a failed install is attempted
+        // again on the next call.
+        if (installed) {
+            writeInstallTimestamp(packageInfo, filesDir);
+        }
+        ProfileInstallStatus.record(context, installed && forceWriteProfile);
+    }
+
+    /**
+     * Follows wrapping callbacks, adding each one to result. It stops after adding an Activity or
+     * AlertDialog, or when a callback has no Window.Callback field.
+     */
+    public static final void collectCallbacks(Window.Callback callback, ArrayList result) {
+        KotlinIntrinsics.checkNotNullParameter(callback, "<this>");
+        KotlinIntrinsics.checkNotNullParameter(result, "result");
+
+        while (callback != null) {
+            CollectionHelpers.addIfNotNull(result, callback);
+            if (callback instanceof Activity || callback instanceof AlertDialog) {
+                break;
+            }
+
+            if (callback instanceof CallbackWrapper) {
+                callback = ((CallbackWrapper) callback).delegate;
+                continue;
+            }
+            Field callbackField = findCallbackField(callback);
+            if (callbackField == null) {
+                break;
+            }
+
+            callback = (Window.Callback) ResourceResolver.getFieldValue(callback, callbackField);
+        }
+    }
+
+    /**
+     * Wraps the whole array as one buffer. The reader is closed even when parsing throws.
+     */
+    public static TiffImage readTiff(DataSource source, byte[] data) throws IOException {
+        TiffStreamReader tsr = new TiffStreamReader();
+        tsr.bufferSize = 1024;
+        tsr.buffers = null;
+        tsr.buffers = new ArrayList<>(1);
+        // bufferSize must equal data.length so readUnsignedByte never tries to switch buffers
+        // before the array ends. This replaces the 1024 set just above.
+        tsr.bufferSize = data.length;
+        tsr.buffer = data;
+        tsr.buffers.add(data);
+        tsr.position = 0L;
+        tsr.bufferPos = 0;
+        tsr.length = data.length;
+        tsr.bufferIndex = 0;
+        tsr.bufferCount = 0;
+
+        try {
+            return parseTiff(source, tsr);
+        } finally {
+            tsr.close();
+        }
+    }
+
+    /**
+     * With no inputStyle: null ids give null, one id returns the map's own instance uncopied, and
+     * several ids build a new style inheriting in order. A given inputStyle is changed in place
+     * and returned.
+     */
+    public static StyleSpec mergeStyles(StyleSpec inputStyle, String[] styleIds,
+                                        Map styles) {
+        if ((inputStyle == null)) {
+            if (styleIds == null) return null;
+            else if (styleIds.length == 1) return (StyleSpec) styles.get(styleIds[0]);
+            else if (styleIds.length <= 1) return null;
+            else {
+                StyleSpec style = new StyleSpec();
+                for (int i = 0, length = styleIds.length; i < length; i++) {
+                    style.inheritFrom((StyleSpec) styles.get(styleIds[i]));
+                }
+                return style;
+            }
+        } else if (styleIds != null && styleIds.length == 1) {
+            inputStyle.inheritFrom((StyleSpec) styles.get(styleIds[0]));
+        } else if (styleIds != null && styleIds.length > 1) {
+            for (int i = 0, length = styleIds.length; i < length; i++) {
+                inputStyle.inheritFrom((StyleSpec) styles.get(styleIds[i]));
+            }
+        }
+        return inputStyle;
+    }
+
+}
