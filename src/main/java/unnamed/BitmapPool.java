@@ -226,20 +226,6 @@ public final class BitmapPool
         return null;
     }
 
-    /**
-     * Never returns null, but inkData itself must be non-null.
-     */
-    public static final String getTitleOrEmpty(InkData inkData) {
-        InkInfo info = inkData.info;
-        if (info != null) {
-            String title = info.title;
-            if (title != null) {
-                return title;
-            }
-        }
-
-        return "";
-    }
 
     /**
      * Uses the Context that initPreferences stored in queue. Returns 0 when the package cannot be

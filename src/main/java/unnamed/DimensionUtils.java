@@ -7,9 +7,6 @@ public abstract class DimensionUtils
     public static final int minSizeSquared;
     public static final int minPadding;
     
-    public static final String joinWithSlash(final List list) {
-        return CollectionUtils.joinToString(list, "/", null, null, ItemTransform.INSTANCE, 30);
-    }
     
     static {
         // 50 dp is rounded to pixels and then squared. At scale 2.0 that is 100 px, giving 10000.

@@ -379,17 +379,6 @@ public abstract class Logger2 extends AppLogger {
         }
     }
 
-    /**
-     * Keeps the range's ends and the sign of its step, and replaces only the step's size.
-     */
-    public static IntProgression withStep(int step, IntRange range) {
-        KotlinIntrinsics.checkNotNullParameter(range, "<this>");
-        if (step <= 0) {
-            throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
-        } else {
-            return new IntProgression(range.first, range.last, (range.step > 0) ? step : -step);
-        }
-    }
 
     /**
      * Formats in the device's default time zone and locale. A new formatter per call keeps this
@@ -404,17 +393,6 @@ public abstract class Logger2 extends AppLogger {
     }
 
 
-    /**
-     * Only decimal integer values are returned. Hex integers, dimensions and unresolved attributes
-     * give the fallback.
-     */
-    public static int getThemeInt(Context context, int themeAttr, int fallbackValue) {
-        TypedValue value = ResourceResolver.resolveAttr(themeAttr, context);
-        if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
-            return value.data;
-        }
-        return fallbackValue;
-    }
 
     /**
      * An inverted range throws before value is looked at.
@@ -1163,89 +1141,8 @@ public abstract class Logger2 extends AppLogger {
     }
 
 
-    /**
-     * When the cursor's window holds fewer rows than the full result, every row is copied into an
-     * in-memory MatrixCursor and the original is closed. Otherwise the original cursor is returned
-     * as is.
-     */
-    public static final Cursor queryCopyingWindow(WorkDatabase db, LabelSource query, boolean copyWindowOnFallback) {
-        KotlinIntrinsics.checkNotNullParameter(db, "db");
-        Cursor cur = db.query(query);
-        if (copyWindowOnFallback && cur instanceof AbstractWindowedCursor) {
-            AbstractWindowedCursor abCur = (AbstractWindowedCursor) cur;
-            int windowFrames;
-            int numFrames = abCur.getCount();
-            if (abCur.hasWindow()) {
-                windowFrames = abCur.getWindow().getNumRows();
-            } else {
-                // With no window yet, the counts are treated as equal, so no copy is made.
-                windowFrames = numFrames;
-            }
 
-            if (windowFrames < numFrames) {
-                MatrixCursor copy;
-                try {
-                    copy = new MatrixCursor(cur.getColumnNames(), cur.getCount());
 
-                    while (cur.moveToNext()) {
-                        Object[] newRow = new Object[cur.getColumnCount()];
-                        int columnCount = cur.getColumnCount();
-
-                        for (int j = 0; j < columnCount; ++j) {
-                            int type = cur.getType(j);
-                            // The codes are the Cursor.FIELD_TYPE_* values: null, integer, float,
-                            // string, blob.
-                            switch (type) {
-                                case 0:
-                                    newRow[j] = null;
-                                    break;
-                                case 1:
-                                    newRow[j] = cur.getLong(j);
-                                    break;
-                                case 2:
-                                    newRow[j] = cur.getDouble(j);
-                                    break;
-                                case 3:
-                                    newRow[j] = cur.getString(j);
-                                    break;
-                                case 4:
-                                    newRow[j] = cur.getBlob(j);
-                                    break;
-                                default:
-                                    throw new IllegalStateException();
-                            }
-                        }
-
-                        copy.addRow(newRow);
-                    }
-                } catch (Throwable e) {
-                    // On any failure the source cursor is closed before the error propagates, so
-                    // it is never leaked.
-                    CloseableKt.closeFinally(cur, e);
-                    throw e;
-                }
-                cur.close();
-                return copy;
-            }
-        }
-
-        return cur;
-    }
-
-    public static final boolean isNoSegment(Object value) {
-        return value == KotlinIntrinsics.NO_SEGMENT;
-    }
-
-    /**
-     * The sentinel is compared by identity. Any other value is cast, so a non-Segment throws
-     * ClassCastException.
-     */
-    public static final Segment requireSegment(Object value) {
-        if (value == KotlinIntrinsics.NO_SEGMENT) {
-            throw new IllegalStateException("Does not contain segment");
-        }
-        return (Segment) value;
-    }
 
     /**
      * Checks only the prefix and the final ')'. "path()" matches with empty contents.
@@ -1749,28 +1646,6 @@ public abstract class Logger2 extends AppLogger {
         return new IntProgression(range.last, range.first, -range.step);
     }
 
-    /**
-     * An element that is the collection itself prints as "(this Collection)", so toString cannot
-     * recurse into itself. The capacity allows 3 characters per element.
-     */
-    public static final String subarrayContentToString(Object[] array, int offset, int length, BackedList thisCollection) {
-        StringBuilder builder = new StringBuilder(length * 3 + 2);
-        builder.append("[");
-        for (int i = 0; i < length; i++) {
-            if (i > 0) {
-                builder.append(", ");
-            }
-            Object element = array[offset + i];
-            if (element == thisCollection) {
-                builder.append("(this Collection)");
-            } else {
-                builder.append(element);
-            }
-        }
-        String result = builder.append("]").toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "toString(...)");
-        return result;
-    }
 
     /**
      * Checking (offset | byteCount) >= 0 tests both for non-negative in one step. The subtraction

@@ -66,8 +66,10 @@ import kotlinx.serialization.MissingFieldException;
  * Logger2's copies of library internals that R8 had merged into it: the profile installer's
  * baseline-profile copy (installProfile), the session-replay window-callback walk
  * (collectCallbacks), ExifInterface's TIFF reader (readTiff) and ExoPlayer's TTML style merge
- * (mergeStyles). Moved here unchanged: nothing in the app calls them and the libraries keep these
- * internals private, so this class stays out of the build.
+ * (mergeStyles), and Kotlin runtime, Material, Room and coroutine helpers (withStep, getThemeInt,
+ * queryCopyingWindow, isNoSegment, requireSegment, subarrayContentToString). Moved here unchanged:
+ * nothing in the app calls them and the libraries keep these internals private, so this class
+ * stays out of the build.
  */
 public final class Logger2Copies {
     /**
@@ -380,6 +382,137 @@ public final class Logger2Copies {
             }
         }
         return inputStyle;
+    }
+
+    /**
+     * Keeps the range's ends and the sign of its step, and replaces only the step's size.
+     */
+    public static IntProgression withStep(int step, IntRange range) {
+        KotlinIntrinsics.checkNotNullParameter(range, "<this>");
+        if (step <= 0) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + '.');
+        } else {
+            return new IntProgression(range.first, range.last, (range.step > 0) ? step : -step);
+        }
+    }
+
+    /**
+     * Only decimal integer values are returned. Hex integers, dimensions and unresolved attributes
+     * give the fallback.
+     */
+    public static int getThemeInt(Context context, int themeAttr, int fallbackValue) {
+        TypedValue value = ResourceResolver.resolveAttr(themeAttr, context);
+        if (value != null && value.type == TypedValue.TYPE_INT_DEC) {
+            return value.data;
+        }
+        return fallbackValue;
+    }
+
+    /**
+     * When the cursor's window holds fewer rows than the full result, every row is copied into an
+     * in-memory MatrixCursor and the original is closed. Otherwise the original cursor is returned
+     * as is.
+     */
+    public static final Cursor queryCopyingWindow(WorkDatabase db, LabelSource query, boolean copyWindowOnFallback) {
+        KotlinIntrinsics.checkNotNullParameter(db, "db");
+        Cursor cur = db.query(query);
+        if (copyWindowOnFallback && cur instanceof AbstractWindowedCursor) {
+            AbstractWindowedCursor abCur = (AbstractWindowedCursor) cur;
+            int windowFrames;
+            int numFrames = abCur.getCount();
+            if (abCur.hasWindow()) {
+                windowFrames = abCur.getWindow().getNumRows();
+            } else {
+                // With no window yet, the counts are treated as equal, so no copy is made.
+                windowFrames = numFrames;
+            }
+
+            if (windowFrames < numFrames) {
+                MatrixCursor copy;
+                try {
+                    copy = new MatrixCursor(cur.getColumnNames(), cur.getCount());
+
+                    while (cur.moveToNext()) {
+                        Object[] newRow = new Object[cur.getColumnCount()];
+                        int columnCount = cur.getColumnCount();
+
+                        for (int j = 0; j < columnCount; ++j) {
+                            int type = cur.getType(j);
+                            // The codes are the Cursor.FIELD_TYPE_* values: null, integer, float,
+                            // string, blob.
+                            switch (type) {
+                                case 0:
+                                    newRow[j] = null;
+                                    break;
+                                case 1:
+                                    newRow[j] = cur.getLong(j);
+                                    break;
+                                case 2:
+                                    newRow[j] = cur.getDouble(j);
+                                    break;
+                                case 3:
+                                    newRow[j] = cur.getString(j);
+                                    break;
+                                case 4:
+                                    newRow[j] = cur.getBlob(j);
+                                    break;
+                                default:
+                                    throw new IllegalStateException();
+                            }
+                        }
+
+                        copy.addRow(newRow);
+                    }
+                } catch (Throwable e) {
+                    // On any failure the source cursor is closed before the error propagates, so
+                    // it is never leaked.
+                    CloseableKt.closeFinally(cur, e);
+                    throw e;
+                }
+                cur.close();
+                return copy;
+            }
+        }
+
+        return cur;
+    }
+
+    public static final boolean isNoSegment(Object value) {
+        return value == KotlinIntrinsics.NO_SEGMENT;
+    }
+
+    /**
+     * The sentinel is compared by identity. Any other value is cast, so a non-Segment throws
+     * ClassCastException.
+     */
+    public static final Segment requireSegment(Object value) {
+        if (value == KotlinIntrinsics.NO_SEGMENT) {
+            throw new IllegalStateException("Does not contain segment");
+        }
+        return (Segment) value;
+    }
+
+    /**
+     * An element that is the collection itself prints as "(this Collection)", so toString cannot
+     * recurse into itself. The capacity allows 3 characters per element.
+     */
+    public static final String subarrayContentToString(Object[] array, int offset, int length, BackedList thisCollection) {
+        StringBuilder builder = new StringBuilder(length * 3 + 2);
+        builder.append("[");
+        for (int i = 0; i < length; i++) {
+            if (i > 0) {
+                builder.append(", ");
+            }
+            Object element = array[offset + i];
+            if (element == thisCollection) {
+                builder.append("(this Collection)");
+            } else {
+                builder.append(element);
+            }
+        }
+        String result = builder.append("]").toString();
+        KotlinIntrinsics.checkNotNullExpressionValue(result, "toString(...)");
+        return result;
     }
 
 }

@@ -783,13 +783,6 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
         return new HostValueDecoder(this);
     }
 
-    public void notifyViewListeners(Object o) {
-        View view = (View) o;
-        // A null view is ignored.
-        if (view == null) return;
-
-        dispatchToListeners(view, ViewAttachedAction.INSTANCE);
-    }
 
     public void dispatchToListeners(View view, ViewListenerAction action) {
         // listeners are only called on the main thread

@@ -476,13 +476,6 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         return constraintsTracker.getOrCreateViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
     }
 
-    public final void notifyViewAttached(Object obj) {
-        View view = (View) obj;
-        // A null view is ignored.
-        if (view != null) {
-            dispatchToListeners(view, ViewCallbacks.ATTACH);
-        }
-    }
 
     @Override
     public final void refreshContent() {
