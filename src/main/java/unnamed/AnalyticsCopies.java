@@ -67,9 +67,12 @@ import net.lingala.zip4j.model.enums.AesKeyStrength;
 import org.json.JSONObject;
 
 /**
- * Analytics' copies of library internals that R8 had merged into it: zip4j's header reader
- * (readZipFile), ConstraintLayout's measurer steps (measureConstraintWidget, layoutWidget,
- * collectConstraintWidgets) and emoji2's span deletion (deleteSpanAtCursor). Moved here
+ * Analytics' copies of library internals that R8 had merged into it: zip4j's header reader and
+ * writer (readZipFile, writeZipFile and their header, extra-field and zip64 record steps),
+ * ConstraintLayout's measurer steps (measureConstraintWidget, layoutWidget,
+ * collectConstraintWidgets), emoji2's span deletion (deleteSpanAtCursor), androidx.biometric's
+ * authenticator check (canAuthenticate, checkFingerprint) and androidx.startup's component
+ * creation (initComponents, createComponent). Moved here
  * unchanged: nothing in the app calls them, the served libraries keep these internals private,
  * and the app uses their public APIs, so this class stays out of the build.
  */
@@ -471,6 +474,761 @@ public final class AnalyticsCopies {
             }
         }
         container.dependencyGraph.needsRebuild = true;
+    }
+
+    /**
+     * Records which split the central directory ends on. When the stream is a CountingStream, the
+     * directory offset is also taken from the stream's current position. This must run before any
+     * header bytes are written, or the offset would point past the directory start.
+     */
+    public static void writeDiskNumbers(PayloadHeaderSet model, OutputStream stream) throws IOException {
+        int diskNumber;
+        if (stream instanceof CountingStream) {
+            CentralDirectoryEnd record = model.endOfCentralDirectory;
+            CountingStream countingStream = (CountingStream) stream;
+            record.centralDirectoryOffset = countingStream.getOffset();
+            diskNumber = countingStream.getSplitIndex();
+        } else {
+            diskNumber = 0;
+        }
+        if (model.zip64Format) {
+            if (model.zip64Record == null) {
+                model.zip64Record = new FrameStats();
+            }
+            if (model.zip64Locator == null) {
+                model.zip64Locator = new LimitedBuffer(8);
+            }
+            model.zip64Record.centralDirectoryOffset = model.endOfCentralDirectory.centralDirectoryOffset;
+            LimitedBuffer locator = model.zip64Locator;
+            locator.diskWithRecord = diskNumber;
+            // With a single disk, diskNumber is 0, so the locator reports disk 0 of 1 disk in
+            // total.
+            locator.totalDisks = diskNumber + 1;
+        }
+        CentralDirectoryEnd record = model.endOfCentralDirectory;
+        record.diskNumber = diskNumber;
+        record.startDiskNumber = diskNumber;
+    }
+
+    /**
+     * Takes the first AES record among the extra fields. Its 7 data bytes are a 2-byte version, 2
+     * vendor bytes, 1 key-strength byte and a 2-byte compression method. Any other length is
+     * treated as corrupt.
+     */
+    public static void parseAesExtraField(BaseFileHeader header, ConstraintsTracker rawIo) throws TypedIOException {
+        List extraFields = header.extraFields;
+        if (extraFields != null && extraFields.size() > 0) {
+            List fields = header.extraFields;
+            AesExtraData aesData = null;
+            if (fields != null) {
+                for (ExtraField field : (List<ExtraField>) fields) {
+                    if (field == null) {
+                        continue;
+                    }
+                    long signature = field.header;
+                    HeaderSignature aesSignature = HeaderSignature.AES_EXTRA_DATA_RECORD;
+                    if (signature == aesSignature.getValue()) {
+                        byte[] data = field.data;
+                        if (data == null || data.length != 7) {
+                            throw new TypedIOException("corrupt AES extra data records");
+                        }
+                        aesData = new AesExtraData();
+                        aesData.signature = aesSignature;
+                        aesData.dataSize = field.size;
+                        byte[] recordData = field.data;
+                        aesData.aesVersion = AesVersion.getFromVersionNumber(ConstraintsTracker.readUint16Le(0, recordData));
+                        byte[] vendorBytes = new byte[2];
+                        System.arraycopy(recordData, 2, vendorBytes, 0, 2);
+                        // The vendor bytes are decoded with the platform default charset.
+                        aesData.vendorId = new String(vendorBytes);
+                        aesData.keyStrength = AesKeyStrength.getAesKeyStrengthFromRawCode(recordData[4] & 0xff);
+                        aesData.compressionMethod = CompressionMethod.getCompressionMethodFromCode(ConstraintsTracker.readUint16Le(5, recordData));
+                        break;
+                    }
+                }
+            }
+            if (aesData != null) {
+                header.aesExtraData = aesData;
+                header.encryptionMethod = ZipEncryptionMethod.AES;
+            }
+        }
+    }
+
+    /**
+     * Returns the first zip64 extra field's values, or null when there is none or it is empty.
+     * Values appear only for base fields saturated at the 32-bit or 16-bit maximum, always in the
+     * order uncompressed, compressed, offset, disk. For example, if only the compressed size is
+     * saturated, it is read from offset 0.
+     */
+    public static FileHeaderZip64 parseZip64ExtraField(List extraFields, ConstraintsTracker rawIo, long uncompressedSize,
+            long compressedSize, long localHeaderOffset, int diskStart) {
+        for (ExtraField field : (List<ExtraField>) extraFields) {
+            if (field == null || HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue() != field.header) {
+                continue;
+            }
+            FileHeaderZip64 zip64Info = new FileHeaderZip64(8);
+            zip64Info.compressedSize = -1L;
+            zip64Info.uncompressedSize = -1L;
+            zip64Info.localHeaderOffset = -1L;
+            zip64Info.diskStart = -1;
+            byte[] data = field.data;
+            int size = field.size;
+            if (size > 0) {
+                int offset = 0;
+                // Each present 64-bit value advances the read position by 8. The offset < size
+                // checks stop reading when the field is shorter than the saturated fields would
+                // require.
+                if (size > 0 && uncompressedSize == 4294967295L) {
+                    zip64Info.uncompressedSize = rawIo.readLong(0, data);
+                    offset = 8;
+                }
+                if (offset < field.size && compressedSize == 4294967295L) {
+                    zip64Info.compressedSize = rawIo.readLong(offset, data);
+                    offset += 8;
+                }
+                if (offset < field.size && localHeaderOffset == 4294967295L) {
+                    zip64Info.localHeaderOffset = rawIo.readLong(offset, data);
+                    offset += 8;
+                }
+                if (offset < field.size && diskStart == 65535) {
+                    zip64Info.diskStart = ConstraintsTracker.readIntLe(offset, data);
+                }
+                return zip64Info;
+            }
+            break;
+        }
+        return null;
+    }
+
+    /**
+     * For a split file, the seek goes to the part that is currently open, so the position is
+     * relative to that part.
+     */
+    public static void seekFile(RandomAccessFile file, long position) throws IOException {
+        if (file instanceof SplitRandomAccessFile) {
+            ((SplitRandomAccessFile) file).activeFile.seek(position);
+            return;
+        }
+        file.seek(position);
+    }
+
+    /**
+     * Builds the zip64 end record from the classic end record and the central directory. The
+     * version fields come from the first header only, and are left unset when there are no
+     * headers.
+     */
+    public static FrameStats buildZip64EndRecord(PayloadHeaderSet model, int centralDirectorySize, long centralDirectoryOffset)
+            throws TypedIOException {
+        FrameStats record = new FrameStats();
+        record.signature = HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_RECORD;
+        // 44 is the number of bytes after the size field itself: 2+2+4+4+8+8+8+8.
+        record.recordSize = 44L;
+        TrimPathGroup centralDirectory = model.centralDirectory;
+        if (centralDirectory != null) {
+            ArrayList headers = centralDirectory.trimPaths;
+            if (headers != null && headers.size() > 0) {
+                PayloadHeader firstHeader = (PayloadHeader) model.centralDirectory.trimPaths.get(0);
+                record.versionMadeBy = firstHeader.versionMadeBy;
+                record.versionNeeded = firstHeader.versionNeeded;
+            }
+        }
+        CentralDirectoryEnd end = model.endOfCentralDirectory;
+        record.diskNumber = end.diskNumber;
+        record.startDiskNumber = end.startDiskNumber;
+        long totalEntries = model.centralDirectory.trimPaths.size();
+        long diskEntries;
+        // In a split archive only the entries whose start disk equals the end record's disk are
+        // counted for this disk. Otherwise every entry counts.
+        if (model.splitArchive) {
+            ArrayList headers = model.centralDirectory.trimPaths;
+            diskEntries = countEntriesOnDisk(model.endOfCentralDirectory.diskNumber, headers);
+        } else {
+            diskEntries = totalEntries;
+        }
+        record.diskEntryCount = diskEntries;
+        record.totalEntryCount = totalEntries;
+        record.centralDirectorySize = centralDirectorySize;
+        record.centralDirectoryOffset = centralDirectoryOffset;
+        return record;
+    }
+
+    /**
+     * Counts the headers that start on the given disk. A null list is an error, while an empty
+     * list gives 0.
+     */
+    public static long countEntriesOnDisk(int diskNumber, ArrayList headers) throws TypedIOException {
+        if (headers == null) {
+            throw new TypedIOException("file headers are null, cannot calculate number of entries on this disk");
+        }
+        int count = 0;
+        for (PayloadHeader header : (ArrayList<PayloadHeader>) headers) {
+            if (header.diskNumberStart == diskNumber) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The field order must match the order readZipFile reads the zip64 end record in: signature,
+     * size, two versions, two disk numbers, two counts, size, offset.
+     */
+    public static void writeZip64EndRecord(FrameStats record, ByteArrayOutputStream stream, ConstraintsTracker rawIo)
+            throws IOException {
+        rawIo.writeInt(stream, (int) ((HeaderSignature) record.signature).getValue());
+        rawIo.writeLong(stream, record.recordSize);
+        rawIo.writeShort(stream, record.versionMadeBy);
+        rawIo.writeShort(stream, record.versionNeeded);
+        rawIo.writeInt(stream, record.diskNumber);
+        rawIo.writeInt(stream, record.startDiskNumber);
+        rawIo.writeLong(stream, record.diskEntryCount);
+        rawIo.writeLong(stream, record.totalEntryCount);
+        rawIo.writeLong(stream, record.centralDirectorySize);
+        rawIo.writeLong(stream, record.centralDirectoryOffset);
+    }
+
+    /**
+     * Splits an extra block into records, each a 2-byte id, a 2-byte size and then that many data
+     * bytes. For example, length 12 with a declared size of 8 gives one field ending at 12. A
+     * zero-length block returns null, not an empty list.
+     */
+    public ArrayList parseExtraFields(int length, byte[] data) {
+        ArrayList fields = new ArrayList<>();
+        int offset = 0;
+        while (offset < length) {
+            ExtraField field = new ExtraField(8);
+            field.header = ConstraintsTracker.readUint16Le(offset, data);
+            int size = ConstraintsTracker.readUint16Le(offset + 2, data);
+            field.size = size;
+            offset += 4;
+            if (size > 0) {
+                byte[] fieldData = new byte[size];
+                System.arraycopy(data, offset, fieldData, 0, size);
+                field.data = fieldData;
+            }
+            offset += size;
+            fields.add(field);
+        }
+        if (fields.size() > 0) {
+            return fields;
+        }
+        return null;
+    }
+
+    /**
+     * Locates and parses the end-of-central-directory record. The fast path assumes no archive
+     * comment, so the record starts exactly 22 bytes before the end of the file.
+     */
+    public CentralDirectoryEnd findEndOfCentralDirectory(RandomAccessFile file, ConstraintsTracker rawIo, BitFlagSet options)
+            throws IOException {
+        byte[] offsetBuffer = (byte[]) this.first;
+        byte[] intBuffer = (byte[]) ((ConstraintsTracker) third).secondary;
+        long length = file.length();
+        if (length < 22L) {
+            throw new TypedIOException("Zip file size less than size of zip headers. Probably not a zip file.");
+        }
+        long recordOffset = length - 22L;
+        seekFile(file, recordOffset);
+        file.readFully(intBuffer);
+        boolean splitArchive = false;
+        // When the signature is not found there, the search steps backwards one byte at a time.
+        // The scan is bounded by 65536 bytes, the range a 16-bit comment length can cover, and by
+        // the start of the file.
+        if (ConstraintsTracker.readIntLe(0, intBuffer) != HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue()) {
+            recordOffset = file.length() - 22L;
+            long fileLength = file.length();
+            long remaining = 65536L;
+            if (fileLength < 65536L) {
+                remaining = file.length();
+            }
+            while (true) {
+                if (remaining <= 0L || recordOffset <= 0L) {
+                    throw new TypedIOException("Zip headers not found. Probably not a zip file");
+                }
+                recordOffset -= 1L;
+                seekFile(file, recordOffset);
+                file.readFully(intBuffer);
+                if (ConstraintsTracker.readIntLe(0, intBuffer) == HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue()) {
+                    break;
+                }
+                remaining -= 1L;
+            }
+        }
+        seekFile(file, 4L + recordOffset);
+        CentralDirectoryEnd record = new CentralDirectoryEnd();
+        record.signature = HeaderSignature.END_OF_CENTRAL_DIRECTORY;
+        byte[] shortBuffer = (byte[]) rawIo.primary;
+        file.readFully(shortBuffer);
+        record.diskNumber = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.startDiskNumber = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.diskEntryCount = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        file.readFully(shortBuffer);
+        record.totalEntryCount = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        // The central directory size is read only to move past it. Writers recompute it.
+        byte[] sizeBuffer = (byte[]) rawIo.secondary;
+        file.readFully(sizeBuffer);
+        ConstraintsTracker.readIntLe(0, sizeBuffer);
+        record.recordOffset = recordOffset;
+        // first is a 4-byte buffer, which holds the 32-bit directory offset.
+        file.readFully(offsetBuffer);
+        record.centralDirectoryOffset = rawIo.readLong(0, offsetBuffer);
+        file.readFully(shortBuffer);
+        int commentLength = ConstraintsTracker.readUint16Le(0, shortBuffer);
+        String comment = null;
+        if (commentLength > 0) {
+            try {
+                byte[] commentBytes = new byte[commentLength];
+                file.readFully(commentBytes);
+                // A comment that cannot be read or decoded is dropped, and the record is still
+                // returned without it.
+                comment = AppGlobals.decodeBytes(commentBytes, false, Charsets4.defaultCharset);
+            } catch (IOException ignored) {}
+        }
+        if (comment != null) {
+            record.comment = comment;
+        }
+        ((PayloadHeaderSet) this.second).splitArchive = record.diskNumber > 0 ? true : splitArchive;
+        return record;
+    }
+
+    /**
+     * On SDK 30 and above, the platform manager decides. Below that, unsupported authenticator
+     * combinations return -2, and zero authenticators or a missing keyguard return 12.
+     */
+    public int canAuthenticate(int authenticators) {
+        ResourceFactory helper = (ResourceFactory) this.second;
+        int sdk = Build.VERSION.SDK_INT;
+        if (sdk >= 30) {
+            BiometricManager manager = (BiometricManager) this.third;
+            if (manager == null) {
+                return 1;
+            }
+            return BiometricApi30.canAuthenticate(manager, authenticators);
+        }
+        if (!AuthenticatorTypes.isSupported(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            Context context = helper.context;
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
+                // A device-credential request is answered by keyguard security alone: 0 when the
+                // device is secure, 11 when it is not.
+                if (AuthenticatorTypes.includesDeviceCredential(authenticators)) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                if (sdk == 29) {
+                    BiometricManager manager = (BiometricManager) this.third;
+                    if (manager == null) {
+                        return 1;
+                    }
+                    return BiometricApi29.canAuthenticate(manager);
+                }
+                // SDK 28 uses the fingerprint check only when the device has no secure lock, or
+                // when it has no fingerprint feature. A secure device with the feature returns 0
+                // only when fingerprints pass, and -1 otherwise.
+                if (sdk != 28) {
+                    return checkFingerprint();
+                }
+                boolean hasFingerprint = context != null && context.getPackageManager() != null
+                        && FingerprintFeature.hasFingerprint(context.getPackageManager());
+                if (hasFingerprint) {
+                    KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(helper.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
+                        return checkFingerprint();
+                    }
+                    if (checkFingerprint() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    /**
+     * Returns 1 when no fingerprint helper was created, which is the case on SDK 30 and above.
+     * Otherwise it returns 0 when hardware exists and fingerprints are enrolled, 11 when there is
+     * hardware but none are enrolled, and 12 when there is no hardware.
+     */
+    public int checkFingerprint() {
+        FingerprintHelper helper = (FingerprintHelper) this.first;
+        if (helper == null) {
+            return 1;
+        }
+        Context context = helper.context;
+        FingerprintManager manager = FingerprintHelper.getManager(context);
+        if (manager != null && manager.isHardwareDetected()) {
+            FingerprintManager enrolledManager = FingerprintHelper.getManager(context);
+            if (enrolledManager != null && enrolledManager.hasEnrolledFingerprints()) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * Writes one central directory entry per header. When any header is null, a TypedIOException
+     * is thrown, and any other failure is also wrapped in one.
+     */
+    public void writeLocalFileHeaders(PayloadHeaderSet model, ByteArrayOutputStream stream, ConstraintsTracker rawIo)
+            throws TypedIOException {
+        TrimPathGroup centralDirectory = model.centralDirectory;
+        if (centralDirectory != null) {
+            ArrayList headers = centralDirectory.trimPaths;
+            if (headers != null && headers.size() > 0) {
+                for (PayloadHeader header : (ArrayList<PayloadHeader>) model.centralDirectory.trimPaths) {
+                    byte[] shortBuffer = (byte[]) this.first;
+                    byte[] longBuffer = (byte[]) this.third;
+                    if (header == null) {
+                        throw new TypedIOException("input parameters is null, cannot write local file header");
+                    }
+                    try {
+                        byte[] internalAttributes = {0, 0};
+                        // Zip64 is used when the compressed size, uncompressed size or local
+                        // header offset reaches 4294967295 (the largest unsigned 32-bit value), or
+                        // when the start disk reaches 65535.
+                        boolean writeZip64 = !(header.compressedSize < 4294967295L
+                                && (header.uncompressedSize < 4294967295L && header.localHeaderOffset < 4294967295L
+                                        && header.diskNumberStart < 65535));
+                        rawIo.writeInt(stream, (int) ((HeaderSignature) header.signature).getValue());
+                        rawIo.writeShort(stream, header.versionMadeBy);
+                        rawIo.writeShort(stream, header.versionNeeded);
+                        stream.write(header.generalPurposeFlag);
+                        rawIo.writeShort(stream, header.compressionMethod.getCode());
+                        ConstraintsTracker.writeLongLe(longBuffer, header.lastModified);
+                        stream.write(longBuffer, 0, 4);
+                        ConstraintsTracker.writeLongLe(longBuffer, header.crc);
+                        stream.write(longBuffer, 0, 4);
+                        // With zip64, both sizes are written as the 32-bit maximum even if only
+                        // one overflowed. Readers then find all four values in the zip64 extra
+                        // field, in the order parseZip64ExtraField expects.
+                        if (writeZip64) {
+                            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+                            stream.write(longBuffer, 0, 4);
+                            stream.write(longBuffer, 0, 4);
+                            model.zip64Format = true;
+                        } else {
+                            ConstraintsTracker.writeLongLe(longBuffer, header.compressedSize);
+                            stream.write(longBuffer, 0, 4);
+                            ConstraintsTracker.writeLongLe(longBuffer, header.uncompressedSize);
+                            stream.write(longBuffer, 0, 4);
+                        }
+                        byte[] nameBytes = new byte[0];
+                        if (ErrorReporter.hasText(header.fileName)) {
+                            nameBytes = DateFormatter.encodeString(header.fileName, null);
+                        }
+                        rawIo.writeShort(stream, nameBytes.length);
+                        byte[] offsetBytes = new byte[4];
+                        if (writeZip64) {
+                            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+                            System.arraycopy(longBuffer, 0, offsetBytes, 0, 4);
+                        } else {
+                            ConstraintsTracker.writeLongLe(longBuffer, header.localHeaderOffset);
+                            System.arraycopy(longBuffer, 0, offsetBytes, 0, 4);
+                        }
+                        // The declared extra length must equal the bytes written below. Zip64
+                        // takes 32 bytes: a 4-byte field header plus 8+8+8+4 of data. AES takes 11
+                        // bytes: 4 plus 7. Every other field takes its size plus 4.
+                        int extraFieldLength;
+                        if (writeZip64) {
+                            extraFieldLength = 32;
+                        } else {
+                            extraFieldLength = 0;
+                        }
+                        if (header.aesExtraData != null) {
+                            extraFieldLength += 11;
+                        }
+                        List extraFields = header.extraFields;
+                        if (extraFields != null) {
+                            for (ExtraField field : (List<ExtraField>) extraFields) {
+                                // AES and zip64 fields already held in the list are left out of
+                                // the count because they are regenerated above. writeExtraFields
+                                // applies the same filter, so the length and the data agree.
+                                if (field.header != HeaderSignature.AES_EXTRA_DATA_RECORD.getValue()
+                                        && field.header != HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue()) {
+                                    extraFieldLength += field.size + 4;
+                                }
+                            }
+                        }
+                        rawIo.writeShort(stream, extraFieldLength);
+                        String fileComment = header.fileComment;
+                        byte[] commentBytes = new byte[0];
+                        if (ErrorReporter.hasText(fileComment)) {
+                            commentBytes = DateFormatter.encodeString(fileComment, null);
+                        }
+                        rawIo.writeShort(stream, commentBytes.length);
+                        // The saturated disk number tells readers to take the start disk from the
+                        // zip64 extra field.
+                        if (writeZip64) {
+                            ConstraintsTracker.writeIntLe(65535, shortBuffer);
+                            stream.write(shortBuffer, 0, 2);
+                        } else {
+                            rawIo.writeShort(stream, header.diskNumberStart);
+                        }
+                        stream.write(internalAttributes);
+                        stream.write(header.externalAttributes);
+                        stream.write(offsetBytes);
+                        if (nameBytes.length > 0) {
+                            stream.write(nameBytes);
+                        }
+                        // Field order is uncompressed size, compressed size, local header offset,
+                        // then disk start. This is the order parseZip64ExtraField reads them in.
+                        if (writeZip64) {
+                            model.zip64Format = true;
+                            rawIo.writeShort(stream, (int) HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue());
+                            rawIo.writeShort(stream, 28);
+                            rawIo.writeLong(stream, header.uncompressedSize);
+                            rawIo.writeLong(stream, header.compressedSize);
+                            rawIo.writeLong(stream, header.localHeaderOffset);
+                            rawIo.writeInt(stream, header.diskNumberStart);
+                        }
+                        AesExtraData aesData = header.aesExtraData;
+                        if (aesData != null) {
+                            rawIo.writeShort(stream, (int) ((HeaderSignature) aesData.signature).getValue());
+                            rawIo.writeShort(stream, aesData.dataSize);
+                            rawIo.writeShort(stream, aesData.aesVersion.getVersionNumber());
+                            stream.write(DateFormatter.encodeString(aesData.vendorId, null));
+                            stream.write(new byte[]{(byte) aesData.keyStrength.getRawCode()});
+                            rawIo.writeShort(stream, aesData.compressionMethod.getCode());
+                        }
+                        writeExtraFields(header, stream);
+                        if (commentBytes.length > 0) {
+                            stream.write(commentBytes);
+                        }
+                    } catch (Exception e) {
+                        throw new TypedIOException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the extra fields kept from reading, using the tracker held in second. AES and zip64
+     * records are skipped because writeLocalFileHeaders writes its own copies.
+     */
+    public void writeExtraFields(PayloadHeader header, ByteArrayOutputStream stream) throws IOException {
+        ConstraintsTracker rawIo = (ConstraintsTracker) this.second;
+        List extraFields = header.extraFields;
+        if (extraFields != null && extraFields.size() != 0) {
+            for (ExtraField field : (List<ExtraField>) header.extraFields) {
+                if (field.header != HeaderSignature.AES_EXTRA_DATA_RECORD.getValue()
+                        && field.header != HeaderSignature.ZIP64_EXTRA_FIELD_SIGNATURE.getValue()) {
+                    rawIo.writeShort(stream, (int) field.header);
+                    rawIo.writeShort(stream, field.size);
+                    if (field.size > 0) {
+                        byte[] data = field.data;
+                        if (data != null) {
+                            stream.write(data);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Meta-data entries whose value equals the startup marker string are class names. Only classes
+     * assignable to ComponentFactory3 are kept. Discovered classes accumulate in third across
+     * calls, and all of them are initialized.
+     */
+    public void initComponents(Bundle metadata) {
+        HashSet discoveredComponents = (HashSet) this.third;
+        String startupKey = ((Context) first).getString(StartupStyles.androidx_startup);
+        if (metadata != null) {
+            try {
+                HashSet pendingInitialization = new HashSet<>();
+                for (String key : metadata.keySet()) {
+                    if (startupKey.equals(metadata.getString(key, null))) {
+                        Class<ComponentFactory3> factoryClass = ComponentFactory3.class;
+                        Class componentClass = Class.forName(key);
+                        if (factoryClass.isAssignableFrom(componentClass)) {
+                            discoveredComponents.add(componentClass);
+                        }
+                    }
+                }
+                for (Class componentClass : (HashSet<Class>) discoveredComponents) {
+                    createComponent(componentClass, pendingInitialization);
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AppRuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Creates a component once and caches it in second, creating its dependencies first. A class
+     * seen again while it is still pending means a dependency cycle, and an IllegalStateException
+     * is thrown.
+     */
+    public Object createComponent(Class clazz, HashSet pendingInitialization) {
+        HashMap results = (HashMap) this.second;
+        boolean isTracing = androidx.tracing.Trace.isEnabled();
+        Object result;
+        try {
+            if (isTracing) {
+                androidx.tracing.Trace.beginSection(clazz.getSimpleName());
+            }
+            if (pendingInitialization.contains(clazz)) {
+                String message = "Cannot initialize " + clazz.getName() + ". Cycle detected.";
+                throw new IllegalStateException(message);
+            }
+            if (!results.containsKey(clazz)) {
+                pendingInitialization.add(clazz);
+                try {
+                    ComponentFactory3 factory = (ComponentFactory3) clazz.getDeclaredConstructor().newInstance();
+                    List dependencies = factory.dependencies();
+                    // Initialize dependencies first.
+                    if (!dependencies.isEmpty()) {
+                        for (Class dependency : (List<Class>) dependencies) {
+                            if (!results.containsKey(dependency)) {
+                                createComponent(dependency, pendingInitialization);
+                            }
+                        }
+                    }
+                    result = factory.createComponent((Context) first);
+                    // The class leaves the pending set only after its component exists, so a
+                    // dependency that leads back to it is caught as a cycle.
+                    pendingInitialization.remove(clazz);
+                    results.put(clazz, result);
+                } catch (Throwable e) {
+                    throw new AppRuntimeException(e);
+                }
+            } else {
+                result = results.get(clazz);
+            }
+        } finally {
+            Trace.endSection();
+        }
+        return result;
+    }
+
+    /**
+     * Writes the finished header block. If the block would overrun the current split file, a new
+     * split is started instead and the whole header block is rebuilt against it. Headers therefore
+     * never straddle two splits.
+     */
+    public void writeZipHeaders(PayloadHeaderSet model, OutputStream stream, byte[] buffer) throws IOException {
+        if (buffer == null) {
+            throw new TypedIOException("invalid buff to write as zip headers");
+        }
+        if (stream instanceof FileSinkStream) {
+            FileSinkStream sinkStream = (FileSinkStream) stream;
+            int length = buffer.length;
+            if (sinkStream.isFileOpen()) {
+                SplitFileStream splitStream = sinkStream.file;
+                if (length < 0) {
+                    splitStream.getClass();
+                    throw new TypedIOException("negative buffersize for checkBufferSizeAndStartNextSplitFile");
+                }
+                long splitLength = splitStream.splitLength;
+                // Splitting applies only when the split length is at least 65536 bytes. A smaller
+                // configured length never triggers a new split here.
+                if (splitLength >= 65536L && splitStream.bytesWritten + length > splitLength) {
+                    try {
+                        splitStream.startNextSplitFile();
+                        splitStream.bytesWritten = 0L;
+                    } catch (IOException e) {
+                        throw new TypedIOException(e);
+                    }
+                    // The recursive call recomputes disk numbers and offsets for the new split and
+                    // writes the block itself. Returning here keeps the stale buffer from being
+                    // written as well.
+                    writeZipFile(model, stream);
+                    return;
+                }
+            }
+        }
+        stream.write(buffer);
+    }
+
+    /**
+     * Finishes an archive in a fixed order. Disk numbers come first so the central directory
+     * offset is captured from the stream before anything is written. The central directory is then
+     * built in memory so its size is known. Zip64 records are added if needed, then the end
+     * record, and everything is written in one call.
+     */
+    public void writeZipFile(PayloadHeaderSet model, OutputStream stream) throws IOException {
+        ConstraintsTracker rawIo = (ConstraintsTracker) this.second;
+        if (model == null || stream == null) {
+            throw new TypedIOException("input parameters is null, cannot finalize zip file");
+        }
+        try (ByteArrayOutputStream headerStream = new ByteArrayOutputStream()) {
+            writeDiskNumbers(model, stream);
+            FrameStats zip64Record;
+            long centralDirectoryOffset;
+            if (!model.zip64Format || (zip64Record = model.zip64Record) == null
+                    || (centralDirectoryOffset = zip64Record.centralDirectoryOffset) == -1L) {
+                centralDirectoryOffset = model.endOfCentralDirectory.centralDirectoryOffset;
+            }
+            // This call can set model.zip64Format to true when an entry overflows, so it has to
+            // run before the zip64 test below reads the flag.
+            writeLocalFileHeaders(model, headerStream, rawIo);
+            int centralDirectorySize = headerStream.size();
+            // Zip64 records are written when any entry needed them, when the offset does not fit
+            // in 32 bits, or when there are 65535 or more entries. The last two match the points
+            // where writeEndOfCentralDirectory saturates its fields.
+            if (model.zip64Format || centralDirectoryOffset >= 4294967295L || model.centralDirectory.trimPaths.size() >= 65535) {
+                if (model.zip64Record == null) {
+                    model.zip64Record = new FrameStats();
+                }
+                if (model.zip64Locator == null) {
+                    model.zip64Locator = new LimitedBuffer(8);
+                }
+                // The zip64 end record follows the central directory directly. For example, a
+                // directory at offset 1000 with 200 bytes of headers puts the record at 1200.
+                model.zip64Locator.recordOffset = centralDirectorySize + centralDirectoryOffset;
+                boolean isSplit;
+                if (stream instanceof SplitFileStream) {
+                    if (((SplitFileStream) stream).splitLength != -1L) {
+                        isSplit = true;
+                    } else {
+                        isSplit = false;
+                    }
+                } else if (stream instanceof FileSinkStream) {
+                    isSplit = ((FileSinkStream) stream).isFileOpen();
+                } else {
+                    isSplit = false;
+                }
+                // In a split archive the record lives on the current split, so the locator points
+                // at that split and counts it as the last one. For example, split number 2 gives
+                // diskWithRecord 2 and totalDisks 3.
+                if (isSplit) {
+                    int splitNumber;
+                    if (stream instanceof SplitFileStream) {
+                        splitNumber = ((SplitFileStream) stream).splitCounter;
+                    } else {
+                        splitNumber = ((FileSinkStream) stream).size();
+                    }
+                    LimitedBuffer locator = model.zip64Locator;
+                    locator.diskWithRecord = splitNumber;
+                    locator.totalDisks = splitNumber + 1;
+                } else {
+                    LimitedBuffer locator = model.zip64Locator;
+                    locator.diskWithRecord = 0;
+                    locator.totalDisks = 1;
+                }
+                // The size passed here was measured before the zip64 record and locator were
+                // appended, so it covers only the central directory entries.
+                writeZip64EndRecord(model.zip64Record = buildZip64EndRecord(model, centralDirectorySize, centralDirectoryOffset),
+                        headerStream, rawIo);
+                LimitedBuffer locator = model.zip64Locator;
+                rawIo.writeInt(headerStream, (int) HeaderSignature.ZIP64_END_CENTRAL_DIRECTORY_LOCATOR.getValue());
+                rawIo.writeInt(headerStream, locator.diskWithRecord);
+                rawIo.writeLong(headerStream, locator.recordOffset);
+                rawIo.writeInt(headerStream, locator.totalDisks);
+            }
+            writeEndOfCentralDirectory(model, centralDirectorySize, centralDirectoryOffset, headerStream, rawIo);
+            writeZipHeaders(model, stream, headerStream.toByteArray());
+        }
     }
 
 }
