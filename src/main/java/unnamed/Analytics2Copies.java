@@ -71,7 +71,9 @@ import org.json.JSONObject;
  * Analytics2's copies of library internals that R8 had merged into it: ExoPlayer's extractor
  * setup (initExtractor), ConstraintLayout's measurer steps (measureWidget, applyDimensions,
  * collectMatchConstraints), androidx.startup's initializer discovery (discoverInitializers) and
- * Firebase Messaging's notification display decision (handleNotification). Moved here
+ * Firebase Messaging's notification display decision (handleNotification), Glide's disk-cache
+ * write lock release (releaseLock), androidx.biometric's authenticator checks (canAuthenticate,
+ * getFingerprintStatus) and androidx.startup's component initialization (initializeComponent). Moved here
  * unchanged: nothing in the app calls them, the served libraries keep these internals private,
  * and the app uses their public APIs, so this class stays out of the build.
  */
@@ -626,6 +628,153 @@ public final class Analytics2Copies {
         }
         ((NotificationManager)((FirebaseMessagingService)this.handle).getSystemService("notification")).notify(tag, 0, notificationBuilder.build());
         return true;
+    }
+
+    /**
+     * Removes the key's mapping and decrements holdCount while holding the entry's own lock. The
+     * entry stays in the registry even when the count reaches 0.
+     */
+    public void releaseLock(final ResourceKey key) {
+        final CacheKey cacheKey = (CacheKey) ((HashMap) this.target).remove(key);
+        final LockEntry lockEntry = (LockEntry) ((LockRegistry) this.delegate).entries.get(cacheKey);
+        if (lockEntry != null) {
+            synchronized (lockEntry) {
+                lockEntry.holdCount--;
+            }
+            return;
+        }
+    }
+
+    /**
+     * From API 30 on, the answer comes entirely from BiometricManager, with 1 when it is missing.
+     * Below 30: -2 for an unsupported combination, 12 when authenticators is 0 or there is no
+     * KeyguardManager. When device credential is allowed, it returns 0 if the device is secure and
+     * 11 if not.
+     */
+    public int canAuthenticate(final int authenticators) {
+        final ResourceFactory host = (ResourceFactory) this.target;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 30) {
+            final BiometricManager biometricManager = (BiometricManager)this.handle;
+            if (biometricManager == null) {
+                return 1;
+            }
+            return BiometricHelper2.canAuthenticate(biometricManager, authenticators);
+        }
+        if (!Assertions.isSupportedCombination(authenticators)) {
+            return -2;
+        }
+        if (authenticators != 0) {
+            final Context context = host.context;
+            if (KeyguardUtil.getKeyguardManager(context) != null) {
+                if (Assertions.isDeviceCredentialAllowed(authenticators)) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(context);
+                    if (keyguardManager == null ? false : KeyguardUtil.isDeviceSecure(keyguardManager)) {
+                        return 0;
+                    }
+                    return 11;
+                }
+                // API 29 asks BiometricManager; below 28 the answer is the fingerprint status.
+                if (sdkInt == 29) {
+                    final BiometricManager biometricManager = (BiometricManager)this.handle;
+                    if (biometricManager == null) {
+                        return 1;
+                    }
+                    return BiometricHelper.getAuthenticationStatus(biometricManager);
+                }
+                if (sdkInt != 28) {
+                    return this.getFingerprintStatus();
+                }
+                // On API 28 with the fingerprint feature: an insecure keyguard returns the raw
+                // fingerprint status, while a secure one returns 0 only when that status is 0 and
+                // -1 otherwise. Without the feature the result is 12.
+                if (context != null && context.getPackageManager() != null && PackageHelper.hasFingerprint(context.getPackageManager())) {
+                    final KeyguardManager keyguardManager = KeyguardUtil.getKeyguardManager(host.context);
+                    if (keyguardManager == null ? true : !KeyguardUtil.isDeviceSecure(keyguardManager)) {
+                        return this.getFingerprintStatus();
+                    }
+                    if (this.getFingerprintStatus() == 0) {
+                        return 0;
+                    }
+                    return -1;
+                }
+            }
+        }
+        return 12;
+    }
+
+    /**
+     * Returns 1 without a helper, 12 without a manager or hardware, 11 when hardware exists but no
+     * fingerprint is enrolled, and 0 otherwise.
+     */
+    public int getFingerprintStatus() {
+        final FingerprintHelper fingerprintHelper = (FingerprintHelper)this.delegate;
+        if (fingerprintHelper == null) {
+            return 1;
+        }
+        final Context context = fingerprintHelper.context;
+        final FingerprintManager fingerprintManager = FingerprintHelper.getFingerprintManager(context);
+        if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
+            final FingerprintManager enrolledManager = FingerprintHelper.getFingerprintManager(context);
+            if (enrolledManager != null && enrolledManager.hasEnrolledFingerprints()) {
+                return 0;
+            }
+            return 11;
+        }
+        return 12;
+    }
+
+    /**
+     * Results are memoized in the target map, so each component class is created at most once per
+     * instance, and later requests get the stored object. The initializing set holds the chain
+     * currently being built. Meeting a class that is already in it means a cycle: with A depending
+     * on B and B depending on A, the inner call for A throws. That call runs inside the outer try,
+     * so the cycle reaches the caller wrapped in InitializationException.
+     */
+    public Object initializeComponent(final Class componentClass, final HashSet initializing) {
+        final HashMap initialized = (HashMap)this.target;
+        final boolean tracing = Preconditions2.isTracingEnabled();
+        Object result;
+        try {
+            if (tracing) {
+                Preconditions2.beginSection(componentClass.getSimpleName());
+            }
+            if (initializing.contains(componentClass)) {
+                throw new IllegalStateException("Cannot initialize " + componentClass.getName() + ". Cycle detected.");
+            }
+            if (!initialized.containsKey(componentClass)) {
+                initializing.add(componentClass);
+                try {
+                    final ComponentInitializer initializer = (ComponentInitializer)componentClass.getDeclaredConstructor().newInstance();
+                    final List dependencies = initializer.dependencies();
+                    if (!dependencies.isEmpty()) {
+                        // Dependencies are created before the component itself, depth first. A
+                        // dependency already in the map is skipped, so a shared dependency is
+                        // built only once.
+                        for (final Class dependency : (List<Class>) dependencies) {
+                            if (!initialized.containsKey(dependency)) {
+                                this.initializeComponent(dependency, initializing);
+                            }
+                        }
+                    }
+                    result = initializer.create((Context)this.delegate);
+                    // A component is removed from initializing and stored only after create()
+                    // succeeds. A failed component stays in initializing and never enters the map.
+                    initializing.remove(componentClass);
+                    initialized.put(componentClass, result);
+                }
+                catch (Throwable cause) {
+                    throw new InitializationException(cause);
+                }
+            }
+            else {
+                result = initialized.get(componentClass);
+            }
+        }
+        finally {
+            Trace.endSection();
+        }
+        return result;
     }
 
 }

@@ -65,8 +65,8 @@ import kotlinx.serialization.MissingFieldException;
 /**
  * Logger2's copies of library internals that R8 had merged into it: the profile installer's
  * baseline-profile copy (installProfile), the session-replay window-callback walk
- * (collectCallbacks), ExifInterface's TIFF reader (readTiff) and ExoPlayer's TTML style merge
- * (mergeStyles), and Kotlin runtime, Material, Room and coroutine helpers (withStep, getThemeInt,
+ * (collectCallbacks), ExifInterface's TIFF reader (readTiff, parseTiff) and ExoPlayer's TTML style merge
+ * (mergeStyles), and Kotlin runtime, Material, Room and coroutine helpers (withStep, until, getThemeInt,
  * queryCopyingWindow, isNoSegment, requireSegment, subarrayContentToString). Moved here unchanged:
  * nothing in the app calls them and the libraries keep these internals private, so this class
  * stays out of the build.
@@ -513,6 +513,193 @@ public final class Logger2Copies {
         String result = builder.append("]").toString();
         KotlinIntrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
+    }
+
+    /**
+     * Half-open range, so until(0, 3) is 0..2. Integer.MIN_VALUE returns EMPTY because to - 1
+     * would wrap to Integer.MAX_VALUE.
+     */
+    public static IntRange until(int from, int to) {
+        if (to <= Integer.MIN_VALUE) {
+            return IntRange.EMPTY;
+        }
+        return new IntRange(from, to - 1, 1);
+    }
+
+    /**
+     * Reads only the first image file directory. It requires CCITT T4 or T6 compression, a single
+     * strip or tile, fill order 1 and orientation 1. Returns the strip bytes plus the tag set, or
+     * null when the strip yields no bytes.
+     */
+    public static TiffImage parseTiff(DataSource source,
+                                      TiffStreamReader inputSource) throws IOException {
+        // Tags read from the first image file directory
+        final int IMAGE_WIDTH = 256;
+        final int IMAGE_LENGTH = 257;
+        final int COMPRESSION = 259;
+        final int PHOTOMETRIC_INTERPRETATION = 262;
+        final int FILL_ORDER = 266;
+        final int STRIP_OFFSETS = 273;
+        final int ORIENTATION = 274;
+        final int STRIP_BYTE_COUNTS = 279;
+        final int T4_OPTIONS = 292;
+        final int TILE_OFFSETS = 324;
+        final int TILE_BYTE_COUNTS = 325;
+
+        // Compression values for TIFF tags
+        final int T4 = 3; // CCITT T.4
+        final int T6 = 4; // CCITT T.6
+
+        final int MAX_LENGTH = 8192;
+        final int SINGLE_ORIENTATION = 1;
+
+        TagSet s = new TagSet();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        try {
+            inputSource.seek(0L);
+            // The first two bytes must be the same character, 'I' or 'M'. That character sets the
+            // byte order for every later read.
+            char byteOrder = (char) readUnsignedByte(inputSource);
+            char c2 = (char) readUnsignedByte(inputSource);
+            if (c2 != byteOrder) {
+                throw new IOException("Not a valid tiff file");
+            }
+            if (byteOrder != 'M' && byteOrder != 'I') {
+                throw new IOException("Not a valid tiff file");
+            }
+            // 42 is the TIFF identifier that follows the byte-order mark. The next 4 bytes give
+            // the offset of the first directory.
+            int header = readShort(byteOrder, inputSource);
+            if (header != 42) {
+                throw new IOException("Not a valid tiff file");
+            }
+            inputSource.seek(readInt(byteOrder, inputSource));
+            // Entry count of the first directory. More than 50 entries is rejected.
+            int size = readShort(byteOrder, inputSource);
+            if (size > 50) {
+                throw new IOException("Not a valid tiff file");
+            }
+            int stripOffset = 0;
+            int stripLength = 0;
+            // -1000 means no supported compression was seen. It becomes -1 for T6 or 0 for T4, and
+            // later 50 when T4Options has bit 0 set.
+            int tagFormat = -1000;
+
+            for (int i = 0; i < size; i++) {
+                int tag = readShort(byteOrder, inputSource);
+                int type = readShort(byteOrder, inputSource);
+                int length = readInt(byteOrder, inputSource);
+                int offset;
+                // Each entry is 12 bytes: tag 2, type 2, count 4, value 4. BYTE and SHORT values
+                // are left-justified in the value field, so the padding is read past to stay
+                // aligned with the next entry.
+                if (type == 1) {
+                    // BYTE: the value is followed by three padding bytes
+                    offset = readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                } else if (type == 3) {
+                    // SHORT: the value is followed by two padding bytes
+                    offset = readShort(byteOrder, inputSource);
+                    readUnsignedByte(inputSource);
+                    readUnsignedByte(inputSource);
+                } else {
+                    offset = readInt(byteOrder, inputSource);
+                }
+                // Entries are handled in file order. TIFF requires ascending tags, so T4Options
+                // (292) is seen after Compression (259) and can override the 0 it set.
+                switch (tag) {
+                    case IMAGE_WIDTH:
+                        s.put(TiffTag.IMAGE_WIDTH, offset);
+                        break;
+                    case IMAGE_LENGTH:
+                        s.put(TiffTag.IMAGE_LENGTH, offset);
+                        break;
+                    case COMPRESSION:
+                        if (offset == T6) tagFormat = -1;
+                        if (offset == T4) tagFormat = 0;
+                        break;
+                    case PHOTOMETRIC_INTERPRETATION:
+                        if (offset == 1) {
+                            // WhiteIsZero
+                            s.putValue(TiffTag.PHOTOMETRIC, Photometric.BLACK_IS_ZERO);
+                        }
+                        break;
+                    case FILL_ORDER:
+                        if (offset != 1) {
+                            throw new IOException("FillOrder " + offset + " is not supported");
+                        }
+                        break;
+                    case STRIP_OFFSETS:
+                    case TILE_OFFSETS:
+                        // Only a count of 1 is taken. With several strips the value field points
+                        // to an array instead, so stripOffset stays 0 and the image is rejected
+                        // below.
+                        if (length == 1) {
+                            stripOffset = offset;
+                        }
+                        break;
+                    case ORIENTATION:
+                        if (offset != SINGLE_ORIENTATION) {
+                            throw new IOException("Orientation " + offset + " is not supported");
+                        }
+                        break;
+                    case STRIP_BYTE_COUNTS:
+                    case TILE_BYTE_COUNTS:
+                        if (length == 1) {
+                            stripLength = offset;
+                        }
+                        break;
+                    case T4_OPTIONS:
+                        if ((offset & 1) != 0) tagFormat = 50;
+                        if ((offset & 4) != 0) {
+                            throw new IOException("CCITT Group 3 'uncompressed mode' is not supported");
+                        }
+                        if ((offset & 2) != 0) {
+                            throw new IOException("CCITT Group 3 'fill bits before EOL' is not " +
+                                    "supported");
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+            if (tagFormat == -1000) {
+                throw new IOException("First image in tiff is not CCITT T4 or T6 compressed");
+            }
+            if (stripOffset == 0) {
+                throw new IOException("First image in tiff is not a single tile/strip");
+            }
+            s.put(TiffTag.T4_OPTIONS, tagFormat);
+            inputSource.seek(stripOffset);
+
+            // Each read asks for at most min(8192, remaining strip bytes). Example: stripLength
+            // 10000 reads 8192, then 1808, then asks for 0, which ends the loop.
+            byte[] data = new byte[MAX_LENGTH];
+            while (true) {
+                int read = inputSource.read(data, 0, Math.min(MAX_LENGTH, stripLength));
+                if (read <= 0) {
+                    break;
+                }
+                stripLength -= read;
+                out.write(data, 0, read);
+            }
+        } finally {
+            out.close();
+        }
+        if (out.size() == 0) {
+            return null;
+        }
+        ByteArrayInputStream newInput = new ByteArrayInputStream(out.toByteArray());
+        // Width and height are -1 when their tags were absent.
+        int width = s.get(TiffTag.IMAGE_WIDTH, null, -1);
+        int height = s.get(TiffTag.IMAGE_LENGTH, null, -1);
+        TiffImage image = new TiffImage(source, newInput, TiffTag.TIFF_FORMAT, width, height,
+                1, ImageFormat.DEFAULT);
+        ((ImageStream) image.content.stream).putDirectory(TiffTag.TAG_SET, s);
+        return image;
     }
 
 }

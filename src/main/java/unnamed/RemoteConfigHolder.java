@@ -437,44 +437,6 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         }
     }
 
-    /**
-     * The store key is the default-key prefix plus the class's Kotlin qualified name, so the same
-     * class always maps to the same view model. Primitive arrays use the element name plus
-     * "Array", and every other array type shares "kotlin.Array".
-     */
-    public final CloseableHolder getViewModel(Class cls) {
-        KClassHolder kotlinClass = ReflectionHolder.getKotlinClass(cls);
-        ConstraintsTracker constraintsTracker = (ConstraintsTracker) this.delegate;
-        HashMap qualifiedNames = KClassHolder.qualifiedNames;
-        Class jClass = kotlinClass.jClass;
-        Preconditions.checkNotNull(jClass, "jClass");
-        boolean anonymousClass = jClass.isAnonymousClass();
-        String canonicalName = null;
-        // Local and anonymous classes have no stable name to key the view model by
-        if (!anonymousClass && !jClass.isLocalClass()) {
-            if (jClass.isArray()) {
-                Class componentType = jClass.getComponentType();
-                if (componentType.isPrimitive()) {
-                    String primitiveName = (String) qualifiedNames.get(componentType.getName());
-                    if (primitiveName != null) {
-                        canonicalName = primitiveName.concat("Array");
-                    }
-                }
-                if (canonicalName == null) {
-                    canonicalName = "kotlin.Array";
-                }
-            } else {
-                canonicalName = (String) qualifiedNames.get(jClass.getName());
-                if (canonicalName == null) {
-                    canonicalName = jClass.getCanonicalName();
-                }
-            }
-        }
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        return constraintsTracker.getOrCreateViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-    }
 
 
     @Override
