@@ -1231,4 +1231,47 @@ public final class AnalyticsCopies {
         }
     }
 
+    /**
+     * Writes the classic end-of-central-directory record. Counts above 65535 are clamped to 65535,
+     * and an offset above 4294967295 is clamped to that value. Readers then fall back to the zip64
+     * record.
+     */
+    public static void writeEndOfCentralDirectory(PayloadHeaderSet model, int centralDirectorySize, long centralDirectoryOffset,
+            ByteArrayOutputStream stream, ConstraintsTracker rawIo) throws IOException {
+        byte[] longBuffer = new byte[8];
+        rawIo.writeInt(stream, (int) HeaderSignature.END_OF_CENTRAL_DIRECTORY.getValue());
+        rawIo.writeShort(stream, model.endOfCentralDirectory.diskNumber);
+        rawIo.writeShort(stream, model.endOfCentralDirectory.startDiskNumber);
+        long totalEntries = model.centralDirectory.trimPaths.size();
+        long diskEntries;
+        if (model.splitArchive) {
+            ArrayList headers = model.centralDirectory.trimPaths;
+            diskEntries = countEntriesOnDisk(model.endOfCentralDirectory.diskNumber, headers);
+        } else {
+            diskEntries = totalEntries;
+        }
+        rawIo.writeShort(stream, (int) (diskEntries > 65535L ? 65535L : diskEntries));
+        rawIo.writeShort(stream, (int) (totalEntries > 65535L ? 65535L : totalEntries));
+        rawIo.writeInt(stream, centralDirectorySize);
+        if (centralDirectoryOffset > 4294967295L) {
+            ConstraintsTracker.writeLongLe(longBuffer, 4294967295L);
+            // Only the low 4 bytes of the little-endian long are written, giving a 32-bit offset
+            // field.
+            stream.write(longBuffer, 0, 4);
+        } else {
+            ConstraintsTracker.writeLongLe(longBuffer, centralDirectoryOffset);
+            stream.write(longBuffer, 0, 4);
+        }
+        // A comment is written as a 2-byte length followed by its bytes. When there is no comment,
+        // the length 0 is written alone.
+        String comment = model.endOfCentralDirectory.comment;
+        if (ErrorReporter.hasText(comment)) {
+            byte[] commentBytes = DateFormatter.encodeString(comment, null);
+            rawIo.writeShort(stream, commentBytes.length);
+            stream.write(commentBytes);
+            return;
+        }
+        rawIo.writeShort(stream, 0);
+    }
+
 }
