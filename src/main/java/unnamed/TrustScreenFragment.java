@@ -56,7 +56,7 @@ public class TrustScreenFragment extends Fragment {
     public Handler handler = new Handler();
     public final CallbackRouter dataManager = CallbackRouter.getInstance();
     public ImageLoader trustHelper;
-    public DeviceInfo2 countryHelper;
+    public DeviceInfo countryHelper;
     public final ArrayList countries = new ArrayList();
     public Activity activity;
     public boolean skipIntro = false;
@@ -290,7 +290,7 @@ public class TrustScreenFragment extends Fragment {
         this.activity = (Activity) context;
         Objects.toString(activity);
         dataManager.loadTrustRatings();
-        countryHelper = new DeviceInfo2(activity);
+        countryHelper = new DeviceInfo(activity);
     }
 
     @Override
@@ -658,10 +658,10 @@ public class TrustScreenFragment extends Fragment {
                         secondList.addAll(feedbacks.subList(3, feedbacks.size()));
                     }
 
-                    TemplateAdapter2 firstAdapter =
-                            new TemplateAdapter2(activity, firstList);
+                    TrustReviewAdapter firstAdapter =
+                            new TrustReviewAdapter(activity, firstList);
 
-                    TemplateAdapter2 secondAdapter = new TemplateAdapter2();
+                    TrustReviewAdapter secondAdapter = new TrustReviewAdapter();
                     secondAdapter.activity = activity;
                     secondAdapter.items = secondList;
 

@@ -15,4 +15,9 @@ public class ViewCompatHelper extends ViewCompat {
 
     protected ViewCompatHelper() {
     }
+
+    /** Sets the view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener). */
+    public static void setInsetsListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
 }
