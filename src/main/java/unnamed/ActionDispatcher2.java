@@ -824,7 +824,10 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
      */
     @Override
     public void flush() {
-        BundleRunnable task = (BundleRunnable) second;
-        task.finishIntro();
+        // Only the tablet exit sheet (kind 7) hands this dispatcher to the tracker.
+        if (kind == 7) {
+            BundleRunnable task = (BundleRunnable) second;
+            task.finishIntro();
+        }
     }
 }

@@ -1149,7 +1149,10 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
      */
     @Override
     public void flush() {
-        BundleRunnable task = (BundleRunnable) target;
-        task.finishIntro();
+        // Only the tablet exit sheet (kind 0) hands this router to the tracker as yet.
+        if (kind == 0) {
+            BundleRunnable task = (BundleRunnable) target;
+            task.finishIntro();
+        }
     }
 }
