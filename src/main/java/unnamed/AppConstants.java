@@ -175,4 +175,11 @@ public abstract class AppConstants {
     public static String userComeFrom;
     /** The Volley request timeout, in ms (the same value as timeoutMillis). */
     public static final Integer requestTimeout = timeoutMillis;
+
+    /** The install referrer string, once the referrer client has reported it. */
+    public static String installReferrer;
+
+    /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
+    public static String comparisonTitle;
+    public static String comparisonSubtitle;
 }

@@ -466,4 +466,14 @@ public abstract class AppUtils extends AppUtils2 {
     public static String selectedAnsTextForAnalytics(String answer) {
         return OnboardingQuestionFragment.selectedAnsTextForAnalytics(answer);
     }
+
+    /** The device language code (as AppContext reports it), checked before it goes into analytics. */
+    public static String getLocaleCode() {
+        return AppContext.getLanguage();
+    }
+
+    /** A large (tablet-size) screen, as AppUtils2.isTablet. */
+    public static boolean isLargeScreen(Context context) {
+        return isTablet(context);
+    }
 }

@@ -237,7 +237,7 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                     return;
                 } else {
                     FragmentActivity activity = calendarSyncFragment.hostActivity;
-                    HashMap cache = JsonUtils.cache;
+                    HashMap cache = JsonUtils.fontCache;
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, "Permission Denied", 0).show();
                     return;

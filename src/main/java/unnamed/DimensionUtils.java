@@ -14,4 +14,9 @@ public abstract class DimensionUtils
         minSizeSquared = (int)(50.0f * Density.scale + 0.5f) * (int)(50.0f * Density.scale + 0.5f);
         minPadding = (int)(20.0f * Density.scale + 0.5f);
     }
+
+    /** Dp to whole pixels, as DensityUtils.dpToPx. */
+    public static int dpToPx(float dp) {
+        return DensityUtils.dpToPx(dp);
+    }
 }

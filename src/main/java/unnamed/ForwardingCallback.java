@@ -157,7 +157,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                     return;
                 } else {
                     FragmentActivity hostActivity = calendarSyncFragment.hostActivity;
-                    HashMap cache = JsonUtils.cache;
+                    HashMap cache = JsonUtils.fontCache;
                     Preconditions2.checkNotNullParameter(hostActivity, "ctx");
                     Toast.makeText(hostActivity, "Permission Denied", 0).show();
                     return;
