@@ -183,13 +183,13 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
 
-    @Override public final void onPurchaseListUpdated(List list, SyncTrigger requestParams) {
+    @Override public final void queryPages(List list, SyncTrigger requestParams) {
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new ActionTask2(this, list, requestParams, 27));
         }
     }
 
-    @Override public final void onProductDetailsFailed3(String str, SyncTrigger requestParams) {
+    @Override public final void renamePage(String str, SyncTrigger requestParams) {
         if (str != null && !str.isEmpty()) {
             String str2 = str + "> onProductDetailsFailed() \n";
             AppUtils2.logBillingState(activity, "PURCHASE_OFFER_SCREEN", str2);
@@ -199,7 +199,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
     }
 
-    @Override public final void onPurchasesRefreshed(List list, SyncTrigger requestParams) {
+    @Override public final void loadPages(List list, SyncTrigger requestParams) {
         Objects.toString(list);
         BillingManager billingManager = BillingManager.getInstance();
         billingManager.callback = this;
@@ -210,7 +210,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
     }
 
-    @Override public final void onSyncRequested(SyncTrigger requestParams) {
+    @Override public final void loadAllPages(SyncTrigger requestParams) {
         String tag = ApiConstants.tag;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DeferredAction5(this, requestParams));
@@ -398,7 +398,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         return rootView;
     }
 
-    @Override public final void onPurchasesUpdated2(int responseCode, String debugMessage, int errorSource, SyncTrigger requestParams) {
+    @Override public final void loadPageAt(int responseCode, String debugMessage, int errorSource, SyncTrigger requestParams) {
         purchaseInProgress = false;
         if (requestParams == SyncTrigger.RESTORE) {
             Logger2.showToast(activity, restoreRetryMessage);
@@ -560,7 +560,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         Logger2.showToast(activity, debugMessage);
     }
 
-    @Override public final void onPurchaseFailed(String str) {
+    @Override public final void removePage(String str) {
         purchaseInProgress = false;
         if (str != null && !str.isEmpty()) {
             Logger2.showToast(activity, str);
@@ -1142,7 +1142,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         return true;
     }
 
-    @Override public final void showMessage(String str) {
+    @Override public final void deletePage(String str) {
         AppUtils2.showSnackbarOnUi(activity, rootView.getRootView(), str);
     }
 
