@@ -201,4 +201,17 @@ public abstract class ApiConstants extends AppConfig3 {
     public static final int REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
     /** The order until the user picks one. */
     public static final int DEFAULT_REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+
+
+    /**
+     * The onboarding screen's phases after its first question (PW_OnBoardingQuestionActivity's
+     * INITIAL_PHASE is 0): the trust/question phase and the paywall flow. Markers only, compared
+     * by the activity when it redraws after a rotation.
+     */
+    public static final int questionPhase = 1;
+    public static final int paywallPhase = 2;
+
+    /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
+    public static String comparisonPrimaryPlan;
+    public static String comparisonSecondaryPlan;
 }

@@ -240,4 +240,12 @@ public abstract class AppConstants {
 
     /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
     public static int selectedCatalogId;
+
+
+    /** The install referrer string, once the referrer client has reported it. */
+    public static String installReferrer;
+
+    /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
+    public static String comparisonTitle;
+    public static String comparisonSubtitle;
 }

@@ -489,4 +489,28 @@ public abstract class AppUtils extends AppUtils2 {
     public static void sortDesigns(ArrayList designs) {
         sortByReEditAndDesign(designs);
     }
+
+
+    /**
+     * Whether the intro runs in its simplified form (image pages, no button bar). The code names
+     * no setting for it, so it reads as off and the full intro runs.
+     */
+    public static boolean isSimplifiedIntroEnabled() {
+        return false;
+    }
+
+    /** An answer's text as analytics records it (hints and line breaks dropped), as the question screen makes it. */
+    public static String selectedAnsTextForAnalytics(String answer) {
+        return OnboardingQuestionFragment.selectedAnsTextForAnalytics(answer);
+    }
+
+    /** The device language code (as AppContext reports it), checked before it goes into analytics. */
+    public static String getLocaleCode() {
+        return AppContext.getLanguage();
+    }
+
+    /** A large (tablet-size) screen, as AppUtils2.isTablet. */
+    public static boolean isLargeScreen(Context context) {
+        return isTablet(context);
+    }
 }

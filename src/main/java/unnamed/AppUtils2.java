@@ -2765,4 +2765,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isWideScreen(Activity activity) {
         return isLandscape(activity);
     }
+
+
+    /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
+    public static boolean isUserLoggedIn() {
+        return AppPreferences.getInstance().isUserLoggedIn();
+    }
 }

@@ -93,4 +93,14 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void setFullHeight(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+
+    /** The back-press switch under the name the exit-reason sheets call in onCreate. */
+    public void configureSheet(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook run once a sheet's dialog is ready; nothing by default. */
+    public void onSheetReady() {
+    }
 }

@@ -121,4 +121,20 @@ public final class ContinuationUtils {
             view.setVisibility(View.GONE);
         }
     }
+
+
+    /** Pads a scrolling sheet body above the navigation bar (the intro's exit sheet). */
+    public static void setupScrollView(View scrollView) {
+        applyInsets(null, scrollView);
+    }
+
+    /** The window style a tablet screen applies when it starts: edge to edge, as applyWindowStyle. */
+    public static void setupTabletOrientation(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
+
+    /** A tablet screen's window style on start (the onboarding questions): as applyWindowStyle. */
+    public static void hideSystemUi(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
 }
