@@ -2602,4 +2602,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean reminderSynced = false;
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
+
+
+    /** Tints a planner text field's cursor and hides its handles, as tintCursor does. */
+    public static void applyCursorTint(Context context, EditText editText) {
+        tintCursor(context, editText);
+    }
 }

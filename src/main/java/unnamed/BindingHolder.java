@@ -60,7 +60,7 @@ import kotlin.Unit;
  * whatever that kind expects. A kind paired with the wrong target type fails with
  * ClassCastException only when the callback fires.
  */
-public final class BindingHolder implements ActivityResultCallback, DialogResultListener, CompletionListener, SvgColorsListener, TrimPathContent, Response.Listener, Deferred.DeferredHandler, FinishListener, SynchronizationGuard.CriticalSection {
+public final class BindingHolder implements ActivityResultCallback, DialogResultListener, CompletionListener, SvgColorsListener, TrimPathContent, Response.Listener, Deferred.DeferredHandler, FinishListener, SynchronizationGuard.CriticalSection, InteractionListener {
     public final int kind;
     public final Object target;
 

@@ -40,12 +40,12 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 // Action 3 is EditorInfo.IME_ACTION_SEARCH. Whitespace-only text passes this check
                 // but is consumed without searching, since the trimmed query is empty.
                 if (i == 3 && !textView.getText().toString().isEmpty()) {
-                    boolean suggestionLoading = ElementSearchFragment.isSuggestionLoading;
+                    boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
                     Objects.toString(textView.getText());
                     String query = textView.getText().toString().trim();
                     if (!query.isEmpty() && AppUtils2.isContextAlive(fragment.context)) {
                         fragment.submitSearch(query);
-                        AutoCompleteTextView searchedTagInput = fragment.searchedTagInput;
+                        AutoCompleteTextView searchedTagInput = fragment.searchInput;
                         if (searchedTagInput != null) {
                             searchedTagInput.dismissDropDown();
                         }

@@ -459,4 +459,12 @@ public final class FontConfigManager {
             AbstractOption.getInstance().setFontListJson(this.getGson().toJson(mainFontConfig));
         }
     }
+
+
+    /**
+     * Whether full-screen editor screens (EdgeToEdgeActivity) draw dark status and navigation bar
+     * icons for a light background; read there when the system bars are styled.
+     */
+    public boolean lightStatusBars;
+    public boolean lightNavigationBars;
 }

@@ -15,7 +15,7 @@ public class MultiPageSession implements Serializable {
 
     @SerializedName(value = "multiPageJsonList")
     @Expose
-    private JournalTemplate multiPageJsonList;
+    private MultiPageJsonList multiPageJsonList;
 
     private MenuListener PWSetNewEditorListener;
 
@@ -83,7 +83,7 @@ public class MultiPageSession implements Serializable {
         return gson;
     }
 
-    public JournalTemplate getMultiPageJsonList() {
+    public MultiPageJsonList getMultiPageJsonList() {
         return multiPageJsonList;
     }
 
@@ -127,7 +127,7 @@ public class MultiPageSession implements Serializable {
      * that nothing carries over from the previous journal. reEditId and the back-press and save
      * flags are kept.
      */
-    public void setMultiPageJsonList(JournalTemplate multiPageJsonList) {
+    public void setMultiPageJsonList(MultiPageJsonList multiPageJsonList) {
         this.multiPageJsonList = multiPageJsonList;
         mainUUID = null;
         newPageIndex = -1;

@@ -147,7 +147,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class PageFragment extends BaseFragment3 implements
-        View.OnClickListener, FontSelectionListener, ImageLoadCallback3, OnColorChangeListener, StickerHost, EditorListener, EditorCallback3 {
+        View.OnClickListener, FontSelectionListener, PageEditorCallbacks, OutOfMemoryListener, StickerHost, EditorListener {
 
     // ── Shared state ─────────────────────────────────────────────
     public static float canvasDensity;
@@ -308,7 +308,7 @@ public class PageFragment extends BaseFragment3 implements
     public Bitmap eraserBitmap = null;
     public Bitmap pastedBitmap = null;
     public int maxStickers = 2;
-    public PageSelectionConsumer selectionHelper = null;
+    public PageSelectionConsumer themeConfig = null;
     public boolean isRendering = false;
     public boolean isSaving = false;
     public boolean dragging = false;
@@ -20120,5 +20120,41 @@ public class PageFragment extends BaseFragment3 implements
         // Pattern gives full weekday and month names with 12-hour time in the device's default
         // locale, fixed when the fragment is built.
         dateTimeFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());
+    }
+
+    /**
+     * Refreshes the host editor's toolbar after a planner layer is removed or the editor mode
+     * changes; the host (listener) owns the toolbar, and nothing happens before it is set.
+     */
+    public final void updateToolbarVisibility() {
+        if (listener != null) {
+            listener.updateToolbarVisibility();
+        }
+    }
+
+
+    /**
+     * One search of the page's handwriting search (WorkerTask) for a cell: the same work as
+     * addParsedItem, which turns the recognised text into reminder entries in out.
+     */
+    public static void searchWithParams(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<PlannerReminderEntry> out) {
+        addParsedItem(fragment, serverId, isDateExpression, title, defaultTimestamp, formattedDate, isCompleted, body, out);
+    }
+
+    /**
+     * Counts one pending search of the page as done. The counter starts at one for the walk that
+     * issues the searches and each gatherStickersAsync call adds one, so it reaches zero only
+     * after the walk and every search have finished; then the callback, when there is one, gets
+     * the collected entries.
+     */
+    public final void notifyWhenLoaded(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        if (pendingCounter.decrementAndGet() == 0 && callback != null) {
+            callback.onResult(entries);
+        }
+    }
+
+    /** A WorkerTask's search has finished (or failed): counted as notifyWhenLoaded does. */
+    public final void onWorkerDone(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        notifyWhenLoaded(entries, pendingCounter, callback);
     }
 }

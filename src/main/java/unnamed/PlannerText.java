@@ -112,7 +112,7 @@ public class PlannerText implements Serializable, Cloneable {
      */
     @Expose(serialize = true, deserialize = true)
     @SerializedName(value = "multiple_reminders")
-    private ArrayList<Reminder> multipleReminders = null;
+    private ArrayList<Reminder2> multipleReminders = null;
     @Expose(serialize = true, deserialize = true)
     @SerializedName(value = "bg_id")
     private String bgId;
@@ -306,7 +306,7 @@ public class PlannerText implements Serializable, Cloneable {
      * Returns a new list of cloned reminders and never returns null. Edits to it do not reach this
      * object.
      */
-    public ArrayList<Reminder> getMultipleReminders() {
+    public ArrayList<Reminder2> getMultipleReminders() {
         return copyMultipleReminders(this.multipleReminders);
     }
 
@@ -480,7 +480,7 @@ public class PlannerText implements Serializable, Cloneable {
     /**
      * Stores the caller's list itself, not a copy. The getter, by contrast, hands out copies.
      */
-    public void setMultipleReminders(ArrayList<Reminder> multipleReminders) {
+    public void setMultipleReminders(ArrayList<Reminder2> multipleReminders) {
         this.multipleReminders = multipleReminders;
     }
 
@@ -586,7 +586,7 @@ public class PlannerText implements Serializable, Cloneable {
     }
 
     /**
-     * Works like copyHyperLinks for Reminder elements. A null list gives an empty result, and
+     * Works like copyHyperLinks for Reminder2 elements. A null list gives an empty result, and
      * elements whose clone throws are logged and dropped.
      */
     public static ArrayList copyMultipleReminders(ArrayList list) {
@@ -594,7 +594,7 @@ public class PlannerText implements Serializable, Cloneable {
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                Reminder reminder = (Reminder) it.next();
+                Reminder2 reminder = (Reminder2) it.next();
                 try {
                     copies.add(reminder.clone());
                 } catch (CloneNotSupportedException e) {

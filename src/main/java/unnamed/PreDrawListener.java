@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ui.layering_view.new_way.PW_PlannerEditText;
 
-public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final int mode;
     public final Object target;
 

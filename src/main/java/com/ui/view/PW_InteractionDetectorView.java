@@ -27,7 +27,7 @@ public class PW_InteractionDetectorView extends FrameLayout {
             if (listener != null) {
                 // Cancel the fragment's pending delayed action on any touch
                 TemplateListFragment fragment = (TemplateListFragment) ((ForwardingCallback) listener).target;
-                fragment.handler.removeCallbacks(fragment.delayedAction);
+                fragment.uiHandler.removeCallbacks(fragment.pendingRunnable);
             }
         }
 
