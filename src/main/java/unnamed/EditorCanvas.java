@@ -47,76 +47,41 @@ import java.text.DateFormat;
 import java.util.Iterator;
 
 @SuppressLint("ClickableViewAccessibility")
-public class EditorCanvas extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, ImageLoadCallback3, StickerHost, StickerViewListener, EditorListener, EditorCallback3 {
-    public String TAG = EditorCanvas.class.getSimpleName();
-    public EditorController controller;
-    public FrameLayout container;
-    public final Handler uiHandler;
-
-    public View focusView;
-
-
-    public static float canvasDensity;
-    public Activity activity;
-    public long lastClickTime;
-
-    public boolean bulletMode;
-
-    public int currentTool;
-    public PlannerEditorFragment listener;
+public class EditorCanvas extends PageFragment implements StickerViewListener {
 
     /**
-     * Static, so it is shared by every instance of this class; it stays -1 until some code assigns
-     * it.
+     * A page of the editor built by PlannerEditorFragment when it inserts pages around the current
+     * one; it is a PageFragment (same arguments), and staggers its time-text updates by the page's
+     * short delay.
      */
-    public static int mode = -1;
-    public PW_StickerView stickerView;
+    public EditorCanvas(PlannerEditorFragment listener, PlannerEditorFragment listener2, boolean isLoading2) {
+        super(listener, listener2, isLoading2);
+        this.staggerDelay = shortDelay;
+    }
+    public EditorController controller;
 
-    public boolean isReady;
-    public boolean isEditing2;
-    public boolean isSaving;
 
 
-    public PW_IconAndBorderView iconBorderView;
+
+
+
+
+
+
 
     // 1 thread on low-heap devices, 2 otherwise
     public static final ExecutorService imageExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().maxMemory() / 1048576L
             <= 256L ? 1 : 2);
-    /**
-     * updateTimeText posts every TextUpdateTask through this handler, so the new time text
-     * shows up after the post delays and not inside the calling method.
-     */
-    public final Handler mainHandler4;
     /**
      * Delay unit for staggered time updates, since postDelayed takes milliseconds: the item at
      * index i in a group waits staggerDelay * i, so with 50 the fourth item waits 150 ms.
      */
     public final int staggerDelay;
 
-    public ImageView backgroundImage2;
-    public EditorBinding binding;
     public ToolConfig toolConfig;
 
-    /**
-     * The sticker's index becomes its elevation, so on API levels where elevation orders drawing,
-     * a higher index draws above a lower one; an index of 3 gives elevation 3f. A null or -1 index
-     * leaves elevation untouched, a null sticker is not added, and the callback still fires with
-     * an empty string in every case.
-     */
-    public static void addSticker(ArrayList<StickerView> stickerList, StickerView stickerView, CallbackDispatcher callback) {
-        if (stickerView != null) {
-            if (stickerView.getIndex() != null && stickerView.getIndex() != -1) {
-                stickerView.setElevation(stickerView.getIndex());
-            }
-            stickerList.add(stickerView);
-        }
-        if (callback != null) {
-            callback.accept("");
-        }
-    }
 
 
-    public PW_ZoomLayout zoomLayout;
 
     @Override
     public final void onStepChanged(int step) {
@@ -157,11 +122,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     }
 
-    /**
-     * Set to 0 by updateTimeStickers and raised by updateTimeText by one group's size times
-     * staggerDelay per call.
-     */
-    public int reminderOffset; // Tracks the global stagger offset
 
     /**
      * Clusters handwriting strokes into text lines by their vertical bounds and returns lines in
@@ -353,20 +313,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
     }
 
 
-    /**
-     * Returns true as soon as one edit text's time type starts with "ob_entry"; null types are
-     * skipped, and an empty list gives false.
-     */
-    public static boolean hasObEntry(PlannerStickerView data) {
-        for (PW_PlannerEditText view : data.textFields) {
-            String type = view.getTimeType();
-
-            if (type != null && (type.startsWith("ob_entry"))) {
-                return true;
-            }
-        }
-        return false;
-    }
 
 
     /**
@@ -398,161 +344,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     }
 
-    /**
-     * Decides whether drawn strokes cover visible typed text by mapping the union of all stroke
-     * bounds into the text layout's coordinates and testing it against each non-blank layout line.
-     * Both the vertical and the horizontal overlap must pass a minimum, so a stroke that only
-     * grazes a line does not count.
-     */
-    public static boolean hasOverlappingText(PW_PlannerEditText editText, List<DrawingPathData> mStrokes) {
-        // Fast exit for empty conditions
-        if (mStrokes == null || mStrokes.isEmpty()) return false;
-
-        CharSequence cs = editText.getText();
-        if (cs == null || cs.length() == 0) return false;
-
-        String trimmed = cs.toString().trim();
-        // Text that is only a zero-width space is treated as empty.
-        if (trimmed.isEmpty() || trimmed.equals("\u200B")) return false;
-
-        android.text.Layout layout = editText.getLayout();
-        if (layout == null) return false;
-
-        // 1. UNION BOUNDS
-        // The union of all stroke bounds is tracked in 4 raw floats.
-        float uLeft = Float.MAX_VALUE, uTop = Float.MAX_VALUE;
-        float uRight = -Float.MAX_VALUE, uBottom = -Float.MAX_VALUE;
-        boolean hasValid = false;
-
-        for (DrawingPathData pathData : mStrokes) {
-            if (pathData == null || pathData.isEraserOn()) continue;
-
-            float l, t, r, b;
-            // The final rect is preferred; the original path's bounds are used only when that rect
-            // is null or empty.
-            android.graphics.RectF rect = pathData.getFinalRectF();
-
-            if (rect != null && !rect.isEmpty()) {
-                l = rect.left; t = rect.top;
-                r = rect.right; b = rect.bottom;
-            } else {
-                android.graphics.Path p = pathData.getOriginalPath();
-                if (p == null || p.isEmpty()) continue;
-
-                android.graphics.RectF rTmp = new android.graphics.RectF();
-                p.computeBounds(rTmp, true);
-                if (rTmp.isEmpty()) continue;
-                l = rTmp.left; t = rTmp.top;
-                r = rTmp.right; b = rTmp.bottom;
-            }
-
-            if (l < uLeft) uLeft = l;
-            if (t < uTop) uTop = t;
-            if (r > uRight) uRight = r;
-            if (b > uBottom) uBottom = b;
-            hasValid = true;
-        }
-        // No usable stroke, or a union with no width or height, means nothing can overlap.
-        if (!hasValid || uRight <= uLeft || uBottom <= uTop) return false;
-
-        // 2. MAP THE UNION INTO TEXT SPACE
-        android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
-        
-        View hostView = editText.ownerView;
-        if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
-            hostView = (PlannerStickerView) editText.getParent();
-        }
-        if (hostView != null) {
-            // The inverse of the host's transform undoes its scale, rotation and translation, so
-            // the union moves back into the host's unscaled space before scroll is removed.
-            android.graphics.Matrix m = hostView.getMatrix();
-            if (!m.isIdentity()) {
-                // Avoids allocating an inverse matrix when clean
-                android.graphics.Matrix inv = new android.graphics.Matrix();
-                if (m.invert(inv)) inv.mapRect(unionOnScreen);
-            }
-            unionOnScreen.offset(-hostView.getScrollX(), -hostView.getScrollY());
-        }
-
-        // Subtracting the edit text's position and padding and adding its scroll places the union
-        // in the same space the Layout's line coordinates use.
-        unionOnScreen.offset(-editText.getLeft(), -editText.getTop());
-        float drawLeft = unionOnScreen.left - editText.getCompoundPaddingLeft() + editText.getScrollX();
-        float drawRight = unionOnScreen.right - editText.getCompoundPaddingLeft() + editText.getScrollX();
-        float drawTop = unionOnScreen.top - editText.getExtendedPaddingTop() + editText.getScrollY();
-        float drawBottom = unionOnScreen.bottom - editText.getExtendedPaddingTop() + editText.getScrollY();
-
-        if (drawRight <= drawLeft || drawBottom <= drawTop) return false;
-
-        float drawH = drawBottom - drawTop;
-        float drawW = drawRight - drawLeft;
-        float density = editText.getResources().getDisplayMetrics().density;
-
-        int textLen = cs.length();
-        int lineCount = layout.getLineCount();
-
-        // 3. LINE INTERSECTION 
-        for (int l = 0; l < lineCount; l++) {
-            int s = layout.getLineStart(l);
-            int e = layout.getLineEnd(l);
-
-            // Line offsets are clamped to the text length so subSequence cannot throw on an
-            // out-of-range index.
-            if (s < 0) s = 0; else if (s > textLen) s = textLen;
-            if (e < 0) e = 0; else if (e > textLen) e = textLen;
-
-            if (s >= e) continue;
-            
-            String lt = cs.subSequence(s, e).toString().trim();
-            if (lt.isEmpty() || lt.equals("\u200B")) continue;
-
-            float lt_ = layout.getLineTop(l);
-            float lb = layout.getLineBottom(l);
-            float lh = lb - lt_;
-            if (lh <= 0) continue;
-
-            // At density 2 with a 40-tall line and a 100-tall union, the required vertical overlap
-            // is max(4, 10) = 10.
-            float vOv = Math.min(lb, drawBottom) - Math.max(lt_, drawTop);
-            float vForm = Math.min(lh, drawH) * 0.25f;
-            float minVOv = Math.max(2f * density, vForm);
-            
-            if (vOv < minVOv) continue;
-
-            float hl = layout.getLineLeft(l);
-            float hr = layout.getLineRight(l);
-
-            // A line whose left and right edges nearly coincide falls back to cursor positions,
-            // swapped when they come back in reverse order, as with right-to-left text.
-            if ((hr - hl) < 1f){
-                hl = layout.getPrimaryHorizontal(s);
-                int rightIdx = e > s ? e - 1 : s;
-                hr = layout.getPrimaryHorizontal(rightIdx);
-                if (hr < hl) {
-                    float tmp = hl;
-                    hl = hr;
-                    hr = tmp;
-                }
-            }
-
-            if (hr <= hl) continue;
-
-            // For a 200-wide line and a 50-wide union at density 2, the required horizontal
-            // overlap is max(6, 5) = 6.
-            float hOv = Math.min(hr, drawRight) - Math.max(hl, drawLeft);
-            float hForm = Math.min(hr - hl, drawW) * 0.10f;
-            float minHOv = Math.max(3f * density, hForm);
-
-            if (hOv >= minHOv) {
-                String.format(java.util.Locale.US,
-                        "isDrawingOverlappingTypedText: OVERLAP line=%d [%s] vOv=%.1f hOv=%.1f",
-                        l, lt, vOv, hOv);
-                return true;
-            }
-        }
-
-        return false;
-    }
 
     /**
      * Returns true for plain text with no time type, for types starting with "ob_fixed_date", and
@@ -606,7 +397,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * timeEditTexts list returns before anything changes.
      */
     public final void updateTimeText(PlannerStickerView data, Date sourceDate) {
-        ArrayList<PW_PlannerEditText> all = data.timeEditTexts;
+        ArrayList<PW_PlannerEditText> all = data.textFields;
         if (all.isEmpty())
             return;
 
@@ -708,36 +499,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         }
     }
 
-    /**
-     * Returns a normalised path to a copy of the image in the app's files folder, named after the
-     * last segment of src, so "a/b/c.png" is stored as "c.png". An existing copy is reused;
-     * otherwise the bitmap is saved, which requires drawable to be a BitmapDrawable. With a dead
-     * activity or no fileHelper, src is returned unchanged.
-     */
-    public final String resolveImagePath(Drawable drawable, String src) {
-
-        if (!AppUtils2.isContextAlive(activity) || fileHelper == null) {
-            return src;
-        }
-
-        String fileName = src.substring(src.lastIndexOf('/') + 1);
-
-        String cacheDir = activity.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
-        String cachedPath = cacheDir + File.separator + fileName;
-
-        if (fileHelper.exists(cachedPath)) {
-            return FileUtils.normalizePath(cachedPath);
-        }
-
-        String savedPath = FileUtils.saveBitmap(
-                activity,
-                ((BitmapDrawable) drawable).getBitmap(),
-                cacheDir,
-                fileName
-        );
-
-        return FileUtils.normalizePath(savedPath);
-    }
 
     public final boolean isBackgroundSpread() {
         // Each link is checked for null, and the Boolean is unboxed only after the null check, so
@@ -745,8 +506,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         return currentData != null && currentData.getBackgroundJson() != null && currentData.getBackgroundJson().isBackgroundIsSpread() != null && currentData.getBackgroundJson().isBackgroundIsSpread();
     }
 
-    public PlannerStickerView activeCalendarSticker;
-    public String savedFilePath;
 
 
 
@@ -802,19 +561,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
 
     }
 
-    /**
-     * Read by isBackgroundSpread and saveBitmapPage; null makes the background count as not
-     * spread.
-     */
-    public PageTemplate currentData;
-    public PageTemplate pageData;
-    public Date currentDate;
-    public int pageCount, pageIndex, pageReIndex, pageIndex2;
-    /**
-     * When null, resolveImagePath skips caching and returns the source path.
-     */
-    public FileManager fileHelper;
-    public ImageView imageView;
+    public int pageReIndex;
 
 
 
@@ -834,29 +581,15 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
      * performClick call.
      */
 
-    // View that starts the floating action mode; when it is null, releasing a sticker in edit mode
-    // does nothing.
-    public View anchorView;
     public Date date;
-    // The currently open action mode, finished and replaced each time a sticker in edit mode is
-    // released, so at most one is open through this field.
-    public ActionMode actionMode;
     public PW_ZoomLayout zoom_layout;
     public FrameLayout stickerContainer;
-    public ImageView backgroundImage;
     public CanvasTool canvasTool;
-    public LinearLayout linearLayout;
     public OptionsView optionsView;
-    // Cleared to false whenever a sticker that is not in edit mode is released.
-    public boolean isDirty;
     public boolean isCategory;
-    public boolean isLoaded;
     public int imgCount;
-    public boolean isPageChanged;
-    public final Gson drawingStore;
     // Reset to 0 by clearReminders before reminder ids are wiped.
     public int reminders;
-    public final int maxStickers;
     // Its usePlannerDate flag decides whether generated day-of-week and month-grid dates start
     // from the planner's date or from today; it must be set before dates are generated.
     public PlannerSettings plannerSettings;
@@ -871,8 +604,8 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         if (plannerItem.getPlannerTexts() != null && sticker instanceof PlannerStickerView) {
             PlannerItemUtils.normalize(plannerItem);
             PlannerStickerView planner = (PlannerStickerView) sticker;
-            ArrayList dowEditTexts = planner.dowEditTexts;
-            ArrayList hourEditTexts = planner.hourEditTexts;
+            ArrayList dowEditTexts = planner.dowTexts;
+            ArrayList hourEditTexts = planner.hourTexts;
             ArrayList dayEditTexts = planner.dayTexts;
             ArrayList plannerEditTexts = planner.textFields;
             // Editing on the focused field is ended and the sticker's shared watcher detached
@@ -1034,7 +767,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 // With saved headings, only fields with a matching id change and the rest keep
                 // their text; with none saved, every heading goes back to its defaultText.
                 ArrayList<TextElement> headingText = plannerItem.getHeadingText();
-                for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.headingEditTexts) {
+                for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.headingTexts) {
                     int lineCount = editText.getLineCount();
                     if (!headingText.isEmpty()) {
                         for (TextElement plannerText : headingText) {
@@ -1212,7 +945,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                 // The remaining groups are restored only when saved values exist; when a list is
                 // empty, its fields keep whatever they already show.
                 if (mltDateText != null && !mltDateText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.mltDateEditTexts) {
+                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.multiDayTexts) {
                         for (TextElement plannerText : mltDateText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1225,7 +958,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
                 if (timePickerText != null && !timePickerText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.timePickerEditTexts) {
+                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.timePickerTexts) {
                         for (TextElement plannerText : timePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1238,7 +971,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
                 if (datePickerText != null && !datePickerText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.datePickerEditTexts) {
+                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.datePickerTexts) {
                         for (TextElement plannerText : datePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1251,7 +984,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
                 if (woyText != null && !woyText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.woyEditTexts) {
+                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.weekTexts) {
                         for (TextElement plannerText : woyText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1264,7 +997,7 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
                     }
                 }
                 if (monthText != null && !monthText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.monthEditTexts) {
+                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.monthTexts) {
                         for (TextElement plannerText : monthText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -1334,29 +1067,6 @@ public class EditorCanvas extends BaseFragment3 implements View.OnClickListener,
         }
     }
 
-    // Sets reminders to 0, sets every main text field's reminder id to -1, then refreshes the
-    // planner dates. With a given planner only that sticker changes; with null, every
-    // PlannerStickerView on stickerView does, so stickerView must then be set. Date-group fields keep
-    // their reminder ids.
-    public final void clearReminders(PlannerStickerView planner, Date date) {
-        reminders = 0;
-        if (planner != null) {
-            for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) planner.textFields) {
-                text.setReminder_id(-1);
-            }
-            refreshPlannerDates(planner, date);
-            return;
-        }
-        for (StickerView sticker : stickerView.getAllSticker()) {
-            if (sticker instanceof PlannerStickerView) {
-                PlannerStickerView multiFieldText = (PlannerStickerView) sticker;
-                for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) multiFieldText.textFields) {
-                    text.setReminder_id(-1);
-                }
-                refreshPlannerDates(multiFieldText, date);
-            }
-        }
-    }
 
     public final void savePageBitmap(Bitmap bitmap, int i) {
         PageTemplate jsonList = getCurrentJsonList();

@@ -20157,4 +20157,235 @@ public class PageFragment extends BaseFragment3 implements
     public final void onWorkerDone(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
         notifyWhenLoaded(entries, pendingCounter, callback);
     }
+
+    /**
+     * The sticker's index becomes its elevation, so on API levels where elevation orders drawing,
+     * a higher index draws above a lower one; an index of 3 gives elevation 3f. A null or -1 index
+     * leaves elevation untouched, a null sticker is not added, and the callback still fires with
+     * an empty string in every case.
+     */
+    public static void addSticker(ArrayList<StickerView> stickerList, StickerView stickerView, CallbackDispatcher callback) {
+        if (stickerView != null) {
+            if (stickerView.getIndex() != null && stickerView.getIndex() != -1) {
+                stickerView.setElevation(stickerView.getIndex());
+            }
+            stickerList.add(stickerView);
+        }
+        if (callback != null) {
+            callback.accept("");
+        }
+    }
+
+    /**
+     * Returns true as soon as one edit text's time type starts with "ob_entry"; null types are
+     * skipped, and an empty list gives false.
+     */
+    public static boolean hasObEntry(PlannerStickerView data) {
+        for (PW_PlannerEditText view : data.textFields) {
+            String type = view.getTimeType();
+
+            if (type != null && (type.startsWith("ob_entry"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Decides whether drawn strokes cover visible typed text by mapping the union of all stroke
+     * bounds into the text layout's coordinates and testing it against each non-blank layout line.
+     * Both the vertical and the horizontal overlap must pass a minimum, so a stroke that only
+     * grazes a line does not count.
+     */
+    public static boolean hasOverlappingText(PW_PlannerEditText editText, List<DrawingPathData> mStrokes) {
+        // Fast exit for empty conditions
+        if (mStrokes == null || mStrokes.isEmpty()) return false;
+
+        CharSequence cs = editText.getText();
+        if (cs == null || cs.length() == 0) return false;
+
+        String trimmed = cs.toString().trim();
+        // Text that is only a zero-width space is treated as empty.
+        if (trimmed.isEmpty() || trimmed.equals("\u200B")) return false;
+
+        android.text.Layout layout = editText.getLayout();
+        if (layout == null) return false;
+
+        // 1. UNION BOUNDS
+        // The union of all stroke bounds is tracked in 4 raw floats.
+        float uLeft = Float.MAX_VALUE, uTop = Float.MAX_VALUE;
+        float uRight = -Float.MAX_VALUE, uBottom = -Float.MAX_VALUE;
+        boolean hasValid = false;
+
+        for (DrawingPathData pathData : mStrokes) {
+            if (pathData == null || pathData.isEraserOn()) continue;
+
+            float l, t, r, b;
+            // The final rect is preferred; the original path's bounds are used only when that rect
+            // is null or empty.
+            android.graphics.RectF rect = pathData.getFinalRectF();
+
+            if (rect != null && !rect.isEmpty()) {
+                l = rect.left; t = rect.top;
+                r = rect.right; b = rect.bottom;
+            } else {
+                android.graphics.Path p = pathData.getOriginalPath();
+                if (p == null || p.isEmpty()) continue;
+
+                android.graphics.RectF rTmp = new android.graphics.RectF();
+                p.computeBounds(rTmp, true);
+                if (rTmp.isEmpty()) continue;
+                l = rTmp.left; t = rTmp.top;
+                r = rTmp.right; b = rTmp.bottom;
+            }
+
+            if (l < uLeft) uLeft = l;
+            if (t < uTop) uTop = t;
+            if (r > uRight) uRight = r;
+            if (b > uBottom) uBottom = b;
+            hasValid = true;
+        }
+        // No usable stroke, or a union with no width or height, means nothing can overlap.
+        if (!hasValid || uRight <= uLeft || uBottom <= uTop) return false;
+
+        // 2. MAP THE UNION INTO TEXT SPACE
+        android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
+        
+        View hostView = editText.ownerView;
+        if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
+            hostView = (PlannerStickerView) editText.getParent();
+        }
+        if (hostView != null) {
+            // The inverse of the host's transform undoes its scale, rotation and translation, so
+            // the union moves back into the host's unscaled space before scroll is removed.
+            android.graphics.Matrix m = hostView.getMatrix();
+            if (!m.isIdentity()) {
+                // Avoids allocating an inverse matrix when clean
+                android.graphics.Matrix inv = new android.graphics.Matrix();
+                if (m.invert(inv)) inv.mapRect(unionOnScreen);
+            }
+            unionOnScreen.offset(-hostView.getScrollX(), -hostView.getScrollY());
+        }
+
+        // Subtracting the edit text's position and padding and adding its scroll places the union
+        // in the same space the Layout's line coordinates use.
+        unionOnScreen.offset(-editText.getLeft(), -editText.getTop());
+        float drawLeft = unionOnScreen.left - editText.getCompoundPaddingLeft() + editText.getScrollX();
+        float drawRight = unionOnScreen.right - editText.getCompoundPaddingLeft() + editText.getScrollX();
+        float drawTop = unionOnScreen.top - editText.getExtendedPaddingTop() + editText.getScrollY();
+        float drawBottom = unionOnScreen.bottom - editText.getExtendedPaddingTop() + editText.getScrollY();
+
+        if (drawRight <= drawLeft || drawBottom <= drawTop) return false;
+
+        float drawH = drawBottom - drawTop;
+        float drawW = drawRight - drawLeft;
+        float density = editText.getResources().getDisplayMetrics().density;
+
+        int textLen = cs.length();
+        int lineCount = layout.getLineCount();
+
+        // 3. LINE INTERSECTION 
+        for (int l = 0; l < lineCount; l++) {
+            int s = layout.getLineStart(l);
+            int e = layout.getLineEnd(l);
+
+            // Line offsets are clamped to the text length so subSequence cannot throw on an
+            // out-of-range index.
+            if (s < 0) s = 0; else if (s > textLen) s = textLen;
+            if (e < 0) e = 0; else if (e > textLen) e = textLen;
+
+            if (s >= e) continue;
+            
+            String lt = cs.subSequence(s, e).toString().trim();
+            if (lt.isEmpty() || lt.equals("\u200B")) continue;
+
+            float lt_ = layout.getLineTop(l);
+            float lb = layout.getLineBottom(l);
+            float lh = lb - lt_;
+            if (lh <= 0) continue;
+
+            // At density 2 with a 40-tall line and a 100-tall union, the required vertical overlap
+            // is max(4, 10) = 10.
+            float vOv = Math.min(lb, drawBottom) - Math.max(lt_, drawTop);
+            float vForm = Math.min(lh, drawH) * 0.25f;
+            float minVOv = Math.max(2f * density, vForm);
+            
+            if (vOv < minVOv) continue;
+
+            float hl = layout.getLineLeft(l);
+            float hr = layout.getLineRight(l);
+
+            // A line whose left and right edges nearly coincide falls back to cursor positions,
+            // swapped when they come back in reverse order, as with right-to-left text.
+            if ((hr - hl) < 1f){
+                hl = layout.getPrimaryHorizontal(s);
+                int rightIdx = e > s ? e - 1 : s;
+                hr = layout.getPrimaryHorizontal(rightIdx);
+                if (hr < hl) {
+                    float tmp = hl;
+                    hl = hr;
+                    hr = tmp;
+                }
+            }
+
+            if (hr <= hl) continue;
+
+            // For a 200-wide line and a 50-wide union at density 2, the required horizontal
+            // overlap is max(6, 5) = 6.
+            float hOv = Math.min(hr, drawRight) - Math.max(hl, drawLeft);
+            float hForm = Math.min(hr - hl, drawW) * 0.10f;
+            float minHOv = Math.max(3f * density, hForm);
+
+            if (hOv >= minHOv) {
+                String.format(java.util.Locale.US,
+                        "isDrawingOverlappingTypedText: OVERLAP line=%d [%s] vOv=%.1f hOv=%.1f",
+                        l, lt, vOv, hOv);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns a normalised path to a copy of the image in the app's files folder, named after the
+     * last segment of src, so "a/b/c.png" is stored as "c.png". An existing copy is reused;
+     * otherwise the bitmap is saved, which requires drawable to be a BitmapDrawable. With a dead
+     * activity or no fileHelper, src is returned unchanged.
+     */
+    public final String resolveImagePath(Drawable drawable, String src) {
+
+        if (!AppUtils2.isContextAlive(activity) || fileHelper == null) {
+            return src;
+        }
+
+        String fileName = src.substring(src.lastIndexOf('/') + 1);
+
+        String cacheDir = activity.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
+        String cachedPath = cacheDir + File.separator + fileName;
+
+        if (fileHelper.exists(cachedPath)) {
+            return FileUtils.normalizePath(cachedPath);
+        }
+
+        String savedPath = FileUtils.saveBitmap(
+                activity,
+                ((BitmapDrawable) drawable).getBitmap(),
+                cacheDir,
+                fileName
+        );
+
+        return FileUtils.normalizePath(savedPath);
+    }
+
+
+    /** The editor numbers the page it inserts (1-based adapter position): same as setPageIndex. */
+    public final void setPageNumber(int pageNumber) {
+        setPageIndex(pageNumber);
+    }
+
+    /** The page group of this page's template, which the editor compares between neighbours. */
+    public final String getPageGroupKey() {
+        return readPageGroupId();
+    }
 }
