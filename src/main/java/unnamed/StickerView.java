@@ -2906,4 +2906,9 @@ public abstract class StickerView extends FrameLayout {
         setRotation(rotation);
     }
 
+
+    /** Whether setLocked last locked this view against moving (locked starts true). */
+    public boolean isLocked() {
+        return locked;
+    }
 }
