@@ -17980,13 +17980,13 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * The chosen bullet is stored in BulletUtils.currentBullet even when editText is null. A
+     * The chosen bullet is stored in BulletUtils.currentHint even when editText is null. A
      * non-empty bullet is added to the text, or, if a TextWatcher is already stored as the view's
      * tag, only a cursor update is posted. An empty bullet removes the stored watcher, clears the
      * tag and strips the bullets.
      */
     public final void applyBullet(PW_PlannerEditText editText, String bulletText) {
-        BulletUtils.currentBullet=bulletText;
+        BulletUtils.currentHint=bulletText;
         if (editText == null) return;
             PlannerStickerView.setBulletOnHintKeyboard(bulletText);
             int currentCursor = editText.getSelectionEnd();
@@ -18484,7 +18484,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void setBulletSymbol(String symbolInput) {
         if (EdgeToEdgeHelper.isTextEditing && editText != null) {
             // The chosen symbol is stored in shared static state before the text changes.
-            BulletUtils.bulletSymbol = symbolInput;
+            BulletUtils.currentHint = symbolInput;
             int cursorPos = this.editText.getSelectionEnd();
             if (this.editText.getText() != null) {
                 if (symbolInput.isEmpty()) {
@@ -18521,7 +18521,7 @@ public class PageFragment extends BaseFragment3 implements
             layerTextSingle.textSettings.setSymbolBullet(symbolInput);
             EditText editText = layerTextSingle.inputText;
             if (editText != null) {
-                BulletUtils.bulletSymbol = symbolInput;
+                BulletUtils.currentHint = symbolInput;
                 int cursorPos = editText.getSelectionEnd();
                 if (editText.getText() != null) {
                     if (symbolInput.equals("")) {
