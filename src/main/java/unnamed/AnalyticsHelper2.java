@@ -17,6 +17,9 @@ public final class AnalyticsHelper2 {
     public int brushOffset = 0;
     public int eraserSize = 15;
     public boolean objectWiseRemove;
+    /** Two more values the editor page reads back from here when it loads its brush settings. */
+    public int maxStrokes;
+    public int pageHeight;
 
     public static synchronized AnalyticsHelper2 getInstance() {
         if (instance == null) instance = new AnalyticsHelper2();

@@ -394,7 +394,7 @@ public class PageFragment extends BaseFragment3 implements
      * object are not seen here.
      */
     public PageFragment(final PlannerEditorFragment listener, PlannerEditorFragment listener2, boolean isLoading2) {
-        int colorValue = DrawingColorHolder.defaultColor;
+        int colorValue = BrushColorHolder.defaultColor;
         this.multiPageHolder = listener;
         this.listener2 = listener2;
         this.isLoading2 = isLoading2;
@@ -2491,8 +2491,8 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Reads saved brush settings into the fields, then copies them into DrawingColorHolder and the
-     * BrushState singleton.
+     * Reads saved brush settings into the fields, then copies them into BrushColorHolder and the
+     * drawing tools' settings (AnalyticsHelper2).
      */
     public final void loadDrawingPrefs() {
         AppPreferences pref = AppPreferences.getInstance();
@@ -2504,19 +2504,19 @@ public class PageFragment extends BaseFragment3 implements
         brushOffset = ((SharedPreferences) pref.preferences).getInt("drawing_brush_offset", 0);
         eraserSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_eraser_size", 15.0F);
         isEdited = ((SharedPreferences) pref.preferences).getBoolean("drawing_is_object_wise_eraser", false);
-        // maxStrokes and pageHeight come from BrushState rather than preferences, and pageHeight
+        // maxStrokes and pageHeight come from the tools' settings rather than preferences, and pageHeight
         // is written back unchanged below.
-        maxStrokes = BrushState.getInstance().maxStrokes;
-        pageHeight = BrushState.getInstance().pageHeight;
-        DrawingColorHolder.brushColor = brushColor;
-        BrushState state = BrushState.getInstance();
+        maxStrokes = AnalyticsHelper2.getInstance().maxStrokes;
+        pageHeight = AnalyticsHelper2.getInstance().pageHeight;
+        BrushColorHolder.currentColor = brushColor;
+        AnalyticsHelper2 state = AnalyticsHelper2.getInstance();
         state.brushColor = brushColor;
         state.brushType = brushType;
         state.brushSize = brushSize;
         state.brushOpacity = brushOpacity;
         state.brushOffset = brushOffset;
         state.eraserSize = eraserSize;
-        state.isObjectWiseEraser = isEdited;
+        state.objectWiseRemove = isEdited;
         state.pageHeight = pageHeight;
     }
 
@@ -8893,7 +8893,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (this.drawingView != null) {
                 // loadDrawingPrefs fills the brush fields, which are then copied into the drawing
-                // view. The brush colour is also stored in the static DrawingColorHolder.
+                // view. The brush colour is also stored in the static BrushColorHolder.
                 loadDrawingPrefs();
                 if (drawingView != null) {
                     drawingView.setCurrentBrushType(brushType);
@@ -8906,7 +8906,7 @@ public class PageFragment extends BaseFragment3 implements
                     drawingView.setPointerColor(pointerColor);
                     drawingView.setNeonBrushCenterColor(pageHeight);
                     drawingView.setShowPointer(false);
-                    DrawingColorHolder.color = brushColor;
+                    BrushColorHolder.color = brushColor;
                 }
 
                 drawingView.setDrawingEnabled(true);
@@ -15564,8 +15564,8 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.setEditorReference(this);
         }
 
-        BrushState.getInstance();
-        BrushState.getInstance();
+        AnalyticsHelper2.getInstance();
+        AnalyticsHelper2.getInstance();
         // Drawing preferences are loaded before the root view is handed back to the framework.
         loadDrawingPrefs();
         return rootView;
