@@ -26,21 +26,21 @@ public final class DelayedTask4 implements Runnable {
         switch (this.action) {
             case 0:
                 PlannerStickerView plannerStickerView = this.stickerView;
-                StickerEditFragment stickerEditFragment = plannerStickerView.stickerEditFragment;
+                PageFragment stickerEditFragment = plannerStickerView.stickerEditFragment;
                 if (stickerEditFragment != null) {
-                    stickerEditFragment.updateStickerHandwritingBounds(plannerStickerView, this.editText);
+                    stickerEditFragment.updateHandwritingBounds(plannerStickerView, this.editText);
                     return;
                 }
                 return;
             case 1:
                 PlannerStickerView plannerStickerView2 = this.stickerView;
-                StickerEditFragment stickerEditFragment2 = plannerStickerView2.stickerEditFragment;
+                PageFragment stickerEditFragment2 = plannerStickerView2.stickerEditFragment;
                 if (stickerEditFragment2 != null) {
                     PW_PlannerEditText pW_PlannerEditText = this.editText;
                     // Action 1 updates bounds only if the edit text still has focus when the task
                     // runs.
                     if (pW_PlannerEditText.hasFocus()) {
-                        stickerEditFragment2.updateStickerHandwritingBounds(plannerStickerView2, pW_PlannerEditText);
+                        stickerEditFragment2.updateHandwritingBounds(plannerStickerView2, pW_PlannerEditText);
                         return;
                     }
                     return;

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, ImagePickListener {
+public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, ImagePickListener, TouchLayoutListener {
     public final PageFragment editor;
 
     public EditorTextCallbacks(PageFragment editor) {
@@ -208,5 +208,18 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
 
     @Override
     public void onError() {
+    }
+
+
+    /**
+     * The page's zoom layout lets the editor's page pager take over touches (swipe to the next
+     * page) or keeps them on the canvas while it zooms or pans.
+     */
+    @Override
+    public void setTouchInterceptEnabled(boolean enabled) {
+        PlannerEditorFragment host = editor.listener;
+        if (host != null) {
+            host.updatePagerSwipe(enabled);
+        }
     }
 }

@@ -149,7 +149,9 @@ public final class PlannerStickerView extends StickerView {
     public final ArrayList hyperLinks = new ArrayList<>();
     public final ArrayList calendarEvents = new ArrayList<>();
     public final ArrayList bulletList = new ArrayList<>();
-    public final StickerEditFragment stickerEditFragment;
+    public final PageFragment stickerEditFragment;
+    /** The editor page that holds this sticker (the same page as stickerEditFragment). */
+    public final PageFragment pageFragment;
     public final PW_ZoomLayout zoomLayout;
     public final int stickerId;
     public final String uniqueIdForReminder;
@@ -165,7 +167,7 @@ public final class PlannerStickerView extends StickerView {
 
     public PlannerStickerView(Context context, GifDrawableType svgDocument, PW_StickerView stickerView,
             PW_IconAndBorderView iconView, PW_ZoomLayout zoomLayout, int stickerId, String uniqueIdForReminder,
-            PlannerJson json, StickerEditFragment stickerEditFragment) {
+            PlannerJson json, PageFragment stickerEditFragment) {
         super(context);
         boolean plannerMode = false;
         new DecimalFormat("#.#############");
@@ -174,6 +176,7 @@ public final class PlannerStickerView extends StickerView {
         logTag = PlannerStickerView.class.getSimpleName() + stickerId;
         this.stickerView = stickerView;
         this.stickerEditFragment = stickerEditFragment;
+        this.pageFragment = stickerEditFragment;
         this.zoomLayout = zoomLayout;
         this.iconBorderView = iconView;
         this.stickerId = stickerId;
@@ -187,14 +190,14 @@ public final class PlannerStickerView extends StickerView {
         this.imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         addView(this.imageView);
         if (stickerEditFragment != null) {
-            PlannerEditorFragment editor = stickerEditFragment.multiPageEditor;
+            PlannerEditorFragment editor = stickerEditFragment.multiPageHolder;
             if (editor != null && editor.plannerMode) {
                 plannerMode = true;
             }
         }
         hasPlannerData = plannerMode;
         if (plannerMode) {
-            long rangeStart = stickerEditFragment.multiPageEditor.yearStartMillis;
+            long rangeStart = stickerEditFragment.multiPageHolder.yearStartMillis;
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
@@ -316,14 +319,14 @@ public final class PlannerStickerView extends StickerView {
 
     private HashMap<String, ArrayList<String>> getQuotMapListHashMap() {
         if (hasPlannerData) {
-            StickerEditFragment fragment = stickerEditFragment;
+            PageFragment fragment = stickerEditFragment;
             if (fragment != null) {
-                PlannerEditorFragment editor = fragment.multiPageEditor;
+                PlannerEditorFragment editor = fragment.multiPageHolder;
                 if (editor != null) {
                     PlannerDocument document = editor.plannerDocument;
                     if (document != null && document.getRootDec() != null
-                            && fragment.multiPageEditor.plannerDocument.getRootDec().getQuotesMap() != null) {
-                        return fragment.multiPageEditor.plannerDocument.getRootDec().getQuotesMap();
+                            && fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap() != null) {
+                        return fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap();
                     }
                 }
             }
@@ -348,9 +351,9 @@ public final class PlannerStickerView extends StickerView {
     }
 
     public static void refreshToolbar(PlannerStickerView stickerView) {
-        StickerEditFragment fragment = stickerView.stickerEditFragment;
+        PageFragment fragment = stickerView.stickerEditFragment;
         if (fragment != null) {
-            PlannerEditorFragment editor = fragment.editorFragment;
+            PlannerEditorFragment editor = fragment.listener;
             toolbar:
             {
                 if (editor != null && stickerView.selectedText != null) {
@@ -620,7 +623,7 @@ public final class PlannerStickerView extends StickerView {
                     || PlanWizApplication.isTablet && AppUtils2.isLandscape(fragment.getContext()))) {
                 Rect rect = new Rect();
                 fragment.getView().getWindowVisibleDisplayFrame(rect);
-                fragment.watchFocusedEditText(rect.bottom);
+                fragment.attachTextWatcher(rect.bottom);
             }
         }
     }
@@ -806,7 +809,7 @@ public final class PlannerStickerView extends StickerView {
     }
 
     public final void notifyOwnerChanged() {
-        StickerEditFragment fragment = stickerEditFragment;
+        PageFragment fragment = stickerEditFragment;
         if (fragment != null) {
             fragment.resetEditor();
         }
@@ -858,7 +861,7 @@ public final class PlannerStickerView extends StickerView {
                 JsonUtils.toJsonString(link.rect);
             } while (!mapRectF(link.rect, transformMatrix).contains(x, y));
             boolean isAdded = link.isAdded;
-            StickerEditFragment fragment = stickerEditFragment;
+            PageFragment fragment = stickerEditFragment;
             if (isAdded) {
                 if (!locked) {
                     View view = selectedText;
@@ -873,11 +876,11 @@ public final class PlannerStickerView extends StickerView {
                         return true;
                     }
                     setHoveredLink(link);
-                    if (fragment != null && fragment.activity12 != null) {
+                    if (fragment != null && fragment.activity != null) {
                         ActionMode current = this.actionMode;
                         (current != null ? Integer.valueOf(current.getType()) : "NULL 22").toString();
-                        fragment.positionItemOnScreen(this);
-                        this.actionMode = fragment.activity12
+                        fragment.positionStickerInView(this);
+                        this.actionMode = fragment.activity
                                 .startActionMode(new EditActionModeCallback(getContext(), this, link), 1);
                     }
                     notifySelectionChanged();
@@ -947,7 +950,7 @@ public final class PlannerStickerView extends StickerView {
                                 float pointY = touchY;
                                 if (pointY >= top + baseY && pointY <= bottom + baseY) {
                                     boolean isAdded = link.isAdded;
-                                    StickerEditFragment fragment = stickerEditFragment;
+                                    PageFragment fragment = stickerEditFragment;
                                     if (isAdded) {
                                         if (!locked) {
                                             View view = selectedText;
@@ -1796,7 +1799,7 @@ public final class PlannerStickerView extends StickerView {
                         lineCount = layout.getLineCount();
                     }
                     editable.length();
-                    StickerEditFragment fragment = stickerEditFragment;
+                    PageFragment fragment = stickerEditFragment;
                     if (line >= lineCount) {
                         // tapped below the last line: pad with new lines up to the tapped one
                         int missing = line - lineCount + 1;
@@ -1900,14 +1903,14 @@ public final class PlannerStickerView extends StickerView {
                 bookmark = (PageBookmark) iterator.next();
                 GsonProvider.getGson().toJson(bookmark.rect);
             } while (!mapRectF(bookmark.rect, transformMatrix).contains(x, y));
-            StickerEditFragment fragment = stickerEditFragment;
+            PageFragment fragment = stickerEditFragment;
             calendar:
             {
                 if (fragment != null) {
-                    PlannerEditorFragment editor = fragment.multiPageEditor;
-                    if (editor != null && fragment.currentPage3 != null) {
+                    PlannerEditorFragment editor = fragment.multiPageHolder;
+                    if (editor != null && fragment.currentData != null) {
                         if (bookmark.id.startsWith("ob_month")) {
-                            String pageId = fragment.currentPage3.getPageId();
+                            String pageId = fragment.currentData.getPageId();
                             editor.getClass();
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
@@ -1926,29 +1929,29 @@ public final class PlannerStickerView extends StickerView {
                                 editor.startDelayedLoad(pageIndex, -1, monthMillis, "ob_monthly", pageId, pageList);
                             }
                         } else if (bookmark.id.startsWith("ob_week")) {
-                            fragment.multiPageEditor.openWeeklyPage(fragment.currentPage3.getPageId(), plannerDate,
+                            fragment.multiPageHolder.openWeeklyPage(fragment.currentData.getPageId(), plannerDate,
                                     firstDayOfWeek, bookmark, "ob_weekly");
                         } else if (bookmark.id.startsWith("ob_hour_week")) {
-                            fragment.multiPageEditor.openWeeklyPage(fragment.currentPage3.getPageId(), plannerDate,
+                            fragment.multiPageHolder.openWeeklyPage(fragment.currentData.getPageId(), plannerDate,
                                     firstDayOfWeek, bookmark, "ob_hourly_weekly");
                         } else if (bookmark.id.startsWith("ob_dow")) {
                             long dayMillis = dowTexts.get(bookmark.index).getTimeInMillis();
-                            editor.openDailyPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
+                            editor.openDailyPage(fragment.currentData.getPageId(), dayMillis, bookmark);
                         } else if (bookmark.id.startsWith("ob_day")) {
                             int index = bookmark.index;
                             if (index != -1) {
                                 if (index < dayTexts.size()) {
                                     long dayMillis = dayTexts.get(bookmark.index).getTimeInMillis();
-                                    editor.openDailyPage(fragment.currentPage3.getPageId(), dayMillis, bookmark);
+                                    editor.openDailyPage(fragment.currentData.getPageId(), dayMillis, bookmark);
                                     break calendar;
                                 }
                             }
                             String type = this.plannerType;
                             if (type != null && type.equals("ob_daily")) {
-                                editor.openDailyPage(fragment.currentPage3.getPageId(), plannerDate, bookmark);
+                                editor.openDailyPage(fragment.currentData.getPageId(), plannerDate, bookmark);
                             }
                         } else if (bookmark.id.startsWith("ob_custom")) {
-                            String pageId = fragment.currentPage3.getPageId();
+                            String pageId = fragment.currentData.getPageId();
                             editor.getClass();
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
@@ -1966,7 +1969,7 @@ public final class PlannerStickerView extends StickerView {
                             if (index != -1) {
                                 if (index < weekTexts.size()) {
                                     long weekMillis = weekTexts.get(bookmark.index).getTimeInMillis();
-                                    String pageId = fragment.currentPage3.getPageId();
+                                    String pageId = fragment.currentData.getPageId();
                                     int firstDay = this.firstDayOfWeek;
                                     editor.getClass();
                                     int pageIndex = bookmark.pageIndex;
@@ -1986,7 +1989,7 @@ public final class PlannerStickerView extends StickerView {
                                 }
                             }
                         } else if (bookmark.id.startsWith("ob_quarter")) {
-                            String pageId = fragment.currentPage3.getPageId();
+                            String pageId = fragment.currentData.getPageId();
                             editor.getClass();
                             int index = bookmark.index;
                             int pageIndex = bookmark.pageIndex;
@@ -2049,7 +2052,7 @@ public final class PlannerStickerView extends StickerView {
         if (sticker != null && sticker.getEditorReference() != null) {
             stickerView.getEditorReference().applyStickerHardwareLayer(true);
         }
-        StickerEditFragment fragment = stickerEditFragment;
+        PageFragment fragment = stickerEditFragment;
         if (fragment != null) {
             fragment.commitTextEditor();
         }
@@ -2065,7 +2068,7 @@ public final class PlannerStickerView extends StickerView {
                     clearMultipleBackgrounds();
                     clearEditMode();
                     selectedText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
-                    fragment.showReminderTimePicker(this, selectedText);
+                    fragment.showTimePicker(this, selectedText);
                     return;
                 }
             }
@@ -2675,7 +2678,7 @@ public final class PlannerStickerView extends StickerView {
                 text.getFontCase());
         if (animate) {
             text.getText().clear();
-            StickerEditFragment fragment = stickerEditFragment;
+            PageFragment fragment = stickerEditFragment;
             if (fragment != null) {
                 int offset = fragment.dayOffset;
                 fragment.dayOffset = range.length() * 50 + offset;
@@ -2831,7 +2834,7 @@ public final class PlannerStickerView extends StickerView {
         String range = applyFontCase(format.format(start) + " - " + format.format(end), text.getFontCase());
         if (animate) {
             text.getText().clear();
-            StickerEditFragment fragment = stickerEditFragment;
+            PageFragment fragment = stickerEditFragment;
             if (fragment != null) {
                 int offset = fragment.dayOffset;
                 fragment.dayOffset = range.length() * 50 + offset;
@@ -3429,8 +3432,8 @@ public final class PlannerStickerView extends StickerView {
             text.editable = false;
             text.setBackground(highlightLayer);
             clearEditMode();
-            StickerEditFragment fragment = stickerEditFragment;
-            if (fragment != null && fragment.activity12 != null) {
+            PageFragment fragment = stickerEditFragment;
+            if (fragment != null && fragment.activity != null) {
                 new Handler().postDelayed(new TextPostAction(this, text, 0), 200L);
             }
         }

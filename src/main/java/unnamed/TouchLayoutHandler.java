@@ -19,7 +19,7 @@ public final class TouchLayoutHandler implements TouchLayoutListener, DialogResu
         this.kind = kind;
     }
 
-    /** Whether the pager around the canvas may take over touches (swipe to the next page). */
+    @Override
     public void setTouchInterceptEnabled(boolean enabled) {
         PlannerEditorFragment editor = fragment.editorFragment;
         if (editor != null) {

@@ -5,4 +5,6 @@ package unnamed;
  * pinch and pan states to it, and the sticker editor reads it back to handle a tap.
  */
 public interface TouchLayoutListener {
+    /** Whether the pager around the canvas may take over touches (swipe to the next page). */
+    void setTouchInterceptEnabled(boolean enabled);
 }

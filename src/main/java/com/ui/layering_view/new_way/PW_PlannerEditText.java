@@ -40,7 +40,8 @@ import unnamed.PlannerStickerView;
 import unnamed.PlannerText;
 import unnamed.Reminder2;
 import unnamed.ReminderSpan;
-import unnamed.StickerEditFragment;
+import unnamed.PageFragment;
+import unnamed.PlannerEditorFragment;
 import unnamed.TextSticker2;
 
 @SuppressLint("AppCompatCustomView")
@@ -585,10 +586,10 @@ public class PW_PlannerEditText extends EditText {
         // 2. While the editor has changes, block custom time fields and non-editable entry fields
         PlannerStickerView stickerView = this.parent;
         if (stickerView != null) {
-            StickerEditFragment callback = stickerView.stickerEditFragment;
+            PageFragment callback = stickerView.stickerEditFragment;
             if (callback != null) {
-                EditorFragment editor = callback.multiPageEditor;
-                if (editor != null && editor.hasChanges
+                PlannerEditorFragment editor = callback.multiPageHolder;
+                if (editor != null && editor.hideExtraActions
                         && (getTimeType() != null && CalendarUtils.isCustomTimeType(getTimeType())
                         || (!editable
                         && (getTimeType() == null || getTimeType().startsWith("ob_entry"))))) {

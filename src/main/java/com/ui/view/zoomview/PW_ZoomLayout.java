@@ -42,11 +42,11 @@ import unnamed.MenuListener;
 import unnamed.NumberUtils;
 import unnamed.EditorPagerAdapter;
 import unnamed.RectUtils;
-import unnamed.StickerEditFragment;
+import unnamed.PageFragment;
 import unnamed.StickerView;
 import unnamed.StickerStyleableAttrs;
 import unnamed.SwipeDirection;
-import unnamed.TouchLayoutHandler;
+import unnamed.EditorTextCallbacks;
 import unnamed.TouchLayoutListener;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
@@ -235,7 +235,7 @@ public class PW_ZoomLayout extends FrameLayout {
         }
         if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
             if (touchLayoutHandler!=null) {
-                ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                touchLayoutHandler.setTouchInterceptEnabled(false);
                 return true;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -255,10 +255,10 @@ public class PW_ZoomLayout extends FrameLayout {
                 // Both sides are rounded to 2 decimals. The parent regains interception only at
                 // exactly minimum zoom.
                 if (getCurrentZoom() == getMinZoom()) {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(true);
+                    touchLayoutHandler.setTouchInterceptEnabled(true);
                     return true;
                 } else {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                    touchLayoutHandler.setTouchInterceptEnabled(false);
                 }
             }
         }
@@ -860,9 +860,9 @@ public class PW_ZoomLayout extends FrameLayout {
             this.dragStartY = event2.getY();
             lastDownTime = SystemClock.uptimeMillis();
             if (touchLayoutHandler != null) {
-                StickerEditFragment mStickerEditFragment= ((TouchLayoutHandler) touchLayoutHandler).fragment;
+                PageFragment mStickerEditFragment= ((EditorTextCallbacks) touchLayoutHandler).editor;
                 if(AppUtils2.isContextAlive(mStickerEditFragment.getActivity()) && mStickerEditFragment.isAdded()){
-                    if (StickerEditFragment.blockedSdkVersion == 15) {
+                    if (PageFragment.mode == 15) {
                        FragmentManager supportFragmentManager2 = mStickerEditFragment.getActivity().getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
                             DrawingToolsFragment mDrawingToolsFragment = ((DrawingToolsFragment) supportFragmentManager2.findFragmentByTag(DrawingToolsFragment.class.getName()));
@@ -872,7 +872,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         }
                     }
                 }
-                mStickerEditFragment.finishActionMode();
+                mStickerEditFragment.clearActionMode();
             }
             getHandlerInstance().removeCallbacks(singleTapRunnable);
             // The single-tap runnable fires after the long-press timeout unless it is cancelled. A
@@ -894,7 +894,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 boundaryReached = true;
                 PlannerEditorFragment.hasYearRange = false;
                 if (touchLayoutHandler != null) {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                    touchLayoutHandler.setTouchInterceptEnabled(false);
                 }
                 requestDisallowInterceptTouchEvent(true);
             }
@@ -933,7 +933,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 if(getCurrentZoom()!=getAvgZoom()||pageSwipeLocked||forceToZoom||isTwoFingerPanEnabled)
                 {
                     if(touchLayoutHandler != null) {
-                        ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                        touchLayoutHandler.setTouchInterceptEnabled(false);
                         pageSwipeEnabled = true;
                     }
                 }
@@ -952,7 +952,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
-                                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                                    touchLayoutHandler.setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
                                     ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
@@ -981,7 +981,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
-                                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                                    touchLayoutHandler.setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
                                     ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
