@@ -92,8 +92,8 @@ public abstract class AlignmentUtils {
                     int alignment = getLineAlignment(editText);
                     BulletMarginSpan bulletMarginSpan = new BulletMarginSpan();
                     bulletMarginSpan.bulletText = "";
-                    bulletMarginSpan.paint = new Paint();
-                    bulletMarginSpan.bulletStyle = 1;
+                    bulletMarginSpan.bulletPaint = new Paint();
+                    bulletMarginSpan.bulletWidth = 1;
                     bulletMarginSpan.number = lineNumber;
                     bulletMarginSpan.alignment = alignment;
                     bulletMarginSpan.setBulletFromEditText(editText, hint);

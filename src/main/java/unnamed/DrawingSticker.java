@@ -513,8 +513,8 @@ public class DrawingSticker extends Sticker {
         StickerView resizableView = getResizeableView();
         // Modes 3 and 2 of the resizeable view select the cached-bitmap path; any other mode, or
         // no view, draws directly.
-        boolean isOnTextMode = (resizableView != null && resizableView.mode == 3);
-        boolean isTextFlow = (resizableView != null && resizableView.mode == 2);
+        boolean isOnTextMode = (resizableView != null && resizableView.touchMode == 3);
+        boolean isTextFlow = (resizableView != null && resizableView.touchMode == 2);
 
         // Use bitmap caching in these modes
         if (isOnTextMode || isTextFlow) {

@@ -5,14 +5,14 @@ import com.ui.PlanWizApplication;
 import java.util.concurrent.Callable;
 
 /**
- * Mode 0 loads through readData and any other mode through readAlternateData. Both store the
- * result in host.loadedData.
+ * Mode 0 resolves the page's output path through getLocalizedString and any other mode through
+ * getLocalizedStringForClass. Both store the result in host.savedFilePath.
  */
 public final class LoadTask implements Callable {
     public final int mode;
-    public final EditorCanvas host;
+    public final PageFragment host;
 
-    public LoadTask(EditorCanvas editText, int i) {
+    public LoadTask(PageFragment editText, int i) {
         this.mode = i;
         this.host = editText;
     }
@@ -22,16 +22,16 @@ public final class LoadTask implements Callable {
         switch (this.mode) {
             case 0:
                 String str = PlanWizApplication.imageFolderPath;
-                EditorCanvas okClickListener = this.host;
+                PageFragment okClickListener = this.host;
                 // The path is plain concatenation with no separator added between folder and file
                 // name.
-                okClickListener.loadedData = okClickListener.readData(str + okClickListener.getFileName());
-                // Always true; the loaded data is only visible through host.loadedData.
+                okClickListener.savedFilePath = okClickListener.getLocalizedString(str + okClickListener.buildFileName());
+                // Always true; the result is only visible through host.savedFilePath.
                 return true;
             default:
                 String str2 = PlanWizApplication.imageFolderPath;
-                EditorCanvas okClickListener2 = this.host;
-                okClickListener2.loadedData = okClickListener2.readAlternateData(str2 + okClickListener2.getFileName());
+                PageFragment okClickListener2 = this.host;
+                okClickListener2.savedFilePath = okClickListener2.getLocalizedStringForClass(str2 + okClickListener2.buildFileName());
                 return true;
         }
     }

@@ -505,12 +505,13 @@ public class PW_ScalableImageView extends ImageView {
 
         Matrix m;
         // fb carries both sizes for the fit, align and fill helpers below. Those helpers read
-        // viewSize and imageSize, so both must be set before any case runs.
+        // primary (the view size) and secondary (the image size), so both must be set before any
+        // case runs.
         ImageSize container = new ImageSize(cpw, cph, 2);
         ImageSize image = new ImageSize(dFwidth, dFheight, 2);
         ConsumeCallback fb = new ConsumeCallback(14, false);
-        fb.viewSize = container;
-        fb.imageSize = image;
+        fb.primary = container;
+        fb.secondary = image;
         switch (scaleMode) {
             case NONE:
                 m = new Matrix();
