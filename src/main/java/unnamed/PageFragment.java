@@ -2580,7 +2580,7 @@ public class PageFragment extends BaseFragment3 implements
         } else {
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
     }
@@ -3869,10 +3869,10 @@ public class PageFragment extends BaseFragment3 implements
                     anchorView.setY(bounds[1]);
                 }
             } else if (anchorView !=null) {
-                // Re-places the anchor, then opens a floating action mode with ActionModeCallback3
+                // Re-places the anchor, then opens a floating action mode with StickerActionCallback
                 // code 1 (type 1 is ActionMode.TYPE_FLOATING) and keeps it in actionMode.
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
 
@@ -9542,7 +9542,7 @@ public class PageFragment extends BaseFragment3 implements
             if(anchorView!=null) {
                 if (stickerView != null) {
                     positionStickerInView(stickerView.getHandlingView());
-                    ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                    ActionMode.Callback callback = new StickerActionCallback(this, 1);
                     actionMode = anchorView.startActionMode(callback, ActionMode.TYPE_FLOATING);
                 }
             }
@@ -11249,7 +11249,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (stickerView != null) {
                     if (anchorView != null) {
                         positionStickerInView(stickerView.getHandlingView());
-                        ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                        ActionMode.Callback callback = new StickerActionCallback(this, 1);
                         actionMode = anchorView.startActionMode(callback, 1);
                     }
                     return;
@@ -11638,7 +11638,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (anchorView != null) {
                             if (stickerView != null) {
                                 positionStickerInView(view);
-                                actionMode = anchorView.startActionMode(new ActionModeCallback3(PageFragment.this, 1), 1);
+                                actionMode = anchorView.startActionMode(new StickerActionCallback(PageFragment.this, 1), 1);
                             }
                         }
                     }
@@ -17909,7 +17909,7 @@ public class PageFragment extends BaseFragment3 implements
         if(selectedView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;
@@ -17951,7 +17951,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;

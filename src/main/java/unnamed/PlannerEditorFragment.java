@@ -4201,7 +4201,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
-                            ((PageFragment) fragment).actionMode = parent.startActionMode(new ActionModeCallback3((PageFragment) fragment, 1), 1);
+                            ((PageFragment) fragment).actionMode = parent.startActionMode(new StickerActionCallback((PageFragment) fragment, 1), 1);
                         }
 
                     }
@@ -4660,7 +4660,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // skips the save.
                             if (fragment.anchorView != null) {
                                 fragment.positionStickerInView(fragment.stickerView.getHandlingView());
-                                fragment.actionMode = fragment.anchorView.startActionMode(new ActionModeCallback3(fragment, 1), ActionMode.TYPE_FLOATING);
+                                fragment.actionMode = fragment.anchorView.startActionMode(new StickerActionCallback(fragment, 1), ActionMode.TYPE_FLOATING);
                             }
                             return;
                         }

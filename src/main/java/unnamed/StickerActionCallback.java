@@ -487,15 +487,15 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
                return false;
             }
             case 1: {
-               StickerEditFragment fragment = (StickerEditFragment) owner;
-               String tag = fragment.tag;
+               PageFragment fragment = (PageFragment) owner;
+               String tag = fragment.TAG;
                if (mode != null) {
                   mode.finish();
                }
 
                int id = item.getItemId();
                if (id == 1) {
-                  fragment.onHandlingViewChanged();
+                  fragment.toggleStickerLock();
                }
 
                return false;
@@ -654,7 +654,7 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
             return true;
          }
          case 1: {
-            String tag = ((StickerEditFragment) owner).tag;
+            String tag = ((PageFragment) owner).TAG;
             menu.clear();
             StickerView view = handlingView;
             if (view != null && view.isStickerLocked()) {
@@ -728,5 +728,16 @@ public final class StickerActionCallback extends ActionMode.Callback2 {
       // Generics erasure makes this cast unchecked, so the original throwable, checked or not, is
       // thrown as is; the declared RuntimeException return only lets callers write "throw".
       throw (T) thrown;
+   }
+
+
+   /**
+    * Kind 1 for the editor page (PageFragment): the Unlock menu for the locked sticker the page is
+    * handling.
+    */
+   public StickerActionCallback(PageFragment fragment, int kind) {
+      this.kind = kind;
+      this.owner = fragment;
+      this.handlingView = fragment.stickerView.getHandlingView();
    }
 }
