@@ -20388,4 +20388,15 @@ public class PageFragment extends BaseFragment3 implements
     public final String getPageGroupKey() {
         return readPageGroupId();
     }
+
+
+    /** Text typed into the editor's text-input flow for the handled layer: same as onTextInput. */
+    public final void onTextEntered(String text) {
+        onTextInput(text);
+    }
+
+    /** The page's current zoom, by which the editor scales positions on it. */
+    public final float getCurrentScale() {
+        return getCurrentZoom();
+    }
 }

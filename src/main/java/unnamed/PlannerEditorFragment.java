@@ -2154,8 +2154,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
                     // being handled.
-                    if (zoomView != null && page.layerContainer != null && zoomView.getTranslationY() == 0.0F) {
-                        StickerView handlingView = page.layerContainer.getHandlingView();
+                    if (zoomView != null && page.stickerView != null && zoomView.getTranslationY() == 0.0F) {
+                        StickerView handlingView = page.stickerView.getHandlingView();
                         if (handlingView != null) {
                             float scale = page.getCurrentScale();
                             boolean isText = handlingView instanceof TextStickerView;
