@@ -139,8 +139,8 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                     ((TextStickerView) view4).refreshText();
                     ((TextStickerView) viewArr[0]).post(new DeferredTask(this, 20));
                     // Reminder removal is skipped when no sticker edit fragment exists.
-                    if (editorFragment.isEditorReady()) {
-                        ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                    if (editorFragment.hasPageFragment()) {
+                        ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                         return;
                     }
                     return;
@@ -150,13 +150,13 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                     if (view3 instanceof PW_PlannerEditText) {
                         // The reminder is removed before selectedText is rebound and the text tab
                         // is reopened.
-                        if (editorFragment.isEditorReady()) {
-                            ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                        if (editorFragment.hasPageFragment()) {
+                            ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                         }
                         PW_PlannerEditText pW_PlannerEditText = (PW_PlannerEditText) view3;
                         ((PlannerStickerView) viewArr[0]).selectedText = pW_PlannerEditText;
-                        if (editorFragment.isEditorReady()) {
-                            StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment.getEditorFragment();
+                        if (editorFragment.hasPageFragment()) {
+                            PageFragment stickerEditFragment = (PageFragment) editorFragment.getEditorFragment();
                             PlannerStickerView plannerStickerView3 = (PlannerStickerView) viewArr[0];
                             stickerEditFragment.getClass();
                             if (plannerStickerView3 != null) {
@@ -165,7 +165,7 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                                 if (pW_IconAndBorderView5 != null) {
                                     pW_IconAndBorderView5.setResizeableView(plannerStickerView3);
                                 }
-                                stickerEditFragment.isTextMode = true;
+                                stickerEditFragment.editable = true;
                                 Bundle bundle4 = new Bundle();
                                 // If the activity is not alive, tab 14 is still shown, but with an
                                 // empty bundle.
@@ -174,7 +174,7 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                                     bundle4.putSerializable("planner_sticker", PW_StickerView.createStickerData(plannerStickerView3));
                                     bundle4.putSerializable("planner_text", pW_PlannerEditText.getMovedEditText());
                                 }
-                                stickerEditFragment.showFragmentForTab(14, bundle4);
+                                stickerEditFragment.showPanelForTab(14, bundle4);
                                 return;
                             }
                             return;
@@ -182,8 +182,8 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                         return;
                     }
                     return;
-                } else if (editorFragment.isEditorReady()) {
-                    ((StickerEditFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                } else if (editorFragment.hasPageFragment()) {
+                    ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
                 }
                 return;
             case 6:

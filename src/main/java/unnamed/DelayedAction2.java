@@ -137,18 +137,18 @@ public final class DelayedAction2 implements Runnable
                     editor.selectPage(k);
                     editor.currentFragment = editor.getPageFragment(k);
                     editor.currentPageIndex = k;
-                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof StickerEditFragment))
+                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof PageFragment))
                     {
-                        StickerEditFragment editorfragment2_2 = (StickerEditFragment)editor.currentFragment;
+                        PageFragment editorfragment2_2 = (PageFragment)editor.currentFragment;
                         editorfragment2_2.updateUndoRedoButtons();
                         editorfragment2_2.scheduleLayout();
-                        editorfragment2_2.buildReminders(null);
+                        editorfragment2_2.collectReminders(null);
                     }
-                    if (editor.isEditorReady())
+                    if (editor.hasPageFragment())
                     {
-                        ((StickerEditFragment)editor.getEditorFragment()).clearStickers();
-                        ((StickerEditFragment)editor.getEditorFragment()).applyBackgroundJson();
-                        ((StickerEditFragment)editor.getEditorFragment()).resetStickerState(null);
+                        ((PageFragment)editor.getEditorFragment()).clearStickers();
+                        ((PageFragment)editor.getEditorFragment()).applyBackgroundJson();
+                        ((PageFragment)editor.getEditorFragment()).confirmExitEdit(null);
                     }
 
                     PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
@@ -159,7 +159,7 @@ public final class DelayedAction2 implements Runnable
 
                     // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
                     // layout.
-                    if (pw_zoomlayout != null && editor.isEditorReady()) {
+                    if (pw_zoomlayout != null && editor.hasPageFragment()) {
                       pw_zoomlayout.postDelayed(new DelayedAction2(
                           editor,
                           13
@@ -178,8 +178,8 @@ public final class DelayedAction2 implements Runnable
         // Completes the zoom reset first, then refreshes the active page's toolbar.
         case 13:
             editor.postZoomReset();
-            if (editor.isEditorReady())
-                ((StickerEditFragment)editor.getEditorFragment()).updateToolbarState();
+            if (editor.hasPageFragment())
+                ((PageFragment)editor.getEditorFragment()).updateToolbarState();
             return;
 
         case 14:
@@ -191,16 +191,16 @@ public final class DelayedAction2 implements Runnable
             // clears delayHandler2.
             if (editor.delayHandler != null && editor.actionHandler != null)
                 editor.delayHandler.postDelayed(editor.actionHandler, 0L);
-            if (editor.isEditorReady())
+            if (editor.hasPageFragment())
             {
                 // Without a zoomLayout the current zoom counts as 1.0 and the maximum as 4.0.
-                StickerEditFragment k2 = (StickerEditFragment)editor.getEditorFragment();
+                PageFragment k2 = (PageFragment)editor.getEditorFragment();
                 float f1;
                 if(k2.zoomLayout !=null)
                   f1 = k2.zoomLayout.getBtnCurrentZoom();
                 else
                     f1 = 1.0F;
-                StickerEditFragment j2 = (StickerEditFragment)editor.getEditorFragment();
+                PageFragment j2 = (PageFragment)editor.getEditorFragment();
 
                 float f2;
                 if(j2.zoomLayout !=null)
@@ -209,13 +209,13 @@ public final class DelayedAction2 implements Runnable
                     f2 = 4F;
                 // Stop repeating only once the zoom has reached its maximum or minimum
                 if(!(f1 >= f2)){
-                    StickerEditFragment editorfragment4 = (StickerEditFragment)editor.getEditorFragment();
+                    PageFragment editorfragment4 = (PageFragment)editor.getEditorFragment();
                     float f3;
                     if(editorfragment4.zoomLayout !=null)
                        f3 = editorfragment4.zoomLayout.getBtnCurrentZoom();
                     else
                        f3 = 1.0F;
-                    if (!(f3 <= ((StickerEditFragment)editor.getEditorFragment()).getMinZoom()))
+                    if (!(f3 <= ((PageFragment)editor.getEditorFragment()).getMinZoom()))
                         return;
                 }
                 if (editor.delayHandler != null)

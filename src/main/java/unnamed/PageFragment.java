@@ -12862,7 +12862,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12876,7 +12876,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -13023,7 +13023,7 @@ public class PageFragment extends BaseFragment3 implements
                                             int etId = et.getId();
                                             List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
                                                             "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13052,7 +13052,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", hasReminder,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13123,7 +13123,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13161,7 +13161,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", et.getReminder_id() != -1,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList, counter,
                                                         callback);
@@ -13292,7 +13292,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13305,7 +13305,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13836,7 +13836,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList, counter,
                                                         callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13910,7 +13910,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                         counter, callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13967,7 +13967,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
                                                     gatherStickersAsync(line, etId, lineMillis, "", hasReminder, "CYO Line",
                                                             layoutType, calIdentifier, mainList, counter, callback);
@@ -13992,7 +13992,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "FALLBACK ".concat(layoutType), layoutType, calIdentifier, mainList,
                                                     counter, callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", hasReminder, "CYO Line",
                                                         layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14063,7 +14063,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14099,7 +14099,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "DOSE NOT HAVE OB ENTRY", layoutType, calIdentifier, mainList, counter,
                                                     callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                         "CYO Line", layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -20398,5 +20398,180 @@ public class PageFragment extends BaseFragment3 implements
     /** The page's current zoom, by which the editor scales positions on it. */
     public final float getCurrentScale() {
         return getCurrentZoom();
+    }
+
+    /**
+     * Clusters handwriting strokes into text lines by their vertical bounds and returns lines in
+     * RectComparator mode 1 order, each holding its strokes in mode 2 order. Null, eraser, empty
+     * and near-flat strokes are dropped, so the output can hold fewer strokes than the input; null
+     * or empty input gives an empty list.
+     */
+    public static ArrayList<ArrayList<DrawingPathData>> groupStrokesIntoLines(List<DrawingPathData> strokes) {
+        ArrayList<ArrayList<DrawingPathData>> lines = new ArrayList<>();
+        if (strokes == null || strokes.isEmpty()) return lines;
+
+        // ====================== PHASE 1: Collect stroke bounds ======================
+        // Parallel lists of strokes and their bounds
+        ArrayList<DrawingPathData> validStrokes = new ArrayList<>();
+        ArrayList<RectF> validBounds = new ArrayList<>();
+        
+        for (DrawingPathData stroke : strokes) {
+            // Skip null strokes or eraser strokes
+            if (stroke == null || stroke.isEraserOn()) continue;
+            
+            Path path = stroke.getOriginalPath();
+            if (path == null || path.isEmpty()) continue;
+            
+            RectF bound = new RectF();
+            // exact=true measures the curve itself rather than its control points, so the heights
+            // used below match the drawn ink.
+            path.computeBounds(bound, true);
+            
+            // Skip degenerate paths (empty or almost no height)
+            if (bound.isEmpty() || bound.height() < 0.5f) continue;
+            
+            validStrokes.add(stroke);
+            validBounds.add(bound);
+        }
+        
+        if (validStrokes.isEmpty()) return lines;
+
+        // ====================== PHASE 2: Thresholds from the median height ======================
+        float[] heights = new float[validBounds.size()];
+        for (int i = 0; i < validBounds.size(); i++) {
+            heights[i] = validBounds.get(i).height();
+        }
+        java.util.Arrays.sort(heights);
+        
+        // Takes the upper median for an even count: sorted heights 10, 20, 30, 40 give index 2, so
+        // the median is 30.
+        float medianHeight = heights[heights.length / 2];
+        // Minimum threshold prevents zero-height issues
+        float smallStrokeThreshold = Math.max(10f, medianHeight * 0.4f);
+        // With a median of 30, strokes under max(10, 12) = 12 count as small, and a large stroke
+        // may join a line whose centre lies within 33.
+        float smartTolerance = medianHeight * 1.1f;
+
+        // ====================== PHASE 3: Sort stroke indices ======================
+        Integer[] sortedIndices = new Integer[validBounds.size()];
+        for (int i = 0; i < sortedIndices.length; i++) {
+            sortedIndices[i] = i;
+        }
+        // Strokes are placed in this order, and since a line's extent grows as strokes join it, a
+        // different order can give a different grouping.
+        java.util.Arrays.sort(sortedIndices, new RectComparator(0, validBounds));
+
+        // ====================== PHASE 4: Group strokes into lines ======================
+        // Each line keeps its vertical extent [top, bottom] and its stroke indices
+        ArrayList<float[]> lineTemp = new ArrayList<>();
+        ArrayList<List<Integer>> lineStrokeIndices = new ArrayList<>();
+
+        for (int i = 0; i < sortedIndices.length; i++) {
+            int idx = sortedIndices[i];
+            RectF nb = validBounds.get(idx);
+            float nc = (nb.top + nb.bottom) / 2f;
+            boolean isSmallStroke = nb.height() < smallStrokeThreshold;
+
+            int bestLineIdx = -1;
+            float bestScore = Float.MAX_VALUE;
+
+            for (int j = 0; j < lineTemp.size(); j++) {
+                float[] lineVal = lineTemp.get(j);
+                float lineHeight = lineVal[1] - lineVal[0];
+                float lineCenter = (lineVal[0] + lineVal[1]) / 2f;
+                float centerDiff = Math.abs(nc - lineCenter);
+
+                boolean isMatch = false;
+                if (isSmallStroke) {
+                    float dynamicTol = Math.max(lineHeight * 0.6f, medianHeight * 0.7f);
+                    isMatch = centerDiff <= dynamicTol;
+                } else {
+                    float overlapTop = Math.max(lineVal[0], nb.top);
+                    float overlapBottom = Math.min(lineVal[1], nb.bottom);
+                    float overlap = overlapBottom - overlapTop;
+                    float minHeight = Math.min(lineHeight, nb.height());
+                    
+                    // Overlap ratio only counts when minHeight is positive
+                    isMatch = (minHeight > 0 && overlap / minHeight >= 0.25f) || (centerDiff <= smartTolerance);
+                }
+
+                // Among matching lines the one with the nearest centre wins; the strict comparison
+                // keeps the earlier line on a tie.
+                if (isMatch && centerDiff < bestScore) {
+                    bestScore = centerDiff;
+                    bestLineIdx = j;
+                }
+            }
+
+            if (bestLineIdx >= 0) {
+                float[] line = lineTemp.get(bestLineIdx);
+                // Widening the line band to include the new stroke changes its centre and height
+                // for every later stroke.
+                if (nb.top < line[0]) line[0] = nb.top;
+                if (nb.bottom > line[1]) line[1] = nb.bottom;
+                lineStrokeIndices.get(bestLineIdx).add(idx);
+            } else {
+                // A stroke that matches no line starts a new line spanning exactly its own bounds.
+                lineTemp.add(new float[]{nb.top, nb.bottom});
+                List<Integer> list = new ArrayList<>();
+                list.add(idx);
+                lineStrokeIndices.add(list);
+            }
+        }
+
+        // ====================== PHASE 5: Order lines and strokes within each line ======================
+        int lineCount = lineTemp.size();
+        if (lineCount > 0) {
+            // Create index array for sorting
+            Integer[] lineIndices = new Integer[lineCount];
+            for (int i = 0; i < lineCount; i++) {
+                lineIndices[i] = i;
+            }
+            // Only the order of lines is sorted here; lineTemp and lineStrokeIndices stay paired
+            // by their original index.
+            java.util.Arrays.sort(lineIndices, new RectComparator(1, lineTemp));
+
+            // Build sorted lines
+            for (int i = 0; i < lineIndices.length; i++) {
+                List<Integer> idxList = lineStrokeIndices.get(lineIndices[i]);
+                
+                java.util.Collections.sort(idxList, new RectComparator(2, validBounds));
+                
+                ArrayList<DrawingPathData> lineStrokes = new ArrayList<>(idxList.size());
+                for (int idx : idxList) {
+                    lineStrokes.add(validStrokes.get(idx));
+                }
+                lines.add(lineStrokes);
+            }
+        }
+        
+        return lines;
+    }
+
+    /**
+     * The stroke lines of a cell's handwriting, as the handwriting search walks them: the lines
+     * groupStrokesIntoLines finds.
+     */
+    public static ArrayList groupPathsIntoLines(List paths) {
+        return groupStrokesIntoLines(paths);
+    }
+
+
+    /**
+     * Makes the page's background colour and gradient the shared current ones (EdgeToEdgeHelper),
+     * as the editor does when it switches to this page; a page without background data changes
+     * nothing, and one without a gradient clears the previous page's gradient.
+     */
+    public final void applyBackgroundJson() {
+        PageTemplate currentPage = this.currentData;
+        if (currentPage != null && currentPage.getBackgroundJson() != null) {
+            BackgroundJson backgroundJson = currentPage.getBackgroundJson();
+            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
+            if (backgroundJson.getObGradientColor() != null) {
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
+                return;
+            }
+            EdgeToEdgeHelper.gradientColor = null;
+        }
     }
 }
