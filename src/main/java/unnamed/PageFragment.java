@@ -20574,4 +20574,23 @@ public class PageFragment extends BaseFragment3 implements
             EdgeToEdgeHelper.gradientColor = null;
         }
     }
+
+
+    /** A handwriting search whose recognition failed still counts as done (notifyWhenLoaded). */
+    public final void finishSearch(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        notifyWhenLoaded(entries, pendingCounter, callback);
+    }
+
+    /**
+     * Refills a planner sticker's date fields (months, days, weeks) from date after its reminder
+     * ids were cleared: the work of populateDatePages.
+     */
+    public final void updateDateFields(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
+    }
+
+    /** Same as updateDateFields, under the name resetReminders2 uses. */
+    public final void fillMonthlyEntries(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
+    }
 }
