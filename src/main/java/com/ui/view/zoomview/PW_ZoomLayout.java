@@ -39,9 +39,9 @@ import unnamed.DrawingToolsFragment;
 import unnamed.PlannerEditorFragment;
 import unnamed.LayoutCallback;
 import unnamed.MenuListener;
-import unnamed.NumberUtils;
+import unnamed.ResultKt;
 import unnamed.EditorPagerAdapter;
-import unnamed.RectUtils;
+import unnamed.ImageUtils;
 import unnamed.PageFragment;
 import unnamed.StickerView;
 import unnamed.StickerStyleableAttrs;
@@ -302,10 +302,10 @@ public class PW_ZoomLayout extends FrameLayout {
             RectF translateDeltaBounds = getTranslateDeltaBounds();
             float f4 = translateDeltaBounds.left;
             float f5 = translateDeltaBounds.right;
-            translateX = NumberUtils.clamp(f4, translateX, f5);
+            translateX = ResultKt.clamp(f4, translateX, f5);
             float f6 = translateDeltaBounds.top;
             float f7 = translateDeltaBounds.bottom;
-            translateY = NumberUtils.clamp(f6, translateY, f7);
+            translateY = ResultKt.clamp(f6, translateY, f7);
         }
         float newX = getPosX() + translateX;
         float newY = getPosY() + translateY;
@@ -314,8 +314,8 @@ public class PW_ZoomLayout extends FrameLayout {
         // If the move is within 0.001 on both axes, nothing changes. The method returns false and
         // no invalidate happens, and callers use that result to decide whether to notify the
         // dispatcher.
-        if (NumberUtils.floatsAlmostEqual(newX, posX, 0.001f)) {
-            if (NumberUtils.floatsAlmostEqual(newY, getPosY(), 0.001f)) {
+        if (ResultKt.floatsAlmostEqual(newX, posX, 0.001f)) {
+            if (ResultKt.floatsAlmostEqual(newY, getPosY(), 0.001f)) {
                 return false;
             }
         }
@@ -334,7 +334,7 @@ public class PW_ZoomLayout extends FrameLayout {
         // allowOverScale defaults to true, so by default the target zoom is not clamped to
         // [minScale, maxScale].
         if (!allowOverScale) {
-            scale = NumberUtils.clamp(minScale, scale, maxScale);
+            scale = ResultKt.clamp(minScale, scale, maxScale);
         }
         btnCurrentZoom = scale;
 
@@ -498,8 +498,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float bottomOffset = 0;
         if (isKeyboardOpen) {
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                bottomOffset = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                bottomOffset = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 // Without a known keyboard height, 45% of the view height is reserved: a height of
                 // 1000 reserves 450.
@@ -570,14 +570,14 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float width = getWidth();
         float height = getHeight();
-        RectUtils.setRoundedRect(this.viewportRect, 0, 0, width, height);
+        ImageUtils.setRoundedRect(this.viewportRect, 0, 0, width, height);
 
 
         // Only the first child defines the content bounds. With no child, the content is an empty
         // rect at the viewport centre.
         View child = getChildAt(0);
         if (child != null) {
-            RectUtils.setRoundedRect(this.contentRect, child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            ImageUtils.setRoundedRect(this.contentRect, child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
 
             translatedPof[0] = this.contentRect.left;
             translatedPof[1] = this.contentRect.top;
@@ -586,7 +586,7 @@ public class PW_ZoomLayout extends FrameLayout {
             scaleMatrix.mapPoints(translatedPof);
             translateMatrix.mapPoints(translatedPof);
 
-            RectUtils.setRoundedRect(this.contentRect, translatedPof[0], translatedPof[1], translatedPof[2], translatedPof[3]);
+            ImageUtils.setRoundedRect(this.contentRect, translatedPof[0], translatedPof[1], translatedPof[2], translatedPof[3]);
         } else {
             float centerX = this.viewportRect.centerX();
             float centerY = this.viewportRect.centerY();
@@ -681,8 +681,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         if (isKeyboardOpen) {
             float keyboardPaddingY = 0;
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                keyboardPaddingY = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                keyboardPaddingY = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 keyboardPaddingY = Math.round(getHeight() * 0.45f);
             }
@@ -1052,7 +1052,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 // the parent from taking the gesture.
                 if (!forceToZoom && !isTwoFingerPanEnabled) {
                     if (allowParentInterceptOnEdge && !needTranslate
-                            && (NumberUtils.floatsAlmostEqual(getCurrentZoom(), getMinZoom(), 0.05f) || allowParentInterceptOnScaled)) {
+                            && (ResultKt.floatsAlmostEqual(getCurrentZoom(), getMinZoom(), 0.05f) || allowParentInterceptOnScaled)) {
                         requestDisallowInterceptTouchEvent(false);
                     }
                 } else {
@@ -1097,9 +1097,9 @@ public class PW_ZoomLayout extends FrameLayout {
                     // one.
                     if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
                         EditorPagerAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
-                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
+                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.fragmentList.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                             break pageSwitch;
@@ -1113,7 +1113,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         else
                         {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
