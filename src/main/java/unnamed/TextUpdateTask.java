@@ -25,55 +25,55 @@ public final  class TextUpdateTask implements Runnable {
             case 0:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 1:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 2:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 3:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 4:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 5:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }case 6:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 7:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 // The font case comes from the view at run time, not at construction, so a case
                 // change made before this runs is applied.
                 editText.setText(PlannerStickerView.applyFontCase(value, editText.getFontCase()));
@@ -82,35 +82,35 @@ public final  class TextUpdateTask implements Runnable {
             case 8:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 9:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 10:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
             case 11:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(PlannerStickerView.applyFontCase(value, editText.getFontCase()));
                 break;
             }
             default:{
                 PW_PlannerEditText editText = this.textView;
                 String value = this.text;
-                float density = StickerEditFragment.canvasDensity;
+                float density = PageFragment.canvasDensity;
                 editText.setText(value);
                 break;
             }
