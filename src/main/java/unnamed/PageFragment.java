@@ -401,6 +401,14 @@ public class PageFragment extends BaseFragment3 implements
         hasChanged = listener.hideExtraActions;
         baseTime = listener.yearStartMillis;
         dbHelper = listener.journalData;
+        // The other parts of this page name their host editor by these fields; it is the one
+        // editor that builds the page.
+        editorFragment = listener;
+        textZ = listener;
+        canvasManager3 = listener;
+        journalManageInterface = listener;
+        screenName = listener;
+        listener4 = listener;
 
     }
 
@@ -15551,6 +15559,16 @@ public class PageFragment extends BaseFragment3 implements
         containerTool = rootView.findViewById(R.id.colorPickerView);
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
+        // The other parts of this page name the card, the border view and the sticker canvas by
+        // these fields; they are the views found above.
+        cardView = cardContainer;
+        myCardView = cardContainer;
+        iconBorderView = iconAndBorderViewEditor;
+        iconAndBorderView = iconAndBorderViewEditor;
+        pwStickerView = stickerView;
+        lineView = lineImageView;
+        imageViewPageWrapper = backgroundView;
+        scalableImageView = backgroundView;
 
         // The text-editing container starts hidden.
         if (textFragmentContainer != null) {

@@ -8858,10 +8858,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", previousObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(insertAtIndex + 1);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(insertAtIndex, previousObj);
             // The design's list is reassigned after every insertion so journalData stays in step
@@ -8898,10 +8898,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", nextObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(workingIndex + 2);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(nextPageIndex, nextObj);
             if (journalData != null) journalData.setJsonListObjArrayList(pageList);
