@@ -15506,6 +15506,9 @@ public class PageFragment extends BaseFragment3 implements
             // Same object as pageTemplate, not a copy; the focus flags set in onPause and onResume
             // therefore land on the template.
             currentData = pageTemplate;
+            // The page's other parts read the same template as pageData (export, handwriting
+            // search).
+            pageData = pageTemplate;
 
             // The custom-design marker and the template name are kept in checkImport and
             // defaultTitle; journal_type is read into exportType a second time here with the same
