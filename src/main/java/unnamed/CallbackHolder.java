@@ -140,7 +140,7 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                     ((TextStickerView) viewArr[0]).post(new DeferredTask(this, 20));
                     // Reminder removal is skipped when no sticker edit fragment exists.
                     if (editorFragment.hasPageFragment()) {
-                        ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                        ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.selectedReminder.getReminderId());
                         return;
                     }
                     return;
@@ -151,7 +151,7 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                         // The reminder is removed before selectedText is rebound and the text tab
                         // is reopened.
                         if (editorFragment.hasPageFragment()) {
-                            ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                            ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.selectedReminder.getReminderId());
                         }
                         PW_PlannerEditText pW_PlannerEditText = (PW_PlannerEditText) view3;
                         ((PlannerStickerView) viewArr[0]).selectedText = pW_PlannerEditText;
@@ -183,7 +183,7 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                     }
                     return;
                 } else if (editorFragment.hasPageFragment()) {
-                    ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.activeReminder.getReminderId());
+                    ((PageFragment) editorFragment.getEditorFragment()).removeReminder(editorFragment.selectedReminder.getReminderId());
                 }
                 return;
             case 6:

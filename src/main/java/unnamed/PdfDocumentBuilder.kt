@@ -15,7 +15,7 @@ class PdfDocumentBuilder(
     private val root: FrameLayout
 ) {
 
-    suspend fun build(): Pair2<PdfDocument, Boolean>? {
+    suspend fun build(): Pair<PdfDocument, Boolean>? {
         try {
             // Watermark applies when remotely enabled and either billing is off, or billing is on
             // but the user has not turned the watermark setting off.
@@ -49,7 +49,7 @@ class PdfDocumentBuilder(
                 }
             }
 
-            return Pair2(pdf, shouldShowWatermark)
+            return Pair(pdf, shouldShowWatermark)
         } catch (e: Exception) {
             // Any failure drops the whole document and returns null, including pages already
             // written to pdf.

@@ -42,7 +42,7 @@ internal class PdfExportJob(
         try {
             val pair = withContext(Dispatchers.Default) {
                 withContext(Dispatchers.Default) {
-                    PdfDocumentBuilder(journal, activity, root)
+                    PdfDocumentBuilder(journal, activity, root).build()
                 }
             }
             if (pair != null) {

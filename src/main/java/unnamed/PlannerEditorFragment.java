@@ -1620,7 +1620,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public boolean hasSelectedReminder;
 
-    public ReminderSpan selectedReminder;
+    public Reminder2 selectedReminder;
 
     /**
      * Fills the day labels of a planner page with the dates of the week or month containing the given date.
@@ -1910,7 +1910,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
         // or for any other view default to empty text with -1 positions.
         if (view != null) {
-            ArrayList<ReminderSpan> reminders = new ArrayList<>();
+            ArrayList<Reminder2> reminders = new ArrayList<>();
             String text;
             int selectionStart;
             int selectionEnd;

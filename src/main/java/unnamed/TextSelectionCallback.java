@@ -59,7 +59,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
         }
         PlannerEditorFragment editorFragment = this.fragment;
         if (holder.selectedText != null) {
-            editorFragment.updateSelectionState(holder.selectedText, null);
+            editorFragment.onSelectionChanged(holder.selectedText, null);
             editorFragment.updateHyperlinkButton(holder.selectedText, null);
         }
         // Item 4 is removed before it is added again because prepare can run many times per action
@@ -67,9 +67,9 @@ public final class TextSelectionCallback implements ActionMode.Callback {
         if (menu.findItem(4) != null) {
             menu.removeItem(4);
         }
-        // The label follows the fragment's hasActiveReminder flag, which updateSelectionState
+        // The label follows the fragment's hasSelectedReminder flag, which onSelectionChanged
         // refreshes just above, so the update must stay before this check.
-        if (editorFragment.hasActiveReminder) {
+        if (editorFragment.hasSelectedReminder) {
             menu.add(0, 4, 0, "Edit Reminder");
         } else {
             menu.add(0, 4, 0, "Create Reminder");
@@ -175,7 +175,7 @@ public final class TextSelectionCallback implements ActionMode.Callback {
                 if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                     PlannerStickerView sticker = this.holder;
                     PW_PlannerEditText editText = sticker.selectedText;
-                    this.fragment.showReminderDialog(editText, null, sticker, 0, 0);
+                    this.fragment.showReminderSheet(editText, null, sticker, 0, 0);
                 }
                 if (mode != null) {
                     mode.finish();
