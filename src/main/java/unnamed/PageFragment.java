@@ -15562,8 +15562,9 @@ public class PageFragment extends BaseFragment3 implements
         containerTool = rootView.findViewById(R.id.colorPickerView);
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
-        // The other parts of this page name the card, the border view and the sticker canvas by
-        // these fields; they are the views found above.
+        // The other parts of this page name the card, the border view, the sticker canvas, the
+        // line, the background image and the watermark strip by these fields; they are the views
+        // found above.
         cardView = cardContainer;
         myCardView = cardContainer;
         iconBorderView = iconAndBorderViewEditor;
@@ -15572,6 +15573,7 @@ public class PageFragment extends BaseFragment3 implements
         lineView = lineImageView;
         imageViewPageWrapper = backgroundView;
         scalableImageView = backgroundView;
+        toolbarLayout = toolbarContainer;
 
         // The text-editing container starts hidden.
         if (textFragmentContainer != null) {
