@@ -141,6 +141,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 /**
  * Suppresses the lint check that asks touch listeners to call performClick.
@@ -10796,10 +10797,10 @@ public class PageFragment extends BaseFragment3 implements
      * The image is copied into the ScannedDocuments folder as "ScannedDocuments_<current
      * millis>.jpg" and then loaded onto the sticker layer.
      */
-    public final void importScannedImage(int index, List<ScanResult> results) {
+    public final void importScannedImage(int index, List<GmsDocumentScanningResult.Page> results) {
         if (index < results.size()) {
-            ScanResult result = results.get(index);
-            Uri imageUri = result.uri;
+            GmsDocumentScanningResult.Page result = results.get(index);
+            Uri imageUri = result.getImageUri();
             String targetFolder = FileUtils.getScannedDocsDir(activity, "ScannedDocuments");
 
             File destFile = new File(targetFolder, "ScannedDocuments" + '_' + System.currentTimeMillis() + ".jpg");
@@ -20615,5 +20616,16 @@ public class PageFragment extends BaseFragment3 implements
     /** Same as updateDateFields, under the name resetReminders2 uses. */
     public final void fillMonthlyEntries(PlannerStickerView planner, Date date) {
         populateDatePages(planner, date);
+    }
+
+
+    /** Scanned pages returned by the document scanner: imported from index on (importScannedImage). */
+    public final void addScannedPages(int index, List pages) {
+        importScannedImage(index, pages);
+    }
+
+    /** The next scanned page after one was loaded (TaskRunnable3 kind 4): importScannedImage. */
+    public final void insertItems(int index, List pages) {
+        importScannedImage(index, pages);
     }
 }
