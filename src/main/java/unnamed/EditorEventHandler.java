@@ -25,7 +25,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
     }
 
     @Override
-    public void onDismiss() {
+    public void execute() {
         // Clears the showing flag first, so showNextTooltip sees no tooltip active.
         switch (this.type) {
             case 0:
@@ -87,10 +87,4 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
         }
     }
 
-
-    /** Run when the tooltip this handler was given to is dismissed: onDismiss. */
-    @Override
-    public void execute() {
-        onDismiss();
-    }
 }
