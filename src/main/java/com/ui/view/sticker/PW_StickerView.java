@@ -4163,4 +4163,27 @@ public class PW_StickerView extends FrameLayout {
             th.printStackTrace();
         }
     }
+
+
+    /**
+     * Places a sticker saved in the page (image, washi or drawing) with its saved position, size
+     * and angle: the page's name for postSnapshotRestore.
+     */
+    public final void addImageSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId,
+                                      float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
+                                      float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
+        postSnapshotRestore(baseSticker, stickerJson, stickerId, sourceWidth, sourceHeight, parentWidth, parentHeight,
+                scaleFactor, rotationAngle, isBitmapSticker);
+    }
+
+    /** Adds a sticker built from its saved data: the page's name for addSticker. */
+    public final void addImageSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
+        addSticker(baseSticker, stickerJson, stickerId);
+    }
+
+
+    /** Selects the sticker with this id (selectStickerById, whose result the page does not need). */
+    public final void selectSticker(int stickerId) {
+        selectStickerById(stickerId);
+    }
 }
