@@ -141,21 +141,21 @@ public final class DelayedAction2 implements Runnable
                     {
                         PageFragment editorfragment2_2 = (PageFragment)editor.currentFragment;
                         editorfragment2_2.updateUndoRedoButtons();
-                        editorfragment2_2.scheduleLayout();
+                        editorfragment2_2.postRefresh();
                         editorfragment2_2.collectReminders(null);
                     }
                     if (editor.hasPageFragment())
                     {
                         ((PageFragment)editor.getEditorFragment()).clearStickers();
-                        ((PageFragment)editor.getEditorFragment()).applyBackgroundJson();
+                        ((PageFragment)editor.getEditorFragment()).applyBackground();
                         ((PageFragment)editor.getEditorFragment()).confirmExitEdit(null);
                     }
 
                     PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
 
                     if (pw_zoomlayout != null && pw_zoomlayout.getAvgZoom() != pw_zoomlayout.getMinZoom())
-                        PlannerEditorFragment.resetZoom(editor.layoutContainer);
-                    editor.showDefaultPanel();
+                        PlannerEditorFragment.fadeIn(editor.layoutContainer);
+                    editor.updateToolLayout();
 
                     // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
                     // layout.
@@ -168,22 +168,22 @@ public final class DelayedAction2 implements Runnable
                 } else
                 {
 
-                    editor.updateToolbars();
+                    editor.resetLayout();
                     editor.updateArrowVisibility(k);
-                    editor.refreshPageControls(true);
+                    editor.updatePagerSwipe(true);
                 }
             }
             return;
 
         // Completes the zoom reset first, then refreshes the active page's toolbar.
         case 13:
-            editor.postZoomReset();
+            editor.centerZoomLayout();
             if (editor.hasPageFragment())
-                ((PageFragment)editor.getEditorFragment()).updateToolbarState();
+                ((PageFragment)editor.getEditorFragment()).updateToolbarVisibility();
             return;
 
         case 14:
-            editor.applySwipeDirections(editor.getZoomLayout(), false);
+            editor.updateSwipeDirection(editor.getZoomLayout(), false);
             return;
 
         case 15:

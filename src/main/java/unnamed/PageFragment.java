@@ -20581,24 +20581,6 @@ public class PageFragment extends BaseFragment3 implements
     }
 
 
-    /**
-     * Makes the page's background colour and gradient the shared current ones (EdgeToEdgeHelper),
-     * as the editor does when it switches to this page; a page without background data changes
-     * nothing, and one without a gradient clears the previous page's gradient.
-     */
-    public final void applyBackgroundJson() {
-        PageTemplate currentPage = this.currentData;
-        if (currentPage != null && currentPage.getBackgroundJson() != null) {
-            BackgroundJson backgroundJson = currentPage.getBackgroundJson();
-            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
-            if (backgroundJson.getObGradientColor() != null) {
-                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
-                return;
-            }
-            EdgeToEdgeHelper.gradientColor = null;
-        }
-    }
-
 
     /** A handwriting search whose recognition failed still counts as done (notifyWhenLoaded). */
     public final void finishSearch(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {

@@ -13472,4 +13472,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Runs even when addElementTabButton is null, so the toolbar state is always updated.
         updateToolbarState();
     }
+
+
+  /** The swipe directions of the zoom layout, under the name other editor tasks use: updateSwipeDirection. */
+  public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+    updateSwipeDirection(layout, forceBoth);
+  }
+
+  /** The rest of a zoom reset after a page switch, under the name other editor tasks use: centerZoomLayout. */
+  public final void postZoomReset() {
+    centerZoomLayout();
+  }
 }
