@@ -41,11 +41,11 @@ public final class DelayedAction2 implements Runnable
               editor.lastPageIndex = view.getWidth();  
             }
             return;
-        // Stores the bottom panel height in maxWidth and the content height in viewHeight; null
+        // Stores the bottom space height in pointerCount and the content height in lastScrollY; null
         // views are skipped.
         case 23:
         	View view2;
-        	view2 = editor.bottomPanel;
+        	view2 = editor.bottomSpaceLayout;
         	if (view2 != null) {
         		editor.pointerCount = view2.getHeight();
         	}
@@ -54,24 +54,24 @@ public final class DelayedAction2 implements Runnable
            editor.lastScrollY = view.getHeight(); 
         }
             return;
-        // Cases 24 and 0 both scroll fontSizeScroller to half the copyButton width. Neither view
+        // Cases 24 and 0 both scroll middleScrollView to half the hyperlinkButton width. Neither view
         // is null-checked.
         case 24:
             int i;
-            i = editor.copyButton.getWidth() / 2;
+            i = editor.hyperlinkButton.getWidth() / 2;
 
-            editor.fontSizeScroller.scrollTo(i, 0);
+            editor.middleScrollView.scrollTo(i, 0);
             return;
         case 0:
-            i = editor.copyButton.getWidth() / 2;
+            i = editor.hyperlinkButton.getWidth() / 2;
 
-            editor.fontSizeScroller.scrollTo(i, 0);
+            editor.middleScrollView.scrollTo(i, 0);
             return;
 
         // Cases 1 to 9 scroll bulletScrollView so the named button's x position, truncated to int,
         // sits at the left edge.
         case 1:
-            editor.bulletScrollView.scrollTo((int)editor.addPageImage.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton1.getX(), 0);
             return;
 
         case 2:
@@ -91,11 +91,11 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 6:
-            editor.bulletScrollView.scrollTo((int)editor.boldButton.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton6.getX(), 0);
             return;
 
         case 7:
-            editor.bulletScrollView.scrollTo((int)editor.brushPreviewImage.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton7.getX(), 0);
             return;
 
         case 8:
@@ -121,12 +121,12 @@ public final class DelayedAction2 implements Runnable
         case 12:
 
             // The flag is cleared before the check below, so that branch always runs.
-            PlannerEditorFragment.isPageNavigating = false;
+            PlannerEditorFragment.isPickerOpen = false;
             int k = editor.currentPageIndex;
             // 8 is View.GONE, so both bars also give up their layout space.
-            editor.bottomBar.setVisibility(8);
-            editor.bottomBarSecondary.setVisibility(8);
-            if (!PlannerEditorFragment.isPageNavigating)
+            editor.firstPageLayout.setVisibility(8);
+            editor.lastPageLayout.setVisibility(8);
+            if (!PlannerEditorFragment.isPickerOpen)
             {
 
                 // Only pages strictly between the first and last are selected. For the first or
@@ -228,31 +228,31 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 16:
-            editor.loadJournal();
+            editor.loadJournalData();
             editor.setupViewPager();
             return;
             
         // The font-colour tip shows once. It needs a live activity, the font tip already shown,
-        // the colour tip not yet shown, and both badge and congrats layout visible.
+        // the colour tip not yet shown, and both the font colour button and its frame visible.
         case 17:
             if (AppUtils.isContextAlive(editor.hostActivity)) {
                 if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
                     if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
-                        if (editor.badgeImage != null && editor.badgeImage.getVisibility() == View.VISIBLE) {
-                            if (editor.congratsLayout != null && editor.congratsLayout.getVisibility() == View.VISIBLE) {
+                        if (editor.fontColorButton != null && editor.fontColorButton.getVisibility() == View.VISIBLE) {
+                            if (editor.frameContainer != null && editor.frameContainer.getVisibility() == View.VISIBLE) {
                                 try {
                                     Activity activity = editor.hostActivity;
-                                    View view11 = editor.badgeImage;
+                                    View view11 = editor.fontColorButton;
                                     // The pending guide callback runs and the helper is cleared
                                     // before the next guide step is posted.
-                                    AppUtils.runPendingCallback();
-                                    AppUtils.helper = null;
+                                    AppUtils2.stopPopupController();
+                                    AppUtils2.popupController = null;
                                     if (view11 != null) {
                                         view11.post(new GuideStepRunnable(activity, view11, 4));
                                     }
                                     AppPreferences userSession = AppPreferences.getInstance();
-                                    ((SharedPreferences.Editor) userSession.prefsEditor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
-                                    ((SharedPreferences.Editor) userSession.prefsEditor).apply();
+                                    ((SharedPreferences.Editor) userSession.editor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
+                                    ((SharedPreferences.Editor) userSession.editor).apply();
                                 } catch (Throwable t) {
                                     // Failures are printed and swallowed, so the flag stays unset
                                     // and the tip can be tried again.
@@ -278,7 +278,7 @@ public final class DelayedAction2 implements Runnable
                 }
                 if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
                     b.putString("is_from", editor.isFrom);
-                } else {if(AppConfig4.getInstance().parsed){
+                } else {if(DeepLinkHandler.getInstance().parsed){
                 b.putString("is_from", "deeplink");}}
                 if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
                     b.putString("is_pro", editor.isProFlag);
@@ -329,14 +329,14 @@ public final class DelayedAction2 implements Runnable
 
         case 19:
 
-            editor.refreshLayout();
+            editor.showSaveToolTip();
             return;
 
         // hostActivity must be a PW_EditorActivity, or the cast throws.
         case 20:
-            ((PW_EditorActivity) editor.hostActivity).refreshEditor();
-            editor.refreshToolbarState();
-            ViewUtils.needsRefresh = true;
+            ((PW_EditorActivity) editor.hostActivity).showCollections();
+            editor.updateMoreInfoView();
+            EdgeToEdgeHelper.enabled = true;
             return;
 
         case 21:
