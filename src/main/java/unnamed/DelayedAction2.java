@@ -187,10 +187,10 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 15:
-            // Re-posts actionHandler with no delay, so it repeats until the zoom bound check below
+            // Re-posts styleHelper with no delay, so it repeats until the zoom bound check below
             // clears delayHandler2.
-            if (editor.delayHandler != null && editor.actionHandler != null)
-                editor.delayHandler.postDelayed(editor.actionHandler, 0L);
+            if (editor.delayHandler != null && editor.styleHelper != null)
+                editor.delayHandler.postDelayed(editor.styleHelper, 0L);
             if (editor.hasPageFragment())
             {
                 // Without a zoomLayout the current zoom counts as 1.0 and the maximum as 4.0.
@@ -320,7 +320,7 @@ public final class DelayedAction2 implements Runnable
                 bottomSheetBgFragment.setArguments(b);
                 // The dismiss listener gets this runnable and code 18. The sheet is shown under
                 // tag "fl2".
-                bottomSheetBgFragment.dismissListener = new CallbackHandler(this, 18);
+                bottomSheetBgFragment.dismissCallback = new CallbackHandler(this, 18);
                 bottomSheetBgFragment.show(editor.getParentFragmentManager(), "fl2");
             } catch (Throwable t) {
                 t.printStackTrace();
