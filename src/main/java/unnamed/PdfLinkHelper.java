@@ -123,12 +123,12 @@ public abstract class PdfLinkHelper {
      * @param selEnd              end char index of the selection
      */
     @Nullable
-    public static HyperLink findLinkAt(
-            @Nullable ArrayList<HyperLink> hyperLinkArrayList, int selStart, int selEnd) {
+    public static <T extends TextHighlight> T findLinkAt(
+            @Nullable ArrayList<T> hyperLinkArrayList, int selStart, int selEnd) {
         Objects.requireNonNull(hyperLinkArrayList, "hyperLinkArrayList must not be null");
-        Iterator<HyperLink> it = hyperLinkArrayList.iterator();
+        Iterator<T> it = hyperLinkArrayList.iterator();
         while (it.hasNext()) {
-            HyperLink h = it.next();
+            T h = it.next();
             // A link matches only when it covers the whole selection; the first match in list
             // order wins, so overlapping links resolve to the earliest one.
             if (h.startLocation <= selStart && h.endLocation >= selEnd) return h;

@@ -182,8 +182,8 @@ public final class TextSelectionCallback implements ActionMode.Callback {
                 }
             } else if (item.getItemId() == 5) {
                 if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
-                    // Item 5 always goes to removeLinkFromText, whichever label it shows.
-                    PlannerEditorFragment.removeLinkFromText(editorFragment, holder.selectedText, holder);
+                    // Item 5 always goes to openHyperLinkEditor, whichever label it shows.
+                    PlannerEditorFragment.openHyperLinkEditor(editorFragment, holder.selectedText, holder);
                 }
                 if (mode != null) {
                     mode.finish();
