@@ -28,7 +28,7 @@ public final class EditorRunnable implements Runnable {
         PlannerStickerView owner = this.owner;
         switch (currentMode) {
             case 0:
-                EditorCanvas editorCanvas = owner.canvas;
+                PageFragment editorCanvas = owner.stickerEditFragment;
 
                 PW_ZoomLayout zoomLayout = editorCanvas.zoomLayout;
                 PW_PlannerEditText plannerEditText = editText;
@@ -53,9 +53,9 @@ public final class EditorRunnable implements Runnable {
                         editorCanvas.anchorView.setY(max2 - (ContextUtils.shouldCenterAnchor(editorCanvas.context) ? editorCanvas.anchorView.getHeight() / 2.0f : 0.0f));
                     }
                 }
-                ActionModeCallback2 actionModeCallback2 = new ActionModeCallback2();
-                actionModeCallback2.host = owner;
-                actionModeCallback2.target = plannerEditText;
+                StickerActionCallback actionModeCallback2 = new StickerActionCallback();
+                actionModeCallback2.handlingView = owner;
+                actionModeCallback2.owner = plannerEditText;
                 // Type 1 is ActionMode.TYPE_FLOATING. The resulting mode is kept on the host.
                 owner.actionMode = editorCanvas.anchorView.startActionMode(actionModeCallback2, 1);
                 return;
