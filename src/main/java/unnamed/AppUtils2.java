@@ -2771,4 +2771,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isUserLoggedIn() {
         return AppPreferences.getInstance().isUserLoggedIn();
     }
+
+
+
+    /** Tints a planner text field's cursor and hides its handles, as tintCursor does. */
+    public static void applyCursorTint(Context context, EditText editText) {
+        tintCursor(context, editText);
+    }
 }

@@ -464,4 +464,13 @@ public final class FontConfigManager {
     public final FontConfig parseConfig(String json) {
         return parseFontConfig(json);
     }
+
+
+
+    /**
+     * Whether full-screen editor screens (EdgeToEdgeActivity) draw dark status and navigation bar
+     * icons for a light background; read there when the system bars are styled.
+     */
+    public boolean lightStatusBars;
+    public boolean lightNavigationBars;
 }

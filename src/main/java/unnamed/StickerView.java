@@ -2910,4 +2910,10 @@ public abstract class StickerView extends FrameLayout {
     public boolean isLocked() {
         return isStickerLocked();
     }
+
+
+    /** Whether setLocked last locked this view against moving (locked starts true). */
+    public boolean isLocked() {
+        return locked;
+    }
 }
