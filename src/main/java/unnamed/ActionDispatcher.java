@@ -1023,4 +1023,9 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 return;
         }
     }
+
+    /** Recognition failed: the search ends as on any other failure. */
+    public void handleError(Throwable th) {
+        handleFailure(th);
+    }
 }

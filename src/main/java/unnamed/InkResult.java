@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InkResult {
+public class InkResult {
     public final String text;
     public final float confidence;
 

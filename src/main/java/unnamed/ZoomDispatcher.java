@@ -196,4 +196,19 @@ public final class ZoomDispatcher {
             }
         }
     }
+
+    /** Opens a batch of moves: the outermost one starts the zoom items' pass (as beginZoom). */
+    public void beginBatch() {
+        beginZoom();
+    }
+
+    /** A move inside the batch changed the translation: the zoom items are told (as refreshAll). */
+    public void notifyBatchStart() {
+        refreshAll();
+    }
+
+    /** Closes the batch: the outermost end refreshes every zoom item's page (as endZoom). */
+    public void endBatch() {
+        endZoom();
+    }
 }

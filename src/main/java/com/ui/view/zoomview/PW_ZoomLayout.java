@@ -1013,6 +1013,9 @@ public class PW_ZoomLayout extends FrameLayout {
 
                     float touchStartY2 = ((PlannerEditorFragment)listener).touchStartY2;
                     float lastTouchY = ((PlannerEditorFragment)listener).lastTouchY;
+                    // The page bounds passed on below start from these two editor values.
+                    float lastTranslateY = touchStartY2;
+                    float lastScale = lastTouchY;
                     float cachedScaleY = (getCurrentZoom() * ((PlannerEditorFragment)listener).downY) / getMinZoom();
                     float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).touchStartX) / getMinZoom();
                     float targetTranslateY  = (((PlannerEditorFragment)listener).lastTouchX * getWidth()) / cachedScaleY;
