@@ -74,4 +74,9 @@ public class AppInfoUtils extends ActivityUtils {
     public static String getAppVersion(Context context) {
         return DensityUtils.getAppVersion(context);
     }
+
+    /** A value computed by {@code initializer} on first use and kept (Kotlin's lazy). */
+    public static LazyValue createLazy(kotlin.jvm.functions.Function0 initializer) {
+        return new SynchronizedLazyValue(initializer, null);
+    }
 }

@@ -56,4 +56,17 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static AudioManager getAudioManager(Context context) {
         return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
+
+    /**
+     * {@code value} of {@code unit} as a Duration: in nanoseconds when it fits, else in
+     * milliseconds clamped to the finite range.
+     */
+    public static long toDuration(long value, DurationUnitType unit) {
+        long maxInUnit = unit.timeUnit.convert(MAX_NANOS, java.util.concurrent.TimeUnit.NANOSECONDS);
+        if (value >= -maxInUnit && value <= maxInUnit) {
+            return nanosToDuration(unit.timeUnit.toNanos(value));
+        }
+        long millis = unit.timeUnit.toMillis(value);
+        return millisToDuration(Math.max(-MAX_MILLIS, Math.min(MAX_MILLIS, millis)));
+    }
 }

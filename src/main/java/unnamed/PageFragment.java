@@ -20388,4 +20388,34 @@ public class PageFragment extends BaseFragment3 implements
     public final String getPageGroupKey() {
         return readPageGroupId();
     }
+
+    /** Before a page is drawn into a PDF: the editing state is reset, as for an image export. */
+    public final void prepareForExport() {
+        reset();
+    }
+
+    /** Ends any pending sticker or link edit before the PDF page is drawn (clearAllStickers). */
+    public final void hideOptions() {
+        clearAllStickers();
+    }
+
+    /** Puts the stickers back in their drawing order, so the exported page shows no selection. */
+    public final void clearSelection() {
+        clearAllStickers2();
+    }
+
+    /** The export's end (or start) switches scrolling as the image export does. */
+    public final void setExporting(boolean exporting) {
+        setScrollEnabled(exporting);
+    }
+
+    /** Saves the page bitmap rendered for the PDF through the page's capture task (writePdfPage). */
+    public final void writePage(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        writePdfPage(bitmap, document, pageNumber);
+    }
+
+    /** Saves the page bitmap as the sample image and writes the PDF document (savePdfPage). */
+    public final void writePageScaled(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        savePdfPage(bitmap, document, pageNumber);
+    }
 }

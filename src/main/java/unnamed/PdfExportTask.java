@@ -42,12 +42,12 @@ public final class PdfExportTask implements Runnable {
                 FontUtils.toJsonSafe(pageFragment.pageTemplate.getPdfJson());
                 // Without these views, or with a negative page index, nothing is drawn and the
                 // overlay and exporting flag are left as they are.
-                if (pageFragment.overlayView == null || pageFragment.stickerView == null || i < 0) {
+                if (pageFragment.previewImage == null || pageFragment.stickerView == null || i < 0) {
                     return;
                 }
                 // The overlay stays hidden after a successful export; only the catch block shows
                 // it again.
-                pageFragment.overlayView.setVisibility(8);
+                pageFragment.previewImage.setVisibility(8);
                 try {
                     pageFragment.prepareForExport();
                     pageFragment.hideOptions();
@@ -58,11 +58,11 @@ public final class PdfExportTask implements Runnable {
                     // The negated comparisons also reject NaN sizes, not just zero and negative
                     // ones. This return happens inside the try, so the catch does not restore the
                     // overlay.
-                    if (pageFragment.pageView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
+                    if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
                     pageFragment.clearSelection();
-                    View view = pageFragment.pageView;
+                    View view = pageFragment.cardView;
                     Canvas canvas = new Canvas();
                     // The bitmap is sized in template units, truncated toward zero: a 595.9 by
                     // 842.4 template gives a 595 by 842 bitmap.
@@ -81,7 +81,7 @@ public final class PdfExportTask implements Runnable {
                     // The page is pageOffset taller than the template, e.g. 842 + 40.4 rounds to
                     // 882, and the watermark is drawn into that extra strip. The current page
                     // index is used as the PDF page number.
-                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.pageOffset + height), i).create());
+                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.dragSlop + height), i).create());
                     if (startPage != null) {
                         Canvas pageCanvas = startPage.getCanvas();
                         Paint paint = new Paint();
@@ -101,7 +101,7 @@ public final class PdfExportTask implements Runnable {
                         // Same as: watermark enabled and either billing unsupported or the
                         // watermark setting off.
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
-                            View shownWatermark = pageFragment.watermarkView;
+                            View shownWatermark = pageFragment.toolbarLayout;
                             if (shownWatermark != null) {
                                 // The watermark view is visible only for this draw and is hidden
                                 // again right after.
@@ -110,11 +110,11 @@ public final class PdfExportTask implements Runnable {
                             // The translation is in view pixels and passes through the scale, so
                             // it lands at the template height, the top of the offset strip.
                             pageCanvas.translate(0.0f, view.getHeight());
-                            View drawnWatermark = pageFragment.watermarkView;
+                            View drawnWatermark = pageFragment.toolbarLayout;
                             if (drawnWatermark != null) {
                                 drawnWatermark.draw(pageCanvas);
                             }
-                            View hiddenWatermark = pageFragment.watermarkView;
+                            View hiddenWatermark = pageFragment.toolbarLayout;
                             if (hiddenWatermark != null) {
                                 hiddenWatermark.setVisibility(8);
                             }
@@ -133,7 +133,7 @@ public final class PdfExportTask implements Runnable {
                 } catch (Throwable t) {
                     // Any failure, including one from the PDF calls, is only printed; the overlay
                     // is shown again and the exporting flag cleared.
-                    View overlay = pageFragment.overlayView;
+                    View overlay = pageFragment.previewImage;
                     if (overlay != null) {
                         overlay.setVisibility(0);
                     }
@@ -146,21 +146,21 @@ public final class PdfExportTask implements Runnable {
                 PdfDocument pdfDocument = this.document;
                 int i = this.viewer.currentPageIndex;
                 PageFragment pageFragment = this.target;
-                if (pageFragment.overlayView == null || pageFragment.stickerView == null || i < 0) {
+                if (pageFragment.previewImage == null || pageFragment.stickerView == null || i < 0) {
                     return;
                 }
-                pageFragment.overlayView.setVisibility(8);
+                pageFragment.previewImage.setVisibility(8);
                 try {
                     pageFragment.prepareForExport();
                     PW_StickerView stickerView = pageFragment.stickerView;
                     if (stickerView != null) {
                         stickerView.deselectAll();
                     }
-                    if (pageFragment.pageView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
+                    if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
                     pageFragment.clearSelection();
-                    View view = pageFragment.pageView;
+                    View view = pageFragment.cardView;
                     Canvas canvas = new Canvas();
                     pageFragment.pageBitmap = Bitmap.createBitmap((int) (pageFragment.pageTemplate.getWidth() * 1.0f), (int) (pageFragment.pageTemplate.getHeight() * 1.0f), Bitmap.Config.ARGB_8888);
                     canvas.setBitmap(pageFragment.pageBitmap);
@@ -170,7 +170,7 @@ public final class PdfExportTask implements Runnable {
                     float width = pageFragment.pageTemplate.getWidth() * 1.0f;
                     float height = pageFragment.pageTemplate.getHeight() * 1.0f;
                     view.measure(View.MeasureSpec.makeMeasureSpec((int) width, 1073741824), 0);
-                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.pageOffset + height), i).create());
+                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.dragSlop + height), i).create());
                     if (startPage != null) {
                         Canvas pageCanvas = startPage.getCanvas();
                         Paint paint = new Paint();
@@ -184,16 +184,16 @@ public final class PdfExportTask implements Runnable {
                         pageFragment.clearSelection();
                         view.draw(pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
-                            View shownWatermark = pageFragment.watermarkView;
+                            View shownWatermark = pageFragment.toolbarLayout;
                             if (shownWatermark != null) {
                                 shownWatermark.setVisibility(0);
                             }
                             pageCanvas.translate(0.0f, view.getHeight());
-                            View drawnWatermark = pageFragment.watermarkView;
+                            View drawnWatermark = pageFragment.toolbarLayout;
                             if (drawnWatermark != null) {
                                 drawnWatermark.draw(pageCanvas);
                             }
-                            View hiddenWatermark = pageFragment.watermarkView;
+                            View hiddenWatermark = pageFragment.toolbarLayout;
                             if (hiddenWatermark != null) {
                                 hiddenWatermark.setVisibility(8);
                             }
@@ -208,7 +208,7 @@ public final class PdfExportTask implements Runnable {
                     pageFragment.setExporting(false);
                     return;
                 } catch (Throwable t) {
-                    View overlay = pageFragment.overlayView;
+                    View overlay = pageFragment.previewImage;
                     if (overlay != null) {
                         overlay.setVisibility(0);
                     }
@@ -222,27 +222,27 @@ public final class PdfExportTask implements Runnable {
                 // non-null document.
                 int i = this.viewer.renderedPageIndex;
                 PageFragment pageFragment = this.target;
-                Canvas scratchCanvas = pageFragment.scratchCanvas;
-                if (pageFragment.overlayView == null || pageFragment.stickerView == null) {
+                Canvas scratchCanvas = pageFragment.drawCanvas;
+                if (pageFragment.previewImage == null || pageFragment.stickerView == null) {
                     return;
                 }
                 PdfDocument pdfDocument = this.document;
                 if (pdfDocument == null || i < 0) {
                     return;
                 }
-                pageFragment.overlayView.setVisibility(8);
+                pageFragment.previewImage.setVisibility(8);
                 try {
                     pageFragment.prepareForExport();
                     PW_StickerView stickerView = pageFragment.stickerView;
                     if (stickerView != null) {
                         stickerView.deselectAll();
                     }
-                    if (pageFragment.pageView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
+                    if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
                     pageFragment.clearSelection();
                     pageFragment.pageTemplate.getSampleImg();
-                    View view = pageFragment.pageView;
+                    View view = pageFragment.cardView;
                     Bitmap bitmap = pageFragment.pageBitmap;
                     // The previous export's bitmap is released before a new one is allocated, so
                     // at most one page bitmap is held.
@@ -259,7 +259,7 @@ public final class PdfExportTask implements Runnable {
                     float width = pageFragment.pageTemplate.getWidth() * 1.0f;
                     float height = pageFragment.pageTemplate.getHeight() * 1.0f;
                     view.measure(View.MeasureSpec.makeMeasureSpec((int) width, 1073741824), 0);
-                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.pageOffset + height), i).create());
+                    PdfDocument.Page startPage = pdfDocument.startPage(new PdfDocument.PageInfo.Builder((int) width, Math.round(pageFragment.dragSlop + height), i).create());
                     if (startPage != null) {
                         Canvas pageCanvas = startPage.getCanvas();
                         Paint paint = new Paint();
@@ -273,16 +273,16 @@ public final class PdfExportTask implements Runnable {
                         pageFragment.clearSelection();
                         view.draw(pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
-                            View shownWatermark = pageFragment.watermarkView;
+                            View shownWatermark = pageFragment.toolbarLayout;
                             if (shownWatermark != null) {
                                 shownWatermark.setVisibility(0);
                             }
                             pageCanvas.translate(0.0f, view.getHeight());
-                            View drawnWatermark = pageFragment.watermarkView;
+                            View drawnWatermark = pageFragment.toolbarLayout;
                             if (drawnWatermark != null) {
                                 drawnWatermark.draw(pageCanvas);
                             }
-                            View hiddenWatermark = pageFragment.watermarkView;
+                            View hiddenWatermark = pageFragment.toolbarLayout;
                             if (hiddenWatermark != null) {
                                 hiddenWatermark.setVisibility(8);
                             }
@@ -300,13 +300,13 @@ public final class PdfExportTask implements Runnable {
                         view.requestLayout();
                     }
                     // The document is stored on the fragment even when startPage returned null.
-                    pageFragment.lastDocument = pdfDocument;
-                    PlannerEditorFragment plannerEditorFragment = pageFragment.plannerEditor;
+                    pageFragment.pdfDocument = pdfDocument;
+                    PlannerEditorFragment plannerEditorFragment = pageFragment.listener;
                     if (plannerEditorFragment != null) {
                         ViewPager2 pager = plannerEditorFragment.pager;
                         if (pager != null) {
                             // Move on to the next page unless the last ones are reached
-                            if (plannerEditorFragment.pageAdapter != null && pager.getCurrentItem() < plannerEditorFragment.pageAdapter.pages.size() - 2) {
+                            if (plannerEditorFragment.pagerAdapter != null && pager.getCurrentItem() < plannerEditorFragment.pagerAdapter.fragmentList.size() - 2) {
                                 // With 10 pages the pager advances only from items 0 to 7, so item
                                 // 8 is the furthest it reaches this way and item 9 is never
                                 // reached.
@@ -326,7 +326,7 @@ public final class PdfExportTask implements Runnable {
                     pageFragment.setExporting(false);
                     return;
                 } catch (Throwable t) {
-                    View overlay = pageFragment.overlayView;
+                    View overlay = pageFragment.previewImage;
                     if (overlay != null) {
                         overlay.setVisibility(0);
                     }

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessListener {
+public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessListener, Runnable {
 
     public final Object target;
     public final boolean enabled;
@@ -32,5 +32,17 @@ public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessLi
         // apply updates the in-memory preferences at once and writes to disk in the background,
         // reporting no result.
         persistEdit.apply();
+    }
+
+    /** The co-plan dialog is gone: the editor goes on as run does. */
+    @Override
+    public void onDialogDismissed() {
+        run();
+    }
+
+    /** The co-plan dialog was closed: the editor goes on as run does. */
+    @Override
+    public void onDismiss() {
+        run();
     }
 }

@@ -156,7 +156,7 @@ public final class FadingTextView extends BaseTextView {
                 setText(charSequenceArr[this.currentIndex]);
                 startAnimation(this.getFadeInAnimation());
 
-                ActionListener actionListener = new ActionListener(this, 7);
+                Runnable actionListener = new FadeOutAnimationListener(this, 1);
                 long timeout = this.timeout;
 
                 long delayMillis;

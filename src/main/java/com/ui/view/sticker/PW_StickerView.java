@@ -4163,4 +4163,9 @@ public class PW_StickerView extends FrameLayout {
             th.printStackTrace();
         }
     }
+
+    /** No sticker stays selected: the handling sticker is cleared (before a page is exported). */
+    public final void deselectAll() {
+        clearHandlingSticker();
+    }
 }
