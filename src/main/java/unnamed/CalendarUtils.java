@@ -171,4 +171,12 @@ public abstract class CalendarUtils {
             return null;
         }
     }
+
+    /**
+     * Whether a field's time type is a custom (whole-day date) time field, as
+     * ActivityStateSaver.isTimeEntryType: such fields sit on the bottom edge and keep their bullet.
+     */
+    public static boolean isCustomTimeType(String timeType) {
+        return ActivityStateSaver.isTimeEntryType(timeType);
+    }
 }

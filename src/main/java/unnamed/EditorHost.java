@@ -51,4 +51,7 @@ public abstract class EditorHost {
     public StickerView createStickerView(StickerTemplate template) { return null; }
 
     public abstract void release();
+
+    /** Optional hook: tells the user someone else is editing; inert unless the host shows it. */
+    public void showEditingInProgressDialog() { }
 }

@@ -2142,4 +2142,9 @@ public abstract class Logger2 extends AppLogger {
     public static String getCurrencySymbol(String formattedPrice) { return extractCurrencySymbol(formattedPrice); }
 
     public static void trace(String tag, String message) { debug(tag, message); }
+
+    /** {@code value} limited to [min, max] (Kotlin's coerceIn for longs). */
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -248,4 +248,8 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
 
         return true;
     }
+
+    /** Where the current touch went down; the gesture handler measures the finger's travel from it. */
+    public float downX;
+    public float downY;
 }

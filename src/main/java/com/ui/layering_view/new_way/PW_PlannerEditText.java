@@ -33,6 +33,7 @@ import unnamed.CalendarUtils;
 import unnamed.DragActionFilter;
 import unnamed.DrawingPathData;
 import unnamed.EditorFragment;
+import unnamed.PlannerEditorFragment;
 import unnamed.LinkSpan;
 import unnamed.PlannerJson;
 import unnamed.PlannerPreDrawListener;
@@ -587,8 +588,8 @@ public class PW_PlannerEditText extends EditText {
         if (stickerView != null) {
             StickerEditFragment callback = stickerView.stickerEditFragment;
             if (callback != null) {
-                EditorFragment editor = callback.multiPageEditor;
-                if (editor != null && editor.hasChanges
+                PlannerEditorFragment editor = callback.multiPageEditor;
+                if (editor != null && editor.hasEdits
                         && (getTimeType() != null && CalendarUtils.isCustomTimeType(getTimeType())
                         || (!editable
                         && (getTimeType() == null || getTimeType().startsWith("ob_entry"))))) {

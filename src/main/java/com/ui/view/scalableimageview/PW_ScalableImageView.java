@@ -509,8 +509,8 @@ public class PW_ScalableImageView extends ImageView {
         ImageSize container = new ImageSize(cpw, cph, 2);
         ImageSize image = new ImageSize(dFwidth, dFheight, 2);
         ConsumeCallback fb = new ConsumeCallback(14, false);
-        fb.viewSize = container;
-        fb.imageSize = image;
+        fb.primary = container;
+        fb.secondary = image;
         switch (scaleMode) {
             case NONE:
                 m = new Matrix();
