@@ -22,4 +22,10 @@ public interface EditorListener {
     void onVisibilityChanged(boolean visible);
     void onItemAdded(StickerView sticker);
     default void onEnd() {}
+
+    /** The drawing layer's strokes changed (drawn, erased or cleared). */
+    default void onDrawingChanged() {}
+
+    /** Whether the drawing layer can now undo and redo a stroke. */
+    default void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {}
 }

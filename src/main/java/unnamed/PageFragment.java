@@ -20418,4 +20418,24 @@ public class PageFragment extends BaseFragment3 implements
     public final void writePageScaled(Bitmap bitmap, PdfDocument document, int pageNumber) {
         savePdfPage(bitmap, document, pageNumber);
     }
+
+    /**
+     * The drawing layer reports whether a stroke can be undone or redone: the editor's undo and
+     * redo buttons are enabled and given their arrow icons as in updateUndoRedoButtons.
+     */
+    @Override
+    public final void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {
+        PlannerEditorFragment editorFragment = listener;
+        if (editorFragment == null) {
+            return;
+        }
+        if (editorFragment.undoButton != null) {
+            editorFragment.undoButton.setEnabled(canUndo);
+            editorFragment.undoButton.setImageResource(canUndo ? com.planner.journal.R.drawable.ic_editor_undo_arrow : com.planner.journal.R.drawable.ic_editor_undo_arrow_disable);
+        }
+        if (editorFragment.redoButton != null) {
+            editorFragment.redoButton.setEnabled(canRedo);
+            editorFragment.redoButton.setImageResource(canRedo ? com.planner.journal.R.drawable.ic_editor_redo_arrow : com.planner.journal.R.drawable.ic_editor_redo_arrow_disable);
+        }
+    }
 }

@@ -1216,4 +1216,7 @@ public class PW_ZoomLayout extends FrameLayout {
     public float touchDownX = -1.0f;
     public float touchDownY = -1.0f;
     public boolean panEnabled = true;
+
+    /** Set by the drawing view while a two-finger gesture (pan or zoom) is in progress on it. */
+    public boolean twoFingerActive;
 }
