@@ -27,4 +27,11 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder
     public ColorViewHolder(View view) {
         super(view);
     }
+
+    /** The colour-swatch row: its swatch card, the row layout and the page-number label. */
+    public androidx.cardview.widget.CardView colorCard;
+
+    public android.widget.RelativeLayout layColor;
+
+    public TextView pageNumber;
 }
