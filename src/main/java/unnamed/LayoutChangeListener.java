@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ui.view.CustomCalendarView;
 
-public final class LayoutChangeListener implements View.OnLayoutChangeListener {
+public final class LayoutChangeListener implements View.OnLayoutChangeListener, android.view.ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
     public final int mode;
 
@@ -50,5 +50,31 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         drawable2.setBounds(rect);
         Drawable2 drawable22 = calendarHost.badge;
         drawable22.updateBadgeCoordinates(view2, null);
+    }
+
+    private int lastLeft;
+    private int lastTop;
+    private int lastRight;
+    private int lastBottom;
+
+    /**
+     * Mode 0, as the global-layout listener of a PW_PreviewZoomLayout: when the layout's bounds
+     * change, its matrices are rebuilt for the new size and the content is moved back to the
+     * closest position where it is in view.
+     */
+    @Override
+    public final void onGlobalLayout() {
+        com.ui.view.zoomview.PW_PreviewZoomLayout layout = (com.ui.view.zoomview.PW_PreviewZoomLayout) this.target;
+        boolean changed = lastLeft != layout.getLeft() || lastTop != layout.getTop()
+                || lastRight != layout.getRight() || lastBottom != layout.getBottom();
+        lastLeft = layout.getLeft();
+        lastTop = layout.getTop();
+        lastRight = layout.getRight();
+        lastBottom = layout.getBottom();
+        if (changed) {
+            layout.updateMatrices();
+            android.graphics.PointF point = layout.getClosestValidTranslationPoint();
+            layout.translateTo(point.x, point.y);
+        }
     }
 }

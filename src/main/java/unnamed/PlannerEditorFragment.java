@@ -13472,4 +13472,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Runs even when addElementTabButton is null, so the toolbar state is always updated.
         updateToolbarState();
     }
+
+    /**
+     * The zoom layout hands back the stored translate, scale and touch values while a zoomed page
+     * is panned: the floating view takes them as its bounds (setFloatingViewBounds).
+     */
+    public final void updateZoomState(float x, float y, float width, float height) {
+        setFloatingViewBounds(x, y, width, height);
+    }
+
+    /** Places the drag view at the stored touch values, as setFloatingViewBounds does. */
+    public final void placeDragView(float x, float y, float width, float height) {
+        setFloatingViewBounds(x, y, width, height);
+    }
 }

@@ -1232,4 +1232,11 @@ public abstract class ViewUtils {
             }
         }
     }
+
+    /**
+     * Where a sticker was last dropped on the page; the zoom layout resets both to -1.999 (no drop)
+     * on each new touch.
+     */
+    public static float airDropPositionX;
+    public static float airDropPositionY;
 }

@@ -498,8 +498,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float bottomOffset = 0;
         if (isKeyboardOpen) {
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                bottomOffset = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                bottomOffset = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 // Without a known keyboard height, 45% of the view height is reserved: a height of
                 // 1000 reserves 450.
@@ -681,8 +681,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         if (isKeyboardOpen) {
             float keyboardPaddingY = 0;
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                keyboardPaddingY = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                keyboardPaddingY = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 keyboardPaddingY = Math.round(getHeight() * 0.45f);
             }
@@ -826,7 +826,7 @@ public class PW_ZoomLayout extends FrameLayout {
             if (stickerView != null) {
                 for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker != null) {
-                        sticker.selected = false;
+                        sticker.interactionEnabled = false;
                     }
                 }
                 ViewUtils.airDropPositionX = -1.999f;
@@ -1100,9 +1100,9 @@ public class PW_ZoomLayout extends FrameLayout {
                     // one.
                     if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
                         EditorPagerAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
-                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
+                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.fragmentList.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                             break pageSwitch;
@@ -1116,7 +1116,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         else
                         {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
