@@ -119,7 +119,7 @@ public final class ZoomAnimator implements Runnable {
 
                 if (hasZoomChange) {
                     // Reset zoom + translation
-                    m.setScale(this.startZoom, this.startZoom, layout.focusX, layout.focusY);
+                    m.setScale(this.startZoom, this.startZoom, layout.pivotX, layout.pivotY);
                     layout.updateMatrices();
                 }
 
@@ -151,10 +151,10 @@ public final class ZoomAnimator implements Runnable {
     public final boolean hasTranslationChange() {
         switch (layoutKind) {
             case 0: {
-                return !f11.y(startX, targetX, 0.001f) || !f11.y(startY, targetY, 0.001f);
+                return !NumberUtils.floatsAlmostEqual(startX, targetX, 0.001f) || !NumberUtils.floatsAlmostEqual(startY, targetY, 0.001f);
             }
             case 1:
-                return !f11.y(startX, targetX, 0.001f) || !f11.y(startY, targetY, 0.001f);
+                return !NumberUtils.floatsAlmostEqual(startX, targetX, 0.001f) || !NumberUtils.floatsAlmostEqual(startY, targetY, 0.001f);
         }
         return false;
     }
@@ -211,7 +211,7 @@ public final class ZoomAnimator implements Runnable {
                 boolean animating = false;
 
                 float currentZoom = layout.getCurrentZoom();
-                float endZoom = f11.i(layout.minZoom, currentZoom, layout.maxZoom);
+                float endZoom = NumberUtils.clamp(layout.minZoom, currentZoom, layout.maxZoom);
 
                 start(currentZoom, endZoom, layout.focusX, layout.focusY);
                 if (layout.zoomAnimator.hasZoomChange() || layout.zoomAnimator.hasTranslationChange()) {
@@ -226,9 +226,9 @@ public final class ZoomAnimator implements Runnable {
                 boolean animating = false;
 
                 float currentZoom = layout.getCurrentZoom();
-                float endZoom = f11.i(layout.minZoom, currentZoom, layout.maxZoom);
+                float endZoom = NumberUtils.clamp(layout.minScale, currentZoom, layout.maxScale);
 
-                start(currentZoom, endZoom, layout.focusX, layout.focusY);
+                start(currentZoom, endZoom, layout.pivotX, layout.pivotY);
                 if (layout.zoomAnimator.hasZoomChange() || layout.zoomAnimator.hasTranslationChange()) {
                     animating = true;
                     layout.postOnAnimation(layout.zoomAnimator);
@@ -273,7 +273,7 @@ public final class ZoomAnimator implements Runnable {
                         layout.translateTo(
                                 Helpers.interpolate(targetX, startX, interpolated, startX),
                                 Helpers.interpolate(targetY, startY, interpolated, startY));
-                        PW_PreviewZoomLayout dragOwner = layout.dragHandler.owner;
+                        PW_PreviewZoomLayout dragOwner = layout.dragHandler.zoomLayout;
 
 
                         int noFlags = PW_PreviewZoomLayout.NO_FLAGS;

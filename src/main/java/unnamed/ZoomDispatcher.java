@@ -211,4 +211,24 @@ public final class ZoomDispatcher {
     public void endBatch() {
         endZoom();
     }
+
+    /** One step of an animated zoom: the pages get the new zoom (as onZoomChanged). */
+    public void onZoomUpdate(float zoom) {
+        onZoomChanged(zoom);
+    }
+
+    /** An animated move starts: opens a batch (as beginBatch). */
+    public void onPanStart() {
+        beginBatch();
+    }
+
+    /** One step of an animated move (as notifyBatchStart). */
+    public void onPanUpdate() {
+        notifyBatchStart();
+    }
+
+    /** An animated move ends: closes the batch (as endBatch). */
+    public void onPanEnd() {
+        endBatch();
+    }
 }

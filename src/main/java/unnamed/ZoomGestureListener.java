@@ -17,15 +17,33 @@ import android.widget.OverScroller;
 
 import com.ui.activity.PW_FullScreenActivity;
 import com.ui.view.zoomview.PW_PreviewZoomLayout;
+import com.ui.view.zoomview.PW_ZoomLayout;
 
 public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureListener, GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
     public final PW_PreviewZoomLayout zoomLayout;
 
     public ZoomGestureListener(PW_PreviewZoomLayout zoomLayout) {
         this.zoomLayout = zoomLayout;
+        this.editorLayout = null;
+    }
+
+    /**
+     * The editor's zoom layout pans and taps in its own dispatchTouchEvent, so for it this
+     * listener only handles the pinch: the zoom pivot follows the pinch's focus, the scale follows
+     * the detector's factor, and the end animates back into the limits. Its zoom dispatcher is told
+     * of the start, each step and the end.
+     */
+    public final PW_ZoomLayout editorLayout;
+
+    public ZoomGestureListener(PW_ZoomLayout editorLayout) {
+        this.zoomLayout = null;
+        this.editorLayout = editorLayout;
     }
 
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+        if (this.editorLayout != null) {
+            return false;
+        }
         int i = PW_PreviewZoomLayout.TAP_ZOOM_LIMIT;
         return false;
     }
@@ -35,6 +53,9 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
     }
 
     public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
+        if (this.editorLayout != null) {
+            return false;
+        }
         // Masking with 255 gives the masked action; only ACTION_UP (1) of the second tap acts, so
         // the toggle fires once per double tap.
         if ((motionEvent.getAction() & 255) != 1) return false;
@@ -47,18 +68,18 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
             if (pageListener != null) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
-                this.zoomLayout.pointBuffer[0] = x;
-                this.zoomLayout.pointBuffer[1] = y;
-                this.zoomLayout.inverseMatrix.mapPoints(this.zoomLayout.pointBuffer);
-                this.zoomLayout.matrix.mapPoints(this.zoomLayout.pointBuffer);
+                this.zoomLayout.tmpPoints[0] = x;
+                this.zoomLayout.tmpPoints[1] = y;
+                this.zoomLayout.inverseTranslateMatrix.mapPoints(this.zoomLayout.tmpPoints);
+                this.zoomLayout.inverseScaleMatrix.mapPoints(this.zoomLayout.tmpPoints);
                 View childAt = this.zoomLayout.getChildAt(0);
-                float f = this.zoomLayout.pointBuffer[0];
+                float f = this.zoomLayout.tmpPoints[0];
                 float left = (float) childAt.getLeft();
-                float f2 = this.zoomLayout.pointBuffer[1];
+                float f2 = this.zoomLayout.tmpPoints[1];
                 float top = (float) childAt.getTop();
                 float width = (float) childAt.getWidth();
                 float height = (float) childAt.getHeight();
-                this.zoomLayout.bounds.contains(x, y);
+                this.zoomLayout.viewRect.contains(x, y);
                 String unused = PW_FullScreenActivity.TAG;
                 PW_FullScreenActivity activity = pageListener.activity;
                 PW_PreviewZoomLayout activityZoomLayout = activity.zoomLayout;
@@ -77,6 +98,15 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
     }
 
     public final boolean onDown(MotionEvent motionEvent) {
+        if (this.editorLayout != null) {
+            // A running zoom animation stops where it is and reports its end.
+            ZoomAnimator running = this.editorLayout.zoomAnimator;
+            if (running != null && !running.finishedFlag) {
+                running.startedFlag = true;
+                running.finish();
+            }
+            return false;
+        }
         this.zoomLayout.getCurrentZoom();
         // Stops parent views from taking over the gesture that starts with this down event.
         this.zoomLayout.requestDisallowInterceptTouchEvent(true);
@@ -104,12 +134,15 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
     }
 
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        if (this.editorLayout != null) {
+            return false;
+        }
         PW_PreviewZoomLayout layout = this.zoomLayout;
         float currentZoom = layout.getCurrentZoom();
         // Flings only while zoom lies within minZoom to maxZoom within 0.001; with minZoom 1 and
         // zoom 0.95 the clamp gives 1, a gap of 0.05, so the fling is ignored and false is
         // returned.
-        if (!ActivityUtils.approxEquals(ActivityUtils.clamp(layout.minZoom, currentZoom, layout.maxZoom), currentZoom, 0.001f)) {
+        if (!NumberUtils.floatsAlmostEqual(NumberUtils.clamp(layout.minZoom, currentZoom, layout.maxZoom), currentZoom, 0.001f)) {
             return false;
         }
         FlingRunner flingRunner = new FlingRunner(this.zoomLayout, this.zoomLayout.getContext());
@@ -117,8 +150,8 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         // Velocities are truncated to int for OverScroller.fling.
         int velocityX = (int) f;
         int velocityY = (int) f2;
-        RectF rectF = this.zoomLayout.contentRect;
-        RectF rectF2 = this.zoomLayout.bounds;
+        RectF rectF = this.zoomLayout.childRect;
+        RectF rectF2 = this.zoomLayout.viewRect;
         int startX = Math.round(rectF.left);
         int minX;
         int maxX;
@@ -161,6 +194,9 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
     }
 
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        if (this.editorLayout != null) {
+            return false;
+        }
         if (motionEvent2.getPointerCount() == 1) {
             this.zoomLayout.scaleDetector.isInProgress();
         }
@@ -168,10 +204,23 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
     }
 
     public final void onLongPress(MotionEvent motionEvent) {
+        if (this.editorLayout != null) {
+            return;
+        }
         this.zoomLayout.scaleDetector.isInProgress();
     }
 
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        if (this.editorLayout != null) {
+            float factor = scaleGestureDetector.getScaleFactor();
+            if (!this.editorLayout.isZoomEnabled || Float.isNaN(factor) || Float.isInfinite(factor)) {
+                return false;
+            }
+            float scale = this.editorLayout.getCurrentZoom() * factor;
+            this.editorLayout.applyScale(scale, this.editorLayout.pivotX, this.editorLayout.pivotY);
+            this.editorLayout.primaryDispatcher.onZoomChanged(scale);
+            return true;
+        }
         // The new zoom is current times factor, for example 2.0 × 1.1 = 2.2; it is only used after
         // the factor passes the NaN and infinity check.
         float currentZoom = this.zoomLayout.getCurrentZoom() * scaleGestureDetector.getScaleFactor();
@@ -179,24 +228,41 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         if (Float.isNaN(scaleFactor) || Float.isInfinite(scaleFactor)) return false;
         // Zooms about the focus stored by onScaleBegin, not the detector's current focus.
         this.zoomLayout.animateZoomTo(currentZoom, this.zoomLayout.focusX, this.zoomLayout.focusY);
-        this.zoomLayout.zoomAnimator.update();
+        this.zoomLayout.scaleHandler.onUpdate();
         return true;
     }
 
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        if (this.editorLayout != null) {
+            if (!this.editorLayout.isZoomEnabled) {
+                return false;
+            }
+            this.editorLayout.primaryDispatcher.onZoomStart(this.editorLayout.getCurrentZoom());
+            this.editorLayout.focusOnPoint(scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+            return true;
+        }
         this.zoomLayout.getCurrentZoom();
-        this.zoomLayout.zoomAnimator.begin();
+        this.zoomLayout.scaleHandler.acquireAndUpdate();
         this.zoomLayout.setFocusPoint(scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
         return true;
     }
 
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        if (this.editorLayout != null) {
+            ZoomAnimator running = this.editorLayout.zoomAnimator;
+            if (running == null || running.finishedFlag) {
+                this.editorLayout.zoomAnimator = new ZoomAnimator(this.editorLayout);
+                this.editorLayout.zoomAnimator.step();
+            }
+            this.editorLayout.primaryDispatcher.onZoomEnd(this.editorLayout.getCurrentZoom());
+            return;
+        }
         ScaleRunner scaleRunner = new ScaleRunner(this.zoomLayout);
         // Stored on the layout so a following onDown can cancel it.
         this.zoomLayout.scaleRunner = scaleRunner;
         scaleRunner.start();
         this.zoomLayout.getCurrentZoom();
-        this.zoomLayout.zoomAnimator.end();
+        this.zoomLayout.scaleHandler.releaseAndUpdate();
     }
 
     public final void onShowPress(MotionEvent motionEvent) {

@@ -142,4 +142,29 @@ public final class ZoomLockCounter {
             }
         }
     }
+
+    /** An animated move of the preview starts: counts up as a pan does (acquire). */
+    public void onPanStart() {
+        acquire();
+    }
+
+    /** An animated move of the preview ends (release). */
+    public void onPanEnd() {
+        release();
+    }
+
+    /** A step of an animated zoom: the pager items stay locked while it runs (disableUserInput). */
+    public void onUpdate() {
+        disableUserInput();
+    }
+
+    /** A fling of the preview starts moving it: counts up as a pan does (acquire). */
+    public void onFlingStarted() {
+        acquire();
+    }
+
+    /** The fling has stopped (release). */
+    public void onFlingStopped() {
+        release();
+    }
 }

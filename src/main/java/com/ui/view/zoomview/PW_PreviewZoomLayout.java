@@ -35,6 +35,8 @@ import unnamed.TouchLayoutListener;
 import unnamed.LayoutChangeListener;
 import unnamed.DesignNameStore;
 import unnamed.FlingGestureListener;
+import unnamed.FlingRunner;
+import unnamed.ScaleRunner;
 
 /**
  * Scales and pans its first child with two matrices. scaleMatrix zooms around focusX/focusY, and
@@ -814,4 +816,20 @@ public class PW_PreviewZoomLayout extends FrameLayout {
         maxZoom = maxScale;
     }
 
+
+    /** The fling running on this layout, if any, and the zoom-back animation after a pinch. */
+    public FlingRunner flingRunner;
+    public ScaleRunner scaleRunner;
+
+    /** Counts flings as pans (the pan counter, dragHandler). */
+    public final ZoomLockCounter gestureHelper = dragHandler;
+
+    /** Read by the gesture code to load this class, like NO_FLAGS. */
+    public static final int TAP_ZOOM_LIMIT = NO_FLAGS;
+    public static final int DEFAULT_MODE = NO_FLAGS;
+
+    /** Moves the zoom pivot to the pinch's focus point without moving the content (centerOn). */
+    public final void setFocusPoint(float focusX, float focusY) {
+        centerOn(focusX, focusY);
+    }
 }

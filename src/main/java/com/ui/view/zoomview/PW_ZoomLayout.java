@@ -243,7 +243,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 forceToZoom = false;
             }
             clearDragSelection();
-            PW_ZoomLayout mZoomLayout = gestureTouchListener.zoomLayout;
+            PW_ZoomLayout mZoomLayout = gestureTouchListener.editorLayout;
             ZoomAnimator zoomAnimator = mZoomLayout.zoomAnimator;
             // A new animator is created only when none is running. This avoids restarting one that
             // is already in progress.
@@ -1219,4 +1219,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
     /** Set by the drawing view while a two-finger gesture (pan or zoom) is in progress on it. */
     public boolean twoFingerActive;
+
+    /** The dispatchers under the names the zoom animation uses: zoom steps and pan steps. */
+    public final ZoomDispatcher scaleHandler = primaryDispatcher;
+    public final ZoomDispatcher dragHandler = batchDispatcher;
 }
