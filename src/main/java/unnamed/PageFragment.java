@@ -394,13 +394,21 @@ public class PageFragment extends BaseFragment3 implements
      * object are not seen here.
      */
     public PageFragment(final PlannerEditorFragment listener, PlannerEditorFragment listener2, boolean isLoading2) {
-        int colorValue = DrawingColorHolder.defaultColor;
+        int colorValue = BrushColorHolder.defaultColor;
         this.multiPageHolder = listener;
         this.listener2 = listener2;
         this.isLoading2 = isLoading2;
         hasChanged = listener.hideExtraActions;
         baseTime = listener.yearStartMillis;
         dbHelper = listener.journalData;
+        // The other parts of this page name their host editor by these fields; it is the one
+        // editor that builds the page.
+        editorFragment = listener;
+        textZ = listener;
+        canvasManager3 = listener;
+        journalManageInterface = listener;
+        screenName = listener;
+        listener4 = listener;
 
     }
 
@@ -2491,8 +2499,8 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Reads saved brush settings into the fields, then copies them into DrawingColorHolder and the
-     * BrushState singleton.
+     * Reads saved brush settings into the fields, then copies them into BrushColorHolder and the
+     * drawing tools' settings (AnalyticsHelper2).
      */
     public final void loadDrawingPrefs() {
         AppPreferences pref = AppPreferences.getInstance();
@@ -2504,19 +2512,19 @@ public class PageFragment extends BaseFragment3 implements
         brushOffset = ((SharedPreferences) pref.preferences).getInt("drawing_brush_offset", 0);
         eraserSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_eraser_size", 15.0F);
         isEdited = ((SharedPreferences) pref.preferences).getBoolean("drawing_is_object_wise_eraser", false);
-        // maxStrokes and pageHeight come from BrushState rather than preferences, and pageHeight
+        // maxStrokes and pageHeight come from the tools' settings rather than preferences, and pageHeight
         // is written back unchanged below.
-        maxStrokes = BrushState.getInstance().maxStrokes;
-        pageHeight = BrushState.getInstance().pageHeight;
-        DrawingColorHolder.brushColor = brushColor;
-        BrushState state = BrushState.getInstance();
+        maxStrokes = AnalyticsHelper2.getInstance().maxStrokes;
+        pageHeight = AnalyticsHelper2.getInstance().pageHeight;
+        BrushColorHolder.currentColor = brushColor;
+        AnalyticsHelper2 state = AnalyticsHelper2.getInstance();
         state.brushColor = brushColor;
         state.brushType = brushType;
         state.brushSize = brushSize;
         state.brushOpacity = brushOpacity;
         state.brushOffset = brushOffset;
         state.eraserSize = eraserSize;
-        state.isObjectWiseEraser = isEdited;
+        state.objectWiseRemove = isEdited;
         state.pageHeight = pageHeight;
     }
 
@@ -2580,7 +2588,7 @@ public class PageFragment extends BaseFragment3 implements
         } else {
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
     }
@@ -3869,10 +3877,10 @@ public class PageFragment extends BaseFragment3 implements
                     anchorView.setY(bounds[1]);
                 }
             } else if (anchorView !=null) {
-                // Re-places the anchor, then opens a floating action mode with ActionModeCallback3
+                // Re-places the anchor, then opens a floating action mode with StickerActionCallback
                 // code 1 (type 1 is ActionMode.TYPE_FLOATING) and keeps it in actionMode.
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
 
@@ -8893,7 +8901,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (this.drawingView != null) {
                 // loadDrawingPrefs fills the brush fields, which are then copied into the drawing
-                // view. The brush colour is also stored in the static DrawingColorHolder.
+                // view. The brush colour is also stored in the static BrushColorHolder.
                 loadDrawingPrefs();
                 if (drawingView != null) {
                     drawingView.setCurrentBrushType(brushType);
@@ -8906,7 +8914,7 @@ public class PageFragment extends BaseFragment3 implements
                     drawingView.setPointerColor(pointerColor);
                     drawingView.setNeonBrushCenterColor(pageHeight);
                     drawingView.setShowPointer(false);
-                    DrawingColorHolder.color = brushColor;
+                    BrushColorHolder.color = brushColor;
                 }
 
                 drawingView.setDrawingEnabled(true);
@@ -9542,7 +9550,7 @@ public class PageFragment extends BaseFragment3 implements
             if(anchorView!=null) {
                 if (stickerView != null) {
                     positionStickerInView(stickerView.getHandlingView());
-                    ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                    ActionMode.Callback callback = new StickerActionCallback(this, 1);
                     actionMode = anchorView.startActionMode(callback, ActionMode.TYPE_FLOATING);
                 }
             }
@@ -11249,7 +11257,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (stickerView != null) {
                     if (anchorView != null) {
                         positionStickerInView(stickerView.getHandlingView());
-                        ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                        ActionMode.Callback callback = new StickerActionCallback(this, 1);
                         actionMode = anchorView.startActionMode(callback, 1);
                     }
                     return;
@@ -11638,7 +11646,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (anchorView != null) {
                             if (stickerView != null) {
                                 positionStickerInView(view);
-                                actionMode = anchorView.startActionMode(new ActionModeCallback3(PageFragment.this, 1), 1);
+                                actionMode = anchorView.startActionMode(new StickerActionCallback(PageFragment.this, 1), 1);
                             }
                         }
                     }
@@ -12862,7 +12870,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12876,7 +12884,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -13023,7 +13031,7 @@ public class PageFragment extends BaseFragment3 implements
                                             int etId = et.getId();
                                             List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
                                                             "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13052,7 +13060,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", hasReminder,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13123,7 +13131,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13161,7 +13169,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", et.getReminder_id() != -1,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList, counter,
                                                         callback);
@@ -13292,7 +13300,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13305,7 +13313,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13836,7 +13844,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList, counter,
                                                         callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13910,7 +13918,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                         counter, callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13967,7 +13975,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
                                                     gatherStickersAsync(line, etId, lineMillis, "", hasReminder, "CYO Line",
                                                             layoutType, calIdentifier, mainList, counter, callback);
@@ -13992,7 +14000,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "FALLBACK ".concat(layoutType), layoutType, calIdentifier, mainList,
                                                     counter, callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", hasReminder, "CYO Line",
                                                         layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14063,7 +14071,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14099,7 +14107,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "DOSE NOT HAVE OB ENTRY", layoutType, calIdentifier, mainList, counter,
                                                     callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                         "CYO Line", layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -15498,6 +15506,9 @@ public class PageFragment extends BaseFragment3 implements
             // Same object as pageTemplate, not a copy; the focus flags set in onPause and onResume
             // therefore land on the template.
             currentData = pageTemplate;
+            // The page's other parts read the same template as pageData (export, handwriting
+            // search).
+            pageData = pageTemplate;
 
             // The custom-design marker and the template name are kept in checkImport and
             // defaultTitle; journal_type is read into exportType a second time here with the same
@@ -15551,6 +15562,18 @@ public class PageFragment extends BaseFragment3 implements
         containerTool = rootView.findViewById(R.id.colorPickerView);
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
+        // The other parts of this page name the card, the border view, the sticker canvas, the
+        // line, the background image and the watermark strip by these fields; they are the views
+        // found above.
+        cardView = cardContainer;
+        myCardView = cardContainer;
+        iconBorderView = iconAndBorderViewEditor;
+        iconAndBorderView = iconAndBorderViewEditor;
+        pwStickerView = stickerView;
+        lineView = lineImageView;
+        imageViewPageWrapper = backgroundView;
+        scalableImageView = backgroundView;
+        toolbarLayout = toolbarContainer;
 
         // The text-editing container starts hidden.
         if (textFragmentContainer != null) {
@@ -15564,8 +15587,8 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.setEditorReference(this);
         }
 
-        BrushState.getInstance();
-        BrushState.getInstance();
+        AnalyticsHelper2.getInstance();
+        AnalyticsHelper2.getInstance();
         // Drawing preferences are loaded before the root view is handed back to the framework.
         loadDrawingPrefs();
         return rootView;
@@ -17909,7 +17932,7 @@ public class PageFragment extends BaseFragment3 implements
         if(selectedView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;
@@ -17951,7 +17974,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;
@@ -20387,6 +20410,211 @@ public class PageFragment extends BaseFragment3 implements
     /** The page group of this page's template, which the editor compares between neighbours. */
     public final String getPageGroupKey() {
         return readPageGroupId();
+    }
+
+
+    /** Text typed into the editor's text-input flow for the handled layer: same as onTextInput. */
+    public final void onTextEntered(String text) {
+        onTextInput(text);
+    }
+
+    /** The page's current zoom, by which the editor scales positions on it. */
+    public final float getCurrentScale() {
+        return getCurrentZoom();
+    }
+
+    /**
+     * Clusters handwriting strokes into text lines by their vertical bounds and returns lines in
+     * RectComparator mode 1 order, each holding its strokes in mode 2 order. Null, eraser, empty
+     * and near-flat strokes are dropped, so the output can hold fewer strokes than the input; null
+     * or empty input gives an empty list.
+     */
+    public static ArrayList<ArrayList<DrawingPathData>> groupStrokesIntoLines(List<DrawingPathData> strokes) {
+        ArrayList<ArrayList<DrawingPathData>> lines = new ArrayList<>();
+        if (strokes == null || strokes.isEmpty()) return lines;
+
+        // ====================== PHASE 1: Collect stroke bounds ======================
+        // Parallel lists of strokes and their bounds
+        ArrayList<DrawingPathData> validStrokes = new ArrayList<>();
+        ArrayList<RectF> validBounds = new ArrayList<>();
+        
+        for (DrawingPathData stroke : strokes) {
+            // Skip null strokes or eraser strokes
+            if (stroke == null || stroke.isEraserOn()) continue;
+            
+            Path path = stroke.getOriginalPath();
+            if (path == null || path.isEmpty()) continue;
+            
+            RectF bound = new RectF();
+            // exact=true measures the curve itself rather than its control points, so the heights
+            // used below match the drawn ink.
+            path.computeBounds(bound, true);
+            
+            // Skip degenerate paths (empty or almost no height)
+            if (bound.isEmpty() || bound.height() < 0.5f) continue;
+            
+            validStrokes.add(stroke);
+            validBounds.add(bound);
+        }
+        
+        if (validStrokes.isEmpty()) return lines;
+
+        // ====================== PHASE 2: Thresholds from the median height ======================
+        float[] heights = new float[validBounds.size()];
+        for (int i = 0; i < validBounds.size(); i++) {
+            heights[i] = validBounds.get(i).height();
+        }
+        java.util.Arrays.sort(heights);
+        
+        // Takes the upper median for an even count: sorted heights 10, 20, 30, 40 give index 2, so
+        // the median is 30.
+        float medianHeight = heights[heights.length / 2];
+        // Minimum threshold prevents zero-height issues
+        float smallStrokeThreshold = Math.max(10f, medianHeight * 0.4f);
+        // With a median of 30, strokes under max(10, 12) = 12 count as small, and a large stroke
+        // may join a line whose centre lies within 33.
+        float smartTolerance = medianHeight * 1.1f;
+
+        // ====================== PHASE 3: Sort stroke indices ======================
+        Integer[] sortedIndices = new Integer[validBounds.size()];
+        for (int i = 0; i < sortedIndices.length; i++) {
+            sortedIndices[i] = i;
+        }
+        // Strokes are placed in this order, and since a line's extent grows as strokes join it, a
+        // different order can give a different grouping.
+        java.util.Arrays.sort(sortedIndices, new RectComparator(0, validBounds));
+
+        // ====================== PHASE 4: Group strokes into lines ======================
+        // Each line keeps its vertical extent [top, bottom] and its stroke indices
+        ArrayList<float[]> lineTemp = new ArrayList<>();
+        ArrayList<List<Integer>> lineStrokeIndices = new ArrayList<>();
+
+        for (int i = 0; i < sortedIndices.length; i++) {
+            int idx = sortedIndices[i];
+            RectF nb = validBounds.get(idx);
+            float nc = (nb.top + nb.bottom) / 2f;
+            boolean isSmallStroke = nb.height() < smallStrokeThreshold;
+
+            int bestLineIdx = -1;
+            float bestScore = Float.MAX_VALUE;
+
+            for (int j = 0; j < lineTemp.size(); j++) {
+                float[] lineVal = lineTemp.get(j);
+                float lineHeight = lineVal[1] - lineVal[0];
+                float lineCenter = (lineVal[0] + lineVal[1]) / 2f;
+                float centerDiff = Math.abs(nc - lineCenter);
+
+                boolean isMatch = false;
+                if (isSmallStroke) {
+                    float dynamicTol = Math.max(lineHeight * 0.6f, medianHeight * 0.7f);
+                    isMatch = centerDiff <= dynamicTol;
+                } else {
+                    float overlapTop = Math.max(lineVal[0], nb.top);
+                    float overlapBottom = Math.min(lineVal[1], nb.bottom);
+                    float overlap = overlapBottom - overlapTop;
+                    float minHeight = Math.min(lineHeight, nb.height());
+                    
+                    // Overlap ratio only counts when minHeight is positive
+                    isMatch = (minHeight > 0 && overlap / minHeight >= 0.25f) || (centerDiff <= smartTolerance);
+                }
+
+                // Among matching lines the one with the nearest centre wins; the strict comparison
+                // keeps the earlier line on a tie.
+                if (isMatch && centerDiff < bestScore) {
+                    bestScore = centerDiff;
+                    bestLineIdx = j;
+                }
+            }
+
+            if (bestLineIdx >= 0) {
+                float[] line = lineTemp.get(bestLineIdx);
+                // Widening the line band to include the new stroke changes its centre and height
+                // for every later stroke.
+                if (nb.top < line[0]) line[0] = nb.top;
+                if (nb.bottom > line[1]) line[1] = nb.bottom;
+                lineStrokeIndices.get(bestLineIdx).add(idx);
+            } else {
+                // A stroke that matches no line starts a new line spanning exactly its own bounds.
+                lineTemp.add(new float[]{nb.top, nb.bottom});
+                List<Integer> list = new ArrayList<>();
+                list.add(idx);
+                lineStrokeIndices.add(list);
+            }
+        }
+
+        // ====================== PHASE 5: Order lines and strokes within each line ======================
+        int lineCount = lineTemp.size();
+        if (lineCount > 0) {
+            // Create index array for sorting
+            Integer[] lineIndices = new Integer[lineCount];
+            for (int i = 0; i < lineCount; i++) {
+                lineIndices[i] = i;
+            }
+            // Only the order of lines is sorted here; lineTemp and lineStrokeIndices stay paired
+            // by their original index.
+            java.util.Arrays.sort(lineIndices, new RectComparator(1, lineTemp));
+
+            // Build sorted lines
+            for (int i = 0; i < lineIndices.length; i++) {
+                List<Integer> idxList = lineStrokeIndices.get(lineIndices[i]);
+                
+                java.util.Collections.sort(idxList, new RectComparator(2, validBounds));
+                
+                ArrayList<DrawingPathData> lineStrokes = new ArrayList<>(idxList.size());
+                for (int idx : idxList) {
+                    lineStrokes.add(validStrokes.get(idx));
+                }
+                lines.add(lineStrokes);
+            }
+        }
+        
+        return lines;
+    }
+
+    /**
+     * The stroke lines of a cell's handwriting, as the handwriting search walks them: the lines
+     * groupStrokesIntoLines finds.
+     */
+    public static ArrayList groupPathsIntoLines(List paths) {
+        return groupStrokesIntoLines(paths);
+    }
+
+
+    /**
+     * Makes the page's background colour and gradient the shared current ones (EdgeToEdgeHelper),
+     * as the editor does when it switches to this page; a page without background data changes
+     * nothing, and one without a gradient clears the previous page's gradient.
+     */
+    public final void applyBackgroundJson() {
+        PageTemplate currentPage = this.currentData;
+        if (currentPage != null && currentPage.getBackgroundJson() != null) {
+            BackgroundJson backgroundJson = currentPage.getBackgroundJson();
+            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
+            if (backgroundJson.getObGradientColor() != null) {
+                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
+                return;
+            }
+            EdgeToEdgeHelper.gradientColor = null;
+        }
+    }
+
+
+    /** A handwriting search whose recognition failed still counts as done (notifyWhenLoaded). */
+    public final void finishSearch(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        notifyWhenLoaded(entries, pendingCounter, callback);
+    }
+
+    /**
+     * Refills a planner sticker's date fields (months, days, weeks) from date after its reminder
+     * ids were cleared: the work of populateDatePages.
+     */
+    public final void updateDateFields(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
+    }
+
+    /** Same as updateDateFields, under the name resetReminders2 uses. */
+    public final void fillMonthlyEntries(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
     }
 
     /** Before a page is drawn into a PDF: the editing state is reset, as for an image export. */

@@ -1620,7 +1620,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public boolean hasSelectedReminder;
 
-    public ReminderSpan selectedReminder;
+    public Reminder2 selectedReminder;
 
     /**
      * Fills the day labels of a planner page with the dates of the week or month containing the given date.
@@ -1910,7 +1910,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
         // or for any other view default to empty text with -1 positions.
         if (view != null) {
-            ArrayList<ReminderSpan> reminders = new ArrayList<>();
+            ArrayList<Reminder2> reminders = new ArrayList<>();
             String text;
             int selectionStart;
             int selectionEnd;
@@ -2154,8 +2154,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
                     // being handled.
-                    if (zoomView != null && page.layerContainer != null && zoomView.getTranslationY() == 0.0F) {
-                        StickerView handlingView = page.layerContainer.getHandlingView();
+                    if (zoomView != null && page.stickerView != null && zoomView.getTranslationY() == 0.0F) {
+                        StickerView handlingView = page.stickerView.getHandlingView();
                         if (handlingView != null) {
                             float scale = page.getCurrentScale();
                             boolean isText = handlingView instanceof TextStickerView;
@@ -4201,7 +4201,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
-                            ((PageFragment) fragment).actionMode = parent.startActionMode(new ActionModeCallback3((PageFragment) fragment, 1), 1);
+                            ((PageFragment) fragment).actionMode = parent.startActionMode(new StickerActionCallback((PageFragment) fragment, 1), 1);
                         }
 
                     }
@@ -4660,7 +4660,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // skips the save.
                             if (fragment.anchorView != null) {
                                 fragment.positionStickerInView(fragment.stickerView.getHandlingView());
-                                fragment.actionMode = fragment.anchorView.startActionMode(new ActionModeCallback3(fragment, 1), ActionMode.TYPE_FLOATING);
+                                fragment.actionMode = fragment.anchorView.startActionMode(new StickerActionCallback(fragment, 1), ActionMode.TYPE_FLOATING);
                             }
                             return;
                         }
@@ -8858,10 +8858,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", previousObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(insertAtIndex + 1);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(insertAtIndex, previousObj);
             // The design's list is reassigned after every insertion so journalData stays in step
@@ -8898,10 +8898,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", nextObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(workingIndex + 2);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(nextPageIndex, nextObj);
             if (journalData != null) journalData.setJsonListObjArrayList(pageList);
