@@ -20666,4 +20666,9 @@ public class PageFragment extends BaseFragment3 implements
             editorFragment.redoButton.setImageResource(canRedo ? com.planner.journal.R.drawable.ic_editor_redo_arrow : com.planner.journal.R.drawable.ic_editor_redo_arrow_disable);
         }
     }
+
+    /** The zoom the page rests at, where the pager may swipe: the zoom layout's minimum. */
+    public final float getDefaultZoom() {
+        return getMinZoom();
+    }
 }

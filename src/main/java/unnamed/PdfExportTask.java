@@ -301,7 +301,7 @@ public final class PdfExportTask implements Runnable {
                     }
                     // The document is stored on the fragment even when startPage returned null.
                     pageFragment.pdfDocument = pdfDocument;
-                    PlannerEditorFragment plannerEditorFragment = pageFragment.listener;
+                    PlannerEditorFragment plannerEditorFragment = pageFragment.editorFragment;
                     if (plannerEditorFragment != null) {
                         ViewPager2 pager = plannerEditorFragment.pager;
                         if (pager != null) {

@@ -92,7 +92,7 @@ public final class ZoomDispatcher {
                 final ZoomChild zoomChild = (ZoomChild) this.zoomLayout.zoomChildren.get(i2);
                 if (zoomChild != null) {
                     final PageFragment pageFragment = zoomChild.fragment;
-                    PlannerEditorFragment plannerEditorFragment2 = pageFragment.hostEditor;
+                    PlannerEditorFragment plannerEditorFragment2 = pageFragment.editorFragment;
                     EdgeToEdgeHelper.currentZoom = f;
                     // Pages not yet laid out get the task posted to their content view so that it
                     // runs later on the UI thread.
@@ -145,10 +145,10 @@ public final class ZoomDispatcher {
                         }
                     }
                     if (plannerEditorFragment2 != null) {
-                        ViewPager2 viewPager2 = plannerEditorFragment2.viewPager;
+                        ViewPager2 viewPager2 = plannerEditorFragment2.pager;
                         // Swipe directions are recomputed only for the page the pager is currently
                         // showing.
-                        if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pagePosition) {
+                        if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pageIndex) {
                             plannerEditorFragment2.updateSwipeDirection(this.zoomLayout, false);
                         }
                     }

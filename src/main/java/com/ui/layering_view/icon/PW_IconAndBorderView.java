@@ -580,4 +580,9 @@ public class PW_IconAndBorderView extends FrameLayout {
             ((PlannerEditorFragment) subEditorOptInterface).setInputEnabled(false);
         }
     }
+
+    /** After a zoom change the handles and border are sized again for the new zoom (updateIconSizes). */
+    public final void refreshBorder() {
+        updateIconSizes();
+    }
 }

@@ -4168,4 +4168,14 @@ public class PW_StickerView extends FrameLayout {
     public final void deselectAll() {
         clearHandlingSticker();
     }
+
+    /** Redraws every sticker and this view, after a zoom change or a deselection. */
+    public final void refreshStickers() {
+        for (StickerView sticker : getAllSticker()) {
+            if (sticker != null) {
+                sticker.invalidate();
+            }
+        }
+        invalidate();
+    }
 }
