@@ -23,4 +23,9 @@ public final class RectUtils {
         matrix.mapRect(mapped, rect);
         return mapped;
     }
+
+    /** A stored (serializable) rect mapped through {@code matrix}, as PlannerStickerView.mapRectF. */
+    public static RectF mapRectF(SerializableRect rect, Matrix matrix) {
+        return PlannerStickerView.mapRectF(rect, matrix);
+    }
 }

@@ -4178,4 +4178,9 @@ public class PW_StickerView extends FrameLayout {
         }
         invalidate();
     }
+
+    /** Drops every sticker before a page is rebuilt at a new size (removeAllStickers). */
+    public final void clearStickers() {
+        removeAllStickers();
+    }
 }
