@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * only on an instance set up for that role. Called on any other instance, it fails with a
  * ClassCastException, or with a NullPointerException where the field was never set.
  */
-public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback {
+public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback, OpenCallback {
 
     public static final WorkerQueue workerQueue = new WorkerQueue(0);
     public static final CacheGroup cacheGroup = new CacheGroup(6);
@@ -2319,5 +2319,19 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     /** Reports a failed API call (api name, error class/status, response body, caller tag) to the error log. */
     public static void logError(String api, com.android.volley.VolleyError error, String tag) {
         ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
+    }
+
+    /**
+     * The planner waiting for its week-start choice: the design, the editor intent and the
+     * launcher that built them. When the choice is over the editor opens with request code 111,
+     * as the launcher opens other planners.
+     */
+    public MultiPageJsonList journal;
+    public android.content.Intent intent;
+    public JournalEditorLauncher launcher;
+
+    @Override
+    public void onComplete() {
+        launcher.activity.startActivityForResult(intent, 111);
     }
 }

@@ -23,7 +23,7 @@ import com.google.gson.JsonSyntaxException;
  * Volley request sent as POST with a JSON body; the reply is parsed into responseType, and codes
  * in the body, not the HTTP status, decide success or error.
  */
-public final class ApiRequest extends Request
+public class ApiRequest extends Request
 {
     public final Gson jsonParser = new Gson();
     public final Response.Listener listener;

@@ -2608,4 +2608,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void applyCursorTint(Context context, EditText editText) {
         tintCursor(context, editText);
     }
+
+    /** The same error record as buildErrorDetails, under the name the template loaders call. */
+    public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
 }

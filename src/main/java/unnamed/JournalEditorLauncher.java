@@ -182,8 +182,8 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                                  ArrayList<SvgColor> subProperties = new ArrayList<>();
                                  if(svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
                                      for (SvgColor subItem : svgSticker.getSvgColors()) {
-                                         subItem.setOldColor(AppUtils2.parseColor(subItem.getOldColor()));
-                                         subItem.setColor(AppUtils2.parseColor(subItem.getColor()));
+                                         subItem.setOldColor(AppUtils2.hexToARGB(subItem.getOldColor()));
+                                         subItem.setColor(AppUtils2.hexToARGB(subItem.getColor()));
                                          subProperties.add(subItem);
                                      }
                                  }
@@ -217,8 +217,8 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                                  ArrayList<SvgColor> plannerColors = new ArrayList<>();
                                  if(plannerObj.getSvgColors() != null && !plannerObj.getSvgColors().isEmpty()) {
                                      for (SvgColor cObj : plannerObj.getSvgColors()) {
-                                         cObj.setOldColor(AppUtils2.parseColor(cObj.getOldColor()));
-                                         cObj.setColor(AppUtils2.parseColor(cObj.getColor()));
+                                         cObj.setOldColor(AppUtils2.hexToARGB(cObj.getOldColor()));
+                                         cObj.setColor(AppUtils2.hexToARGB(cObj.getColor()));
                                          plannerColors.add(cObj);
                                      }
                                  }
@@ -1314,7 +1314,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                             if(imageLoader == null) {
                                 imageLoader = new BitmapPool(activity, 10);
                             }
-                            imageLoader.loadWithTransitions(url,new ImageLoadCallback2(this,0), new ErrorHandler(this, 0),false, ImagePriority.IMMEDIATE);
+                            imageLoader.loadWithTransitions(url,new ImageLoadCallback2(this,0), new ErrorHandler(this, 0),false, com.bumptech.glide.Priority.IMMEDIATE);
                         }
                         return;
                     }
