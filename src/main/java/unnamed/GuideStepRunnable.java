@@ -97,9 +97,9 @@ public final class GuideStepRunnable implements Runnable {
                         imageView2.setImageResource(R.drawable.ic_editor_more_info);
                     }
                     if (imageView != null) {
-                        // The close icon is the only path here that uses ActionClickListener. Its
+                        // The close icon is the only path here that uses BalloonClickListener. Its
                         // numeric code is different in each branch.
-                        imageView.setOnClickListener(new ActionClickListener(create, 3));
+                        imageView.setOnClickListener(new BalloonClickListener(create, 3));
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -143,7 +143,7 @@ public final class GuideStepRunnable implements Runnable {
                         textView4.setText("Tap to" + " start writing in your planner.");
                     }
                     if (imageView3 != null) {
-                        imageView3.setOnClickListener(new ActionClickListener(create2, 11));
+                        imageView3.setOnClickListener(new BalloonClickListener(create2, 11));
                     }
                 } catch (Throwable th2) {
                     th2.printStackTrace();
@@ -245,7 +245,7 @@ public final class GuideStepRunnable implements Runnable {
                         textView7.setText("Tap to select a template that suits your needs.");
                     }
                     if (imageView5 != null) {
-                        imageView5.setOnClickListener(new ActionClickListener(create4, 9));
+                        imageView5.setOnClickListener(new BalloonClickListener(create4, 9));
                     }
                 } catch (Throwable th4) {
                     th4.printStackTrace();
@@ -291,7 +291,7 @@ public final class GuideStepRunnable implements Runnable {
                         textView9.setText("Tap here to choose a color for text.");
                     }
                     if (imageView6 != null) {
-                        imageView6.setOnClickListener(new ActionClickListener(create5, 13));
+                        imageView6.setOnClickListener(new BalloonClickListener(create5, 13));
                     }
                 } catch (Throwable th5) {
                     th5.printStackTrace();
@@ -335,7 +335,7 @@ public final class GuideStepRunnable implements Runnable {
                         textView11.setText("Tap \"Save\" to secure your work.");
                     }
                     if (imageView7 != null) {
-                        imageView7.setOnClickListener(new ActionClickListener(create6, 14));
+                        imageView7.setOnClickListener(new BalloonClickListener(create6, 14));
                     }
                 } catch (Throwable th6) {
                     th6.printStackTrace();
@@ -381,7 +381,7 @@ public final class GuideStepRunnable implements Runnable {
                         textView13.setText("Take your pick from a range of creative elements to craft your ideal planner");
                     }
                     if (imageView8 != null) {
-                        imageView8.setOnClickListener(new ActionClickListener(create7, 16));
+                        imageView8.setOnClickListener(new BalloonClickListener(create7, 16));
                     }
                 } catch (Throwable th7) {
                     th7.printStackTrace();
