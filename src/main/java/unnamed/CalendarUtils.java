@@ -176,4 +176,13 @@ public abstract class CalendarUtils {
     public static void showTooltip(android.app.Activity activity, android.view.View anchor, String title, String subtitle) {
         MediaUtils.showTooltip(activity, anchor, title, subtitle);
     }
+
+
+    /**
+     * Whether a field's time type is a custom (whole-day date) time field, as
+     * ActivityStateSaver.isTimeEntryType: such fields sit on the bottom edge and keep their bullet.
+     */
+    public static boolean isCustomTimeType(String timeType) {
+        return ActivityStateSaver.isTimeEntryType(timeType);
+    }
 }

@@ -1582,4 +1582,10 @@ public abstract class Logger2 extends AppLogger {
     public static InAppPrice getInAppPrice(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
     public static InAppPrice readPriceConfig(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
     public static InAppPrice getPriceResult(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
+
+
+    /** {@code value} limited to [min, max] (Kotlin's coerceIn for longs). */
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -20610,4 +20610,60 @@ public class PageFragment extends BaseFragment3 implements
     public final void insertItems(int index, List pages) {
         importScannedImage(index, pages);
     }
+
+
+    /** Before a page is drawn into a PDF: the editing state is reset, as for an image export. */
+    public final void prepareForExport() {
+        reset();
+    }
+
+    /** Ends any pending sticker or link edit before the PDF page is drawn (clearAllStickers). */
+    public final void hideOptions() {
+        clearAllStickers();
+    }
+
+    /** Puts the stickers back in their drawing order, so the exported page shows no selection. */
+    public final void clearSelection() {
+        clearAllStickers2();
+    }
+
+    /** The export's end (or start) switches scrolling as the image export does. */
+    public final void setExporting(boolean exporting) {
+        setScrollEnabled(exporting);
+    }
+
+    /** Saves the page bitmap rendered for the PDF through the page's capture task (writePdfPage). */
+    public final void writePage(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        writePdfPage(bitmap, document, pageNumber);
+    }
+
+    /** Saves the page bitmap as the sample image and writes the PDF document (savePdfPage). */
+    public final void writePageScaled(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        savePdfPage(bitmap, document, pageNumber);
+    }
+
+    /**
+     * The drawing layer reports whether a stroke can be undone or redone: the editor's undo and
+     * redo buttons are enabled and given their arrow icons as in updateUndoRedoButtons.
+     */
+    @Override
+    public final void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {
+        PlannerEditorFragment editorFragment = listener;
+        if (editorFragment == null) {
+            return;
+        }
+        if (editorFragment.undoButton != null) {
+            editorFragment.undoButton.setEnabled(canUndo);
+            editorFragment.undoButton.setImageResource(canUndo ? com.planner.journal.R.drawable.ic_editor_undo_arrow : com.planner.journal.R.drawable.ic_editor_undo_arrow_disable);
+        }
+        if (editorFragment.redoButton != null) {
+            editorFragment.redoButton.setEnabled(canRedo);
+            editorFragment.redoButton.setImageResource(canRedo ? com.planner.journal.R.drawable.ic_editor_redo_arrow : com.planner.journal.R.drawable.ic_editor_redo_arrow_disable);
+        }
+    }
+
+    /** The zoom the page rests at, where the pager may swipe: the zoom layout's minimum. */
+    public final float getDefaultZoom() {
+        return getMinZoom();
+    }
 }

@@ -44,4 +44,17 @@ public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessLi
     @Override public void onDismiss() {
         run();
     }
+
+
+    /** The co-plan dialog is gone: the editor goes on as run does. */
+    @Override
+    public void onDialogDismissed() {
+        run();
+    }
+
+    /** The co-plan dialog was closed: the editor goes on as run does. */
+    @Override
+    public void onDismiss() {
+        run();
+    }
 }

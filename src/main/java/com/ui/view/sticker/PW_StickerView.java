@@ -4187,4 +4187,25 @@ public class PW_StickerView extends FrameLayout {
     public final void selectSticker(int stickerId) {
         selectStickerById(stickerId);
     }
+
+
+    /** No sticker stays selected: the handling sticker is cleared (before a page is exported). */
+    public final void deselectAll() {
+        clearHandlingSticker();
+    }
+
+    /** Redraws every sticker and this view, after a zoom change or a deselection. */
+    public final void refreshStickers() {
+        for (StickerView sticker : getAllSticker()) {
+            if (sticker != null) {
+                sticker.invalidate();
+            }
+        }
+        invalidate();
+    }
+
+    /** Drops every sticker before a page is rebuilt at a new size (removeAllStickers). */
+    public final void clearStickers() {
+        removeAllStickers();
+    }
 }

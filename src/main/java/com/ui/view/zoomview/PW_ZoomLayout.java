@@ -243,7 +243,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 forceToZoom = false;
             }
             clearDragSelection();
-            PW_ZoomLayout mZoomLayout = gestureTouchListener.zoomLayout;
+            PW_ZoomLayout mZoomLayout = gestureTouchListener.editorLayout;
             ZoomAnimator zoomAnimator = mZoomLayout.zoomAnimator;
             // A new animator is created only when none is running. This avoids restarting one that
             // is already in progress.
@@ -826,7 +826,7 @@ public class PW_ZoomLayout extends FrameLayout {
             if (stickerView != null) {
                 for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker != null) {
-                        sticker.selected = false;
+                        sticker.interactionEnabled = false;
                     }
                 }
                 ViewUtils.airDropPositionX = -1.999f;
@@ -1013,6 +1013,9 @@ public class PW_ZoomLayout extends FrameLayout {
 
                     float touchStartY2 = ((PlannerEditorFragment)listener).touchStartY2;
                     float lastTouchY = ((PlannerEditorFragment)listener).lastTouchY;
+                    // The page bounds passed on below start from these two editor values.
+                    float lastTranslateY = touchStartY2;
+                    float lastScale = lastTouchY;
                     float cachedScaleY = (getCurrentZoom() * ((PlannerEditorFragment)listener).downY) / getMinZoom();
                     float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).touchStartX) / getMinZoom();
                     float targetTranslateY  = (((PlannerEditorFragment)listener).lastTouchX * getWidth()) / cachedScaleY;
@@ -1213,4 +1216,11 @@ public class PW_ZoomLayout extends FrameLayout {
     public float touchDownX = -1.0f;
     public float touchDownY = -1.0f;
     public boolean panEnabled = true;
+
+    /** Set by the drawing view while a two-finger gesture (pan or zoom) is in progress on it. */
+    public boolean twoFingerActive;
+
+    /** The dispatchers under the names the zoom animation uses: zoom steps and pan steps. */
+    public final ZoomDispatcher scaleHandler = primaryDispatcher;
+    public final ZoomDispatcher dragHandler = batchDispatcher;
 }
