@@ -10,7 +10,7 @@ import com.ui.view.sticker.PW_StickerView;
  * its own type so the editor can tell drawings from image and SVG stickers.
  */
 public class BitmapSticker extends ImageSticker2<DrawingSticker> {
-    public BitmapSticker(Context context, StickerEditFragment editor, PW_StickerView stickerView,
+    public BitmapSticker(Context context, PageFragment editor, PW_StickerView stickerView,
             PW_IconAndBorderView iconAndBorderView, int stickerId, DrawingSticker sticker) {
         super(context, editor, stickerView, iconAndBorderView, stickerId, sticker);
     }

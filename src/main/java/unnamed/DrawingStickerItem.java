@@ -32,7 +32,7 @@ public final class DrawingStickerItem extends StickerView {
     public float corner3Y;
     public final PW_StickerCanvasView canvasView;
     public final int elementId;
-    public final StickerEditFragment listener;
+    public final PageFragment listener;
     public final ArrayList pendingAttachments;
     public TextHighlight selectedAttachment;
     public StickerDrawable stickerData;
@@ -40,7 +40,7 @@ public final class DrawingStickerItem extends StickerView {
     public float touchY;
     public boolean highlighted;
 
-    public DrawingStickerItem(Context context, StickerEditFragment punchboardFragment, PW_StickerView stickerContainerView, PW_IconAndBorderView iconAndBorderView, int elementId, StickerDrawable sticker) {
+    public DrawingStickerItem(Context context, PageFragment punchboardFragment, PW_StickerView stickerContainerView, PW_IconAndBorderView iconAndBorderView, int elementId, StickerDrawable sticker) {
         super(context);
         this.attachments = new ArrayList();
         this.pendingAttachments = new ArrayList();
@@ -384,7 +384,7 @@ public final class DrawingStickerItem extends StickerView {
             if (it.hasNext()) {
                 TextHighlight attachment = (TextHighlight) it.next();
                 boolean isAdded = attachment.isAdded;
-                StickerEditFragment punchboardFragment = this.listener;
+                PageFragment punchboardFragment = this.listener;
                 if (!isAdded) {
                     if (attachment.id.contains("planwiz://")) {
                         if (punchboardFragment != null) {

@@ -10,7 +10,7 @@ import com.ui.view.sticker.PW_StickerView;
  * WashiSticker, kept as its own type so the editor can tell SVG stickers from image stickers.
  */
 public class FrameStickerView extends ImageSticker2<WashiSticker> {
-    public FrameStickerView(Context context, StickerEditFragment editor, PW_StickerView stickerView,
+    public FrameStickerView(Context context, PageFragment editor, PW_StickerView stickerView,
             PW_IconAndBorderView iconAndBorderView, int stickerId, WashiSticker sticker) {
         super(context, editor, stickerView, iconAndBorderView, stickerId, sticker);
     }

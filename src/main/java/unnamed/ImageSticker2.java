@@ -26,7 +26,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public final int stickerId;
     public S sticker;
     public TextHighlight selectedItem;
-    public final StickerEditFragment editorFragment;
+    public final PageFragment editorFragment;
 
     /**
      * Holds TextHighlight items; handleTap only ever inspects the first one.
@@ -72,7 +72,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
      */
     public boolean washiHandleActive = false;
 
-    public ImageSticker2(Context context, StickerEditFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, S imageSticker) {
+    public ImageSticker2(Context context, PageFragment stickerEditFragment, PW_StickerView pw_StickerView, PW_IconAndBorderView pw_IconAndBorderView, int i, S imageSticker) {
         super(context);
         this.washiHandleActive = false;
         this.tag = ImageSticker2.class.getSimpleName() + i;
@@ -616,7 +616,7 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
                 TextHighlight textHighlight = (TextHighlight) it.next();
-                StickerEditFragment stickerEditFragment = this.editorFragment;
+                PageFragment stickerEditFragment = this.editorFragment;
 
                 if (!textHighlight.isAdded) {
                     if (textHighlight.id.contains("planwiz://")) {

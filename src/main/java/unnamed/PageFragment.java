@@ -15564,7 +15564,7 @@ public class PageFragment extends BaseFragment3 implements
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
         // The other parts of this page name the card, the border view, the sticker canvas, the
-        // line, the background image and the watermark strip by these fields; they are the views
+        // line, the background image, the transparent preview and the watermark strip by these fields; they are the views
         // found above.
         cardView = cardContainer;
         myCardView = cardContainer;
@@ -15573,6 +15573,7 @@ public class PageFragment extends BaseFragment3 implements
         pwStickerView = stickerView;
         lineView = lineImageView;
         imageViewPageWrapper = backgroundView;
+        previewImage = backgroundTransparentView;
         scalableImageView = backgroundView;
         toolbarLayout = toolbarContainer;
 
@@ -20665,5 +20666,69 @@ public class PageFragment extends BaseFragment3 implements
     /** The zoom the page rests at, where the pager may swipe: the zoom layout's minimum. */
     public final float getDefaultZoom() {
         return getMinZoom();
+    }
+
+    /**
+     * The sticker views' name for scheduleHyperlinkApply: a tapped in-app link. A link record read
+     * as a plain TextHighlight is carried over as a HyperLink with the same fields.
+     */
+    public final void applyHyperlink(TextHighlight link, StickerView layer) {
+        if (link == null) {
+            return;
+        }
+        HyperLink hyperLink;
+        if (link instanceof HyperLink) {
+            hyperLink = (HyperLink) link;
+        } else {
+            hyperLink = new HyperLink(link.id, link.uniqueId);
+            hyperLink.linkingEventId = link.linkingEventId;
+            hyperLink.startLocation = link.startLocation;
+            hyperLink.endLocation = link.endLocation;
+            hyperLink.isUnderline = link.isUnderline;
+            hyperLink.color = link.color;
+            hyperLink.isAdded = link.isAdded;
+            hyperLink.rect = link.rect;
+            hyperLink.hyperlinkColor = link.hyperlinkColor;
+            hyperLink.hyperlinkOpacity = link.hyperlinkOpacity;
+        }
+        scheduleHyperlinkApply(hyperLink, layer);
+    }
+
+    /**
+     * Turns stylus handwriting on or off for the page's form fields (Android 14 and newer only):
+     * the planner stickers' fields and every child of the card view, walked as
+     * setHandwritingEnabledDeep does. The sticker views call it when one of them takes or drops
+     * the selection.
+     */
+    public final void applyStickerHardwareLayer(boolean enabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            if (stickerView != null) {
+                for (StickerView sticker : stickerView.getAllSticker()) {
+                    if (sticker instanceof PlannerStickerView) {
+                        setHandwritingEnabledDeep(sticker, enabled);
+                    }
+                }
+            }
+            if (cardView != null) {
+                for (int i = 0; i < cardView.getChildCount(); i++) {
+                    setHandwritingEnabledDeep(cardView.getChildAt(i), enabled);
+                }
+            }
+        }
+    }
+
+    /** The sticker views' name for positionStickerInView: anchors the action menu over the sticker. */
+    public final void positionItemOnScreen(StickerView sticker) {
+        positionStickerInView(sticker);
+    }
+
+    /** The sticker views' name for handleStickerClick: a tap on the selected sticker. */
+    public final void handleStickerTap2() {
+        handleStickerClick();
+    }
+
+    /** The text sticker's name for startTextEditing: opens inline editing on the handled text sticker. */
+    public final void openTextEditor() {
+        startTextEditing();
     }
 }

@@ -51,7 +51,7 @@ public final class PdfStickerView extends StickerView {
    public final int stickerId;
    public PdfView pdfView;
    public PdfJson pdfData;
-   public StickerEditFragment editor;
+   public PageFragment editor;
    public EditorCallbacks stickerCallback;
    public Paint linkPaint;
    public boolean showHyperLinks;
@@ -61,7 +61,7 @@ public final class PdfStickerView extends StickerView {
    public float docWidth;
    public float docHeight;
 
-   public PdfStickerView(Context context, PW_StickerView stickerView, PW_IconAndBorderView iconBorderView, int id, PdfJson pdfItem, StickerEditFragment editor, EditorCallbacks2 callbacks) {
+   public PdfStickerView(Context context, PW_StickerView stickerView, PW_IconAndBorderView iconBorderView, int id, PdfJson pdfItem, PageFragment editor, EditorCallbacks2 callbacks) {
       super(context);
       this.tag = PdfStickerView.class.getSimpleName() + id;
       this.stickerView = stickerView;
@@ -519,7 +519,7 @@ public final class PdfStickerView extends StickerView {
 
                      this.selectedLink = link;
                      this.invalidate();
-                     StickerEditFragment fragment = this.editor;
+                     PageFragment fragment = this.editor;
                      if (fragment != null && fragment.anchorView != null) {
                         ActionMode current = this.actionMode;
                         (current != null ? Integer.valueOf(current.getType()) : "NULL 22").toString();
@@ -528,7 +528,7 @@ public final class PdfStickerView extends StickerView {
                      }
 
                      this.updateToolbar();
-                     StickerEditFragment fragmentAfter = this.editor;
+                     PageFragment fragmentAfter = this.editor;
                      if (fragmentAfter != null) {
                         fragmentAfter.resetEditor();
                      }
@@ -539,13 +539,13 @@ public final class PdfStickerView extends StickerView {
                   // Links with this scheme are handed to the editor; all others are opened as
                   // URLs.
                   if (link.id.contains("planwiz://")) {
-                     StickerEditFragment fragment = this.editor;
+                     PageFragment fragment = this.editor;
                      if (fragment != null) {
                         fragment.applyHyperlink(link, this);
                      }
                   } else {
                      this.clearSelection();
-                     StickerEditFragment fragment = this.editor;
+                     PageFragment fragment = this.editor;
                      if (fragment != null) {
                         fragment.resetEditor();
                      }

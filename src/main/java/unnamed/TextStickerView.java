@@ -26,7 +26,7 @@ public final class TextStickerView extends StickerView {
     public float touchStartX, touchStartY;
     public int stickerId;
     public EditorCallbacks2 editorOptInterface;
-    public StickerEditFragment editorReference;
+    public PageFragment editorReference;
 
     public EditText editText;
     public PW_StickerCanvasView stickerCanvasView;
@@ -72,8 +72,8 @@ public final class TextStickerView extends StickerView {
         float scale = (textSticker.getTextSize()) * newScale / startDistance;
         // Both limits scale with canvas density, so the allowed range stays the same physical size
         // on every screen.
-        float minTextSize = 3 * StickerEditFragment.canvasDensity;
-        float maxTextSize = 260 * StickerEditFragment.canvasDensity;
+        float minTextSize = 3 * PageFragment.canvasDensity;
+        float maxTextSize = 260 * PageFragment.canvasDensity;
 
         // Check if the new text size is within the allowed range
         if (!(scale >= minTextSize && scale <= maxTextSize)) {
@@ -109,11 +109,11 @@ public final class TextStickerView extends StickerView {
         this.editorOptInterface = editorOptInterface;
     }
 
-    public StickerEditFragment getEditorReference() {
+    public PageFragment getEditorReference() {
         return editorReference;
     }
 
-    public void setEditorReference(StickerEditFragment stickerEditFragment) {
+    public void setEditorReference(PageFragment stickerEditFragment) {
         editorReference = stickerEditFragment;
     }
 

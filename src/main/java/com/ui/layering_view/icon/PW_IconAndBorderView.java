@@ -20,7 +20,7 @@ import unnamed.IconTouchListener;
 import unnamed.PageChangeListener;
 import unnamed.PlannerEditorFragment;
 import unnamed.Sticker;
-import unnamed.StickerEditFragment;
+import unnamed.PageFragment;
 import unnamed.StickerView;
 import unnamed.TextResizeTouchListener;
 import unnamed.TextStickerView;
@@ -29,7 +29,7 @@ import unnamed.ViewUtils;
 public class PW_IconAndBorderView extends FrameLayout {
 
     public static int touchCircleSize;
-    public StickerEditFragment editorHelper;
+    public PageFragment editorHelper;
     public PlannerEditorFragment editorCallback;
     public final PW_StickerIconView rightCenterIcon;
     public final PW_StickerIconView leftCenterIcon;

@@ -47,7 +47,7 @@ import unnamed.TextHighlight;
 import unnamed.DimensionUtils2;
 import unnamed.PdfStickerView;
 import unnamed.DrawingSticker;
-import unnamed.StickerEditFragment;
+import unnamed.PageFragment;
 import unnamed.EditorState;
 import unnamed.ErrorLogger;
 import unnamed.FrameStickerView;
@@ -117,7 +117,7 @@ public class PW_StickerView extends FrameLayout {
     public float viewWidth = 0.0F;
     public float viewHeight = 0.0F;
     public int stickerType = -1;
-    public StickerEditFragment editorReference = null;
+    public PageFragment editorReference = null;
     /**
      * List order is layer order. After setStickerLayerIndex(true), each item's index equals its
      * position.
@@ -2144,7 +2144,7 @@ public class PW_StickerView extends FrameLayout {
             // is missing or in text mode.
             if (handlingView != null) {
                 if (handlingView instanceof PlannerStickerView) {
-                    if (getEditorReference() != null && !getEditorReference().isTextMode) {
+                    if (getEditorReference() != null && !getEditorReference().editable) {
                         PlannerStickerView.refreshHint();
                     }
                 } else {
@@ -2155,11 +2155,11 @@ public class PW_StickerView extends FrameLayout {
             }
 
             if (getEditorReference() != null) {
-                StickerEditFragment editorFragment = getEditorReference();
-                View view = editorFragment.textEditor;
+                PageFragment editorFragment = getEditorReference();
+                View view = editorFragment.editText;
                 // The text editor's hint is cleared only when it does not have focus.
                 if (view != null && !view.hasFocus()) {
-                    editorFragment.textEditor.setHint("");
+                    editorFragment.editText.setHint("");
                 }
             }
             touchX = event.getX();
@@ -2484,7 +2484,7 @@ public class PW_StickerView extends FrameLayout {
         return currentZoom;
     }
 
-    public StickerEditFragment getEditorReference() {
+    public PageFragment getEditorReference() {
         return editorReference;
     }
 
@@ -3337,7 +3337,7 @@ public class PW_StickerView extends FrameLayout {
         disableAllTouch = disable;
     }
 
-    public void setEditorReference(StickerEditFragment editorReference) {
+    public void setEditorReference(PageFragment editorReference) {
         this.editorReference = editorReference;
     }
 
