@@ -9,6 +9,7 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.caverock.androidsvg.SVG;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -2054,16 +2055,16 @@ public class PageFragment extends BaseFragment3 implements
                     // Viewport syncing only applies when zoomed past the minimum.
                     if (editor != null && zoomLayout.getCurrentZoom() > this.zoomLayout.getMinZoom()) {
                         // Keep the editor's viewport in step with the zoom layout
-                        float viewportX = editor.viewportX;
-                        float viewportY = editor.viewportY;
-                        float horizontalScale = editor.horizontalScale;
+                        float viewportX = editor.touchStartY2;
+                        float viewportY = editor.lastTouchY;
+                        float horizontalScale = editor.downY;
                         // The editor's scales are multiplied by the zoom relative to the minimum,
                         // so at twice the minimum zoom the viewport shrinks to about half.
                         float scaledWidth = this.zoomLayout.getCurrentZoom() * horizontalScale / this.zoomLayout.getMinZoom();
-                        float verticalScale = editor.verticalScale;
+                        float verticalScale = editor.touchStartX;
                         float scaledHeight = this.zoomLayout.getCurrentZoom() * verticalScale / this.zoomLayout.getMinZoom();
-                        float viewportWidth = editor.viewportWidth * this.zoomLayout.getWidth() / scaledWidth;
-                        float viewportHeight = editor.viewportHeight * this.zoomLayout.getHeight() / scaledHeight;
+                        float viewportWidth = editor.lastTouchX * this.zoomLayout.getWidth() / scaledWidth;
+                        float viewportHeight = editor.touchStartY * this.zoomLayout.getHeight() / scaledHeight;
                         RectF bounds = this.zoomLayout.getTranslateDeltaBounds();
                         float boundsLeft = Math.abs(bounds.left);
                         float boundsLeft2 = Math.abs(bounds.left);
@@ -2071,18 +2072,18 @@ public class PageFragment extends BaseFragment3 implements
                         // bound of -30 and right bound of 70 give 0.3, so the viewport moves by
                         // 30% of how much it shrank.
                         float ratioX = boundsLeft / (Math.abs(bounds.right) + boundsLeft2);
-                        float shiftX = (editor.viewportWidth - viewportWidth) * ratioX;
+                        float shiftX = (editor.lastTouchX - viewportWidth) * ratioX;
                         // At or below the average zoom only the horizontal part changes and the
                         // editor keeps its viewport height, then the method ends.
                         if (this.zoomLayout.getAvgZoom() > 0.0F && this.zoomLayout.getCurrentZoom() <= this.zoomLayout.getAvgZoom()) {
-                            editor.updateViewport(viewportX + shiftX, viewportY, viewportWidth, editor.viewportHeight);
+                            editor.setFloatingViewBounds(viewportX + shiftX, viewportY, viewportWidth, editor.touchStartY);
                             return;
                         }
                         float boundsTop = Math.abs(bounds.top);
                         float boundsTop2 = Math.abs(bounds.top);
                         // Same fraction vertically, from the top and bottom bounds.
                         float ratioY = boundsTop / (Math.abs(bounds.bottom) + boundsTop2);
-                        editor.updateViewport(viewportX + shiftX, viewportY + (editor.viewportHeight - viewportHeight) * ratioY, viewportWidth, viewportHeight);
+                        editor.setFloatingViewBounds(viewportX + shiftX, viewportY + (editor.touchStartY - viewportHeight) * ratioY, viewportWidth, viewportHeight);
                     }
                 }
             }
@@ -2125,7 +2126,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (textJson.getAngle() != null) {
-                EdgeToEdgeHelper.textAngle = textJson.getAngle();
+                EdgeToEdgeHelper.textAngle = textJson.getAngle().floatValue();
             } else {
                 EdgeToEdgeHelper.textAngle = 360.0F;
             }
@@ -2186,7 +2187,7 @@ public class PageFragment extends BaseFragment3 implements
             EdgeToEdgeHelper.textStyle = value;
             float angle;
             if (textJson.getAngle() != null) {
-                angle = textJson.getAngle();
+                angle = textJson.getAngle().floatValue();
             } else {
                 angle = 360.0F;
             }
@@ -2277,7 +2278,7 @@ public class PageFragment extends BaseFragment3 implements
 
             EdgeToEdgeHelper.opacity = svgValue;
             if (svgSticker.getAngle() != null) {
-                svgValue = svgSticker.getAngle();
+                svgValue = svgSticker.getAngle().floatValue();
             } else {
                 svgValue = 360.0F;
             }
@@ -2625,11 +2626,11 @@ public class PageFragment extends BaseFragment3 implements
             }
             try {
                 InputStream open = activity.getAssets().open("watermark_logo.svg");
-                SvgDocument document;
+                SVG document;
                 // Inner try so the asset stream is closed in finally even when parsing throws; the
                 // outer catch still receives the parse failure.
                 try {
-                    document = SvgDocument.parser().parse(open);
+                    document = SVG.getFromInputStream(open);
                 } finally {
                     try {
                         open.close();
@@ -2639,7 +2640,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // The parsed SVG is rendered once into a Picture and wrapped in a PictureDrawable,
                 // so it scales to the view without being parsed again.
-                Picture f = new SvgPictureRenderer(document).renderToPicture();
+                Picture f = document.renderToPicture();
                 PictureDrawable pictureDrawable = new PictureDrawable(f);
                 // backgroundImage3 shows the logo; its layout params are set to the computed size
                 // and a layout pass is requested so the size takes effect.
@@ -10087,7 +10088,7 @@ public class PageFragment extends BaseFragment3 implements
      * per-dialog counters.
      */
     // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
-    public hg2 fm;
+    public FragmentManager fm;
     public ActivityResultLauncher blockContent;
     public int x;
     public int y;
@@ -20628,7 +20629,7 @@ public class PageFragment extends BaseFragment3 implements
         clearAllStickers2();
     }
 
-    /** The export's end (or start) switches scrolling as the image export does. */
+    /** The export's end (or start) switches the software layers as the image export does. */
     public final void setExporting(boolean exporting) {
         setScrollEnabled(exporting);
     }
@@ -20730,5 +20731,120 @@ public class PageFragment extends BaseFragment3 implements
     /** The text sticker's name for startTextEditing: opens inline editing on the handled text sticker. */
     public final void openTextEditor() {
         startTextEditing();
+    }
+
+    /**
+     * Moves the handled sticker 2 px to the left (an x of 100 becomes 98) unless it is locked or
+     * blocked; a locked sticker gets the floating action menu instead.
+     */
+    @Override
+    public final void onNudgeLeft() {
+        if (stickerView == null) return;
+        StickerView currentView = stickerView.getHandlingView();
+        if (currentView == null) return;
+        if (!currentView.isStickerLocked()) {
+            handleEnabled = false;
+            StickerView handled = stickerView.handlingView;
+            if (handled == null || handled.isInteractionBlocked()) return;
+            handled.setX(handled.getX() - 2);
+            handled.moved = true;
+            handled.applyBoundsConstraints(false);
+            if (stickerView.iconAndBorderView != null) {
+                stickerView.iconAndBorderView.hideAllIcons();
+                stickerView.iconAndBorderView.invalidate();
+            }
+            handled.invalidate();
+        } else if (anchorView != null) {
+            positionStickerInView(stickerView.getHandlingView());
+            if (actionMode != null) {
+                actionMode.finish();
+                actionMode = null;
+            }
+            actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
+        }
+    }
+
+    /**
+     * Moves the handled sticker 2 px down (Android's y grows downward, so a y of 50 becomes 52)
+     * unless it is locked or blocked; a locked sticker gets the floating action menu instead.
+     */
+    @Override
+    public final void onNudgeDown() {
+        if (stickerView == null) return;
+        StickerView currentView = stickerView.getHandlingView();
+        if (currentView == null) return;
+        if (!currentView.isStickerLocked()) {
+            handleEnabled = false;
+            StickerView handled = stickerView.handlingView;
+            if (handled == null || handled.isInteractionBlocked()) return;
+            handled.setY(handled.getY() + 2);
+            handled.moved = true;
+            handled.applyBoundsConstraints(false);
+            if (stickerView.iconAndBorderView != null) {
+                stickerView.iconAndBorderView.hideAllIcons();
+                stickerView.iconAndBorderView.invalidate();
+            }
+            handled.invalidate();
+        } else if (anchorView != null) {
+            positionStickerInView(stickerView.getHandlingView());
+            if (actionMode != null) {
+                actionMode.finish();
+                actionMode = null;
+            }
+            actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
+        }
+    }
+
+    /**
+     * Whether the handled sticker is locked, so the zoom, rotation and nudge panels leave it
+     * alone. With no sticker view or nothing handled it answers true, so those panels do nothing.
+     */
+    @Override
+    public final boolean isLocked() {
+        if (stickerView != null) {
+            StickerView handlingView = stickerView.getHandlingView();
+            if (handlingView != null) {
+                return handlingView.isStickerLocked();
+            }
+        }
+        return true;
+    }
+
+    /** The position panel's choice ("Top", "Left", "Middle", "Center", "Bottom", "Right"): aligns the handled sticker to that edge. */
+    @Override
+    public final void onPositionSelected(String position) {
+        alignStickerByEdge(position);
+    }
+
+    /** The editor's name for onNudgeRight. */
+    public final void nudgeRight() {
+        onNudgeRight();
+    }
+
+    /** The editor's name for onNudgeUp. */
+    public final void nudgeUp() {
+        onNudgeUp();
+    }
+
+    /** The editor's name for toggleBold. */
+    public final void toggleBoldOnSelected() {
+        toggleBold();
+    }
+
+    /**
+     * The nudge buttons were let go: the moved sticker is committed and the page marked edited,
+     * as onEditDone does.
+     */
+    @Override
+    public final void onNudgeReleased() {
+        onEditDone();
+    }
+
+    /**
+     * The export's name for setHardwareLayer: software layers on the card and zoom layout while a
+     * page is drawn for export (SDK 27 and below), off again when it ends or fails.
+     */
+    public final void setScrollEnabled(boolean enable) {
+        setHardwareLayer(enable);
     }
 }

@@ -13535,4 +13535,147 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void placeDragView(float x, float y, float width, float height) {
         setFloatingViewBounds(x, y, width, height);
     }
+
+    // The sticker panels (position, layer, zoom, rotation, color, nudge, text style) call the
+    // editor through FontSelectionListener; each call goes to the current page, as the editor's
+    // other forwarding methods do, and does nothing while the current item is no page.
+
+    /** Asks the current page; with no page there is nothing to change, so it answers locked. */
+    @Override
+    public final boolean isLocked() {
+        return !hasPageFragment() || ((PageFragment) getEditorFragment()).isLocked();
+    }
+
+    @Override
+    public final void onPositionSelected(String position) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onPositionSelected(position);
+        }
+    }
+
+    @Override
+    public final void onActionSelected(String action) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onActionSelected(action);
+        }
+    }
+
+    @Override
+    public final void setZoomValue(int zoom) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setZoomValue(zoom);
+        }
+    }
+
+    @Override
+    public final void finishZoom() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).finishZoom();
+        }
+    }
+
+    @Override
+    public final void setRotation(float degrees) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setRotation(degrees);
+        }
+    }
+
+    @Override
+    public final void commitRotation() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).commitRotation();
+        }
+    }
+
+    @Override
+    public final void onRotationUnchanged() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onRotationUnchanged();
+        }
+    }
+
+    @Override
+    public final void selectPanel(int panel) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).selectPanel(panel);
+        }
+    }
+
+    @Override
+    public final void prepareColorChange() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).prepareColorChange();
+        }
+    }
+
+    @Override
+    public final void onNudgeLeft() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeLeft();
+        }
+    }
+
+    @Override
+    public final void onNudgeRight() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeRight();
+        }
+    }
+
+    @Override
+    public final void onNudgeUp() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeUp();
+        }
+    }
+
+    @Override
+    public final void onNudgeDown() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeDown();
+        }
+    }
+
+    @Override
+    public final void onNudgeReleased() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeReleased();
+        }
+    }
+
+    @Override
+    public final void toggleBold() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).toggleBold();
+        }
+    }
+
+    @Override
+    public final void toggleTextCheck() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).toggleTextCheck();
+        }
+    }
+
+    @Override
+    public final void setTitleCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setTitleCase();
+        }
+    }
+
+    @Override
+    public final void setUpperCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setUpperCase();
+        }
+    }
+
+    @Override
+    public final void setLowerCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setLowerCase();
+        }
+    }
 }
