@@ -4049,7 +4049,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().intValue() == item.getId()) {
-                                                SvgSticker changed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker changed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 changed.setStatus(statusChanged);
                                                 svgList.add(changed);
                                                 break;
@@ -4063,7 +4063,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // getPlannerJson().
                                 if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                        for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
@@ -4103,7 +4103,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedTextJsonList(textList);
                         clone.setChangedSVGStickerJsonList(svgList);
                         clone.setChangedStickerJsonList(stickerList);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         clone.setChangedPdfJsonList(pdfList);
                         clone.setChangedMultiComponent(null);
                         applyChanges(1, clone);
@@ -4151,7 +4151,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                    SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                     added.setStatus(statusAdded);
                                     svgList.add(added);
                                     continue;
@@ -4179,7 +4179,7 @@ public class PageFragment extends BaseFragment3 implements
                             clone.setChangedTextJsonList(textList);
                             clone.setChangedSVGStickerJsonList(svgList);
                             clone.setChangedStickerJsonList(stickerList);
-                            clone.setChangedPlannerJsonList(plannerList);
+                            clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                             clone.setChangedPdfJsonList(pdfList);
                             clone.setChangedMultiComponent(null);
                             applyChanges(2, clone);
@@ -4257,7 +4257,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4270,7 +4270,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 } else if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                        for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
@@ -4308,7 +4308,7 @@ public class PageFragment extends BaseFragment3 implements
                                 clone.setChangedTextJsonList(textList);
                                 clone.setChangedSVGStickerJsonList(svgList);
                                 clone.setChangedStickerJsonList(stickerList);
-                                clone.setChangedPlannerJsonList(plannerList);
+                                clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                                 clone.setChangedPdfJsonList(pdfList);
                                 clone.setChangedMultiComponent(null);
                                 applyChanges(3, clone);
@@ -4348,7 +4348,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 break;
@@ -4362,7 +4362,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // recorded as removed.
                                 for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof FrameStickerView) {
-                                        SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                        SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                         added.setStatus(statusAdded);
                                         svgList.add(added);
                                         continue;
@@ -4418,7 +4418,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4437,7 +4437,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedSVGStickerJsonList(null);
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedPdfJsonList(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         clone.setChangedMultiComponent(null);
                         applyChanges(5, clone);
                         clone.setChangedBackgroundJson(null);
@@ -4476,7 +4476,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    svgList.add(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker));
+                                    svgList.add(asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class));
                                     continue;
                                 }
                                 if (item instanceof PlannerStickerView) {
@@ -4510,7 +4510,7 @@ public class PageFragment extends BaseFragment3 implements
                             pageTemplate.setTextJson(textList);
                             pageTemplate.setStickerJson(stickerList);
                             pageTemplate.setSvgStickerJson(svgList);
-                            pageTemplate.setPlannerJson(plannerList);
+                            pageTemplate.setPlannerJson(asRecords(plannerList, PlannerSticker.class));
                             pageTemplate.setPdfJson(pdfList);
                             ErrorLogger.toJsonSafe(pageTemplate);
                             // The whole group travels in the multi-component field. Afterwards
@@ -4594,7 +4594,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4614,7 +4614,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedPdfJsonList(null);
                         clone.setChangedMultiComponent(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         applyChanges(10, clone);
                         clone.setChangedBackgroundJson(null);
                         clone.setChangedLayerJson(null);
@@ -4627,7 +4627,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4646,7 +4646,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedSVGStickerJsonList(null);
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedMultiComponent(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         applyChanges(11, clone);
                         clone.setChangedBackgroundJson(null);
                         clone.setChangedLayerJson(null);
@@ -4914,7 +4914,7 @@ public class PageFragment extends BaseFragment3 implements
                 // currentSticker checks below apply only to other layers.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                    PlannerSticker plannerSticker = asRecord(PW_StickerView.toPlannerJson(hyperLinkTextView), PlannerSticker.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
@@ -5003,8 +5003,8 @@ public class PageFragment extends BaseFragment3 implements
                     colorPanelFragment.restoreState(bundle);
                 } else {
                     Sticker stickerBase2 = this.currentSticker;
-                    if (stickerBase2 instanceof SvgSticker) {
-                        SvgStickerJson svgStickerJson = this.stickerView.toSvgSticker((SvgSticker) stickerBase2);
+                    if (stickerBase2 instanceof WashiSticker) {
+                        SvgStickerJson svgStickerJson = this.stickerView.buildDrawableStickerData((WashiSticker) stickerBase2);
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", svgStickerJson);
@@ -6253,7 +6253,7 @@ public class PageFragment extends BaseFragment3 implements
         float editorScale = currentTextView.getTextAutoAlignment();
         hasEdits = true;
         EdgeToEdgeHelper.isTextDirty = false;
-        TextJson textJson = currentTextView.toTextJson(newText);
+        TextJson textJson = asRecord(currentTextView.toTextJson(newText), TextJson.class);
         TextSticker2 autoResizeText = createTextSticker(textJson);
         editorView.setSticker(autoResizeText);
         autoResizeText.setTextWithAutoAlignMent();
@@ -7355,7 +7355,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (oldTextSticker.getOriginalText() != null){
                     // The new sticker's JSON is made from the original text, with style 1 and the
                     // re-edited flag set, and a fresh sticker is created from it.
-                    TextJson textJson = oldTextSticker.toTextJson(oldTextSticker.getOriginalText());
+                    TextJson textJson = asRecord(oldTextSticker.toTextJson(oldTextSticker.getOriginalText()), TextJson.class);
                 textJson.setTextStyle(1);
                 textJson.setReEdited(Boolean.TRUE);
                     TextSticker2 textSticker = createTextSticker(textJson);
@@ -7521,8 +7521,8 @@ public class PageFragment extends BaseFragment3 implements
                                                             // dropped from editText.links before the trimmed
                                                             // copy is added, so the list holds one entry per
                                                             // remaining span.
-                                                            for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
-                                                                HyperLink hyperLink = iterator.next();
+                                                            for (Iterator<TextHighlight> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
+                                                                TextHighlight hyperLink = iterator.next();
                                                                 String uid = hyperLink.uniqueId;
                                                                 if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                     iterator.remove();
@@ -7548,8 +7548,8 @@ public class PageFragment extends BaseFragment3 implements
                                                                 link1.startLocation = oldStartLocation;
                                                                 link1.endLocation = selectionStart;
 
-                                                                for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
-                                                                    HyperLink hyperLink = iterator.next();
+                                                                for (Iterator<TextHighlight> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
+                                                                    TextHighlight hyperLink = iterator.next();
                                                                     String uid = hyperLink.uniqueId;
                                                                     if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                         iterator.remove();
@@ -7575,9 +7575,9 @@ public class PageFragment extends BaseFragment3 implements
                                                                 HyperLink link2 = oldLink.clone();
                                                                 link2.uniqueId = linkId;
                                                                 link2.startLocation = selectionEnd;
-                                                                Iterator<HyperLink> it = editText.hyperLinks.iterator();
+                                                                Iterator<TextHighlight> it = editText.hyperLinks.iterator();
                                                                 while (it.hasNext()) {
-                                                                    HyperLink hyperLink = it.next();
+                                                                    TextHighlight hyperLink = it.next();
                                                                     String uid = hyperLink.uniqueId;
                                                                     if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                         it.remove();
@@ -7743,11 +7743,11 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                            } else if (selectedSticker instanceof SvgSticker) {
+                            } else if (selectedSticker instanceof WashiSticker) {
                                 // SVG stickers are serialized through the canvas's
                                 // getSvgStickerJson and sent to the SVG settings fragment under
                                 // the "svg_sticker" key.
-                                SvgStickerJson svgJson = currentStickerView.getSvgStickerJson((SvgSticker) selectedSticker);
+                                SvgStickerJson svgJson = currentStickerView.buildDrawableStickerData((WashiSticker) selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("svg_sticker", svgJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -8335,7 +8335,7 @@ public class PageFragment extends BaseFragment3 implements
 
         Bundle bundle = new Bundle();
 
-        PlannerSticker sticker = stickerView.toPlannerJson(pv);
+        PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
 
         PlannerText t = clickedEditText.getMovedEditText();
@@ -8410,7 +8410,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(activity)) {
                                 PlannerStickerView pv = (PlannerStickerView) h4;
 
-                                PlannerSticker sticker = stickerView.toPlannerJson(pv);
+                                PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
                                 bundle.putSerializable("planner_sticker", sticker);
                                 if (pv.selectedText != null) {
@@ -8524,7 +8524,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (h4 instanceof PlannerStickerView) {
                     PlannerStickerView pv = (PlannerStickerView) h4;
 
-                    PlannerSticker sticker = stickerView.toPlannerJson(pv);
+                    PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
@@ -9925,7 +9925,7 @@ public class PageFragment extends BaseFragment3 implements
             // built from its JSON with style 2 and the re-edited flag, swapped in as the handled
             // sticker, and given a refreshed border.
             if (fontItem.getOriginalText() != null) {
-                TextJson textJson = fontItem.toTextJson(fontItem.getOriginalText());
+                TextJson textJson = asRecord(fontItem.toTextJson(fontItem.getOriginalText()), TextJson.class);
 
 
                 textJson.setTextStyle(2);
@@ -10754,7 +10754,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Without original text, the sticker is not rebuilt, but the style panel below is
                 // still refreshed.
                 if (oldText.getOriginalText() != null) {
-                    TextJson textJson = oldText.toTextJson(oldText.getOriginalText());
+                    TextJson textJson = asRecord(oldText.toTextJson(oldText.getOriginalText()), TextJson.class);
                     textJson.setTextStyle(i);
                     // The reEdited flag marks the JSON as coming from an existing sticker, not a
                     // new one.
@@ -11140,7 +11140,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Planner and PDF layers are picked by the type of the layer view itself,
                     // while the earlier passes check the sticker the layer holds.
                     if (layer instanceof PlannerStickerView) {
-                        PlannerSticker json = PW_StickerView.toPlannerJson((PlannerStickerView) layer);
+                        PlannerSticker json = asRecord(PW_StickerView.toPlannerJson((PlannerStickerView) layer), PlannerSticker.class);
 
                         plannerJson.add(json);
                     }
@@ -12053,7 +12053,7 @@ public class PageFragment extends BaseFragment3 implements
                     // moved editor text under "planner_text" when an editor exists.
                     if (mCurrentView instanceof PlannerStickerView) {
                         PlannerStickerView current = (PlannerStickerView)mCurrentView;
-                        PlannerSticker sticker = PW_StickerView.toPlannerJson(current);
+                        PlannerSticker sticker = asRecord(PW_StickerView.toPlannerJson(current), PlannerSticker.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
                         PW_PlannerEditText plannerEditText = current.selectedText;
@@ -14574,7 +14574,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.getClass();
                 // The sticker is converted to a serialisable PlannerSticker so the panel can show
                 // the updated values. The moved edit text is added only when a field is selected.
-                PlannerSticker textSticker1 = PW_StickerView.toPlannerJson(textSticker);
+                PlannerSticker textSticker1 = asRecord(PW_StickerView.toPlannerJson(textSticker), PlannerSticker.class);
                 Bundle sendResult = new Bundle();
                 sendResult.putSerializable("planner_sticker", textSticker1);
                 if (targetEditText != null) {
@@ -20846,5 +20846,30 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void setScrollEnabled(boolean enable) {
         setHardwareLayer(enable);
+    }
+
+    /**
+     * Copies a layer record into its twin record class. The sticker views build PlannerJson,
+     * SvgStickerJson and TextSticker records while the page template keeps PlannerSticker,
+     * SvgSticker and TextJson: each pair shares one JSON form, so the copy goes through Gson as
+     * the app's other record copies do. A null record stays null.
+     */
+    public static <T> T asRecord(Object record, Class<T> type) {
+        if (record == null) {
+            return null;
+        }
+        Gson gson = GsonProvider.getSpecialFloatGson();
+        return gson.fromJson(gson.toJson(record), type);
+    }
+
+    /** asRecord for each record of a list, in order. */
+    public static <T> ArrayList<T> asRecords(List<?> records, Class<T> type) {
+        ArrayList<T> copies = new ArrayList<>();
+        if (records != null) {
+            for (Object record : records) {
+                copies.add(asRecord(record, type));
+            }
+        }
+        return copies;
     }
 }
