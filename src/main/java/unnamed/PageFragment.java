@@ -20796,18 +20796,12 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Whether the handled sticker is locked, so the zoom, rotation and nudge panels leave it
-     * alone. With no sticker view or nothing handled it answers true, so those panels do nothing.
+     * The zoom, rotation and nudge panels ask whether the handled sticker is locked: the same
+     * answer canClose gives (true with no sticker view or nothing handled).
      */
     @Override
     public final boolean isLocked() {
-        if (stickerView != null) {
-            StickerView handlingView = stickerView.getHandlingView();
-            if (handlingView != null) {
-                return handlingView.isStickerLocked();
-            }
-        }
-        return true;
+        return canClose();
     }
 
     /** The position panel's choice ("Top", "Left", "Middle", "Center", "Bottom", "Right"): aligns the handled sticker to that edge. */
@@ -20871,5 +20865,68 @@ public class PageFragment extends BaseFragment3 implements
             }
         }
         return copies;
+    }
+
+    // The sticker panels call this page through FontSelectionListener; the page's own names for
+    // these actions are the methods below each one forwards to.
+
+    /** The layer panel's action ("1_layer_down", "1_layer_up", "bottom_layer", "top_layer"). */
+    @Override
+    public final void onActionSelected(String action) {
+        onTextInput(action);
+    }
+
+    /** The zoom ruler's value (20 and up): the handled sticker's size, as moveStickerLayer sets it. */
+    @Override
+    public final void setZoomValue(int zoom) {
+        moveStickerLayer(zoom);
+    }
+
+    /** The zoom ruler settled: the resized sticker is recorded as refreshStickerState does. */
+    @Override
+    public final void finishZoom() {
+        refreshStickerState();
+    }
+
+    /** A rotation drag or button ended: the rotated sticker is recorded as refreshStickerState does. */
+    @Override
+    public final void commitRotation() {
+        refreshStickerState();
+    }
+
+    /** The colour panel's tool choice (1 colour picker, 2 fit to zoom, 4 read the SVG colour). */
+    @Override
+    public final void selectPanel(int panel) {
+        onToolSelected(panel);
+    }
+
+    /** A colour of the colour panel was chosen: the page's overlay goes first (refreshCurrent). */
+    @Override
+    public final void prepareColorChange() {
+        refreshCurrent();
+    }
+
+    /** The text style panel's check (strike-through) toggle. */
+    @Override
+    public final void toggleTextCheck() {
+        toggleStrikeThrough();
+    }
+
+    /** Text case 3 (title case), applied by onActionTapped. */
+    @Override
+    public final void setTitleCase() {
+        onActionTapped();
+    }
+
+    /** Text case 1 (upper case), applied by reEditText. */
+    @Override
+    public final void setUpperCase() {
+        reEditText();
+    }
+
+    /** Text case 2 (lower case), applied by applyDefaultStyle. */
+    @Override
+    public final void setLowerCase() {
+        applyDefaultStyle();
     }
 }

@@ -1702,12 +1702,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void closeMoreInfoPanelDelayed() {
         // Clearing isMoreInfoOpen first makes repeated calls do nothing until the panel is opened
-        // again; unlike closeMoreInfoPanel, the follow-up runs as EditorTask 21, posted on the
+        // again; unlike closeMoreInfoPanel, the follow-up runs as EditorCallback 21, posted on the
         // main handler 300 ms later.
         if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
-            getMainHandler().postDelayed(new EditorTask(this, 21), 300L);
+            getMainHandler().postDelayed(new EditorCallback(this, 21), 300L);
         }
     }
 
@@ -1875,9 +1875,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public final void scheduleTip() {
         if (!editorStarted) {
-            // Posts EditorTask 17 on the main handler after 500 ms, and only while the static
+            // Posts EditorCallback 17 on the main handler after 500 ms, and only while the static
             // editorStarted flag is false.
-            getMainHandler().postDelayed(new EditorTask(this, 17), 500L);
+            getMainHandler().postDelayed(new EditorCallback(this, 17), 500L);
         }
     }
 
