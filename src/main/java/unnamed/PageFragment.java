@@ -16848,25 +16848,25 @@ public class PageFragment extends BaseFragment3 implements
                     bl.accept(false);
                 } else if (EdgeToEdgeHelper.linkEditPending) {
                     EdgeToEdgeHelper.linkEditPending = false;
-                    if (stickerView.getHandlingView() instanceof ObStickerView) {
-                        ObStickerView y = (ObStickerView) stickerView.getHandlingView();
+                    if (stickerView.getHandlingView() instanceof TextStickerView) {
+                        TextStickerView y = (TextStickerView) stickerView.getHandlingView();
                         // Cancelling a link edit puts the hyperlink, reminder and calendar-event
                         // lists back to their backed-up state, which is the opposite of
                         // clearAllStickers, where the edit is applied.
-                        if (y.autoResize != null) {
-                            y.autoResize.restoreHyperLinkArrayListForBackUp();
-                            y.autoResize.restoreMultipleRemindersFromBackUp();
-                            y.autoResize.restoreCalendarEventArrayListForBackUp();
+                        if (y.textSticker != null) {
+                            y.textSticker.restoreHyperLinkArrayListForBackUp();
+                            y.textSticker.restoreMultipleRemindersFromBackUp();
+                            y.textSticker.restoreCalendarEventArrayListForBackUp();
                         }
                         // The content view was hidden while the overlay was open, so it is shown
                         // and redrawn once the overlay is taken away.
-                        y.contentView.setVisibility(View.VISIBLE);
-                        y.contentView.invalidate();
-                        if (y.reminderOverlay != null && plannerEditor != null && plannerEditor.pageSettings != null) {
-                            y.reminderOverlay.getViewTreeObserver().removeOnGlobalLayoutListener(plannerEditor.pageSettings);
+                        y.stickerCanvasView.setVisibility(View.VISIBLE);
+                        y.stickerCanvasView.invalidate();
+                        if (y.editText != null && plannerEditor != null && plannerEditor.pageSettings != null) {
+                            y.editText.getViewTreeObserver().removeOnGlobalLayoutListener(plannerEditor.pageSettings);
                         }
-                        stickerView.removeView(y.reminderOverlay);
-                        y.reminderOverlay = null;
+                        stickerView.removeView(y.editText);
+                        y.editText = null;
                     }
                     bl.accept(false);
                 } else {
@@ -17005,8 +17005,8 @@ public class PageFragment extends BaseFragment3 implements
                 EdgeToEdgeHelper.linkEditPending = false;
                 if (stickerView != null) {
                     StickerView stk = stickerView.getHandlingView();
-                    if (stk instanceof ObStickerView) {
-                        applyTextEdit((ObStickerView) stk, true);
+                    if (stk instanceof TextStickerView) {
+                        applyTextEdit((TextStickerView) stk, true);
                     }
                 }
             }
@@ -17334,7 +17334,7 @@ public class PageFragment extends BaseFragment3 implements
      * listener is set.
      */
     @Override
-    public final void onObStickerTouched(View view, ObStickerView sticker) {
+    public final void onObStickerTouched(View view, TextStickerView sticker) {
         PlannerEditorFragment plannerEditFrag = this.listener2;
         if (plannerEditFrag != null) {
             plannerEditFrag.updateHyperlinkButton(view, sticker);
@@ -20928,5 +20928,20 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void setLowerCase() {
         applyDefaultStyle();
+    }
+
+    /** A planner sticker's field was tapped: the editor's reminder button follows it (onItemTouched). */
+    public final void onViewEvent(View view, TextStickerView sticker) {
+        onItemTouched(view, sticker);
+    }
+
+    /** A planner sticker's field was tapped: the editor's link button follows it (onObStickerTouched). */
+    public final void onStickerClick(View view, TextStickerView sticker) {
+        onObStickerTouched(view, sticker);
+    }
+
+    /** The planner sticker's name for resetEditor: the editor goes back to its idle state. */
+    public final void resetEditState() {
+        resetEditor();
     }
 }
