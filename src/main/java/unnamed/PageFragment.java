@@ -6063,8 +6063,8 @@ public class PageFragment extends BaseFragment3 implements
                         attachTextWatcher(rect.bottom);
                         EdgeToEdgeHelper.isAddingText = true;
                         if (listener != null) {
-                            listener.setOptionsVisible(false);
-                            listener.bindTextEditor(null);
+                            listener.setOverlayVisible(false);
+                            listener.setupTextToolbar(null);
                         }
                     } else if (view instanceof TextStickerView) {
                         attachTextWatcher(rect.bottom);
@@ -6072,7 +6072,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (textView.editText != null) {
                             EdgeToEdgeHelper.isEditingText = true;
                             if (listener != null) {
-                                listener.setOptionsVisible(false);
+                                listener.setOverlayVisible(false);
                             }
                             // Captures the editor's size, color and font into shared statics while
                             // an existing text sticker is edited.
@@ -6080,7 +6080,7 @@ public class PageFragment extends BaseFragment3 implements
                             EdgeToEdgeHelper.textColor = textView.editText.getCurrentTextColor();
                             EdgeToEdgeHelper.fontPath = textView.textSticker.getFontPath();
                             if (listener != null) {
-                                listener.bindTextEditor(textView);
+                                listener.setupTextToolbar(textView);
                             }
                         }
                     }
@@ -8633,15 +8633,15 @@ public class PageFragment extends BaseFragment3 implements
     }
     /**
      * Runs only when the zoom is above its minimum and listener2 is set. It snaps the scale back
-     * to the minimum, then asks the editor fragment to correct positions using the touch flag and
-     * coordinates that fragment holds.
+     * to the minimum, then hands the editor fragment its stored floating-view bounds (x, y, width and
+     * height), as setFloatingViewBounds takes them.
      */
     public final void resetZoom() {
         if (zoomLayout != null && zoomLayout.getCurrentZoom() != zoomLayout.getMinZoom()) {
             PlannerEditorFragment editorFragment = listener2;
             if (editorFragment != null) {
                 zoomLayout.setScale(zoomLayout.getMinZoom());
-                editorFragment.applyScaleCorrection(editorFragment.touchFlag2, editorFragment.lastTouchX, editorFragment.lastTouchY, editorFragment.lastTouchY2);
+                editorFragment.setFloatingViewBounds(editorFragment.touchStartY2, editorFragment.lastTouchY, editorFragment.lastTouchX, editorFragment.touchStartY);
             }
         }
     }
@@ -8835,13 +8835,13 @@ public class PageFragment extends BaseFragment3 implements
         // The zoom layout is handed back to the multi-page holder with false before the editor
         // switches modes.
         if (multiPageHolder != null) {
-            multiPageHolder.attachZoomLayout(zoomLayout, false);
+            multiPageHolder.applySwipeDirections(zoomLayout, false);
         }
 
         if (screenName != null) {
-            screenName.updateEditMode(false);
-            if (screenName.controlsView != null) {
-                screenName.controlsView.setVisibility(View.VISIBLE);
+            screenName.setOverlayVisible(false);
+            if (screenName.drawingToolbarLayout != null) {
+                screenName.drawingToolbarLayout.setVisibility(View.VISIBLE);
             }
         }
 
