@@ -2615,4 +2615,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isWideScreen(Activity activity) {
         return isLandscape(activity);
     }
+
+    /** Whether a view's context is in landscape (for callers holding a view's context). */
+    public static boolean isLandscape(Context context) {
+        if (context instanceof Activity) {
+            return isLandscape((Activity) context);
+        }
+        return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

@@ -408,7 +408,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
      */
     public static FontConfig parseFontConfig(FontSearchFragment fragment, String json) {
         Gson fontGson = FontConfigManager.getInstance().getGson();
-        return (FontConfig) GsonProvider.fromJson(FontConfig.class, fontGson, json);
+        return (FontConfig) GsonProvider.fromJson(fontGson, FontConfig.class, json);
     }
 
     public static void saveFontConfig(FontSearchFragment fragment, FontConfig fontConfig) {
