@@ -494,4 +494,9 @@ public abstract class FileUtils {
     public static String toFileUri(String str) {
         return (str == null || str.startsWith("file://")) ? str : "file://".concat(str);
     }
+
+    /** Appends a path part to a base path, as BundleUtils.append does. */
+    public static String append(Object first, String second, StringBuilder builder) {
+        return BundleUtils.append(first, second, builder);
+    }
 }

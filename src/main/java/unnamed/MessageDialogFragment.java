@@ -113,4 +113,15 @@ public class MessageDialogFragment extends DialogFragmentBase {
             listener.onResult(dialog, which);
         }
     }
+
+    /**
+     * Builds the dialog on the activity and shows it directly (not through a fragment
+     * transaction), as the screens that open these messages do.
+     */
+    public static void showDialog(MessageDialogFragment fragment, android.app.Activity activity) {
+        android.app.Dialog dialog = fragment.onCreateDialog(activity);
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
 }

@@ -1246,4 +1246,9 @@ public abstract class ViewUtils {
     public static float height;
     public static float opacity = 100.0f;
     public static float angle = 180.0f;
+
+    /** Whether the context is a live activity, as isActivityAlive tells. */
+    public static boolean isValidContext(android.content.Context context) {
+        return isActivityAlive(context);
+    }
 }
