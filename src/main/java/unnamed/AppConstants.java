@@ -184,4 +184,7 @@ public abstract class AppConstants {
 
     /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
     public static int selectedCatalogId;
+
+    /** The platform id the content requests send: 1, Android (the device info ModeHelper logs). */
+    public static final Integer platformCode = 1;
 }

@@ -280,4 +280,8 @@ public class ModeHelper implements SuccessContinuation {
 		return 1.0F;
 	}
 
+	/** The shared instance, with the device information logError appends rebuilt (buildDeviceInfo). */
+	public static ModeHelper getInstance() {
+		return buildDeviceInfo();
+	}
 }
