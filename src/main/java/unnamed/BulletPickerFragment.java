@@ -133,6 +133,9 @@ public class BulletPickerFragment extends ProgressFragment implements View.OnCli
     if (listener != null) {
       listener.onBulletChosen(listType);
     }
+    if (editorCallback != null) {
+      editorCallback.onTextUpdated(listType);
+    }
   }
 
   @Override
@@ -562,4 +565,14 @@ public class BulletPickerFragment extends ProgressFragment implements View.OnCli
     }
   }
 
+  /**
+   * The text sheet's editor (TextStickerFragment sets it): a chosen marker goes to it as a bullet
+   * change of the selected text.
+   */
+  public PlannerEditorFragment editorCallback;
+
+  /** Re-highlights the current bullet, as refreshHighlight (the name the text sheet calls). */
+  public final void refreshBullet() {
+    refreshHighlight();
+  }
 }
