@@ -497,7 +497,7 @@ implements Runnable
                 }
                 Object value;
                 try {
-                    value = FutureUtils.getUninterruptibly(future);
+                    value = com.google.common.util.concurrent.Futures.getDone(future);
                 } catch (ExecutionException exception) {
                     listener.onFailure(exception.getCause());
                     return;
@@ -747,7 +747,7 @@ implements Runnable
             // thread back every 16 tasks.
             case 14: {
                 TaskRunner runner = (TaskRunner) this.target;
-                TaskDispatcher dispatcher = runner.dispatcher;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = runner.dispatcher;
                 // Keeps running queued tasks; after 16 of them it yields if the dispatcher asks for it.
                 do {
                     try {

@@ -2603,6 +2603,156 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** True while the rating dialog is on screen; a pending reminder save waits for it. */
     public static boolean rateDialogShown = false;
 
+    /** Today's date as currentDate() gives it, under the name some callers use. */
+    public static String getCurrentDate() {
+        return currentDate();
+    }
+
+    /*
+     * Helpers under the names the paywall copies call: the review lists merged and shuffled
+     * (mergeAndShuffleJsonArrays), the billing error text (buildErrorLog), dark mode
+     * (EdgeToEdgeHelper.isDarkMode), the billing log (logBillingStateV4), the network state, the
+     * design count, and a link opened in a custom tab.
+     */
+    public static JSONArray mergeArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray mergeJsonArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray combineArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static JSONArray mergeShuffledArrays(JSONArray... arrays) { return mergeAndShuffleJsonArrays(arrays); }
+    public static String formatBillingError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorLog(title, function, callback, error, errorCode, appName, message);
+    }
+    public static String setErrorDetailsString(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorLog(title, function, callback, error, errorCode, appName, message);
+    }
+    public static boolean isDarkMode(Activity activity) { return EdgeToEdgeHelper.isDarkMode(activity); }
+    public static boolean isDarkTheme(Activity activity) { return EdgeToEdgeHelper.isDarkMode(activity); }
+    public static void writeLog(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static void logMessage(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static void appendLog(Activity activity, String screenName, String message) { logBillingStateV4(activity, screenName, message); }
+    public static boolean isConnected(Activity activity) { return isNetworkConnected(activity); }
+    public static boolean isActivityAvailable(Activity activity) { return isActivityAlive(activity); }
+    public static int getTotalDesigns() { return getDesignCount(); }
+    public static boolean isLoggedIn() { return AppPreferences.getInstance().isLoggedIn(); }
+    public static void openUrl(Activity activity, String url) { openCustomTab(activity, url); }
+
+    /*
+     * Whether the festival paywall's images (the marketplace one and the regular one) are ready,
+     * as promptShown and widgetsRefreshed say for two of the copies, under the other copies' names.
+     * Nothing in this tree sets these yet, so they stay false.
+     */
+    public static boolean marketplaceOfferSeen, marketplaceOfferDismissed, paywallOfferSeen, paywallOfferDismissed;
+    public static boolean marketplaceConfigFetched, marketplaceConfigFetching, paywallConfigFetched, paywallConfigFetching;
+    public static boolean bannerVisible, planSyncing;
+    public static boolean isMarketplaceInternalViewer, isMarketplaceEmbeddedViewer, isInternalViewer, isEmbeddedViewer;
+    public static boolean isMarketplaceStyleApplied, isMarketplaceStyleLoading, isStyleApplied, isStyleLoading;
+
+    /** isLandscape, under the name a paywall's scroll set-up calls (as its twin PurchaseBottomSheet calls isLandscape). */
+    public static boolean isLargeScreen(Activity activity) { return isLandscape(activity); }
+
+    /** Whether a success sheet re-lays itself out on a configuration change: on tablets (isTablet), as its twin PurchaseSuccessDialog decides. */
+    public static boolean shouldRefreshLayout(Activity activity) { return isTablet(activity); }
+
+
+    /** {@link #isActivityValid(Activity)} for callers that hold only a Context: whether it is alive. */
+    public static boolean isActivityValid(Context context) { return isContextAlive(context); }
+
+    /**
+     * Whether a free user has reached the design limit ({@link #shouldShowPrompt(FilePicker)}):
+     * never for a PRO user, otherwise once the counted designs reach 3.
+     */
+    public static boolean isLimitReached(FilePicker chooser) {
+        return shouldShowPrompt(chooser);
+    }
+
+    /** Whether the activity may open another screen: it is still alive. */
+    public static boolean canOpenActivity(Activity activity) { return isActivityAlive(activity); }
+
+
+    /** Closes the user-guide tooltip or guide dialog on screen, if any, and forgets it. */
+    public static void hideTooltip() {
+        Object tooltip = activeTooltip;
+        activeTooltip = null;
+        if (tooltip instanceof com.skydoves.balloon.Balloon) {
+            ((com.skydoves.balloon.Balloon) tooltip).dismiss();
+        } else if (tooltip instanceof Dialog) {
+            ((Dialog) tooltip).dismiss();
+        }
+    }
+
+    /** Reports a screen's failure message with the billing state, as logBillingState does. */
+    public static void logError(Activity activity, String screenName, String message) {
+        logBillingState(activity, screenName, message);
+    }
+
+    /** Sends a billing failure's details (one line per field, buildErrorDetails) to Crashlytics. */
+    public static void logBillingError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        FirebaseCrashlytics.getInstance().recordException(new Throwable(buildErrorDetails(title, function, callback, error, errorCode, appName, message)));
+    }
+
+    /**
+     * Whether the offer flags come from the cached paywall setting of the user's campaign rather
+     * than remote config: the case of a meta ads deeplink, as on the purchase screens.
+     */
+    public static boolean isLocalOfferConfigEnabled() {
+        return isMetaAdsCampaign();
+    }
+
+    /**
+     * Whether a free user has reached the design limit, so a new planner leads to the upgrade
+     * screen (come_from limit_reached): the check of shouldShowPrompt.
+     */
+    public static boolean isDesignLimitReached(FilePicker chooser) {
+        return shouldShowPrompt(chooser);
+    }
+
+    /** Whether the user has any design stored on this device. */
+    public static boolean hasDesigns(FilePicker chooser) {
+        return chooser != null && chooser.getDesignCount() > 0;
+    }
+
+    /**
+     * The planners a design's pages can be moved to: the list's planners shown on this screen,
+     * without the design itself (filterExcludingDesign).
+     */
+    public static ArrayList getPageMoveTargets(Activity activity, ArrayList list, MultiPageJsonList design) {
+        return filterExcludingDesign(activity, list, design);
+    }
+
+    /** The same move targets under the name the page-move placeholder uses. */
+    public static ArrayList filterByCategory(Activity activity, ArrayList list, MultiPageJsonList design) {
+        return filterExcludingDesign(activity, list, design);
+    }
+
+    /**
+     * The entries of one type (3, the folders) a design can be moved into: without the folder it
+     * is already in (filterByTypeExcludingFolder).
+     */
+    public static ArrayList getMoveTargets(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        return filterByTypeExcludingFolder(activity, list, design, type);
+    }
+
+    /**
+     * Set by the auto-save worker while a design it saves has no stored row yet; FilePicker clears
+     * it once the row is inserted.
+     */
+    public static boolean isReviewPending;
+
+    /** Opens the share sheet with the app's invite link (shareAppInvite). */
+    public static void shareInviteLink(Activity activity) {
+        shareAppInvite(activity);
+    }
+
+    /** The entries of a list this screen shows (filterForActivity). */
+    public static ArrayList filterVisible(Activity activity, ArrayList list) {
+        return filterForActivity(activity, list);
+    }
+
+    /** The same entries under the name the folder screen uses. */
+    public static ArrayList filterList(Activity activity, ArrayList list) {
+        return filterForActivity(activity, list);
+    }
+
+
     /** Whether exact alarms may be set, as canScheduleExactAlarms tells. */
     public static boolean canScheduleExact(Context context) {
         return canScheduleExactAlarms(context);
@@ -2616,11 +2766,30 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isLandscape(activity);
     }
 
+<<<<<<< HEAD
     /** Whether a view's context is in landscape (for callers holding a view's context). */
     public static boolean isLandscape(Context context) {
         if (context instanceof Activity) {
             return isLandscape((Activity) context);
         }
         return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+=======
+
+    /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
+    public static boolean isUserLoggedIn() {
+        return AppPreferences.getInstance().isUserLoggedIn();
+    }
+
+
+
+    /** Tints a planner text field's cursor and hides its handles, as tintCursor does. */
+    public static void applyCursorTint(Context context, EditText editText) {
+        tintCursor(context, editText);
+    }
+
+    /** The same error record as buildErrorDetails, under the name the template loaders call. */
+    public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+>>>>>>> main
     }
 }

@@ -41,11 +41,11 @@ public final class DelayedAction2 implements Runnable
               editor.lastPageIndex = view.getWidth();  
             }
             return;
-        // Stores the bottom panel height in maxWidth and the content height in viewHeight; null
+        // Stores the bottom space height in pointerCount and the content height in lastScrollY; null
         // views are skipped.
         case 23:
         	View view2;
-        	view2 = editor.bottomPanel;
+        	view2 = editor.bottomSpaceLayout;
         	if (view2 != null) {
         		editor.pointerCount = view2.getHeight();
         	}
@@ -54,24 +54,24 @@ public final class DelayedAction2 implements Runnable
            editor.lastScrollY = view.getHeight(); 
         }
             return;
-        // Cases 24 and 0 both scroll fontSizeScroller to half the copyButton width. Neither view
+        // Cases 24 and 0 both scroll middleScrollView to half the hyperlinkButton width. Neither view
         // is null-checked.
         case 24:
             int i;
-            i = editor.copyButton.getWidth() / 2;
+            i = editor.hyperlinkButton.getWidth() / 2;
 
-            editor.fontSizeScroller.scrollTo(i, 0);
+            editor.middleScrollView.scrollTo(i, 0);
             return;
         case 0:
-            i = editor.copyButton.getWidth() / 2;
+            i = editor.hyperlinkButton.getWidth() / 2;
 
-            editor.fontSizeScroller.scrollTo(i, 0);
+            editor.middleScrollView.scrollTo(i, 0);
             return;
 
         // Cases 1 to 9 scroll bulletScrollView so the named button's x position, truncated to int,
         // sits at the left edge.
         case 1:
-            editor.bulletScrollView.scrollTo((int)editor.addPageImage.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton1.getX(), 0);
             return;
 
         case 2:
@@ -91,11 +91,11 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 6:
-            editor.bulletScrollView.scrollTo((int)editor.boldButton.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton6.getX(), 0);
             return;
 
         case 7:
-            editor.bulletScrollView.scrollTo((int)editor.brushPreviewImage.getX(), 0);
+            editor.bulletScrollView.scrollTo((int)editor.bulletButton7.getX(), 0);
             return;
 
         case 8:
@@ -121,12 +121,12 @@ public final class DelayedAction2 implements Runnable
         case 12:
 
             // The flag is cleared before the check below, so that branch always runs.
-            PlannerEditorFragment.isPageNavigating = false;
+            PlannerEditorFragment.isPickerOpen = false;
             int k = editor.currentPageIndex;
             // 8 is View.GONE, so both bars also give up their layout space.
-            editor.bottomBar.setVisibility(8);
-            editor.bottomBarSecondary.setVisibility(8);
-            if (!PlannerEditorFragment.isPageNavigating)
+            editor.firstPageLayout.setVisibility(8);
+            editor.lastPageLayout.setVisibility(8);
+            if (!PlannerEditorFragment.isPickerOpen)
             {
 
                 // Only pages strictly between the first and last are selected. For the first or
@@ -137,29 +137,29 @@ public final class DelayedAction2 implements Runnable
                     editor.selectPage(k);
                     editor.currentFragment = editor.getPageFragment(k);
                     editor.currentPageIndex = k;
-                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof StickerEditFragment))
+                    if ((editor.currentFragment != null) && (editor.currentFragment instanceof PageFragment))
                     {
-                        StickerEditFragment editorfragment2_2 = (StickerEditFragment)editor.currentFragment;
+                        PageFragment editorfragment2_2 = (PageFragment)editor.currentFragment;
                         editorfragment2_2.updateUndoRedoButtons();
-                        editorfragment2_2.scheduleLayout();
-                        editorfragment2_2.buildReminders(null);
+                        editorfragment2_2.postRefresh();
+                        editorfragment2_2.collectReminders(null);
                     }
-                    if (editor.isEditorReady())
+                    if (editor.hasPageFragment())
                     {
-                        ((StickerEditFragment)editor.getEditorFragment()).clearStickers();
-                        ((StickerEditFragment)editor.getEditorFragment()).applyBackgroundJson();
-                        ((StickerEditFragment)editor.getEditorFragment()).resetStickerState(null);
+                        ((PageFragment)editor.getEditorFragment()).clearStickers();
+                        ((PageFragment)editor.getEditorFragment()).applyBackground();
+                        ((PageFragment)editor.getEditorFragment()).confirmExitEdit(null);
                     }
 
                     PW_ZoomLayout pw_zoomlayout = editor.getZoomLayout();
 
                     if (pw_zoomlayout != null && pw_zoomlayout.getAvgZoom() != pw_zoomlayout.getMinZoom())
-                        PlannerEditorFragment.resetZoom(editor.layoutContainer);
-                    editor.showDefaultPanel();
+                        PlannerEditorFragment.fadeIn(editor.layoutContainer);
+                    editor.updateToolLayout();
 
                     // The rest of the zoom reset runs as case 13, posted 100 ms later on the zoom
                     // layout.
-                    if (pw_zoomlayout != null && editor.isEditorReady()) {
+                    if (pw_zoomlayout != null && editor.hasPageFragment()) {
                       pw_zoomlayout.postDelayed(new DelayedAction2(
                           editor,
                           13
@@ -168,39 +168,39 @@ public final class DelayedAction2 implements Runnable
                 } else
                 {
 
-                    editor.updateToolbars();
+                    editor.resetLayout();
                     editor.updateArrowVisibility(k);
-                    editor.refreshPageControls(true);
+                    editor.updatePagerSwipe(true);
                 }
             }
             return;
 
         // Completes the zoom reset first, then refreshes the active page's toolbar.
         case 13:
-            editor.postZoomReset();
-            if (editor.isEditorReady())
-                ((StickerEditFragment)editor.getEditorFragment()).updateToolbarState();
+            editor.centerZoomLayout();
+            if (editor.hasPageFragment())
+                ((PageFragment)editor.getEditorFragment()).updateToolbarVisibility();
             return;
 
         case 14:
-            editor.applySwipeDirections(editor.getZoomLayout(), false);
+            editor.updateSwipeDirection(editor.getZoomLayout(), false);
             return;
 
         case 15:
-            // Re-posts actionHandler with no delay, so it repeats until the zoom bound check below
+            // Re-posts styleHelper with no delay, so it repeats until the zoom bound check below
             // clears delayHandler2.
-            if (editor.delayHandler != null && editor.actionHandler != null)
-                editor.delayHandler.postDelayed(editor.actionHandler, 0L);
-            if (editor.isEditorReady())
+            if (editor.delayHandler != null && editor.styleHelper != null)
+                editor.delayHandler.postDelayed(editor.styleHelper, 0L);
+            if (editor.hasPageFragment())
             {
                 // Without a zoomLayout the current zoom counts as 1.0 and the maximum as 4.0.
-                StickerEditFragment k2 = (StickerEditFragment)editor.getEditorFragment();
+                PageFragment k2 = (PageFragment)editor.getEditorFragment();
                 float f1;
                 if(k2.zoomLayout !=null)
                   f1 = k2.zoomLayout.getBtnCurrentZoom();
                 else
                     f1 = 1.0F;
-                StickerEditFragment j2 = (StickerEditFragment)editor.getEditorFragment();
+                PageFragment j2 = (PageFragment)editor.getEditorFragment();
 
                 float f2;
                 if(j2.zoomLayout !=null)
@@ -209,13 +209,13 @@ public final class DelayedAction2 implements Runnable
                     f2 = 4F;
                 // Stop repeating only once the zoom has reached its maximum or minimum
                 if(!(f1 >= f2)){
-                    StickerEditFragment editorfragment4 = (StickerEditFragment)editor.getEditorFragment();
+                    PageFragment editorfragment4 = (PageFragment)editor.getEditorFragment();
                     float f3;
                     if(editorfragment4.zoomLayout !=null)
                        f3 = editorfragment4.zoomLayout.getBtnCurrentZoom();
                     else
                        f3 = 1.0F;
-                    if (!(f3 <= ((StickerEditFragment)editor.getEditorFragment()).getMinZoom()))
+                    if (!(f3 <= ((PageFragment)editor.getEditorFragment()).getMinZoom()))
                         return;
                 }
                 if (editor.delayHandler != null)
@@ -228,31 +228,31 @@ public final class DelayedAction2 implements Runnable
             return;
 
         case 16:
-            editor.loadJournal();
+            editor.loadJournalData();
             editor.setupViewPager();
             return;
             
         // The font-colour tip shows once. It needs a live activity, the font tip already shown,
-        // the colour tip not yet shown, and both badge and congrats layout visible.
+        // the colour tip not yet shown, and both the font colour button and its frame visible.
         case 17:
             if (AppUtils.isContextAlive(editor.hostActivity)) {
                 if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
                     if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
-                        if (editor.badgeImage != null && editor.badgeImage.getVisibility() == View.VISIBLE) {
-                            if (editor.congratsLayout != null && editor.congratsLayout.getVisibility() == View.VISIBLE) {
+                        if (editor.fontColorButton != null && editor.fontColorButton.getVisibility() == View.VISIBLE) {
+                            if (editor.frameContainer != null && editor.frameContainer.getVisibility() == View.VISIBLE) {
                                 try {
                                     Activity activity = editor.hostActivity;
-                                    View view11 = editor.badgeImage;
+                                    View view11 = editor.fontColorButton;
                                     // The pending guide callback runs and the helper is cleared
                                     // before the next guide step is posted.
-                                    AppUtils.runPendingCallback();
-                                    AppUtils.helper = null;
+                                    AppUtils2.stopPopupController();
+                                    AppUtils2.popupController = null;
                                     if (view11 != null) {
                                         view11.post(new GuideStepRunnable(activity, view11, 4));
                                     }
                                     AppPreferences userSession = AppPreferences.getInstance();
-                                    ((SharedPreferences.Editor) userSession.prefsEditor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
-                                    ((SharedPreferences.Editor) userSession.prefsEditor).apply();
+                                    ((SharedPreferences.Editor) userSession.editor).putBoolean("is_key_board_font_color_tool_tip_shown", true);
+                                    ((SharedPreferences.Editor) userSession.editor).apply();
                                 } catch (Throwable t) {
                                     // Failures are printed and swallowed, so the flag stays unset
                                     // and the tip can be tried again.
@@ -278,7 +278,7 @@ public final class DelayedAction2 implements Runnable
                 }
                 if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
                     b.putString("is_from", editor.isFrom);
-                } else {if(AppConfig4.getInstance().parsed){
+                } else {if(DeepLinkHandler.getInstance().parsed){
                 b.putString("is_from", "deeplink");}}
                 if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
                     b.putString("is_pro", editor.isProFlag);
@@ -320,7 +320,7 @@ public final class DelayedAction2 implements Runnable
                 bottomSheetBgFragment.setArguments(b);
                 // The dismiss listener gets this runnable and code 18. The sheet is shown under
                 // tag "fl2".
-                bottomSheetBgFragment.dismissListener = new CallbackHandler(this, 18);
+                bottomSheetBgFragment.dismissCallback = new CallbackHandler(this, 18);
                 bottomSheetBgFragment.show(editor.getParentFragmentManager(), "fl2");
             } catch (Throwable t) {
                 t.printStackTrace();
@@ -329,14 +329,14 @@ public final class DelayedAction2 implements Runnable
 
         case 19:
 
-            editor.refreshLayout();
+            editor.showSaveToolTip();
             return;
 
         // hostActivity must be a PW_EditorActivity, or the cast throws.
         case 20:
-            ((PW_EditorActivity) editor.hostActivity).refreshEditor();
-            editor.refreshToolbarState();
-            ViewUtils.needsRefresh = true;
+            ((PW_EditorActivity) editor.hostActivity).showCollections();
+            editor.updateMoreInfoView();
+            EdgeToEdgeHelper.enabled = true;
             return;
 
         case 21:

@@ -459,4 +459,18 @@ public final class FontConfigManager {
             AbstractOption.getInstance().setFontListJson(this.getGson().toJson(mainFontConfig));
         }
     }
+
+    /** The font list JSON read into a FontConfig (parseFontConfig). */
+    public final FontConfig parseConfig(String json) {
+        return parseFontConfig(json);
+    }
+
+
+
+    /**
+     * Whether full-screen editor screens (EdgeToEdgeActivity) draw dark status and navigation bar
+     * icons for a light background; read there when the system bars are styled.
+     */
+    public boolean lightStatusBars;
+    public boolean lightNavigationBars;
 }

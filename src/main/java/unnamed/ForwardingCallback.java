@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogResultListener, ActionListener2, ByteEventListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogResultListener, ActionListener2, ByteEventListener, InteractionListener {
     public final int mode;
     public final Object target;
 
@@ -157,7 +157,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                     return;
                 } else {
                     FragmentActivity hostActivity = calendarSyncFragment.hostActivity;
-                    HashMap cache = JsonUtils.cache;
+                    HashMap cache = JsonUtils.fontCache;
                     Preconditions2.checkNotNullParameter(hostActivity, "ctx");
                     Toast.makeText(hostActivity, "Permission Denied", 0).show();
                     return;

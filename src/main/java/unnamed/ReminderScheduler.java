@@ -1407,6 +1407,33 @@ public final class ReminderScheduler {
     }
 
     /**
+     * Sets the app's alarms: the free-trial reminder that a paywall has stored a time for
+     * (scheduleFreeTrialAlarm; nothing without one), and the next-reminder alarm rebuilt from every
+     * stored reminder (refreshReminders), as once notifications are allowed.
+     */
+    public void schedule() {
+        scheduleFreeTrialAlarm();
+        refreshReminders();
+    }
+
+    public void scheduleReminder() {
+        scheduleFreeTrialAlarm();
+    }
+
+
+    /** Rebuilds the next-reminder alarm from every stored reminder, on the scheduler's executor. */
+    public void scheduleAll(Reminder reminder) {
+        runInBackground(reminder);
+    }
+
+
+    /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
+    public void onExactAlarmPermissionResult() {
+        refreshReminders();
+    }
+
+
+    /**
      * Schedules a task whose visibility came back: only the earliest due reminder holds an alarm,
      * so the next-reminder alarm is rebuilt from the stored reminders, as refreshReminders does.
      */

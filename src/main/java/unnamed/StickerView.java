@@ -2906,8 +2906,10 @@ public abstract class StickerView extends FrameLayout {
         setRotation(rotation);
     }
 
-    /** Whether the sticker is locked against moving and resizing, as isStickerLocked tells. */
+
+
+    /** Whether setLocked last locked this view against moving (locked starts true). */
     public boolean isLocked() {
-        return isStickerLocked();
+        return locked;
     }
 }

@@ -1018,7 +1018,7 @@ public abstract class ViewUtils {
         try {
             DesignRequests.clearUserSession();
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
+            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -1234,6 +1234,53 @@ public abstract class ViewUtils {
     }
 
     /*
+     * The sheets' system-bar insets (ContinuationUtils): the root padded by the bars, or the close
+     * button moved below the status bar and the bottom view padded above the navigation bar.
+     */
+    public static void applyRootInsets(View root) {
+        ContinuationUtils.applyRootInsets(root);
+    }
+
+    public static void applyWindowInsets(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupInsets(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupBottomView(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+    public static void setupCloseAndBottom(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
+
+    /**
+     * Opens the sign-in sheet ({@link #showSignInDialog(SignInListener, Activity, boolean)}); the
+     * name the app-instance-id dialog's positive button calls, with no listener.
+     */
+    public static final void openScreen(SignInListener listener, Activity activity, boolean autoProceed) {
+        showSignInDialog(listener, activity, autoProceed);
+    }
+
+    /**
+     * Fits a sheet's layout to the window insets ({@link #applyBottomInsets(View, View)}): the
+     * inner layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void configureWindow(View root, View inner) {
+        applyBottomInsets(root, inner);
+    }
+
+    /** Pads a sheet's inner layout by the window insets ({@link #applyPaddingInsets(View)}). */
+    public static void setupView(View view) {
+        applyPaddingInsets(view);
+    }
+
+
+    /*
      * The selected sticker's size, opacity (0-100) and angle, kept for the sticker sheets' panels:
      * the options sheet (StickerOptionsFragment) writes the sticker* set, the preview sheet
      * (StickerEditorFragment) the plain set.
@@ -1247,8 +1294,18 @@ public abstract class ViewUtils {
     public static float opacity = 100.0f;
     public static float angle = 180.0f;
 
+<<<<<<< HEAD
     /** Whether the context is a live activity, as isActivityAlive tells. */
     public static boolean isValidContext(android.content.Context context) {
         return isActivityAlive(context);
     }
+=======
+
+    /**
+     * Where a sticker was last dropped on the page; the zoom layout resets both to -1.999 (no drop)
+     * on each new touch.
+     */
+    public static float airDropPositionX;
+    public static float airDropPositionY;
+>>>>>>> main
 }

@@ -729,7 +729,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 InterviewScheduleSheet interviewScheduleSheet = new InterviewScheduleSheet();
                 interviewScheduleSheet.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 interviewScheduleSheet.setCancelable(true);
-                interviewScheduleSheet.scheduleListener = scheduleListener;
+                interviewScheduleSheet.callback = scheduleListener;
                 interviewScheduleSheet.show(activity.getSupportFragmentManager(), "PW_InterViewSchedule_Tab");
             } else {
                 InterviewScheduleDialog interviewScheduleDialog = new InterviewScheduleDialog();
@@ -1338,8 +1338,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
                         ImageHost dialog = ImageHost.newInstance(this);
                         dialog.setCancelable(false);
-                        dialog.setArgumentsBundle(comparisonBundle);
-                        dialog.listener = new BusinessCardListener(this);
+                        dialog.restoreArguments(comparisonBundle);
+                        dialog.dismissListener = new BusinessCardListener(this);
 
                         if (SessionManager.getInstance().getAccount() != null && SessionManager.getInstance().getAccount().isLoggedIn()) {
                             ApiConstants.isPaywallAccountLoggedIn = true;
@@ -2997,5 +2997,21 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     @Override
     public final void onItemClick(int position, String value) {
+    }
+
+    /**
+     * The library sync finished (SyncYourLibraryFragment.onSyncCompleteCallback): the pro button
+     * is refreshed for the account's state, as on any sync state change.
+     */
+    public final void handleCompletion() {
+        updateProButtonVisibility();
+    }
+
+    /**
+     * The signed-in account changed (the settings' sign-in sheet updated the profile): the pro
+     * button is refreshed for the new account, as the sync sheet does for this screen.
+     */
+    public final void refreshSignInState() {
+        updateProButtonVisibility();
     }
 }

@@ -585,4 +585,10 @@ public class PW_IconAndBorderView extends FrameLayout {
     public final void refreshIconRotation() {
         rotateIconViews();
     }
+
+
+    /** After a zoom change the handles and border are sized again for the new zoom (updateIconSizes). */
+    public final void refreshBorder() {
+        updateIconSizes();
+    }
 }

@@ -39,14 +39,14 @@ import unnamed.DrawingToolsFragment;
 import unnamed.PlannerEditorFragment;
 import unnamed.LayoutCallback;
 import unnamed.MenuListener;
-import unnamed.NumberUtils;
+import unnamed.ResultKt;
 import unnamed.EditorPagerAdapter;
-import unnamed.RectUtils;
-import unnamed.StickerEditFragment;
+import unnamed.ImageUtils;
+import unnamed.PageFragment;
 import unnamed.StickerView;
 import unnamed.StickerStyleableAttrs;
 import unnamed.SwipeDirection;
-import unnamed.TouchLayoutHandler;
+import unnamed.EditorTextCallbacks;
 import unnamed.TouchLayoutListener;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
@@ -235,7 +235,7 @@ public class PW_ZoomLayout extends FrameLayout {
         }
         if (action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
             if (touchLayoutHandler!=null) {
-                ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                touchLayoutHandler.setTouchInterceptEnabled(false);
                 return true;
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -243,7 +243,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 forceToZoom = false;
             }
             clearDragSelection();
-            PW_ZoomLayout mZoomLayout = gestureTouchListener.zoomLayout;
+            PW_ZoomLayout mZoomLayout = gestureTouchListener.editorLayout;
             ZoomAnimator zoomAnimator = mZoomLayout.zoomAnimator;
             // A new animator is created only when none is running. This avoids restarting one that
             // is already in progress.
@@ -255,10 +255,10 @@ public class PW_ZoomLayout extends FrameLayout {
                 // Both sides are rounded to 2 decimals. The parent regains interception only at
                 // exactly minimum zoom.
                 if (getCurrentZoom() == getMinZoom()) {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(true);
+                    touchLayoutHandler.setTouchInterceptEnabled(true);
                     return true;
                 } else {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                    touchLayoutHandler.setTouchInterceptEnabled(false);
                 }
             }
         }
@@ -302,10 +302,10 @@ public class PW_ZoomLayout extends FrameLayout {
             RectF translateDeltaBounds = getTranslateDeltaBounds();
             float f4 = translateDeltaBounds.left;
             float f5 = translateDeltaBounds.right;
-            translateX = NumberUtils.clamp(f4, translateX, f5);
+            translateX = ResultKt.clamp(f4, translateX, f5);
             float f6 = translateDeltaBounds.top;
             float f7 = translateDeltaBounds.bottom;
-            translateY = NumberUtils.clamp(f6, translateY, f7);
+            translateY = ResultKt.clamp(f6, translateY, f7);
         }
         float newX = getPosX() + translateX;
         float newY = getPosY() + translateY;
@@ -314,8 +314,8 @@ public class PW_ZoomLayout extends FrameLayout {
         // If the move is within 0.001 on both axes, nothing changes. The method returns false and
         // no invalidate happens, and callers use that result to decide whether to notify the
         // dispatcher.
-        if (NumberUtils.floatsAlmostEqual(newX, posX, 0.001f)) {
-            if (NumberUtils.floatsAlmostEqual(newY, getPosY(), 0.001f)) {
+        if (ResultKt.floatsAlmostEqual(newX, posX, 0.001f)) {
+            if (ResultKt.floatsAlmostEqual(newY, getPosY(), 0.001f)) {
                 return false;
             }
         }
@@ -334,7 +334,7 @@ public class PW_ZoomLayout extends FrameLayout {
         // allowOverScale defaults to true, so by default the target zoom is not clamped to
         // [minScale, maxScale].
         if (!allowOverScale) {
-            scale = NumberUtils.clamp(minScale, scale, maxScale);
+            scale = ResultKt.clamp(minScale, scale, maxScale);
         }
         btnCurrentZoom = scale;
 
@@ -498,8 +498,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float bottomOffset = 0;
         if (isKeyboardOpen) {
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                bottomOffset = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                bottomOffset = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 // Without a known keyboard height, 45% of the view height is reserved: a height of
                 // 1000 reserves 450.
@@ -570,14 +570,14 @@ public class PW_ZoomLayout extends FrameLayout {
 
         float width = getWidth();
         float height = getHeight();
-        RectUtils.setRoundedRect(this.viewportRect, 0, 0, width, height);
+        ImageUtils.setRoundedRect(this.viewportRect, 0, 0, width, height);
 
 
         // Only the first child defines the content bounds. With no child, the content is an empty
         // rect at the viewport centre.
         View child = getChildAt(0);
         if (child != null) {
-            RectUtils.setRoundedRect(this.contentRect, child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            ImageUtils.setRoundedRect(this.contentRect, child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
 
             translatedPof[0] = this.contentRect.left;
             translatedPof[1] = this.contentRect.top;
@@ -586,7 +586,7 @@ public class PW_ZoomLayout extends FrameLayout {
             scaleMatrix.mapPoints(translatedPof);
             translateMatrix.mapPoints(translatedPof);
 
-            RectUtils.setRoundedRect(this.contentRect, translatedPof[0], translatedPof[1], translatedPof[2], translatedPof[3]);
+            ImageUtils.setRoundedRect(this.contentRect, translatedPof[0], translatedPof[1], translatedPof[2], translatedPof[3]);
         } else {
             float centerX = this.viewportRect.centerX();
             float centerY = this.viewportRect.centerY();
@@ -681,8 +681,8 @@ public class PW_ZoomLayout extends FrameLayout {
 
         if (isKeyboardOpen) {
             float keyboardPaddingY = 0;
-            if (listener != null && ((PlannerEditorFragment) listener).keyboardHeight > 0) {
-                keyboardPaddingY = ((PlannerEditorFragment) listener).keyboardHeight;
+            if (listener != null && ((PlannerEditorFragment) listener).currentMode > 0) {
+                keyboardPaddingY = ((PlannerEditorFragment) listener).currentMode;
             } else {
                 keyboardPaddingY = Math.round(getHeight() * 0.45f);
             }
@@ -826,7 +826,7 @@ public class PW_ZoomLayout extends FrameLayout {
             if (stickerView != null) {
                 for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker != null) {
-                        sticker.selected = false;
+                        sticker.interactionEnabled = false;
                     }
                 }
                 ViewUtils.airDropPositionX = -1.999f;
@@ -860,9 +860,9 @@ public class PW_ZoomLayout extends FrameLayout {
             this.dragStartY = event2.getY();
             lastDownTime = SystemClock.uptimeMillis();
             if (touchLayoutHandler != null) {
-                StickerEditFragment mStickerEditFragment= ((TouchLayoutHandler) touchLayoutHandler).fragment;
+                PageFragment mStickerEditFragment= ((EditorTextCallbacks) touchLayoutHandler).editor;
                 if(AppUtils2.isContextAlive(mStickerEditFragment.getActivity()) && mStickerEditFragment.isAdded()){
-                    if (StickerEditFragment.blockedSdkVersion == 15) {
+                    if (PageFragment.mode == 15) {
                        FragmentManager supportFragmentManager2 = mStickerEditFragment.getActivity().getSupportFragmentManager();
                         if (supportFragmentManager2 != null) {
                             DrawingToolsFragment mDrawingToolsFragment = ((DrawingToolsFragment) supportFragmentManager2.findFragmentByTag(DrawingToolsFragment.class.getName()));
@@ -872,7 +872,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         }
                     }
                 }
-                mStickerEditFragment.finishActionMode();
+                mStickerEditFragment.clearActionMode();
             }
             getHandlerInstance().removeCallbacks(singleTapRunnable);
             // The single-tap runnable fires after the long-press timeout unless it is cancelled. A
@@ -894,7 +894,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 boundaryReached = true;
                 PlannerEditorFragment.hasYearRange = false;
                 if (touchLayoutHandler != null) {
-                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                    touchLayoutHandler.setTouchInterceptEnabled(false);
                 }
                 requestDisallowInterceptTouchEvent(true);
             }
@@ -933,7 +933,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 if(getCurrentZoom()!=getAvgZoom()||pageSwipeLocked||forceToZoom||isTwoFingerPanEnabled)
                 {
                     if(touchLayoutHandler != null) {
-                        ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                        touchLayoutHandler.setTouchInterceptEnabled(false);
                         pageSwipeEnabled = true;
                     }
                 }
@@ -952,7 +952,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
-                                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                                    touchLayoutHandler.setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
                                     ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
@@ -981,7 +981,7 @@ public class PW_ZoomLayout extends FrameLayout {
                                 PlannerEditorFragment.hasYearRange = true;
                                 edgeDetection = true;
                                 if(touchLayoutHandler != null && listener!=null) {
-                                    ((TouchLayoutHandler) touchLayoutHandler).setTouchInterceptEnabled(false);
+                                    touchLayoutHandler.setTouchInterceptEnabled(false);
                                     pageSwipeEnabled = true;
                                     ((PlannerEditorFragment) listener).scrollPagerBy(0, (int) dx, false);
                                     boundaryReached = false;
@@ -1013,6 +1013,9 @@ public class PW_ZoomLayout extends FrameLayout {
 
                     float touchStartY2 = ((PlannerEditorFragment)listener).touchStartY2;
                     float lastTouchY = ((PlannerEditorFragment)listener).lastTouchY;
+                    // The page bounds passed on below start from these two editor values.
+                    float lastTranslateY = touchStartY2;
+                    float lastScale = lastTouchY;
                     float cachedScaleY = (getCurrentZoom() * ((PlannerEditorFragment)listener).downY) / getMinZoom();
                     float cachedScaleX = (getCurrentZoom() * ((PlannerEditorFragment)listener).touchStartX) / getMinZoom();
                     float targetTranslateY  = (((PlannerEditorFragment)listener).lastTouchX * getWidth()) / cachedScaleY;
@@ -1052,7 +1055,7 @@ public class PW_ZoomLayout extends FrameLayout {
                 // the parent from taking the gesture.
                 if (!forceToZoom && !isTwoFingerPanEnabled) {
                     if (allowParentInterceptOnEdge && !needTranslate
-                            && (NumberUtils.floatsAlmostEqual(getCurrentZoom(), getMinZoom(), 0.05f) || allowParentInterceptOnScaled)) {
+                            && (ResultKt.floatsAlmostEqual(getCurrentZoom(), getMinZoom(), 0.05f) || allowParentInterceptOnScaled)) {
                         requestDisallowInterceptTouchEvent(false);
                     }
                 } else {
@@ -1097,9 +1100,9 @@ public class PW_ZoomLayout extends FrameLayout {
                     // one.
                     if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
                         EditorPagerAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
-                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.pages.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
+                        if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.fragmentList.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                             break pageSwitch;
@@ -1113,7 +1116,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         else
                         {
                             PlannerEditorFragment.hasYearRange = false;
-                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pageViewPager;
+                            ViewPager2 pager = ((PlannerEditorFragment) this.listener).pager;
                             if (pager != null)
                                 pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
@@ -1213,4 +1216,11 @@ public class PW_ZoomLayout extends FrameLayout {
     public float touchDownX = -1.0f;
     public float touchDownY = -1.0f;
     public boolean panEnabled = true;
+
+    /** Set by the drawing view while a two-finger gesture (pan or zoom) is in progress on it. */
+    public boolean twoFingerActive;
+
+    /** The dispatchers under the names the zoom animation uses: zoom steps and pan steps. */
+    public final ZoomDispatcher scaleHandler = primaryDispatcher;
+    public final ZoomDispatcher dragHandler = batchDispatcher;
 }
