@@ -241,10 +241,8 @@ public abstract class AppConstants {
     /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
     public static int selectedCatalogId;
 
-<<<<<<< HEAD
     /** The platform id the content requests send: 1, Android (the device info ModeHelper logs). */
     public static final Integer platformCode = 1;
-=======
 
     /** The install referrer string, once the referrer client has reported it. */
     public static String installReferrer;
@@ -252,5 +250,4 @@ public abstract class AppConstants {
     /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
     public static String comparisonTitle;
     public static String comparisonSubtitle;
->>>>>>> main
 }

@@ -2766,14 +2766,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isLandscape(activity);
     }
 
-<<<<<<< HEAD
     /** Whether a view's context is in landscape (for callers holding a view's context). */
     public static boolean isLandscape(Context context) {
         if (context instanceof Activity) {
             return isLandscape((Activity) context);
         }
         return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-=======
+    }
 
     /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
     public static boolean isUserLoggedIn() {
@@ -2790,6 +2789,5 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** The same error record as buildErrorDetails, under the name the template loaders call. */
     public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
->>>>>>> main
     }
 }

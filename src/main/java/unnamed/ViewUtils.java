@@ -1294,12 +1294,10 @@ public abstract class ViewUtils {
     public static float opacity = 100.0f;
     public static float angle = 180.0f;
 
-<<<<<<< HEAD
     /** Whether the context is a live activity, as isActivityAlive tells. */
     public static boolean isValidContext(android.content.Context context) {
         return isActivityAlive(context);
     }
-=======
 
     /**
      * Where a sticker was last dropped on the page; the zoom layout resets both to -1.999 (no drop)
@@ -1307,5 +1305,4 @@ public abstract class ViewUtils {
      */
     public static float airDropPositionX;
     public static float airDropPositionY;
->>>>>>> main
 }
