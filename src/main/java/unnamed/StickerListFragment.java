@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +51,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
     public ImageView bottomTopImage;
     public TextView progressIndicator;
     public ArrayList freeCatalogIds;
-    public ConfigHolder accountManager;
+    public ViewModelProvider accountManager;
     public RelativeLayout errorView;
     public RelativeLayout emptyView;
     public RelativeLayout mainLayout;
@@ -459,7 +461,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // These are created before any view exists, and released in releaseResources.
-        this.accountManager = new ConfigHolder(this.hostActivity);
+        this.accountManager = new ViewModelProvider((FragmentActivity) this.hostActivity);
         this.helper = new DateFormats(this.hostActivity);
         Bundle bundle2 = getArguments();
         if(bundle2 != null){

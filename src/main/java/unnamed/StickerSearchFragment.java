@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +75,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
     public Handler uiHandler;
     public ListUpdateTask pendingTask;
     public boolean hasPendingLoad;
-    public ConfigHolder config;
+    public ViewModelProvider config;
     public String bookSubCatId = "";
     public String pageSubCatId = "";
     public String graphicsSubCatId = "";
@@ -744,7 +748,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
         super.onCreate(bundle);
         // Helpers are built from the activity set in onAttach, which therefore must run before
         // onCreate.
-        config = new ConfigHolder(activity);
+        config = new ViewModelProvider((FragmentActivity) activity);
         dateFormats = new DateFormats(activity);
         GsonProvider.getGson();
         bundle = getArguments();
