@@ -18,11 +18,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Ref.IntRef;
+
 public final class ReminderSyncCallback implements ReminderResultListener {
 	public final CalendarFragment fragment;
-	public final ReminderLoadCallback loadCallback;
+	public final IntRef loadCallback;
 
-	public ReminderSyncCallback(CalendarFragment reminderCalendarFragment, ReminderLoadCallback reminderLoadCallback) {
+	public ReminderSyncCallback(CalendarFragment reminderCalendarFragment, IntRef reminderLoadCallback) {
 		this.fragment = reminderCalendarFragment;
 		this.loadCallback = reminderLoadCallback;
 	}
