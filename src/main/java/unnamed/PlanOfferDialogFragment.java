@@ -1471,8 +1471,8 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
             }
         }
 
-        if (AppConstants.checkUserPaymentStatusUrl) {
-            AppConstants.checkUserPaymentStatusUrl = false;
+        if (AppConstants.dismissOnResume) {
+            AppConstants.dismissOnResume = false;
             dismissOffer();
         }
     }
@@ -1497,7 +1497,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        DialogDateSetReceiver.configureWindow(window);
+                        WindowUtils.configureWindow(window);
                     }
 
                     if (window.getDecorView() != null) {
@@ -1521,7 +1521,7 @@ public class PlanOfferDialogFragment extends BottomSheetDialogFragment implement
                     new DispatchRunnable2(this, 0),
                     0);
 
-            p91.p(dialog, "dialog");
+            Preconditions.checkNotNull(dialog, "dialog");
             Objects.toString(Thread.currentThread().getStackTrace()[3]);
             dialog.getOnBackPressedDispatcher().addCallback(dialog, backPressCallback);
 
