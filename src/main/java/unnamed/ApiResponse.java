@@ -85,5 +85,18 @@ public class ApiResponse implements Serializable {
         public final ArrayList getTagList() {
             return this.tagList;
         }
+
+        /**
+         * The same is_next_page flag as {@link #getNextPage()}, under the name the item-catalog
+         * listener reads; nullable.
+         */
+        public final Boolean isLastPage() {
+            return this.nextPage;
+        }
+
+        /** The tag list ({@link #getTagList()}) under the name the suggested-tags listener reads. */
+        public final ArrayList getItems() {
+            return this.tagList;
+        }
     }
 }

@@ -457,5 +457,31 @@ public abstract class AppUtils extends AppUtils2 {
     /** appendConcatenated under the name another paywall calls: prefix + base + a + b + suffix. */
     public static String appendWrapped(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
         return appendConcatenated(base, a, b, prefix, suffix);
+    /**
+     * {@link #onClickThrottled(ClickAction)} for a click given as a {@link ClickListener2}: runs
+     * it only when no click is locked, and unlocks 500 ms later.
+     */
+    public static final void onClickThrottled(ClickListener2 action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.onClick();
+        }
+    }
+    /**
+     * Runs a click's action unless another click ran within the last 500 ms, the same throttle as
+     * onClickThrottled, for actions written as a Runnable.
+     */
+    public static void execute(Runnable action) {
+        if (!clickLocked) {
+            clickLocked = true;
+            mainHandler.postDelayed(clickUnlocker, 500);
+            action.run();
+        }
+    }
+
+    /** Orders a design list for the library: listed re-edit entries, then pinned, then the rest. */
+    public static void sortDesigns(ArrayList designs) {
+        sortByReEditAndDesign(designs);
     }
 }

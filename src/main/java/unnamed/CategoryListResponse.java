@@ -42,8 +42,17 @@ public class CategoryListResponse extends BaseResponse {
         /**
          * May return null when the payload has no "category_list".
          */
-        public final ArrayList getCategoryList() {
+        public final ArrayList<Category> getCategoryList() {
             return this.categoryList;
+        }
+
+        @SerializedName("prefix_url")
+        @Expose
+        private String prefixUrl;
+
+        /** The base URL of the listed categories' resources ("prefix_url"); may be null. */
+        public final String getPrefixUrl() {
+            return this.prefixUrl;
         }
     }
 }

@@ -281,4 +281,37 @@ public class GsonProvider {
     public static Gson getGsonCompat() { return getGson(); }
     public static Gson getConfigGson() { return getGson(); }
     public static boolean isConnected() { return NetworkUtils.isConnected(); }
+    /** The shared Gson ({@link #getGson()}), under the name the sign-in sheet calls. */
+    public static Gson get() {
+        return getGson();
+    }
+
+    /** The stored sign-in profile JSON ({@link #readProfileJson(Gson)}). */
+    public static String read(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
+    public static Object parse(Class<?> type, Gson parser, String json) {
+    /** The stored signed-in user's profile JSON (readProfileJson), under the names the share screens use. */
+    public static String getStoredUserJson(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String getJsonTypeFor(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String readJsonSource(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** The same parse with the arguments in the order the profile readers pass them. */
+    public static Object fromJson(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    public static Object fromJsonWith(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
 }

@@ -1018,7 +1018,7 @@ public abstract class ViewUtils {
         try {
             DesignRequests.clearUserSession();
             kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(IoDispatcher.INSTANCE), new CredentialInitCoroutine(activity, null));
+            GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), new CredentialInitCoroutine(activity, null));
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -1255,5 +1255,24 @@ public abstract class ViewUtils {
 
     public static void setupCloseAndBottom(View top, View bottom) {
         ContinuationUtils.applyInsets(top, bottom);
+    /**
+     * Opens the sign-in sheet ({@link #showSignInDialog(SignInListener, Activity, boolean)}); the
+     * name the app-instance-id dialog's positive button calls, with no listener.
+     */
+    public static final void openScreen(SignInListener listener, Activity activity, boolean autoProceed) {
+        showSignInDialog(listener, activity, autoProceed);
+    }
+
+    /**
+     * Fits a sheet's layout to the window insets ({@link #applyBottomInsets(View, View)}): the
+     * inner layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void configureWindow(View root, View inner) {
+        applyBottomInsets(root, inner);
+    }
+
+    /** Pads a sheet's inner layout by the window insets ({@link #applyPaddingInsets(View)}). */
+    public static void setupView(View view) {
+        applyPaddingInsets(view);
     }
 }
