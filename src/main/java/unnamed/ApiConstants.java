@@ -174,6 +174,8 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean isPurchaseEnabled;
     public static int closeIconDelaySeconds;
     public static int tutorialDelaySeconds;
+
+
     /** The guest login the template preview asks for its session token (doLoginForGuest). */
     public static final String templateRequestUrl = LOGIN_GUEST_URL;
     /** A template's page data by json id, for the preview (getJsonDataV2). */
@@ -187,4 +189,29 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** Set when the template screen has opened the editor. */
     public static boolean editorLaunchFlag;
+
+
+    /*
+     * The calendar's reminder order, stored under app_reminder_sorting_type: the manual order the
+     * user drags into (the default, first in the sort popup) or by time.
+     */
+    public static final int SORT_TYPE_DEFAULT = 0;
+    public static final int sortByTime = 1;
+    /** The order written after a manual drag. */
+    public static final int REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+    /** The order until the user picks one. */
+    public static final int DEFAULT_REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+
+
+    /**
+     * The onboarding screen's phases after its first question (PW_OnBoardingQuestionActivity's
+     * INITIAL_PHASE is 0): the trust/question phase and the paywall flow. Markers only, compared
+     * by the activity when it redraws after a rotation.
+     */
+    public static final int questionPhase = 1;
+    public static final int paywallPhase = 2;
+
+    /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
+    public static String comparisonPrimaryPlan;
+    public static String comparisonSecondaryPlan;
 }

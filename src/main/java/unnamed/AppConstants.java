@@ -223,9 +223,29 @@ public abstract class AppConstants {
     public static int delayedPaywallSeconds;
     public static int delayedSheetSeconds;
     public static int offerDelaySeconds;
+
+
     /**
      * The journal JSON by json id, asked with the session token (getJsonDataV2, {@link #jsonDataUrl});
      * declared after the static block that sets jsonDataUrl, so it takes that value.
      */
     public static final String journalWithAuthUrl = jsonDataUrl;
+
+
+    /** The sort popup's two reminder orders (ApiConstants.SORT_TYPE_DEFAULT, sortByTime). */
+    public static final int sortingTypeA = ApiConstants.SORT_TYPE_DEFAULT;
+    public static final int sortingTypeB = ApiConstants.sortByTime;
+    /** The order written after a manual drag. */
+    public static final int DEFAULT_SORTING_TYPE = ApiConstants.SORT_TYPE_DEFAULT;
+
+    /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
+    public static int selectedCatalogId;
+
+
+    /** The install referrer string, once the referrer client has reported it. */
+    public static String installReferrer;
+
+    /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
+    public static String comparisonTitle;
+    public static String comparisonSubtitle;
 }

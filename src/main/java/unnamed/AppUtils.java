@@ -457,6 +457,9 @@ public abstract class AppUtils extends AppUtils2 {
     /** appendConcatenated under the name another paywall calls: prefix + base + a + b + suffix. */
     public static String appendWrapped(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
         return appendConcatenated(base, a, b, prefix, suffix);
+    }
+
+
     /**
      * {@link #onClickThrottled(ClickAction)} for a click given as a {@link ClickListener2}: runs
      * it only when no click is locked, and unlocks 500 ms later.
@@ -468,6 +471,8 @@ public abstract class AppUtils extends AppUtils2 {
             action.onClick();
         }
     }
+
+
     /**
      * Runs a click's action unless another click ran within the last 500 ms, the same throttle as
      * onClickThrottled, for actions written as a Runnable.
@@ -483,5 +488,29 @@ public abstract class AppUtils extends AppUtils2 {
     /** Orders a design list for the library: listed re-edit entries, then pinned, then the rest. */
     public static void sortDesigns(ArrayList designs) {
         sortByReEditAndDesign(designs);
+    }
+
+
+    /**
+     * Whether the intro runs in its simplified form (image pages, no button bar). The code names
+     * no setting for it, so it reads as off and the full intro runs.
+     */
+    public static boolean isSimplifiedIntroEnabled() {
+        return false;
+    }
+
+    /** An answer's text as analytics records it (hints and line breaks dropped), as the question screen makes it. */
+    public static String selectedAnsTextForAnalytics(String answer) {
+        return OnboardingQuestionFragment.selectedAnsTextForAnalytics(answer);
+    }
+
+    /** The device language code (as AppContext reports it), checked before it goes into analytics. */
+    public static String getLocaleCode() {
+        return AppContext.getLanguage();
+    }
+
+    /** A large (tablet-size) screen, as AppUtils2.isTablet. */
+    public static boolean isLargeScreen(Context context) {
+        return isTablet(context);
     }
 }

@@ -82,6 +82,8 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook run when the sheet's host resumes it; nothing by default. */
     public void onResumeFragment() {
     }
+
+
     /** The same back-press switch under the name some sheets call in onCreate. */
     public void configureSheet(boolean enabled) {
         setBackPressEnabled(enabled);
@@ -90,5 +92,15 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** The same back-press switch under the name the favourites sheet calls in onCreate. */
     public void setFullHeight(boolean enabled) {
         setBackPressEnabled(enabled);
+    }
+
+
+    /** The back-press switch under the name the exit-reason sheets call in onCreate. */
+    public void configureSheet(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook run once a sheet's dialog is ready; nothing by default. */
+    public void onSheetReady() {
     }
 }

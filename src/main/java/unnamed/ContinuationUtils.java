@@ -95,6 +95,9 @@ public final class ContinuationUtils {
 
     public static void configureWindow(View top, View bottom) {
         applyInsets(top, bottom);
+    }
+
+
     /**
      * Fits a sheet's layout to the window insets, as ViewUtils.configureWindow: the inner
      * layout is padded above the navigation bar and the root kept below the status bar.
@@ -103,8 +106,35 @@ public final class ContinuationUtils {
         if (root != null && inner != null) {
             ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
         }
+    }
+
+
     /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
     public static void setupViews(View root, View scrollContent) {
         applyInsets(root, scrollContent);
+    }
+
+
+    /** Hides a view (GONE), when there is one. */
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+
+    /** Pads a scrolling sheet body above the navigation bar (the intro's exit sheet). */
+    public static void setupScrollView(View scrollView) {
+        applyInsets(null, scrollView);
+    }
+
+    /** The window style a tablet screen applies when it starts: edge to edge, as applyWindowStyle. */
+    public static void setupTabletOrientation(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
+
+    /** A tablet screen's window style on start (the onboarding questions): as applyWindowStyle. */
+    public static void hideSystemUi(android.app.Activity activity) {
+        applyWindowStyle(activity);
     }
 }

@@ -783,13 +783,6 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
         return new HostValueDecoder(this);
     }
 
-    public void notifyViewListeners(Object o) {
-        View view = (View) o;
-        // A null view is ignored.
-        if (view == null) return;
-
-        dispatchToListeners(view, ViewAttachedAction.INSTANCE);
-    }
 
     public void dispatchToListeners(View view, ViewListenerAction action) {
         // listeners are only called on the main thread
@@ -1053,5 +1046,20 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     /** Whether the paywall opens at app start (remote flag android_planwiz_show_paywall_app_start). */
     public boolean isStartupPaywallEnabled() {
         return isShowPaywallAppStart();
+    }
+
+
+    /**
+     * Whether the intro shows its optional middle page (IntroMiddleFragment). The other intro
+     * switches here are remote-config flags, but the code names no key for this one, so it
+     * reads as off and the intro keeps its two pages.
+     */
+    public boolean isExtraIntroPageEnabled() {
+        return false;
+    }
+
+    /** Whether the remote config store (the CallbackRouter in target) is in place yet. */
+    public boolean isConfigLoaded() {
+        return target != null;
     }
 }
