@@ -3109,7 +3109,7 @@ public final void applyCardShadow() {
             mTime.set(Calendar.SECOND, 0);
             mTime.set(Calendar.MILLISECOND, 0);
             AppPreferences.getInstance().setFreeTrialNotificationTime(mTime.getTimeInMillis());
-            reminderScheduler.schedule();
+            reminderScheduler.scheduleFreeTrialAlarm();
             isPurchaseFlowActive = false;
             // Showing a dialog on a dead activity or detached fragment would throw, so both are
             // checked first.

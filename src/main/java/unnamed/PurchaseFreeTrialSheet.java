@@ -2753,7 +2753,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                 AppPreferences.getInstance().setFreeTrialNotificationTime(calendar.getTimeInMillis());
 
-                reminderUtil.schedule();
+                reminderUtil.scheduleFreeTrialAlarm();
             }
 
             // Cleared before the dialog opens, so a later purchase update does not show it again.

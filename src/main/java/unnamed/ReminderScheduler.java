@@ -1406,11 +1406,7 @@ public final class ReminderScheduler {
         return true;
     }
 
-    /** The free-trial reminder (scheduleFreeTrialAlarm), under the names the paywalls call. */
-    public void schedule() {
-        scheduleFreeTrialAlarm();
-    }
-
+    /** The free-trial reminder (scheduleFreeTrialAlarm), under the name a paywall calls. */
     public void scheduleReminder() {
         scheduleFreeTrialAlarm();
     }
