@@ -658,7 +658,7 @@ public class PaywallBottomSheet extends BottomSheetDialogFragment implements Vie
 
             FragmentActivity activity = fragmentActivity;
             if (activity instanceof PW_OnBoardingQuestionActivity) {
-                ((PW_OnBoardingQuestionActivity) activity).openNextScreen();
+                ((PW_OnBoardingQuestionActivity) activity).continueOnboarding();
             }
         } else if (isPremium != AppPreferences.getInstance().isBillingSupported()) {
             // isPremium is updated before refreshing, so a second call with no new change does
