@@ -137,4 +137,9 @@ public final class ContinuationUtils {
     public static void hideSystemUi(android.app.Activity activity) {
         applyWindowStyle(activity);
     }
+
+    /** applyInsets for a sheet's close button and bottom view, under the name a paywall calls. */
+    public static void bindCloseAndBottomView(View top, View bottom) {
+        applyInsets(top, bottom);
+    }
 }

@@ -8,4 +8,13 @@ public interface DialogTarget {
     void dismiss();
 
     void onDismissed();
+
+    /** The close report (onDismissed), under the names a paywall calls. */
+    default void notifyDismissed() {
+        onDismissed();
+    }
+
+    default void notifyDismiss() {
+        onDismissed();
+    }
 }

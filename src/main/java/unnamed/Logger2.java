@@ -1582,4 +1582,9 @@ public abstract class Logger2 extends AppLogger {
     public static InAppPrice getInAppPrice(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
     public static InAppPrice readPriceConfig(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
     public static InAppPrice getPriceResult(String productId, String screen, String source, Activity activity) { return DateFormatter.getInAppPrice(productId, screen, source, activity); }
+
+    /** The amount with two decimals (BundleUtils2.formatAmount), as a paywall calls it here. */
+    public static String formatAmount(float amount) {
+        return BundleUtils2.formatAmount(amount, new StringBuilder());
+    }
 }

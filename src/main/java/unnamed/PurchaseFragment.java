@@ -7395,4 +7395,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         }
         return false;
     }
+
+    /**
+     * The subscription price rows for the plan picker (setWeeklyPriceDetails, which fills the
+     * weekly, monthly, six-month and twelve-month rows), under the name showPurchaseUi calls, as
+     * the twin PurchaseBottomSheet calls updatePriceDetails there.
+     */
+    public final void logSubsPurchaseStep(String tag) {
+        setWeeklyPriceDetails(tag);
+    }
 }
