@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * only on an instance set up for that role. Called on any other instance, it fails with a
  * ClassCastException, or with a NullPointerException where the field was never set.
  */
-public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback {
+public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback, OpenCallback {
 
     public static final WorkerQueue workerQueue = new WorkerQueue(0);
     public static final CacheGroup cacheGroup = new CacheGroup(6);
@@ -1660,5 +1660,20 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     /** The deep link's UTM query, recorded on the user's profile as setUtmProperties does. */
     public void trackUtmParameters(String query) {
         setUtmProperties(query);
+    }
+
+
+    /**
+     * The planner waiting for its week-start choice: the design, the editor intent and the
+     * launcher that built them. When the choice is over the editor opens with request code 111,
+     * as the launcher opens other planners.
+     */
+    public MultiPageJsonList journal;
+    public android.content.Intent intent;
+    public JournalEditorLauncher launcher;
+
+    @Override
+    public void onComplete() {
+        launcher.activity.startActivityForResult(intent, 111);
     }
 }

@@ -2771,4 +2771,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isUserLoggedIn() {
         return AppPreferences.getInstance().isUserLoggedIn();
     }
+
+
+
+    /** Tints a planner text field's cursor and hides its handles, as tintCursor does. */
+    public static void applyCursorTint(Context context, EditText editText) {
+        tintCursor(context, editText);
+    }
+
+    /** The same error record as buildErrorDetails, under the name the template loaders call. */
+    public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
+        return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
+    }
 }

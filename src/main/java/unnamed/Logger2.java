@@ -1587,4 +1587,9 @@ public abstract class Logger2 extends AppLogger {
     public static String formatAmount(float amount) {
         return BundleUtils2.formatAmount(amount, new StringBuilder());
     }
+
+    /** {@code value} limited to [min, max] (Kotlin's coerceIn for longs). */
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(max, value));
+    }
 }

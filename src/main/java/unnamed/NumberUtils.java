@@ -23,4 +23,14 @@ public final class NumberUtils {
     public static Boolean isEqual(int expected, Integer value) {
         return Boolean.valueOf(value != null && value.intValue() == expected);
     }
+
+    /** {@code value} limited to [min, max]; the zoom layout keeps its translation and scale in range. */
+    public static float clamp(float min, float value, float max) {
+        return MathUtils.clamp(value, min, max);
+    }
+
+    /** Whether a and b differ by at most epsilon. */
+    public static boolean floatsAlmostEqual(float a, float b, float epsilon) {
+        return Math.abs(a - b) <= epsilon;
+    }
 }

@@ -141,13 +141,14 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 /**
  * Suppresses the lint check that asks touch listeners to call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
 public class PageFragment extends BaseFragment3 implements
-        View.OnClickListener, FontSelectionListener, ImageLoadCallback3, OnColorChangeListener, StickerHost, EditorListener, EditorCallback3 {
+        View.OnClickListener, FontSelectionListener, PageEditorCallbacks, OutOfMemoryListener, StickerHost, EditorListener {
 
     // ── Shared state ─────────────────────────────────────────────
     public static float canvasDensity;
@@ -308,7 +309,7 @@ public class PageFragment extends BaseFragment3 implements
     public Bitmap eraserBitmap = null;
     public Bitmap pastedBitmap = null;
     public int maxStickers = 2;
-    public PageSelectionConsumer selectionHelper = null;
+    public PageSelectionConsumer themeConfig = null;
     public boolean isRendering = false;
     public boolean isSaving = false;
     public boolean dragging = false;
@@ -394,13 +395,21 @@ public class PageFragment extends BaseFragment3 implements
      * object are not seen here.
      */
     public PageFragment(final PlannerEditorFragment listener, PlannerEditorFragment listener2, boolean isLoading2) {
-        int colorValue = DrawingColorHolder.defaultColor;
+        int colorValue = BrushColorHolder.defaultColor;
         this.multiPageHolder = listener;
         this.listener2 = listener2;
         this.isLoading2 = isLoading2;
         hasChanged = listener.hideExtraActions;
         baseTime = listener.yearStartMillis;
         dbHelper = listener.journalData;
+        // The other parts of this page name their host editor by these fields; it is the one
+        // editor that builds the page.
+        editorFragment = listener;
+        textZ = listener;
+        canvasManager3 = listener;
+        journalManageInterface = listener;
+        screenName = listener;
+        listener4 = listener;
 
     }
 
@@ -2491,8 +2500,8 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Reads saved brush settings into the fields, then copies them into DrawingColorHolder and the
-     * BrushState singleton.
+     * Reads saved brush settings into the fields, then copies them into BrushColorHolder and the
+     * drawing tools' settings (AnalyticsHelper2).
      */
     public final void loadDrawingPrefs() {
         AppPreferences pref = AppPreferences.getInstance();
@@ -2504,19 +2513,19 @@ public class PageFragment extends BaseFragment3 implements
         brushOffset = ((SharedPreferences) pref.preferences).getInt("drawing_brush_offset", 0);
         eraserSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_eraser_size", 15.0F);
         isEdited = ((SharedPreferences) pref.preferences).getBoolean("drawing_is_object_wise_eraser", false);
-        // maxStrokes and pageHeight come from BrushState rather than preferences, and pageHeight
+        // maxStrokes and pageHeight come from the tools' settings rather than preferences, and pageHeight
         // is written back unchanged below.
-        maxStrokes = BrushState.getInstance().maxStrokes;
-        pageHeight = BrushState.getInstance().pageHeight;
-        DrawingColorHolder.brushColor = brushColor;
-        BrushState state = BrushState.getInstance();
+        maxStrokes = AnalyticsHelper2.getInstance().maxStrokes;
+        pageHeight = AnalyticsHelper2.getInstance().pageHeight;
+        BrushColorHolder.currentColor = brushColor;
+        AnalyticsHelper2 state = AnalyticsHelper2.getInstance();
         state.brushColor = brushColor;
         state.brushType = brushType;
         state.brushSize = brushSize;
         state.brushOpacity = brushOpacity;
         state.brushOffset = brushOffset;
         state.eraserSize = eraserSize;
-        state.isObjectWiseEraser = isEdited;
+        state.objectWiseRemove = isEdited;
         state.pageHeight = pageHeight;
     }
 
@@ -2580,7 +2589,7 @@ public class PageFragment extends BaseFragment3 implements
         } else {
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
     }
@@ -3869,10 +3878,10 @@ public class PageFragment extends BaseFragment3 implements
                     anchorView.setY(bounds[1]);
                 }
             } else if (anchorView !=null) {
-                // Re-places the anchor, then opens a floating action mode with ActionModeCallback3
+                // Re-places the anchor, then opens a floating action mode with StickerActionCallback
                 // code 1 (type 1 is ActionMode.TYPE_FLOATING) and keeps it in actionMode.
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), 1);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
             }
         }
 
@@ -8893,7 +8902,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (this.drawingView != null) {
                 // loadDrawingPrefs fills the brush fields, which are then copied into the drawing
-                // view. The brush colour is also stored in the static DrawingColorHolder.
+                // view. The brush colour is also stored in the static BrushColorHolder.
                 loadDrawingPrefs();
                 if (drawingView != null) {
                     drawingView.setCurrentBrushType(brushType);
@@ -8906,7 +8915,7 @@ public class PageFragment extends BaseFragment3 implements
                     drawingView.setPointerColor(pointerColor);
                     drawingView.setNeonBrushCenterColor(pageHeight);
                     drawingView.setShowPointer(false);
-                    DrawingColorHolder.color = brushColor;
+                    BrushColorHolder.color = brushColor;
                 }
 
                 drawingView.setDrawingEnabled(true);
@@ -9542,7 +9551,7 @@ public class PageFragment extends BaseFragment3 implements
             if(anchorView!=null) {
                 if (stickerView != null) {
                     positionStickerInView(stickerView.getHandlingView());
-                    ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                    ActionMode.Callback callback = new StickerActionCallback(this, 1);
                     actionMode = anchorView.startActionMode(callback, ActionMode.TYPE_FLOATING);
                 }
             }
@@ -10788,10 +10797,10 @@ public class PageFragment extends BaseFragment3 implements
      * The image is copied into the ScannedDocuments folder as "ScannedDocuments_<current
      * millis>.jpg" and then loaded onto the sticker layer.
      */
-    public final void importScannedImage(int index, List<ScanResult> results) {
+    public final void importScannedImage(int index, List<GmsDocumentScanningResult.Page> results) {
         if (index < results.size()) {
-            ScanResult result = results.get(index);
-            Uri imageUri = result.uri;
+            GmsDocumentScanningResult.Page result = results.get(index);
+            Uri imageUri = result.getImageUri();
             String targetFolder = FileUtils.getScannedDocsDir(activity, "ScannedDocuments");
 
             File destFile = new File(targetFolder, "ScannedDocuments" + '_' + System.currentTimeMillis() + ".jpg");
@@ -11249,7 +11258,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (stickerView != null) {
                     if (anchorView != null) {
                         positionStickerInView(stickerView.getHandlingView());
-                        ActionMode.Callback callback = new ActionModeCallback3(this, 1);
+                        ActionMode.Callback callback = new StickerActionCallback(this, 1);
                         actionMode = anchorView.startActionMode(callback, 1);
                     }
                     return;
@@ -11638,7 +11647,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (anchorView != null) {
                             if (stickerView != null) {
                                 positionStickerInView(view);
-                                actionMode = anchorView.startActionMode(new ActionModeCallback3(PageFragment.this, 1), 1);
+                                actionMode = anchorView.startActionMode(new StickerActionCallback(PageFragment.this, 1), 1);
                             }
                         }
                     }
@@ -12862,7 +12871,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -12876,7 +12885,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, lineMillis, "", hasReminder,
                                                         "HOURLY_WEEKLY fallback line", layoutType, calIdentifier,
                                                         mainList, counter, callback);
@@ -13023,7 +13032,7 @@ public class PageFragment extends BaseFragment3 implements
                                             int etId = et.getId();
                                             List reminders = cal.getDrawingPathsById(etId);
                                             if (reminders != null && !reminders.isEmpty()) {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", hasReminder,
                                                             "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13052,7 +13061,7 @@ public class PageFragment extends BaseFragment3 implements
                                         // Up to two entries: one gatherer call per stroke line;
                                         // more entries: a single call carrying all strokes.
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", hasReminder,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13123,7 +13132,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // gathered line by line, even though it has typed text.
                                     if (textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             boolean hasReminder = et.getReminder_id() != -1;
                                             gatherStickersAsync(line, etId, startMillis, "", hasReminder, "ColumnCount == 1",
                                                     layoutType, calIdentifier, mainList, counter, callback);
@@ -13161,7 +13170,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (reminders != null && !reminders.isEmpty()) {
                                         reminders.size();
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, reminderMillis, "", et.getReminder_id() != -1,
                                                         "ColumnCount == 1", layoutType, calIdentifier, mainList, counter,
                                                         callback);
@@ -13292,7 +13301,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13305,7 +13314,7 @@ public class PageFragment extends BaseFragment3 implements
                                     List reminders = cal.getDrawingPathsById(etId);
                                     if (reminders != null && !reminders.isEmpty()) {
                                         if (textEntries.size() <= 2) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, millisToUse, "", hasReminder,
                                                         "MULTIDAY fallback line", layoutType, calIdentifier, mainList,
                                                         counter, callback);
@@ -13836,7 +13845,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList, counter,
                                                         callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             "WEEKLY_PLANNER repeat", layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13910,7 +13919,7 @@ public class PageFragment extends BaseFragment3 implements
                                                         layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                         counter, callback);
                                             } else {
-                                                for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                                for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                     gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                             layoutType.concat(" repeat"), layoutType, calIdentifier, mainList,
                                                             counter, callback);
@@ -13967,7 +13976,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         List reminders = cal.getDrawingPathsById(etId);
                                         if (reminders != null && !reminders.isEmpty()) {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 if (!hasOverlappingText(et, line)) {
                                                     gatherStickersAsync(line, etId, lineMillis, "", hasReminder, "CYO Line",
                                                             layoutType, calIdentifier, mainList, counter, callback);
@@ -13992,7 +14001,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "FALLBACK ".concat(layoutType), layoutType, calIdentifier, mainList,
                                                     counter, callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", hasReminder, "CYO Line",
                                                         layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -14063,7 +14072,7 @@ public class PageFragment extends BaseFragment3 implements
                                     // CYO pages or for stickers with at most two entries.
                                     if (pageData.getIsCYO() || textEntries.size() <= 2) {
                                         int etId = et.getId();
-                                        for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
+                                        for (List line : (ArrayList<List>) groupPathsIntoLines(cal.getDrawingPathsById(etId))) {
                                             if (hasOverlappingText(et, line)) {
                                                 et.getId();
                                             } else {
@@ -14099,7 +14108,7 @@ public class PageFragment extends BaseFragment3 implements
                                                     "DOSE NOT HAVE OB ENTRY", layoutType, calIdentifier, mainList, counter,
                                                     callback);
                                         } else {
-                                            for (List line : (ArrayList<List>) StickerEditFragment.groupPathsIntoLines(reminders)) {
+                                            for (List line : (ArrayList<List>) groupPathsIntoLines(reminders)) {
                                                 gatherStickersAsync(line, etId, startMillis, "", et.getReminder_id() != -1,
                                                         "CYO Line", layoutType, calIdentifier, mainList, counter, callback);
                                             }
@@ -15498,6 +15507,9 @@ public class PageFragment extends BaseFragment3 implements
             // Same object as pageTemplate, not a copy; the focus flags set in onPause and onResume
             // therefore land on the template.
             currentData = pageTemplate;
+            // The page's other parts read the same template as pageData (export, handwriting
+            // search).
+            pageData = pageTemplate;
 
             // The custom-design marker and the template name are kept in checkImport and
             // defaultTitle; journal_type is read into exportType a second time here with the same
@@ -15551,6 +15563,18 @@ public class PageFragment extends BaseFragment3 implements
         containerTool = rootView.findViewById(R.id.colorPickerView);
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
+        // The other parts of this page name the card, the border view, the sticker canvas, the
+        // line, the background image and the watermark strip by these fields; they are the views
+        // found above.
+        cardView = cardContainer;
+        myCardView = cardContainer;
+        iconBorderView = iconAndBorderViewEditor;
+        iconAndBorderView = iconAndBorderViewEditor;
+        pwStickerView = stickerView;
+        lineView = lineImageView;
+        imageViewPageWrapper = backgroundView;
+        scalableImageView = backgroundView;
+        toolbarLayout = toolbarContainer;
 
         // The text-editing container starts hidden.
         if (textFragmentContainer != null) {
@@ -15564,8 +15588,8 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.setEditorReference(this);
         }
 
-        BrushState.getInstance();
-        BrushState.getInstance();
+        AnalyticsHelper2.getInstance();
+        AnalyticsHelper2.getInstance();
         // Drawing preferences are loaded before the root view is handed back to the framework.
         loadDrawingPrefs();
         return rootView;
@@ -17909,7 +17933,7 @@ public class PageFragment extends BaseFragment3 implements
         if(selectedView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;
@@ -17951,7 +17975,7 @@ public class PageFragment extends BaseFragment3 implements
 
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
-                actionMode = anchorView.startActionMode(new ActionModeCallback3(this, 1), ActionMode.TYPE_FLOATING);
+                actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
             }
         }else {
             handleEnabled=false;
@@ -17980,13 +18004,13 @@ public class PageFragment extends BaseFragment3 implements
 
 
     /**
-     * The chosen bullet is stored in BulletUtils.currentBullet even when editText is null. A
+     * The chosen bullet is stored in BulletUtils.currentHint even when editText is null. A
      * non-empty bullet is added to the text, or, if a TextWatcher is already stored as the view's
      * tag, only a cursor update is posted. An empty bullet removes the stored watcher, clears the
      * tag and strips the bullets.
      */
     public final void applyBullet(PW_PlannerEditText editText, String bulletText) {
-        BulletUtils.currentBullet=bulletText;
+        BulletUtils.currentHint=bulletText;
         if (editText == null) return;
             PlannerStickerView.setBulletOnHintKeyboard(bulletText);
             int currentCursor = editText.getSelectionEnd();
@@ -18484,7 +18508,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void setBulletSymbol(String symbolInput) {
         if (EdgeToEdgeHelper.isTextEditing && editText != null) {
             // The chosen symbol is stored in shared static state before the text changes.
-            BulletUtils.bulletSymbol = symbolInput;
+            BulletUtils.currentHint = symbolInput;
             int cursorPos = this.editText.getSelectionEnd();
             if (this.editText.getText() != null) {
                 if (symbolInput.isEmpty()) {
@@ -18521,7 +18545,7 @@ public class PageFragment extends BaseFragment3 implements
             layerTextSingle.textSettings.setSymbolBullet(symbolInput);
             EditText editText = layerTextSingle.inputText;
             if (editText != null) {
-                BulletUtils.bulletSymbol = symbolInput;
+                BulletUtils.currentHint = symbolInput;
                 int cursorPos = editText.getSelectionEnd();
                 if (editText.getText() != null) {
                     if (symbolInput.equals("")) {
@@ -20120,5 +20144,526 @@ public class PageFragment extends BaseFragment3 implements
         // Pattern gives full weekday and month names with 12-hour time in the device's default
         // locale, fixed when the fragment is built.
         dateTimeFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());
+    }
+
+    /**
+     * Refreshes the host editor's toolbar after a planner layer is removed or the editor mode
+     * changes; the host (listener) owns the toolbar, and nothing happens before it is set.
+     */
+    public final void updateToolbarVisibility() {
+        if (listener != null) {
+            listener.updateToolbarVisibility();
+        }
+    }
+
+
+    /**
+     * One search of the page's handwriting search (WorkerTask) for a cell: the same work as
+     * addParsedItem, which turns the recognised text into reminder entries in out.
+     */
+    public static void searchWithParams(PageFragment fragment, String serverId, boolean isDateExpression, String title, long defaultTimestamp, String formattedDate, boolean isCompleted, String body, ArrayList<PlannerReminderEntry> out) {
+        addParsedItem(fragment, serverId, isDateExpression, title, defaultTimestamp, formattedDate, isCompleted, body, out);
+    }
+
+    /**
+     * Counts one pending search of the page as done. The counter starts at one for the walk that
+     * issues the searches and each gatherStickersAsync call adds one, so it reaches zero only
+     * after the walk and every search have finished; then the callback, when there is one, gets
+     * the collected entries.
+     */
+    public final void notifyWhenLoaded(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        if (pendingCounter.decrementAndGet() == 0 && callback != null) {
+            callback.onResult(entries);
+        }
+    }
+
+    /** A WorkerTask's search has finished (or failed): counted as notifyWhenLoaded does. */
+    public final void onWorkerDone(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        notifyWhenLoaded(entries, pendingCounter, callback);
+    }
+
+    /**
+     * The sticker's index becomes its elevation, so on API levels where elevation orders drawing,
+     * a higher index draws above a lower one; an index of 3 gives elevation 3f. A null or -1 index
+     * leaves elevation untouched, a null sticker is not added, and the callback still fires with
+     * an empty string in every case.
+     */
+    public static void addSticker(ArrayList<StickerView> stickerList, StickerView stickerView, CallbackDispatcher callback) {
+        if (stickerView != null) {
+            if (stickerView.getIndex() != null && stickerView.getIndex() != -1) {
+                stickerView.setElevation(stickerView.getIndex());
+            }
+            stickerList.add(stickerView);
+        }
+        if (callback != null) {
+            callback.accept("");
+        }
+    }
+
+    /**
+     * Returns true as soon as one edit text's time type starts with "ob_entry"; null types are
+     * skipped, and an empty list gives false.
+     */
+    public static boolean hasObEntry(PlannerStickerView data) {
+        for (PW_PlannerEditText view : data.textFields) {
+            String type = view.getTimeType();
+
+            if (type != null && (type.startsWith("ob_entry"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Decides whether drawn strokes cover visible typed text by mapping the union of all stroke
+     * bounds into the text layout's coordinates and testing it against each non-blank layout line.
+     * Both the vertical and the horizontal overlap must pass a minimum, so a stroke that only
+     * grazes a line does not count.
+     */
+    public static boolean hasOverlappingText(PW_PlannerEditText editText, List<DrawingPathData> mStrokes) {
+        // Fast exit for empty conditions
+        if (mStrokes == null || mStrokes.isEmpty()) return false;
+
+        CharSequence cs = editText.getText();
+        if (cs == null || cs.length() == 0) return false;
+
+        String trimmed = cs.toString().trim();
+        // Text that is only a zero-width space is treated as empty.
+        if (trimmed.isEmpty() || trimmed.equals("\u200B")) return false;
+
+        android.text.Layout layout = editText.getLayout();
+        if (layout == null) return false;
+
+        // 1. UNION BOUNDS
+        // The union of all stroke bounds is tracked in 4 raw floats.
+        float uLeft = Float.MAX_VALUE, uTop = Float.MAX_VALUE;
+        float uRight = -Float.MAX_VALUE, uBottom = -Float.MAX_VALUE;
+        boolean hasValid = false;
+
+        for (DrawingPathData pathData : mStrokes) {
+            if (pathData == null || pathData.isEraserOn()) continue;
+
+            float l, t, r, b;
+            // The final rect is preferred; the original path's bounds are used only when that rect
+            // is null or empty.
+            android.graphics.RectF rect = pathData.getFinalRectF();
+
+            if (rect != null && !rect.isEmpty()) {
+                l = rect.left; t = rect.top;
+                r = rect.right; b = rect.bottom;
+            } else {
+                android.graphics.Path p = pathData.getOriginalPath();
+                if (p == null || p.isEmpty()) continue;
+
+                android.graphics.RectF rTmp = new android.graphics.RectF();
+                p.computeBounds(rTmp, true);
+                if (rTmp.isEmpty()) continue;
+                l = rTmp.left; t = rTmp.top;
+                r = rTmp.right; b = rTmp.bottom;
+            }
+
+            if (l < uLeft) uLeft = l;
+            if (t < uTop) uTop = t;
+            if (r > uRight) uRight = r;
+            if (b > uBottom) uBottom = b;
+            hasValid = true;
+        }
+        // No usable stroke, or a union with no width or height, means nothing can overlap.
+        if (!hasValid || uRight <= uLeft || uBottom <= uTop) return false;
+
+        // 2. MAP THE UNION INTO TEXT SPACE
+        android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
+        
+        View hostView = editText.ownerView;
+        if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
+            hostView = (PlannerStickerView) editText.getParent();
+        }
+        if (hostView != null) {
+            // The inverse of the host's transform undoes its scale, rotation and translation, so
+            // the union moves back into the host's unscaled space before scroll is removed.
+            android.graphics.Matrix m = hostView.getMatrix();
+            if (!m.isIdentity()) {
+                // Avoids allocating an inverse matrix when clean
+                android.graphics.Matrix inv = new android.graphics.Matrix();
+                if (m.invert(inv)) inv.mapRect(unionOnScreen);
+            }
+            unionOnScreen.offset(-hostView.getScrollX(), -hostView.getScrollY());
+        }
+
+        // Subtracting the edit text's position and padding and adding its scroll places the union
+        // in the same space the Layout's line coordinates use.
+        unionOnScreen.offset(-editText.getLeft(), -editText.getTop());
+        float drawLeft = unionOnScreen.left - editText.getCompoundPaddingLeft() + editText.getScrollX();
+        float drawRight = unionOnScreen.right - editText.getCompoundPaddingLeft() + editText.getScrollX();
+        float drawTop = unionOnScreen.top - editText.getExtendedPaddingTop() + editText.getScrollY();
+        float drawBottom = unionOnScreen.bottom - editText.getExtendedPaddingTop() + editText.getScrollY();
+
+        if (drawRight <= drawLeft || drawBottom <= drawTop) return false;
+
+        float drawH = drawBottom - drawTop;
+        float drawW = drawRight - drawLeft;
+        float density = editText.getResources().getDisplayMetrics().density;
+
+        int textLen = cs.length();
+        int lineCount = layout.getLineCount();
+
+        // 3. LINE INTERSECTION 
+        for (int l = 0; l < lineCount; l++) {
+            int s = layout.getLineStart(l);
+            int e = layout.getLineEnd(l);
+
+            // Line offsets are clamped to the text length so subSequence cannot throw on an
+            // out-of-range index.
+            if (s < 0) s = 0; else if (s > textLen) s = textLen;
+            if (e < 0) e = 0; else if (e > textLen) e = textLen;
+
+            if (s >= e) continue;
+            
+            String lt = cs.subSequence(s, e).toString().trim();
+            if (lt.isEmpty() || lt.equals("\u200B")) continue;
+
+            float lt_ = layout.getLineTop(l);
+            float lb = layout.getLineBottom(l);
+            float lh = lb - lt_;
+            if (lh <= 0) continue;
+
+            // At density 2 with a 40-tall line and a 100-tall union, the required vertical overlap
+            // is max(4, 10) = 10.
+            float vOv = Math.min(lb, drawBottom) - Math.max(lt_, drawTop);
+            float vForm = Math.min(lh, drawH) * 0.25f;
+            float minVOv = Math.max(2f * density, vForm);
+            
+            if (vOv < minVOv) continue;
+
+            float hl = layout.getLineLeft(l);
+            float hr = layout.getLineRight(l);
+
+            // A line whose left and right edges nearly coincide falls back to cursor positions,
+            // swapped when they come back in reverse order, as with right-to-left text.
+            if ((hr - hl) < 1f){
+                hl = layout.getPrimaryHorizontal(s);
+                int rightIdx = e > s ? e - 1 : s;
+                hr = layout.getPrimaryHorizontal(rightIdx);
+                if (hr < hl) {
+                    float tmp = hl;
+                    hl = hr;
+                    hr = tmp;
+                }
+            }
+
+            if (hr <= hl) continue;
+
+            // For a 200-wide line and a 50-wide union at density 2, the required horizontal
+            // overlap is max(6, 5) = 6.
+            float hOv = Math.min(hr, drawRight) - Math.max(hl, drawLeft);
+            float hForm = Math.min(hr - hl, drawW) * 0.10f;
+            float minHOv = Math.max(3f * density, hForm);
+
+            if (hOv >= minHOv) {
+                String.format(java.util.Locale.US,
+                        "isDrawingOverlappingTypedText: OVERLAP line=%d [%s] vOv=%.1f hOv=%.1f",
+                        l, lt, vOv, hOv);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Returns a normalised path to a copy of the image in the app's files folder, named after the
+     * last segment of src, so "a/b/c.png" is stored as "c.png". An existing copy is reused;
+     * otherwise the bitmap is saved, which requires drawable to be a BitmapDrawable. With a dead
+     * activity or no fileHelper, src is returned unchanged.
+     */
+    public final String resolveImagePath(Drawable drawable, String src) {
+
+        if (!AppUtils2.isContextAlive(activity) || fileHelper == null) {
+            return src;
+        }
+
+        String fileName = src.substring(src.lastIndexOf('/') + 1);
+
+        String cacheDir = activity.getFilesDir().getAbsolutePath() + "/" + PlanWizApplication.appNameNoSpaces;
+        String cachedPath = cacheDir + File.separator + fileName;
+
+        if (fileHelper.exists(cachedPath)) {
+            return FileUtils.normalizePath(cachedPath);
+        }
+
+        String savedPath = FileUtils.saveBitmap(
+                activity,
+                ((BitmapDrawable) drawable).getBitmap(),
+                cacheDir,
+                fileName
+        );
+
+        return FileUtils.normalizePath(savedPath);
+    }
+
+
+    /** The editor numbers the page it inserts (1-based adapter position): same as setPageIndex. */
+    public final void setPageNumber(int pageNumber) {
+        setPageIndex(pageNumber);
+    }
+
+    /** The page group of this page's template, which the editor compares between neighbours. */
+    public final String getPageGroupKey() {
+        return readPageGroupId();
+    }
+
+
+    /** Text typed into the editor's text-input flow for the handled layer: same as onTextInput. */
+    public final void onTextEntered(String text) {
+        onTextInput(text);
+    }
+
+    /** The page's current zoom, by which the editor scales positions on it. */
+    public final float getCurrentScale() {
+        return getCurrentZoom();
+    }
+
+    /**
+     * Clusters handwriting strokes into text lines by their vertical bounds and returns lines in
+     * RectComparator mode 1 order, each holding its strokes in mode 2 order. Null, eraser, empty
+     * and near-flat strokes are dropped, so the output can hold fewer strokes than the input; null
+     * or empty input gives an empty list.
+     */
+    public static ArrayList<ArrayList<DrawingPathData>> groupStrokesIntoLines(List<DrawingPathData> strokes) {
+        ArrayList<ArrayList<DrawingPathData>> lines = new ArrayList<>();
+        if (strokes == null || strokes.isEmpty()) return lines;
+
+        // ====================== PHASE 1: Collect stroke bounds ======================
+        // Parallel lists of strokes and their bounds
+        ArrayList<DrawingPathData> validStrokes = new ArrayList<>();
+        ArrayList<RectF> validBounds = new ArrayList<>();
+        
+        for (DrawingPathData stroke : strokes) {
+            // Skip null strokes or eraser strokes
+            if (stroke == null || stroke.isEraserOn()) continue;
+            
+            Path path = stroke.getOriginalPath();
+            if (path == null || path.isEmpty()) continue;
+            
+            RectF bound = new RectF();
+            // exact=true measures the curve itself rather than its control points, so the heights
+            // used below match the drawn ink.
+            path.computeBounds(bound, true);
+            
+            // Skip degenerate paths (empty or almost no height)
+            if (bound.isEmpty() || bound.height() < 0.5f) continue;
+            
+            validStrokes.add(stroke);
+            validBounds.add(bound);
+        }
+        
+        if (validStrokes.isEmpty()) return lines;
+
+        // ====================== PHASE 2: Thresholds from the median height ======================
+        float[] heights = new float[validBounds.size()];
+        for (int i = 0; i < validBounds.size(); i++) {
+            heights[i] = validBounds.get(i).height();
+        }
+        java.util.Arrays.sort(heights);
+        
+        // Takes the upper median for an even count: sorted heights 10, 20, 30, 40 give index 2, so
+        // the median is 30.
+        float medianHeight = heights[heights.length / 2];
+        // Minimum threshold prevents zero-height issues
+        float smallStrokeThreshold = Math.max(10f, medianHeight * 0.4f);
+        // With a median of 30, strokes under max(10, 12) = 12 count as small, and a large stroke
+        // may join a line whose centre lies within 33.
+        float smartTolerance = medianHeight * 1.1f;
+
+        // ====================== PHASE 3: Sort stroke indices ======================
+        Integer[] sortedIndices = new Integer[validBounds.size()];
+        for (int i = 0; i < sortedIndices.length; i++) {
+            sortedIndices[i] = i;
+        }
+        // Strokes are placed in this order, and since a line's extent grows as strokes join it, a
+        // different order can give a different grouping.
+        java.util.Arrays.sort(sortedIndices, new RectComparator(0, validBounds));
+
+        // ====================== PHASE 4: Group strokes into lines ======================
+        // Each line keeps its vertical extent [top, bottom] and its stroke indices
+        ArrayList<float[]> lineTemp = new ArrayList<>();
+        ArrayList<List<Integer>> lineStrokeIndices = new ArrayList<>();
+
+        for (int i = 0; i < sortedIndices.length; i++) {
+            int idx = sortedIndices[i];
+            RectF nb = validBounds.get(idx);
+            float nc = (nb.top + nb.bottom) / 2f;
+            boolean isSmallStroke = nb.height() < smallStrokeThreshold;
+
+            int bestLineIdx = -1;
+            float bestScore = Float.MAX_VALUE;
+
+            for (int j = 0; j < lineTemp.size(); j++) {
+                float[] lineVal = lineTemp.get(j);
+                float lineHeight = lineVal[1] - lineVal[0];
+                float lineCenter = (lineVal[0] + lineVal[1]) / 2f;
+                float centerDiff = Math.abs(nc - lineCenter);
+
+                boolean isMatch = false;
+                if (isSmallStroke) {
+                    float dynamicTol = Math.max(lineHeight * 0.6f, medianHeight * 0.7f);
+                    isMatch = centerDiff <= dynamicTol;
+                } else {
+                    float overlapTop = Math.max(lineVal[0], nb.top);
+                    float overlapBottom = Math.min(lineVal[1], nb.bottom);
+                    float overlap = overlapBottom - overlapTop;
+                    float minHeight = Math.min(lineHeight, nb.height());
+                    
+                    // Overlap ratio only counts when minHeight is positive
+                    isMatch = (minHeight > 0 && overlap / minHeight >= 0.25f) || (centerDiff <= smartTolerance);
+                }
+
+                // Among matching lines the one with the nearest centre wins; the strict comparison
+                // keeps the earlier line on a tie.
+                if (isMatch && centerDiff < bestScore) {
+                    bestScore = centerDiff;
+                    bestLineIdx = j;
+                }
+            }
+
+            if (bestLineIdx >= 0) {
+                float[] line = lineTemp.get(bestLineIdx);
+                // Widening the line band to include the new stroke changes its centre and height
+                // for every later stroke.
+                if (nb.top < line[0]) line[0] = nb.top;
+                if (nb.bottom > line[1]) line[1] = nb.bottom;
+                lineStrokeIndices.get(bestLineIdx).add(idx);
+            } else {
+                // A stroke that matches no line starts a new line spanning exactly its own bounds.
+                lineTemp.add(new float[]{nb.top, nb.bottom});
+                List<Integer> list = new ArrayList<>();
+                list.add(idx);
+                lineStrokeIndices.add(list);
+            }
+        }
+
+        // ====================== PHASE 5: Order lines and strokes within each line ======================
+        int lineCount = lineTemp.size();
+        if (lineCount > 0) {
+            // Create index array for sorting
+            Integer[] lineIndices = new Integer[lineCount];
+            for (int i = 0; i < lineCount; i++) {
+                lineIndices[i] = i;
+            }
+            // Only the order of lines is sorted here; lineTemp and lineStrokeIndices stay paired
+            // by their original index.
+            java.util.Arrays.sort(lineIndices, new RectComparator(1, lineTemp));
+
+            // Build sorted lines
+            for (int i = 0; i < lineIndices.length; i++) {
+                List<Integer> idxList = lineStrokeIndices.get(lineIndices[i]);
+                
+                java.util.Collections.sort(idxList, new RectComparator(2, validBounds));
+                
+                ArrayList<DrawingPathData> lineStrokes = new ArrayList<>(idxList.size());
+                for (int idx : idxList) {
+                    lineStrokes.add(validStrokes.get(idx));
+                }
+                lines.add(lineStrokes);
+            }
+        }
+        
+        return lines;
+    }
+
+    /**
+     * The stroke lines of a cell's handwriting, as the handwriting search walks them: the lines
+     * groupStrokesIntoLines finds.
+     */
+    public static ArrayList groupPathsIntoLines(List paths) {
+        return groupStrokesIntoLines(paths);
+    }
+
+
+
+    /** A handwriting search whose recognition failed still counts as done (notifyWhenLoaded). */
+    public final void finishSearch(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
+        notifyWhenLoaded(entries, pendingCounter, callback);
+    }
+
+    /**
+     * Refills a planner sticker's date fields (months, days, weeks) from date after its reminder
+     * ids were cleared: the work of populateDatePages.
+     */
+    public final void updateDateFields(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
+    }
+
+    /** Same as updateDateFields, under the name resetReminders2 uses. */
+    public final void fillMonthlyEntries(PlannerStickerView planner, Date date) {
+        populateDatePages(planner, date);
+    }
+
+
+    /** Scanned pages returned by the document scanner: imported from index on (importScannedImage). */
+    public final void addScannedPages(int index, List pages) {
+        importScannedImage(index, pages);
+    }
+
+    /** The next scanned page after one was loaded (TaskRunnable3 kind 4): importScannedImage. */
+    public final void insertItems(int index, List pages) {
+        importScannedImage(index, pages);
+    }
+
+
+    /** Before a page is drawn into a PDF: the editing state is reset, as for an image export. */
+    public final void prepareForExport() {
+        reset();
+    }
+
+    /** Ends any pending sticker or link edit before the PDF page is drawn (clearAllStickers). */
+    public final void hideOptions() {
+        clearAllStickers();
+    }
+
+    /** Puts the stickers back in their drawing order, so the exported page shows no selection. */
+    public final void clearSelection() {
+        clearAllStickers2();
+    }
+
+    /** The export's end (or start) switches scrolling as the image export does. */
+    public final void setExporting(boolean exporting) {
+        setScrollEnabled(exporting);
+    }
+
+    /** Saves the page bitmap rendered for the PDF through the page's capture task (writePdfPage). */
+    public final void writePage(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        writePdfPage(bitmap, document, pageNumber);
+    }
+
+    /** Saves the page bitmap as the sample image and writes the PDF document (savePdfPage). */
+    public final void writePageScaled(Bitmap bitmap, PdfDocument document, int pageNumber) {
+        savePdfPage(bitmap, document, pageNumber);
+    }
+
+    /**
+     * The drawing layer reports whether a stroke can be undone or redone: the editor's undo and
+     * redo buttons are enabled and given their arrow icons as in updateUndoRedoButtons.
+     */
+    @Override
+    public final void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {
+        PlannerEditorFragment editorFragment = listener;
+        if (editorFragment == null) {
+            return;
+        }
+        if (editorFragment.undoButton != null) {
+            editorFragment.undoButton.setEnabled(canUndo);
+            editorFragment.undoButton.setImageResource(canUndo ? com.planner.journal.R.drawable.ic_editor_undo_arrow : com.planner.journal.R.drawable.ic_editor_undo_arrow_disable);
+        }
+        if (editorFragment.redoButton != null) {
+            editorFragment.redoButton.setEnabled(canRedo);
+            editorFragment.redoButton.setImageResource(canRedo ? com.planner.journal.R.drawable.ic_editor_redo_arrow : com.planner.journal.R.drawable.ic_editor_redo_arrow_disable);
+        }
+    }
+
+    /** The zoom the page rests at, where the pager may swipe: the zoom layout's minimum. */
+    public final float getDefaultZoom() {
+        return getMinZoom();
     }
 }

@@ -1293,4 +1293,12 @@ public abstract class ViewUtils {
     public static float height;
     public static float opacity = 100.0f;
     public static float angle = 180.0f;
+
+
+    /**
+     * Where a sticker was last dropped on the page; the zoom layout resets both to -1.999 (no drop)
+     * on each new touch.
+     */
+    public static float airDropPositionX;
+    public static float airDropPositionY;
 }

@@ -92,7 +92,7 @@ public final class ZoomDispatcher {
                 final ZoomChild zoomChild = (ZoomChild) this.zoomLayout.zoomChildren.get(i2);
                 if (zoomChild != null) {
                     final PageFragment pageFragment = zoomChild.fragment;
-                    PlannerEditorFragment plannerEditorFragment2 = pageFragment.hostEditor;
+                    PlannerEditorFragment plannerEditorFragment2 = pageFragment.editorFragment;
                     EdgeToEdgeHelper.currentZoom = f;
                     // Pages not yet laid out get the task posted to their content view so that it
                     // runs later on the UI thread.
@@ -145,10 +145,10 @@ public final class ZoomDispatcher {
                         }
                     }
                     if (plannerEditorFragment2 != null) {
-                        ViewPager2 viewPager2 = plannerEditorFragment2.viewPager;
+                        ViewPager2 viewPager2 = plannerEditorFragment2.pager;
                         // Swipe directions are recomputed only for the page the pager is currently
                         // showing.
-                        if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pagePosition) {
+                        if (viewPager2 != null && viewPager2.getCurrentItem() == pageFragment.pageIndex) {
                             plannerEditorFragment2.updateSwipeDirection(this.zoomLayout, false);
                         }
                     }
@@ -195,5 +195,40 @@ public final class ZoomDispatcher {
                 ZoomItem zoomItem = (ZoomItem) this.zoomLayout.zoomItems.get(i);
             }
         }
+    }
+
+    /** Opens a batch of moves: the outermost one starts the zoom items' pass (as beginZoom). */
+    public void beginBatch() {
+        beginZoom();
+    }
+
+    /** A move inside the batch changed the translation: the zoom items are told (as refreshAll). */
+    public void notifyBatchStart() {
+        refreshAll();
+    }
+
+    /** Closes the batch: the outermost end refreshes every zoom item's page (as endZoom). */
+    public void endBatch() {
+        endZoom();
+    }
+
+    /** One step of an animated zoom: the pages get the new zoom (as onZoomChanged). */
+    public void onZoomUpdate(float zoom) {
+        onZoomChanged(zoom);
+    }
+
+    /** An animated move starts: opens a batch (as beginBatch). */
+    public void onPanStart() {
+        beginBatch();
+    }
+
+    /** One step of an animated move (as notifyBatchStart). */
+    public void onPanUpdate() {
+        notifyBatchStart();
+    }
+
+    /** An animated move ends: closes the batch (as endBatch). */
+    public void onPanEnd() {
+        endBatch();
     }
 }

@@ -425,6 +425,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
     }
 
 
+
     /** The question page the question fragment has reached (it updates this when it skips on). */
     public int currentPageIndex;
 
