@@ -426,6 +426,8 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
 
 
 
+
+
     /** The question page the question fragment has reached (it updates this when it skips on). */
     public int currentPageIndex;
 
