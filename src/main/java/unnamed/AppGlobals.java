@@ -60,4 +60,7 @@ public class AppGlobals extends ContextUtils {
     /* The resumed paywall's dialog steps (see DateFormatter.refreshSessionState and clearPendingSync). */
     public static void refreshConfig() { DateFormatter.dismissSecondaryDialog(); }
     public static void markSyncStarted() { DateFormatter.dismissLoadingDialog(); }
+
+    /** Closes the loading dialog before a purchase or a billing connection starts, as the twins do there (DateFormatter.dismissLoadingDialog). */
+    public static void resetPurchaseFlags() { DateFormatter.dismissLoadingDialog(); }
 }

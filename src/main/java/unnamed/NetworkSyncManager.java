@@ -161,4 +161,9 @@ public final class NetworkSyncManager {
                 break;
         }
     }
+
+    /** Sends the purchase record when the queue is idle (submitWhenIdle), under the name an offer dialog calls. */
+    public final void updateUserPreferences(UpdateUserPreferencesInfo orderReq, ThreadMode mode) {
+        submitWhenIdle(orderReq, mode);
+    }
 }
