@@ -1676,4 +1676,12 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
     public void onComplete() {
         launcher.activity.startActivityForResult(intent, 111);
     }
+
+    /**
+     * Launches the upgrade flow (the pro screen) with the caller's bundle telling where it came
+     * from, as the reminder-limit prompt's upgrade button asks.
+     */
+    public void launch(androidx.fragment.app.FragmentActivity activity, android.os.Bundle bundle) {
+        ProManager.getInstance().openProScreen(activity, bundle);
+    }
 }

@@ -591,4 +591,9 @@ public class PW_IconAndBorderView extends FrameLayout {
     public final void refreshBorder() {
         updateIconSizes();
     }
+
+    /** Lays the border and its icons out again for the sticker's bounds, as refreshBorder. */
+    public final void refreshBounds() {
+        refreshBorder();
+    }
 }
