@@ -2607,4 +2607,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isUserLoggedIn() {
         return AppPreferences.getInstance().isUserLoggedIn();
     }
+
+    /** A plain snackbar: showSnackbar with the DEFAULT severity, which the short form leaves at its default. */
+    public static void showSnackbar(Context context, View view, String message) {
+        showSnackbar(context, view, message, MessageSeverity.DEFAULT);
+    }
+
+    /** Whether the saved onboarding questionnaire names a role; the screen asking passes itself. */
+    public static boolean hasUserRole(Activity activity) {
+        return hasUserRole();
+    }
 }

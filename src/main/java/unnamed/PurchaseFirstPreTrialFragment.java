@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -59,16 +61,16 @@ public class PurchaseFirstPreTrialFragment extends BaseProgressFragment implemen
             if (AppUtils2.hasUserRole(baseActivity) && AppUtils2.hasUserRole(baseActivity)) {
                 if (AppUtils2.isLandscape(baseActivity)) {
                     if (layContainer != null) {
-                        zz params = (zz) layContainer.getLayoutParams();
-                        params.S = 0.9F;
-                        params.R = 0.4F;
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                        params.matchConstraintPercentWidth = 0.9F;
+                        params.matchConstraintPercentHeight = 0.4F;
                         layContainer.setLayoutParams(params);
                     }
                 } else {
                     if (layContainer != null) {
-                        zz params = (zz) layContainer.getLayoutParams();
-                        params.S = 0.8F;
-                        params.R = 0.75F;
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                        params.matchConstraintPercentWidth = 0.8F;
+                        params.matchConstraintPercentHeight = 0.75F;
                         layContainer.setLayoutParams(params);
                     }
                 }
@@ -104,16 +106,16 @@ public class PurchaseFirstPreTrialFragment extends BaseProgressFragment implemen
             if (AppUtils2.hasUserRole(baseActivity)) {
                 if (AppUtils2.isLandscape(baseActivity)) {
                     if (layContainer != null) {
-                        zz params = (zz) layContainer.getLayoutParams();
-                        params.S = 0.9F;
-                        params.R = 0.4F;
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                        params.matchConstraintPercentWidth = 0.9F;
+                        params.matchConstraintPercentHeight = 0.4F;
                         layContainer.setLayoutParams(params);
                     }
                 } else {
                     if (layContainer != null) {
-                        zz params = (zz) layContainer.getLayoutParams();
-                        params.S = 0.8F;
-                        params.R = 0.75F;
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layContainer.getLayoutParams();
+                        params.matchConstraintPercentWidth = 0.8F;
+                        params.matchConstraintPercentHeight = 0.75F;
                         layContainer.setLayoutParams(params);
                     }
                 }
