@@ -161,4 +161,11 @@ public abstract class ApiConstants extends AppConfig3 {
     /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
     public static String comparisonPrimaryPlan;
     public static String comparisonSecondaryPlan;
+
+    /**
+     * The platform code the catalogue and search requests send for Android: 1, as the font
+     * catalogue query sends it (FontSearchFragment). Both spellings are read.
+     */
+    public static final int PLATFORM = 1;
+    public static final int platform = PLATFORM;
 }

@@ -182,4 +182,11 @@ public abstract class AppConstants {
     /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
     public static String comparisonTitle;
     public static String comparisonSubtitle;
+
+    /**
+     * The platform code the catalogue and search requests send for Android: 1, as the font
+     * catalogue query sends it (FontSearchFragment). Both spellings are read.
+     */
+    public static final int PLATFORM = 1;
+    public static final int platform = PLATFORM;
 }

@@ -476,4 +476,45 @@ public abstract class AppUtils extends AppUtils2 {
     public static boolean isLargeScreen(Context context) {
         return isTablet(context);
     }
+
+    /** The device language code, as AppContext reports it. */
+    public static String getLanguage() {
+        return AppContext.getLanguage();
+    }
+
+    /**
+     * Whether a device detail is unknown (empty), so the paywall analytics leave it out: the
+     * BundleUtils2 checks under the names the paywall sheets call.
+     */
+    public static boolean skipCountry() {
+        return BundleUtils2.isCountryMissing();
+    }
+
+    public static boolean skipLanguage() {
+        return BundleUtils2.isLanguageMissing();
+    }
+
+    public static boolean skipAppVersion() {
+        return BundleUtils2.isAppVersionMissing();
+    }
+
+    public static boolean skipDeviceUuid() {
+        return BundleUtils2.isDeviceUuidMissing();
+    }
+
+    public static boolean shouldSkipCountry() {
+        return BundleUtils2.isCountryMissing();
+    }
+
+    public static boolean shouldSkipLanguage() {
+        return BundleUtils2.isLanguageMissing();
+    }
+
+    public static boolean shouldSkipAppVersion() {
+        return BundleUtils2.isAppVersionMissing();
+    }
+
+    public static boolean shouldSkipDeviceUuid() {
+        return BundleUtils2.isDeviceUuidMissing();
+    }
 }
