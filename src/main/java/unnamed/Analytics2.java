@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * only on an instance set up for that role. Called on any other instance, it fails with a
  * ClassCastException, or with a NullPointerException where the field was never set.
  */
-public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback {
+public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback, OpenCallback {
 
     public static final WorkerQueue workerQueue = new WorkerQueue(0);
     public static final CacheGroup cacheGroup = new CacheGroup(6);
@@ -1636,8 +1636,44 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
         ModeHelper.logError(api, ErrorReporter.formatError(error), ActivityUtils.getErrorMessage(error), tag, "");
     }
 
+    /** The free-trial report (BottomSheetManager.reportFreeTrialTransaction), as a paywall calls it here. */
+    public static void reportFreeTrialTransaction(android.app.Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    /** The festival config check (BottomSheetManager.areColorsValid), as a paywall calls it here. */
+    public boolean areColorsValid(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
+
+
+    /**
+     * Records an API failure with its five texts (API name, error message, error or body,
+     * request, unique id) through {@link ModeHelper#logError(String, String, String, String, String)},
+     * as {@link #logError(String, com.android.volley.VolleyError, String)} does.
+     */
+    public void logEvent(String api, String errorMsg, String error, String request, String uniqueId) {
+        ModeHelper.logError(api, errorMsg, error, request, uniqueId);
+    }
+
+
     /** The deep link's UTM query, recorded on the user's profile as setUtmProperties does. */
     public void trackUtmParameters(String query) {
         setUtmProperties(query);
+    }
+
+
+    /**
+     * The planner waiting for its week-start choice: the design, the editor intent and the
+     * launcher that built them. When the choice is over the editor opens with request code 111,
+     * as the launcher opens other planners.
+     */
+    public MultiPageJsonList journal;
+    public android.content.Intent intent;
+    public JournalEditorLauncher launcher;
+
+    @Override
+    public void onComplete() {
+        launcher.activity.startActivityForResult(intent, 111);
     }
 }

@@ -23,7 +23,7 @@ import com.google.gson.JsonSyntaxException;
  * Volley request sent as POST with a JSON body; the reply is parsed into responseType, and codes
  * in the body, not the HTTP status, decide success or error.
  */
-public final class ApiRequest extends Request
+public class ApiRequest extends Request
 {
     public final Gson jsonParser = new Gson();
     public final Response.Listener listener;
@@ -197,4 +197,13 @@ public final class ApiRequest extends Request
 
     }
 
+    /** The same parameter store under the name the library list uses (api_name for the cache key). */
+    public final void addParam(String name, String value) {
+        addQueryParam(name, value);
+    }
+
+    /** Keeps the response for a day (cacheForOneDay), when the request body is unchanged. */
+    public final void enableCache() {
+        cacheForOneDay();
+    }
 }

@@ -226,4 +226,80 @@ public class BundleUtils2 {
         request.addParam(key, json);
         return cacheable && AppPreferences.getInstance().isApiCachingEnabled();
     }
+
+    /*
+     * The request builders' skip checks (isCountryMissing and its neighbours) under the names the
+     * paywall copies call: a field is left out of a request while its source value is empty.
+     */
+    public static boolean shouldSkipCountry() { return isCountryMissing(); }
+    public static boolean skipCountry() { return isCountryMissing(); }
+    public static boolean isCountryExcluded() { return isCountryMissing(); }
+    public static boolean isCountryRestricted() { return isCountryMissing(); }
+    public static boolean isCountryEmpty() { return isCountryMissing(); }
+    public static boolean shouldSkipLanguage() { return isLanguageMissing(); }
+    public static boolean skipLanguage() { return isLanguageMissing(); }
+    public static boolean isLanguageExcluded() { return isLanguageMissing(); }
+    public static boolean isLanguageRestricted() { return isLanguageMissing(); }
+    public static boolean isLanguageEmpty() { return isLanguageMissing(); }
+    public static boolean shouldSkipAppVersion() { return isAppVersionMissing(); }
+    public static boolean skipAppVersion() { return isAppVersionMissing(); }
+    public static boolean isAppVersionExcluded() { return isAppVersionMissing(); }
+    public static boolean isAppVersionRestricted() { return isAppVersionMissing(); }
+    public static boolean isAppVersionEmpty() { return isAppVersionMissing(); }
+    public static boolean shouldSkipDeviceUuid() { return isDeviceUuidMissing(); }
+    public static boolean skipDeviceUuid() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidExcluded() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidRestricted() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidEmpty() { return isDeviceUuidMissing(); }
+    public static boolean isDeviceUuidUnavailable() { return isDeviceUuidMissing(); }
+
+    /** The device language code (getLocale), under the names the paywall copies call. */
+    public static String getLanguage() { return getLocale(); }
+    public static String getAppLocale() { return getLocale(); }
+
+    /* More of the same skip checks, locale, product ids, amount and sheet helpers under the
+     * names other paywall copies call. */
+    public static boolean isCountryLocked() { return isCountryMissing(); }
+    public static boolean isOfflineMode() { return isCountryMissing(); }
+    public static boolean isCountryUnavailable() { return isCountryMissing(); }
+    public static boolean isLanguageLocked() { return isLanguageMissing(); }
+    public static boolean isLanguageOverridden() { return isLanguageMissing(); }
+    public static boolean isLanguageUnavailable() { return isLanguageMissing(); }
+    public static boolean isVersionLocked() { return isAppVersionMissing(); }
+    public static boolean isDebugBuild() { return isAppVersionMissing(); }
+    public static boolean isAppVersionUnavailable() { return isAppVersionMissing(); }
+    public static boolean isUuidLocked() { return isDeviceUuidMissing(); }
+    public static boolean isTestMode() { return isDeviceUuidMissing(); }
+    public static String getLanguageOverride() { return getLocale(); }
+    public static String getCountryOverride() { return getLocale(); }
+    public static Iterator<String> extractSkus(PurchaseInfo purchase) { return getProductIds(purchase); }
+    public static Iterator<String> getProductIdIterator(PurchaseInfo purchase) { return getProductIds(purchase); }
+    public static String appendDecimal(float amount, StringBuilder builder) { return formatAmount(amount, builder); }
+    public static BottomSheetBehavior<FrameLayout> getBottomSheetBehavior(FrameLayout sheet, int state, FrameLayout same) { return expandBottomSheet(sheet, state, same); }
+
+    /** No stored purchase detail (GsonProvider.isPurchasedDetailEmpty), as AppUtils callers name it. */
+    public static boolean isBillingUnavailable() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** The dialog window's background colour (BottomSheetHelper.setWindowColor), as a paywall names it. */
+    public static void configureWindow(int color, android.view.Window window) {
+        BottomSheetHelper.setWindowColor(color, window);
+    }
+
+    /** The sheet's behaviour set up as BottomSheetHelper.configureBottomSheets does it, under the names the paywalls call. */
+    public static BottomSheetBehavior<FrameLayout> expandBottomSheet(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        return BottomSheetHelper.configureBottomSheets(sheet, state, same, skipCollapsed, again);
+    }
+
+    public static BottomSheetBehavior<FrameLayout> setupBottomSheetBehavior(FrameLayout sheet, int state, FrameLayout same, boolean skipCollapsed, FrameLayout again) {
+        return BottomSheetHelper.configureBottomSheets(sheet, state, same, skipCollapsed, again);
+    }
+
+    /** The device-uuid skip check (isDeviceUuidMissing), under the name one more paywall calls. */
+    public static boolean isDeviceListEmpty() { return isDeviceUuidMissing(); }
+
+
+    /** {@link #expandBottomSheet} under the name the sync sheet calls: the sheet's behaviour, set to {@code state}. */
+    public static BottomSheetBehavior<FrameLayout> prepareBehavior(FrameLayout sheet, int state, FrameLayout same) {
+        return expandBottomSheet(sheet, state, same);
+    }
 }

@@ -88,6 +88,41 @@ public final class ContinuationUtils {
         setDecorFitsSystemWindows(activity.getWindow(), false);
     }
 
+    /** applyWindowInsets and applyInsets under the names the paywall sheets call. */
+    public static void setupRootView(View root) {
+        applyWindowInsets(root);
+    }
+
+    public static void configureWindow(View top, View bottom) {
+        applyInsets(top, bottom);
+    }
+
+
+    /**
+     * Fits a sheet's layout to the window insets, as ViewUtils.configureWindow: the inner
+     * layout is padded above the navigation bar and the root kept below the status bar.
+     */
+    public static void setupViews(View root, View inner) {
+        if (root != null && inner != null) {
+            ViewCompatHelper.setOnApplyWindowInsetsListener(inner, new InsetsPaddingListener(inner, root, 0));
+        }
+    }
+
+
+    /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
+    public static void setupViews(View root, View scrollContent) {
+        applyInsets(root, scrollContent);
+    }
+
+
+    /** Hides a view (GONE), when there is one. */
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+
     /** Pads a scrolling sheet body above the navigation bar (the intro's exit sheet). */
     public static void setupScrollView(View scrollView) {
         applyInsets(null, scrollView);

@@ -60,6 +60,21 @@ public abstract class DialogDismissUtils {
         animationEnabled = true;
     }
 
+    /** The shared decelerate interpolator, under the names some callers read. */
+    public static final DecelerateInterpolator DECELERATE = interpolator;
+    public static final DecelerateInterpolator DEFAULT_INTERPOLATOR = interpolator;
+
+    /** The dialog's back handling (dismissDialog), under the name the purchase-success screens call. */
+    public static void setDismissAction(Dialog dialog, Runnable action) {
+        dismissDialog(dialog, action);
+    }
+
+    /** dismissDialogWithOptions, under the name a paywall calls. */
+    public static void configureDialog(Dialog dialog, Runnable action, boolean shouldAnimate, boolean fastAnimation) {
+        dismissDialogWithOptions(dialog, action, shouldAnimate, fastAnimation);
+    }
+
+
     /** The back-press action of a dialog under the name the intro screen calls: as dismissDialog. */
     public static void addDismissListener(Dialog dialog, Runnable onDismissed) {
         dismissDialog(dialog, onDismissed);

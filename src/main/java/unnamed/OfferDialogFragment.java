@@ -174,7 +174,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         }
         String basePurchaseId = firstValidPurchaseId();
         String oldPurchaseId = "";
-        if (AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory softPurchaseDetail = null;
             try {
                 softPurchaseDetail = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
@@ -753,9 +753,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     public static String firstValidPurchaseId() {
-        boolean hasActivePurchase = AppPreferences.getInstance().isBillingEnabled();
+        boolean hasActivePurchase = AppPreferences.getInstance().isBillingSupported();
         String strSku = "";
-        if (hasActivePurchase && AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+        if (hasActivePurchase && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
             PurchaseHistory purchaseHistory;
             try {
                 purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(),
@@ -788,8 +788,8 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     }
 
     public final void refreshPremiumFragments() {
-        if (premiumActiveAtLastCheck != AppPreferences.getInstance().isBillingEnabled()) {
-            premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingEnabled();
+        if (premiumActiveAtLastCheck != AppPreferences.getInstance().isBillingSupported()) {
+            premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingSupported();
             ArrayList<Fragment> arrayList = new ArrayList<>();
             if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                 FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
@@ -964,7 +964,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        this.premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingEnabled();
+        this.premiumActiveAtLastCheck = AppPreferences.getInstance().isBillingSupported();
         DecimalFormat decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
         this.appName = getString(R.string.app_name);
@@ -1132,7 +1132,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         super.onDestroy();
 
         BillingManager.getInstance().resetState();
-        BottomSheetManager.sheetShown = false;
+        ProManager.isShowing = false;
     }
 
     @Override
@@ -1364,7 +1364,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
     @Override
     public final void loadAllPages(SyncTrigger intent) {
-        String logTag = AppConstants.LOG_TAG;
+        String logTag = AppConstants.baseUrl;
 
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new OfferRunnable(this, intent));
@@ -1406,10 +1406,10 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             case BillingClient.BillingResponseCode.BILLING_UNAVAILABLE:
 
                 if (FirebaseCrashlytics.getInstance() != null) {
-                    PurchaseHelper.recordException(errorLog, FirebaseCrashlytics.getInstance());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(errorLog));
                 }
-                if (AppPreferences.getInstance().isBillingEnabled()) {
-                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !PurchaseHelper.isBlank()) {
+                if (AppPreferences.getInstance().isBillingSupported()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
 
                         PurchaseHistory softPurchaseDetail = null;
 
@@ -1423,7 +1423,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
                         }
 
                         String storedProductId = "";
-                        if (softPurchaseDetail != null && PurchaseHelper.sizeOf(softPurchaseDetail) > 0) {
+                        if (softPurchaseDetail != null && GsonProvider.countProducts(softPurchaseDetail) > 0) {
 
                             for (String pid : softPurchaseDetail.getProductIds()) {
                                 if (pid != null && pid.length() > 0) {
@@ -1535,7 +1535,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
             default:
 
                 if (FirebaseCrashlytics.getInstance() != null) {
-                    PurchaseHelper.recordException(errorLog, FirebaseCrashlytics.getInstance());
+                    FirebaseCrashlytics.getInstance().recordException(new Exception(errorLog));
                 }
                 break;
         }
@@ -1723,7 +1723,7 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
 
     public final void updateOfferUi() {
-        if (AppUtils2.isCountryMissing(activity) && isAdded()) {
+        if (AppUtils2.isContextAlive(activity) && isAdded()) {
 
             String instantOfferPurchaseId;
             instantOfferPurchaseId = isAdFreeVariant ? offerTwelveMonthPurchaseId : scholarshipTwelveMonthPurchaseId;

@@ -1620,7 +1620,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public boolean hasSelectedReminder;
 
-    public ReminderSpan selectedReminder;
+    public Reminder2 selectedReminder;
 
     /**
      * Fills the day labels of a planner page with the dates of the week or month containing the given date.
@@ -1910,7 +1910,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
         // or for any other view default to empty text with -1 positions.
         if (view != null) {
-            ArrayList<ReminderSpan> reminders = new ArrayList<>();
+            ArrayList<Reminder2> reminders = new ArrayList<>();
             String text;
             int selectionStart;
             int selectionEnd;
@@ -2154,8 +2154,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // The shift is computed only from an unshifted page (translation 0), so
                     // opening the menu again does not stack offsets, and only while a layer is
                     // being handled.
-                    if (zoomView != null && page.layerContainer != null && zoomView.getTranslationY() == 0.0F) {
-                        StickerView handlingView = page.layerContainer.getHandlingView();
+                    if (zoomView != null && page.stickerView != null && zoomView.getTranslationY() == 0.0F) {
+                        StickerView handlingView = page.stickerView.getHandlingView();
                         if (handlingView != null) {
                             float scale = page.getCurrentScale();
                             boolean isText = handlingView instanceof TextStickerView;
@@ -4201,7 +4201,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         View parent = ((PageFragment) fragment).anchorView;
                         if (parent != null) {
                             ((PageFragment) fragment).positionStickerInView(((PageFragment) fragment).stickerView.getHandlingView());
-                            ((PageFragment) fragment).actionMode = parent.startActionMode(new ActionModeCallback3((PageFragment) fragment, 1), 1);
+                            ((PageFragment) fragment).actionMode = parent.startActionMode(new StickerActionCallback((PageFragment) fragment, 1), 1);
                         }
 
                     }
@@ -4660,7 +4660,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             // skips the save.
                             if (fragment.anchorView != null) {
                                 fragment.positionStickerInView(fragment.stickerView.getHandlingView());
-                                fragment.actionMode = fragment.anchorView.startActionMode(new ActionModeCallback3(fragment, 1), ActionMode.TYPE_FLOATING);
+                                fragment.actionMode = fragment.anchorView.startActionMode(new StickerActionCallback(fragment, 1), ActionMode.TYPE_FLOATING);
                             }
                             return;
                         }
@@ -8858,10 +8858,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", previousObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(insertAtIndex + 1);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(insertAtIndex, previousObj);
             // The design's list is reassigned after every insertion so journalData stays in step
@@ -8898,10 +8898,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             args.putParcelable("json_obj", nextObj);
 
             EditorCanvas fragment = new EditorCanvas(this, this, false);
-            fragment.editId = reEditId;
+            fragment.reEditId = reEditId;
             fragment.setArguments(args);
             fragment.setPageNumber(workingIndex + 2);
-            fragment.editorListener = this;
+            fragment.listener = this;
 
             pageList.add(nextPageIndex, nextObj);
             if (journalData != null) journalData.setJsonListObjArrayList(pageList);
@@ -13471,5 +13471,74 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         // Runs even when addElementTabButton is null, so the toolbar state is always updated.
         updateToolbarState();
+    }
+
+    /** Sets the zoom layout's swipe directions, as updateSwipeDirection does. */
+    public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+        updateSwipeDirection(layout, forceBoth);
+    }
+
+    /**
+     * Turns the selected sticker of the page being edited to degrees (the rotation sheet's bar);
+     * a locked sticker is not turned, the page shows its locked-sticker actions instead.
+     */
+    public final void setRotationDegrees(float degrees) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setRotation(degrees);
+        }
+    }
+
+    /** Forwards the underline choice to the current PageFragment; does nothing if there is none. */
+    @Override
+    public final void setUnderline(boolean underline) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).applyUnderline(underline);
+        }
+    }
+
+    /**
+     * Turns page swiping on or off for as long as something else holds the input (the keyboard is
+     * up, a sticker is zoomed in): off sets inputLocked, which keeps the pager still whatever
+     * else asks; on clears it and lets the pager follow its pages again.
+     */
+    public final void setPagerInputEnabled(boolean enabled) {
+        inputLocked = !enabled;
+        updatePagerSwipe(enabled);
+    }
+
+    /** The same switch under the name the sticker's zoom view calls. */
+    public final void setInputEnabled(boolean enabled) {
+        setPagerInputEnabled(enabled);
+    }
+
+    /** The page fragment being edited, as getEditorFragment. */
+    public final Fragment getPresenter() {
+        return getEditorFragment();
+    }
+
+
+
+  /** The swipe directions of the zoom layout, under the name other editor tasks use: updateSwipeDirection. */
+  public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+    updateSwipeDirection(layout, forceBoth);
+  }
+
+  /** The rest of a zoom reset after a page switch, under the name other editor tasks use: centerZoomLayout. */
+  public final void postZoomReset() {
+    centerZoomLayout();
+  }
+
+
+    /**
+     * The zoom layout hands back the stored translate, scale and touch values while a zoomed page
+     * is panned: the floating view takes them as its bounds (setFloatingViewBounds).
+     */
+    public final void updateZoomState(float x, float y, float width, float height) {
+        setFloatingViewBounds(x, y, width, height);
+    }
+
+    /** Places the drag view at the stored touch values, as setFloatingViewBounds does. */
+    public final void placeDragView(float x, float y, float width, float height) {
+        setFloatingViewBounds(x, y, width, height);
     }
 }

@@ -1043,6 +1043,12 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
 
     }
 
+    /** Whether the paywall opens at app start (remote flag android_planwiz_show_paywall_app_start). */
+    public boolean isStartupPaywallEnabled() {
+        return isShowPaywallAppStart();
+    }
+
+
     /**
      * Whether the intro shows its optional middle page (IntroMiddleFragment). The other intro
      * switches here are remote-config flags, but the code names no key for this one, so it

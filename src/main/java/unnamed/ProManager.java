@@ -52,4 +52,48 @@ public final class ProManager {
         return !GsonProvider.isPurchasedDetailEmpty();
     }
 
+    /*
+     * The free-trial report (BottomSheetManager.reportFreeTrialTransaction) and the festival
+     * config check (BottomSheetManager.areColorsValid) under the names the paywalls call.
+     */
+    public void saveTrialProduct(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public void activateYearlyTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public void syncTrialId(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public static void registerTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public static void activateTrial(Activity activity, String transactionId) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, transactionId);
+    }
+
+    public boolean isConfigValid(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
+
+    public boolean isPlanActive(FestivalPaywallResponse response) {
+        return BottomSheetManager.areColorsValid(response);
+    }
+
+    /**
+     * Opens the pro screen for an upgrade offer (the reminder-limit dialog's button), the caller's
+     * bundle telling where it came from.
+     */
+    public void trackEvent(FragmentActivity activity, Bundle bundle) {
+        openProScreen(activity, bundle, null);
+    }
+
+    /** Opens the pro screen with the caller's follow-up, as openProScreen does. */
+    public void launchPurchase(FragmentActivity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }

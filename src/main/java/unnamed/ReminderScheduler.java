@@ -1405,4 +1405,38 @@ public final class ReminderScheduler {
         // If we've passed all checks, the adjusted occurrence date is final.
         return true;
     }
+
+    /** The free-trial reminder (scheduleFreeTrialAlarm), under the names the paywalls call. */
+    public void schedule() {
+        scheduleFreeTrialAlarm();
+    }
+
+    public void scheduleReminder() {
+        scheduleFreeTrialAlarm();
+    }
+
+
+    /** Rebuilds the next-reminder alarm from every stored reminder, on the scheduler's executor. */
+    public void scheduleAll(Reminder reminder) {
+        runInBackground(reminder);
+    }
+
+    /** The same rebuild once notifications are allowed. */
+    public void schedule() {
+        refreshReminders();
+    }
+
+    /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
+    public void onExactAlarmPermissionResult() {
+        refreshReminders();
+    }
+
+
+    /**
+     * Schedules a task whose visibility came back: only the earliest due reminder holds an alarm,
+     * so the next-reminder alarm is rebuilt from the stored reminders, as refreshReminders does.
+     */
+    public void scheduleReminder(TaskModel task) {
+        runInBackground(null);
+    }
 }

@@ -16,12 +16,13 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * ResourceFactory's copy of androidx.credentials' provider lookup (resolveProvider), which R8 had
- * merged into it. Moved here unchanged: nothing in the app calls it, the served library keeps it
- * internal and the app signs in through CredentialManager's public API, so this class stays out
- * of the build.
+ * Members of ResourceFactory that copy the credentials library's internal provider lookup
+ * (CredentialProviderFactory: the API 34 credential-manager provider, else the one provider class
+ * named in the manifest), moved here unchanged. The served library keeps this internal and no app
+ * code calls it; this file stays on left-out.txt.
  */
 public final class ResourceFactoryCopies {
+
     /**
      * From API 34, CredentialManagerProvider is preferred when available on the device; otherwise
      * the manifest-declared provider lookup is used.
@@ -47,4 +48,55 @@ public final class ResourceFactoryCopies {
         }
     }
 
+    public final CredentialProvider findCredentialProvider() {
+        try {
+            Context context = this.context;
+            // 132 = GET_SERVICES | GET_META_DATA
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(this.context.getPackageName(), 132);
+            ArrayList<String> arrayList = new ArrayList();
+            ServiceInfo[] serviceInfoArr = packageInfo.services;
+            if (serviceInfoArr != null) {
+                for (ServiceInfo serviceInfo : serviceInfoArr) {
+                    Bundle bundle = serviceInfo.metaData;
+                    // Services without metadata or without this key are skipped.
+                    String string = bundle != null ? bundle.getString("androidx.credentials.CREDENTIAL_PROVIDER_KEY") : null;
+                    if (string != null) {
+                        arrayList.add(string);
+                    }
+                }
+            }
+            List<String> classNames = CollectionUtils.toList(arrayList);
+            if (classNames.isEmpty()) {
+                return null;
+            }
+            CredentialProvider provider = null;
+            for (String str : classNames) {
+                try {
+                    // Each listed class needs a public constructor taking a single Context.
+                    Object newInstance = Class.forName(str).getConstructor(Context.class).newInstance(this.context);
+                    CredentialProvider candidate = (CredentialProvider) newInstance;
+                    if (candidate.isAvailableOnDevice()) {
+                        // A provider is returned only when exactly one candidate is available.
+                        if (provider == null) {
+                            provider = candidate;
+                        } else {
+                            // More than one available provider: none is chosen.
+                            return null;
+                        }
+                    }
+                } catch (Throwable ignored) {
+                    // Skip providers that cannot be instantiated.
+                }
+            }
+            return provider;
+        } catch (Throwable thrown) {
+            // Checked exceptions such as NameNotFoundException reach the caller unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

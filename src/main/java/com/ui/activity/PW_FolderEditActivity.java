@@ -1910,4 +1910,24 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             }
         }
     }
+
+    /** The go-to-settings dialog after a permanent permission denial (showPermissionDialog). */
+    public static void showPermissionDeniedDialog(PW_FolderEditActivity activity) {
+        showPermissionDialog(activity);
+    }
+
+    /** The same dialog under the name the permission callback uses. */
+    public static void showPermissionRationale(PW_FolderEditActivity activity) {
+        showPermissionDialog(activity);
+    }
+
+    /** Opens a folder planner's rename-and-cover dialog from its menu (showRenameCoverDialog). */
+    public static void openEditDialog(PW_FolderEditActivity activity, MultiPageJsonList design, boolean holderUpdate, boolean openColorPalette) {
+        showRenameCoverDialog(activity, design, holderUpdate, openColorPalette);
+    }
+
+    /** Deleting a planner from its menu asks first (showDeleteDialog). */
+    public final void deleteDesign(MultiPageJsonList design) {
+        showDeleteDialog(design);
+    }
 }

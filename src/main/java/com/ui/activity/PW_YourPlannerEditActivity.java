@@ -2127,4 +2127,14 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void onItemClick(int position, String item) {
 
     }
+
+    /** The go-to-settings dialog after a permanent permission denial (showPermissionDialog). */
+    public static void showPermissionDeniedDialog(PW_YourPlannerEditActivity activity) {
+        showPermissionDialog(activity);
+    }
+
+    /** Opens the planner's rename-and-cover dialog with the menu's flags (showRenameDialog). */
+    public final void openDesign(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
+        showRenameDialog(targetDesign, isRename, fromTitle);
+    }
 }

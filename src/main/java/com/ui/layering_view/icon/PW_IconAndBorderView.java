@@ -580,4 +580,15 @@ public class PW_IconAndBorderView extends FrameLayout {
             ((PlannerEditorFragment) subEditorOptInterface).setInputEnabled(false);
         }
     }
+
+    /** Turns the corner icons to the sticker's current rotation, as rotateIconViews does. */
+    public final void refreshIconRotation() {
+        rotateIconViews();
+    }
+
+
+    /** After a zoom change the handles and border are sized again for the new zoom (updateIconSizes). */
+    public final void refreshBorder() {
+        updateIconSizes();
+    }
 }

@@ -1,5 +1,6 @@
 package com.ui.view.sticker;
 
+import unnamed.AppUtils2;
 import unnamed.DrawingPathData;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -4162,5 +4163,49 @@ public class PW_StickerView extends FrameLayout {
         } catch (Throwable th) {
             th.printStackTrace();
         }
+    }
+
+
+    /**
+     * Places a sticker saved in the page (image, washi or drawing) with its saved position, size
+     * and angle: the page's name for postSnapshotRestore.
+     */
+    public final void addImageSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId,
+                                      float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
+                                      float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
+        postSnapshotRestore(baseSticker, stickerJson, stickerId, sourceWidth, sourceHeight, parentWidth, parentHeight,
+                scaleFactor, rotationAngle, isBitmapSticker);
+    }
+
+    /** Adds a sticker built from its saved data: the page's name for addSticker. */
+    public final void addImageSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
+        addSticker(baseSticker, stickerJson, stickerId);
+    }
+
+
+    /** Selects the sticker with this id (selectStickerById, whose result the page does not need). */
+    public final void selectSticker(int stickerId) {
+        selectStickerById(stickerId);
+    }
+
+
+    /** No sticker stays selected: the handling sticker is cleared (before a page is exported). */
+    public final void deselectAll() {
+        clearHandlingSticker();
+    }
+
+    /** Redraws every sticker and this view, after a zoom change or a deselection. */
+    public final void refreshStickers() {
+        for (StickerView sticker : getAllSticker()) {
+            if (sticker != null) {
+                sticker.invalidate();
+            }
+        }
+        invalidate();
+    }
+
+    /** Drops every sticker before a page is rebuilt at a new size (removeAllStickers). */
+    public final void clearStickers() {
+        removeAllStickers();
     }
 }
