@@ -121,4 +121,9 @@ public class DeviceInfo implements Serializable {
     public static String getLanguage() {
         return AppContext.getLanguage();
     }
+
+    /** The device language, as AppContext.getDeviceLanguage reports it. */
+    public static String getDeviceLanguage() {
+        return AppContext.getDeviceLanguage();
+    }
 }

@@ -1301,4 +1301,9 @@ public abstract class ViewUtils {
      */
     public static float airDropPositionX;
     public static float airDropPositionY;
+
+    /** The window style a tablet screen applies when it starts, as ContinuationUtils.applyWindowStyle. */
+    public static void applyTabletOrientation(android.app.Activity activity) {
+        ContinuationUtils.applyWindowStyle(activity);
+    }
 }
