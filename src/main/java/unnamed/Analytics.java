@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * constructor used, and mode records which one that was. Casting a field to a type meant for
  * another constructor throws ClassCastException.
  */
-public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, ObjectPool, ImageSourceReader {
+public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */
@@ -1553,43 +1553,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         ((PageIndicatorView) first).invalidate();
     }
 
-    /**
-     * Takes an item from the pool, or makes one when the pool is empty. Model providers have their
-     * recycled flag cleared so that use after release can be detected.
-     */
-    @Override
-    public Object acquire() {
-        Object item = ((ResultListener5) first).acquire();
-        if (item == null) {
-            item = ((ValueProvider) second).getValue();
-            if (Log.isLoggable("FactoryPools", 2)) {
-                item.getClass().toString();
-            }
-        }
-        if (item instanceof ModelProvider) {
-            ((ModelProvider) item).getModel().recycled = false;
-        }
-        return item;
-    }
 
-    /**
-     * Models are flagged recycled before they go back to the pool. Unless the mode in third is 19,
-     * the item is cleared as a List, so in other modes every released item must be a List.
-     */
-    @Override
-    public boolean release(Object item) {
-        if (item instanceof ModelProvider) {
-            ((ModelProvider) item).getModel().recycled = true;
-        }
-        switch (((AdManager) third).mode) {
-            case 19:
-                break;
-            default:
-                ((List) item).clear();
-                break;
-        }
-        return ((ResultListener5) first).release(item);
-    }
 
 
     @Override
@@ -1713,174 +1677,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
     }
 
-    /**
-     * Returns the first orientation any parser reports, or -1 when none do. Every source is
-     * rewound between parsers, so each parser starts reading from the beginning.
-     */
-    @Override
-    public int getOrientation() throws IOException {
-        switch (mode) {
-            case 24:
-                {
-                    List parsers = (List) this.third;
-                    ByteBuffer buffer = ByteBufferIo.rewind((ByteBuffer) this.second);
-                    AssetLoader arrayPool = (AssetLoader) this.first;
-                    int result = -1;
-                    if (buffer != null) {
-                        int size = parsers.size();
-                        for (int index = 0; index < size; index++) {
-                            ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
-                            int orientation;
-                            try {
-                                orientation = parser.getOrientation(buffer, arrayPool);
-                            } finally {
-                                ((Buffer) buffer).position(0);
-                            }
-                            if (orientation != -1) {
-                                return orientation;
-                            }
-                        }
-                        return result;
-                    }
-                    return result;
-                }
-            case 25:
-                {
-                    List parsers = (List) this.first;
-                    InputSource2 stream = (InputSource2) ((DismissListener) this.second).target;
-                    // The stream is reset to its mark before parsing. This relies on the mark
-                    // limit still covering the bytes read earlier.
-                    stream.reset();
-                    return AssetUtil.getOrientation(parsers, stream, (AssetLoader) this.third);
-                }
-            default:
-                {
-                    List parsers = (List) this.third;
-                    com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first;
-                    AssetLoader arrayPool = (AssetLoader) this.second;
-                    int size = parsers.size();
-                    int index = 0;
-                    while (true) {
-                        int orientation = -1;
-                        if (index >= size) {
-                            return orientation;
-                        }
-                        ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
-                        InputSource2 stream = null;
-                        try {
-                            // A fresh stream is opened on the descriptor for every parser and
-                            // released in finally.
-                            stream = new InputSource2(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
-                            orientation = parser.getOrientation(stream, arrayPool);
-                        } finally {
-                            if (stream != null) {
-                                stream.release();
-                            }
-                            rewinder.rewindAndGet();
-                        }
-                        if (orientation != -1) {
-                            return orientation;
-                        }
-                        index++;
-                    }
-                }
-        }
-    }
-
-    /**
-     * Each mode decodes from the same source the header parsers used, rewound first.
-     */
-    @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
-        switch (mode) {
-            case 24:
-                {
-                    ByteBuffer buffer = ByteBufferIo.rewind((ByteBuffer) second);
-                    return BitmapFactory.decodeStream(new ByteBufferInputStream2(buffer), null, options);
-                }
-            case 25:
-                {
-                    InputSource2 stream = (InputSource2) ((DismissListener) second).target;
-                    stream.reset();
-                    return BitmapFactory.decodeStream(stream, null, options);
-                }
-            default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first).rewindAndGet()
-                        .getFileDescriptor(), null, options);
-        }
-    }
-
-    /**
-     * In mode 25, the mark limit is fixed at the current buffer size under the stream's lock, so
-     * later reads stop growing the buffer. The other modes have nothing to do.
-     */
-    @Override
-    public void stopGrowingBuffers() {
-        switch (mode) {
-            case 24:
-                return;
-            case 25:
-                {
-                    InputSource2 stream = (InputSource2) ((DismissListener) second).target;
-                    synchronized (stream) {
-                        stream.markLimit = stream.buffer.length;
-                    }
-                    return;
-                }
-            default:
-                return;
-        }
-    }
 
 
-    /**
-     * Returns the first known type any parser reports, and UNKNOWN when every parser gives
-     * UNKNOWN.
-     */
-    @Override
-    public ImageType getImageType() throws IOException {
-        switch (mode) {
-            case 24:
-                return AssetUtil.getTypeFromBuffer((List) this.third, ByteBufferIo.rewind((ByteBuffer) this.second));
-            case 25:
-                {
-                    List parsers = (List) this.first;
-                    InputSource2 stream = (InputSource2) ((DismissListener) this.second).target;
-                    stream.reset();
-                    return AssetUtil.getType(parsers, stream, (AssetLoader) this.third);
-                }
-            default:
-                {
-                    List parsers = (List) this.third;
-                    com.bumptech.glide.load.data.ParcelFileDescriptorRewinder rewinder = (com.bumptech.glide.load.data.ParcelFileDescriptorRewinder) this.first;
-                    AssetLoader arrayPool = (AssetLoader) this.second;
-                    int size = parsers.size();
-                    int index = 0;
-                    while (true) {
-                        ImageType type;
-                        if (index >= size) {
-                            type = ImageType.UNKNOWN;
-                            return type;
-                        }
-                        ImageTypeParser parser = (ImageTypeParser) parsers.get(index);
-                        InputSource2 stream = null;
-                        try {
-                            stream = new InputSource2(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
-                            type = parser.getType(stream);
-                        } finally {
-                            if (stream != null) {
-                                stream.release();
-                            }
-                            rewinder.rewindAndGet();
-                        }
-                        if (type != ImageType.UNKNOWN) {
-                            return type;
-                        }
-                        index++;
-                    }
-                }
-        }
-    }
+
+
 
 
     @Override
