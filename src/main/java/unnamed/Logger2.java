@@ -208,58 +208,7 @@ public abstract class Logger2 extends AppLogger {
         return isDirection;
     }
 
-    /**
-     * Finds key in a store whose hashes are sorted ascending, with equal hashes adjacent and
-     * keys[i] paired with hashes[i]. Returns the key's index, or a negative value whose complement
-     * is the insertion point.
-     */
-    public static final int indexOf(HashBucketStore store, Object key, int hash) {
-        int size;
-        int index;
-        if ((size = store.size) == 0) {
-            return -1;
-        }
-        // The binary search covers only the first size entries. An index out of range means the
-        // arrays changed under a concurrent writer, so it is reported as
-        // ConcurrentModificationException.
-        try {
-            index = MediaUtils.binarySearchInts(store.hashes, size, hash);
-        } catch (IndexOutOfBoundsException e) {
-            throw new ConcurrentModificationException();
-        }
-        if (index < 0) {
-            return index;
-        } else if (KotlinIntrinsics.areEqual(key, store.keys[index])) {
-            return index;
-        } else {
-            // The binary search can land anywhere in a run of equal hashes, so the run is scanned
-            // forward and then backward for an equal key.
-            int nextIndex = index + 1;
-            while (nextIndex < size && store.hashes[nextIndex] == hash) {
-                if (KotlinIntrinsics.areEqual(key, store.keys[nextIndex])) {
-                    return nextIndex;
-                }
-                ++nextIndex;
-            }
-            for (int prevIndex = index - 1; prevIndex >= 0 && store.hashes[prevIndex] == hash; --prevIndex) {
-                if (KotlinIntrinsics.areEqual(key, store.keys[prevIndex])) {
-                    return prevIndex;
-                }
-            }
-            // The key is absent, so the insertion point is just past the run of equal hashes.
-            // Example: a run at 3..5 gives nextIndex 6 and a result of -7.
-            return ~nextIndex;
-        }
-    }
 
-    /**
-     * Replaces both arrays with fresh empty ones. Old contents are dropped and size is not
-     * changed, so callers must copy entries and set size themselves.
-     */
-    public static final void allocate(HashBucketStore store, int capacity) {
-        store.hashes = new int[capacity];
-        store.keys = new Object[capacity];
-    }
 
     /**
      * Distance from source's leading edge to dest's near edge, or 0 when they overlap or dest is
@@ -950,62 +899,8 @@ public abstract class Logger2 extends AppLogger {
     }
 
     // Reads the next unsigned byte, or -1 once the end of the data is reached
-    private static int readUnsignedByte(TiffStreamReader reader) throws IOException {
-        int bufferSize = reader.bufferSize;
-        reader.ensureOpen();
-        if (reader.position >= reader.length) {
-            return -1;
-        }
-        // Once the current buffer is used up, the next buffer in the list becomes current. When
-        // bufferIndex has already reached bufferCount there is none, and -1 is returned.
-        if (reader.bufferPos >= bufferSize) {
-            int index = reader.bufferIndex;
-            if (index >= reader.bufferCount) {
-                return -1;
-            }
-            index++;
-            reader.bufferIndex = index;
-            reader.buffer = (byte[]) reader.buffers.get(index);
-            reader.bufferPos = 0;
-        }
-        reader.position += 1L;
-        // Masking with 0xff turns Java's signed bytes into 0..255.
-        return reader.buffer[reader.bufferPos++] & 0xff;
-    }
 
-    /**
-     * 'I' reads the low byte first and any other order reads the high byte first. Example: bytes
-     * 2A 00 give 42 under 'I'.
-     */
-    public static int readShort(char tiffOrder, TiffStreamReader reader) throws IOException {
-        if (tiffOrder == 'I') {
-            int low = readUnsignedByte(reader);
-            int high = readUnsignedByte(reader);
-            return low | high << 8;
-        }
-        int high = readUnsignedByte(reader);
-        int low = readUnsignedByte(reader);
-        return high << 8 | low;
-    }
 
-    /**
-     * Four bytes in the given order. The result is negative when the most significant byte is 0x80
-     * or above.
-     */
-    public static int readInt(char tiffOrder, TiffStreamReader reader) throws IOException {
-        if (tiffOrder == 'I') {
-            int byte0 = readUnsignedByte(reader);
-            int byte1 = readUnsignedByte(reader);
-            int byte2 = readUnsignedByte(reader);
-            int byte3 = readUnsignedByte(reader);
-            return byte0 | byte1 << 8 | byte2 << 16 | byte3 << 24;
-        }
-        int byte3 = readUnsignedByte(reader);
-        int byte2 = readUnsignedByte(reader);
-        int byte1 = readUnsignedByte(reader);
-        int byte0 = readUnsignedByte(reader);
-        return byte3 << 24 | byte2 << 16 | byte1 << 8 | byte0;
-    }
 
     /**
      * Floors toward negative infinity, so 1.239 gives 1.23 and -1.234 gives -1.24.
@@ -1442,24 +1337,7 @@ public abstract class Logger2 extends AppLogger {
         }
     }
 
-    public static int coerceIn(int value, IntRange range) {
-        KotlinIntrinsics.checkNotNullParameter(range, "range");
-        if (range.isEmpty()) {
-            throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
-        }
-        if (value < range.first) {
-            return range.first;
-        }
-        return value > range.last ? range.last : value;
-    }
 
-    /**
-     * Swaps the ends and negates the step, so the same values are walked in the opposite order.
-     */
-    public static IntProgression reversed(IntRange range) {
-        KotlinIntrinsics.checkNotNullParameter(range, "<this>");
-        return new IntProgression(range.last, range.first, -range.step);
-    }
 
 
     /**
