@@ -801,7 +801,7 @@ public abstract class Logger2 extends AppLogger {
                                 .append("Is User Online: ")
                                 .append(ContextUtils.isNetworkAvailable(activity)).toString();
 
-                        CrashReporter.getInstance().log(new Throwable(freeTrialErrorMessage));
+                        CrashReporter.getInstance().recordException(new Throwable(freeTrialErrorMessage));
                     }
                 }
             }

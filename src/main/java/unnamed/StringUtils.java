@@ -91,4 +91,9 @@ public class StringUtils extends BundleUtils {
     public static java.util.List<String> split(String text, String[] delimiters, int limit, int mask) {
         return StringsKt.split(text, delimiters, false, (mask & 4) != 0 ? 0 : limit);
     }
+
+    /** The five parts joined in order, in a builder the caller goes on appending to. */
+    public static StringBuilder joinPartsBuilder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }
