@@ -13,7 +13,7 @@ import java.util.List;
  * The type chooses which tooltip is dismissed. Types 0 and 1 behave the same, and any other type
  * skips the preference write.
  */
-public final class EditorEventHandler implements Callback3, ActivityResultCallback {
+public final class EditorEventHandler implements DismissTask, ActivityResultCallback {
 
     public final PageFragment editor;
 
@@ -30,7 +30,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
         switch (this.type) {
             case 0:
                 PageFragment pageFragment2 = this.editor;
-                pageFragment2.isTooltipShowing = false;
+                pageFragment2.isLocked = false;
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_auto_date_tooltip", true);
                 ((SharedPreferences.Editor) appPreferences.editor).apply();
@@ -43,7 +43,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 return;
             case 1:
                 PageFragment pageFragment = this.editor;
-                pageFragment.isTooltipShowing = false;
+                pageFragment.isLocked = false;
                 AppPreferences appPreferences2 = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("is_show_auto_date_tooltip", true);
                 ((SharedPreferences.Editor) appPreferences2.editor).apply();
@@ -54,7 +54,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
                 return;
             default:
                 PageFragment pageFragment3 = this.editor;
-                pageFragment3.isTooltipShowing = false;
+                pageFragment3.isLocked = false;
                 if (pageFragment3.tooltip == null) {
                     pageFragment3.showEditorTooltip();
                     return;
@@ -70,7 +70,7 @@ public final class EditorEventHandler implements Callback3, ActivityResultCallba
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        float scale = PageFragment.defaultScale;
+        float scale = PageFragment.canvasDensity;
         PageFragment pageFragment = this.editor;
         if (activityResult.getResultCode() == -1) {
             GmsDocumentScanningResult result = null;
