@@ -149,4 +149,69 @@ public abstract class ApiConstants extends AppConfig3 {
     public static String paywallAccountDetails;
     /** Offer types already applied to this user (e.g. INVITE_FRIEND_TYPE). */
     public static ArrayList<String> appliedOffers = new ArrayList<>();
+
+    /*
+     * Paywall switches the paywall copies read, each copy under its own names. Nothing in this
+     * tree sets them yet, so they keep Java's defaults: off, 0 seconds, and no override text (the
+     * copies then show their own resource text).
+     */
+    public static String freeTrialText = "";
+    public static String trialButtonText = "";
+    public static boolean verifyPurchaseEnabled;
+    public static boolean freeTrialReminderEnabled;
+    public static boolean HIDE_PLAN_LABEL;
+    public static boolean showCloseIcon;
+    public static boolean closeIconConfigEnabled;
+    public static boolean VERIFY_TRANSACTION_IDS;
+    public static boolean SHOW_TRIAL_SUCCESS_DIALOG;
+    public static boolean isPaywallEnabled;
+    public static boolean editorSaveOfferFlag;
+    public static boolean editorHeaderOfferFlag;
+    public static boolean headerOfferFlag;
+    public static boolean SHOW_INTRO_FLOW;
+    public static boolean showFreeTrialFlow;
+    public static boolean isTutorialEnabled;
+    public static boolean isPurchaseEnabled;
+    public static int closeIconDelaySeconds;
+    public static int tutorialDelaySeconds;
+
+
+    /** The guest login the template preview asks for its session token (doLoginForGuest). */
+    public static final String templateRequestUrl = LOGIN_GUEST_URL;
+    /** A template's page data by json id, for the preview (getJsonDataV2). */
+    public static final String previewTemplateUrl = JSON_DATA_V2_URL;
+    /** A template's page data by json id, for opening it to edit (getJsonDataV2). */
+    public static final String editTemplateUrl = JSON_DATA_V2_URL;
+
+    /** The page orientation the editor is opened with, as the journal loader passes it (AppConstants.pageSize). */
+    public static final int DEFAULT_ORIENTATION = AppConstants.pageSize;
+    public static final int defaultOrientation = DEFAULT_ORIENTATION;
+
+    /** Set when the template screen has opened the editor. */
+    public static boolean editorLaunchFlag;
+
+
+    /*
+     * The calendar's reminder order, stored under app_reminder_sorting_type: the manual order the
+     * user drags into (the default, first in the sort popup) or by time.
+     */
+    public static final int SORT_TYPE_DEFAULT = 0;
+    public static final int sortByTime = 1;
+    /** The order written after a manual drag. */
+    public static final int REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+    /** The order until the user picks one. */
+    public static final int DEFAULT_REMINDER_SORTING_TYPE = SORT_TYPE_DEFAULT;
+
+
+    /**
+     * The onboarding screen's phases after its first question (PW_OnBoardingQuestionActivity's
+     * INITIAL_PHASE is 0): the trust/question phase and the paywall flow. Markers only, compared
+     * by the activity when it redraws after a rotation.
+     */
+    public static final int questionPhase = 1;
+    public static final int paywallPhase = 2;
+
+    /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
+    public static String comparisonPrimaryPlan;
+    public static String comparisonSecondaryPlan;
 }

@@ -25,7 +25,7 @@ public final class EditorEventHandler implements DismissTask, ActivityResultCall
     }
 
     @Override
-    public void onDismiss() {
+    public void execute() {
         // Clears the showing flag first, so showNextTooltip sees no tooltip active.
         switch (this.type) {
             case 0:
@@ -86,4 +86,5 @@ public final class EditorEventHandler implements DismissTask, ActivityResultCall
             }
         }
     }
+
 }

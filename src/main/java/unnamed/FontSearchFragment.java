@@ -1352,4 +1352,13 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
     }
 
+
+    /** The tag list's retry (RetryClickListener, mode 0): reloads the tags as reloadTags does. */
+    public static void _access$700(FontSearchFragment fragment) {
+        reloadTags(fragment);
+    }
+
+
+    /** The log tag of this screen ({@link #getLogTag()}), as its listeners read it. */
+    public static final String TAG = getLogTag();
 }

@@ -265,4 +265,59 @@ public class GsonProvider {
         }
         return value.replaceAll("0+$", "").replaceAll("\\.$", "");
     }
+
+    /*
+     * The stored-purchase checks and parsers under the names the paywall copies call: no stored
+     * purchase detail (isPurchasedDetailEmpty), its product count (countProducts), the app's Gson
+     * (getGson) and the network state (NetworkUtils.isConnected).
+     */
+    public static boolean isEmptyPayload() { return isPurchasedDetailEmpty(); }
+    public static boolean isBlocked() { return isPurchasedDetailEmpty(); }
+    public static boolean shouldSkipPurchaseCheck() { return isPurchasedDetailEmpty(); }
+    public static int countItems(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static int countEntries(PurchaseInfo purchase) { return countProducts(purchase); }
+    public static Gson getSubscriptionGson() { return getGson(); }
+    public static Gson getSerializerGson() { return getGson(); }
+    public static Gson getGsonCompat() { return getGson(); }
+    public static Gson getConfigGson() { return getGson(); }
+    public static boolean isConnected() { return NetworkUtils.isConnected(); }
+
+
+    /** The shared Gson ({@link #getGson()}), under the name the sign-in sheet calls. */
+    public static Gson get() {
+        return getGson();
+    }
+
+    /** The stored sign-in profile JSON ({@link #readProfileJson(Gson)}). */
+    public static String read(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** {@link #fromJson(Gson, Class, String)} with the type first, as the sync sheet calls it. */
+    public static Object parse(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+
+    /** The stored signed-in user's profile JSON (readProfileJson), under the names the share screens use. */
+    public static String getStoredUserJson(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String getJsonTypeFor(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    public static String readJsonSource(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** The same parse with the arguments in the order the profile readers pass them. */
+    public static Object fromJson(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
+
+    public static Object fromJsonWith(Class<?> type, Gson parser, String json) {
+        return fromJson(parser, type, json);
+    }
 }

@@ -141,6 +141,7 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions;
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanning;
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 /**
  * Suppresses the lint check that asks touch listeners to call performClick.
@@ -10796,10 +10797,10 @@ public class PageFragment extends BaseFragment3 implements
      * The image is copied into the ScannedDocuments folder as "ScannedDocuments_<current
      * millis>.jpg" and then loaded onto the sticker layer.
      */
-    public final void importScannedImage(int index, List<ScanResult> results) {
+    public final void importScannedImage(int index, List<GmsDocumentScanningResult.Page> results) {
         if (index < results.size()) {
-            ScanResult result = results.get(index);
-            Uri imageUri = result.uri;
+            GmsDocumentScanningResult.Page result = results.get(index);
+            Uri imageUri = result.getImageUri();
             String targetFolder = FileUtils.getScannedDocsDir(activity, "ScannedDocuments");
 
             File destFile = new File(targetFolder, "ScannedDocuments" + '_' + System.currentTimeMillis() + ".jpg");
@@ -20580,24 +20581,6 @@ public class PageFragment extends BaseFragment3 implements
     }
 
 
-    /**
-     * Makes the page's background colour and gradient the shared current ones (EdgeToEdgeHelper),
-     * as the editor does when it switches to this page; a page without background data changes
-     * nothing, and one without a gradient clears the previous page's gradient.
-     */
-    public final void applyBackgroundJson() {
-        PageTemplate currentPage = this.currentData;
-        if (currentPage != null && currentPage.getBackgroundJson() != null) {
-            BackgroundJson backgroundJson = currentPage.getBackgroundJson();
-            EdgeToEdgeHelper.backgroundColor = backgroundJson.getBackgroundColor();
-            if (backgroundJson.getObGradientColor() != null) {
-                EdgeToEdgeHelper.gradientColor = backgroundJson.getObGradientColor();
-                return;
-            }
-            EdgeToEdgeHelper.gradientColor = null;
-        }
-    }
-
 
     /** A handwriting search whose recognition failed still counts as done (notifyWhenLoaded). */
     public final void finishSearch(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
@@ -20616,6 +20599,18 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillMonthlyEntries(PlannerStickerView planner, Date date) {
         populateDatePages(planner, date);
     }
+
+
+    /** Scanned pages returned by the document scanner: imported from index on (importScannedImage). */
+    public final void addScannedPages(int index, List pages) {
+        importScannedImage(index, pages);
+    }
+
+    /** The next scanned page after one was loaded (TaskRunnable3 kind 4): importScannedImage. */
+    public final void insertItems(int index, List pages) {
+        importScannedImage(index, pages);
+    }
+
 
     /** Before a page is drawn into a PDF: the editing state is reset, as for an image export. */
     public final void prepareForExport() {

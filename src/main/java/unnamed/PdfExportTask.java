@@ -49,11 +49,11 @@ public final class PdfExportTask implements Runnable {
                 // it again.
                 pageFragment.previewImage.setVisibility(8);
                 try {
-                    pageFragment.prepareForExport();
+                    pageFragment.reset();
                     pageFragment.hideOptions();
                     PW_StickerView stickerView = pageFragment.stickerView;
                     if (stickerView != null) {
-                        stickerView.deselectAll();
+                        stickerView.clearHandlingSticker();
                     }
                     // The negated comparisons also reject NaN sizes, not just zero and negative
                     // ones. This return happens inside the try, so the catch does not restore the
@@ -61,7 +61,7 @@ public final class PdfExportTask implements Runnable {
                     if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
-                    pageFragment.clearSelection();
+                    pageFragment.clearAllStickers2();
                     View view = pageFragment.cardView;
                     Canvas canvas = new Canvas();
                     // The bitmap is sized in template units, truncated toward zero: a 595.9 by
@@ -96,7 +96,7 @@ public final class PdfExportTask implements Runnable {
                         // setMatrix replaces the page canvas's matrix rather than combining with
                         // it, so this scale is the only transform in effect.
                         pageCanvas.setMatrix(matrix);
-                        pageFragment.clearSelection();
+                        pageFragment.clearAllStickers2();
                         view.draw(pageCanvas);
                         // Same as: watermark enabled and either billing unsupported or the
                         // watermark setting off.
@@ -151,15 +151,15 @@ public final class PdfExportTask implements Runnable {
                 }
                 pageFragment.previewImage.setVisibility(8);
                 try {
-                    pageFragment.prepareForExport();
+                    pageFragment.reset();
                     PW_StickerView stickerView = pageFragment.stickerView;
                     if (stickerView != null) {
-                        stickerView.deselectAll();
+                        stickerView.clearHandlingSticker();
                     }
                     if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
-                    pageFragment.clearSelection();
+                    pageFragment.clearAllStickers2();
                     View view = pageFragment.cardView;
                     Canvas canvas = new Canvas();
                     pageFragment.pageBitmap = Bitmap.createBitmap((int) (pageFragment.pageTemplate.getWidth() * 1.0f), (int) (pageFragment.pageTemplate.getHeight() * 1.0f), Bitmap.Config.ARGB_8888);
@@ -181,7 +181,7 @@ public final class PdfExportTask implements Runnable {
                         Matrix matrix = new Matrix();
                         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
                         pageCanvas.setMatrix(matrix);
-                        pageFragment.clearSelection();
+                        pageFragment.clearAllStickers2();
                         view.draw(pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
                             View shownWatermark = pageFragment.toolbarLayout;
@@ -232,15 +232,15 @@ public final class PdfExportTask implements Runnable {
                 }
                 pageFragment.previewImage.setVisibility(8);
                 try {
-                    pageFragment.prepareForExport();
+                    pageFragment.reset();
                     PW_StickerView stickerView = pageFragment.stickerView;
                     if (stickerView != null) {
-                        stickerView.deselectAll();
+                        stickerView.clearHandlingSticker();
                     }
                     if (pageFragment.cardView == null || pageFragment.pageTemplate == null || !(pageFragment.pageTemplate.getWidth() > 0.0f) || !(pageFragment.pageTemplate.getHeight() > 0.0f)) {
                         return;
                     }
-                    pageFragment.clearSelection();
+                    pageFragment.clearAllStickers2();
                     pageFragment.pageTemplate.getSampleImg();
                     View view = pageFragment.cardView;
                     Bitmap bitmap = pageFragment.pageBitmap;
@@ -270,7 +270,7 @@ public final class PdfExportTask implements Runnable {
                         Matrix matrix = new Matrix();
                         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
                         pageCanvas.setMatrix(matrix);
-                        pageFragment.clearSelection();
+                        pageFragment.clearAllStickers2();
                         view.draw(pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
                             View shownWatermark = pageFragment.toolbarLayout;
@@ -301,7 +301,7 @@ public final class PdfExportTask implements Runnable {
                     }
                     // The document is stored on the fragment even when startPage returned null.
                     pageFragment.pdfDocument = pdfDocument;
-                    PlannerEditorFragment plannerEditorFragment = pageFragment.editorFragment;
+                    PlannerEditorFragment plannerEditorFragment = pageFragment.listener;
                     if (plannerEditorFragment != null) {
                         ViewPager2 pager = plannerEditorFragment.pager;
                         if (pager != null) {

@@ -13473,6 +13473,62 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         updateToolbarState();
     }
 
+    /** Sets the zoom layout's swipe directions, as updateSwipeDirection does. */
+    public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+        updateSwipeDirection(layout, forceBoth);
+    }
+
+    /**
+     * Turns the selected sticker of the page being edited to degrees (the rotation sheet's bar);
+     * a locked sticker is not turned, the page shows its locked-sticker actions instead.
+     */
+    public final void setRotationDegrees(float degrees) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setRotation(degrees);
+        }
+    }
+
+    /** Forwards the underline choice to the current PageFragment; does nothing if there is none. */
+    @Override
+    public final void setUnderline(boolean underline) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).applyUnderline(underline);
+        }
+    }
+
+    /**
+     * Turns page swiping on or off for as long as something else holds the input (the keyboard is
+     * up, a sticker is zoomed in): off sets inputLocked, which keeps the pager still whatever
+     * else asks; on clears it and lets the pager follow its pages again.
+     */
+    public final void setPagerInputEnabled(boolean enabled) {
+        inputLocked = !enabled;
+        updatePagerSwipe(enabled);
+    }
+
+    /** The same switch under the name the sticker's zoom view calls. */
+    public final void setInputEnabled(boolean enabled) {
+        setPagerInputEnabled(enabled);
+    }
+
+    /** The page fragment being edited, as getEditorFragment. */
+    public final Fragment getPresenter() {
+        return getEditorFragment();
+    }
+
+
+
+  /** The swipe directions of the zoom layout, under the name other editor tasks use: updateSwipeDirection. */
+  public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
+    updateSwipeDirection(layout, forceBoth);
+  }
+
+  /** The rest of a zoom reset after a page switch, under the name other editor tasks use: centerZoomLayout. */
+  public final void postZoomReset() {
+    centerZoomLayout();
+  }
+
+
     /**
      * The zoom layout hands back the stored translate, scale and touch values while a zoomed page
      * is panned: the floating view takes them as its bounds (setFloatingViewBounds).

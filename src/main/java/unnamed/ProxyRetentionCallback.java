@@ -34,6 +34,18 @@ public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessLi
         persistEdit.apply();
     }
 
+
+    /** The co-plan dialog's close button: run. */
+    @Override public void onDialogDismissed() {
+        run();
+    }
+
+    /** The co-plan dialog is gone: run. */
+    @Override public void onDismiss() {
+        run();
+    }
+
+
     /** The co-plan dialog is gone: the editor goes on as run does. */
     @Override
     public void onDialogDismissed() {

@@ -93,16 +93,16 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
     /**
      * Built on the first call and reused afterwards; nulls are written out when encoding.
      */
-    public final JsonCodec providesGson() {
+    public final com.google.gson.Gson providesGson() {
         if (gson == null) {
-            JsonCodecBuilder builder = new JsonCodecBuilder();
-            builder.serializeNulls = true;
-            gson = builder.build();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.serializeNulls();
+            gson = builder.create();
         }
         return gson;
     }
 
-    public JsonCodec gson;
+    public com.google.gson.Gson gson;
 
     /**
      * Ignores the tap unless this sheet is still showing, so a second tap cannot open a second
@@ -239,7 +239,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             // resource texts and earlier flags are used.
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             // When config is parsed, an empty title or message hides that view even though a
@@ -403,7 +403,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             TestimonialConfig top = null;
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             if (top != null) {
@@ -587,7 +587,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             TestimonialConfig top = null;
             String askTestimonialValue = PlannerHost.getInstance().getAskTestimonialJson();
             if (askTestimonialValue != null && !askTestimonialValue.isEmpty()) {
-                top = (TestimonialConfig) providesGson().fromJson(askTestimonialValue, new JsonTypeRef<>(TestimonialConfig.class));
+                top = providesGson().fromJson(askTestimonialValue, TestimonialConfig.class);
             }
 
             if (top != null) {
@@ -803,7 +803,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
         if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             View rootView = view.findViewById(R.id.layRoot);
             if (rootView != null) {
-                ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView,
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView,
                         new InsetsListener(rootView, 3));
             }
         }
@@ -928,4 +928,24 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     /** Set once the confetti burst has played, so a later layout pass does not start it again. */
     public boolean hasShownConfetti;
+
+    /**
+     * The starting state the paywalls write when they build this sheet (empty texts, an empty
+     * list, the first position, the host activity and the paywall), each paywall under its own
+     * names. The sheet reads its texts from resources and remote config, not from these.
+     */
+    public boolean isClosing, showCloseButton, isCancelableDialog, isDismissed, showAnimation;
+    public boolean showClose, cancelable;
+    public ArrayList planItems, featureList, itemList;
+    public String purchaseTitle, purchaseSubtitle, purchaseMessage, purchasePrice, purchasePeriod;
+    public String purchaseSku, headerText, bodyText, footerText, noteText, priceLabel, periodLabel;
+    public String discountLabel, trialLabel, renewalLabel, termsLabel, sourceTag, screenTag;
+    public String titleText, subtitleText, messageText, buttonText, titleColor, subtitleColor;
+    public String messageColor, buttonTextColor, buttonBgColor, backgroundColor, imageUrl;
+    public String animationUrl, planName, planPrice, planPeriod, purchaseDate, expiryDate, orderId;
+    public String title, subtitle, message, productId, price, offerText, discountText, linkText;
+    public String badgeText, infoText, extraText;
+    public int displayMode, planType, mode;
+    public android.app.Activity hostActivity, activity;
+    public Object dialogHelper, offerFragment;
 }
