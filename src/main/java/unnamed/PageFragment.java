@@ -20666,9 +20666,4 @@ public class PageFragment extends BaseFragment3 implements
     public final float getDefaultZoom() {
         return getMinZoom();
     }
-
-    /** The scanner's pages are imported from {@code index} on (importScannedImage). */
-    public final void addScannedPages(int index, List pages) {
-        importScannedImage(index, pages);
-    }
 }
