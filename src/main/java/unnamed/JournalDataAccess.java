@@ -1315,4 +1315,9 @@ public final class JournalDataAccess {
         this.resolver = context.getContentResolver();
         GsonProvider.getGson();
     }
+
+    /** Whether the provider holds a row with this id (RowExistenceChecker.rowExists). */
+    public final boolean rowExists(android.net.Uri contentUri, int rowId) {
+        return new RowExistenceChecker(context).rowExists(contentUri, (long) rowId);
+    }
 }

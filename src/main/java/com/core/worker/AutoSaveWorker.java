@@ -15,6 +15,7 @@ import unnamed.AppInfoUtils;
 import unnamed.AppUtils2;
 import unnamed.DesignInsertCallback;
 import unnamed.DesignSaveCallback;
+import unnamed.AutoSaveCallback;
 import unnamed.DesignUpdateCallback;
 import unnamed.DynamicDataListener;
 import unnamed.EditorSaveCallback;
@@ -182,7 +183,7 @@ public class AutoSaveWorker extends Worker {
                             // updates, with fileName and json possibly null.
                             if (newPageIndex != -1 && fileName == null) {
                                 MultiPageSession.getInstance().getReEditDAOInstance(context)
-                                        .insertPage(multiPageJsonListCopy, inEditedDesignId, mainUUID, pageTemplateClone, newPageIndex, new DesignSaveCallback(0, multiPageJsonList));
+                                        .insertPage(multiPageJsonListCopy, inEditedDesignId, mainUUID, pageTemplateClone, newPageIndex, new AutoSaveCallback(0, multiPageJsonList));
                             } else {
 
                                 MultiPageSession.getInstance().getReEditDAOInstance(context)
@@ -226,7 +227,7 @@ public class AutoSaveWorker extends Worker {
                 ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                 // The id returned by this insert is not stored, unlike the unknown-row branch
                 // above.
-                MultiPageSession.getInstance().getReEditDAOInstance(context).insertDesign(new DesignSaveCallback(1, multiPageJsonList), true);
+                MultiPageSession.getInstance().getReEditDAOInstance(context).insertDesign(new AutoSaveCallback(1, multiPageJsonList), true);
             }
         }
 
