@@ -95,11 +95,6 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
 
-    /** The back-press switch under the name the exit-reason sheets call in onCreate. */
-    public void configureSheet(boolean enabled) {
-        setBackPressEnabled(enabled);
-    }
-
     /** Hook run once a sheet's dialog is ready; nothing by default. */
     public void onSheetReady() {
     }

@@ -109,11 +109,6 @@ public final class ContinuationUtils {
     }
 
 
-    /** A sheet's root below the status bar and its scrolling content above the navigation bar. */
-    public static void setupViews(View root, View scrollContent) {
-        applyInsets(root, scrollContent);
-    }
-
 
     /** Hides a view (GONE), when there is one. */
     public static void hideView(View view) {

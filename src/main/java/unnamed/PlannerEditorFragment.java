@@ -13517,12 +13517,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
 
-
-  /** The swipe directions of the zoom layout, under the name other editor tasks use: updateSwipeDirection. */
-  public final void applySwipeDirections(PW_ZoomLayout layout, boolean forceBoth) {
-    updateSwipeDirection(layout, forceBoth);
-  }
-
   /** The rest of a zoom reset after a page switch, under the name other editor tasks use: centerZoomLayout. */
   public final void postZoomReset() {
     centerZoomLayout();

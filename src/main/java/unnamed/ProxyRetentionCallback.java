@@ -46,15 +46,4 @@ public final class ProxyRetentionCallback implements TemplateFilter, OnSuccessLi
     }
 
 
-    /** The co-plan dialog is gone: the editor goes on as run does. */
-    @Override
-    public void onDialogDismissed() {
-        run();
-    }
-
-    /** The co-plan dialog was closed: the editor goes on as run does. */
-    @Override
-    public void onDismiss() {
-        run();
-    }
 }

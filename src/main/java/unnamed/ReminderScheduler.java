@@ -1406,9 +1406,14 @@ public final class ReminderScheduler {
         return true;
     }
 
-    /** The free-trial reminder (scheduleFreeTrialAlarm), under the names the paywalls call. */
+    /**
+     * Sets the app's alarms: the free-trial reminder that a paywall has stored a time for
+     * (scheduleFreeTrialAlarm; nothing without one), and the next-reminder alarm rebuilt from every
+     * stored reminder (refreshReminders), as once notifications are allowed.
+     */
     public void schedule() {
         scheduleFreeTrialAlarm();
+        refreshReminders();
     }
 
     public void scheduleReminder() {
@@ -1421,10 +1426,6 @@ public final class ReminderScheduler {
         runInBackground(reminder);
     }
 
-    /** The same rebuild once notifications are allowed. */
-    public void schedule() {
-        refreshReminders();
-    }
 
     /** Back from the exact-alarm settings: the next-reminder alarm is rebuilt with the new permission. */
     public void onExactAlarmPermissionResult() {

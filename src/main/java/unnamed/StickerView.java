@@ -2906,10 +2906,6 @@ public abstract class StickerView extends FrameLayout {
         setRotation(rotation);
     }
 
-    /** Whether the sticker is locked against moving and resizing, as isStickerLocked tells. */
-    public boolean isLocked() {
-        return isStickerLocked();
-    }
 
 
     /** Whether setLocked last locked this view against moving (locked starts true). */

@@ -424,21 +424,8 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         finish();
     }
 
-    /*
-     * A paywall opened from onboarding ("get_started") hands over to the main screen when it
-     * closes: openBusinessCardMain, under the names the paywall copies call.
-     */
-    public final void openNextScreen() {
-        openBusinessCardMain();
-    }
 
-    public final void continueOnboarding() {
-        openBusinessCardMain();
-    }
 
-    public final void onPaywallClosed() {
-        openBusinessCardMain();
-    }
 
 
     /** The question page the question fragment has reached (it updates this when it skips on). */
