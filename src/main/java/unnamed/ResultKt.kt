@@ -321,12 +321,6 @@ abstract class ResultKt {
             return Math.abs(a - b) <= epsilon
         }
 
-        /** The same test as floatsAlmostEqual, under the name the preview zoom layout calls. */
-        @JvmStatic
-        fun approxEquals(a: Float, b: Float, epsilon: Float): Boolean {
-            return floatsAlmostEqual(a, b, epsilon)
-        }
-
         @JvmStatic
         fun findWindowCallbackField(callback: Window.Callback): Field? {
             var clazz: Class<*>? = callback.javaClass
