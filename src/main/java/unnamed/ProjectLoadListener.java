@@ -22,7 +22,7 @@ public final class ProjectLoadListener implements Response.Listener<ApiResponse5
         if(AppUtils2.isContextAlive(act.activity)){
             if (response.getData() != null) {
                 if (response.getData().getPrefixUrl() != null && !response.getData().getPrefixUrl().isEmpty()) {
-                    JournalApiResponse energyEvents;
+                    DesignTemplate.TemplateInfo energyEvents;
                     energyEvents =  response.getData();
                     AppPreferences.getInstance().setPrefixUrl(energyEvents.getPrefixUrl());
                     // Global base URLs are rebuilt from the stored prefix: a prefix P gives P +
@@ -48,7 +48,7 @@ public final class ProjectLoadListener implements Response.Listener<ApiResponse5
                     if (response.getData().getPrefixUrl() != null) {
                         response.getData().getPrefixUrl().isEmpty();
                     }
-                    JsonUtils.getInstance().toJsonOfType(response, ApiResponse5.class);
+                    JsonUtils.getInstance().toJson(response, ApiResponse5.class);
                 }
             }
         }
