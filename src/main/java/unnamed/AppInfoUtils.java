@@ -79,4 +79,17 @@ public class AppInfoUtils extends ActivityUtils {
     public static LazyValue createLazy(kotlin.jvm.functions.Function0 initializer) {
         return new SynchronizedLazyValue(initializer, null);
     }
+
+    /**
+     * Reads a page template's identity and each planner field's re-edit flag, type and source page
+     * index, as the auto-save's inspection passes do; nothing is changed or kept.
+     */
+    public static void inspectPageTemplate(PageTemplate template) {
+        template.getMainUUID();
+        for (PlannerSticker planner : template.getPlannerJson()) {
+            planner.getReEdited();
+            planner.getPlannerType();
+            planner.getSrcPageIndex();
+        }
+    }
 }
