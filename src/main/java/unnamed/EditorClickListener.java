@@ -652,7 +652,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // All three other panels are hidden before the font colour bar is handled.
                 fragment.hideOptionsPanel();
                 fragment.hideToolsPanel();
-                fragment.hideFontSizePanel();
+                fragment.hideFontSizeBar();
 
                 // scrollX is the horizontal centre of bottomBar2 plus the x offsets of bottomBar
                 // and middleScrollView, truncated to int, and width/2 uses integer division.
