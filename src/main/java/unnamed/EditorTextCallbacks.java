@@ -160,7 +160,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
             PageFragment pageFragment = this.editor;
             try {
                 if (size == 0) {
-                    PlannerEditorFragment hostEditor = pageFragment.hostEditor;
+                    PlannerEditorFragment hostEditor = pageFragment.editorFragment;
                     if (hostEditor != null) {
                         hostEditor.updateTitle(pageFragment.getResources().getString(R.string.err_failed_to_pick_img));
                     }
