@@ -134,7 +134,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 5: {
-                PendingLoadResult pendingLoadResult = (PendingLoadResult) target;
+                kotlin.jvm.internal.Ref.IntRef pendingLoadResult = (kotlin.jvm.internal.Ref.IntRef) target;
                 // Unlike most kinds, target here is the load result and argument is the fragment.
                 CalendarFragment.onPendingLoadFinished((CalendarFragment) argument, pendingLoadResult);
                 return;

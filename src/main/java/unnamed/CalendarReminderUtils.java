@@ -182,9 +182,9 @@ public abstract class CalendarReminderUtils {
                 String combinedKey = account_name + "_" + calendar_name;
 
 
-                CalendarEntry calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
+                CalData calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
                 if (calendarAccountDetailData != null) {
-                    isVisible = calendarAccountDetailData.visible;
+                    isVisible = calendarAccountDetailData.isVisible;
                 }
 
                 CalendarAccountInfo info = new CalendarAccountInfo();
@@ -249,9 +249,9 @@ public abstract class CalendarReminderUtils {
                 String combinedKey = accountName + "_" + displayName;
 
 
-                CalendarEntry calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
+                CalData calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
                 if (calendarAccountDetailData != null) {
-                    isVisible = calendarAccountDetailData.visible;
+                    isVisible = calendarAccountDetailData.isVisible;
                 }
 
                 if (accountsMap.containsKey(accountName)) {
@@ -601,9 +601,9 @@ public abstract class CalendarReminderUtils {
                 String combinedKey = account_name + "_" + calendar_name;
 
 
-                CalendarEntry calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
+                CalData calendarAccountDetailData = AppPreferences.getInstance().getCalendarAccountDetails().get(combinedKey);
                 if (calendarAccountDetailData != null) {
-                    isVisible = calendarAccountDetailData.isVisible();
+                    isVisible = calendarAccountDetailData.isVisible;
                 }
 
                 // Device calendars are those whose account type is LOCAL or PHONE (in any case),
