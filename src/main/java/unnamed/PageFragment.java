@@ -20944,4 +20944,19 @@ public class PageFragment extends BaseFragment3 implements
     public final void resetEditState() {
         resetEditor();
     }
+
+    /** The editor's name for setHardwareLayer, switched off once a page image has been drawn. */
+    public final void setProgressVisible(boolean enable) {
+        setHardwareLayer(enable);
+    }
+
+    /** The editor's name for clearAllStickers2: the stickers are re-stacked in their drawing order before a page is drawn. */
+    public final void bringStickersToFront() {
+        clearAllStickers2();
+    }
+
+    /** The other callers' name for refreshEditorPanel: only tablets refresh the editor panel. */
+    public final void refreshIfTablet() {
+        refreshEditorPanel();
+    }
 }

@@ -1205,7 +1205,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * reproduce the element's paint, size and baseline. The anchor's start and end offsets index
      * into textElement's text, and the result is in the space of the given matrix.
      */
-    public static ArrayList<RectF> getTextLineBounds(Context context, TextElement textElement, HyperLink anchor, Matrix matrix, float overlayScaleX, float overlayScaleY, String tag) {
+    public static ArrayList<RectF> getTextLineBounds(Context context, TextElement textElement, TextHighlight anchor, Matrix matrix, float overlayScaleX, float overlayScaleY, String tag) {
         float svgX = textElement.getSvgX();
         float svgY = textElement.getSvgY();
         float svgW = textElement.getSvgW();
@@ -1392,7 +1392,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * after the final resize. The rectangles are in the sticker's own coordinates, rotated about
      * its centre but not moved to its position on the page.
      */
-    public static ArrayList<RectF> getStickerLineBounds(Activity context, TextJson textJson, HyperLink anchor) {
+    public static ArrayList<RectF> getStickerLineBounds(Activity context, TextJson textJson, TextHighlight anchor) {
         TextSticker2 autoResizeText = new TextSticker2(context);
         if (textJson.getStartTextColor() != null && textJson.getStartFontPath() != null) {
             autoResizeText.setTextColorStart(textJson.getStartTextColor());
@@ -3591,7 +3591,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // when the edit text exists.
                         if (currentView instanceof PlannerStickerView) {
                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
-                            PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                            PlannerSticker plannerSticker = PageFragment.asRecord(PW_StickerView.toPlannerJson(hyperLinkTextView), PlannerSticker.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
                             PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
