@@ -3002,7 +3002,7 @@ public class PageFragment extends BaseFragment3 implements
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         weekFillCount = editTexts.size() * stepDelay + weekFillCount;
-        Calendar calendar = CalendarUtils.getOffsetWeekStart(date, linkedView.firstDayOfWeek, linkedView.dayOffset);
+        Calendar calendar = CalendarUtils.getOffsetWeekStart(date, linkedView.firstDayOfWeek, linkedView.maxWeekDay);
         dateFormatter.format(calendar.getTime());
         for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) editTexts) {
             text.getText().clear();
@@ -3015,7 +3015,7 @@ public class PageFragment extends BaseFragment3 implements
             // dayOffset days: with dayOffset 2, the new group starts 5 days after the week start.
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
-                calendar.add(Calendar.DAY_OF_WEEK, 7 - linkedView.dayOffset);
+                calendar.add(Calendar.DAY_OF_WEEK, 7 - linkedView.maxWeekDay);
             }
             text.setTimeInMillis(calendar.getTimeInMillis());
             String formatted = format.format(calendar.getTime());

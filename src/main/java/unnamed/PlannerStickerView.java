@@ -3443,4 +3443,34 @@ public final class PlannerStickerView extends StickerView {
     public final void highlightWeekends() {
         applyWeekendHighlight();
     }
+
+    /** The page's name for adjustHeightIfLineCountChanged: refits the field's height when its line count changed. */
+    public final void adjustLines(int lineCount, PW_PlannerEditText text, CharSequence sequence) {
+        adjustHeightIfLineCountChanged(lineCount, text, sequence);
+    }
+
+    /** The page's name for postHeightFix: the field's height is fixed on the next layout pass. */
+    public final void updateBounds(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's italic path name for refreshHeight: the field's height follows its restyled text. */
+    public static void applyItalicTo(PW_PlannerEditText text) {
+        refreshHeight(text);
+    }
+
+    /** The page's italic path name for postHeightFix. */
+    public final void refreshTextStyle(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's name for isStrikeSelected. */
+    public final boolean isStrikeText() {
+        return isStrikeSelected();
+    }
+
+    /** The page's name for isTextBoldSelected. */
+    public final boolean isBoldText() {
+        return isTextBoldSelected();
+    }
 }
