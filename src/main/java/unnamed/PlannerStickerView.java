@@ -3473,4 +3473,14 @@ public final class PlannerStickerView extends StickerView {
     public final boolean isBoldText() {
         return isTextBoldSelected();
     }
+
+    /** The page's name for applyBullets: the field's text is laid out again with its bullet. */
+    public final void applyBulletText(PW_PlannerEditText text, String value) {
+        applyBullets(text, value);
+    }
+
+    /** The page's reset path name for refreshDateText: a reset field shows its date text again. */
+    public final void resetBullet(PW_PlannerEditText text) {
+        refreshDateText(text);
+    }
 }

@@ -1785,4 +1785,9 @@ public class PW_PlannerEditText extends EditText {
     public int hourIndex = -1;
     /** Whether this date text falls in the current week or month of its planner page. */
     public boolean isCurrentPeriod;
+
+    /** The page's name for updateLineSpacing: the line spacing follows the reset text size. */
+    public final void refresh() {
+        updateLineSpacing();
+    }
 }
