@@ -20696,26 +20696,12 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * Turns stylus handwriting on or off for the page's form fields (Android 14 and newer only):
-     * the planner stickers' fields and every child of the card view, walked as
-     * setHandwritingEnabledDeep does. The sticker views call it when one of them takes or drops
-     * the selection.
+     * The sticker views' name for applyVisibilityToTextStickers: stylus handwriting on or off for
+     * the planner stickers' fields and the card's children (Android 14 and newer), as a sticker
+     * takes or drops the selection.
      */
     public final void applyStickerHardwareLayer(boolean enabled) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            if (stickerView != null) {
-                for (StickerView sticker : stickerView.getAllSticker()) {
-                    if (sticker instanceof PlannerStickerView) {
-                        setHandwritingEnabledDeep(sticker, enabled);
-                    }
-                }
-            }
-            if (cardView != null) {
-                for (int i = 0; i < cardView.getChildCount(); i++) {
-                    setHandwritingEnabledDeep(cardView.getChildAt(i), enabled);
-                }
-            }
-        }
+        applyVisibilityToTextStickers(enabled);
     }
 
     /** The sticker views' name for positionStickerInView: anchors the action menu over the sticker. */
@@ -20958,5 +20944,28 @@ public class PageFragment extends BaseFragment3 implements
     /** The other callers' name for refreshEditorPanel: only tablets refresh the editor panel. */
     public final void refreshIfTablet() {
         refreshEditorPanel();
+    }
+
+    /**
+     * The visibility passes' name for setHandwritingEnabledDeep: handwriting for the EditTexts of
+     * a planner sticker (or of the view itself).
+     */
+    public static void setTextVisible(View view, boolean enabled) {
+        setHandwritingEnabledDeep(view, enabled);
+    }
+
+    /** The visibility passes' name for setHandwritingEnabled: handwriting for every EditText under the view. */
+    public static void setStickerVisible(View view, boolean enabled) {
+        setHandwritingEnabled(view, enabled);
+    }
+
+    /** The stroke clustering's name for findRoot (union-find lookup with path halving). */
+    public static int priceFormatter(int x, int[] parent) {
+        return findRoot(x, parent);
+    }
+
+    /** The region clip's name for eraseIntersectingStroke: the stroke's part inside the rect, or null. */
+    public static DrawingPathData applyNoTrialPlan(DrawingPathData stroke, RectF region) {
+        return eraseIntersectingStroke(stroke, region);
     }
 }
