@@ -16543,9 +16543,9 @@ public class PageFragment extends BaseFragment3 implements
                             StickerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BitmapSticker) {
                                 Sticker sticker = ((BitmapSticker) layer).sticker;
-                                if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
+                                if (sticker != null && sticker.getPathDrawingData() != null) {
                                     int actual = 0;
-                                    for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
+                                    for (DrawingPathData existingStroke : sticker.getPathDrawingData()) {
                                         if (!existingStroke.isEraserOn()) actual++;
                                     }
                                     if (expectedStrokeCount.getOrDefault(chosenId, 0) != actual) {
