@@ -7286,7 +7286,7 @@ public class PageFragment extends BaseFragment3 implements
         if (Build.VERSION.SDK_INT >= 34) {
         // Main sticker view
         if (stickerView != null) {
-            ArrayList<StickerView> stickers = stickerView.getAllSticker();
+            List<StickerView> stickers = stickerView.getAllSticker();
             // From the sticker canvas only PlannerStickerView stickers are passed to
             // setTextVisible. Every child of bubbleContainer is passed, whatever its type.
             for (StickerView sticker : stickers) {
@@ -7314,7 +7314,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void applyVisibilityToAllStickers(boolean visible) {
         if (Build.VERSION.SDK_INT >= 34) {
             if (stickerView != null) {
-                ArrayList<StickerView> stickers = stickerView.getAllSticker();
+                List<StickerView> stickers = stickerView.getAllSticker();
                 for (StickerView sticker : stickers) {
                     setStickerVisible(sticker, visible);
                 }
@@ -11319,7 +11319,7 @@ public class PageFragment extends BaseFragment3 implements
      * zoom so it draws at the right scale.
      */
     public final PlannerStickerView createPlannerSticker(PlannerSticker eventSticker, Action2 listener, int eventId, String eventBgColor) {
-        PlannerStickerView hyperEditText = new PlannerStickerView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, eventSticker, this);
+        PlannerStickerView hyperEditText = new PlannerStickerView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, asRecord(eventSticker, PlannerJson.class), this);
         hyperEditText.setPlannerListener(listener);
         hyperEditText.setStickerType(eventSticker.getStickerType());
         hyperEditText.setIndex(eventSticker.getStickerIndex());
@@ -12395,7 +12395,7 @@ public class PageFragment extends BaseFragment3 implements
                                     || !stickerView.handlingSticker.isStickerVisible()),
                             "svg_to_png");
                     mode = 6;
-                    loadStickerImage(backgroundImagePath, false, null, svgSticker);
+                    loadStickerImage(backgroundImagePath, false, null, asRecord(svgSticker, SvgStickerJson.class));
                 }
             }
         } else if (backgroundImagePath != null && !backgroundImagePath.isEmpty() &&
@@ -14404,7 +14404,7 @@ public class PageFragment extends BaseFragment3 implements
         PlannerReminderEntry reminder = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
         reminder.timeZone = extra;
         list.add(reminder);
-        DateHelper.formatTime(time);
+        CalendarUtils.formatDateTime(time);
     }
 
     public final void refreshHost() {
@@ -14474,7 +14474,7 @@ public class PageFragment extends BaseFragment3 implements
                             // days near the end of a month lands in the next month.
                             calendar.add(Calendar.DATE, textSticker.plannerSticker.getDayCount() - 1);
                             long endTime = calendar.getTimeInMillis();
-                            DateHelper.formatTime(endTime);
+                            CalendarUtils.formatDateTime(endTime);
                             editText.setTimeInMillis(endTime);
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;

@@ -3969,7 +3969,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Shows a tool fragment in R.id.layoutTextFragment, then shows the toolbar. Errors at any step
      * are printed and swallowed.
      */
-    public final void replaceFragment(BaseFragment3 fragment) {
+    public final void replaceFragment(Fragment fragment) {
         try {
             if (AppUtils2.isContextAlive(this.getActivity()) && this.isAdded()) {
                 // On phones the whole back stack is popped first, so only one tool fragment stays
@@ -13677,5 +13677,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).setLowerCase();
         }
+    }
+
+    /** The page's name for setupLineTouch, called when the shown page has loaded its template. */
+    public final void setupLineViewTouch() {
+        setupLineTouch();
     }
 }
