@@ -19275,7 +19275,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void toggleBold() {
         if (stickerView != null) {
-            StickerView sticker = stickerView.getCurrentSticker();
+            Sticker sticker = stickerView.getCurrentSticker();
             StickerView selectedView = stickerView.getHandlingView();
             // A link view holds several edit fields; the new state is the inverse of either the
             // focused field's bold flag or the whole view's bold flag.
