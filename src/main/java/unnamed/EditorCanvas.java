@@ -381,7 +381,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             }
             (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : "NULL").toString();
             if (page != null) {
-                AppInfoUtils.describe(page);
+                JournalUtils.logPageInfo(page);
             }
         } catch (Throwable t) {
         }
@@ -882,13 +882,13 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             if (handlingView != null) {
                 if (handlingView.isInEditMode()) {
                     if (anchorView != null) {
-                        showStickerOptions(this.stickerView.getHandlingView());
+                        positionStickerInView(this.stickerView.getHandlingView());
                         ActionMode mode = actionMode;
                         if (mode != null) {
                             mode.finish();
                             actionMode = null;
                         }
-                        actionMode = anchorView.startActionMode(new StickerActionModeCallback(this, 1), 1);
+                        actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), 1);
                         return;
                     }
                 } else {
@@ -936,7 +936,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             }
             (jsonList != null ? Integer.valueOf(((PlannerSticker) jsonList.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
             if (jsonList != null) {
-                JsonDebugUtils.describe(jsonList);
+                JournalUtils.logPageInfo(jsonList);
             }
         } catch (Throwable ignored) {}
         // The save task gets this fragment, the index i and the bitmap. It runs on the io

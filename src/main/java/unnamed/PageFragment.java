@@ -17698,9 +17698,9 @@ public class PageFragment extends BaseFragment3 implements
      * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerFragment
      * that is already showing; this method never opens one.
      */
-    public final void showStickerOptions(TextSticker bmp) {
+    public final void showStickerOptions(PdfStickerView bmp) {
         if (stickerView == null) return;
-        PdfJson pdfStickerData = PW_StickerView.toPdfStickerData(bmp);
+        PdfJson pdfStickerData = PW_StickerView.toStickerSaveData(bmp);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("pdf_sticker", pdfStickerData);
@@ -19973,11 +19973,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object nullLabel = "NULL";
-            Objects.toString(page != null ? ((PlannerJsonItem) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerJsonItem) page.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerJsonItem) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
+            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
             if (page != null) {
                 JournalUtils.logPageInfo(page);
             }
@@ -20967,5 +20967,15 @@ public class PageFragment extends BaseFragment3 implements
     /** The region clip's name for eraseIntersectingStroke: the stroke's part inside the rect, or null. */
     public static DrawingPathData applyNoTrialPlan(DrawingPathData stroke, RectF region) {
         return eraseIntersectingStroke(stroke, region);
+    }
+
+    /** The canvas's name for getPageTemplateArg: the page handed to this fragment under "json_obj". */
+    public final PageTemplate getCurrentPage() {
+        return getPageTemplateArg();
+    }
+
+    /** The canvas's other name for getPageTemplateArg. */
+    public final PageTemplate getCurrentJsonList() {
+        return getPageTemplateArg();
     }
 }
