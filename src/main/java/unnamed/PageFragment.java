@@ -20978,4 +20978,19 @@ public class PageFragment extends BaseFragment3 implements
     public final PageTemplate getCurrentJsonList() {
         return getPageTemplateArg();
     }
+
+    /** The earliest-date scan's name for resolveFixedDateMillis. */
+    public final long readFixedDate(PW_PlannerEditText plannerEditText, long defaultMillis) {
+        return resolveFixedDateMillis(plannerEditText, defaultMillis);
+    }
+
+    /** The change recorder's name for cloneSnapshot: a copy of the page, or null when cloning fails. */
+    public static PageTemplate cloneTemplate(PageTemplate snapshot) {
+        return cloneSnapshot(snapshot);
+    }
+
+    /** The weekly planners' name for startOfWeek: the start of the week holding the planner date. */
+    public static long computeWeeklyStart(int firstDayOfWeek, long plannerDate) {
+        return startOfWeek(firstDayOfWeek, plannerDate);
+    }
 }
