@@ -20993,4 +20993,9 @@ public class PageFragment extends BaseFragment3 implements
     public static long computeWeeklyStart(int firstDayOfWeek, long plannerDate) {
         return startOfWeek(firstDayOfWeek, plannerDate);
     }
+
+    /** The configuration change's name for getHandler: this page's lazily made main-looper handler. */
+    public final Handler handler() {
+        return getHandler();
+    }
 }
