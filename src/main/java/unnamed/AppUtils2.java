@@ -2792,4 +2792,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
+
+    /**
+     * A colour picker's hex made readable for Color.parseColor, as the picker itself reads it
+     * when saving (GsonProvider.toArgbHexString).
+     */
+    public static String normalizeColorString(String hex) {
+        return GsonProvider.toArgbHexString(hex);
+    }
 }

@@ -35,4 +35,8 @@ public interface ColorPickerListener {
 
     default void onPositionSelected(int position) {
     }
+
+    /** A picked colour's ARGB value and hex, under the name the page's colour listener gives it. */
+    default void applyValue(int argbColor, String hexColor) {
+    }
 }
