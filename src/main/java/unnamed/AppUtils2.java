@@ -2766,6 +2766,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isLandscape(activity);
     }
 
+    /** Whether a view's context is in landscape (for callers holding a view's context). */
+    public static boolean isLandscape(Context context) {
+        if (context instanceof Activity) {
+            return isLandscape((Activity) context);
+        }
+        return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
 
     /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
     public static boolean isUserLoggedIn() {
