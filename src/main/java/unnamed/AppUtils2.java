@@ -2800,11 +2800,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
 
-    /**
-     * A colour picker's hex made readable for Color.parseColor, as the picker itself reads it
-     * when saving (GsonProvider.toArgbHexString).
-     */
+    /** A colour hex made readable for Color.parseColor: normalizeHexColor under the page's name. */
     public static String normalizeColorString(String hex) {
-        return GsonProvider.toArgbHexString(hex);
+        return normalizeHexColor(hex);
     }
 }

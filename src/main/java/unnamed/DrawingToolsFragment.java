@@ -396,4 +396,19 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
         v.getId();
     }
 
+    /**
+     * Shows the brush settings again after the page's colour picker changed them (TaggedValue's
+     * kind 10): the opacity panel takes the stored opacity and the colour panel the stored colour,
+     * as onViewCreated sets them up.
+     */
+    public final void refreshPreview() {
+        if (opacityFragment != null) {
+            opacityFragment.value = AnalyticsHelper2.getInstance().brushOpacity;
+            opacityFragment.updateValueDisplay();
+        }
+        if (colorFragment != null) {
+            colorFragment.selectedColor = AnalyticsHelper2.getInstance().brushColor;
+            colorFragment.selectCurrentColor();
+        }
+    }
 }

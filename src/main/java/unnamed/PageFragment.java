@@ -20666,4 +20666,12 @@ public class PageFragment extends BaseFragment3 implements
     public final float getDefaultZoom() {
         return getMinZoom();
     }
+
+    /**
+     * The colour picker's answer in mode 14 (TaggedValue kind 10): recolours the selected SVG
+     * slot as onColorChanged does.
+     */
+    public final void selectItem(int color, boolean fromUser) {
+        onColorChanged(color, fromUser);
+    }
 }

@@ -111,7 +111,7 @@ public final class TaggedValue implements ColorPickListener, ColorPickerListener
             int opacity = 255;
             int round;
             if (f >= 0.0f) {
-                int currentColor = BrushState.currentColor;
+                int currentColor = BrushColorHolder.currentColor;
                 float maxAlpha = 255;
                 if (f <= maxAlpha) {
                     round = Math.round((f * 100.0f) / maxAlpha);
@@ -122,7 +122,7 @@ public final class TaggedValue implements ColorPickListener, ColorPickerListener
                 round = -1;
             }
             if (round < 0) {
-                int currentColor = BrushState.currentColor;
+                int currentColor = BrushColorHolder.currentColor;
             } else {
                 opacity = round;
             }
@@ -132,18 +132,18 @@ public final class TaggedValue implements ColorPickListener, ColorPickerListener
                 drawView.brushOpacity = opacity;
             }
             drawView.setCurrentBrushColor(newColor);
-            BrushState.currentColor = newColor;
+            BrushColorHolder.currentColor = newColor;
             pagerItem.brushColor = newColor;
             AppPreferences appPreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) appPreferences.editor).putInt("drawing_brush_color", newColor);
             ((SharedPreferences.Editor) appPreferences.editor).apply();
-            BrushSettings.getInstance().color = pagerItem.brushColor;
+            AnalyticsHelper2.getInstance().brushColor = pagerItem.brushColor;
             if (AppUtils2.isActivityAlive(pagerItem.getActivity()) && pagerItem.isAdded()) {
                 FragmentManager fragmentManager = pagerItem.getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    BrushOptionsSheet optionsSheet = (BrushOptionsSheet) fragmentManager.findFragmentByTag(BrushOptionsSheet.class.getName());
+                    DrawingToolsFragment optionsSheet = (DrawingToolsFragment) fragmentManager.findFragmentByTag(DrawingToolsFragment.class.getName());
                     if (optionsSheet != null) {
-                        BrushSettings.getInstance().opacity = opacity;
+                        AnalyticsHelper2.getInstance().brushOpacity = opacity;
                         optionsSheet.refreshPreview();
                     }
                 }

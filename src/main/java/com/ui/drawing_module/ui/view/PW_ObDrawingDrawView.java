@@ -2328,4 +2328,9 @@ public class PW_ObDrawingDrawView extends CardView {
     public static RectF calculateBounds(List<DrawingPathData> list, boolean padded) {
         return unionBounds(list, padded);
     }
+
+    /** An opacity the brush takes: a percent from 0 to 100, as setBrushOpacity checks it. */
+    public static boolean isValidOpacity(int opacity) {
+        return isValidPercent(opacity);
+    }
 }
