@@ -38,13 +38,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
     @Override
     public void onAnimationCancel(Animator animation) {
         switch (this.kind) {
-            case 0:
-                ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
-                // Same reset as in onAnimationEnd, so the layout is cleared whether the animation
-                // finishes or is cancelled.
-                layout.C = null;
-                layout.j = false;
-                break;
             default:
                 super.onAnimationCancel(animation);
         }
@@ -55,14 +48,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
     @Override
     public void onAnimationRepeat(Animator animation) {
         switch (this.kind) {
-            case 8:
-                super.onAnimationRepeat(animation);
-                CarouselState carousel = (CarouselState) this.target;
-                // Advances to the next item and wraps: with 3 items the index goes 0, 1, 2, 0.
-                // items must not be empty, or the modulo throws ArithmeticException.
-                carousel.index = (carousel.index + 1) % carousel.source.items.length;
-                carousel.changed = true;
-                break;
             default:
                 super.onAnimationRepeat(animation);
         }
@@ -87,14 +72,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                     ((Animatable2Compat.AnimationCallback) element).onAnimationStart(host);
                 }
                 break;
-            case 6:
-                StateAnimator stateAnimator = (StateAnimator) this.target;
-                stateAnimator.host.applyState(0, false);
-                // animState is 2 while running. The kind 6 end branch sets it back to 0 and drops
-                // the animator.
-                stateAnimator.animState = 2;
-                stateAnimator.currentAnimator = animation;
-                break;
             default:
                 super.onAnimationStart(animation);
         }
@@ -107,11 +84,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
         int count;
         AnimationHost host;
         switch (this.kind) {
-            case 0:
-                ActionBarOverlayLayout layout = (ActionBarOverlayLayout) this.target;
-                layout.C = null;
-                layout.j = false;
-                break;
             case 1:
                 host = (AnimationHost) this.target;
                 ArrayList listeners = new ArrayList(host.listeners);
@@ -128,17 +100,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 Function0 action = (Function0) this.target;
                 action.invoke();
                 break;
-            case 3:
-                BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
-                behavior.setState(5);
-                Reference reference = behavior.U;
-                // The sheet view is held through a Reference and may already be gone. Layout is
-                // requested only while it is still there.
-                if (reference != null && reference.get() != null) {
-                    View sheetView = (View) behavior.U.get();
-                    sheetView.requestLayout();
-                }
-                break;
             case 4:
                 ExpandAnimation expand = (ExpandAnimation) this.target;
                 expand.resetState();
@@ -146,36 +107,11 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 // listener stays attached.
                 expand.animator.start();
                 break;
-            case 5:
-                ((ExpandableTransformationBehavior) this.target).b = null;
-                break;
-            case 6:
-                StateAnimator stateAnimator = (StateAnimator) this.target;
-                stateAnimator.animState = 0;
-                stateAnimator.currentAnimator = null;
-                break;
-            case 7:
-                ((HideBottomViewOnScrollBehavior) this.target).h = null;
-                break;
-            case 9:
-                SlideAnimation slide = (SlideAnimation) this.target;
-                slide.view.setTranslationY(0.0F);
-                slide.updateOffset(0.0F);
-                break;
             case 10:
                 PW_BeforeAfterAnimImageView imageView = (PW_BeforeAfterAnimImageView) this.target;
                 AnimatorSet animatorSet = imageView.animatorSet;
                 if (animatorSet != null) {
                     animatorSet.start();
-                }
-                break;
-            case 11:
-                SideSheetBehavior sideSheet = (SideSheetBehavior) this.target;
-                sideSheet.setState(5);
-                Reference sideReference = sideSheet.p;
-                if (sideReference != null && sideReference.get() != null) {
-                    View sideSheetView = (View) sideSheet.p.get();
-                    sideSheetView.requestLayout();
                 }
                 break;
             case 12:

@@ -29,34 +29,9 @@ public final class NetworkRequestTask implements Reporter {
     public NetworkRequestTask(int i) {
         this.mode = i;
         switch (i) {
-            // Mode 11 starts as a request builder: GET, empty tags map, fresh header builder, no
-            // URL yet.
-            case 11:
-                this.text = Collections.EMPTY_MAP;
-                this.payload = "GET";
-                this.builder = new o31();
-                return;
             default:
                 return;
         }
-    }
-
-    /**
-     * Mode 8 is set up for Lottie font asset loading; body holds the AssetManager, or null if the
-     * callback is not a View.
-     */
-    public NetworkRequestTask(Drawable.Callback callback) {
-        this.mode = 8;
-        this.target = new AbstractOption(9, false);
-        this.payload = new HashMap();
-        this.builder = new HashMap();
-        this.text = ".ttf";
-        if (!(callback instanceof View)) {
-            ki1.b("LottieDrawable must be inside of a view for images to work.");
-            this.body = null;
-            return;
-        }
-        this.body = ((View) callback).getContext().getAssets();
     }
 
     public NetworkRequestTask(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
@@ -131,16 +106,6 @@ public final class NetworkRequestTask implements Reporter {
     }
 
     /**
-     * setUrl must be called first; without a URL this throws.
-     */
-    public ot3 build() {
-        if (((z51) this.target) == null) {
-            throw new IllegalStateException("url == null");
-        }
-        return new ot3(this);
-    }
-
-    /**
      * Retries the request stored for this mode with the same arguments as the first attempt.
      */
     @Override
@@ -177,36 +142,4 @@ public final class NetworkRequestTask implements Reporter {
         }
     }
 
-    public void setMethod(String str, st3 requestBody) {
-        if (str == null) {
-            throw new NullPointerException("method == null");
-        }
-        if (str.length() == 0) {
-            throw new IllegalArgumentException("method.length() == 0");
-        }
-        // A body is rejected for methods that do not allow one, and POST, PUT, PATCH, PROPPATCH
-        // and REPORT require one.
-        if (requestBody != null && !Logger2.isBodyAllowed(str)) {
-            throw new IllegalArgumentException(BundleFactory.concat("method ", str, " must not have a request body."));
-        }
-        if (requestBody == null && (str.equals("POST") || str.equals("PUT") || str.equals("PATCH") || str.equals("PROPPATCH") || str.equals("REPORT"))) {
-            throw new IllegalArgumentException(BundleFactory.concat("method ", str, " must have a request body."));
-        }
-        this.payload = str;
-        this.body = requestBody;
-    }
-
-    public void addHeader(String str) {
-        ((o31) this.builder).c(str);
-    }
-
-    public void setUrl(String str) {
-        if (str == null) {
-            throw new NullPointerException("url == null");
-        }
-        String substring = str.regionMatches(true, 0, "ws:", 0, 3) ? "http:" + str.substring(3) : str.regionMatches(true, 0, "wss:", 0, 4) ? "https:" + str.substring(4) : str;
-        y51 urlBuilder = new y51();
-        urlBuilder.b(null, substring);
-        this.target = urlBuilder.a();
-    }
 }
