@@ -302,4 +302,12 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> prepareBehavior(FrameLayout sheet, int state, FrameLayout same) {
         return expandBottomSheet(sheet, state, same);
     }
+
+    /* The same skip checks and locale under the names the app-lock screen's design-count event
+     * (ObfuscatedTaskRunner kind 3) calls. */
+    public static boolean isCountryBlocked() { return isCountryMissing(); }
+    public static String getLanguageTag() { return getLocale(); }
+    public static boolean isLanguageBlocked() { return isLanguageMissing(); }
+    public static boolean isVersionBlocked() { return isAppVersionMissing(); }
+    public static boolean isUuidBlocked() { return isDeviceUuidMissing(); }
 }
