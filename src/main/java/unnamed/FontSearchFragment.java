@@ -1361,4 +1361,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
 
     /** The log tag of this screen ({@link #getLogTag()}), as its listeners read it. */
     public static final String TAG = getLogTag();
+
+    /** The fragment's log tag, through the accessor name the download listener (Pdf417Writer) calls. */
+    public static String access$1000() {
+        return TAG;
+    }
 }
