@@ -473,4 +473,7 @@ public final class FontConfigManager {
      */
     public boolean lightStatusBars;
     public boolean lightNavigationBars;
+
+    /** The font family whose download state updateFontCatalog is writing back. */
+    public FontCatalog fontFamily;
 }

@@ -6,4 +6,8 @@ package unnamed;
  */
 public interface MarketplaceSyncCallback {
     void onSyncComplete(MarketplaceSyncResponse response);
+
+    /** The answer's ids, for callbacks that read them under this name; nothing by default. */
+    default void onResult(IdsListResponse response) {
+    }
 }

@@ -44,7 +44,7 @@ import com.google.gson.Gson;
  * target whose type matches every method it will be called through, or the cast throws
  * ClassCastException when the call arrives.
  */
-public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DialogTarget, DesignUpdateListener, MoveCallback, FontCatalogListener, ConfirmationListener, OnCloseListener, ReEditListener {
+public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DesignUpdateListener, ConfirmationListener, OnCloseListener, ReEditListener {
     public final int kind;
     public final Object target;
 
@@ -1158,5 +1158,13 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         }
         Bundle bundle2 = new Bundle(bundle);
         this.target = bundle2;
+    }
+
+    /**
+     * The congratulations dialog's close (kind 27, whose target is the editor callback): the
+     * paywall, tooltip or notification prompt that showComparisonPaywall picks.
+     */
+    public final void onClosed() {
+        showComparisonPaywall();
     }
 }

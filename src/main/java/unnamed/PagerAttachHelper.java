@@ -31,4 +31,9 @@ public final class PagerAttachHelper extends Logger2 {
                 return viewPager.getAdapter();
         }
     }
+
+    /** Its base is also the action-bar animation listener; a pager helper listens to no animation. */
+    @Override
+    public void onAnimationEnd() {
+    }
 }

@@ -2,8 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SyncCompleteCallback implements ResultCallback3 {
+public final class SyncCompleteCallback implements MarketplaceSyncCallback {
     public final MarketplaceFragment fragment;
+
+    /** For the home list, which has no marketplace lists to refresh after the sync. */
+    public SyncCompleteCallback() {
+        this(null);
+    }
 
     public SyncCompleteCallback(MarketplaceFragment marketplaceFragment) {
         this.fragment = marketplaceFragment;
@@ -18,6 +23,13 @@ public final class SyncCompleteCallback implements ResultCallback3 {
                 AppPreferences.getInstance().setPurchasedMarketplaceTemplate(it.next().intValue(), SyncStatus.SYNCED);
             }
         }
+        if (this.fragment != null)
         this.fragment.refreshLists();
+    }
+
+    /** The sync's answer (null when no request was made or it failed) goes to onResult. */
+    @Override
+    public void onSyncComplete(MarketplaceSyncResponse response) {
+        onResult(response);
     }
 }
