@@ -39,18 +39,14 @@ import kotlin.collections.CollectionsKt;
 public final class PlannerActionHandler implements
         OnActionListener,
         OnSelectListener,
-        DialogTarget,
         ElementPresenter,
         ProfileCallback,
         FragmentRefresher,
         OnDismissListener,
-        MoveCallback,
         ValueCallback,
         ClickCallback,
         OnCloseListener,
-        ResultCallback,
-        ItemUpdateListener,
-        StateListener {
+        ItemUpdateListener {
     /**
      * Not final, because the PartyConfig setters below replace it with a new copy on each call.
      */
