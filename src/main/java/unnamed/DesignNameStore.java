@@ -39,7 +39,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements DialogResultListener, TaskCallback, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
+public final class DesignNameStore implements DialogResultListener, DialogInterface.OnClickListener, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -505,5 +505,28 @@ public final class DesignNameStore implements DialogResultListener, TaskCallback
         // Removal is case-sensitive and removes only the first match, unlike the lookup in
         // addUniqueName.
         arrayList.remove(str);
+    }
+
+    /** The message dialog's button (kinds 2 and 9): handled as its click. */
+    @Override
+    public void onResult(DialogInterface dialog, int which) {
+        onClick(dialog, which);
+    }
+
+    /** The design request's answer (kind 16): saved. */
+    @Override
+    public void onSuccess() {
+        onRequestSucceeded();
+    }
+
+    /** The design request's answer (kind 16): failed. */
+    @Override
+    public void onError() {
+        onRequestFailed();
+    }
+
+    /** The stream's start, as the coroutine-handle form above: nothing to keep. */
+    @Override
+    public void onSubscribe(Disposable disposable) {
     }
 }
