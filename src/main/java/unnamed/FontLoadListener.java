@@ -20,4 +20,16 @@ public interface FontLoadListener {
 
     default void onFontRetrieved(Typeface typeface) {
     }
+
+    /** A link picked in the list, where the screen cares. */
+    default void onUrlSelected(String url) {
+    }
+
+    /** A font the list finished loading, where the screen cares. */
+    default void onFontLoaded(Object font) {
+    }
+
+    /** A cover tapped in the list, with its data, where the screen cares. */
+    default void onCoverClick(android.view.View view, Object cover) {
+    }
 }
