@@ -1652,7 +1652,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, A
      * request, unique id) through {@link ModeHelper#logError(String, String, String, String, String)},
      * as {@link #logError(String, com.android.volley.VolleyError, String)} does.
      */
-    public void logEvent(String api, String errorMsg, String error, String request, String uniqueId) {
+    public static void logEvent(String api, String errorMsg, String error, String request, String uniqueId) {
         ModeHelper.logError(api, errorMsg, error, request, uniqueId);
     }
 

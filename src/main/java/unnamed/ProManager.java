@@ -96,4 +96,17 @@ public final class ProManager {
     public void launchPurchase(FragmentActivity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+    /**
+     * The pro screen from a notification's or the start-up redirect, and the one whose result the
+     * main screen waits for: the caller's bundle says where it came from, the follow-up is the
+     * caller's, as openProScreen does.
+     */
+    public void openProScreenWithNotification(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
+
+    public void openProScreenForResult(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }
