@@ -363,7 +363,7 @@ class CardListAdapter : BaseAdapter2 {
             indicator.visibility = if (list.size == 1) View.GONE else View.VISIBLE
 
             // A new pager adapter is built on every bind from the current list.
-            vpBanner.adapter = HeaderPagerAdapter(context as Activity, list, helper as PlannerListFragment?)
+            vpBanner.adapter = MultiViewAdapter2(context as Activity, list, helper as PlannerListFragment?)
             (vh.secondView as DotsIndicator).setViewPager2(vpBanner)
 
             return
@@ -373,7 +373,7 @@ class CardListAdapter : BaseAdapter2 {
             val largeMarketplaceHolder = (holder as MarketplaceHolder)
             val itemView = largeMarketplaceHolder.itemView
             val context = context as Activity
-            val item = items!![position] as PageTemplate?
+            val item = items!![position] as PlannerTemplate?
             if (item != null) {
                 if (editMode && item.isHidden()) {
                     // While editMode is on, hidden templates collapse to zero height but stay in

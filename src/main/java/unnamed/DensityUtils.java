@@ -76,4 +76,9 @@ public class DensityUtils {
     public static Object toFailure(Throwable error) {
         return createFailure(error);
     }
+
+    /** The display size the card lists size their cards by: the screen width in pixels. */
+    public static int getDisplaySize(Activity activity) {
+        return getScreenWidth(activity);
+    }
 }

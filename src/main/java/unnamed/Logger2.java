@@ -1592,4 +1592,9 @@ public abstract class Logger2 extends AppLogger {
     public static long clamp(long value, long min, long max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /** A template's one-time price (getOneTimeOfferProductDetails), under the name the marketplace cards call. */
+    public static ProductDetails.OneTimePurchaseOfferDetails getProductPrice(String productId, String screenName, String from, Activity context) {
+        return getOneTimeOfferProductDetails(productId, screenName, from, context);
+    }
 }

@@ -48,4 +48,13 @@ public final class SharedHolder {
         this.list = list;
         this.label = label;
     }
+
+    /** The second and third views of a three-view binding (a banner row's dots and pager). */
+    public Object getSecondView() {
+        return second;
+    }
+
+    public Object getThirdView() {
+        return third;
+    }
 }

@@ -17,4 +17,14 @@ public class PW_MyCardViewNew extends PW_MyCardView {
     public final void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
         setAspectRatio(aspectRatio, cardWidth, cardHeight);
     }
+
+    /** setRatio under the name the card lists use. */
+    public final void setRatioAndSize(float aspectRatio, float cardWidth, float cardHeight) {
+        setRatio(aspectRatio, cardWidth, cardHeight);
+    }
+
+    /** The ratio and the card height; the width follows from them (ratio x height). */
+    public final void setRatio(float aspectRatio, float cardHeight) {
+        setRatio(aspectRatio, aspectRatio * cardHeight, cardHeight);
+    }
 }
