@@ -13,7 +13,7 @@ import java.util.List;
  * The type chooses which tooltip is dismissed. Types 0 and 1 behave the same, and any other type
  * skips the preference write.
  */
-public final class EditorEventHandler implements Callback3, ActivityResultCallback {
+public final class EditorEventHandler implements DismissTask, ActivityResultCallback {
 
     public final PageFragment editor;
 
