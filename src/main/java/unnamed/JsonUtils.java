@@ -235,4 +235,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static String sanitize(Object pages) {
         return FontUtils.toJsonSafe(pages);
     }
+
+    /** The shared Gson under the name the design utilities use. */
+    public static Gson getDefaultGson() {
+        return GsonProvider.getGson();
+    }
 }

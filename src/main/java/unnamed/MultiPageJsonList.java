@@ -715,4 +715,9 @@ public class MultiPageJsonList implements Serializable, Cloneable {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** isFitToPageZoom under the getter name that gives Kotlin callers the fitToPageZoom property. */
+    public boolean getFitToPageZoom() {
+        return isFitToPageZoom;
+    }
 }
