@@ -796,4 +796,10 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
     private void callSuperOnDestroy() {
         super.onDestroy();
     }
+
+    /**
+     * Told when the design was saved with its new name or cover (the folder screen's handler:
+     * with moved false only the cover changes).
+     */
+    public DesignUpdateListener callback;
 }
