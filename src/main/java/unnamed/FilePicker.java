@@ -1816,4 +1816,12 @@ public final class FilePicker {
             return 0;
         }
     }
+
+    /**
+     * Rewrites a design's row and pages (saveDesignWithPages), keeping originalTime as its
+     * updated_time when it is given: the home list's name, cover and page updates.
+     */
+    public final void updateTemplates(MultiPageJsonList data, Integer rowId, String originalTime, SaveCallback2 callback) {
+        saveDesignWithPages(data, rowId.intValue(), originalTime, callback);
+    }
 }
