@@ -10903,7 +10903,7 @@ public class PageFragment extends BaseFragment3 implements
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 ColorPickerDialog picker = ColorPickerDialog.create(activity);
                 if (picker != null) {
-                    picker.listener = new TaggedValue(mode, this, 10);
+                    picker.callback = new TaggedValue(mode, this, 10);
 
                     if (mode == 14) {
                         picker.clearSelection();

@@ -52,7 +52,7 @@ public final class PdfStickerView extends StickerView {
    public PdfView pdfView;
    public PdfJson pdfData;
    public StickerEditFragment editor;
-   public EditorCallbacks stickerCallback;
+   public EditorCallbacks2 stickerCallback;
    public Paint linkPaint;
    public boolean showHyperLinks;
    public TextHighlight selectedLink;

@@ -147,7 +147,7 @@ class ResponseHandler : Response.ErrorListener, Response.Listener<Any?>, OnFailu
                         val g = JsonUtils.getGson()
                         val json = JsonUtils.getGson().toJson(reminder)
                         // Copy without a count limit to find every occurrence up to the selected day
-                        val nd = JsonHelper.fromJson(Reminder::class.java, g, json) as Reminder
+                        val nd = g.fromJson(json, Reminder::class.java)
                         val repeatMode = nd.repeatReminderMode
                         nd.repeatReminderMode =
                             repeatMode.replace(Regex("COUNT=\\d+", RegexOption.IGNORE_CASE), "COUNT=99999")
