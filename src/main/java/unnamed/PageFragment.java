@@ -10904,7 +10904,7 @@ public class PageFragment extends BaseFragment3 implements
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 ColorPickerDialog picker = ColorPickerDialog.create(activity);
                 if (picker != null) {
-                    picker.listener = new TaggedValue(mode, this, 10);
+                    picker.callback = new TaggedValue(mode, this, 10);
 
                     if (mode == 14) {
                         picker.clearSelection();
@@ -20997,5 +20997,13 @@ public class PageFragment extends BaseFragment3 implements
     /** The configuration change's name for getHandler: this page's lazily made main-looper handler. */
     public final Handler handler() {
         return getHandler();
+    }
+
+    /**
+     * The colour picker's answer in mode 14 (TaggedValue kind 10): recolours the selected SVG
+     * slot as onColorChanged does.
+     */
+    public final void selectItem(int color, boolean fromUser) {
+        onColorChanged(color, fromUser);
     }
 }
