@@ -3483,4 +3483,13 @@ public final class PlannerStickerView extends StickerView {
     public final void resetBullet(PW_PlannerEditText text) {
         refreshDateText(text);
     }
+
+    /**
+     * After a tap on one of its links or fields the planner sticker becomes the only selected
+     * sticker (StickerView.selectExclusively: keyboard hidden, the others deselected, this one
+     * handled).
+     */
+    public final void notifySelectionChanged() {
+        selectExclusively();
+    }
 }
