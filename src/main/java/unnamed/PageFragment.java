@@ -7857,10 +7857,10 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList<PW_PlannerEditText> allEdittexts = new ArrayList<>(); // Create a new list
 
                 // Combine the four planner item lists
-                allEdittexts.addAll(editTextViewCreate.monthlyPlanItems);
-                allEdittexts.addAll(editTextViewCreate.yearlyPlanItems);
-                allEdittexts.addAll(editTextViewCreate.lifetimePlanItems);
-                allEdittexts.addAll(editTextViewCreate.customPlanItems);
+                allEdittexts.addAll(editTextViewCreate.hourTexts);
+                allEdittexts.addAll(editTextViewCreate.dowTexts);
+                allEdittexts.addAll(editTextViewCreate.dayTexts);
+                allEdittexts.addAll(editTextViewCreate.headingTexts);
 
 
                 for (PW_PlannerEditText child : allEdittexts) {
@@ -8038,9 +8038,9 @@ public class PageFragment extends BaseFragment3 implements
     }
 
 
-    // Returns the time of the first monthly planner field whose time type is ob_hour, ob_dow or
-    // ob_day and whose time is not zero, scanning stickers in getAllSticker order. Yearly,
-    // lifetime and custom items are never read here. Without a match it falls back to
+    // Returns the time of the first planner hour text whose time type is ob_hour, ob_dow or
+    // ob_day and whose time is not zero, scanning stickers in getAllSticker order. Other
+    // text lists are never read here. Without a match it falls back to
     // ActivityStateSaver.currentCalendar().
     public final long getNextTimeMillis() {
 
@@ -8052,9 +8052,9 @@ public class PageFragment extends BaseFragment3 implements
                 PlannerStickerView h1 = (PlannerStickerView) g;
                 ArrayList<PW_PlannerEditText> allEdittexts = new ArrayList<>(); // Create a new list
 
-                allEdittexts.addAll(h1.monthlyPlanItems);
+                allEdittexts.addAll(h1.hourTexts);
 
-                // Planner views without monthly items cannot supply a time.
+                // Planner views without hour texts cannot supply a time.
                 if (allEdittexts.isEmpty()) {
                     continue;
                 }
@@ -12666,13 +12666,13 @@ public class PageFragment extends BaseFragment3 implements
                 // monthly ones; entries holds the cells whose text or handwriting becomes
                 // reminders.
                 String layoutType = cal.plannerType;
-                ArrayList dayEntries = cal.dayEntries;
-                ArrayList hourEntries = cal.hourEntries;
-                ArrayList monthEntries = cal.monthEntries;
-                ArrayList dayItems = cal.dayItems;
-                ArrayList hourItems = cal.hourItems;
-                ArrayList dowItems = cal.dowItems;
-                ArrayList textEntries = cal.entries;
+                ArrayList dayEntries = cal.multiDayTexts;
+                ArrayList hourEntries = cal.hourTexts;
+                ArrayList monthEntries = cal.dayTexts;
+                ArrayList dayItems = cal.datePickerTexts;
+                ArrayList hourItems = cal.timePickerTexts;
+                ArrayList dowItems = cal.dowTexts;
+                ArrayList textEntries = cal.textFields;
                 // Every PlannerReminderEntry and gatherer call for this sticker carries calIdentifier, so all
                 // items built from one sticker share the id returned by getUniqueIdForReminder.
                 String calIdentifier = cal.getUniqueIdForReminder();
@@ -15644,24 +15644,24 @@ public class PageFragment extends BaseFragment3 implements
                 backgroundImage2 = null;
             }
 
-            // Empties the link, span, url and click lists of the text view currently being
+            // Empties the text, day, weekday and hour field lists of the text view currently being
             // handled, if it is a PlannerStickerView.
             if (stickerView != null) {
                 StickerView currentView = stickerView.getHandlingView();
                 if (currentView != null) {
                     if (currentView instanceof PlannerStickerView) {
                         PlannerStickerView textView = (PlannerStickerView) currentView;
-                        if (textView.linkList != null) {
-                            textView.linkList.clear();
+                        if (textView.textFields != null) {
+                            textView.textFields.clear();
                         }
-                        if (textView.spanList != null) {
-                            textView.spanList.clear();
+                        if (textView.dayTexts != null) {
+                            textView.dayTexts.clear();
                         }
-                        if (textView.urlList != null) {
-                            textView.urlList.clear();
+                        if (textView.dowTexts != null) {
+                            textView.dowTexts.clear();
                         }
-                        if (textView.clickList != null) {
-                            textView.clickList.clear();
+                        if (textView.hourTexts != null) {
+                            textView.hourTexts.clear();
                         }
                     }
                 }
@@ -17160,7 +17160,7 @@ public class PageFragment extends BaseFragment3 implements
         }
         if (hyperLinkTextView.plannerType.equals("ob_monthly") || hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             int index3 = 0;
-            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.linkedTexts) {
+            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.textFields) {
                 // Only linked texts with no time type, or one that starts with ob_entry, follow a
                 // day cell.
                 if (linkedText.getTimeType() == null || linkedText.getTimeType().startsWith("ob_entry")) {
@@ -17198,7 +17198,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillWeeklyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         String templateId = hyperLinkTextView.plannerType;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekViews;
+        ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekTexts;
         mWeekViews.size();
         this.retryCount = this.retryCount + (mWeekViews.size() * cellPadding);
         Calendar calendar2 = Calendar.getInstance();
@@ -17238,7 +17238,7 @@ public class PageFragment extends BaseFragment3 implements
         boolean isWeekend = hyperLinkTextView.plannerType.equals("ob_weekend");
         boolean isMonthly = false;
         if (isWeekend) {
-            cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.weekStartOffset);
+            cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.maxWeekDay);
             isMonthly = false;
         } else if (weekdayViews.size() == 42) {
             cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
