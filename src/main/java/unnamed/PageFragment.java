@@ -9726,8 +9726,8 @@ public class PageFragment extends BaseFragment3 implements
             PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
 
             boolean editable1 = editable;
-            ArrayList<PW_PlannerEditText> itemViews = hyperLinkTextView.itemViews;
-                hyperLinkTextView.colorValue =(color);
+            ArrayList<PW_PlannerEditText> itemViews = hyperLinkTextView.textFields;
+                hyperLinkTextView.textColor =(color);
             EdgeToEdgeHelper.plannerTextColor =(color);
 
             Objects.toString(hyperLinkTextView.selectedText);
@@ -11458,7 +11458,7 @@ public class PageFragment extends BaseFragment3 implements
                     PlannerStickerView linkTextView = (PlannerStickerView) list.get(0);
 
                     if (linkTextView != null) {
-                        ArrayList plannerEditText = linkTextView.planTexts;
+                        ArrayList plannerEditText = linkTextView.textFields;
                         if (!plannerEditText.isEmpty()) {
                             // Default pick: the first field of the top sticker whose text is
                             // empty. If every field has text, editText stays null and the method
@@ -12479,7 +12479,7 @@ public class PageFragment extends BaseFragment3 implements
             if (currentView instanceof PlannerStickerView) {
                 PlannerStickerView textView = (PlannerStickerView)currentView;
                 boolean isEditable = editable;
-                ArrayList<PW_PlannerEditText> plannerEditTextList = textView.editTextList;
+                ArrayList<PW_PlannerEditText> plannerEditTextList = textView.textFields;
                 textView.underline = underline;
 
                 if (isEditable && textView.selectedText != null) {
@@ -14462,7 +14462,7 @@ public class PageFragment extends BaseFragment3 implements
                         textSticker.updateWeekendRange(editText, true);
                         break;
                     case "ob_end_date": {
-                        PlannerSticker plannerSticker = textSticker.plannerSticker;
+                        PlannerJson plannerSticker = textSticker.planData;
                         // With dayCount 7 and a start day D, the end field shows D plus 6 days.
                         // When there is no planner sticker or dayCount is 0 or less, the end field
                         // keeps its old text.
@@ -14472,7 +14472,7 @@ public class PageFragment extends BaseFragment3 implements
                             calendar.setTimeInMillis(date.getTime());
                             // Calendar.add carries across month and year boundaries, so adding 6
                             // days near the end of a month lands in the next month.
-                            calendar.add(Calendar.DATE, textSticker.plannerSticker.getDayCount() - 1);
+                            calendar.add(Calendar.DATE, textSticker.planData.getDayCount() - 1);
                             long endTime = calendar.getTimeInMillis();
                             CalendarUtils.formatDateTime(endTime);
                             editText.setTimeInMillis(endTime);
