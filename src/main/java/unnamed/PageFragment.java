@@ -1497,7 +1497,7 @@ public class PageFragment extends BaseFragment3 implements
                         // sticker view, so it becomes the sticker being resized.
                         if (sticker.getResizeableView() != null) {
                             sticker.getResizeableView().refreshView();
-                            p.stickerView.setResizeableSticker(sticker.getResizeableView(), p.currentSticker);
+                            p.stickerView.setHandlingItems(sticker.getResizeableView(), p.currentSticker);
                         }
 
                         if(p.backgroundView != null)
@@ -1539,9 +1539,9 @@ public class PageFragment extends BaseFragment3 implements
 
                 Sticker text2Icon = p.stickerView.getHandlingSticker();
 
-                p.stickerView.setResizeableSticker(null, null);
+                p.stickerView.setHandlingItems(null, null);
 
-                PlannerText.hideKeyboard(p.activity);
+                ActivityUtils.hideKeyboard(p.activity);
 
                 // A no-argument Handler binds to the calling thread's looper, so this must run on
                 // a thread with one; the 300 ms delay lets the keyboard hide before the runnable

@@ -3492,4 +3492,14 @@ public final class PlannerStickerView extends StickerView {
     public final void notifySelectionChanged() {
         selectExclusively();
     }
+
+    /** The page's name for clearEditMode, used when text editing on this sticker ends. */
+    public final void finishEditing() {
+        clearEditMode();
+    }
+
+    /** The page's name for clearMultipleBackgrounds, used when text editing on this sticker ends. */
+    public final void clearTextSelection() {
+        clearMultipleBackgrounds();
+    }
 }
