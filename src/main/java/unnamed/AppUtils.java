@@ -513,4 +513,13 @@ public abstract class AppUtils extends AppUtils2 {
     public static boolean isLargeScreen(Context context) {
         return isTablet(context);
     }
+
+    /** Appends the four parts to the builder in order and returns the whole text. */
+    public static String appendFourStrings(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder.toString();
+    }
 }

@@ -93,17 +93,70 @@ public final class DownloadRequest {
 
         // The request is registered and marked QUEUED before it is submitted, so the runnable can
         // find it in taskMap and see that state.
-        DeviceInfo deviceInfo = DeviceInfo.getInstance();
+        AppContext deviceInfo = DeviceInfo.getInstance();
         ((ConcurrentHashMap) deviceInfo.taskMap).put(this.taskKey, this);
         this.state = DownloadStatus.QUEUED;
         // Serial numbers rise with every enqueue across all requests and record the order of
         // submission.
         this.serialNumber = ((AtomicInteger) deviceInfo.idCounter).incrementAndGet();
 
+        takeListenerAliases();
         DownloadRunnable task = new DownloadRunnable(this);
         this.future = (DownloadFuture) ((DownloadExecutors) DownloaderCore.getInstance().executorSupplier).downloadExecutor.submit(
                 task
         );
         return this.taskKey;
+    }
+
+    /*
+     * The screens that build a request name its listeners by several names: the progress
+     * listener as progressListener, onProgressListener, downloadSpeedListener or l, the
+     * start-or-resume, pause and cancel listeners as n, o and p, and starting it as enqueue, c,
+     * setCallback, load or start. The names below all lead to the fields and the method above.
+     */
+    public FileProgressCallback progressListener;
+    public FileProgressCallback onProgressListener;
+    public FileProgressCallback downloadSpeedListener;
+    public FileProgressCallback l;
+    public ActionCallback7 n;
+    public PauseCallback o;
+    public CancelCallback p;
+
+    /** Starts the download, as enqueue. */
+    public final int c(Observer listener) {
+        return enqueue(listener);
+    }
+
+    /** Starts the download, as enqueue. */
+    public final int setCallback(Observer listener) {
+        return enqueue(listener);
+    }
+
+    /** Starts the download, as enqueue. */
+    public final int load(Observer listener) {
+        return enqueue(listener);
+    }
+
+    /** Starts the download, as enqueue. */
+    public final int start(Observer listener) {
+        return enqueue(listener);
+    }
+
+    /** Moves a listener set under another name into the field the download reads. */
+    private void takeListenerAliases() {
+        if (requestInfo == null) {
+            requestInfo = progressListener != null ? progressListener
+                    : onProgressListener != null ? onProgressListener
+                    : downloadSpeedListener != null ? downloadSpeedListener : l;
+        }
+        if (responseInfo == null) {
+            responseInfo = n;
+        }
+        if (callbackInfo == null) {
+            callbackInfo = o;
+        }
+        if (extraInfo == null) {
+            extraInfo = p;
+        }
     }
 }
