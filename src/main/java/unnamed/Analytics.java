@@ -173,6 +173,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         first = randomAccessFile;
         third = randomAccessFile.getFD();
         second = new BufferedOutputStream(new FileOutputStream(randomAccessFile.getFD()));
+        context = first;
+        payload = third;
+        stream = second;
+        extra = second;
     }
 
     /**
@@ -2098,4 +2102,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public void track(Bundle bundle, SessionTracker tracker) {
         Analytics2.getDefaultInstance().trackExitReason(bundle, tracker);
     }
+
+    /*
+     * The download's output file (mode 20) under the names the downloader reads: context is the
+     * RandomAccessFile, payload its descriptor, stream and extra the buffered stream onto it.
+     */
+    public Object context;
+    public Object payload;
+    public Object stream;
+    public Object extra;
 }

@@ -320,4 +320,10 @@ public class GsonProvider {
     public static Object fromJsonWith(Class<?> type, Gson parser, String json) {
         return fromJson(parser, type, json);
     }
+
+    /** The connection after any redirects of the request, as DownloadUtils.followRedirects. */
+    public static DownloadConnection followRedirects(DownloadConnection connection, DownloadRequest request)
+            throws java.io.IOException, IllegalAccessException {
+        return DownloadUtils.followRedirects(connection, request);
+    }
 }
