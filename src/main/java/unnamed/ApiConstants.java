@@ -214,4 +214,18 @@ public abstract class ApiConstants extends AppConfig3 {
     /** The comparison paywall's two plans, copied from the onboarding config before it shows. */
     public static String comparisonPrimaryPlan;
     public static String comparisonSecondaryPlan;
+
+    /**
+     * The platform code that requests to the content API carry for this app: 1, as the font
+     * search sends it and as records mark the platform that last changed them.
+     */
+    public static final Integer PLATFORM = 1;
+    /** The same platform code, under the name other requests read. */
+    public static final Integer platform = PLATFORM;
+
+    /**
+     * The product ids of the marketplace item the user is buying, kept while the purchase runs,
+     * so that the purchase that comes back is matched to it; null until a purchase starts.
+     */
+    public static java.util.ArrayList<String> pendingProductIds;
 }

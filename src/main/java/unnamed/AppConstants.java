@@ -248,4 +248,12 @@ public abstract class AppConstants {
     /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
     public static String comparisonTitle;
     public static String comparisonSubtitle;
+
+    /**
+     * The platform code that requests to the content API carry for this app: 1, as the font
+     * search sends it and as records mark the platform that last changed them.
+     */
+    public static final Integer PLATFORM = 1;
+    /** The same platform code, under the name other requests read. */
+    public static final Integer platform = PLATFORM;
 }
