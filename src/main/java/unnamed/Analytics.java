@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * constructor used, and mode records which one that was. Casting a field to a type meant for
  * another constructor throws ClassCastException.
  */
-public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, ObjectPool, ImageSourceReader {
+public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, ObjectPool, ImageSourceReader, WeekStartCallback {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */
@@ -2111,4 +2111,17 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public Object payload;
     public Object stream;
     public Object extra;
+
+    /**
+     * Kind 13, made by JournalLoadPresenter.openEditor for a dynamic planner (first the
+     * presenter, second the planner, third the editor intent): once the week-start sheet closes,
+     * the editor opens as it does for any other card. Other kinds are no week-start callback.
+     */
+    @Override
+    public void onCancelled() {
+        if (mode == 13) {
+            JournalLoadPresenter presenter = (JournalLoadPresenter) first;
+            presenter.activity.startActivityForResult((Intent) third, 111);
+        }
+    }
 }

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * the collaborator whose runtime class depends on that type. Each method casts value to what it
  * expects, so calling it on the wrong type throws ClassCastException.
  */
-public class CacheHelper implements RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2 {
+public class CacheHelper implements RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2, Observer {
     public static CacheHelper compositionCache;
     public static CacheHelper freeTrialCache;
     public static CacheHelper networkCache;
@@ -502,5 +502,24 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
     /** The cached free-trial config (getFreeTrialConfig), under the name a paywall calls. */
     public ActivePurchase getActivePurchase() {
         return getFreeTrialConfig();
+    }
+
+    /**
+     * Kind 16, JournalLoadPresenter's asset download: the file is saved, so the presenter's
+     * progress moves on (updateProgress). Other kinds keep CompletionListener's no-op.
+     */
+    @Override
+    public void onComplete() {
+        if (type == 16) {
+            updateProgress();
+        }
+    }
+
+    /** Kind 16: the asset download failed, as onEventReceived reports it to the presenter. */
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        if (type == 16) {
+            onEventReceived(networkResult);
+        }
     }
 }

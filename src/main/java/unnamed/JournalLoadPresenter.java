@@ -106,6 +106,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             View anchorView
     ) {
         this.activity = activity;
+        this.context = activity;
         this.anchorView = anchorView;
 
         journalData = new JournalTemplate();
@@ -1313,5 +1314,28 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             showConnectionError();
         }
 
+    }
+
+    /** The screen the presenter works for, as activity; the server's answer checks it is alive. */
+    public Activity context;
+
+    /** The pages as the server sends them, in the given key order; as buildTemplates. */
+    public static ArrayList<PageDesign> buildPages(JournalLoadPresenter presenter, String json, ArrayList<String> keys) {
+        return buildTemplates(presenter, json, keys);
+    }
+
+    /**
+     * The server's pages are in: their fonts and then their images are fetched next, as for a
+     * card already on the device.
+     */
+    public final void onPagesLoaded() {
+        if (AppUtils2.isContextAlive(activity)) {
+            loadFontsThenDownload();
+        }
+    }
+
+    /** One asset is saved (true) or failed (false); as onAssetDownloaded. */
+    public final void onAssetReady(boolean isSuccess) {
+        onAssetDownloaded(isSuccess);
     }
 }

@@ -196,6 +196,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // Every whitespace run is removed, for example "My Plan Wiz" becomes "MyPlanWiz".
         // imageFolderPath is built from this value, so this line must come first.
         PlanWizApplication.appNameNoSpaces = getString(R.string.app_name).replaceAll("\\s+","");
+        PlanWizApplication.appFolderName = PlanWizApplication.appNameNoSpaces;
+        PlanWizApplication.folderName = PlanWizApplication.appNameNoSpaces;
+        PlanWizApplication.e = PlanWizApplication.appNameNoSpaces;
         PlanWizApplication.drawingImageName= "Drawing_image";
         PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
         PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
@@ -718,4 +721,12 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     @Override
     public final void onActivityDestroyed(Activity activity) {
     }
+
+    /*
+     * The folder, under the app's files, that downloaded cards and pages go to: the app's name
+     * without spaces (appNameNoSpaces), under the names the download screens read.
+     */
+    public static String appFolderName = "All";
+    public static String folderName = "All";
+    public static String e = "All";
 }
