@@ -20,4 +20,8 @@ public interface FontLoadListener {
 
     default void onFontRetrieved(Typeface typeface) {
     }
+
+    /** Told of a long press on an item (with its view); screens that offer nothing there ignore it. */
+    default void onItemLongClick(android.view.View view, Object item) {
+    }
 }

@@ -872,4 +872,19 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
     }
 
     public ImageLoader() {}
+
+    /**
+     * The download request that ImageUtils.createRequestInfo set up in this object: host is the
+     * address, placeholder the folder, requestSource the file name and holder the priority. The
+     * request keeps the address as its dirPath and the folder as its subDirPath, the order its
+     * key is made in.
+     */
+    public DownloadRequest build() {
+        DownloadRequest request = new DownloadRequest();
+        request.dirPath = (String) host;
+        request.subDirPath = (String) placeholder;
+        request.fileName = (String) requestSource;
+        request.priority = (LoadPriority) holder;
+        return request;
+    }
 }

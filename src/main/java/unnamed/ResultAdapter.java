@@ -328,4 +328,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
             }
         }
     }
+
+    /** Told of long presses on cards; while null, a long press is left to the system. */
+    public FontLoadListener itemListener;
 }
