@@ -18,6 +18,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
         this.namePrefix = namePrefix;
         this.priority = priority;
         this.daemon = daemon;
+        this.strictMode = daemon;
     }
 
     /**
@@ -33,4 +34,10 @@ public final class NamedThreadFactory2 implements ThreadFactory {
         result.setName("glide-" + this.namePrefix + "-thread-" + this.threadCounter.getAndIncrement());
         return result;
     }
+
+    /**
+     * Whether the threads forbid network access (a StrictMode policy that ends the process on
+     * it); the constructor's third argument.
+     */
+    public final boolean strictMode;
 }
