@@ -250,10 +250,9 @@ public abstract class AppConstants {
     public static String comparisonSubtitle;
 
     /**
-     * The platform code that requests to the content API carry for this app: 1, as the font
-     * search sends it and as records mark the platform that last changed them.
+     * The platform code the catalogue and search requests send for Android: 1, as the font
+     * catalogue query sends it (FontSearchFragment). Both spellings are read.
      */
-    public static final Integer PLATFORM = 1;
-    /** The same platform code, under the name other requests read. */
-    public static final Integer platform = PLATFORM;
+    public static final int PLATFORM = 1;
+    public static final int platform = PLATFORM;
 }
