@@ -18,17 +18,89 @@ public final class SearchViewClickListener implements View.OnClickListener {
         this.searchView = searchView;
     }
 
+    /*
+     * The search screens' buttons (SearchBottomSheetDialog kinds 0 to 4, ElementSearchFragment
+     * kinds 0 to 2), as the home search tab's TabClickListener handles them: 0 retries the tags
+     * from their error view, 1 the results from theirs, 2 goes back to the top of the results,
+     * 3 opens the AI assistant and 4 closes its tooltip.
+     */
+    public final Object host;
+
+    public SearchViewClickListener(SearchBottomSheetDialog dialog, int mode) {
+        this.mode = mode;
+        this.searchView = null;
+        this.host = dialog;
+    }
+
+    public SearchViewClickListener(ElementSearchFragment fragment, int mode) {
+        this.mode = mode;
+        this.searchView = null;
+        this.host = fragment;
+    }
+
     @Override
     public void onClick(View v) {
+        if (host instanceof SearchBottomSheetDialog) {
+            onSheetClick((SearchBottomSheetDialog) host);
+        } else if (host instanceof ElementSearchFragment) {
+            onElementSearchClick((ElementSearchFragment) host);
+        }
+    }
+
+    private void onSheetClick(SearchBottomSheetDialog dialog) {
         switch (mode) {
             case 0:
-                SearchView.j(searchView, v);
-                break;
+                if (dialog.errorProgress != null) {
+                    dialog.errorProgress.setVisibility(View.VISIBLE);
+                }
+                SearchBottomSheetDialog.reloadTags(dialog);
+                return;
             case 1:
-                SearchView.f(searchView, v);
-                break;
+                if (dialog.templateErrorProgress != null) {
+                    dialog.templateErrorProgress.setVisibility(View.VISIBLE);
+                }
+                dialog.resetSearch();
+                return;
+            case 2:
+                dialog.hideAiTooltip();
+                if (dialog.backToTopButton != null) {
+                    dialog.backToTopButton.setVisibility(View.GONE);
+                }
+                if (dialog.resultRecycler != null) {
+                    dialog.resultRecycler.scrollToPosition(0);
+                }
+                return;
+            case 3:
+                // The assistant is told where the search was opened from, as the editor is.
+                dialog.hideAiTooltip();
+                AiAssistantBottomSheet.newInstance(dialog.fromSource, false).show(dialog.getChildFragmentManager(), "lp3");
+                return;
             default:
-                SearchView.a(searchView, v);
+                dialog.hideAiTooltip();
+        }
+    }
+
+    private void onElementSearchClick(ElementSearchFragment fragment) {
+        switch (mode) {
+            case 0:
+                if (fragment.popularProgressBar != null) {
+                    fragment.popularProgressBar.setVisibility(View.VISIBLE);
+                }
+                ElementSearchFragment.reloadPopularTags(fragment);
+                return;
+            case 1:
+                if (fragment.templateProgressBar != null) {
+                    fragment.templateProgressBar.setVisibility(View.VISIBLE);
+                }
+                fragment.resetAndSearch();
+                return;
+            default:
+                if (fragment.scrollToTopButton != null) {
+                    fragment.scrollToTopButton.setVisibility(View.GONE);
+                }
+                if (fragment.searchResultRecycler != null) {
+                    fragment.searchResultRecycler.scrollToPosition(0);
+                }
         }
     }
 }
