@@ -24,7 +24,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
      * from their error view, 1 the results from theirs, 2 goes back to the top of the results,
      * 3 opens the AI assistant and 4 closes its tooltip.
      */
-    public final Object host;
+    public Object host;
 
     public SearchViewClickListener(SearchBottomSheetDialog dialog, int mode) {
         this.mode = mode;
