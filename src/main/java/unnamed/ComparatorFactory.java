@@ -40,6 +40,10 @@ public final class ComparatorFactory implements Comparator<Object>, ToIntFunctio
         if (kind == 2) {
             return ((TextElement) value).getCurrIndex();
         }
+        if (kind == 1) {
+            // The preview screen's bundle pages, in their bundle order.
+            return ((TemplateInfo) value).getIndex();
+        }
         return 0;
     }
 }

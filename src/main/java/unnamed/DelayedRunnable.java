@@ -31,6 +31,10 @@ public final class DelayedRunnable implements Runnable {
             this.nudgeFragment.repeatNudge();
             return;
         }
+        if (this.editActivity != null) {
+            runForEditActivity(this.editActivity);
+            return;
+        }
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
         switch (mode) {
@@ -93,6 +97,29 @@ public final class DelayedRunnable implements Runnable {
                     }
                     return;
                 }
+        }
+    }
+
+    /**
+     * The template preview screen's delayed steps: kind 0 lets the use button be tapped again
+     * 500 ms after it opened the editor (as the marketplace and search screens re-allow taps),
+     * kind 1 sets the button's side margins for the new orientation after a rotation.
+     */
+    public com.ui.activity.PW_EditActivity editActivity;
+
+    public DelayedRunnable(com.ui.activity.PW_EditActivity activity, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.editActivity = activity;
+    }
+
+    private void runForEditActivity(com.ui.activity.PW_EditActivity activity) {
+        if (mode == 0) {
+            if (activity.useTemplateButton != null) {
+                activity.useTemplateButton.setEnabled(true);
+            }
+        } else {
+            activity.applyUseTemplateMargins();
         }
     }
 }

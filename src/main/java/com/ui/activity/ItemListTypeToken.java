@@ -3,7 +3,7 @@ package com.ui.activity;
 import java.util.ArrayList;
 
 import unnamed.AsyncResult;
-import unnamed.DesignTemplate.TemplateInfo;
+import unnamed.TemplateInfo;
 
 /**
  * Binds AsyncResult to ArrayList<TemplateInfo>, keeping that type argument despite erasure.

@@ -87,7 +87,7 @@ import unnamed.CatalogRequestBody;
 import unnamed.DialogDismissUtils;
 import unnamed.FontItem;
 import unnamed.ProManager;
-import unnamed.DesignTemplate.TemplateInfo;
+import unnamed.TemplateInfo;
 import unnamed.FontsDownloadListener;
 import unnamed.PlannerHost;
 import unnamed.RatingDialogBuilder;
