@@ -111,4 +111,14 @@ public final class FileCache {
     public final boolean fileExists(String path) {
         return exists2(path);
     }
+
+    /** The app's files folder, as getFilesDirPath; FileManager's name for it. */
+    public final String getBaseDir() {
+        return getFilesDirPath();
+    }
+
+    /** The app's files folder, as getFilesDirPath. */
+    public final String getBaseDirectory() {
+        return getFilesDirPath();
+    }
 }
