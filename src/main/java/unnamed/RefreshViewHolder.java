@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds only the row view and binds no child views.
  */
-public final class RefreshViewHolder extends RecyclerView.ViewHolder {
+public class RefreshViewHolder extends RecyclerView.ViewHolder {
     public RefreshViewHolder(final View view) {
         super(view);
     }

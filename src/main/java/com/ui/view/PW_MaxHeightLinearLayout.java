@@ -85,4 +85,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
         // the limit is 0.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeightInPx, MeasureSpec.AT_MOST));
     }
+
+    /** Sizes the card layout to the list's column, as configure; the sample cards' name for it. */
+    public final void applySpacing(Activity activity, int columnWidth) {
+        configure(activity, columnWidth);
+    }
 }

@@ -94,4 +94,9 @@ public class PW_MyCardView extends FrameLayout
         // EXACTLY specs make the children measure against the fitted box.
         super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
+
+    /** Sizes the card to the template's ratio, as setAspectRatio; the sample cards' name for it. */
+    public final void applyRatio(float aspectRatio, float cardWidth, float cardHeight) {
+        setAspectRatio(aspectRatio, cardWidth, cardHeight);
+    }
 }
