@@ -285,4 +285,14 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 			}
 		}
 	}
+
+	/** Sets the card's before and after images up, as initialize; the search results' name for it. */
+	public final void bindImages(Context context, BitmapPool poster, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
+		initialize(context, poster, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
+	}
+
+	/** Sets the card's before and after images up, as initialize; the selectable list's name for it. */
+	public final void loadBeforeAfter(Context context, BitmapPool poster, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
+		initialize(context, poster, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
+	}
 }
