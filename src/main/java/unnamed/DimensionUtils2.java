@@ -152,4 +152,17 @@ public abstract class DimensionUtils2 extends Preconditions {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         return alarmManager != null && alarmManager.canScheduleExactAlarms();
     }
+
+    /**
+     * The width the template cards size themselves against (the screen width in pixels, as the
+     * other card adapters pass it to their click layouts); the sample list's name for it.
+     */
+    public static int getColumnWidth(Activity activity) {
+        return getScreenWidth(activity);
+    }
+
+    /** The same width, under the name the preview adapter reads it by. */
+    public static int calculateColumnCount(Activity activity) {
+        return getScreenWidth(activity);
+    }
 }
