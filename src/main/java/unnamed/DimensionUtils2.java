@@ -160,9 +160,4 @@ public abstract class DimensionUtils2 extends Preconditions {
     public static int getColumnWidth(Activity activity) {
         return getScreenWidth(activity);
     }
-
-    /** The same width, under the name the preview adapter reads it by. */
-    public static int calculateColumnCount(Activity activity) {
-        return getScreenWidth(activity);
-    }
 }
