@@ -155,4 +155,32 @@ public class CatalogInfo implements Serializable {
     public void setSubCategoryId(Integer subCategoryId) {
         this.subCategoryId = subCategoryId;
     }
+
+    /*
+     * Whether the server may answer from its cache, and the user type, under the keys the other
+     * catalogue request (CatalogInfo2) sends them by.
+     */
+    @Expose
+    @SerializedName("is_cache_enable")
+    private Integer isCacheEnable;
+
+    @Expose
+    @SerializedName("user_type")
+    private String userType;
+
+    public Integer getIsCacheEnable() {
+        return isCacheEnable;
+    }
+
+    public void setIsCacheEnable(Integer isCacheEnable) {
+        this.isCacheEnable = isCacheEnable;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
 }
