@@ -227,4 +227,14 @@ public abstract class ApiConstants extends AppConfig3 {
      * so that the purchase that comes back is matched to it; null until a purchase starts.
      */
     public static java.util.ArrayList<String> pendingProductIds;
+
+    /*
+     * Raised when the AI assistant's state changes while a screen is away; the screen that reads
+     * one clears it on resume and refreshes its AI views (the template list hides the assistant,
+     * the search tab and the AI result sheet drop their loading views). Nothing in the present
+     * tree raises them.
+     */
+    public static boolean aiStateChanged;
+    public static boolean isPendingRefresh;
+    public static boolean pendingRefresh;
 }
