@@ -90,4 +90,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
     public final void applySpacing(Activity activity, int columnWidth) {
         configure(activity, columnWidth);
     }
+
+    /** Sizes the card layout to the list, as configure; the favourites list's name for it. */
+    public final void measure(Activity activity, int size) {
+        configure(activity, size);
+    }
 }

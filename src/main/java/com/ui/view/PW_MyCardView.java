@@ -99,4 +99,9 @@ public class PW_MyCardView extends FrameLayout
     public final void applyRatio(float aspectRatio, float cardWidth, float cardHeight) {
         setAspectRatio(aspectRatio, cardWidth, cardHeight);
     }
+
+    /** Sizes the card to the page's ratio, as setAspectRatio; the favourites list's name for it. */
+    public final void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
+        setAspectRatio(aspectRatio, cardWidth, cardHeight);
+    }
 }

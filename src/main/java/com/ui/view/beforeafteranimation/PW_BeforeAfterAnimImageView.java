@@ -295,4 +295,9 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	public final void loadBeforeAfter(Context context, BitmapPool poster, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
 		initialize(context, poster, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
 	}
+
+	/** Sets the card's before and after images up, as initialize; the favourites list's name for it. */
+	public final void configure(Context context, BitmapPool poster, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
+		initialize(context, poster, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
+	}
 }
