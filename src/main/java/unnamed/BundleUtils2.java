@@ -302,4 +302,9 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> prepareBehavior(FrameLayout sheet, int state, FrameLayout same) {
         return expandBottomSheet(sheet, state, same);
     }
+
+    /** A builder holding first then second, as builderOf; the page list's name for it. */
+    public static StringBuilder newBuilder(String first, String second) {
+        return builderOf(first, second);
+    }
 }
