@@ -563,4 +563,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static boolean shouldSkipDeviceUuid() {
         return BundleUtils2.isDeviceUuidMissing();
     }
+
+    /** The colour code as an int, as parseColor (white for an empty or bad code). */
+    public static int colorToInt(String color) {
+        return parseColor(color);
+    }
 }

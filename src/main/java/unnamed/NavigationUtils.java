@@ -28,4 +28,19 @@ public final class NavigationUtils {
             action.onClick();
         }
     }
+
+    /**
+     * Whether a cover card hides its name labels: the design's name display is off (its
+     * templateNameActive is 2), as AppUtils.hasTemplateTypeTwo checks for a page template.
+     */
+    public static boolean isLabelHidden(PageDesign design) {
+        Integer active = design.getTemplateNameActive();
+        return active != null && active.intValue() == 2;
+    }
+
+    /** The same check for a planner, as AppUtils.hasTemplateTypeTwoItem. */
+    public static boolean isTitleHidden(MultiPageJsonList planner) {
+        Integer active = planner.getTemplateNameActive();
+        return active != null && active.intValue() == 2;
+    }
 }
