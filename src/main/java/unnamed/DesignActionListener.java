@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The owner of a planner card list: told which of a card's three actions was tapped (the card
- * itself, its second and its third button), with the planner the card shows.
+ * The owner of a planner card list: told which of a card's three actions was tapped, with the
+ * planner the card shows.
  */
 public interface DesignActionListener {
     void onPrimaryAction(MultiPageJsonList item);
