@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class ContentListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ArrayList<ContentResponse.ImageItem> items;
-    public AppLifecycle clickListener;
+    public OnItemClickListener clickListener;
     public ImageLoader imageLoader;
 
     public int getItemCount() {
