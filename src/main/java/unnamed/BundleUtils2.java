@@ -307,4 +307,12 @@ public class BundleUtils2 {
     public static StringBuilder newBuilder(String first, String second) {
         return builderOf(first, second);
     }
+
+    /* The same skip checks and locale under the names the app-lock screen's design-count event
+     * (ObfuscatedTaskRunner kind 3) calls. */
+    public static boolean isCountryBlocked() { return isCountryMissing(); }
+    public static String getLanguageTag() { return getLocale(); }
+    public static boolean isLanguageBlocked() { return isLanguageMissing(); }
+    public static boolean isVersionBlocked() { return isAppVersionMissing(); }
+    public static boolean isUuidBlocked() { return isDeviceUuidMissing(); }
 }

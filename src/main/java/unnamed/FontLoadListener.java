@@ -24,4 +24,16 @@ public interface FontLoadListener {
     /** Told of a long press on an item (with its view); screens that offer nothing there ignore it. */
     default void onItemLongClick(android.view.View view, Object item) {
     }
+
+    /** A link picked in the list, where the screen cares. */
+    default void onUrlSelected(String url) {
+    }
+
+    /** A font the list finished loading, where the screen cares. */
+    default void onFontLoaded(Object font) {
+    }
+
+    /** A cover tapped in the list, with its data, where the screen cares. */
+    default void onCoverClick(android.view.View view, Object cover) {
+    }
 }
