@@ -101,7 +101,7 @@ public class PW_MyCardView extends FrameLayout
     }
 
     /** Sizes the card to the page's ratio, as setAspectRatio; the favourites list's name for it. */
-    public final void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
+    public void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
         setAspectRatio(aspectRatio, cardWidth, cardHeight);
     }
 }
