@@ -21006,4 +21006,9 @@ public class PageFragment extends BaseFragment3 implements
     public final void selectItem(int color, boolean fromUser) {
         onColorChanged(color, fromUser);
     }
+
+    /** The editor's name for applyVisibilityToAllStickers, called with true when drawing mode ends. */
+    public final void setStickersVisible(Boolean visible) {
+        applyVisibilityToAllStickers(visible);
+    }
 }

@@ -7803,7 +7803,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
               PageFragment target = (PageFragment) fragment;
               // Both flags are set on the target fragment before the pager moves, so they are
               // already in place when that page is selected.
-              target.restoreZoom = keepZoom;
+              target.isHighlighted = keepZoom;
               target.openedFromLink = true;
             }
           }
@@ -11592,9 +11592,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // PageFragment.
             PageFragment pageFragment = (PageFragment) getEditorFragment();
             if (pageTemplate != null) {
-                PageTemplate currentTemplate = pageFragment.currentTemplate;
+                PageTemplate currentTemplate = pageFragment.currentData;
                 boolean isSpread = currentTemplate != null && currentTemplate.getBackgroundJson() != null
-                        && pageFragment.currentTemplate.getBackgroundJson().isBackgroundIsSpread().booleanValue();
+                        && pageFragment.currentData.getBackgroundJson().isBackgroundIsSpread().booleanValue();
                 float width = pageTemplate.getWidth();
                 float height = pageTemplate.getHeight();
                 // A non-positive template dimension falls back to the canvas dimension, so that
