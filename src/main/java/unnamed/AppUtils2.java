@@ -2804,4 +2804,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String normalizeColorString(String hex) {
         return normalizeHexColor(hex);
     }
+
+    /** A colour int as "#AARRGGBB" for Color.parseColor and a link's colour (formatArgbHex under the editor's name). */
+    public static String toColorString(int color) {
+        return formatArgbHex(color);
+    }
+
+    /** A colour int as "#RRGGBB" for analytics (toHexColor, as ContextUtils.colorToHex gives it). */
+    public static String colorToHex(int color) {
+        return toHexColor(color);
+    }
 }

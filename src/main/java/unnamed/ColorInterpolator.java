@@ -69,4 +69,14 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
         long millis = unit.timeUnit.toMillis(value);
         return millisToDuration(Math.max(-MAX_MILLIS, Math.min(MAX_MILLIS, millis)));
     }
+
+    /** Whether two calendars fall in the same month (CalendarUtils.isSameMonth), as the editor's month grid dims other months' days by it. */
+    public static boolean isSameDay(Calendar a, Calendar b) {
+        return CalendarUtils.isSameMonth(a, b);
+    }
+
+    /** A time stamp as yyyy-MM-dd HH:mm:ss (CalendarUtils.formatDate), for the editor's logs. */
+    public static String formatMillis(long millis) {
+        return CalendarUtils.formatDate(millis);
+    }
 }

@@ -196,4 +196,9 @@ public class DeviceInfo2 implements Serializable {
     public void setDeviceVendorName(String deviceVendorName) {
         this.deviceVendorName = deviceVendorName;
     }
+
+    /** The app's device-info singleton (AppContext), as DeviceInfo3.getInstance hands it to callers. */
+    public static AppContext getInstance() {
+        return AppContext.getInstance();
+    }
 }

@@ -240,4 +240,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static Gson getDefaultGson() {
         return GsonProvider.getGson();
     }
+
+    /** A Gson that also writes null fields (serializeNulls), as the editor's crash report reads the profile with. */
+    public static Gson getGsonWithNulls() {
+        return new com.google.gson.GsonBuilder().serializeNulls().create();
+    }
 }

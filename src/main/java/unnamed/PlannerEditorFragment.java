@@ -120,7 +120,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import com.ui.PlanWizApplication;
 import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
 import java.io.File;
@@ -177,7 +176,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, OnPageChangeListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
