@@ -14,4 +14,9 @@ public class FrameStickerView extends ImageSticker2<WashiSticker> {
             PW_IconAndBorderView iconAndBorderView, int stickerId, WashiSticker sticker) {
         super(context, editor, stickerView, iconAndBorderView, stickerId, sticker);
     }
+
+    /** The canvas tap's test of the sticker's link item under the tap, in view pixels (handleTap). */
+    public final boolean hitTest(int x, int y) {
+        return handleTap(x, y);
+    }
 }

@@ -101,9 +101,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
         switch (this.kind) {
             case 0: {
                 PW_ZoomLayout photoZoomLayout = (PW_ZoomLayout) this.argument;
-                if (!photoZoomLayout.disabled) {
+                if (!photoZoomLayout.doubleTapDetected) {
                     final int defaultZoom = PW_ZoomLayout.DEFAULT_ZOOM;
-                    ZoomTouchListener photoZoomTouchListener = photoZoomLayout.touchListener;
+                    TouchLayoutListener photoZoomTouchListener = photoZoomLayout.touchLayoutHandler;
                     if (photoZoomTouchListener == null) {
                         return;
                     }
@@ -112,7 +112,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     final PageFragment pageFragment = textCallbacks.editor;
                     // Mode 15 ends tap handling before anything else changes, including the
                     // forced-zoom flag below.
-                    if (PageFragment.MODE == 15) {
+                    if (PageFragment.mode == 15) {
                         return;
                     }
                     PW_ZoomLayout photoZoomLayout2 = pageFragment.zoomLayout;
@@ -128,7 +128,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     // the touch target, if there is one.
                     if (stickerView == null) {
                         pageFragment.deselectAll(false);
-                        View view = pageFragment.touchTarget;
+                        View view = pageFragment.containerLayout;
                         if (view != null) {
                             view.dispatchTouchEvent(ev);
                             return;
@@ -148,9 +148,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // The first selected sticker ends the loop whatever its type. With no
                         // selected sticker, a text field is inserted.
                         for (final StickerView sticker : allStickers) {
-                            if (sticker.interactionEnabled && (sticker instanceof PlannerStickerView)) {
+                            if (sticker.touching && (sticker instanceof PlannerStickerView)) {
                                 final PlannerStickerView textSticker = (PlannerStickerView) sticker;
-                                if (textSticker.linkUrl != null) {
+                                if (textSticker.selectedText != null) {
                                     PlannerEditorFragment hzEditorFragment = pageFragment.editorFragment;
                                     if (hzEditorFragment != null) {
                                         hzEditorFragment.showPanelAnimated();
@@ -169,7 +169,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                 }
                                 return;
                             } else {
-                                if (sticker.interactionEnabled && (sticker instanceof TextStickerView)) {
+                                if (sticker.touching && (sticker instanceof TextStickerView)) {
                                     final TextStickerView tapStickerView = (TextStickerView) sticker;
                                     PlannerEditorFragment hzEditorFragment2 = pageFragment.editorFragment;
                                     if (hzEditorFragment2 != null) {
@@ -180,7 +180,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     return;
                                 }
                                 else{
-                                    if (sticker.interactionEnabled) {
+                                    if (sticker.touching) {
                                         textCallbacks.insertTextField();
                                         return;
                                     }
@@ -222,12 +222,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                 if (activity != null && activity.getCurrentFocus() != null) {
                                     pageFragment.activity.getCurrentFocus().clearFocus();
                                 }
-                                if (PageFragment.MODE != 15) {
+                                if (PageFragment.mode != 15) {
                                     pageFragment.hideKeyboard();
                                     pageFragment.refreshToolbar();
                                 }
                             }
-                            View view1 = pageFragment.touchTarget;
+                            View view1 = pageFragment.containerLayout;
                             if (view1 != null) {
                                 view1.dispatchTouchEvent(ev);
                             }
@@ -239,7 +239,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // an item. The stickers are checked in sort order and the first match
                         // wins. A hit on a handle area marks the touch handled without calling
                         // handleTap.
-                        if (handlingIconStickerView != null && handlingIconStickerView.active && handlingIconStickerView.stickerItem != null) {
+                        if (handlingIconStickerView != null && handlingIconStickerView.borderDrawn && handlingIconStickerView.resizeableView != null) {
                             Iterator<StickerView> stickerIterator = allStickers.iterator();
                             while (stickerIterator.hasNext()) {
                                 final StickerView sticker2 = stickerIterator.next();
@@ -300,7 +300,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     handled = true;
                                     break;
                                 } else if (sticker2.containsPoint(x2, y2) && (sticker2 instanceof PlannerStickerView)
-                                        && ((PlannerStickerView) sticker2).linkUrl != null) {
+                                        && ((PlannerStickerView) sticker2).selectedText != null) {
                                     sticker2.handleTap();
                                     handled = true;
                                     break;
@@ -344,12 +344,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // stickerItem cannot be null here because the branch condition checked
                             // it.
                             if (!handled) {
-                                if (pageFragment.iconAndBorderView.stickerItem.containsPoint(x2, y2)) {
-                                    pageFragment.iconAndBorderView.stickerItem.handleTap();
+                                if (pageFragment.iconAndBorderView.resizeableView.containsPoint(x2, y2)) {
+                                    pageFragment.iconAndBorderView.resizeableView.handleTap();
                                     handled = true;
                                 } else {
                                     for (final StickerView sticker : allStickers) {
-                                        if (sticker.interactionEnabled) {
+                                        if (sticker.touching) {
                                             sticker.handleTap();
                                             handled = true;
                                             break;
@@ -364,7 +364,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             Iterator<StickerView> selectedIterator = allStickers.iterator();
                             while (selectedIterator.hasNext()) {
                                 final StickerView sticker = selectedIterator.next();
-                                if (sticker.interactionEnabled) {
+                                if (sticker.touching) {
                                     final float z = sticker.getElevation();
                                     if (sticker instanceof PlannerStickerView) {
                                         final PlannerStickerView textSticker = (PlannerStickerView) sticker;
@@ -447,12 +447,12 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             if (activity != null && activity.getCurrentFocus() != null) {
                                 pageFragment.activity.getCurrentFocus().clearFocus();
                             }
-                            if (PageFragment.MODE != 15) {
+                            if (PageFragment.mode != 15) {
                                 pageFragment.hideKeyboard();
                                 pageFragment.refreshToolbar();
                             }
                         }
-                        View view3 = pageFragment.touchTarget;
+                        View view3 = pageFragment.containerLayout;
                         if (view3 != null) {
                             view3.dispatchTouchEvent(ev);
                         }

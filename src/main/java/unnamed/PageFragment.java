@@ -20674,4 +20674,43 @@ public class PageFragment extends BaseFragment3 implements
     public final void selectItem(int color, boolean fromUser) {
         onColorChanged(color, fromUser);
     }
+
+    /**
+     * The canvas tap (ObfuscatedTaskRunner kind 0) on a tap no sticker takes: the page leaves its
+     * edit state as its own outside-tap does (confirmExitEdit without a callback: overlays reset,
+     * the handling sticker deselected). The tap passes false.
+     */
+    public final void deselectAll(boolean confirm) {
+        confirmExitEdit(null);
+    }
+
+    /** Hides the soft keyboard while the activity is valid and the page attached, as clearAllStickers does. */
+    public final void hideKeyboard() {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
+            AppInfoUtils.hideKeyboard(activity);
+        }
+    }
+
+    /** The canvas tap's toolbar refresh after a stylus tap: the host editor's toolbar (updateToolbarVisibility). */
+    public final void refreshToolbar() {
+        updateToolbarVisibility();
+    }
+
+    /**
+     * A tap outside the text sticker being edited ends its editing: the typed text is applied
+     * (applyTextEdit), and with false the sticker is deselected.
+     */
+    public final void setStickerHandling(TextStickerView sticker, boolean keepSelected) {
+        applyTextEdit(sticker, keepSelected);
+    }
+
+    /** The canvas tap's check before a tap on a planner's text: hasNoSvgUrl. */
+    public static boolean canEdit(PageFragment fragment, PlannerStickerView sticker) {
+        return hasNoSvgUrl(fragment, sticker);
+    }
+
+    /** After a tap on a planner's interactive item the edit is ended and recorded (onTextEditDone). */
+    public static void activateSticker(PageFragment fragment, PlannerStickerView sticker) {
+        onTextEditDone(fragment, sticker);
+    }
 }

@@ -647,4 +647,9 @@ public final class PdfStickerView extends StickerView {
    public void setStickerVisible(boolean visible) {
       this.stickerVisible = visible;
    }
+
+   /** The canvas tap's test of a link under the tap, in view pixels (handleLinkTouch). */
+   public final boolean hitTest(int x, int y) {
+      return handleLinkTouch(x, y);
+   }
 }

@@ -3443,4 +3443,40 @@ public final class PlannerStickerView extends StickerView {
     public final void highlightWeekends() {
         applyWeekendHighlight();
     }
+
+    /*
+     * The canvas tap (ObfuscatedTaskRunner kind 0) tries a planner's tap targets under these
+     * names, in sticker-local pixels; each is the tap handler below and is true when it took the
+     * tap.
+     */
+
+    /** A tap on a link area (onLinkTapped). */
+    public final boolean hitEdge(int x, int y) {
+        return onLinkTapped(x, y);
+    }
+
+    /** A tap on a hyperlink in a text field (onHyperLinkTapped). */
+    public final boolean hitRotate(int x, int y) {
+        return onHyperLinkTapped(x, y);
+    }
+
+    /** A tap on a reminder in a text field (onReminderTapped). */
+    public final boolean hitDelete(int x, int y) {
+        return onReminderTapped(x, y);
+    }
+
+    /** A tap on an interactive item (checkbox, radio, pictogram: onHotspotTapped). */
+    public final boolean hitCore(int x, int y) {
+        return onHotspotTapped(x, y);
+    }
+
+    /** A tap on a calendar bookmark (onCalendarTapped). */
+    public final boolean hitResize(int x, int y) {
+        return onCalendarTapped(x, y);
+    }
+
+    /** A tap on a text field, which starts editing it (onTextTapped). */
+    public final boolean hitBounds(int x, int y) {
+        return onTextTapped(x, y);
+    }
 }

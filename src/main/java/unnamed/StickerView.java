@@ -2912,4 +2912,9 @@ public abstract class StickerView extends FrameLayout {
     public boolean isLocked() {
         return locked;
     }
+
+    /** The canvas tap (ObfuscatedTaskRunner kind 0) on a sticker it picks: the sticker is selected (select). */
+    public void handleTap() {
+        select();
+    }
 }

@@ -873,4 +873,21 @@ public final class TextStickerView extends StickerView {
         }
     }
 
+    /** The canvas tap's test of a hyperlink under the tap, in view pixels (selectHyperLinkAt). */
+    public final boolean hitTestTop(int x, int y) {
+        return selectHyperLinkAt(x, y);
+    }
+
+    /** The canvas tap's test of a reminder under the tap, in view pixels (selectReminderAt). */
+    public final boolean hitTestBottom(int x, int y) {
+        return selectReminderAt(x, y);
+    }
+
+    /**
+     * A tap on this text sticker while the text tool is on: the sticker goes into edit mode, so
+     * the selection that follows opens its text for typing (updateContent).
+     */
+    public final void onTapped() {
+        editMode = true;
+    }
 }

@@ -49,6 +49,7 @@ import unnamed.SwipeDirection;
 import unnamed.EditorTextCallbacks;
 import unnamed.TouchLayoutListener;
 import unnamed.UiTask;
+import unnamed.ObfuscatedTaskRunner;
 import unnamed.ViewUtils;
 import unnamed.ZoomAnimator;
 import unnamed.ZoomDispatcher;
@@ -826,7 +827,7 @@ public class PW_ZoomLayout extends FrameLayout {
             if (stickerView != null) {
                 for (StickerView sticker : stickerView.getAllSticker()) {
                     if (sticker != null) {
-                        sticker.interactionEnabled = false;
+                        sticker.touching = false;
                     }
                 }
                 ViewUtils.airDropPositionX = -1.999f;
@@ -1171,7 +1172,7 @@ public class PW_ZoomLayout extends FrameLayout {
                         && eventUptime - this.lastDownTime < 150) {
                     if (Math.abs(event2.getX() - startDownX) < maxTouchAreaRadius && Math.abs(event2.getY() - startDownY) < maxTouchAreaRadius) {
 
-                        getHandlerInstance().postDelayed(new UiTask(29, this, event2),
+                        getHandlerInstance().postDelayed(new ObfuscatedTaskRunner(0, this, event2),
                                 200);
                     }
                 }
@@ -1223,4 +1224,7 @@ public class PW_ZoomLayout extends FrameLayout {
     /** The dispatchers under the names the zoom animation uses: zoom steps and pan steps. */
     public final ZoomDispatcher scaleHandler = primaryDispatcher;
     public final ZoomDispatcher dragHandler = batchDispatcher;
+
+    /** The tap task's name for DEFAULT_FLAG: the default of the touch mode it reads, 0. */
+    public static final int DEFAULT_ZOOM = DEFAULT_FLAG;
 }
