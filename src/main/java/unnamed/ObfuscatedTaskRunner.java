@@ -119,10 +119,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     if (photoZoomLayout2 != null) {
                         photoZoomLayout2.setForceToZoom(false);
                     }
-                    // The touch position comes from static fields on EdgeToEdgeHelper, not from
+                    // The touch position is the canvas's last down point (EditorState), not from
                     // ev. ev is only forwarded or checked for its tool type.
-                    final float x2 = EdgeToEdgeHelper.touchX;
-                    final float y2 = EdgeToEdgeHelper.touchY;
+                    final float x2 = EditorState.touchDownX;
+                    final float y2 = EditorState.touchDownY;
                     final PW_StickerView stickerView = pageFragment.stickerView;
                     // Without a sticker view, everything is deselected and the raw event goes to
                     // the touch target, if there is one.

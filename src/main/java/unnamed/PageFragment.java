@@ -20680,7 +20680,7 @@ public class PageFragment extends BaseFragment3 implements
      * edit state as its own outside-tap does (confirmExitEdit without a callback: overlays reset,
      * the handling sticker deselected). The tap passes false.
      */
-    public final void deselectAll(boolean confirm) {
+    public final void deselectAll(boolean flag) {
         confirmExitEdit(null);
     }
 
