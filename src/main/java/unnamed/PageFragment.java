@@ -20677,8 +20677,8 @@ public class PageFragment extends BaseFragment3 implements
 
     /**
      * The canvas tap (ObfuscatedTaskRunner kind 0) on a tap no sticker takes: the page leaves its
-     * edit state as its own outside-tap does (confirmExitEdit without a callback: overlays reset,
-     * the handling sticker deselected). The tap passes false.
+     * edit state (confirmExitEdit without a callback: overlays reset, the handling sticker
+     * deselected). The tap passes false.
      */
     public final void deselectAll(boolean flag) {
         confirmExitEdit(null);
