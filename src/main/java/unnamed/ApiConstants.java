@@ -221,4 +221,20 @@ public abstract class ApiConstants extends AppConfig3 {
      */
     public static final int PLATFORM = 1;
     public static final int platform = PLATFORM;
+
+    /**
+     * The product ids of the marketplace item the user is buying, kept while the purchase runs,
+     * so that the purchase that comes back is matched to it; null until a purchase starts.
+     */
+    public static java.util.ArrayList<String> pendingProductIds;
+
+    /*
+     * Raised when the AI assistant's state changes while a screen is away; the screen that reads
+     * one clears it on resume and refreshes its AI views (the template list hides the assistant,
+     * the search tab and the AI result sheet drop their loading views). Nothing in the present
+     * tree raises them.
+     */
+    public static boolean aiStateChanged;
+    public static boolean isPendingRefresh;
+    public static boolean pendingRefresh;
 }

@@ -514,6 +514,15 @@ public abstract class AppUtils extends AppUtils2 {
         return isTablet(context);
     }
 
+    /** Appends the four parts to the builder in order and returns the whole text. */
+    public static String appendFourStrings(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder.toString();
+    }
+
     /** The device language code, as AppContext reports it. */
     public static String getLanguage() {
         return AppContext.getLanguage();
@@ -553,5 +562,10 @@ public abstract class AppUtils extends AppUtils2 {
 
     public static boolean shouldSkipDeviceUuid() {
         return BundleUtils2.isDeviceUuidMissing();
+    }
+
+    /** The colour code as an int, as parseColor (white for an empty or bad code). */
+    public static int colorToInt(String color) {
+        return parseColor(color);
     }
 }

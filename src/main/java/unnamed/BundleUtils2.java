@@ -303,6 +303,11 @@ public class BundleUtils2 {
         return expandBottomSheet(sheet, state, same);
     }
 
+    /** A builder holding first then second, as builderOf; the page list's name for it. */
+    public static StringBuilder newBuilder(String first, String second) {
+        return builderOf(first, second);
+    }
+
     /* The same skip checks and locale under the names the app-lock screen's design-count event
      * (ObfuscatedTaskRunner kind 3) calls. */
     public static boolean isCountryBlocked() { return isCountryMissing(); }
