@@ -21050,4 +21050,29 @@ public class PageFragment extends BaseFragment3 implements
     public static void activateSticker(PageFragment fragment, PlannerStickerView sticker) {
         onTextEditDone(fragment, sticker);
     }
+
+    /** The editor host's name for toggleBold (its text-style bar's bold button). */
+    public final void onBoldClick() {
+        toggleBold();
+    }
+
+    /** The editor host's name for toggleItalic (its text-style bar's italic button). */
+    public final void onItalicClick() {
+        toggleItalic();
+    }
+
+    /** The underline button flips the stored underline state (EdgeToEdgeHelper.isUnderline) through applyUnderline, as bold and italic flip theirs. */
+    public final void onUnderlineClick() {
+        applyUnderline(!EdgeToEdgeHelper.isUnderline);
+    }
+
+    /** The editor host's name for applyTextColor. */
+    public final void onTextColorChange(int color) {
+        applyTextColor(color);
+    }
+
+    /** The editor host's name for finishEditing, told when the host ends an edit. */
+    public final void onFinishEditing() {
+        finishEditing();
+    }
 }
