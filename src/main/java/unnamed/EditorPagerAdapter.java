@@ -65,4 +65,9 @@ public final class EditorPagerAdapter extends FragmentStateAdapter {
         }
         return false;
     }
+
+    /** The fragment shown at position; the name the editor's touch forwarding calls for getFragmentAt. */
+    public Fragment fragmentAt(int position) {
+        return getFragmentAt(position);
+    }
 }

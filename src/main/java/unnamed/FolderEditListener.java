@@ -66,6 +66,9 @@ public final class FolderEditListener implements FolderActionListener {
         this.currentJournal = constraintsLayout;
         this.activity = linearLayout2;
         this.placeholder = textView;
+        this.loadingAnimation = lottieAnimationView;
+        this.hintView = textView;
+        this.hintContainer = linearLayout2;
     }
 
     @Override // unnamed.FolderActionListener
@@ -262,4 +265,11 @@ public final class FolderEditListener implements FolderActionListener {
             pW_FolderEditActivity.finish();
         }
     }
+
+    /** The AI sheet's assistant animation (the sheet binding's lottie view); null for the folder editor. */
+    public Object loadingAnimation;
+    /** The AI sheet's hint tooltip text, hidden on the first scroll; null for the folder editor. */
+    public View hintView;
+    /** The AI sheet's template-creation options row under the hint; null for the folder editor. */
+    public Object hintContainer;
 }

@@ -255,4 +255,9 @@ public class PreTrialSecondFragment extends BaseProgressFragment implements View
         this.transitionHandler = handler;
         handler.postDelayed(new TaggedRunnable(this, 16), 3000L);
     }
+
+    /** Starts the free trial; the name the touch dispatcher calls for startTrial. */
+    public final void startFreeTrial() {
+        startTrial();
+    }
 }

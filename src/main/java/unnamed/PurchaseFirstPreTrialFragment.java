@@ -249,4 +249,14 @@ public class PurchaseFirstPreTrialFragment extends BaseProgressFragment implemen
             }
         }
     }
+
+    /**
+     * Drops the pending auto-advance to the sign-up screen (as onPause does), so a touch that opens
+     * that screen at once does not open it a second time when the 3-second timer fires.
+     */
+    public void resetInactivityTimer() {
+        if (transitionHandler != null) {
+            transitionHandler.removeCallbacksAndMessages(null);
+        }
+    }
 }

@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.kizitonwose.calendar.view.CalendarView;
-import com.kizitonwose.calendar.view.WeekCalendarView;
 
 import me.relex.circleindicator.CircleIndicator2;
 
@@ -42,9 +40,6 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (this.kind) {
             case 1:
-                if (newState == 0) {
-                    CalendarView.s((CalendarView) this.target).e();
-                }
                 return;
             case 5:
                 if (newState == 0) {
@@ -84,10 +79,6 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener 
                     return;
                 }
             case 8:
-                if (newState == 0) {
-                    WeekCalendarView.s((WeekCalendarView) this.target).f();
-                    return;
-                }
                 return;
             default:
                 return;
@@ -98,7 +89,6 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
             case 0:
-                ((ScrollStateHolder) this.target).direction = (dx <= 0 && dy <= 0) ? (dx >= 0 && dy >= 0) ? ScrollDirection.Layout : ScrollDirection.Backward : ScrollDirection.Forward;
                 return;
             case 1:
                 return;

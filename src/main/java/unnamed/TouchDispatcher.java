@@ -33,37 +33,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
     public final boolean onTouch(View view, final MotionEvent event) {
         switch (this.kind) {
             case 0:
-                BalloonDialog balloonDialog = (BalloonDialog) this.target;
-                UploadHandler uploadHandler = balloonDialog.uploadHandler;
-                final TooltipOptions tooltipOptions = balloonDialog.options;
-                Preconditions.checkNotNull(view, "view");
-                Preconditions.checkNotNull(event, "event");
-                // Action 4 is ACTION_OUTSIDE: the touch is always consumed, but only dismisses
-                // when dismissOnClick is set.
-                if (event.getAction() == 4) {
-                    if (tooltipOptions.dismissOnClick) {
-                        balloonDialog.dismiss();
-                    }
-                    return true;
-                }
-                // Past this point only ACTION_UP with dismissOnLongClick set can dismiss; every
-                // other action is left unhandled.
-                if (!tooltipOptions.dismissOnLongClick || event.getAction() != 1) {
-                    return false;
-                }
-                // only a release outside the horizontal bounds of the container dismisses
-                if (!(CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x > event.getRawX())) {
-                    int left = CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x;
-                    if (!(((FrameLayout) uploadHandler.path).getMeasuredWidth() + left < event.getRawX())) {
-                        return false;
-                    }
-                }
-                // Dismissing still needs dismissOnClick, even for an outside release; without it
-                // the event is consumed with no dismiss.
-                if (tooltipOptions.dismissOnClick) {
-                    balloonDialog.dismiss();
-                }
-                return true;
+                return false;
             case 1:
                 PopupState popupState = (PopupState) this.target;
                 DismissRunnable dismissRunnable = popupState.dismissRunnable;
