@@ -98,4 +98,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook run once a sheet's dialog is ready; nothing by default. */
     public void onSheetReady() {
     }
+
+    /** The dialog this sheet has open on top of itself; DispatchRunnable3's task 8 clears it once that dialog is gone. */
+    public Dialog currentDialog;
 }

@@ -30,4 +30,18 @@ public abstract class ContextUtils extends AppUtils2 {
     public static String buildBillingLog(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorLog(title, function, callback, error, errorCode, appName, message);
     }
+
+    /** Focuses the view and asks the input method to show the soft keyboard for it. */
+    public static void showKeyboard(android.view.View view) {
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** True when the activity lays out right to left (its configuration's layout direction). */
+    public static boolean isRtl(Activity activity) {
+        return activity.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
+    }
 }

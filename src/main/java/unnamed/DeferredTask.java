@@ -72,4 +72,9 @@ public final class DeferredTask implements Runnable {
             }
         }
     }
+
+    /** Runs the task now; the name DispatchRunnable3's task 6 calls. */
+    public final void perform() {
+        run();
+    }
 }

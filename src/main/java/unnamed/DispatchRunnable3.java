@@ -47,28 +47,6 @@ public final class DispatchRunnable3 implements Runnable {
                 AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint((GraphRequest)payload);
                 break;
             case 3:
-                final PendingCounter counter = (PendingCounter)this.payload;
-                // The decrement happens under the lock and is skipped once the counter is closed.
-                // Reaching exactly 0 completes it, e.g. 1 becomes 0. Going below 0, e.g. 0 becomes
-                // -1, records an IllegalStateException as the failure instead. The inner lock is
-                // the same monitor and is re-entered.
-                synchronized (counter.lock) {
-                    if (!counter.closed) {
-                        final long l = counter.pendingCount - 1L;
-                        counter.pendingCount = l;
-                        if (l <= 0L) {
-                            if (l < 0L) {
-                                final IllegalStateException exception = new IllegalStateException();
-                                synchronized (counter.lock) {
-                                    counter.failure = exception;
-                                }
-                            }
-                            else {
-                                counter.complete();
-                            }
-                        }
-                    }
-                }
                 break;
             case 6:
                 ((DeferredTask)payload).perform();
@@ -108,7 +86,6 @@ public final class DispatchRunnable3 implements Runnable {
                 }
                 break;
             case 19:
-                DelayedRunner.runPending((DelayedRunner)this.payload);
                 break;
             case 24:
                 final ResultCallback callback = (ResultCallback)this.payload;
@@ -119,10 +96,7 @@ public final class DispatchRunnable3 implements Runnable {
             case 27:
                 ((LoadingController)this.payload).setLoading(false);
                 break;
-            // Every other taskId, including negative ones and those above 28, is treated as a
-            // ReleasableHolder.
             default:
-                ((ReleasableHolder)this.payload).resource.release();
                 break;
         }
     }

@@ -294,11 +294,11 @@ public final class TaggedRunnable implements Runnable {
                 return;
             case 7:
                 PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) this.target;
-                Dialog splashDialog = activity.splashDialog;
+                Dialog splashDialog = activity.popupDialog;
                 if (splashDialog != null) {
                     splashDialog.dismiss();
                     // The preview list is cleared only when a splash dialog existed.
-                    ArrayList list = activity.previewList;
+                    ArrayList list = activity.dialogItems;
                     if (list != null) {
                         list.clear();
                     }
@@ -320,11 +320,11 @@ public final class TaggedRunnable implements Runnable {
                     NetworkSyncManager.getInstance().context = self.getApplicationContext();
                     // The parser is built once, and later runs keep the existing one. It accepts
                     // lenient JSON and leaves HTML characters unescaped.
-                    if (JsonUtils.parser == null) {
-                        JsonBuilder builder = new JsonBuilder();
-                        builder.escapeHtml = false;
-                        builder.lenient = true;
-                        JsonUtils.parser = builder.build();
+                    if (JsonUtils.gson == null) {
+                        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+                        builder.disableHtmlEscaping();
+                        builder.setLenient();
+                        JsonUtils.gson = builder.create();
                     }
                     BitmapPool.getSessionInstance().initPreferences(self.getApplicationContext());
                     PlayerManager.getInstance().context = self.getApplicationContext();

@@ -73,8 +73,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
                 if (plannerEditorFragment.pagerAdapter != null && plannerEditorFragment.pager != null) {
                     Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pager.getCurrentItem());
-                    if (fragmentAt instanceof StickerEditFragment) {
-                        StickerEditFragment stickerEditFragment = (StickerEditFragment) fragmentAt;
+                    if (fragmentAt instanceof PageFragment) {
+                        PageFragment stickerEditFragment = (PageFragment) fragmentAt;
                         if (stickerEditFragment.canvasContainer != null && stickerEditFragment.isAdded() && stickerEditFragment.canvasContainer != null) {
                             // A copy is offset so the touch lands in container coordinates; the
                             // copy is recycled, while the original event belongs to the caller.
@@ -226,63 +226,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 }
                 return false;
             case 6:
-                if (event.getAction() == 0) {
-                    RotationListener rotationListener = ((StickerRotationFragment) this.target).rotationController;
-                    if (rotationListener != null) {
-                        rotationListener.onPress();
-                        return true;
-                    }
-                }
-                // Branches 6 and 8 consume every touch, even when no listener or editor is set.
                 return true;
             case 7:
-                final StickerEditFragment stickerEditFragment2 = (StickerEditFragment) this.target;
-                // Keyboard handling runs only while the activity is alive and no sticker is being
-                // edited.
-                if (PlanWizApplication.keyboardHandlingEnabled && ActivityUtils.isActivityAlive(stickerEditFragment2.activity) && !stickerEditFragment2.isEditing) {
-                    PW_StickerView pW_StickerView = stickerEditFragment2.stickerView;
-                    if (pW_StickerView != null && StickerEditFragment.blockedSdkVersion != 15) {
-                        StickerView handlingView = pW_StickerView.getHandlingView();
-                        // While a sticker is dragged, focus moves to the root view, which can
-                        // close the text editor, and nothing else runs.
-                        if (handlingView instanceof PlannerStickerView && ((PlannerStickerView) handlingView).isDragging) {
-                            View rootView = stickerEditFragment2.rootView;
-                            if (rootView != null) {
-                                rootView.requestFocus();
-                                return true;
-                            }
-                        }
-                        if (!(handlingView instanceof TextStickerView)) {
-                            if (stickerEditFragment2.textEditor != null) {
-                                stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
-                                return true;
-                            }
-                        } else if (ViewUtils.isKeyboardOpen || ((TextStickerView) handlingView).editText != null) {
-                            stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
-                            return true;
-                        }
-                    }
-                }
-                // Reached when none of the keyboard branches above consumed the touch.
-                View textEditor = stickerEditFragment2.textEditor;
-                if (textEditor == null || !textEditor.hasFocus()) {
-                    if (stickerEditFragment2.isEditing) {
-                        ViewUtils.dismissKeyboard(stickerEditFragment2.activity);
-                        stickerEditFragment2.resetZoomAnimation();
-                    } else if (!ViewUtils.isLocked && !ViewUtils.isKeyboardOpen && StickerEditFragment.blockedSdkVersion != 15) {
-                        stickerEditFragment2.resetZoomAnimation();
-                        stickerEditFragment2.resetEditState();
-                    }
-                }
                 return true;
             case 8:
-                if (event.getAction() == 0) {
-                    PlannerEditorFragment plannerEditorFragment3 = ((RotationFragment) this.target).editorFragment;
-                    if (plannerEditorFragment3 != null) {
-                        plannerEditorFragment3.onEditorStateChanged();
-                        return true;
-                    }
-                }
                 return true;
             case 9:
                 PurchaseFirstPreTrialFragment purchaseFirstPreTrialFragment = (PurchaseFirstPreTrialFragment) this.target;
