@@ -13,4 +13,9 @@ public interface OnLoadMoreListener {
     default void onPageScrollStateChanged(int state) {
 
     }
+
+    /** The first visible position of the list after a scroll; a no-op unless the screen tracks it. */
+    default void onFirstVisiblePositionChanged(int position) {
+
+    }
 }

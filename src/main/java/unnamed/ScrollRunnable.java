@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 
 public final class ScrollRunnable implements Runnable {
     public final int kind;
-    public final ScrollHost host;
+    public final ScheduleRemindersFragment host;
 
-    public ScrollRunnable(ScrollHost scrollHost, int i) {
+    public ScrollRunnable(ScheduleRemindersFragment scrollHost, int i) {
         this.kind = i;
         this.host = scrollHost;
     }
@@ -18,7 +18,7 @@ public final class ScrollRunnable implements Runnable {
                 this.host.scrollView.scrollTo(0, 1);
                 return;
             case 1:
-                NestedScrollView nestedScrollView = this.host.scrollView;
+                ScrollView nestedScrollView = this.host.scrollView;
                 int bottom = nestedScrollView.getBottom();
                 // Passes deltas from the current scroll to x = 0, y = bottom. With bottom 800 and
                 // scrollY 300 the deltas are -scrollX and 500.

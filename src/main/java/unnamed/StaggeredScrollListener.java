@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  *
  * <p>This listener works specifically with {@link StaggeredGridLayoutManager}.</p>
  */
-public final class StaggeredScrollListener extends RecyclerScrollListener{
+public final class StaggeredScrollListener extends RecyclerView.OnScrollListener{
     /**
      * Selects a branch in onScrolled, but both branches do the same steps, so any value behaves
      * the same.

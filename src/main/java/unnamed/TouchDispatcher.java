@@ -75,18 +75,18 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pager.getCurrentItem());
                     if (fragmentAt instanceof PageFragment) {
                         PageFragment stickerEditFragment = (PageFragment) fragmentAt;
-                        if (stickerEditFragment.canvasContainer != null && stickerEditFragment.isAdded() && stickerEditFragment.canvasContainer != null) {
+                        if (stickerEditFragment.containerLayout != null && stickerEditFragment.isAdded() && stickerEditFragment.containerLayout != null) {
                             // A copy is offset so the touch lands in container coordinates; the
                             // copy is recycled, while the original event belongs to the caller.
                             final MotionEvent offsetEvent = MotionEvent.obtain(event);
                             final int[] viewLocation = new int[2];
                             final int[] containerLocation = new int[2];
                             view.getLocationOnScreen(viewLocation);
-                            stickerEditFragment.canvasContainer.getLocationOnScreen(containerLocation);
+                            stickerEditFragment.containerLayout.getLocationOnScreen(containerLocation);
                             // Example: view at (100, 300) and container at (0, 200) on screen
                             // shifts the event by (100, 100).
                             offsetEvent.offsetLocation(viewLocation[0] - containerLocation[0], viewLocation[1] - containerLocation[1]);
-                            boolean dispatchTouchEvent = stickerEditFragment.canvasContainer.dispatchTouchEvent(offsetEvent);
+                            boolean dispatchTouchEvent = stickerEditFragment.containerLayout.dispatchTouchEvent(offsetEvent);
                             offsetEvent.recycle();
                             return dispatchTouchEvent;
                         }
