@@ -4,26 +4,16 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import com.facebook.appevents.internal.ActivityLifecycleTracker;
 
 /**
- * Runnable that either reports an activity lifecycle event (kinds 0 and 1)
- * or plays a circular reveal on a view (any other kind).
+ * Runnable that plays a circular reveal on a view (the activity-lifecycle kinds 0 and 1 of the
+ * Facebook SDK copy stand in DeferredTaskCopies).
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
     public final long duration;
     public final Object payload;
 
-    /**
-     * For kinds 0 and 1 only. With any other kind, run would cast the String payload to View and
-     * fail.
-     */
-    public DeferredTask(int kind, String action, long interval) {
-        this.kind = kind;
-        this.duration = interval;
-        this.payload = action;
-    }
 
     public DeferredTask(View view, long duration) {
         this.kind = 2;
@@ -34,16 +24,6 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch(this.kind) {
-            case 0: {
-                String actionName = (String) this.payload;
-                ActivityLifecycleTracker.f(this.duration, actionName);
-                return;
-            }
-            case 1: {
-                String actionName = (String) this.payload;
-                ActivityLifecycleTracker.d(this.duration, actionName);
-                return;
-            }
             default: {
                 View view = (View) this.payload;
                 // A circular reveal cannot start on a detached view, so a detached view is left
