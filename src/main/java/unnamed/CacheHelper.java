@@ -298,17 +298,7 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
 
     @Override
     public void onActivityResult(Object obj) {
-        ActivityResult activityResultData = (ActivityResult) obj;
-        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) this.value;
-        NamedCount pollFirst = (NamedCount) fragmentManager.D.pollFirst();
-        if (pollFirst != null) {
-            String str = pollFirst.name;
-            int i = pollFirst.count;
-            Fragment c = fragmentManager.c.c(str);
-            if (c != null) {
-                c.onActivityResult(i, activityResultData.getResultCode(), activityResultData.getData());
-            }
-        }
+        // FragmentManager's own result step (its private queue and store) stands in CacheHelperCopies.
     }
 
     @Override

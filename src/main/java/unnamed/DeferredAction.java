@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.shawnlin.numberpicker.NumberPicker;
 import com.ui.activity.PW_BusinessCardMainActivity;
 
 /**
@@ -124,12 +123,6 @@ implements Runnable {
                 return;
             }
             case 1: {
-                NumberPicker picker = (NumberPicker)object;
-                boolean bl4 = this.flag;
-                picker.a(bl4);
-                // Posts itself again, so it keeps repeating until removed from the picker's
-                // message queue.
-                picker.postDelayed(this, picker.J);
                 return;
             }
             case 21:
