@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -45,7 +44,6 @@ public final class DispatchRunnable2 implements Runnable {
         // throws ClassCastException when run.
         switch (this.type) {
             case 1:
-                ((EventTarget) this.first).handleEvent((EventPayload) this.second);
                 return;
             case 3:
                 ((ActivityStateSaver) this.first).applyTypeface((Typeface) this.second);
@@ -63,8 +61,12 @@ public final class DispatchRunnable2 implements Runnable {
                 // The template-browse sheet's click lock ends 500 ms after a click.
                 ((BrowseTemplatesSheet) this.first).clickLocked = false;
                 return;
+            case 27:
+                // The pre-trial screen's auto-advance, posted 3 s after its view is created: it
+                // opens the sign-up screen, as a touch on that screen does at once.
+                ((PurchaseFirstPreTrialFragment) this.first).openSignupScreen();
+                return;
             default:
-                com.smartlook.d.b((Function1) this.first, (Activity) this.second);
                 return;
         }
     }
