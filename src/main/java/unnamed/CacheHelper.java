@@ -207,7 +207,7 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
                 if (ViewUtils.isAlive(fragment.activity) && fragment.isAdded()) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
-                    String str = FontBrowserFragment.settingsTag;
+                    String str = FontBrowserFragment.TAG;
                     fragment.startActivityForResult(intent, 101);
                 }
             } catch (Throwable th) {

@@ -1314,4 +1314,9 @@ public final class JournalLoadPresenter implements LoadCallback3 {
         }
 
     }
+
+    /** One asset download ended (true: saved); the name the download callback (CacheHelper kind 16) calls for onAssetDownloaded. */
+    public final void onAssetReady(boolean isSuccess) {
+        onAssetDownloaded(isSuccess);
+    }
 }

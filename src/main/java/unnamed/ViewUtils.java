@@ -1310,4 +1310,9 @@ public abstract class ViewUtils {
     public static void applyTabletOrientation(android.app.Activity activity) {
         ContinuationUtils.applyWindowStyle(activity);
     }
+
+    /** Whether the activity is still alive (not finishing or destroyed), as isActivityAlive tells. */
+    public static boolean isAlive(android.app.Activity activity) {
+        return isActivityAlive(activity);
+    }
 }
