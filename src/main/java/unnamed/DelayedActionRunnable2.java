@@ -65,7 +65,6 @@ public final class DelayedActionRunnable2 implements Runnable {
             case 15:
                 return;
             case 1:
-                ((SafeInvokeWrapper) this.target).invoke();
                 return;
             case 3:
                 return;

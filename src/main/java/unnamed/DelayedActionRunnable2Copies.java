@@ -14,7 +14,7 @@ import com.kizitonwose.calendar.view.WeekCalendarView;
 /**
  * The cases of DelayedActionRunnable2 that copy library internals (R8-merged lambdas of the
  * session-replay, Bolts, calendar, ExoPlayer, Crashlytics, Facebook, data-transport and Material
- * libraries, and the session-replay orientation tracker with its constructor), moved here
+ * libraries, the session-replay safe-invoke wrapper, and the session-replay orientation tracker with its constructor), moved here
  * unchanged. No app code constructs these kinds; the served libraries keep the called members
  * private. This file stays on left-out.txt.
  */
@@ -77,6 +77,10 @@ final class DelayedActionRunnable2Copies {
                 return;
             case 8:
                 TextInputLayout.a((TextInputLayout) this.target);
+                return;
+            case 1:
+                ((SafeInvokeWrapper) this.target).invoke();
+
                 return;
             default:
                 com.smartlook.v0.d.b((com.smartlook.v0.d) this.target);

@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.datepicker.DateSelector;
 
 /**
- * Focus listener whose behaviour is picked by mode; other modes forward to the date selector.
+ * Focus listener whose behaviour is picked by mode; the date selector step of other modes stands in
+ * FocusChangeListenerCopies.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int mode;
@@ -56,7 +56,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             }
             default:
-                DateSelector.d((EditText[]) this.target, view, hasFocus);
                 return;
         }
     }
