@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 class PublicIpLoader {
     suspend fun loadResources() {
         coroutineScope {
-            ModeHelper.publicIpv4 = withContext(Dispatchers.IO) { ModeHelper.loadPublicIpv4() }
-            ModeHelper.publicIpv6 = withContext(Dispatchers.IO) { ModeHelper.loadPublicIpv6() }
+            ModeHelper.publicIpv4 = withContext(Dispatchers.IO) { PublicIpFetcher().fetch() }
+            ModeHelper.publicIpv6 = withContext(Dispatchers.IO) { getPublicIpv6() }
         }
     }
 }
