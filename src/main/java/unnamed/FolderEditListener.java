@@ -69,6 +69,8 @@ public final class FolderEditListener implements FolderActionListener {
         this.loadingAnimation = lottieAnimationView;
         this.hintView = textView;
         this.hintContainer = linearLayout2;
+        this.scrollToTopButton = imageView;
+        this.listLayout = constraintsLayout;
     }
 
     @Override // unnamed.FolderActionListener
@@ -272,4 +274,8 @@ public final class FolderEditListener implements FolderActionListener {
     public View hintView;
     /** The AI sheet's template-creation options row under the hint; null for the folder editor. */
     public Object hintContainer;
+    /** The AI sheet's back-to-top button (btnBottomTop); null for the folder editor. */
+    public View scrollToTopButton;
+    /** The AI sheet's result list holder (empty view, recycler, refresh layout by position); null for the folder editor. */
+    public Object listLayout;
 }

@@ -26,7 +26,7 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
         // does nothing.
         switch (kind) {
             case 0:
-                ((RecyclerView) ((ListLayoutHolder) ((AiResultSheet) fragment).binding.listLayout).recyclerView)
+                ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)
                         .post(new ResultScrollRunnable(position, 0, this));
                 return;
             case 1:
