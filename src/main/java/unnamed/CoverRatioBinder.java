@@ -20,4 +20,8 @@ public interface CoverRatioBinder {
 
     default void loadNextPage() {
     }
+
+    /** The list's scroll position changed; an owner that pages or scrolls on it overrides this. */
+    default void onPositionChanged(int position) {
+    }
 }

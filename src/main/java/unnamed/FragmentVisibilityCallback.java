@@ -27,7 +27,7 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
         switch (kind) {
             case 0:
                 ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)
-                        .post(new ResultScrollRunnable(position, 0, this));
+                        .post(new ScrollToPageRunnable(position, 0, this));
                 return;
             case 1:
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) fragment;
@@ -86,7 +86,7 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
                 return;
             case 2:
                 final ForYouFragment forYouFragment = (ForYouFragment) this.fragment;
-                Fragment childFragment = forYouFragment.childFragment;
+                Fragment childFragment = forYouFragment.pendingFragment;
                 // With a child fragment present, visibility goes to the child and this fragment's
                 // own button is not touched.
                 if (childFragment != null) {
