@@ -116,9 +116,9 @@ public final class BottomSheetBackCallback extends BackCallbackBase {
             View decorView = window.getDecorView();
             if (decorView != null) {
                 // inset type 8 visible or with a bottom inset skips the animation
-                WindowInsetsWrapper insets = ViewInsetsHelper.getRootWindowInsets(decorView);
+                androidx.core.view.WindowInsetsCompat insets = androidx.core.view.ViewCompat.getRootWindowInsets(decorView);
                 if (insets != null) {
-                    WindowInsetsImpl impl = insets.impl;
+                    androidx.core.view.WindowInsetsCompat impl = insets;
                     skip = impl.isVisible(8) || impl.getInsets(8).bottom > 0;
                 } else {
                     skip = false;

@@ -34,12 +34,12 @@ class ExportDownloadLambda(
             }
             
             // UI updates on the main thread
-            withContext(MainDispatcherHolder.MAIN_DISPATCHER) {
+            withContext(Dispatchers.Main) {
                 ExportSuccessLambda(activity, onSuccess, planwizFile)()
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            withContext(MainDispatcherHolder.MAIN_DISPATCHER) {
+            withContext(Dispatchers.Main) {
                 ExportFailureLambda(activity, t)()
             }
         }
