@@ -2799,4 +2799,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
+
+    /** A colour hex made readable for Color.parseColor: normalizeHexColor under the page's name. */
+    public static String normalizeColorString(String hex) {
+        return normalizeHexColor(hex);
+    }
 }

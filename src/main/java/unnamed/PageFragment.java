@@ -10903,7 +10903,7 @@ public class PageFragment extends BaseFragment3 implements
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
                 ColorPickerDialog picker = ColorPickerDialog.create(activity);
                 if (picker != null) {
-                    picker.listener = new TaggedValue(mode, this, 10);
+                    picker.callback = new TaggedValue(mode, this, 10);
 
                     if (mode == 14) {
                         picker.clearSelection();
@@ -20665,5 +20665,13 @@ public class PageFragment extends BaseFragment3 implements
     /** The zoom the page rests at, where the pager may swipe: the zoom layout's minimum. */
     public final float getDefaultZoom() {
         return getMinZoom();
+    }
+
+    /**
+     * The colour picker's answer in mode 14 (TaggedValue kind 10): recolours the selected SVG
+     * slot as onColorChanged does.
+     */
+    public final void selectItem(int color, boolean fromUser) {
+        onColorChanged(color, fromUser);
     }
 }
