@@ -514,7 +514,7 @@ public abstract class ViewUtils {
                                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
                                     backPressDialog.getOnBackPressedDispatcher().addCallback(backPressDialog, new BackPressCallback2(backAction, 0));
                                     btnCloseDialog.setOnClickListener(v -> backPressDialog.dismiss());
-                                    btnPlanningPrefCta.setOnClickListener(new ActionHandler(1, backPressDialog, activity));
+                                    btnPlanningPrefCta.setOnClickListener(v -> new ActionHandler(1, backPressDialog, activity).invoke(v));
                                     Analytics.getDefaultInstance().logFirebaseEvent(null, "personalized_dialog_open");
                                     backPressDialog.show();
                                     return;
@@ -1184,7 +1184,7 @@ public abstract class ViewUtils {
                                         }
                                         dialog.setCanceledOnTouchOutside(false);
                                         btnCloseDialog.setOnClickListener(new DismissClickListener2(dialog, 0));
-                                        btnShowMe.setOnClickListener(new ActionHandler(0, fragmentActivity, dialog));
+                                        btnShowMe.setOnClickListener(v -> new ActionHandler(0, fragmentActivity, dialog).invoke(v));
                                         dialog.show();
                                         // The flag is saved after show(), so a failure before that
                                         // point leaves the dialog eligible again.
