@@ -116,4 +116,8 @@ public class AlertDialogFragment extends DialogFragmentBase {
             buttonListener.onResult(dialog, which);
     }
 
+    /** The editor's name for onCreateDialog: builds the dialog for the activity without showing it. */
+    public final Dialog createDialog(android.app.Activity activity) {
+        return onCreateDialog(activity);
+    }
 }

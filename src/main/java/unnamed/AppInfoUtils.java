@@ -92,4 +92,9 @@ public class AppInfoUtils extends ActivityUtils {
             planner.getSrcPageIndex();
         }
     }
+
+    /** The editor's name for inspectPageTemplate, as its page-list pass reads each page. */
+    public static void logPage(PageTemplate template) {
+        inspectPageTemplate(template);
+    }
 }

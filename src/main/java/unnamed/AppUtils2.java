@@ -2814,4 +2814,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String colorToHex(int color) {
         return toHexColor(color);
     }
+
+    /** The editor's name for hideTooltip: closes the tooltip on screen, if any. */
+    public static void dismissTooltip() {
+        hideTooltip();
+    }
 }

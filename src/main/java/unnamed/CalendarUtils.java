@@ -185,4 +185,9 @@ public abstract class CalendarUtils {
     public static boolean isCustomTimeType(String timeType) {
         return ActivityStateSaver.isTimeEntryType(timeType);
     }
+
+    /** Sets two calendar fields and returns the time in milliseconds (CalendarUtils2.setFieldsAndGetMillis under the editor's name). */
+    public static long setAndGetTimeInMillis(Calendar calendar, int field1, int value1, int field2, int value2) {
+        return CalendarUtils2.setFieldsAndGetMillis(calendar, field1, value1, field2, value2);
+    }
 }

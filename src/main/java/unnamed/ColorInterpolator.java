@@ -71,7 +71,7 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     }
 
     /** Whether two calendars fall in the same month (CalendarUtils.isSameMonth), as the editor's month grid dims other months' days by it. */
-    public static boolean isSameDay(Calendar a, Calendar b) {
+    public static boolean isSameDay(java.util.Calendar a, java.util.Calendar b) {
         return CalendarUtils.isSameMonth(a, b);
     }
 

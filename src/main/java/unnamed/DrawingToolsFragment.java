@@ -411,4 +411,9 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
             colorFragment.selectCurrentColor();
         }
     }
+
+    /** The editor's name for hideOptions, used when back closes the drawing tools' panel. */
+    public final void hidePanel() {
+        hideOptions();
+    }
 }

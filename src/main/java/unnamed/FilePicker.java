@@ -1824,4 +1824,9 @@ public final class FilePicker {
     public final void updateTemplates(MultiPageJsonList data, Integer rowId, String originalTime, SaveCallback2 callback) {
         saveDesignWithPages(data, rowId.intValue(), originalTime, callback);
     }
+
+    /** The editor's name for loadDesignById: the design of a row, its pages resolved when asked. */
+    public final MultiPageJsonList getDesignById(int rowId, boolean seedPages) {
+        return loadDesignById(rowId, seedPages);
+    }
 }

@@ -75,4 +75,9 @@ public final class RowExistenceChecker {
     public final Boolean rowExists(Uri contentUri, int rowId) {
         return rowExists(contentUri, Long.valueOf(rowId));
     }
+
+    /** The editor's name for rowExists: whether the row with this id is in the provider. */
+    public final Boolean exists(Uri contentUri, int rowId) {
+        return rowExists(contentUri, rowId);
+    }
 }
