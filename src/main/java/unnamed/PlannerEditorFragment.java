@@ -368,7 +368,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Holds PageTemplate entries, as addBlankPage casts them; the reference is final and never
      * reassigned, so other code can keep holding it.
      */
-    public final ArrayList pageList;
+    public final ArrayList<PageTemplate> pageList;
     public final ArrayList deletedPages;
     public final ArrayList jsonObjList;
     public boolean hasPreviousPage;
