@@ -423,7 +423,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Bound to the main looper, so anything posted through it runs on the UI thread whatever
      * thread posts it.
      */
-    public final Handler mainHandler;
+    public Handler mainHandler;
     public final EditorCallback editorCallback;
     public final ArrayList pendingLinks;
     public boolean isFirstLayout;
@@ -510,6 +510,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         anchorView2 = null;
         anchorView3 = null;
         dynamicDataListener = new DynamicDataListener(this, 1);
+        bulletPresenter = dynamicDataListener;
         isPageLoaded = false;
     }
 
@@ -2422,7 +2423,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     // A locked design never shows the importance dialog on back.
     public boolean hasPendingChanges;
-    public final EditorState editorState;
+    public EditorState editorState;
     public final EditorEventHandler editorEventHandler;
 
 
@@ -13681,5 +13682,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** The page's name for setupLineTouch, called when the shown page has loaded its template. */
     public final void setupLineViewTouch() {
         setupLineTouch();
+    }
+
+    /** Adds a copy of a page at {@code position}: the page-insert step (insertPage) under the duplicate action's name. */
+    public final void addPage(int position, PageTemplate page) {
+        insertPage(position, page);
+    }
+
+    /** The blank-page action's name for addPageWithCallback: adds the page at {@code position} and tells the callback its link. */
+    public final void insertPage(int position, PageTemplate pageTemplate, boolean isZoomOnDrawActive, int shortcutAction, PageAddCallback callback) {
+        addPageWithCallback(position, pageTemplate, isZoomOnDrawActive, shortcutAction, callback);
     }
 }
