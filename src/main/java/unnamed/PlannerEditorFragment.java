@@ -13693,4 +13693,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void insertPage(int position, PageTemplate pageTemplate, boolean isZoomOnDrawActive, int shortcutAction, PageAddCallback callback) {
         addPageWithCallback(position, pageTemplate, isZoomOnDrawActive, shortcutAction, callback);
     }
+
+    /** The back-to-page button's name for openLinkedPage: moves the pager to the page with this id. */
+    public final void goToPageById(String pageId) {
+        openLinkedPage(pageId);
+    }
 }
