@@ -6,9 +6,9 @@ package unnamed;
 public final class ProductDetailsRunnable2 implements Runnable
 {
     public final int actionType;
-    public final PurchaseBottomSheet4 sheet;
+    public final PurchaseBottomSheet sheet;
     
-    public ProductDetailsRunnable2(final PurchaseBottomSheet4 sheet, final int actionType) {
+    public ProductDetailsRunnable2(final PurchaseBottomSheet sheet, final int actionType) {
         this.actionType = actionType;
         this.sheet = sheet;
     }
@@ -19,7 +19,7 @@ public final class ProductDetailsRunnable2 implements Runnable
         // details.
         switch (this.actionType) {
             default: {
-                final PurchaseBottomSheet4 sheet = this.sheet;
+                final PurchaseBottomSheet sheet = this.sheet;
                 sheet.updatePrices("onProductDetailsResponse() \n> ");
                 sheet.setPriceDetails("onProductDetailsResponse() \n> ");
                 return;

@@ -19,9 +19,9 @@ import java.util.Objects;
 public final class PurchaseErrorDialogTask implements Runnable {
     public final int kind;
     public final SyncTrigger argument;
-    public final PurchaseBottomSheet4 owner;
+    public final PurchaseBottomSheet owner;
 
-    public PurchaseErrorDialogTask(PurchaseBottomSheet4 purchaseBottomSheet4, SyncTrigger syncTrigger, int i) {
+    public PurchaseErrorDialogTask(PurchaseBottomSheet purchaseBottomSheet4, SyncTrigger syncTrigger, int i) {
         this.kind = i;
         this.argument = syncTrigger;
         this.owner = purchaseBottomSheet4;
@@ -31,7 +31,7 @@ public final class PurchaseErrorDialogTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         SyncTrigger syncTrigger = this.argument;
-        PurchaseBottomSheet4 purchaseBottomSheet4 = this.owner;
+        PurchaseBottomSheet purchaseBottomSheet4 = this.owner;
         switch (kind) {
             case 0:
                 // With no network the dialog offers a settings shortcut; otherwise it shows the

@@ -9,11 +9,11 @@ import com.planner.journal.R;
  * Deferred UI step for the purchase sheet; type picks the action, and any unknown type dismisses
  * and proceeds like type 2.
  */
-public final class ViewUpdateRunnable implements Runnable {
+public class ViewUpdateRunnable implements Runnable {
     public final int type;
-    public final PurchaseBottomSheet4 sheet;
+    public final PurchaseBottomSheet sheet;
 
-    public ViewUpdateRunnable(PurchaseBottomSheet4 purchaseBottomSheet4, int i2) {
+    public ViewUpdateRunnable(PurchaseBottomSheet purchaseBottomSheet4, int i2) {
         this.type = i2;
         this.sheet = purchaseBottomSheet4;
     }
@@ -21,7 +21,7 @@ public final class ViewUpdateRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         boolean z = false;
-        PurchaseBottomSheet4 purchaseBottomSheet4 = this.sheet;
+        PurchaseBottomSheet purchaseBottomSheet4 = this.sheet;
         switch (this.type) {
             case 0:
                 // Visibility 0 is View.VISIBLE; back handling is set up only once the close button
