@@ -3156,7 +3156,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public CardView paywallCard;
     public TextView inAppPurchaseButton;
     public ImageLoader analyticsHelper;
-    public TemplateRepository templateRepository;
+    public JournalDataAccess templateRepository;
     public RelativeLayout benefitsContainer;
     public TextView pricePrimaryOldText;
     public TextView subHeaderText;
@@ -3511,9 +3511,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Lazily builds the repository from hostActivity, so it must not be first called before
      * onAttach has stored the Activity.
      */
-    public final TemplateRepository getTemplateRepository() {
+    public final JournalDataAccess getTemplateRepository() {
         if (this.templateRepository == null) {
-            this.templateRepository = new TemplateRepository(this.hostActivity);
+            this.templateRepository = new JournalDataAccess(this.hostActivity);
         }
         return this.templateRepository;
     }
@@ -3947,7 +3947,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (!allVisibleTemplate.isEmpty()) {
             for (int i = 0; i < allVisibleTemplate.size(); i++) {
                 if (allVisibleTemplate.get(i) != null) {
-                    MultiPageJsonList templateBean = (MultiPageJsonList) allVisibleTemplate.get(i);
+                    JournalTemplate templateBean = (JournalTemplate) allVisibleTemplate.get(i);
                     if (templateBean != null && templateBean.isTemplateLocked()) {
                         templateBean.setTemplateLocked(false);
                         templateBean.getReEdit_Id();
@@ -9129,11 +9129,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * page list it holds.
      */
     public final void retryLockedTemplates() {
-        ArrayList<MultiPageJsonList> designList = getDesignRepository().getVisibleDesigns();
+        ArrayList<JournalTemplate> designList = getDesignRepository().getVisibleDesigns();
         if (!designList.isEmpty()) {
             for (int index = 0; index < designList.size(); index++) {
                 if (designList.get(index) != null) {
-                    MultiPageJsonList vq = designList.get(index);
+                    JournalTemplate vq = designList.get(index);
 
                     if (vq != null && vq.isTemplateLocked()) {
                         // The lock is cleared before saving, so every save path writes the
@@ -9147,7 +9147,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         if (vq.getPageDataArrayList() != null && !vq.getPageDataArrayList().isEmpty()) {
                             getDesignRepository().updateDesign(vq.getReEdit_Id(), vq, vq.getUpdatedTime());
                         } else if (vq.getJsonListObjArrayList() != null && !vq.getJsonListObjArrayList().isEmpty()) {
-                            getDesignRepository().updateDesignPages(vq, vq.getReEdit_Id(), vq.getUpdatedTime(), new TemplateCallback3(6, vq));
+                            getDesignRepository().updateDesignPages(vq, vq.getReEdit_Id(), vq.getUpdatedTime(), new PageDataCallback(6, vq));
                         } else {
                             getDesignRepository().updateDesign(vq.getReEdit_Id(), vq, vq.getUpdatedTime());
                         }
@@ -11042,10 +11042,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * set before the first call.
      */
     public final JournalDataAccess getProgressDialog() {
-        if (analyticsHelper == null) {
-            analyticsHelper = new JournalDataAccess(hostActivity);
-        }
-        return analyticsHelper;
+        return getTemplateRepository();
     }
 
     /**
@@ -11309,5 +11306,108 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /** Reloads the plan SKUs before the prices are filled again (loadPriceStrings). */
     public final void showPurchaseUi2() {
         loadPriceStrings();
+    }
+
+    /*
+     * The plan-period checks under the names the owned-plan mapping calls them. The period lists
+     * are the ones isPlanExpired reads: feature/free-trial lists weekly, bundle/choices monthly,
+     * bonus/inactive-six six-monthly, extras/inactive-twelve yearly.
+     */
+
+    public final boolean isWeeklyId(String sku) {
+        return isInFeatureList(sku);
+    }
+
+    public final boolean isMonthlyId(String sku) {
+        return isInBundlePlans(sku);
+    }
+
+    public final boolean isSixMonthlyId(String sku) {
+        return isInBonusList(sku);
+    }
+
+    public final boolean isTwelveMonthlyId(String sku) {
+        return isInExtrasList(sku);
+    }
+
+    public final boolean isInactiveWeeklyId(String sku) {
+        return isInFreeTrialPlans(sku);
+    }
+
+    public final boolean isInactiveMonthlyId(String sku) {
+        return isInChoices(sku);
+    }
+
+    public final boolean isInactiveSixMonthlyId(String sku) {
+        return isInInactiveSixMonthly(sku);
+    }
+
+    public final boolean isInactiveTwelveMonthlyId(String sku) {
+        return isInInactiveTwelveMonthly(sku);
+    }
+
+    /** True for the one-time products handlePurchaseResult maps to the in-app plan type. */
+    public final boolean isInAppSku(String sku) {
+        return activeAdFreeId.equals(sku) || lifetimeIdB.equals(sku);
+    }
+
+    /** True for the subscription ids and period lists handlePurchaseResult maps to the subs plan type. */
+    public final boolean isSubsSku(String sku) {
+        String[] ids = {activeWeeklyId, studentWeeklyId, activeMonthlyId, studentMonthlyId, activeSixMonthlyId,
+                studentSixMonthlyId, activeTwelveMonthlyId, freeTrialTwelveMonthlyId, studentTwelveMonthlyId,
+                offersMonthlyId, promoMonthlyId, offersSixMonthlyId, promoSixMonthlyId, offersTwelveMonthlyId,
+                promoTwelveMonthlyId, extraMonthlyId, extraSixMonthlyId, extraTwelveMonthlyId};
+        for (String id : ids) {
+            if (id.equals(sku)) {
+                return true;
+            }
+        }
+        return isWeeklyId(sku) || isMonthlyId(sku) || isSixMonthlyId(sku) || isTwelveMonthlyId(sku)
+                || isInactiveWeeklyId(sku) || isInactiveMonthlyId(sku) || isInactiveSixMonthlyId(sku)
+                || isInactiveTwelveMonthlyId(sku);
+    }
+
+    /*
+     * Steps of the merged pieces under the names the other half calls them.
+     */
+
+    /** The design store the unlock step saves through (getTemplateRepository). */
+    public final JournalDataAccess getDesignRepository() {
+        return getTemplateRepository();
+    }
+
+    /** Restyles the plan cards after a plan tap (updatePlanCards). */
+    public final void refreshPlanUi() {
+        updatePlanCards();
+    }
+
+    /** Restyles the plan cards for the restored plan (updatePlanCards). */
+    public final void applyPlanState() {
+        updatePlanCards();
+    }
+
+    /** A missing or invalid paywall config falls back to the built-in colours (applyPaywallDefaults). */
+    public final void showDefaultPaywall() {
+        applyPaywallDefaults();
+    }
+
+    /** The header festival image for the billing state (loadHeaderImage). */
+    public final void loadFestivalImage() {
+        loadHeaderImage();
+    }
+
+    /** The product id of a plan tier (getProductIdByType). */
+    public final String getPlanProductId(int tier) {
+        return getProductIdByType(tier);
+    }
+
+    /** The product id of a plan tier (getProductIdByType). */
+    public final String getProductId(int tier) {
+        return getProductIdByType(tier);
+    }
+
+    /** The product id of a plan tier as the price rows compare it (getTierLabel). */
+    public final String getPaywallDefaultsId(int tier) {
+        return getTierLabel(tier);
     }
 }
