@@ -241,6 +241,8 @@ public abstract class AppConstants {
     /** The sticker catalog tab last shown (set as the catalog pager moves), restored on replace. */
     public static int selectedCatalogId;
 
+    /** The platform id the content requests send: 1, Android (the device info ModeHelper logs). */
+    public static final Integer platformCode = 1;
 
     /** The install referrer string, once the referrer client has reported it. */
     public static String installReferrer;
@@ -248,4 +250,11 @@ public abstract class AppConstants {
     /** Title and subtitle of the comparison paywall, taken from the free-trial config before it shows. */
     public static String comparisonTitle;
     public static String comparisonSubtitle;
+
+    /**
+     * The platform code the catalogue and search requests send for Android: 1, as the font
+     * catalogue query sends it (FontSearchFragment). Both spellings are read.
+     */
+    public static final int PLATFORM = 1;
+    public static final int platform = PLATFORM;
 }

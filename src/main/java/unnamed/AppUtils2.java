@@ -2766,12 +2766,28 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isLandscape(activity);
     }
 
+    /** Whether a view's context is in landscape (for callers holding a view's context). */
+    public static boolean isLandscape(Context context) {
+        if (context instanceof Activity) {
+            return isLandscape((Activity) context);
+        }
+        return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
 
     /** Whether a user is signed in (a stored sign-in token), as AppPreferences keeps it. */
     public static boolean isUserLoggedIn() {
         return AppPreferences.getInstance().isUserLoggedIn();
     }
 
+    /** A plain snackbar: showSnackbar with the DEFAULT severity, which the short form leaves at its default. */
+    public static void showSnackbar(Context context, View view, String message) {
+        showSnackbar(context, view, message, MessageSeverity.DEFAULT);
+    }
+
+    /** Whether the saved onboarding questionnaire names a role; the screen asking passes itself. */
+    public static boolean hasUserRole(Activity activity) {
+        return hasUserRole();
+    }
 
 
     /** Tints a planner text field's cursor and hides its handles, as tintCursor does. */
