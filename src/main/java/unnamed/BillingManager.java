@@ -1873,4 +1873,14 @@ public final class BillingManager {
     public final String getMonthlyProductId() { return getMonthlySku(); }
     public final String getSixMonthlyProductId() { return getInAppSkuAlt(); }
     public final String getTwelveMonthlyProductId() { return getInAppLifetimeSku(); }
+
+    /** Opens the store's subscription page for the owned product (openCustomTab), as the paywalls call it. */
+    public void openSubscriptionPage(Activity activity, Uri uri) {
+        openCustomTab(activity, uri);
+    }
+
+    /** Opens a store link for the owned product (openCustomTab), as the paywalls call it. */
+    public void openUri(Activity activity, Uri uri) {
+        openCustomTab(activity, uri);
+    }
 }

@@ -872,4 +872,9 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
     }
 
     public ImageLoader() {}
+
+    /** Loads a drawable resource into the view (loadResourceInto), under the name the paywalls call. */
+    public void loadResource(ImageView imageView, int resourceId) {
+        loadResourceInto(imageView, resourceId);
+    }
 }

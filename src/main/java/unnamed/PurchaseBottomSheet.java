@@ -578,12 +578,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // isPurchasePending.
                 if (purchasedProductResponse.isAutoRenewing() && AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     isPurchasePending = false;
-                    BillingHelper billingHelper = BillingHelper.getInstance();
+                    BillingManager billingHelper = BillingManager.getInstance();
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                             + "&package=" + hostActivity.getPackageName());
                     billingHelper.openSubscriptionPage(hostActivity, uri);
                 } else if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
-                    BillingHelper billingHelper = BillingHelper.getInstance();
+                    BillingManager billingHelper = BillingManager.getInstance();
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                             + "&package=" + hostActivity.getPackageName());
                     billingHelper.openSubscriptionPage(hostActivity, uri);
@@ -612,12 +612,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             if (!AppPreferences.getInstance().isBillingSupported()) {
                 if (bestAppImage != null && headerImageUrl != null && !headerImageUrl.isEmpty()) {
-                    imageLoader.loadImage(bestAppImage, headerImageUrl, new PlanCallback(5));
+                    imageLoader.loadImage(bestAppImage, headerImageUrl, new ProductCallback(5));
                 }
 
             } else {
                 if (bestAppImage != null && alternateHeaderImageUrl != null && !alternateHeaderImageUrl.isEmpty()) {
-                    imageLoader.loadImage(bestAppImage, alternateHeaderImageUrl, new PlanCallback(6));
+                    imageLoader.loadImage(bestAppImage, alternateHeaderImageUrl, new ProductCallback(6));
                 }
 
             }
@@ -1460,14 +1460,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Requires the card's layout params to be CardLayoutParams, or the cast throws; the width
+     * Requires the card's layout params to be ConstraintLayout.LayoutParams, or the cast throws; the width
      * ratio is always reset to 0.55.
      */
     public final void applyPeekRatio() {
         if (cardView != null) {
-            CardLayoutParams params = (CardLayoutParams) cardView.getLayoutParams();
-            params.heightRatio = cardAlpha;
-            params.widthRatio = 0.55f;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+            params.matchConstraintPercentHeight = cardAlpha;
+            params.matchConstraintPercentWidth = 0.55f;
             cardView.setLayoutParams(params);
         }
     }
@@ -7392,13 +7392,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // take time while the sheet is being dismissed.
                     if (purchaseInfo.isAutoRenewing() && AppUtils.isActivityAlive(this.activity) && isAdded()) {
                         purchasePending = false;
-                        LinkHandler linkHandler = LinkHandler.getInstance();
+                        BillingManager linkHandler = BillingManager.getInstance();
                         Activity currentActivity = this.activity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
                         linkHandler.openUri(currentActivity, uri);
                     } else if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
-                        LinkHandler linkHandler = LinkHandler.getInstance();
+                        BillingManager linkHandler = BillingManager.getInstance();
                         Activity currentActivity = this.activity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
@@ -7430,7 +7430,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             // The listener argument 3 is used for the free banner and 4 for the
                             // pro banner. They are kept apart so the callback can tell which one
                             // finished.
-                            imageLoader.loadUrl(festivalImage, freeFestivalImageUrl, new ImageLoadListener(3));
+                            imageLoader.loadImage(festivalImage, freeFestivalImageUrl, new ProductCallback(3));
                             return;
                         }
                         if (useMarketplaceImages) {
@@ -7445,7 +7445,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else if (festivalImage != null) {
                     String imageUrl = proFestivalImageUrl;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        imageLoader.loadUrl(festivalImage, proFestivalImageUrl, new ImageLoadListener(4));
+                        imageLoader.loadImage(festivalImage, proFestivalImageUrl, new ProductCallback(4));
                         return;
                     }
                     if (useMarketplaceImages) {
@@ -11237,7 +11237,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void loadImageInto(ImageView target, int drawableRes) {
         if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && target != null) {
             if (imageLoader == null) {
-                imageLoader = new BitmapPool(hostActivity, 10);
+                imageLoader = new ImageLoader(hostActivity);
             }
             imageLoader.loadResource(target, drawableRes);
         }
@@ -11409,5 +11409,30 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /** The product id of a plan tier as the price rows compare it (getTierLabel). */
     public final String getPaywallDefaultsId(int tier) {
         return getTierLabel(tier);
+    }
+
+    /** The product to buy for the one-time plan (getActiveProductId). */
+    public final String getStoredSubscriptionId() {
+        return getActiveProductId();
+    }
+
+    /** The owned plan's product id (getSelectedPlanId). */
+    public final String getCurrentProductId() {
+        return getSelectedPlanId();
+    }
+
+    /** The first owned product id, matched against the plan cards (getActivePurchaseId). */
+    public final String getFirstActiveSku() {
+        return getActivePurchaseId();
+    }
+
+    /** Whether the yearly plan is bought as its free-trial offer (canShowPaywall). */
+    public final boolean isOfferPlanAvailable() {
+        return canShowPaywall();
+    }
+
+    /** Copies the parsed or default paywall config into the fields the views read (applyPlanColors). */
+    public final void initViews() {
+        applyPlanColors();
     }
 }
