@@ -5497,9 +5497,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (countryDetector == null) {
                 countryDetector = new CountryDetector(hostActivity);
             }
-            JSONArray arrayWorld = ConfigHolder.getInstance().getCountryArray("us");
-            JSONArray arrayUk = ConfigHolder.getInstance().getCountryArray("gb");
-            JSONArray arrayIndia = ConfigHolder.getInstance().getCountryArray("in");
+            JSONArray arrayWorld = CallbackRouter.getInstance().getArray("us");
+            JSONArray arrayUk = CallbackRouter.getInstance().getArray("gb");
+            JSONArray arrayIndia = CallbackRouter.getInstance().getArray("in");
 
             // A merge that yields nothing falls back to the "us" array alone.
             JSONArray mergedWorld = AppUtils.mergeShuffledArrays(arrayWorld, arrayUk, arrayIndia);
@@ -5695,7 +5695,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 // The stroke is 1.2dp converted to pixels and truncated to int.
                                 // For example, at density 3.0 this gives 3.6, which becomes a 3px
                                 // stroke.
-                                strokeShape.setStroke((int) DimensionUtils.dpToPixels(hostActivity, 1.2f), AppUtils.parseColorSafe(popularStrokeColor));
+                                strokeShape.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(popularStrokeColor));
                             }
                         }
 
@@ -8292,7 +8292,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public int selectedPlanIndex2 = 0;
     public String bannerImageUrl = "";
     public String lifetimeIdB = "";
-    public final ArrayList choices = new ArrayList<>();
+    public final ArrayList<String> choices = new ArrayList<>();
     public String inAppSku = "";
     public String selectedPlanSku = "";
     public String monthlySku = "";
@@ -8348,7 +8348,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * A null record is ignored. Otherwise its JSON payload is parsed with Gson into the purchase
      * info, and a background sync is scheduled with the current settings.
      */
-    public final void onConfigLoaded(PurchaseRecord dk) {
+    public final void onConfigLoaded(PurchaseHistory dk) {
         if (dk != null) {
             String json = dk.originalJson;
             PurchaseDetails2 obj = GsonProvider.getGson().fromJson(json, PurchaseDetails2.class);
@@ -8383,7 +8383,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void dismissAndProceed() {
         try {
             if (isAdded()) {
-                IapFlowMonitor.isBsdShown = false;
+                BottomSheetManager.isBsdShown = false;
                 dismissAllowingStateLoss();
                 savePurchaseState();
                 refreshOnResume();
@@ -9139,7 +9139,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         // The lock is cleared before saving, so every save path writes the
                         // unlocked state.
                         vq.setTemplateLocked(false);
-                        String reEditId = vq.getReEdit_Id();
+                        Integer reEditId = vq.getReEdit_Id();
 
                         // Designs with page data are updated directly; designs with only JSON page
                         // lists go through updateDesignPages with a callback; designs with neither
@@ -11021,14 +11021,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         try {
             FragmentActivity activity = hostFragmentActivity;
             SurveyBottomSheet myBottomSheet = new SurveyBottomSheet(0);
-            myBottomSheet.callback = null;
+            myBottomSheet.currentQuestion = null;
             myBottomSheet.options = new ArrayList<>();
-            myBottomSheet.sourceName = "Purchase";
-            myBottomSheet.isSubmitted = false;
-            myBottomSheet.shownAtMillis = 0L;
-            myBottomSheet.isSkipped = false;
+            myBottomSheet.source = "Purchase";
+            myBottomSheet.submitted = false;
+            myBottomSheet.lastClickTime = 0L;
+            myBottomSheet.pendingSubmit = false;
             myBottomSheet.activity = activity;
-            myBottomSheet.fromSettings = false;
+            myBottomSheet.isBlocker = false;
             // Errors are only printed; a failed show leaves the purchase sheet as it was.
             myBottomSheet.show(hostFragmentActivity.getSupportFragmentManager(), "p93");
         } catch (Exception ex) {
@@ -11063,7 +11063,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         AppPreferences.getInstance().updateAdFreeStatus(true);
 
         if (AppPreferences.getInstance().getYearlyTrialPurchaseId() != null && !AppPreferences.getInstance().getYearlyTrialPurchaseId().isEmpty()) {
-            FreeTrialReporter.getInstance().reportFreeTrialTransaction(hostActivity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
+            BottomSheetManager.reportFreeTrialTransaction(hostActivity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
         }
         Objects.toString(type);
 
@@ -11434,5 +11434,45 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /** Copies the parsed or default paywall config into the fields the views read (applyPlanColors). */
     public final void initViews() {
         applyPlanColors();
+    }
+
+    /** Records the sheet's close before routing (logPurchaseClose). */
+    public final void savePurchaseState() {
+        logPurchaseClose();
+    }
+
+    /** The follow-up offer after the sheet closes unpaid (openOfferDialog). */
+    public final void showResultScreen() {
+        openOfferDialog();
+    }
+
+    /** The twelve-month row from the cached price strings when no price is loaded (updateDiscountTexts). */
+    public final void updateTwelveMonthPriceTexts() {
+        updateDiscountTexts();
+    }
+
+    /** The portrait sheet size on tablets (applySheetLayoutParams). */
+    public final void applyPortraitLayout() {
+        applySheetLayoutParams();
+    }
+
+    /** The portrait sheet size on tablets (applySheetLayoutParams). */
+    public final void resetCardLayoutParams() {
+        applySheetLayoutParams();
+    }
+
+    /** Whether the close button follows the offer's delay config: the discount offer applies (shouldShowDiscount). */
+    public final boolean usesCloseButtonConfig() {
+        return shouldShowDiscount();
+    }
+
+    /** Back handling once the close button shows (setupBackPress). */
+    public final void onBillingReady2() {
+        setupBackPress();
+    }
+
+    /** Reports the failed purchase (logPurchaseFailed). */
+    public final void handlePurchaseFailure() {
+        logPurchaseFailed();
     }
 }
