@@ -2080,14 +2080,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (planKey != null && !planKey.isEmpty()) {
             // Looks up the base plan with two fixed label strings and the host activity, and skips
             // the price read when the plan or its offer details are missing.
-            PlanDetails planDetails = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (planDetails != null && planDetails.offerDetails != null) {
+            ProductDetails.SubscriptionOfferDetails planDetails = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (planDetails != null && planDetails.getPricingPhases() != null) {
 
-                PriceInfo priceData = AppGlobals.getFirstPricePhase(planDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+                ProductDetails.PricingPhase priceData = DateFormatter.getFirstPricePhase(planDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceData != null) {
                     // Under the Play Billing micros convention, 4990000 micros means 4.99 in the
                     // plan's currency.
-                    basePriceMicros = priceData.priceAmountMicros;
+                    basePriceMicros = priceData.getPriceAmountMicros();
                 }
             }
 
@@ -3384,7 +3384,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         int i = this.selectedPlanIndex;
         boolean z = true;
         if (i == 3 && AppConstants.isFreeTrialEnabled) {
-            PurchaseInfo freeTrialConfig = BillingManager.getFreeTrialCache().getFreeTrialConfig();
+            ActivePurchase freeTrialConfig = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
             // The trial flag stays true only when a trial config exists and reports itself active;
             // it decides both the reminder scheduling and the dialog variant.
             if (freeTrialConfig == null || !freeTrialConfig.isFreeTrialActive()) {
@@ -3392,7 +3392,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
             int offerDiscountPercent = DateFormatter.getOfferDiscountPercent(this.sourceTag, "PURCHASE_FREE_TRIAL_SCREEN", "> showPurchaseSuccessFullDialog() \n", this.hostActivity);
             if (z) {
-                NotificationHelper notificationHandler = new NotificationHelper(this.hostActivity);
+                ReminderScheduler notificationHandler = new ReminderScheduler(this.hostActivity);
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 11, 13 and 14 are HOUR_OF_DAY, SECOND and MILLISECOND. The
                 // reminder is set to now plus 120 hours when the returned value is 7, or plus 48
@@ -6258,27 +6258,27 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (canShowPaywall()) {
                 String yearlyProductId = activeSubsId;
                 if (yearlyProductId != null && !yearlyProductId.isEmpty()
-                        && DeviceUtils.isNetworkAvailable(hostActivity) && BillingUtils.hasFreeTrial(yearlyProductId)) {
+                        && DeviceUtils.isNetworkAvailable(hostActivity) && DateFormatter.hasFreeTrial(yearlyProductId)) {
 
                     String trialTag = AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
-                    String freeTrialLayoutText2 = BillingUtils.getTrialPeriodText(hostActivity, yearlyProductId, trialTag);
+                    String freeTrialLayoutText2 = DateFormatter.getFreeTrialPeriod(hostActivity, yearlyProductId, trialTag);
 
                     if (freeTrialLayoutText2 != null && (!freeTrialLayoutText2.isEmpty())) {
                         // The same "dy2" key is used for both the plan-details lookup and the
                         // offer-price lookup that follows.
-                        PlanDetails pDetails2 = BillingUtils.getPlanDetails(yearlyProductId, "dy2",
+                        ProductDetails.SubscriptionOfferDetails pDetails2 = DateFormatter.getValidFreeTrialPlan(yearlyProductId, "dy2",
                                 AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (pDetails2 != null) {
-                            PricingOffer pricingOffer = pDetails2.pricingOffer;
+                            ProductDetails.PricingPhases pricingOffer = pDetails2.getPricingPhases();
                             if (pricingOffer != null) {
-                                ArrayList offers = pricingOffer.offers;
+                                ArrayList offers = new ArrayList(pricingOffer.getPricingPhaseList());
                                 if (offers != null && !offers.isEmpty()) {
 
-                                    PriceInfo info3 = BillingUtils.getOfferPriceInfo(pDetails2, "dy2",
+                                    ProductDetails.PricingPhase info3 = DateFormatter.getFirstPricePhase(pDetails2, "dy2",
                                             AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                     if (info3 != null) {
-                                        String offerPrice = info3.formattedPrice;
+                                        String offerPrice = info3.getFormattedPrice();
                                         if (offerPrice != null) {
 
                                             // Case-insensitive match, so "FREE" and "free" both
@@ -8601,11 +8601,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // all found, so a failed lookup leaves the last known price in place. The value is in
         // micros, so 4990000 stands for 4.99 in the product's currency.
         if (productIdCopy != null && !productIdCopy.isEmpty()) {
-            PlanDetails productDetails = AppGlobals.getProductDetails(productIdCopy, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (productDetails != null && productDetails.offers != null) {
-                PriceInfo priceDetails = AppGlobals.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getBasePlan(productIdCopy, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (productDetails != null && productDetails.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceDetails = DateFormatter.getFirstPricePhase(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceDetails != null) {
-                    priceAmountMicros = priceDetails.priceAmountMicros;
+                    priceAmountMicros = priceDetails.getPriceAmountMicros();
                 }
             }
         }
