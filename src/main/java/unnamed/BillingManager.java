@@ -1883,4 +1883,9 @@ public final class BillingManager {
     public void openUri(Activity activity, Uri uri) {
         openCustomTab(activity, uri);
     }
+
+    /** A billing retry hides the loading dialog (hideLoadingDialog), as the twin sheet's retry does. */
+    public final void retryBilling() {
+        hideLoadingDialog();
+    }
 }

@@ -4011,8 +4011,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // super.onAttach runs after the config handling, and parameter initialization and the
         // remote-config request follow on every attach.
         super.onAttach(context);
-        ParamsHolder.getInstance().getClass();
-        ParamsHolder.initialize();
+        AdManager.getInstance().getClass();
+        AdManager.getEventsConfig();
         StartupManager.getInstance().getClass();
         StartupManager.getConfig();
     }
@@ -4801,7 +4801,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = AppPreferences.getInstance().getFinalAllDesignCount();
+        designCount = AppPreferences.getInstance().getPurchaseScreenOpenCount();
 
         AppPreferences.getInstance().setDesignCount(designCount + 1);
 
@@ -6359,7 +6359,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         String prodId = getPurchaseProductId();
 
         if (AppPreferences.getInstance().hasStoredPurchase()) {
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && (!UtilityModule.isOverrideActive())) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && (!PurchaseUtils.isPurchaseValidationSkipped())) {
                 PurchaseRecord record;
                 try {
                     // Any parse failure, JsonSyntaxException or otherwise, leaves record null, and
@@ -7305,7 +7305,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 purchaseInfo = null;
             }
             if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                Iterator iterator = PurchaseInfoUtils.productIdIterator(purchaseInfo);
+                Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                 String candidate;
                 // This loop skips null and empty ids. If only such ids exist, the early return
                 // yields "" instead of a blank candidate.
@@ -7481,7 +7481,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * The log line is written only for a non-empty message. The UI update is always posted through
      * runOnUiThread because billing callbacks are not guaranteed to arrive on the main thread.
      */
-    public final void onProductDetailsFailed(String message, BillingStatus status) {
+    public final void onProductDetailsFailed(String message, SyncTrigger status) {
         if (message != null && !message.isEmpty()) {
             String logText = message.concat("> onProductDetailsFailed() \n");
             AppUtils.logMessage(activity, "PURCHASE_SCREEN_V3", logText);
@@ -7552,7 +7552,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    public final void onBillingStatusChanged(BillingStatus status) {
+    public final void onBillingStatusChanged(SyncTrigger status) {
         handleBillingStatus(status);
     }
 
