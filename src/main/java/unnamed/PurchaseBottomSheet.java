@@ -5847,7 +5847,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         // uiHandler must already be set when the view is created, because it is dereferenced
         // without a null check.
-        uiHandler.post(new PostAction(9));
+        uiHandler.post(new ConsumerFunction(9));
 
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new ScrollChangeListener(this, 2));
@@ -7489,7 +7489,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Failures that arrive after the sheet is detached or the activity has died are dropped
         // without touching views.
         if (AppUtils.isActivityAlive(activity) && isAdded()) {
-            activity.runOnUiThread(new SheetUiTask(this, status, 0));
+            activity.runOnUiThread(new PurchaseErrorDialogTask(this, status, 0));
         }
     }
 
@@ -11474,5 +11474,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /** Reports the failed purchase (logPurchaseFailed). */
     public final void handlePurchaseFailure() {
         logPurchaseFailed();
+    }
+
+    /** A billing state change re-applies the purchase state to the sheet (applyPurchaseState). */
+    public final void handleBillingStatus(SyncTrigger status) {
+        applyPurchaseState(status);
     }
 }
