@@ -11480,4 +11480,19 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void handleBillingStatus(SyncTrigger status) {
         applyPurchaseState(status);
     }
+
+    /** Records the sheet's close when the survey cannot open (logPurchaseClose). */
+    public final void notifyPurchaseCompleted() {
+        logPurchaseClose();
+    }
+
+    /** The follow-up after the survey step is skipped (openOfferDialog), as the twin step does. */
+    public final void closeSheet() {
+        openOfferDialog();
+    }
+
+    /** Grows the sheet by the gap below the plans (adjustPeekHeight). */
+    public final void addBottomSpace(int space) {
+        adjustPeekHeight(space);
+    }
 }

@@ -167,4 +167,9 @@ public final class RemoteConfigManager {
      * that place as PurchaseBottomSheet.openOfferDialog reads it.
      */
     public final boolean isStartupOfferDisabled() { return isOffersAppStartEnabled(); }
+
+    /** Whether the survey after an unpaid close is on (isOffersCommonEnabled), as the purchase sheet asks it. */
+    public final boolean isSurveyEnabled() {
+        return isOffersCommonEnabled();
+    }
 }
