@@ -5783,24 +5783,24 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // Maps the active purchase to a plan card. If the primary product id does not contain
             // the plan id, the purchase is treated as lifetime. If there is no primary product id
             // but a plan id exists, the plan id is used directly.
-            PurchaseInfo activeInfo = BillingManager.getInstance().getActivePurchase();
+            RemoteTrialConfig activeInfo = ResultCallback6.getTemplateInstance().getOrCreateConfig();
             if (activeInfo != null) {
                 String planType = "lifetime";
-                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()
-                        && activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
-                    if (activeInfo.getProductId().contains(activeInfo.getProductId())) {
-                        planType = activeInfo.getProductId();
+                if (activeInfo.getPlanListNoTrial() != null && !activeInfo.getPlanListNoTrial().isEmpty()
+                        && activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
+                    if (activeInfo.getPlanListNoTrial().contains(activeInfo.getSelectedPlanNoTrial())) {
+                        planType = activeInfo.getSelectedPlanNoTrial();
                     } else {
                         planType = "lifetime";
                     }
-                } else if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
-                    planType = activeInfo.getProductId();
+                } else if (activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
+                    planType = activeInfo.getSelectedPlanNoTrial();
                 }
 
                 // A purchase with no plan id changes nothing here, even though planType defaults
                 // to "lifetime". Indexes used: weekly 5, monthly 1, six_month 2, lifetime 0, and 3
                 // for any other plan id.
-                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
+                if (activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
                     if (planType.equals("weekly")) {
                         selectedProductId = subscriptionProductId;
                         selectedPlanIndex = 5;
@@ -5829,12 +5829,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     }
                     // The same price text fills both the active price view and its label. It is
                     // only written when non-empty, so the layout defaults remain otherwise.
-                    if (activeInfo.getPriceText() != null && !activeInfo.getPriceText().isEmpty()) {
+                    if (activeInfo.getNoTrialPlanCtaText() != null && !activeInfo.getNoTrialPlanCtaText().isEmpty()) {
                         if (activePriceText != null) {
-                            activePriceText.setText(activeInfo.getPriceText());
+                            activePriceText.setText(activeInfo.getNoTrialPlanCtaText());
                         }
                         if (activePriceLabel != null) {
-                            activePriceLabel.setText(activeInfo.getPriceText());
+                            activePriceLabel.setText(activeInfo.getNoTrialPlanCtaText());
                         }
                     }
                 }
