@@ -407,7 +407,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     public final void unlockSavedTemplates() {
         // Only locked templates from the visible designs list are changed. An empty list returns
         // at once.
-        ArrayList<Object> photoCollageList = getDesignRepository().getVisibleDesigns();
+        ArrayList<JournalTemplate> photoCollageList = getDesignRepository().getVisibleDesigns();
 
         if (photoCollageList.isEmpty()) {
             return;
@@ -430,7 +430,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
                         getDesignRepository().updateDesign(templateObject.getReEdit_Id(), templateObject, templateObject.getUpdatedTime());
                     }else {
                         if (templateObject.getJsonListObjArrayList() != null && !templateObject.getJsonListObjArrayList().isEmpty()){
-                            getDesignRepository().updateDesignPages(templateObject, templateObject.getReEdit_Id(), templateObject.getUpdatedTime(), new PagesLoadListener(8, templateObject));
+                            getDesignRepository().updateDesignPages(templateObject, templateObject.getReEdit_Id(), templateObject.getUpdatedTime(), new PageDataCallback(8, templateObject));
                         }else {
                             getDesignRepository().updateDesign(templateObject.getReEdit_Id(), templateObject, templateObject.getUpdatedTime());
                         }
@@ -1968,4 +1968,14 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);
   }
+
+    /** A missing or invalid paywall config falls back to the built-in colours (applyDefaultPlanColors). */
+    public final void showDefaultPaywall() {
+        applyDefaultPlanColors();
+    }
+
+    /** Reports the failed purchase (sendPurchaseFailedEvent). */
+    public final void clearPendingFlow() {
+        sendPurchaseFailedEvent();
+    }
 }

@@ -3118,7 +3118,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public LinearLayout containerS;
     public LinearLayout containerT;
     public LinearLayout containerU;
-    public DesignRepository designRepository;
+    public JournalDataAccess designRepository;
     public ImageView closeButton2;
     public String basicPlanIdAlt = "";
     public String offerCodeIdAlt = "";
@@ -3624,9 +3624,9 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     /**
      * Created lazily on first use and reused after that. hostActivity must already be set.
      */
-    public final DesignRepository getDesignRepository() {
+    public final JournalDataAccess getDesignRepository() {
         if (designRepository == null) {
-            designRepository = new DesignRepository(hostActivity);
+            designRepository = new JournalDataAccess(hostActivity);
         }
         return designRepository;
     }
