@@ -319,4 +319,9 @@ public class AdManager implements FileProgressCallback, ImageFileStore, Activity
     public Object getValue() {
         return new ArrayList();
     }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name the paywalls call. */
+    public static EventsConfig preload() {
+        return getEventsConfig();
+    }
 }

@@ -531,4 +531,14 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public static boolean isValidationEnabled() { return hasSignedIn(); }
     public static boolean isSubscriptionPurchase() { return hasSignedIn(); }
     public static boolean isSubscriptionActive() { return needsSignIn(); }
+
+    /** Clears the sign-in state when a paywall closes (reset), under the name a paywall calls. */
+    public final void flush() {
+        reset();
+    }
+
+    /** Registers the paywall for sign-in and purchase results (attach), under the name a paywall calls. */
+    public final void registerListener(BillingListener listener, Activity activity, boolean silent) {
+        attach(listener, activity, silent);
+    }
 }

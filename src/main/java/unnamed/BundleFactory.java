@@ -31,4 +31,9 @@ public class BundleFactory extends BundleUtils {
     public static float centerOffset(float size, float scale, float target, float divisor) {
         return (target - size * scale) / divisor;
     }
+
+    /** The text between the two wrappers (BundleUtils.concat), as the purchase sheet quotes its subtitle. */
+    public static String wrapText(String before, String text, String after) {
+        return concat(before, text, after);
+    }
 }

@@ -163,11 +163,11 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         // The extra bold face covers the whole price text. A font that fails to load leaves its
         // range in the default typeface.
         if (extraBold != null)
-            spannable.setSpan(new CustomTypefaceSpan(extraBold), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TypefaceSpan(extraBold), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This range starts at the end of priceText, so it only covers text appended after the
         // price.
         if (medium != null)
-            spannable.setSpan(new CustomTypefaceSpan(medium), priceText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TypefaceSpan(medium), priceText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannable;
     }
