@@ -3288,7 +3288,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         if (journal.getPageDataArrayList() != null && !journal.getPageDataArrayList().isEmpty()) {
                             getDesignRepository().updateDesign(journal.getReEdit_Id(), journal, journal.getUpdatedTime());
                         } else if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
-                            getDesignRepository().updateDesignPages(journal, journal.getReEdit_Id(), journal.getUpdatedTime(), new TemplateUpdateCallback(3, journal));
+                            getDesignRepository().updateDesignPages(journal, journal.getReEdit_Id(), journal.getUpdatedTime(), new PageDataCallback(3, journal));
                         } else {
                             getDesignRepository().updateDesign(journal.getReEdit_Id(), journal, journal.getUpdatedTime());
                         }
@@ -6094,5 +6094,36 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
     public final void showPlanSelection() {
         resolvePriceAmount();
+    }
+
+    /**
+     * The design store the unlock step saves through, created on first use from the host activity
+     * and dropped again when the view goes (billingHelper).
+     */
+    public final JournalDataAccess getDesignRepository() {
+        if (billingHelper == null) {
+            billingHelper = new JournalDataAccess(activity);
+        }
+        return billingHelper;
+    }
+
+    /** Resets every plan card to the unselected look before one is highlighted (applyPlanStyles). */
+    public final void resetPlanBorders() {
+        applyPlanStyles();
+    }
+
+    /** Shows the subscription purchase layout for the highlighted card (showMonthlyPlan). */
+    public final void resetPlanCardElevation() {
+        showMonthlyPlan();
+    }
+
+    /** Shows the weekly plan row and its price line for an owned weekly plan (showBundleLayouts). */
+    public final void showPlanPrice() {
+        showBundleLayouts();
+    }
+
+    /** The owned one-time state: success layout shown, plan list and links hidden (resetPlanLayouts). */
+    public final void showPurchasedState() {
+        resetPlanLayouts();
     }
 }
