@@ -1436,7 +1436,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (AppUtils2.isContextAlive(activity) && isAdded() && tv != null && rl != null) {
                 // The cast assumes the resource is a GradientDrawable. A failure there, or in
                 // colour parsing, is caught by the outer block and leaves the badge unstyled.
-                GradientDrawable drawable = (GradientDrawable) ResourceHelper.getDrawable(activity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan);
+                GradientDrawable drawable = (GradientDrawable) ColorUtils.getDrawable(activity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan);
                 if (drawable != null) {
                     if (activePlanOfferBorderColor != null && !activePlanOfferBorderColor.isEmpty()) {
                         // The stroke width is 1.2dp in pixels, truncated. At density 2.0 that is
@@ -3220,7 +3220,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         e.printStackTrace();
                     }
                     if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
-                        Iterator iterator = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
+                        Iterator iterator = BundleUtils2.getProductIds(activeSubscriptions);
                         while (iterator.hasNext()) {
                             String purchaseState = (String) iterator.next();
                             if (purchaseState != null && purchaseState.length() > 0) {
@@ -3256,7 +3256,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     e.printStackTrace();
                 }
                 if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
-                    Iterator itr = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
+                    Iterator itr = BundleUtils2.getProductIds(activeSubscriptions);
                     while (itr.hasNext()) {
                         String productId = (String) itr.next();
                         if (productId != null && productId.length() > 0) {
