@@ -324,4 +324,9 @@ public class AdManager implements FileProgressCallback, ImageFileStore, Activity
     public static EventsConfig preload() {
         return getEventsConfig();
     }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name a paywall calls. */
+    public static EventsConfig onSplashAdCleanup() {
+        return getEventsConfig();
+    }
 }

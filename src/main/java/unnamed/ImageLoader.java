@@ -877,4 +877,9 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
     public void loadResource(ImageView imageView, int resourceId) {
         loadResourceInto(imageView, resourceId);
     }
+
+    /** Loads an image URL into the view (loadImage), under the name a paywall calls. */
+    public void load(ImageView imageView, String url, RequestListener listener) {
+        loadImage(imageView, url, listener);
+    }
 }

@@ -1320,4 +1320,9 @@ public final class JournalDataAccess {
     public final boolean rowExists(android.net.Uri contentUri, int rowId) {
         return new RowExistenceChecker(context).rowExists(contentUri, (long) rowId);
     }
+
+    /** Saves the design's changed fields (updateDesign), under the name a paywall's unlock step calls. */
+    public void updateTemplate(Integer rowId, JournalTemplate currentModel, String updatedTime) {
+        updateDesign(rowId, currentModel, updatedTime);
+    }
 }
