@@ -1325,4 +1325,9 @@ public final class JournalDataAccess {
     public void updateTemplate(Integer rowId, JournalTemplate currentModel, String updatedTime) {
         updateDesign(rowId, currentModel, updatedTime);
     }
+
+    /** The designs the unlock step walks (getVisibleDesigns), under the name a paywall calls. */
+    public ArrayList<JournalTemplate> getAllTemplates() {
+        return getVisibleDesigns();
+    }
 }

@@ -4519,7 +4519,7 @@ public final void applyCardShadow() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
-        AppPreferences.setPurchasedAdFree(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through AnalyticsManager. Any other purchase type is reported straight to
@@ -6490,5 +6490,25 @@ public final void applyCardShadow() {
 
     public final void closeAfterPurchase() {
         logPaywallClose();
+    }
+
+    /** The one-time plan's price row (updateInAppPriceByCurrency). */
+    public final void updatePriceText(String callerTag) {
+        updateInAppPriceByCurrency(callerTag);
+    }
+
+    /** The subscription plans' price rows (refreshPrices). */
+    public final void updateSubscriptionPriceByCurrency(String callerTag) {
+        refreshPrices(callerTag);
+    }
+
+    /** Logs the purchase tap before the billing flow starts (logPurchaseButtonClick). */
+    public final void clearPendingPurchase() {
+        logPurchaseButtonClick();
+    }
+
+    /** The stored purchase's product id, passed on as the purchase's plan key (PurchaseBottomSheet.getActiveProductId). */
+    public final String getPrimaryPlanKey() {
+        return PurchaseBottomSheet.getActiveProductId();
     }
 }
