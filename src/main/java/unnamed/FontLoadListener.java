@@ -21,6 +21,10 @@ public interface FontLoadListener {
     default void onFontRetrieved(Typeface typeface) {
     }
 
+    /** Told of a long press on an item (with its view); screens that offer nothing there ignore it. */
+    default void onItemLongClick(android.view.View view, Object item) {
+    }
+
     /** A link picked in the list, where the screen cares. */
     default void onUrlSelected(String url) {
     }
