@@ -6511,4 +6511,24 @@ public final void applyCardShadow() {
     public final String getPrimaryPlanKey() {
         return PurchaseBottomSheet.getActiveProductId();
     }
+
+    /** Reports the failed purchase before the error is shown (logPurchaseFailed), as the twin sheets do. */
+    public final void hideLoadingState() {
+        logPurchaseFailed();
+    }
+
+    /** Reports the failed purchase (logPurchaseFailed), as the twin sheets' purchase-error step does. */
+    public final void hideLoading() {
+        logPurchaseFailed();
+    }
+
+    /** The success dialog for a purchase made from this sheet (showSuccessDialog). */
+    public final void markUserAsPremium() {
+        showSuccessDialog();
+    }
+
+    /** The id of the owned product (getActivePurchaseId). */
+    public final String getSavedProductId() {
+        return getActivePurchaseId();
+    }
 }
