@@ -6531,4 +6531,24 @@ public final void applyCardShadow() {
     public final String getSavedProductId() {
         return getActivePurchaseId();
     }
+
+    /** Hides the one-time purchase and consume layouts for an owned plan (hideSubsViews). */
+    public final void clearPlanSelection() {
+        hideSubsViews();
+    }
+
+    /** Hides the header and offer banner and shows the content (showLoadingState). */
+    public final void hideOfferViews() {
+        showLoadingState();
+    }
+
+    /** Hides the subscription rows (hideBothViews). */
+    public final void hideTrialViews() {
+        hideBothViews();
+    }
+
+    /** The owned state: header shown, plan body, links and footer hidden (hideAllSections). */
+    public final void hideFooterViews() {
+        hideAllSections();
+    }
 }
