@@ -113,4 +113,9 @@ public class BundleUtils {
     public static Bundle singleBundle(int value, String key) {
         return createBundle(value, key);
     }
+
+    /** The text between the two wrappers (concat), as a paywall quotes its subtitle. */
+    public static String wrapWith(String before, String text, String after) {
+        return concat(before, text, after);
+    }
 }

@@ -655,13 +655,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     if (headerImage != null) {
                         String url = headerImageUrl;
                         if (url != null && !url.isEmpty()) {
-                            helper.loadImage(headerImage, headerImageUrl, new WorkLauncher(9));
+                            helper.loadImage(headerImage, headerImageUrl, new ProductCallback(9));
                         }
                     }
                 } else if (headerImage != null) {
                     String url = billingHeaderImageUrl;
                     if (url != null && !url.isEmpty()) {
-                        helper.loadImage(headerImage, billingHeaderImageUrl, new WorkLauncher(10));
+                        helper.loadImage(headerImage, billingHeaderImageUrl, new ProductCallback(10));
                     }
                 }
             }
@@ -3851,7 +3851,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void showPurchaseDialog() {
         if (planLevel == 3 && ApiConstants.showFreeTrialFlow) {
 
-            RemoteTrialConfig config = RemoteConfigManager.getTemplateInstance().getOrCreateConfig();
+            RemoteTrialConfig config = ResultCallback6.getTemplateInstance().getOrCreateConfig();
             boolean isActiveTrialUser = (config != null && config.isShowPreTrialScreens());
             // Trial length in days for this entry point. It picks the reminder offset below and is
             // passed on to the dialog.
@@ -7403,5 +7403,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void logSubsPurchaseStep(String tag) {
         setWeeklyPriceDetails(tag);
+    }
+
+    /** The header image for the billing state (loadHeaderImage), the owned-plan mapping's first step. */
+    public final void openSubscriptionManagement() {
+        loadHeaderImage();
     }
 }
