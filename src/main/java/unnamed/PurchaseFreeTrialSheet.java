@@ -3495,15 +3495,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     String trialTag = AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
                     String freetrialTxt = DateFormatter.getFormattedPrice(activity, twelveMonthKey, trialTag);
                     if (freetrialTxt != null && !freetrialTxt.isEmpty()) {
-                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails offerProductInfo = DateFormatter.getValidFreeTrialPlan(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (offerProductInfo != null) {
-                            ProductOfferInfo productInfo = offerProductInfo.productInfo;
+                            ProductDetails.PricingPhases productInfo = offerProductInfo.getPricingPhases();
                             if (productInfo != null) {
-                                ArrayList pricingOffers = productInfo.pricingOffers;
+                                ArrayList pricingOffers = new ArrayList(productInfo.getPricingPhaseList());
                                 if (pricingOffers != null && !pricingOffers.isEmpty()) {
-                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase oneTimePriceInfo = DateFormatter.getFirstPricePhase(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (oneTimePriceInfo != null) {
-                                        String freePrice = oneTimePriceInfo.formattedPrice;
+                                        String freePrice = oneTimePriceInfo.getFormattedPrice();
                                         if (freePrice != null) {
                                             // The offer price string is compared to "Free"
                                             // ignoring case. Any other value is shown as an
