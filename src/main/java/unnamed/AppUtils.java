@@ -568,4 +568,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static int colorToInt(String color) {
         return parseColor(color);
     }
+
+    /** Shows text as HTML with target replaced (BundleUtils2.setHtmlText), as a paywall sets its subtitle. */
+    public static void setReplacedHtml(String text, String target, String replacement, android.widget.TextView view) {
+        BundleUtils2.setHtmlText(text, target, replacement, view);
+    }
 }

@@ -1692,7 +1692,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         }
 
 
-        List<PaywallConfig.Review> reviews = config.getReview();
+        List<PaywallConfig.ReviewItem> reviews = config.getReview();
         // At most three reviews are bound, one per slot. A null review, or a blank field within
         // one, leaves that slot's layout text unchanged.
         if (reviews != null && !reviews.isEmpty()) {
@@ -1713,7 +1713,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 
 
           for (int i = 0; i < 3 && i < reviews.size(); i++) {
-            PaywallConfig.Review r = reviews.get(i);
+            PaywallConfig.ReviewItem r = reviews.get(i);
             if (r != null) {
 
               // Set Title
