@@ -1978,4 +1978,9 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     public final void clearPendingFlow() {
         sendPurchaseFailedEvent();
     }
+
+    /** Logs the plan tap before the purchase may start (sendPurchaseClickEvent), as the twin sheets do. */
+    public final void updateCurrentPlan() {
+        sendPurchaseClickEvent();
+    }
 }
