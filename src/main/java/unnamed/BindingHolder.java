@@ -338,4 +338,10 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                 }
         }
     }
+
+    /** FinishListener's end report under its own name: the same refresh as onFinish. */
+    @Override
+    public void onFinished() {
+        onFinish();
+    }
 }

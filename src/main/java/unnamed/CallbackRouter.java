@@ -659,4 +659,10 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       Context context = holder.context;
       return new ContextHolder(context);
    }
+
+   /** The provider answer under SpaceMeasurer's main name: the value getWrappedValue builds. */
+   @Override
+   public Object getProvided() {
+      return getWrappedValue();
+   }
 }
