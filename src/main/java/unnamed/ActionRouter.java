@@ -1155,4 +1155,12 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
             task.finishIntro();
         }
     }
+
+    /**
+     * A suggested tag applied in the search box searches for it, as a tag typed and entered does.
+     */
+    @Override
+    public void onSuggestionApplied(String tag) {
+        onTagEntered(tag);
+    }
 }
