@@ -1163,4 +1163,16 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
     public void onSuggestionApplied(String tag) {
         onTagEntered(tag);
     }
+
+    /** A design moved out of the folder: the folder screen reloads (onFolderRefresh). */
+    @Override
+    public void onSuccess() {
+        onFolderRefresh();
+    }
+
+    /** The move failed: the folder screen reloads all the same (onFolderReload). */
+    @Override
+    public void onFailure() {
+        onFolderReload();
+    }
 }

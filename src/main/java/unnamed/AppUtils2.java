@@ -2799,4 +2799,25 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String logError(String title, String function, String callback, String error, int errorCode, String appName, String message) {
         return buildErrorDetails(title, function, callback, error, errorCode, appName, message);
     }
+
+    /**
+     * Refreshes a text box's change notifications after its text was set (trimTrailingSpace: one
+     * character appended and removed, so the text ends as it was).
+     */
+    public static void trimLastChar(PW_PlannerEditText editText) {
+        trimTrailingSpace(editText);
+    }
+
+    /** Whether start..end is a valid span of a text of the given length (isInRange). */
+    public static boolean isValidRange(int start, int end, int length) {
+        return isInRange(start, end, length);
+    }
+
+    /**
+     * Whether a free user has reached the design limit, so the action leads to the upgrade sheet
+     * (come_from limit_reached): the check of shouldShowPrompt.
+     */
+    public static boolean isEligibleForReview(FilePicker chooser) {
+        return shouldShowPrompt(chooser);
+    }
 }

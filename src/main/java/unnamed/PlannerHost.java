@@ -1062,4 +1062,16 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     public boolean isConfigLoaded() {
         return target != null;
     }
+
+    /** A page moved: the same close-with-message as finishWithPageMoved. */
+    @Override
+    public void onSuccess() {
+        finishWithPageMoved();
+    }
+
+    /** The move could not start: the same inventory error as showInventoryError. */
+    @Override
+    public void onFailure() {
+        showInventoryError();
+    }
 }
