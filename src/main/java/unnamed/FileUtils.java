@@ -499,4 +499,9 @@ public abstract class FileUtils {
     public static String append(Object first, String second, StringBuilder builder) {
         return BundleUtils.append(first, second, builder);
     }
+
+    /** A path's lower-case extension, as getFileExtension gives it ("Photo.JPG" gives "jpg"). */
+    public static String getExtension(String path) {
+        return getFileExtension(path);
+    }
 }

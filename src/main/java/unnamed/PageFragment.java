@@ -20666,4 +20666,12 @@ public class PageFragment extends BaseFragment3 implements
     public final float getDefaultZoom() {
         return getMinZoom();
     }
+
+    /**
+     * The configuration change deferred from onConfigurationChanged (posted 1000 ms later while
+     * saved state is restored): handled as handleConfigurationChange does.
+     */
+    public final void applyConfiguration(Configuration configuration) {
+        handleConfigurationChange(configuration);
+    }
 }
