@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
- * Observes a stream of values: the subscription handle first, then each value, or the error that
- * ends it. MultiHandler implements it for the purchase-state stream.
+ * Told about one asynchronous load: its handle when it starts, then its data or its failure.
  */
 public interface StreamObserver {
-    void onSubscribe(Disposable disposable);
+    void onSubscribe(DisposableHandle handle);
 
-    void onNext(Object obj);
+    void onSuccess(Object data);
 
-    void onError(Throwable e);
+    void onFailure(Exception exception);
 }
