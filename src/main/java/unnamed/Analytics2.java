@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * only on an instance set up for that role. Called on any other instance, it fails with a
  * ClassCastException, or with a NullPointerException where the field was never set.
  */
-public final class Analytics2 implements BundleEventListener, FailureCallback, ActivityCallback, LifecycleCallback, OpenCallback {
+public final class Analytics2 implements BundleEventListener, FailureCallback, LifecycleCallback, OpenCallback {
 
     public static final WorkerQueue workerQueue = new WorkerQueue(0);
     public static final CacheGroup cacheGroup = new CacheGroup(6);

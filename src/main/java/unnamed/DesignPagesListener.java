@@ -7,4 +7,9 @@ import java.util.ArrayList;
  */
 public interface DesignPagesListener {
     void onResult3(String rowId, ArrayList pages);
+
+    /** The same report under the name MultiHandler answers it by. */
+    default void onPagesLoaded(String rowId, ArrayList pages) {
+        onResult3(rowId, pages);
+    }
 }

@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, FloatValueListener, ValueMapper, DeferredAction, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogResultListener, ActionListener2, ByteEventListener, InteractionListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, FloatValueListener, ValueMapper, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogResultListener, ActionListener2, ByteEventListener, InteractionListener {
     public final int mode;
     public final Object target;
 

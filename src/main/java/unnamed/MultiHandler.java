@@ -37,7 +37,7 @@ import okhttp3.Dispatcher;
  * shared, and primary and secondary hold mode-specific objects that each method casts, so a
  * handler built with the wrong pair throws ClassCastException.
  */
-public final class MultiHandler implements ResponseCallback, ItemsLoadedListener, SimpleCallback, PageDataCallback,
+public final class MultiHandler implements ResponseCallback, ItemsLoadedListener, SimpleCallback, DesignPagesListener,
         DecodeCallbacks, FinishListener, DialogResultListener, StreamObserver, BillingConnectionListener {
     public final int mode;
     public Object primary;
@@ -609,5 +609,11 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                 return;
             }
         }
+    }
+
+    /** The stored design's pages, as JournalDataAccess reports them: handled by onPagesLoaded. */
+    @Override
+    public void onResult3(String rowId, ArrayList pages) {
+        onPagesLoaded(rowId, pages);
     }
 }

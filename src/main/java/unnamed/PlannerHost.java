@@ -45,7 +45,7 @@ import org.json.JSONException;
  * expects, so a method must only be called on an instance built with the matching mode and target,
  * or it throws ClassCastException.
  */
-public final class PlannerHost implements ReleaseListener, DismissListener, ColorPickListener, ItemUpdateListener, Action2, MoveCallback, RefreshListener, ViewInfoSource, UriLoaderFactory, TypedProvider, LayoutSource, DecoderCallback, DigestUpdater, WindowCallbackHolder, ActivityResultCallback, SpaceMeasurer {
+public final class PlannerHost implements ReleaseListener, ColorPickListener, ItemUpdateListener, Action2, MoveCallback, RefreshListener, ViewInfoSource, UriLoaderFactory, TypedProvider, LayoutSource, DecoderCallback, DigestUpdater, WindowCallbackHolder, ActivityResultCallback, SpaceMeasurer {
     public final int mode;
     public Object target;
 
