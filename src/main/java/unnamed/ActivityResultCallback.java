@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ActivityResultCallback extends androidx.activity.result.ActivityResultCallback<Object> {
     void onActivityResult(Object result);
+
+    /** The same result under the name PlannerHost answers it by. */
+    default void handleActivityResult(Object result) {
+        onActivityResult(result);
+    }
 }

@@ -565,4 +565,16 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
             }
         }
     }
+
+    /** The window's callback (getWindowCallback), under WindowCallbackHolder's main name. */
+    @Override
+    public Window.Callback getCallback2() {
+        return getWindowCallback();
+    }
+
+    /** Sets the window's callback (setWindowCallback), under WindowCallbackHolder's main name. */
+    @Override
+    public void setCallback2(Window.Callback callback) {
+        setWindowCallback(callback);
+    }
 }

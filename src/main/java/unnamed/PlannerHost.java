@@ -1074,4 +1074,10 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public void onFailure() {
         showInventoryError();
     }
+
+    /** An activity result (a scan, a pick): handled by handleActivityResult. */
+    @Override
+    public void onActivityResult(Object result) {
+        handleActivityResult(result);
+    }
 }
