@@ -1080,4 +1080,10 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public void onActivityResult(Object result) {
         handleActivityResult(result);
     }
+
+    /** Pull-to-refresh: the page or the link preview's web view reloads (reloadWebView). */
+    @Override
+    public void onRefresh() {
+        reloadWebView();
+    }
 }

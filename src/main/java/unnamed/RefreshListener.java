@@ -8,4 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 public interface RefreshListener extends SwipeRefreshLayout.OnRefreshListener {
     void onRefresh();
+
+    /** The same pull-to-refresh under the name PlannerHost answers it by (a page or web view reloads). */
+    default void reloadWebView() {
+        onRefresh();
+    }
 }
