@@ -74,7 +74,9 @@ import org.json.JSONObject;
  * authenticator check (canAuthenticate, checkFingerprint), androidx.startup's component
  * creation (initComponents, createComponent), and Glide's factory pool (acquire, release) and
  * image reader (getOrientation, decodeBitmap, stopGrowingBuffers, getImageType) roles, which
- * only Glide copies hand this class (Analytics no longer lists those roles' interfaces). Moved here
+ * only Glide copies hand this class (Analytics no longer lists those roles' interfaces). The emoji
+ * compat processor role (the metadata constructor and the emoji-trie walk `process` it runs) also
+ * stands here: nothing in the app builds it. Moved here
  * unchanged: nothing in the app calls them, the served libraries keep these internals private,
  * and the app uses their public APIs, so this class stays out of the build.
  */
@@ -1482,4 +1484,138 @@ public final class AnalyticsCopies {
         }
     }
 
+
+    /**
+     * The fields must be set before the loop because process reads the metadata repo from third.
+     * Each code point set is run through process once, with a limit of one emoji and glyph checks
+     * skipped.
+     */
+    public Analytics(EmojiMetadataRepo metadataRepo, AdManager config, TextMeasurer glyphChecker, Set set) {
+        mode = 17;
+        this.second = config;
+        this.third = metadataRepo;
+        this.first = glyphChecker;
+        if (!set.isEmpty()) {
+            for (int[] codepoints : (Set<int[]>) set) {
+                String text = new String(codepoints, 0, codepoints.length);
+                ExactTextFilter filter = new ExactTextFilter(text);
+                process(text, 0, text.length(), 1, true, filter);
+            }
+        }
+    }
+
+    /**
+     * Walks the text code point by code point through the emoji trie, and reports each complete
+     * match to the callback until maxEmojis is reached or the callback returns false. start must
+     * be a valid index into text, because the first code point is read before any bounds check.
+     */
+    public Object process(CharSequence text, int start, int end, int maxEmojis, boolean replaceAll, EmojiProcessCallback callback) {
+        EmojiNode root = (EmojiNode) ((EmojiMetadataRepo) third).rootNode;
+        ProcessorState state = new ProcessorState();
+        state.state = 1;
+        state.rootNode = root;
+        state.currentNode = root;
+        int codePoint = Character.codePointAt(text, start);
+        int emojiCount = 0;
+        boolean keepGoing = true;
+        outer:
+        while (true) {
+            int currentStart = start;
+            while (start < end && emojiCount < maxEmojis && keepGoing) {
+                SparseArray children = ((EmojiNode) state.currentNode).children;
+                EmojiNode next;
+                if (children == null) {
+                    next = null;
+                } else {
+                    next = (EmojiNode) children.get(codePoint);
+                }
+                // 1 = reset and advance, 2 = keep matching, 3 = flush the matched emoji
+                int action;
+                // When not matching, a code point with no child resets the walk. A code point with
+                // a child starts a match of length 1.
+                if (state.state != 2) {
+                    if (next == null) {
+                        state.reset();
+                        action = 1;
+                    } else {
+                        state.state = 2;
+                        state.currentNode = next;
+                        state.matchedCount = 1;
+                        action = 2;
+                    }
+                } else if (next != null) {
+                    state.currentNode = next;
+                    state.matchedCount++;
+                    action = 2;
+                } else if (codePoint == 65038) {
+                    state.reset();
+                    action = 1;
+                } else if (codePoint != 65039) {
+                    EmojiNode current = (EmojiNode) state.currentNode;
+                    if (current.metadata != null) {
+                        // A match of a single code point is reported only when the state says it
+                        // has emoji presentation. Longer matches are reported whenever the node
+                        // has metadata.
+                        if (state.matchedCount == 1) {
+                            if (!state.isEmojiPresentation()) {
+                                state.reset();
+                                action = 1;
+                            } else {
+                                state.flushNode = (EmojiNode) state.currentNode;
+                                state.reset();
+                                action = 3;
+                            }
+                        } else {
+                            state.flushNode = current;
+                            state.reset();
+                            action = 3;
+                        }
+                    } else {
+                        state.reset();
+                        action = 1;
+                    }
+                } else {
+                    action = 2;
+                }
+                state.lastCodepoint = codePoint;
+                if (action != 1) {
+                    if (action != 2) {
+                        if (action != 3) {
+                            continue;
+                        }
+                        // Without replaceAll, sequences the font already draws are skipped instead
+                        // of passed to the callback. The scan resumes at the code point that ended
+                        // the match.
+                        if (!replaceAll && checkGlyphSupport(text, currentStart, start, ((EmojiNode) state.flushNode).metadata)) {
+                            continue outer;
+                        }
+                        keepGoing = callback.onEmoji(text, currentStart, start, ((EmojiNode) state.flushNode).metadata);
+                        emojiCount++;
+                        continue outer;
+                    }
+                    start = Character.charCount(codePoint) + start;
+                    if (start < end) {
+                        codePoint = Character.codePointAt(text, start);
+                    }
+                    continue;
+                }
+                // After a failed match, the scan restarts one code point after where the match
+                // began, not after where it failed. For example, a partial match over code points
+                // A B that fails at C restarts at B.
+                start = Character.charCount(Character.codePointAt(text, currentStart)) + currentStart;
+                if (start < end) {
+                    codePoint = Character.codePointAt(text, start);
+                }
+                continue outer;
+            }
+            // A match still open when the text ends is reported here, under the same presentation,
+            // limit and glyph rules as inside the loop.
+            if (state.state == 2 && ((EmojiNode) state.currentNode).metadata != null
+                    && (state.matchedCount > 1 || state.isEmojiPresentation()) && emojiCount < maxEmojis && keepGoing
+                    && (replaceAll || !checkGlyphSupport(text, currentStart, start, ((EmojiNode) state.currentNode).metadata))) {
+                callback.onEmoji(text, currentStart, start, ((EmojiNode) state.currentNode).metadata);
+            }
+            return callback.getResult();
+        }
+    }
 }
