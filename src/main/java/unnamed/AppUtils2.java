@@ -2820,4 +2820,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isEligibleForReview(FilePicker chooser) {
         return shouldShowPrompt(chooser);
     }
+
+    /** A colour hex made readable for Color.parseColor: normalizeHexColor under the page's name. */
+    public static String normalizeColorString(String hex) {
+        return normalizeHexColor(hex);
+    }
 }
