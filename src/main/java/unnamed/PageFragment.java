@@ -9,6 +9,7 @@
  * static parser and formatter.
  */
 package unnamed;
+import com.caverock.androidsvg.SVG;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -1496,7 +1497,7 @@ public class PageFragment extends BaseFragment3 implements
                         // sticker view, so it becomes the sticker being resized.
                         if (sticker.getResizeableView() != null) {
                             sticker.getResizeableView().refreshView();
-                            p.stickerView.setResizeableSticker(sticker.getResizeableView(), p.currentSticker);
+                            p.stickerView.setHandlingItems(sticker.getResizeableView(), p.currentSticker);
                         }
 
                         if(p.backgroundView != null)
@@ -1538,9 +1539,9 @@ public class PageFragment extends BaseFragment3 implements
 
                 Sticker text2Icon = p.stickerView.getHandlingSticker();
 
-                p.stickerView.setResizeableSticker(null, null);
+                p.stickerView.setHandlingItems(null, null);
 
-                PlannerText.hideKeyboard(p.activity);
+                ActivityUtils.hideKeyboard(p.activity);
 
                 // A no-argument Handler binds to the calling thread's looper, so this must run on
                 // a thread with one; the 300 ms delay lets the keyboard hide before the runnable
@@ -2054,16 +2055,16 @@ public class PageFragment extends BaseFragment3 implements
                     // Viewport syncing only applies when zoomed past the minimum.
                     if (editor != null && zoomLayout.getCurrentZoom() > this.zoomLayout.getMinZoom()) {
                         // Keep the editor's viewport in step with the zoom layout
-                        float viewportX = editor.viewportX;
-                        float viewportY = editor.viewportY;
-                        float horizontalScale = editor.horizontalScale;
+                        float viewportX = editor.touchStartY2;
+                        float viewportY = editor.lastTouchY;
+                        float horizontalScale = editor.downY;
                         // The editor's scales are multiplied by the zoom relative to the minimum,
                         // so at twice the minimum zoom the viewport shrinks to about half.
                         float scaledWidth = this.zoomLayout.getCurrentZoom() * horizontalScale / this.zoomLayout.getMinZoom();
-                        float verticalScale = editor.verticalScale;
+                        float verticalScale = editor.touchStartX;
                         float scaledHeight = this.zoomLayout.getCurrentZoom() * verticalScale / this.zoomLayout.getMinZoom();
-                        float viewportWidth = editor.viewportWidth * this.zoomLayout.getWidth() / scaledWidth;
-                        float viewportHeight = editor.viewportHeight * this.zoomLayout.getHeight() / scaledHeight;
+                        float viewportWidth = editor.lastTouchX * this.zoomLayout.getWidth() / scaledWidth;
+                        float viewportHeight = editor.touchStartY * this.zoomLayout.getHeight() / scaledHeight;
                         RectF bounds = this.zoomLayout.getTranslateDeltaBounds();
                         float boundsLeft = Math.abs(bounds.left);
                         float boundsLeft2 = Math.abs(bounds.left);
@@ -2071,18 +2072,18 @@ public class PageFragment extends BaseFragment3 implements
                         // bound of -30 and right bound of 70 give 0.3, so the viewport moves by
                         // 30% of how much it shrank.
                         float ratioX = boundsLeft / (Math.abs(bounds.right) + boundsLeft2);
-                        float shiftX = (editor.viewportWidth - viewportWidth) * ratioX;
+                        float shiftX = (editor.lastTouchX - viewportWidth) * ratioX;
                         // At or below the average zoom only the horizontal part changes and the
                         // editor keeps its viewport height, then the method ends.
                         if (this.zoomLayout.getAvgZoom() > 0.0F && this.zoomLayout.getCurrentZoom() <= this.zoomLayout.getAvgZoom()) {
-                            editor.updateViewport(viewportX + shiftX, viewportY, viewportWidth, editor.viewportHeight);
+                            editor.setFloatingViewBounds(viewportX + shiftX, viewportY, viewportWidth, editor.touchStartY);
                             return;
                         }
                         float boundsTop = Math.abs(bounds.top);
                         float boundsTop2 = Math.abs(bounds.top);
                         // Same fraction vertically, from the top and bottom bounds.
                         float ratioY = boundsTop / (Math.abs(bounds.bottom) + boundsTop2);
-                        editor.updateViewport(viewportX + shiftX, viewportY + (editor.viewportHeight - viewportHeight) * ratioY, viewportWidth, viewportHeight);
+                        editor.setFloatingViewBounds(viewportX + shiftX, viewportY + (editor.touchStartY - viewportHeight) * ratioY, viewportWidth, viewportHeight);
                     }
                 }
             }
@@ -2125,7 +2126,7 @@ public class PageFragment extends BaseFragment3 implements
             }
 
             if (textJson.getAngle() != null) {
-                EdgeToEdgeHelper.textAngle = textJson.getAngle();
+                EdgeToEdgeHelper.textAngle = textJson.getAngle().floatValue();
             } else {
                 EdgeToEdgeHelper.textAngle = 360.0F;
             }
@@ -2186,7 +2187,7 @@ public class PageFragment extends BaseFragment3 implements
             EdgeToEdgeHelper.textStyle = value;
             float angle;
             if (textJson.getAngle() != null) {
-                angle = textJson.getAngle();
+                angle = textJson.getAngle().floatValue();
             } else {
                 angle = 360.0F;
             }
@@ -2277,7 +2278,7 @@ public class PageFragment extends BaseFragment3 implements
 
             EdgeToEdgeHelper.opacity = svgValue;
             if (svgSticker.getAngle() != null) {
-                svgValue = svgSticker.getAngle();
+                svgValue = svgSticker.getAngle().floatValue();
             } else {
                 svgValue = 360.0F;
             }
@@ -2625,11 +2626,11 @@ public class PageFragment extends BaseFragment3 implements
             }
             try {
                 InputStream open = activity.getAssets().open("watermark_logo.svg");
-                SvgDocument document;
+                SVG document;
                 // Inner try so the asset stream is closed in finally even when parsing throws; the
                 // outer catch still receives the parse failure.
                 try {
-                    document = SvgDocument.parser().parse(open);
+                    document = SVG.getFromInputStream(open);
                 } finally {
                     try {
                         open.close();
@@ -2639,7 +2640,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // The parsed SVG is rendered once into a Picture and wrapped in a PictureDrawable,
                 // so it scales to the view without being parsed again.
-                Picture f = new SvgPictureRenderer(document).renderToPicture();
+                Picture f = document.renderToPicture();
                 PictureDrawable pictureDrawable = new PictureDrawable(f);
                 // backgroundImage3 shows the logo; its layout params are set to the computed size
                 // and a layout pass is requested so the size takes effect.
@@ -3001,7 +3002,7 @@ public class PageFragment extends BaseFragment3 implements
         editTexts.size();
         int stepDelay = this.dayFillDelay;
         weekFillCount = editTexts.size() * stepDelay + weekFillCount;
-        Calendar calendar = CalendarUtils.getOffsetWeekStart(date, linkedView.firstDayOfWeek, linkedView.dayOffset);
+        Calendar calendar = CalendarUtils.getOffsetWeekStart(date, linkedView.firstDayOfWeek, linkedView.maxWeekDay);
         dateFormatter.format(calendar.getTime());
         for (PW_PlannerEditText text : (ArrayList<PW_PlannerEditText>) editTexts) {
             text.getText().clear();
@@ -3014,7 +3015,7 @@ public class PageFragment extends BaseFragment3 implements
             // dayOffset days: with dayOffset 2, the new group starts 5 days after the week start.
             if (!lastTimeType.isEmpty() && !lastTimeType.equals(text.getTimeType())) {
                 calendar = CalendarUtils.getWeekStart(linkedView.firstDayOfWeek, date);
-                calendar.add(Calendar.DAY_OF_WEEK, 7 - linkedView.dayOffset);
+                calendar.add(Calendar.DAY_OF_WEEK, 7 - linkedView.maxWeekDay);
             }
             text.setTimeInMillis(calendar.getTimeInMillis());
             String formatted = format.format(calendar.getTime());
@@ -4048,7 +4049,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().intValue() == item.getId()) {
-                                                SvgSticker changed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker changed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 changed.setStatus(statusChanged);
                                                 svgList.add(changed);
                                                 break;
@@ -4062,7 +4063,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // getPlannerJson().
                                 if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                        for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
@@ -4102,7 +4103,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedTextJsonList(textList);
                         clone.setChangedSVGStickerJsonList(svgList);
                         clone.setChangedStickerJsonList(stickerList);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         clone.setChangedPdfJsonList(pdfList);
                         clone.setChangedMultiComponent(null);
                         applyChanges(1, clone);
@@ -4150,7 +4151,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                    SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                     added.setStatus(statusAdded);
                                     svgList.add(added);
                                     continue;
@@ -4178,7 +4179,7 @@ public class PageFragment extends BaseFragment3 implements
                             clone.setChangedTextJsonList(textList);
                             clone.setChangedSVGStickerJsonList(svgList);
                             clone.setChangedStickerJsonList(stickerList);
-                            clone.setChangedPlannerJsonList(plannerList);
+                            clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                             clone.setChangedPdfJsonList(pdfList);
                             clone.setChangedMultiComponent(null);
                             applyChanges(2, clone);
@@ -4256,7 +4257,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 PlannerEditorFragment plannerEditorFragment = this.listener;
@@ -4269,7 +4270,7 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 } else if (item instanceof PlannerStickerView) {
                                     if (clone.getPlannerJson() != null) {
-                                        for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                        for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                             if (plannerData != null && plannerData.getId() != null
                                                     && plannerData.getId().intValue() == item.getId()) {
                                                 PW_StickerView view = this.stickerView;
@@ -4307,7 +4308,7 @@ public class PageFragment extends BaseFragment3 implements
                                 clone.setChangedTextJsonList(textList);
                                 clone.setChangedSVGStickerJsonList(svgList);
                                 clone.setChangedStickerJsonList(stickerList);
-                                clone.setChangedPlannerJsonList(plannerList);
+                                clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                                 clone.setChangedPdfJsonList(pdfList);
                                 clone.setChangedMultiComponent(null);
                                 applyChanges(3, clone);
@@ -4347,7 +4348,7 @@ public class PageFragment extends BaseFragment3 implements
                                         for (SvgSticker svgSticker : clone.getSvgStickerJson()) {
                                             if (svgSticker != null && svgSticker.getId() != null
                                                     && svgSticker.getId().equals(item.getId())) {
-                                                SvgSticker removed = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                                SvgSticker removed = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                                 removed.setStatus(statusRemoved);
                                                 svgList.add(removed);
                                                 break;
@@ -4361,7 +4362,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // recorded as removed.
                                 for (StickerView item : (ArrayList<StickerView>) list) {
                                     if (item instanceof FrameStickerView) {
-                                        SvgSticker added = this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker);
+                                        SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
                                         added.setStatus(statusAdded);
                                         svgList.add(added);
                                         continue;
@@ -4417,7 +4418,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4436,7 +4437,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedSVGStickerJsonList(null);
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedPdfJsonList(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         clone.setChangedMultiComponent(null);
                         applyChanges(5, clone);
                         clone.setChangedBackgroundJson(null);
@@ -4475,7 +4476,7 @@ public class PageFragment extends BaseFragment3 implements
                                     continue;
                                 }
                                 if (item instanceof FrameStickerView) {
-                                    svgList.add(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker));
+                                    svgList.add(asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class));
                                     continue;
                                 }
                                 if (item instanceof PlannerStickerView) {
@@ -4509,7 +4510,7 @@ public class PageFragment extends BaseFragment3 implements
                             pageTemplate.setTextJson(textList);
                             pageTemplate.setStickerJson(stickerList);
                             pageTemplate.setSvgStickerJson(svgList);
-                            pageTemplate.setPlannerJson(plannerList);
+                            pageTemplate.setPlannerJson(asRecords(plannerList, PlannerSticker.class));
                             pageTemplate.setPdfJson(pdfList);
                             ErrorLogger.toJsonSafe(pageTemplate);
                             // The whole group travels in the multi-component field. Afterwards
@@ -4593,7 +4594,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4613,7 +4614,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedPdfJsonList(null);
                         clone.setChangedMultiComponent(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         applyChanges(10, clone);
                         clone.setChangedBackgroundJson(null);
                         clone.setChangedLayerJson(null);
@@ -4626,7 +4627,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (list != null && list.size() > 0) {
                             for (StickerView item : (ArrayList<StickerView>) list) {
                                 if (item instanceof PlannerStickerView && clone.getPlannerJson() != null) {
-                                    for (PlannerJson plannerData : clone.getPlannerJson()) {
+                                    for (PlannerSticker plannerData : clone.getPlannerJson()) {
                                         if (plannerData != null && plannerData.getId() != null
                                                 && plannerData.getId().intValue() == item.getId()) {
                                             PW_StickerView view = this.stickerView;
@@ -4645,7 +4646,7 @@ public class PageFragment extends BaseFragment3 implements
                         clone.setChangedSVGStickerJsonList(null);
                         clone.setChangedStickerJsonList(null);
                         clone.setChangedMultiComponent(null);
-                        clone.setChangedPlannerJsonList(plannerList);
+                        clone.setChangedPlannerJsonList(asRecords(plannerList, PlannerSticker.class));
                         applyChanges(11, clone);
                         clone.setChangedBackgroundJson(null);
                         clone.setChangedLayerJson(null);
@@ -4913,7 +4914,7 @@ public class PageFragment extends BaseFragment3 implements
                 // currentSticker checks below apply only to other layers.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                    PlannerSticker plannerSticker = asRecord(PW_StickerView.toPlannerJson(hyperLinkTextView), PlannerSticker.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
@@ -5002,8 +5003,8 @@ public class PageFragment extends BaseFragment3 implements
                     colorPanelFragment.restoreState(bundle);
                 } else {
                     Sticker stickerBase2 = this.currentSticker;
-                    if (stickerBase2 instanceof SvgSticker) {
-                        SvgStickerJson svgStickerJson = this.stickerView.toSvgSticker((SvgSticker) stickerBase2);
+                    if (stickerBase2 instanceof WashiSticker) {
+                        SvgStickerJson svgStickerJson = this.stickerView.buildDrawableStickerData((WashiSticker) stickerBase2);
 
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("svg_sticker", svgStickerJson);
@@ -6062,8 +6063,8 @@ public class PageFragment extends BaseFragment3 implements
                         attachTextWatcher(rect.bottom);
                         EdgeToEdgeHelper.isAddingText = true;
                         if (listener != null) {
-                            listener.setOptionsVisible(false);
-                            listener.bindTextEditor(null);
+                            listener.setOverlayVisible(false);
+                            listener.setupTextToolbar(null);
                         }
                     } else if (view instanceof TextStickerView) {
                         attachTextWatcher(rect.bottom);
@@ -6071,7 +6072,7 @@ public class PageFragment extends BaseFragment3 implements
                         if (textView.editText != null) {
                             EdgeToEdgeHelper.isEditingText = true;
                             if (listener != null) {
-                                listener.setOptionsVisible(false);
+                                listener.setOverlayVisible(false);
                             }
                             // Captures the editor's size, color and font into shared statics while
                             // an existing text sticker is edited.
@@ -6079,7 +6080,7 @@ public class PageFragment extends BaseFragment3 implements
                             EdgeToEdgeHelper.textColor = textView.editText.getCurrentTextColor();
                             EdgeToEdgeHelper.fontPath = textView.textSticker.getFontPath();
                             if (listener != null) {
-                                listener.bindTextEditor(textView);
+                                listener.setupTextToolbar(textView);
                             }
                         }
                     }
@@ -6252,7 +6253,7 @@ public class PageFragment extends BaseFragment3 implements
         float editorScale = currentTextView.getTextAutoAlignment();
         hasEdits = true;
         EdgeToEdgeHelper.isTextDirty = false;
-        TextJson textJson = currentTextView.toTextJson(newText);
+        TextJson textJson = asRecord(currentTextView.toTextJson(newText), TextJson.class);
         TextSticker2 autoResizeText = createTextSticker(textJson);
         editorView.setSticker(autoResizeText);
         autoResizeText.setTextWithAutoAlignMent();
@@ -7285,7 +7286,7 @@ public class PageFragment extends BaseFragment3 implements
         if (Build.VERSION.SDK_INT >= 34) {
         // Main sticker view
         if (stickerView != null) {
-            ArrayList<StickerView> stickers = stickerView.getAllSticker();
+            List<StickerView> stickers = stickerView.getAllSticker();
             // From the sticker canvas only PlannerStickerView stickers are passed to
             // setTextVisible. Every child of bubbleContainer is passed, whatever its type.
             for (StickerView sticker : stickers) {
@@ -7313,7 +7314,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void applyVisibilityToAllStickers(boolean visible) {
         if (Build.VERSION.SDK_INT >= 34) {
             if (stickerView != null) {
-                ArrayList<StickerView> stickers = stickerView.getAllSticker();
+                List<StickerView> stickers = stickerView.getAllSticker();
                 for (StickerView sticker : stickers) {
                     setStickerVisible(sticker, visible);
                 }
@@ -7354,7 +7355,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (oldTextSticker.getOriginalText() != null){
                     // The new sticker's JSON is made from the original text, with style 1 and the
                     // re-edited flag set, and a fresh sticker is created from it.
-                    TextJson textJson = oldTextSticker.toTextJson(oldTextSticker.getOriginalText());
+                    TextJson textJson = asRecord(oldTextSticker.toTextJson(oldTextSticker.getOriginalText()), TextJson.class);
                 textJson.setTextStyle(1);
                 textJson.setReEdited(Boolean.TRUE);
                     TextSticker2 textSticker = createTextSticker(textJson);
@@ -7520,8 +7521,8 @@ public class PageFragment extends BaseFragment3 implements
                                                             // dropped from editText.links before the trimmed
                                                             // copy is added, so the list holds one entry per
                                                             // remaining span.
-                                                            for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
-                                                                HyperLink hyperLink = iterator.next();
+                                                            for (Iterator<TextHighlight> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
+                                                                TextHighlight hyperLink = iterator.next();
                                                                 String uid = hyperLink.uniqueId;
                                                                 if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                     iterator.remove();
@@ -7547,8 +7548,8 @@ public class PageFragment extends BaseFragment3 implements
                                                                 link1.startLocation = oldStartLocation;
                                                                 link1.endLocation = selectionStart;
 
-                                                                for (Iterator<HyperLink> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
-                                                                    HyperLink hyperLink = iterator.next();
+                                                                for (Iterator<TextHighlight> iterator = editText.hyperLinks.iterator(); iterator.hasNext(); ) {
+                                                                    TextHighlight hyperLink = iterator.next();
                                                                     String uid = hyperLink.uniqueId;
                                                                     if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                         iterator.remove();
@@ -7574,9 +7575,9 @@ public class PageFragment extends BaseFragment3 implements
                                                                 HyperLink link2 = oldLink.clone();
                                                                 link2.uniqueId = linkId;
                                                                 link2.startLocation = selectionEnd;
-                                                                Iterator<HyperLink> it = editText.hyperLinks.iterator();
+                                                                Iterator<TextHighlight> it = editText.hyperLinks.iterator();
                                                                 while (it.hasNext()) {
-                                                                    HyperLink hyperLink = it.next();
+                                                                    TextHighlight hyperLink = it.next();
                                                                     String uid = hyperLink.uniqueId;
                                                                     if (uid != null && uid.equals(oldLink.uniqueId)) {
                                                                         it.remove();
@@ -7742,11 +7743,11 @@ public class PageFragment extends BaseFragment3 implements
                                         }
                                     }
                                 }
-                            } else if (selectedSticker instanceof SvgSticker) {
+                            } else if (selectedSticker instanceof WashiSticker) {
                                 // SVG stickers are serialized through the canvas's
                                 // getSvgStickerJson and sent to the SVG settings fragment under
                                 // the "svg_sticker" key.
-                                SvgStickerJson svgJson = currentStickerView.getSvgStickerJson((SvgSticker) selectedSticker);
+                                SvgStickerJson svgJson = currentStickerView.buildDrawableStickerData((WashiSticker) selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("svg_sticker", svgJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7856,10 +7857,10 @@ public class PageFragment extends BaseFragment3 implements
                 ArrayList<PW_PlannerEditText> allEdittexts = new ArrayList<>(); // Create a new list
 
                 // Combine the four planner item lists
-                allEdittexts.addAll(editTextViewCreate.monthlyPlanItems);
-                allEdittexts.addAll(editTextViewCreate.yearlyPlanItems);
-                allEdittexts.addAll(editTextViewCreate.lifetimePlanItems);
-                allEdittexts.addAll(editTextViewCreate.customPlanItems);
+                allEdittexts.addAll(editTextViewCreate.hourTexts);
+                allEdittexts.addAll(editTextViewCreate.dowTexts);
+                allEdittexts.addAll(editTextViewCreate.dayTexts);
+                allEdittexts.addAll(editTextViewCreate.headingTexts);
 
 
                 for (PW_PlannerEditText child : allEdittexts) {
@@ -8037,9 +8038,9 @@ public class PageFragment extends BaseFragment3 implements
     }
 
 
-    // Returns the time of the first monthly planner field whose time type is ob_hour, ob_dow or
-    // ob_day and whose time is not zero, scanning stickers in getAllSticker order. Yearly,
-    // lifetime and custom items are never read here. Without a match it falls back to
+    // Returns the time of the first planner hour text whose time type is ob_hour, ob_dow or
+    // ob_day and whose time is not zero, scanning stickers in getAllSticker order. Other
+    // text lists are never read here. Without a match it falls back to
     // ActivityStateSaver.currentCalendar().
     public final long getNextTimeMillis() {
 
@@ -8051,9 +8052,9 @@ public class PageFragment extends BaseFragment3 implements
                 PlannerStickerView h1 = (PlannerStickerView) g;
                 ArrayList<PW_PlannerEditText> allEdittexts = new ArrayList<>(); // Create a new list
 
-                allEdittexts.addAll(h1.monthlyPlanItems);
+                allEdittexts.addAll(h1.hourTexts);
 
-                // Planner views without monthly items cannot supply a time.
+                // Planner views without hour texts cannot supply a time.
                 if (allEdittexts.isEmpty()) {
                     continue;
                 }
@@ -8334,7 +8335,7 @@ public class PageFragment extends BaseFragment3 implements
 
         Bundle bundle = new Bundle();
 
-        PlannerSticker sticker = stickerView.toPlannerJson(pv);
+        PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
 
         PlannerText t = clickedEditText.getMovedEditText();
@@ -8409,7 +8410,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(activity)) {
                                 PlannerStickerView pv = (PlannerStickerView) h4;
 
-                                PlannerSticker sticker = stickerView.toPlannerJson(pv);
+                                PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
                                 bundle.putSerializable("planner_sticker", sticker);
                                 if (pv.selectedText != null) {
@@ -8523,7 +8524,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (h4 instanceof PlannerStickerView) {
                     PlannerStickerView pv = (PlannerStickerView) h4;
 
-                    PlannerSticker sticker = stickerView.toPlannerJson(pv);
+                    PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
@@ -8632,15 +8633,15 @@ public class PageFragment extends BaseFragment3 implements
     }
     /**
      * Runs only when the zoom is above its minimum and listener2 is set. It snaps the scale back
-     * to the minimum, then asks the editor fragment to correct positions using the touch flag and
-     * coordinates that fragment holds.
+     * to the minimum, then hands the editor fragment its stored floating-view bounds (x, y, width and
+     * height), as setFloatingViewBounds takes them.
      */
     public final void resetZoom() {
         if (zoomLayout != null && zoomLayout.getCurrentZoom() != zoomLayout.getMinZoom()) {
             PlannerEditorFragment editorFragment = listener2;
             if (editorFragment != null) {
                 zoomLayout.setScale(zoomLayout.getMinZoom());
-                editorFragment.applyScaleCorrection(editorFragment.touchFlag2, editorFragment.lastTouchX, editorFragment.lastTouchY, editorFragment.lastTouchY2);
+                editorFragment.setFloatingViewBounds(editorFragment.touchStartY2, editorFragment.lastTouchY, editorFragment.lastTouchX, editorFragment.touchStartY);
             }
         }
     }
@@ -8834,13 +8835,13 @@ public class PageFragment extends BaseFragment3 implements
         // The zoom layout is handed back to the multi-page holder with false before the editor
         // switches modes.
         if (multiPageHolder != null) {
-            multiPageHolder.attachZoomLayout(zoomLayout, false);
+            multiPageHolder.applySwipeDirections(zoomLayout, false);
         }
 
         if (screenName != null) {
-            screenName.updateEditMode(false);
-            if (screenName.controlsView != null) {
-                screenName.controlsView.setVisibility(View.VISIBLE);
+            screenName.setOverlayVisible(false);
+            if (screenName.drawingToolbarLayout != null) {
+                screenName.drawingToolbarLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -9725,8 +9726,8 @@ public class PageFragment extends BaseFragment3 implements
             PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
 
             boolean editable1 = editable;
-            ArrayList<PW_PlannerEditText> itemViews = hyperLinkTextView.itemViews;
-                hyperLinkTextView.colorValue =(color);
+            ArrayList<PW_PlannerEditText> itemViews = hyperLinkTextView.textFields;
+                hyperLinkTextView.textColor =(color);
             EdgeToEdgeHelper.plannerTextColor =(color);
 
             Objects.toString(hyperLinkTextView.selectedText);
@@ -9924,7 +9925,7 @@ public class PageFragment extends BaseFragment3 implements
             // built from its JSON with style 2 and the re-edited flag, swapped in as the handled
             // sticker, and given a refreshed border.
             if (fontItem.getOriginalText() != null) {
-                TextJson textJson = fontItem.toTextJson(fontItem.getOriginalText());
+                TextJson textJson = asRecord(fontItem.toTextJson(fontItem.getOriginalText()), TextJson.class);
 
 
                 textJson.setTextStyle(2);
@@ -10087,7 +10088,7 @@ public class PageFragment extends BaseFragment3 implements
      * per-dialog counters.
      */
     // Turns drawn strokes into sticker images and shows the date picker dialog for calendar stickers.
-    public hg2 fm;
+    public FragmentManager fm;
     public ActivityResultLauncher blockContent;
     public int x;
     public int y;
@@ -10753,7 +10754,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Without original text, the sticker is not rebuilt, but the style panel below is
                 // still refreshed.
                 if (oldText.getOriginalText() != null) {
-                    TextJson textJson = oldText.toTextJson(oldText.getOriginalText());
+                    TextJson textJson = asRecord(oldText.toTextJson(oldText.getOriginalText()), TextJson.class);
                     textJson.setTextStyle(i);
                     // The reEdited flag marks the JSON as coming from an existing sticker, not a
                     // new one.
@@ -11139,7 +11140,7 @@ public class PageFragment extends BaseFragment3 implements
                     // Planner and PDF layers are picked by the type of the layer view itself,
                     // while the earlier passes check the sticker the layer holds.
                     if (layer instanceof PlannerStickerView) {
-                        PlannerSticker json = PW_StickerView.toPlannerJson((PlannerStickerView) layer);
+                        PlannerSticker json = asRecord(PW_StickerView.toPlannerJson((PlannerStickerView) layer), PlannerSticker.class);
 
                         plannerJson.add(json);
                     }
@@ -11318,7 +11319,7 @@ public class PageFragment extends BaseFragment3 implements
      * zoom so it draws at the right scale.
      */
     public final PlannerStickerView createPlannerSticker(PlannerSticker eventSticker, Action2 listener, int eventId, String eventBgColor) {
-        PlannerStickerView hyperEditText = new PlannerStickerView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, eventSticker, this);
+        PlannerStickerView hyperEditText = new PlannerStickerView(activity, null, stickerView, iconBorderView, zoomLayout, eventId, eventBgColor, asRecord(eventSticker, PlannerJson.class), this);
         hyperEditText.setPlannerListener(listener);
         hyperEditText.setStickerType(eventSticker.getStickerType());
         hyperEditText.setIndex(eventSticker.getStickerIndex());
@@ -11457,7 +11458,7 @@ public class PageFragment extends BaseFragment3 implements
                     PlannerStickerView linkTextView = (PlannerStickerView) list.get(0);
 
                     if (linkTextView != null) {
-                        ArrayList plannerEditText = linkTextView.planTexts;
+                        ArrayList plannerEditText = linkTextView.textFields;
                         if (!plannerEditText.isEmpty()) {
                             // Default pick: the first field of the top sticker whose text is
                             // empty. If every field has text, editText stays null and the method
@@ -12052,7 +12053,7 @@ public class PageFragment extends BaseFragment3 implements
                     // moved editor text under "planner_text" when an editor exists.
                     if (mCurrentView instanceof PlannerStickerView) {
                         PlannerStickerView current = (PlannerStickerView)mCurrentView;
-                        PlannerSticker sticker = PW_StickerView.toPlannerJson(current);
+                        PlannerSticker sticker = asRecord(PW_StickerView.toPlannerJson(current), PlannerSticker.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
                         PW_PlannerEditText plannerEditText = current.selectedText;
@@ -12394,7 +12395,7 @@ public class PageFragment extends BaseFragment3 implements
                                     || !stickerView.handlingSticker.isStickerVisible()),
                             "svg_to_png");
                     mode = 6;
-                    loadStickerImage(backgroundImagePath, false, null, svgSticker);
+                    loadStickerImage(backgroundImagePath, false, null, asRecord(svgSticker, SvgStickerJson.class));
                 }
             }
         } else if (backgroundImagePath != null && !backgroundImagePath.isEmpty() &&
@@ -12478,7 +12479,7 @@ public class PageFragment extends BaseFragment3 implements
             if (currentView instanceof PlannerStickerView) {
                 PlannerStickerView textView = (PlannerStickerView)currentView;
                 boolean isEditable = editable;
-                ArrayList<PW_PlannerEditText> plannerEditTextList = textView.editTextList;
+                ArrayList<PW_PlannerEditText> plannerEditTextList = textView.textFields;
                 textView.underline = underline;
 
                 if (isEditable && textView.selectedText != null) {
@@ -12665,13 +12666,13 @@ public class PageFragment extends BaseFragment3 implements
                 // monthly ones; entries holds the cells whose text or handwriting becomes
                 // reminders.
                 String layoutType = cal.plannerType;
-                ArrayList dayEntries = cal.dayEntries;
-                ArrayList hourEntries = cal.hourEntries;
-                ArrayList monthEntries = cal.monthEntries;
-                ArrayList dayItems = cal.dayItems;
-                ArrayList hourItems = cal.hourItems;
-                ArrayList dowItems = cal.dowItems;
-                ArrayList textEntries = cal.entries;
+                ArrayList dayEntries = cal.multiDayTexts;
+                ArrayList hourEntries = cal.hourTexts;
+                ArrayList monthEntries = cal.dayTexts;
+                ArrayList dayItems = cal.datePickerTexts;
+                ArrayList hourItems = cal.timePickerTexts;
+                ArrayList dowItems = cal.dowTexts;
+                ArrayList textEntries = cal.textFields;
                 // Every PlannerReminderEntry and gatherer call for this sticker carries calIdentifier, so all
                 // items built from one sticker share the id returned by getUniqueIdForReminder.
                 String calIdentifier = cal.getUniqueIdForReminder();
@@ -14403,7 +14404,7 @@ public class PageFragment extends BaseFragment3 implements
         PlannerReminderEntry reminder = new PlannerReminderEntry(this, label, String.valueOf(editText.getId()), value, time, "", enabled);
         reminder.timeZone = extra;
         list.add(reminder);
-        DateHelper.formatTime(time);
+        CalendarUtils.formatDateTime(time);
     }
 
     public final void refreshHost() {
@@ -14461,7 +14462,7 @@ public class PageFragment extends BaseFragment3 implements
                         textSticker.updateWeekendRange(editText, true);
                         break;
                     case "ob_end_date": {
-                        PlannerSticker plannerSticker = textSticker.plannerSticker;
+                        PlannerJson plannerSticker = textSticker.planData;
                         // With dayCount 7 and a start day D, the end field shows D plus 6 days.
                         // When there is no planner sticker or dayCount is 0 or less, the end field
                         // keeps its old text.
@@ -14471,9 +14472,9 @@ public class PageFragment extends BaseFragment3 implements
                             calendar.setTimeInMillis(date.getTime());
                             // Calendar.add carries across month and year boundaries, so adding 6
                             // days near the end of a month lands in the next month.
-                            calendar.add(Calendar.DATE, textSticker.plannerSticker.getDayCount() - 1);
+                            calendar.add(Calendar.DATE, textSticker.planData.getDayCount() - 1);
                             long endTime = calendar.getTimeInMillis();
-                            DateHelper.formatTime(endTime);
+                            CalendarUtils.formatDateTime(endTime);
                             editText.setTimeInMillis(endTime);
                             String formatted = format.format(Long.valueOf(endTime));
                             textAnimationDelay += formatted.length() * 50;
@@ -14573,7 +14574,7 @@ public class PageFragment extends BaseFragment3 implements
                 stickerView.getClass();
                 // The sticker is converted to a serialisable PlannerSticker so the panel can show
                 // the updated values. The moved edit text is added only when a field is selected.
-                PlannerSticker textSticker1 = PW_StickerView.toPlannerJson(textSticker);
+                PlannerSticker textSticker1 = asRecord(PW_StickerView.toPlannerJson(textSticker), PlannerSticker.class);
                 Bundle sendResult = new Bundle();
                 sendResult.putSerializable("planner_sticker", textSticker1);
                 if (targetEditText != null) {
@@ -15564,7 +15565,7 @@ public class PageFragment extends BaseFragment3 implements
         drawingView = rootView.findViewById(R.id.PWObDrawingDrawView);
         zoomLayout = rootView.findViewById(R.id.newZoomLay);
         // The other parts of this page name the card, the border view, the sticker canvas, the
-        // line, the background image and the watermark strip by these fields; they are the views
+        // line, the background image, the transparent preview and the watermark strip by these fields; they are the views
         // found above.
         cardView = cardContainer;
         myCardView = cardContainer;
@@ -15573,6 +15574,7 @@ public class PageFragment extends BaseFragment3 implements
         pwStickerView = stickerView;
         lineView = lineImageView;
         imageViewPageWrapper = backgroundView;
+        previewImage = backgroundTransparentView;
         scalableImageView = backgroundView;
         toolbarLayout = toolbarContainer;
 
@@ -15642,24 +15644,24 @@ public class PageFragment extends BaseFragment3 implements
                 backgroundImage2 = null;
             }
 
-            // Empties the link, span, url and click lists of the text view currently being
+            // Empties the text, day, weekday and hour field lists of the text view currently being
             // handled, if it is a PlannerStickerView.
             if (stickerView != null) {
                 StickerView currentView = stickerView.getHandlingView();
                 if (currentView != null) {
                     if (currentView instanceof PlannerStickerView) {
                         PlannerStickerView textView = (PlannerStickerView) currentView;
-                        if (textView.linkList != null) {
-                            textView.linkList.clear();
+                        if (textView.textFields != null) {
+                            textView.textFields.clear();
                         }
-                        if (textView.spanList != null) {
-                            textView.spanList.clear();
+                        if (textView.dayTexts != null) {
+                            textView.dayTexts.clear();
                         }
-                        if (textView.urlList != null) {
-                            textView.urlList.clear();
+                        if (textView.dowTexts != null) {
+                            textView.dowTexts.clear();
                         }
-                        if (textView.clickList != null) {
-                            textView.clickList.clear();
+                        if (textView.hourTexts != null) {
+                            textView.hourTexts.clear();
                         }
                     }
                 }
@@ -16541,9 +16543,9 @@ public class PageFragment extends BaseFragment3 implements
                             StickerView layer = stickerView.getStickerAt(chosenId);
                             if (layer instanceof BitmapSticker) {
                                 Sticker sticker = ((BitmapSticker) layer).sticker;
-                                if (stickerBase != null && stickerBase.getPathDrawingData() != null) {
+                                if (sticker != null && sticker.getPathDrawingData() != null) {
                                     int actual = 0;
-                                    for (DrawingPathData existingStroke : stickerBase.getPathDrawingData()) {
+                                    for (DrawingPathData existingStroke : sticker.getPathDrawingData()) {
                                         if (!existingStroke.isEraserOn()) actual++;
                                     }
                                     if (expectedStrokeCount.getOrDefault(chosenId, 0) != actual) {
@@ -16846,25 +16848,25 @@ public class PageFragment extends BaseFragment3 implements
                     bl.accept(false);
                 } else if (EdgeToEdgeHelper.linkEditPending) {
                     EdgeToEdgeHelper.linkEditPending = false;
-                    if (stickerView.getHandlingView() instanceof ObStickerView) {
-                        ObStickerView y = (ObStickerView) stickerView.getHandlingView();
+                    if (stickerView.getHandlingView() instanceof TextStickerView) {
+                        TextStickerView y = (TextStickerView) stickerView.getHandlingView();
                         // Cancelling a link edit puts the hyperlink, reminder and calendar-event
                         // lists back to their backed-up state, which is the opposite of
                         // clearAllStickers, where the edit is applied.
-                        if (y.autoResize != null) {
-                            y.autoResize.restoreHyperLinkArrayListForBackUp();
-                            y.autoResize.restoreMultipleRemindersFromBackUp();
-                            y.autoResize.restoreCalendarEventArrayListForBackUp();
+                        if (y.textSticker != null) {
+                            y.textSticker.restoreHyperLinkArrayListForBackUp();
+                            y.textSticker.restoreMultipleRemindersFromBackUp();
+                            y.textSticker.restoreCalendarEventArrayListForBackUp();
                         }
                         // The content view was hidden while the overlay was open, so it is shown
                         // and redrawn once the overlay is taken away.
-                        y.contentView.setVisibility(View.VISIBLE);
-                        y.contentView.invalidate();
-                        if (y.reminderOverlay != null && plannerEditor != null && plannerEditor.pageSettings != null) {
-                            y.reminderOverlay.getViewTreeObserver().removeOnGlobalLayoutListener(plannerEditor.pageSettings);
+                        y.stickerCanvasView.setVisibility(View.VISIBLE);
+                        y.stickerCanvasView.invalidate();
+                        if (y.editText != null && plannerEditor != null && plannerEditor.pageSettings != null) {
+                            y.editText.getViewTreeObserver().removeOnGlobalLayoutListener(plannerEditor.pageSettings);
                         }
-                        stickerView.removeView(y.reminderOverlay);
-                        y.reminderOverlay = null;
+                        stickerView.removeView(y.editText);
+                        y.editText = null;
                     }
                     bl.accept(false);
                 } else {
@@ -17003,8 +17005,8 @@ public class PageFragment extends BaseFragment3 implements
                 EdgeToEdgeHelper.linkEditPending = false;
                 if (stickerView != null) {
                     StickerView stk = stickerView.getHandlingView();
-                    if (stk instanceof ObStickerView) {
-                        applyTextEdit((ObStickerView) stk, true);
+                    if (stk instanceof TextStickerView) {
+                        applyTextEdit((TextStickerView) stk, true);
                     }
                 }
             }
@@ -17158,7 +17160,7 @@ public class PageFragment extends BaseFragment3 implements
         }
         if (hyperLinkTextView.plannerType.equals("ob_monthly") || hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             int index3 = 0;
-            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.linkedTexts) {
+            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.textFields) {
                 // Only linked texts with no time type, or one that starts with ob_entry, follow a
                 // day cell.
                 if (linkedText.getTimeType() == null || linkedText.getTimeType().startsWith("ob_entry")) {
@@ -17196,7 +17198,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void fillWeeklyPlanner(PlannerStickerView hyperLinkTextView, Date mDate) {
         String templateId = hyperLinkTextView.plannerType;
         long lastTime = mDate.getTime();
-        ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekViews;
+        ArrayList<PW_PlannerEditText> mWeekViews = hyperLinkTextView.weekTexts;
         mWeekViews.size();
         this.retryCount = this.retryCount + (mWeekViews.size() * cellPadding);
         Calendar calendar2 = Calendar.getInstance();
@@ -17236,7 +17238,7 @@ public class PageFragment extends BaseFragment3 implements
         boolean isWeekend = hyperLinkTextView.plannerType.equals("ob_weekend");
         boolean isMonthly = false;
         if (isWeekend) {
-            cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.weekStartOffset);
+            cal2 = ColorInterpolator.getWeekendStart(mDate, hyperLinkTextView.firstDayOfWeek, hyperLinkTextView.maxWeekDay);
             isMonthly = false;
         } else if (weekdayViews.size() == 42) {
             cal2 = CalendarUtils.getMonthGridStart(hyperLinkTextView.firstDayOfWeek, mDate);
@@ -17332,7 +17334,7 @@ public class PageFragment extends BaseFragment3 implements
      * listener is set.
      */
     @Override
-    public final void onObStickerTouched(View view, ObStickerView sticker) {
+    public final void onObStickerTouched(View view, TextStickerView sticker) {
         PlannerEditorFragment plannerEditFrag = this.listener2;
         if (plannerEditFrag != null) {
             plannerEditFrag.updateHyperlinkButton(view, sticker);
@@ -17696,9 +17698,9 @@ public class PageFragment extends BaseFragment3 implements
      * Converts the sticker and sends it under the key pdf_sticker, but only to a PdfStickerFragment
      * that is already showing; this method never opens one.
      */
-    public final void showStickerOptions(TextSticker bmp) {
+    public final void showStickerOptions(PdfStickerView bmp) {
         if (stickerView == null) return;
-        PdfJson pdfStickerData = PW_StickerView.toPdfStickerData(bmp);
+        PdfJson pdfStickerData = PW_StickerView.toStickerSaveData(bmp);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("pdf_sticker", pdfStickerData);
@@ -19273,7 +19275,7 @@ public class PageFragment extends BaseFragment3 implements
     @Override
     public final void toggleBold() {
         if (stickerView != null) {
-            StickerView sticker = stickerView.getCurrentSticker();
+            Sticker sticker = stickerView.getCurrentSticker();
             StickerView selectedView = stickerView.getHandlingView();
             // A link view holds several edit fields; the new state is the inverse of either the
             // focused field's bold flag or the whole view's bold flag.
@@ -19971,11 +19973,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object nullLabel = "NULL";
-            Objects.toString(page != null ? ((PlannerJsonItem) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerJsonItem) page.getPlannerJson().get(0)).getPlannerType();
+                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerJsonItem) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
+            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
             if (page != null) {
                 JournalUtils.logPageInfo(page);
             }
@@ -20627,7 +20629,7 @@ public class PageFragment extends BaseFragment3 implements
         clearAllStickers2();
     }
 
-    /** The export's end (or start) switches scrolling as the image export does. */
+    /** The export's end (or start) switches the software layers as the image export does. */
     public final void setExporting(boolean exporting) {
         setScrollEnabled(exporting);
     }
@@ -20676,10 +20678,345 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
+     * The sticker views' name for scheduleHyperlinkApply: a tapped in-app link. A link record read
+     * as a plain TextHighlight is carried over as a HyperLink with the same fields.
+     */
+    public final void applyHyperlink(TextHighlight link, StickerView layer) {
+        if (link == null) {
+            return;
+        }
+        HyperLink hyperLink;
+        if (link instanceof HyperLink) {
+            hyperLink = (HyperLink) link;
+        } else {
+            hyperLink = new HyperLink(link.id, link.uniqueId);
+            hyperLink.linkingEventId = link.linkingEventId;
+            hyperLink.startLocation = link.startLocation;
+            hyperLink.endLocation = link.endLocation;
+            hyperLink.isUnderline = link.isUnderline;
+            hyperLink.color = link.color;
+            hyperLink.isAdded = link.isAdded;
+            hyperLink.rect = link.rect;
+            hyperLink.hyperlinkColor = link.hyperlinkColor;
+            hyperLink.hyperlinkOpacity = link.hyperlinkOpacity;
+        }
+        scheduleHyperlinkApply(hyperLink, layer);
+    }
+
+    /**
+     * The sticker views' name for applyVisibilityToTextStickers: stylus handwriting on or off for
+     * the planner stickers' fields and the card's children (Android 14 and newer), as a sticker
+     * takes or drops the selection.
+     */
+    public final void applyStickerHardwareLayer(boolean enabled) {
+        applyVisibilityToTextStickers(enabled);
+    }
+
+    /** The sticker views' name for positionStickerInView: anchors the action menu over the sticker. */
+    public final void positionItemOnScreen(StickerView sticker) {
+        positionStickerInView(sticker);
+    }
+
+    /** The sticker views' name for handleStickerClick: a tap on the selected sticker. */
+    public final void handleStickerTap2() {
+        handleStickerClick();
+    }
+
+    /** The text sticker's name for startTextEditing: opens inline editing on the handled text sticker. */
+    public final void openTextEditor() {
+        startTextEditing();
+    }
+
+    /**
+     * Moves the handled sticker 2 px to the left (an x of 100 becomes 98) unless it is locked or
+     * blocked; a locked sticker gets the floating action menu instead.
+     */
+    @Override
+    public final void onNudgeLeft() {
+        if (stickerView == null) return;
+        StickerView currentView = stickerView.getHandlingView();
+        if (currentView == null) return;
+        if (!currentView.isStickerLocked()) {
+            handleEnabled = false;
+            StickerView handled = stickerView.handlingView;
+            if (handled == null || handled.isInteractionBlocked()) return;
+            handled.setX(handled.getX() - 2);
+            handled.moved = true;
+            handled.applyBoundsConstraints(false);
+            if (stickerView.iconAndBorderView != null) {
+                stickerView.iconAndBorderView.hideAllIcons();
+                stickerView.iconAndBorderView.invalidate();
+            }
+            handled.invalidate();
+        } else if (anchorView != null) {
+            positionStickerInView(stickerView.getHandlingView());
+            if (actionMode != null) {
+                actionMode.finish();
+                actionMode = null;
+            }
+            actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
+        }
+    }
+
+    /**
+     * Moves the handled sticker 2 px down (Android's y grows downward, so a y of 50 becomes 52)
+     * unless it is locked or blocked; a locked sticker gets the floating action menu instead.
+     */
+    @Override
+    public final void onNudgeDown() {
+        if (stickerView == null) return;
+        StickerView currentView = stickerView.getHandlingView();
+        if (currentView == null) return;
+        if (!currentView.isStickerLocked()) {
+            handleEnabled = false;
+            StickerView handled = stickerView.handlingView;
+            if (handled == null || handled.isInteractionBlocked()) return;
+            handled.setY(handled.getY() + 2);
+            handled.moved = true;
+            handled.applyBoundsConstraints(false);
+            if (stickerView.iconAndBorderView != null) {
+                stickerView.iconAndBorderView.hideAllIcons();
+                stickerView.iconAndBorderView.invalidate();
+            }
+            handled.invalidate();
+        } else if (anchorView != null) {
+            positionStickerInView(stickerView.getHandlingView());
+            if (actionMode != null) {
+                actionMode.finish();
+                actionMode = null;
+            }
+            actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
+        }
+    }
+
+    /**
+     * The zoom, rotation and nudge panels ask whether the handled sticker is locked: the same
+     * answer canClose gives (true with no sticker view or nothing handled).
+     */
+    @Override
+    public final boolean isLocked() {
+        return canClose();
+    }
+
+    /** The position panel's choice ("Top", "Left", "Middle", "Center", "Bottom", "Right"): aligns the handled sticker to that edge. */
+    @Override
+    public final void onPositionSelected(String position) {
+        alignStickerByEdge(position);
+    }
+
+    /** The editor's name for onNudgeRight. */
+    public final void nudgeRight() {
+        onNudgeRight();
+    }
+
+    /** The editor's name for onNudgeUp. */
+    public final void nudgeUp() {
+        onNudgeUp();
+    }
+
+    /** The editor's name for toggleBold. */
+    public final void toggleBoldOnSelected() {
+        toggleBold();
+    }
+
+    /**
+     * The nudge buttons were let go: the moved sticker is committed and the page marked edited,
+     * as onEditDone does.
+     */
+    @Override
+    public final void onNudgeReleased() {
+        onEditDone();
+    }
+
+    /**
+     * The export's name for setHardwareLayer: software layers on the card and zoom layout while a
+     * page is drawn for export (SDK 27 and below), off again when it ends or fails.
+     */
+    public final void setScrollEnabled(boolean enable) {
+        setHardwareLayer(enable);
+    }
+
+    /**
+     * Copies a layer record into its twin record class. The sticker views build PlannerJson,
+     * SvgStickerJson and TextSticker records while the page template keeps PlannerSticker,
+     * SvgSticker and TextJson: each pair shares one JSON form, so the copy goes through Gson as
+     * the app's other record copies do. A null record stays null.
+     */
+    public static <T> T asRecord(Object record, Class<T> type) {
+        if (record == null) {
+            return null;
+        }
+        Gson gson = GsonProvider.getSpecialFloatGson();
+        return gson.fromJson(gson.toJson(record), type);
+    }
+
+    /** asRecord for each record of a list, in order. */
+    public static <T> ArrayList<T> asRecords(List<?> records, Class<T> type) {
+        ArrayList<T> copies = new ArrayList<>();
+        if (records != null) {
+            for (Object record : records) {
+                copies.add(asRecord(record, type));
+            }
+        }
+        return copies;
+    }
+
+    // The sticker panels call this page through FontSelectionListener; the page's own names for
+    // these actions are the methods below each one forwards to.
+
+    /** The layer panel's action ("1_layer_down", "1_layer_up", "bottom_layer", "top_layer"). */
+    @Override
+    public final void onActionSelected(String action) {
+        onTextInput(action);
+    }
+
+    /** The zoom ruler's value (20 and up): the handled sticker's size, as moveStickerLayer sets it. */
+    @Override
+    public final void setZoomValue(int zoom) {
+        moveStickerLayer(zoom);
+    }
+
+    /** The zoom ruler settled: the resized sticker is recorded as refreshStickerState does. */
+    @Override
+    public final void finishZoom() {
+        refreshStickerState();
+    }
+
+    /** A rotation drag or button ended: the rotated sticker is recorded as refreshStickerState does. */
+    @Override
+    public final void commitRotation() {
+        refreshStickerState();
+    }
+
+    /** The colour panel's tool choice (1 colour picker, 2 fit to zoom, 4 read the SVG colour). */
+    @Override
+    public final void selectPanel(int panel) {
+        onToolSelected(panel);
+    }
+
+    /** A colour of the colour panel was chosen: the page's overlay goes first (refreshCurrent). */
+    @Override
+    public final void prepareColorChange() {
+        refreshCurrent();
+    }
+
+    /** The text style panel's check (strike-through) toggle. */
+    @Override
+    public final void toggleTextCheck() {
+        toggleStrikeThrough();
+    }
+
+    /** Text case 3 (title case), applied by onActionTapped. */
+    @Override
+    public final void setTitleCase() {
+        onActionTapped();
+    }
+
+    /** Text case 1 (upper case), applied by reEditText. */
+    @Override
+    public final void setUpperCase() {
+        reEditText();
+    }
+
+    /** Text case 2 (lower case), applied by applyDefaultStyle. */
+    @Override
+    public final void setLowerCase() {
+        applyDefaultStyle();
+    }
+
+    /** A planner sticker's field was tapped: the editor's reminder button follows it (onItemTouched). */
+    public final void onViewEvent(View view, TextStickerView sticker) {
+        onItemTouched(view, sticker);
+    }
+
+    /** A planner sticker's field was tapped: the editor's link button follows it (onObStickerTouched). */
+    public final void onStickerClick(View view, TextStickerView sticker) {
+        onObStickerTouched(view, sticker);
+    }
+
+    /** The planner sticker's name for resetEditor: the editor goes back to its idle state. */
+    public final void resetEditState() {
+        resetEditor();
+    }
+
+    /** The editor's name for setHardwareLayer, switched off once a page image has been drawn. */
+    public final void setProgressVisible(boolean enable) {
+        setHardwareLayer(enable);
+    }
+
+    /** The editor's name for clearAllStickers2: the stickers are re-stacked in their drawing order before a page is drawn. */
+    public final void bringStickersToFront() {
+        clearAllStickers2();
+    }
+
+    /** The other callers' name for refreshEditorPanel: only tablets refresh the editor panel. */
+    public final void refreshIfTablet() {
+        refreshEditorPanel();
+    }
+
+    /**
+     * The visibility passes' name for setHandwritingEnabledDeep: handwriting for the EditTexts of
+     * a planner sticker (or of the view itself).
+     */
+    public static void setTextVisible(View view, boolean enabled) {
+        setHandwritingEnabledDeep(view, enabled);
+    }
+
+    /** The visibility passes' name for setHandwritingEnabled: handwriting for every EditText under the view. */
+    public static void setStickerVisible(View view, boolean enabled) {
+        setHandwritingEnabled(view, enabled);
+    }
+
+    /** The stroke clustering's name for findRoot (union-find lookup with path halving). */
+    public static int priceFormatter(int x, int[] parent) {
+        return findRoot(x, parent);
+    }
+
+    /** The region clip's name for eraseIntersectingStroke: the stroke's part inside the rect, or null. */
+    public static DrawingPathData applyNoTrialPlan(DrawingPathData stroke, RectF region) {
+        return eraseIntersectingStroke(stroke, region);
+    }
+
+    /** The canvas's name for getPageTemplateArg: the page handed to this fragment under "json_obj". */
+    public final PageTemplate getCurrentPage() {
+        return getPageTemplateArg();
+    }
+
+    /** The canvas's other name for getPageTemplateArg. */
+    public final PageTemplate getCurrentJsonList() {
+        return getPageTemplateArg();
+    }
+
+    /** The earliest-date scan's name for resolveFixedDateMillis. */
+    public final long readFixedDate(PW_PlannerEditText plannerEditText, long defaultMillis) {
+        return resolveFixedDateMillis(plannerEditText, defaultMillis);
+    }
+
+    /** The change recorder's name for cloneSnapshot: a copy of the page, or null when cloning fails. */
+    public static PageTemplate cloneTemplate(PageTemplate snapshot) {
+        return cloneSnapshot(snapshot);
+    }
+
+    /** The weekly planners' name for startOfWeek: the start of the week holding the planner date. */
+    public static long computeWeeklyStart(int firstDayOfWeek, long plannerDate) {
+        return startOfWeek(firstDayOfWeek, plannerDate);
+    }
+
+    /** The configuration change's name for getHandler: this page's lazily made main-looper handler. */
+    public final Handler handler() {
+        return getHandler();
+    }
+
+    /**
      * The colour picker's answer in mode 14 (TaggedValue kind 10): recolours the selected SVG
      * slot as onColorChanged does.
      */
     public final void selectItem(int color, boolean fromUser) {
         onColorChanged(color, fromUser);
+    }
+
+    /** The editor's name for applyVisibilityToAllStickers, called with true when drawing mode ends. */
+    public final void setStickersVisible(Boolean visible) {
+        applyVisibilityToAllStickers(visible);
     }
 }

@@ -3443,4 +3443,63 @@ public final class PlannerStickerView extends StickerView {
     public final void highlightWeekends() {
         applyWeekendHighlight();
     }
+
+    /** The page's name for adjustHeightIfLineCountChanged: refits the field's height when its line count changed. */
+    public final void adjustLines(int lineCount, PW_PlannerEditText text, CharSequence sequence) {
+        adjustHeightIfLineCountChanged(lineCount, text, sequence);
+    }
+
+    /** The page's name for postHeightFix: the field's height is fixed on the next layout pass. */
+    public final void updateBounds(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's italic path name for refreshHeight: the field's height follows its restyled text. */
+    public static void applyItalicTo(PW_PlannerEditText text) {
+        refreshHeight(text);
+    }
+
+    /** The page's italic path name for postHeightFix. */
+    public final void refreshTextStyle(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's name for isStrikeSelected. */
+    public final boolean isStrikeText() {
+        return isStrikeSelected();
+    }
+
+    /** The page's name for isTextBoldSelected. */
+    public final boolean isBoldText() {
+        return isTextBoldSelected();
+    }
+
+    /** The page's name for applyBullets: the field's text is laid out again with its bullet. */
+    public final void applyBulletText(PW_PlannerEditText text, String value) {
+        applyBullets(text, value);
+    }
+
+    /** The page's reset path name for refreshDateText: a reset field shows its date text again. */
+    public final void resetBullet(PW_PlannerEditText text) {
+        refreshDateText(text);
+    }
+
+    /**
+     * After a tap on one of its links or fields the planner sticker becomes the only selected
+     * sticker (StickerView.selectExclusively: keyboard hidden, the others deselected, this one
+     * handled).
+     */
+    public final void notifySelectionChanged() {
+        selectExclusively();
+    }
+
+    /** The page's name for clearEditMode, used when text editing on this sticker ends. */
+    public final void finishEditing() {
+        clearEditMode();
+    }
+
+    /** The page's name for clearMultipleBackgrounds, used when text editing on this sticker ends. */
+    public final void clearTextSelection() {
+        clearMultipleBackgrounds();
+    }
 }
