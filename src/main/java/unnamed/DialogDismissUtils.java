@@ -79,4 +79,9 @@ public abstract class DialogDismissUtils {
     public static void addDismissListener(Dialog dialog, Runnable onDismissed) {
         dismissDialog(dialog, onDismissed);
     }
+
+    /** dismissDialog (always animated), under the name the alert and retry dialogs call. */
+    public static void animate(Dialog dialog, Runnable onDismissed) {
+        dismissDialog(dialog, onDismissed);
+    }
 }

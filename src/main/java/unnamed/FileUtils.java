@@ -499,4 +499,12 @@ public abstract class FileUtils {
     public static String append(Object first, String second, StringBuilder builder) {
         return BundleUtils.append(first, second, builder);
     }
+
+    /**
+     * A picked image over the size limit is not kept: the path stored before it is deleted, as
+     * the sticker catalog's crop job does with deleteFileAtPath.
+     */
+    public static void onFileTooLarge(String path) {
+        deleteFileAtPath(path);
+    }
 }
