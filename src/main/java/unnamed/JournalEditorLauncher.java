@@ -1384,4 +1384,9 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      */
     @Override
     public final void onError() {}
+
+    /** init under the name the marketplace screen calls: loads the template and opens the editor. */
+    public final void launch(Activity activity, Intent intent, View view) {
+        init(activity, intent, view);
+    }
 }
