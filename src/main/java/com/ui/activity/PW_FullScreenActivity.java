@@ -127,7 +127,7 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
             BitmapPool imageLoadListener = new BitmapPool(this, 10);
             MultiViewAdapter2 adapter = new MultiViewAdapter2(0);
             new ArrayList<>();
-            adapter.context = this;
+            adapter.host = this;
             adapter.listener = imageLoadListener;
             // The adapter shares the imagePaths list itself, so onItemClick's size check sees its
             // current length.
