@@ -504,4 +504,13 @@ public abstract class FileUtils {
     public static String getExtension(String path) {
         return getFileExtension(path);
     }
+
+
+    /**
+     * A picked image over the size limit is not kept: the path stored before it is deleted, as
+     * the sticker catalog's crop job does with deleteFileAtPath.
+     */
+    public static void onFileTooLarge(String path) {
+        deleteFileAtPath(path);
+    }
 }
