@@ -743,7 +743,7 @@ public final class BottomSheetManager {
                 purchaseAppSheet = new PurchaseBottomSheet4();
                 purchaseAppSheet.setCancelable(false);
                 purchaseAppSheet.setArguments(bundle);
-                purchaseAppSheet.callbackListener = callback;
+                purchaseAppSheet.listener = callback;
                 purchaseAppSheet.hostFragmentActivity = fragmentActivity;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(purchaseAppSheet, PurchaseBottomSheet4.class.getName());
