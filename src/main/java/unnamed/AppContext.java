@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * The app-wide device facts that requests, analytics and reports send: device type, id,
  * country, language and app version. The Application sets {@link #context} at start.
  */
-public class AppContext {
+public class AppContext implements EditorPageListener {
     /** Lock that work sharing this state synchronizes on. */
     public static final Object sharedLock = new Object();
     private static AppContext instance;
@@ -146,4 +146,37 @@ public class AppContext {
 
     /** Counts enqueued downloads; each request takes the next number as its serial number. */
     public final java.util.concurrent.atomic.AtomicInteger idCounter = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * The planner list's holders (kinds 20 and 21); the device-facts instance has kind -1.
+     * Kind 20 is the ready-to-use header's section holder: the header's arrows
+     * (ActionClickListener2 kind 13) read the list fragment and its merged adapter from it.
+     * Kind 21 is the page listener of the editor the list hosts for a direct save: once the
+     * editor has rendered the pages, that hidden editor leaves the host layout.
+     */
+    public int kind = -1;
+    public Object fragment;
+    public Object adapter;
+
+    public AppContext() {
+    }
+
+    public AppContext(int kind, Object fragment, Object adapter) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void invoke() {
+        if (kind != 21) {
+            return;
+        }
+        PlannerListFragment list = (PlannerListFragment) fragment;
+        PlannerEditorFragment editor = ((PlannerEditorFragment[]) adapter)[0];
+        androidx.fragment.app.FragmentActivity host = list.getActivity();
+        if (editor != null && AppUtils2.isActivityAlive(host)) {
+            host.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
+        }
+    }
 }

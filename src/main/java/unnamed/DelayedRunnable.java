@@ -33,6 +33,9 @@ public final class DelayedRunnable implements Runnable {
         }
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
+        if (this.listFragment != null) {
+            return;
+        }
         switch (mode) {
             case 0:
                 {
@@ -94,5 +97,17 @@ public final class DelayedRunnable implements Runnable {
                     return;
                 }
         }
+    }
+
+    /**
+     * The planner list's task (kind 16): the list keeps it to take it off its handler when the
+     * list is released; nothing posts it, so it has no step of its own to run.
+     */
+    public PlannerListFragment listFragment;
+
+    public DelayedRunnable(PlannerListFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.listFragment = fragment;
     }
 }

@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
  * Listens for clicks on the two tab cards and the explore-now card, and receives billing callbacks
  * through PurchaseListener once BillingManager.initialize has registered it.
  */
-public class MarketplaceFragment extends Fragment implements View.OnClickListener, PurchaseListener {
+public class MarketplaceFragment extends BaseBottomSheetFragment implements View.OnClickListener, PurchaseListener {
     /**
      * Main-looper handler that runs delayedTask; onDestroy and onDetach set it to null so that
      * later taps schedule nothing.
