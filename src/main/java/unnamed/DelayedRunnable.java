@@ -34,6 +34,11 @@ public final class DelayedRunnable implements Runnable {
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
         if (this.listFragment != null) {
+            this.listFragment.isBusy = false;
+            return;
+        }
+        if (this.marketplaceFragment != null) {
+            this.marketplaceFragment.busy = false;
             return;
         }
         switch (mode) {
@@ -100,8 +105,9 @@ public final class DelayedRunnable implements Runnable {
     }
 
     /**
-     * The planner list's task (kind 16): the list keeps it to take it off its handler when the
-     * list is released; nothing posts it, so it has no step of its own to run.
+     * The planner list's task (kind 16), the list's form of the marketplace's tap guard (kind
+     * 15): it clears the list's busy flag. The list keeps it on its handler's side and takes it
+     * off when the list is released.
      */
     public PlannerListFragment listFragment;
 
@@ -109,5 +115,17 @@ public final class DelayedRunnable implements Runnable {
         this.mode = i;
         this.dialog = null;
         this.listFragment = fragment;
+    }
+
+    /**
+     * The marketplace tab's tap guard (kind 15): a template tap sets the sheet busy and posts
+     * this task 500 ms later, which lets taps through again.
+     */
+    public MarketplaceFragment marketplaceFragment;
+
+    public DelayedRunnable(MarketplaceFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.marketplaceFragment = fragment;
     }
 }

@@ -17,6 +17,10 @@ public final class DesignObserver implements LoaderObserver {
 
     @Override
     public final void onChanged(Object value) {
+        if (mainActivity != null) {
+            onMainScreenDesign((MultiPageJsonList) value);
+            return;
+        }
         // Mode 0 opens a task's template or design, mode 1 loads a design and always publishes a
         // result, and any other mode handles shared CoPlanData.
         switch (mode) {
@@ -106,6 +110,45 @@ public final class DesignObserver implements LoaderObserver {
                     }
                 }
                 return;
+        }
+    }
+
+    /**
+     * The main screen's design answers (its view model's reminder and widget designs), kind 0 for
+     * a reminder notification's design and 1 for a page widget's; each does what the screen does
+     * when it loads the design itself.
+     */
+    public com.ui.activity.PW_BusinessCardMainActivity mainActivity;
+
+    public DesignObserver(com.ui.activity.PW_BusinessCardMainActivity activity, int mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.mainActivity = activity;
+    }
+
+    private void onMainScreenDesign(MultiPageJsonList design) {
+        com.ui.activity.PW_BusinessCardMainActivity activity = mainActivity;
+        if (mode == 0) {
+            // A reminder's design opens; without one the start-up dialogs follow, as when the
+            // screen has no view model.
+            if (design != null) {
+                activity.lastEditedDesign = design;
+                activity.openDesign(design);
+            } else {
+                activity.getMainHandler().postDelayed(new MainActivityTask(activity, 13), 500L);
+            }
+            return;
+        }
+        // The widget's design: the progress shown while it loaded goes; a locked design waits for
+        // the start-up step, a missing one is told.
+        activity.dismissProgress();
+        activity.lastEditedDesign = design;
+        if (design == null) {
+            android.widget.Toast.makeText(activity, "Design not found.", android.widget.Toast.LENGTH_SHORT).show();
+        } else if (!design.isTemplateLocked()) {
+            activity.openDesign(design);
+        } else {
+            activity.getMainHandler().postDelayed(new MainActivityTask(activity, 14), 500L);
         }
     }
 }

@@ -40,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2 {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Flow, ValueProvider, ActivityResultCallback, PoolFactory, Writable, Reader2, Closeable2, FileProgressCallback, Observer, Disposable2, android.content.DialogInterface.OnDismissListener {
 	public final int kind;
 	public Object target;
 
@@ -570,5 +570,16 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		// The suspension marker must be returned unchanged so the caller suspends; a finished
 		// collect yields Unit.
 		return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+	}
+
+	/**
+	 * Kind 1 on the main screen's import prompt: when the prompt goes, the main screen's import
+	 * attempt ends (ForwardingCallback.scheduleRefresh, as when there is nothing to import).
+	 */
+	@Override
+	public void onDismiss(android.content.DialogInterface dialog) {
+		if (this.kind == 1) {
+			((ForwardingCallback) this.target).scheduleRefresh();
+		}
 	}
 }

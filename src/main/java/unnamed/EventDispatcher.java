@@ -5,5 +5,19 @@ package unnamed;
  * data-transport library's internal event sender (TransportImpl), which no app code calls; it stands
  * unchanged in EventDispatcherCopies, which stays on left-out.txt.
  */
-public final class EventDispatcher {
+public final class EventDispatcher implements com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener {
+    /** The kind the caller built it for (8: the main screen's bottom bar). */
+    public int kind;
+
+    public EventDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 8, the main screen's bottom bar: tapping the tab already shown leaves it as it is (the
+     * bar would otherwise hand the tap to the selection listener again).
+     */
+    @Override
+    public void onNavigationItemReselected(android.view.MenuItem item) {
+    }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * asked for a name, returns it as it is when free, else with the first free number appended
  * ("Untitled 2"). The chosen name is left in the result fields the callers read.
  */
-public final class TemplateSession {
+public final class TemplateSession implements EditorPageListener {
 
     private static TemplateSession instance;
 
@@ -74,4 +74,38 @@ public final class TemplateSession {
     public String generateCopyName(String base, boolean remember) { return makeUniqueName(base, remember); }
     public String generateTemplateName(String base, boolean remember) { return makeUniqueName(base, remember); }
     public String generateTemplateName(String base) { return makeUniqueName(base, false); }
+
+    /*
+     * The screens' follow-up holders under this name, by kind (-1 is the name session): kind 15
+     * is the main screen's start-up pro screen follow-up (the screen and the intent it was
+     * handling; ProManager keeps no follow-up, so nothing runs it); kind 16 is the page listener
+     * of the editor the folder screen hosts for a direct save: once the editor has rendered the
+     * pages, that hidden editor leaves the host layout.
+     */
+    public int kind = -1;
+    public Object host;
+    public Object extra;
+    public boolean flag;
+
+    public TemplateSession() {
+    }
+
+    public TemplateSession(Object host, int kind, Object extra, boolean flag) {
+        this.host = host;
+        this.kind = kind;
+        this.extra = extra;
+        this.flag = flag;
+    }
+
+    @Override
+    public void invoke() {
+        if (kind != 16) {
+            return;
+        }
+        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) host;
+        PlannerEditorFragment editor = ((PlannerEditorFragment[]) extra)[0];
+        if (editor != null && AppUtils2.isActivityAlive(activity)) {
+            activity.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
+        }
+    }
 }
