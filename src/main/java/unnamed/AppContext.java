@@ -172,10 +172,11 @@ public class AppContext implements EditorPageListener {
         if (kind != 21) {
             return;
         }
-        PlannerListFragment list = (PlannerListFragment) fragment;
-        PlannerEditorFragment editor = ((PlannerEditorFragment[]) adapter)[0];
-        androidx.fragment.app.FragmentActivity host = list.getActivity();
-        if (editor != null && AppUtils2.isActivityAlive(host)) {
+        // The list (PlannerListFragment) and its one-editor array (PlannerEditorFragment[]) are
+        // read as plain fragments.
+        androidx.fragment.app.Fragment editor = ((androidx.fragment.app.Fragment[]) adapter)[0];
+        androidx.fragment.app.FragmentActivity host = ((androidx.fragment.app.Fragment) fragment).getActivity();
+        if (editor != null && host != null && !host.isFinishing() && !host.isDestroyed()) {
             host.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
     }

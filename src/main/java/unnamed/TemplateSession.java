@@ -103,8 +103,9 @@ public final class TemplateSession implements EditorPageListener {
             return;
         }
         androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) host;
-        PlannerEditorFragment editor = ((PlannerEditorFragment[]) extra)[0];
-        if (editor != null && AppUtils2.isActivityAlive(activity)) {
+        // The one-editor array (PlannerEditorFragment[]) is read as plain fragments.
+        androidx.fragment.app.Fragment editor = ((androidx.fragment.app.Fragment[]) extra)[0];
+        if (editor != null && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
     }
