@@ -568,4 +568,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static int colorToInt(String color) {
         return parseColor(color);
     }
+
+    /**
+     * Orders the planner list's cards once they are merged (sortByReEditAndDesign), the step the
+     * other version's list takes at the same point (ErrorDialogHelper.sortDesigns).
+     */
+    public static void markNewDesigns(ArrayList designs) {
+        sortByReEditAndDesign(designs);
+    }
 }

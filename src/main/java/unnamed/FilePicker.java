@@ -1824,4 +1824,12 @@ public final class FilePicker {
     public final void updateTemplates(MultiPageJsonList data, Integer rowId, String originalTime, SaveCallback2 callback) {
         saveDesignWithPages(data, rowId.intValue(), originalTime, callback);
     }
+
+    /**
+     * The card's page files read as templates (resolvePages), under the name the planner list's
+     * page sheet calls; the other version's list reads them the same way (loadJsonPages).
+     */
+    public static ArrayList<PageTemplate> toTemplates(ArrayList<PageTemplate> pageData) {
+        return resolvePages(pageData);
+    }
 }

@@ -1384,4 +1384,9 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      */
     @Override
     public final void onError() {}
+
+    /** Starts the journal editor as {@link #init} does, under the name the planner list calls. */
+    public final void launch(Activity activity, Intent intent, View view) {
+        init(activity, intent, view);
+    }
 }
