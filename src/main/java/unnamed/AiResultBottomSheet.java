@@ -1007,4 +1007,12 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     private void superDismiss() {
         super.dismiss();
     }
+
+    /**
+     * A finished AI result on the screen below: the sheet's loading views go
+     * (hideLoadingViews), as the search sheet asks of it at the same step.
+     */
+    public final void refreshResult() {
+        hideLoadingViews();
+    }
 }

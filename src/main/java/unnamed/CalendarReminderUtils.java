@@ -1234,4 +1234,9 @@ public abstract class CalendarReminderUtils {
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(new DeferredAction2(activity, finalIsFrom, hideNetworkError, isFromManual));
     }
+
+    /** The background calendar sync (startCalendarSync) under the name the main screen calls at start. */
+    public static void syncCalendar(FragmentActivity activity, String isFrom, boolean hideNetworkError, boolean isFromManual) {
+        startCalendarSync(activity, isFrom, hideNetworkError, isFromManual);
+    }
 }
