@@ -62,4 +62,20 @@ public class UserProfileRequest {
      * The argument is ignored, so this behaves like the no-argument constructor.
      */
     public UserProfileRequest(int ignored) {}
+
+    /*
+     * The planner list's names for the same request steps the sign-in setup (AppUtils2) takes:
+     * the fixed app id, the questionnaire's role and its primary purpose as the goal.
+     */
+    public final void setDefaults() {
+        setDefaultAppId();
+    }
+
+    public final void setUserRole(String role) {
+        setRole(role);
+    }
+
+    public final void setPrimaryPurpose(String purpose) {
+        setGoal(purpose);
+    }
 }
