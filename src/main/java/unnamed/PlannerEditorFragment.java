@@ -1205,7 +1205,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * reproduce the element's paint, size and baseline. The anchor's start and end offsets index
      * into textElement's text, and the result is in the space of the given matrix.
      */
-    public static ArrayList<RectF> getTextLineBounds(Context context, TextElement textElement, HyperLink anchor, Matrix matrix, float overlayScaleX, float overlayScaleY, String tag) {
+    public static ArrayList<RectF> getTextLineBounds(Context context, TextElement textElement, TextHighlight anchor, Matrix matrix, float overlayScaleX, float overlayScaleY, String tag) {
         float svgX = textElement.getSvgX();
         float svgY = textElement.getSvgY();
         float svgW = textElement.getSvgW();
@@ -1392,7 +1392,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * after the final resize. The rectangles are in the sticker's own coordinates, rotated about
      * its centre but not moved to its position on the page.
      */
-    public static ArrayList<RectF> getStickerLineBounds(Activity context, TextJson textJson, HyperLink anchor) {
+    public static ArrayList<RectF> getStickerLineBounds(Activity context, TextJson textJson, TextHighlight anchor) {
         TextSticker2 autoResizeText = new TextSticker2(context);
         if (textJson.getStartTextColor() != null && textJson.getStartFontPath() != null) {
             autoResizeText.setTextColorStart(textJson.getStartTextColor());
@@ -1702,12 +1702,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void closeMoreInfoPanelDelayed() {
         // Clearing isMoreInfoOpen first makes repeated calls do nothing until the panel is opened
-        // again; unlike closeMoreInfoPanel, the follow-up runs as EditorTask 21, posted on the
+        // again; unlike closeMoreInfoPanel, the follow-up runs as EditorCallback 21, posted on the
         // main handler 300 ms later.
         if (AppUtils2.isContextAlive(hostActivity) && EditorFlags.isMoreInfoOpen) {
             EditorFlags.isMoreInfoOpen = false;
             ((PW_EditorActivity) hostActivity).closeMoreInfoPanel();
-            getMainHandler().postDelayed(new EditorTask(this, 21), 300L);
+            getMainHandler().postDelayed(new EditorCallback(this, 21), 300L);
         }
     }
 
@@ -1875,9 +1875,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public final void scheduleTip() {
         if (!editorStarted) {
-            // Posts EditorTask 17 on the main handler after 500 ms, and only while the static
+            // Posts EditorCallback 17 on the main handler after 500 ms, and only while the static
             // editorStarted flag is false.
-            getMainHandler().postDelayed(new EditorTask(this, 17), 500L);
+            getMainHandler().postDelayed(new EditorCallback(this, 17), 500L);
         }
     }
 
@@ -3591,7 +3591,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // when the edit text exists.
                         if (currentView instanceof PlannerStickerView) {
                             PlannerStickerView hyperLinkTextView = (PlannerStickerView) currentView;
-                            PlannerSticker plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
+                            PlannerSticker plannerSticker = PageFragment.asRecord(PW_StickerView.toPlannerJson(hyperLinkTextView), PlannerSticker.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("planner_sticker", plannerSticker);
                             PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
@@ -3969,7 +3969,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Shows a tool fragment in R.id.layoutTextFragment, then shows the toolbar. Errors at any step
      * are printed and swallowed.
      */
-    public final void replaceFragment(BaseFragment3 fragment) {
+    public final void replaceFragment(Fragment fragment) {
         try {
             if (AppUtils2.isContextAlive(this.getActivity()) && this.isAdded()) {
                 // On phones the whole back stack is popped first, so only one tool fragment stays
@@ -7803,7 +7803,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
               PageFragment target = (PageFragment) fragment;
               // Both flags are set on the target fragment before the pager moves, so they are
               // already in place when that page is selected.
-              target.restoreZoom = keepZoom;
+              target.isHighlighted = keepZoom;
               target.openedFromLink = true;
             }
           }
@@ -11592,9 +11592,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // PageFragment.
             PageFragment pageFragment = (PageFragment) getEditorFragment();
             if (pageTemplate != null) {
-                PageTemplate currentTemplate = pageFragment.currentTemplate;
+                PageTemplate currentTemplate = pageFragment.currentData;
                 boolean isSpread = currentTemplate != null && currentTemplate.getBackgroundJson() != null
-                        && pageFragment.currentTemplate.getBackgroundJson().isBackgroundIsSpread().booleanValue();
+                        && pageFragment.currentData.getBackgroundJson().isBackgroundIsSpread().booleanValue();
                 float width = pageTemplate.getWidth();
                 float height = pageTemplate.getHeight();
                 // A non-positive template dimension falls back to the canvas dimension, so that
@@ -13534,5 +13534,153 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** Places the drag view at the stored touch values, as setFloatingViewBounds does. */
     public final void placeDragView(float x, float y, float width, float height) {
         setFloatingViewBounds(x, y, width, height);
+    }
+
+    // The sticker panels (position, layer, zoom, rotation, color, nudge, text style) call the
+    // editor through FontSelectionListener; each call goes to the current page, as the editor's
+    // other forwarding methods do, and does nothing while the current item is no page.
+
+    /** Asks the current page; with no page there is nothing to change, so it answers locked. */
+    @Override
+    public final boolean isLocked() {
+        return !hasPageFragment() || ((PageFragment) getEditorFragment()).isLocked();
+    }
+
+    @Override
+    public final void onPositionSelected(String position) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onPositionSelected(position);
+        }
+    }
+
+    @Override
+    public final void onActionSelected(String action) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onActionSelected(action);
+        }
+    }
+
+    @Override
+    public final void setZoomValue(int zoom) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setZoomValue(zoom);
+        }
+    }
+
+    @Override
+    public final void finishZoom() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).finishZoom();
+        }
+    }
+
+    @Override
+    public final void setRotation(float degrees) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setRotation(degrees);
+        }
+    }
+
+    @Override
+    public final void commitRotation() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).commitRotation();
+        }
+    }
+
+    @Override
+    public final void onRotationUnchanged() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onRotationUnchanged();
+        }
+    }
+
+    @Override
+    public final void selectPanel(int panel) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).selectPanel(panel);
+        }
+    }
+
+    @Override
+    public final void prepareColorChange() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).prepareColorChange();
+        }
+    }
+
+    @Override
+    public final void onNudgeLeft() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeLeft();
+        }
+    }
+
+    @Override
+    public final void onNudgeRight() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeRight();
+        }
+    }
+
+    @Override
+    public final void onNudgeUp() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeUp();
+        }
+    }
+
+    @Override
+    public final void onNudgeDown() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeDown();
+        }
+    }
+
+    @Override
+    public final void onNudgeReleased() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onNudgeReleased();
+        }
+    }
+
+    @Override
+    public final void toggleBold() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).toggleBold();
+        }
+    }
+
+    @Override
+    public final void toggleTextCheck() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).toggleTextCheck();
+        }
+    }
+
+    @Override
+    public final void setTitleCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setTitleCase();
+        }
+    }
+
+    @Override
+    public final void setUpperCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setUpperCase();
+        }
+    }
+
+    @Override
+    public final void setLowerCase() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).setLowerCase();
+        }
+    }
+
+    /** The page's name for setupLineTouch, called when the shown page has loaded its template. */
+    public final void setupLineViewTouch() {
+        setupLineTouch();
     }
 }

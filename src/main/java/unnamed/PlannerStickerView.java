@@ -3443,4 +3443,99 @@ public final class PlannerStickerView extends StickerView {
     public final void highlightWeekends() {
         applyWeekendHighlight();
     }
+
+    /** The page's name for adjustHeightIfLineCountChanged: refits the field's height when its line count changed. */
+    public final void adjustLines(int lineCount, PW_PlannerEditText text, CharSequence sequence) {
+        adjustHeightIfLineCountChanged(lineCount, text, sequence);
+    }
+
+    /** The page's name for postHeightFix: the field's height is fixed on the next layout pass. */
+    public final void updateBounds(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's italic path name for refreshHeight: the field's height follows its restyled text. */
+    public static void applyItalicTo(PW_PlannerEditText text) {
+        refreshHeight(text);
+    }
+
+    /** The page's italic path name for postHeightFix. */
+    public final void refreshTextStyle(PW_PlannerEditText text) {
+        postHeightFix(text);
+    }
+
+    /** The page's name for isStrikeSelected. */
+    public final boolean isStrikeText() {
+        return isStrikeSelected();
+    }
+
+    /** The page's name for isTextBoldSelected. */
+    public final boolean isBoldText() {
+        return isTextBoldSelected();
+    }
+
+    /** The page's name for applyBullets: the field's text is laid out again with its bullet. */
+    public final void applyBulletText(PW_PlannerEditText text, String value) {
+        applyBullets(text, value);
+    }
+
+    /** The page's reset path name for refreshDateText: a reset field shows its date text again. */
+    public final void resetBullet(PW_PlannerEditText text) {
+        refreshDateText(text);
+    }
+
+    /**
+     * After a tap on one of its links or fields the planner sticker becomes the only selected
+     * sticker (StickerView.selectExclusively: keyboard hidden, the others deselected, this one
+     * handled).
+     */
+    public final void notifySelectionChanged() {
+        selectExclusively();
+    }
+
+    /** The page's name for clearEditMode, used when text editing on this sticker ends. */
+    public final void finishEditing() {
+        clearEditMode();
+    }
+
+    /** The page's name for clearMultipleBackgrounds, used when text editing on this sticker ends. */
+    public final void clearTextSelection() {
+        clearMultipleBackgrounds();
+    }
+
+    /*
+     * The canvas tap (ObfuscatedTaskRunner kind 0) tries a planner's tap targets under these
+     * names, in sticker-local pixels; each is the tap handler below and is true when it took the
+     * tap.
+     */
+
+    /** A tap on a link area (onLinkTapped). */
+    public final boolean hitEdge(int x, int y) {
+        return onLinkTapped(x, y);
+    }
+
+    /** A tap on a hyperlink in a text field (onHyperLinkTapped). */
+    public final boolean hitRotate(int x, int y) {
+        return onHyperLinkTapped(x, y);
+    }
+
+    /** A tap on a reminder in a text field (onReminderTapped). */
+    public final boolean hitDelete(int x, int y) {
+        return onReminderTapped(x, y);
+    }
+
+    /** A tap on an interactive item (checkbox, radio, pictogram: onHotspotTapped). */
+    public final boolean hitCore(int x, int y) {
+        return onHotspotTapped(x, y);
+    }
+
+    /** A tap on a calendar bookmark (onCalendarTapped). */
+    public final boolean hitResize(int x, int y) {
+        return onCalendarTapped(x, y);
+    }
+
+    /** A tap on a text field, which starts editing it (onTextTapped). */
+    public final boolean hitBounds(int x, int y) {
+        return onTextTapped(x, y);
+    }
 }
