@@ -315,4 +315,9 @@ public class BundleUtils2 {
     public static boolean isLanguageBlocked() { return isLanguageMissing(); }
     public static boolean isVersionBlocked() { return isAppVersionMissing(); }
     public static boolean isUuidBlocked() { return isDeviceUuidMissing(); }
+
+    /** The two analytics pairs added as {@link #putStrings} adds them, under the name the planner list calls. */
+    public static ProManager putEventExtras(Bundle bundle, String key1, String value1, String key2, String value2) {
+        return putStrings(bundle, key1, value1, key2, value2);
+    }
 }

@@ -109,4 +109,9 @@ public final class ProManager {
     public void openProScreenForResult(Activity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+    /** Opens the pro screen with the caller's bundle, as Analytics2.openPurchase does. */
+    public void openPurchase(androidx.fragment.app.FragmentActivity activity, Bundle bundle) {
+        openProScreen(activity, bundle);
+    }
 }
