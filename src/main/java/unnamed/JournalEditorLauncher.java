@@ -1385,7 +1385,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
     @Override
     public final void onError() {}
 
-    /** Starts the journal editor as {@link #init} does, under the name the planner list calls. */
+    /** init under the name the marketplace screen and the planner list call: loads the template and opens the editor. */
     public final void launch(Activity activity, Intent intent, View view) {
         init(activity, intent, view);
     }
