@@ -573,4 +573,13 @@ public abstract class AppUtils extends AppUtils2 {
     public static void setReplacedHtml(String text, String target, String replacement, android.widget.TextView view) {
         BundleUtils2.setHtmlText(text, target, replacement, view);
     }
+
+
+    /**
+     * Orders the planner list's cards once they are merged (sortByReEditAndDesign), the step the
+     * other version's list takes at the same point (ErrorDialogHelper.sortDesigns).
+     */
+    public static void markNewDesigns(ArrayList designs) {
+        sortByReEditAndDesign(designs);
+    }
 }

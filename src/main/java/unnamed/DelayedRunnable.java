@@ -37,6 +37,14 @@ public final class DelayedRunnable implements Runnable {
         }
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
+        if (this.listFragment != null) {
+            this.listFragment.isBusy = false;
+            return;
+        }
+        if (this.marketplaceFragment != null) {
+            this.marketplaceFragment.busy = false;
+            return;
+        }
         switch (mode) {
             case 0:
                 {
@@ -98,6 +106,31 @@ public final class DelayedRunnable implements Runnable {
                     return;
                 }
         }
+    }
+
+    /**
+     * The planner list's task (kind 16), the list's form of the marketplace's tap guard (kind
+     * 15): it clears the list's busy flag. The list keeps it on its handler's side and takes it
+     * off when the list is released.
+     */
+    public PlannerListFragment listFragment;
+
+    public DelayedRunnable(PlannerListFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.listFragment = fragment;
+    }
+
+    /**
+     * The marketplace tab's tap guard (kind 15): a template tap sets the sheet busy and posts
+     * this task 500 ms later, which lets taps through again.
+     */
+    public MarketplaceFragment marketplaceFragment;
+
+    public DelayedRunnable(MarketplaceFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.marketplaceFragment = fragment;
     }
 
     /**
