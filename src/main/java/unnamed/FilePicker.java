@@ -1829,4 +1829,12 @@ public final class FilePicker {
     public final MultiPageJsonList getDesignById(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);
     }
+
+    /**
+     * The card's page files read as templates (resolvePages), under the name the planner list's
+     * page sheet calls; the other version's list reads them the same way (loadJsonPages).
+     */
+    public static ArrayList<PageTemplate> toTemplates(ArrayList<PageTemplate> pageData) {
+        return resolvePages(pageData);
+    }
 }

@@ -873,6 +873,16 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
 
     public ImageLoader() {}
 
+    /** Loads a drawable resource into the view (loadResourceInto), under the name the paywalls call. */
+    public void loadResource(ImageView imageView, int resourceId) {
+        loadResourceInto(imageView, resourceId);
+    }
+
+    /** Loads an image URL into the view (loadImage), under the name a paywall calls. */
+    public void load(ImageView imageView, String url, RequestListener listener) {
+        loadImage(imageView, url, listener);
+    }
+
     /**
      * The download request that ImageUtils.createRequestInfo set up in this object: host is the
      * address, placeholder the folder, requestSource the file name and holder the priority. The

@@ -20670,6 +20670,14 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
+     * The configuration change deferred from onConfigurationChanged (posted 1000 ms later while
+     * saved state is restored): handled as handleConfigurationChange does.
+     */
+    public final void applyConfiguration(Configuration configuration) {
+        handleConfigurationChange(configuration);
+    }
+
+    /**
      * The sticker views' name for scheduleHyperlinkApply: a tapped in-app link. A link record read
      * as a plain TextHighlight is carried over as a HyperLink with the same fields.
      */

@@ -4519,7 +4519,7 @@ public final void applyCardShadow() {
         AppPreferences.getInstance().setPurchasedDetail("");
         AppPreferences.getInstance().setBillingEnabled(false);
         AppPreferences.getInstance().getClass();
-        AppPreferences.setPurchasedAdFree(false);
+        AppPreferences.getInstance().setPurchasedAdFree(false);
         clearPurchaseState();
         // With the subscription manager enabled, purchase and restore flows are re-validated
         // through AnalyticsManager. Any other purchase type is reported straight to
@@ -6490,5 +6490,65 @@ public final void applyCardShadow() {
 
     public final void closeAfterPurchase() {
         logPaywallClose();
+    }
+
+    /** The one-time plan's price row (updateInAppPriceByCurrency). */
+    public final void updatePriceText(String callerTag) {
+        updateInAppPriceByCurrency(callerTag);
+    }
+
+    /** The subscription plans' price rows (refreshPrices). */
+    public final void updateSubscriptionPriceByCurrency(String callerTag) {
+        refreshPrices(callerTag);
+    }
+
+    /** Logs the purchase tap before the billing flow starts (logPurchaseButtonClick). */
+    public final void clearPendingPurchase() {
+        logPurchaseButtonClick();
+    }
+
+    /** The stored purchase's product id, passed on as the purchase's plan key (PurchaseBottomSheet.getActiveProductId). */
+    public final String getPrimaryPlanKey() {
+        return PurchaseBottomSheet.getActiveProductId();
+    }
+
+    /** Reports the failed purchase before the error is shown (logPurchaseFailed), as the twin sheets do. */
+    public final void hideLoadingState() {
+        logPurchaseFailed();
+    }
+
+    /** Reports the failed purchase (logPurchaseFailed), as the twin sheets' purchase-error step does. */
+    public final void hideLoading() {
+        logPurchaseFailed();
+    }
+
+    /** The success dialog for a purchase made from this sheet (showSuccessDialog). */
+    public final void markUserAsPremium() {
+        showSuccessDialog();
+    }
+
+    /** The id of the owned product (getActivePurchaseId). */
+    public final String getSavedProductId() {
+        return getActivePurchaseId();
+    }
+
+    /** Hides the one-time purchase and consume layouts for an owned plan (hideSubsViews). */
+    public final void clearPlanSelection() {
+        hideSubsViews();
+    }
+
+    /** Hides the header and offer banner and shows the content (showLoadingState). */
+    public final void hideOfferViews() {
+        showLoadingState();
+    }
+
+    /** Hides the subscription rows (hideBothViews). */
+    public final void hideTrialViews() {
+        hideBothViews();
+    }
+
+    /** The owned state: header shown, plan body, links and footer hidden (hideAllSections). */
+    public final void hideFooterViews() {
+        hideAllSections();
     }
 }

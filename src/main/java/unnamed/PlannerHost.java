@@ -45,7 +45,7 @@ import org.json.JSONException;
  * expects, so a method must only be called on an instance built with the matching mode and target,
  * or it throws ClassCastException.
  */
-public final class PlannerHost implements ReleaseListener, DismissListener, ColorPickListener, ItemUpdateListener, Action2, MoveCallback, RefreshListener, ViewInfoSource, UriLoaderFactory, TypedProvider, LayoutSource, DecoderCallback, DigestUpdater, WindowCallbackHolder, ActivityResultCallback, SpaceMeasurer {
+public final class PlannerHost implements ReleaseListener, ColorPickListener, ItemUpdateListener, Action2, MoveCallback, RefreshListener, ViewInfoSource, UriLoaderFactory, TypedProvider, LayoutSource, DecoderCallback, DigestUpdater, WindowCallbackHolder, ActivityResultCallback, SpaceMeasurer {
     public final int mode;
     public Object target;
 
@@ -1061,5 +1061,29 @@ public final class PlannerHost implements ReleaseListener, DismissListener, Colo
     /** Whether the remote config store (the CallbackRouter in target) is in place yet. */
     public boolean isConfigLoaded() {
         return target != null;
+    }
+
+    /** A page moved: the same close-with-message as finishWithPageMoved. */
+    @Override
+    public void onSuccess() {
+        finishWithPageMoved();
+    }
+
+    /** The move could not start: the same inventory error as showInventoryError. */
+    @Override
+    public void onFailure() {
+        showInventoryError();
+    }
+
+    /** An activity result (a scan, a pick): handled by handleActivityResult. */
+    @Override
+    public void onActivityResult(Object result) {
+        handleActivityResult(result);
+    }
+
+    /** Pull-to-refresh: the page or the link preview's web view reloads (reloadWebView). */
+    @Override
+    public void onRefresh() {
+        reloadWebView();
     }
 }

@@ -578,12 +578,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // isPurchasePending.
                 if (purchasedProductResponse.isAutoRenewing() && AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     isPurchasePending = false;
-                    BillingHelper billingHelper = BillingHelper.getInstance();
+                    BillingManager billingHelper = BillingManager.getInstance();
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                             + "&package=" + hostActivity.getPackageName());
                     billingHelper.openSubscriptionPage(hostActivity, uri);
                 } else if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
-                    BillingHelper billingHelper = BillingHelper.getInstance();
+                    BillingManager billingHelper = BillingManager.getInstance();
                     Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                             + "&package=" + hostActivity.getPackageName());
                     billingHelper.openSubscriptionPage(hostActivity, uri);
@@ -612,12 +612,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
             if (!AppPreferences.getInstance().isBillingSupported()) {
                 if (bestAppImage != null && headerImageUrl != null && !headerImageUrl.isEmpty()) {
-                    imageLoader.loadImage(bestAppImage, headerImageUrl, new PlanCallback(5));
+                    imageLoader.loadImage(bestAppImage, headerImageUrl, new ProductCallback(5));
                 }
 
             } else {
                 if (bestAppImage != null && alternateHeaderImageUrl != null && !alternateHeaderImageUrl.isEmpty()) {
-                    imageLoader.loadImage(bestAppImage, alternateHeaderImageUrl, new PlanCallback(6));
+                    imageLoader.loadImage(bestAppImage, alternateHeaderImageUrl, new ProductCallback(6));
                 }
 
             }
@@ -1460,14 +1460,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Requires the card's layout params to be CardLayoutParams, or the cast throws; the width
+     * Requires the card's layout params to be ConstraintLayout.LayoutParams, or the cast throws; the width
      * ratio is always reset to 0.55.
      */
     public final void applyPeekRatio() {
         if (cardView != null) {
-            CardLayoutParams params = (CardLayoutParams) cardView.getLayoutParams();
-            params.heightRatio = cardAlpha;
-            params.widthRatio = 0.55f;
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
+            params.matchConstraintPercentHeight = cardAlpha;
+            params.matchConstraintPercentWidth = 0.55f;
             cardView.setLayoutParams(params);
         }
     }
@@ -2080,14 +2080,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (planKey != null && !planKey.isEmpty()) {
             // Looks up the base plan with two fixed label strings and the host activity, and skips
             // the price read when the plan or its offer details are missing.
-            PlanDetails planDetails = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (planDetails != null && planDetails.offerDetails != null) {
+            ProductDetails.SubscriptionOfferDetails planDetails = DateFormatter.getBasePlan(planKey, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (planDetails != null && planDetails.getPricingPhases() != null) {
 
-                PriceInfo priceData = AppGlobals.getFirstPricePhase(planDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+                ProductDetails.PricingPhase priceData = DateFormatter.getFirstPricePhase(planDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceData != null) {
                     // Under the Play Billing micros convention, 4990000 micros means 4.99 in the
                     // plan's currency.
-                    basePriceMicros = priceData.priceAmountMicros;
+                    basePriceMicros = priceData.getPriceAmountMicros();
                 }
             }
 
@@ -3156,7 +3156,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public CardView paywallCard;
     public TextView inAppPurchaseButton;
     public ImageLoader analyticsHelper;
-    public TemplateRepository templateRepository;
+    public JournalDataAccess templateRepository;
     public RelativeLayout benefitsContainer;
     public TextView pricePrimaryOldText;
     public TextView subHeaderText;
@@ -3384,7 +3384,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         int i = this.selectedPlanIndex;
         boolean z = true;
         if (i == 3 && AppConstants.isFreeTrialEnabled) {
-            PurchaseInfo freeTrialConfig = BillingManager.getFreeTrialCache().getFreeTrialConfig();
+            ActivePurchase freeTrialConfig = CacheHelper.getFreeTrialCache().getFreeTrialConfig();
             // The trial flag stays true only when a trial config exists and reports itself active;
             // it decides both the reminder scheduling and the dialog variant.
             if (freeTrialConfig == null || !freeTrialConfig.isFreeTrialActive()) {
@@ -3392,7 +3392,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             }
             int offerDiscountPercent = DateFormatter.getOfferDiscountPercent(this.sourceTag, "PURCHASE_FREE_TRIAL_SCREEN", "> showPurchaseSuccessFullDialog() \n", this.hostActivity);
             if (z) {
-                NotificationHelper notificationHandler = new NotificationHelper(this.hostActivity);
+                ReminderScheduler notificationHandler = new ReminderScheduler(this.hostActivity);
                 Calendar instance = Calendar.getInstance();
                 // Calendar fields 11, 13 and 14 are HOUR_OF_DAY, SECOND and MILLISECOND. The
                 // reminder is set to now plus 120 hours when the returned value is 7, or plus 48
@@ -3511,9 +3511,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * Lazily builds the repository from hostActivity, so it must not be first called before
      * onAttach has stored the Activity.
      */
-    public final TemplateRepository getTemplateRepository() {
+    public final JournalDataAccess getTemplateRepository() {
         if (this.templateRepository == null) {
-            this.templateRepository = new TemplateRepository(this.hostActivity);
+            this.templateRepository = new JournalDataAccess(this.hostActivity);
         }
         return this.templateRepository;
     }
@@ -3947,7 +3947,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (!allVisibleTemplate.isEmpty()) {
             for (int i = 0; i < allVisibleTemplate.size(); i++) {
                 if (allVisibleTemplate.get(i) != null) {
-                    MultiPageJsonList templateBean = (MultiPageJsonList) allVisibleTemplate.get(i);
+                    JournalTemplate templateBean = (JournalTemplate) allVisibleTemplate.get(i);
                     if (templateBean != null && templateBean.isTemplateLocked()) {
                         templateBean.setTemplateLocked(false);
                         templateBean.getReEdit_Id();
@@ -4011,8 +4011,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // super.onAttach runs after the config handling, and parameter initialization and the
         // remote-config request follow on every attach.
         super.onAttach(context);
-        ParamsHolder.getInstance().getClass();
-        ParamsHolder.initialize();
+        AdManager.getInstance().getClass();
+        AdManager.getEventsConfig();
         StartupManager.getInstance().getClass();
         StartupManager.getConfig();
     }
@@ -4801,7 +4801,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Read before the update so the field keeps the old value, e.g. a stored 4 leaves
         // designCount at 4 and writes 5 back; every creation of the fragment, recreation included,
         // raises the stored count by one.
-        designCount = AppPreferences.getInstance().getFinalAllDesignCount();
+        designCount = AppPreferences.getInstance().getPurchaseScreenOpenCount();
 
         AppPreferences.getInstance().setDesignCount(designCount + 1);
 
@@ -5497,9 +5497,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (countryDetector == null) {
                 countryDetector = new CountryDetector(hostActivity);
             }
-            JSONArray arrayWorld = ConfigHolder.getInstance().getCountryArray("us");
-            JSONArray arrayUk = ConfigHolder.getInstance().getCountryArray("gb");
-            JSONArray arrayIndia = ConfigHolder.getInstance().getCountryArray("in");
+            JSONArray arrayWorld = CallbackRouter.getInstance().getArray("us");
+            JSONArray arrayUk = CallbackRouter.getInstance().getArray("gb");
+            JSONArray arrayIndia = CallbackRouter.getInstance().getArray("in");
 
             // A merge that yields nothing falls back to the "us" array alone.
             JSONArray mergedWorld = AppUtils.mergeShuffledArrays(arrayWorld, arrayUk, arrayIndia);
@@ -5695,7 +5695,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                                 // The stroke is 1.2dp converted to pixels and truncated to int.
                                 // For example, at density 3.0 this gives 3.6, which becomes a 3px
                                 // stroke.
-                                strokeShape.setStroke((int) DimensionUtils.dpToPixels(hostActivity, 1.2f), AppUtils.parseColorSafe(popularStrokeColor));
+                                strokeShape.setStroke((int) DimensionUtils2.dpToPx(hostActivity, 1.2f), AppUtils.parseColorSafe(popularStrokeColor));
                             }
                         }
 
@@ -5783,24 +5783,24 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             // Maps the active purchase to a plan card. If the primary product id does not contain
             // the plan id, the purchase is treated as lifetime. If there is no primary product id
             // but a plan id exists, the plan id is used directly.
-            PurchaseInfo activeInfo = BillingManager.getInstance().getActivePurchase();
+            RemoteTrialConfig activeInfo = ResultCallback6.getTemplateInstance().getOrCreateConfig();
             if (activeInfo != null) {
                 String planType = "lifetime";
-                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()
-                        && activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
-                    if (activeInfo.getProductId().contains(activeInfo.getProductId())) {
-                        planType = activeInfo.getProductId();
+                if (activeInfo.getPlanListNoTrial() != null && !activeInfo.getPlanListNoTrial().isEmpty()
+                        && activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
+                    if (activeInfo.getPlanListNoTrial().contains(activeInfo.getSelectedPlanNoTrial())) {
+                        planType = activeInfo.getSelectedPlanNoTrial();
                     } else {
                         planType = "lifetime";
                     }
-                } else if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
-                    planType = activeInfo.getProductId();
+                } else if (activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
+                    planType = activeInfo.getSelectedPlanNoTrial();
                 }
 
                 // A purchase with no plan id changes nothing here, even though planType defaults
                 // to "lifetime". Indexes used: weekly 5, monthly 1, six_month 2, lifetime 0, and 3
                 // for any other plan id.
-                if (activeInfo.getProductId() != null && !activeInfo.getProductId().isEmpty()) {
+                if (activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
                     if (planType.equals("weekly")) {
                         selectedProductId = subscriptionProductId;
                         selectedPlanIndex = 5;
@@ -5829,12 +5829,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     }
                     // The same price text fills both the active price view and its label. It is
                     // only written when non-empty, so the layout defaults remain otherwise.
-                    if (activeInfo.getPriceText() != null && !activeInfo.getPriceText().isEmpty()) {
+                    if (activeInfo.getNoTrialPlanCtaText() != null && !activeInfo.getNoTrialPlanCtaText().isEmpty()) {
                         if (activePriceText != null) {
-                            activePriceText.setText(activeInfo.getPriceText());
+                            activePriceText.setText(activeInfo.getNoTrialPlanCtaText());
                         }
                         if (activePriceLabel != null) {
-                            activePriceLabel.setText(activeInfo.getPriceText());
+                            activePriceLabel.setText(activeInfo.getNoTrialPlanCtaText());
                         }
                     }
                 }
@@ -5847,7 +5847,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
         // uiHandler must already be set when the view is created, because it is dereferenced
         // without a null check.
-        uiHandler.post(new PostAction(9));
+        uiHandler.post(new ConsumerFunction(9));
 
         if (scrollView != null) {
             scrollView.setOnScrollChangeListener(new ScrollChangeListener(this, 2));
@@ -6258,27 +6258,27 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             if (canShowPaywall()) {
                 String yearlyProductId = activeSubsId;
                 if (yearlyProductId != null && !yearlyProductId.isEmpty()
-                        && DeviceUtils.isNetworkAvailable(hostActivity) && BillingUtils.hasFreeTrial(yearlyProductId)) {
+                        && DeviceUtils.isNetworkAvailable(hostActivity) && DateFormatter.hasFreeTrial(yearlyProductId)) {
 
                     String trialTag = AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n");
-                    String freeTrialLayoutText2 = BillingUtils.getTrialPeriodText(hostActivity, yearlyProductId, trialTag);
+                    String freeTrialLayoutText2 = DateFormatter.getFreeTrialPeriod(hostActivity, yearlyProductId, trialTag);
 
                     if (freeTrialLayoutText2 != null && (!freeTrialLayoutText2.isEmpty())) {
                         // The same "dy2" key is used for both the plan-details lookup and the
                         // offer-price lookup that follows.
-                        PlanDetails pDetails2 = BillingUtils.getPlanDetails(yearlyProductId, "dy2",
+                        ProductDetails.SubscriptionOfferDetails pDetails2 = DateFormatter.getValidFreeTrialPlan(yearlyProductId, "dy2",
                                 AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
                         if (pDetails2 != null) {
-                            PricingOffer pricingOffer = pDetails2.pricingOffer;
+                            ProductDetails.PricingPhases pricingOffer = pDetails2.getPricingPhases();
                             if (pricingOffer != null) {
-                                ArrayList offers = pricingOffer.offers;
+                                ArrayList offers = new ArrayList(pricingOffer.getPricingPhaseList());
                                 if (offers != null && !offers.isEmpty()) {
 
-                                    PriceInfo info3 = BillingUtils.getOfferPriceInfo(pDetails2, "dy2",
+                                    ProductDetails.PricingPhase info3 = DateFormatter.getFirstPricePhase(pDetails2, "dy2",
                                             AppUtils3.concat(tagurl, "> setTwelveMonthPriceByCurrency() \n"), hostActivity);
 
                                     if (info3 != null) {
-                                        String offerPrice = info3.formattedPrice;
+                                        String offerPrice = info3.getFormattedPrice();
                                         if (offerPrice != null) {
 
                                             // Case-insensitive match, so "FREE" and "free" both
@@ -6359,7 +6359,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         String prodId = getPurchaseProductId();
 
         if (AppPreferences.getInstance().hasStoredPurchase()) {
-            if (AppPreferences.getInstance().getPurchasedDetail() != null && (!UtilityModule.isOverrideActive())) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && (!PurchaseUtils.isPurchaseValidationSkipped())) {
                 PurchaseRecord record;
                 try {
                     // Any parse failure, JsonSyntaxException or otherwise, leaves record null, and
@@ -7305,7 +7305,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 purchaseInfo = null;
             }
             if (purchaseInfo != null && GsonProvider.countProducts(purchaseInfo) > 0) {
-                Iterator iterator = PurchaseInfoUtils.productIdIterator(purchaseInfo);
+                Iterator iterator = BundleUtils2.getProductIds(purchaseInfo);
                 String candidate;
                 // This loop skips null and empty ids. If only such ids exist, the early return
                 // yields "" instead of a blank candidate.
@@ -7392,13 +7392,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // take time while the sheet is being dismissed.
                     if (purchaseInfo.isAutoRenewing() && AppUtils.isActivityAlive(this.activity) && isAdded()) {
                         purchasePending = false;
-                        LinkHandler linkHandler = LinkHandler.getInstance();
+                        BillingManager linkHandler = BillingManager.getInstance();
                         Activity currentActivity = this.activity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
                         linkHandler.openUri(currentActivity, uri);
                     } else if (AppUtils.isActivityAlive(this.activity) && isAdded()) {
-                        LinkHandler linkHandler = LinkHandler.getInstance();
+                        BillingManager linkHandler = BillingManager.getInstance();
                         Activity currentActivity = this.activity;
                         Uri uri = Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getPurchaseProductId()
                                 + "&package=" + this.activity.getPackageName());
@@ -7430,7 +7430,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                             // The listener argument 3 is used for the free banner and 4 for the
                             // pro banner. They are kept apart so the callback can tell which one
                             // finished.
-                            imageLoader.loadUrl(festivalImage, freeFestivalImageUrl, new ImageLoadListener(3));
+                            imageLoader.loadImage(festivalImage, freeFestivalImageUrl, new ProductCallback(3));
                             return;
                         }
                         if (useMarketplaceImages) {
@@ -7445,7 +7445,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else if (festivalImage != null) {
                     String imageUrl = proFestivalImageUrl;
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        imageLoader.loadUrl(festivalImage, proFestivalImageUrl, new ImageLoadListener(4));
+                        imageLoader.loadImage(festivalImage, proFestivalImageUrl, new ProductCallback(4));
                         return;
                     }
                     if (useMarketplaceImages) {
@@ -7481,7 +7481,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * The log line is written only for a non-empty message. The UI update is always posted through
      * runOnUiThread because billing callbacks are not guaranteed to arrive on the main thread.
      */
-    public final void onProductDetailsFailed(String message, BillingStatus status) {
+    public final void onProductDetailsFailed(String message, SyncTrigger status) {
         if (message != null && !message.isEmpty()) {
             String logText = message.concat("> onProductDetailsFailed() \n");
             AppUtils.logMessage(activity, "PURCHASE_SCREEN_V3", logText);
@@ -7489,7 +7489,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Failures that arrive after the sheet is detached or the activity has died are dropped
         // without touching views.
         if (AppUtils.isActivityAlive(activity) && isAdded()) {
-            activity.runOnUiThread(new SheetUiTask(this, status, 0));
+            activity.runOnUiThread(new PurchaseErrorDialogTask(this, status, 0));
         }
     }
 
@@ -7552,7 +7552,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    public final void onBillingStatusChanged(BillingStatus status) {
+    public final void onBillingStatusChanged(SyncTrigger status) {
         handleBillingStatus(status);
     }
 
@@ -8292,7 +8292,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public int selectedPlanIndex2 = 0;
     public String bannerImageUrl = "";
     public String lifetimeIdB = "";
-    public final ArrayList choices = new ArrayList<>();
+    public final ArrayList<String> choices = new ArrayList<>();
     public String inAppSku = "";
     public String selectedPlanSku = "";
     public String monthlySku = "";
@@ -8348,7 +8348,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * A null record is ignored. Otherwise its JSON payload is parsed with Gson into the purchase
      * info, and a background sync is scheduled with the current settings.
      */
-    public final void onConfigLoaded(PurchaseRecord dk) {
+    public final void onConfigLoaded(PurchaseHistory dk) {
         if (dk != null) {
             String json = dk.originalJson;
             PurchaseDetails2 obj = GsonProvider.getGson().fromJson(json, PurchaseDetails2.class);
@@ -8383,7 +8383,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void dismissAndProceed() {
         try {
             if (isAdded()) {
-                IapFlowMonitor.isBsdShown = false;
+                BottomSheetManager.isBsdShown = false;
                 dismissAllowingStateLoss();
                 savePurchaseState();
                 refreshOnResume();
@@ -8601,11 +8601,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // all found, so a failed lookup leaves the last known price in place. The value is in
         // micros, so 4990000 stands for 4.99 in the product's currency.
         if (productIdCopy != null && !productIdCopy.isEmpty()) {
-            PlanDetails productDetails = AppGlobals.getProductDetails(productIdCopy, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
-            if (productDetails != null && productDetails.offers != null) {
-                PriceInfo priceDetails = AppGlobals.getPriceInfo(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            ProductDetails.SubscriptionOfferDetails productDetails = DateFormatter.getBasePlan(productIdCopy, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
+            if (productDetails != null && productDetails.getPricingPhases() != null) {
+                ProductDetails.PricingPhase priceDetails = DateFormatter.getFirstPricePhase(productDetails, "PurchaseAppFragmentRedesign_V4", "Fun : getPriceAmountInMicros", hostActivity);
                 if (priceDetails != null) {
-                    priceAmountMicros = priceDetails.priceAmountMicros;
+                    priceAmountMicros = priceDetails.getPriceAmountMicros();
                 }
             }
         }
@@ -9129,17 +9129,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * page list it holds.
      */
     public final void retryLockedTemplates() {
-        ArrayList<MultiPageJsonList> designList = getDesignRepository().getVisibleDesigns();
+        ArrayList<JournalTemplate> designList = getDesignRepository().getVisibleDesigns();
         if (!designList.isEmpty()) {
             for (int index = 0; index < designList.size(); index++) {
                 if (designList.get(index) != null) {
-                    MultiPageJsonList vq = designList.get(index);
+                    JournalTemplate vq = designList.get(index);
 
                     if (vq != null && vq.isTemplateLocked()) {
                         // The lock is cleared before saving, so every save path writes the
                         // unlocked state.
                         vq.setTemplateLocked(false);
-                        String reEditId = vq.getReEdit_Id();
+                        Integer reEditId = vq.getReEdit_Id();
 
                         // Designs with page data are updated directly; designs with only JSON page
                         // lists go through updateDesignPages with a callback; designs with neither
@@ -9147,7 +9147,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         if (vq.getPageDataArrayList() != null && !vq.getPageDataArrayList().isEmpty()) {
                             getDesignRepository().updateDesign(vq.getReEdit_Id(), vq, vq.getUpdatedTime());
                         } else if (vq.getJsonListObjArrayList() != null && !vq.getJsonListObjArrayList().isEmpty()) {
-                            getDesignRepository().updateDesignPages(vq, vq.getReEdit_Id(), vq.getUpdatedTime(), new TemplateCallback3(6, vq));
+                            getDesignRepository().updateDesignPages(vq, vq.getReEdit_Id(), vq.getUpdatedTime(), new PageDataCallback(6, vq));
                         } else {
                             getDesignRepository().updateDesign(vq.getReEdit_Id(), vq, vq.getUpdatedTime());
                         }
@@ -9955,5 +9955,1544 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     /** Once the close-icon tooltip is up, the pending auto-show is cancelled (cancelPendingAction), as the twin paywalls do. */
     public final void onTooltipShown() {
         cancelPendingAction();
+    }
+
+    /*
+     * Members of the default purchase sheet (first kept in PurchaseBottomSheet4): the same
+     * sheet as this one, whose body the merged pieces hold.
+     */
+    public String promoMonthlyId = "";
+    public String promoSixMonthlyId = "";
+    public String promoTwelveMonthlyId = "";
+    public String extraMonthlyId = "";
+    public String extraSixMonthlyId = "";
+    public String extraTwelveMonthlyId = "";
+    public final ArrayList monthlyIds = new ArrayList<>();
+    public final ArrayList sixMonthlyIds = new ArrayList<>();
+    public final ArrayList twelveMonthlyIds = new ArrayList<>();
+    public final ArrayList weeklyIds = new ArrayList<>();
+    public String selectedWeeklyId = "";
+    public String selectedMonthlyId = "";
+    public String selectedSixMonthlyId = "";
+    public String selectedTwelveMonthlyId = "";
+    public String planDisplayType = "";
+    public String inAppPlanType = "";
+    public String subsPlanType = "";
+    public String bothPlanType = "";
+    public String monthOfferFormat = "";
+    public String twelveMonthOfferFormat = "";
+    public String oneMonthPrice = "";
+    public String twelveMonthPrice = "";
+    public String studentOneMonthPrice = "";
+    public String studentSixMonthPrice = "";
+    public String studentTwelveMonthPrice = "";
+    public String studentLifetimePrice = "";
+    public String offerPrice = "";
+    public String studentOfferPrice = "";
+    public String oneMonthWeeklyPrice = "";
+    public String twelveMonthWeeklyPrice = "";
+    public String twelveMonthSixMonthPrice = "";
+    public String twelveMonthMonthlyPrice = "";
+    public String studentOneMonthWeeklyPrice = "";
+    public String studentTwelveMonthWeeklyPrice = "";
+    public String studentTwelveMonthSixMonthPrice = "";
+    public String studentTwelveMonthMonthlyPrice = "";
+    public String priceSuffix = "";
+    public String weekSuffix = "";
+    public String monthSuffix = "";
+    public String sixMonthSuffix = "";
+    public String defaultButtonTitle = "";
+    public boolean showPurchaseButton = false;
+    public boolean noActivePurchase = false;
+    public String perMonthText = "";
+
+    /**
+     * Builds a background from drawable resource i, with a stroke of f dp in colour str and a fill
+     * from fillColor rather than from a parameter. Does nothing unless the host activity is alive
+     * and the fragment is attached.
+     */
+    public final void applyStrokeBackground(View view, float f, String str, int i) {
+        try {
+            if (AppUtils2.isActivityAlive(this.hostActivity) && isAdded()) {
+                GradientDrawable gradientDrawable = (GradientDrawable) ColorUtils.getDrawable(this.hostActivity, i);
+                if (gradientDrawable != null) {
+                    // A null or empty colour keeps the drawable's own stroke, so the resource's
+                    // look stays as it is.
+                    if (str != null && !str.isEmpty()) {
+                        Activity activity = this.hostActivity;
+                        gradientDrawable.setStroke((int) DimensionUtils2.dpToPx(activity, f), AppUtils2.parseColor(str));
+                    }
+                    String str2 = this.fillColor;
+                    if (str2 != null && !str2.isEmpty()) {
+                        gradientDrawable.setColor(AppUtils2.parseColor(this.fillColor));
+                    }
+                }
+                // Runs even when the drawable is null, which clears the view's background.
+                view.setBackground(gradientDrawable);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Lays out the sheet for the current planDisplayType: one-time only, subscriptions only, or
+     * both. str is a call trail; each branch appends its own step names before passing it on to
+     * the price setters.
+     */
+    public final void displayPurchaseUI(String str) {
+        // The plan types are compared with equals, so a type string that matches none of the three
+        // leaves every view as it was.
+        if (this.planDisplayType.equals(this.inAppPlanType)) {
+            String prefix = str.concat("displayPurchaseSelectionUI() \n> ");
+            showPrimaryViews();
+            hideSubsViews();
+            RelativeLayout relativeLayout = this.SubsPurchaseLayout;
+            if (relativeLayout != null) {
+                relativeLayout.setVisibility(View.GONE);
+            }
+            LinearLayout linearLayout = this.SubsDetailsContainer;
+            if (linearLayout != null) {
+                linearLayout.setVisibility(View.GONE);
+            }
+            RelativeLayout relativeLayout2 = this.OneTimePurchaseContainer;
+            if (relativeLayout2 != null) {
+                relativeLayout2.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout2 = this.OfferPurchaseContainer;
+            if (linearLayout2 != null) {
+                linearLayout2.setVisibility(View.VISIBLE);
+            }
+            // The one-time layout is shown and the consume button hidden before the prices are
+            // filled in.
+            showResultLayout();
+            updateButtonState();
+            updatePrices(prefix + "lunchInAppPurchaseUI() \n> ");
+            applyCardStyle();
+            showHeaderBanner();
+        } else if (this.planDisplayType.equals(this.subsPlanType)) {
+            String prefix = str.concat("displayPurchaseSelectionUI() \n> ");
+            showPrimaryViews();
+            hideInAppViews();
+            hideBadges();
+            updateButtonState();
+            LinearLayout linearLayout3 = this.SubsDetailsContainer;
+            if (linearLayout3 != null) {
+                linearLayout3.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout4 = this.SubsDetailsContainer;
+            if (linearLayout4 != null) {
+                linearLayout4.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout5 = this.SubPurchaseContainer;
+            if (linearLayout5 != null) {
+                linearLayout5.setVisibility(View.VISIBLE);
+            }
+            // In the subscription-only branch, the subscription purchase layout is shown before
+            // updateVisibility and the price details run.
+            showContentLayout();
+            updateVisibility();
+            setPriceDetails(prefix + "lunchSubsPurchaseUI() \n> ");
+            refreshSubsSelection();
+        } else if (this.planDisplayType.equals(this.bothPlanType)) {
+            String prefix = str.concat("displayPurchaseSelectionUI() \n> ");
+            showPrimaryViews();
+            RelativeLayout relativeLayout3 = this.OneTimePurchaseContainer;
+            if (relativeLayout3 != null) {
+                relativeLayout3.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout6 = this.OfferPurchaseContainer;
+            if (linearLayout6 != null) {
+                linearLayout6.setVisibility(View.VISIBLE);
+            }
+            updateButtonState();
+            updatePrices(prefix + "lunchBothPurchaseUI() \n> ");
+            applyCardStyle();
+            // In the combined view the header banner appears only for plan code 4 or a lifetime
+            // plan, and never while a subscription is selected.
+            if ((currentPlanCode == 4 || isLifetimePlan()) && !this.selectedPlanType.equals(this.subsPlanType)) {
+                showHeaderBanner();
+            }
+            LinearLayout linearLayout7 = this.SubsDetailsContainer;
+            if (linearLayout7 != null) {
+                linearLayout7.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout8 = this.SubsDetailsContainer;
+            if (linearLayout8 != null) {
+                linearLayout8.setVisibility(View.VISIBLE);
+            }
+            LinearLayout linearLayout9 = this.SubPurchaseContainer;
+            if (linearLayout9 != null) {
+                linearLayout9.setVisibility(View.VISIBLE);
+            }
+            updateVisibility();
+            setPriceDetails(prefix + "lunchBothPurchaseUI() \n> ");
+            refreshSubsSelection();
+            // A lifetime plan wins over the subscription layout: the result layout is shown and
+            // the subscription purchase layout hidden, even though both were set up above.
+            if (isLifetimePlan()) {
+                showResultLayout();
+                RelativeLayout relativeLayout4 = this.SubsPurchaseLayout;
+                if (relativeLayout4 != null) {
+                    relativeLayout4.setVisibility(View.GONE);
+                }
+            } else if (this.selectedPlanType.equals(this.subsPlanType)) {
+                showContentLayout();
+                hideBadges();
+            }
+        }
+    }
+
+    /**
+     * Same as applyStrokeBackground, but with a fixed border drawable, a 1.5 dp stroke, and the
+     * fill colour taken from str2.
+     */
+    public final void setBorderBackground(View view, String str, String str2) {
+        try {
+            if (AppUtils2.isActivityAlive(this.hostActivity) && isAdded()) {
+                GradientDrawable gradientDrawable = (GradientDrawable) ColorUtils.getDrawable(this.hostActivity, R.drawable.border_rect_brown_festival_paywall);
+                if (gradientDrawable != null) {
+                    if (str != null && !str.isEmpty()) {
+                        Activity activity = this.hostActivity;
+                        gradientDrawable.setStroke((int) DimensionUtils2.dpToPx(activity, 1.5f), AppUtils2.parseColor(str));
+                    }
+                    if (str2 != null && !str2.isEmpty()) {
+                        gradientDrawable.setColor(AppUtils2.parseColor(str2));
+                    }
+                }
+                view.setBackground(gradientDrawable);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * Puts the sheet in the one-time purchase state: the in-app layout is shown and the consume
+     * button is hidden.
+     */
+    public final void showResultLayout() {
+        View view = InAppPurchaseLayout;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+        View view2 = ConsumeButtonLayout;
+        if (view2 != null) {
+            view2.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fills paywallConfig with the built-in default paywall colours. Does nothing when the config
+     * is null.
+     */
+    public final void setPaywallDefaults() {
+        FestivalPaywallResponse festivalPaywallResponse = this.paywallConfig;
+        if (festivalPaywallResponse != null) {
+            // Passes 2 to the two-plans setting; this method gives that value no further meaning.
+            festivalPaywallResponse.setIsShowOnlyTwoPlans(2);
+            this.paywallConfig.setFreeFestivalImage("");
+            this.paywallConfig.setProFestivalImage("");
+            this.paywallConfig.setPlanDefaultSelectionBorderColor("#D5DCE0");
+            this.paywallConfig.setPlanSelectionBorderColor("#F47D5C");
+            this.paywallConfig.setPlanSelectionBgColor("#FEF8F7");
+            this.paywallConfig.setLifeTimePlanBgColor("#F8F8F8");
+            this.paywallConfig.setLifeTimePlanOfferBgColor("#2AAB02");
+            this.paywallConfig.setLifeTimePlanOfferTextColor("#FFFFFF");
+            this.paywallConfig.setLimitedTimeOfferBgColor("#F24E78");
+            this.paywallConfig.setLimitedTimeOfferTextColor("#FFFFFF");
+            this.paywallConfig.setSubsPlanBgColor("#FFFFFF");
+            this.paywallConfig.setSubsPlanOfferTextColor("#9F47FC");
+            this.paywallConfig.setSubsPlanOfferBorderColor("#9F47FC");
+            this.paywallConfig.setPlanBigTextColor("#2F333E");
+            this.paywallConfig.setPlanSmallTextColor("#787878");
+            this.paywallConfig.setActivePlanOfferBgColor("#60DE34");
+            this.paywallConfig.setActivePlanOfferTextColor("#FFFFFF");
+            this.paywallConfig.setActivePlanOfferBorderColor("#60DE34");
+            this.paywallConfig.setActivePlanSelectionBorderColor("#60DE34");
+            this.paywallConfig.setCloseIconColor("#9799A0");
+            this.paywallConfig.setFestivalName("default_paywall");
+            this.paywallConfig.setMostPopularBgColor("#FFFFFF");
+            this.paywallConfig.setMostPopularTextColor("#F47D5C");
+            this.paywallConfig.setMostPopularBorderColor("#FCD8CE");
+            this.paywallConfig.setFreeTrialTextColor("#FFFFFF");
+            this.paywallConfig.setFreeTrialBgColor("#F47D5C");
+        }
+    }
+
+    public final void showContentLayout() {
+        View view = SubsPurchaseLayout;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Restores the purchase button to its default title and stops its animation. When the button
+     * views are missing or showPurchaseButton is false, the whole card is hidden instead.
+     */
+    public final void resetActionButton() {
+        TextView textView = SubsPurchaseButton;
+        if (textView == null || SubsPurchaseLayout == null || !this.showPurchaseButton) {
+            View view = this.cardView;
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        } else {
+            textView.setText(this.defaultButtonTitle);
+            // 17 is Gravity.CENTER.
+            SubsPurchaseButton.setGravity(17);
+        }
+        LottieAnimationView lottieAnimationView = SubAnimationView;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.pauseAnimation();
+            SubAnimationView.clearAnimation();
+        }
+    }
+
+    /**
+     * Copies the purchase, device, locale and user fields into appSettings, creating it on first
+     * use. Each field is skipped when it is null or empty or when its AppUtils skip flag is set,
+     * so fields left over from an earlier call stay in place.
+     */
+    public final void fillPurchaseInfo(PurchaseDetails2 purchaseDetails2) {
+        purchaseDetails2.getPurchaseID();
+        if (this.appSettings == null) {
+            this.appSettings = new UpdateUserPreferencesInfo();
+        }
+        this.appSettings.setAppId(2);
+        // A user id of -1 means there is no stored user, so the user id is left unset.
+        if (AppPreferences.getInstance().getUserId() != -1) {
+            this.appSettings.setUserId(AppPreferences.getInstance().getUserId());
+        }
+        if (DeviceInfo.getInstance().getCountry() != null && !AppUtils.skipCountry()) {
+            this.appSettings.setCountry(DeviceInfo.getInstance().getCountry());
+        }
+        if (AppUtils.getLocale() != null && !AppUtils.skipLanguage()) {
+            UpdateUserPreferencesInfo preferencesInfo = this.appSettings;
+            DeviceInfo.getInstance().getClass();
+            preferencesInfo.setLanguage(DeviceInfo.getLanguage());
+        }
+        if (purchaseDetails2.getPurchaseID() != null) {
+            this.appSettings.setPurchasePlan(purchaseDetails2.getPurchaseID());
+        }
+        String purchaseDate = DateFormatter.formatDate(purchaseDetails2.getPurchaseTime());
+        if (purchaseDate != null && !purchaseDate.isEmpty()) {
+            this.appSettings.setPurchaseDate(purchaseDate);
+        }
+        this.appSettings.setTotalDesigns(AppPreferences.getInstance().getFinalAllDesignCount());
+        String str = DeviceInfo.getInstance().getDeviceType();
+        if (!str.isEmpty()) {
+            this.appSettings.setDeviceType(str);
+        }
+        if (DeviceInfo.getInstance().getAppVersion() != null && !AppUtils.skipAppVersion()) {
+            this.appSettings.setAppVersion(DeviceInfo.getInstance().getAppVersion());
+        }
+        if (!AppUtils.skipDeviceUuid()) {
+            this.appSettings.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
+        }
+    }
+
+    /**
+     * Puts back the normal button label in white and calls h() on the button animation.
+     */
+    public final void resetButtonText() {
+        TextView textView = SubsPurchaseButton;
+        if (textView != null) {
+            textView.setTextColor(ColorUtils.getColor(this.hostActivity, R.color.white));
+            SubsPurchaseButton.setText(this.buttonLabel);
+        }
+        LottieAnimationView lottieAnimationView = SubAnimationView;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.playAnimation();
+        }
+    }
+
+    /**
+     * Fills the one-month card. The student price is used only when no discount is shown and the
+     * student flag is set; otherwise the regular price is used.
+     */
+    public final void updatePriceTexts() {
+        try {
+            if (OneMonthPriceText != null && OneMonthOfferLabelText != null && OneMonthFullPriceText != null && MonthlyPriceDetailsText != null) {
+                if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                    OneMonthFullPriceText.setText(this.studentOneMonthPrice);
+                    MonthlyPriceDetailsText.setText(String.format(this.monthPriceTag, this.studentOneMonthPrice));
+                } else {
+                    OneMonthFullPriceText.setText(this.oneMonthPrice);
+                    MonthlyPriceDetailsText.setText(String.format(this.monthPriceTag, this.oneMonthPrice));
+                }
+                // The per-week price line and the offer label show only while the weekly tier is
+                // displayed; for any other plan both are hidden.
+                if (this.displayedPurchaseId.equals(getTierLabel(5))) {
+                    OneMonthPriceText.setVisibility(View.VISIBLE);
+                    OneMonthOfferLabelText.setVisibility(View.VISIBLE);
+                    OneMonthOfferLabelText.setText(String.format(this.monthOfferFormat, this.defaultMonthOffer));
+                    if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                        OneMonthPriceText.setText(this.studentOneMonthWeeklyPrice + this.weekSuffix);
+                        return;
+                    }
+                    OneMonthPriceText.setText(this.oneMonthWeeklyPrice + this.weekSuffix);
+                    return;
+                }
+                OneMonthPriceText.setVisibility(View.GONE);
+                OneMonthOfferLabelText.setVisibility(View.GONE);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    // Maps the active purchase id to its plan type and selected plan
+    public final void handlePurchaseResult() {
+        loadFestivalImage();
+        String activePurchaseId = getActivePurchaseId();
+        // An empty id means nothing is owned; noActivePurchase is set to true and the views are
+        // not touched.
+        if (!activePurchaseId.isEmpty()) {
+            this.noActivePurchase = false;
+            // An owned one-time product hides the purchase UI and the close button and shows only
+            // the consume layout.
+            if (this.activeAdFreeId.equals(activePurchaseId)) {
+                this.currentPurchaseId = this.activeAdFreeId;
+                this.selectedPlanType = this.inAppPlanType;
+                hideAllViews();
+                hideLayouts();
+                hideSubsViews();
+                try {
+                    PaywallSettings settings = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPaywallSettingsJson(), PaywallSettings.class);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                String url = AppConstants.baseUrl;
+                View view = this.cardView;
+                if (view != null) {
+                    view.setVisibility(View.GONE);
+                }
+                ImageView imageView = this.closeImage;
+                if (imageView != null) {
+                    imageView.setVisibility(View.GONE);
+                }
+                View consumeLayout = this.ConsumeButtonLayout;
+                if (consumeLayout != null) {
+                    consumeLayout.setVisibility(View.VISIBLE);
+                }
+            } else if (this.lifetimeIdB.equals(activePurchaseId)) {
+                this.selectedPlanType = this.inAppPlanType;
+                this.currentPurchaseId = this.lifetimeIdB;
+                hideAllViews();
+                hideLayouts();
+                hideSubsViews();
+                try {
+                    PaywallSettings settings = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPaywallSettingsJson(), PaywallSettings.class);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                String url2 = AppConstants.baseUrl;
+                View view2 = this.cardView;
+                if (view2 != null) {
+                    view2.setVisibility(View.GONE);
+                }
+                ImageView imageView2 = this.closeImage;
+                if (imageView2 != null) {
+                    imageView2.setVisibility(View.GONE);
+                }
+                View consumeLayout2 = this.ConsumeButtonLayout;
+                if (consumeLayout2 != null) {
+                    consumeLayout2.setVisibility(View.VISIBLE);
+                }
+            } else if (this.activeWeeklyId.equals(activePurchaseId)) {
+                // Weekly plans also show the premium views; the other periods only refresh the
+                // selection.
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedWeeklyId = this.activeWeeklyId;
+                this.selectedPlanIndex2 = 5;
+                showPremiumViews();
+                refreshSubsSelection();
+            } else if (this.studentWeeklyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedWeeklyId = this.studentWeeklyId;
+                this.selectedPlanIndex2 = 5;
+                showPremiumViews();
+                refreshSubsSelection();
+            } else if (this.activeMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = this.activeMonthlyId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (this.studentMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = this.studentMonthlyId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (this.activeSixMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = this.activeSixMonthlyId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (this.studentSixMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = this.studentSixMonthlyId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (this.activeTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.activeTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (this.freeTrialTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.freeTrialTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (this.studentTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.studentTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (this.offersMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = this.offersMonthlyId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (this.promoMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = this.promoMonthlyId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (this.offersSixMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = this.offersSixMonthlyId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (this.promoSixMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = this.promoSixMonthlyId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (this.offersTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.offersTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (this.promoTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.promoTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (this.extraMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = this.extraMonthlyId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (this.extraSixMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = this.extraSixMonthlyId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (this.extraTwelveMonthlyId.equals(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = this.extraTwelveMonthlyId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (isWeeklyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedWeeklyId = activePurchaseId;
+                this.selectedPlanIndex2 = 5;
+                refreshSubsSelection();
+                showPremiumViews();
+            } else if (isMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (isSixMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (isTwelveMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            } else if (isInactiveWeeklyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedWeeklyId = activePurchaseId;
+                this.selectedPlanIndex2 = 5;
+                refreshSubsSelection();
+                showPremiumViews();
+            } else if (isInactiveMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 1;
+                refreshSubsSelection();
+            } else if (isInactiveSixMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedSixMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 2;
+                refreshSubsSelection();
+            } else if (isInactiveTwelveMonthlyId(activePurchaseId)) {
+                this.selectedPlanType = this.subsPlanType;
+                this.selectedTwelveMonthlyId = activePurchaseId;
+                this.selectedPlanIndex2 = 3;
+                refreshSubsSelection();
+            }
+        } else {
+            this.noActivePurchase = true;
+        }
+    }
+
+    /**
+     * Switches the sheet to the owned state. Despite its name, it shows the one-time success
+     * layout and sets a white background (-1 is ARGB 0xFFFFFFFF), then hides the plan list,
+     * offers, links, restore text and divider.
+     */
+    public final void hideAllViews() {
+        View successLayout = this.OneTimeSuccessLayout;
+        if (successLayout != null) {
+            successLayout.setVisibility(View.VISIBLE);
+        }
+        View purchaseLayout = this.PurchaseLayout;
+        if (purchaseLayout != null) {
+            purchaseLayout.setBackgroundColor(-1);
+        }
+        View offerContainer = this.OfferPurchaseContainer;
+        if (offerContainer != null) {
+            offerContainer.setVisibility(View.GONE);
+        }
+        View linkContainer = this.LinkClickContainer;
+        if (linkContainer != null) {
+            linkContainer.setVisibility(View.GONE);
+        }
+        View view = planListLayout;
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        View view2 = RestorePurchaseText;
+        if (view2 != null) {
+            view2.setVisibility(View.GONE);
+        }
+        View view3 = dividerView;
+        if (view3 != null) {
+            view3.setVisibility(View.GONE);
+        }
+        View view4 = NoCommitTagLineText;
+        if (view4 != null) {
+            view4.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fills the twelve-month card. It uses the student price only when no discount is shown and
+     * the student flag is set. The bracketed per-period line depends on which plan is displayed:
+     * weekly, monthly or six-monthly.
+     */
+    public final void updateDiscountTexts() {
+        try {
+            if (PerMonthPriceTwelveMonthText != null && TwelveMonthFullPriceText != null && TwelveMonthPriceDetailsText != null && TwelveMonthOfferLabelText != null) {
+                if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                    TwelveMonthFullPriceText.setText(this.studentTwelveMonthPrice);
+                    this.titleText.setText(this.studentTwelveMonthPrice);
+                    TwelveMonthPriceDetailsText.setText(String.format(this.periodFormat, this.studentTwelveMonthPrice));
+                } else {
+                    TwelveMonthFullPriceText.setText(this.twelveMonthPrice);
+                    this.titleText.setText(this.twelveMonthPrice);
+                    TwelveMonthPriceDetailsText.setText(String.format(this.periodFormat, this.twelveMonthPrice));
+                }
+                this.cachedTitle = this.twelveMonthPrice;
+                // The weekly tier is checked first, so it wins if displayedPurchaseId also equals
+                // a selected monthly or six-monthly id.
+                if (this.displayedPurchaseId.equals(getTierLabel(5))) {
+                    PerMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
+                    TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
+                    if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.studentTwelveMonthWeeklyPrice + this.weekSuffix + ")");
+                    } else {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.twelveMonthWeeklyPrice + this.weekSuffix + ")");
+                    }
+                    TwelveMonthOfferLabelText.setText(String.format(this.twelveMonthOfferFormat, this.defaultTwelveMonthOffer));
+                    this.perMonthText = "(" + this.twelveMonthWeeklyPrice + this.weekSuffix + ")";
+                } else if (this.displayedPurchaseId.equals(this.selectedMonthlyId)) {
+                    PerMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
+                    TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
+                    if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.studentTwelveMonthMonthlyPrice + this.monthSuffix + ")");
+                    } else {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.twelveMonthMonthlyPrice + this.monthSuffix + ")");
+                    }
+                    TwelveMonthOfferLabelText.setText(String.format(this.twelveMonthOfferFormat, this.defaultTwelveMonthOffer));
+                    this.perMonthText = "(" + this.twelveMonthMonthlyPrice + this.monthSuffix + ")";
+                } else if (this.displayedPurchaseId.equals(this.selectedSixMonthlyId)) {
+                    PerMonthPriceTwelveMonthText.setVisibility(View.VISIBLE);
+                    TwelveMonthOfferLabelText.setVisibility(View.VISIBLE);
+                    if (!shouldShowDiscount() && BillingManager.getInstance().isStudentIap) {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.studentTwelveMonthSixMonthPrice + this.sixMonthSuffix + ")");
+                    } else {
+                        PerMonthPriceTwelveMonthText.setText("(" + this.twelveMonthSixMonthPrice + this.sixMonthSuffix + ")");
+                    }
+                    TwelveMonthOfferLabelText.setText(String.format(this.twelveMonthOfferFormat, this.defaultTwelveMonthOffer));
+                    this.perMonthText = "(" + this.twelveMonthSixMonthPrice + this.sixMonthSuffix + ")";
+                } else {
+                    // When the displayed id matches none of the three, the per-period line and the
+                    // offer label are hidden and perMonthText keeps its earlier value.
+                    PerMonthPriceTwelveMonthText.setVisibility(View.GONE);
+                    TwelveMonthOfferLabelText.setVisibility(View.GONE);
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+    public TextView PriceNoteText;
+    public TextView TrialInfoText;
+    public FragmentActivity hostFragmentActivity;
+    public boolean shouldProceedAfterPurchase;
+    public String selectedSubsSku = "";
+    public String fallbackMessage = "";
+    public String lastErrorMessage = "";
+    public boolean analyticsPending = false;
+    public boolean hasError = false;
+
+    /**
+     * Returns "" when billing is disabled. With the purchase flow enabled and a verified state,
+     * the result is the verified purchase id or activeAdFreeId; otherwise it is the first
+     * non-empty entry of the stored purchase history.
+     */
+    public final String getActivePurchaseId() {
+        String plan = "";
+        if (AppPreferences.getInstance().isBillingSupported()) {
+            PurchaseHistory purchaseHistory = null;
+            // A verified state of -1 skips the verified-details lookup and reads the stored
+            // history directly in the else branch.
+            if (AppConstants.isPurchaseFlowEnabled && AppPreferences.getInstance().getPurchaseVerifiedState() != -1) {
+                String inAppPurchaseId;
+                String subsPurchaseId;
+                if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                    SubscriptionInfo verifiedSubscription;
+                    // Bad or unparsable verified JSON is treated the same as no verified details:
+                    // both ids become "" and the check below is skipped.
+                    try {
+                        verifiedSubscription = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        th.getMessage();
+                        verifiedSubscription = null;
+                    }
+                    if (verifiedSubscription != null && verifiedSubscription.getPurchaseId() != null) {
+                        verifiedSubscription.getPurchaseId();
+                        inAppPurchaseId = verifiedSubscription.getPurchaseId();
+                        subsPurchaseId = verifiedSubscription.getOriginalTransactionId();
+                    } else {
+                        subsPurchaseId = "";
+                        inAppPurchaseId = "";
+                    }
+                } else {
+                    subsPurchaseId = "";
+                    inAppPurchaseId = "";
+                }
+                // Stays "" unless the stored history parses and holds at least one non-empty
+                // entry; then it takes the history's order id, not the entry itself.
+                String subscriptionSKU = "";
+                if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
+                    try {
+                        purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                    if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
+                        Iterator it = ProductListUtils.iterateItems(purchaseHistory);
+                        while (it.hasNext()) {
+                            String string = (String) it.next();
+                            if (string != null && string.length() > 0) {
+                                subscriptionSKU = purchaseHistory.getOrderId();
+                                break;
+                            }
+                        }
+                    }
+                }
+                // A verified transaction that does not match the stored purchase falls back to the ad-free id.
+                if (!subsPurchaseId.isEmpty()) {
+                    // Only an exact match between the verified original transaction id and the
+                    // stored order id yields the verified purchase id.
+                    if (subscriptionSKU != null && !subscriptionSKU.isEmpty() && subsPurchaseId.equals(subscriptionSKU)) {
+                        return inAppPurchaseId;
+                    }
+                    return activeAdFreeId;
+                }
+            } else if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppUtils3.hasNoStoredItems()) {
+                // This path uses the serialization Gson instance, the same one
+                // handlePurchaseResult uses to store the history, while the verified path uses
+                // getGson().
+                try {
+                    purchaseHistory = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
+                } catch (JsonSyntaxException ex) {
+                    ex.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                // Entries that are null or empty are skipped; the first non-empty one becomes the
+                // plan, so "" results only when none qualify.
+                if (purchaseHistory != null && AppUtils3.sizeOf(purchaseHistory) > 0) {
+                    Iterator it = ProductListUtils.iterateItems(purchaseHistory);
+                    while (it.hasNext()) {
+                        String string = (String) it.next();
+                        if (string != null && string.length() > 0) {
+                            plan = string;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        return plan;
+    }
+
+    /**
+     * Fills the three review cards from the first three objects of responseData. Each object must
+     * carry gender, name, desc, country, title and date.
+     */
+    public final void showReviews(JSONArray responseData) {
+        // Cards are filled in order. A missing key or an array shorter than three throws, and the
+        // catch leaves the cards already filled as they are and the rest untouched.
+        try {
+            JSONObject q1 = responseData.getJSONObject(0);
+            String gender = q1.getString("gender");
+            String name1 = q1.getString("name");
+            String desc1 = q1.getString("desc");
+            String country1 = q1.getString("country");
+            String title1 = q1.getString("title");
+            String date1 = q1.getString("date");
+
+            // Any gender value other than "M", in any case, gets the female avatar.
+            if(gender.equalsIgnoreCase("M")){
+                loadImageInto(UserProfile1Image, R.drawable.ic_feedback_userprofile_m1);
+            }else {
+                loadImageInto(UserProfile1Image, R.drawable.ic_feedback_userprofile_f1);
+            }
+
+            // The trailing ", " makes the name read as "Name, Country" next to the country text.
+            UserName1Text.setText(name1 + ", ");
+            Country1Text.setText(country1);
+            UserFeedback1Text.setText(desc1);
+            UserFeedbackTitle1Text.setText(title1);
+            UserFeedbackDate1Text.setText(date1);
+
+            JSONObject q2 = responseData.getJSONObject(1);
+            String gender2 = q2.getString("gender");
+            String name2 = q2.getString("name");
+            String desc2 = q2.getString("desc");
+            String country2 = q2.getString("country");
+            String title2 = q2.getString("title");
+            String date2 = q2.getString("date");
+
+            if(gender2.equalsIgnoreCase("M")){
+                loadImageInto(UserProfile2Image, R.drawable.ic_feedback_userprofile_m2);
+            }else {
+                loadImageInto(UserProfile2Image, R.drawable.ic_feedback_userprofile_f2);
+            }
+
+            UserName2Text.setText(name2 + ", ");
+            Country2Text.setText(country2);
+            UserFeedback2Text.setText(desc2);
+            UserFeedbackTitle2Text.setText(title2);
+            UserFeedbackDate2Text.setText(date2);
+
+            JSONObject q3 = responseData.getJSONObject(2);
+            String gender3 = q3.getString("gender");
+            String name3 = q3.getString("name");
+            String desc3 = q3.getString("desc");
+            String country3 = q3.getString("country");
+            String title3 = q3.getString("title");
+            String date3 = q3.getString("date");
+
+            if(gender3.equalsIgnoreCase("M")){
+                loadImageInto(UserProfile3Image, R.drawable.ic_feedback_userprofile_m3);
+            }else {
+                loadImageInto(UserProfile3Image, R.drawable.ic_feedback_userprofile_f3);
+            }
+
+            UserName3Text.setText(name3 + ", ");
+            Country3Text.setText(country3);
+            UserFeedback3Text.setText(desc3);
+            UserFeedbackTitle3Text.setText(title3);
+            UserFeedbackDate3Text.setText(date3);
+
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /**
+     * With billing enabled, this reports the verified result, updates the layout for lifetime or
+     * subscribed users and closes the flow. Without it, the purchase state is cleared and the
+     * price UI is rebuilt.
+     */
+    public final void applyPurchaseState(SyncTrigger purchaseType) {
+        if (AppPreferences.getInstance().isBillingSupported()) {
+            SubscriptionInfo verifiedSubscription = null;
+            try {
+                if (AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
+                    verifiedSubscription = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), SubscriptionInfo.class);
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+
+            // The success dialog and the sync run only for a purchase started from this sheet,
+            // which purchaseInProgress marks, and only once verified details exist.
+            if (purchaseInProgress && verifiedSubscription != null) {
+                // The dialog shows only for an auto-renewing subscription ("1") or a lifetime
+                // plan. The purchase details are still filled and synced either way.
+                if (verifiedSubscription.getAutoRenewStatus() != null && verifiedSubscription.getAutoRenewStatus().equals("1")) {
+                    showPurchaseSuccessDialog();
+                    retryLockedTemplates();
+                } else if (isLifetimePlan()) {
+                    showPurchaseSuccessDialog();
+                    retryLockedTemplates();
+                }
+
+                PurchaseDetails2 purchaseDetails2 = new PurchaseDetails2();
+                purchaseDetails2.setPurchaseID(verifiedSubscription.getPurchaseId());
+                fillPurchaseInfo(purchaseDetails2);
+
+                NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                UpdateUserPreferencesInfo settings = this.appSettings;
+                if (settings != null) {
+                    settings.toString();
+                }
+                syncManager.submitWhenIdle(this.appSettings, ThreadMode.BACKGROUND);
+            }
+
+            // A restore shows lastErrorMessage as a toast even when no verified details were
+            // parsed; the sync then happens only if they were.
+            if (purchaseType == SyncTrigger.RESTORE) {
+                Logger2.showToast(hostActivity, lastErrorMessage);
+
+                if (verifiedSubscription != null) {
+                    PurchaseDetails2 purchaseDetails2 = new PurchaseDetails2();
+                    purchaseDetails2.setPurchaseID(verifiedSubscription.getPurchaseId());
+                    fillPurchaseInfo(purchaseDetails2);
+
+                    NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+                    UpdateUserPreferencesInfo settings = this.appSettings;
+                    if (settings != null) {
+                        settings.toString();
+                    }
+                    syncManager.submitWhenIdle(this.appSettings, ThreadMode.BACKGROUND);
+                }
+            }
+
+            if (verifiedSubscription != null && verifiedSubscription.getAutoRenewStatus() != null) {
+                verifiedSubscription.getAutoRenewStatus().equals("1");
+            }
+
+            // Lifetime users get every purchase section hidden; subscribers keep the subscribed
+            // views.
+            if (isLifetimePlan()) {
+                hideBadges();
+                showLoadingState();
+                if (SubsPurchaseLayout != null) {
+                    SubsPurchaseLayout.setVisibility(View.GONE);
+                }
+                hideOptionalViews();
+                if (SubsDetailsContainer != null) {
+                    SubsDetailsContainer.setVisibility(View.GONE);
+                }
+                hideLayouts();
+                hideAllViews();
+            } else {
+                showLoadingState();
+                hideBadges();
+                showSubscribedViews();
+            }
+
+            finishPurchaseFlow();
+            return;
+        }
+
+        // This runs only when billing is disabled. There the restore toast shows
+        // lastProductDetailsJson, not lastErrorMessage.
+        clearPurchaseState();
+
+        if (purchaseType == SyncTrigger.RESTORE) {
+            Logger2.showToast(hostActivity, lastProductDetailsJson);
+        }
+
+        resolvePriceMicros();
+
+        updateVisibility();
+
+        displayPurchaseUI("setUiAfterValidation() \n> ");
+    }
+
+    public final void showPremiumViews() {
+        View premiumLayout = WeeklyPriceDetailsText;
+        if (premiumLayout != null) {
+            premiumLayout.setVisibility(View.VISIBLE);
+        }
+        View weekLayout = WeekLayout;
+        if (weekLayout != null) {
+            weekLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Uses the formatted price when there is one, then the product display name, then
+     * fallbackMessage, which may itself be "".
+     */
+    public final String resolveDisplayName(PriceInfo priceInfo) {
+        String priceText = priceInfo.formattedPrice;
+        String product = priceInfo.displayName;
+
+        String priceStr = DateFormatter.formatPrice(priceText);
+        if (priceStr == null || priceStr.isEmpty()) {
+            if (product == null || product.isEmpty()) {
+                product = fallbackMessage;
+            }
+            priceStr = product;
+        }
+        return priceStr;
+    }
+
+    public final void showPrimaryViews() {
+        View primaryContainer = ViewAllPurchaseLayout;
+        if (primaryContainer != null) {
+            primaryContainer.setVisibility(View.VISIBLE);
+        }
+        View primaryContainer2 = FeatureLayout;
+        if (primaryContainer2 != null) {
+            primaryContainer2.setVisibility(View.VISIBLE);
+        }
+        View primaryContainer3 = WhiteShimmerBackground;
+        if (primaryContainer3 != null) {
+            primaryContainer3.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Maps a tier number 1 to 5 to its product id field. Any other value, 0 included, gives "".
+     */
+    public final String getTierLabel(int i) {
+        if (i == 1) {
+            return activeProductId;
+        } else if (i == 2) {
+            return activeOfferId;
+        } else if (i == 3) {
+            return defaultPurchaseId;
+        } else if (i == 4) {
+            return monthlyIdE;
+        } else if (i != 5) {
+            return "";
+        } else {
+            return restoredSku;
+        }
+    }
+
+    /**
+     * Card 1 records the primary subscription SKU in featureList (student offer, no discount) or
+     * in freeTrialPlans, and returns "". Any other card removes that SKU from both lists and
+     * returns it.
+     */
+    public final String updateSelectedItem(int itemSelectedCard) {
+        String alsoSKU = BillingManager.getInstance().getPrimarySubsSku();
+        if (itemSelectedCard == 1) {
+            if (!shouldShowDiscount()
+                    && BillingManager.getInstance().isStudentIap) {
+                studentWeeklyId = "";
+                // The contains check stops repeated taps on card 1 from adding the same SKU twice.
+                if (!featureList.contains(alsoSKU)) {
+                    featureList.add(alsoSKU);
+                }
+            } else {
+                selectedSubsSku = "";
+                if (!freeTrialPlans.contains(alsoSKU)) {
+                    freeTrialPlans.add(alsoSKU);
+                }
+            }
+            return "";
+        }
+        featureList.remove(alsoSKU);
+        freeTrialPlans.remove(alsoSKU);
+        return alsoSKU;
+    }
+
+    public final void showPurchaseDialog() {
+        try {
+            FragmentActivity activity = hostFragmentActivity;
+            SurveyBottomSheet myBottomSheet = new SurveyBottomSheet(0);
+            myBottomSheet.currentQuestion = null;
+            myBottomSheet.options = new ArrayList<>();
+            myBottomSheet.source = "Purchase";
+            myBottomSheet.submitted = false;
+            myBottomSheet.lastClickTime = 0L;
+            myBottomSheet.pendingSubmit = false;
+            myBottomSheet.activity = activity;
+            myBottomSheet.isBlocker = false;
+            // Errors are only printed; a failed show leaves the purchase sheet as it was.
+            myBottomSheet.show(hostFragmentActivity.getSupportFragmentManager(), "p93");
+        } catch (Exception ex) {
+            ex.getMessage();
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Creates the helper lazily on first use and reuses it afterwards. It needs hostActivity to be
+     * set before the first call.
+     */
+    public final JournalDataAccess getProgressDialog() {
+        return getTemplateRepository();
+    }
+
+    /**
+     * Stores the history and ad-free status first, so later reads such as getActivePurchaseId see
+     * the new purchase whichever path follows.
+     */
+    public final void handlePurchaseResult(PurchaseHistory history, boolean checkSubs, SyncTrigger type) {
+        if (!shouldShowDiscount()) {
+            View closeButton = CloseButton;
+            if (closeButton != null) {
+                closeButton.setVisibility(View.VISIBLE);
+                setupBackHandler();
+            }
+        }
+
+        AppPreferences.getInstance().setPurchasedDetail(GsonProvider.getGson().toJson(history, PurchaseHistory.class));
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        AppPreferences.getInstance().updateAdFreeStatus(true);
+
+        if (AppPreferences.getInstance().getYearlyTrialPurchaseId() != null && !AppPreferences.getInstance().getYearlyTrialPurchaseId().isEmpty()) {
+            BottomSheetManager.reportFreeTrialTransaction(hostActivity, AppPreferences.getInstance().getYearlyTrialPurchaseId());
+        }
+        Objects.toString(type);
+
+        // With server validation on, the four listed purchase types are sent off for validation
+        // and the UI is left to the validation result. Other types apply the state straight away.
+        if (AnalyticsManager.isServerValidationEnabled()) {
+            if (type == SyncTrigger.RESTORE || type == SyncTrigger.PURCHASE_IN_APP || type == SyncTrigger.PURCHASE_SUBS || (type == SyncTrigger.PURCHASE_CONSUME)) {
+                AnalyticsManager.getInstance().submitPurchaseReceipt(true, false, type);
+            } else {
+                applyPurchaseState(type);
+            }
+        } else {
+            // Without server validation, the success dialog shows for an auto-renewing purchase,
+            // or for any purchase when checkSubs is true. It needs a non-null history and a
+            // purchase started here.
+            if (purchaseInProgress) {
+                if (history != null) {
+                    if (history.isAutoRenewing()) {
+                        showPurchaseSuccessDialog();
+                        retryLockedTemplates();
+                    } else if (checkSubs) {
+                        showPurchaseSuccessDialog();
+                        retryLockedTemplates();
+                    }
+
+                    onConfigLoaded(history);
+                }
+            } else if (shouldProceedAfterPurchase) {
+                dismissAndProceed();
+            }
+
+            if (type == SyncTrigger.RESTORE) {
+                Logger2.showToast(hostActivity, lastErrorMessage);
+                onConfigLoaded(history);
+            }
+
+            if (history != null) {
+                history.isAutoRenewing();
+            }
+
+            if (hasError) {
+                finishPurchaseFlow();
+            } else {
+                loadFestivalImage();
+            }
+
+            // When checkSubs is true the purchase sections are hidden and only the consume button
+            // layout is shown. Otherwise the subscription details are shown with premium views for
+            // a known in-app or subs SKU.
+            if (checkSubs) {
+                hideBadges();
+                showLoadingState();
+                if (SubsPurchaseLayout != null) {
+                    SubsPurchaseLayout.setVisibility(View.GONE);
+                }
+                hideOptionalViews();
+                if (SubsDetailsContainer != null) {
+                    SubsDetailsContainer.setVisibility(View.GONE);
+                }
+                hideLayouts();
+                hideAllViews();
+
+                String moreAppUrl = AppConstants.baseUrl;
+                if (cardView != null) {
+                    cardView.setVisibility(View.GONE);
+                }
+                if (closeImage != null) {
+                    closeImage.setVisibility(View.GONE);
+                }
+                if (ConsumeButtonLayout != null) {
+                    ConsumeButtonLayout.setVisibility(View.VISIBLE);
+                }
+            } else {
+                String activePurchaseId = getActivePurchaseId();
+                boolean isAdfreePro = false;
+                // An empty first SKU, or one that is neither an in-app nor a subs SKU, leaves
+                // hasPremiumSubs false.
+                if (!activePurchaseId.isEmpty() && (isInAppSku(activePurchaseId) || isSubsSku(activePurchaseId))) {
+                    isAdfreePro = true;
+                    showPremiumViews();
+                }
+                hasPremiumSubs = isAdfreePro;
+
+                resolvePriceMicros();
+
+                if (SubsDetailsContainer != null) {
+                    SubsDetailsContainer.setVisibility(View.VISIBLE);
+                }
+                if (SubsDetailsContainer != null) {
+                    SubsDetailsContainer.setVisibility(View.VISIBLE);
+                }
+                if (SubPurchaseContainer != null) {
+                    SubPurchaseContainer.setVisibility(View.VISIBLE);
+                }
+                setPriceDetails("userHasPurchasedPremiumSubs() \n> ");
+                showSubscribedViews();
+            }
+        }
+
+        // The flag is cleared before logging, so each pending purchase is reported at most once,
+        // even if this method runs again.
+        if (analyticsPending) {
+            analyticsPending = false;
+
+            Bundle bundle = new Bundle();
+            // Empty or null source fields are left out of the bundle rather than sent as blank
+            // values.
+            if (analyticsSource2 != null && !analyticsSource2.isEmpty()) {
+                bundle.putString("purchase_from ", analyticsSource2);
+            }
+            if (sourceScreen != null && !sourceScreen.isEmpty()) {
+                bundle.putString("is_from", sourceScreen);
+            }
+            if (templateId != null && !templateId.isEmpty()) {
+                bundle.putString("template_id", templateId);
+            }
+            if (templateName != null && !templateName.isEmpty()) {
+                bundle.putString("template_name", templateName);
+            }
+            if (categoryName != null && !categoryName.isEmpty()) {
+                bundle.putString("category_name", categoryName);
+            }
+            if (isPro != null && !isPro.isEmpty()) {
+                bundle.putString("is_pro", isPro);
+            }
+            if (templateType != null && !templateType.isEmpty()) {
+                bundle.putString("template_type", templateType);
+            }
+            if (searchText != null && !searchText.isEmpty()) {
+                bundle.putString("search_text", searchText);
+            }
+
+            // The design count is sent as a string, built by concatenating it onto "".
+            bundle.putString("design_count", "" + AppPreferences.getInstance().getFinalAllDesignCount());
+
+            // The product id is added only when currentPlanId equals sourceProductType (the
+            // selected plan's id) or cachedSubtitle (tier 4). Otherwise the key is left out.
+            if (currentPlanId.equals(sourceProductType)) {
+                bundle.putString("purchase_product_id", getPurchaseProductId());
+            } else if (currentPlanId.equals(cachedSubtitle)) {
+                bundle.putString("purchase_product_id", getTierLabel(4));
+            }
+
+            if (sourceName != null && !sourceName.isEmpty()) {
+                bundle.putString("name", sourceName);
+            }
+
+            // The event name carries sourceScreen. When sourceScreen is empty the name ends in
+            // "purchase_success_from_".
+            String successEventName = "purchase_success_from_" + sourceScreen;
+            Analytics.getInstance().logEvent(bundle, successEventName);
+
+            // The shared event name depends on shouldShowDiscount(), so the discount and regular
+            // paywalls are counted apart.
+            String commonEventName = shouldShowDiscount() ? "y_t_s_f_common" : "p_s_f_common";
+            Analytics.getInstance().logEvent(bundle, commonEventName);
+
+            Analytics.getInstance().logPurchaseSuccess(history);
+
+            Analytics.getInstance().logPurchaseRevenue(history);
+
+            Analytics.getInstance().logSubscriptionDetails(history);
+        }
+    }
+
+    /**
+     * Loads a drawable resource into target through one BitmapPool made on first use, as the
+     * sibling purchase screens do; nothing loads when the host is gone, the sheet is detached or
+     * target is null.
+     */
+    public final void loadImageInto(ImageView target, int drawableRes) {
+        if (AppUtils2.isActivityAlive(hostActivity) && isAdded() && target != null) {
+            if (imageLoader == null) {
+                imageLoader = new ImageLoader(hostActivity);
+            }
+            imageLoader.loadResource(target, drawableRes);
+        }
+    }
+
+    /** Opens a link in a custom tab (AppUtils2.openCustomTab), as the offer dialogs call it on this sheet. */
+    public static void openCustomTab(androidx.fragment.app.FragmentActivity activity, String url) {
+        AppUtils2.openCustomTab(activity, url);
+    }
+
+    /*
+     * The sheet's steps under the names the default-sheet half calls them (the merged pieces name
+     * the same steps otherwise).
+     */
+
+    /** Restyles the plan cards for the selected plan (the subscription selection refresh). */
+    public final void refreshSubsSelection() {
+        updatePlanCards();
+    }
+
+    /** The owned-subscription view: the plan cards restyled for the bought plan. */
+    public final void showSubscribedViews() {
+        updatePlanCards();
+    }
+
+    /** Hides the subscription rows (hideOptionalViews). */
+    public final void hideSubsViews() {
+        hideOptionalViews();
+    }
+
+    /** Shows the shared plan body: links, plan list, restore text, divider and note. */
+    public final void updateButtonState() {
+        showContent();
+    }
+
+    /** Leaves the success state for the plan state (hideLoadingState). */
+    public final void showLoadingState() {
+        hideLoadingState();
+    }
+
+    /** Hides the one-time purchase containers (hideLoadingState). */
+    public final void hideInAppViews() {
+        hideLoadingState();
+    }
+
+    /** Outlines the one-time card as the header offer (highlightOneTimePlan). */
+    public final void showHeaderBanner() {
+        highlightOneTimePlan();
+    }
+
+    /** Maps the owned purchase to its plan and view state (handlePurchaseResult). */
+    public final void finishPurchaseFlow() {
+        handlePurchaseResult();
+    }
+
+    /** Shows the one-time purchase layout and hides the consume button (showResultLayout). */
+    public final void updatePlanViews() {
+        showResultLayout();
+    }
+
+    /** Reloads the plan SKUs before the prices are filled again (loadPriceStrings). */
+    public final void clearPurchaseState() {
+        loadPriceStrings();
+    }
+
+    /** Reloads the plan SKUs before the prices are filled again (loadPriceStrings). */
+    public final void showPurchaseUi2() {
+        loadPriceStrings();
+    }
+
+    /*
+     * The plan-period checks under the names the owned-plan mapping calls them. The period lists
+     * are the ones isPlanExpired reads: feature/free-trial lists weekly, bundle/choices monthly,
+     * bonus/inactive-six six-monthly, extras/inactive-twelve yearly.
+     */
+
+    public final boolean isWeeklyId(String sku) {
+        return isInFeatureList(sku);
+    }
+
+    public final boolean isMonthlyId(String sku) {
+        return isInBundlePlans(sku);
+    }
+
+    public final boolean isSixMonthlyId(String sku) {
+        return isInBonusList(sku);
+    }
+
+    public final boolean isTwelveMonthlyId(String sku) {
+        return isInExtrasList(sku);
+    }
+
+    public final boolean isInactiveWeeklyId(String sku) {
+        return isInFreeTrialPlans(sku);
+    }
+
+    public final boolean isInactiveMonthlyId(String sku) {
+        return isInChoices(sku);
+    }
+
+    public final boolean isInactiveSixMonthlyId(String sku) {
+        return isInInactiveSixMonthly(sku);
+    }
+
+    public final boolean isInactiveTwelveMonthlyId(String sku) {
+        return isInInactiveTwelveMonthly(sku);
+    }
+
+    /** True for the one-time products handlePurchaseResult maps to the in-app plan type. */
+    public final boolean isInAppSku(String sku) {
+        return activeAdFreeId.equals(sku) || lifetimeIdB.equals(sku);
+    }
+
+    /** True for the subscription ids and period lists handlePurchaseResult maps to the subs plan type. */
+    public final boolean isSubsSku(String sku) {
+        String[] ids = {activeWeeklyId, studentWeeklyId, activeMonthlyId, studentMonthlyId, activeSixMonthlyId,
+                studentSixMonthlyId, activeTwelveMonthlyId, freeTrialTwelveMonthlyId, studentTwelveMonthlyId,
+                offersMonthlyId, promoMonthlyId, offersSixMonthlyId, promoSixMonthlyId, offersTwelveMonthlyId,
+                promoTwelveMonthlyId, extraMonthlyId, extraSixMonthlyId, extraTwelveMonthlyId};
+        for (String id : ids) {
+            if (id.equals(sku)) {
+                return true;
+            }
+        }
+        return isWeeklyId(sku) || isMonthlyId(sku) || isSixMonthlyId(sku) || isTwelveMonthlyId(sku)
+                || isInactiveWeeklyId(sku) || isInactiveMonthlyId(sku) || isInactiveSixMonthlyId(sku)
+                || isInactiveTwelveMonthlyId(sku);
+    }
+
+    /*
+     * Steps of the merged pieces under the names the other half calls them.
+     */
+
+    /** The design store the unlock step saves through (getTemplateRepository). */
+    public final JournalDataAccess getDesignRepository() {
+        return getTemplateRepository();
+    }
+
+    /** Restyles the plan cards after a plan tap (updatePlanCards). */
+    public final void refreshPlanUi() {
+        updatePlanCards();
+    }
+
+    /** Restyles the plan cards for the restored plan (updatePlanCards). */
+    public final void applyPlanState() {
+        updatePlanCards();
+    }
+
+    /** A missing or invalid paywall config falls back to the built-in colours (applyPaywallDefaults). */
+    public final void showDefaultPaywall() {
+        applyPaywallDefaults();
+    }
+
+    /** The header festival image for the billing state (loadHeaderImage). */
+    public final void loadFestivalImage() {
+        loadHeaderImage();
+    }
+
+    /** The product id of a plan tier (getProductIdByType). */
+    public final String getPlanProductId(int tier) {
+        return getProductIdByType(tier);
+    }
+
+    /** The product id of a plan tier (getProductIdByType). */
+    public final String getProductId(int tier) {
+        return getProductIdByType(tier);
+    }
+
+    /** The product id of a plan tier as the price rows compare it (getTierLabel). */
+    public final String getPaywallDefaultsId(int tier) {
+        return getTierLabel(tier);
+    }
+
+    /** The product to buy for the one-time plan (getActiveProductId). */
+    public final String getStoredSubscriptionId() {
+        return getActiveProductId();
+    }
+
+    /** The owned plan's product id (getSelectedPlanId). */
+    public final String getCurrentProductId() {
+        return getSelectedPlanId();
+    }
+
+    /** The first owned product id, matched against the plan cards (getActivePurchaseId). */
+    public final String getFirstActiveSku() {
+        return getActivePurchaseId();
+    }
+
+    /** Whether the yearly plan is bought as its free-trial offer (canShowPaywall). */
+    public final boolean isOfferPlanAvailable() {
+        return canShowPaywall();
+    }
+
+    /** Copies the parsed or default paywall config into the fields the views read (applyPlanColors). */
+    public final void initViews() {
+        applyPlanColors();
+    }
+
+    /** Records the sheet's close before routing (logPurchaseClose). */
+    public final void savePurchaseState() {
+        logPurchaseClose();
+    }
+
+    /** The follow-up offer after the sheet closes unpaid (openOfferDialog). */
+    public final void showResultScreen() {
+        openOfferDialog();
+    }
+
+    /** The twelve-month row from the cached price strings when no price is loaded (updateDiscountTexts). */
+    public final void updateTwelveMonthPriceTexts() {
+        updateDiscountTexts();
+    }
+
+    /** The portrait sheet size on tablets (applySheetLayoutParams). */
+    public final void applyPortraitLayout() {
+        applySheetLayoutParams();
+    }
+
+    /** The portrait sheet size on tablets (applySheetLayoutParams). */
+    public final void resetCardLayoutParams() {
+        applySheetLayoutParams();
+    }
+
+    /** Whether the close button follows the offer's delay config: the discount offer applies (shouldShowDiscount). */
+    public final boolean usesCloseButtonConfig() {
+        return shouldShowDiscount();
+    }
+
+    /** Back handling once the close button shows (setupBackPress). */
+    public final void onBillingReady2() {
+        setupBackPress();
+    }
+
+    /** Reports the failed purchase (logPurchaseFailed). */
+    public final void handlePurchaseFailure() {
+        logPurchaseFailed();
+    }
+
+    /** A billing state change re-applies the purchase state to the sheet (applyPurchaseState). */
+    public final void handleBillingStatus(SyncTrigger status) {
+        applyPurchaseState(status);
+    }
+
+    /** Records the sheet's close when the survey cannot open (logPurchaseClose). */
+    public final void notifyPurchaseCompleted() {
+        logPurchaseClose();
+    }
+
+    /** The follow-up after the survey step is skipped (openOfferDialog), as the twin step does. */
+    public final void closeSheet() {
+        openOfferDialog();
+    }
+
+    /** Grows the sheet by the gap below the plans (adjustPeekHeight). */
+    public final void addBottomSpace(int space) {
+        adjustPeekHeight(space);
     }
 }

@@ -1436,7 +1436,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             if (AppUtils2.isContextAlive(activity) && isAdded() && tv != null && rl != null) {
                 // The cast assumes the resource is a GradientDrawable. A failure there, or in
                 // colour parsing, is caught by the outer block and leaves the badge unstyled.
-                GradientDrawable drawable = (GradientDrawable) ResourceHelper.getDrawable(activity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan);
+                GradientDrawable drawable = (GradientDrawable) ColorUtils.getDrawable(activity, com.planner.journal.R.drawable.ic_festival_paywall_active_plan);
                 if (drawable != null) {
                     if (activePlanOfferBorderColor != null && !activePlanOfferBorderColor.isEmpty()) {
                         // The stroke width is 1.2dp in pixels, truncated. At density 2.0 that is
@@ -3220,7 +3220,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         e.printStackTrace();
                     }
                     if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
-                        Iterator iterator = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
+                        Iterator iterator = BundleUtils2.getProductIds(activeSubscriptions);
                         while (iterator.hasNext()) {
                             String purchaseState = (String) iterator.next();
                             if (purchaseState != null && purchaseState.length() > 0) {
@@ -3256,7 +3256,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     e.printStackTrace();
                 }
                 if (activeSubscriptions != null && AppUtils3.sizeOf(activeSubscriptions) > 0) {
-                    Iterator itr = PurchaseHistoryHelper.iteratorOf(activeSubscriptions);
+                    Iterator itr = BundleUtils2.getProductIds(activeSubscriptions);
                     while (itr.hasNext()) {
                         String productId = (String) itr.next();
                         if (productId != null && productId.length() > 0) {
@@ -3288,7 +3288,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                         if (journal.getPageDataArrayList() != null && !journal.getPageDataArrayList().isEmpty()) {
                             getDesignRepository().updateDesign(journal.getReEdit_Id(), journal, journal.getUpdatedTime());
                         } else if (journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
-                            getDesignRepository().updateDesignPages(journal, journal.getReEdit_Id(), journal.getUpdatedTime(), new TemplateUpdateCallback(3, journal));
+                            getDesignRepository().updateDesignPages(journal, journal.getReEdit_Id(), journal.getUpdatedTime(), new PageDataCallback(3, journal));
                         } else {
                             getDesignRepository().updateDesign(journal.getReEdit_Id(), journal, journal.getUpdatedTime());
                         }
@@ -3495,15 +3495,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     String trialTag = AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n");
                     String freetrialTxt = DateFormatter.getFormattedPrice(activity, twelveMonthKey, trialTag);
                     if (freetrialTxt != null && !freetrialTxt.isEmpty()) {
-                        OfferProductDetails offerProductInfo = DateFormatter.getProductDetails(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                        ProductDetails.SubscriptionOfferDetails offerProductInfo = DateFormatter.getValidFreeTrialPlan(twelveMonthKey, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                         if (offerProductInfo != null) {
-                            ProductOfferInfo productInfo = offerProductInfo.productInfo;
+                            ProductDetails.PricingPhases productInfo = offerProductInfo.getPricingPhases();
                             if (productInfo != null) {
-                                ArrayList pricingOffers = productInfo.pricingOffers;
+                                ArrayList pricingOffers = new ArrayList(productInfo.getPricingPhaseList());
                                 if (pricingOffers != null && !pricingOffers.isEmpty()) {
-                                    PriceInfo oneTimePriceInfo = DateFormatter.getProductPriceInfo(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
+                                    ProductDetails.PricingPhase oneTimePriceInfo = DateFormatter.getFirstPricePhase(offerProductInfo, "mk2", AppUtils3.concat(tag, "> setTwelveMonthPriceByCurrency() \n"), activity);
                                     if (oneTimePriceInfo != null) {
-                                        String freePrice = oneTimePriceInfo.formattedPrice;
+                                        String freePrice = oneTimePriceInfo.getFormattedPrice();
                                         if (freePrice != null) {
                                             // The offer price string is compared to "Free"
                                             // ignoring case. Any other value is shown as an
@@ -6094,5 +6094,36 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
     public final void showPlanSelection() {
         resolvePriceAmount();
+    }
+
+    /**
+     * The design store the unlock step saves through, created on first use from the host activity
+     * and dropped again when the view goes (billingHelper).
+     */
+    public final JournalDataAccess getDesignRepository() {
+        if (billingHelper == null) {
+            billingHelper = new JournalDataAccess(activity);
+        }
+        return billingHelper;
+    }
+
+    /** Resets every plan card to the unselected look before one is highlighted (applyPlanStyles). */
+    public final void resetPlanBorders() {
+        applyPlanStyles();
+    }
+
+    /** Shows the subscription purchase layout for the highlighted card (showMonthlyPlan). */
+    public final void resetPlanCardElevation() {
+        showMonthlyPlan();
+    }
+
+    /** Shows the weekly plan row and its price line for an owned weekly plan (showBundleLayouts). */
+    public final void showPlanPrice() {
+        showBundleLayouts();
+    }
+
+    /** The owned one-time state: success layout shown, plan list and links hidden (resetPlanLayouts). */
+    public final void showPurchasedState() {
+        resetPlanLayouts();
     }
 }

@@ -4208,4 +4208,9 @@ public class PW_StickerView extends FrameLayout {
     public final void clearStickers() {
         removeAllStickers();
     }
+
+    /** The editor's name for toStickerSaveData: a PDF sticker view's state as the PdfJson its options sheet reads. */
+    public static PdfJson toPdfStickerData(PdfStickerView view) {
+        return toStickerSaveData(view);
+    }
 }
