@@ -52,4 +52,9 @@ public final class JournalUtils {
     public static void logPageInfo(PageTemplate page) {
         Log.d(TAG, "page " + page.getPageId() + " group " + page.getPageGroupId() + " index " + page.getSrcPageIndex());
     }
+
+    /** The editor's name for logPageInfo, after its page-list pass has read each page's planner fields. */
+    public static void normalizePage(PageTemplate page) {
+        logPageInfo(page);
+    }
 }

@@ -245,4 +245,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static Gson getGsonWithNulls() {
         return new com.google.gson.GsonBuilder().serializeNulls().create();
     }
+
+    /** A page template as JSON (toJson), under the name the editor's page pass calls. */
+    public static String serialize(PageTemplate page) {
+        return toJson(page);
+    }
 }
