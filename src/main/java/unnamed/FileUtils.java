@@ -513,4 +513,9 @@ public abstract class FileUtils {
     public static void onFileTooLarge(String path) {
         deleteFileAtPath(path);
     }
+
+    /** The editor's name for decodeAssetBitmap: an app-asset sticker image decoded to a bitmap. */
+    public static Bitmap readAsset(Context context, String path) {
+        return decodeAssetBitmap(context, path);
+    }
 }

@@ -1790,4 +1790,9 @@ public class PW_PlannerEditText extends EditText {
     public final void refresh() {
         updateLineSpacing();
     }
+
+    /** The editor's name for applyFont: sets the field's font path and typeface and whether it came from the user's fonts. */
+    public final void setFont(String fontPath, Typeface typeface, boolean selectedFromMyFont) {
+        applyFont(fontPath, typeface, selectedFromMyFont);
+    }
 }
