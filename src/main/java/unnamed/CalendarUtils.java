@@ -190,4 +190,12 @@ public abstract class CalendarUtils {
     public static long setAndGetTimeInMillis(Calendar calendar, int field1, int value1, int field2, int value2) {
         return CalendarUtils2.setFieldsAndGetMillis(calendar, field1, value1, field2, value2);
     }
+
+    /** A calendar at the current time with two fields set, as the reminder step starts one (then sets the rest). */
+    public static Calendar create(int field1, int value1, int field2, int value2) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(field1, value1);
+        calendar.set(field2, value2);
+        return calendar;
+    }
 }

@@ -382,4 +382,14 @@ public abstract class Sticker implements Cloneable {
             return null;
         }
     }
+
+    /** Sets the colour the text started with (read back by getTextColorStart). */
+    public void setTextColorStart(String textColorStart) {
+        this.textColorStart = textColorStart;
+    }
+
+    /** Sets the font path the text started with (read back by getTextStartFontPath). */
+    public void setTextStartFontPath(String textStartFontPath) {
+        this.textStartFontPath = textStartFontPath;
+    }
 }
