@@ -3395,7 +3395,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                         reminder.setEndLocation(start);
                                                         plannerEditText.updateReminder(reminder);
                                                         try {
-                                                            Reminder clone = reminder.clone();
+                                                            Reminder2 clone = reminder.clone();
                                                             clone.setStartLocation(end);
                                                             clone.setEndLocation(spanEnd);
                                                             // The clone takes a new id from the current time in

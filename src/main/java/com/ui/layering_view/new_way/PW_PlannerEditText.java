@@ -1795,4 +1795,9 @@ public class PW_PlannerEditText extends EditText {
     public final void setFont(String fontPath, Typeface typeface, boolean selectedFromMyFont) {
         applyFont(fontPath, typeface, selectedFromMyFont);
     }
+
+    /** The editor's name for applyReminder: attaches a reminder (its span and list entry) over its range. */
+    public final void addReminder(Reminder2 reminder) {
+        applyReminder(reminder);
+    }
 }
