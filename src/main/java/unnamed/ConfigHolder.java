@@ -3,11 +3,47 @@
  */
 package unnamed;
 
-public final class ConfigHolder {
+public final class ConfigHolder implements DialogResultListener {
     public static final ConfigHolder instance = new ConfigHolder();
 
 
     public final int getValue() {
         return ConfigBuilder.getValue();
+    }
+
+    /**
+     * Which job this holder does; the constructing site picks it (a kind-number holder, as the
+     * shrunk build merged several small callbacks into this class). The no-argument singleton
+     * above has kind 0.
+     */
+    public final int kind;
+
+    /** The object the constructing site hands over (a fragment, view or activity), or null. */
+    public final Object delegate;
+
+    public ConfigHolder() {
+        this(null, 0);
+    }
+
+    public ConfigHolder(int kind) {
+        this(null, kind);
+    }
+
+    public ConfigHolder(Object delegate) {
+        this(delegate, 0);
+    }
+
+    public ConfigHolder(Object delegate, int kind) {
+        this.delegate = delegate;
+        this.kind = kind;
+    }
+
+    /**
+     * Button listener of a message dialog. Kind 10 is the OK-only message SettingFragment shows
+     * (showMessageDialog): the button closes the dialog by itself and nothing more is done; no
+     * other kind is handed to a dialog.
+     */
+    @Override
+    public final void onResult(android.content.DialogInterface dialog, int which) {
     }
 }
