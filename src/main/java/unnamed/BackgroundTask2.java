@@ -16,10 +16,6 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV2V4;
-import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV5V7;
-import com.facebook.appevents.iap.InAppPurchaseUtils;
-import com.facebook.appevents.suggestedevents.ViewOnClickListener;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -277,32 +273,8 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             case 1:
-                p01 transportRuntime = (p01) first;
-                jp transportContext = (jp) second;
-                String backendName = transportContext.a;
-                TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) third;
-                eo encodedPayload = (eo) fourth;
-                Logger logger = p01.f;
-                try {
-                    dh6 backend = transportRuntime.c.lookup(backendName);
-                    // An unregistered backend name fails the task with IllegalArgumentException
-                    // instead of throwing.
-                    if (backend == null) {
-                        String message = "Transport backend '" + backendName + "' is not registered";
-                        logger.warning(message);
-                        taskCompletionSource.complete(new IllegalArgumentException(message));
-                        return;
-                    }
-                    ((TaskRunner) transportRuntime.e).execute(new LambdaCallback(transportRuntime, 2, transportContext, ((EventEncoder) backend).encode(encodedPayload)));
-                    taskCompletionSource.complete(null);
-                    return;
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    // Any exception, including one from encode, fails the task rather than
-                    // propagating.
-                    taskCompletionSource.complete(e);
-                    return;
-                }
+                // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
+                return;
             case 2:
                 Activity activity = (Activity) first;
                 Uri uri = (Uri) second;
@@ -312,10 +284,10 @@ public final class BackgroundTask2 implements Runnable {
                 JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mz0.c), new ShareTask(activity, uri, callback, secondCallback, null));
                 return;
             case 3:
-                InAppPurchaseBillingClientWrapperV2V4.c((InAppPurchaseBillingClientWrapperV2V4) first, (Runnable) second, (InAppPurchaseUtils.IAPProductType) third, (List) fourth);
+                // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
                 return;
             case 4:
-                InAppPurchaseBillingClientWrapperV5V7.b((InAppPurchaseBillingClientWrapperV5V7) first, (Runnable) second, (InAppPurchaseUtils.IAPProductType) third, (List) fourth);
+                // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
                 return;
             case 5:
                 Context context = (Context) first;
@@ -439,41 +411,11 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
             case 9:
-                CrashReportStore crashReportStore = (CrashReportStore) first;
-                String sessionId = (String) second;
-                Map map = (Map) third;
-                List list = (List) fourth;
-                UserDataStore2 userDataStore = (UserDataStore2) crashReportStore.filesDir;
-                AtomicMarkableReference userIdReference = (AtomicMarkableReference) crashReportStore.nativeReportsDir;
-                // The user ID is written only when the reference holds one. It overwrites this
-                // session's user-data file.
-                if (userIdReference.getReference() != null) {
-                    String userId = (String) userIdReference.getReference();
-                    File userDataFile = userDataStore.crashStore.resolveFile(sessionId, "user-data");
-                    try {
-                        JSONObject jsonUserData = new JsonUserData();
-                        jsonUserData.put("userId", userId);
-                        String json = jsonUserData.toString();
-                        bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(userDataFile), UserDataStore2.charset));
-                        bufferedWriter.write(json);
-                        bufferedWriter.flush();
-                    } catch (Exception ignored) {
-                        // A failed write of the user ID is ignored
-                    } finally {
-                        Assertions.closeQuietly(bufferedWriter);
-                    }
-                }
-                // Empty collections skip the file work. Saving happens before deleting.
-                if (!map.isEmpty()) {
-                    userDataStore.saveUserData(sessionId, map, false);
-                }
-                if (!list.isEmpty()) {
-                    userDataStore.saveEntries(sessionId, list);
-                }
+                // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
                 return;
             default:
                 // Every kind other than 0 to 9 lands here.
-                ViewOnClickListener.a((JSONObject) first, (String) second, (ViewOnClickListener) third, (String) fourth);
+                // Its library call (the Facebook SDK's suggested events) stands in BackgroundTask2Copies.
                 return;
         }
     }

@@ -46,4 +46,15 @@ public final class ConfigHolder implements DialogResultListener {
     @Override
     public final void onResult(android.content.DialogInterface dialog, int which) {
     }
+
+    /** The state of the switch this holder was handed to (tooltip switches, kinds 1 and 2). */
+    public boolean toggled;
+
+    /**
+     * Takes the new state of a tooltip's switch (SettingsToggleListener kinds 1 and 2). The
+     * code shows no further work for these kinds, so the holder keeps the state.
+     */
+    public final void setToggled(boolean toggled) {
+        this.toggled = toggled;
+    }
 }

@@ -3443,4 +3443,7 @@ public final class PlannerStickerView extends StickerView {
     public final void highlightWeekends() {
         applyWeekendHighlight();
     }
+
+    /** The shared XML parser factory under the name the font-path loader (BackgroundTask2) reads. */
+    public static final DocumentBuilderFactory builderFactory = documentBuilderFactory;
 }
