@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.concurrent.futures.ResolvableFuture;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -13,24 +12,9 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
-import com.facebook.GraphRequestBatch;
-import com.facebook.ProgressOutputStream;
 import com.facebook.appevents.codeless.ViewIndexer;
-import com.facebook.appevents.codeless.ViewIndexer$schedule$indexingTask$1;
-import com.facebook.bolts.Task;
-import com.facebook.bolts.TaskCompletionSource;
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
-import com.google.common.cache.RemovalNotification;
-import com.google.common.collect.ImmutableMap;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import kotlinx.coroutines.channels.ProducerScope;
 import com.ui.activity.PW_YourPlannerEditActivity;
@@ -38,8 +22,6 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledFuture;
 
 /**
  * Runs one of many deferred actions chosen by kind. The target and payload are cast to the types
@@ -399,32 +381,32 @@ public final class ActionRunnable4 implements Runnable {
                 behavior.setDraggable(false);
                 return;
             case 7:
-                ((WorkProcessor) this.target).onExecuted((WorkId) this.payload, false);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 8:
-                ProgressOutputStream.d((GraphRequestBatch.OnProgressCallback) this.target, (ProgressOutputStream) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 9:
                 kotlinx.coroutines.channels.ChannelsKt.trySendBlocking((ProducerScope) this.target, (ConfigUpdate) this.payload);
                 return;
             case 10:
-                RemovalListeners.a((RemovalListener) this.target, (RemovalNotification) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 11:
                 ((FontLoadListener) this.target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 12:
-                ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) this.target, (ImmutableMap) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 13:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.target, (SurfaceTexture) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 14:
-                Task.Companion.b((ScheduledFuture) this.target, (TaskCompletionSource) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 15:
                 Runnable command = (Runnable) this.target;
-                SequentialRunner runner = (SequentialRunner) this.payload;
+                ResourceKey runner = (ResourceKey) this.payload;
                 // Both must be present before the command runs, so a null fails here and not
                 // midway.
                 NullChecks.checkNotNullParameter(command, "$command");
@@ -437,48 +419,31 @@ public final class ActionRunnable4 implements Runnable {
                 }
                 return;
             case 16:
-                UserMetadata.b((UserMetadata) this.target, (List) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 17:
-                VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.target,
-                        (VideoSize) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 18:
-                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.target,
-                        (String) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 19:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target,
-                        (Exception) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 20:
-                ViewIndexer.b((ViewIndexer) this.target, (ViewIndexer$schedule$indexingTask$1) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 21:
-                ViewIndexer.a((String) this.payload, (ViewIndexer) this.target);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 22:
-                ForegroundInfoTask foregroundInfoTask = (ForegroundInfoTask) this.target;
-                ResolvableFuture resultFuture = (ResolvableFuture) this.payload;
-                // Only chains the foreground-info future while the outer future is not cancelled.
-                // Otherwise the result is cancelled with interruption.
-                if (!(foregroundInfoTask.future.value instanceof CancelledMarker)) {
-                    resultFuture.setFuture(foregroundInfoTask.worker.getForegroundInfoAsync());
-                } else {
-                    resultFuture.cancel(true);
-                }
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             case 23:
-                WorkerTask workerTask = (WorkerTask) this.target;
-                Future future = (ListenableFuture) this.payload;
-                // Propagates the outer cancellation to the inner future. If not cancelled, nothing
-                // happens here.
-                if (workerTask.resultFuture.value instanceof CancelledMarker) {
-                    future.cancel(true);
-                }
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
             default:
-                com.smartlook.d.b((ActivityListener) this.target, (Activity) this.payload);
+                // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
                 return;
         }
     }

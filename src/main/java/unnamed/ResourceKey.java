@@ -106,4 +106,12 @@ public final class ResourceKey implements Executor {
                 return;
         }
     }
+
+    /**
+     * Starts the next queued command once the running one has finished (the queued commands of
+     * mode 1 call it from ActionRunnable4 kind 15, whether or not the command threw).
+     */
+    public final void runNext() {
+        scheduleNext();
+    }
 }
