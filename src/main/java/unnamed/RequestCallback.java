@@ -24,8 +24,10 @@ import java.util.HashMap;
  * One class serves three Volley error handlers, chosen by kind, and also acts as a Task
  * continuation for a remote config fetch. The five untyped fields are cast differently for each
  * kind, so callers must pass exactly the types that kind expects.
+ * The remote config continuation copies the config library's fetch internals; it stands in
+ * RequestCallbackCopies, left out of the build, as nothing in the app constructs it.
  */
-public final class RequestCallback implements Response.ErrorListener, Continuation, Observer {
+public final class RequestCallback implements Response.ErrorListener, Observer {
     public final int kind;
     public final Object context;
     public final Object callback;
@@ -252,37 +254,6 @@ public final class RequestCallback implements Response.ErrorListener, Continuati
                 }
                 return;
             }
-        }
-    }
-
-    /**
-     * Continuation run after the installation ID and token tasks. Task.isSuccessful is false for
-     * an unfinished task, so an incomplete task counts as failed.
-     */
-    @Override
-    public Object then(Task task) {
-        RemoteConfigFetcher fetcher = (RemoteConfigFetcher) this.context;
-        Task installTask = (Task) this.callback;
-        Task tokenTask = (Task) this.firstArg;
-        Date now = (Date) this.secondArg;
-        HashMap props = (HashMap) this.payload;
-        if (!installTask.isSuccessful()) {
-            return Tasks.forException(new ConfigClientException("Firebase Installations failed to get installation ID for fetch.", installTask.getException()));
-        }
-        if (!tokenTask.isSuccessful()) {
-            return Tasks.forException(new ConfigClientException("Firebase Installations failed to get installation auth token for fetch.", tokenTask.getException()));
-        }
-        String installId = (String) installTask.getResult();
-        String authToken = ((AuthToken) tokenTask.getResult()).token;
-        try {
-            FetchResult config = fetcher.fetchConfig(installId, authToken, now, props);
-            // A non-zero status is returned as-is, with no cache write. Status 0 first writes
-            // configs to the cache, then continues on fetcher.executor.
-            return config.status != 0 ? Tasks.forResult(config) :
-                fetcher.cache.put(config.configs).onSuccessTask(fetcher.executor, new DialogListenerHolder(config, 5));
-        }
-        catch (ConfigException e) {
-            return Tasks.forException(e);
         }
     }
 
