@@ -174,4 +174,15 @@ public final class IconTouchListener implements View.OnTouchListener {
         // Always consumes the event, so the rest of the gesture keeps arriving at this listener.
         return true;
     }
+
+    /**
+     * Which edge handle this listener serves, as PW_IconAndBorderView sets them: 0 right, 1 top,
+     * 2 bottom, 3 left (the handle type onTouch also works out from the touched view).
+     */
+    public int handleKind;
+
+    public IconTouchListener(PW_IconAndBorderView iconView, int handleKind) {
+        this(iconView);
+        this.handleKind = handleKind;
+    }
 }

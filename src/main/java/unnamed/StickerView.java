@@ -2912,4 +2912,16 @@ public abstract class StickerView extends FrameLayout {
     public boolean isLocked() {
         return locked;
     }
+
+    /** Distance between two points, under the name the edge-handle listener (IconTouchListener) uses. */
+    public static float distanceBetween(float x1, float y1, float x2, float y2) {
+        return distance(x1, y1, x2, y2);
+    }
+
+    /**
+     * Called by PW_IconAndBorderView once it has placed the handles around this view. No sticker
+     * type does more at that point, so the base does nothing.
+     */
+    public void onIconsUpdated() {
+    }
 }

@@ -173,7 +173,7 @@ public class PW_IconAndBorderView extends FrameLayout {
     public static void onIconTouchDown(PW_IconAndBorderView view) {
         if (view.zoomLayout != null) {
             view.zoomLayout.setIsIconTouchDown(true);
-            view.zoomLayout.gestureEnabled = false;
+            view.zoomLayout.isZoomEnabled = false;
         }
         view.setUserInputEnabled(false);
         if (view.editorCallback != null && view.editorHelper != null)
@@ -183,7 +183,7 @@ public class PW_IconAndBorderView extends FrameLayout {
     public static void onIconTouchUp(PW_IconAndBorderView view) {
         if (view.zoomLayout != null) {
             view.zoomLayout.setIsIconTouchDown(false);
-            view.zoomLayout.gestureEnabled = true;
+            view.zoomLayout.isZoomEnabled = true;
         }
         view.setUserInputEnabled(true);
         if (view.editorCallback != null && view.editorHelper != null)
