@@ -45,4 +45,9 @@ public final class GeometryUtils {
         matrix.mapRect(mapped, rect);
         return mapped;
     }
+
+    /** The same for a stored (serializable) rectangle, such as a text link's box. */
+    public static RectF transformRect(SerializableRect rect, Matrix matrix) {
+        return transformRect(rect.getRectF(), matrix);
+    }
 }
