@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * constructor used, and mode records which one that was. Casting a field to a type meant for
  * another constructor throws ClassCastException.
  */
-public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer {
+public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, WeekStartCallback {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */
@@ -173,6 +173,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         first = randomAccessFile;
         third = randomAccessFile.getFD();
         second = new BufferedOutputStream(new FileOutputStream(randomAccessFile.getFD()));
+        context = first;
+        payload = third;
+        stream = second;
+        extra = second;
     }
 
     /**
@@ -1897,5 +1901,27 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      */
     public void track(Bundle bundle, SessionTracker tracker) {
         Analytics2.getDefaultInstance().trackExitReason(bundle, tracker);
+    }
+
+    /*
+     * The download's output file (mode 20) under the names the downloader reads: context is the
+     * RandomAccessFile, payload its descriptor, stream and extra the buffered stream onto it.
+     */
+    public Object context;
+    public Object payload;
+    public Object stream;
+    public Object extra;
+
+    /**
+     * Kind 13, made by JournalLoadPresenter.openEditor for a dynamic planner (first the
+     * presenter, second the planner, third the editor intent): once the week-start sheet closes,
+     * the editor opens as it does for any other card. Other kinds are no week-start callback.
+     */
+    @Override
+    public void onCancelled() {
+        if (mode == 13) {
+            JournalLoadPresenter presenter = (JournalLoadPresenter) first;
+            presenter.activity.startActivityForResult((Intent) third, 111);
+        }
     }
 }
