@@ -61,6 +61,11 @@ class CalendarFragment : Fragment() {
 
     @JvmField
     val selectedCalendar: Calendar = Calendar.getInstance()
+
+    /** The selected day (selectedCalendar), under the name the reminder delete dialog reads. */
+    val selectedDate: Calendar?
+        get() = selectedCalendar
+
     @JvmField
     val logTag: String = CalendarFragment::class.java.simpleName
     @JvmField
@@ -1373,6 +1378,10 @@ class CalendarFragment : Fragment() {
 
         @JvmStatic
         fun toJson(reminder: Reminder): String = JsonUtils.getGson().toJson(reminder)
+
+        /** The reminder's stored JSON (toJson), under the name the reminder delete dialog uses. */
+        @JvmStatic
+        fun toCalendarJson(reminder: Reminder): String = toJson(reminder)
 
         @JvmStatic
         fun toLocalDate(date: java.util.Date): LocalDate {

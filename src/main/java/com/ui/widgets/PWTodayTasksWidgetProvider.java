@@ -580,4 +580,8 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
         db.updateReminderJson(reminderId, GsonProvider.getGson().toJson(r), r);
     }
 
+    /** Redraws every widget instance (refreshAllWidgets), under the name the reminder screens call. */
+    public static void updateWidgets(Context context) {
+        refreshAllWidgets(context);
+    }
 }
