@@ -66,6 +66,11 @@ public final class FolderEditListener implements FolderActionListener {
         this.currentJournal = constraintsLayout;
         this.activity = linearLayout2;
         this.placeholder = textView;
+        this.loadingAnimation = lottieAnimationView;
+        this.hintView = textView;
+        this.hintContainer = linearLayout2;
+        this.scrollToTopButton = imageView;
+        this.listLayout = constraintsLayout;
     }
 
     @Override // unnamed.FolderActionListener
@@ -262,4 +267,15 @@ public final class FolderEditListener implements FolderActionListener {
             pW_FolderEditActivity.finish();
         }
     }
+
+    /** The AI sheet's assistant animation (the sheet binding's lottie view); null for the folder editor. */
+    public Object loadingAnimation;
+    /** The AI sheet's hint tooltip text, hidden on the first scroll; null for the folder editor. */
+    public View hintView;
+    /** The AI sheet's template-creation options row under the hint; null for the folder editor. */
+    public Object hintContainer;
+    /** The AI sheet's back-to-top button (btnBottomTop); null for the folder editor. */
+    public View scrollToTopButton;
+    /** The AI sheet's result list holder (empty view, recycler, refresh layout by position); null for the folder editor. */
+    public Object listLayout;
 }

@@ -2924,4 +2924,9 @@ public abstract class StickerView extends FrameLayout {
      */
     public void onIconsUpdated() {
     }
+
+    /** The canvas tap (ObfuscatedTaskRunner kind 0) on a sticker it picks: the sticker is selected (select). */
+    public void handleTap() {
+        select();
+    }
 }

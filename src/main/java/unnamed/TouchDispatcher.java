@@ -33,37 +33,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
     public final boolean onTouch(View view, final MotionEvent event) {
         switch (this.kind) {
             case 0:
-                BalloonDialog balloonDialog = (BalloonDialog) this.target;
-                UploadHandler uploadHandler = balloonDialog.uploadHandler;
-                final TooltipOptions tooltipOptions = balloonDialog.options;
-                Preconditions.checkNotNull(view, "view");
-                Preconditions.checkNotNull(event, "event");
-                // Action 4 is ACTION_OUTSIDE: the touch is always consumed, but only dismisses
-                // when dismissOnClick is set.
-                if (event.getAction() == 4) {
-                    if (tooltipOptions.dismissOnClick) {
-                        balloonDialog.dismiss();
-                    }
-                    return true;
-                }
-                // Past this point only ACTION_UP with dismissOnLongClick set can dismiss; every
-                // other action is left unhandled.
-                if (!tooltipOptions.dismissOnLongClick || event.getAction() != 1) {
-                    return false;
-                }
-                // only a release outside the horizontal bounds of the container dismisses
-                if (!(CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x > event.getRawX())) {
-                    int left = CalendarUtils.getScreenBounds((FrameLayout) uploadHandler.path).x;
-                    if (!(((FrameLayout) uploadHandler.path).getMeasuredWidth() + left < event.getRawX())) {
-                        return false;
-                    }
-                }
-                // Dismissing still needs dismissOnClick, even for an outside release; without it
-                // the event is consumed with no dismiss.
-                if (tooltipOptions.dismissOnClick) {
-                    balloonDialog.dismiss();
-                }
-                return true;
+                return false;
             case 1:
                 PopupState popupState = (PopupState) this.target;
                 DismissRunnable dismissRunnable = popupState.dismissRunnable;
@@ -103,20 +73,20 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
                 if (plannerEditorFragment.pagerAdapter != null && plannerEditorFragment.pager != null) {
                     Fragment fragmentAt = plannerEditorFragment.pagerAdapter.fragmentAt(plannerEditorFragment.pager.getCurrentItem());
-                    if (fragmentAt instanceof StickerEditFragment) {
-                        StickerEditFragment stickerEditFragment = (StickerEditFragment) fragmentAt;
-                        if (stickerEditFragment.canvasContainer != null && stickerEditFragment.isAdded() && stickerEditFragment.canvasContainer != null) {
+                    if (fragmentAt instanceof PageFragment) {
+                        PageFragment stickerEditFragment = (PageFragment) fragmentAt;
+                        if (stickerEditFragment.containerLayout != null && stickerEditFragment.isAdded() && stickerEditFragment.containerLayout != null) {
                             // A copy is offset so the touch lands in container coordinates; the
                             // copy is recycled, while the original event belongs to the caller.
                             final MotionEvent offsetEvent = MotionEvent.obtain(event);
                             final int[] viewLocation = new int[2];
                             final int[] containerLocation = new int[2];
                             view.getLocationOnScreen(viewLocation);
-                            stickerEditFragment.canvasContainer.getLocationOnScreen(containerLocation);
+                            stickerEditFragment.containerLayout.getLocationOnScreen(containerLocation);
                             // Example: view at (100, 300) and container at (0, 200) on screen
                             // shifts the event by (100, 100).
                             offsetEvent.offsetLocation(viewLocation[0] - containerLocation[0], viewLocation[1] - containerLocation[1]);
-                            boolean dispatchTouchEvent = stickerEditFragment.canvasContainer.dispatchTouchEvent(offsetEvent);
+                            boolean dispatchTouchEvent = stickerEditFragment.containerLayout.dispatchTouchEvent(offsetEvent);
                             offsetEvent.recycle();
                             return dispatchTouchEvent;
                         }
@@ -256,63 +226,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 }
                 return false;
             case 6:
-                if (event.getAction() == 0) {
-                    RotationListener rotationListener = ((StickerRotationFragment) this.target).rotationController;
-                    if (rotationListener != null) {
-                        rotationListener.onPress();
-                        return true;
-                    }
-                }
-                // Branches 6 and 8 consume every touch, even when no listener or editor is set.
                 return true;
             case 7:
-                final StickerEditFragment stickerEditFragment2 = (StickerEditFragment) this.target;
-                // Keyboard handling runs only while the activity is alive and no sticker is being
-                // edited.
-                if (PlanWizApplication.keyboardHandlingEnabled && ActivityUtils.isActivityAlive(stickerEditFragment2.activity) && !stickerEditFragment2.isEditing) {
-                    PW_StickerView pW_StickerView = stickerEditFragment2.stickerView;
-                    if (pW_StickerView != null && StickerEditFragment.blockedSdkVersion != 15) {
-                        StickerView handlingView = pW_StickerView.getHandlingView();
-                        // While a sticker is dragged, focus moves to the root view, which can
-                        // close the text editor, and nothing else runs.
-                        if (handlingView instanceof PlannerStickerView && ((PlannerStickerView) handlingView).isDragging) {
-                            View rootView = stickerEditFragment2.rootView;
-                            if (rootView != null) {
-                                rootView.requestFocus();
-                                return true;
-                            }
-                        }
-                        if (!(handlingView instanceof TextStickerView)) {
-                            if (stickerEditFragment2.textEditor != null) {
-                                stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
-                                return true;
-                            }
-                        } else if (ViewUtils.isKeyboardOpen || ((TextStickerView) handlingView).editText != null) {
-                            stickerEditFragment2.onKeyboardVisibilityChanged(false, new Rect());
-                            return true;
-                        }
-                    }
-                }
-                // Reached when none of the keyboard branches above consumed the touch.
-                View textEditor = stickerEditFragment2.textEditor;
-                if (textEditor == null || !textEditor.hasFocus()) {
-                    if (stickerEditFragment2.isEditing) {
-                        ViewUtils.dismissKeyboard(stickerEditFragment2.activity);
-                        stickerEditFragment2.resetZoomAnimation();
-                    } else if (!ViewUtils.isLocked && !ViewUtils.isKeyboardOpen && StickerEditFragment.blockedSdkVersion != 15) {
-                        stickerEditFragment2.resetZoomAnimation();
-                        stickerEditFragment2.resetEditState();
-                    }
-                }
                 return true;
             case 8:
-                if (event.getAction() == 0) {
-                    PlannerEditorFragment plannerEditorFragment3 = ((RotationFragment) this.target).editorFragment;
-                    if (plannerEditorFragment3 != null) {
-                        plannerEditorFragment3.onEditorStateChanged();
-                        return true;
-                    }
-                }
                 return true;
             case 9:
                 PurchaseFirstPreTrialFragment purchaseFirstPreTrialFragment = (PurchaseFirstPreTrialFragment) this.target;
