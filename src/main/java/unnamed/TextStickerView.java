@@ -656,7 +656,7 @@ public final class TextStickerView extends StickerView {
 
                 // Resize handles are detached, so dragging cannot resize the sticker while its
                 // text is being typed.
-                resizeContainer.setResizeableView(null);
+                iconBorderView.setResizeableView(null);
                 stickerView.setHandlingViewOnly(this);
                 setAllSpansSelected(this.textSticker, false);
                 syncWithEditorFragment();
