@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, ResultListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, InstallReferrerStateListener, Action2, PermissionListener, SessionTracker {
+public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, ResultListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, InstallReferrerStateListener, Action2, SessionTracker {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -1154,5 +1154,25 @@ public final class ActionRouter implements ClickHandler, DialogTarget, ItemUpdat
             BundleRunnable task = (BundleRunnable) target;
             task.finishIntro();
         }
+    }
+
+    /**
+     * A suggested tag applied in the search box searches for it, as a tag typed and entered does.
+     */
+    @Override
+    public void onSuggestionApplied(String tag) {
+        onTagEntered(tag);
+    }
+
+    /** A design moved out of the folder: the folder screen reloads (onFolderRefresh). */
+    @Override
+    public void onSuccess() {
+        onFolderRefresh();
+    }
+
+    /** The move failed: the folder screen reloads all the same (onFolderReload). */
+    @Override
+    public void onFailure() {
+        onFolderReload();
     }
 }
