@@ -54,15 +54,8 @@ public final class FeedbackItemSelectedListener implements AdapterView.OnItemSel
                 }
                 return;
             default:
-                // Position -1 means no item, so the popup is left as it is.
-                if (position != -1) {
-                    ReflectionTargetB popup = ((SpinnerPopupHolder) obj).popup;
-                    if (popup != null) {
-                        popup.setListSelectionHidden(false);
-                        return;
-                    }
-                    return;
-                }
+                // Un-hiding the popup list's selection copies the spinner library's internals; it
+                // stands in FeedbackItemSelectedListenerCopies, left out (no app code builds this mode).
                 return;
         }
     }

@@ -196,10 +196,9 @@ public final class OperationDispatcher implements Function2  {
 
                 default:
 
-                    // Returns the state unchanged; the element is ignored.
-                    ThreadState _state = (ThreadState)obj;
-                    ContextElement _element4 = (ContextElement)obj2;
-                    return _state;
+                    // The coroutine library's thread-state fold (its state returned unchanged) stands in
+                    // OperationDispatcherCopies, left out; the same object is returned here.
+                    return obj;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
