@@ -17,10 +17,10 @@ public final class ThreadFactoryImpl implements ThreadFactory {
                 Thread thread = new Thread(new ActionRunnable6(command, 0), "glide-active-resources");
                 return thread;
             case 1:
-                return new ModeThread(command);
+                // Variant 1 (the library's ModeThread) stands in ThreadFactoryImplCopies too.
             case 2:
-                DispatchRunnable3 command2 = new DispatchRunnable3(0, this, command);
-                return new Thread(command2);
+                // Variant 2 copies a library's priority-setting thread wrapper (ThreadFactoryImplCopies,
+                // left out); nothing in the app builds it, and it falls to the plain priority thread.
             default:
                 return new PriorityThread(command);
         }
