@@ -1873,4 +1873,19 @@ public final class BillingManager {
     public final String getMonthlyProductId() { return getMonthlySku(); }
     public final String getSixMonthlyProductId() { return getInAppSkuAlt(); }
     public final String getTwelveMonthlyProductId() { return getInAppLifetimeSku(); }
+
+    /** Opens the store's subscription page for the owned product (openCustomTab), as the paywalls call it. */
+    public void openSubscriptionPage(Activity activity, Uri uri) {
+        openCustomTab(activity, uri);
+    }
+
+    /** Opens a store link for the owned product (openCustomTab), as the paywalls call it. */
+    public void openUri(Activity activity, Uri uri) {
+        openCustomTab(activity, uri);
+    }
+
+    /** A billing retry hides the loading dialog (hideLoadingDialog), as the twin sheet's retry does. */
+    public final void retryBilling() {
+        hideLoadingDialog();
+    }
 }

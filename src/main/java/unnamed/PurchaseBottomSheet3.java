@@ -163,11 +163,11 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         // The extra bold face covers the whole price text. A font that fails to load leaves its
         // range in the default typeface.
         if (extraBold != null)
-            spannable.setSpan(new CustomTypefaceSpan(extraBold), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TypefaceSpan(extraBold), 0, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This range starts at the end of priceText, so it only covers text appended after the
         // price.
         if (medium != null)
-            spannable.setSpan(new CustomTypefaceSpan(medium), priceText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new TypefaceSpan(medium), priceText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannable;
     }
@@ -407,7 +407,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     public final void unlockSavedTemplates() {
         // Only locked templates from the visible designs list are changed. An empty list returns
         // at once.
-        ArrayList<Object> photoCollageList = getDesignRepository().getVisibleDesigns();
+        ArrayList<JournalTemplate> photoCollageList = getDesignRepository().getVisibleDesigns();
 
         if (photoCollageList.isEmpty()) {
             return;
@@ -430,7 +430,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
                         getDesignRepository().updateDesign(templateObject.getReEdit_Id(), templateObject, templateObject.getUpdatedTime());
                     }else {
                         if (templateObject.getJsonListObjArrayList() != null && !templateObject.getJsonListObjArrayList().isEmpty()){
-                            getDesignRepository().updateDesignPages(templateObject, templateObject.getReEdit_Id(), templateObject.getUpdatedTime(), new PagesLoadListener(8, templateObject));
+                            getDesignRepository().updateDesignPages(templateObject, templateObject.getReEdit_Id(), templateObject.getUpdatedTime(), new PageDataCallback(8, templateObject));
                         }else {
                             getDesignRepository().updateDesign(templateObject.getReEdit_Id(), templateObject, templateObject.getUpdatedTime());
                         }
@@ -1692,7 +1692,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         }
 
 
-        List<PaywallConfig.Review> reviews = config.getReview();
+        List<PaywallConfig.ReviewItem> reviews = config.getReview();
         // At most three reviews are bound, one per slot. A null review, or a blank field within
         // one, leaves that slot's layout text unchanged.
         if (reviews != null && !reviews.isEmpty()) {
@@ -1713,7 +1713,7 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 
 
           for (int i = 0; i < 3 && i < reviews.size(); i++) {
-            PaywallConfig.Review r = reviews.get(i);
+            PaywallConfig.ReviewItem r = reviews.get(i);
             if (r != null) {
 
               // Set Title
@@ -1968,4 +1968,19 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         && BillingManager.getInstance()
         .isUserEligibleForFreeTrial2(this.hostActivity);
   }
+
+    /** A missing or invalid paywall config falls back to the built-in colours (applyDefaultPlanColors). */
+    public final void showDefaultPaywall() {
+        applyDefaultPlanColors();
+    }
+
+    /** Reports the failed purchase (sendPurchaseFailedEvent). */
+    public final void clearPendingFlow() {
+        sendPurchaseFailedEvent();
+    }
+
+    /** Logs the plan tap before the purchase may start (sendPurchaseClickEvent), as the twin sheets do. */
+    public final void updateCurrentPlan() {
+        sendPurchaseClickEvent();
+    }
 }
