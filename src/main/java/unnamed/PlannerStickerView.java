@@ -3444,6 +3444,9 @@ public final class PlannerStickerView extends StickerView {
         applyWeekendHighlight();
     }
 
+    /** The shared XML parser factory under the name the font-path loader (BackgroundTask2) reads. */
+    public static final DocumentBuilderFactory builderFactory = documentBuilderFactory;
+
     /** The page's name for adjustHeightIfLineCountChanged: refits the field's height when its line count changed. */
     public final void adjustLines(int lineCount, PW_PlannerEditText text, CharSequence sequence) {
         adjustHeightIfLineCountChanged(lineCount, text, sequence);

@@ -2913,6 +2913,18 @@ public abstract class StickerView extends FrameLayout {
         return locked;
     }
 
+    /** Distance between two points, under the name the edge-handle listener (IconTouchListener) uses. */
+    public static float distanceBetween(float x1, float y1, float x2, float y2) {
+        return distance(x1, y1, x2, y2);
+    }
+
+    /**
+     * Called by PW_IconAndBorderView once it has placed the handles around this view. No sticker
+     * type does more at that point, so the base does nothing.
+     */
+    public void onIconsUpdated() {
+    }
+
     /** The canvas tap (ObfuscatedTaskRunner kind 0) on a sticker it picks: the sticker is selected (select). */
     public void handleTap() {
         select();
