@@ -4213,4 +4213,24 @@ public class PW_StickerView extends FrameLayout {
     public static PdfJson toPdfStickerData(PdfStickerView view) {
         return toStickerSaveData(view);
     }
+
+    /** The editor's name for addSticker: a template image sticker attached with its JSON and id. */
+    public final void attachSticker(WashiSticker sticker, StickerJson stickerJson, int stickerId) {
+        addSticker(sticker, stickerJson, stickerId);
+    }
+
+    /** The editor's name for addTextSticker: a new template text attached, its index set from its place in the list. */
+    public final void attachTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+        addTextSticker(textSticker, textStickerData, stickerId, uniqueId);
+    }
+
+    /** The editor's name for addOrUpdateTextSticker: a re-edited template text attached, keeping the index it has. */
+    public final void updateTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+        addOrUpdateTextSticker(textSticker, textStickerData, stickerId, uniqueId);
+    }
+
+    /** The editor's name for addCalendarSticker: a planner view attached, selected or not. */
+    public final void attachView(PlannerStickerView plannerView, boolean isAlreadySelected) {
+        addCalendarSticker(plannerView, isAlreadySelected);
+    }
 }
