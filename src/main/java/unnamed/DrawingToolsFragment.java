@@ -416,4 +416,9 @@ public class DrawingToolsFragment extends ProgressFragment implements View.OnCli
     public final void hidePanel() {
         hideOptions();
     }
+
+    /** The editor's name for setBrushItem: the brush tab shows the page's brush type. */
+    public final void applyBrushType(int brushType) {
+        setBrushItem(brushType);
+    }
 }

@@ -3541,4 +3541,9 @@ public final class PlannerStickerView extends StickerView {
     public final boolean hitBounds(int x, int y) {
         return onTextTapped(x, y);
     }
+
+    /** The editor's name for setTextSizeAll: the new text size, for the selected field only when {@code single}. */
+    public final void updateTextSize(float size, boolean single) {
+        setTextSizeAll(size, single);
+    }
 }
