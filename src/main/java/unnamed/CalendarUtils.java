@@ -186,9 +186,11 @@ public abstract class CalendarUtils {
         return ActivityStateSaver.isTimeEntryType(timeType);
     }
 
-    /** Sets two calendar fields and returns the time in milliseconds (CalendarUtils2.setFieldsAndGetMillis under the editor's name). */
+    /** Sets two calendar fields and returns the time in milliseconds (as CalendarUtils2.setFieldsAndGetMillis does, which stays out of the build for now). */
     public static long setAndGetTimeInMillis(Calendar calendar, int field1, int value1, int field2, int value2) {
-        return CalendarUtils2.setFieldsAndGetMillis(calendar, field1, value1, field2, value2);
+        calendar.set(field1, value1);
+        calendar.set(field2, value2);
+        return calendar.getTimeInMillis();
     }
 
     /** A calendar at the current time with two fields set, as the reminder step starts one (then sets the rest). */

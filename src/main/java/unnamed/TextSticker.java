@@ -781,9 +781,4 @@ public class TextSticker implements Serializable, Cloneable {
                 ", selectedFromMyFont=" + selectedFromMyFont +
                 '}';
     }
-
-    /** The text in title case, as a text sticker shows it (TextSticker2.toTitleCase). */
-    public static String toTitleCase(String source) {
-        return TextSticker2.toTitleCase(source);
-    }
 }
