@@ -1355,7 +1355,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 				try
 				{
-					PaywallFragment2.openUrl(getActivity(), this.termsOfUseUrl);
+					PurchaseBottomSheet.openUrlInBrowser(getActivity(), this.termsOfUseUrl);
 				}
 				catch(Exception e)
 				{
@@ -1373,7 +1373,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 				try
 				{
-					PaywallFragment2.openUrl(getActivity(), this.privacyPolicyUrl);
+					PurchaseBottomSheet.openUrlInBrowser(getActivity(), this.privacyPolicyUrl);
 				}
 				catch(Exception e)
 				{
@@ -1390,7 +1390,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 				try
 				{
-					PaywallFragment2.openUrl(getActivity(), this.faqUrl);
+					PurchaseBottomSheet.openUrlInBrowser(getActivity(), this.faqUrl);
 				}
 				catch(Exception e)
 				{
@@ -1406,7 +1406,7 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 
 				try
 				{
-					PaywallFragment2.openUrl(getActivity(), this.supportUrl);
+					PurchaseBottomSheet.openUrlInBrowser(getActivity(), this.supportUrl);
 				}
 				catch(Exception e)
 				{

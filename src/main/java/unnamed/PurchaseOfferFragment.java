@@ -1731,7 +1731,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                 // failure to open the link shows the no-app toast.
                 if (ContextUtils.isValidActivity(getActivity()) && isAdded()) {
                     try {
-                        PaywallFragment2.openUrl(getActivity(), faqUrl);
+                        PurchaseBottomSheet.openUrlInBrowser(getActivity(), faqUrl);
                     } catch (Exception ex) {
                         Toast.makeText(getActivity(), getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
@@ -1742,7 +1742,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.support:
                 if (ContextUtils.isValidActivity(getActivity()) && isAdded()) {
                     try {
-                        PaywallFragment2.openUrl(getActivity(), supportUrl);
+                        PurchaseBottomSheet.openUrlInBrowser(getActivity(), supportUrl);
                     } catch (Exception ex) {
                         Toast.makeText(getActivity(), getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
@@ -1753,7 +1753,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.txtViewPrivacyPolicyLink:
                 if (ContextUtils.isValidActivity(getActivity()) && isAdded()) {
                     try {
-                        PaywallFragment2.openUrl(getActivity(), privacyUrl);
+                        PurchaseBottomSheet.openUrlInBrowser(getActivity(), privacyUrl);
                     } catch (Exception ex) {
                         Toast.makeText(getActivity(), getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
@@ -1764,7 +1764,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             case R.id.txtViewTermsOfUseLink:
                 if (ContextUtils.isValidActivity(getActivity()) && isAdded()) {
                     try {
-                        PaywallFragment2.openUrl(getActivity(), termsUrl);
+                        PurchaseBottomSheet.openUrlInBrowser(getActivity(), termsUrl);
                     } catch (Exception ex) {
                         Toast.makeText(getActivity(), getString(R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();

@@ -693,7 +693,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          case com.planner.journal.R.id.txtViewTermsOfUseLink:
             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                try {
-                  PaywallFragment2.openUrl(getActivity(), termsUrl);
+                  PurchaseBottomSheet.openUrlInBrowser(getActivity(), termsUrl);
                } catch (Exception e) {
                   Toast.makeText(getActivity(), getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                   e.printStackTrace();
@@ -703,7 +703,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          case com.planner.journal.R.id.txtViewPrivacyPolicyLink:
             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                try {
-                  PaywallFragment2.openUrl(getActivity(), privacyUrl);
+                  PurchaseBottomSheet.openUrlInBrowser(getActivity(), privacyUrl);
                } catch (Exception e) {
                   Toast.makeText(getActivity(), getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                   e.printStackTrace();
@@ -713,7 +713,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          case com.planner.journal.R.id.faq:
             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                try {
-                  PaywallFragment2.openUrl(getActivity(), faqUrl);
+                  PurchaseBottomSheet.openUrlInBrowser(getActivity(), faqUrl);
                } catch (Exception e) {
                   Toast.makeText(getActivity(), getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                   e.printStackTrace();
@@ -723,7 +723,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
          case com.planner.journal.R.id.support:
             if (AppUtils2.isContextAlive(getActivity()) && isAdded()) {
                try {
-                  PaywallFragment2.openUrl(getActivity(), supportUrl);
+                  PurchaseBottomSheet.openUrlInBrowser(getActivity(), supportUrl);
                } catch (Exception e) {
                   Toast.makeText(getActivity(), getString(com.planner.journal.R.string.err_no_app_found), Toast.LENGTH_SHORT).show();
                   e.printStackTrace();
