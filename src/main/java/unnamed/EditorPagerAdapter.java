@@ -70,4 +70,9 @@ public final class EditorPagerAdapter extends FragmentStateAdapter {
     public Fragment fragmentAt(int position) {
         return getFragmentAt(position);
     }
+
+    /** The page-copy step's name for addFragment: puts the page at the position; the caller refreshes the item. */
+    public static void attachFragment(EditorPagerAdapter adapter, PageFragment fragment, int position) {
+        addFragment(adapter, fragment, position);
+    }
 }
