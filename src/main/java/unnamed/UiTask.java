@@ -105,16 +105,6 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Always builds a kind 12 job, which runs savePdfDocument. Unlike the general constructor, the
-     * fragment goes into payload and the document into target, matching the casts in that method.
-     */
-    public UiTask(StickerEditFragment fragment, PdfDocument document) {
-        this.kind = 12;
-        this.payload = fragment;
-        this.target = document;
-    }
-
-    /**
      * Reconciles a purchase list with the marketplace view activity. The first entry whose d() is
      * 1 sets hasPurchased and has its c() strings checked against the selected template's purchase
      * id; a match calls onTemplatePurchased. When no such entry exists, or the list is null or
@@ -226,70 +216,6 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Writes a finished PdfDocument to the export path and reports the result to the editor.
-     * Nothing happens unless both cardView and exportLayout exist and the document is non-null.
-     * Stickers are brought to the front first; the path is PlanWizApplication.imageFolder plus
-     * buildExportFileName(), passed through getTranslatedString, and is stored in imagePath before
-     * anything is written.
-     */
-    private final void savePdfDocument() {
-        StickerEditFragment stickerEditFragment = (StickerEditFragment) this.payload;
-        PdfDocument pdfDocument = (PdfDocument) this.target;
-        if (stickerEditFragment.cardView != null && stickerEditFragment.exportLayout != null) {
-            stickerEditFragment.bringStickersToFront();
-            if (pdfDocument != null) {
-                String path = stickerEditFragment.getTranslatedString(PlanWizApplication.imageFolder + stickerEditFragment.buildExportFileName());
-                stickerEditFragment.imagePath = path;
-                if (path != null && !path.isEmpty()) {
-                    String imagePath = stickerEditFragment.imagePath;
-                    OutputStream outputStream = null;
-                    try {
-                        if (imagePath.startsWith("content://")) {
-                            outputStream = stickerEditFragment.activity.getContentResolver().openOutputStream(Uri.parse(stickerEditFragment.imagePath));
-                        } else {
-                            outputStream = new FileOutputStream(new File(stickerEditFragment.imagePath));
-                        }
-                        // An IOException while opening or writing is swallowed. The finally block
-                        // still closes the stream and the document, and onPdfSaved below runs
-                        // anyway with the same path.
-                        pdfDocument.writeTo(outputStream);
-                    } catch (IOException e) {
-                        e.toString();
-                    } finally {
-                        if (outputStream != null) {
-                            try {
-                                outputStream.close();
-                            } catch (IOException e) {
-                                e.toString();
-                            }
-                        }
-                        // Reached after every write attempt once the path is non-empty, so callers
-                        // must not write or reuse the document after this job has run.
-                        pdfDocument.close();
-                    }
-                    PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
-                    if (editorFragment != null) {
-                        // Hands the editor the saved path together with canvasWidth, pendingCount
-                        // and currentPage3; skipped without any message when the sticker fragment
-                        // has no editor attached.
-                        editorFragment.onPdfSaved(stickerEditFragment.imagePath, stickerEditFragment.canvasWidth, stickerEditFragment.pendingCount, stickerEditFragment.currentPage3);
-                    }
-                }
-                // Runs even when the translated path was empty: the card's drawing cache is
-                // released and the preview image is made visible again.
-                View view = stickerEditFragment.cardView;
-                if (view != null) {
-                    view.destroyDrawingCache();
-                }
-                ImageView imageView = stickerEditFragment.previewImage;
-                if (imageView != null) {
-                    imageView.setVisibility(View.VISIBLE);
-                }
-            }
-        }
-    }
-
-    /**
      * Continues a zoom transition driven by the AnimationRunnable in target, whose host must be an
      * PlannerEditorFragment. While settled is false it starts a 250 ms zoom and schedules a follow-up job
      * after the same 250 ms; once settled it shows the page pager again and asks the editor for a
@@ -367,16 +293,6 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * target is a PagerListener whose owner must be an PlannerEditorFragment. The editor posts its zoom
-     * reset before the sticker fragment in payload updates its toolbar state.
-     */
-    private final void refreshEditor() {
-        PagerListener pagerListener = (PagerListener) this.target;
-        ((PlannerEditorFragment) pagerListener.owner).postZoomReset();
-        ((StickerEditFragment) this.payload).updateToolbarState();
-    }
-
-    /**
      * Hands the PdfDocument in payload to the PlannerEditorFragment in target. This kind uses the general
      * constructor, so the document sits in payload here, the reverse of kind 12.
      */
@@ -395,258 +311,6 @@ public final class UiTask implements Runnable {
             PW_PlannerEditText selectedText = plannerStickerView.selectedText;
             if (selectedText != null) {
                 ((PlannerEditorFragment) this.target).scrollToBulletStyle(selectedText.getSymbolBullet());
-            }
-        }
-    }
-
-    /**
-     * Matches a purchase list to the plan offer dialog. Consumption and the student IAP update run
-     * first, before any matching and for any list, null included. The first entry whose d() is 1
-     * decides the result: its first non-empty c() string is mapped to a plan, the dialog stores
-     * the matched id, sets the plan number and calls handlePurchase. A non-empty list with no such
-     * entry reports onPurchasesLoaded(true); a null or empty list reports false.
-     */
-    private final void updatePurchaseStates() {
-        BillingManager billingManager = BillingManager.getInstance();
-        List list = (List) this.payload;
-        PlanOfferDialogFragment planOfferDialogFragment = (PlanOfferDialogFragment) this.target;
-        Activity activity = planOfferDialogFragment.activity;
-        billingManager.getClass();
-        BillingManager.consumePendingPurchases(list, activity);
-        BillingManager.getInstance().updateStudentIapFromPurchases(list);
-        if (list != null && list.size() > 0) {
-            list.size();
-            PurchaseHistory pendingPurchase = null;
-            boolean hasPending = false;
-            boolean hasPurchased = false;
-            for (int i = 0; i < list.size(); i++) {
-                PurchaseHistory purchaseHistory = (PurchaseHistory) list.get(i);
-                if (purchaseHistory != null) {
-                    if (purchaseHistory.getPurchaseState() == 1) {
-                        // The strings are read only when AppUtils3.sizeOf gives more than zero for
-                        // the entry; otherwise the entry still sets hasPurchased below without any
-                        // handlePurchase call.
-                        if (AppUtils3.sizeOf(purchaseHistory) > 0) {
-                            List products = purchaseHistory.getProducts();
-                            products.toString();
-                            Iterator it = products.iterator();
-                            while (it.hasNext()) {
-                                String str = (String) it.next();
-                                if (str == null || str.isEmpty()) {
-                                    continue;
-                                }
-                                // Full-access ids call handlePurchase with true and set no plan
-                                // number; every other match sets a plan and passes false. Exact id
-                                // checks run before the isPlan predicates, so a string equal to
-                                // planOneProductId takes that branch even if isPlanTwoProduct
-                                // would also accept it.
-                                if (planOfferDialogFragment.adFreePurchaseId.equals(str)) {
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
-                                } else if (planOfferDialogFragment.studentAdFreePurchaseId.equals(str)) {
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, true);
-                                } else if (planOfferDialogFragment.weeklyPurchaseId.equals(str)) {
-                                    // Each exact match stores the configured field it matched in
-                                    // the selected id of its plan, then sets the plan number 5, 1,
-                                    // 2 or 3. Base, Alt, Offer and Extra variants of one plan all
-                                    // lead to the same number.
-                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.weeklyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(5);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentWeeklyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierOne = planOfferDialogFragment.studentWeeklyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(5);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.monthlyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.monthlyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentMonthlyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.studentMonthlyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.sixMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.sixMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentSixMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.studentSixMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.twelveMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.twelveMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentTwelveMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.studentTwelveMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.offersMonthlyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.offersMonthlyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentOffersMonthlyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.studentOffersMonthlyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.offersSixMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.offersSixMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentOffersSixMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.studentOffersSixMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.offersTwelveMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.offersTwelveMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.studentOffersTwelveMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.studentOffersTwelveMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.scholarshipMonthlyPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierTwo = planOfferDialogFragment.scholarshipMonthlyPurchaseId;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.scholarshipSixMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierThree = planOfferDialogFragment.scholarshipSixMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.scholarshipTwelveMonthPurchaseId.equals(str)) {
-                                    planOfferDialogFragment.priceTierFour = planOfferDialogFragment.scholarshipTwelveMonthPurchaseId;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isInactiveWeekly(str)) {
-                                    // Predicate matches store the purchased string itself as the
-                                    // selected id, since it need not equal any configured field.
-                                    planOfferDialogFragment.priceTierOne = str;
-                                    planOfferDialogFragment.loadPrices(5);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isInactiveMonthly(str)) {
-                                    planOfferDialogFragment.priceTierTwo = str;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isInactiveSixMonthly(str)) {
-                                    planOfferDialogFragment.priceTierThree = str;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isInactiveTwelveMonthly(str)) {
-                                    planOfferDialogFragment.priceTierFour = str;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isStudentInactiveWeekly(str)) {
-                                    planOfferDialogFragment.priceTierOne = str;
-                                    planOfferDialogFragment.loadPrices(5);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isStudentInactiveMonthly(str)) {
-                                    planOfferDialogFragment.priceTierTwo = str;
-                                    planOfferDialogFragment.loadPrices(1);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isStudentInactiveSixMonthly(str)) {
-                                    planOfferDialogFragment.priceTierThree = str;
-                                    planOfferDialogFragment.loadPrices(2);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                } else if (planOfferDialogFragment.isStudentInactiveTwelveMonthly(str)) {
-                                    planOfferDialogFragment.priceTierFour = str;
-                                    planOfferDialogFragment.loadPrices(3);
-                                    planOfferDialogFragment.handlePurchaseResult(purchaseHistory, false);
-                                }
-                                // Only the first non-empty string is classified. If it matches
-                                // nothing, the dialog is left untouched even when a later string
-                                // would match.
-                                break;
-                            }
-                        }
-                        // Set even when nothing matched, so the loop ends here and
-                        // onPurchasesLoaded is not called for this list at all.
-                        hasPurchased = true;
-                    } else if (purchaseHistory.getPurchaseState() == 2) {
-                        pendingPurchase = purchaseHistory;
-                        hasPending = true;
-                    } else {
-                        purchaseHistory.getPurchaseState();
-                    }
-                }
-                if (hasPurchased) {
-                    break;
-                }
-            }
-            // As in the marketplace flow, the last pending entry seen before the loop stopped gets
-            // the confirm dialog, whether or not a purchased entry followed it.
-            if (hasPending && pendingPurchase != null) {
-                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
-            }
-            // Reached only with a non-empty list in which no entry had d() equal to 1.
-            if (!hasPurchased) {
-                planOfferDialogFragment.resetPurchaseState(true);
-            }
-            return;
-        }
-        // Null or empty list.
-        planOfferDialogFragment.resetPurchaseState(false);
-    }
-
-    /**
-     * Shows a retry dialog for the plan offer dialog after a purchase query fails. It runs only
-     * while the activity is alive, first dismisses the shared loading dialog, and builds a new
-     * dialog into the static DateFormatter.secondaryDialog only when no dialog there is showing,
-     * so a second call while one is visible does nothing.
-     */
-    private final void showPurchaseDialog() {
-        PlanOfferDialogFragment planOfferDialogFragment = (PlanOfferDialogFragment) this.target;
-        final Activity activity = planOfferDialogFragment.activity;
-        String message = planOfferDialogFragment.queryFailedMessage;
-        final BillingRequestType action = BillingRequestType.QUERY_INVENTORY;
-        final SyncTrigger product = (SyncTrigger) this.payload;
-        if (AppUtils2.isContextAlive(activity)) {
-            DateFormatter.dismissLoadingDialog();
-            Dialog secondaryDialog = DateFormatter.secondaryDialog;
-            if ((secondaryDialog == null || !secondaryDialog.isShowing()) && AppUtils2.isContextAlive(activity)) {
-                // Inflated with a null parent, so the layout_ attributes on the layout's root
-                // element are ignored.
-                View inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_alert_with_action_purchase, null);
-                MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
-                MaterialTextView retryTextView = (MaterialTextView) inflater.findViewById(R.id.txtRetry);
-                MaterialTextView cancelTextView = (MaterialTextView) inflater.findViewById(R.id.txtCancel);
-                TextView txtErrorMsg = (MaterialTextView) inflater.findViewById(R.id.txtErrorMsg);
-                materialAlertDialogBuilder.setView(inflater);
-                // The new dialog replaces whatever DateFormatter.secondaryDialog held; this point
-                // is only reached when that field was null or its dialog hidden.
-                DateFormatter.secondaryDialog = materialAlertDialogBuilder.create();
-                if (DateFormatter.secondaryDialog.getWindow() != null) {
-                    AppUtils.setWindowColor(0, DateFormatter.secondaryDialog.getWindow());
-                }
-                Dialog cartDialog = DateFormatter.secondaryDialog;
-                if (cartDialog != null) {
-                    // Tapping outside does not cancel the dialog, which leaves retry, cancel or
-                    // the back callback as the ways to close it.
-                    cartDialog.setCanceledOnTouchOutside(false);
-                }
-                if (txtErrorMsg != null) {
-                    txtErrorMsg.setText(message);
-                }
-                // txtRetry must exist in the layout, since unlike the cancel and message views it
-                // is used without a null check. Retry gives the fragment, the QUERY_INVENTORY
-                // action and the SyncTrigger from payload to ActionClickListener2 with tag 18;
-                // cancel uses DismissClickListener3 with 11.
-                retryTextView.setOnClickListener(new ActionClickListener2(planOfferDialogFragment, action, product, 18));
-                if (cancelTextView != null) {
-                    cancelTextView.setOnClickListener(new DismissClickListener3(11));
-                }
-                // The dialog doubles as a BackPressOwner: a BackPressCallback2 wrapping a
-                // DelayedTask2 is registered through a on its own back dispatcher, with the dialog
-                // as owner. show runs only if the activity is alive, not finishing and not
-                // destroyed, because adding a window for a dead activity can throw
-                // WindowManager.BadTokenException.
-                ComponentDialog backPressOwner = (ComponentDialog) DateFormatter.secondaryDialog;
-                if (backPressOwner != null) {
-                    DelayedTask2 backAction = new DelayedTask2(25);
-                    Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                    backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback2(backAction, 1));
-                    if (AppUtils2.isContextAlive(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
-                        DateFormatter.secondaryDialog.show();
-                    }
-                }
             }
         }
     }
@@ -973,170 +637,6 @@ public final class UiTask implements Runnable {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-            }
-        }
-    }
-
-    /**
-     * Forwards the Configuration in payload to the sticker fragment's onConfigurationChanged2.
-     */
-    private final void applyConfiguration() {
-        ((StickerEditFragment) this.target).onConfigurationChanged2((Configuration) this.payload);
-    }
-
-    /**
-     * Sizes the page and sets zoom limits once the views have sizes. It runs only while the
-     * activity is alive, the fragment is added and cardView exists. A base scale comes from device
-     * type, orientation and EditorState.fitToWidth, is corrected when the scaled page would
-     * overflow the canvas container, and then sets the minimum, maximum and average zoom and the
-     * first scale. The card gets the page size and the optional PageDesign in payload is loaded
-     * last.
-     */
-    private final void fitZoomLayout() {
-        StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
-        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
-        if (AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded() && stickerEditFragment.cardView != null) {
-            // The zoom layout size is read before any layout changes below; it is used only for
-            // sizing the icon and border view at the end.
-            float width = stickerEditFragment.zoomLayout.getWidth();
-            float height = stickerEditFragment.zoomLayout.getHeight();
-            // The canvas size is rounded to whole pixels, for example 1199.6 to 1200, and these
-            // ints drive every scale computed below.
-            int pageWidth = Math.round(stickerEditFragment.canvasWidth);
-            int pageHeight = Math.round(stickerEditFragment.canvasHeight);
-            View overlayView = stickerEditFragment.overlayView;
-            // The overlay is made as large as the card's current size before the scale is chosen.
-            if (overlayView != null) {
-                overlayView.getLayoutParams().width = stickerEditFragment.cardView.getWidth();
-                stickerEditFragment.overlayView.getLayoutParams().height = stickerEditFragment.cardView.getHeight();
-                stickerEditFragment.overlayView.requestLayout();
-            }
-            float scale;
-            if (AppUtils2.isTablet(stickerEditFragment.activity)) {
-                // Tablet landscape (orientation 2 is Configuration.ORIENTATION_LANDSCAPE). Without
-                // fit-to-width, or for a page not wider than tall, fit by height, then by width if
-                // the card would be too wide. Container 2000 × 1400 and page 1200 × 1600 give 1400
-                // / 1600 = 0.875; a 1200 wide card needs 1200 / 0.875 ≈ 1371, which is not above
-                // 2000, so 0.875 stands.
-                if (stickerEditFragment.getResources().getConfiguration().orientation == 2) {
-                    if (!EditorState.fitToWidth || pageWidth <= pageHeight) {
-                        scale = stickerEditFragment.canvasContainer.getHeight() * 1.0f / pageHeight;
-                        if (stickerEditFragment.canvasContainer.getWidth() < stickerEditFragment.cardView.getWidth() / scale) {
-                            scale = stickerEditFragment.canvasContainer.getWidth() * 1.0f / pageWidth;
-                        }
-                    } else {
-                        // Landscape fit-to-width with a wide page: fit by width, falling back to
-                        // height if the card would then be too tall for the container.
-                        scale = stickerEditFragment.canvasContainer.getWidth() * 1.0f / pageWidth;
-                        if (stickerEditFragment.canvasContainer.getHeight() < stickerEditFragment.cardView.getHeight() / scale) {
-                            scale = stickerEditFragment.canvasContainer.getHeight() * 1.0f / pageHeight;
-                        }
-                    }
-                } else if (pageHeight <= pageWidth) {
-                    // Tablet portrait: square or wide pages, and tall pages in fit-to-width mode,
-                    // fit by width; tall pages otherwise fit by height.
-                    scale = stickerEditFragment.canvasContainer.getWidth() * 1.0f / pageWidth;
-                } else if (EditorState.fitToWidth) {
-                    scale = stickerEditFragment.canvasContainer.getWidth() * 1.0f / pageWidth;
-                } else {
-                    scale = stickerEditFragment.canvasContainer.getHeight() * 1.0f / pageHeight;
-                }
-            } else {
-                // Phones always fit the page to the card's current width, for example a 1080 wide
-                // card and a 1200 wide page give 0.9.
-                scale = stickerEditFragment.cardView.getWidth() * 1.0f / pageWidth;
-            }
-            float pageHeightF = pageHeight;
-            float scaledHeight = pageHeightF * scale;
-            float pageWidthF = pageWidth;
-            float scaledWidth = pageWidthF * scale;
-            float extraWidth = stickerEditFragment.canvasContainer.getWidth() - scaledWidth;
-            float extraHeight = stickerEditFragment.canvasContainer.getHeight() - scaledHeight;
-            // Except for tablets in fit-to-width mode, a page overflowing the container by more
-            // than 2 pixels is refitted, width first. The slack absorbs rounding: a 1200 page at
-            // 0.9 is 1080 wide, so a 1079 container gives -1 and keeps the scale, while 1077 gives
-            // -3 and refits to 1077 / 1200 ≈ 0.8975.
-            if (!AppUtils2.isTablet(stickerEditFragment.activity) || !EditorState.fitToWidth) {
-                if (extraWidth < -2.0f) {
-                    scale = stickerEditFragment.canvasContainer.getWidth() * 1.0f / pageWidthF;
-                } else if (extraHeight < -2.0f) {
-                    scale = stickerEditFragment.canvasContainer.getHeight() * 1.0f / pageHeightF;
-                }
-            }
-            // Maximum zoom is five times the fitted scale, since scale / 0.2 = 5 × scale; 0.9
-            // gives 4.5. The fitted scale itself becomes the minimum zoom.
-            float maxZoom = scale / 0.2f;
-            PW_ZoomLayout zoomLayout = stickerEditFragment.zoomLayout;
-            if (zoomLayout != null) {
-                zoomLayout.setMaxZoom(maxZoom);
-                stickerEditFragment.zoomLayout.setMinZoom(scale);
-            }
-            View zoomView = stickerEditFragment.zoomLayout;
-            // Scaled size, average zoom, listener and offsets are set only when the editor and the
-            // root container both exist.
-            if (zoomView != null && editorFragment != null && stickerEditFragment.rootContainer != null) {
-                stickerEditFragment.scaledWidth = pageWidthF * scale;
-                stickerEditFragment.scaledHeight = pageHeightF * scale;
-                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) zoomView.getLayoutParams();
-                float topMargin = marginLayoutParams.topMargin;
-                float bottomMargin = marginLayoutParams.bottomMargin;
-                // Available height is the root container height minus the zoom layout's top and
-                // bottom margins. Average zoom is that height over the scaled page height times
-                // getZoomFactor(): root 1500 with margins 50 and 50 leaves 1400, and a scaled
-                // height of 1400 gives 1 × zoomFactor.
-                stickerEditFragment.availableHeight = stickerEditFragment.rootContainer.getHeight() - topMargin - bottomMargin;
-                PW_ZoomLayout avgZoomLayout = stickerEditFragment.zoomLayout;
-                float zoomFactor = stickerEditFragment.getZoomFactor();
-                avgZoomLayout.setAvgZoom(stickerEditFragment.availableHeight / stickerEditFragment.scaledHeight * zoomFactor);
-                stickerEditFragment.zoomLayout.setSetNewEditorListener(editorFragment);
-                View pageContainer = editorFragment.pageContainer;
-                // The page container's position is cached as editor offsets, with 0 used when the
-                // editor has no page container.
-                stickerEditFragment.editorOffsetX = pageContainer != null ? pageContainer.getX() : 0.0f;
-                View pageContainerForY = editorFragment.pageContainer;
-                stickerEditFragment.editorOffsetY = pageContainerForY != null ? pageContainerForY.getY() : 0.0f;
-            }
-            // The card is laid out at the unscaled page size; the zoom layout's scale, not the
-            // card size, is what makes it fit on screen.
-            stickerEditFragment.cardView.getLayoutParams().width = pageWidth;
-            stickerEditFragment.cardView.getLayoutParams().height = pageHeight;
-            stickerEditFragment.cardView.requestLayout();
-            PW_ZoomLayout scaleLayout = stickerEditFragment.zoomLayout;
-            if (scaleLayout != null) {
-                // A pending restore replaces applying the fitted scale; only without one does the
-                // layout start at the fitted scale.
-                if (stickerEditFragment.restoreZoomPending) {
-                    stickerEditFragment.restoreZoom();
-                } else {
-                    scaleLayout.setScale(scale);
-                }
-            }
-            // On tablets the icon and border view covers the zoom layout size divided by scale,
-            // for example 2000 / 0.875 ≈ 2286. On phones its width is the page width and its
-            // height keeps the zoom layout's aspect ratio at that width, for example 1920 × 1200 /
-            // 1080 ≈ 2133.
-            stickerEditFragment.iconAndBorderView.setLH(stickerEditFragment.cardView);
-            if (AppUtils2.isTablet(stickerEditFragment.activity)) {
-                stickerEditFragment.iconAndBorderView.getLayoutParams().width = Math.round(width / scale);
-                stickerEditFragment.iconAndBorderView.getLayoutParams().height = Math.round(height / scale);
-            } else {
-                int borderHeight = Math.round(height * pageWidthF / width);
-                stickerEditFragment.iconAndBorderView.getLayoutParams().width = pageWidth;
-                stickerEditFragment.iconAndBorderView.getLayoutParams().height = borderHeight;
-            }
-            stickerEditFragment.iconAndBorderView.requestLayout();
-            PW_ZoomLayout readyLayout = stickerEditFragment.zoomLayout;
-            if (readyLayout != null) {
-                // The animation duration is cut to 1 ms just before onZoomLayoutReady, so zoom
-                // changes made from there take effect almost at once.
-                readyLayout.setZoomAnimationDuration(1);
-                stickerEditFragment.onZoomLayoutReady();
-            }
-            // Page content loads after all sizing, so loadPage receives the final pageWidth and
-            // pageHeight; a null payload only resizes.
-            PageDesign page = (PageDesign) this.payload;
-            if (page != null) {
-                stickerEditFragment.loadPage(page, pageWidth, pageHeight);
             }
         }
     }
@@ -1661,23 +1161,6 @@ public final class UiTask implements Runnable {
                 BillingManager.consumePendingPurchases(list, activity);
                 return;
             }
-            // Same duplication as kind 0 for YourPlannerFragment, with a CallbackDispatcher built
-            // with this and 17, true as the read-back flag, and onDuplicateDone as the result
-            // handler.
-            case 3: {
-                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) target;
-                JournalTemplate journalTemplate = (JournalTemplate) payload;
-                journalTemplate.setDesignId(null);
-                journalTemplate.setIsOwner(null);
-                journalTemplate.setUser_uuid("");
-                if (journalTemplate.uploadStatus == UploadStatus.UPLOADING) {
-                    journalTemplate.uploadStatus = UploadStatus.DEFAULT;
-                    journalTemplate.setSyncFailed(null);
-                }
-                int templateId = Integer.parseInt(yourPlannerFragment.getTemplateRepository().duplicateTemplate(journalTemplate, new CallbackDispatcher(this, 17)));
-                YourPlannerFragment.onDuplicateDone(yourPlannerFragment, journalTemplate, yourPlannerFragment.getTemplateRepository().getTemplateById(templateId, true));
-                return;
-            }
             // Slides search result rows in. For each attached child whose adapter position is at
             // or beyond the result count, or when the result list is empty, the row starts one
             // full width to the right and animates to 0 over 450 ms with acceleration and
@@ -1993,29 +1476,17 @@ public final class UiTask implements Runnable {
             case 11:
                 this.applyBulletSymbol();
                 return;
-            case 12:
-                this.savePdfDocument();
-                return;
             case 13:
                 this.animateZoom();
                 return;
             case 14:
                 this.addHyperlinkToList();
                 return;
-            case 15:
-                this.refreshEditor();
-                return;
             case 16:
                 this.setPdfDocument();
                 return;
             case 17:
                 this.applyTextBullet();
-                return;
-            case 18:
-                this.updatePurchaseStates();
-                return;
-            case 19:
-                this.showPurchaseDialog();
                 return;
             case 20:
                 this.applyCoverSelection();
@@ -2035,18 +1506,23 @@ public final class UiTask implements Runnable {
             case 25:
                 this.startImageCrop();
                 return;
-            case 26:
-                this.applyConfiguration();
-                return;
-            case 27:
-                this.fitZoomLayout();
-                return;
             case 28:
                 this.handleChosenFile();
                 return;
             // Every kind outside 0 to 28 is treated as a canvas touch, so a new kind without its
             // own case would run handleCanvasTouch and throw on the cast of target to
             // PW_ZoomLayout.
+            // Kinds 3, 12, 15, 18, 19, 26 and 27 worked on another version's screens that stay out
+            // of the build (YourPlannerFragment, StickerEditFragment, PlanOfferDialogFragment), and
+            // only those screens construct them, if anything does. Their bodies and the methods they
+            // called stand unchanged in UiTaskOtherVersion; here they take the unknown-kind path.
+            case 3:
+            case 12:
+            case 15:
+            case 18:
+            case 19:
+            case 26:
+            case 27:
             default:
                 this.handleCanvasTouch();
                 return;
