@@ -268,40 +268,6 @@ public final class ActionRunnable6 implements Runnable {
             case 18:
                 AbstractOption.getInstance().setFontListJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
                 return;
-            case 19:
-                ((ObFontMainClickListener) this.target).activity.isBusy = false;
-                return;
-            case 20:
-                ((ObFontMainClickListener) this.target).activity.isBusy = false;
-                return;
-            case 21:
-                FontBrowserFragment fontBrowserFragment = (FontBrowserFragment) this.target;
-                NavigationBarView navigationBarView = fontBrowserFragment.bottomNavigationView;
-                if (!(navigationBarView == null || navigationBarView.getMenu() == null)) {
-                    fontBrowserFragment.bottomNavigationView.getMenu().findItem(ViewIds2.ob_font_downloaded).setChecked(true);
-                }
-                // The downloaded-fonts fragment is created only once; later runs only check the
-                // navigation item.
-                if (fontBrowserFragment.firstFragment == null) {
-                    fontBrowserFragment.firstFragment = new FontDownloadFragment();
-                    androidx.fragment.app.FragmentManager fragmentManager = fontBrowserFragment.childFragmentManager;
-                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    if (fontBrowserFragment.firstFragment != null) {
-                        Fragment fragment = fontBrowserFragment.placeholderFragment;
-                        if (fragment != null) {
-                            // Hides the current fragment before the new one is added to the same
-                            // container.
-                            transaction.hide(fragment);
-                        }
-                        transaction.add(ViewIds2.fragmentMainContainer, fontBrowserFragment.firstFragment, FontDownloadFragment.class.getName());
-                        fontBrowserFragment.placeholderFragment = fontBrowserFragment.firstFragment;
-                        // Commits the transaction with the true flag.
-                        transaction.commitAllowingStateLoss();
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 22:
                 ((RatingDialogClickListener) this.target).dialog.closeHandled = false;
                 return;
@@ -390,6 +356,12 @@ public final class ActionRunnable6 implements Runnable {
                     return;
                 }
                 return;
+            // Kinds 19, 20 and 21 (the font browser of another version, which stays out of the build and
+            // alone posts them) now stand unchanged in ActionRunnable6OtherVersion; here they take the
+            // unknown-kind path.
+            case 19:
+            case 20:
+            case 21:
             default:
                 // Fits the page into the scroll view while keeping the page's aspect ratio.
                 AddNewPageFragment pageFragment = (AddNewPageFragment) this.target;

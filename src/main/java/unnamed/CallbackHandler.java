@@ -556,18 +556,10 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     {
         switch(type)
         {
+        // Type 13 (a TemplateClickListener5 for YourPlannerFragment, another version's screen that
+        // stays out of the build; nothing constructs that listener) stands unchanged in
+        // CallbackHandlerOtherVersion; here it takes the unknown-type path.
         case 13:
-            TemplateClickListener5 plannercallback = (TemplateClickListener5)target;
-            if(AppUtils2.isActivityAlive(plannercallback.fragment.plannerActivity) && plannercallback.fragment.isAdded())
-            {
-                YourPlannerFragment yourplannerfragment = plannercallback.fragment;
-                if(yourplannerfragment.plannerActivity != null)
-                {
-                    YourPlannerFragment.createTemplateFromData(yourplannerfragment);
-                }
-            }
-            return;
-
         default:
             TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
             if(AppUtils2.isContextAlive(tagsearchfragment.hostActivity) && tagsearchfragment.isAdded() && tagsearchfragment.hostActivity != null)

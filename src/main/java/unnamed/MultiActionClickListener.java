@@ -385,68 +385,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
-            // Same flow as kind 10, for the reminder presenter.
-            case 12 -> {
-                ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
-                if (reminderPresenter.isAdded()) {
-                    BillingRequestType purchaseType = (BillingRequestType) this.data;
-                    SyncTrigger requestParams = (SyncTrigger) this.host;
-                    switch (purchaseType) {
-                        case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
-                            break;
-                        case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
-                            break;
-                        case PURCHASE_FLOW_IN_APP:
-                            reminderPresenter.launchInAppPurchase();
-                            if (reminderPresenter.shouldContinueFlow())
-                                reminderPresenter.continueFlow();
-                            break;
-                        case PURCHASE_FLOW_SUBS:
-                            reminderPresenter.launchSubscription();
-                            break;
-                    }
-                }
-
-                Dialog dialog = Logger2.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-
-            }
-
-            // Same flow as kind 10, for the task presenter.
-            case 13 -> {
-                PurchaseFragment4 taskPresenter = (PurchaseFragment4) this.target;
-                if (taskPresenter.isAdded()) {
-                    BillingRequestType purchaseType = (BillingRequestType) this.data;
-                    SyncTrigger requestParams = (SyncTrigger) this.host;
-                    switch (purchaseType) {
-                        case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
-                            break;
-                        case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
-                            break;
-                        case PURCHASE_FLOW_IN_APP:
-                            taskPresenter.launchInAppPurchase();
-                            if (taskPresenter.shouldContinueFlow())
-                                taskPresenter.continueFlow();
-                            break;
-                        case PURCHASE_FLOW_SUBS:
-                            taskPresenter.launchSubscription();
-                            break;
-                    }
-                }
-
-                Dialog dialog = Logger2.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-
-            }
-
             // Same flow as kind 10, for the calendar presenter.
             case 14 -> {
                 CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
@@ -912,6 +850,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
+            // Kinds 12 and 13 (retry clicks for ReminderPresenter and PurchaseFragment4, another version's
+            // screens that stay out of the build; no running code builds them) now stand unchanged in
+            // MultiActionClickListenerOtherVersion. An arrow switch has no fall-through, so they take this
+            // default branch as every unknown kind does.
             // Opens a design from the planner list. It needs a sync helper and a holder adapter
             // position other than -1.
             default -> {

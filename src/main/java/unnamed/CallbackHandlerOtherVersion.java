@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import com.ui.view.sticker.PW_StickerView;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * CallbackHandler.onDone()'s case for type 13, moved here unchanged. It opens a template for
+ * YourPlannerFragment, another version's screen that stays out of the build. No running code
+ * constructs a CallbackHandler of type 13: only TemplateClickListener5 does, and nothing constructs
+ * that listener. The case sits in a nested class of the holder's name, with its fields, so it still
+ * parses. This file stays on left-out.txt.
+ */
+final class CallbackHandlerOtherVersion {
+    static final class CallbackHandler {
+        public Object target;
+        public int type;
+
+        public void onDone()
+        {
+        switch(type)
+        {
+        case 13:
+            TemplateClickListener5 plannercallback = (TemplateClickListener5)target;
+            if(AppUtils2.isActivityAlive(plannercallback.fragment.plannerActivity) && plannercallback.fragment.isAdded())
+            {
+                YourPlannerFragment yourplannerfragment = plannercallback.fragment;
+                if(yourplannerfragment.plannerActivity != null)
+                {
+                    YourPlannerFragment.createTemplateFromData(yourplannerfragment);
+                }
+            }
+            return;
+        }
+        }
+    }
+}
