@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
+import com.facebook.bolts.CancellationToken;
+import com.facebook.login.CustomTabLoginMethodHandler;
+import com.facebook.login.LoginClient;
+import com.facebook.login.NativeAppLoginMethodHandler;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
+/**
+ * DelayedRefreshTask's jobs for another version's screens, moved here unchanged: kind 16 (progress
+ * for YourPlannerFragment) and kinds 20, 21 and 22 with the methods they call (sticker refresh,
+ * drawing save and hyperlink scroll on StickerEditFragment). Those screens stay out of the build,
+ * and no running code constructs these kinds: kind 16 comes only from a UiThreadBiConsumer of kind
+ * 1, which only PdfImportHandler builds; kind 20 only from PlannerDateApplyListener, which only
+ * StickerEditFragment builds; nothing builds 21 or 22. They sit in a nested class of the holder's
+ * name, with its fields, so they still parse. This file stays on left-out.txt.
+ */
+final class DelayedRefreshTaskOtherVersion {
+    static final class DelayedRefreshTask {
+        public final int type;
+        public final Object target;
+        public final Object first;
+        public final Object second;
+
+    private void persistDrawings() {
+        ArrayList<PlannerReminderEntry> list = (ArrayList) this.first;
+        ReminderCallback reminderCallback = (ReminderCallback) this.second;
+
+        // cachedItems2 receives a copy, while the callback below receives the original list.
+        float f = StickerEditFragment.canvasDensity;
+        ((StickerEditFragment) this.target).cachedItems2 = new ArrayList<>(list);
+
+        boolean empty;
+        // The scan holds the list's lock. The flag stays true when no entry is marked duplicate,
+        // including for an empty list.
+        synchronized (list) {
+            Iterator<PlannerReminderEntry> it = list.iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    empty = true;
+                    break;
+                } else if (it.next().duplicate) {
+                    empty = false;
+                    break;
+                }
+            }
+        }
+        if (((StickerEditFragment) this.target).editorFragment != null) {
+            list.toString();
+            ((StickerEditFragment) this.target).editorFragment.updateLayerTypes(!list.isEmpty(), empty);
+        }
+
+        GsonProvider.getSpecialFloatGson().toJson(list);
+
+        list.size();
+
+        if (reminderCallback != null) {
+            reminderCallback.onReminders(list);
+        }
+    }
+
+    private void scrollToHyperlinkPage() {
+        boolean z;
+        StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
+        TextHighlight textHighlight = (TextHighlight) this.first;
+        String str = (String) this.second;
+        PlannerEditorFragment plannerEditorFragment = ((StickerEditFragment) this.target).editorFragment;
+        if (plannerEditorFragment == null || ((StickerEditFragment) this.target).zoomLayout == null) {
+            return;
+        }
+        // z is true only when the minimum zoom differs from the average and the current zoom
+        // equals the average. The target page gets it as isRefreshing.
+        if (stickerEditFragment.getMinZoomLevel() == ((StickerEditFragment) this.target).zoomLayout.getAvgZoom() || stickerEditFragment.getZoomScale() != ((StickerEditFragment) this.target).zoomLayout.getAvgZoom()) {
+            z = false;
+        } else {
+            z = true;
+        }
+        List<String> list = plannerEditorFragment.filledPages;
+        if (plannerEditorFragment.journalData == null || plannerEditorFragment.journalData.getJsonListObjArrayList() == null) {
+            return;
+        }
+        String str2 = textHighlight.id;
+        int i2 = 0;
+        while (true) {
+            if (i2 >= plannerEditorFragment.journalData.getJsonListObjArrayList().size()) {
+                return;
+            }
+            String hyperlinkId = ((PageDesign) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i2)).getHyperlinkId();
+            String pageId = ((PageDesign) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i2)).getPageId();
+            // A page matches on an exact hyperlink id, or when the id contains the page id. If no
+            // page matches, the method returns without changes.
+            if (textHighlight.id.equals(hyperlinkId) || textHighlight.id.contains(pageId)) {
+                break;
+            }
+            i2++;
+        }
+        if (plannerEditorFragment.pager == null) {
+            return;
+        }
+        // The page string is recorded as filled before visibility is updated.
+        list.add(str);
+        list.toString();
+        plannerEditorFragment.updatePageVisibility();
+        EditorPagerAdapter editorPagerAdapter = plannerEditorFragment.pagerAdapter;
+        if (editorPagerAdapter != null) {
+            // Pager positions are offset by one from the page list, so page i2 is shown at
+            // position i2 + 1.
+            Fragment item = editorPagerAdapter.getFragmentAt(i2 + 1);
+            if (item instanceof StickerEditFragment) {
+                ((StickerEditFragment) item).isRefreshing = z;
+            }
+        }
+        plannerEditorFragment.pager.setCurrentItem(i2 + 1, false);
+        // The add button is hidden only at pager position 1.
+        if (plannerEditorFragment.pager.getCurrentItem() == 1) {
+            plannerEditorFragment.addButton.setVisibility(8);
+        } else {
+            plannerEditorFragment.addButton.setVisibility(0);
+        }
+    }
+
+    private void notifyStickersChanged() {
+        // When first is null, all PlannerStickerView stickers are re-applied with code 5.
+        // Otherwise only second is added with code 5.
+        if (((PlannerStickerView) this.first) == null) {
+            if (((StickerEditFragment) this.target).stickerView != null) {
+                ArrayList arrayList = new ArrayList();
+                for (StickerView stickerItem : ((StickerEditFragment) this.target).stickerView.getAllSticker()) {
+                    if (stickerItem instanceof PlannerStickerView) {
+                        arrayList.add(stickerItem);
+                    }
+                }
+                ((StickerEditFragment) this.target).applyChangedItems(5, arrayList);
+            }
+        } else {
+            float f = StickerEditFragment.canvasDensity;
+            ((StickerEditFragment) this.target).addItemAt(5, (PlannerStickerView) this.second);
+        }
+        // The editor dialog is released in both branches.
+        if (((StickerEditFragment) this.target).editorCallback2 != null) {
+            ((StickerEditFragment) this.target).editorCallback2.releaseDialog();
+        }
+    }
+
+    public final void run() {
+        switch (type) {
+            case 16: {
+                ProgressFragment progressFragment = (YourPlannerFragment) this.target;
+                Integer num3 = (Integer) this.first;
+                Integer num4 = (Integer) this.second;
+                progressFragment.getClass();
+                progressFragment.showDefaultProgressBarWithoutHide("Importing... ( " + num3 + " / " + num4 + " )");
+                return;
+            }
+            case 20:
+                notifyStickersChanged();
+                return;
+            case 21:
+                persistDrawings();
+                return;
+            case 22:
+                scrollToHyperlinkPage();
+                return;
+        }
+    }
+    }
+}
