@@ -216,31 +216,6 @@ public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
                     plannerEditorFragment.hideDefaultProgressBar();
                     return;
                 }
-            case 8:
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) this.first;
-                ArrayList arrayList2 = (ArrayList) this.second;
-                String str2 = (String) obj;
-                // Each finished item lowers the shared count; only the one that takes it to 0
-                // applies the whole list and refreshes, once.
-                int i2 = stickerEditFragment.pendingCount - 1;
-                stickerEditFragment.pendingCount = i2;
-                if (i2 == 0) {
-                    stickerEditFragment.applyChangedItems(6, arrayList2);
-                    PlannerEditorFragment plannerEditorFragment2 = stickerEditFragment.editorCallback2;
-                    if (plannerEditorFragment2 != null) {
-                        plannerEditorFragment2.refreshEditor();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 9:
-                StickerEditFragment stickerEditFragment2 = (StickerEditFragment) this.first;
-                PlannerSticker plannerSticker = (PlannerSticker) this.second;
-                String str3 = (String) obj;
-                float f2 = StickerEditFragment.canvasDensity;
-                stickerEditFragment2.addItemAt(5, plannerSticker);
-                return;
             case 10:
                 SignInSyncFragment signInSyncFragment = (SignInSyncFragment) this.first;
                 View view = (View) this.second;
@@ -352,6 +327,11 @@ public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
                 }
                 int i4 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
+            // Ids 8 and 9 (StickerEditFragment's item loads; only that editor's classes build them, if
+            // anything does) now stand unchanged in CallbackDispatcher2OtherVersion; here they take the
+            // unknown-id branch below.
+            case 8:
+            case 9:
             default:
                 DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
                 MultiPageJsonList journalDesign13 = (MultiPageJsonList) this.second;

@@ -86,29 +86,6 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
                     index++;
                 }
                 return;
-            case 2:
-                DesignResponse designResponse = (DesignResponse) obj;
-                PlannerActionHandler actionHandler = (PlannerActionHandler) this.target;
-                YourPlannerFragment plannerFragment = (YourPlannerFragment) actionHandler.secondary;
-                // A null response only hides the progress bar. No planner is opened and no invite
-                // event is logged.
-                if (designResponse == null) {
-                    plannerFragment.hideDefaultProgressBar();
-                    return;
-                } else {
-                    CoPlanData coPlanData = (CoPlanData) actionHandler.primary;
-                    plannerFragment.openPlanner(plannerFragment.activity, false, true, coPlanData.designId, "", designResponse);
-                    Bundle bundle = new Bundle();
-                    bundle.putString("invite_link", coPlanData.shareLink);
-                    // The event is logged only after openPlanner has been called with the
-                    // response.
-                    Analytics.getDefaultInstance().logFirebaseEvent(bundle, "co_planning_invite_accepted");
-                    return;
-                }
-            case 3:
-                Boolean accepted = (Boolean) obj;
-                String tag = ((YourPlannerFragment) this.target).TAG;
-                return;
             case 4:
                 String text = (String) obj;
                 DialogClickListener clickListener = (DialogClickListener) this.target;
@@ -275,6 +252,10 @@ public final class CallbackHolder implements Consumer, ConsumerCallback {
             case 12:
                 // The planner list's design check result; like kind 3 it is not acted on.
                 return;
+            // Kinds 2 and 3 (YourPlannerFragment's design load and check result; nothing builds them) now
+            // stand unchanged in CallbackHolderOtherVersion; here they take the unknown-kind branch below.
+            case 2:
+            case 3:
             // Any kind not listed above, including values over 12, lands here and requires a
             // ConsumeCallback target.
             default:
