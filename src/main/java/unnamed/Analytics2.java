@@ -1684,4 +1684,9 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     public void launch(androidx.fragment.app.FragmentActivity activity, android.os.Bundle bundle) {
         ProManager.getInstance().openProScreen(activity, bundle);
     }
+
+    /** The editor's page-limit step under this name: opens the pro screen with the bundle's come_from (openPurchase). */
+    public void logEvent(FragmentActivity activity, Bundle bundle) {
+        openPurchase(activity, bundle);
+    }
 }
