@@ -176,7 +176,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, MenuListener {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
