@@ -591,7 +591,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         PlannerEditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
         if(editorFragment != null && editorFragment.isEditorReady())
         {
-            ((StickerEditFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
+            ((PageFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
         }
     }
 
@@ -1116,7 +1116,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
                             toolAdapter.notifyDataSetChanged();
                             PlannerEditorFragment editorFragment14 = textStickerFragment.editorCallback;
                             if (editorFragment14.isEditorReady()) {
-                                StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment14.getActiveFragment();
+                                PageFragment stickerEditFragment = (PageFragment) editorFragment14.getActiveFragment();
                                 PW_StickerView pwStickerView = stickerEditFragment.stickerView;
                                 if (pwStickerView != null) {
                                     StickerView stickerView = pwStickerView.getHandlingView();
@@ -1126,7 +1126,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
                                             pwTextSticker = null;
                                         }
                                         if (pwTextSticker != null) {
-                                            PlannerEditorFragment editorFragment15 = stickerEditFragment.editorCallback2;
+                                            PlannerEditorFragment editorFragment15 = stickerEditFragment.listener2;
                                             if (editorFragment15 != null) {
                                                 // Applies to the whole text, from 0 to its length.
                                                 editorFragment15.applyStickerText(null, pwTextSticker, stickerView, 0, pwTextSticker.getText().length());

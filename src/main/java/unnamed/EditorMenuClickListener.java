@@ -244,11 +244,11 @@ public final class EditorMenuClickListener implements View.OnClickListener {
             case 6: {
                 PopupWindow popupWindow = owner.popupWindow;
                 if (popupWindow != null) popupWindow.dismiss();
-                // The active fragment is cast to StickerEditFragment only after isEditorReady
+                // The active fragment is cast to PageFragment only after isEditorReady
                 // passes.
                 if (!owner.isEditorReady()) return;
 
-                StickerEditFragment editFragment = (StickerEditFragment) owner.getEditorFragment();
+                PageFragment editFragment = (PageFragment) owner.getEditorFragment();
 
                 try {
                     Bundle bundle = new Bundle();
@@ -258,23 +258,23 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     // isBackgroundIsSpread returns a boxed value. A null value, or no background
                     // JSON at all, counts as not spread.
                     boolean isSpread = false;
-                    if (editFragment.currentPage3.getBackgroundJson() != null &&
-                            editFragment.currentPage3.getBackgroundJson().isBackgroundIsSpread() != null) {
-                        isSpread = editFragment.currentPage3.getBackgroundJson().isBackgroundIsSpread();
+                    if (editFragment.currentData.getBackgroundJson() != null &&
+                            editFragment.currentData.getBackgroundJson().isBackgroundIsSpread() != null) {
+                        isSpread = editFragment.currentData.getBackgroundJson().isBackgroundIsSpread();
                     }
 
                     bundle.putBoolean("background_is_spread", isSpread);
                     // background_color and background_grid_style are put only when present, so the
                     // sheet must cope with their absence. The grid style is unboxed only after its
                     // null check.
-                    if (editFragment.currentPage3.getBackgroundJson() != null &&
-                            editFragment.currentPage3.getBackgroundJson().getBackgroundColor() != null) {
-                        bundle.putString("background_color", editFragment.currentPage3.getBackgroundJson().getBackgroundColor());
+                    if (editFragment.currentData.getBackgroundJson() != null &&
+                            editFragment.currentData.getBackgroundJson().getBackgroundColor() != null) {
+                        bundle.putString("background_color", editFragment.currentData.getBackgroundJson().getBackgroundColor());
                     }
 
-                    if (editFragment.currentPage3.getBackgroundJson() != null &&
-                            editFragment.currentPage3.getBackgroundJson().getBackgroundGridStyle() != null) {
-                        bundle.putInt("background_grid_style", editFragment.currentPage3.getBackgroundJson().getBackgroundGridStyle());
+                    if (editFragment.currentData.getBackgroundJson() != null &&
+                            editFragment.currentData.getBackgroundJson().getBackgroundGridStyle() != null) {
+                        bundle.putInt("background_grid_style", editFragment.currentData.getBackgroundJson().getBackgroundGridStyle());
                     }
 
                     ScrollHost scrollHost = new ScrollHost();
@@ -501,12 +501,12 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    StickerEditFragment activeFragment = (StickerEditFragment) owner.getEditorFragment();
-                    PageTemplate fragmentPage = activeFragment.currentPage3;
+                    PageFragment activeFragment = (PageFragment) owner.getEditorFragment();
+                    PageTemplate fragmentPage = activeFragment.currentData;
                     boolean hasFragmentPage = fragmentPage != null;
                     boolean hasPlannerJson = false;
-                    if (hasFragmentPage && activeFragment.currentPage3.getPlannerJson() != null) {
-                        hasPlannerJson = !activeFragment.currentPage3.getPlannerJson().isEmpty();
+                    if (hasFragmentPage && activeFragment.currentData.getPlannerJson() != null) {
+                        hasPlannerJson = !activeFragment.currentData.getPlannerJson().isEmpty();
                     }
 
                     if (!hasPlannerJson) {
@@ -515,7 +515,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        PageTemplate currentPage = activeFragment.currentPage3;
+                        PageTemplate currentPage = activeFragment.currentData;
                         // The clone passes through qw.h before duplication. Any exception is
                         // logged and no page is added.
                         PageTemplate clonedPage = currentPage.clone();
@@ -555,12 +555,12 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
                 boolean editorReady = owner.isEditorReady();
                 if (editorReady) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
-                    // replaceMode and gravityMode are set before the permission request, so the
+                    PageFragment fragment = (PageFragment) owner.getEditorFragment();
+                    // requestMode and cropTarget are set before the permission request, so the
                     // fragment already holds them when it continues. Id 14 uses mode 2, id 15 uses
-                    // 8 and default uses 9; gravityMode is always 1.
-                    fragment.replaceMode = 2;
-                    fragment.gravityMode = 1;
+                    // 8 and default uses 9; cropTarget is always 1.
+                    fragment.requestMode = 2;
+                    fragment.cropTarget = 1;
                     fragment.checkStoragePermissions();
                 }
                 return;
@@ -570,9 +570,9 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
 
                 if (owner.isEditorReady()) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
-                    fragment.replaceMode = 8;
-                    fragment.gravityMode = 1;
+                    PageFragment fragment = (PageFragment) owner.getEditorFragment();
+                    fragment.requestMode = 8;
+                    fragment.cropTarget = 1;
                     fragment.checkStoragePermissions();
                 }
                 return;
@@ -582,9 +582,9 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 if (popupWindow != null) popupWindow.dismiss();
 
                 if (owner.isEditorReady()) {
-                    StickerEditFragment fragment = (StickerEditFragment) owner.getEditorFragment();
-                    fragment.replaceMode = 9;
-                    fragment.gravityMode = 1;
+                    PageFragment fragment = (PageFragment) owner.getEditorFragment();
+                    fragment.requestMode = 9;
+                    fragment.cropTarget = 1;
                     fragment.checkStoragePermissions();
                 }
                 return;

@@ -21083,4 +21083,28 @@ public class PageFragment extends BaseFragment3 implements
     public final void onFinishEditing() {
         finishEditing();
     }
+
+    /**
+     * The other editor version's name for positionPopupAboveView: the running editor's text
+     * action modes start from the anchor it places above the given view.
+     */
+    public final View positionViewOnScreen(View subject) {
+        return positionPopupAboveView(subject);
+    }
+
+    /**
+     * The other editor version's name for restoreStickerFromBundle: the editor screen hands the
+     * picked image and its bundle here to replace the current sticker's image.
+     */
+    public final void handleImageReplacement(Bundle selectedImage, String imagePath) {
+        restoreStickerFromBundle(selectedImage, imagePath);
+    }
+
+    /**
+     * The other editor version's name for requestStoragePermission: the editor menu sets
+     * requestMode and cropTarget, then asks here for the storage permissions.
+     */
+    public final void checkStoragePermissions() {
+        requestStoragePermission();
+    }
 }

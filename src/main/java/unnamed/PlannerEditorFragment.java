@@ -13698,4 +13698,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void goToPageById(String pageId) {
         openLinkedPage(pageId);
     }
+
+    /**
+     * The name the editor's callbacks use for getEditorFragment: the page fragment the editor is
+     * showing, which they cast to PageFragment.
+     */
+    public final Fragment getActiveFragment() {
+        return getEditorFragment();
+    }
 }

@@ -365,7 +365,7 @@ public final class UiTask implements Runnable {
      */
     private final void startTextActionMode() {
         DispatchTask dispatchTask = (DispatchTask) this.target;
-        StickerEditFragment editorReference = ((TextStickerView) dispatchTask.third).editorReference;
+        PageFragment editorReference = ((TextStickerView) dispatchTask.third).editorReference;
         View anchor = (View) this.payload;
         View view = editorReference.positionViewOnScreen(anchor);
         if (view != null) {
@@ -384,7 +384,7 @@ public final class UiTask implements Runnable {
         DispatchTask dispatchTask = (DispatchTask) this.target;
         Reminder reminder = (Reminder) dispatchTask.second;
         TextStickerView textStickerView = (TextStickerView) dispatchTask.third;
-        StickerEditFragment editorReference = textStickerView.editorReference;
+        PageFragment editorReference = textStickerView.editorReference;
         View anchor = (View) this.payload;
         View view = editorReference.positionViewOnScreen(anchor);
         if (view != null) {
