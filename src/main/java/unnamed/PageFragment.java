@@ -9456,7 +9456,7 @@ public class PageFragment extends BaseFragment3 implements
                     TextEditFragment             fragment = (TextEditFragment) fragmentManager.findFragmentByTag(TextEditFragment.class.getName());
                     if (fragment != null) {
                         int mode = EdgeToEdgeHelper.alignmentMode;
-                        ImageView iconView = fragment.alignIconView;
+                        ImageView iconView = fragment.alignIcon;
                         if (iconView != null) {
                             // Unknown modes fall back to the left icon, the same icon used for
                             // mode 1.
@@ -17741,7 +17741,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (alignmentPanelFragment != null) {
                                 // Update the alignment icon in the editor after applying alignment
                                 int selectedAlignment = EdgeToEdgeHelper.textAlignment;
-                                ImageView alignmentIcon = alignmentPanelFragment.alignmentIcon;
+                                ImageView alignmentIcon = alignmentPanelFragment.alignIcon;
                                 if (alignmentIcon != null) {
                                     int iconRes;
                                     // Codes 2, 3 and 4 pick centre, right and justify icons; any

@@ -13698,4 +13698,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void goToPageById(String pageId) {
         openLinkedPage(pageId);
     }
+
+    /** The text panel's name for isEditorReady: whether the current editor fragment can be cast for it. */
+    public final boolean hasSelection() {
+        return isEditorReady();
+    }
+
+    /** The text panel's name for getEditorFragment: the current page fragment. */
+    public final Fragment getSelectedSticker() {
+        return getEditorFragment();
+    }
+
+    /** The text panel's name for clearSelection: deselects the handled layer of the current page. */
+    public final void deselectSticker() {
+        clearSelection();
+    }
 }

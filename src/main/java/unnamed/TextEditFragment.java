@@ -63,7 +63,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
     public boolean hideEditOptions;
     public StickerNudgeFragment nudgeFragment;
     public LinearLayout nudgeLayout;
-    public StickerEditFragment editor;
+    public PlannerEditorFragment editor;
     public PlannerJson sticker;
     public TextView linkText;
     public LinearLayout alignmentLayout;
@@ -604,6 +604,13 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         super.onAttach(context);
         // The host is taken from activity of the parent class, not from the context passed in.
         hostActivity = activity;
+        // PageFragment hands the editor and its hide flag in under these names before attaching.
+        if (editorCallback != null) {
+            editor = editorCallback;
+        }
+        if (hideExtraButton) {
+            hideEditOptions = true;
+        }
     }
 
     /**
@@ -1372,5 +1379,14 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
 
     }
 
+    /** The editor as PageFragment names it when it opens this panel; onAttach copies it to editor. */
+    public PlannerEditorFragment editorCallback;
 
+    /** PageFragment's name for hideEditOptions; onAttach copies a true value to it. */
+    public boolean hideExtraButton;
+
+    /** PageFragment's name for applyColorBackgrounds, called after it recolors the selection. */
+    public final void updateSelection() {
+        applyColorBackgrounds();
+    }
 }
