@@ -460,7 +460,7 @@ public class AddNewPageFragment extends Fragment implements View.OnClickListener
     @Override
     public void onViewCreated(@NonNull View view,@Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (hostEditor != null && hostEditor.hasChanges) view.setVisibility(View.INVISIBLE);
+        if (hostEditor != null && hostEditor.hideExtraActions) view.setVisibility(View.INVISIBLE);
         if (AppUtils2.isTablet(activity)) {
             int orientation = getResources().getConfiguration().orientation;
             switch (orientation) {

@@ -38,13 +38,13 @@ public final class CalendarDayChangeListener implements CalendarView.OnDateChang
                 // pageCalendar, which the reminder comparison below relies on.
                 plannerEditorFragment.pageCalendar.set(year, month, dayOfMonth);
                 // Without an active reminder the save button state is left untouched.
-                if (plannerEditorFragment.hasActiveReminder && plannerEditorFragment.activeReminder != null) {
+                if (plannerEditorFragment.hasReminder && plannerEditorFragment.currentReminder != null) {
                     Calendar currentDate = plannerEditorFragment.pageCalendar;
                     if (currentDate != null) {
                         Calendar instance = Calendar.getInstance();
                         boolean isBefore = currentDate.before(instance);
                         // Disable saving when the date matches the existing reminder or lies in the past
-                        if ((plannerEditorFragment.pageCalendar.get(12) == plannerEditorFragment.activeReminder.getReminderMinute() && plannerEditorFragment.pageCalendar.get(11) == plannerEditorFragment.activeReminder.getReminderHour() && plannerEditorFragment.pageCalendar.get(1) == plannerEditorFragment.activeReminder.getReminderYear() && plannerEditorFragment.pageCalendar.get(2) == plannerEditorFragment.activeReminder.getReminderMonth() && plannerEditorFragment.pageCalendar.get(5) == plannerEditorFragment.activeReminder.getReminderDay()) || isBefore) {
+                        if ((plannerEditorFragment.pageCalendar.get(12) == plannerEditorFragment.currentReminder.getReminderMinute() && plannerEditorFragment.pageCalendar.get(11) == plannerEditorFragment.currentReminder.getReminderHour() && plannerEditorFragment.pageCalendar.get(1) == plannerEditorFragment.currentReminder.getReminderYear() && plannerEditorFragment.pageCalendar.get(2) == plannerEditorFragment.currentReminder.getReminderMonth() && plannerEditorFragment.pageCalendar.get(5) == plannerEditorFragment.currentReminder.getReminderDay()) || isBefore) {
                             elasticCardView.setBackgroundTintList(ContextColors.getColorStateList(plannerEditorFragment.hostActivity, R.color.btn_unselected_save));
                             elasticCardView.setClickable(false);
                             elasticCardView.setEnabled(false);

@@ -29,10 +29,10 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String viewersList = intent.getStringExtra("viewers_list");
                 // Broadcasts without a design id are ignored.
                 if (!(designId == null || designId.isEmpty())) {
-                    MultiPageJsonList design = host.designData;
+                    MultiPageJsonList design = host.journalData;
                     // Events are forwarded only when they match the open design, so broadcasts for
                     // other designs, or arrivals before designData is loaded, do nothing.
-                    if (design != null && design.getDesignId() != null && !host.designData.getDesignId().isEmpty() && designId.equals(host.designData.getDesignId())) {
+                    if (design != null && design.getDesignId() != null && !host.journalData.getDesignId().isEmpty() && designId.equals(host.journalData.getDesignId())) {
                         // Join and leave events carry no release editor, so null is passed as the
                         // last argument.
                         host.handleCollaboratorEvent("COLLABORATOR_JOINED", activeEditor, viewersList, null);
@@ -46,8 +46,8 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String leftActiveEditor = intent.getStringExtra("active_editor");
                 String leftViewersList = intent.getStringExtra("viewers_list");
                 if (!(leftDesignId == null || leftDesignId.isEmpty())) {
-                    MultiPageJsonList design2 = host.designData;
-                    if (design2 != null && design2.getDesignId() != null && !host.designData.getDesignId().isEmpty() && leftDesignId.equals(host.designData.getDesignId())) {
+                    MultiPageJsonList design2 = host.journalData;
+                    if (design2 != null && design2.getDesignId() != null && !host.journalData.getDesignId().isEmpty() && leftDesignId.equals(host.journalData.getDesignId())) {
                         host.handleCollaboratorEvent("VIEWER_LEFT", leftActiveEditor, leftViewersList, null);
                         return;
                     }
@@ -62,8 +62,8 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 String unlockedActiveEditor = intent.getStringExtra("active_editor");
                 String unlockedViewersList = intent.getStringExtra("viewers_list");
                 if (!(unlockedDesignId == null || unlockedDesignId.isEmpty())) {
-                    MultiPageJsonList design3 = host.designData;
-                    if (design3 != null && design3.getDesignId() != null && !host.designData.getDesignId().isEmpty() && unlockedDesignId.equals(host.designData.getDesignId())) {
+                    MultiPageJsonList design3 = host.journalData;
+                    if (design3 != null && design3.getDesignId() != null && !host.journalData.getDesignId().isEmpty() && unlockedDesignId.equals(host.journalData.getDesignId())) {
                         host.handleCollaboratorEvent("DESIGN_UNLOCKED", unlockedActiveEditor, unlockedViewersList, releaseEditor);
                         return;
                     }

@@ -166,7 +166,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 // actionType 1 marks a photo save. It and isActionPending are set before
                 // requestStoragePermission, so the pending action is recorded however that call
                 // continues.
-                owner.actionType = 1;
+                owner.exportType = 1;
                 owner.isActionPending = true;
                 owner.requestStoragePermission(true);
                 return;
@@ -234,7 +234,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     }
                 } else {
                     // actionType 2 marks the PDF save.
-                    owner.actionType = 2;
+                    owner.exportType = 2;
                     owner.isActionPending = true;
                     owner.requestStoragePermission(true);
                 }
@@ -324,7 +324,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     AppUtils.putTwoStrings(bundle, "come_from", "planner_print", "is_from", "editor")
                             .showSheetWithoutCallback((androidx.fragment.app.FragmentActivity) owner.hostActivity, bundle);
                 } else {
-                    owner.actionType = 3;
+                    owner.exportType = 3;
                     owner.isActionPending = true;
                     owner.requestStoragePermission(true);
                 }
@@ -366,7 +366,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                 } else {
                     // Share uses actionType 2, the same value as the PDF save, so after the
                     // permission step actionType alone cannot tell the two apart.
-                    owner.actionType = 2;
+                    owner.exportType = 2;
                     owner.isActionPending = true;
                     owner.requestStoragePermission(true);
                 }

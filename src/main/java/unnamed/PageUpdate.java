@@ -42,9 +42,9 @@ public final class PageUpdate {
     public void applyUpdate() {
         // The delayed runnable is posted only when design data with a JSON list exists and the
         // pager is present.
-        if (this.fragment.designData != null && fragment.designData.getJsonListObjArrayList() != null) {
-            if (fragment.pageViewPager != null) {
-                fragment.pageViewPager.post(new DelayedRunnable2(
+        if (this.fragment.journalData != null && fragment.journalData.getJsonListObjArrayList() != null) {
+            if (fragment.pager != null) {
+                fragment.pager.post(new DelayedRunnable2(
                         22, this.fragment, this.templateName));
             }
         }

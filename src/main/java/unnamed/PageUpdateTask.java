@@ -49,10 +49,10 @@ public final class PageUpdateTask implements Runnable {
         switch (this.action) {
             case 0:
                 ArrayList arrayList = plannerEditorFragment.filledPages;
-                MultiPageJsonList journalDesign = plannerEditorFragment.designData;
+                MultiPageJsonList journalDesign = plannerEditorFragment.journalData;
                 if (journalDesign != null) {
-                    if (journalDesign.getJsonListObjArrayList() != null && plannerEditorFragment.pageViewPager != null) {
-                        MultiPageJsonList journalDesign2 = plannerEditorFragment.designData;
+                    if (journalDesign.getJsonListObjArrayList() != null && plannerEditorFragment.pager != null) {
+                        MultiPageJsonList journalDesign2 = plannerEditorFragment.journalData;
                         ArrayList<PageTemplate> jsonListObjArrayList = journalDesign2.getJsonListObjArrayList();
                         // indexOf relies on PageTemplate equality; a page no longer in the design list
                         // yields -1, and then nothing is recorded and the pager does not move.
@@ -73,7 +73,7 @@ public final class PageUpdateTask implements Runnable {
                                 }
                             }
                             // Passing false jumps straight to the page with no scroll animation.
-                            plannerEditorFragment.pageViewPager.setCurrentItem(i + 1, false);
+                            plannerEditorFragment.pager.setCurrentItem(i + 1, false);
                             pageItem.getMainUUID();
                             plannerEditorFragment.addButton.setVisibility(0);
                             break;
@@ -86,10 +86,10 @@ public final class PageUpdateTask implements Runnable {
                 // The page is inserted before the follow-up is posted, so the posted runnable runs
                 // after insertion and after the current layout pass.
                 plannerEditorFragment.insertPlannerPage(pageItem, null);
-                MultiPageJsonList journalDesign3 = plannerEditorFragment.designData;
+                MultiPageJsonList journalDesign3 = plannerEditorFragment.journalData;
                 if (journalDesign3 != null) {
-                    if (journalDesign3.getJsonListObjArrayList() != null && plannerEditorFragment.pageViewPager != null) {
-                        View view = plannerEditorFragment.pageViewPager;
+                    if (journalDesign3.getJsonListObjArrayList() != null && plannerEditorFragment.pager != null) {
+                        View view = plannerEditorFragment.pager;
                         // Nothing is posted when the design data, its page list or the pager is
                         // null, though the page is still inserted.
                         view.post(new DelayedRunnable2(22, plannerEditorFragment, str));

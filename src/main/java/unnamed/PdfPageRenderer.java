@@ -332,15 +332,15 @@ public final class PdfPageRenderer implements Runnable
 
                             PlannerEditorFragment plannerEditorFragment = stickerEditFragment.editorFragment;
                             if (plannerEditorFragment != null) {
-                                ViewPager2 pageViewPager = plannerEditorFragment.pageViewPager;
+                                ViewPager2 pageViewPager = plannerEditorFragment.pager;
                                 if (pageViewPager != null) {
                                     // The pager advances only while it is before the last two
                                     // items. Those last two items are never rendered as pages.
                                     if (plannerEditorFragment.pagerAdapter != null && pageViewPager.getCurrentItem() < plannerEditorFragment.pagerAdapter.items.size() - 2) {
-                                        ViewPager2 nextPager = plannerEditorFragment.pageViewPager;
+                                        ViewPager2 nextPager = plannerEditorFragment.pager;
                                         nextPager.setCurrentItem(nextPager.getCurrentItem() + 1, false);
                                     }
-                                    View view3 = plannerEditorFragment.pageViewPager;
+                                    View view3 = plannerEditorFragment.pager;
                                     if (view3 != null) {
                                         // Posting defers the next step until the pager has laid
                                         // out the page it just moved to.

@@ -398,7 +398,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
         this.multiPageEditor = multiPageEditorFragment;
         this.editorCallback2 = editorCallback;
         this.isBusy = isBlank;
-        this.isLoaded = multiPageEditorFragment.hasChanges;
+        this.isLoaded = multiPageEditorFragment.hideExtraActions;
         this.assetId = multiPageEditorFragment.yearStartMillis;
         this.svgCache = multiPageEditorFragment.journalData;
     }
@@ -2065,10 +2065,10 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             editorFragment.designId = "";
             // An actionType of 1 hides the editor's progress bar and shows the success message
             // once. It is then set back to -1, so a later save does not repeat the message.
-            if (editorFragment.actionType == 1) {
+            if (editorFragment.exportType == 1) {
                 editorFragment.hideDefaultProgressBar();
                 editorFragment.showSaveSuccessMessage();
-                editorFragment.actionType = -1;
+                editorFragment.exportType = -1;
             }
         }
     }
@@ -3136,7 +3136,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 return;
             }
 
-            if (this.multiPageEditor != null && this.multiPageEditor.hasChanges && stickerItem instanceof PlannerSticker) {
+            if (this.multiPageEditor != null && this.multiPageEditor.hideExtraActions && stickerItem instanceof PlannerSticker) {
                 updateNavigationState();
                 this.stickerView.moveHandlingStickerLayer(s);
                 return;
@@ -11553,13 +11553,13 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                 editorFragment.pendingAction = 0;
                 editorFragment.hideDefaultProgressBar();
                 // 2 shares the saved page, 3 prints it.
-                if (editorFragment.actionType == 2) {
+                if (editorFragment.exportType == 2) {
                     if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                         if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
                             AppUtils2.shareImage(editorFragment.hostActivity, editorFragment.designId);
                         }
                     }
-                } else if (editorFragment.actionType == 3) {
+                } else if (editorFragment.exportType == 3) {
                     boolean printLandscape = editorFragment.isLandscape;
                     if (AppUtils2.isContextAlive(editorFragment.baseActivity)) {
                         if (editorFragment.designId != null && !editorFragment.designId.isEmpty()) {
@@ -18430,7 +18430,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                                     TextEditFragment textEditFragment = new TextEditFragment();
                                     // The new text panel hides its edit options when the editor
                                     // has unsaved changes.
-                                    boolean hideEditOptions = fragment.hasChanges;
+                                    boolean hideEditOptions = fragment.hideExtraActions;
                                     textEditFragment.editor = fragment;
                                     textEditFragment.hideEditOptions = hideEditOptions;
                                     textEditFragment.setArguments(bundle);
@@ -20508,7 +20508,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
              if (dowTexts == null || dowTexts.isEmpty())
              {
                  // Default display when there is no saved data
-                 Calendar dowCalendar = editorFragment.hasChanges
+                 Calendar dowCalendar = editorFragment.hideExtraActions
                          ? CalendarUtils.getWeekStart(firstDay, selectedDate)
                          : CalendarUtils.getDefaultCalendar();
 
@@ -20614,7 +20614,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                      // Other planner types start at the range start of the selected date when
                      // there are changes, and of today otherwise; a change of time type restarts
                      // from today's range start.
-                     Calendar dateCalendar = CalendarUtils.getDayRangeStart(firstDay, editorFragment.hasChanges
+                     Calendar dateCalendar = CalendarUtils.getDayRangeStart(firstDay, editorFragment.hideExtraActions
                              ? selectedDate : currentDate);
 
                      String lastTimeType = "";

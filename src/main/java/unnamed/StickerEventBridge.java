@@ -346,7 +346,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
-            if (editorFrag.hasChanges && editorFrag.swipeHandler != null) {
+            if (editorFrag.hideExtraActions && editorFrag.swipeHandler != null) {
                 editorFrag.applySwipeDirections(fragment.zoomLayout, false);
             }
         }
@@ -778,7 +778,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
         StickerEditFragment fragment = this.fragment;
         if (fragment.multiPageEditor != null) {
             PlannerEditorFragment editorFrag = fragment.multiPageEditor;
-            if (editorFrag.hasChanges && editorFrag.swipeHandler != null) {
+            if (editorFrag.hideExtraActions && editorFrag.swipeHandler != null) {
                 SwipeHandler swipeHandler = editorFrag.swipeHandler;
                 SwipeDirection swipeDirection = SwipeDirection.BOTH;
                 PW_ZoomLayout zoomLayout = fragment.zoomLayout;
@@ -1068,9 +1068,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
             PageDesign page = StickerEditFragment.findPage(this.fragment.currentPage3);
             PlannerEditorFragment plannerEditorFragment = this.fragment.editorFragment;
             page.getMainUUID();
-            if (plannerEditorFragment.designData != null && plannerEditorFragment.designData.getJsonListObjArrayList() != null && !plannerEditorFragment.designData.getJsonListObjArrayList().isEmpty()) {
+            if (plannerEditorFragment.journalData != null && plannerEditorFragment.journalData.getJsonListObjArrayList() != null && !plannerEditorFragment.journalData.getJsonListObjArrayList().isEmpty()) {
                 PageDesign matchedPage = null;
-                for (PageDesign pageDesign : plannerEditorFragment.designData.getJsonListObjArrayList()) {
+                for (PageDesign pageDesign : plannerEditorFragment.journalData.getJsonListObjArrayList()) {
                     if (pageDesign.getMainUUID().equals(page.getMainUUID())) {
                         matchedPage = pageDesign;
                         break;
@@ -1081,9 +1081,9 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                 }
                 // indexOf locates the matched element by equals, so a duplicate UUID saves the
                 // first matching entry.
-                int index = plannerEditorFragment.designData.getJsonListObjArrayList().indexOf(matchedPage);
+                int index = plannerEditorFragment.journalData.getJsonListObjArrayList().indexOf(matchedPage);
                 String reId = plannerEditorFragment.reEditId;
-                JournalTemplate designData = plannerEditorFragment.designData;
+                JournalTemplate designData = plannerEditorFragment.journalData;
                 String mainUUID = page.getMainUUID();
                 plannerEditorFragment.saveDesignWithPage(reId, designData, mainUUID, index);
                 AppUtils2.updateAllWidgets(plannerEditorFragment.hostActivity);
