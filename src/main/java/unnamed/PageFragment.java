@@ -19165,7 +19165,7 @@ public class PageFragment extends BaseFragment3 implements
      * result to the listener. toggleBoldOnSelected flips bold on whichever text sticker stickerView is
      * handling, and clearReminders wipes reminder ids before refreshing date fields. launchImageSource
      * picks the gallery, a capture/choose dialog, the camera or the ML Kit document scanner from
-     * requestCode. stickerView, currentData, previewImage and drawingBitmap are shared by all of
+     * requestMode. stickerView, currentData, previewImage and drawingBitmap are shared by all of
      * these, so each export path first clears the sticker selection and then draws from the same card.
      */
     public int pageTotal;
@@ -19180,8 +19180,8 @@ public class PageFragment extends BaseFragment3 implements
      */
     public boolean isEditable;
     /**
-     * Chooses the branch in launchImageSource: 2, 7, 8 and 9 each open a different source, and any
-     * other value does nothing.
+     * Not read: launchImageSource branches on requestMode (2, 7, 8 and 9 each open a different
+     * source), the field the callers set before requestStoragePermission.
      */
     public int requestCode;
     public long lastTime;
@@ -19394,7 +19394,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void launchImageSource() {
         // 2 opens the gallery and 7 shows a chooser dialog. 8 opens the camera and then reaches
         // the end, because the check for 9 fails. 9 starts the document scanner.
-        int i = requestCode;
+        int i = requestMode;
         if (i != 2) {
             if (i != 7) {
                 if (i == 8) {
@@ -21106,5 +21106,31 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void checkStoragePermissions() {
         requestStoragePermission();
+    }
+
+    /**
+     * Asks Dexter for what the image source in requestMode needs: the camera as well for modes 7, 8
+     * and 9, read storage always, write storage below API 29. On API 33 and up mode 2 asks nothing
+     * and opens the gallery at once. StoragePermissionListener (kind 4) handles the answer.
+     */
+    public final void requestStoragePermission() {
+        if (AppUtils2.isActivityValid(activity)) {
+            ArrayList<String> permissions = new ArrayList<>();
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 33 && requestMode == 2) {
+                launchImageSource();
+                return;
+            }
+            int mode = requestMode;
+            if (mode == 7 || mode == 8 || mode == 9) {
+                permissions.add("android.permission.CAMERA");
+            }
+            permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+            if (sdkInt < 29) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            com.karumi.dexter.Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new InsetsControllerHelper(14))
+                    .onSameThread().check();
+        }
     }
 }

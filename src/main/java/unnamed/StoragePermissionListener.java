@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.planner.journal.R;
+
+import java.util.List;
+
+/**
+ * Dexter's answer to the editor page's image-source request (PageFragment.requestStoragePermission,
+ * kind 4). Below API 33, once every permission is granted the page opens the source its requestMode
+ * names (launchImageSource). On API 33 and up no storage permission is granted, so the camera
+ * sources (modes 7, 8 and 9) go on once the camera alone is granted. A permanent denial offers the
+ * go-to-settings dialog; its positive button opens this app's settings page for result 123, which
+ * PageFragment.onActivityResult answers by asking again. A rationale just continues the request,
+ * so the system prompt shows again.
+ */
+public final class StoragePermissionListener implements MultiplePermissionsListener, DialogResultListener {
+    public final PageFragment fragment;
+    public final int kind;
+
+    public StoragePermissionListener(PageFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List list, PermissionToken token) {
+        token.continuePermissionRequest();
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        PageFragment page = this.fragment;
+        if (Build.VERSION.SDK_INT >= 33) {
+            int mode = page.requestMode;
+            if ((mode == 7 || mode == 8 || mode == 9) && AppUtils2.isValidActivity(page.activity)) {
+                if (ContextCompat.checkSelfPermission(page.activity, "android.permission.CAMERA") == 0) {
+                    page.launchImageSource();
+                } else if (report.isAnyPermissionPermanentlyDenied()) {
+                    showSettingsDialog();
+                }
+            }
+        } else {
+            if (report.areAllPermissionsGranted()) {
+                page.launchImageSource();
+            }
+            if (report.isAnyPermissionPermanentlyDenied()) {
+                showSettingsDialog();
+            }
+        }
+    }
+
+    /** Builds the need-permission dialog with this listener on its buttons; shown only while the page is live. */
+    private void showSettingsDialog() {
+        PageFragment page = this.fragment;
+        MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(page.getString(R.string.need_permission), page.getString(R.string.permission_mgs), page.getString(R.string.go_to_setting), page.getString(R.string.cancel));
+        dialogFragment.listener = this;
+        if (!AppUtils2.isContextAlive(page.activity) || !page.isAdded()) {
+            return;
+        }
+        Dialog dialog = dialogFragment.onCreateDialog(page.activity);
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    /** The positive button opens the app's settings page for result 123; either button closes the dialog. */
+    @Override
+    public void onResult(DialogInterface dialog, int which) {
+        if (dialog != null) {
+            dialog.cancel();
+        }
+        PageFragment page = this.fragment;
+        if (which == DialogInterface.BUTTON_POSITIVE && AppUtils2.isContextAlive(page.activity) && page.isAdded()) {
+            try {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", page.activity.getPackageName(), null));
+                page.startActivityForResult(intent, 123);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
