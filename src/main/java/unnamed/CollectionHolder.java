@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public class CollectionHolder implements List, ListMarker {
+public class CollectionHolder implements List, kotlin.jvm.internal.markers.KMutableList {
 
     /**
      * Backing storage that holds the elements; every query and change ends up here.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Typeface;
+
 import java.util.Arrays;
 
 /**
@@ -51,5 +53,27 @@ public final class LoadResult {
     public final int hashCode() {
 
         return Arrays.hashCode(new Object[]{assets, error});
+    }
+
+    /** A font load's typeface; set by the typeface constructor, null otherwise. */
+    public Typeface typeface;
+
+    /** A font load's status: 0 with a typeface, else the failure code (-1, -2, -3) or 1. */
+    public int result;
+
+    /** A font load that gave a typeface (status 0). */
+    public LoadResult(Typeface typeface) {
+        this.assets = null;
+        this.error = null;
+        this.typeface = typeface;
+        this.result = 0;
+    }
+
+    /** A font load that gave no typeface, with its status code. */
+    public LoadResult(int result) {
+        this.assets = null;
+        this.error = null;
+        this.typeface = null;
+        this.result = result;
     }
 }

@@ -45,13 +45,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i = DotsIndicator.class.getModifiers();
                 Preconditions.checkNotNullParameter(dotsIndicator, "this$0");
                 if (dotsIndicator.getDotsClickable()) {
-                    ItemSource itemSource = dotsIndicator.getPager();
+                    com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager itemSource = dotsIndicator.getPager();
                     // A click is ignored when the pager is null (count treated as 0) or the index
                     // is past its item count, so stale dots never move the pager out of range.
                     if (index < (itemSource != null ? itemSource.getCount() : numLoops)) {
-                        ItemSource itemSource2 = dotsIndicator.getPager();
+                        com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager itemSource2 = dotsIndicator.getPager();
                         Preconditions.checkNotNull(itemSource2);
-                        itemSource2.setPosition(index);
+                        itemSource2.setCurrentItem(index, true);
                     }
                 }
                 return;

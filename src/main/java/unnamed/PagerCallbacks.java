@@ -223,7 +223,7 @@ public final class PagerCallbacks extends ViewPager2.OnPageChangeCallback {
                             f.updateToolLayout();
 
                             if (zoomLayout != null && f.hasPageFragment() && f.hasPendingChanges) {
-                                zoomLayout.postDelayed(new ScrollRunnable3(this, 0), 100); // 100ms delay tothrottle
+                                zoomLayout.postDelayed(new EditorCallback(f, 13), 100); // 100ms delay tothrottle
                             }
                         }
                     }
