@@ -9,7 +9,6 @@ import com.google.android.gms.internal.measurement.zzada;
 import com.google.android.gms.internal.measurement.zzbk;
 import com.google.android.gms.internal.measurement.zzh;
 import com.google.android.gms.internal.mlkit_common.zzay;
-import com.google.android.gms.internal.mlkit_vision_digital_ink_common.zzis;
 import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.firebase.encoders.FieldDescriptor;
 
@@ -155,14 +154,6 @@ public abstract class ProductListUtils {
 
     public static void logWarning(String prefix, String suffix, String tag) {
         Log.w(tag, new StringBuilder(prefix).append(suffix).toString());
-    }
-
-    public static void checkAllStrings(String str, String str2, String str3, String str4, String str5) {
-        zzis.zza(str);
-        zzis.zza(str2);
-        zzis.zza(str3);
-        zzis.zza(str4);
-        zzis.zza(str5);
     }
 
     public static int inkSizeSum(int tagValue, int first, int second) {
