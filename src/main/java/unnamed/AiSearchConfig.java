@@ -13,4 +13,10 @@ public class AiSearchConfig {
     public Integer getEnabledState() { return enabledState; }
     public Integer getThreshold() { return threshold; }
     public Integer getLoadMoreThreshold() { return loadMoreThreshold; }
+
+    /**
+     * The switch the remote config carries (enabledState), or null when the parsed JSON had none;
+     * CacheHelper.getMapCache reloads the remote config then.
+     */
+    public Integer getConfig() { return enabledState; }
 }

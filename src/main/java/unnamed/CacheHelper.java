@@ -46,30 +46,10 @@ import java.util.concurrent.TimeUnit;
  * the collaborator whose runtime class depends on that type. Each method casts value to what it
  * expects, so calling it on the wrong type throws ClassCastException.
  */
-public class CacheHelper implements RequestCallback, StateChangeListener, ActivityResultHandler, VolleyErrorListener, ResultHandler, ValueProvider, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2, Observer {
+public class CacheHelper implements StateChangeListener, ResultHandler, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2, Observer, LifecycleCallback, ThumbnailLookup, VolleyErrorCallback {
     public static CacheHelper compositionCache;
     public static CacheHelper freeTrialCache;
     public static CacheHelper networkCache;
-
-    /**
-     * Type 22 wraps a nested type-25 helper. Type 25 wraps an expiring cache with a 500 ms
-     * lifetime. Every other type gets a memory cache.
-     */
-    public CacheHelper(int type) {
-        this.type = type;
-        switch (type) {
-            case 22:
-                this.value = new CacheHelper(25);
-                break;
-            case 25:
-                this.value = new ExpiringCache(500L);
-                break;
-            default:
-                TimeUnit timeUnit = TimeUnit.MINUTES;
-                this.value = new MemoryCache();
-                break;
-        }
-    }
 
     /**
      * Leaves value null so the static getters can assign it afterwards.
@@ -172,48 +152,12 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
     }
 
     @Override
-    public Object getValue() {
-        DesignSyncCallback mapCache = (DesignSyncCallback) this.value;
-        return new CacheEntry((CacheStore) mapCache.cache, (Analytics2) mapCache.analytics);
-    }
-
-    @Override
-    public void release() {
-        AppUtils2.helper = null;
-        ((CallbackHandler) ((CallbackHolder) this.value).callback).removeOverlay();
-    }
-
-    @Override
     public void onStart() {
         ((Reporter) this.value).onSuccess();
     }
 
     @Override
     public void onPageSelected(int i) {
-    }
-
-    @Override
-    public void onSettingsDialogClick(DialogInterface dialogInterface, int i) {
-        if (i == -2) {
-            if (dialogInterface != null) {
-                dialogInterface.cancel();
-            }
-        } else if (i == -1) {
-            if (dialogInterface != null) {
-                dialogInterface.cancel();
-            }
-            FontDetailFragment fragment = (FontDetailFragment) this.value;
-            try {
-                if (ViewUtils.isAlive(fragment.activity) && fragment.isAdded()) {
-                    Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.fromParts("package", fragment.activity.getPackageName(), null));
-                    String str = FontBrowserFragment.TAG;
-                    fragment.startActivityForResult(intent, 101);
-                }
-            } catch (Throwable th) {
-                th.printStackTrace();
-            }
-        }
     }
 
     @Override
@@ -259,17 +203,11 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
     }
 
 
-    @Override
     public Object getValue2() {
         return this.value;
     }
 
     public static final String[] DATA_COLUMNS = {MediaStore.MediaColumns.DATA};
-
-    @Override
-    public ResourceDecoder createFactory(AnalyticsTracker analyticsTracker) {
-        return new CacheDecoder((CacheHelper) this.value);
-    }
 
     @Override
     public Cursor queryThumbnail(Uri uri) {
@@ -311,19 +249,6 @@ public class CacheHelper implements RequestCallback, StateChangeListener, Activi
         Reporter reporter = (Reporter) this.value;
         if (reporter != null) {
             reporter.onFailure();
-        }
-    }
-
-    @Override
-    public void onResult(Object obj) {
-        Boolean bool = (Boolean) obj;
-        String str = FontCategoryFragment.TAG;
-        Logger2.logVerbose(str, "Result was: " + bool);
-
-        FontCategoryFragment fragment = (FontCategoryFragment) this.value;
-
-        if (ViewUtils.isActivityAlive(fragment.activity)) {
-            fragment.hideDownloadProgress();
         }
     }
 
