@@ -54,7 +54,8 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public int totalItemCount;
     public int lastVisiblePosition;
     public int pageIndex;
-    public int pageSize;
+    /** The flag StaggeredScrollListener hands the load-more listener with pageIndex (onLoadMore's second argument). */
+    public boolean pageSize;
 
     /**
      * Constructor for the clickable grid; the scroll listener is attached only when the
