@@ -5,5 +5,7 @@ package unnamed;
  */
 public enum GradientType {
     LINEAR,
-    RADIAL
+    RADIAL,
+    /** Around a centre, starting at an angle (GradientBrush.createSweep). */
+    SWEEP
 }

@@ -36,7 +36,7 @@ public final class ResourceLoader implements ResourceDecoder {
     }
 
     @Override
-    public final ModelLoader.LoadData decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final ModelLoader.LoadData decode(Object obj, int i, int i2, com.bumptech.glide.load.Options decodeOptions) {
 
         ModelLoader.LoadData decode;
         Uri uri;

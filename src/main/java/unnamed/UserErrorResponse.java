@@ -37,5 +37,10 @@ public class UserErrorResponse extends BaseResponse {
         public Integer getValue() {
             return this.value;
         }
+
+        /** The value under the name the multipart upload requests read it by (the 440 status). */
+        public Integer getStatusCode() {
+            return this.value;
+        }
     }
 }
