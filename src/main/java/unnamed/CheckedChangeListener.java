@@ -49,7 +49,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // state.
                 StringSeparator stringSeparator = (StringSeparator) ((OnboardingHolder) obj).separator;
                 Boolean bool = isChecked;
-                String str = stringSeparator.delimiter;
+                String str = stringSeparator.value;
                 // Checked stores true for the matching key and unchecked stores false. Each write
                 // is committed with apply(), which updates memory at once and writes to disk in
                 // the background.

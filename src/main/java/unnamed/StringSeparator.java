@@ -1,8 +1,6 @@
 package unnamed;
 
-import java.util.Iterator;
-
-public final class StringSeparator implements SplitStrategy {
+public final class StringSeparator {
    public String value;
 
    public StringSeparator(String str) {
@@ -11,9 +9,4 @@ public final class StringSeparator implements SplitStrategy {
 
    public StringSeparator() {}
 
-   @Override
-   public final Iterator iterator(TextSplitter splitter, CharSequence sequence) {
-      // Each call returns a fresh iterator over sequence.
-      return new SplitIterator(this, splitter, sequence, 1);
-   }
 }
