@@ -22,7 +22,7 @@ import java.util.List;
  * Multi-purpose holder: the meaning of written, values, cache and entry depends on which method is
  * used, and each method casts them to its own types.
  */
-public final class DiskCacheEditor implements ValueSupplier {
+public final class DiskCacheEditor {
     public boolean written;
     public Object values;
     public Object cache;
@@ -191,22 +191,6 @@ public final class DiskCacheEditor implements ValueSupplier {
     }
 
 
-    @Override
-    public Object get() {
-        // written guards against calling again during creation; the finally block resets it even
-        // when creation throws.
-        if (written) {
-            throw new IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
-        }
-        Preconditions.beginSection("Glide registry");
-        this.written = true;
-        try {
-            return AssetUtil.createRegistry((com.bumptech.glide.Glide) this.entry, (List) this.values, (ErrorReporter) this.cache);
-        } finally {
-            this.written = false;
-            Trace.endSection();
-        }
-    }
 
 
 

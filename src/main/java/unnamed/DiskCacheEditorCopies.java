@@ -20,11 +20,30 @@ import java.util.List;
  * Members of DiskCacheEditor that copy library internals, moved here unchanged: the disk cache
  * editor's constructor, commit and clean-file lookup (Glide's disk LRU cache, whose editor internals
  * the served library keeps private), the billing flow parameter build (Play Billing's builder
- * internals) and the PDF view's zoom/scroll/offset animations. No app code calls them; this file
+ * internals), the PDF view's zoom/scroll/offset animations, and get, Glide's lazy registry supplier
+ * (only the Glide copy LazyDiskCacheHolder asks a DiskCacheEditor for it, as a ValueSupplier). No
+ * app code calls them; this file
  * stays on left-out.txt.
  */
 public final class DiskCacheEditorCopies {
 public final class DiskCacheEditor {
+
+    @Override
+    public Object get() {
+        // written guards against calling again during creation; the finally block resets it even
+        // when creation throws.
+        if (written) {
+            throw new IllegalStateException("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
+        }
+        Preconditions.beginSection("Glide registry");
+        this.written = true;
+        try {
+            return AssetUtil.createRegistry((com.bumptech.glide.Glide) this.entry, (List) this.values, (ErrorReporter) this.cache);
+        } finally {
+            this.written = false;
+            Trace.endSection();
+        }
+    }
 
     public DiskCacheEditor(DiskCache cache, DiskCacheEntry entry) {
         this.cache = cache;
