@@ -200,4 +200,27 @@ public abstract class CalendarUtils {
         calendar.set(field2, value2);
         return calendar;
     }
+
+    /**
+     * Whether a planner sticker's type is one of the dated page kinds (quarterly, monthly, weekly,
+     * hourly weekly, daily and their linear forms), the kinds the pager builds neighbouring dated
+     * pages for (PagerListener); only those carry a date the text panel's Edit-date tab can change.
+     */
+    public static boolean isTimedType(String plannerType) {
+        if (plannerType == null) {
+            return false;
+        }
+        switch (plannerType.toLowerCase(java.util.Locale.ROOT)) {
+            case "ob_quarterly":
+            case "ob_quarterly_linear":
+            case "ob_monthly":
+            case "ob_monthly_linear":
+            case "ob_weekly":
+            case "ob_hourly_weekly":
+            case "ob_daily":
+                return true;
+            default:
+                return false;
+        }
+    }
 }

@@ -21133,4 +21133,14 @@ public class PageFragment extends BaseFragment3 implements
                     .onSameThread().check();
         }
     }
+
+    /** The text panel's Edit tab: the tap on the handled planner sticker's field (finishEditing). */
+    public final void handleStickerTap() {
+        finishEditing();
+    }
+
+    /** The text panel's Clear tab records the cleared sticker under this name: addStickerToList. */
+    public final void addItemAt(int index, StickerView stickerView) {
+        addStickerToList(index, stickerView);
+    }
 }

@@ -13722,4 +13722,66 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void deselectSticker() {
         clearSelection();
     }
+
+    /**
+     * The rotation panel's name for onRotationUnchanged: a step button was released with the bar
+     * already at its end, so no rotation is committed (RotationStickerFragment's twin handler).
+     */
+    public final void handleEdgeReached() {
+        onRotationUnchanged();
+    }
+
+    /**
+     * The text panel's tab handler: hides the page's soft keyboard before a tab acts
+     * (PdfStickerFragment's twin handler calls hideKeyboard at the same point).
+     */
+    public final void clearFocus() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).hideKeyboard();
+        }
+    }
+
+    /**
+     * The text panel's tab handler: closes the editor's anchored popup, if one is showing, so a
+     * tab never acts under it (as updatePagerSwipe dismisses it first).
+     */
+    public final void resetChildView() {
+        PopupWindow popup = this.popupWindow;
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+    }
+
+    /**
+     * The text panel hides the editor's own option bars (alignment, tools, format, header) while
+     * one of its sub panels is open, as refreshAllToolbars does. Nothing is shown again here; the
+     * bars come back when a text is edited (setupTextToolbar).
+     */
+    public final void setOptionsVisible(boolean visible) {
+        if (!visible) {
+            refreshAllToolbars();
+        }
+    }
+
+    /** The text panel's Lock tab: toggles the lock of the handled sticker (refreshCurrentPage). */
+    public final void pausePage() {
+        refreshCurrentPage();
+    }
+
+    /** The text panel's Delete tab: removes the handled sticker of the current page (onResumePage). */
+    public final void removeSelectedSticker() {
+        onResumePage();
+    }
+
+    /** The text panel's Unlink tab: removes the handled sticker's link on the current page. */
+    public final void applyChanges() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).deleteSelectedLink();
+        }
+    }
+
+    /** The text panel's Link tab, with its arguments in the panel's order: showAddLinkDialog. */
+    public final void showAddLinkSheet(View rawAnchor, View cachedAnchor, int live, int ready) {
+        showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
+    }
 }

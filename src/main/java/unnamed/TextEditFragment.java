@@ -710,8 +710,8 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                         editor.setOptionsVisible(true);
                         if (editor.hasSelection()) {
                             // The cast assumes the editor's selection is always a
-                            // StickerEditFragment.
-                            StickerEditFragment currentSticker = (StickerEditFragment) editor.getSelectedSticker();
+                            // PageFragment.
+                            PageFragment currentSticker = (PageFragment) editor.getSelectedSticker();
                             currentSticker.handleStickerTap();
                         }
                     }
@@ -724,7 +724,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                 case R.id.layEditDate:
                     if (editor != null) {
                         if (editor.hasSelection()) {
-                            StickerEditFragment currentSticker = (StickerEditFragment) editor.getSelectedSticker();
+                            PageFragment currentSticker = (PageFragment) editor.getSelectedSticker();
                             PW_StickerView user_tap = currentSticker.stickerView;
                             if (user_tap != null) {
                                 StickerView view1 = user_tap.getHandlingView();
@@ -816,7 +816,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                     }
                     editor.setOptionsVisible(true);
                     if (editor.hasSelection()) {
-                        StickerEditFragment currentSticker = (StickerEditFragment) editor.getSelectedSticker();
+                        PageFragment currentSticker = (PageFragment) editor.getSelectedSticker();
                         PW_StickerView user_tap = currentSticker.stickerView;
                         if (user_tap != null) {
                             StickerView view1 = user_tap.getHandlingView();
@@ -827,7 +827,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                                 if (currentStickerView.interactiveData != null) {
                                     IndexHolder interactiveData = currentStickerView.interactiveData;
                                     if (interactiveData.individuals != null) {
-                                        for (IndividualItem individual : interactiveData.individuals) {
+                                        for (IndividualInteractive individual : interactiveData.individuals) {
                                             // Reset values: selection index 0, radio checked -1
                                             // with sub 0, pictogram progress -1 with fill 0. These
                                             // flags count as "changed" only when a value differed.
@@ -838,7 +838,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                                         }
                                     }
                                     if (interactiveData.radios != null) {
-                                        for (RectSelectionState radio : interactiveData.radios) {
+                                        for (RadioInteractive radio : interactiveData.radios) {
                                             if (radio.checkedIndex != -1 || radio.subIndex != 0) {
                                                 radio.checkedIndex = -1;
                                                 radio.subIndex = 0;
@@ -847,7 +847,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                                         }
                                     }
                                     if (interactiveData.pictograms != null) {
-                                        for (PictogramItem pict : interactiveData.pictograms) {
+                                        for (Pictogram pict : interactiveData.pictograms) {
                                             if (pict.progressIndex != -1 || pict.fillIndex != 0) {
                                                 pict.progressIndex = -1;
                                                 pict.fillIndex = 0;
@@ -899,12 +899,12 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                                     }
                                 }
                                 if (!clearMC && !clearFormative) {
-                                    Toast.makeText(currentSticker.activity12, "There is no data to clear", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(currentSticker.activity, "There is no data to clear", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Recorded through addItemAt only when something was cleared,
                                     // so an empty clear leaves no entry.
                                     currentSticker.addItemAt(11, currentStickerView);
-                                    Toast.makeText(currentSticker.activity12, "Object Cleared", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(currentSticker.activity, "Object Cleared", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

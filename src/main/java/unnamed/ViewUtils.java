@@ -1315,4 +1315,21 @@ public abstract class ViewUtils {
     public static boolean isAlive(android.app.Activity activity) {
         return isActivityAlive(activity);
     }
+
+    /**
+     * Divisor for the sticker frame's handle, stroke and dash sizes: the page's current zoom, so
+     * the frame keeps its on-screen size while the page is zoomed. 1 until the frame first reads
+     * the zoom (PW_IconAndBorderView.refreshBorder).
+     */
+    public static float defaultAlpha = 1.0f;
+
+    /** The smallest text size a text panel may set, as EdgeToEdgeHelper.getMinTextSize. */
+    public static float getMinFontSize() {
+        return EdgeToEdgeHelper.getMinTextSize();
+    }
+
+    /** The largest text size a text panel may set, as EdgeToEdgeHelper.getMaxTextSize. */
+    public static float getMaxFontSize() {
+        return EdgeToEdgeHelper.getMaxTextSize();
+    }
 }

@@ -589,6 +589,7 @@ public class PW_IconAndBorderView extends FrameLayout {
 
     /** After a zoom change the handles and border are sized again for the new zoom (updateIconSizes). */
     public final void refreshBorder() {
+        ViewUtils.defaultAlpha = getCurrentZoom();
         updateIconSizes();
     }
 
