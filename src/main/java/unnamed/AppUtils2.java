@@ -2840,4 +2840,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /**
+     * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
+     * tablets, as the zoom ruler panel does (isTablet).
+     */
+    public static boolean isDelayRequired(Context context) {
+        return isTablet(context);
+    }
 }

@@ -259,4 +259,9 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
         }
         return inflate;
     }
+
+    /** The text panel's name for applySelection: selects the current colour in the list again. */
+    public final void refreshFromSelection() {
+        applySelection();
+    }
 }

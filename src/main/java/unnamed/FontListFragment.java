@@ -31,7 +31,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     public CardView selectNewFontCard;
     public String currentFontPath = "";
     public RecyclerView fontListView;
-    public EditorCallbacks2 fontListener;
+    public PlannerEditorFragment fontListener;
     public HashMap typefaceCache = new HashMap<>();
     public Activity activity4;
     public FontCategoryAdapter fontAdapter;

@@ -46,4 +46,17 @@ public final class HyperLinkUtils {
             Log.w("HyperLinkUtils", "No app can open " + target, e);
         }
     }
+
+    /** Whether any of the SVG sticker's links is marked as added, as PdfLinkHelper.hasAddedLink. */
+    public static boolean hasHyperLink(SvgSticker sticker) {
+        if (sticker == null || sticker.getHyperLinks() == null) {
+            return false;
+        }
+        for (TextHighlight link : sticker.getHyperLinks()) {
+            if (link != null && link.isAdded) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

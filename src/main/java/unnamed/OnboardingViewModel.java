@@ -10,9 +10,10 @@ import com.ui.activity.PW_MarketplaceViewActivity;
  * A callback the screens hand out, told apart by its kind, that keeps the screen it acts for in
  * host. Kind 21 is the app-wide instance: it keeps the parsed onboarding questions between screens
  * and fetches the FCM token for a waiting sign-in task (start). Kind 16 follows the marketplace
- * page's scrolling to keep its bottom bar in step with the price section.
+ * page's scrolling to keep its bottom bar in step with the price section. Kind 22 is the colour
+ * list's listener of a ColorPickerFragment: a colour chosen there becomes the list's selection.
  */
-public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener {
+public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener {
 
     public static OnboardingViewModel instance;
 
@@ -49,6 +50,13 @@ public final class OnboardingViewModel implements NestedScrollView.OnScrollChang
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (kind == 16) {
             ((PW_MarketplaceViewActivity) host).updateBottomBar(false);
+        }
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+        if (kind == 22) {
+            ((ColorPickerFragment) host).refreshColorPicker(color, false);
         }
     }
 }

@@ -13784,4 +13784,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void showAddLinkSheet(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
     }
+
+    /** The font panel's name for onFontApplied: a font picked there goes to the current page. */
+    public final void applyFont(int fontIndex, String fontName, Typeface typeface, boolean isToast) {
+        onFontApplied(fontIndex, fontName, typeface, isToast);
+    }
+
+    /**
+     * The font panel's cancel button in portrait: the tool panel slides out, as after a page
+     * change (updateToolbarVisibility).
+     */
+    public final void closePanel() {
+        updateToolbarVisibility();
+    }
+
+    /** A colour panel's cancel button: the tool panel slides out, as for the font panel (closePanel). */
+    public final void onEditorAction() {
+        closePanel();
+    }
 }

@@ -497,10 +497,10 @@ public class PreviewPanelFragment extends BaseFragment3 implements View.OnClickL
         nudgeFragment = StickerNudgeFragment.newInstance(editorFragment);
         StickerZoomFragment stickerZoomFragment = new StickerZoomFragment();
         stickerZoomFragment.setArguments(new Bundle());
-        stickerZoomFragment.editorFragment = editorFragment;
+        stickerZoomFragment.presenter = editorFragment;
         zoomFragment = stickerZoomFragment;
         RotationStickerFragment rotationStickerFragment = new RotationStickerFragment();
-        rotationStickerFragment.editorFragment = editorFragment;
+        rotationStickerFragment.controller = editorFragment;
         rotationFragment = rotationStickerFragment;
         ColorFragment2 colorPanel = new ColorFragment2();
         colorPanel.editorFragment = editorFragment;

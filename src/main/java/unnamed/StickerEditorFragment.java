@@ -40,7 +40,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
     public Fragment activeFragment;
     public PlannerEditorFragment editorCallbacks;
     public StickerNudgeFragment controlsFragment;
-    public ZoomPickerFragment sizeFragment;
+    public StickerZoomFragment sizeFragment;
     public StickerRotationFragment rotationFragment;
     public ColorPickerFragment colorFragment;
     public ValueStepperFragment opacityFragment;
@@ -262,8 +262,8 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             // manager currently holds under the class-name tags, and they can differ from the
             // instances built in onViewCreated.
             FragmentManager fm = getChildFragmentManager();
-            ZoomPickerFragment sizeFragment =
-                    (ZoomPickerFragment) fm.findFragmentByTag(ZoomPickerFragment.class.getName());
+            StickerZoomFragment sizeFragment =
+                    (StickerZoomFragment) fm.findFragmentByTag(StickerZoomFragment.class.getName());
             if (sizeFragment != null) {
                 sizeFragment.refreshSize();
             }
@@ -290,7 +290,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             ColorPickerFragment colorFragment =
                     (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());
             if (colorFragment != null) {
-                colorFragment.refreshColors();
+                colorFragment.applySelection();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -498,13 +498,13 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
         super.onViewCreated(view, savedInstanceState);
         rebuildMenuItems();
         controlsFragment = StickerNudgeFragment.newInstance(editorCallbacks);
-        sizeFragment = new ZoomPickerFragment();
+        sizeFragment = new StickerZoomFragment();
         sizeFragment.setArguments(new Bundle());
-        sizeFragment.editorCallbacks = editorCallbacks;
+        sizeFragment.presenter = editorCallbacks;
         rotationFragment = new StickerRotationFragment();
-        rotationFragment.editorCallbacks = editorCallbacks;
+        rotationFragment.rotationController = editorCallbacks;
         colorFragment = new ColorPickerFragment();
-        colorFragment.editorCallbacks = editorCallbacks;
+        colorFragment.listener = editorCallbacks;
         opacityFragment = ValueStepperFragment.newInstance(editorCallbacks);
         moveLayerFragment = new StickerLayerFragment();
         moveLayerFragment.callback = editorCallbacks;

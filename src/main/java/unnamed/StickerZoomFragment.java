@@ -393,4 +393,9 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
       }
 
    }
+
+   /** The sticker panel's name for updateRulerValue: shows the selected sticker's size again. */
+   public final void refreshSize() {
+      updateRulerValue();
+   }
 }

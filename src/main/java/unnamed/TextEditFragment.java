@@ -762,8 +762,8 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                 case R.id.layPlannerColor:
                     // When the planner color panel is already shown, the tap re-clicks its
                     // selected color instead of adding a second copy under the same tag.
-                    if (plannerColorFragment != null && plannerColorFragment.isAdded() && plannerColorFragment.selectedColorLayout != null) {
-                        plannerColorFragment.selectedColorLayout.performClick();
+                    if (plannerColorFragment != null && plannerColorFragment.isAdded() && plannerColorFragment.adapter != null && plannerColorFragment.adapter.selectedView != null) {
+                        plannerColorFragment.adapter.selectedView.performClick();
                     } else {
                         showSubFragment(plannerColorFragment);
                     }
@@ -1213,11 +1213,11 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         styleFragment = style_frag;
 
         BulletPickerFragment bullet_frag = new BulletPickerFragment();
-        bullet_frag.listener = editor;
+        bullet_frag.editorCallback = editor;
         bulletFragment = bullet_frag;
 
         ColorPickerFragment color_frag = new ColorPickerFragment();
-        color_frag.parentAdapter = editor;
+        color_frag.listener = editor;
         plannerColorFragment = color_frag;
 
         opacityFragment = ValueStepperFragment.newInstance(editor);

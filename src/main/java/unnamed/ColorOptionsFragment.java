@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The text panel's font-colour tab (TextEditFragment): the editor's colour list, under its own
+ * fragment tag so the panel finds it apart from the planner-colour list it also shows.
+ */
+public class ColorOptionsFragment extends ColorPickerFragment {
+
+    /** Selects the selected text's colour in the list again, as applySelection. */
+    public final void refreshSelection() {
+        applySelection();
+    }
+}
