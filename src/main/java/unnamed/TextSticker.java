@@ -152,7 +152,7 @@ public class TextSticker implements Serializable, Cloneable {
      */
     @Expose
     @SerializedName("multiple_reminders")
-    private ArrayList<Reminder> multipleReminders=null;
+    private ArrayList<Reminder2> multipleReminders=null;
 
     /**
      * A primitive boolean, so JSON that omits the key leaves it false rather than null.
@@ -210,10 +210,10 @@ public class TextSticker implements Serializable, Cloneable {
      * Same rules as copyCalendarEvents: null gives an empty list, and elements that fail to clone
      * are dropped.
      */
-    public static ArrayList copyMultipleReminders(ArrayList<Reminder> multipleReminders) {
+    public static ArrayList copyMultipleReminders(ArrayList<Reminder2> multipleReminders) {
         ArrayList arrayList = new ArrayList();
         if (multipleReminders != null) {
-            Iterator<Reminder> it = multipleReminders.iterator();
+            Iterator<Reminder2> it = multipleReminders.iterator();
             while (it.hasNext()) {
                 try {
                     arrayList.add(it.next().clone());
@@ -400,7 +400,7 @@ public class TextSticker implements Serializable, Cloneable {
     /**
      * Returns a deep copy each time, never null. Use setMultipleReminders to store any changes.
      */
-    public ArrayList<Reminder> getMultipleReminders() {
+    public ArrayList<Reminder2> getMultipleReminders() {
         return copyMultipleReminders(this.multipleReminders);
     }
 
@@ -637,7 +637,7 @@ public class TextSticker implements Serializable, Cloneable {
         this.line_spacing = line_spacing;
     }
 
-    public void setMultipleReminders(ArrayList<Reminder> multipleReminders) {
+    public void setMultipleReminders(ArrayList<Reminder2> multipleReminders) {
         this.multipleReminders = multipleReminders;
     }
 

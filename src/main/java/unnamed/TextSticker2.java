@@ -309,7 +309,7 @@ public class TextSticker2 extends Sticker {
                 Drawable d = ColorUtils.getDrawable(context, R.drawable.ic_text_checklist_right);
                 BulletMarginSpan span = new BulletMarginSpan(d, lineCount, getAlignment());
                 span.bulletText = bulletText;
-                span.textPaint.set(textPaint);
+                span.bulletPaint.set(textPaint);
                 getListBulletColor();
                 // Spans outside the current text length are skipped rather than set, because
                 // setSpan would throw.

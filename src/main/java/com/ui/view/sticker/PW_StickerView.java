@@ -4233,4 +4233,15 @@ public class PW_StickerView extends FrameLayout {
     public final void attachView(PlannerStickerView plannerView, boolean isAlreadySelected) {
         addCalendarSticker(plannerView, isAlreadySelected);
     }
+
+    /**
+     * Places a sticker saved in the page with its saved position, size and angle, under the name
+     * the sticker load callbacks call: postSnapshotRestore, as addImageSticker.
+     */
+    public final void addSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId,
+                                 float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
+                                 float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
+        postSnapshotRestore(baseSticker, stickerJson, stickerId, sourceWidth, sourceHeight, parentWidth, parentHeight,
+                scaleFactor, rotationAngle, isBitmapSticker);
+    }
 }
