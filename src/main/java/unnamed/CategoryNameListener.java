@@ -28,4 +28,8 @@ public interface CategoryNameListener {
 
     default void onItemViewClick(android.view.View view, Object item) {
     }
+
+    /** The catalogue's name of the category shown changed (the sticker list ignores it). */
+    default void onCategoryNameChanged(String name) {
+    }
 }

@@ -9,7 +9,7 @@ import java.util.Locale;
  * a task's day (completed days, day comparisons) and a row's created/updated time. Shared
  * SimpleDateFormat instances are not thread-safe; they are used from one thread at a time.
  */
-public abstract class DateFormats {
+public class DateFormats {
     /** A task's date and time, as stored in task_date. */
     public static final SimpleDateFormat TASK_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
     /** A task's day; parsing a task_date with it reads only the day. */
@@ -27,5 +27,16 @@ public abstract class DateFormats {
     /** Today, in the form of a reminder's date key (d-MMMM-yyyy). */
     public static String currentDateKey() {
         return dateKeyFormat.format(new Date());
+    }
+
+    /**
+     * The context of the screen that made this instance. The sheets and sticker lists make one
+     * with their activity when they are created and drop it when they are destroyed; the formats
+     * themselves are static.
+     */
+    public final android.content.Context context;
+
+    public DateFormats(android.content.Context context) {
+        this.context = context;
     }
 }

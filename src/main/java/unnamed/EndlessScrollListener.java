@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * One listener serves eight list types. The mode picks the adapter and layout manager casts, so a
  * mismatched pair throws ClassCastException on the first scroll.
  */
-public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final RecyclerView.Adapter owner;
     public final RecyclerView.LayoutManager layoutManager;
     public final int mode;

@@ -14,6 +14,9 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
         boolean debugEnabled = TooltipHolder.debugEnabled;
         volleyError.getMessage();
         ErrorMessages.format("doLoginForGuest", volleyError, "{}");
+        if (handleStickerScreenError(volleyError)) {
+            return;
+        }
         final SearchBottomSheetDialog holder = this.fragment;
         // UI work runs only while the activity is valid and the fragment is added, because
         // getString needs an attached fragment.
@@ -31,6 +34,44 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
             SearchBottomSheetDialog.handleSearchResponse(holder, this.requestId, true);
             SearchBottomSheetDialog.showAnchorMessage(holder, holder.getString(R.string.err_no_internet_tag));
         }
+    }
+
+    /** The sticker screen whose guest login failed (StickerCatalogFragment, StickerListFragment); null for the search sheet. */
+    public Object stickerScreen;
+
+    /** The sticker catalogue's guest login failed: the loading text goes and the error view shows. */
+    public GuestLoginErrorListener(final StickerCatalogFragment fragment) {
+        this(null, 0, 0);
+        this.stickerScreen = fragment;
+    }
+
+    /** The sticker list's guest login failed: paging stops as for a failed page, with the message. */
+    public GuestLoginErrorListener(final StickerListFragment fragment) {
+        this(null, 0, 0);
+        this.stickerScreen = fragment;
+    }
+
+    /** A sticker screen's failure; true when this listener belongs to one and handled it. */
+    public final boolean handleStickerScreenError(final VolleyError volleyError) {
+        if (stickerScreen instanceof StickerCatalogFragment) {
+            StickerCatalogFragment catalog = (StickerCatalogFragment) stickerScreen;
+            if (catalog.progressIndicator != null) {
+                catalog.progressIndicator.setVisibility(android.view.View.GONE);
+            }
+            if (catalog.isAdded()) {
+                StickerCatalogFragment.updateErrorState(catalog);
+            }
+            return true;
+        }
+        if (stickerScreen instanceof StickerListFragment) {
+            StickerListFragment list = (StickerListFragment) stickerScreen;
+            if (AppUtils2.isContextAlive(list.hostActivity) && list.isAdded()) {
+                StickerListFragment.appendPage(list, 1, true);
+                list.showMessage(ActivityUtils.getErrorMessage(volleyError));
+            }
+            return true;
+        }
+        return false;
     }
 
     public GuestLoginErrorListener(final SearchBottomSheetDialog fragment, final int mode, final int requestId) {

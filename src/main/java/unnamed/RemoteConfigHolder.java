@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * needs, so only callbacks that match the object given to the constructor may be called; any other
  * throws ClassCastException.
  */
-public final class RemoteConfigHolder implements Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionCallbacks, ActivityResultCallback {
+public final class RemoteConfigHolder implements ImagePickListener, Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionCallbacks, ActivityResultCallback {
     public Object delegate;
 
     public RemoteConfigHolder() {
@@ -453,5 +453,24 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
             pagesFromBookBottomDialog.onImageDownloaded(false);
             boolean success = networkResult.serverError;
         }
+    }
+
+    /**
+     * The sticker catalogue's own-image pick (delegate a StickerCatalogFragment): the first picked
+     * image is handed to the crop step on the UI thread (UiTask kind 25, startImageCrop), as the
+     * editor's image pick hands its image on (ActionCallback).
+     */
+    @Override
+    public final void onImagesPicked(java.util.ArrayList arrayList) {
+        if (!(delegate instanceof StickerCatalogFragment) || arrayList == null || arrayList.isEmpty()) {
+            return;
+        }
+        StickerCatalogFragment fragment = (StickerCatalogFragment) delegate;
+        if (!AppUtils2.isActivityAlive(fragment.activity3)) {
+            return;
+        }
+        ImageItem item = new ImageItem();
+        item.filePath = ((PickedImage) arrayList.get(0)).originalPath;
+        fragment.activity3.runOnUiThread(new UiTask(25, this, item));
     }
 }

@@ -426,7 +426,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     public final void fetchStickerCatalog() {
         String str = AppConstants.doLoginForGuestUrl;
         String str2 = "{}";
-        Request cachedJsonRequest = new CachedJsonRequest(str, str2, ApiResponse2.class, null, new GuestLoginResponseListener(this), new GuestLoginErrorListener(this));
+        Request cachedJsonRequest = new CachedJsonRequest(str, str2, DefaultResponse.class, null, new GuestLoginResponseListener(this), new GuestLoginErrorListener(this));
         if (AppUtils2.isActivityAlive(this.activity3) && isAdded()) {
             // Guest login responses are never cached, so each call produces a fresh token.
             cachedJsonRequest.setShouldCache(false);
@@ -647,4 +647,9 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     public PlannerActionHandler actionHandler;
     public ElementInfo elementInfo;
     public ElementPresenter sheetCallback;
+
+    /** The crop step's name for applyCropOptions: the catalogue's crop settings on the request. */
+    public final UCrop withCropOptions(UCrop uCrop) {
+        return applyCropOptions(uCrop);
+    }
 }

@@ -183,7 +183,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
      * so the page load can continue.
      */
     public final void requestGuestCatalog(int i) {
-        Request request = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}", ApiResponse2.class, null, new GuestLoginResponseListener(this, i), new GuestLoginErrorListener(this));
+        Request request = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}", DefaultResponse.class, null, new GuestLoginResponseListener(this, i), new GuestLoginErrorListener(this));
         // The request is sent only while the host is alive and the fragment is attached, otherwise
         // it is silently dropped.
         if (AppUtils2.isContextAlive(this.hostActivity) && isAdded()) {

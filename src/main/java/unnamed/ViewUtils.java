@@ -1332,4 +1332,20 @@ public abstract class ViewUtils {
     public static float getMaxFontSize() {
         return EdgeToEdgeHelper.getMaxTextSize();
     }
+
+    /**
+     * A list's bottom padding follows the navigation bar's inset, as applyViewInsets (the sticker
+     * list applies both to its list and its views above the bar).
+     */
+    public static void applyListInsets(View view) {
+        applyViewInsets(view);
+    }
+
+    /**
+     * The snackbar anchor sits above the navigation bar: its bottom padding follows the bar's
+     * inset, as the sticker list does for its own anchor view (applyViewInsets).
+     */
+    public static void attachAnchor(View view) {
+        applyViewInsets(view);
+    }
 }
