@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * needs, so only callbacks that match the object given to the constructor may be called; any other
  * throws ClassCastException.
  */
-public final class RemoteConfigHolder implements ImagePickListener, Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionCallbacks, ActivityResultCallback {
+public final class RemoteConfigHolder implements ImagePickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Observer, ResultCallback9, Callback2, TemplateConfirmListener, ResultListener5, TrimPathContent, LoadCallback2, MoveCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, ZipDecrypter, OnCompleteListener, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionCallbacks, ActivityResultCallback {
     public Object delegate;
 
     public RemoteConfigHolder() {
@@ -112,6 +112,11 @@ public final class RemoteConfigHolder implements ImagePickListener, Observer, Re
 
     @Override
     public final void onRefresh() {
+        // The sticker search's popular tags are pulled to refresh: page 1 is asked for again.
+        if (this.delegate instanceof StickerSearchFragment) {
+            ((StickerSearchFragment) this.delegate).loadStickers(1, Boolean.TRUE);
+            return;
+        }
         // The profile UI is refreshed first in every case, then exactly one follow-up runs. If the
         // fragment is alive, added, and hosted by PW_BusinessCardMainActivity with a planner
         // fragment, that fragment refreshes; otherwise the static sync listener is notified if it

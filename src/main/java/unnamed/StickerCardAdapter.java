@@ -285,4 +285,11 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
       }
 
    }
+
+   /** The search tag the grid shows results for ("" before a search). */
+   public String selectedTag = "";
+   /** The screen width the item sizes were worked out from (ScreenUtils.getScreenWidth). */
+   public float screenWidth;
+   /** The search screen's handler of a tapped sticker (ActionDispatcher kind 11). */
+   public ActionDispatcher clickListener;
 }

@@ -269,7 +269,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
      * once a session exists.
      */
     public final void loadDefaultTags(int i, int i2, Boolean bool, String str) {
-        Request cachedRequest = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}", ApiResponse2.class, null, new DefaultTagsSuccessListener(this, i, i2, bool, str), new DefaultTagsErrorListener(this, i, i2));
+        Request cachedRequest = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}", DefaultResponse.class, null, new DefaultTagsSuccessListener(this, i, i2, bool, str), new DefaultTagsErrorListener(this, i, i2));
         if (AppUtils2.isContextAlive(activity)) {
             // This request is never cached, unlike the catalog requests, and it is only queued
             // while the activity is alive.

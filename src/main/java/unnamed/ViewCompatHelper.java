@@ -20,4 +20,9 @@ public class ViewCompatHelper extends ViewCompat {
     public static void setInsetsListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
+
+    /** The sticker search's name for setInsetsListener: the view's window-insets listener. */
+    public static void attachListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        setInsetsListener(view, listener);
+    }
 }
