@@ -21143,4 +21143,14 @@ public class PageFragment extends BaseFragment3 implements
     public final void addItemAt(int index, StickerView stickerView) {
         addStickerToList(index, stickerView);
     }
+
+    /**
+     * A sticker closed the soft keyboard: the editor's text option bars that belong to typing go
+     * too (PlannerEditorFragment.refreshAllToolbars).
+     */
+    public final void hidePanels() {
+        if (editorFragment != null) {
+            editorFragment.refreshAllToolbars();
+        }
+    }
 }
