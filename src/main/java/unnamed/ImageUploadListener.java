@@ -12,7 +12,7 @@ import java.util.HashMap;
  * A returned file name is stored, written into the target's URL field and reported as success.
  * Otherwise the failure is logged and reported.
  */
-public final class ImageUploadListener implements Response.Listener {
+public class ImageUploadListener implements Response.Listener {
 
     public final String cdKey;
     public final String label;
@@ -35,7 +35,7 @@ public final class ImageUploadListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
 
-        UploadResponse cm = (UploadResponse) response;
+        ImageUploadResponse cm = (ImageUploadResponse) response;
         JsonUtils.toJsonOrString(cm);
 
         String uploadedFile = cm.getUploadedFile();

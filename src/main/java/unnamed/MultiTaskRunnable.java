@@ -58,39 +58,6 @@ public final class MultiTaskRunnable implements Runnable {
                 Bundle params = (Bundle) argument;
                 AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(prefix, params);
             }
-            case 18 -> {
-                List<StateListener> listeners = (List<StateListener>) target;
-                StateHolder state = (StateHolder) argument;
-                Preconditions2.checkNotNullParam(listeners, "$listenersList");
-                for (StateListener listener : listeners) {
-                    Object stateData = state.state;
-                    // lastState is set before the callback, so the listener already reads the new
-                    // state during it.
-                    listener.lastState = stateData;
-                    listener.onStateChanged(listener.tag, stateData);
-                }
-            }
-            case 20 -> ((DeviceIdStore) target).putFlag((String) argument, Boolean.FALSE);
-            case 21 -> {
-                DeviceIdTask state = (DeviceIdTask) target;
-                String clientId = (String) argument;
-                DeviceIdStore editor = state.store;
-                editor.getClass();
-                try {
-                    ((DynamicStateHolder) editor.storage.backend).tryConsume("DEVICE_ID", clientId);
-                } catch (IllegalArgumentException e) {
-                    Context ctx = editor.context;
-                    if (ctx != null) {
-                        int flags = ctx.getApplicationInfo().flags;
-                        // 2 is ApplicationInfo.FLAG_DEBUGGABLE, so the failure is rethrown only in
-                        // debuggable builds; in others, or when the context is null, it is
-                        // ignored.
-                        if ((flags & 2) != 0) {
-                            throw e;
-                        }
-                    }
-                }
-            }
             case 25 -> {
                 ErrorCallback callback = (ErrorCallback) target;
                 Object exception = argument;

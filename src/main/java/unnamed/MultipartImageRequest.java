@@ -21,6 +21,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+
 /**
  * POST request that uploads a JPEG file plus a JSON "request_data" part as multipart form data and
  * parses an ImageUploadResponse.
@@ -31,17 +37,14 @@ public final class MultipartImageRequest extends Request {
     public final ImageUploadSuccessListener callback;
     public final Gson gson = new Gson();
     public HashMap headers;
-    public final MultipartFormBuilder multipartBuilder;
+    public final MultipartEntityBuilder multipartBuilder;
     public final Class responseType;
 
     public MultipartImageRequest(String str, File file, String requestData, HashMap headers, ImageUploadSuccessListener callback, UploadErrorListener errorListener) {
         // 1 is the POST method.
         super(1, str, errorListener);
-        MultipartFormBuilder builder = new MultipartFormBuilder();
-        builder.mode = EmailEncodingMode.STRICT;
-        builder.boundary = null;
-        builder.charset = null;
-        builder.parts = null;
+        // A new builder starts in STRICT mode with no boundary, charset or parts.
+        MultipartEntityBuilder builder = MultipartEntityBuilder.create();
         this.multipartBuilder = builder;
         this.callback = callback;
         this.responseType = ImageUploadResponse.class;
@@ -50,14 +53,14 @@ public final class MultipartImageRequest extends Request {
 
         ContentType imageType = ContentType.create("image/jpeg");
         String fileName = file.getName();
-        builder.addPart("file", new FileDataSource(file, imageType, fileName));
+        builder.addPart("file", new FileBody(file, imageType, fileName));
         ContentType jsonType = ContentType.APPLICATION_JSON;
-        builder.addPart("request_data", new TextBody(requestData, jsonType));
+        builder.addPart("request_data", new StringBody(requestData, jsonType));
         // Mode, boundary and charset are set after the parts are added, replacing the values
         // cleared above; the body and content type both use them.
-        builder.mode = EmailEncodingMode.BROWSER_COMPATIBLE;
-        builder.boundary = "xx";
-        builder.charset = Charset.forName("UTF-8");
+        builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+        builder.setBoundary("xx");
+        builder.setCharset(Charset.forName("UTF-8"));
     }
 
     @Override
@@ -69,7 +72,7 @@ public final class MultipartImageRequest extends Request {
     public final byte[] getBody() {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            ((MultipartBodyPart) this.multipartBuilder.build().form).writeTo(bos, true);
+            this.multipartBuilder.build().writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.");
         }
@@ -80,7 +83,7 @@ public final class MultipartImageRequest extends Request {
     public final String getBodyContentType() {
         // Must come from the same builder settings as the body so the boundary in the header
         // matches the one in the payload.
-        return ((HeaderEntry) this.multipartBuilder.build().contentType).getValue();
+        return this.multipartBuilder.build().getContentType().getValue();
     }
 
     @Override
