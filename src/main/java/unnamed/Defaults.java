@@ -9,4 +9,7 @@ public abstract class Defaults {
     static {
         int processors = Runtime.getRuntime().availableProcessors();
     }
+
+    /** The shared default executor context (DEFAULT_POLICY), under the name the app's start step reads. */
+    public static final ExecutorContext context = DEFAULT_POLICY;
 }

@@ -1086,4 +1086,20 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public void onRefresh() {
         reloadWebView();
     }
+
+    /**
+     * Whether the user has pro: the app's pro check (AppPreferences.isBillingSupported), which the
+     * startup offer path reads before choosing the startup screen or an offer.
+     */
+    public boolean isSubscribed() {
+        return AppPreferences.getInstance().isBillingSupported();
+    }
+
+    /**
+     * Whether designs and reminders go to the server (AppPreferences.isCloudSyncEnabled, the pro
+     * check the reminder sync reads); the app's start step syncs only then.
+     */
+    public boolean isSyncEnabled() {
+        return AppPreferences.getInstance().isCloudSyncEnabled();
+    }
 }
