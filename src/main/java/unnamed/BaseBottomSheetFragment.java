@@ -101,4 +101,20 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** The dialog this sheet has open on top of itself; DispatchRunnable3's task 8 clears it once that dialog is gone. */
     public Dialog currentDialog;
+
+    /** A page type picked by name in a sheet's page-type list; a sheet with such a list overrides it. */
+    public void applyPageType(String pageType) {
+    }
+
+    /** The row picked in a sheet's page-type list; a sheet with such a list overrides it. */
+    public void setSelectedPosition(int position) {
+    }
+
+    /** A picker in the sheet lost its selection; a sheet that tracks one overrides it. Nothing by default. */
+    public void onSelectionCleared() {
+    }
+
+    /** Reloads the sheet's list; a sheet with a stored list overrides it. Nothing by default. */
+    public void refreshList() {
+    }
 }

@@ -1060,4 +1060,21 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
         return roomDatabase;
     }
 
+    /** The page-type row bound as selected names its type: kept as the sheet's page type. */
+    @Override
+    public void onPageTypeSelected(String pageType) {
+        onPageTypeNameSelected(pageType);
+    }
+
+    /** A page-type row was tapped: its name becomes the sheet's page type. */
+    @Override
+    public void applyPageType(String pageType) {
+        onPageTypeNameSelected(pageType);
+    }
+
+    /** A page-type row was tapped: the list selects and scrolls to it. */
+    @Override
+    public void setSelectedPosition(int position) {
+        onPageTypeSelected(position);
+    }
 }

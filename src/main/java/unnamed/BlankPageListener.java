@@ -5,7 +5,7 @@ package unnamed;
  * the colour swatch row (as its {@link ColorPickerListener}: the picked colour and its position),
  * the page type and the book name.
  */
-public interface BlankPageListener extends ColorPickerListener {
+public interface BlankPageListener extends ColorPickerListener, SelectionHandler {
     void onRatioSelected(int position);
 
     void onSelectionCleared();

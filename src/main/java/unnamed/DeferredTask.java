@@ -21,9 +21,21 @@ public final class DeferredTask implements Runnable {
         this.duration = duration;
     }
 
+    /** A sheet's refresh task (kind 11: the favourites sheet's). */
+    public DeferredTask(BaseBottomSheetFragment sheet, int kind) {
+        this.kind = kind;
+        this.payload = sheet;
+        this.duration = 0L;
+    }
+
     @Override
     public final void run() {
         switch(this.kind) {
+            case 11: {
+                // The sheet's refresh: the favourites sheet shows the saved favourites again.
+                ((BaseBottomSheetFragment) this.payload).refreshList();
+                return;
+            }
             default: {
                 View view = (View) this.payload;
                 // A circular reveal cannot start on a detached view, so a detached view is left

@@ -28,31 +28,20 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         switch (this.kind) {
-            case 0:
-                ((ObColorPickerHuePicker) this.target).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // Orientation 1 passes width then height; otherwise the two sizes are swapped for
-                // the other orientation.
-                if (((ObColorPickerHuePicker) this.target).orientation == 1) {
-                    ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredWidth(), ((ObColorPickerHuePicker) this.target).getMeasuredHeight())));
-                    return;
-                } else {
-                    ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredHeight(), ((ObColorPickerHuePicker) this.target).getMeasuredWidth())));
-                    return;
-                }
             case 1:
                 Rect rect = new Rect();
                 ((View) this.extra).getWindowVisibleDisplayFrame(rect);
                 // Keyboard counts as shown when it hides more than 200px of the root view
-                if (((View) this.extra).getRootView().getHeight() - (rect.bottom - rect.top) > 200 && ((RenameCoverDialog) this.target).nameLength != 0) {
+                if (((View) this.extra).getRootView().getHeight() - (rect.bottom - rect.top) > 200 && ((KeyboardFragment) this.target).nameLength != 0) {
                     // The clear button shows only while the keyboard is up and the name is
                     // non-empty; any other state hides it.
-                    if (((RenameCoverDialog) this.target).clearButton != null) {
-                        ((RenameCoverDialog) this.target).clearButton.setVisibility(View.VISIBLE);
+                    if (((KeyboardFragment) this.target).clearButton != null) {
+                        ((KeyboardFragment) this.target).clearButton.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
-                } else if (((RenameCoverDialog) this.target).clearButton != null) {
-                    ((RenameCoverDialog) this.target).clearButton.setVisibility(View.GONE);
+                } else if (((KeyboardFragment) this.target).clearButton != null) {
+                    ((KeyboardFragment) this.target).clearButton.setVisibility(View.GONE);
                     return;
                 } else {
                     return;

@@ -1338,4 +1338,9 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     public final void onAssetReady(boolean isSuccess) {
         onAssetDownloaded(isSuccess);
     }
+
+    /** Fetches the journal by its json id again, as the retry snackbar asks: {@link #requestJournalJson}. */
+    public final void fetchJournal(int jsonId) {
+        requestJournalJson(jsonId);
+    }
 }

@@ -22,4 +22,7 @@ public final class PageTypeViewHolder extends androidx.recyclerview.widget.Recyc
    public PageTypeViewHolder(View view) {
       super(view);
    }
+
+   /** The row's border view that marks the selection (the layBorder container). */
+   public View background;
 }

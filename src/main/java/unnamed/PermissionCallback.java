@@ -69,14 +69,8 @@ public final class PermissionCallback implements MultiplePermissionsListener {
                 }
                 return;
             default:
-                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) this.host;
-                if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    yourPlannerFragment.openDirectSave(this.position, this.template, this.flag);
-                }
-                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    YourPlannerFragment.showPermissionRationale(yourPlannerFragment);
-                    return;
-                }
+                // The other version's list (YourPlannerFragment) answered the other kinds; nothing
+                // running constructs them, and that case stands in PermissionCallbackOtherVersion.
                 return;
         }
     }

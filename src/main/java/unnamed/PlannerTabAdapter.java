@@ -316,6 +316,7 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                 viewHolder.materialCard = itemView.findViewById(R.id.mainCardView);
                 viewHolder.titleView = itemView.findViewById(R.id.txtPageType);
                 viewHolder.container = itemView.findViewById(R.id.layBorder);
+                viewHolder.background = viewHolder.container;
                 viewHolder.gridView = itemView.findViewById(R.id.ptView);
                 MaterialCardView materialCardView = viewHolder.materialCard;
                 if (materialCardView != null) {

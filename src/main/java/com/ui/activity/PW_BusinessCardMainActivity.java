@@ -3014,4 +3014,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void refreshSignInState() {
         updateProButtonVisibility();
     }
+
+    /** The one-time prompt a closing sheet asks for ("close_favourite" ...): {@link #showNotificationFlow}. */
+    public void showFullScreenPrompt(String from) {
+        showNotificationFlow(from);
+    }
 }
