@@ -16,7 +16,11 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * CallbackDispatcher2's cases for ids 8 and 9, moved here unchanged. They apply loaded items to
+ * CallbackDispatcher2's cases for ids 0, 1 and 3 to 6 and for ids 8 and 9, moved here unchanged.
+ * Ids 0 and 4 are built by nothing; id 1 only by FolderMenuClickListener, the folder menu over
+ * JournalTemplate that nothing constructs (the running folder screen uses DesignOptionsDialog);
+ * id 3 only by DesignObserver's YourPlannerFragment modes, id 5 only by PlannerMenuClickListener
+ * and id 6 only by PageSaveTask, which only ListHolder builds: all the other version's home list. They apply loaded items to
  * StickerEditFragment, another version's editor that stays out of the build. No running code
  * constructs these ids: nothing builds id 8, and id 9 comes only from TimePickerClickListener,
  * which only StickerEditFragment builds. The cases sit in a nested class of the holder's name, with
@@ -30,6 +34,155 @@ final class CallbackDispatcher2OtherVersion {
 
         public final void accept(Object obj) {
         switch (this.classId) {
+            case 0:
+                Context context = (Context) this.first;
+                ValueHolder valueHolder = (ValueHolder) this.second;
+                String str = (String) obj;
+                // The string result is ignored; the loaded value held by the ValueHolder is
+                // applied instead.
+                ResourceLoader.applyTextAlignment(context, (MultiPageJsonList) valueHolder.element, new NoOpAction(0));
+                return;
+            case 1:
+                FolderMenuClickListener folderMenuClickListener = (FolderMenuClickListener) this.first;
+                MultiPageJsonList journalDesign = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign2 = (MultiPageJsonList) obj;
+                PW_FolderEditActivity pW_FolderEditActivity = folderMenuClickListener.activity;
+                pW_FolderEditActivity.hideProgressDialog();
+                // A null result means the load failed; only the loader is dismissed and nothing
+                // opens.
+                if (journalDesign2 != null) {
+                    journalDesign2.setTemplateName(journalDesign.getTemplateName());
+                    journalDesign2.getUpdatedTime();
+                    // -1 marks the design as not yet stored, so storeDesign treats it as new
+                    // rather than overwriting an existing row.
+                    journalDesign2.setReEdit_Id(-1);
+                    pW_FolderEditActivity.storeDesign(journalDesign2);
+                    if (journalDesign2.getDesignId() != null && !journalDesign2.getDesignId().isEmpty()) {
+                        // Drop the id from pendingDownloads only after the store, so a second tap
+                        // during the save still sees it as pending.
+                        pW_FolderEditActivity.pendingDownloads.remove(journalDesign2.getDesignId());
+                    }
+                    // 0 is the fallback when the activity was not started from a widget.
+                    int intExtra = pW_FolderEditActivity.getIntent().getIntExtra("appWidgetId", 0);
+                    pW_FolderEditActivity.getDatabase();
+                    CalendarUtils.openDesignEditor(pW_FolderEditActivity, journalDesign2, intExtra);
+                    return;
+                }
+                return;
+            case 3:
+                DesignObserver designObserver = (DesignObserver) this.first;
+                Reminder reminder = (Reminder) this.second;
+                MultiPageJsonList journalDesign4 = (MultiPageJsonList) obj;
+                BookListFragment bookListFragment = designObserver.owner;
+                bookListFragment.hideDefaultProgressBar();
+                if (journalDesign4 != null) {
+                    journalDesign4.setReEdit_Id(-1);
+                    // markDownloaded runs before the list sync below, which copies back the id
+                    // that the save assigns.
+                    bookListFragment.markDownloaded(journalDesign4, false);
+                    AppUtils.updateRemindersForDesign(bookListFragment.activity14, journalDesign4);
+                    ArrayList arrayList = bookListFragment.designs;
+                    if (arrayList != null) {
+                        Iterator it = arrayList.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            MultiPageJsonList journalDesign5 = (MultiPageJsonList) it.next();
+                            // Only the first entry with a matching design id is updated; later
+                            // duplicates keep their old id.
+                            if (journalDesign5 != null && journalDesign5.getDesignId() != null && journalDesign5.getDesignId().equals(journalDesign4.getDesignId())) {
+                                journalDesign5.setReEdit_Id(journalDesign4.getReEdit_Id());
+                                break;
+                            }
+                        }
+                    }
+                    if (journalDesign4.getDesignId() != null && !journalDesign4.getDesignId().isEmpty()) {
+                        bookListFragment.localDesignMap.remove(journalDesign4.getDesignId());
+                    }
+                    // The editor is opened with the stored copy looked up by the new id, not the
+                    // downloaded object; if none is found, nothing opens.
+                    MultiPageJsonList storedDesign = bookListFragment.getPlannerRepository().findByReEditId(journalDesign4.getReEdit_Id(), false);
+                    if (storedDesign != null) {
+                        BookListFragment.launchEditor(bookListFragment, storedDesign, reminder);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                PlannerActionHandler plannerActionHandler = (PlannerActionHandler) this.first;
+                MultiPageJsonList journalDesign6 = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign7 = (MultiPageJsonList) obj;
+                BookListFragment bookListFragment2 = (BookListFragment) plannerActionHandler.secondary;
+                bookListFragment2.hideDefaultProgressBar();
+                if (journalDesign7 != null) {
+                    journalDesign7.setTemplateName(journalDesign6.getTemplateName());
+                    journalDesign7.getUpdatedTime();
+                    journalDesign7.getSyncFailed();
+                    journalDesign7.setReEdit_Id(-1);
+                    bookListFragment2.markDownloaded(journalDesign7, false);
+                    // Copy the id from the save back to the source item so the list entry points
+                    // at the stored row.
+                    journalDesign6.setReEdit_Id(journalDesign7.getReEdit_Id());
+                    AppUtils.updateRemindersForDesign(bookListFragment2.activity14, journalDesign7);
+                    if (journalDesign7.getDesignId() != null && !journalDesign7.getDesignId().isEmpty()) {
+                        bookListFragment2.localDesignMap.remove(journalDesign7.getDesignId());
+                    }
+                    bookListFragment2.openDownloadedDesign(journalDesign7, "");
+                    return;
+                }
+                return;
+            case 5:
+                PlannerMenuClickListener plannerMenuClickListener = (PlannerMenuClickListener) this.first;
+                MultiPageJsonList journalDesign8 = (MultiPageJsonList) this.second;
+                MultiPageJsonList journalDesign9 = (MultiPageJsonList) obj;
+                BookListFragment bookListFragment3 = plannerMenuClickListener.fragment;
+                bookListFragment3.hideDefaultProgressBar();
+                if (journalDesign9 != null) {
+                    journalDesign9.setTemplateName(journalDesign8.getTemplateName());
+                    journalDesign9.getUpdatedTime();
+                    journalDesign9.getSyncFailed();
+                    Objects.toString(journalDesign9.uploadStatus);
+                    journalDesign9.setReEdit_Id(-1);
+                    bookListFragment3.markDownloaded(journalDesign9, false);
+                    journalDesign9.getReEdit_Id();
+                    journalDesign9.getDownloadDate();
+                    journalDesign8.setReEdit_Id(journalDesign9.getReEdit_Id());
+                    journalDesign8.setDownloadDate(journalDesign9.getDownloadDate());
+                    journalDesign8.getReEdit_Id();
+                    journalDesign8.getDownloadDate();
+                    AppUtils.updateRemindersForDesign(bookListFragment3.activity14, journalDesign9);
+                    if (journalDesign9.getDesignId() != null && !journalDesign9.getDesignId().isEmpty()) {
+                        bookListFragment3.localDesignMap.remove(journalDesign9.getDesignId());
+                    }
+                    Activity activity = bookListFragment3.activity14;
+                    // Widget id stays 0 unless the host is the business card activity running in
+                    // widget mode.
+                    int i = 0;
+                    if (activity instanceof PW_BusinessCardMainActivity) {
+                        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) activity;
+                        if (pW_BusinessCardMainActivity.isFromPlannerWidget) {
+                            i = pW_BusinessCardMainActivity.widgetAppId;
+                        }
+                    }
+                    bookListFragment3.getPlannerRepository();
+                    CalendarUtils.openDesignEditor(activity, journalDesign9, i);
+                    return;
+                }
+                return;
+            case 6:
+                ListHolder listHolder = (ListHolder) this.first;
+                CountDownLatch countDownLatch2 = (CountDownLatch) this.second;
+                MultiPageJsonList journalDesign10 = (MultiPageJsonList) obj;
+                BookListFragment bookListFragment4 = (BookListFragment) listHolder.owner;
+                bookListFragment4.hideDefaultProgressBar();
+                if (journalDesign10 != null) {
+                    bookListFragment4.sourceDesign.setAllValue(journalDesign10);
+                }
+                // Released on both outcomes so the waiting thread never blocks forever.
+                countDownLatch2.countDown();
+                return;
             case 8:
                 StickerEditFragment stickerEditFragment = (StickerEditFragment) this.first;
                 ArrayList arrayList2 = (ArrayList) this.second;
