@@ -87,4 +87,9 @@ public abstract class ColorUtils {
     public static Drawable getDrawable(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
     }
+
+    /** Whether the app holds a permission (0 granted, -1 denied), as ContextCompat answers. */
+    public static int checkSelfPermission(android.content.Context context, String permission) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
+    }
 }

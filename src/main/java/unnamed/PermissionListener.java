@@ -118,7 +118,7 @@ public final class PermissionListener implements MultiplePermissionsListener {
                 int selectedIndex = PW_YourPlannerEditActivity.selectedIndex;
                 if (report.areAllPermissionsGranted()) {
                     try {
-                        ((PendingAction) this.secondary).call();
+                        ((ActivityActionCallable) this.secondary).call();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

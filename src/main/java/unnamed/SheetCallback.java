@@ -542,10 +542,4 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
             }
         }
     }
-
-    /** The refresh task's work: the list shows the saved favourites again. */
-    @Override
-    public void refreshList() {
-        setFavorites(loadFavorites());
-    }
 }

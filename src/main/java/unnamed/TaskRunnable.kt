@@ -77,14 +77,8 @@ class KindTaskRunnable : Runnable {
                     R.id.widget_task_list
                 )
             }
-            else -> {
-                // Every kind not listed above applies a sticker drawable to the view under id
-                // index.
-                val view = target as PW_StickerView
-                val item = payload as StickerDrawable
-                val id = index
-                view.applySticker(item, id)
-            }
+            // Any other kind applied a sticker drawable to a sticker view; nothing constructs such
+            // a kind, and that branch stands unchanged in TaskRunnableOtherVersion.kt.
         }
     }
 }

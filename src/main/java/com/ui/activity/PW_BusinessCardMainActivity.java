@@ -3019,4 +3019,25 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public void showFullScreenPrompt(String from) {
         showNotificationFlow(from);
     }
+
+    /** Whether a permission prompt was started from this screen; read by the permission result. */
+    public static boolean isPermissionRequested;
+
+    /** Whether the notification permission was granted in the last prompt (set by its result). */
+    public boolean isNotificationEnabled;
+
+    /**
+     * The notification prompt was granted: the start-up steps held back while it showed go on, as
+     * when no prompt is needed (the visible tabs resume).
+     */
+    public void onNotificationPermissionGranted() {
+        canShowStartupDialogs = true;
+        resumeChildFragments();
+    }
+
+    /** The notification prompt was refused (not for good): the start-up steps go on all the same. */
+    public void onNotificationPermissionDenied() {
+        canShowStartupDialogs = true;
+        resumeChildFragments();
+    }
 }

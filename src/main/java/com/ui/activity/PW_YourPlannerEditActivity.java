@@ -2137,4 +2137,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void openDesign(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
         showRenameDialog(targetDesign, isRename, fromTitle);
     }
+
+    /** The page index selected for the pending copy; the storage permission result reads it. */
+    public static int selectedIndex;
 }

@@ -225,4 +225,9 @@ public class PW_GridView extends View
         this.spread = spread;
         invalidate();
     }
+
+    /** The same ruling given as a page background's pattern (the enums name the same four rulings). */
+    public void setPageType(unnamed.BackgroundPattern pattern) {
+        setPageType(unnamed.PageType.valueOf(pattern.name()));
+    }
 }
