@@ -117,4 +117,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Reloads the sheet's list; a sheet with a stored list overrides it. Nothing by default. */
     public void refreshList() {
     }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the favourites sheet calls. */
+    public void applyDialogSetting(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook for a sheet's own set-up once it is created; nothing by default. */
+    public void initSheet() {
+    }
 }

@@ -8,4 +8,15 @@ public class CoroutineUtils extends DensityUtils {
 
     protected CoroutineUtils() {
     }
+
+    /**
+     * Columns of a planner grid on this screen, as the planner lists lay theirs out: 4 on a tablet
+     * in landscape, 3 on a tablet in portrait, 2 on a phone.
+     */
+    public static int getColumnCount(android.app.Activity activity) {
+        if (activity != null && activity.getResources().getBoolean(com.planner.journal.R.bool.isTablet)) {
+            return activity.getResources().getConfiguration().orientation == 2 ? 4 : 3;
+        }
+        return 2;
+    }
 }

@@ -27,6 +27,10 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.sheet != null) {
+            this.sheet.refreshList();
+            return;
+        }
         if (this.nudgeFragment != null) {
             this.nudgeFragment.repeatNudge();
             return;
@@ -154,5 +158,17 @@ public final class DelayedRunnable implements Runnable {
         } else {
             activity.applyUseTemplateMargins();
         }
+    }
+
+    /**
+     * A sheet's list refresh (the favourites sheet's kind 13): the sheet reloads its list. The
+     * sheet keeps the task on its handler's side and takes it off when it is destroyed.
+     */
+    public BaseBottomSheetFragment sheet;
+
+    public DelayedRunnable(BaseBottomSheetFragment sheet, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.sheet = sheet;
     }
 }

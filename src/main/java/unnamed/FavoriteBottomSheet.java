@@ -262,7 +262,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
             activity.startActivity(intent);
             activity.finish();
         } else {
-            g83 bottomNavigation = PW_BusinessCardMainActivity.bottomNavigation;
+            com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation = PW_BusinessCardMainActivity.bottomNavigation;
             if (bottomNavigation != null) {
                 bottomNavigation.setSelectedItemId(R.id.home_templates);
             }
@@ -302,7 +302,7 @@ public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View
      */
     public static ArrayList loadFavorites() {
         String favString = AppPreferences.getInstance().convertFavoritesToMultiPage();
-        Type type = new JournalListTypeToken().b;
+        Type type = new JournalListTypeToken().getType();
         ArrayList<PageTemplate> list = (ArrayList) JsonUtils.getConverter().fromJson(favString, type);
         if (list != null) {
             Collections.reverse(list);

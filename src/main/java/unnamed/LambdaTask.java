@@ -127,7 +127,7 @@ public final class LambdaTask implements Function0 {
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) obj;
                 homePresenter.reset();
                 pW_BusinessCardMainActivity.getClass();
-                g83 bottomNavigationView = PW_BusinessCardMainActivity.bottomNavigation;
+                com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigationView = PW_BusinessCardMainActivity.bottomNavigation;
                 // Navigation changes only when the view exists and planners is not already
                 // selected.
                 if (bottomNavigationView != null && bottomNavigationView.getSelectedItemId() != R.id.home_planners) {

@@ -836,10 +836,10 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     public final void onComplete(Task task) {
         RatingPresenter ratingPresenter = (RatingPresenter) this.target;
         if (task.isSuccessful()) {
-            ratingPresenter.reviewInfo = (zi5) task.getResult();
-            zi5 reviewInfo = ratingPresenter.reviewInfo;
+            ratingPresenter.reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
+            com.google.android.play.core.review.ReviewInfo reviewInfo = ratingPresenter.reviewInfo;
             if (reviewInfo != null && ratingPresenter.reviewManager != null) {
-                ratingPresenter.reviewManager.a(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new yc3(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
+                ratingPresenter.reviewManager.launchReviewFlow(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new yc3(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
                 return;
             }
             return;
