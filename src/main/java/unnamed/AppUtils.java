@@ -582,4 +582,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static void markNewDesigns(ArrayList designs) {
         sortByReEditAndDesign(designs);
     }
+
+    /** Redraws the page widgets after the planners changed: {@link AppUtils2#updateWidgets}. */
+    public static void updateAllWidgets(android.app.Activity activity) {
+        AppUtils2.updateWidgets(activity);
+    }
 }

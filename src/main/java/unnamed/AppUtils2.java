@@ -2840,4 +2840,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /** Redraws the page widgets after the planners changed: {@link #updateWidgets}. */
+    public static void updateAllWidgets(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /** The planners changed: the page widgets showing them are redrawn ({@link #updateWidgets}). */
+    public static void notifyDesignsChanged(Activity activity) {
+        updateWidgets(activity);
+    }
 }

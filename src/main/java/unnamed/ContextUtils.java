@@ -44,4 +44,16 @@ public abstract class ContextUtils extends AppUtils2 {
     public static boolean isRtl(Activity activity) {
         return activity.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
     }
+
+    /** The planners changed: the page widgets showing them are redrawn ({@link AppUtils2#updateWidgets}). */
+    public static void notifyDesignsChanged(android.app.Activity activity) {
+        AppUtils2.updateWidgets(activity);
+    }
+
+    /** Restarts a screen with the intent it was opened with (Activity.recreate), while it is alive. */
+    public static void restartActivity(android.app.Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
 }

@@ -61,7 +61,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                                     break;
                                 } else if (errorCode != 401) {
                                     if (AppUtils2.isContextAlive(activity)) {
-                                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), activity.getResources().getString(R.string.msg_query_inventory_failed), MessageType.ERROR);
+                                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), activity.getResources().getString(R.string.msg_query_inventory_failed), MessageSeverity.ERROR);
                                     }
                                     callback.onFailure();
                                     showError = false;
@@ -85,7 +85,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         }
                     } else if (error instanceof NoConnectionError) {
                         if (AppUtils2.isContextAlive(activity)) {
-                            AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), activity.getResources().getString(R.string.err_no_unable_to_connect), MessageType.INFO);
+                            AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), activity.getResources().getString(R.string.err_no_unable_to_connect), MessageSeverity.INFO);
                         }
                         callback.onFailure();
                         showError = false;
@@ -98,7 +98,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         } else {
                             errorMessage = activity.getResources().getString(R.string.err_no_unable_to_connect);
                         }
-                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), errorMessage, MessageType.ERROR);
+                        AppUtils2.showSnackbar(activity, activity.findViewById(android.R.id.content), errorMessage, MessageSeverity.ERROR);
                     }
 
                     // Offline failures are not sent to analytics.
@@ -198,7 +198,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         }
                     } else if (error instanceof NoConnectionError) {
                         if (AppUtils2.isContextAlive(activity3)) {
-                            AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), activity3.getResources().getString(R.string.err_no_unable_to_connect), MessageType.ERROR);
+                            AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), activity3.getResources().getString(R.string.err_no_unable_to_connect), MessageSeverity.ERROR);
                         }
                         callback3.onFailure();
                     } else {
@@ -219,7 +219,7 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
                         } else {
                             errorInfo3 = activity3.getResources().getString(R.string.err_no_unable_to_connect);
                         }
-                        AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), errorInfo3, MessageType.ERROR);
+                        AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), errorInfo3, MessageSeverity.ERROR);
                     }
                 }
                 break;

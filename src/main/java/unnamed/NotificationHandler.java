@@ -968,7 +968,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 PlannerPagesAdapter plannerPagesAdapter = pageStyleDialog.styleAdapter;
                 if (plannerPagesAdapter != null) {
                     plannerPagesAdapter.highlightColor = i;
-                    plannerPagesAdapter.j();
+                    plannerPagesAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -13722,4 +13722,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void deselectSticker() {
         clearSelection();
     }
+
+    /**
+     * Reads the direct-save arguments again after the host replaced them on a running editor (the
+     * page overview's save or share of one page): like onCreate, "direct_save" turns the direct
+     * save on and its progress shows; the host then moves the pager and runs the export itself.
+     */
+    public final void reloadArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            isCyo = args.getBoolean("direct_save", false);
+        }
+        if (isCyo) {
+            showSaveProgress();
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * What a page-type list ({@link PlannerTabAdapter} in its page-type mode) tells the sheet that
- * hosts it: the name of the page type its selected row shows.
+ * The page-type list's ({@link PlannerTabAdapter} in its page-type mode) name for the sheet that
+ * hosts it: a picker owner ({@link ColorPickerListener}) told the name of the page type its
+ * selected row shows ({@link ColorPickerListener#onPageTypeSelected(String)}).
  */
-public interface SelectionHandler {
-    void onPageTypeSelected(String pageType);
+public interface SelectionHandler extends ColorPickerListener {
 }

@@ -3040,4 +3040,18 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         canShowStartupDialogs = true;
         resumeChildFragments();
     }
+
+    /** Whether the notification permission was asked for; read by the settings dialog's answer. */
+    public static boolean isPermissionAsked;
+
+    /** Set once the notification "go to settings" dialog has been answered. */
+    public boolean isPermissionDialogHandled;
+
+    /**
+     * The notification "go to settings" dialog closed (settings opened or refused): the start-up
+     * steps held back by the prompt go on, as after a plain refusal.
+     */
+    public void onPermissionDialogClosed() {
+        onNotificationPermissionDenied();
+    }
 }

@@ -1938,7 +1938,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                 this.showProgress();
                 new Handler(Looper.getMainLooper()).postDelayed(new ExportRunnable(this, isBied, exportType, frameShowTab, multiPageJsonList, 2), 150L);
             }
-        } else if (this.plannerEditor != null && this.plannerEditor.pagePager != null) {
+        } else if (this.plannerEditor != null && this.plannerEditor.pager != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("direct_save", true);
             bundle.putInt("direct_save_type", exportType);
@@ -1949,8 +1949,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             this.plannerEditor.reloadArguments();
             PlannerEditorFragment.isPickerOpen = false;
             // Pager items are one past page indices: page 0 is item 1.
-            this.plannerEditor.pagePager.setCurrentItem(pageFocusIndex + 1, false);
-            this.plannerEditor.pagePager.post(new PageLoadRunnable(exportType, isBied, 1, this));
+            this.plannerEditor.pager.setCurrentItem(pageFocusIndex + 1, false);
+            this.plannerEditor.pager.post(new PageLoadRunnable(exportType, isBied, 1, this));
         } else {
             Bundle b = BundleUtils.singleBundle(ApiConstants.ORIENTATION, "orientation");
             // A stored design is passed by reEdit id; an unsaved one (-1) is passed whole as a
