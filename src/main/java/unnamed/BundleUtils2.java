@@ -320,4 +320,14 @@ public class BundleUtils2 {
     public static ProManager putEventExtras(Bundle bundle, String key1, String value1, String key2, String value2) {
         return putStrings(bundle, key1, value1, key2, value2);
     }
+
+    /** {@link #addParamAndCheckCache} under the name the cover and catalog loaders call. */
+    public static boolean shouldUseCache(ApiRequest request, String key, String json, boolean cacheable) {
+        return addParamAndCheckCache(request, key, json, cacheable);
+    }
+
+    /** {@link #addParamAndCheckCache} under the name the design list calls. */
+    public static boolean putRequestJson(ApiRequest request, String key, String json, boolean cacheable) {
+        return addParamAndCheckCache(request, key, json, cacheable);
+    }
 }

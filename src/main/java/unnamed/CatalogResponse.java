@@ -42,6 +42,11 @@ public class CatalogResponse implements Serializable {
         public final ArrayList getImageList() {
             return this.imageList;
         }
+
+        /** The image list ({@link #getImageList}) under the name the cover pickers read. */
+        public final ArrayList getItems() {
+            return this.imageList;
+        }
     }
 
     public String getCause() {
