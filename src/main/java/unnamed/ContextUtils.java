@@ -56,4 +56,9 @@ public abstract class ContextUtils extends AppUtils2 {
             activity.recreate();
         }
     }
+
+    /** Shares a co-planning invite for a design ({@link AppUtils2#shareCoPlanningInvite}), the folder screen's name for it. */
+    public static void shareCoPlanInvite(android.app.Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
+        AppUtils2.shareCoPlanningInvite(activity, userUuid, designId, folderLinkId, isFrom);
+    }
 }
