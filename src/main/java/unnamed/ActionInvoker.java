@@ -33,20 +33,11 @@ public final class ActionInvoker implements Function0 {
             case 0:
                 ((Consumer) receiver).accept(null);
                 break;
-            case 1:
-                ((YourPlannerFragment) receiver).hideDefaultProgressBar();
-                break;
             case 2:
                 ((PopupWindow) receiver).dismiss();
                 break;
-            case 3:
-                ((CalendarFragment) receiver).requestCalendarPermission();
-                break;
-            case 4:
-                // This reads the static field without using the value.
-                int unused = PW_YourPlannerEditActivity.bottomPadding;
-                ((PW_YourPlannerEditActivity) receiver).handlePlannerAction();
-                break;
+            // Kinds 1, 3 and 4 (built by nothing; CommonUtils builds kind 6) stand unchanged in
+            // ActionInvokerOtherVersion.
             case 5:
                 return ((UuidGenerator) receiver).next().toString();
             // Any kind outside 0 to 5 treats the target as a View.

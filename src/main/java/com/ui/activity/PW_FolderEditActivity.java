@@ -76,6 +76,7 @@ import unnamed.ProgressBarHelper;
 import unnamed.ApiConstants;
 import androidx.core.view.ViewCompat;
 import unnamed.ActionDispatcher;
+import unnamed.FolderUploadHandler;
 import unnamed.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.ItemPickerDialog;
@@ -1466,7 +1467,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         }
         // The listener is static, so the most recently created folder screen receives ErrorHandler
         // callbacks.
-        DesignRequests.folderUploader = new ActionDispatcher(this, 5);
+        DesignRequests.folderUploader = new FolderUploadHandler(this);
 
         fetchFolderDesigns();
 
@@ -1930,4 +1931,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void deleteDesign(MultiPageJsonList design) {
         showDeleteDialog(design);
     }
+
+    /** The design the upload handler last applied an upload result to (set even when no row matched). */
+    public MultiPageJsonList lastUpdatedDesign;
 }
