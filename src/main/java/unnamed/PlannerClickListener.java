@@ -106,7 +106,7 @@ public final class PlannerClickListener implements View.OnClickListener {
         switch(caseId) {
             case 0: { // Widget pin click listener
     WidgetTypeDialogFragment fragment = (WidgetTypeDialogFragment) primary;
-    ArrayList<PlannerText> chipList = (ArrayList<PlannerText>) secondary;
+    ArrayList<WidgetPreviewItem> chipList = (ArrayList<WidgetPreviewItem>) secondary;
     ViewPager2 viewPager = (ViewPager2) tertiary;
     Dialog dialog = (Dialog) quaternary;
 
@@ -354,44 +354,10 @@ public final class PlannerClickListener implements View.OnClickListener {
            fragment.firstDelay + fragment.thirdDelay + fragment.fourthDelay + fragment.fifthDelay + fragment.seventhDelay + fragment.secondDelay + fragment.sixthDelay);
     return;
 }
-            default: { // Track option click listener
-    TrackDialogAdapter adapterHolder = (TrackDialogAdapter) primary;
-    PlayerSource dialogContainer = (PlayerSource) secondary;
-    TrackGroup trackGroup = (TrackGroup) tertiary;
-    TrackOption option = (TrackOption) quaternary;
-    
-    AbstractReader abstractReader = (AbstractReader) dialogContainer;
-    
-    // When supports(29) is false nothing changes and the dialog stays open.
-    if (abstractReader.supports(29)) {
-        ConfigurablePlayer parentPresenter = (ConfigurablePlayer) abstractReader;
-        GridConfig currentConfig = (GridConfig) parentPresenter.getConfig();
-        
-        GridConfigBuilder selectionBuilder = new GridConfigBuilder(currentConfig);
-        // The override covers only option.index within this track group, and the group's type is
-        // re-enabled before the config is applied.
-        SelectionOverride selectionOverride = new SelectionOverride(trackGroup, ImmutableList.of(option.index));
-        
-        selectionBuilder.addOverride(selectionOverride);
-        selectionBuilder.setTypeDisabled(option.groupInfo.group.type, false);
-        parentPresenter.setConfig(selectionBuilder.build());
-        
-        String selectedText = option.label;
-        switch (adapterHolder.mode) {
-            case 0:
-                // In mode 0 the label is written into slot 1 of labels, so that array needs at
-                // least two entries. Other modes leave labels unchanged.
-                String[] choices = (String[]) adapterHolder.owner.settings.labels;
-                choices[1] = selectedText;
-                break;
+            // Any other caseId was the player track-option list (TrackSelectionAdapter, which
+            // nothing constructs); that branch stands unchanged in PlannerClickListenerOtherVersion.
             default:
-                break;
-        }
-        
-        adapterHolder.dialogHolder.dialog.dismiss();
-    }
-    return;
-}
+                return;
         }
     }
 

@@ -9,6 +9,8 @@ public final class WidgetPreviewItem {
     public final int previewRes;
     public final int placeholderRes;
     public final Class providerClass;
+    /** The same provider class, under the name the widget sheet's add button reads. */
+    public final Class widgetClass;
     public final int widthDp;
     public final int heightDp;
 
@@ -17,6 +19,7 @@ public final class WidgetPreviewItem {
         this.previewRes = previewRes;
         this.placeholderRes = previewRes;
         this.providerClass = providerClass;
+        this.widgetClass = providerClass;
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
