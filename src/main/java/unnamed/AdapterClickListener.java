@@ -65,7 +65,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         multiTypeAdapter2.enabled = false;
                     }
                     RemoteConfigHolder configHolder = (RemoteConfigHolder) multiTypeAdapter2.activity;
-                    CoverCatalogItem asset = (CoverCatalogItem) multiTypeAdapter2.items.get(position);
+                    TemplateDetails asset = (TemplateDetails) multiTypeAdapter2.items.get(position);
                     boolean importing = multiTypeAdapter2.enabled;
                     String[] mimeTypes = TemplateRenameSheet.IMAGE_MIME_TYPES;
                     Objects.toString(asset);

@@ -62,65 +62,18 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
         int i2 = this.adapterType;
         ArrayList arrayList = this.items;
         switch (i2) {
-            case 0:
-                AccountViewHolder holder2 = (AccountViewHolder) holder;
-                Intrinsics.checkNotNullParameter(holder2, "holder");
-                Object obj = arrayList.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-                CalendarAccount calendarAccount = (CalendarAccount) obj;
-                // enabled is applied to both the row and its children, so a disabled list cannot
-                // be clicked or focused at any level.
-                holder2.itemView.setEnabled(this.enabled);
-                holder2.itemView.setClickable(this.enabled);
-                holder2.itemView.setFocusable(this.enabled);
-                ConstraintsTracker constraintsTracker = holder2.binding;
-                ((LinearLayout) constraintsTracker.llBg).setEnabled(this.enabled);
-                ((TextView) constraintsTracker.tvAccount).setEnabled(this.enabled);
-                ((RecyclerView) constraintsTracker.rvCalendars).setEnabled(this.enabled);
-                ((TextView) constraintsTracker.tvAccount).setText(calendarAccount.name);
-                Activity activity = (Activity) this.activity;
-                ArrayList calendars = calendarAccount.calendars;
-                Object obj2 = this.listener;
-                if (obj2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("onCalendarClick");
-                    throw null;
-                }
-                // Each account row builds a nested type-1 adapter for its calendars, passing on
-                // the same click listener and enabled flag.
-                MultiTypeAdapter2 multiTypeAdapter2 = new MultiTypeAdapter2(activity, calendars, (OnCalendarClickListener) obj2);
-                multiTypeAdapter2.enabled = this.enabled;
-                ((RecyclerView) constraintsTracker.rvCalendars).setAdapter(multiTypeAdapter2);
-                ((RecyclerView) constraintsTracker.rvCalendars).setNestedScrollingEnabled(false);
-                return;
-            case 1:
-                CalendarViewHolder holder3 = (CalendarViewHolder) holder;
-                Intrinsics.checkNotNullParameter(holder3, "holder");
-                Object obj3 = this.items.get(i);
-                Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
-                CalData calendar = (CalData) obj3;
-                holder3.itemView.setEnabled(this.enabled);
-                holder3.itemView.setClickable(this.enabled);
-                holder3.itemView.setFocusable(this.enabled);
-                AnalyticsTracker analyticsTracker = holder3.binding;
-                ((TextView) analyticsTracker.nameView).setEnabled(this.enabled);
-                ((CheckBox) analyticsTracker.checkBox).setEnabled(this.enabled);
-                ((LinearLayout) analyticsTracker.layout).setEnabled(this.enabled);
-                ((View) analyticsTracker.divider).setEnabled(this.enabled);
-                ((TextView) analyticsTracker.nameView).setText(calendar.name);
-                ((CheckBox) analyticsTracker.checkBox).setChecked(calendar.isVisible);
-                ((LinearLayout) analyticsTracker.layout).setOnClickListener(new ActionClickListener3(holder3, 0, calendar, this));
-                ((View) analyticsTracker.divider).setVisibility(i == arrayList.size() - 1 ? 8 : 0);
-                return;
+            // Types 0 and 1 (calendar accounts and calendars; nothing constructs type 0, and only
+            // type 0 builds type 1) stand unchanged in MultiTypeAdapter2OtherVersion.
             case 2:
                 CoverViewHolder holder4 = (CoverViewHolder) holder;
                 // Items with no compressed image get no shimmer, image load or pro-label update,
                 // but still get the click listener.
-                if (((CoverItem) arrayList.get(i)).getCompressedImg() != null) {
+                if (((TemplateDetails) arrayList.get(i)).getCompressedImg() != null) {
                     ShimmerFrameLayout shimmerView = holder4.shimmerView;
                     View proLabel = holder4.proLabel;
                     shimmerView.startShimmer();
                     holder4.shimmerLayout.setVisibility(0);
-                    ((ImageLoader) this.listener).loadImageWithOptions(holder4.coverImage, ((CoverItem) arrayList.get(i)).getCompressedImg(), new ImageLoadCallback3(holder4, 11), Priority.IMMEDIATE);
+                    ((ImageLoader) this.listener).loadImageWithOptions(holder4.coverImage, ((TemplateDetails) arrayList.get(i)).getCompressedImg(), new ImageLoadCallback3(holder4, 11), Priority.IMMEDIATE);
                     if (proLabel != null) {
                         ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("is_cover_catalog", -1);
                         // the first two covers are always free
@@ -153,58 +106,8 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
         View inflate;
         int i2 = this.adapterType;
         switch (i2) {
-            case 0:
-                Intrinsics.checkNotNullParameter(parent, "parent");
-                inflate = AppUtils.inflateLayout(parent, R.layout.rv_calendar_account, parent, false);
-                // i3 tracks the last id looked up, so the exception below names the view that was
-                // missing.
-                int i3 = R.id.llBg;
-                LinearLayout linearLayout = (LinearLayout) MiscUtils.findChildViewById(R.id.llBg, inflate);
-                if (linearLayout != null) {
-                    i3 = R.id.rvCalendars;
-                    RecyclerView recyclerView = (RecyclerView) MiscUtils.findChildViewById(R.id.rvCalendars, inflate);
-                    if (recyclerView != null) {
-                        i3 = R.id.tvAccount;
-                        TextView textView = (TextView) MiscUtils.findChildViewById(R.id.tvAccount, inflate);
-                        if (textView != null) {
-                            ConstraintsTracker constraintsTracker = new ConstraintsTracker((LinearLayout) inflate, linearLayout, recyclerView, textView);
-                            AccountViewHolder accountViewHolder = new AccountViewHolder((LinearLayout) inflate);
-                            accountViewHolder.binding = constraintsTracker;
-                            return accountViewHolder;
-                        }
-                    }
-                }
-                // Thrown if the layout does not have a view this binding needs.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
-            case 1:
-                Intrinsics.checkNotNullParameter(parent, "parent");
-                inflate = AppUtils.inflateLayout(parent, R.layout.rv_calendar, parent, false);
-                int i4 = R.id.cbVisible;
-                CheckBox checkBox = (CheckBox) MiscUtils.findChildViewById(R.id.cbVisible, inflate);
-                if (checkBox != null) {
-                    i4 = R.id.divider;
-                    View findChildView = MiscUtils.findChildViewById(R.id.divider, inflate);
-                    if (findChildView != null) {
-                        i4 = R.id.layCalendar;
-                        LinearLayout linearLayout2 = (LinearLayout) MiscUtils.findChildViewById(R.id.layCalendar, inflate);
-                        if (linearLayout2 != null) {
-                            i4 = R.id.tvCalendarName;
-                            TextView textView2 = (TextView) MiscUtils.findChildViewById(R.id.tvCalendarName, inflate);
-                            if (textView2 != null) {
-                                LinearLayout rootLayout = (LinearLayout) inflate;
-                                AnalyticsTracker binding = new AnalyticsTracker();
-                                binding.checkBox = checkBox;
-                                binding.divider = findChildView;
-                                binding.layout = linearLayout2;
-                                binding.nameView = textView2;
-                                CalendarViewHolder calendarViewHolder = new CalendarViewHolder(rootLayout);
-                                calendarViewHolder.binding = binding;
-                                return calendarViewHolder;
-                            }
-                        }
-                    }
-                }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i4)));
+            // Types 0 and 1 (calendar accounts and calendars; nothing constructs type 0, and only
+            // type 0 builds type 1) stand unchanged in MultiTypeAdapter2OtherVersion.
             case 2:
                 // Type 2 uses findViewById without checks, so a missing id leaves that holder
                 // field null.
@@ -239,18 +142,6 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Type 1 constructor; the listener here is the calendar click callback, and it is required.
-     */
-    public MultiTypeAdapter2(Activity activity, ArrayList calendarList, OnCalendarClickListener onCalendarClickListener) {
-        this.adapterType = 1;
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(onCalendarClickListener, "onCalendarClick");
-        this.activity = activity;
-        this.items = calendarList;
-        this.listener = onCalendarClickListener;
-        this.enabled = true;
-    }
 
     /**
      * Types 2 and above set no items or listener, so those must be set before any binding; enabled
