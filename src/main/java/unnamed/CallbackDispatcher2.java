@@ -42,33 +42,6 @@ public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
         // Ids 0, 1 and 3 to 6 (results for the other version's list and its menus, or built by
         // nothing) stand unchanged in CallbackDispatcher2OtherVersion.
         switch (this.classId) {
-            case 2:
-                FolderEditListener folderEditListener = (FolderEditListener) this.first;
-                CountDownLatch countDownLatch = (CountDownLatch) this.second;
-                MultiPageJsonList journalDesign3 = (MultiPageJsonList) obj;
-                PW_FolderEditActivity pW_FolderEditActivity2 = (PW_FolderEditActivity) folderEditListener.activity;
-                pW_FolderEditActivity2.hideProgressDialog();
-                if (journalDesign3 != null) {
-                    pW_FolderEditActivity2.editingDesign.setAllValue(journalDesign3);
-                }
-                // Counted down on both null and non-null results so a thread waiting on the latch
-                // is always released.
-                countDownLatch.countDown();
-                return;
-            case 7:
-                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.first;
-                Activity activity2 = (Activity) this.second;
-                MultiPageJsonList journalDesign11 = (MultiPageJsonList) obj;
-                // On a null result the progress bar is hidden here; on success it is left to the
-                // replace callback.
-                if (journalDesign11 != null) {
-                    journalDesign11.setReEdit_Id(plannerEditorFragment.reEditId);
-                    plannerEditorFragment.getEditorRepository().replaceDesign(journalDesign11, plannerEditorFragment.reEditId, new AbstractOption(16, plannerEditorFragment, activity2));
-                    return;
-                } else {
-                    plannerEditorFragment.hideDefaultProgressBar();
-                    return;
-                }
             case 10:
                 SignInSyncFragment signInSyncFragment = (SignInSyncFragment) this.first;
                 View view = (View) this.second;
@@ -164,48 +137,15 @@ public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
                     th2.printStackTrace();
                     return;
                 }
-            case 11:
-                PlannerHolder plannerHolder = (PlannerHolder) this.first;
-                MultiPageJsonList journalDesign12 = (MultiPageJsonList) obj;
-                PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) plannerHolder.activity;
-                pW_YourPlannerEditActivity.dismissProgress();
-                if (journalDesign12 != null) {
-                    int i3 = PW_YourPlannerEditActivity.bottomPadding;
-                    journalDesign12.setReEdit_Id(-1);
-                    pW_YourPlannerEditActivity.updateDesignInDb(journalDesign12);
-                    AppUtils.updateRemindersForDesign(pW_YourPlannerEditActivity, journalDesign12);
-                    journalDesign12.getReEdit_Id();
-                    PW_YourPlannerEditActivity.openPlanner(pW_YourPlannerEditActivity, journalDesign12, this.second);
-                    return;
-                }
-                int i4 = PW_YourPlannerEditActivity.bottomPadding;
-                return;
             // Ids 8 and 9 (StickerEditFragment's item loads; only that editor's classes build them, if
             // anything does) now stand unchanged in CallbackDispatcher2OtherVersion; here they take the
             // unknown-id branch below.
             case 8:
             case 9:
             default:
-                DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
-                MultiPageJsonList journalDesign13 = (MultiPageJsonList) this.second;
-                Boolean bool = (Boolean) obj;
-                PW_YourPlannerEditActivity pW_YourPlannerEditActivity2 = designDeleteListener.activity;
-                // On false only the branch returns; progress stays shown and nothing is deleted.
-                if (bool.booleanValue()) {
-                    pW_YourPlannerEditActivity2.dismissProgress();
-                    int i5 = PW_YourPlannerEditActivity.bottomPadding;
-                    ResourceLoader.clearUploadedCache(journalDesign13);
-                    // -1 means never stored, so no database row to delete and the screen stays
-                    // open.
-                    if (journalDesign13.getReEdit_Id().intValue() != -1) {
-                        pW_YourPlannerEditActivity2.getFilePicker().deleteDesign(journalDesign13.getReEdit_Id(), true);
-                        AppUtils.updateAllWidgets(pW_YourPlannerEditActivity2);
-                        pW_YourPlannerEditActivity2.finish();
-                        return;
-                    }
-                    return;
-                }
-                int i6 = PW_YourPlannerEditActivity.bottomPadding;
+                // The delete result (DesignDeleteListener, which nothing constructs) and ids 2, 7 and 11
+                // (FolderTask, FragmentDialogHandler and PlannerHolder, built by nothing either) stand
+                // unchanged in CallbackDispatcher2OtherVersion.
                 return;
         }
     }

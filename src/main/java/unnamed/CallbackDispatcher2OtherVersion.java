@@ -20,7 +20,9 @@ import java.util.concurrent.CountDownLatch;
  * Ids 0 and 4 are built by nothing; id 1 only by FolderMenuClickListener, the folder menu over
  * JournalTemplate that nothing constructs (the running folder screen uses DesignOptionsDialog);
  * id 3 only by DesignObserver's YourPlannerFragment modes, id 5 only by PlannerMenuClickListener
- * and id 6 only by PageSaveTask, which only ListHolder builds: all the other version's home list. They apply loaded items to
+ * and id 6 only by PageSaveTask, which only ListHolder builds: all the other version's home list.
+ * Ids 2, 7 and 11 and the delete branch (default) are built only by FolderTask,
+ * FragmentDialogHandler, PlannerHolder and DesignDeleteListener, which nothing constructs. They apply loaded items to
  * StickerEditFragment, another version's editor that stays out of the build. No running code
  * constructs these ids: nothing builds id 8, and id 9 comes only from TimePickerClickListener,
  * which only StickerEditFragment builds. The cases sit in a nested class of the holder's name, with
@@ -34,6 +36,49 @@ final class CallbackDispatcher2OtherVersion {
 
         public final void accept(Object obj) {
         switch (this.classId) {
+            case 2:
+                FolderEditListener folderEditListener = (FolderEditListener) this.first;
+                CountDownLatch countDownLatch = (CountDownLatch) this.second;
+                MultiPageJsonList journalDesign3 = (MultiPageJsonList) obj;
+                PW_FolderEditActivity pW_FolderEditActivity2 = (PW_FolderEditActivity) folderEditListener.activity;
+                pW_FolderEditActivity2.hideProgressDialog();
+                if (journalDesign3 != null) {
+                    pW_FolderEditActivity2.editingDesign.setAllValue(journalDesign3);
+                }
+                // Counted down on both null and non-null results so a thread waiting on the latch
+                // is always released.
+                countDownLatch.countDown();
+                return;
+            case 7:
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.first;
+                Activity activity2 = (Activity) this.second;
+                MultiPageJsonList journalDesign11 = (MultiPageJsonList) obj;
+                // On a null result the progress bar is hidden here; on success it is left to the
+                // replace callback.
+                if (journalDesign11 != null) {
+                    journalDesign11.setReEdit_Id(plannerEditorFragment.reEditId);
+                    plannerEditorFragment.getEditorRepository().replaceDesign(journalDesign11, plannerEditorFragment.reEditId, new AbstractOption(16, plannerEditorFragment, activity2));
+                    return;
+                } else {
+                    plannerEditorFragment.hideDefaultProgressBar();
+                    return;
+                }
+            case 11:
+                PlannerHolder plannerHolder = (PlannerHolder) this.first;
+                MultiPageJsonList journalDesign12 = (MultiPageJsonList) obj;
+                PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) plannerHolder.activity;
+                pW_YourPlannerEditActivity.dismissProgress();
+                if (journalDesign12 != null) {
+                    int i3 = PW_YourPlannerEditActivity.bottomPadding;
+                    journalDesign12.setReEdit_Id(-1);
+                    pW_YourPlannerEditActivity.updateDesignInDb(journalDesign12);
+                    AppUtils.updateRemindersForDesign(pW_YourPlannerEditActivity, journalDesign12);
+                    journalDesign12.getReEdit_Id();
+                    PW_YourPlannerEditActivity.openPlanner(pW_YourPlannerEditActivity, journalDesign12, this.second);
+                    return;
+                }
+                int i4 = PW_YourPlannerEditActivity.bottomPadding;
+                return;
             case 0:
                 Context context = (Context) this.first;
                 ValueHolder valueHolder = (ValueHolder) this.second;
@@ -207,6 +252,28 @@ final class CallbackDispatcher2OtherVersion {
                 String str3 = (String) obj;
                 float f2 = StickerEditFragment.canvasDensity;
                 stickerEditFragment2.addItemAt(5, plannerSticker);
+                return;
+            default:
+                DesignDeleteListener designDeleteListener = (DesignDeleteListener) this.first;
+                MultiPageJsonList journalDesign13 = (MultiPageJsonList) this.second;
+                Boolean bool = (Boolean) obj;
+                PW_YourPlannerEditActivity pW_YourPlannerEditActivity2 = designDeleteListener.activity;
+                // On false only the branch returns; progress stays shown and nothing is deleted.
+                if (bool.booleanValue()) {
+                    pW_YourPlannerEditActivity2.dismissProgress();
+                    int i5 = PW_YourPlannerEditActivity.bottomPadding;
+                    ResourceLoader.clearUploadedCache(journalDesign13);
+                    // -1 means never stored, so no database row to delete and the screen stays
+                    // open.
+                    if (journalDesign13.getReEdit_Id().intValue() != -1) {
+                        pW_YourPlannerEditActivity2.getFilePicker().deleteDesign(journalDesign13.getReEdit_Id(), true);
+                        AppUtils.updateAllWidgets(pW_YourPlannerEditActivity2);
+                        pW_YourPlannerEditActivity2.finish();
+                        return;
+                    }
+                    return;
+                }
+                int i6 = PW_YourPlannerEditActivity.bottomPadding;
                 return;
         }
     }
