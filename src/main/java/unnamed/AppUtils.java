@@ -587,4 +587,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static void updateAllWidgets(android.app.Activity activity) {
         AppUtils2.updateWidgets(activity);
     }
+
+    /** A builder holding the two strings one after the other, for a caller to append more. */
+    public static StringBuilder concatToBuilder(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
+    }
 }

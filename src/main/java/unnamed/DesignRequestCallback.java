@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.exoplayer2.util.Consumer;
+import androidx.core.util.Consumer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;

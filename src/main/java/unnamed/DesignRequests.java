@@ -1217,4 +1217,12 @@ public abstract class DesignRequests
     public static void removeDesigns(Activity activity, String designIds, Consumer consumer) {
         moveDesigns(activity, designIds, consumer);
     }
+
+    /**
+     * Moves designs into a folder again ({@link #moveDesignsToFolder}): the retry the request's
+     * error listener makes after a 401 brought a new sign-in token.
+     */
+    public static void addDesignsToFolder(Activity activity, String designIds, String folderLinkId, LoadCallback loadCallback) {
+        moveDesignsToFolder(activity, designIds, folderLinkId, loadCallback);
+    }
 }

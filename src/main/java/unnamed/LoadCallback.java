@@ -7,4 +7,9 @@ public interface LoadCallback {
     void onSuccess();
 
     void onError();
+
+    /** The failed load ({@link #onError}) under the name the design requests' error listener calls. */
+    default void onFailure() {
+        onError();
+    }
 }
