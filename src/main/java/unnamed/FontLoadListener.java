@@ -36,4 +36,20 @@ public interface FontLoadListener {
     /** A cover tapped in the list, with its data, where the screen cares. */
     default void onCoverClick(android.view.View view, Object cover) {
     }
+
+    /** A view of a list row was tapped, with the row's item. */
+    default void onViewItemClick(android.view.View view, Object item) {
+    }
+
+    /** A design was picked in the list. */
+    default void onDesignSelected(MultiPageJsonList design) {
+    }
+
+    /** The list's selection changed to this item. */
+    default void onSelectionChanged(Object item) {
+    }
+
+    /** The name typed for the item changed. */
+    default void onNameChanged(String name) {
+    }
 }
