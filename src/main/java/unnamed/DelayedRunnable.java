@@ -31,6 +31,10 @@ public final class DelayedRunnable implements Runnable {
             this.sheet.refreshList();
             return;
         }
+        if (this.folderActivity != null) {
+            this.folderActivity.isBusy = false;
+            return;
+        }
         if (this.nudgeFragment != null) {
             this.nudgeFragment.repeatNudge();
             return;
@@ -170,5 +174,18 @@ public final class DelayedRunnable implements Runnable {
         this.mode = i;
         this.dialog = null;
         this.sheet = sheet;
+    }
+
+    /**
+     * The folder screen's task (kind 10), the folder screen's form of the planner list's tap guard
+     * (kind 16): it clears the screen's busy flag. The screen keeps it on its handler's side and
+     * takes it off when it is destroyed.
+     */
+    public com.ui.activity.PW_FolderEditActivity folderActivity;
+
+    public DelayedRunnable(com.ui.activity.PW_FolderEditActivity activity, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.folderActivity = activity;
     }
 }

@@ -1837,4 +1837,9 @@ public final class FilePicker {
     public static ArrayList<PageTemplate> toTemplates(ArrayList<PageTemplate> pageData) {
         return resolvePages(pageData);
     }
+
+    /** {@link #updateDesign(int, MultiPageJsonList, String)} with the design given first, as the page screens pass it. */
+    public final void updateDesign(MultiPageJsonList data, int rowId, String originalTime) {
+        updateDesign(rowId, data, originalTime);
+    }
 }
