@@ -2690,6 +2690,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // through them until a newer view replaces them.
         SyncYourLibraryFragment.sharedHandlerA = new FragmentAction(this, 1);
         sListener = new DesignCallback(this);
+        refreshListener = sListener;
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new PlannerListCallbacks(this, 0));
@@ -2932,4 +2933,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static void openPlannerItem(PlannerListFragment fragment, MultiPageJsonList data, boolean moveAtStart, boolean isComingFromList) {
         showMoveDialog(fragment, data, moveAtStart, isComingFromList);
     }
+
+    /** The list's reload hook for the page screens (the same DesignCallback as sListener). */
+    public static DesignCallback refreshListener;
 }

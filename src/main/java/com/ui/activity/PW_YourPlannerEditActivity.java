@@ -2140,4 +2140,14 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
     /** The page index selected for the pending copy; the storage permission result reads it. */
     public static int selectedIndex;
+
+    /** Saves the design after its page list changed (a moved page taken out): {@link #updateDesignInDb}. */
+    public final void updatePageData(MultiPageJsonList design) {
+        updateDesignInDb(design);
+    }
+
+    /** Saves the design after its template page list changed (a moved page taken out): {@link #updateDesignInDb}. */
+    public final void updateJsonList(MultiPageJsonList design) {
+        updateDesignInDb(design);
+    }
 }
