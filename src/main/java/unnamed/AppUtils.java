@@ -582,4 +582,17 @@ public abstract class AppUtils extends AppUtils2 {
     public static void markNewDesigns(ArrayList designs) {
         sortByReEditAndDesign(designs);
     }
+
+    /** Redraws the page widgets after the planners changed: {@link AppUtils2#updateWidgets}. */
+    public static void updateAllWidgets(android.app.Activity activity) {
+        AppUtils2.updateWidgets(activity);
+    }
+
+    /** A builder holding the two strings one after the other, for a caller to append more. */
+    public static StringBuilder concatToBuilder(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
+    }
 }

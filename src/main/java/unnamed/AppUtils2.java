@@ -2841,6 +2841,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         hideTooltip();
     }
 
+    /** Redraws the page widgets after the planners changed: {@link #updateWidgets}. */
+    public static void updateAllWidgets(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /** The planners changed: the page widgets showing them are redrawn ({@link #updateWidgets}). */
+    public static void notifyDesignsChanged(Activity activity) {
+        updateWidgets(activity);
+    }
+
     /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).

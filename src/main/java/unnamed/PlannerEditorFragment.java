@@ -13724,6 +13724,21 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
+     * Reads the direct-save arguments again after the host replaced them on a running editor (the
+     * page overview's save or share of one page): like onCreate, "direct_save" turns the direct
+     * save on and its progress shows; the host then moves the pager and runs the export itself.
+     */
+    public final void reloadArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            isCyo = args.getBoolean("direct_save", false);
+        }
+        if (isCyo) {
+            showSaveProgress();
+        }
+    }
+
+    /**
      * The rotation panel's name for onRotationUnchanged: a step button was released with the bar
      * already at its end, so no rotation is committed (RotationStickerFragment's twin handler).
      */
