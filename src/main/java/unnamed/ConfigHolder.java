@@ -57,4 +57,12 @@ public final class ConfigHolder implements DialogResultListener {
     public final void setToggled(boolean toggled) {
         this.toggled = toggled;
     }
+
+    /**
+     * The sticker catalog ids bought one by one (the purchase table's rows of item type 2, which
+     * Pdf417Writer reads): the sticker pager counts them as unlocked in its is_free check.
+     */
+    public static java.util.ArrayList<Integer> getSubCategories() {
+        return Pdf417Writer.loadPurchasedCatalogIds();
+    }
 }

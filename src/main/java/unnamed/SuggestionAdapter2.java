@@ -153,4 +153,10 @@ public final class SuggestionAdapter2 extends ArrayAdapter implements Filterable
     public SuggestionAdapter2(Context context, int resource, int textViewResourceId, List objects) {
         super(context, resource, textViewResourceId, objects);
     }
+
+    /**
+     * How many suggestions the last filtering found; the filter sizes the drop-down to at most
+     * four rows of it.
+     */
+    public int resultCount;
 }

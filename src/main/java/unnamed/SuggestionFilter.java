@@ -37,9 +37,9 @@ public final class SuggestionFilter extends Filter {
                     //Get the current word
                     SuggestionAdapter adapter = (SuggestionAdapter) owner;
 
-                    if (adapter.inputView != null) {
+                    if (adapter.autoCompleteTextView != null) {
                         adapter.query = constraint.toString();
-                        int cursorPosition = ((SuggestionAdapter) owner).inputView.getSelectionStart(); //Cursor position in the text
+                        int cursorPosition = ((SuggestionAdapter) owner).autoCompleteTextView.getSelectionStart(); //Cursor position in the text
                         int index = 0;
                         int charCount = 0;
                         String currentWord ="";
@@ -106,11 +106,11 @@ public final class SuggestionFilter extends Filter {
                 if (constraint != null && constraint.length() > 0) {
 
                     //Get the current word
-                    OnboardingSuggestionAdapter adapter = (OnboardingSuggestionAdapter) owner;
+                    SuggestionAdapter2 adapter = (SuggestionAdapter2) owner;
 
-                    if (adapter.inputView != null) {
+                    if (adapter.textView != null) {
                         adapter.query = constraint.toString();
-                        int cursorPosition = ((OnboardingSuggestionAdapter) owner).inputView.getSelectionStart(); //Cursor position in the text
+                        int cursorPosition = ((SuggestionAdapter2) owner).textView.getSelectionStart(); //Cursor position in the text
                         int index = 0;
                         int charCount = 0;
                         String currentWord ="";
@@ -131,9 +131,9 @@ public final class SuggestionFilter extends Filter {
                         }
 
                         //Update the current word accordingly
-                        String updatedWord = ((OnboardingSuggestionAdapter) owner).query;
+                        String updatedWord = ((SuggestionAdapter2) owner).query;
                         if (updatedWord != null && !updatedWord.isEmpty() && !currentWord.isEmpty()) {
-                            ((OnboardingSuggestionAdapter) owner).query = currentWord;
+                            ((SuggestionAdapter2) owner).query = currentWord;
                             constraint = currentWord;
                         }
                     }
@@ -143,7 +143,7 @@ public final class SuggestionFilter extends Filter {
                 // count of 0, which publishResults turns into an empty list.
                 if (constraint != null && constraint.length() != 0) {
                     String compareTo = constraint.toString().toLowerCase();
-                    ArrayList processedWords = ((OnboardingSuggestionAdapter) owner).allItems;
+                    ArrayList processedWords = ((SuggestionAdapter2) owner).allSuggestions;
                     //total words
                     int totalWords = processedWords.size();
                     ArrayList filteredWords = new ArrayList(totalWords);
@@ -159,7 +159,7 @@ public final class SuggestionFilter extends Filter {
                     filter.values = filteredWords;
                     filter.count = filteredWords.size();
                 } else {
-                    ArrayList processedWords = ((OnboardingSuggestionAdapter) owner).allItems;
+                    ArrayList processedWords = ((SuggestionAdapter2) owner).allSuggestions;
                 }
                 return filter;
             }
@@ -177,9 +177,9 @@ public final class SuggestionFilter extends Filter {
                 if (results.values != null) {
 
                     //Get all the words starting with the inputText
-                    adapter.filteredItems = (ArrayList) results.values;
+                    adapter.items = (ArrayList) results.values;
                 } else {
-                    adapter.filteredItems = new ArrayList<>();
+                    adapter.items = new ArrayList<>();
                 }
                 // A zero count invalidates the adapter instead of notifying a change, so the
                 // drop-down is hidden.
@@ -192,16 +192,16 @@ public final class SuggestionFilter extends Filter {
             }
 
             default: {
-                OnboardingSuggestionAdapter adapter = (OnboardingSuggestionAdapter) owner;
+                SuggestionAdapter2 adapter = (SuggestionAdapter2) owner;
                 if (results.values != null) {
 
                     //Get all the words starting with the inputText
-                    adapter.filteredItems = (ArrayList) results.values;
+                    adapter.suggestions = (ArrayList) results.values;
                     // resultCount is updated only when values is present. On empty results it
                     // keeps its earlier value, and that old value then sizes the drop-down.
                     adapter.resultCount = results.count;
                 } else {
-                    adapter.filteredItems = new ArrayList<>();
+                    adapter.suggestions = new ArrayList<>();
                 }
                 adapter.getContext();
 
@@ -212,7 +212,7 @@ public final class SuggestionFilter extends Filter {
                 // The drop-down is capped at four rows. For example, 7 results with a 48px row
                 // gives 4 × 48 = 192px.
                 int dropDownHeight = Math.min(adapter.resultCount, 4) * rowHeight;
-                AutoCompleteTextView inputView = adapter.inputView;
+                AutoCompleteTextView inputView = adapter.textView;
                 if (inputView != null) {
                     inputView.setDropDownHeight(dropDownHeight);
                 }

@@ -175,11 +175,11 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                     Activity activity = this.activity;
                     // The tooltip is tied to position 0 and shown at most once, because the shown
                     // flag is stored in preferences right after display.
-                    if (AppUtils2.isContextAlive(activity) && i == 0 && shouldShowTooltip && !(AppPreferences.getInstance()).isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
+                    if (AppUtils2.isContextAlive(activity) && i == 0 && shouldShowTooltip && !(AppPreferences.getInstance()).isPlannerTooltipShown() && PW_BusinessCardMainActivity.isMainFragmentsPending) {
                         if (!isTooltipOnly)
                             try {
                                 if (activity instanceof PW_BusinessCardMainActivity) {
-                                    NavigationBarView navBottom = PW_BusinessCardMainActivity.navigationBarView;
+                                    NavigationBarView navBottom = PW_BusinessCardMainActivity.bottomNavigation;
                                     // On the main activity the tooltip appears only while the
                                     // templates tab is selected, so it is not anchored to a hidden
                                     // view.

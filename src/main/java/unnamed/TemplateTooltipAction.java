@@ -51,7 +51,7 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                 Activity activity = adapter.activity;
                 // The tooltip is shown at most once: only for the first card, only while the
                 // screen is visible, and only until the preference records it as shown.
-                if (AppUtils2.isContextAlive(activity) && index == 0 && adapter.shouldShowTooltip && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.isScreenVisible) {
+                if (AppUtils2.isContextAlive(activity) && index == 0 && adapter.shouldShowTooltip && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.isMainFragmentsPending) {
                     if (!adapter.isTooltipOnly) {
                         // Tooltip failures are logged and swallowed so a failed popup never breaks
                         // list binding.

@@ -25,7 +25,7 @@ import com.skydoves.balloon.BalloonSizeSpec;
  * Holds the three inputs for one guide step; all are final, and every run() call builds a new
  * popup from them, so running one instance twice creates two separate popups.
  */
-public final class TooltipGuideRunnable implements Runnable {
+public class TooltipGuideRunnable implements Runnable {
     /**
      * Selects the branch in run(): 0 to 5 have their own tooltips, and every other value,
      * including negatives, falls to the default branch tagged
