@@ -237,4 +237,11 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean aiStateChanged;
     public static boolean isPendingRefresh;
     public static boolean pendingRefresh;
+
+    /**
+     * The order ids of marketplace purchases, which the detail screen matches a returned
+     * purchase's order ids against before it marks the template bought. Nothing in the present
+     * tree fills it, so it stays null and no purchase is matched.
+     */
+    public static ArrayList<String> marketplaceOrderIds;
 }

@@ -21,7 +21,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 
-public final class ItemAdapter extends RecyclerView.Adapter {
+public class ItemAdapter extends RecyclerView.Adapter {
     /**
      * Set only by the constructors: 1 from the one without arguments, 0 from the one that takes a
      * loader and items.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SyncCompleteCallback implements MarketplaceSyncCallback {
+public class SyncCompleteCallback implements MarketplaceSyncCallback {
     public final MarketplaceFragment fragment;
 
     /** For the home list, which has no marketplace lists to refresh after the sync. */

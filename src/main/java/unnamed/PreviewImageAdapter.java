@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Priority;
+import com.planner.journal.R;
+import com.ui.view.PW_MyCardView;
+
+import java.util.List;
+
+/**
+ * The preview slider of the marketplace detail screen: one card per preview image URL, every card
+ * with the template's preview size. The screen gives it the screen width; on tablets in landscape
+ * it hands in the height the page leaves for the slider (MarketplaceTask 3), and the cards are then
+ * sized to that height. As in the other version's slider (PlannerAdapter), the shimmer shows while
+ * an image loads and a recycled card's image is cleared.
+ */
+public final class PreviewImageAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final BitmapPool imageLoader;
+    public final List items;
+    public final float cardWidth;
+    public final float cardHeight;
+    public final int screenWidth;
+    /** The screen's callback for a tapped preview. */
+    public InteractionListener itemClickListener;
+    /** The height the page leaves for the slider; 0 until MarketplaceTask 3 measures it. */
+    public int availableHeight;
+
+    public PreviewImageAdapter(Activity activity, BitmapPool imageLoader, List images, float width, float height, int screenWidth) {
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.items = images;
+        this.cardWidth = width;
+        this.cardHeight = height;
+        this.screenWidth = screenWidth;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_card_marketplace_slider, parent, false);
+        return new PreviewImageHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        PreviewImageHolder holder = (PreviewImageHolder) viewHolder;
+        String imageUrl = (String) items.get(position);
+        if (imageUrl == null) {
+            return;
+        }
+        PW_MyCardView cardView = holder.cardView;
+        cardView.setAspectRatio(cardWidth / cardHeight, cardWidth, cardHeight);
+        if (availableHeight > 0) {
+            // Landscape tablets: the card takes the measured height and the preview's ratio.
+            ViewGroup.LayoutParams params = cardView.getLayoutParams();
+            params.height = availableHeight;
+            params.width = (int) (availableHeight * cardWidth / cardHeight);
+            cardView.setLayoutParams(params);
+        }
+        try {
+            holder.placeholderView.setVisibility(View.GONE);
+            holder.shimmer.startShimmer();
+            holder.shimmer.setVisibility(View.VISIBLE);
+            imageLoader.loadImageWithTransform(holder.image, imageUrl, holder, Priority.IMMEDIATE);
+        } catch (Throwable e) {
+            holder.placeholderView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (imageLoader != null) {
+            imageLoader.clearImage(((PreviewImageHolder) holder).image);
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+}
