@@ -28,6 +28,11 @@ public final class AiSheetBinding {
     public LinearLayout linTemplateCreationOptions;
     public RelativeLayout rootLayout;
     public TextView tvAIAssistantTooltip;
+    /**
+     * The assistant's animation under the name the sheet's animation listener plays it by: the
+     * same view as aiAssistantLottie, which the sheet scales in while more results load.
+     */
+    public LottieAnimationView loadingAnimation;
 
     public Object owner;
     public Object adapter;
@@ -58,6 +63,7 @@ public final class AiSheetBinding {
         this.linTemplateCreationOptions = linTemplateCreationOptions;
         this.rootLayout = rootLayout;
         this.tvAIAssistantTooltip = tvAIAssistantTooltip;
+        this.loadingAnimation = aiAssistantLottie;
     }
 
     public AiSheetBinding(Object owner, Object adapter, Object backButton, Object emptyView, Object titleView,

@@ -64,25 +64,9 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
             case 0:
                 ((LottieAnimationView) host.binding.loadingAnimation).playAnimation();
                 break;
+            // The other branch (reveal and fade in the result, then scroll; nothing constructs a
+            // mode other than 0) stands unchanged in ViewAnimationListener2OtherVersion.
             default:
-                AiResultBottomSheet aiResultBottomSheet = host;
-                ((LinearLayout) aiResultBottomSheet.binding.resultLayout).setVisibility(View.VISIBLE);
-                if (AppUtils2.isContextAlive(aiResultBottomSheet.getContext()) && aiResultBottomSheet.isAdded()) {
-                    aiResultBottomSheet.binding.resultContent.setVisibility(View.VISIBLE);
-                    AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-                    // The 1000 ms fade matches the 1000 ms delay before the scroll runnable is
-                    // posted.
-                    alphaAnimation.setDuration(1000L);
-                    aiResultBottomSheet.binding.resultContent.startAnimation(alphaAnimation);
-                }
-                aiResultBottomSheet.scrollListener = new ScrollListener(aiResultBottomSheet, 4);
-                ((RecyclerView) aiResultBottomSheet.binding.layoutResult.resultRecycler).postDelayed(new ScrollRunnable2(aiResultBottomSheet, 2, (byte) 0), 1000L);
-                AiSheetBinding aiSheetBinding = aiResultBottomSheet.binding;
-                // Stops the loading animation with h() and parks it at 33% progress.
-                if (aiSheetBinding != null) {
-                    ((LottieAnimationView) aiSheetBinding.loadingAnimation).cancelAnimation();
-                    ((LottieAnimationView) aiResultBottomSheet.binding.loadingAnimation).setProgress(0.33f);
-                }
                 break;
         }
     }
