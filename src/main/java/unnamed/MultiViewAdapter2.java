@@ -643,4 +643,9 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
         this.items = titles;
         this.host = images;
     }
+
+    /** Rebinds every row (the list changed as a whole); the callers' name for notifyDataSetChanged. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

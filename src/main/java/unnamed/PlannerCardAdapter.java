@@ -901,4 +901,9 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
         syncCard.setOnClickListener(new DesignClickListener(this, item, position));
 
     }
+
+    /** Rebinds every row (the list changed as a whole); the callers' name for notifyDataSetChanged. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
 }

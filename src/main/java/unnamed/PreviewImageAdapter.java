@@ -44,12 +44,12 @@ public final class PreviewImageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_card_marketplace_slider, parent, false);
-        return new PreviewImageHolder(view);
+        return new PreviewSlideHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        PreviewImageHolder holder = (PreviewImageHolder) viewHolder;
+        PreviewSlideHolder holder = (PreviewSlideHolder) viewHolder;
         String imageUrl = (String) items.get(position);
         if (imageUrl == null) {
             return;
@@ -77,7 +77,7 @@ public final class PreviewImageAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (imageLoader != null) {
-            imageLoader.clearImage(((PreviewImageHolder) holder).image);
+            imageLoader.clearImage(((PreviewSlideHolder) holder).image);
         }
     }
 

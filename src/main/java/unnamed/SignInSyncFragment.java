@@ -347,4 +347,12 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
             e.printStackTrace();
         }
     }
+
+    /**
+     * Redraws the sheet for the current sign-in state after an account result (sign-out, delete),
+     * as updateProfile; with notify set the hosts are told of the change too.
+     */
+    public final void refreshProfileUi(boolean notify) {
+        updateProfile(notify);
+    }
 }

@@ -359,4 +359,14 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public void notifyItemRemovedAt(int position) {
         notifyItemRemoved(position);
     }
+
+    /** Rebinds every row (the list changed as a whole); the callers' name for notifyDataSetChanged. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** Tells the list a row was appended at position; the paging callers' name for notifyItemInserted. */
+    public final void notifyItemsInserted(int position) {
+        notifyItemInserted(position);
+    }
 }

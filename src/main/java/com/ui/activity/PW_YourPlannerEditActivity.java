@@ -2137,4 +2137,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void openDesign(MultiPageJsonList targetDesign, boolean isRename, boolean fromTitle) {
         showRenameDialog(targetDesign, isRename, fromTitle);
     }
+
+    /** The move-page sheet the page menu opens (ItemClickListener kind 12); null while none is open. */
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 }

@@ -17,13 +17,13 @@ import com.ui.view.PW_MyCardView;
  * image, the shimmer shown while the image loads and the placeholder. It listens to its own image
  * load and stops the shimmer when the load ends, whether it succeeded or not.
  */
-public final class PreviewImageHolder extends RecyclerView.ViewHolder implements ImageRequestListener {
+public final class PreviewSlideHolder extends RecyclerView.ViewHolder implements ImageRequestListener {
     public final PW_MyCardView cardView;
     public final ImageView image;
     public final ShimmerFrameLayout shimmer;
     public final View placeholderView;
 
-    public PreviewImageHolder(View view) {
+    public PreviewSlideHolder(View view) {
         super(view);
         this.cardView = (PW_MyCardView) view.findViewById(R.id.layoutFHostFront);
         this.image = (ImageView) view.findViewById(R.id.frontCard);
