@@ -1832,4 +1832,10 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
      * runs (posted 500 ms later).
      */
     public boolean clickHandled;
+
+    /**
+     * Set on a template tap so further taps are ignored; SearchRunnable 1, posted 500 ms later,
+     * clears it.
+     */
+    public boolean loadStarted;
 }

@@ -1392,4 +1392,10 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
     public static void showError(SearchDialogFragment fragment, String message) {
         applyWindowStyle(fragment, message);
     }
+
+    /**
+     * Set on a template tap so further taps are ignored; the delayed task (SearchRunnable 1),
+     * posted 500 ms later, clears it.
+     */
+    public boolean clickHandled;
 }
