@@ -5,11 +5,12 @@ import java.util.ArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The posted steps of the two template search sheets (SearchBottomSheetDialog and
- * SearchDialogFragment), picked by the kind the call site gives:
+ * The posted steps of the template search screens (SearchBottomSheetDialog, SearchDialogFragment
+ * and, as ImageLoadRunnable, SearchTagFragment), picked by the kind the call site gives:
  * <ul>
  *   <li>0: the first load, 500 ms after the lists are set up: page 1 of the sheet's templates,
- *       as its reload (SearchBottomSheetDialog.reloadTags, SearchDialogFragment.resetSearchResults);</li>
+ *       as its reload (SearchBottomSheetDialog.reloadTags, SearchDialogFragment.resetSearchResults,
+ *       SearchTagFragment.reloadTags);</li>
  *   <li>1: the tap guard, posted 500 ms after a template tap: lets taps through again;</li>
  *   <li>2: after a page of results came in and paging stopped: appends the "load more" row (a
  *       template with json id -11, which the result adapters show as the refresh row) unless the
@@ -20,21 +21,31 @@ import androidx.recyclerview.widget.RecyclerView;
  * The responses remove both rows again (trimResultsLoader/removeResultsLoader and their
  * counterparts), as they do for the other lists that use the same null and -11 rows.
  */
-public final class SearchRunnable implements Runnable {
+public class SearchRunnable implements TagSearchRunnable {
     public final int kind;
     public final SearchBottomSheetDialog sheet;
     public final SearchDialogFragment fragment;
+    public final SearchTagFragment tagFragment;
 
     public SearchRunnable(SearchBottomSheetDialog sheet, int kind) {
         this.kind = kind;
         this.sheet = sheet;
         this.fragment = null;
+        this.tagFragment = null;
     }
 
     public SearchRunnable(SearchDialogFragment fragment, int kind) {
         this.kind = kind;
         this.sheet = null;
         this.fragment = fragment;
+        this.tagFragment = null;
+    }
+
+    public SearchRunnable(SearchTagFragment tagFragment, int kind) {
+        this.kind = kind;
+        this.sheet = null;
+        this.fragment = null;
+        this.tagFragment = tagFragment;
     }
 
     @Override
@@ -44,6 +55,9 @@ public final class SearchRunnable implements Runnable {
         if (sheet != null) {
             items = sheet.resultItems;
             adapter = sheet.resultAdapter;
+        } else if (tagFragment != null) {
+            items = tagFragment.templateResults;
+            adapter = tagFragment.resultsAdapter;
         } else {
             items = fragment.templateResults;
             adapter = fragment.templateAdapter;
@@ -53,6 +67,8 @@ public final class SearchRunnable implements Runnable {
                 case 0:
                     if (sheet != null) {
                         SearchBottomSheetDialog.reloadTags(sheet);
+                    } else if (tagFragment != null) {
+                        SearchTagFragment.reloadTags(tagFragment);
                     } else {
                         SearchDialogFragment.resetSearchResults(fragment);
                     }
@@ -60,6 +76,8 @@ public final class SearchRunnable implements Runnable {
                 case 1:
                     if (sheet != null) {
                         sheet.loadStarted = false;
+                    } else if (tagFragment != null) {
+                        tagFragment.hasPendingReload = false;
                     } else {
                         fragment.clickHandled = false;
                     }
@@ -74,7 +92,7 @@ public final class SearchRunnable implements Runnable {
                             return;
                         }
                     }
-                    items.add(sheet != null ? new PageTemplate(-11) : new PageDesign(-11));
+                    items.add(fragment == null ? new PageTemplate(-11) : new PageDesign(-11));
                     adapter.notifyItemInserted(items.size() - 1);
                     return;
                 }
