@@ -242,7 +242,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     // A page card is type 5 (landscape) only when its first page is wider than it
                     // is tall. For example, 1200×800 gives 5, while 800×1200 or a square page
                     // gives 0. A missing or empty page list also gives 0.
-                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList() == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageDesign) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageDesign) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
+                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList() == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageTemplate) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageTemplate) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
                 }
                 return 1;
             default:
@@ -537,7 +537,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                                     }
                                 }
                             } else if (journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty()) {
-                                PageDesign item2 = (PageDesign) journalDesign.getJsonListObjArrayList().get(0);
+                                PageTemplate item2 = (PageTemplate) journalDesign.getJsonListObjArrayList().get(0);
                                 if (item2 != null) {
                                     myDesignImageViewHolder.setSize(item2.getWidth(), item2.getHeight());
                                     if (item2.getSampleImg() != null && !item2.getSampleImg().isEmpty()) {
