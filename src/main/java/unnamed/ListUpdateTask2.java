@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * @noinspection ALL
  */
-public final class ListUpdateTask2 implements Runnable {
+public class ListUpdateTask2 implements Runnable {
     public final SampleImgListFragment adapterHolder;
     public final int mode;
 
