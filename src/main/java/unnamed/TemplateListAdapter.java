@@ -337,7 +337,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     try {
                         Activity toolActivity = (Activity) this.activity;
                         AppUtils.activeTooltip = null;
-                        imgTool.post(new TooltipRunnable(toolActivity, imgTool, 6));
+                        imgTool.post(new ToolTipRunnable(toolActivity, imgTool, 6));
                         AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_sticker_tooltip", true);
                         ((SharedPreferences.Editor) session.editor).apply();

@@ -12,6 +12,8 @@ import java.util.WeakHashMap;
 public class ViewCompatHelper extends ViewCompat {
     /** Per-view state kept by view helpers; weak keys, so views are not held after they are gone. */
     public static final WeakHashMap viewMap = new WeakHashMap();
+    /** The same per-view map, under the name the transition-name helpers read it by. */
+    public static final WeakHashMap tagMap = viewMap;
 
     protected ViewCompatHelper() {
     }
