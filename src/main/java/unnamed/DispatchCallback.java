@@ -22,7 +22,7 @@ import java.util.HashMap;
  * One class serving several callback interfaces; kind, target and argument must match the
  * interface method that gets called, since every cast is unchecked.
  */
-public final class DispatchCallback implements ActionHook, PlatformServiceClient.CompletedListener, FileDownloadTask.Callback, ActionCallback5, SynchronizationGuard.CriticalSection {
+public final class DispatchCallback implements ActionCallback5 {
     public final int kind;
 
     public final Object target;
@@ -63,34 +63,7 @@ public final class DispatchCallback implements ActionHook, PlatformServiceClient
         new Handler(Looper.getMainLooper()).post(() -> pagesFromBookBottomDialog.finishWithJournal(journalTemplate));
     }
 
-    @Override
-    public void completed(Bundle bundle) {
-        GetTokenLoginMethodHandler.a((GetTokenLoginMethodHandler) this.target, (LoginClient.Request) this.argument, bundle);
-    }
-
-    @Override
-    public Object execute() {
-        // Kind 6 routes to Uploader.e with an Iterable; every other kind routes to Uploader.h with
-        // a HashMap.
-        switch (this.kind) {
-            case 6:
-                return Uploader.e((Uploader) this.target, (Iterable) this.argument);
-            default:
-                return Uploader.h((Uploader) this.target, (HashMap) this.argument);
-        }
-    }
-
-    @Override
-    public void onCancel() {
-        CancelableJob job = (CancelableJob) this.target;
-        Runnable onCancelled = (Runnable) this.argument;
-        // The job is cancelled before the cancel callback runs.
-        job.cancel();
-        onCancelled.run();
-    }
-
-    @Override
-    public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).a((ModelManager.TaskHandler) this.target, (Model) this.argument, file);
-    }
+    // The Facebook login handler's completion, the transport uploader's critical sections, the
+    // coroutine job's cancel handler and the model download's completion (library code R8 merged
+    // in, which only those libraries' own code calls) stand unchanged in DispatchCallbackCopies.
 }
