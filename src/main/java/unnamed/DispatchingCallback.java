@@ -42,10 +42,9 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONException;
 import kotlin.jvm.functions.Function1;
 
-public final class DispatchingCallback implements ViewCommand, Response.Listener, SuccessContinuation, ObjectConstructor,
-        DaemonRequest.Callback, Deferred.DeferredHandler, Continuation, OnSuccessListener, DialogClickListener2,
-        OnFailureListener, RequirementsWatcher.Listener, Transformer, BinarySearchSeeker.SeekTimestampConverter,
-        LoginClient.OnCompletedListener {
+public final class DispatchingCallback implements Response.Listener, SuccessContinuation,
+        Continuation, OnSuccessListener, DialogClickListener2,
+        OnFailureListener {
     /**
      * Selects which interface method's branch runs; each interface uses its own kind values, and
      * an unmatched kind falls to that method's default branch.
@@ -62,16 +61,6 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
         this.target = obj;
     }
 
-    @Override
-    public final Object construct() {
-        switch (kind) {
-            case 4:
-                // Kind 4 holds a Constructor; every other kind here treats target as a Class.
-                return ConstructorConstructor.s((Constructor) target);
-            default:
-                return ConstructorConstructor.e((Class) target);
-        }
-    }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
@@ -88,44 +77,8 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
     }
 
     @Override
-    public final void onCompleted(GraphResponse graphResponse) {
-        // Kinds 6 and 7 route to choose and create dialogs; any other kind goes to the switch
-        // dialog.
-        switch (kind) {
-            case 6:
-                ContextChooseDialog.a((ContextChooseDialog) this.target, graphResponse);
-                return;
-            case 7:
-                ContextCreateDialog.a((ContextCreateDialog) this.target, graphResponse);
-                return;
-            default:
-                ContextSwitchDialog.a((ContextSwitchDialog) this.target, graphResponse);
-                return;
-        }
-    }
-
-    @Override
-    public final void onCompleted(LoginClient.Result result) {
-        LoginFragment.M0((LoginFragment) this.target, result);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        return EventGDTLogger.a((EventGDTLogger) this.target, (SessionEvent) obj);
-    }
-
-    @Override
-    public final void handle(Provider provider) {
-        CrashlyticsNativeComponentDeferredProxy.b((CrashlyticsNativeComponentDeferredProxy) this.target, provider);
-    }
-
-    @Override
-    public final void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int i2) {
-        DownloadManager.b((DownloadManager) this.target, requirementsWatcher, i2);
-    }
-
-    @Override
     public final void onResponse(Object obj) {
+
         // Kind 1 is journal, kind 2 is boolean status, any other kind is catalog.
         switch (kind) {
             case 1: {
@@ -191,13 +144,13 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
                 ((Function1) target).invoke(obj);
                 return;
             case 15:
-                ((TaskSuccessAction) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 17:
-                ((TaskResultAction) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 18:
-                ((TaskValueAction) target).invoke(obj);
+                ((Function1) target).invoke(obj);
                 return;
             case 23: {
                 SingleArgAction action = (IntentResultHandler) target;
@@ -222,10 +175,6 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
         }
     }
 
-    @Override
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments baseComponent) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view);
-    }
 
     @Override
     public final Task then(Object obj) {
@@ -248,9 +197,9 @@ public final class DispatchingCallback implements ViewCommand, Response.Listener
         }
     }
 
-    @Override
-    public final long timeUsToTargetTime(long paramLong) {
-        // Maps a time in microseconds to a sample number for the binary search seeker.
-        return ((FlacStreamMetadata) this.target).getSampleNumber(paramLong);
-    }
+    // The library roles R8 had merged in (Gson's object constructor, Facebook's gaming-context and
+    // login completions, the sessions event transformer, Crashlytics' deferred handler, ExoPlayer's
+    // download requirements and FLAC seek table, the bottom-sheet drag handle's accessibility
+    // command), which only those libraries' own code calls, stand unchanged in
+    // DispatchingCallbackCopies.
 }
