@@ -43,10 +43,10 @@ public final class ClickHandler implements View.OnClickListener {
         // Any kind other than 0 to 14 falls to the default branch and treats target as a
         // WebDialog.
         switch (this.kind) {
-            case 0: {
-                DeviceAuthDialog.O0((DeviceAuthDialog)this.target, view);
-                return;
-            }
+            // Kinds 0, 3 and the library forms of 2 and 13 (the Facebook device-auth dialog and
+            // login button, the material date picker, the player controls: library code R8 had
+            // merged in, which only those libraries construct) stand unchanged in
+            // ClickHandlerCopies.
             case 1: {
                 final JournalLoadPresenter journalLoadPresenter = (JournalLoadPresenter)this.target;
                 // Set first so code that checks the flag sees the cancel before the UI is reset.
@@ -72,11 +72,24 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 2: {
-                FacebookButtonBase.a((FacebookButtonBase)this.target, view);
-                return;
-            }
-            case 3: {
-                MaterialDatePicker.M0((MaterialDatePicker)this.target, view);
+                // The template download dialog's cancel (JournalEditorLauncher), the same steps as
+                // kind 1 for the journal loader: mark cancelled, reset the progress, close the
+                // dialog, cancel the pending request and the running download.
+                final JournalEditorLauncher launcher = (JournalEditorLauncher)this.target;
+                launcher.cancelled = true;
+                if (launcher.progressBar != null) {
+                    launcher.progressBar.setProgress(0);
+                }
+                if (launcher.progressText != null) {
+                    launcher.progressText.setText((CharSequence)"0%");
+                }
+                if (launcher.loadingDialog != null) {
+                    launcher.loadingDialog.dismiss();
+                }
+                if (launcher.pendingRequest != null) {
+                    launcher.pendingRequest.cancel();
+                }
+                ImageUtils.cancelDownload(launcher.downloadId);
                 return;
             }
             case 4: {
@@ -231,7 +244,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 13: {
-                StyledPlayerControlView.b((StyledPlayerControlView)this.target, view);
+                // The content screen's toolbar navigation (PW_MCMContentActivity): closes the
+                // screen, as kind 11 does.
+                ((Activity)this.target).finish();
                 return;
             }
             case 14: {
