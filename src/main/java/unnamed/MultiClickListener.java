@@ -40,21 +40,8 @@ public final class MultiClickListener implements View.OnClickListener {
         int index = this.index;
         Object owner = this.owner;
         switch (type) {
-            case 0:
-                DotsIndicator dotsIndicator = (DotsIndicator) owner;
-                int i = DotsIndicator.class.getModifiers();
-                Preconditions.checkNotNullParameter(dotsIndicator, "this$0");
-                if (dotsIndicator.getDotsClickable()) {
-                    com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager itemSource = dotsIndicator.getPager();
-                    // A click is ignored when the pager is null (count treated as 0) or the index
-                    // is past its item count, so stale dots never move the pager out of range.
-                    if (index < (itemSource != null ? itemSource.getCount() : numLoops)) {
-                        com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator.Pager itemSource2 = dotsIndicator.getPager();
-                        Preconditions.checkNotNull(itemSource2);
-                        itemSource2.setCurrentItem(index, true);
-                    }
-                }
-                return;
+            // Kind 0 (the dots indicator's own dot click: library code R8 had merged in, which
+            // only that library constructs) stands unchanged in MultiClickListenerCopies.
             case 1:
                 DeviceAdapter deviceAdapter = (DeviceAdapter) owner;
                 // Out-of-range positions are dropped before any list access, so a click arriving
@@ -160,40 +147,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 3:
-                PlannerAdapter adapter = (PlannerAdapter) owner;
-                BindingHolder holder = adapter.holder;
-                if (holder != null) {
-                    List<String> images = adapter.images;
-                    float itemWidth = adapter.itemWidth;
-                    float itemHeight = adapter.itemHeight;
-                    PW_MarketplaceViewActivity activity = (PW_MarketplaceViewActivity) holder.target;
-                    boolean z2 = PW_MarketplaceViewActivity.isActive;
-                    activity.getClass();
-                    // Null paths are skipped, so the preview list can be shorter than images and
-                    // positions after a null shift; an empty or null list still opens the screen
-                    // with no previews.
-                    ArrayList<PreviewImage> previewImages = new ArrayList<>();
-                    if (images != null && !images.isEmpty()) {
-                        for (String imagePath : images) {
-                            if (imagePath != null) {
-                                PreviewImage previewImage = new PreviewImage();
-                                previewImage.setSampleImage(imagePath);
-                                previewImage.setWidth(itemWidth);
-                                previewImage.setHeight(itemHeight);
-                                previewImages.add(previewImage);
-                            }
-                        }
-                    }
-                    Intent intent = new Intent(activity, PW_FullScreenActivity.class);
-                    intent.putExtra("preview_img_path_list", previewImages);
-                    // The position is sent 1-based: clicking index 0 sends 1.
-                    intent.putExtra("preview_img_position", index + 1);
-                    intent.putExtra("orientation", activity.getResources().getConfiguration().orientation);
-                    activity.startActivity(intent);
-                    return;
-                }
-                return;
+            // Kind 3 (the other version's marketplace slider, PlannerAdapter, which nothing
+            // constructs: opens the full-screen preview) stands unchanged in
+            // MultiClickListenerOtherVersion; here it would take the default branch.
             default:
                 FeatureAdapter featureAdapter = (FeatureAdapter) owner;
                 CreateReminderSheet clickOwner = (CreateReminderSheet) featureAdapter.target;

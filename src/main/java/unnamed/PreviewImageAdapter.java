@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
 import com.planner.journal.R;
+import com.ui.activity.PW_FullScreenActivity;
 import com.ui.view.PW_MyCardView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +21,8 @@ import java.util.List;
  * with the template's preview size. The screen gives it the screen width; on tablets in landscape
  * it hands in the height the page leaves for the slider (MarketplaceTask 3), and the cards are then
  * sized to that height. As in the other version's slider (PlannerAdapter), the shimmer shows while
- * an image loads and a recycled card's image is cleared.
+ * an image loads, a recycled card's image is cleared and a tapped card opens the full-screen
+ * preview.
  */
 public final class PreviewImageAdapter extends RecyclerView.Adapter {
     public final Activity activity;
@@ -71,6 +75,29 @@ public final class PreviewImageAdapter extends RecyclerView.Adapter {
         } catch (Throwable e) {
             holder.placeholderView.setVisibility(View.GONE);
         }
+        holder.itemView.setOnClickListener(v -> openPreview(position));
+    }
+
+    /**
+     * A tapped card opens the full-screen preview of all the images at that card, as the other
+     * version's slider does: each non-null image with the preview size, the position sent 1-based.
+     */
+    public final void openPreview(int position) {
+        ArrayList<PreviewImage> previewImages = new ArrayList<>();
+        for (Object path : items) {
+            if (path != null) {
+                PreviewImage previewImage = new PreviewImage();
+                previewImage.setSampleImage((String) path);
+                previewImage.setWidth(cardWidth);
+                previewImage.setHeight(cardHeight);
+                previewImages.add(previewImage);
+            }
+        }
+        Intent intent = new Intent(activity, PW_FullScreenActivity.class);
+        intent.putExtra("preview_img_path_list", previewImages);
+        intent.putExtra("preview_img_position", position + 1);
+        intent.putExtra("orientation", activity.getResources().getConfiguration().orientation);
+        activity.startActivity(intent);
     }
 
     @Override
