@@ -29,14 +29,6 @@ public final class SwitchingFunction3 implements Function1 {
     public final int caseIndex;
     public final Object receiver;
 
-    /**
-     * This constructor always selects case 5. The owner argument is not kept.
-     */
-    public SwitchingFunction3(cs1 target, bs1 owner) {
-        caseIndex = 5;
-        this.receiver = target;
-    }
-
     public SwitchingFunction3(Object obj, int index) {
         this.caseIndex = index;
         this.receiver = obj;
@@ -81,13 +73,9 @@ public final class SwitchingFunction3 implements Function1 {
                 arrayList.add(new ku3());
                 arrayList.add(new n84());
                 return unit;
-            case 4:
-                return FirebaseSessionsComponent.MainModule.Companion.d((SessionDataSerializer) target, (d30) input);
-            case 5:
-                cs1 job = (cs1) target;
-                // Passing null means the job ends without a cause.
-                job.f(null);
-                return unit;
+            // Kinds 4 and 5 (Firebase sessions' data-store serializer and the coroutine mutex's
+            // select completion, library code R8 had merged in, which only those libraries build)
+            // stand unchanged in SwitchingFunction3Copies, with kind 5's constructor.
             case 6:
                 PW_BusinessCardMainActivity businessCardActivity = (PW_BusinessCardMainActivity) target;
                 JournalTemplate journalTemplate = (JournalTemplate) input;
@@ -151,12 +139,8 @@ public final class SwitchingFunction3 implements Function1 {
                 editedTemplate.getReEdit_Id();
                 plannerEditActivity.editTemplate.getReEdit_Id();
                 return unit;
-            case 12:
-                gg3 descriptor = (gg3) target;
-                int intValue = ((Integer) input).intValue();
-                // The result has the form "name: descriptor", for example "title: kotlin.String".
-                // An out-of-range index throws.
-                return descriptor.e[intValue] + ": " + descriptor.i(intValue).a();
+            // Kind 12 (kotlinx serialization's descriptor element naming, library code) stands
+            // unchanged in SwitchingFunction3Copies.
             case 13:
                 mx0 function = (mx0) target;
                 Intrinsics.checkNotNullParameter(input, "it");
