@@ -2150,4 +2150,8 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public final void updateJsonList(MultiPageJsonList design) {
         updateDesignInDb(design);
     }
+
+
+    /** The move-page sheet the page menu opens (ItemClickListener kind 12); null while none is open. */
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 }
