@@ -329,4 +329,19 @@ public class AdManager implements FileProgressCallback, ImageFileStore, Activity
     public static EventsConfig onSplashAdCleanup() {
         return getEventsConfig();
     }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name the offer dialog calls. */
+    public static EventsConfig release() {
+        return getEventsConfig();
+    }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name the offer screen calls. */
+    public final EventsConfig loadAds() {
+        return getEventsConfig();
+    }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name the comparison paywall calls. */
+    public final EventsConfig loadAdsOptimal() {
+        return getEventsConfig();
+    }
 }

@@ -2840,4 +2840,24 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer dialog calls. */
+    public static String getOfferImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer screen calls. */
+    public static String getOffersImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer dialog calls. */
+    public static String getOfferTitle() {
+        return getOfferTextForRole();
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer screen calls. */
+    public static String getOffersText() {
+        return getOfferTextForRole();
+    }
 }

@@ -1372,4 +1372,9 @@ public final class BottomSheetManager {
     public final boolean isFestivalOfferValid(FestivalPaywallResponse response) {
         return areColorsValid(response);
     }
+
+    /** The free-trial report (reportFreeTrialTransaction), under the name the offer dialog calls. */
+    public static void show(Activity activity, String transactionId) {
+        reportFreeTrialTransaction(activity, transactionId);
+    }
 }

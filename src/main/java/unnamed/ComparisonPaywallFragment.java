@@ -333,7 +333,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                             ActionRouter actionRouter = new ActionRouter(ComparisonPaywallFragment.this, 4);
                             PurchaseFragment instantrOfferFragment = new PurchaseFragment();
                             instantrOfferFragment.hostActivity = fragmentActivity;
-                            instantrOfferFragment.actionListener = actionRouter;
+                            instantrOfferFragment.billingHelper2 = actionRouter;
                             instantrOfferFragment.setArguments(bundle);
                             instantrOfferFragment.setCancelable(false);
                             instantrOfferFragment.show(getParentFragmentManager(), "PW_InstantOfferFragment");
@@ -811,7 +811,7 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
                             String localizedTitle = DateFormatter.getLocalizedTitle(activity, id, "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n");
                             if (localizedTitle != null && !localizedTitle.isEmpty()) {
                                 ProductDetails defaultInstance = DateFormatter.getProductDetails(id, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
-                                if (defaultInstance != null && defaultInstance.productInfo != null && defaultInstance.productInfo.pricingOffers != null && !defaultInstance.productInfo.pricingOffers.isEmpty()) {
+                                if (defaultInstance != null && defaultInstance.getSubscriptionOfferDetails() != null && !defaultInstance.getSubscriptionOfferDetails().isEmpty()) {
                                     PriceInfo priceInfo1 = DateFormatter.getPriceInfoFromDetails(defaultInstance, "PW_ComparisonPaywallFragment", "onViewCreated() \n> > setTwelveMonthPriceByCurrency() \n", activity);
                                     if (priceInfo1 != null) {
                                         String formattedPrice = priceInfo1.formattedPrice;

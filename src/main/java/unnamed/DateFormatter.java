@@ -1677,4 +1677,49 @@ public abstract class DateFormatter {
         }
         return new InAppPrice(offer.getFormattedPrice(), offer.getPriceAmountMicros());
     }
+
+    /*
+     * The free-trial lookups of the comparison paywall: the trial's "<count>-<unit>" text
+     * (getOfferTextAndPeriod), the cached billing details of a product (getProductDetails), and
+     * the price of the free-trial plan's first phase as a PriceInfo ("Free" for a free phase, as
+     * billing formats it), read through getValidFreeTrialPlan and getFirstPricePhase as the twin
+     * paywall reads it. Null while billing has not loaded the product.
+     */
+    public static String getLocalizedTitle(Activity activity, String productId, String source) {
+        return getOfferTextAndPeriod(activity, productId, source);
+    }
+
+    public static ProductDetails getProductDetails(String productId, String screen, String source, Activity activity) {
+        return getProductDetails(productId);
+    }
+
+    public static PriceInfo getPriceInfoFromDetails(ProductDetails details, String screen, String source, Activity activity) {
+        if (details == null) {
+            return null;
+        }
+        ProductDetails.SubscriptionOfferDetails plan = getValidFreeTrialPlan(details.getProductId(), screen, source, activity);
+        if (plan == null) {
+            return null;
+        }
+        ProductDetails.PricingPhase phase = getFirstPricePhase(plan, screen, source, activity);
+        if (phase == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("formattedPrice", phase.getFormattedPrice()).put("priceAmountMicros", phase.getPriceAmountMicros())
+                    .put("priceCurrencyCode", phase.getPriceCurrencyCode()).put("billingPeriod", phase.getBillingPeriod());
+            return new PriceInfo(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The currency sign a formatted price carries (Logger2.extractCurrencySymbol), null when it
+     * has none, as the default purchase sheet reads it before falling back to the currency code.
+     */
+    public static String formatPrice(String formattedPrice) {
+        return Logger2.extractCurrencySymbol(formattedPrice);
+    }
 }

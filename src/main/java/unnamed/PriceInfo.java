@@ -12,6 +12,11 @@ public final class PriceInfo {
     public final String displayPrice;
     public final String currencyCode;
     public final String currencySymbol;
+    /**
+     * The currency code under the name the default purchase sheet reads when a price carries no
+     * currency sign (PurchaseBottomSheet.resolveDisplayName).
+     */
+    public final String displayName;
 
     /**
      * Missing keys do not throw: optString gives an empty string and optLong gives 0. The amount
@@ -26,6 +31,7 @@ public final class PriceInfo {
         this.displayPrice = this.formattedPrice;
         this.currencyCode = this.priceCurrencyCode;
         this.currencySymbol = this.priceCurrencyCode;
+        this.displayName = this.priceCurrencyCode;
         jsonObject.optInt("recurrenceMode");
         jsonObject.optInt("billingCycleCount");
     }

@@ -172,4 +172,12 @@ public final class RemoteConfigManager {
     public final boolean isSurveyEnabled() {
         return isOffersCommonEnabled();
     }
+
+    /**
+     * Whether the offer's saving is counted against the weekly price: the switch the twin offer
+     * screen reads as isInstantFirstTimeOfferDiscountEnabled, under the name the offer dialog calls.
+     */
+    public final boolean isWeeklyPriceEnabled() {
+        return isInstantFirstTimeOfferDiscountEnabled();
+    }
 }

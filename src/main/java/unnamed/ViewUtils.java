@@ -1315,4 +1315,9 @@ public abstract class ViewUtils {
     public static boolean isAlive(android.app.Activity activity) {
         return isActivityAlive(activity);
     }
+
+    /** The sheets' system-bar insets (ContinuationUtils.applyInsets), under the name the comparison paywall calls. */
+    public static void applySimmerBackground(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
 }
