@@ -1,69 +1,15 @@
 package unnamed;
 
-import java.util.Collection;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Process-wide crash hook that records a crash event before handing off.
+ * The app's crash log: the paywalls and settings record non-fatal errors through getInstance, which
+ * is the served Firebase Crashlytics. (The Mixpanel crash hook that R8 had merged into this class is
+ * in CrashReporterCopies.)
  */
-public final class CrashReporter implements Thread.UncaughtExceptionHandler {
-    public static CrashReporter instance;
-    /**
-     * Field initializers run before the constructor body, so this holds the handler that was
-     * installed before this one.
-     */
-    public final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-
-    public CrashReporter() {
-        Thread.setDefaultUncaughtExceptionHandler(this);
-    }
-
-    @Override
-    public final void uncaughtException(Thread thread, Throwable e) {
-        HashMap lock;
-        HashMap map = lock = AnalyticsInstance.instances;
-        // Held while iterating so the instances map is not modified during the walk.
-        synchronized (lock) {
-            Iterator iterator = map.values().iterator();
-            while (iterator.hasNext()) {
-                for (AnalyticsInstance analytics : (Collection<AnalyticsInstance>) ((Map) iterator.next()).values()) {
-                    if (analytics.trackAutomaticEvents) {
-                        try {
-                            JSONObject object = new JSONObject();
-                            object.put("$ae_crashed_reason", e.toString());
-                            // A JSONException here is swallowed so one failing instance does not
-                            // stop the others or the handoff.
-                            analytics.track(object, "$ae_crashed", true);
-                        } catch (JSONException ex) {
-                        }
-                    }
-                }
-            }
-        }
-        Thread.UncaughtExceptionHandler handler = this.defaultHandler;
-        // With no earlier handler, waits 400 ms and then kills this process itself. An interrupt
-        // during the wait is re-flagged, not ignored.
-        if (handler != null) {
-            handler.uncaughtException(thread, e);
-        } else {
-            try {
-                Thread.sleep(400L);
-            } catch (InterruptedException ie) {
-                ie.printStackTrace();
-                Thread.currentThread().interrupt();
-            }
-            android.os.Process.killProcess(android.os.Process.myPid());
-        }
-    }
+public final class CrashReporter {
 
     /**
      * The app's crash log (Firebase Crashlytics), under the name the paywalls and settings call
-     * it by to record a non-fatal error; this class itself only hooks uncaught exceptions.
+     * it by to record a non-fatal error.
      */
     public static com.google.firebase.crashlytics.FirebaseCrashlytics getInstance() {
         return com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();

@@ -1,36 +1,24 @@
-/*
- * Forwards recorded exceptions to a crash-reporting core, either with an empty key map or with
- * caller-supplied keys. getInstance looks the logger up as a component of the default app and
- * throws NullPointerException when it is absent.
- */
 package unnamed;
 
-import java.util.Collections;
-import java.util.HashMap;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+/**
+ * The app's crash log under the name the paywalls and the editor call it by: recordException
+ * records a caught exception as a non-fatal report through the served Firebase Crashlytics.
+ * (Crashlytics' own entry class, which R8 had merged here, is in CrashlyticsLoggerCopies.)
+ */
 public final class CrashlyticsLogger {
-   public final CrashReporterCore core;
+    public static CrashlyticsLogger instance;
 
-   public CrashlyticsLogger(CrashReporterCore core) {
-      this.core = core;
-   }
+    /** The one logger; it holds no state of its own. */
+    public static CrashlyticsLogger getInstance() {
+        if (instance == null) {
+            instance = new CrashlyticsLogger();
+        }
+        return instance;
+    }
 
-   public static CrashlyticsLogger getInstance() {
-      CrashlyticsLogger logger = (CrashlyticsLogger)FirebaseAppRef.getDefault().getComponent(CrashlyticsLogger.class);
-      if (logger == null) {
-         throw new NullPointerException("FirebaseCrashlytics component is not present.");
-      } else {
-         return logger;
-      }
-   }
-
-   public final void recordException(Throwable throwable) {
-      this.core.logException(throwable, Collections.EMPTY_MAP);
-   }
-
-   public final void recordExceptionWithKeys(Throwable throwable, FileIo keys) {
-      // keys.data must be a HashMap, or this cast throws.
-      HashMap values = (HashMap)keys.data;
-      this.core.logException(throwable, values);
-   }
+    public final void recordException(Throwable throwable) {
+        FirebaseCrashlytics.getInstance().recordException(throwable);
+    }
 }

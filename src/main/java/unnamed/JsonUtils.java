@@ -250,4 +250,12 @@ public abstract class JsonUtils extends GsonProvider {
     public static String serialize(PageTemplate page) {
         return toJson(page);
     }
+
+    /**
+     * The reply's data as JSON (FontUtils.toJsonSafe), as the user-preferences reply handler reads
+     * it before keeping the user id, like its twin UserInfoListener.
+     */
+    public static String store(Object data) {
+        return FontUtils.toJsonSafe(data);
+    }
 }

@@ -70,9 +70,9 @@ public final class TextInputWatcher implements TextWatcher {
                 SelectableOptionAdapter adapter = (SelectableOptionAdapter) this.owner;
                 // The button is enabled once the text has at least one non-whitespace character.
                 if (s.toString().trim().length() >= 1) {
-                    adapter.listener.changeBtnStateColor(true);
+                    adapter.fragment.changeBtnStateColor(true);
                 } else {
-                    adapter.listener.changeBtnStateColor(false);
+                    adapter.fragment.changeBtnStateColor(false);
                 }
                 break;
             default:
@@ -83,7 +83,7 @@ public final class TextInputWatcher implements TextWatcher {
                 // holder exists.
                 if (holder != null) {
                     boolean shouldEnable = trim.length() >= 1;
-                    ((SurveyBottomSheet) holder.target).pendingSubmit = shouldEnable;
+                    ((SurveyBottomSheet) holder.delegate).pendingSubmit = shouldEnable;
                 }
                 break;
         }
