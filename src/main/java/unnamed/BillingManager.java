@@ -1888,4 +1888,13 @@ public final class BillingManager {
     public final void retryBilling() {
         hideLoadingDialog();
     }
+
+    /**
+     * A launched purchase flow (purchaseLaunched) reported its purchases: the loader shows while
+     * they are acknowledged, as a query with its loader does; processPendingPurchases hides it
+     * when the acknowledgements are done.
+     */
+    public final void onRestoreReset() {
+        showLoadingDialog();
+    }
 }

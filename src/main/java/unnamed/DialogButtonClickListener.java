@@ -14,11 +14,31 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     public DialogButtonClickListener(BrowseTemplatesSheet dialog, int index) {
         this.index = index;
         this.dialog = dialog;
+        this.testimonialSheet = null;
+        this.promptDialog = null;
 
+    }
+
+    /**
+     * The purchase-success sheet's testimonial prompts (TestimonialDialogFragment): index 0 is the
+     * close button, 1 the pro prompt's claim, 2 the free prompt's claim.
+     */
+    public final TestimonialDialogFragment testimonialSheet;
+    public final android.app.Dialog promptDialog;
+
+    public DialogButtonClickListener(TestimonialDialogFragment sheet, android.app.Dialog promptDialog, int index) {
+        this.index = index;
+        this.dialog = null;
+        this.testimonialSheet = sheet;
+        this.promptDialog = promptDialog;
     }
 
     @Override
     public final void onClick(View v) {
+        if (testimonialSheet != null) {
+            onPromptClick();
+            return;
+        }
         switch (index) {
             case 0:
                 //Ignore further clicks while one is being handled
@@ -103,4 +123,36 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         }
     }
 
+
+    /**
+     * As the twin prompts in PurchaseSuccessDialog: close dismisses the prompt; the pro claim
+     * dismisses it and opens the testimonial screen; the free claim opens the share screen and
+     * then dismisses the prompt.
+     */
+    private void onPromptClick() {
+        android.app.Activity activity = testimonialSheet.hostActivity;
+        switch (index) {
+            case 1:
+                if (promptDialog.isShowing()) {
+                    promptDialog.dismiss();
+                }
+                if (activity != null) {
+                    activity.startActivity(new android.content.Intent(activity, TestimonialActivity.class));
+                }
+                return;
+            case 2:
+                if (activity != null) {
+                    activity.startActivity(new android.content.Intent(activity, ShareActivity.class));
+                }
+                if (promptDialog.isShowing()) {
+                    promptDialog.dismiss();
+                }
+                return;
+            default:
+                if (promptDialog.isShowing()) {
+                    promptDialog.dismiss();
+                }
+                return;
+        }
+    }
 }
