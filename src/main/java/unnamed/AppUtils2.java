@@ -2860,4 +2860,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String getOffersText() {
         return getOfferTextForRole();
     }
+
+    /** The app-instance-id failure report (logAppInstanceIdFailure), under the name the id listener calls. */
+    public static void reportAppInstanceIdFailure(Context context, String screenName) {
+        logAppInstanceIdFailure(context, screenName);
+    }
 }

@@ -43,7 +43,7 @@ import java.util.List;
  * construct, fromBundle and getConstructor. The other methods always delegate the same way,
  * whatever mId is.
  */
-public final class InstanceIdListener implements Bundleable.Creator, OnCompleteListener, ChunkExtractor.Factory, CacheKeyFactory, ComponentRegistrarProcessor, ObjectConstructor, Transformer, ListenerSet.IterationFinishedEvent, Consumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, TrackSelector.InvalidationListener {
+public final class InstanceIdListener implements Bundleable.Creator, OnCompleteListener, ChunkExtractor.Factory, CacheKeyFactory, ComponentRegistrarProcessor, Transformer, ListenerSet.IterationFinishedEvent, Consumer, TrackSelector.InvalidationListener {
     public final int mId;
 
     public InstanceIdListener(int id) {
@@ -79,31 +79,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
     }
 
     @Override
-    public Object construct() {
-        // Ids 6 to 13 pick specific factories. Any other id falls back to t().
-        switch (this.mId) {
-            case 6:
-                return ConstructorConstructor.p();
-            case 7:
-                return ConstructorConstructor.c();
-            case 8:
-                return ConstructorConstructor.j();
-            case 9:
-                return ConstructorConstructor.a();
-            case 10:
-                return ConstructorConstructor.h();
-            case 11:
-                return ConstructorConstructor.b();
-            case 12:
-                return ConstructorConstructor.l();
-            case 13:
-                return ConstructorConstructor.r();
-            default:
-                return ConstructorConstructor.t();
-        }
-    }
-
-    @Override
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format, boolean enableEventMessageTrack, List list, TrackOutput output, PlayerId playerId) {
         return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format, enableEventMessageTrack, list, output, playerId);
     }
@@ -126,17 +101,6 @@ public final class InstanceIdListener implements Bundleable.Creator, OnCompleteL
                 return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
             default:
                 return DeviceInfo.CREATOR.fromBundle(bundle);
-        }
-    }
-
-    @Override
-    public Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        switch (this.mId) {
-            // Id 22 uses b(). Every other id uses c().
-            case 22:
-                return DefaultExtractorsFactory.b();
-            default:
-                return DefaultExtractorsFactory.c();
         }
     }
 
