@@ -9,8 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base of the app's bottom sheets. The back-press callback calls {@link #prepareDismiss} and then
- * {@link #dismissSheet}; a sheet overrides them to save or close its own state first.
+ * Base of the app's bottom sheets. The back-press callback calls {@link #onSheetBackPressed}, which
+ * by default runs {@link #prepareDismiss} and then {@link #dismissSheet}; a sheet overrides them to
+ * save or close its own state first, or handles the back press itself.
  */
 public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -29,8 +30,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
-            prepareDismiss();
-            dismissSheet();
+            onSheetBackPressed();
         }
     };
 
@@ -101,4 +101,19 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** The dialog this sheet has open on top of itself; DispatchRunnable3's task 8 clears it once that dialog is gone. */
     public Dialog currentDialog;
+
+    /** A back press on the sheet (when turned on): prepareDismiss, then dismissSheet, unless the sheet handles it itself. */
+    public void onSheetBackPressed() {
+        prepareDismiss();
+        dismissSheet();
+    }
+
+    /** Hook run once the sheet is shown; nothing by default. */
+    public void onSheetShown() {
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the survey sheet calls in onCreate. */
+    public void setExpandedOnShow(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

@@ -1923,4 +1923,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         return true;
     }
 
+
+    /** The analytics arguments (setAnalyticsArguments), under the name the survey and purchase sheets call. */
+    public final void restoreArguments(Bundle bundle) {
+        setAnalyticsArguments(bundle);
+    }
 }

@@ -411,7 +411,7 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
                 if (surveyArgs != null)
                     dialog.restoreArguments(surveyArgs);
 
-                dialog.dismissListener = listener;
+                dialog.dismissCallback = listener;
                 dialog.show(activity.getSupportFragmentManager(), "PW_InstantOfferFragment");
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.InstantOfferStyle);
 

@@ -7,6 +7,8 @@ public final class SurveyOptionItem {
     public boolean selected;
     public boolean showInputBox;
     public String userInput;
+    /** The input box's hint, set on the free-text option the survey adds for a blocker answer. */
+    public String hint;
 
     public String title;
     public List subOptions;
