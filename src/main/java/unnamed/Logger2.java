@@ -1475,4 +1475,22 @@ public abstract class Logger2 extends AppLogger {
     public static ProductDetails.OneTimePurchaseOfferDetails getProductPrice(String productId, String screenName, String from, Activity context) {
         return getOneTimeOfferProductDetails(productId, screenName, from, context);
     }
+
+    /*
+     * The purchase screen's dialog steps under the names it calls here, as its twin
+     * PurchaseBottomSheet takes them: a billing message (a failure, nothing to restore) in the
+     * message dialog (DateFormatter.showLoadingDialog), the secondary dialog closed on resume, and
+     * the loading dialog closed before a full purchase query.
+     */
+    public static void logError(Activity activity, String message) {
+        DateFormatter.showLoadingDialog(activity, message);
+    }
+
+    public static void logScreenView() {
+        DateFormatter.dismissSecondaryDialog();
+    }
+
+    public static void logPurchaseStart() {
+        DateFormatter.dismissLoadingDialog();
+    }
 }

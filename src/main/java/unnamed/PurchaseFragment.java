@@ -125,7 +125,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public RelativeLayout relativeLayout5;
     public FragmentActivity hostFragmentActivity;
     public RelativeLayout relativeLayout6;
-    public BillingHelper billingHelper;
+    public FilePicker billingHelper;
     public RelativeLayout relativeLayout7;
     public PurchaseRepository purchaseRepository;
     public LinearLayout linearLayout5;
@@ -4303,7 +4303,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // The offer label applies only when no promo is visible and an offer is active,
                 // which is the same test trackTemplateSelection uses.
                 String priceText = UtilityKt.formatPriceLabel(!isAdEligible() && BillingManager.getInstance().isStudentIap ? ctaTextA : featureTextB,
-                        productDetailsInfo.formattedPrice);
+                        productDetailsInfo.getFormattedPrice());
                 oneTimePriceText.setText(priceText + " one time");
             }
         } else {

@@ -2347,4 +2347,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         }
 
     }
+
+    /** The analytics context (applyUseTemplateStart), under the name the purchase screen calls before showing the offer. */
+    public final void restoreAnalyticsArgs(Bundle bundle) {
+        applyUseTemplateStart(bundle);
+    }
 }

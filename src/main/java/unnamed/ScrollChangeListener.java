@@ -8,7 +8,7 @@ import com.planner.journal.R;
 /**
  * One listener for two kinds of target, chosen by type.
  */
-public final class ScrollChangeListener implements android.view.View.OnScrollChangeListener {
+public class ScrollChangeListener implements android.view.View.OnScrollChangeListener {
     public final int type;
     public final Object target;
 
