@@ -1086,4 +1086,12 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public void onRefresh() {
         reloadWebView();
     }
+
+    /**
+     * Whether an offer's saving is counted against the weekly price: the remote switch
+     * (isFirstTimeOfferDiscountPriceCalculationEnabled) the offer screens read for it.
+     */
+    public boolean isWeeklyPricing() {
+        return isFirstTimeOfferDiscountPriceCalculationEnabled();
+    }
 }

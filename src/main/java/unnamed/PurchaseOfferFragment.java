@@ -13,6 +13,7 @@
  */
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonSyntaxException;
 import android.app.Activity;
 import android.app.Dialog;
@@ -774,8 +775,8 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Only an EdgeToEdgeBottomSheetDialog gets the edge-to-edge dismissal handling and the
         // bottom-sheet behaviour settings; any other dialog skips this block.
-        if (getDialog() != null && getDialog() instanceof EdgeToEdgeBottomSheetDialog){
-            EdgeToEdgeBottomSheetDialog d = (EdgeToEdgeBottomSheetDialog) getDialog();
+        if (getDialog() != null && getDialog() instanceof BottomSheetDialog){
+            BottomSheetDialog d = (BottomSheetDialog) getDialog();
             DecelerateInterpolator interpolator = DialogDismissUtils.DEFAULT_INTERPOLATOR;
             DialogDismissUtils.dismissDialogWithFlag(d, EdgeToEdgeHelper.isEdgeToEdge(activity), new OfferDialogCallback(this, 6));
             FrameLayout wp = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
@@ -899,21 +900,21 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
                         window.getDecorView().setSystemUiVisibility(1792);
                     }
                     if (sdkInt >= 29) {
-                        WindowCompatHelper.applyApi29(window);
+                        WindowUtils.configureWindow(window);
                     }
                     if (window.getDecorView() != null) {
                         View decorView = window.getDecorView();
-                        SoftKeyboardController keyboardController = new SoftKeyboardController(decorView);
+                        InsetsControllerHelper keyboardController = new InsetsControllerHelper(decorView);
                         int currentSdk = Build.VERSION.SDK_INT;
                         EdgeToEdgeHelper insetsController;
                         // The insets controller class is chosen by API level: one for 35 and up,
                         // one for 30 to 34, and one below 30.
                         if (currentSdk >= 35) {
-                            insetsController = new InsetsControllerApi35(window, keyboardController);
+                            insetsController = new WindowInsetsControllerApi35(window, keyboardController);
                         } else if (currentSdk >= 30) {
                             insetsController = new WindowInsetsControllerApi30(window, keyboardController);
                         } else {
-                            insetsController = new InsetsControllerApi20(window, keyboardController);
+                            insetsController = new WindowInsetsControllerLegacy(window, keyboardController);
                         }
                         insetsController.setLightStatusBars(false);
                         insetsController.setLightNavigationBars(false);
