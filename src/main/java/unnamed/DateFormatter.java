@@ -1722,4 +1722,9 @@ public abstract class DateFormatter {
     public static String formatPrice(String formattedPrice) {
         return Logger2.extractCurrencySymbol(formattedPrice);
     }
+
+    /** The currency sign of a formatted price (formatPrice(String)), as the free-trial sheet reads its plan title. */
+    public static String resolveText(String formattedPrice) {
+        return formatPrice(formattedPrice);
+    }
 }

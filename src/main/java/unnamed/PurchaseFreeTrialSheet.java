@@ -3179,9 +3179,6 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         }
     }
 
-    public final void onBillingEvent(BillingEvent event) {
-        handleBillingEvent(event);
-    }
 
     /**
      * Returns the product id to treat as active. It returns an empty string when the user is not
@@ -3805,10 +3802,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     /**
      * Returns the localized title of a plan, falling back to its own text and then to the default title.
      */
-    public final String resolvePlanTitle(PlanTitle planTitle) {
+    public final String resolvePlanTitle(PriceInfo planTitle) {
         // planTitle must not be null. Its fields are read without a check.
-        String key = planTitle.key;
-        String text = planTitle.text;
+        String key = planTitle.formattedPrice;
+        String text = planTitle.displayName;
         // The order of preference is the text resolved from the key, then the plan's own text,
         // then defaultProductTitle. Empty strings count as missing at each step.
         String localized = DateFormatter.resolveText(key);
@@ -6125,5 +6122,52 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     /** The owned one-time state: success layout shown, plan list and links hidden (resetPlanLayouts). */
     public final void showPurchasedState() {
         resetPlanLayouts();
+    }
+
+    /*
+     * The steps below are called under these names; each is the sheet's own step that its twin
+     * PurchaseBottomSheet takes at the same place.
+     */
+
+    /** A purchase query found nothing: handled on the UI thread as no purchase (onPurchaseFlowResult). */
+    public final void applyPurchaseType(final SyncTrigger type) {
+        if (AppUtils2.isContextAlive(activity) && isAdded()) {
+            activity.runOnUiThread(() -> onPurchaseFlowResult(true, type));
+        }
+    }
+
+    /** The validated purchase state for the trigger (handleValidatedPurchase). */
+    public final void handlePurchaseResult(SyncTrigger source) {
+        handleValidatedPurchase(source);
+    }
+
+    /** The currency text of a price (resolvePlanTitle). */
+    public final String getProductTitle(PriceInfo priceInfo) {
+        return resolvePlanTitle(priceInfo);
+    }
+
+    /** The monthly labels from the stored texts when no monthly price is loaded (updatePriceLabels). */
+    public final void updateTitleViews() {
+        updatePriceLabels();
+    }
+
+    /** The product id of a plan index (getPlanIdForIndex). */
+    public final String getSkuForPlan(int index) {
+        return getPlanIdForIndex(index);
+    }
+
+    /** The selected plan's card highlighted again after the owned-plan check (refreshPlanHighlights). */
+    public final void showPlanStatusDetails() {
+        refreshPlanHighlights();
+    }
+
+    /** The plan rows shown only for plans with a product id (updateOfferVisibility). */
+    public final void refreshPaywallContent() {
+        updateOfferVisibility();
+    }
+
+    /** The festival paywall colours and settings copied into fields (loadFestivalConfig). */
+    public final void fetchPaywallColors() {
+        loadFestivalConfig();
     }
 }
