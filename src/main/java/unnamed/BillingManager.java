@@ -1897,4 +1897,9 @@ public final class BillingManager {
     public final void onRestoreReset() {
         showLoadingDialog();
     }
+
+    /** A restore, as the running paywalls start one: the purchases queried again with the loader, tagged RESTORE. */
+    public final void restore() {
+        queryInAppPurchases(true, SyncTrigger.RESTORE);
+    }
 }

@@ -86,4 +86,9 @@ public abstract class PlatformCompat {
     public static int mapIconPadding(PropertyMapper propertyMapper, int value) {
         return propertyMapper.mapInt("iconPadding", value);
     }
+
+    /** The bars' contrast scrim off (WindowUtils.configureWindow), under the name the paywall sheet calls on API 29+. */
+    public static void configureWindow(Window window) {
+        WindowUtils.configureWindow(window);
+    }
 }

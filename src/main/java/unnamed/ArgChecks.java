@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Argument checks (Preconditions.checkNotNull), under the name the paywall sheet calls.
+ */
+public abstract class ArgChecks extends Preconditions {
+}
