@@ -6551,4 +6551,39 @@ public final void applyCardShadow() {
     public final void hideFooterViews() {
         hideAllSections();
     }
+
+    /*
+     * Steps called under these names; each is the sheet's own step at the place its twin
+     * PurchaseBottomSheet takes one (highlightSelectedPlan, loadHeaderImage after the stored
+     * purchase is cleared, refreshPlanData, and logPurchaseClose/refreshOnResume after a close).
+     */
+
+    /** The owned plan's card highlighted (applySelectedPlanStyle). */
+    public final void applyPurchasedState() {
+        applySelectedPlanStyle();
+    }
+
+    /** The header image for the cleared (free) billing state (loadHeaderImage). */
+    public final void clearPurchaseState() {
+        loadHeaderImage();
+    }
+
+    /** Every plan id reloaded from BillingManager (loadPlanPrices). */
+    public final void refreshPlanCards() {
+        loadPlanPrices();
+    }
+
+    public final void refreshPlanIds() {
+        loadPlanPrices();
+    }
+
+    /** The close event logged (logPaywallClose). */
+    public final boolean hasPendingPurchase() {
+        return logPaywallClose();
+    }
+
+    /** Visible screens refreshed if the premium state changed while the sheet was open (refreshAfterPurchaseChange). */
+    public final void resetPurchaseFlags() {
+        refreshAfterPurchaseChange();
+    }
 }
