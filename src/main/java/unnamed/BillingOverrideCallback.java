@@ -13,14 +13,12 @@ import android.os.HandlerThread;
 import android.widget.RemoteViews;
 
 import android.util.Log;
-import com.google.android.gms.internal.play_billing.zzdd;
-import com.google.android.gms.internal.play_billing.zzjs;
 import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeoutException;
 
-public final class BillingOverrideCallback implements zzdd {
+public final class BillingOverrideCallback {
     public final int kind;
     public Object fallback;
     public final Object lock;
@@ -88,38 +86,6 @@ public final class BillingOverrideCallback implements zzdd {
                 this.fallback = null;
             }
         }
-    }
-
-    @Override // com.google.android.gms.internal.play_billing.zzdd
-    public void zza(Throwable th) {
-        BillingLogger billingLogger = (BillingLogger) this.target;
-        // A timeout and any other failure log different reasons, but both end by running fallback.
-        if (th instanceof TimeoutException) {
-            billingLogger.logResult(28, BillingHelper.overrideFailure, zzjs.BILLING_OVERRIDE_SERVICE_CALL_TIMEOUT);
-            Log.w("BillingClientTesting", "Asynchronous call to Billing Override Service timed out.", th);
-        } else {
-            billingLogger.logResult(28, BillingHelper.overrideFailure, zzjs.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION);
-            Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", th);
-        }
-        ((Runnable) this.fallback).run();
-    }
-
-    @Override // com.google.android.gms.internal.play_billing.zzdd
-    public void zzb(Object obj) {
-        Integer num = (Integer) obj;
-        int value = num;
-        BillingLogger billingLogger = (BillingLogger) this.target;
-        // A positive override value becomes a result that is logged with pending and handed to the
-        // consumer in lock; zero or a negative value runs fallback instead.
-        if (value > 0) {
-            int i = this.pending;
-            int intValue = num.intValue();
-            xu result = BillingHelper.createResult(intValue, "Billing override value was set by a license tester.");
-            billingLogger.logResult(i, result, zzjs.LICENSE_TESTER_BILLING_OVERRIDE);
-            ((ResultConsumer) this.lock).accept(result);
-            return;
-        }
-        ((Runnable) this.fallback).run();
     }
 
     public BillingOverrideCallback(RemoteViews remoteViews, Context context, AppWidgetManager appWidgetManager, int i) {
