@@ -104,8 +104,22 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** A back press on the sheet (when turned on): prepareDismiss, then dismissSheet, unless the sheet handles it itself. */
     public void onSheetBackPressed() {
+        onConfirm();
+    }
+
+    /** The back press's default step: prepareDismiss, then dismissSheet; the purchase survey routes it to its close path. */
+    public void onConfirm() {
         prepareDismiss();
         dismissSheet();
+    }
+
+    /** Hook run when the sheet's state is reset; nothing by default. */
+    public void onReset() {
+    }
+
+    /** Whether the sheet's host can take UI work; by default whether the sheet is attached. */
+    public boolean isHostReady() {
+        return isAdded();
     }
 
     /** Hook run once the sheet is shown; nothing by default. */

@@ -302,7 +302,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     adapter.items = items;
                     adapter.context = context;
                     adapter.recyclerView = recyclerView;
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(1);
                     recyclerView.setLayoutManager(layoutManager);
                     optionAdapter = adapter;

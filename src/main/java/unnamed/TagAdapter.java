@@ -104,6 +104,23 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (item == null) {
             return;
         }
+        if (item instanceof ItemView) {
+            // The purchase survey's answer rows, bound like the survey sheet's rows below.
+            ItemView option = (ItemView) item;
+            TextView name = viewHolder.itemView.findViewById(R.id.txtOptionName);
+            if (name != null) {
+                name.setText(option.text);
+            }
+            View check = viewHolder.itemView.findViewById(R.id.imgSelectItem);
+            if (check != null) {
+                check.setVisibility(option.selected ? View.VISIBLE : View.INVISIBLE);
+            }
+            viewHolder.itemView.setOnClickListener(v -> {
+                option.selected = !option.selected;
+                notifyItemChanged(viewHolder.getBindingAdapterPosition());
+            });
+            return;
+        }
         if (item instanceof SurveyOptionItem) {
             SurveyOptionItem option = (SurveyOptionItem) item;
             TextView name = viewHolder.itemView.findViewById(R.id.txtOptionName);
