@@ -60,7 +60,7 @@ public final class NetworkSyncManager {
                 // count and backoff.
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                ConcurrentContextCallback.getInstance(context.getApplicationContext()).addRequest(request);
+                MultiTypeWrapper.getInstance(context.getApplicationContext()).addRequest(request);
                 return;
             }
             // Cleared when the request cannot be queued, so later submissions are not blocked.
@@ -79,7 +79,7 @@ public final class NetworkSyncManager {
         if (AppUtils2.isContextAlive(context)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            ConcurrentContextCallback.getInstance(context.getApplicationContext()).addRequest(request);
+            MultiTypeWrapper.getInstance(context.getApplicationContext()).addRequest(request);
         }
     }
 
@@ -136,7 +136,7 @@ public final class NetworkSyncManager {
         request = new CachedJsonRequest(AppConstants.addUserPreferencesUrl, string, AnswerResponse.class, params, new AnswerResponseListener(this), new LoginErrorListener(this, question, appFlow, selected));
         request.setShouldCache(false);
         request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        ConcurrentContextCallback.getInstance(context).addRequest(request);
+        MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
     public final void submitWhenIdle(UpdateUserPreferencesInfo orderReq, final ThreadMode ThreadMode) {

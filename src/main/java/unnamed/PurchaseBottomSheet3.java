@@ -1983,4 +1983,13 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     public final void updateCurrentPlan() {
         sendPurchaseClickEvent();
     }
+
+    /**
+     * The pending-plan tracker (updatePlanState: mode 1 records the lifetime offer as pending and
+     * gives "", any other mode releases and returns it), under the name onCreate calls, as the
+     * twin sheets call theirs with their show-only-two-plans value.
+     */
+    public final String getPlanIdForIndex(int mode) {
+        return updatePlanState(mode);
+    }
 }

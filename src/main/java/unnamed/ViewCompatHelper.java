@@ -20,4 +20,9 @@ public class ViewCompatHelper extends ViewCompat {
     public static void setInsetsListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
+
+    /** The view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener), under the name the purchase sheet calls. */
+    public static void applyPadding(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
 }
