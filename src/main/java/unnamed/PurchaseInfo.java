@@ -107,6 +107,11 @@ public class PurchaseInfo {
         this.purchaseId = purchaseId;
     }
 
+    /** The purchase id setPurchaseID stored (the server's verified record's id), as the purchase sheets' record builders read it. */
+    public String getPurchaseID() {
+        return purchaseId;
+    }
+
     /** A purchase that is bought (not pending) and names at least one product. */
     public boolean isValid() {
         return getPurchaseState() == 1 && !getProducts().isEmpty();
