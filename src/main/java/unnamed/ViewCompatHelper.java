@@ -25,4 +25,9 @@ public class ViewCompatHelper extends ViewCompat {
     public static void applyPadding(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
+
+    /** The sticker search's name for setInsetsListener: the view's window-insets listener. */
+    public static void attachListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        setInsetsListener(view, listener);
+    }
 }

@@ -1320,4 +1320,37 @@ public abstract class ViewUtils {
     public static void applySimmerBackground(View top, View bottom) {
         ContinuationUtils.applyInsets(top, bottom);
     }
+
+    /**
+     * Divisor for the sticker frame's handle, stroke and dash sizes: the page's current zoom, so
+     * the frame keeps its on-screen size while the page is zoomed. 1 until the frame first reads
+     * the zoom (PW_IconAndBorderView.refreshBorder).
+     */
+    public static float defaultAlpha = 1.0f;
+
+    /** The smallest text size a text panel may set, as EdgeToEdgeHelper.getMinTextSize. */
+    public static float getMinFontSize() {
+        return EdgeToEdgeHelper.getMinTextSize();
+    }
+
+    /** The largest text size a text panel may set, as EdgeToEdgeHelper.getMaxTextSize. */
+    public static float getMaxFontSize() {
+        return EdgeToEdgeHelper.getMaxTextSize();
+    }
+
+    /**
+     * A list's bottom padding follows the navigation bar's inset, as applyViewInsets (the sticker
+     * list applies both to its list and its views above the bar).
+     */
+    public static void applyListInsets(View view) {
+        applyViewInsets(view);
+    }
+
+    /**
+     * The snackbar anchor sits above the navigation bar: its bottom padding follows the bar's
+     * inset, as the sticker list does for its own anchor view (applyViewInsets).
+     */
+    public static void attachAnchor(View view) {
+        applyViewInsets(view);
+    }
 }
