@@ -265,7 +265,7 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
         // Only a non-empty value is parsed, so an empty config leaves target unchanged.
         if (value != null && !value.isEmpty()) {
-            target = (SurveyQuestionSet) GsonProvider.fromJson(JsonUtils.getGson(), SurveyQuestionSet.class, value);
+            target = (SurveyQuestionSet) GsonProvider.fromJson(JsonUtils.getGson(), SurveyData.class, value);
         }
     }
 
@@ -1093,23 +1093,5 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      */
     public boolean isWeeklyPricing() {
         return isFirstTimeOfferDiscountPriceCalculationEnabled();
-    }
-
-    /**
-     * The in-app survey config the purchase survey reads (a SurveyData once loaded). loadInAppSurvey
-     * fills it from the remote "planwiz_in_app_survey" JSON when that is non-empty, as the survey
-     * sheet's config holder does (ViewAndDateDelegate.loadSurveyConfig); otherwise it stays as it is.
-     */
-    public Object data;
-
-    public void loadInAppSurvey() {
-        CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
-        String surveyJson = null;
-        if (remoteConfig != null && remoteConfig.getString("planwiz_in_app_survey") != null && !remoteConfig.getString("planwiz_in_app_survey").isEmpty()) {
-            surveyJson = remoteConfig.getString("planwiz_in_app_survey");
-        }
-        if (surveyJson != null && !surveyJson.isEmpty()) {
-            this.data = GsonProvider.getGson().fromJson(surveyJson, SurveyData.class);
-        }
     }
 }

@@ -142,14 +142,14 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
         // cast to SurveyData, so it must hold one.
         if (PlannerHost.instance == null) {
             PlannerHost created = new PlannerHost(16, false);
-            created.data = new SurveyData();
+            created.target = new SurveyData();
             PlannerHost.instance = created;
         }
         PlannerHost plannerHost = PlannerHost.instance;
-        if (plannerHost.data == null) {
+        if (plannerHost.target == null) {
             plannerHost.loadInAppSurvey();
         }
-        surveyData = (SurveyData) plannerHost.data;
+        surveyData = (SurveyData) plannerHost.target;
     }
 
     @Nullable
