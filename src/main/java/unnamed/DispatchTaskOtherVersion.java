@@ -1,0 +1,316 @@
+package unnamed;
+
+import androidx.work.impl.WorkManagerImpl;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ActionMode;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.gson.stream.JsonReader;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.balloontooltip.radius.RadiusLayout;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * DispatchTask's kind 11 for another version's screen, moved here unchanged: the purchase restore
+ * of PaywallFragment2, which alone posts kind 11 and stays out of the build. It sits in a nested
+ * class of the holder's name, with its fields, so it still parses. This file stays on left-out.txt.
+ */
+final class DispatchTaskOtherVersion {
+    static final class DispatchTask implements Runnable {
+        public Object first;
+        public Object second;
+        public Object third;
+
+        @Override
+        public final void run() {
+            switch (0) {
+            case 11:
+                handlePurchasesForSellerSheet();
+                return;
+            }
+        }
+
+    /**
+     * PaywallFragment2 variant (kind 11) of the same purchase restore. Unlike the others, it also
+     * toggles upgradeView afterwards, on every path.
+     */
+    private final void handlePurchasesForSellerSheet() {
+        BillingManager billing = BillingManager.getInstance();
+        List purchases = (List) this.first;
+        PaywallFragment2 controller = (PaywallFragment2) this.third;
+        Activity activity = controller.activity;
+        billing.getClass();
+        BillingManager.consumePendingPurchases(purchases, activity);
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
+        if (purchases != null && purchases.size() > 0) {
+            purchases.size();
+            int multiplePurchases;
+            if (purchases.size() > 1) {
+                multiplePurchases = 1;
+            } else {
+                multiplePurchases = 0;
+            }
+            int hasPending;
+            int planMatches;
+            int autoRenewingCount;
+            int lifetimeMatches;
+            if (multiplePurchases != 0) {
+                hasPending = 0;
+                planMatches = 0;
+                autoRenewingCount = 0;
+                lifetimeMatches = 0;
+                int purchased = 0;
+                for (int index = 0; index < purchases.size(); index++) {
+                    PurchaseRecord purchase = (PurchaseRecord) purchases.get(index);
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
+                        if (StringUtils.getProductCount(purchase) > 0) {
+                            for (String sku : (ArrayList<String>) purchase.getProducts()) {
+                                if (sku != null && !sku.isEmpty()) {
+                                    // This sku list has no planThreeSkuExtra, unlike the
+                                    // bottom-sheet variants.
+                                    if (controller.activeAdFreePurchaseId.equals(sku) || controller.studentAdFreePurchaseId.equals(sku)) {
+                                        lifetimeMatches++;
+                                        break;
+                                    }
+                                    if (controller.activeWeeklyPurchaseId.equals(sku) || controller.studentWeeklyPurchaseId.equals(sku)
+                                            || controller.activeMonthlyPurchaseId.equals(sku) || controller.studentMonthlyPurchaseId.equals(sku)
+                                            || controller.activeSixMonthlyPurchaseId.equals(sku) || controller.studentSixMonthlyPurchaseId.equals(sku)
+                                            || controller.activeTwelveMonthlyPurchaseId.equals(sku) || controller.studentTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.offersMonthlyPurchaseId.equals(sku) || controller.studentOffersMonthlyPurchaseId.equals(sku)
+                                            || controller.offersSixMonthlyPurchaseId.equals(sku) || controller.studentOffersSixMonthlyPurchaseId.equals(sku)
+                                            || controller.offersTwelveMonthlyPurchaseId.equals(sku) || controller.studentOffersTwelveMonthlyPurchaseId.equals(sku)
+                                            || controller.scholarshipMonthlyPurchaseId.equals(sku) || controller.scholarshipSixMonthlyPurchaseId.equals(sku)
+                                            || controller.scholarshipTwelveMonthlyPurchaseId.equals(sku) || controller.inactiveWeeklyPurchaseIds.contains(sku)
+                                            || controller.inactiveMonthlyPurchaseIds.contains(sku) || controller.inactiveSixMonthlyPurchaseIds.contains(sku)
+                                            || controller.inactiveTwelveMonthlyPurchaseIds.contains(sku) || controller.studentInactiveWeeklyPurchaseIds.contains(sku)
+                                            || controller.studentInactiveMonthlyPurchaseIds.contains(sku) || controller.studentInactiveSixMonthlyPurchaseIds.contains(sku)
+                                            || controller.studentInactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                        planMatches++;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        purchased = 1;
+                    } else if (purchase != null && purchase.getPurchaseState() == 2) {
+                        hasPending = 1;
+                    } else {
+                        purchased = 0;
+                    }
+                    if (purchased != 0 && purchase != null && purchase.isAutoRenewing()) {
+                        autoRenewingCount++;
+                    }
+                }
+                // A pending purchase cancels the duplicate report, as in the other handlers.
+                if (hasPending != 0) {
+                    multiplePurchases = 0;
+                }
+            } else {
+                hasPending = 0;
+                planMatches = 0;
+                autoRenewingCount = 0;
+                lifetimeMatches = 0;
+            }
+            PurchaseRecord pendingPurchase = null;
+            int purchased = 0;
+            // Applies the first purchase in state 1 and stops; see the notes on the first handler.
+            for (int index = 0; index < purchases.size(); index++) {
+                PurchaseRecord purchase = (PurchaseRecord) purchases.get(index);
+                if (purchase != null) {
+                    if (purchase.getPurchaseState() == 1) {
+                        matchSku: {
+                            if (StringUtils.getProductCount(purchase) > 0) {
+                                List products = purchase.getProducts();
+                                products.toString();
+                                Iterator iterator = products.iterator();
+                                String sku;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break matchSku;
+                                    }
+                                    sku = (String) iterator.next();
+                                } while (sku == null || sku.isEmpty());
+                                if (controller.activeAdFreePurchaseId.equals(sku)) {
+                                    controller.currentSubscriptionId = controller.activeAdFreePurchaseId;
+                                    controller.onPurchaseCompleted(purchase, true, purchaseType);
+                                } else if (controller.studentAdFreePurchaseId.equals(sku)) {
+                                    controller.currentSubscriptionId = controller.studentAdFreePurchaseId;
+                                    controller.onPurchaseCompleted(purchase, true, purchaseType);
+                                } else if (controller.activeWeeklyPurchaseId.equals(sku)) {
+                                    controller.festivalSubsId = controller.activeWeeklyPurchaseId;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentWeeklyPurchaseId.equals(sku)) {
+                                    controller.festivalSubsId = controller.studentWeeklyPurchaseId;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.activeMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.studentMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.activeSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.studentSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.activeTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.activeTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.studentTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.offersMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.studentOffersMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.offersSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.studentOffersSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.offersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.offersTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentOffersTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.studentOffersTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPlanId = controller.scholarshipMonthlyPurchaseId;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyPurchaseId.equals(sku)) {
+                                    controller.currentPriceTier = controller.scholarshipSixMonthlyPurchaseId;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlyPurchaseId.equals(sku)) {
+                                    controller.planSku5 = controller.scholarshipTwelveMonthlyPurchaseId;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.festivalSubsId = sku;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPriceTier = sku;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.inactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.planSku5 = sku;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveWeeklyPurchaseIds.contains(sku)) {
+                                    controller.festivalSubsId = sku;
+                                    controller.updatePriceInfo(5);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPlanId = sku;
+                                    controller.updatePriceInfo(1);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveSixMonthlyPurchaseIds.contains(sku)) {
+                                    controller.currentPriceTier = sku;
+                                    controller.updatePriceInfo(2);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveTwelveMonthlyPurchaseIds.contains(sku)) {
+                                    controller.planSku5 = sku;
+                                    controller.updatePriceInfo(3);
+                                    controller.onPurchaseCompleted(purchase, false, purchaseType);
+                                }
+                            }
+                        }
+                        purchased = 1;
+                    } else if (purchase.getPurchaseState() == 2) {
+                        pendingPurchase = purchase;
+                        hasPending = 1;
+                    } else {
+                        purchase.getPurchaseState();
+                    }
+                }
+                if (purchased != 0) {
+                    break;
+                }
+            }
+            if (hasPending != 0 && pendingPurchase != null) {
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
+            }
+            if (multiplePurchases != 0) {
+                if (planMatches > 1 && autoRenewingCount > 1) {
+                    if (controller.duplicateCheckPending) {
+                        controller.duplicateCheckPending = false;
+                        BillingManager.getInstance().showManageSubscriptionDialog();
+                    }
+                } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
+                    controller.duplicateCheckPending = false;
+                    BillingManager.getInstance().showManageSubscriptionDialog();
+                }
+            }
+            if (purchased == 0) {
+                controller.handlePurchaseFinished(true, purchaseType);
+            }
+        } else {
+            // Empty or null list reports false here instead of reusing a stored flag.
+            controller.handlePurchaseFinished(false, purchaseType);
+        }
+        // Visibility follows UserSession.isPro() after the purchases are applied: 8 is View.GONE
+        // for pro users and 0 is View.VISIBLE otherwise. A null upgradeView is skipped.
+        if (AppPreferences.getInstance().isPro()) {
+            View upgradeView = controller.upgradeView;
+            if (upgradeView != null) {
+                upgradeView.setVisibility(8);
+                return;
+            }
+        } else {
+            View upgradeView = controller.upgradeView;
+            if (upgradeView != null) {
+                upgradeView.setVisibility(0);
+            }
+        }
+    }
+    }
+}
