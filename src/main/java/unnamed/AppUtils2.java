@@ -2851,6 +2851,31 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         updateWidgets(activity);
     }
 
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer dialog calls. */
+    public static String getOfferImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer screen calls. */
+    public static String getOffersImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer dialog calls. */
+    public static String getOfferTitle() {
+        return getOfferTextForRole();
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer screen calls. */
+    public static String getOffersText() {
+        return getOfferTextForRole();
+    }
+
+    /** The app-instance-id failure report (logAppInstanceIdFailure), under the name the id listener calls. */
+    public static void reportAppInstanceIdFailure(Context context, String screenName) {
+        logAppInstanceIdFailure(context, screenName);
+    }
+
     /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).

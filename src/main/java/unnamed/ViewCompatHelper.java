@@ -23,6 +23,11 @@ public class ViewCompatHelper extends ViewCompat {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 
+    /** The view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener), under the name the purchase sheet calls. */
+    public static void applyPadding(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+
     /** The sticker search's name for setInsetsListener: the view's window-insets listener. */
     public static void attachListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         setInsetsListener(view, listener);
