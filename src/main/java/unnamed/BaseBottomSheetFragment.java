@@ -9,8 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * Base of the app's bottom sheets. The back-press callback calls {@link #prepareDismiss} and then
- * {@link #dismissSheet}; a sheet overrides them to save or close its own state first.
+ * Base of the app's bottom sheets. The back-press callback calls {@link #onSheetBackPressed}, which
+ * by default runs {@link #prepareDismiss} and then {@link #dismissSheet}; a sheet overrides them to
+ * save or close its own state first, or handles the back press itself.
  */
 public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
@@ -29,8 +30,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
-            prepareDismiss();
-            dismissSheet();
+            onSheetBackPressed();
         }
     };
 
@@ -101,4 +101,59 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** The dialog this sheet has open on top of itself; DispatchRunnable3's task 8 clears it once that dialog is gone. */
     public Dialog currentDialog;
+
+    /** A page type picked by name in a sheet's page-type list; a sheet with such a list overrides it. */
+    public void applyPageType(String pageType) {
+    }
+
+    /** The row picked in a sheet's page-type list; a sheet with such a list overrides it. */
+    public void setSelectedPosition(int position) {
+    }
+
+    /** A picker in the sheet lost its selection; a sheet that tracks one overrides it. Nothing by default. */
+    public void onSelectionCleared() {
+    }
+
+    /** Reloads the sheet's list; a sheet with a stored list overrides it. Nothing by default. */
+    public void refreshList() {
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the favourites sheet calls. */
+    public void applyDialogSetting(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook for a sheet's own set-up once it is created; nothing by default. */
+    public void initSheet() {
+    }
+
+
+    /** A back press on the sheet (when turned on): prepareDismiss, then dismissSheet, unless the sheet handles it itself. */
+    public void onSheetBackPressed() {
+        onConfirm();
+    }
+
+    /** The back press's default step: prepareDismiss, then dismissSheet; the purchase survey routes it to its close path. */
+    public void onConfirm() {
+        prepareDismiss();
+        dismissSheet();
+    }
+
+    /** Hook run when the sheet's state is reset; nothing by default. */
+    public void onReset() {
+    }
+
+    /** Whether the sheet's host can take UI work; by default whether the sheet is attached. */
+    public boolean isHostReady() {
+        return isAdded();
+    }
+
+    /** Hook run once the sheet is shown; nothing by default. */
+    public void onSheetShown() {
+    }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the survey sheet calls in onCreate. */
+    public void setExpandedOnShow(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }
