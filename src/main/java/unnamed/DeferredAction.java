@@ -43,17 +43,12 @@ implements Runnable {
         int n2 = this.kind;
         Object object = this.target;
         switch (n2) {
-            default: {
-                StateController stateController = (StateController)object;
-                boolean newFlag = this.flag;
-                // Must run on the main thread. The observer hears only about real changes, not
-                // repeats of the same value.
-                ThreadChecks.assertMainThread();
-                DynamicStateHolder holder = (DynamicStateHolder)stateController.state;
-                boolean bl2 = holder.flag;
-                holder.flag = newFlag;
-                if (bl2 != newFlag) {
-                    ((StateObserver)holder.primary).onStateChanged(newFlag);
+            case 15: {
+                // Posted 3 s after the first pre-trial page shows: the page moves on by itself to
+                // what its button opens (sign-up), as the second page's timer starts its trial.
+                PreTrialFirstFragment firstFragment = (PreTrialFirstFragment)object;
+                if (ContextUtils.isActivityValid(firstFragment.baseActivity)) {
+                    firstFragment.openSignup();
                 }
                 return;
             }

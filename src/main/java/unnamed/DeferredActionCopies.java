@@ -25,4 +25,27 @@ final class DeferredActionCopies implements Runnable {
 
         }
     }
+
+    /**
+     * DeferredAction's former default kind, moved here unchanged: a library state controller's
+     * main-thread flag hand-off that nothing in the app constructs.
+     */
+    public final void runStateChange(Object object) {
+        switch (kind) {
+            default: {
+                StateController stateController = (StateController)object;
+                boolean newFlag = this.flag;
+                // Must run on the main thread. The observer hears only about real changes, not
+                // repeats of the same value.
+                ThreadChecks.assertMainThread();
+                DynamicStateHolder holder = (DynamicStateHolder)stateController.state;
+                boolean bl2 = holder.flag;
+                holder.flag = newFlag;
+                if (bl2 != newFlag) {
+                    ((StateObserver)holder.primary).onStateChanged(newFlag);
+                }
+                return;
+            }
+        }
+    }
 }

@@ -129,12 +129,6 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         }
     }
 
-    public DesignNameStore(MultipartBodyPart multipartBodyPart, ContentType contentType) {
-        this.kind = 7;
-        this.payload = multipartBodyPart;
-        this.extra = new HttpHeader("Content-Type", contentType.toString());
-    }
-
     /**
      * Lazy singleton of the name registry (kind 13) with an empty list; not synchronized, so first
      * use from two threads can build two instances.

@@ -1096,11 +1096,14 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     }
 
     /**
-     * Whether the user has pro: the app's pro check (AppPreferences.isBillingSupported), which the
-     * startup offer path reads before choosing the startup screen or an offer.
+     * Whether the start-up paywall is on (isStartupPaywallEnabled, remote flag
+     * android_planwiz_show_paywall_app_start): the startup-offer step (DeferredAction kind 2) reads
+     * it to choose the paywall over the offers. Its caller posts that step only for a user without
+     * pro when this flag or the app-start offers flag is set, and the main screen's twin start-up
+     * path opens the same "app_startup" paywall on this flag.
      */
     public boolean isSubscribed() {
-        return AppPreferences.getInstance().isBillingSupported();
+        return isStartupPaywallEnabled();
     }
 
     /**

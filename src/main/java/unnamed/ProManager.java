@@ -114,4 +114,14 @@ public final class ProManager {
     public void openPurchase(androidx.fragment.app.FragmentActivity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+    /** The start-up paywall (bundle come_from app_startup) with the caller's follow-up, as openProScreen does. */
+    public void showStartupScreen(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
+
+    /** The start-up offer's pro screen with the caller's follow-up, as openProScreen does. */
+    public void showStartupOffer(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The follow-up the startup-offer step (DeferredAction kind 2) hands to ProManager with the
+ * startup paywall. ProManager keeps a follow-up as a plain Object and calls nothing on it, so this
+ * holds only what the step passes: the step itself and its kind.
+ */
+public final class StartupCallback {
+    public final Object owner;
+    public final int kind;
+
+    public StartupCallback(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+}
