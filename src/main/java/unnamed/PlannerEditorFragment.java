@@ -13817,4 +13817,21 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onEditorAction() {
         closePanel();
     }
+
+    /**
+     * getTextLineBounds for a planner's text as the PDF export's link pass holds it (PlannerText,
+     * whose JSON fields TextElement carries too): copied into a TextElement, then measured the same
+     * way as the editor's own export measures its planner texts.
+     */
+    public static ArrayList<RectF> buildTextLayoutRects(Context context, PlannerText text, TextHighlight anchor, Matrix matrix, float overlayScaleX, float overlayScaleY, String tag) {
+        return getTextLineBounds(context, PageFragment.asRecord(text, TextElement.class), anchor, matrix, overlayScaleX, overlayScaleY, tag);
+    }
+
+    /**
+     * getStickerLineBounds for a text sticker as the PDF export's link pass holds it (TextSticker,
+     * the twin record of TextJson: one JSON form), copied into a TextJson first.
+     */
+    public static ArrayList<RectF> buildSimpleTextRects(Activity context, TextSticker textSticker, TextHighlight anchor) {
+        return getStickerLineBounds(context, PageFragment.asRecord(textSticker, TextJson.class), anchor);
+    }
 }
