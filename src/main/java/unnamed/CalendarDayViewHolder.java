@@ -8,7 +8,7 @@ import com.planner.journal.R;
 /**
  * Holds a calendar cell's day label and dot view, each looked up once when the holder is built.
  */
-public final class CalendarDayViewHolder extends AbstractReader {
+public final class CalendarDayViewHolder extends com.kizitonwose.calendar.view.ViewContainer {
 
     public final TextView dayText;
     public final View dotView;

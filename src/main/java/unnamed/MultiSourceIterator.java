@@ -31,19 +31,14 @@ public class MultiSourceIterator implements Iterator, ColorCollection {
     @Override
     public final boolean hasNext() {
         switch (this.kind) {
-            case 0:
-                return this.index < ((ReadOnlyList) this.source).size();
+            // Kinds 0, 3 and 4 (Kotlin's read-only list iterator and the iterators of a mutable
+            // element list and its set view) read collection classes that no present code builds;
+            // nothing running constructs these kinds. Their cases stand unchanged in
+            // MultiSourceIteratorCopies.
             case 1:
                 return this.index < ((Object[]) this.source).length;
             case 2:
                 return this.index < ((ColorGrid) this.source).colors.length;
-            case 3:
-                // Kind 3 reads the store of a dismiss listener on every call, so changes to that
-                // store show up while iterating.
-                return this.index < CollectionsKt.sizeOf((EntryList) ((DismissListener) this.source).store);
-            case 4:
-                // Uses != instead of <, so an index past the end keeps returning true.
-                return this.index != ((EntryList) this.source).items.size();
             default:
                 return this.index < ((ViewGroup) this.source).getChildCount();
         }
@@ -52,14 +47,10 @@ public class MultiSourceIterator implements Iterator, ColorCollection {
     @Override
     public final Object next() {
         switch (this.kind) {
-            case 0:
-                if (hasNext()) {
-                    ReadOnlyList list = (ReadOnlyList) this.source;
-                    int i = this.index;
-                    this.index = i + 1;
-                    return list.get(i);
-                }
-                throw new NoSuchElementException();
+            // Kinds 0, 3 and 4 (Kotlin's read-only list iterator and the iterators of a mutable
+            // element list and its set view) read collection classes that no present code builds;
+            // nothing running constructs these kinds. Their cases stand unchanged in
+            // MultiSourceIteratorCopies.
             case 1:
                 // Arrays are read without a hasNext check; on overrun the index is stepped back
                 // and the error becomes NoSuchElementException.
@@ -79,21 +70,6 @@ public class MultiSourceIterator implements Iterator, ColorCollection {
                 int i3 = this.index;
                 this.index = i3 + 1;
                 return grid.colors[i3];
-            case 3:
-                EntryList list = (EntryList) ((DismissListener) this.source).store;
-                int i4 = this.index;
-                this.index = i4 + 1;
-                Object entry = list.items.get(i4);
-                // A null entry in kind 3 is an error instead of a returned value.
-                if (entry != null) {
-                    return entry;
-                }
-                throw new IllegalStateException(":(");
-            case 4:
-                EntryList list2 = (EntryList) this.source;
-                int i5 = this.index;
-                this.index = i5 + 1;
-                return list2.items.get(i5);
             default:
                 ViewGroup group = (ViewGroup) this.source;
                 int i6 = this.index;
@@ -120,17 +96,10 @@ public class MultiSourceIterator implements Iterator, ColorCollection {
             // Kind 3 removes at the current index without stepping back, unlike kinds 4 and
             // default, which remove the element last returned and step back so the next one is not
             // skipped.
-            case 3:
-                EntryList list = (EntryList) ((DismissListener) this.source).store;
-                int i = this.index;
-                list.remove(i);
-                return;
-            case 4:
-                EntryList list2 = (EntryList) this.source;
-                int i2 = this.index - 1;
-                this.index = i2;
-                list2.remove(i2);
-                return;
+            // Kinds 0, 3 and 4 (Kotlin's read-only list iterator and the iterators of a mutable
+            // element list and its set view) read collection classes that no present code builds;
+            // nothing running constructs these kinds. Their cases stand unchanged in
+            // MultiSourceIteratorCopies.
             default:
                 ViewGroup group = (ViewGroup) this.source;
                 int i3 = this.index - 1;
