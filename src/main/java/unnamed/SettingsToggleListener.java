@@ -33,116 +33,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         // Ids 0 to 4 have their own branches; any other id treats holder as a
         // ReminderScheduleFragment.
         switch (switchId) {
-            case 0:
-                TooltipSettingHolder tooltipSettingHolder = (TooltipSettingHolder) holder;
-                Boolean bool = z;
-                PlannerTemplate plannerTemplate = (PlannerTemplate) tooltipSettingHolder.template;
-                // Only the daily, weekly and monthly planner types store a tooltip flag; any other
-                // type changes nothing.
-                String str = plannerTemplate.plannerType;
-                if (bool.booleanValue()) {
-                    if ("ob_daily".equals(str)) {
-                        AppPreferences appPreferences = AppPreferences.getInstance();
-                        ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_date_tooltip", true);
-                        ((SharedPreferences.Editor) appPreferences.editor).apply();
-                        return;
-                    } else if ("ob_weekly".equals(str)) {
-                        AppPreferences appPreferences = AppPreferences.getInstance();
-                        ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_week_tooltip", true);
-                        ((SharedPreferences.Editor) appPreferences.editor).apply();
-                        return;
-                    } else {
-                        if ("ob_monthly".equals(str)) {
-                            AppPreferences appPreferences = AppPreferences.getInstance();
-                            ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_month_tooltip", true);
-                            ((SharedPreferences.Editor) appPreferences.editor).apply();
-                            return;
-                        }
-                        return;
-                    }
-                }
-                // Unchecked path mirrors the checked one, writing false to the same keys.
-                if ("ob_daily".equals(str)) {
-                    AppPreferences appPreferences = AppPreferences.getInstance();
-                    ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_date_tooltip", false);
-                    ((SharedPreferences.Editor) appPreferences.editor).apply();
-                    return;
-                } else if ("ob_weekly".equals(str)) {
-                    AppPreferences appPreferences = AppPreferences.getInstance();
-                    ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_week_tooltip", false);
-                    ((SharedPreferences.Editor) appPreferences.editor).apply();
-                    return;
-                } else {
-                    if ("ob_monthly".equals(str)) {
-                        AppPreferences appPreferences = AppPreferences.getInstance();
-                        ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_show_change_month_tooltip", false);
-                        ((SharedPreferences.Editor) appPreferences.editor).apply();
-                        return;
-                    }
-                    return;
-                }
-            case 1:
-                ((ConfigHolder) ((ConfigSwitchHolder) holder).config).setToggled(z);
-                return;
+            // Ids 0 (a planner's tooltip switch), 1 (a config switch holder), 3 (the multi-page
+            // move screen's select-all box, built only by MultiPageMoveAdapter) and 4 (the
+            // object eraser of StickerEditFragment, another version's editor) are built by
+            // nothing running; their branches stand unchanged in SettingsToggleListenerOtherVersion.
             case 2:
                 ((ConfigHolder) ((DispatchTask) holder).third).setToggled(z);
-                return;
-            case 3:
-                MultiPageMoveHolder multiPageMoveHolder = (MultiPageMoveHolder) holder;
-                PW_MultiPageMoveActivity pW_MultiPageMoveActivity = multiPageMoveHolder.activity;
-                // A null map skips the clearing, but the selection views and adapter still update
-                // below.
-                HashMap hashMap = pW_MultiPageMoveActivity.selectedPageMap;
-                if (hashMap != null) {
-                    hashMap.clear();
-                    if (z) {
-                        for (int i1 = 0; i1 < pW_MultiPageMoveActivity.pageList.size(); i1++) {
-                            pW_MultiPageMoveActivity.selectedPageMap.put(Integer.valueOf(i1), pW_MultiPageMoveActivity.pageList.get(i1));
-                        }
-                        // Keys restart at 0 here, so other pages overwrite entries for pages at
-                        // the same index; the map ends with max of the two list sizes.
-                        for (int i1 = 0; i1 < pW_MultiPageMoveActivity.otherPageList.size(); i1++) {
-                            pW_MultiPageMoveActivity.selectedPageMap.put(Integer.valueOf(i1), pW_MultiPageMoveActivity.otherPageList.get(i1));
-                        }
-                    }
-                }
-                pW_MultiPageMoveActivity.updateSelectionViews();
-                MovePageAdapter pageAdapter = pW_MultiPageMoveActivity.pageAdapter;
-                if (pageAdapter != null) {
-                    // Adapter selection is rebuilt from scratch: cleared, then filled with every
-                    // position when checked.
-                    HashSet hashSet = pageAdapter.selectedPositions;
-                    hashSet.clear();
-                    if (z) {
-                        while (i < pageAdapter.items.size()) {
-                            hashSet.add(Integer.valueOf(i));
-                            i++;
-                        }
-                    }
-                    pageAdapter.notifyDataSetChanged();
-                    return;
-                }
-                return;
-            case 4:
-                EditorFragment editorFragment = ((DrawingToolHolder) holder).editorFragment;
-                // Nothing is stored until the editor is ready, so toggling earlier leaves the
-                // preference unchanged.
-                if (editorFragment == null || !editorFragment.isEditorReady()) {
-                    return;
-                }
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) editorFragment.getFragmentList();
-                // The same flag goes to the fragment, preferences, analytics and the drawing view,
-                // keeping them in step.
-                stickerEditFragment.objectWiseEraser = z;
-                AppPreferences eraserPreferences = AppPreferences.getInstance();
-                ((SharedPreferences.Editor) eraserPreferences.editor).putBoolean("drawing_is_object_wise_eraser", z);
-                ((SharedPreferences.Editor) eraserPreferences.editor).apply();
-                AnalyticsHelper2.getInstance().objectWiseRemove = z;
-                PW_ObDrawingDrawView pW_ObDrawingDrawView = stickerEditFragment.drawingView;
-                if (pW_ObDrawingDrawView != null) {
-                    pW_ObDrawingDrawView.setObjectWiseRemove(z);
-                    return;
-                }
                 return;
             default:
                 ReminderScheduleFragment reminderScheduleFragment = (ReminderScheduleFragment) holder;

@@ -49,7 +49,7 @@ public final class TimeChangedListener implements TimePicker.OnTimeChangedListen
                 ReminderScheduleFragment reminderScheduleFragment = (ReminderScheduleFragment) bottomSheetDialogFragment;
                 int currentHour = timePicker.getCurrentHour();
                 int currentMinute = timePicker.getCurrentMinute();
-                AppLogger2 appLogger2 = AppUtils.activeDialog;
+                android.app.Dialog appLogger2 = AppUtils.activeDialog;
                 // Stored as hour:minute without padding, e.g. "9:5" for 09:05.
                 reminderScheduleFragment.reminderTime = currentHour + ":" + currentMinute;
                 return;
