@@ -200,4 +200,16 @@ public abstract class CalendarUtils {
         calendar.set(field2, value2);
         return calendar;
     }
+
+    /**
+     * Read (and not used further) by the calendar-sync screen before it saves changed calendar
+     * visibility, as initFlag is by the widgets; 0 until something sets it.
+     */
+    public static int syncFlag;
+
+    /**
+     * Read (and not used further) by ReminderRepository.removeCalendarReminders; 0 until something
+     * sets it, as the code gives it no value.
+     */
+    public static int PERMISSION_REQUEST_CODE;
 }

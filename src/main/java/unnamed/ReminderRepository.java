@@ -1508,7 +1508,7 @@ public final class ReminderRepository {
                            this.updateReminderJson(item.getReminder_id(), updatedJson, item);
                            alarmScheduler.runInBackground(item);
                            ++updatedCount;
-                           AppPreferences.getInstance().markCarryForwardUpdated();
+                           AppPreferences.getInstance().getAppReminderCount();
                         }
                      }
                      continue;

@@ -347,4 +347,10 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
             e.printStackTrace();
         }
     }
+
+    /**
+     * The calendar tab's handler that the calendar-sync screen asks to refresh its state after a
+     * sync toggle; static like the other listeners here, and skipped while null.
+     */
+    public static CalendarActionHandler analyticsHelper;
 }
