@@ -38,7 +38,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.planner.journal.R;
 import com.skydoves.elasticviews.ElasticCardView;
-import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -56,7 +55,7 @@ import java.util.Objects;
  * callbacks, and 5 and 6 hold view bindings. The fields are typed Object and cast per role, so
  * calling a method meant for another kind throws ClassCastException.
  */
-public final class ConfirmBinding implements ActionCallbacks2 {
+public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, Reporter {
     public static ConfirmBinding instance = null;
     public final Object context;
     public final Object primary;
@@ -302,49 +301,8 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         return new ColorStateList(iArr, iArr2);
     }
 
-    /**
-     * The id is read as a dimension and used as the side length of a square star. A size of 0
-     * makes Bitmap.createBitmap throw IllegalArgumentException. Layers are background (full star),
-     * secondaryProgress (half star) and progress (full star tiled along X).
-     */
-    public static LayerDrawable createStarRating(DrawableProvider drawableProvider, Context context, int starSizeCustomAttr) {
-        int starSizePx = context.getResources().getDimensionPixelSize(starSizeCustomAttr);
-        BitmapDrawable currentRatingDrawable;
-        BitmapDrawable currentDrawable;
-        BitmapDrawable iconDrawable;
-        Drawable emptyDrawable = drawableProvider.loadDrawable(context, R.drawable.abc_star_black_48dp);
-        Drawable temp = drawableProvider.loadDrawable(context, R.drawable.abc_star_half_black_48dp);
-        // A bitmap that already has the exact size is reused. Anything else is drawn into a new
-        // ARGB_8888 square of starSizePx.
-        if (emptyDrawable instanceof BitmapDrawable && emptyDrawable.getIntrinsicWidth() == starSizePx && emptyDrawable.getIntrinsicHeight() == starSizePx) {
-            currentRatingDrawable = (BitmapDrawable)emptyDrawable;
-            // The progress layer gets its own BitmapDrawable, so setting its tile mode does not
-            // change the background layer, even though both share one bitmap.
-            iconDrawable = new BitmapDrawable(currentRatingDrawable.getBitmap());
-        } else {
-            Bitmap bitmap = Bitmap.createBitmap(starSizePx, starSizePx, Bitmap.Config.ARGB_8888);
-            Canvas bitmapCanvas = new Canvas(bitmap);
-            emptyDrawable.setBounds(0, 0, starSizePx, starSizePx);
-            emptyDrawable.draw(bitmapCanvas);
-            currentRatingDrawable = new BitmapDrawable(bitmap);
-            iconDrawable = new BitmapDrawable(bitmap);
-        }
-        iconDrawable.setTileModeX(Shader.TileMode.REPEAT);
-        if (temp instanceof BitmapDrawable && temp.getIntrinsicWidth() == starSizePx && temp.getIntrinsicHeight() == starSizePx) {
-            currentDrawable = (BitmapDrawable)temp;
-        } else {
-            Bitmap bitmap = Bitmap.createBitmap(starSizePx, starSizePx, Bitmap.Config.ARGB_8888);
-            Canvas bitmapCanvas = new Canvas(bitmap);
-            temp.setBounds(0, 0, starSizePx, starSizePx);
-            temp.draw(bitmapCanvas);
-            currentDrawable = new BitmapDrawable(bitmap);
-        }
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{currentRatingDrawable, currentDrawable, iconDrawable});
-        layerDrawable.setId(0, android.R.id.background);
-        layerDrawable.setId(1, android.R.id.secondaryProgress);
-        layerDrawable.setId(2, android.R.id.progress);
-        return layerDrawable;
-    }
+    // createStarRating, appcompat's RatingBar star drawable built through the resource manager's
+    // internal loader, stands unchanged in ConfirmBindingCopies; no app code calls it.
 
     /**
      * The layout is inflated without a parent and its root must be a MaterialCardView. Result is
@@ -403,11 +361,11 @@ public final class ConfirmBinding implements ActionCallbacks2 {
     public void onCancel() {
         switch (this.kind) {
             case 2:
-                ((LoadCallback) this.tertiary).onComplete();
+                ((LoadCallback) this.tertiary).onError();
                 DesignRequests.reportSignInError((Activity) this.context, "moveDesignV2", (ApiError) this.metrics, (String) this.extra, null);
                 break;
             case 3:
-                ((DesignConsumer) this.tertiary).accept(null);
+                ((androidx.core.util.Consumer) this.tertiary).accept(null);
                 DesignRequests.reportSignInError((Activity) this.context, "getDesignDetails", (ApiError) this.metrics, (String) this.extra, (String) this.secondary);
                 break;
             default:
@@ -425,12 +383,12 @@ public final class ConfirmBinding implements ActionCallbacks2 {
     public void onConfirm() {
         switch (this.kind) {
             case 2:
-                DesignQueue queue = DesignRequests.sharedQueue;
+                AnalyticsHelper queue = DesignRequests.sharedQueue;
                 DesignRequests.moveDesignsToFolder((Activity) this.context, (String)this.primary, (String)this.secondary, (LoadCallback) this.tertiary);
                 break;
             case 3:
                 queue = DesignRequests.sharedQueue;
-                DesignRequests.fetchDesignByName((Activity) this.context, (String)this.primary, (String)this.secondary, (DesignConsumer) this.tertiary);
+                DesignRequests.fetchDesignByName((Activity) this.context, (String)this.primary, (String)this.secondary, (androidx.core.util.Consumer) this.tertiary);
                 break;
             default:
                 queue = DesignRequests.sharedQueue;
@@ -487,140 +445,27 @@ public final class ConfirmBinding implements ActionCallbacks2 {
         return null;
     }
 
+    // onUploadFinished, the upload role (context the CDS upload worker), stands unchanged in
+    // ConfirmBindingOtherVersion: nothing calls it or constructs that role.
+
     /**
-     * Upload role: context is the worker and secondary the continuation. tertiary is the template
-     * being updated. primary holds the files sent. metrics and extra hold the old images and the
-     * comma list of current images. The continuation is resumed on every path.
+     * Request role, as the Reporter that DesignRequests.reportInvalidToken tells once the sign-in is
+     * renewed: success reruns the request (onConfirm), failure notifies the callback and reports the
+     * error (onCancel).
      */
-    public void onUploadFinished(HomeDataResponse response) {
-        LinkedHashMap sentFiles = (LinkedHashMap) primary;
-        ValueHolder2 oldImages = (ValueHolder2) metrics;
-        Continuation3 restCds = (Continuation3) secondary;
-        JournalTemplate templateItem = (JournalTemplate) tertiary;
-        // A stopped worker resumes at once and leaves the template untouched.
-        if (((UploadWorkerNew) context).isStopped()) {
-            ((UploadWorkerNew) context).logStopped();
-            restCds.resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
-            return;
-        }
-        // Success requires both a response and its data. Anything else takes the failure path
-        // below.
-        if ((response != null ? response.data : null) != null) {
-            JournalTemplate templateUpload = response.getData();
-            HashMap uploadJsonMap = DesignRequests.uploadJsonMap;
-            Checks.requireNonNullValue(uploadJsonMap, "uploadJsonMap");
-            // Maps the local re-edit id to the design id assigned by the server.
-            uploadJsonMap.put(templateItem.getReEdit_Id(), templateUpload.getDesignId());
-            templateItem.setUpdatedTime(AppUtils2.convertUtcToLocal(templateUpload.getUpdatedTime()));
-            StringBuilder sb = new StringBuilder();
-            sb.append("updatedTime: local time ");
-            sb.append(templateItem.getUpdatedTime());
-            sb.append(" |UTC time: ");
-            sb.append(templateUpload.getUpdatedTime());
-            templateItem.setCreatedTime(AppUtils2.convertUtcToLocal(templateUpload.getCreatedTime()));
-            templateItem.setDesignId(templateUpload.getDesignId());
-            templateItem.setIsOwner(templateUpload.getIsOwner());
-            templateItem.setUser_uuid(templateUpload.getUser_uuid());
-            templateItem.setSyncFailed(null);
-            templateItem.setOldCardUserImages(templateItem.getOldCardUserImages() + "," + ((String)oldImages.element));
-            templateItem.setMapOfCurrUploadedFile(sentFiles);
-            String currBgString = (String)((ValueHolder2)extra).element;
-            String urlPrefix = PlannerDesignUtils.prefixUrl;
-            // A null or empty list skips pruning but still schedules the resume below.
-            if (!(currBgString == null || currBgString.length() == 0)) {
+    @Override
+    public void onSuccess() {
+        onConfirm();
+    }
 
-                // Splits on commas, trims each piece and drops empty pieces. For example, "a.png,
-                // b.png,," becomes [a.png, b.png].
-                Iterable<String> parts = StringSearchKt.splitByDelimiters(currBgString, new String[]{","}, 0, 6);
-                ArrayList dest = new ArrayList(CollectionSizing.collectionSizeOf(parts, 10));
-                Iterator iter = parts.iterator();
-                while (iter.hasNext())  {
-                    String item = (String)iter.next();
-                    dest.add(StringSearchKt.trimText(item).toString());
-                }
+    @Override
+    public void onFailure() {
+        onCancel();
+    }
 
-                ArrayList currImagesList = new ArrayList();
-                Iterator iter2 = dest.iterator();
-                while (iter2.hasNext()) {
-                    Object item = iter2.next();
-                    if (((String)item).length() > 0) {
-                        currImagesList.add(item);
-                    }
-                }
-                Map currUploadedFiles = AppPreferences.getInstance().getUploadedCdsImages();
-                Objects.toString(currUploadedFiles);
-
-                Checks.requireNonNull(currUploadedFiles);
-                LinkedHashMap filteredFiles = new LinkedHashMap();
-
-                // Keep only the uploaded files that are not among the current images.
-                Iterator eachEntry = currUploadedFiles.entrySet().iterator();
-                // Entries match on value, not key. LinkedHashMap keeps the stored order in the
-                // rewritten map.
-                nextEntry:
-                while (eachEntry.hasNext()) {
-                    Map.Entry currentEntry = (Map.Entry)eachEntry.next();
-                    String entryValue = (String)currentEntry.getValue();
-                    if (!currImagesList.isEmpty()) {
-                        Iterator uploadCheck = currImagesList.iterator();
-                        while (uploadCheck.hasNext()) {
-                            if (Checks.equal((String)uploadCheck.next(), entryValue)) {
-                                continue nextEntry;
-                            }
-                        }
-                    }
-                    filteredFiles.put(currentEntry.getKey(), currentEntry.getValue());
-                }
-                filteredFiles.toString();
-
-                // apply writes asynchronously, so the map is replaced in memory now and on disk
-                // later.
-                AppPreferences prefs = AppPreferences.getInstance();
-                ((SharedPreferences.Editor) prefs.editor).putString("key_map_of_uploaded_cds_img", GsonProvider.getSpecialFloatGson().toJson(filteredFiles));
-                ((SharedPreferences.Editor) prefs.editor).apply();
-                // Each key keeps only the URLs not in the current list. Keys stay even when their
-                // list becomes empty.
-                HashMap eachSample = AppPreferences.getInstance().getUploadedSampleImages();
-                Objects.toString(eachSample);
-                Checks.requireNonNull(eachSample);
-                Iterator filterLoop = eachSample.entrySet().iterator();
-                while (filterLoop.hasNext()) {
-                    Map.Entry templatePreviewImages = (Map.Entry)filterLoop.next();
-
-                    String details = (String)templatePreviewImages.getKey();
-                    List imgUrl = (List)templatePreviewImages.getValue();
-                    Checks.requireNonNull(imgUrl);
-
-                    Iterable checkExtraList = imgUrl;
-                    ArrayList uniqueItems = new ArrayList();
-                    Iterator imgIterator = checkExtraList.iterator();
-                    while (imgIterator.hasNext()) {
-                        Object item = imgIterator.next();
-                        String item1 = (String)item;
-                        if (!currImagesList.contains(item1)) {
-                            uniqueItems.add(item);
-                        }
-                    }
-                    // The key already exists, so replacing its value during entrySet iteration is
-                    // not a structural change and does not throw ConcurrentModificationException.
-                    eachSample.put(details, uniqueItems);
-                }
-                eachSample.toString();
-                AppPreferences.getInstance().setUploadedSampleImages(eachSample);
-
-            }
-            // On success the continuation resumes on the main looper after 1100 ms. On failure it
-            // resumes at once.
-            new Handler(Looper.getMainLooper()).postDelayed(new ResumeRunnable(((UploadWorkerNew) context), restCds), 1100);
-
-            return;
-        }
-        // On failure the image list and sent files are still recorded, and syncFailed is set to 1.
-        templateItem.setOldCardUserImages(templateItem.getOldCardUserImages() + "," + ((String)oldImages.element));
-        templateItem.setMapOfCurrUploadedFile(sentFiles);
-        templateItem.setSyncFailed(1);
-        restCds.resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
-        return;
-
+    /** The cancel call of ActionCallbacks2 is this role's onCancel. */
+    @Override
+    public void cancelPendingCallbacks() {
+        onCancel();
     }
 }
