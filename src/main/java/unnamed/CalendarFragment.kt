@@ -274,7 +274,7 @@ class CalendarFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         sharedViewModel = ViewModelProvider(requireActivity()).get(HomePresenter::class.java)
 
-        val navigationView: BottomNavigationView = requireActivity().findViewById(R.id.bottomNavigationView)
+        val navigationView: BottomNavigationView? = requireActivity().findViewById(R.id.bottomNavigationView)
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. The
         // ViewModel is activity-scoped, so other fragments share it.
         sharedViewModel.refreshEvent.observe(viewLifecycleOwner, LiveDataObserver(CalendarEventHandler(this, 0)))
@@ -597,7 +597,7 @@ class CalendarFragment : Fragment() {
 
         confettiView!!.setOnTouchListener(TouchNoOpListener(0))
 
-        reminderAdapter!!.recyclerView = MultiViewListener(this, 24)
+        reminderAdapter!!.recyclerView = NotificationHandler(this, 24)
 
         // Both branches rebuild the list; markRemindersDone finishes with
         // refreshReminderList(true).
@@ -1361,7 +1361,7 @@ class CalendarFragment : Fragment() {
             // 0.
             if (--remaining.element <= 0) {
                 fragment.refreshLayout?.isRefreshing = false
-                NotificationHelper(fragment.hostActivity).refresh(null)
+                ReminderScheduler(fragment.hostActivity).runInBackground(null)
                 if (fragment.rootView != null && fragment.reminderAdapter != null) {
                     fragment.refreshReminderList(false)
                     fragment.reloadReminderDates()

@@ -42,9 +42,9 @@ public final class CalendarSelectionListener implements DateCallback {
     @Override
     public void onReminderSelected(Reminder reminderObj) {
         Intrinsics.checkNotNullParameter(reminderObj, "reminderObj");
-        ReminderSharedViewModel sharedViewModel = fragment.sharedViewModel;
+        HomePresenter sharedViewModel = fragment.sharedViewModel;
         if (sharedViewModel != null) {
-            sharedViewModel.reminderLiveData.j(reminderObj);
+            sharedViewModel.reminderLiveData.setValue(reminderObj);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
             // Ends the branch with a NullPointerException even if the call above returns.

@@ -13,4 +13,11 @@ public final class HomePresenter extends ViewModel {
     public final MutableLiveData<Object> syncEvent = new MutableLiveData<>();
     public final MutableLiveData<Object> designEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> plannerChanged = new MutableLiveData<>();
+
+    /**
+     * A reminder tapped in the calendar tab's list (CalendarSelectionListener). It is the same
+     * LiveData as refreshEvent, which the planner list observes with its reminder handler (kind 0:
+     * open the reminder's design at its page).
+     */
+    public final MutableLiveData<Object> reminderLiveData = refreshEvent;
 }
