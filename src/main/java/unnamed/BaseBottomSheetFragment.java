@@ -101,4 +101,12 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
 
     /** The dialog this sheet has open on top of itself; DispatchRunnable3's task 8 clears it once that dialog is gone. */
     public Dialog currentDialog;
+
+    /**
+     * Closes the sheet: dismissSheet by default. A sheet whose close does more (tells its callback,
+     * shows a follow-up) overrides it, as InterviewScheduleDialog does.
+     */
+    public void closeDialog() {
+        dismissSheet();
+    }
 }

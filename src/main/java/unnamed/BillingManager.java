@@ -1888,4 +1888,15 @@ public final class BillingManager {
     public final void retryBilling() {
         hideLoadingDialog();
     }
+
+    /**
+     * Ends the billing connection when a purchase sheet goes away and drops the client, so
+     * getBillingClient builds and connects a new one only when later code asks for it.
+     */
+    public final void disconnect() {
+        if (billingClient != null) {
+            billingClient.endConnection();
+            billingClient = null;
+        }
+    }
 }

@@ -129,7 +129,7 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         super.onDestroy();
         // Closing this sheet disconnects billing and clears the ProManager flag.
         BillingManager.getInstance().disconnect();
-        ProManager.active  = false;
+        ProManager.isShowing = false;
     }
 
     @Override
