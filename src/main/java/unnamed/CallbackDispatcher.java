@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
  * One callback class whose behavior is chosen by kind. The types that first and second must have
  * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
  */
-public final class CallbackDispatcher implements ConsumerCallback {
+public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener {
    public final int kind;
 
     public final Object first;
@@ -546,4 +546,50 @@ public final class CallbackDispatcher implements ConsumerCallback {
         }
     }
 
+
+    /**
+     * The screen a (screen, kind) dispatcher acts for: 6, FeedbackFragment's image picker listener;
+     * 4, AddRemindersBottomSheet's row listener. Unused by the (kind, first, second) form.
+     */
+    public Object target;
+
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.first = null;
+        this.second = null;
+        this.target = target;
+    }
+
+    /**
+     * Kind 6: the feedback screen's picked image. The first picked file goes to
+     * FeedbackFragment.onImagePicked on the UI thread (it shows snackbars and hides the progress
+     * dialog); an empty pick only hides the progress dialog.
+     */
+    @Override
+    public void onImagesPicked(ArrayList images) {
+        if (this.kind != 6) {
+            return;
+        }
+        FeedbackFragment fragment = (FeedbackFragment) this.target;
+        if (!AppUtils2.isContextAlive(fragment.activity)) {
+            return;
+        }
+        if (images == null || images.isEmpty()) {
+            fragment.activity.runOnUiThread(fragment::hideProgressBar_);
+            return;
+        }
+        String path = ((PickedFile) images.get(0)).originalPath;
+        fragment.activity.runOnUiThread(() -> FeedbackFragment.onImagePicked(fragment, path));
+    }
+
+    /** Kind 6: picking failed or could not start; the feedback screen hides its progress dialog. */
+    @Override
+    public void onError() {
+        if (this.kind == 6) {
+            FeedbackFragment fragment = (FeedbackFragment) this.target;
+            if (AppUtils2.isContextAlive(fragment.activity)) {
+                fragment.activity.runOnUiThread(fragment::hideProgressBar_);
+            }
+        }
+    }
 }
