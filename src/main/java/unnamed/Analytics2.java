@@ -1689,4 +1689,12 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     public void logEvent(FragmentActivity activity, Bundle bundle) {
         openPurchase(activity, bundle);
     }
+
+    /**
+     * Reports a failed API call by its message, details, request and id, as ModeHelper.logError
+     * does; callers with a message rather than a VolleyError use this form.
+     */
+    public static void logError(String api, String errorMsg, String error, String request, String uniqueId) {
+        ModeHelper.logError(api, errorMsg, error, request, uniqueId);
+    }
 }

@@ -158,56 +158,9 @@ public final class TaskCallback5 implements Response.ErrorListener, ListenerSet.
                 }
                 break;
 
-            default:
-                Context context = (Context) value1;
-                ArrayList items = (ArrayList) value2;
-                ReminderSyncListener callback = (ReminderSyncListener) value4;
-                String type = (String) value3;
-
-                JsonUtils.toJsonOrString(response);
-
-                if (response instanceof ApiError) {
-                    ApiError errorResp = (ApiError) response;
-                    int code = errorResp.getCode();
-                    boolean list = this.flag;
-
-                    // On 400 the error goes to the saver with the original save arguments;
-                    // returning here skips both logging and onFailure.
-                    if (code == 400) {
-                        ReminderListSaver saver = new ReminderListSaver();
-                        saver.context = context;
-                        saver.flag = list;
-                        saver.items = items;
-                        saver.callback = callback;
-                        saver.target = errorResp;
-                        saver.key = type;
-
-                        DesignRequests.reportInvalidToken(context, saver);
-                        return;
-
-                    } else if (code == 401) {
-                        // On 401 a non-empty cause is stored as the new sign-in token and the save
-                        // is run again. A null or empty cause falls through to failure.
-                        String token = errorResp.getErrCause();
-                        if (token != null && !token.isEmpty()) {
-                            AppPreferences.getInstance().setUserSignInToken(token);
-
-                            // This repeat save is not passed the key.
-                            ReminderApi.uploadReminders(context, list, items, callback);
-                            return;
-                        }
-                    }
-                }
-
-                // Connection failures are not logged, but they still reach onFailure below.
-                if (!(response instanceof NoConnectionError)) {
-                    if (AppUtils2.isContextAlive(context)) {
-                        Analytics2.getInstance().logError("saveUpdateReminderList", ErrorReporter.getErrorMessage(response), JsonUtils.toJsonOrString(response), type, "");
-                    }
-                }
-
-                callback.onFailure();
-                break;
+            // The reminder-save error handler (mode 3, the five-argument constructor) is built by
+            // nothing: ReminderApi.uploadReminders answers with UploadErrorListener. Its branch
+            // stands unchanged in TaskCallback5OtherVersion.
         }
     }
 }
