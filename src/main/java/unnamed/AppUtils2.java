@@ -2840,4 +2840,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /**
+     * Dismisses the shared popup when a guide sheet closes on a configuration change; the name the
+     * feature guide uses for stopPopupController, which its twin (PageHolder) calls there.
+     */
+    public static void runPendingCallback() {
+        stopPopupController();
+    }
 }

@@ -109,4 +109,23 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void closeDialog() {
         dismissSheet();
     }
+
+    /** Closes the sheet on request from its own views: dismissSheet by default. */
+    public void close() {
+        dismissSheet();
+    }
+
+    /**
+     * The sheet's back press, with the default of the back-press callback (prepareDismiss, then
+     * dismissSheet); a sheet that closes differently overrides it.
+     */
+    public void onBackPressed() {
+        prepareDismiss();
+        dismissSheet();
+    }
+
+    /** The name some sheets use for setBackPressEnabled. */
+    public void setBackHandlingEnabled(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }
