@@ -85,37 +85,9 @@ public final class DeferredAction2 implements Runnable {
                 }
 
                 return;
-            case 3:
-                PlannerEditorFragment plannerEditorFragment2 = (PlannerEditorFragment) first;
-                PW_ZoomLayout zoomLayout2 = (PW_ZoomLayout) second;
-
-                // When flag is set, kind 3 only toggles hyperlinks. Otherwise it animates the zoom
-                // over 250 ms and posts ZoomAction after the same 250 ms.
-                if (!flag) {
-                    // Example: min zoom 1, lastTouchX 2 and avg zoom 4 give 0.5.
-                    float minZoom = zoomLayout2.getMinZoom() * plannerEditorFragment2.lastTouchX / zoomLayout2.getAvgZoom();
-
-                    zoomLayout2.setZoomAnimationDuration(250);
-
-                    // ZoomAction receives mode 1 for page index 1 and mode 0 for all other pages.
-                    if (plannerEditorFragment2.currentPageIndex != 1) {
-                        zoomLayout2.animateZoomTo(zoomLayout2.getAvgZoom(), 0.0f, 0.0f);
-
-                        zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 0), 250L);
-
-                        return;
-                    } else {
-                        float avgZoom = zoomLayout2.getAvgZoom();
-                        float downY = plannerEditorFragment2.downY;
-                        zoomLayout2.animateZoomTo(avgZoom, plannerEditorFragment2.zoomLevel / plannerEditorFragment2.touchStartX * downY, 0.0f);
-
-                        zoomLayout2.postDelayed(new ZoomAction(plannerEditorFragment2, zoomLayout2, minZoom, 1), 250L);
-
-                        return;
-                    }
-                }
-                plannerEditorFragment2.toggleHyperlink();
-                return;
+            // Kind 3 (the editor's zoom-to-fit or hyperlink toggle after a double tap) comes only
+            // from the (first, kind, second, flag) constructor, which nothing calls; its branch
+            // stands unchanged in DeferredAction2OtherVersion.
             default:
                 Context context = (Context) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;

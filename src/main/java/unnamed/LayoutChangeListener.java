@@ -37,19 +37,9 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener, 
             }
             return;
         }
-        CalendarHost calendarHost = (CalendarHost) this.target;
-        View view2 = calendarHost.iconView;
-        // 0 is View.VISIBLE. Badge bounds follow the icon only while it is shown and a badge
-        // exists.
-        if (view2.getVisibility() != 0 || calendarHost.badge == null) {
-            return;
-        }
-        Rect rect = new Rect();
-        view2.getDrawingRect(rect);
-        Drawable2 drawable2 = calendarHost.badge;
-        drawable2.setBounds(rect);
-        Drawable2 drawable22 = calendarHost.badge;
-        drawable22.updateBadgeCoordinates(view2, null);
+        // Other modes kept a badge's bounds on its anchor icon (material's badge attach helper,
+        // CalendarHost with its BadgeDrawable); nothing constructs them, and that branch stands
+        // unchanged in LayoutChangeListenerCopies.
     }
 
     private int lastLeft;
