@@ -160,13 +160,4 @@ public abstract class DimensionUtils2 extends Preconditions {
     public static int getColumnWidth(Activity activity) {
         return getScreenWidth(activity);
     }
-
-    /**
-     * After the reminder settings are saved with notifications and exact alarms allowed, takes the
-     * next reminder text of each selected day into the reminder content, as the splash screen does
-     * under the same checks (AppUtils2.updateReminderContentDetails).
-     */
-    public static void syncReminderLists(android.app.Activity activity) {
-        AppUtils2.updateReminderContentDetails(activity);
-    }
 }

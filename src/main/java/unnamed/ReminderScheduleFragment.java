@@ -679,7 +679,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                     ((SharedPreferences.Editor) daysPreferences.editor).apply();
                     if (AppPreferences.getInstance().isOpenNotificationEnabled() && AppPreferences.getInstance().isOpenNotificationEnabled()
                             && DimensionUtils2.canScheduleExact(this.hostActivity)) {
-                        DimensionUtils2.syncReminderLists(this.activity);
+                        AppUtils2.updateReminderContentDetails(this.activity);
                     }
                     new ReminderScheduler(this.activity).rescheduleAllReminders(this.activity);
                 }
