@@ -2848,4 +2848,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void runPendingCallback() {
         stopPopupController();
     }
+
+    /**
+     * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
+     * tablets, as the zoom ruler panel does (isTablet).
+     */
+    public static boolean isDelayRequired(Context context) {
+        return isTablet(context);
+    }
 }
