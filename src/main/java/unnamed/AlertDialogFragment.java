@@ -114,10 +114,19 @@ public class AlertDialogFragment extends DialogFragmentBase {
     public final void onClick(DialogInterface dialog, int which) {
         if (buttonListener != null)
             buttonListener.onResult(dialog, which);
+        if (callback != null)
+            callback.onClick(dialog, which);
     }
 
     /** The editor's name for onCreateDialog: builds the dialog for the activity without showing it. */
     public final Dialog createDialog(android.app.Activity activity) {
         return onCreateDialog(activity);
     }
+
+    /**
+     * A plain click listener for the buttons, for callers that hand one instead of a
+     * DialogResultListener (the calendar's recurring-reminder delete dialog: ResponseHandler kind 8);
+     * told of the same clicks as buttonListener.
+     */
+    public DialogInterface.OnClickListener callback;
 }

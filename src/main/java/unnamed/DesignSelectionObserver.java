@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * Observer shared by three flows of the list fragment. Type 0 handles a reminder, type 1 a
  * reminder with pending-selection reset, and any other type a design payload.
  */
-public final class DesignSelectionObserver implements androidx.lifecycle.Observer {
+public class DesignSelectionObserver implements androidx.lifecycle.Observer {
 
     public final int type;
 
