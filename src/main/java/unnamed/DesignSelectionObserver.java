@@ -66,7 +66,7 @@ public class DesignSelectionObserver implements androidx.lifecycle.Observer {
                     if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
                         if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(fragment.requireActivity());
-                            fragment.viewModel.pendingSelection.j(pending);
+                            fragment.viewModel.pendingSelection.setValue(pending);
                         } else {
                             fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
                             FragmentActivity activity = fragment.requireActivity();
@@ -79,10 +79,10 @@ public class DesignSelectionObserver implements androidx.lifecycle.Observer {
                             DesignRequests.fetchDesignDetails(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }
                     } else {
-                        fragment.viewModel.pendingSelection.j(pending);
+                        fragment.viewModel.pendingSelection.setValue(pending);
                     }
                 } else {
-                    fragment.viewModel.pendingSelection.j(pending);
+                    fragment.viewModel.pendingSelection.setValue(pending);
                 }
                 return;
             default:

@@ -1837,4 +1837,9 @@ public final class FilePicker {
     public static ArrayList<PageTemplate> toTemplates(ArrayList<PageTemplate> pageData) {
         return resolvePages(pageData);
     }
+
+    /** The home list's name for loadDesignById: the design of a row, its pages resolved when asked. */
+    public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
+        return loadDesignById(rowId, seedPages);
+    }
 }

@@ -326,4 +326,9 @@ public class GsonProvider {
             throws java.io.IOException, IllegalAccessException {
         return DownloadUtils.followRedirects(connection, request);
     }
+
+    /** The stored sign-in profile JSON (readProfileJson), under the name the home list uses. */
+    public static String getUserProfileJson(Gson parser) {
+        return readProfileJson(parser);
+    }
 }

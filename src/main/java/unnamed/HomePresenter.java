@@ -20,4 +20,10 @@ public final class HomePresenter extends ViewModel {
      * open the reminder's design at its page).
      */
     public final MutableLiveData<Object> reminderLiveData = refreshEvent;
+
+    /**
+     * The design the planner list is waiting to open from a reminder; the list posts -1 to it on
+     * every path that starts no fetch (DesignSelectionObserver type 1).
+     */
+    public final MutableLiveData<Object> pendingSelection = new MutableLiveData<>();
 }
