@@ -23,7 +23,7 @@ import com.ui.activity.PW_EditActivity;
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
 
-public final class RatingListener implements AnimationListener, PlayerControl {
+public final class RatingListener implements PlayerControl {
     /**
      * 1 selects the PW_EditActivity branches; every other value, including the 0 set by the list
      * constructor, takes the CongratulationsDialogFragment branches.
@@ -175,16 +175,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
         }
     }
 
-    @Override
-    public boolean updateIfChanged(float f) {
-        // Exact float comparison: with progress 3.0, passing 3.0 returns true and changes nothing;
-        // passing 4.0 stores 4.0 and returns false.
-        if (this.progress == f) {
-            return true;
-        }
-        this.progress = f;
-        return false;
-    }
+    // updateIfChanged: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
     @Override
     public void onReset() {
@@ -225,25 +216,11 @@ public final class RatingListener implements AnimationListener, PlayerControl {
         }
     }
 
-    @Override
-    public Keyframe getState() {
-        // Valid only when target is a Keyframe, as with the list constructor; with an owner object
-        // as target this cast fails.
-        return (Keyframe) this.target;
-    }
+    // getState: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
-    @Override
-    public boolean isIncomplete(float f) {
-        // The argument is ignored; the answer depends only on whether the first keyframe is
-        // complete.
-        return !((Keyframe) this.target).isStatic();
-    }
+    // isIncomplete: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
-    @Override
-    public boolean isEmpty() {
-        // Always reports non-empty.
-        return false;
-    }
+    // isEmpty: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
     @Override
     public void showMessage(String str) {
@@ -300,15 +277,7 @@ public final class RatingListener implements AnimationListener, PlayerControl {
         }
     }
 
-    @Override
-    public float getStartValue() {
-        // Start and end values come straight from the first keyframe, under the same cast rule as
-        // getState.
-        return ((Keyframe) this.target).getStartProgress();
-    }
+    // getStartValue: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
-    @Override
-    public float getEndValue() {
-        return ((Keyframe) this.target).getEndProgress();
-    }
+    // getEndValue: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 }
