@@ -52,57 +52,9 @@ public final class PermissionsListener implements MultiplePermissionsListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                Logger2.logVerbose(ObFontMainActivity.TAG, "onPermissionsChecked: ");
-                ObFontMainActivity obFontMainActivity = (ObFontMainActivity) obj;
-                // Without a permission view, the grant callback is not invoked even if every
-                // permission is granted.
-                if (obFontMainActivity.permissionView != null) {
-                    if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        obFontMainActivity.permissionView.setVisibility(8);
-                        obFontMainActivity.onPermissionsGranted(obFontMainActivity.pendingRequest);
-                    } else {
-                        obFontMainActivity.permissionView.setVisibility(0);
-                    }
-                }
-                // A permanent denial can only be undone in system settings, so the dialog offers
-                // to go there.
-                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied() && ViewUtils.isValidContext(obFontMainActivity)) {
-                    FontPermissionDialog permissionDialog = FontPermissionDialog.newInstance(obFontMainActivity.getString(StringResources.ob_font_need_permission), obFontMainActivity.getString(StringResources.ob_font_permission_mgs), obFontMainActivity.getString(StringResources.ob_font_go_to_setting), obFontMainActivity.getString(StringResources.ob_font_cancel));
-                    permissionDialog.listener = new TypedHolder(obFontMainActivity, 26);
-                    if (ViewUtils.isValidContext(obFontMainActivity)) {
-                        FontPermissionDialog.showDialog(permissionDialog, obFontMainActivity);
-                        break;
-                    }
-                }
-                break;
-            case 1:
-                Logger2.logVerbose("bz1", "onPermissionsChecked: ");
-                FontDetailFragment fontDetailFragment = (FontDetailFragment) obj;
-                if (fontDetailFragment.permissionView != null) {
-                    if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        fontDetailFragment.permissionView.setVisibility(8);
-                        fontDetailFragment.onPermissionsGranted();
-                    } else {
-                        fontDetailFragment.permissionView.setVisibility(0);
-                    }
-                }
-                if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                    // Exceptions here are caught and printed, so a lifecycle race cannot crash the
-                    // permission callback.
-                    try {
-                        if (ViewUtils.isValidContext(fontDetailFragment.activity) && fontDetailFragment.isAdded()) {
-                            FontPermissionDialog permissionDialog = FontPermissionDialog.newInstance(fontDetailFragment.activity.getString(StringResources.ob_font_need_permission), fontDetailFragment.activity.getString(StringResources.ob_font_permission_mgs), fontDetailFragment.activity.getString(StringResources.ob_font_go_to_setting), fontDetailFragment.activity.getString(StringResources.ob_font_cancel));
-                            permissionDialog.listener = new FontDialogAction(fontDetailFragment, 29);
-                            if (ViewUtils.isValidContext(fontDetailFragment.activity) && fontDetailFragment.isAdded()) {
-                                FontPermissionDialog.showDialog(permissionDialog, fontDetailFragment.activity);
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                break;
+            // Kinds 0 (ObFontMainActivity, which nothing constructs with this listener) and 1
+            // (FontDetailFragment, another version's font screen) stand unchanged in
+            // PermissionsListenerOtherVersion.
             case 2:
                 ((PW_EnableNotificationsActivity) obj).goToNextPage();
                 break;
@@ -113,7 +65,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 }
                 if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied() && AppUtils2.isValidActivity(feedbackFragment.activity) && feedbackFragment.isAdded()) {
                     MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(feedbackFragment.getString(R.string.need_permission_title), feedbackFragment.getString(R.string.need_permission_message), feedbackFragment.getString(R.string.goto_settings), feedbackFragment.getString(R.string.capital_cancel));
-                    messageDialogFragment.listener = new ActionDispatcher2(feedbackFragment, 14);
+                    messageDialogFragment.listener = new ActionCallback2(feedbackFragment.activity, 29);
                     if (AppUtils2.isValidActivity(feedbackFragment.activity) && feedbackFragment.isAdded()) {
                         // The dialog is built and shown directly, not through a fragment
                         // transaction.
