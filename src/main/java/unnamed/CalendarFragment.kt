@@ -66,6 +66,14 @@ class CalendarFragment : Fragment() {
     val selectedDate: Calendar?
         get() = selectedCalendar
 
+    /**
+     * The format of a reminder's repeat end date (endDateForRepeat), under the name the reminder
+     * delete dialog reads: the same "d-MMMM-yyyy" pattern as dateKeyFormat, which the reminder store
+     * parses end dates with.
+     */
+    val repeatEndFormat: SimpleDateFormat
+        get() = dateKeyFormat
+
     @JvmField
     val logTag: String = CalendarFragment::class.java.simpleName
     @JvmField
@@ -1346,6 +1354,14 @@ class CalendarFragment : Fragment() {
         }
 
         /** Returns true if the reminder's RRULE defines an end date (UNTIL=). */
+        /** parseRepeatCount under the name the reminder delete dialog calls. */
+        @JvmStatic
+        fun getRepeatCount(reminder: Reminder): Int = parseRepeatCount(reminder)
+
+        /** hasUntilRule under the name the reminder delete dialog calls. */
+        @JvmStatic
+        fun hasRepeatUntil(reminder: Reminder): Boolean = hasUntilRule(reminder)
+
         @JvmStatic
         fun hasUntilRule(reminder: Reminder): Boolean {
             val mode: String = reminder.repeatReminderMode ?: return false

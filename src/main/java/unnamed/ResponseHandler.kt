@@ -159,7 +159,7 @@ class ResponseHandler : DialogInterface.OnClickListener {
                         // below becomes COUNT=4.
                         while (!baseCal.after(selected)) {
                             fragment.getReminderDao()
-                            if (RepeatRules.occursOn(nd, baseCal.time)) {
+                            if (ReminderDatabase.occursOn(nd, baseCal.time)) {
                                 count++
                             }
                             baseCal.add(Calendar.DATE, 1)
