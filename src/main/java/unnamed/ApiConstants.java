@@ -237,4 +237,7 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean aiStateChanged;
     public static boolean isPendingRefresh;
     public static boolean pendingRefresh;
+
+    /** The constants' shared holder that the colour picker's preset step (mode 6) checks is present. */
+    public static final Object shared = new Object();
 }

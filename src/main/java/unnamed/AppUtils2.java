@@ -2840,4 +2840,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /**
+     * A touch went down somewhere on the editor: the shared guide balloon kept in {@link #helper}
+     * is dismissed once and cleared, as TouchAwareBottomSheetDialog does for touches on a sheet.
+     */
+    public static void onGlobalTouchDown() {
+        Object balloon = helper;
+        if (balloon instanceof BalloonDialog) {
+            ((BalloonDialog) balloon).dismiss();
+            helper = null;
+        }
+    }
 }

@@ -13,18 +13,29 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment3 extends Fragment {
     public Activity baseActivity;
 
+    /** The host activity under the names the editor's subclasses read it by (set with baseActivity). */
+    public Activity scrollContainer, activity;
+
+    /** The context the fragment was attached with. */
+    public Context context;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity) {
             baseActivity = (Activity) context;
         }
+        scrollContainer = baseActivity;
+        activity = baseActivity;
+        this.context = context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         baseActivity = null;
+        scrollContainer = null;
+        activity = null;
     }
 
     private ProgressDialog progress;

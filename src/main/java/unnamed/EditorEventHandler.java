@@ -87,4 +87,9 @@ public final class EditorEventHandler implements DismissTask, ActivityResultCall
         }
     }
 
+    /** The balloon's dismiss step: the same tooltip hand-over as {@link #execute()}. */
+    @Override
+    public void onDismiss() {
+        execute();
+    }
 }

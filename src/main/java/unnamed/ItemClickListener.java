@@ -48,6 +48,18 @@ public final class ItemClickListener implements View.OnClickListener {
 		Object second = this.second;
 
 		switch (kind) {
+			case 13: {
+				// A bottom menu item: it becomes the selected tab and the adapter's listener
+				// receives the item with its position.
+				BottomMenuAdapter adapter = (BottomMenuAdapter) owner;
+				MenuItem2 menuItem = (MenuItem2) first;
+				adapter.selectedId = menuItem.getId();
+				adapter.notifyDataSetChanged();
+				if (adapter.listener != null) {
+					adapter.listener.onEvent((Integer) second, menuItem);
+				}
+				break;
+			}
 			case 0: {
 				TemplateAdapterItem holder = (TemplateAdapterItem) second;
 				MultiPageJsonList json = (MultiPageJsonList) first;
@@ -527,6 +539,16 @@ public final class ItemClickListener implements View.OnClickListener {
 		kind = 5;
 		this.first = first;
 		this.second = second;
+		this.owner = owner;
+	}
+
+	/**
+	 * A bottom menu adapter's item at a position (kind 13); the trailing int is not stored.
+	 */
+	public ItemClickListener(BottomMenuAdapter owner, MenuItem2 first, int position, int i) {
+		kind = 13;
+		this.first = first;
+		this.second = position;
 		this.owner = owner;
 	}
 }

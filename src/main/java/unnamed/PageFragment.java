@@ -21133,4 +21133,42 @@ public class PageFragment extends BaseFragment3 implements
                     .onSameThread().check();
         }
     }
+
+    /**
+     * Scales the sticker handle sizes to the canvas width: the handle padding, gap and inset are
+     * the dim_2 size times canvas width over the container's width (the other editor's
+     * updateStickerScale, with this editor's containerLayout).
+     */
+    public final void updateStickerScale() {
+        if (this.containerLayout != null) {
+            int width = this.containerLayout.getWidth();
+            PW_StickerView.defaultPadding = Math.round((PW_StickerView.dimenTwo * canvasWidth) / width);
+            PW_StickerView.defaultGap = PW_StickerView.defaultPadding;
+            PW_StickerView.defaultInset = PW_StickerView.defaultPadding;
+        }
+    }
+
+    /**
+     * The colour picker's mode-0 choice becomes the page background: a plain colour replaces the
+     * background image and gradient in the page's BackgroundJson and on the background view, the
+     * way applyPage shows a colour-only background, and the page counts as edited.
+     */
+    public final void applyBackgroundColor(int color) {
+        if (currentData == null) {
+            return;
+        }
+        if (currentData.getBackgroundJson() == null) {
+            currentData.setBackgroundJson(new BackgroundJson());
+        }
+        BackgroundJson backgroundJson = currentData.getBackgroundJson();
+        backgroundJson.setBackgroundColor(AppUtils2.toColorString(color));
+        backgroundJson.setBackgroundImage("");
+        backgroundJson.setObGradientColor(null);
+        if (backgroundView != null) {
+            backgroundView.setImageBitmap(null);
+            backgroundView.setBackgroundColor(color);
+        }
+        applyBackground();
+        hasEdits = true;
+    }
 }
