@@ -120,4 +120,14 @@ public class AlertDialogFragment extends DialogFragmentBase {
     public final Dialog createDialog(android.app.Activity activity) {
         return onCreateDialog(activity);
     }
+
+    /** An OK/cancel dialog (newOkCancelDialog) under the name the editor card calls. */
+    public static AlertDialogFragment newInstance(String title, String message, String okText, String cancelText) {
+        return newOkCancelDialog(title, message, okText, cancelText);
+    }
+
+    /** createDialog under the editor card's name: the dialog for the activity, not yet shown. */
+    public final Dialog buildDialog(android.app.Activity activity) {
+        return createDialog(activity);
+    }
 }

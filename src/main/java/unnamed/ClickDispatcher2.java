@@ -21,6 +21,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.urlDialog != null) {
+            // The web link sheet's URL menu: mode 2 copies the page's address, mode 3 opens it in
+            // a browser; either way the menu closes.
+            if (this.mode == 2) {
+                this.urlDialog.copyCurrentUrl();
+            } else {
+                this.urlDialog.openCurrentUrlInBrowser();
+            }
+            return;
+        }
         int mode = this.mode;
         ItemView item = this.item;
         ItemModel target = this.target;
@@ -38,5 +48,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 TagAdapterHolder.handleClick(owner, target, item);
                 return;
         }
+    }
+
+    /** The web link sheet whose URL menu row this listens to (null for a tag row). */
+    public com.ui.fragment.link.SelectURLDialogFragment urlDialog;
+
+    /** A row of the web link sheet's URL menu (mode 2 copy link, 3 open in browser). */
+    public ClickDispatcher2(int mode, com.ui.fragment.link.SelectURLDialogFragment dialog, View row) {
+        this.mode = mode;
+        this.target = null;
+        this.item = null;
+        this.owner = null;
+        this.urlDialog = dialog;
     }
 }

@@ -44,4 +44,12 @@ public abstract class ContextUtils extends AppUtils2 {
     public static boolean isRtl(Activity activity) {
         return activity.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
     }
+
+    /**
+     * Whether the text action bar's anchor is centred on the field's top edge: on tablets, as the
+     * other place that positions the anchor (RepeatRunnable) offsets it by half its height there.
+     */
+    public static boolean shouldCenterAnchor(Context context) {
+        return isTablet(context);
+    }
 }

@@ -21171,4 +21171,25 @@ public class PageFragment extends BaseFragment3 implements
         applyBackground();
         hasEdits = true;
     }
+
+    /**
+     * Opens the gallery picker (request 3111), as openCamera opens the camera: only while the
+     * activity is valid and the page attached; the picked image comes back through
+     * onActivityResult to cameraImagePicker and its cameraListener. A picker that cannot start
+     * tells the listener's onError.
+     */
+    public final void openGallery() {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
+            cameraImagePicker = new CameraCapture(activity, 1);
+            cameraImagePicker.listener = cameraListener;
+            try {
+                cameraImagePicker.takePicture();
+            } catch (CameraCaptureException e) {
+                e.printStackTrace();
+                if (cameraImagePicker.listener != null) {
+                    cameraImagePicker.listener.onError();
+                }
+            }
+        }
+    }
 }

@@ -13722,4 +13722,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void deselectSticker() {
         clearSelection();
     }
+
+    /**
+     * The editor as a page listener: told that a page export finished rendering, it passes the
+     * news on to the listener its host set (pageListener), as onPrintRequested does.
+     */
+    @Override
+    public void invoke() {
+        Callback2 cb = pageListener;
+        if (cb != null && cb != this) {
+            cb.invoke();
+        }
+    }
 }

@@ -22,7 +22,8 @@ import java.util.List;
  * sources (modes 7, 8 and 9) go on once the camera alone is granted. A permanent denial offers the
  * go-to-settings dialog; its positive button opens this app's settings page for result 123, which
  * PageFragment.onActivityResult answers by asking again. A rationale just continues the request,
- * so the system prompt shows again.
+ * so the system prompt shows again. The editor's save or export (below API 33) waits on it the
+ * same way: granted, it goes on (saveOrExport); a permanent denial offers the same dialog.
  */
 public final class StoragePermissionListener implements MultiplePermissionsListener, DialogResultListener {
     public final PageFragment fragment;
@@ -31,6 +32,30 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
     public StoragePermissionListener(PageFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
+        this.editor = null;
+        this.showLoading = false;
+    }
+
+    /** The editor's save or export that waits on storage (PlannerEditorFragment.requestStoragePermission). */
+    public final PlannerEditorFragment editor;
+    /** The save-or-export argument handed on once granted. */
+    public final boolean showLoading;
+
+    public StoragePermissionListener(PlannerEditorFragment editor, boolean showLoading) {
+        this.fragment = null;
+        this.kind = 0;
+        this.editor = editor;
+        this.showLoading = showLoading;
+    }
+
+    /** The screen that asked: the editor page or the editor. */
+    private androidx.fragment.app.Fragment host() {
+        return editor != null ? editor : fragment;
+    }
+
+    /** The asking screen's activity. */
+    private android.app.Activity hostActivity() {
+        return editor != null ? editor.hostActivity : fragment.activity;
     }
 
     @Override
@@ -40,6 +65,20 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (editor != null) {
+            // The editor asks only below API 33: once every permission is granted the save or
+            // export goes on as asked; a permanent denial offers the settings dialog.
+            if (!AppUtils2.isContextAlive(editor.hostActivity) || !editor.isAdded()) {
+                return;
+            }
+            if (report.areAllPermissionsGranted()) {
+                editor.saveOrExport(showLoading);
+            }
+            if (report.isAnyPermissionPermanentlyDenied()) {
+                showSettingsDialog();
+            }
+            return;
+        }
         PageFragment page = this.fragment;
         if (Build.VERSION.SDK_INT >= 33) {
             int mode = page.requestMode;
@@ -62,13 +101,13 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
 
     /** Builds the need-permission dialog with this listener on its buttons; shown only while the page is live. */
     private void showSettingsDialog() {
-        PageFragment page = this.fragment;
+        androidx.fragment.app.Fragment page = host();
         MessageDialogFragment dialogFragment = MessageDialogFragment.newInstance(page.getString(R.string.need_permission), page.getString(R.string.permission_mgs), page.getString(R.string.go_to_setting), page.getString(R.string.cancel));
         dialogFragment.listener = this;
-        if (!AppUtils2.isContextAlive(page.activity) || !page.isAdded()) {
+        if (!AppUtils2.isContextAlive(hostActivity()) || !page.isAdded()) {
             return;
         }
-        Dialog dialog = dialogFragment.onCreateDialog(page.activity);
+        Dialog dialog = dialogFragment.onCreateDialog(hostActivity());
         if (dialog != null) {
             dialog.show();
         }
@@ -80,11 +119,11 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
         if (dialog != null) {
             dialog.cancel();
         }
-        PageFragment page = this.fragment;
-        if (which == DialogInterface.BUTTON_POSITIVE && AppUtils2.isContextAlive(page.activity) && page.isAdded()) {
+        androidx.fragment.app.Fragment page = host();
+        if (which == DialogInterface.BUTTON_POSITIVE && AppUtils2.isContextAlive(hostActivity()) && page.isAdded()) {
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", page.activity.getPackageName(), null));
+                intent.setData(Uri.fromParts("package", hostActivity().getPackageName(), null));
                 page.startActivityForResult(intent, 123);
             } catch (Throwable e) {
                 e.printStackTrace();

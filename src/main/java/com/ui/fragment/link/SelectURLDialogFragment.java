@@ -397,4 +397,31 @@ public class SelectURLDialogFragment extends BottomSheetDialogFragment implement
             this.urlSettingButton.setOnClickListener(this);
         }
     }
+
+    /** Copies the page's address to the clipboard and closes the URL menu. */
+    public final void copyCurrentUrl() {
+        if (AppUtils2.isContextAlive(activity) && currentUrl != null && !currentUrl.isEmpty()) {
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            if (clipboard != null) {
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("url", currentUrl));
+            }
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+
+    /** Opens the page's address in a browser app and closes the URL menu. */
+    public final void openCurrentUrlInBrowser() {
+        if (AppUtils2.isContextAlive(activity) && currentUrl != null && !currentUrl.isEmpty()) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(currentUrl)));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+            }
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
 }
