@@ -46,6 +46,9 @@ public final class DispatchRunnable4 implements Runnable {
         boolean worked = false;
         int position = this.position;
         Object target = this.target;
+        if (repeatStep()) {
+            return;
+        }
         switch (kind) {
             case 0: {
                 PositionCallback callback2 = (PositionCallback) ((ProgressBarHelper) target).callback;
@@ -153,5 +156,64 @@ public final class DispatchRunnable4 implements Runnable {
             }
             return;
         }
+    }
+
+    /**
+     * The press-and-hold repeat of a control's step buttons (the brush offset and opacity
+     * controls, the zoom picker): the target and the kind its control passes.
+     */
+    public DispatchRunnable4(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = 0;
+    }
+
+    /**
+     * One repeat while a step button is held: the held direction moves the control one step, as
+     * the press did, and the step is posted again after the control's repeat delay, until the
+     * release removes it. Returns false for targets that are not such controls.
+     */
+    private boolean repeatStep() {
+        if (target instanceof StickerControlFragment) {
+            StickerControlFragment control = (StickerControlFragment) target;
+            if (control.seekBar != null) {
+                if (control.direction == control.step) {
+                    control.seekBar.setProgress(control.seekBar.getProgress() + 1);
+                } else if (control.direction == 0) {
+                    control.seekBar.setProgress(control.seekBar.getProgress() - 1);
+                }
+            }
+            if (control.handler != null) {
+                control.handler.postDelayed(this, control.delayMillis);
+            }
+            return true;
+        }
+        if (target instanceof StickerControlFragment2) {
+            StickerControlFragment2 control = (StickerControlFragment2) target;
+            if (control.seekBar != null) {
+                if (control.pressDirection == control.step) {
+                    control.seekBar.setProgress(control.seekBar.getProgress() + 1);
+                } else if (control.pressDirection == 0) {
+                    control.seekBar.setProgress(control.seekBar.getProgress() - 1);
+                }
+            }
+            if (control.handler != null) {
+                control.handler.postDelayed(this, control.repeatDelay);
+            }
+            return true;
+        }
+        if (target instanceof ZoomPickerFragment) {
+            ZoomPickerFragment picker = (ZoomPickerFragment) target;
+            if (picker.lastDirection == picker.directionUp) {
+                picker.incrementValue();
+            } else if (picker.lastDirection == 0) {
+                picker.decrementValue();
+            }
+            if (picker.handler != null) {
+                picker.handler.postDelayed(this, picker.repeatDelay);
+            }
+            return true;
+        }
+        return false;
     }
 }

@@ -13734,4 +13734,24 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             cb.invoke();
         }
     }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the drawing controls' name. */
+    public final boolean hasActivePanel() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the drawing controls' name. */
+    public final Fragment getActivePanel() {
+        return getEditorFragment();
+    }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the opacity control's name. */
+    public final boolean isEditorActive() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the opacity control's name. */
+    public final Fragment getEditorHost() {
+        return getEditorFragment();
+    }
 }

@@ -132,13 +132,13 @@ public class StickerControlFragment extends ProgressFragment implements SeekBar.
             if (seekBar.getProgress() < GsonProvider.clampProgress(seekBar.getProgress()))
                 seekBar.setProgress(GsonProvider.clampProgress(seekBar.getProgress()));
         }
-        EditorFragment panel = this.panel;
+        PlannerEditorFragment panel = this.callback;
         if (panel != null && seekBar != null) {
             // The same clamped value goes to the panel, the preferences, the view and the helper,
             // so all stay in step.
             int offset = GsonProvider.clampProgress(seekBar.getProgress());
             if (panel.hasActivePanel()) {
-                DrawingPanel drawingPanel = (DrawingPanel) panel.getActivePanel();
+                PageFragment drawingPanel = (PageFragment) panel.getActivePanel();
                 if (drawingPanel.drawingView != null) {
                     drawingPanel.brushOffset = offset;
                     AppPreferences preferences = AppPreferences.getInstance();
@@ -238,4 +238,7 @@ public class StickerControlFragment extends ProgressFragment implements SeekBar.
             seekBar.setOnSeekBarChangeListener(this);
         }
     }
+
+    /** The running editor whose page's drawing takes the offset (set by DrawingToolsFragment). */
+    public PlannerEditorFragment callback;
 }

@@ -154,13 +154,14 @@ public class StickerControlFragment2 extends ProgressFragment implements SeekBar
         }
 
         // Apply the new opacity to the drawing view and save it
+        PlannerEditorFragment stickerEditor = this.callback;
         if (stickerEditor == null) return;
         // Nothing is applied unless the editor is active and its host has a drawing view;
         // otherwise the moved bar is not persisted.
         if (seekBar != null) {
             int newProgress = GsonProvider.clampProgress(seekBar.getProgress());
             if (stickerEditor.isEditorActive()) {
-                DrawingHost host = (DrawingHost) stickerEditor.getEditorHost();
+                PageFragment host = (PageFragment) stickerEditor.getEditorHost();
                 if (host.drawingView != null) {
                     // The host, the stored preference, the drawing view and the shared holder all
                     // get the same clamped value, keeping them in step for the next onCreate.
@@ -246,4 +247,7 @@ public class StickerControlFragment2 extends ProgressFragment implements SeekBar
             seekBar.setOnSeekBarChangeListener(this);
         }
     }
+
+    /** The running editor whose page's drawing takes the opacity (set by DrawingToolsFragment). */
+    public PlannerEditorFragment callback;
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+
 public final class ToolbarClickListener implements View.OnClickListener {
     public final int mode;
     public final ParentSearchFragment owner;
@@ -23,6 +25,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.editor != null) {
+            onPlannerToolbarClick(view);
+            return;
+        }
         int i = this.mode;
         ParentSearchFragment parentSearchFragment = this.owner;
         switch (i) {
@@ -70,6 +76,66 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+        }
+    }
+
+
+    /** The running editor whose text toolbar this button belongs to (null for the search toolbar). */
+    public PlannerEditorFragment editor;
+    /** The planner sticker whose selected field the toolbar edits. */
+    public PlannerStickerView plannerSticker;
+
+    /** The bullet each bullet button sets, in the order of kinds 8 to 15 (the editor's applyBulletStyle order). */
+    private static final String[] BULLETS = {"", "1.", "A.", "a.", "I.", "i.", "\u2022", "\u25E6"};
+
+    /**
+     * A button of the editor's text toolbar while a planner sticker's field is edited
+     * (PlannerStickerView wires them): 0 link, 1 colour bar, 2 font size, 3 alignment menu, 4 to
+     * 7 alignment 1 to 4, 8 to 15 the bullets, 16 typeface.
+     */
+    public ToolbarClickListener(PlannerEditorFragment editor, PlannerStickerView plannerSticker, int mode) {
+        this.mode = mode;
+        this.owner = null;
+        this.editor = editor;
+        this.plannerSticker = plannerSticker;
+    }
+
+    /**
+     * The planner field's toolbar, as the editor wires the same buttons for a text sticker: the
+     * link button opens the link editor on the field's selection; the colour bar, size label and
+     * alignment button open their bars as there (EditorMenuClickListener 0,
+     * BulletFormatClickListener 0 seeded with the field's size, EditorClickListener 0); an
+     * alignment or bullet button that differs from the field's own updates the toolbar icons and
+     * has the page apply it to the handled planner sticker (applyStickerAlignment, applyBullet).
+     * The typeface button's panel has no opener in the editor, so it does nothing here.
+     */
+    private void onPlannerToolbarClick(View view) {
+        PlannerEditorFragment editor = this.editor;
+        PW_PlannerEditText field = plannerSticker != null ? plannerSticker.selectedText : null;
+        int kind = this.mode;
+        if (kind == 0) {
+            PlannerEditorFragment.openHyperLinkEditor(editor, field, plannerSticker);
+        } else if (kind == 1) {
+            new EditorMenuClickListener(editor, 0).onClick(view);
+        } else if (kind == 2) {
+            new BulletFormatClickListener(editor, null, 0).onClick(view);
+            if (field != null && editor.fontSizePicker != null) {
+                editor.fontSizePicker.setValue((int) field.getTextSize());
+            }
+        } else if (kind == 3) {
+            new EditorClickListener(editor, 0).onClick(view);
+        } else if (kind >= 4 && kind <= 7) {
+            int align = kind - 3;
+            if (field != null && field.getAlign() != align && editor.hasPageFragment()) {
+                editor.updateAlignmentIcons(align);
+                ((PageFragment) editor.getEditorFragment()).applyStickerAlignment(align);
+            }
+        } else if (kind >= 8 && kind <= 15) {
+            String bullet = BULLETS[kind - 8];
+            if (field != null && !bullet.equals(field.getSymbolBullet()) && editor.hasPageFragment()) {
+                editor.applyBulletStyle(bullet);
+                ((PageFragment) editor.getEditorFragment()).applyBullet(bullet);
+            }
         }
     }
 }
