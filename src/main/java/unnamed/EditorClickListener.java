@@ -47,6 +47,10 @@ public final class EditorClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
+        if (plannerSticker != null) {
+            onPlannerFieldClick();
+            return;
+        }
         switch (actionId) {
             default:
                 // This branch follows the same steps as cases 11 and 12. It dismisses the popup,
@@ -670,6 +674,70 @@ public final class EditorClickListener implements View.OnClickListener {
                     fragment.fontColorBar.post(new ScrollToPageRunnable(fragment, scrollX));
                 }
                 break;
+        }
+    }
+
+    /** The planner sticker whose field the toolbar edits (null for the editor's own buttons). */
+    public PlannerStickerView plannerSticker;
+
+    /**
+     * A button of the text toolbar while a planner sticker's field is edited (PlannerStickerView
+     * wires them): 0 close keyboard, 1 bullet bar, 2 reminder, 3 previous field, 4 next field.
+     */
+    public EditorClickListener(PlannerEditorFragment fragment, PlannerStickerView plannerSticker, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+        this.plannerSticker = plannerSticker;
+    }
+
+    /**
+     * The planner field's buttons: the keyboard closes through the page; the bullet button shows
+     * or hides the bullet bar (the tools panel hideToolsPanel closes), the other bars closed first
+     * as the size and colour buttons do; the reminder button opens the reminder sheet for the
+     * field, anchored on the sticker, as the text sticker's does (MultiActionClickListener2 7);
+     * previous and next move the editing to the neighbouring field and refresh the two buttons.
+     */
+    private void onPlannerFieldClick() {
+        PlannerEditorFragment editor = this.fragment;
+        PlannerStickerView sticker = this.plannerSticker;
+        com.ui.layering_view.new_way.PW_PlannerEditText field = sticker.selectedText;
+        switch (actionId) {
+            case 0:
+                if (editor.hasPageFragment()) {
+                    ((PageFragment) editor.getEditorFragment()).hideKeyboard();
+                }
+                return;
+            case 1:
+                editor.hideOptionsPanel();
+                editor.hideFontSizeBar();
+                editor.hideHeaderBar();
+                if (editor.bulletBar != null) {
+                    editor.bulletBar.setVisibility(editor.bulletBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                }
+                return;
+            case 2:
+                if (field != null && ContextUtils.isContextAlive(editor.hostActivity) && editor.isAdded()) {
+                    editor.showReminderSheet(field, null, sticker, 0, 0);
+                }
+                return;
+            case 3:
+            case 4:
+                if (field == null) {
+                    return;
+                }
+                int index = field.getCurrIndex() + (actionId == 3 ? -1 : 1);
+                if (index < 0 || index >= sticker.textFields.size()) {
+                    return;
+                }
+                com.ui.layering_view.new_way.PW_PlannerEditText target = sticker.textFields.get(index);
+                sticker.setTouchedEt(target);
+                sticker.focusTextEditor(target);
+                if (editor.gotoPreviousButton != null && editor.gotoNextButton != null) {
+                    sticker.updateNavButtons(editor.gotoPreviousButton, editor.gotoNextButton);
+                }
+                return;
+            default:
+                return;
         }
     }
 }

@@ -3546,4 +3546,29 @@ public final class PlannerStickerView extends StickerView {
     public final void updateTextSize(float size, boolean single) {
         setTextSizeAll(size, single);
     }
+
+    /**
+     * Hides the resize and rotate handles while a field of this sticker is edited: the border view
+     * lets go of its resizable view and the container's icons leave the page, as the handle
+     * resets elsewhere in the container do (selectExclusively, resetIconsAndInvalidate).
+     */
+    public final void clearHandles() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.setResizeableView(null);
+        }
+        PW_StickerView container = stickerView;
+        if (container != null) {
+            container.resetIconsAndInvalidate();
+        }
+    }
+
+    /**
+     * Clears the move and rotation-snap flags that the container's guides are drawn from, as the
+     * container does for its handled view (postHandlingInvalidate), before the sticker lets go.
+     */
+    public final void resetTransformState() {
+        moved = false;
+        rotationSnapped = false;
+    }
 }

@@ -4233,4 +4233,14 @@ public class PW_StickerView extends FrameLayout {
     public final void attachView(PlannerStickerView plannerView, boolean isAlreadySelected) {
         addCalendarSticker(plannerView, isAlreadySelected);
     }
+
+    /** The sticker views' name for setHandlingItems: the view (and sticker, if any) becomes the handled one. */
+    public final void setSelectedSticker(StickerView stickerView, Sticker sticker) {
+        setHandlingItems(stickerView, sticker);
+    }
+
+    /** The PDF sticker's name for setHandlingItems: the view (and sticker, if any) becomes the handled one. */
+    public final void selectSticker(StickerView stickerView, Sticker sticker) {
+        setHandlingItems(stickerView, sticker);
+    }
 }
