@@ -45,7 +45,7 @@ import java.util.TimeZone;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
-public class ModeHelper implements SuccessContinuation {
+public class ModeHelper implements SuccessContinuation, com.skydoves.balloon.OnBalloonDismissListener {
 	public final int kind;
 	public static String publicIpv4, publicIpv6;
 	public static String deviceInfo = "";
@@ -283,5 +283,11 @@ public class ModeHelper implements SuccessContinuation {
 	/** The shared instance, with the device information logError appends rebuilt (buildDeviceInfo). */
 	public static ModeHelper getInstance() {
 		return buildDeviceInfo();
+	}
+
+	/** As a guide balloon's dismiss listener: the shown tooltip is cleared (reset). */
+	@Override
+	public void onBalloonDismiss() {
+		reset();
 	}
 }

@@ -269,7 +269,7 @@ public final class TooltipGuideRunnable implements Runnable {
                     ViewGroup binding = popup.getContentView();
                     popup.showAlignTop(anchorView);
                     ContextUtils.popupController = popup;
-                    popup.setOnBalloonDismissListener(new Analytics(29));
+                    popup.setOnBalloonDismissListener(new FontGuideDismissListener(29));
                     ImageView closeButton = binding.findViewById(R.id.imageViewUserGuideClose);
                     TextView header = binding.findViewById(R.id.textViewUserGuideText);
                     TextView text = binding.findViewById(R.id.textViewShowCaseText);
