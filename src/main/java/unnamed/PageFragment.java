@@ -21192,4 +21192,20 @@ public class PageFragment extends BaseFragment3 implements
             }
         }
     }
+
+    /**
+     * After a text sticker was rebuilt or resized, its holder view takes the sticker's new size,
+     * rounded to whole pixels, as the re-edit path does before it swaps the sticker in.
+     */
+    public final void refreshStickerBorder(TextSticker2 textSticker) {
+        if (textSticker == null) {
+            return;
+        }
+        StickerView holder = textSticker.getResizeableView();
+        if (holder != null && holder.getLayoutParams() != null) {
+            holder.getLayoutParams().width = Math.round(textSticker.getWidth());
+            holder.getLayoutParams().height = Math.round(textSticker.getHeight());
+            holder.requestLayout();
+        }
+    }
 }

@@ -4243,4 +4243,59 @@ public class PW_StickerView extends FrameLayout {
     public final void selectSticker(StickerView stickerView, Sticker sticker) {
         setHandlingItems(stickerView, sticker);
     }
+
+    /** The page's name for toStickerJson: the sticker's saved form. */
+    public final StickerJson getStickerData(Sticker sticker) {
+        return toStickerJson(sticker);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView findSticker(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView getStickerAt(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView getLayerAt(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** Removes the layer whose id is stickerId (removeStickerById), under the page's name. */
+    public final void removeLayerAt(int stickerId) {
+        removeStickerById(stickerId);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void updateSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceHandlingSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceCurrentSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** The view and its text sticker become the handled ones (setHandlingItems), under the page's name. */
+    public final void setHandlingSticker(TextStickerView view, TextSticker2 textSticker) {
+        setHandlingItems(view, textSticker);
+    }
+
+    /** A PDF layer's saved form (toPdfStickerData), under the page's name. */
+    public static PdfJson toPdfData(PdfStickerView view) {
+        return toPdfStickerData(view);
+    }
 }
