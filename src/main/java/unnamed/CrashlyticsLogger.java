@@ -33,4 +33,9 @@ public final class CrashlyticsLogger {
       HashMap values = (HashMap)keys.data;
       this.core.logException(throwable, values);
    }
+
+   /** Records the exception with the custom keys a LogParamsBuilder collected. */
+   public final void recordExceptionWithKeys(Throwable throwable, LogParams keys) {
+      this.core.logException(throwable, keys.values);
+   }
 }

@@ -48,4 +48,9 @@ public final class GradientBrush {
         Preconditions2.checkNotNullParameter(view, "view");
         new BackgroundSetterLambda(view, this).invoke();
     }
+
+    /** The gradient's angle, which the drawable keeps in the field setWidth writes (the page sets a sweep's angle that way). */
+    public final void setAngle(Float angle) {
+        setWidth(angle);
+    }
 }

@@ -4298,4 +4298,9 @@ public class PW_StickerView extends FrameLayout {
     public static PdfJson toPdfData(PdfStickerView view) {
         return toPdfStickerData(view);
     }
+
+    /** The page's name for addCalendarSticker: a planner sticker joins the page, selected or not. */
+    public final void addPlannerSticker(PlannerStickerView sticker, boolean isAlreadySelected) {
+        addCalendarSticker(sticker, isAlreadySelected);
+    }
 }
