@@ -710,7 +710,9 @@ public final class EditorClickListener implements View.OnClickListener {
             case 1:
                 editor.hideOptionsPanel();
                 editor.hideFontSizeBar();
-                editor.hideHeaderBar();
+                if (editor.fontColorBar != null) {
+                    editor.fontColorBar.setVisibility(View.GONE);
+                }
                 if (editor.bulletBar != null) {
                     editor.bulletBar.setVisibility(editor.bulletBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }

@@ -21208,4 +21208,13 @@ public class PageFragment extends BaseFragment3 implements
             holder.requestLayout();
         }
     }
+
+    /**
+     * A rotate button was released at the end of its range (the last press may still have turned
+     * the sticker, as from max - 1 to max): the rotated sticker is recorded as commitRotation does.
+     */
+    @Override
+    public final void onRotationUnchanged() {
+        refreshStickerState();
+    }
 }

@@ -102,9 +102,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     /**
      * The planner field's toolbar, as the editor wires the same buttons for a text sticker: the
-     * link button opens the link editor on the field's selection; the colour bar, size label and
-     * alignment button open their bars as there (EditorMenuClickListener 0,
-     * BulletFormatClickListener 0 seeded with the field's size, EditorClickListener 0); an
+     * link button opens the link editor on the field's selection; the colour button and the size
+     * label open their bars as there (EditorClickListener 0, BulletFormatClickListener 0 seeded
+     * with the field's size); the alignment button shows or hides the alignment bar
+     * (layBarAlignment, the panel hideOptionsPanel closes), the other bars closed first; an
      * alignment or bullet button that differs from the field's own updates the toolbar icons and
      * has the page apply it to the handled planner sticker (applyStickerAlignment, applyBullet).
      * The typeface button's panel has no opener in the editor, so it does nothing here.
@@ -116,14 +117,21 @@ public final class ToolbarClickListener implements View.OnClickListener {
         if (kind == 0) {
             PlannerEditorFragment.openHyperLinkEditor(editor, field, plannerSticker);
         } else if (kind == 1) {
-            new EditorMenuClickListener(editor, 0).onClick(view);
+            new EditorClickListener(editor, 0).onClick(view);
         } else if (kind == 2) {
             new BulletFormatClickListener(editor, null, 0).onClick(view);
             if (field != null && editor.fontSizePicker != null) {
                 editor.fontSizePicker.setValue((int) field.getTextSize());
             }
         } else if (kind == 3) {
-            new EditorClickListener(editor, 0).onClick(view);
+            editor.hideToolsPanel();
+            editor.hideFontSizeBar();
+            if (editor.fontColorBar != null) {
+                editor.fontColorBar.setVisibility(View.GONE);
+            }
+            if (editor.addMenuLayout != null) {
+                editor.addMenuLayout.setVisibility(editor.addMenuLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            }
         } else if (kind >= 4 && kind <= 7) {
             int align = kind - 3;
             if (field != null && field.getAlign() != align && editor.hasPageFragment()) {
