@@ -582,4 +582,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static void markNewDesigns(ArrayList designs) {
         sortByReEditAndDesign(designs);
     }
+
+    /** Title case ("hELLO wORLD" becomes "Hello World"), as TextSticker2.toTitleCase gives it. */
+    public static String toTitleCase(String text) {
+        return TextSticker2.toTitleCase(text);
+    }
 }

@@ -200,4 +200,51 @@ public abstract class CalendarUtils {
         calendar.set(field2, value2);
         return calendar;
     }
+
+    /**
+     * The default date pattern of a planner field's time type, the table PW_PlannerEditText.getDateFormat
+     * fills in for a field without its own format (null for other types). The planner sticker
+     * falls back to it when a field's own format cannot be parsed.
+     */
+    public static String getDateFormatPattern(String timeType) {
+        if (timeType == null) {
+            return null;
+        }
+        switch (timeType) {
+            case "ob_date_picker":
+            case "ob_mltdate":
+                return "MMM dd";
+            case "ob_date":
+            case "ob_start_date":
+            case "ob_end_date":
+                return "MMMM d, yyyy";
+            case "ob_month":
+                return "MMMM";
+            case "ob_day":
+                return "d";
+            case "ob_dow":
+                return "EEEE";
+            case "ob_woy":
+                return "w";
+            case "ob_monthyear":
+                return "MMMM y";
+            case "ob_hour":
+                return "h:mm a";
+            case "ob_weekrange":
+            case "ob_weekendrange":
+                return "MMMM d";
+            default:
+                return null;
+        }
+    }
+
+    /** The editor's name for getDateFormatPattern: a time type's default date pattern. */
+    public static String getDefaultDateFormat(String timeType) {
+        return getDateFormatPattern(timeType);
+    }
+
+    /** A calendar at the current moment in the default time zone and locale. */
+    public static Calendar getCurrentCalendar() {
+        return Calendar.getInstance();
+    }
 }

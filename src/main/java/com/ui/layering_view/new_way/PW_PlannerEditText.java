@@ -1800,4 +1800,34 @@ public class PW_PlannerEditText extends EditText {
     public final void addReminder(Reminder2 reminder) {
         applyReminder(reminder);
     }
+
+    /*
+     * What the planner sticker recorded when it built this field from its SVG (PlannerStickerView
+     * writes them next to the live values): the font size, typeface and font name, the colour,
+     * the default text, the time the text stands for and, for an hour cell, its key; and the
+     * widest bullet margin of the field's lines, which the sticker keeps in step on all spans.
+     */
+    public float baseFontSize;
+    public Typeface typefaceValue;
+    public String fontNameValue;
+    public int baseColor;
+    public String rawText;
+    public long storedMillis;
+    public String hourKey;
+    public int bulletWidth;
+
+    /** The planner sticker's name for updateLineSpacing: the line spacing follows a new text size. */
+    public final void refreshLayout() {
+        updateLineSpacing();
+    }
+
+    /** Redraws the field after its reminders were set again (setMultipleReminders), so their spans show. */
+    public final void refreshReminderSpans() {
+        invalidate();
+    }
+
+    /** Redraws the field after its links were set again (setHyperlinks), so their spans show. */
+    public final void refreshHyperlinkSpans() {
+        invalidate();
+    }
 }
