@@ -28,4 +28,15 @@ public interface EditorListener {
 
     /** Whether the drawing layer can now undo and redo a stroke. */
     default void onUndoRedoStateChanged(boolean canUndo, boolean canRedo) {}
+
+    /** A sticker view reports itself selected (the PDF sticker's name): the same as onItemSelected. */
+    default void onStickerSelected(StickerView sticker) {
+        onItemSelected(sticker);
+    }
+
+    /** A planner sticker gave up its selection; like onStart and onEnd, implementers need not react. */
+    default void onStickerDeselected(StickerView sticker) {}
+
+    /** A planner sticker was let go after a tap; like onStart and onEnd, implementers need not react. */
+    default void onStickerReleased(StickerView sticker) {}
 }

@@ -21217,4 +21217,18 @@ public class PageFragment extends BaseFragment3 implements
     public final void onRotationUnchanged() {
         refreshStickerState();
     }
+
+    /**
+     * A sticker hid the keyboard: the editor's text bars close too (alignment, bullet and font
+     * size bars and the colour bar's button row), as the editor's text tap does before it edits.
+     */
+    public final void hidePanels() {
+        PlannerEditorFragment editor = listener2;
+        if (editor != null) {
+            editor.hideOptionsPanel();
+            editor.hideToolsPanel();
+            editor.hideFontSizeBar();
+            editor.hideHeaderBar();
+        }
+    }
 }

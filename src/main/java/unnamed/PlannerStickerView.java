@@ -2079,7 +2079,7 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = locked;
+            boolean locked = this.locked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
@@ -3571,4 +3571,10 @@ public final class PlannerStickerView extends StickerView {
         moved = false;
         rotationSnapped = false;
     }
+
+    /** The sticker's log tag, its class name and id (set when the sticker is built). */
+    public String logTag;
+
+    /** Selection flags the sticker clears when its selection state is reset (clearSelectionState). */
+    public boolean isDetachedFlag, isHandlingLocked;
 }

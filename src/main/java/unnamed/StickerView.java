@@ -2929,4 +2929,11 @@ public abstract class StickerView extends FrameLayout {
     public void handleTap() {
         select();
     }
+
+    /**
+     * Resets a sticker's own selection state (the planner sticker's selected field and its
+     * highlights); other stickers keep none beyond clearSelection.
+     */
+    public void clearSelectionState() {
+    }
 }
