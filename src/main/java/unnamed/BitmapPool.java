@@ -840,4 +840,39 @@ public final class BitmapPool
         }
     }
 
+    /**
+     * Loads a sticker's image (a content URI, or an asset or remote path) as a drawable, as
+     * loadCircleImage does for animated ones: the listener sees the result first and the target
+     * receives it; nothing is loaded for an empty path or a dead context.
+     */
+    public void requestBitmap(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
+        Drawable placeholder = (Drawable) this.store;
+        RequestOptions glideManager = (RequestOptions) this.editor;
+        Context context = (Context) this.holder;
+
+        if (imagePath == null || imagePath.isEmpty()) {
+            return;
+        }
+
+        String assetPath = null;
+        Uri uri = null;
+        if (isContentUri(imagePath)) {
+            uri = parseUri(imagePath);
+        } else {
+            assetPath = resolveAssetUri(imagePath);
+        }
+        if (!isContextAlive()) {
+            return;
+        }
+
+        if (assetPath != null) {
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(assetPath).placeholder(placeholder)).priority(priority);
+            requestBuilder.listener(listener).into(target);
+        } else if (uri != null) {
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .load(uri).placeholder(placeholder)).priority(priority);
+            requestBuilder.listener(listener).into(target);
+        }
+    }
 }

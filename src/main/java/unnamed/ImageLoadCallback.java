@@ -17,6 +17,10 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.page != null) {
+            placeLoadedSticker(obj);
+            return false;
+        }
         Drawable drawable = (Drawable) obj;
         View view = this.mHolder.introImage;
         if (view != null) {
@@ -28,6 +32,10 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        if (this.page != null) {
+            // A page sticker whose image failed to load is left out.
+            return false;
+        }
         // On failure shows the fallback resource mResId. Returns true even when introImage is
         // null.
         if (this.mHolder.introImage != null) {
@@ -35,5 +43,65 @@ public final class ImageLoadCallback implements ImageRequestListener {
             this.mHolder.introImage.post(new PlaceholderRunnable(this, 0));
         }
         return true;
+    }
+
+    /*
+     * The editor page's remote sticker images (PageFragment): the page, the sticker's stored size,
+     * the layer it replaces (if any), its saved form, its position, the page size (or, for kinds
+     * 4 and 5, the on-screen size) and angle, and the kind: 0 and 1 restore a sticker of a page
+     * being built, 2 and 3 one that was re-edited, 4 and 5 update a sticker of a page being
+     * refreshed (for each pair the first is a content or full URL, the second a resource path).
+     */
+    public PageFragment page;
+    public float stickerWidth, stickerHeight, x, y, pageWidth, pageHeight;
+    public StickerView layer;
+    public StickerJson stickerJson;
+    public double angle;
+    public int kind;
+
+    public ImageLoadCallback(PageFragment page, float stickerWidth, float stickerHeight, StickerView layer, StickerJson stickerJson, float x, float y, float pageWidth, float pageHeight, double angle, int kind) {
+        this.mResId = 0;
+        this.mHolder = null;
+        this.page = page;
+        this.stickerWidth = stickerWidth;
+        this.stickerHeight = stickerHeight;
+        this.layer = layer;
+        this.stickerJson = stickerJson;
+        this.x = x;
+        this.y = y;
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
+        this.angle = angle;
+        this.kind = kind;
+    }
+
+    /**
+     * Builds the image sticker from the loaded drawable as the page does for a local file (stored
+     * size, url, layer index, opacity, free/visible/locked flags, drawing data; a frame layer
+     * takes the new sticker) and places it: kinds 0 and 1 with postSnapshotRestore, 2 and 3 with
+     * postSnapshotUpdate (the page's two rebuild paths), 4 and 5 with addImageSticker at the
+     * page's event scale, as the local-file branches next to each load do.
+     */
+    private void placeLoadedSticker(Object resource) {
+        StickerJson json = this.stickerJson;
+        WashiSticker sticker = new WashiSticker((Drawable) resource, stickerWidth, stickerHeight);
+        if (layer instanceof FrameStickerView) {
+            ((FrameStickerView) layer).setSticker(sticker);
+        }
+        sticker.setUrl(json.getStickerImage());
+        sticker.setIndex(json.getStickerIndex());
+        ((Sticker) sticker).setAlpha(json.getOpacity());
+        sticker.setIsFree(json.getIsFree());
+        sticker.setStickerVisible(json.getStickerVisible());
+        sticker.setStickerLock(json.getStickerLock());
+        sticker.setDrawingSticker(json.isDrawingSticker());
+        sticker.setPathDrawingData(json.getPathDrawingData());
+        if (kind == 0 || kind == 1) {
+            page.pwStickerView.postSnapshotRestore(sticker, json, json.getId(), x, y, pageWidth, pageHeight, PageFragment.canvasDensity, angle, false);
+        } else if (kind == 2 || kind == 3) {
+            page.pwStickerView.postSnapshotUpdate(sticker, json, json.getId(), x, y, pageWidth, pageHeight, PageFragment.canvasDensity, angle, false);
+        } else {
+            page.stickerView.addImageSticker(sticker, json, json.getId(), x, y, pageWidth, pageHeight, PageFragment.eventSourceY, angle, false);
+        }
     }
 }
