@@ -1061,7 +1061,7 @@ public class PageFragment extends BaseFragment3 implements
             int id = stickerJson.getId();
             float width = page.canvasWidth;
             float height = page.canvasHeight;
-            float scale = PageFragment.scaleFactor;
+            float scale = page.scaleFactor;
             double angleValue = angle;
             // The page size is written into the view before either path, because placement inside
             // the view converts between view pixels and these page units.
@@ -21230,5 +21230,10 @@ public class PageFragment extends BaseFragment3 implements
             editor.hideFontSizeBar();
             editor.hideHeaderBar();
         }
+    }
+
+    /** Resizes a sticker's view around its middle (PW_StickerView.resizeStickerView), under the page's name. */
+    public static void resizeSticker(StickerView stickerView, int width, int height) {
+        PW_StickerView.resizeStickerView(stickerView, width, height);
     }
 }

@@ -4303,4 +4303,18 @@ public class PW_StickerView extends FrameLayout {
     public final void addPlannerSticker(PlannerStickerView sticker, boolean isAlreadySelected) {
         addCalendarSticker(sticker, isAlreadySelected);
     }
+
+    /** The page size in page units that the editor page writes before it replaces a sticker (replaceSticker). */
+    public float pageWidth, pageHeight;
+
+    /**
+     * The editor page's replacement of a sticker by a new one of the same id once the view is
+     * laid out: the written page size becomes the placement size and the snapshot is updated, as
+     * postSnapshotUpdate does on its immediate path.
+     */
+    public final void replaceSticker(Sticker sticker, StickerJson stickerJson, int stickerId) {
+        this.viewWidth = pageWidth;
+        this.viewHeight = pageHeight;
+        updateSnapshot(sticker, stickerJson, stickerId);
+    }
 }
