@@ -212,22 +212,11 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         int hour = editor.calendar.get(11);
         int minute = editor.calendar.get(12);
         editor.calendar.get(5);
-        TimePickerModel model = new TimePickerModel(0);
-        model.setMinute(0);
-        model.setHour(0);
-        model.setHour(hour);
-        model.setMinute(minute);
-        MaterialTimePicker picker = new MaterialTimePicker();
-        Bundle bundle = new Bundle();
-        // These argument keys carry the time model, input mode 0, zero for the title and button
-        // text resources, and the R.style.TimePicker theme.
-        bundle.putParcelable("TIME_PICKER_TIME_MODEL", model);
-        bundle.putInt("TIME_PICKER_INPUT_MODE", 0);
-        bundle.putInt("TIME_PICKER_TITLE_RES", 0);
-        bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-        bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-        bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", R.style.TimePicker);
-        picker.setArguments(bundle);
+        // The picker's public builder: 12-hour format (time format 0), the editor's hour and
+        // minute, input mode 0, the default title and button texts, and the R.style.TimePicker
+        // theme.
+        MaterialTimePicker picker = new MaterialTimePicker.Builder().setTimeFormat(0).setHour(hour).setMinute(minute)
+                .setInputMode(0).setTheme(R.style.TimePicker).build();
         // The picker lives in the editor's child fragment manager, tagged with the PageFragment
         // class name.
         picker.show(editor.getChildFragmentManager(), PageFragment.class.getName());

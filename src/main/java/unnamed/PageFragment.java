@@ -9851,25 +9851,11 @@ public class PageFragment extends BaseFragment3 implements
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
 
-            TimePickerModel model = new TimePickerModel(0);
-            model.setMinute(0);
-            model.setHour(0);
-            model.setHour(hour);
-            model.setMinute(minute);
-
-            com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker();
-
-            // The picker is configured directly through its argument bundle: default input mode,
-            // zero title and button resources, and the app's TimePicker theme.
-            Bundle args = new Bundle();
-            args.putParcelable("TIME_PICKER_TIME_MODEL", model);
-            args.putInt("TIME_PICKER_INPUT_MODE", 0);
-            args.putInt("TIME_PICKER_TITLE_RES", 0);
-            args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-            args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-            args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", R.style.TimePicker);
-
-            picker.setArguments(args);
+            // The picker's public builder: 12-hour format (time format 0), the hour and minute
+            // above, the default input mode, the default title and button texts, and the app's
+            // TimePicker theme.
+            com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                    .setTimeFormat(0).setHour(hour).setMinute(minute).setInputMode(0).setTheme(R.style.TimePicker).build();
             picker.show(getChildFragmentManager(), PageFragment.class.getName());
 
             // Both listeners are added after show; the first writes the chosen time into the
