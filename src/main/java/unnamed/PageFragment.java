@@ -21204,22 +21204,28 @@ public class PageFragment extends BaseFragment3 implements
         refreshStickerState();
     }
 
-    /**
-     * A sticker hid the keyboard: the editor's text bars close too (alignment, bullet and font
-     * size bars and the colour bar's button row), as the editor's text tap does before it edits.
-     */
-    public final void hidePanels() {
-        PlannerEditorFragment editor = listener2;
-        if (editor != null) {
-            editor.hideOptionsPanel();
-            editor.hideToolsPanel();
-            editor.hideFontSizeBar();
-            editor.hideHeaderBar();
-        }
-    }
-
     /** Resizes a sticker's view around its middle (PW_StickerView.resizeStickerView), under the page's name. */
     public static void resizeSticker(StickerView stickerView, int width, int height) {
         PW_StickerView.resizeStickerView(stickerView, width, height);
+    }
+
+    /** The text panel's Edit tab: the tap on the handled planner sticker's field (finishEditing). */
+    public final void handleStickerTap() {
+        finishEditing();
+    }
+
+    /** The text panel's Clear tab records the cleared sticker under this name: addStickerToList. */
+    public final void addItemAt(int index, StickerView stickerView) {
+        addStickerToList(index, stickerView);
+    }
+
+    /**
+     * A sticker closed the soft keyboard: the editor's text option bars that belong to typing go
+     * too (PlannerEditorFragment.refreshAllToolbars).
+     */
+    public final void hidePanels() {
+        if (editorFragment != null) {
+            editorFragment.refreshAllToolbars();
+        }
     }
 }
