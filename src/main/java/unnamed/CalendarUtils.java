@@ -247,7 +247,6 @@ public abstract class CalendarUtils {
     public static Calendar getCurrentCalendar() {
         return Calendar.getInstance();
     }
-    }
 
     /**
      * Whether a planner sticker's type is one of the dated page kinds (quarterly, monthly, weekly,
