@@ -13834,4 +13834,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onEditorAction() {
         closePanel();
     }
+
+    /** The planner field's name for updateAlignmentIcons: the toolbar shows the field's alignment. */
+    public final void setAlignmentIcon(int alignment) {
+        updateAlignmentIcons(alignment);
+    }
 }

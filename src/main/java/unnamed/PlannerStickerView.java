@@ -302,7 +302,7 @@ public final class PlannerStickerView extends StickerView {
     public static void setTextColorFromHex(PW_PlannerEditText editText, String hex) {
         int colorInt;
         try {
-            colorInt = Color.parseColor(AppUtils2.parseColor(hex));
+            colorInt = Color.parseColor(AppUtils2.normalizeColorString(hex));
         } catch (Throwable e) {
             e.printStackTrace();
             colorInt = -16777216;
@@ -3082,7 +3082,7 @@ public final class PlannerStickerView extends StickerView {
             textSize = ViewUtils.lastFontSize;
         }
         try {
-            textColor = Color.parseColor(AppUtils2.parseColor(json.getFontColor()));
+            textColor = Color.parseColor(AppUtils2.normalizeColorString(json.getFontColor()));
         } catch (Exception e) {
             e.printStackTrace();
         }
