@@ -2877,6 +2877,18 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /**
+     * A touch went down somewhere on the editor: the shared guide balloon kept in {@link #helper}
+     * is dismissed once and cleared, as TouchAwareBottomSheetDialog does for touches on a sheet.
+     */
+    public static void onGlobalTouchDown() {
+        Object balloon = helper;
+        if (balloon instanceof BalloonDialog) {
+            ((BalloonDialog) balloon).dismiss();
+            helper = null;
+        }
+    }
+
+    /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).
      */

@@ -21,4 +21,10 @@ public final class CrashlyticsLogger {
     public final void recordException(Throwable throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable);
     }
+
+
+   /** Records the exception with the custom keys a LogParamsBuilder collected. */
+   public final void recordExceptionWithKeys(Throwable throwable, LogParams keys) {
+      this.core.logException(throwable, keys.values);
+   }
 }
