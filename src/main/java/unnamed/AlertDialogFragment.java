@@ -123,6 +123,16 @@ public class AlertDialogFragment extends DialogFragmentBase {
         return onCreateDialog(activity);
     }
 
+    /** An OK/cancel dialog (newOkCancelDialog) under the name the editor card calls. */
+    public static AlertDialogFragment newInstance(String title, String message, String okText, String cancelText) {
+        return newOkCancelDialog(title, message, okText, cancelText);
+    }
+
+    /** createDialog under the editor card's name: the dialog for the activity, not yet shown. */
+    public final Dialog buildDialog(android.app.Activity activity) {
+        return createDialog(activity);
+    }
+
     /**
      * A plain click listener for the buttons, for callers that hand one instead of a
      * DialogResultListener (the calendar's recurring-reminder delete dialog: ResponseHandler kind 8);

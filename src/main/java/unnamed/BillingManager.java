@@ -1890,6 +1890,20 @@ public final class BillingManager {
     }
 
     /**
+     * A launched purchase flow (purchaseLaunched) reported its purchases: the loader shows while
+     * they are acknowledged, as a query with its loader does; processPendingPurchases hides it
+     * when the acknowledgements are done.
+     */
+    public final void onRestoreReset() {
+        showLoadingDialog();
+    }
+
+    /** A restore, as the running paywalls start one: the purchases queried again with the loader, tagged RESTORE. */
+    public final void restore() {
+        queryInAppPurchases(true, SyncTrigger.RESTORE);
+    }
+
+    /**
      * Ends the billing connection when a purchase sheet goes away and drops the client, so
      * getBillingClient builds and connects a new one only when later code asks for it.
      */

@@ -27,6 +27,14 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.sheet != null) {
+            this.sheet.refreshList();
+            return;
+        }
+        if (this.folderActivity != null) {
+            this.folderActivity.isBusy = false;
+            return;
+        }
         if (this.nudgeFragment != null) {
             this.nudgeFragment.repeatNudge();
             return;
@@ -154,5 +162,30 @@ public final class DelayedRunnable implements Runnable {
         } else {
             activity.applyUseTemplateMargins();
         }
+    }
+
+    /**
+     * A sheet's list refresh (the favourites sheet's kind 13): the sheet reloads its list. The
+     * sheet keeps the task on its handler's side and takes it off when it is destroyed.
+     */
+    public BaseBottomSheetFragment sheet;
+
+    public DelayedRunnable(BaseBottomSheetFragment sheet, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.sheet = sheet;
+    }
+
+    /**
+     * The folder screen's task (kind 10), the folder screen's form of the planner list's tap guard
+     * (kind 16): it clears the screen's busy flag. The screen keeps it on its handler's side and
+     * takes it off when it is destroyed.
+     */
+    public com.ui.activity.PW_FolderEditActivity folderActivity;
+
+    public DelayedRunnable(com.ui.activity.PW_FolderEditActivity activity, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.folderActivity = activity;
     }
 }

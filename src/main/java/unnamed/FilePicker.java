@@ -1838,6 +1838,11 @@ public final class FilePicker {
         return resolvePages(pageData);
     }
 
+    /** {@link #updateDesign(int, MultiPageJsonList, String)} with the design given first, as the page screens pass it. */
+    public final void updateDesign(MultiPageJsonList data, int rowId, String originalTime) {
+        updateDesign(rowId, data, originalTime);
+    }
+
     /** The home list's name for loadDesignById: the design of a row, its pages resolved when asked. */
     public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);

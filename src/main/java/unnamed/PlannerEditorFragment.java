@@ -13724,6 +13724,54 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
+     * Reads the direct-save arguments again after the host replaced them on a running editor (the
+     * page overview's save or share of one page): like onCreate, "direct_save" turns the direct
+     * save on and its progress shows; the host then moves the pager and runs the export itself.
+     */
+    public final void reloadArguments() {
+        Bundle args = getArguments();
+        if (args != null) {
+            isCyo = args.getBoolean("direct_save", false);
+        }
+        if (isCyo) {
+            showSaveProgress();
+        }
+    }
+
+    /**
+
+     * The editor as a page listener: told that a page export finished rendering, it passes the
+     * news on to the listener its host set (pageListener), as onPrintRequested does.
+     */
+    @Override
+    public void invoke() {
+        Callback2 cb = pageListener;
+        if (cb != null && cb != this) {
+            cb.invoke();
+        }
+    }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the drawing controls' name. */
+    public final boolean hasActivePanel() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the drawing controls' name. */
+    public final Fragment getActivePanel() {
+        return getEditorFragment();
+    }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the opacity control's name. */
+    public final boolean isEditorActive() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the opacity control's name. */
+    public final Fragment getEditorHost() {
+        return getEditorFragment();
+    }
+
+    /**
      * The rotation panel's name for onRotationUnchanged: a step button was released with the bar
      * already at its end, so no rotation is committed (RotationStickerFragment's twin handler).
      */
@@ -13801,5 +13849,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** A colour panel's cancel button: the tool panel slides out, as for the font panel (closePanel). */
     public final void onEditorAction() {
         closePanel();
+    }
+
+    /** The planner field's name for updateAlignmentIcons: the toolbar shows the field's alignment. */
+    public final void setAlignmentIcon(int alignment) {
+        updateAlignmentIcons(alignment);
     }
 }

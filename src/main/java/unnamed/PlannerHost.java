@@ -265,7 +265,7 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
         // Only a non-empty value is parsed, so an empty config leaves target unchanged.
         if (value != null && !value.isEmpty()) {
-            target = (SurveyQuestionSet) GsonProvider.fromJson(JsonUtils.getGson(), SurveyQuestionSet.class, value);
+            target = (SurveyQuestionSet) GsonProvider.fromJson(JsonUtils.getGson(), SurveyData.class, value);
         }
     }
 
@@ -1085,5 +1085,13 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     @Override
     public void onRefresh() {
         reloadWebView();
+    }
+
+    /**
+     * Whether an offer's saving is counted against the weekly price: the remote switch
+     * (isFirstTimeOfferDiscountPriceCalculationEnabled) the offer screens read for it.
+     */
+    public boolean isWeeklyPricing() {
+        return isFirstTimeOfferDiscountPriceCalculationEnabled();
     }
 }

@@ -349,6 +349,14 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
     }
 
     /**
+     * Redraws the sheet for the current sign-in state after an account result (sign-out, delete),
+     * as updateProfile; with notify set the hosts are told of the change too.
+     */
+    public final void refreshProfileUi(boolean notify) {
+        updateProfile(notify);
+    }
+
+    /**
      * The calendar tab's handler that the calendar-sync screen asks to refresh its state after a
      * sync toggle; static like the other listeners here, and skipped while null.
      */

@@ -12,6 +12,8 @@ import java.util.WeakHashMap;
 public class ViewCompatHelper extends ViewCompat {
     /** Per-view state kept by view helpers; weak keys, so views are not held after they are gone. */
     public static final WeakHashMap viewMap = new WeakHashMap();
+    /** The same per-view map, under the name the transition-name helpers read it by. */
+    public static final WeakHashMap tagMap = viewMap;
 
     protected ViewCompatHelper() {
     }
@@ -19,6 +21,11 @@ public class ViewCompatHelper extends ViewCompat {
     /** Sets the view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener). */
     public static void setInsetsListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
+
+    /** The view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener), under the name the purchase sheet calls. */
+    public static void applyPadding(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 
     /** The sticker search's name for setInsetsListener: the view's window-insets listener. */

@@ -3014,4 +3014,44 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void refreshSignInState() {
         updateProButtonVisibility();
     }
+
+    /** The one-time prompt a closing sheet asks for ("close_favourite" ...): {@link #showNotificationFlow}. */
+    public void showFullScreenPrompt(String from) {
+        showNotificationFlow(from);
+    }
+
+    /** Whether a permission prompt was started from this screen; read by the permission result. */
+    public static boolean isPermissionRequested;
+
+    /** Whether the notification permission was granted in the last prompt (set by its result). */
+    public boolean isNotificationEnabled;
+
+    /**
+     * The notification prompt was granted: the start-up steps held back while it showed go on, as
+     * when no prompt is needed (the visible tabs resume).
+     */
+    public void onNotificationPermissionGranted() {
+        canShowStartupDialogs = true;
+        resumeChildFragments();
+    }
+
+    /** The notification prompt was refused (not for good): the start-up steps go on all the same. */
+    public void onNotificationPermissionDenied() {
+        canShowStartupDialogs = true;
+        resumeChildFragments();
+    }
+
+    /** Whether the notification permission was asked for; read by the settings dialog's answer. */
+    public static boolean isPermissionAsked;
+
+    /** Set once the notification "go to settings" dialog has been answered. */
+    public boolean isPermissionDialogHandled;
+
+    /**
+     * The notification "go to settings" dialog closed (settings opened or refused): the start-up
+     * steps held back by the prompt go on, as after a plain refusal.
+     */
+    public void onPermissionDialogClosed() {
+        onNotificationPermissionDenied();
+    }
 }

@@ -4234,6 +4234,90 @@ public class PW_StickerView extends FrameLayout {
         addCalendarSticker(plannerView, isAlreadySelected);
     }
 
+    /** The sticker views' name for setHandlingItems: the view (and sticker, if any) becomes the handled one. */
+    public final void setSelectedSticker(StickerView stickerView, Sticker sticker) {
+        setHandlingItems(stickerView, sticker);
+    }
+
+    /** The PDF sticker's name for setHandlingItems: the view (and sticker, if any) becomes the handled one. */
+    public final void selectSticker(StickerView stickerView, Sticker sticker) {
+        setHandlingItems(stickerView, sticker);
+    }
+
+    /** The page's name for toStickerJson: the sticker's saved form. */
+    public final StickerJson getStickerData(Sticker sticker) {
+        return toStickerJson(sticker);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView findSticker(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView getStickerAt(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** The layer whose id is stickerId (findStickerById), under the page's names. */
+    public final StickerView getLayerAt(int stickerId) {
+        return findStickerById(stickerId);
+    }
+
+    /** Removes the layer whose id is stickerId (removeStickerById), under the page's name. */
+    public final void removeLayerAt(int stickerId) {
+        removeStickerById(stickerId);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void updateSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceHandlingSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** A rebuilt text sticker takes the handled one's place (updateTextSticker), under the page's names. */
+    public final void replaceCurrentSticker(TextSticker2 textSticker) {
+        updateTextSticker(textSticker);
+    }
+
+    /** The view and its text sticker become the handled ones (setHandlingItems), under the page's name. */
+    public final void setHandlingSticker(TextStickerView view, TextSticker2 textSticker) {
+        setHandlingItems(view, textSticker);
+    }
+
+    /** A PDF layer's saved form (toPdfStickerData), under the page's name. */
+    public static PdfJson toPdfData(PdfStickerView view) {
+        return toPdfStickerData(view);
+    }
+
+    /** The page's name for addCalendarSticker: a planner sticker joins the page, selected or not. */
+    public final void addPlannerSticker(PlannerStickerView sticker, boolean isAlreadySelected) {
+        addCalendarSticker(sticker, isAlreadySelected);
+    }
+
+    /** The page size in page units that the editor page writes before it replaces a sticker (replaceSticker). */
+    public float pageWidth, pageHeight;
+
+    /**
+     * The editor page's replacement of a sticker by a new one of the same id once the view is
+     * laid out: the written page size becomes the placement size and the snapshot is updated, as
+     * postSnapshotUpdate does on its immediate path.
+     */
+    public final void replaceSticker(Sticker sticker, StickerJson stickerJson, int stickerId) {
+        this.viewWidth = pageWidth;
+        this.viewHeight = pageHeight;
+        updateSnapshot(sticker, stickerJson, stickerId);
+    }
+
     /**
      * Places a sticker saved in the page with its saved position, size and angle, under the name
      * the sticker load callbacks call: postSnapshotRestore, as addImageSticker.
