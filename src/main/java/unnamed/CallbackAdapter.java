@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, WorkerTask {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -966,5 +966,14 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             }
         }
+    }
+
+    /**
+     * As a BackgroundWorker's task (FontSearchFragment's finished font download, kind 7): the
+     * font family JSON is brought up to date off the main thread.
+     */
+    @Override
+    public void execute() {
+        updateFontFamilies();
     }
 }

@@ -13802,4 +13802,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onEditorAction() {
         closePanel();
     }
+
+    /**
+     * The opacity stepper (ValueStepperFragment) reports a new value, 0 to 100: the page's current
+     * sticker takes it as its alpha, as stored stickers take their saved opacity (setAlpha).
+     */
+    public final void onValueChanged(int value) {
+        if (hasPageFragment()) {
+            PW_StickerView pageStickers = ((PageFragment) getEditorFragment()).stickerView;
+            if (pageStickers != null && pageStickers.getCurrentSticker() != null) {
+                pageStickers.getCurrentSticker().setAlpha(value);
+                pageStickers.invalidate();
+            }
+        }
+    }
+
+    /** The stepper's drag ended; the value was already applied on each change. */
+    public final void onValueChangeFinished() {
+    }
 }

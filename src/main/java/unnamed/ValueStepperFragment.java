@@ -19,7 +19,7 @@ import com.planner.journal.R;
  */
 public class ValueStepperFragment extends ProgressFragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnTouchListener {
     public MaterialButton leftButton;
-    public EditorCallbacks2 listener;
+    public PlannerEditorFragment listener;
     public MaterialButton rightButton;
     public SeekBar seekBar;
     public TextView valueText;
@@ -33,7 +33,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
      * The listener is set directly, not through arguments, so a fragment recreated by the system
      * has none and reports no changes.
      */
-    public static ValueStepperFragment newInstance(EditorFragment editorFragment) {
+    public static ValueStepperFragment newInstance(PlannerEditorFragment editorFragment) {
         ValueStepperFragment valueStepperFragment = new ValueStepperFragment();
         valueStepperFragment.setArguments(new Bundle());
         valueStepperFragment.listener = editorFragment;
@@ -110,7 +110,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
         if (this.valueText != null) {
             this.valueText.setText(String.valueOf(this.seekBar.getProgress()));
         }
-        EditorCallbacks2 editorCallbacks2 = this.listener;
+        PlannerEditorFragment editorCallbacks2 = this.listener;
         if (editorCallbacks2 != null) {
             editorCallbacks2.onValueChanged(this.seekBar.getProgress());
         }
@@ -130,7 +130,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
         if (this.valueText != null) {
             this.valueText.setText(String.valueOf(this.seekBar.getProgress()));
         }
-        EditorCallbacks2 editorCallbacks2 = this.listener;
+        PlannerEditorFragment editorCallbacks2 = this.listener;
         if (editorCallbacks2 != null) {
             editorCallbacks2.onValueChanged(this.seekBar.getProgress());
         }
@@ -195,7 +195,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
         // are not counted twice.
         if (z) {
             try {
-                EditorCallbacks2 editorCallbacks2 = this.listener;
+                PlannerEditorFragment editorCallbacks2 = this.listener;
                 if (editorCallbacks2 != null) {
                     editorCallbacks2.onValueChanged(seekBar.getProgress());
                 }
@@ -215,7 +215,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        EditorCallbacks2 editorCallbacks2 = this.listener;
+        PlannerEditorFragment editorCallbacks2 = this.listener;
         if (editorCallbacks2 != null) {
             editorCallbacks2.onValueChangeFinished();
         }
