@@ -7,8 +7,8 @@ public final class BackgroundWorker {
   public Object lock;
   public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-  public WorkerTask taskCallback;
-  public WorkerResult resultCallback;
+  public BackgroundJob taskCallback;
+  public BackgroundJobResult resultCallback;
 
   public Thread workerThread;
 

@@ -44,7 +44,7 @@ import com.google.gson.Gson;
  * target whose type matches every method it will be called through, or the cast throws
  * ClassCastException when the call arrives.
  */
-public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DesignUpdateListener, ConfirmationListener, OnCloseListener, ReEditListener, WorkerResult {
+public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DesignUpdateListener, ConfirmationListener, OnCloseListener, ReEditListener, BackgroundJobResult {
     public final int kind;
     public final Object target;
 

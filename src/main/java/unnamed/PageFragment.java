@@ -21153,4 +21153,37 @@ public class PageFragment extends BaseFragment3 implements
             editorFragment.refreshAllToolbars();
         }
     }
+
+    /*
+     * A text sticker's edit text reaches the page under these names (TextStickerView, which holds
+     * the page as its editorOptInterface).
+     */
+
+    /** The text sticker's edit text took focus: the page remembers it as the focused one. */
+    public final void onEditTextFocused(EditText editText, TextStickerView textView) {
+        focusedEditText = editText;
+    }
+
+    /** The page's touch handling goes onto the text sticker's edit text (attachTouchListener). */
+    public final void attachEditText(EditText editText, TextStickerView textView) {
+        attachTouchListener(editText);
+    }
+
+    /**
+     * A new edit text of a text sticker: the page puts its touch handling on it, as when the page
+     * itself opens a sticker for typing (attachTouchListener).
+     */
+    public final void setEditText(EditText editText) {
+        attachTouchListener(editText);
+    }
+
+    /** True when a hardware keyboard is attached and not hidden, so no soft keyboard is needed. */
+    public final boolean isHardwareKeyboardConnected() {
+        if (!isAdded()) {
+            return false;
+        }
+        Configuration configuration = getResources().getConfiguration();
+        return configuration.keyboard != Configuration.KEYBOARD_NOKEYS
+                && configuration.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
+    }
 }

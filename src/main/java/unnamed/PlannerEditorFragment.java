@@ -13820,4 +13820,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** The stepper's drag ended; the value was already applied on each change. */
     public final void onValueChangeFinished() {
     }
+
+    /**
+     * On a landscape tablet a text sticker opened for typing tells the editor: the bottom bar
+     * switches to the text tools for it (setupTextToolbar).
+     */
+    public final void onTextStickerEditing(TextStickerView view) {
+        setupTextToolbar(view);
+    }
 }

@@ -45,7 +45,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public RelativeLayout mainViewPagerLayout;
     public View menuShadow;
     public RecyclerView tabRecycler;
-    public EditorFragment editorData;
+    public PlannerEditorFragment editorData;
 
     /**
      * Puts newItem right after the entry with existingId, unless an entry with afterId is already
@@ -350,6 +350,11 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The page hands the running editor over as editorCallback; the sub-panels take it as
+        // editorData.
+        if (this.editorData == null) {
+            this.editorData = this.editorCallback;
+        }
         android.os.Bundle args = getArguments();
         if (args != null) {
             this.sticker = (Sticker2) args.getSerializable("logo_sticker");
@@ -438,7 +443,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         zoomPicker.editor = this.editorData;
         this.sizeFragment = zoomPicker;
         StickerRotationFragment rotation = new StickerRotationFragment();
-        rotation.editor = this.editorData;
+        rotation.rotationController = this.editorData;
         this.rotationFragment = rotation;
         this.opacityFragment = ValueStepperFragment.newInstance(this.editorData);
         StickerLayerFragment layer = new StickerLayerFragment();
@@ -501,4 +506,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
             this.optionsLayout.setVisibility(View.VISIBLE);
         }
     }
+
+    /** The running editor, as the page (PageFragment) hands it to this panel. */
+    public PlannerEditorFragment editorCallback;
 }

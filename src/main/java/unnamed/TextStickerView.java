@@ -25,7 +25,7 @@ public final class TextStickerView extends StickerView {
     public boolean editMode;
     public float touchStartX, touchStartY;
     public int stickerId;
-    public EditorCallbacks2 editorOptInterface;
+    public PageFragment editorOptInterface;
     public PageFragment editorReference;
 
     public EditText editText;
@@ -105,7 +105,7 @@ public final class TextStickerView extends StickerView {
         EditorState.lastFontPath = (this.textSticker.getFontPath());
     }
 
-    public void setEditorOptInterface(EditorCallbacks2 editorOptInterface) {
+    public void setEditorOptInterface(PageFragment editorOptInterface) {
         this.editorOptInterface = editorOptInterface;
     }
 
@@ -865,7 +865,7 @@ public final class TextStickerView extends StickerView {
         // being edited.
         if (AppUtils2.isTablet(getContext()) && AppUtils2.isLandscape(getContext())) {
             if (this.editorReference != null) {
-                EditorFragment editorFragment = this.editorReference.editorFragment;
+                PlannerEditorFragment editorFragment = this.editorReference.editorFragment;
                 if (editorFragment != null) {
                     editorFragment.onTextStickerEditing(this);
                 }
@@ -889,5 +889,53 @@ public final class TextStickerView extends StickerView {
      */
     public final void onTapped() {
         editMode = true;
+    }
+
+    /**
+     * Set where interaction with this text is held off as a whole; isInteractionBlocked also
+     * blocks a locked or hidden text.
+     */
+    public boolean interactionBlocked;
+
+    /** Cleared by the text-width handle on each drag step once the text has been re-laid out. */
+    public boolean resetPending;
+
+    /**
+     * After a tap on a link or reminder: this text becomes the only selected sticker, the planner
+     * sticker's twin (notifySelectionChanged) doing the same through selectExclusively.
+     */
+    public final void refreshState() {
+        selectExclusively();
+    }
+
+    /**
+     * Ends typing into this text: the page rebuilds the sticker from the edit text and removes the
+     * edit text (PageFragment.applyTextEdit).
+     */
+    public final void finishTextEditing() {
+        if (this.editorReference != null) {
+            this.editorReference.applyTextEdit(this, false);
+        }
+    }
+
+    /**
+     * The text-width handle's press and release: the size and place its drag measures from
+     * (startWidth, startHeight, startX, startY), taken as onResizeStart takes them.
+     */
+    public final void prepareTextEdit() {
+        startWidth = getWidth();
+        startHeight = getHeight();
+        startX = getX();
+        startY = getY();
+    }
+
+    /**
+     * A new gesture starts from the current angle: the rotation start and the snap of the last
+     * rotation are dropped (beginRotate takes them afresh).
+     */
+    public final void resetRotationState() {
+        rotationSnapped = false;
+        startRotation = getRotation();
+        startAngle = 0.0F;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * The job a BackgroundWorker runs on its own thread (ResultDispatcher kind 0 calls execute, then
- * hands the outcome to the worker's WorkerResult on the main thread).
+ * hands the outcome to the worker's BackgroundJobResult on the main thread).
  */
-public interface WorkerTask {
+public interface BackgroundJob {
     /** Does the background work; runs off the main thread. */
     void execute();
 }
