@@ -28,6 +28,9 @@ public final class ImageLoadListener implements ImageRequestListener {
 
     @Override // unnamed.ImageRequestListener
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        if (this.stickerCell != null) {
+            return onStickerCellDone();
+        }
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
@@ -51,6 +54,9 @@ public final class ImageLoadListener implements ImageRequestListener {
 
     @Override // unnamed.ImageRequestListener
     public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.stickerCell != null) {
+            return onStickerCellDone();
+        }
         int kind = this.kind;
         int index = this.index;
         Object payload = this.payload;
@@ -104,5 +110,35 @@ public final class ImageLoadListener implements ImageRequestListener {
                 splashActivity.preloadImages(urls, next);
                 return false;
         }
+    }
+
+    /**
+     * The sticker search grid's cell (StickerCardAdapter) whose image this listener waits for;
+     * null for the cover and splash uses above.
+     */
+    public StickerViewHolder stickerCell;
+
+    /**
+     * For a sticker cell: variant 0 is a washi-tape cell, 1 any other; both end the same way.
+     */
+    public ImageLoadListener(StickerViewHolder stickerCell, int variant) {
+        this(null, stickerCell, 0, variant);
+        this.stickerCell = stickerCell;
+    }
+
+    /**
+     * A sticker cell's image arrived or failed: its loading spinner and shimmer stop, as the
+     * adapter started them for the load. Returns false so the loader goes on as usual.
+     */
+    public final boolean onStickerCellDone() {
+        StickerViewHolder cell = this.stickerCell;
+        if (cell.loading != null) {
+            cell.loading.setVisibility(View.GONE);
+        }
+        if (cell.shimmerFrameLayout != null) {
+            cell.shimmerFrameLayout.stopShimmer();
+            cell.shimmerFrameLayout.setVisibility(View.GONE);
+        }
+        return false;
     }
 }

@@ -252,6 +252,8 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          // Inflated without a parent, so any layout params from the root element are not applied.
          View view = inflater.inflate(R.layout.pw_card_graphics_sticker_2, null);
+         // The card holders style their cards with this context once an image arrives.
+         this.context = parent.getContext();
          holder = new CardViewHolder7(this, view);
       } else {
          if (viewType == 1) {
@@ -292,4 +294,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
    public float screenWidth;
    /** The search screen's handler of a tapped sticker (ActionDispatcher kind 11). */
    public ActionDispatcher clickListener;
+
+   /** The context the card holders style their cards with once an image arrives. */
+   public android.content.Context context;
 }
