@@ -1888,4 +1888,18 @@ public final class BillingManager {
     public final void retryBilling() {
         hideLoadingDialog();
     }
+
+    /**
+     * A launched purchase flow (purchaseLaunched) reported its purchases: the loader shows while
+     * they are acknowledged, as a query with its loader does; processPendingPurchases hides it
+     * when the acknowledgements are done.
+     */
+    public final void onRestoreReset() {
+        showLoadingDialog();
+    }
+
+    /** A restore, as the running paywalls start one: the purchases queried again with the loader, tagged RESTORE. */
+    public final void restore() {
+        queryInAppPurchases(true, SyncTrigger.RESTORE);
+    }
 }

@@ -44,4 +44,30 @@ public abstract class ContextUtils extends AppUtils2 {
     public static boolean isRtl(Activity activity) {
         return activity.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL;
     }
+
+    /** The planners changed: the page widgets showing them are redrawn ({@link AppUtils2#updateWidgets}). */
+    public static void notifyDesignsChanged(android.app.Activity activity) {
+        AppUtils2.updateWidgets(activity);
+    }
+
+    /** Restarts a screen with the intent it was opened with (Activity.recreate), while it is alive. */
+    public static void restartActivity(android.app.Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.recreate();
+        }
+    }
+
+    /** Shares a co-planning invite for a design ({@link AppUtils2#shareCoPlanningInvite}), the folder screen's name for it. */
+    public static void shareCoPlanInvite(android.app.Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
+        AppUtils2.shareCoPlanningInvite(activity, userUuid, designId, folderLinkId, isFrom);
+    }
+
+
+    /**
+     * Whether the text action bar's anchor is centred on the field's top edge: on tablets, as the
+     * other place that positions the anchor (RepeatRunnable) offsets it by half its height there.
+     */
+    public static boolean shouldCenterAnchor(Context context) {
+        return isTablet(context);
+    }
 }

@@ -1136,76 +1136,6 @@ public abstract class DateFormatter {
     }
 
     /**
-     * Returns the query cursor as is, except when z is set and the cursor's window does not hold
-     * every row. In that case it returns an in-memory MatrixCursor copy and closes the original. A
-     * cursor without a window is returned as is. The caller owns and must close whatever is
-     * returned.
-     */
-    public static final Cursor queryCursorCopy(WorkDatabase db, TextSource textSource, boolean z) {
-        try {
-            Preconditions.checkNotNullParameter(db, "db");
-            Cursor cursor = db.query(textSource);
-            if (z && (cursor instanceof AbstractWindowedCursor)) {
-                AbstractWindowedCursor abstractWindowedCursor = (AbstractWindowedCursor) cursor;
-                int count = abstractWindowedCursor.getCount();
-                // copy into memory when the window does not hold every row
-                if ((abstractWindowedCursor.hasWindow() ? abstractWindowedCursor.getWindow().getNumRows() : count) < count) {
-                    MatrixCursor matrixCursor;
-                    try {
-                        matrixCursor = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
-                        // Copying starts from the cursor's current position, so rows before it are
-                        // not copied.
-                        while (cursor.moveToNext()) {
-                            Object[] row = new Object[cursor.getColumnCount()];
-                            int columnCount = cursor.getColumnCount();
-                            for (int i = 0; i < columnCount; i++) {
-                                // The type codes follow Cursor.FIELD_TYPE_*: 0 null, 1 integer, 2
-                                // float, 3 string, 4 blob. Any other code throws
-                                // IllegalStateException.
-                                int type = cursor.getType(i);
-                                if (type != 0) {
-                                    if (type != 1) {
-                                        if (type != 2) {
-                                            if (type != 3) {
-                                                if (type != 4) {
-                                                    throw new IllegalStateException();
-                                                }
-                                                row[i] = cursor.getBlob(i);
-                                            } else {
-                                                row[i] = cursor.getString(i);
-                                            }
-                                        } else {
-                                            row[i] = Double.valueOf(cursor.getDouble(i));
-                                        }
-                                    } else {
-                                        row[i] = Long.valueOf(cursor.getLong(i));
-                                    }
-                                } else {
-                                    row[i] = null;
-                                }
-                            }
-                            matrixCursor.addRow(row);
-                        }
-                    } catch (Throwable th) {
-                        // closeWithException runs on the source cursor before the throwable
-                        // propagates.
-                        try {
-                            throw th;
-                        } finally {
-                            DimensionUtils.closeWithException(cursor, th);
-                        }
-                    }
-                    cursor.close();
-                    return matrixCursor;
-                }
-            }
-            return cursor;
-        } catch (Throwable thrown) {
-            throw rethrowUnchecked(thrown);
-        }
-    }
-
-    /**
      * Finds the emoji metadata inside a font file's 'meta' table and returns a view of it. It
      * works on a duplicate, so the mapped buffer's own position and byte order stay untouched.
      * Offsets are treated as absolute buffer indexes, so the font must start at index 0 of the
@@ -1676,5 +1606,55 @@ public abstract class DateFormatter {
             return null;
         }
         return new InAppPrice(offer.getFormattedPrice(), offer.getPriceAmountMicros());
+    }
+
+    /*
+     * The free-trial lookups of the comparison paywall: the trial's "<count>-<unit>" text
+     * (getOfferTextAndPeriod), the cached billing details of a product (getProductDetails), and
+     * the price of the free-trial plan's first phase as a PriceInfo ("Free" for a free phase, as
+     * billing formats it), read through getValidFreeTrialPlan and getFirstPricePhase as the twin
+     * paywall reads it. Null while billing has not loaded the product.
+     */
+    public static String getLocalizedTitle(Activity activity, String productId, String source) {
+        return getOfferTextAndPeriod(activity, productId, source);
+    }
+
+    public static ProductDetails getProductDetails(String productId, String screen, String source, Activity activity) {
+        return getProductDetails(productId);
+    }
+
+    public static PriceInfo getPriceInfoFromDetails(ProductDetails details, String screen, String source, Activity activity) {
+        if (details == null) {
+            return null;
+        }
+        ProductDetails.SubscriptionOfferDetails plan = getValidFreeTrialPlan(details.getProductId(), screen, source, activity);
+        if (plan == null) {
+            return null;
+        }
+        ProductDetails.PricingPhase phase = getFirstPricePhase(plan, screen, source, activity);
+        if (phase == null) {
+            return null;
+        }
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("formattedPrice", phase.getFormattedPrice()).put("priceAmountMicros", phase.getPriceAmountMicros())
+                    .put("priceCurrencyCode", phase.getPriceCurrencyCode()).put("billingPeriod", phase.getBillingPeriod());
+            return new PriceInfo(json);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The currency sign a formatted price carries (Logger2.extractCurrencySymbol), null when it
+     * has none, as the default purchase sheet reads it before falling back to the currency code.
+     */
+    public static String formatPrice(String formattedPrice) {
+        return Logger2.extractCurrencySymbol(formattedPrice);
+    }
+
+    /** The currency sign of a formatted price (formatPrice(String)), as the free-trial sheet reads its plan title. */
+    public static String resolveText(String formattedPrice) {
+        return formatPrice(formattedPrice);
     }
 }

@@ -1061,7 +1061,7 @@ public class PageFragment extends BaseFragment3 implements
             int id = stickerJson.getId();
             float width = page.canvasWidth;
             float height = page.canvasHeight;
-            float scale = PageFragment.scaleFactor;
+            float scale = page.scaleFactor;
             double angleValue = angle;
             // The page size is written into the view before either path, because placement inside
             // the view converts between view pixels and these page units.
@@ -9851,25 +9851,11 @@ public class PageFragment extends BaseFragment3 implements
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
 
-            TimePickerModel model = new TimePickerModel(0);
-            model.setMinute(0);
-            model.setHour(0);
-            model.setHour(hour);
-            model.setMinute(minute);
-
-            com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker();
-
-            // The picker is configured directly through its argument bundle: default input mode,
-            // zero title and button resources, and the app's TimePicker theme.
-            Bundle args = new Bundle();
-            args.putParcelable("TIME_PICKER_TIME_MODEL", model);
-            args.putInt("TIME_PICKER_INPUT_MODE", 0);
-            args.putInt("TIME_PICKER_TITLE_RES", 0);
-            args.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-            args.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-            args.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", R.style.TimePicker);
-
-            picker.setArguments(args);
+            // The picker's public builder: 12-hour format (time format 0), the hour and minute
+            // above, the default input mode, the default title and button texts, and the app's
+            // TimePicker theme.
+            com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                    .setTimeFormat(0).setHour(hour).setMinute(minute).setInputMode(0).setTheme(R.style.TimePicker).build();
             picker.show(getChildFragmentManager(), PageFragment.class.getName());
 
             // Both listeners are added after show; the first writes the chosen time into the
@@ -21132,6 +21118,95 @@ public class PageFragment extends BaseFragment3 implements
             com.karumi.dexter.Dexter.withContext(activity).withPermissions(permissions).withListener(new StoragePermissionListener(this, 4)).withErrorListener(new InsetsControllerHelper(14))
                     .onSameThread().check();
         }
+    }
+
+    /**
+     * Scales the sticker handle sizes to the canvas width: the handle padding, gap and inset are
+     * the dim_2 size times canvas width over the container's width (the other editor's
+     * updateStickerScale, with this editor's containerLayout).
+     */
+    public final void updateStickerScale() {
+        if (this.containerLayout != null) {
+            int width = this.containerLayout.getWidth();
+            PW_StickerView.defaultPadding = Math.round((PW_StickerView.dimenTwo * canvasWidth) / width);
+            PW_StickerView.defaultGap = PW_StickerView.defaultPadding;
+            PW_StickerView.defaultInset = PW_StickerView.defaultPadding;
+        }
+    }
+
+    /**
+     * The colour picker's mode-0 choice becomes the page background: a plain colour replaces the
+     * background image and gradient in the page's BackgroundJson and on the background view, the
+     * way applyPage shows a colour-only background, and the page counts as edited.
+     */
+    public final void applyBackgroundColor(int color) {
+        if (currentData == null) {
+            return;
+        }
+        if (currentData.getBackgroundJson() == null) {
+            currentData.setBackgroundJson(new BackgroundJson());
+        }
+        BackgroundJson backgroundJson = currentData.getBackgroundJson();
+        backgroundJson.setBackgroundColor(AppUtils2.toColorString(color));
+        backgroundJson.setBackgroundImage("");
+        backgroundJson.setObGradientColor(null);
+        if (backgroundView != null) {
+            backgroundView.setImageBitmap(null);
+            backgroundView.setBackgroundColor(color);
+        }
+        applyBackground();
+        hasEdits = true;
+    }
+
+    /**
+     * Opens the gallery picker (request 3111), as openCamera opens the camera: only while the
+     * activity is valid and the page attached; the picked image comes back through
+     * onActivityResult to cameraImagePicker and its cameraListener. A picker that cannot start
+     * tells the listener's onError.
+     */
+    public final void openGallery() {
+        if (AppUtils2.isActivityValid(activity) && isAdded()) {
+            cameraImagePicker = new CameraCapture(activity, 1);
+            cameraImagePicker.listener = cameraListener;
+            try {
+                cameraImagePicker.takePicture();
+            } catch (CameraCaptureException e) {
+                e.printStackTrace();
+                if (cameraImagePicker.listener != null) {
+                    cameraImagePicker.listener.onError();
+                }
+            }
+        }
+    }
+
+    /**
+     * After a text sticker was rebuilt or resized, its holder view takes the sticker's new size,
+     * rounded to whole pixels, as the re-edit path does before it swaps the sticker in.
+     */
+    public final void refreshStickerBorder(TextSticker2 textSticker) {
+        if (textSticker == null) {
+            return;
+        }
+        StickerView holder = textSticker.getResizeableView();
+        if (holder != null && holder.getLayoutParams() != null) {
+            holder.getLayoutParams().width = Math.round(textSticker.getWidth());
+            holder.getLayoutParams().height = Math.round(textSticker.getHeight());
+            holder.requestLayout();
+        }
+    }
+
+    /**
+     * A rotate button was released at the end of its range (the last press may still have turned
+     * the sticker, as from max - 1 to max): the rotated sticker is recorded as commitRotation does.
+     */
+    @Override
+    public final void onRotationUnchanged() {
+        refreshStickerState();
+    }
+
+    /** Resizes a sticker's view around its middle (PW_StickerView.resizeStickerView), under the page's name. */
+    public static void resizeSticker(StickerView stickerView, int width, int height) {
+        PW_StickerView.resizeStickerView(stickerView, width, height);
     }
 
     /** The text panel's Edit tab: the tap on the handled planner sticker's field (finishEditing). */

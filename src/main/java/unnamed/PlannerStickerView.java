@@ -302,7 +302,7 @@ public final class PlannerStickerView extends StickerView {
     public static void setTextColorFromHex(PW_PlannerEditText editText, String hex) {
         int colorInt;
         try {
-            colorInt = Color.parseColor(AppUtils2.parseColor(hex));
+            colorInt = Color.parseColor(AppUtils2.normalizeColorString(hex));
         } catch (Throwable e) {
             e.printStackTrace();
             colorInt = -16777216;
@@ -2079,7 +2079,7 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = locked;
+            boolean locked = this.locked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
@@ -3082,7 +3082,7 @@ public final class PlannerStickerView extends StickerView {
             textSize = ViewUtils.lastFontSize;
         }
         try {
-            textColor = Color.parseColor(AppUtils2.parseColor(json.getFontColor()));
+            textColor = Color.parseColor(AppUtils2.normalizeColorString(json.getFontColor()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3546,4 +3546,35 @@ public final class PlannerStickerView extends StickerView {
     public final void updateTextSize(float size, boolean single) {
         setTextSizeAll(size, single);
     }
+
+    /**
+     * Hides the resize and rotate handles while a field of this sticker is edited: the border view
+     * lets go of its resizable view and the container's icons leave the page, as the handle
+     * resets elsewhere in the container do (selectExclusively, resetIconsAndInvalidate).
+     */
+    public final void clearHandles() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.setResizeableView(null);
+        }
+        PW_StickerView container = stickerView;
+        if (container != null) {
+            container.resetIconsAndInvalidate();
+        }
+    }
+
+    /**
+     * Clears the move and rotation-snap flags that the container's guides are drawn from, as the
+     * container does for its handled view (postHandlingInvalidate), before the sticker lets go.
+     */
+    public final void resetTransformState() {
+        moved = false;
+        rotationSnapped = false;
+    }
+
+    /** The sticker's log tag, its class name and id (set when the sticker is built). */
+    public String logTag;
+
+    /** Selection flags the sticker clears when its selection state is reset (clearSelectionState). */
+    public boolean isDetachedFlag, isHandlingLocked;
 }

@@ -54,7 +54,8 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public int totalItemCount;
     public int lastVisiblePosition;
     public int pageIndex;
-    public int pageSize;
+    /** The flag StaggeredScrollListener hands the load-more listener with pageIndex (onLoadMore's second argument). */
+    public boolean pageSize;
 
     /**
      * Constructor for the clickable grid; the scroll listener is attached only when the
@@ -175,11 +176,11 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                     Activity activity = this.activity;
                     // The tooltip is tied to position 0 and shown at most once, because the shown
                     // flag is stored in preferences right after display.
-                    if (AppUtils2.isContextAlive(activity) && i == 0 && shouldShowTooltip && !(AppPreferences.getInstance()).isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
+                    if (AppUtils2.isContextAlive(activity) && i == 0 && shouldShowTooltip && !(AppPreferences.getInstance()).isPlannerTooltipShown() && PW_BusinessCardMainActivity.isMainFragmentsPending) {
                         if (!isTooltipOnly)
                             try {
                                 if (activity instanceof PW_BusinessCardMainActivity) {
-                                    NavigationBarView navBottom = PW_BusinessCardMainActivity.navigationBarView;
+                                    NavigationBarView navBottom = PW_BusinessCardMainActivity.bottomNavigation;
                                     // On the main activity the tooltip appears only while the
                                     // templates tab is selected, so it is not anchored to a hidden
                                     // view.
@@ -358,5 +359,15 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     /** Removes the card at position from the screen (the item was already taken out of the list). */
     public void notifyItemRemovedAt(int position) {
         notifyItemRemoved(position);
+    }
+
+    /** Rebinds every row (the list changed as a whole); the callers' name for notifyDataSetChanged. */
+    public final void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /** Tells the list a row was appended at position; the paging callers' name for notifyItemInserted. */
+    public final void notifyItemsInserted(int position) {
+        notifyItemInserted(position);
     }
 }

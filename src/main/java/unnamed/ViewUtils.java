@@ -1316,6 +1316,11 @@ public abstract class ViewUtils {
         return isActivityAlive(activity);
     }
 
+    /** The sheets' system-bar insets (ContinuationUtils.applyInsets), under the name the comparison paywall calls. */
+    public static void applySimmerBackground(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
     /**
      * Divisor for the sticker frame's handle, stroke and dash sizes: the page's current zoom, so
      * the frame keeps its on-screen size while the page is zoomed. 1 until the frame first reads
