@@ -57,7 +57,7 @@ import okio.ByteString;
  * method meant for another role fails with ClassCastException.
  */
 public final class ConsumeCallback implements WindowInsetsListener, Closeable2, OnCompleteListener, CompletionListener,
-        ActionListener, DesignPagesListener, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback {
+        ActionListener, DesignPagesListener, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback, BackgroundJob {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -850,4 +850,20 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         return matrix;
     }
 
+    /**
+     * As a BackgroundWorker's job (kind 9, FontDownloadFragment.generateTypeFaces): every font
+     * family of the list (primary) gets its typeface, loaded off the main thread as the fragment
+     * loads one (FontDownloadFragment.loadTypeface).
+     */
+    @Override
+    public void execute() {
+        FontDownloadFragment fragment = (FontDownloadFragment) this.secondary;
+        ArrayList families = (ArrayList) this.primary;
+        for (int i = 0; i < families.size(); i++) {
+            FontCatalog family = (FontCatalog) families.get(i);
+            if (family != null) {
+                family.setTypeface(FontDownloadFragment.loadTypeface(fragment, family));
+            }
+        }
+    }
 }
