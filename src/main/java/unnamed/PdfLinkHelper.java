@@ -615,5 +615,9 @@ public abstract class PdfLinkHelper {
         return -1;
     }
 
-
+    /** As for the other sticker records: whether the sticker holds a link the user added. */
+    public static boolean hasAddedLink(Sticker2 sticker) {
+        if (sticker == null) return false;
+        return sticker.getHyperLinks() != null && sticker.getHyperLinks().stream().anyMatch(hyperLink -> hyperLink.isAdded);
+    }
 }

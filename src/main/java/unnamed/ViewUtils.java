@@ -1353,4 +1353,12 @@ public abstract class ViewUtils {
     public static void attachAnchor(View view) {
         applyViewInsets(view);
     }
+
+    /**
+     * A panel with only a bottom bar: the bar is padded above the navigation bar, as
+     * setupBottomView(top, bottom) does with no top view.
+     */
+    public static void setupBottomView(View bottom) {
+        ContinuationUtils.applyInsets(null, bottom);
+    }
 }
