@@ -244,4 +244,8 @@ public abstract class ApiConstants extends AppConfig3 {
      * tree fills it, so it stays null and no purchase is matched.
      */
     public static ArrayList<String> marketplaceOrderIds;
+
+
+    /** The constants' shared holder that the colour picker's preset step (mode 6) checks is present. */
+    public static final Object shared = new Object();
 }

@@ -595,4 +595,10 @@ public abstract class AppUtils extends AppUtils2 {
         builder.append(second);
         return builder;
     }
+
+
+    /** Title case ("hELLO wORLD" becomes "Hello World"), as TextSticker2.toTitleCase gives it. */
+    public static String toTitleCase(String text) {
+        return TextSticker2.toTitleCase(text);
+    }
 }

@@ -2877,6 +2877,26 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /**
+     * A touch went down somewhere on the editor: the shared guide balloon kept in {@link #helper}
+     * is dismissed once and cleared, as TouchAwareBottomSheetDialog does for touches on a sheet.
+     */
+    public static void onGlobalTouchDown() {
+        Object balloon = helper;
+        if (balloon instanceof BalloonDialog) {
+            ((BalloonDialog) balloon).dismiss();
+            helper = null;
+        }
+    }
+
+    /**
+     * Dismisses the shared popup when a guide sheet closes on a configuration change; the name the
+     * feature guide uses for stopPopupController, which its twin (PageHolder) calls there.
+     */
+    public static void runPendingCallback() {
+        stopPopupController();
+    }
+
+    /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).
      */

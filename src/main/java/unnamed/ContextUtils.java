@@ -61,4 +61,13 @@ public abstract class ContextUtils extends AppUtils2 {
     public static void shareCoPlanInvite(android.app.Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
         AppUtils2.shareCoPlanningInvite(activity, userUuid, designId, folderLinkId, isFrom);
     }
+
+
+    /**
+     * Whether the text action bar's anchor is centred on the field's top edge: on tablets, as the
+     * other place that positions the anchor (RepeatRunnable) offsets it by half its height there.
+     */
+    public static boolean shouldCenterAnchor(Context context) {
+        return isTablet(context);
+    }
 }

@@ -13739,6 +13739,39 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
+
+     * The editor as a page listener: told that a page export finished rendering, it passes the
+     * news on to the listener its host set (pageListener), as onPrintRequested does.
+     */
+    @Override
+    public void invoke() {
+        Callback2 cb = pageListener;
+        if (cb != null && cb != this) {
+            cb.invoke();
+        }
+    }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the drawing controls' name. */
+    public final boolean hasActivePanel() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the drawing controls' name. */
+    public final Fragment getActivePanel() {
+        return getEditorFragment();
+    }
+
+    /** Whether a page (with its drawing) is open: hasPageFragment under the opacity control's name. */
+    public final boolean isEditorActive() {
+        return hasPageFragment();
+    }
+
+    /** The open page: getEditorFragment under the opacity control's name. */
+    public final Fragment getEditorHost() {
+        return getEditorFragment();
+    }
+
+    /**
      * The rotation panel's name for onRotationUnchanged: a step button was released with the bar
      * already at its end, so no rotation is committed (RotationStickerFragment's twin handler).
      */
@@ -13816,6 +13849,37 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** A colour panel's cancel button: the tool panel slides out, as for the font panel (closePanel). */
     public final void onEditorAction() {
         closePanel();
+    }
+
+    /**
+     * The opacity stepper (ValueStepperFragment) reports a new value, 0 to 100: the page's current
+     * sticker takes it as its alpha, as stored stickers take their saved opacity (setAlpha).
+     */
+    public final void onValueChanged(int value) {
+        if (hasPageFragment()) {
+            PW_StickerView pageStickers = ((PageFragment) getEditorFragment()).stickerView;
+            if (pageStickers != null && pageStickers.getCurrentSticker() != null) {
+                pageStickers.getCurrentSticker().setAlpha(value);
+                pageStickers.invalidate();
+            }
+        }
+    }
+
+    /** The stepper's drag ended; the value was already applied on each change. */
+    public final void onValueChangeFinished() {
+    }
+
+    /**
+     * On a landscape tablet a text sticker opened for typing tells the editor: the bottom bar
+     * switches to the text tools for it (setupTextToolbar).
+     */
+    public final void onTextStickerEditing(TextStickerView view) {
+        setupTextToolbar(view);
+    }
+
+    /** The planner field's name for updateAlignmentIcons: the toolbar shows the field's alignment. */
+    public final void setAlignmentIcon(int alignment) {
+        updateAlignmentIcons(alignment);
     }
 
     /**
