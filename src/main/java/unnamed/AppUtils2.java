@@ -2840,4 +2840,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void dismissTooltip() {
         hideTooltip();
     }
+
+    /** The file name at the end of a URL, as extractFileName reads it (callers name it getFileName). */
+    public static String getFileName(String url) {
+        return extractFileName(url);
+    }
 }

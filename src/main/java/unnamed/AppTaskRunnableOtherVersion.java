@@ -1,0 +1,451 @@
+package unnamed;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.pdf.PdfDocument;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textview.MaterialTextView;
+import com.planner.journal.R;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MarketplaceViewActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.layering_view.new_way.PW_PlannerEditText;
+import com.ui.view.zoomview.PW_ZoomLayout;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import com.google.gson.Gson;
+
+/**
+ * AppTaskRunnable's kinds 4, 6, 7, 8, 12, 14, 18 and 21, moved here unchanged: no code in the tree
+ * constructs these kinds (their posting screens are another version's or gone), and their bodies name
+ * members the running screens do not have. This file stays on left-out.txt.
+ */
+final class AppTaskRunnableOtherVersion {
+    static final class AppTaskRunnable {
+    public final Object payload;
+    public final Object target;
+    public final int taskType;
+
+public void run() {
+        switch (this.taskType) {
+            case 4: {
+                PlannerListFragment homeActivity = (PlannerListFragment) this.target;
+                MultiPageJsonList multiPageJsonList21 = (MultiPageJsonList) this.payload;
+                // The same reset as the folder screen copy; the read-back below passes true
+                // instead of false.
+                multiPageJsonList21.setDesignId(null);
+                multiPageJsonList21.setIsOwner(null);
+                multiPageJsonList21.setUser_uuid("");
+                if (multiPageJsonList21.uploadStatus == UploadStatus.UPLOADING) {
+                    multiPageJsonList21.uploadStatus = UploadStatus.DEFAULT;
+                    multiPageJsonList21.setSyncFailed(null);
+                }
+                int insertedAtPos2 = Integer.parseInt(homeActivity.getDataStore().insertPlanner(multiPageJsonList21, new DialogCallback(this, 23)));
+                MultiPageJsonList temp2 = homeActivity.getDataStore().getPlanner(insertedAtPos2, true);
+                PlannerListFragment.onPlannerDuplicated(homeActivity, multiPageJsonList21, temp2);
+                break;
+            }
+            case 6: {
+                int position2 = 0;
+                SearchTagFragment searchFragment2 = (SearchTagFragment) this.target;
+                ArrayList list2 = searchFragment2.templateResults;
+                // The same slide-in rule as the tooltip list, applied to the template list.
+                RecyclerView mTemplateRecyclerView1 = (RecyclerView) this.payload;
+                if (mTemplateRecyclerView1 != null) {
+                    int childCount1 = mTemplateRecyclerView1.getChildCount();
+                    float recyclerViewWidth1 = mTemplateRecyclerView1.getWidth();
+
+                    for (int i = 0; i < childCount1; i++) {
+                        View view3 = mTemplateRecyclerView1.getChildAt(i);
+                        RecyclerView.ViewHolder holder2 = mTemplateRecyclerView1.getChildViewHolder(view3);
+                        if (holder2 != null) {
+                            position2 = holder2.getBindingAdapterPosition();
+                        } else {
+                            position2 = -1;
+                        }
+                        if (list2 != null) {
+                            if (position2 < list2.size() && list2.size() != 0) {
+                                mTemplateRecyclerView1.setVisibility(View.VISIBLE);
+                            } else {
+                                try {
+                                    view3.setTranslationX(recyclerViewWidth1);
+                                    view3.animate().translationX(0).setInterpolator(new AccelerateDecelerateInterpolator())
+                                            .setDuration(450).setListener(new SlideInListener(this, 3)).start();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else {
+                            mTemplateRecyclerView1.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+                break;
+            }
+            case 7: {
+                boolean isSubscriptions = false;
+                boolean isPurchase = false;
+                PurchaseInfo activePurchase = null;
+
+                PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
+                List secondArg = (List) this.payload;
+                // consumePendingPurchases and savePurchases run on the raw list before any local matching,
+                // even when it is null or empty.
+                BillingManager.getInstance().getClass();
+                BillingManager.consumePendingPurchases(secondArg, premiumScreen.activity);
+                BillingManager.getInstance().updateStudentIapFromPurchases(secondArg);
+                if (secondArg != null && secondArg.size() > 0) {
+                    secondArg.size();
+                    // The loop ends at the first state 1 item. Later items, including further
+                    // state 1 items, are not examined.
+                    for (int i = 0; i < secondArg.size(); i++) {
+                        PurchaseInfo commandItem = (PurchaseInfo) secondArg.get(i);
+                        if (commandItem != null) {
+                            if (commandItem.getPurchaseState() == 1) {
+                                // The flag is set before products are checked. A state 1 item
+                                // without products therefore still stops the loop and suppresses
+                                // updatePurchaseState(true).
+                                isPurchase = true;
+                                if (GsonProvider.countProducts(commandItem) > 0) {
+                                    List list = commandItem.getProducts();
+                                    list.toString();
+                                    Iterator it = list.iterator();
+                                    while (it.hasNext()) {
+                                        String productId = (String) it.next();
+                                        // Only the first non-empty product id of the item is
+                                        // matched. The break after the chain leaves the remaining
+                                        // ids unread.
+                                        if (productId != null && !productId.isEmpty()) {
+                                            // Order matters: exact ids are tried first, then the
+                                            // isPlan...Id checks, then the Alt checks, and the
+                                            // first hit wins. Full-access ids pass true to
+                                            // applyPurchase and all others pass false. An id
+                                            // matching nothing is ignored.
+                                            if (premiumScreen.fullAccessId1.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.fullAccessId2.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.fullAccessId3.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, true);
+                                            } else if (premiumScreen.plainAccessId1.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planFiveId1.equals(productId)) {
+                                                // For plan ids, the selected id of that plan group
+                                                // is stored before selectPlan runs. selectPlan gets
+                                                // the group number 1, 2, 3 or 5 that the id belongs
+                                                // to.
+                                                premiumScreen.selectedPlanFiveId = premiumScreen.planFiveId1;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planFiveId2.equals(productId)) {
+                                                premiumScreen.selectedPlanFiveId = premiumScreen.planFiveId2;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId1.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId1;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId2.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId2;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId1.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId1;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId2.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId2;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId1.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId1;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId2.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId2;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.plainAccessId2.equals(productId)) {
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId3.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId3;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId4.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId4;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId3.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId3;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId4.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId4;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId3.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId3;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId4.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId4;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId5.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId5;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planOneId5.equals(productId)) {
+                                                premiumScreen.selectedPlanOneId = premiumScreen.planOneId5;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planTwoId5.equals(productId)) {
+                                                premiumScreen.selectedPlanTwoId = premiumScreen.planTwoId5;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.planThreeId6.equals(productId)) {
+                                                premiumScreen.selectedPlanThreeId = premiumScreen.planThreeId6;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanFiveId(productId)) {
+                                                premiumScreen.selectedPlanFiveId = productId;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanOneId(productId)) {
+                                                premiumScreen.selectedPlanOneId = productId;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanTwoId(productId)) {
+                                                premiumScreen.selectedPlanTwoId = productId;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanThreeId(productId)) {
+                                                premiumScreen.selectedPlanThreeId = productId;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanFiveIdAlt(productId)) {
+                                                premiumScreen.selectedPlanFiveId = productId;
+                                                premiumScreen.selectPlan(5);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanOneIdAlt(productId)) {
+                                                premiumScreen.selectedPlanOneId = productId;
+                                                premiumScreen.selectPlan(1);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanTwoIdAlt(productId)) {
+                                                premiumScreen.selectedPlanTwoId = productId;
+                                                premiumScreen.selectPlan(2);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            } else if (premiumScreen.isPlanThreeIdAlt(productId)) {
+                                                premiumScreen.selectedPlanThreeId = productId;
+                                                premiumScreen.selectPlan(3);
+                                                premiumScreen.applyPurchase(commandItem, false);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                            } else if (commandItem.getPurchaseState() == 2) {
+                                isSubscriptions = true;
+                                activePurchase = commandItem;
+                            } else {
+                                commandItem.getPurchaseState();
+                            }
+                        }
+                        if (isPurchase) {
+                            break;
+                        }
+                    }
+                    // Only the last state 2 item seen before the loop stopped goes to
+                    // handlePendingPurchase.
+                    if (isSubscriptions) {
+                        if (activePurchase != null) {
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) activePurchase);
+                        }
+                    }
+                    // A non-empty list without a state 1 item gives updatePurchaseState(true). A
+                    // null or empty list gives false.
+                    if (!isPurchase) {
+                        premiumScreen.updatePurchaseState(true);
+                    }
+                } else {
+                    premiumScreen.updatePurchaseState(false);
+                }
+                break;
+            }
+            case 8: {
+                PremiumPurchaseScreen premiumScreen = (PremiumPurchaseScreen) this.target;
+                Activity context2 = premiumScreen.activity;
+                String errorMessage = premiumScreen.errorMessage;
+                SyncTrigger errorType = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams = (SyncTrigger) this.payload;
+                if (AppUtils2.isValidContext(context2)) {
+                    Logger2.dismissSecondaryDialog();
+                    boolean isAlertHidden = true;
+                    // The static Logger2.alertDialog is the guard: while one is showing, no new
+                    // dialog is built, so repeated failures show a single dialog.
+                    if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
+                        isAlertHidden = false;
+                    }
+                    if (isAlertHidden && AppUtils2.isValidContext(context2)) {
+                        View view = LayoutInflater.from(context2).inflate(R.layout.dialog_alert_with_action_purchase, null);
+                        MaterialAlertDialogBuilder builder4 = new MaterialAlertDialogBuilder(context2, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
+                        MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
+                        TextView msg = view.findViewById(R.id.txtErrorMsg);
+                        builder4.setView(view);
+                        // The new dialog replaces the static reference that the next call checks.
+                        Logger2.alertDialog = builder4.create();
+                        if (Logger2.alertDialog.getWindow() != null) {
+                            BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
+                        }
+                        if (Logger2.alertDialog != null) {
+                            // Touching outside does not close it; the user must choose retry or
+                            // cancel.
+                            Logger2.alertDialog.setCanceledOnTouchOutside(false);
+                        }
+                        if (msg != null) {
+                            msg.setText(errorMessage);
+                        }
+
+                        // Retry carries QUERY_INVENTORY and this task's request params back to the
+                        // screen.
+                        retryTxt.setOnClickListener(new MultiActionClickListener(premiumScreen, errorType, requestParams, 17));
+                        if (cancelTxt != null) {
+                            cancelTxt.setOnClickListener(new DismissClickListener(10));
+                        }
+                        if (Logger2.alertDialog != null) {
+                            DecelerateInterpolator decelerateInterpolator = DialogDismissUtils.interpolator;
+                            // The dismiss handling is attached before show().
+                            DialogDismissUtils.dismissAlertDialog(Logger2.alertDialog, new ErrorRunnable(23));
+                            // show() runs only for an activity that is neither finishing nor
+                            // destroyed, since showing a dialog on a dead window throws
+                            // BadTokenException.
+                            if (AppUtils2.isValidContext(context2) && !context2.isFinishing() && !context2.isDestroyed()) {
+                                Logger2.alertDialog.show();
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 12: {
+                PlannerEditorFragment pageFragmentNew = (PlannerEditorFragment) this.target;
+                TextStickerView hyperLinkTextView = (TextStickerView) this.payload;
+                String calculatedBullet = "";
+                // Without a callback or edit text the bullet becomes an empty string;
+                // updateBulletSymbol is always called.
+                if (hyperLinkTextView != null && hyperLinkTextView.bulletEditText != null) {
+                    calculatedBullet = hyperLinkTextView.bulletEditText.getSymbolBullet();
+                }
+                pageFragmentNew.updateBulletSymbol(calculatedBullet);
+                break;
+            }
+            case 14: {
+                PW_ZoomLayout zoomView = (PW_ZoomLayout) this.payload;
+                ZoomResetTask runnableVar = (ZoomResetTask) this.target;
+                PlannerEditorFragment editor = (PlannerEditorFragment) runnableVar.editor;
+                // When cancelled, the zoom is left as is, the pager is shown again (0 is
+                // View.VISIBLE) and the pages are refreshed.
+                if (runnableVar.isCancelled) {
+                    editor.pager.setVisibility(0);
+                    editor.refreshPages();
+                } else {
+                    float baseScale = editor.baseScale;
+                    // Example: min zoom 0.8, baseScale 3 and avg zoom 1.2 give 2.0. The value is
+                    // truncated to int when passed to scrollPageTo, so 1.9 becomes 1.
+                    float scaledValue = zoomView.getMinZoom() * baseScale / zoomView.getAvgZoom();
+                    int sceneCurrent = editor.layoutMode;
+                    // Layout mode 1 zooms about an x pivot. Every other mode zooms about the
+                    // origin and then scrolls the page.
+                    if (sceneCurrent != 1) {
+                        zoomView.setZoomAnimationDuration(250);
+                        zoomView.animateZoomTo(zoomView.getAvgZoom(), 0.0F, 0.0F);
+                        // scrollTargetY and scrollOffset are truncated toward zero by the int
+                        // casts.
+                        editor.scrollPageTo(editor.scrollTargetX, (int) editor.scrollTargetY, (int) scaledValue, (int) editor.scrollOffset);
+                        // The follow-up delay equals the 250 ms zoom animation, so it runs once
+                        // the animation is over. Change the two values together.
+                        zoomView.postDelayed(new DelayedRunnable(this, 24), 250L);
+                    } else {
+                        zoomView.setZoomAnimationDuration(250);
+                        float avgZoom = zoomView.getAvgZoom();
+                        float pageOffset = editor.pageOffset;
+                        // The pivot x scales pageOffset by the content-to-viewport width ratio.
+                        // Example: 2000/1000 with offset 50 gives 100.
+                        zoomView.animateZoomTo(avgZoom, editor.contentWidth / editor.viewportWidth * pageOffset, 0.0F);
+                        zoomView.postDelayed(new ZoomScrollRunnable(this, scaledValue, 0), 250L);
+                    }
+                }
+                break;
+            }
+            case 18: {
+                PlannerStickerView hyperLinkTextView2 = (PlannerStickerView) this.payload;
+                // Unlike the other bullet task, nothing is updated when the text view or edit text
+                // is missing.
+                if (hyperLinkTextView2 != null) {
+                    PW_PlannerEditText plannerEditText = hyperLinkTextView2.plannerEditText;
+                    if (plannerEditText != null) {
+                        ((PlannerEditorFragment) this.target).updateBulletSymbol(plannerEditText.getSymbolBullet());
+                    }
+                }
+                break;
+            }
+            case 21: {
+                String[] IMAGE_MIME_TYPES = RenameCoverDialog.IMAGE_MIME_TYPES;
+                CoverChangeHandler coverHandler = (CoverChangeHandler) this.target;
+                MultiPageJsonList multiPageJsonList1 = (MultiPageJsonList) this.payload;
+                RenameCoverDialog renameDialog = coverHandler.dialog;
+                // The template name changes only when the selected cover differs from the first
+                // cover image. The cover is then always set to that first image.
+                if (!Objects.equals(renameDialog.selectedCover, renameDialog.coverImageHolder[0])) {
+                    multiPageJsonList1.setTemplateNameActive(renameDialog.templateName);
+                }
+                multiPageJsonList1.setCoverImg(renameDialog.coverImageHolder[0]);
+                CoverChangeListener onCoverChangeGalleryDialogListener = renameDialog.coverChangeListener;
+                if (onCoverChangeGalleryDialogListener != null) {
+                    onCoverChangeGalleryDialogListener.onCoverChanged(coverHandler.itemPosition, multiPageJsonList1, renameDialog.coverSource);
+                }
+                if (renameDialog.isCustomCover) {
+                    Bundle bundle = BundleUtils.bundleOf("is_from", "rename_dialog");
+                    Analytics2 eventTracker = Analytics2.getDefaultInstance();
+                    eventTracker.logAnalyticsEvent(bundle, "set_custom_cover");
+                }
+                // Null image and color are compared as empty strings.
+                String finalCoverImage = multiPageJsonList1.getCoverImg() != null ? multiPageJsonList1.getCoverImg() : "";
+                String finalCoverColor = multiPageJsonList1.getCoverColor() != null ? multiPageJsonList1.getCoverColor() : "";
+                // A change is reported only when the original image is known, and a differing
+                // image or color counts. originalCoverColor must be non-null whenever
+                // originalCoverImage is.
+                if (coverHandler.originalCoverImage != null && (!coverHandler.originalCoverImage.equals(finalCoverImage) || !coverHandler.originalCoverColor.equals(finalCoverColor))) {
+                    AppUtils2.onCoverChanged(renameDialog.getActivity());
+                }
+                // The dialog is dismissed last, after the listener and analytics have run.
+                RenameCoverDialog.dismissSafely(renameDialog);
+                break;
+            }
+            // (moved cases end)
+        }
+    }
+    }
+}
