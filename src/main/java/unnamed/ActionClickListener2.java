@@ -150,23 +150,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     break;
                 }
                 break;
-            case 4:
-                RatioPickerAdapter ratioPickerAdapter = (RatioPickerAdapter) target;
-                TemplateViewHolder2 templateViewHolder2 = (TemplateViewHolder2) extra;
-                // -1 is RecyclerView.NO_POSITION, meaning the holder is not bound to an item, so
-                // the tap is ignored. Tapping the already selected position also does nothing.
-                if (ratioPickerAdapter.listener != null && templateViewHolder2.getAdapterPosition() != -1) {
-                    int position = templateViewHolder2.getAdapterPosition();
-                    if (ratioPickerAdapter.selectedPosition.intValue() != position) {
-                        ratioPickerAdapter.selectedPosition = position;
-                        // Only the tapped holder gets the border here.
-                        templateViewHolder2.container.setForeground(ActivityUtils.getDrawable(ratioPickerAdapter.context, R.drawable.bg_selected_item_border_page_size));
-                        ((ColorPickerListener) ratioPickerAdapter.listener).onPageSizeSelected(position);
-                        ((ColorPickerListener) ratioPickerAdapter.listener).setPageSizeName(((PageRatio) ratioPickerAdapter.ratios.get(position)).getCardName());
-                        break;
-                    }
-                }
-                break;
             case 5:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) target;
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) extra;
@@ -197,42 +180,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     break;
                 }
                 break;
-            case 6:
-                PlannerListFragment plannerListFragment = (PlannerListFragment) target;
-                MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) extra;
-                plannerListFragment.popupWindow.dismiss();
-                PermissionCall permissionCall2 = new PermissionCall(6, plannerListFragment, multiPageJsonList2);
-                // Same API 33 split and fallback as mode 5, but with the fragment's activity as
-                // the context.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    try {
-                        permissionCall2.call();
-                        break;
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
-                    }
-                }
-                if (ContextUtils.isContextAlive(plannerListFragment.activity)) {
-                    ArrayList<String> arrayList2 = new ArrayList<>();
-                    arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
-                    if (Build.VERSION.SDK_INT < 29) {
-                        arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
-                    }
-                    Dexter.withContext(plannerListFragment.activity).withPermissions(arrayList2).withListener(new StoragePermissionListener(2, plannerListFragment, permissionCall2)).withErrorListener(new InsetsControllerHelper(11)).onSameThread().check();
-                    break;
-                }
-                break;
             case 7:
                 ((CalendarFragment) target).selectDate(((CalendarDateItem) extra).getDate());
-                break;
-            case 8:
-                CardImageAdapter cardImageAdapter = (CardImageAdapter) target;
-                CardImageList.CardImage cardImage = (CardImageList.CardImage) extra;
-                OnCardImageClickListener clickListener = cardImageAdapter.itemClickListener;
-                if (clickListener != null) {
-                    clickListener.onItemClick(cardImage);
-                    break;
-                }
                 break;
             case 9:
                 CreateReminderSheet createReminderSheet = (CreateReminderSheet) target;

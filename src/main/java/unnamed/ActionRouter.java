@@ -779,9 +779,6 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     @Override
     public void onActionTriggered() {
         switch (kind) {
-            case 5:
-                ((PW_BusinessCardMainActivity) ((DeferredAction) target).target).checkStartupOffers();
-                break;
             case 6:
                 PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) target;
                 // kind 6: the notifications prompt is shown while the maybe-later count is below
@@ -927,21 +924,6 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     @Override
     public void onScrollChanged(NestedScrollView view) {
         switch (kind) {
-            case 15:
-                ScrollHintFragment hintFragment = (ScrollHintFragment) target;
-                // kind 15 toggles the scroll hint only when both the hint view and the content
-                // view exist.
-                if (hintFragment.scrollHintView != null) {
-                    View content = hintFragment.scrollContent;
-                    if (content != null) {
-                        // Hide the hint once the content can't scroll further down
-                        if (!content.canScrollVertically(1))
-                            hintFragment.scrollHintView.setVisibility(View.GONE);
-                        else
-                            hintFragment.scrollHintView.setVisibility(View.VISIBLE);
-                    }
-                }
-                break;
             default:
                 // Other kinds tell the marketplace activity to update its toolbar with false on
                 // every scroll.

@@ -155,65 +155,9 @@ public final class ActionRunnable6 implements Runnable {
                     appLockActivity.finish();
                     return;
                 }
-            case 3:
-                EdgeScroller edgeScroller = (EdgeScroller) this.target;
-                ScrollContainer scrollContainer = edgeScroller.container;
-                AlphaTransitionState alphaTransitionState = edgeScroller.fade;
-                // Each frame reposts itself below, so clearing scrolling is what ends the
-                // animation.
-                if (edgeScroller.scrolling) {
-                    // The first frame after a start records the fade start time; endTime of -1
-                    // means no end time has been set yet.
-                    if (edgeScroller.needsInit) {
-                        edgeScroller.needsInit = false;
-                        long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
-                        alphaTransitionState.startTime = currentAnimationTimeMillis;
-                        alphaTransitionState.endTime = -1L;
-                        alphaTransitionState.lastFrameTime = currentAnimationTimeMillis;
-                        alphaTransitionState.targetAlpha = 0.5f;
-                    }
-                    // Stops once the fade-out has fully elapsed after endTime, or when no further
-                    // scrolling is possible.
-                    if ((alphaTransitionState.endTime > 0 && AnimationUtils.currentAnimationTimeMillis() > alphaTransitionState.endTime + alphaTransitionState.fadeOutDuration) || !edgeScroller.canContinue()) {
-                        edgeScroller.scrolling = false;
-                        return;
-                    }
-                    if (edgeScroller.needsCancel) {
-                        edgeScroller.needsCancel = false;
-                        long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 3 is ACTION_CANCEL, sent once so the container drops any touch
-                        // gesture that is in progress.
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                        scrollContainer.onTouchEvent(cancelEvent);
-                        cancelEvent.recycle();
-                    }
-                    long lastFrameTime = alphaTransitionState.lastFrameTime;
-                    // lastFrameTime is set when the animation starts, so 0 means this ran before
-                    // start().
-                    if (lastFrameTime == 0) {
-                        throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                    }
-                    long now = AnimationUtils.currentAnimationTimeMillis();
-                    float alphaAt = alphaTransitionState.getAlphaAt(now);
-                    long elapsed = now - lastFrameTime;
-                    alphaTransitionState.lastFrameTime = now;
-                    // -4a² + 4a peaks at 1 when a = 0.5 and is 0 at a = 0 and a = 1. For example,
-                    // 16 ms at a = 0.5 with endAlpha 1 scrolls 16 px.
-                    edgeScroller.list.scrollListBy((int) (elapsed * (((-4.0f) * alphaAt * alphaAt) + (4.0f * alphaAt)) * alphaTransitionState.endAlpha));
-                    WeakHashMap weakHashMap = ViewCompat2.viewHelpers;
-                    // Runs this task again on the next animation frame.
-                    scrollContainer.postOnAnimation(this);
-                    return;
-                }
-                return;
             case 5:
                 androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
                 dialogFragment.onDismiss(dialogFragment.getDialog());
-                return;
-            case 6:
-                ScrollContainer container = (ScrollContainer) this.target;
-                container.overlay = null;
-                container.drawableStateChanged();
                 return;
             case 7:
                 ScrollBarThumb scrollBarThumb = (ScrollBarThumb) this.target;
@@ -233,24 +177,6 @@ public final class ActionRunnable6 implements Runnable {
                 valueAnimator.setDuration(500);
                 valueAnimator.start();
                 return;
-            case 8:
-                FilesChosenTask filesChosenTask = (FilesChosenTask) this.target;
-                CacheHelper cacheHelper = filesChosenTask.cacheHelper;
-                ArrayList files = filesChosenTask.files;
-                ObFontCustomFragment customFragment = (ObFontCustomFragment) cacheHelper.value;
-                try {
-                    Logger2.logVerbose(ObFontCustomFragment.TAG, "onFilesChosen() " + files.size());
-                    if (ViewUtils.isContextAlive(customFragment.activity) && customFragment.isAdded()) {
-                        // Work is moved to the UI thread only while the activity is valid and the
-                        // fragment is attached; otherwise the chosen files are dropped.
-                        customFragment.activity.runOnUiThread(new DualArgRunnable(16, cacheHelper, files));
-                        return;
-                    }
-                    return;
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                    return;
-                }
             case 10:
                 ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
@@ -271,14 +197,8 @@ public final class ActionRunnable6 implements Runnable {
             case 22:
                 ((RatingDialogClickListener) this.target).dialog.closeHandled = false;
                 return;
-            case 23:
-                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).closeHandled = false;
-                return;
             case 24:
                 ((RatingDialogClickListener) this.target).dialog.closeHandled = false;
-                return;
-            case 25:
-                ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).closeHandled = false;
                 return;
             case 26:
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.target;

@@ -695,20 +695,6 @@ public final class AppTaskRunnable implements Runnable {
                 _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
                 break;
             }
-            case 23: {
-                BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
-                Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
-                TextStickerView _this3 = (TextStickerView) backgroundTask2.thirdArg;
-                View view3 = _this3.editorReference.positionViewOnScreen((View) this.payload);
-                if (view3 != null) {
-                    // This is the same flow with a callback given the reminder's start and end
-                    // locations.
-                    _this3.actionMode = view3.startActionMode(new EditorActionCallback(_this3, reminder2.getStartLocation(), reminder2.getEndLocation(), 1), 1);
-                }
-                _this3.stickerView.removeView((View) this.payload);
-                _this3.stickerView.removeView((EditText) backgroundTask2.firstArg);
-                break;
-            }
             case 24: {
                 List products2 = (List) this.payload;
                 ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;

@@ -40,6 +40,7 @@ import com.google.gson.Gson;
  * AppTaskRunnable's kinds 4, 6, 7, 8, 12, 14, 18 and 21, moved here unchanged: no code in the tree
  * constructs these kinds (their posting screens are another version's or gone), and their bodies name
  * members the running screens do not have. This file stays on left-out.txt.
+ * Kinds 23 joined later, also unchanged: no code in the tree constructs them.
  */
 final class AppTaskRunnableOtherVersion {
     static final class AppTaskRunnable {
@@ -447,5 +448,23 @@ public void run() {
             // (moved cases end)
         }
     }
+        public void run() {
+        switch (this.taskType) {
+            case 23: {
+                BackgroundTask backgroundTask2 = (BackgroundTask) this.target;
+                Reminder2 reminder2 = (Reminder2) backgroundTask2.secondArg;
+                TextStickerView _this3 = (TextStickerView) backgroundTask2.thirdArg;
+                View view3 = _this3.editorReference.positionViewOnScreen((View) this.payload);
+                if (view3 != null) {
+                    // This is the same flow with a callback given the reminder's start and end
+                    // locations.
+                    _this3.actionMode = view3.startActionMode(new EditorActionCallback(_this3, reminder2.getStartLocation(), reminder2.getEndLocation(), 1), 1);
+                }
+                _this3.stickerView.removeView((View) this.payload);
+                _this3.stickerView.removeView((EditText) backgroundTask2.firstArg);
+                break;
+            }
+        }
     }
+}
 }

@@ -228,20 +228,6 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
         int kind = this.kind;
         Object obj2 = this.target;
         switch (kind) {
-            case 8:
-                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) obj2;
-                Map map = (Map) obj;
-                // Boolean.TRUE.equals treats a missing or null entry as denied.
-                if (Boolean.TRUE.equals(map.get("android.permission.READ_CALENDAR"))) {
-                    ((SwitchCompat) calendarSyncFragment.binding.calendarSwitch).setChecked(true);
-                    return;
-                } else {
-                    FragmentActivity activity = calendarSyncFragment.hostActivity;
-                    HashMap cache = JsonUtils.fontCache;
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Permission Denied", 0).show();
-                    return;
-                }
             case 3:
                 OnePlannerActivity onePlannerActivity = (OnePlannerActivity) obj2;
                 Boolean granted = (Boolean) obj;
@@ -279,39 +265,6 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
         // Each kind expects a different response type and listener. Kinds 22 and the default run
         // the same reminder checks on different listener types.
         switch (this.kind) {
-            case 21:
-                ListCallback listCallback = (ListCallback) this.target;
-                SyncResponse2 syncResponse2 = (SyncResponse2) obj;
-                JsonUtils.toJsonOrString(syncResponse2);
-                // If the response, its data or its result is missing, the sync ends through onDone
-                // and no checkpoint is saved.
-                if (syncResponse2 != null && syncResponse2.getData() != null && syncResponse2.getData().getResult() != null) {
-                    AppPreferences appPreferences = AppPreferences.getInstance();
-                    // The checkpoint is saved before the list is handed on, and only when the
-                    // preferences editor exists. apply() writes asynchronously.
-                    long j = syncResponse2.getData().checkPoint;
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) appPreferences.editor;
-                    if (editor != null) {
-                        editor.putLong("reminder_sync_check_point", j);
-                        ((SharedPreferences.Editor) appPreferences.editor).apply();
-                    }
-                    listCallback.onListLoaded(syncResponse2.getData().getResult());
-                    return;
-                }
-                listCallback.onDone();
-                return;
-            case 22:
-                ConstraintsTracker constraintsTracker = (ConstraintsTracker) this.target;
-                ReminderResponse reminderResponse = (ReminderResponse) obj;
-                JsonUtils.toJsonOrString(reminderResponse);
-                // An empty successReminders list counts as nothing synced and goes to onComplete.
-                if (reminderResponse != null && reminderResponse.getData() != null && reminderResponse.getData().getSuccessReminders() != null && !reminderResponse.getData().getSuccessReminders().isEmpty()) {
-                    constraintsTracker.onRemindersSynced(reminderResponse.getData().getSuccessReminders());
-                    return;
-                } else {
-                    constraintsTracker.onComplete();
-                    return;
-                }
             case 23:
                 Continuation3 continuation3 = (Continuation3) ((DelegateHolder) this.target).target;
                 BaseResponse baseResponse = (BaseResponse) obj;

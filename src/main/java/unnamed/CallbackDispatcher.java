@@ -41,14 +41,6 @@ public final class CallbackDispatcher implements ConsumerCallback {
         // Any kind outside 0 to 12 falls to the default, which needs a YourPlannerHolder, a
         // MultiPageJsonList and a Boolean.
         switch (kind){
-            case 0:
-                Context context = (Context) this.first;
-                // The accepted value must still be a String here, or the cast throws before
-                // alignment is applied.
-                Ref.ObjectRef elementRef = (Ref.ObjectRef) second;String result = (String) o;
-                PlannerDesignUtils.applyTextAlignment(context, (MultiPageJsonList) elementRef.element, new DesignCallback(0));
-                break;
-
             case 1:
                 FolderEditHolder holderFolder = (FolderEditHolder) this.first;
                 MultiPageJsonList original = (MultiPageJsonList) this.second;

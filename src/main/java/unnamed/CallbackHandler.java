@@ -411,20 +411,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     {
         switch(type)
         {
-        case 7:
-            FolderEditListener foldereditlistener = (FolderEditListener)target;
-            PW_FolderEditActivity pw_foldereditactivity = (PW_FolderEditActivity)foldereditlistener.activity;
-            String s = pw_foldereditactivity.TAG;
-            pw_foldereditactivity.hideProgressDialog();
-            // The planner-changed flag is set before finishing so the planner list reloads when
-            // shown again.
-            AppPreferences.getInstance().setYourPlannerChanged(true);
-            ((PW_FolderEditActivity)foldereditlistener.activity).notifyJournalChanged(((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 2 || ((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 4);
-            Intent intent = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
-            ((PW_FolderEditActivity)foldereditlistener.activity).setResult(-1, intent);
-            ((PW_FolderEditActivity)foldereditlistener.activity).finish();
-            return;
-
         default:
             ListHolder listHolder = (ListHolder)target;
             YourPlannerFragment yourplannerfragment = (YourPlannerFragment)listHolder.owner;
@@ -891,10 +877,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     {
         switch(type)
         {
-        case 0:
-            ((SampleImageListFragment)target).reloadList();
-            return;
-
         default:
             SampleImgListFragment sampleimglistfragment = (SampleImgListFragment)target;
             sampleimglistfragment.sampleList.clear();

@@ -37,6 +37,7 @@ import java.util.ArrayList;
  * constructs a CallbackHandler of type 13: only TemplateClickListener5 does, and nothing constructs
  * that listener. The case sits in a nested class of the holder's name, with its fields, so it still
  * parses. This file stays on left-out.txt.
+ * Kinds 0, 7 joined later, also unchanged: no code in the tree constructs them.
  */
 final class CallbackHandlerOtherVersion {
     static final class CallbackHandler {
@@ -60,5 +61,31 @@ final class CallbackHandlerOtherVersion {
             return;
         }
         }
+        public void onSaveComplete() {
+        switch (this.type) {
+        case 7:
+            FolderEditListener foldereditlistener = (FolderEditListener)target;
+            PW_FolderEditActivity pw_foldereditactivity = (PW_FolderEditActivity)foldereditlistener.activity;
+            String s = pw_foldereditactivity.TAG;
+            pw_foldereditactivity.hideProgressDialog();
+            // The planner-changed flag is set before finishing so the planner list reloads when
+            // shown again.
+            AppPreferences.getInstance().setYourPlannerChanged(true);
+            ((PW_FolderEditActivity)foldereditlistener.activity).notifyJournalChanged(((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 2 || ((JournalTemplate) (foldereditlistener.folderItem)).getJournalType() == 4);
+            Intent intent = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+            ((PW_FolderEditActivity)foldereditlistener.activity).setResult(-1, intent);
+            ((PW_FolderEditActivity)foldereditlistener.activity).finish();
+            return;
+
+        }
     }
+    public void onRefresh() {
+        switch (this.type) {
+        case 0:
+            ((SampleImageListFragment)target).reloadList();
+            return;
+
+        }
+    }
+}
 }

@@ -32,30 +32,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
         // action selects how target is cast, so each action value must be paired with the matching
         // target type.
         switch (action){
-            case 0: {
-                AppLinkItem appLinkItem = ((AppLinkItem)target);
-                try {
-                    // The liveness check prevents opening a URL or showing a toast for a finished
-                    // activity. Any failure, such as no app able to open the link, falls back to
-                    // the toast.
-                    if(AppUtils2.isActivityAlive(appLinkItem.context)){
-                        AppUtils2.openUrl(appLinkItem.context, AppConstants.productivityBlogUrl);
-                    }
-                }
-                catch (Throwable ex){
-                    if(AppUtils2.isActivityAlive(appLinkItem.context)){
-                        Toast.makeText(appLinkItem.context,R.string.err_no_app_found,Toast.LENGTH_LONG).show();
-                    }
-                }
-                break;
-            }
-            case 1: {
-                PW_MultiPageMoveActivity multiPageMoveActivity = (PW_MultiPageMoveActivity)target;
-                if(multiPageMoveActivity.dialog!=null){
-                    multiPageMoveActivity.dialog.dismiss();
-                }
-                break;
-            }
             case 2: {
                 TagAdapter adapter = (TagAdapter)target;
                 CoverRatioBinder binder = (CoverRatioBinder) adapter.binder;
@@ -86,16 +62,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                         pager.setCurrentItem(position,true);
                     }
                 }
-                break;
-            }
-            case 5: {
-                FeedbackFragment feedbackFragment = (FeedbackFragment)target;
-                feedbackFragment.pageLoaded = false;
-                if(AppUtils2.isContextAlive(feedbackFragment.activity) && feedbackFragment.isAdded()){
-                    String message = feedbackFragment.getString(R.string.please_wait);
-                    feedbackFragment.showProgressBarWithoutHide(message);
-                }
-                feedbackFragment.webView.loadUrl("https://tally.so/r/FORM_ID");
                 break;
             }
             case 6: {
@@ -160,17 +126,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 FragmentActivity holder = welcomeFragment.activity;
                 if(holder instanceof PW_IntroActivity) {
                     ((PW_IntroActivity) holder).goToNextPage();
-                }
-                break;
-            }
-            case 12: {
-                PW_YourPlannerEditActivity activity1 = (PW_YourPlannerEditActivity) target;
-                if(activity1.dialog !=null){
-                    activity1.dialog.dismiss();
-                    // The selection is cleared only when a dialog was present to dismiss.
-                    if(activity1.selectedItems !=null){
-                        activity1.selectedItems.clear();
-                    }
                 }
                 break;
             }

@@ -52,41 +52,6 @@ public final class ClickRouter implements View.OnClickListener
         Object target = this.target;
         switch (i)
         {
-            case 0:
-                ((StickerView) target).handleClick();
-                return;
-            case 1:
-                {
-                    DialogButtons dialogButtons = (DialogButtons) target;
-                    Message buttonMessage;
-                    Message message;
-                    // Only the first button that matches the clicked view and has a non-null
-                    // message sends. A view that matches none of the three sends nothing here.
-                    if (view == dialogButtons.button && (buttonMessage = dialogButtons.buttonMessage) != null) {
-                        // Message.obtain(Message) sends a copy, so the stored message itself is
-                        // never sent and can be copied again on later clicks.
-                        message = Message.obtain(buttonMessage);
-                    } else {
-                        Message button2Message;
-                        if (view == dialogButtons.button2 && (button2Message = dialogButtons.button2Message) != null) {
-                            message = Message.obtain(button2Message);
-                        } else {
-                            Message button3Message;
-                            if (view == dialogButtons.button3 && (button3Message = dialogButtons.button3Message) != null) {
-                                message = Message.obtain(button3Message);
-                            } else {
-                                message = null;
-                            }
-                        }
-                    }
-                    if (message != null) {
-                        message.sendToTarget();
-                    }
-                    // This is posted on every click of this kind, whether or not a button message
-                    // went out, and always after it.
-                    dialogButtons.handler.obtainMessage(1, dialogButtons.listenerToCall).sendToTarget();
-                    return;
-                }
             case 3:
                 Preconditions2.checkNotNullExpressionValue(((Function1) target).invoke(view), "invoke(...)");
                 return;
@@ -99,15 +64,6 @@ public final class ClickRouter implements View.OnClickListener
                     // The content view is shown again before retry runs.
                     sheetHolder.contentView.setVisibility(0);
                     sheetHolder.retry();
-                    return;
-                }
-            case 8:
-                {
-                    Fragment fragment = (ChildFragment) target;
-                    // With any other parent, or none, the click does nothing.
-                    if (fragment.getParentFragment() instanceof ParentFragmentHost) {
-                        ((ParentFragmentHost) fragment.getParentFragment()).onChildClosed();
-                    }
                     return;
                 }
             case 9:
@@ -148,51 +104,11 @@ public final class ClickRouter implements View.OnClickListener
                     fragment.webView.loadUrl("https://support.swiftkey.com/hc/en-us/articles/201764661-Can-I-use-Microsoft-SwiftKey-with-more-than-one-language-");
                     return;
                 }
-            case 13:
-                {
-                    ScreenOverlayHolder holder = (ScreenOverlayHolder) target;
-                    // From API 33 the overlay is hidden before the API 33 handler runs. Older
-                    // versions skip the hide and use the legacy handler.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        View overlayView = holder.overlayView;
-                        if (overlayView != null) {
-                            overlayView.setVisibility(8);
-                        }
-                        holder.handleClickApi33();
-                    } else {
-                        holder.handleClickLegacy();
-                    }
-                    return;
-                }
             case 14:
                 {
                     GuestLoginFragment fragment = (GuestLoginFragment) target;
                     fragment.errorProgressBar.setVisibility(0);
                     fragment.loadSubCategoryFonts();
-                    return;
-                }
-            case 15:
-                {
-                    FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) target;
-                    PhotoCornerStyler actionHandler = adapter.actionHandler;
-                    // Without an action handler no page is requested; only a warning is logged.
-                    if (actionHandler != null) {
-                        actionHandler.loadNextPage(adapter.pageNumber);
-                    } else {
-                        Logger2.warning("ObFontSearchFamilyAdapter", "pageAppendListener getting null.");
-                    }
-                    return;
-                }
-            case 16:
-                {
-                    TagAdapter adapter = (TagAdapter) target;
-                    TagHolder holder = adapter.holder;
-                    if (holder != null) {
-                        int position = adapter.position;
-                        // The scroll is posted to the list's queue, so it runs after the view's
-                        // current work, with the position read at click time.
-                        holder.binding.tagRecyclerView.post(new TagScrollRunnable(position, holder, 5));
-                    }
                     return;
                 }
             case 17:
@@ -203,39 +119,6 @@ public final class ClickRouter implements View.OnClickListener
                     fragment.webView.loadUrl("https://www.youtube.com/watch?v=a8ShdflDmIc");
                     return;
                 }
-            case 18:
-                {
-                    int k = RatingPresenter.DELAY_MS;
-                    RatingPresenter presenter = ((RatingHolder) target).presenter;
-                    // Only cancels the pending hide; it does not run it.
-                    presenter.handler.removeCallbacks(presenter.hideRunnable);
-                    return;
-                }
-            case 19:
-                {
-                    Dialog dialog = ((DialogHolder) target).dialog;
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    return;
-                }
-            case 20:
-                {
-                    PagerHolder pagerHolder = (PagerHolder) target;
-                    PageLoader loader = pagerHolder.loader;
-                    if (loader != null) {
-                        // A null loader makes the click a no-op.
-                        loader.loadPage(pagerHolder.pageNumber);
-                    }
-                    return;
-                }
-            case 21:
-                // The flag is always false once this branch runs, before the sheet opens.
-                if (EdgeToEdgeHelper.enabled) {
-                    EdgeToEdgeHelper.enabled = false;
-                }
-                ((ElementBottomSheetFragment) target).openSheet();
-                return;
             case 22:
                 ((ParentSearchFragment) target).onSearchClick();
                 return;
@@ -245,32 +128,6 @@ public final class ClickRouter implements View.OnClickListener
                     if (actionView != null) {
                         actionView.performClick();
                     }
-                    return;
-                }
-            case 24:
-                {
-                    TemplateCardAdapter adapter = (TemplateCardAdapter) target;
-                    DesignPageLoader loader = adapter.loader;
-                    if (loader != null) {
-                        // A null loader makes the click a no-op.
-                        loader.loadPage(adapter.pageNumber);
-                    }
-                    return;
-                }
-            case 25:
-                {
-                    ListHolder listHolder = (ListHolder) target;
-                    listHolder.progressView.setVisibility(0);
-                    // Items are cleared and isLoading is reset before the adapter is notified and
-                    // page 1 is requested. The adapter sees the empty list first, and paging
-                    // restarts from page 1 with a clean state.
-                    listHolder.items.clear();
-                    listHolder.isLoading = false;
-                    ItemAdapter adapter = listHolder.adapter;
-                    if (adapter != null) {
-                        adapter.notifyChanged();
-                    }
-                    listHolder.loadPage(1);
                     return;
                 }
             case 26:

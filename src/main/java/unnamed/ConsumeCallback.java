@@ -698,11 +698,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     @Override
     public void onComplete() {
         switch (this.kind) {
-            case 11: {
-                PW_FolderEditActivity activity = ((JsonStringBuilder2)this.secondary).activity;
-                PW_FolderEditActivity.moveTemplate(activity, (JournalTemplate)this.primary, activity.targetFolder);
-                return;
-            }
             default: {
                 PdfDocument pdfDocument = (PdfDocument)this.primary;
                 StickerEditFragment editFragment = (StickerEditFragment)this.secondary;

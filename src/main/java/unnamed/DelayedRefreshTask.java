@@ -170,44 +170,6 @@ public final class DelayedRefreshTask implements Runnable {
     @Override
     public final void run() {
         switch (type) {
-            case 3: {
-                Context context = (Context) this.target;
-                String runDate = (String) this.first;
-                BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.second;
-                int requestCode = CarryForwardAlarmReceiver.REQUEST_CODE;
-                // Any failure is swallowed so that finishing the broadcast and rescheduling still
-                // happen.
-                try {
-                    int carriedCount = new ReminderCarryForwardHelper(context.getApplicationContext()).carryForwardReminders();
-                    AppPreferences preferences = AppPreferences.getInstance();
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
-                    if (editor != null) {
-                        // The run date is recorded only after carry-forward returns without
-                        // throwing, and only when the editor exists.
-                        editor.putString("last_carry_forward_run_date", runDate);
-                        ((SharedPreferences.Editor) preferences.editor).apply();
-                    }
-                    // A notification is shown only when at least one reminder was carried forward.
-                    if (carriedCount > 0) {
-                        CarryForwardAlarmReceiver.notifyCarriedForward(context.getApplicationContext());
-                    }
-                } catch (Throwable th) {
-                }
-                // finish() releases the pending broadcast. It is called here whether or not
-                // carry-forward succeeded.
-                if (pendingResult != null) {
-                    try {
-                        pendingResult.finish();
-                    } catch (Throwable th) {
-                    }
-                }
-                try {
-                    // The next alarm is scheduled on every path, including after failures above.
-                    CarryForwardAlarmReceiver.scheduleNextAlarm(context);
-                } catch (Throwable th) {
-                }
-                return;
-            }
             case 4:
                 ((BiConsumer) this.target).accept((String) this.first, (ConfigContainer) this.second);
                 return;
@@ -403,28 +365,6 @@ public final class DelayedRefreshTask implements Runnable {
                     th.printStackTrace();
                     return;
                 }
-            }
-            case 17: {
-                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.target;
-                PW_ZoomLayout pw_ZoomLayout = (PW_ZoomLayout) this.first;
-                PageDesign pageItem = (PageDesign) this.second;
-                if (plannerEditorFragment.journalData != null) {
-                    // At average zoom the design is marked fit-to-page and dirty. At minimum zoom
-                    // both are cleared. If both zooms equal the current one, the minimum check
-                    // wins because it runs second.
-                    if (pw_ZoomLayout.getAvgZoom() == pw_ZoomLayout.getCurrentZoom()) {
-                        plannerEditorFragment.isDirty = true;
-                        plannerEditorFragment.journalData.setFitToPageZoom(true);
-                    }
-                    if (pw_ZoomLayout.getMinZoom() == pw_ZoomLayout.getCurrentZoom()) {
-                        plannerEditorFragment.isDirty = false;
-                        plannerEditorFragment.journalData.setFitToPageZoom(false);
-                    }
-                    // Saving happens whenever designData exists, whichever zoom level applies.
-                    plannerEditorFragment.saveDesign(plannerEditorFragment.reEditId, plannerEditorFragment.journalData, pageItem.getMainUUID());
-                    return;
-                }
-                return;
             }
             case 18:
                 loadImageIntoView();

@@ -24,14 +24,6 @@ public final class DialogActionListener implements View.OnClickListener {
         BottomSheetDialog dialog = this.dialog;
 
         switch (action) {
-            // Action 0 discards and then finishes editing; any other value shows the widget help
-            // screen.
-            case 0:
-                dialog.dismiss();
-                activity.discardChanges();
-                activity.finishEditing();
-                break;
-
             default:
                 if (dialog != null) {
                     dialog.dismiss();

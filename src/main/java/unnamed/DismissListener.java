@@ -49,14 +49,6 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		// Kind 10 only dismisses the controller held by the task; every other kind may show the
 		// planner tooltip. Both branches clear the shared helper first.
 		switch (this.kind) {
-			case 10:
-				AppUtils2.helper = null;
-				TooltipController tooltipController = (TooltipController) ((DispatchTask) this.target).third;
-				if (tooltipController != null) {
-					tooltipController.dismiss();
-					break;
-				}
-				break;
 			default:
 				AppUtils2.helper = null;
 				PlannerTooltipHolder plannerTooltipHolder = (PlannerTooltipHolder) this.target;

@@ -268,18 +268,6 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         // Modes 7, 8, 9 and the default differ only in the target's declared type; each forwards
         // the result to invoke.
         switch (this.mode) {
-            case 7:
-                Function1 callback = (IntentResultHandler) this.target;
-                callback.invoke(obj);
-                return;
-            case 8:
-                Function1 callback2 = (PendingIntentHandler) this.target;
-                callback2.invoke(obj);
-                return;
-            case 9:
-                Function1 callback3 = (SignInIntentHandler) this.target;
-                callback3.invoke(obj);
-                return;
             default:
                 Function1 callback4 = (CredentialResultHandler) this.target;
                 callback4.invoke(obj);

@@ -43,54 +43,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         return false;
                     }
 
-                case 1:
-                    {
-                        CornerShelf shelf = (CornerShelf) obj;
-                        View itemView = shelf.itemView;
-                        // On failure the placeholder is shown and the image view is hidden;
-                        // success does the reverse.
-                        if (itemView != null)
-                            itemView.setVisibility(0);
-                        ImageView view = shelf.view;
-                        if (view != null)
-                            view.setVisibility(8);
-                        return false;
-                    }
-
-                case 2:
-                    {
-                        ShimmerCardHolder holder = (ShimmerCardHolder) obj;
-                        // Failure and success do the same thing here: both views are hidden and
-                        // the shimmer is stopped and hidden.
-                        holder.view.setVisibility(8);
-                        holder.imageView.setVisibility(8);
-                        ShimmerFrameLayout shimmerView = holder.shimmerView;
-                        shimmerView.stopShimmer();
-                        shimmerView.setVisibility(8);
-                        return false;
-                    }
-
-                case 3:
-                    {
-                        FontConfigManager.getInstance().getClass();
-                        View download = ((FontHolder) obj).download;
-                        if (download != null)
-                            download.setVisibility(8);
-                        return false;
-                    }
-
-                case 4:
-                    {
-                        View progressView = ((ListShimmerHolder) obj).progressView;
-                        if (progressView != null)
-                            progressView.setVisibility(8);
-                        return false;
-                    }
-
-                case 5:
-                    ((GridShimmerHolder) obj).imageView.setVisibility(8);
-                    return false;
-
                 case 6:
                     {
                         TemplateFragment fragment = (TemplateFragment) obj;
@@ -100,10 +52,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         }
                         return false;
                     }
-
-                case 7:
-                    ((RefreshHolder) obj).refresh();
-                    return false;
 
                 case 8:
                     ((PlannerPageHolder) obj).imageView.setVisibility(8);
@@ -119,23 +67,11 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         return false;
                     }
 
-                case 10:
-                    ((DesignShimmerHolder) obj).imageView.setVisibility(8);
-                    return false;
-
                 // Kinds 11 and 12 change no views on failure. Their success branches stop the
                 // shimmer.
                 case 11:
                 case 12:
                     break;
-
-                case 13:
-                    {
-                        View progressView = ((ShimmerViewHolder) obj).progressView;
-                        if (progressView != null)
-                            progressView.setVisibility(8);
-                        break;
-                    }
 
                 case 14:
                     ((IntroTwoFragment) obj).progressBar.setVisibility(8);
@@ -144,18 +80,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                 case 15:
                     ((ContentHolder) obj).imageView.setVisibility(8);
                     return false;
-
-                case 16:
-                    ((ProgressHolder) obj).imageView.setVisibility(8);
-                    return false;
-
-                case 17:
-                    {
-                        ImageStateHolder holder = (ImageStateHolder) obj;
-                        holder.imageView.setVisibility(8);
-                        holder.view.setVisibility(0);
-                        return false;
-                    }
 
                 case 19:
                     {
@@ -171,24 +95,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                 case 18:
                     return false;
 
-                case 20:
-                    {
-                        ImageView pageBorder = ((PhotoCornerHost) obj).pageBorder;
-                        // This is the only kind that returns true, after setting its own fallback
-                        // image.
-                        if (pageBorder != null)
-                            pageBorder.setImageResource(R.drawable.img_paywall_mom);
-                        return true;
-                    }
-
-                case 21:
-                    {
-                        View loadingBar = ((ElementInteraction) ((PhotoCornerStyler) obj).host).loadingBar;
-                        if (loadingBar != null)
-                            loadingBar.setVisibility(8);
-                        return false;
-                    }
-
                 case 24:
                     ((TemplateViewHolder) obj).view.setVisibility(8);
                     // fall through
@@ -199,14 +105,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                 case 25:
                     ((ProViewHolder) obj).view.setVisibility(8);
                     return false;
-
-                case 26:
-                    {
-                        ViewHolder3 holder = (ViewHolder3) obj;
-                        holder.view.setVisibility(8);
-                        holder.imageView.setVisibility(0);
-                        return false;
-                    }
 
                 case 27:
                     {
@@ -239,72 +137,9 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
-            case 1:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    CornerShelf shelf = (CornerShelf) obj2;
-                    View itemView = shelf.itemView;
-                    ImageView view = shelf.view;
-                    if (itemView != null)
-                        itemView.setVisibility(8);
-                    if (view != null)
-                        view.setVisibility(0);
-                    if (view != null)
-                        view.setImageDrawable(drawable);
-                    return false;
-                }
-            case 2:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ShimmerCardHolder holder = (ShimmerCardHolder) obj2;
-                    holder.view.setVisibility(8);
-                    holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
-            case 3:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    FontConfigManager.getInstance().getClass();
-                    View download = ((FontHolder) obj2).download;
-                    if (download != null)
-                        download.setVisibility(8);
-                    return false;
-                }
-            case 4:
-                {
-                    // On failure only the progress view is hidden. Success also stops the shimmer
-                    // and hides its container.
-                    Drawable drawable = (Drawable) obj;
-                    ListShimmerHolder holder = (ListShimmerHolder) obj2;
-                    View progressView = holder.progressView;
-                    if (progressView != null)
-                        progressView.setVisibility(8);
-                    holder.shimmerView.stopShimmer();
-                    holder.shimmerContainer.setVisibility(8);
-                    return false;
-                }
-            case 5:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    GridShimmerHolder holder = (GridShimmerHolder) obj2;
-                    holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
             case 6:
                 {
                     Drawable drawable = (Drawable) obj;
-                    return false;
-                }
-            case 7:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ((RefreshHolder) obj2).refresh();
                     return false;
                 }
             case 8:
@@ -322,16 +157,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
-            case 10:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    DesignShimmerHolder holder = (DesignShimmerHolder) obj2;
-                    holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
             case 11:
                 {
                     Drawable drawable = (Drawable) obj;
@@ -340,25 +165,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     // imageView is hidden.
                     holder.shimmerView.stopShimmer();
                     holder.imageView.setVisibility(8);
-                    return false;
-                }
-            case 12:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ShimmerFrameLayout shimmerView = ((ShimmerHolder3) obj2).shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
-            case 13:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ShimmerViewHolder holder = (ShimmerViewHolder) obj2;
-                    View progressView = holder.progressView;
-                    if (progressView != null)
-                        progressView.setVisibility(8);
-                    holder.shimmerView.stopShimmer();
-                    holder.shimmerContainer.setVisibility(8);
                     return false;
                 }
             case 14:
@@ -372,29 +178,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     ContentHolder holder = (ContentHolder) obj2;
                     holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
-            case 16:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ProgressHolder holder = (ProgressHolder) obj2;
-                    holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
-            case 17:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ImageStateHolder holder = (ImageStateHolder) obj2;
-                    // Same visibility changes as the failure branch. Success additionally stops
-                    // and hides the shimmer.
-                    holder.imageView.setVisibility(8);
-                    holder.view.setVisibility(0);
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
@@ -421,15 +204,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
-            case 21:
-                {
-                    // This is the only kind whose resource is a Bitmap.
-                    Bitmap bitmap = (Bitmap) obj;
-                    View loadingBar = ((ElementInteraction) ((PhotoCornerStyler) obj2).host).loadingBar;
-                    if (loadingBar != null)
-                        loadingBar.setVisibility(8);
-                    return false;
-                }
             case 22:
                 {
                     Drawable drawable = (Drawable) obj;
@@ -441,14 +215,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         // the view's current work.
                         interaction.frontCoverImage.post(new RepeatRunnable(this, 16));
                     }
-                    return false;
-                }
-            case 23:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    View loadingBar = ((ElementInteraction) obj2).loadingBar;
-                    if (loadingBar != null)
-                        loadingBar.setVisibility(8);
                     return false;
                 }
             case 24:
@@ -469,17 +235,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout imageView = holder.imageView;
                     imageView.stopShimmer();
                     imageView.setVisibility(8);
-                    return false;
-                }
-            case 26:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ViewHolder3 holder = (ViewHolder3) obj2;
-                    holder.view.setVisibility(8);
-                    holder.imageView.setVisibility(0);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
                     return false;
                 }
             case 27:

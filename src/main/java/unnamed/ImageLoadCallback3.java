@@ -69,18 +69,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 shimmerFrameLayout.setVisibility(8);
                 return false;
             }
-            case 3: {
-                Drawable drawable = (Drawable) object;
-                // This call has no effect beyond touching the singleton; the progress bar is
-                // hidden either way.
-                ObFontConfigManager.getInstance().getClass();
-                FontSampleViewHolder fontSampleViewHolder = (FontSampleViewHolder) this.target;
-                View view = fontSampleViewHolder.progressBar;
-                if (view != null) {
-                    view.setVisibility(8);
-                }
-                return false;
-            }
             case 4: {
                 Drawable drawable = (Drawable) object;
                 CoverViewHolder2 coverViewHolder2 = (CoverViewHolder2) this.target;
@@ -171,15 +159,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 shimmerFrameLayout5.setVisibility(8);
                 return false;
             }
-            case 16: {
-                Drawable drawable = (Drawable) object;
-                GridItemHolder gridItemHolder = (GridItemHolder) this.target;
-                gridItemHolder.progressBar.setVisibility(8);
-                ShimmerFrameLayout shimmerFrameLayout6 = gridItemHolder.shimmerLayout;
-                shimmerFrameLayout6.stopShimmer();
-                shimmerFrameLayout6.setVisibility(8);
-                return false;
-            }
             case 17: {
                 Drawable drawable = (Drawable) object;
                 MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
@@ -188,16 +167,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
                 shimmerFrameLayout7.stopShimmer();
                 shimmerFrameLayout7.setVisibility(8);
-                return false;
-            }
-            case 18: {
-                Drawable drawable = (Drawable) object;
-                ShimmerHeaderHolder shimmerHeaderHolder = (ShimmerHeaderHolder) this.target;
-                ShimmerFrameLayout shimmerFrameLayout8 = shimmerHeaderHolder.shimmerLayout;
-                if (shimmerFrameLayout8 != null) {
-                    shimmerFrameLayout8.stopShimmer();
-                    shimmerHeaderHolder.shimmerLayout.setVisibility(8);
-                }
                 return false;
             }
             case 19: {
@@ -262,36 +231,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 shimmerFrameLayout10.setVisibility(8);
                 return false;
             }
-            case 26: {
-                Drawable drawable = (Drawable) object;
-                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) this.target;
-                itemViewHolder2.progressBar.setVisibility(8);
-                itemViewHolder2.contentView.setVisibility(0);
-                ShimmerFrameLayout shimmerFrameLayout11 = itemViewHolder2.shimmerContainer;
-                shimmerFrameLayout11.stopShimmer();
-                shimmerFrameLayout11.setVisibility(8);
-                return false;
-            }
-            case 27: {
-                Drawable drawable = (Drawable) object;
-                ListItemHolder listItemHolder = (ListItemHolder) this.target;
-                View view4 = listItemHolder.progressBar;
-                if (view4 != null) {
-                    view4.setVisibility(8);
-                }
-                listItemHolder.shimmerLayout.stopShimmer();
-                listItemHolder.shimmerCard.setVisibility(8);
-                return false;
-            }
-            case 28: {
-                Drawable drawable = (Drawable) object;
-                PortraitItemHolder portraitItemHolder = (PortraitItemHolder) this.target;
-                portraitItemHolder.progressBar.setVisibility(8);
-                ShimmerFrameLayout shimmerFrameLayout12 = portraitItemHolder.shimmerLayout;
-                shimmerFrameLayout12.stopShimmer();
-                shimmerFrameLayout12.setVisibility(8);
-                return false;
-            }
             // Besides clearing placeholders, the default branch styles the card only after its
             // image arrives, giving it a white background and the dimension-defined elevation.
             default: {
@@ -346,14 +285,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 shimmerFrameLayout.setVisibility(8);
                 return false;
             }
-            case 3: {
-                ObFontConfigManager.getInstance().getClass();
-                View view = ((FontSampleViewHolder) this.target).progressBar;
-                if (view != null) {
-                    view.setVisibility(8);
-                }
-                return false;
-            }
             case 4: {
                 View view = ((CoverViewHolder2) this.target).progressBar;
                 if (view != null) {
@@ -364,13 +295,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             case 5:
                 ((CardViewHolder6) this.target).progressBar.setVisibility(8);
                 return false;
-            case 6: {
-                SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-                if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
-                    SampleImageListFragment.onAssetBatchDone(sampleImageListFragment, false);
-                }
-                return false;
-            }
             case 7:
                 ((ToolViewHolder) this.target).hideShimmer();
                 return false;
@@ -403,9 +327,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             case 15:
                 ((GalleryItemHolder) this.target).progressBar.setVisibility(8);
-                return false;
-            case 16:
-                ((GridItemHolder) this.target).progressBar.setVisibility(8);
                 return false;
             case 17: {
                 MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
@@ -451,22 +372,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 return false;
             case 25:
                 ((CatalogPortraitHolder) this.target).progressBar.setVisibility(8);
-                return false;
-            case 26: {
-                ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) this.target;
-                itemViewHolder2.progressBar.setVisibility(8);
-                itemViewHolder2.contentView.setVisibility(0);
-                return false;
-            }
-            case 27: {
-                View view = ((ListItemHolder) this.target).progressBar;
-                if (view != null) {
-                    view.setVisibility(8);
-                }
-                return false;
-            }
-            case 28:
-                ((PortraitItemHolder) this.target).progressBar.setVisibility(8);
                 return false;
             default:
                 return false;

@@ -113,10 +113,6 @@ public final class PendingAction implements Runnable {
 
                 return;
             }
-            case 4:
-                ((StartCommandContext) payload).dispatch(arg, (Intent) target);
-
-                return;
             default:
                 ((android.app.NotificationManager) ((SystemForegroundService) target).getSystemService("notification")).notify(arg, (Notification) payload);
 

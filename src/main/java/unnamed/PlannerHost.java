@@ -571,9 +571,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     @Override
     public void reloadWebView() {
         switch (mode) {
-            case 3:
-                ((RefreshablePage) target).refreshContent();
-                break;
             default:
                 LinkPreviewFragment linkPreviewFragment = (LinkPreviewFragment) target;
                 WebView webView = linkPreviewFragment.webView;
@@ -739,22 +736,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     @Override
     public void handleActivityResult(Object o) {
         switch (mode) {
-            // Mode 24: scan results are processed on the processor's executor. Success and failure
-            // are then delivered through the task listeners.
-            case 24:
-                ActivityResult activityResult = (ActivityResult) o;
-                Context scanningActivity = (Context) target;
-                Context applicationContext = scanningActivity.getApplicationContext();
-                ScanResultProcessor processor = new ScanResultProcessor(applicationContext);
-
-                int resultCode = activityResult.getResultCode();
-                Intent data = activityResult.getData();
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                ScanResultProcessor.executor.execute(new ScanResultTask(processor, resultCode, data, source));
-                source.getTask()
-                        .addOnSuccessListener(new DelegatingHandler((Object) scanningActivity))
-                        .addOnFailureListener(new SessionIdHolder(scanningActivity, 17));
-                break;
             default:
                 // All other modes: billing proxy activity.
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;

@@ -1054,34 +1054,6 @@ public final class UiTask implements Runnable {
                 PW_FolderEditActivity.onTemplateDuplicated(folderEditActivity, journalTemplate, folderEditActivity.getTemplateRepository().getTemplateById(templateId, false));
                 return;
             }
-            // Loads the marketplace catalog from the Marketplace.json asset while the context is
-            // alive. The bytes are decoded as UTF-8 and parsed with the special-float Gson into
-            // MarketplaceResponse. Its purchase ids go into the static
-            // AppConstants.marketplacePurchaseIds, then BillingManager rebuilds its SKU lists and
-            // the fragment loads its data. Any exception is printed and skips the remaining steps;
-            // an empty file changes nothing.
-            case 1: {
-                MarketplaceFragment marketplaceFragment = (MarketplaceFragment) target;
-                Context context = (Context) payload;
-                try {
-                    if (AppUtils2.isContextAlive(context) && context.getAssets() != null) {
-                        InputStream open = context.getAssets().open("Marketplace.json");
-                        byte[] bytes = new byte[open.available()];
-                        open.read(bytes);
-                        open.close();
-                        String json = new String(bytes, StandardCharsets.UTF_8);
-                        if (!json.isEmpty()) {
-                            marketplaceFragment.marketplaceData = GsonProvider.getSpecialFloatGson().fromJson(json, MarketplaceResponse.class);
-                            AppConstants.marketplacePurchaseIds = MarketplaceFragment.collectPurchaseIds(marketplaceFragment.marketplaceData);
-                            BillingManager.getInstance().buildSkuLists();
-                            marketplaceFragment.loadData();
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                return;
-            }
             // Marketplace fragment version of applyPurchaseList: the same scan, pending dialog and
             // preference clearing, but selectedTemplate is checked for null and the fragment's
             // activity is passed to consumePendingPurchases at the very end.
@@ -1185,35 +1157,6 @@ public final class UiTask implements Runnable {
                                     // animation; an exception while starting one is printed and
                                     // the loop moves on to the next child.
                                     childAt.animate().translationX(0.0f).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(450L).setListener(new AnimatorHandler(this, 2)).start();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            } else {
-                                recyclerView.setVisibility(View.VISIBLE);
-                            }
-                        } else {
-                            recyclerView.setVisibility(View.VISIBLE);
-                        }
-                    }
-                }
-                return;
-            }
-            // Same slide-in as kind 4 for the tag search holder's items, with AnimatorHandler tag
-            // 3.
-            case 5: {
-                ArrayList items = ((VoTagSearchFragmentHolder) target).items;
-                RecyclerView recyclerView = (RecyclerView) payload;
-                if (recyclerView != null) {
-                    int childCount = recyclerView.getChildCount();
-                    float width = recyclerView.getWidth();
-                    for (int i = 0; i < childCount; i++) {
-                        View childAt = recyclerView.getChildAt(i);
-                        int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
-                        if (items != null) {
-                            if (childAdapterPosition >= items.size() || items.size() == 0) {
-                                try {
-                                    childAt.setTranslationX(width);
-                                    childAt.animate().translationX(0.0f).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(450L).setListener(new AnimatorHandler(this, 3)).start();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1446,27 +1389,6 @@ public final class UiTask implements Runnable {
                 }
                 return;
             }
-            // Records an exit reason from the intro screen. All of these must hold:
-            // isMixpanelEnabled, isFreshUserForV9, a non-null tracker, and a bundle with a
-            // non-empty exit_reason string. setProperty then receives the reason value first and
-            // the literal exit_reason second, and the PW_IntroActivity held by the ClickAction in
-            // target is finished; if any check fails the activity stays open.
-            case 8: {
-                Analytics analytics = Analytics.getDefaultInstance();
-                Bundle bundle = (Bundle) payload;
-                analytics.getClass();
-                if (RemoteConfigManager.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && analytics.tracker != null && bundle != null
-                        && bundle.getString("exit_reason") != null && !bundle.getString("exit_reason").isEmpty()) {
-                    ((AnalyticsInstance) analytics.tracker).profile.setProperty(bundle.getString("exit_reason"), "exit_reason");
-                    ((PW_IntroActivity) ((ClickAction) target).host).finish();
-                }
-                return;
-            }
-            // Sends the exit reason bundle through Analytics, with an ActionRouter built with this
-            // and 13 as the callback.
-            case 9:
-                Analytics.getDefaultInstance().sendExitReason((Bundle) payload, new ActionRouter(this, 13));
-                return;
             // Kinds 10 to 28 map one to one onto the private methods above; each method casts
             // target and payload its own way, so a caller must use the pairing that method
             // expects.

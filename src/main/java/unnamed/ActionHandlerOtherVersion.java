@@ -1,0 +1,88 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import java.util.ArrayList;
+import java.util.Objects;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * ActionHandler's kinds 2, 3, 5, moved here unchanged: no code in the tree constructs these kinds
+ * (their posting screens are another version's, or the library code R8 merged in), and their
+ * bodies name members the running classes do not have. This file stays on left-out.txt.
+ */
+final class ActionHandlerOtherVersion {
+    static final class ActionHandler {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 2:
+                CoroutineContext2 job = (CoroutineContext2) arg1;
+                MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) arg2;
+                Throwable error = (Throwable) obj;
+                // When the job completes, this removes the pending runnable so it does not run
+                // afterwards.
+                job.handler.removeCallbacks(multiTaskRunnable);
+                return unit;
+            case 3:
+                PW_BusinessCardMainActivity pW_BusinessCardMainActivity2 = (PW_BusinessCardMainActivity) arg1;
+                BindingHolder bindingHolder = (BindingHolder) arg2;
+                String message = (String) obj;
+                boolean launchFlag = PW_BusinessCardMainActivity.isMainFragmentsPending;
+                HolderCallback holderCallback = new HolderCallback(bindingHolder);
+                Preconditions.checkNotNullParameter(message, "msg");
+                try {
+                    MessageDialogFragment dialogFragment = MessageDialogFragment.newInstanceWithOk("Alert", message, "OK");
+                    dialogFragment.listener = new ResponseListener(25, pW_BusinessCardMainActivity2, holderCallback);
+                    if (AppUtils2.isContextAlive(pW_BusinessCardMainActivity2)) {
+                        // The dialog is built and shown directly instead of through a fragment
+                        // transaction, and only while the activity is alive.
+                        Dialog dialog = dialogFragment.onCreateDialog(pW_BusinessCardMainActivity2);
+                        if (dialog != null) {
+                            dialog.show();
+                        }
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return unit;
+            case 5:
+                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) arg1;
+                ActionCallback5 actionCallback5 = (ActionCallback5) arg2;
+                JournalTemplate journalTemplate3 = (JournalTemplate) obj;
+                yourPlannerFragment.hideDefaultProgressBar();
+                if (journalTemplate3 != null) {
+                    journalTemplate3.setDownloadDate(System.currentTimeMillis());
+                    yourPlannerFragment.prepareDesignForSave(journalTemplate3, false);
+                    ArrayList designList = yourPlannerFragment.designs;
+                    if (designList != null && !designList.isEmpty() && yourPlannerFragment.designAdapter != null) {
+                        // Scans for the first design with the same non-empty id and refreshes that
+                        // one row, as long as the index is still within the adapter's item count.
+                        while (i < yourPlannerFragment.designs.size()) {
+                            JournalTemplate journalTemplate4 = (JournalTemplate) yourPlannerFragment.designs.get(i);
+                            if (journalTemplate4 != null && journalTemplate4.getDesignId() != null && !journalTemplate4.getDesignId().isEmpty() && journalTemplate3.getDesignId() != null && !journalTemplate3.getDesignId().isEmpty() && journalTemplate4.getDesignId().equals(journalTemplate3.getDesignId())) {
+                                if (i < yourPlannerFragment.designAdapter.items.size()) {
+                                    yourPlannerFragment.designAdapter.notifyItemChanged(i);
+                                }
+                                break;
+                            } else {
+                                i++;
+                            }
+                        }
+                    }
+                    actionCallback5.execute2();
+                }
+                return unit;
+        }
+    }
+    }
+}

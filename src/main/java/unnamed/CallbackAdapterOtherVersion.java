@@ -1,0 +1,163 @@
+package unnamed;
+
+import kotlin.Unit;
+import com.google.gson.Gson;
+import android.app.Dialog;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.text.NumberFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * CallbackAdapter's kinds 6, 15, moved here unchanged: no code in the tree constructs these kinds
+ * (their posting screens are another version's, or the library code R8 merged in), and their
+ * bodies name members the running classes do not have. This file stays on left-out.txt.
+ */
+final class CallbackAdapterOtherVersion {
+    static final class CallbackAdapter {
+    public final int kind;
+    public final Object obj;
+    public final Object target;
+
+    public void updateFontFamilies() {
+        switch (this.kind) {
+            case 6: {
+                GuestLoginFragment frag3 = (GuestLoginFragment) this.target;
+                if (frag3.selectedCatalog != null) {
+                    ArrayList fontsList = frag3.fonts;
+                    if (fontsList != null && fontsList.size() > 0) {
+                        FontCatalog fontFamily = frag3.selectedCatalog;
+                        int catalogKey = fontFamily.getCatalogId();
+                        ArrayList<FontItem> fonts = new ArrayList<>();
+                        for (FontItem fontItem : (ArrayList<FontItem>) frag3.fonts) {
+                            if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
+                                String fontFile = fontItem.getFontFile();
+                                // Only fonts with a non-empty URL are kept, and each one's URL is
+                                // rewritten to a local file under the catalog folder. For example,
+                                // catalog 42 with file "a.ttf" becomes the file URL of
+                                // fontsDirectory + "/42/a.ttf". The family's list is then replaced
+                                // by this filtered list.
+                                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + catalogKey + "/" + fontFile));
+                                fonts.add(fontItem);
+                            }
+                        }
+                        fontFamily.setFontList(fonts);
+                        String fontJson2 = AbstractOption.getInstance().getFontListJson();
+                        Gson converter = FontConfigManager.getInstance().getJsonConverter();
+                        FontConfig fontConfig2 = (FontConfig) JsonUtils.fromJson(FontConfig.class, converter, fontJson2);
+                        if (fontConfig2 != null && fontConfig2.getData() != null && fontConfig2.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig2) > 0) {
+                            try {
+                                ArrayList movedFiles = frag3.movedFiles;
+                                if (movedFiles != null && movedFiles.size() > 0) {
+                                    String str2 = GuestLoginFragment.TAG;
+                                    StringBuilder sb2 = new StringBuilder();
+                                    sb2.append("updateFontFamilyJson: moveFiles size :");
+                                    sb2.append(frag3.movedFiles.size());
+                                    Logger2.log(str2, sb2.toString());
+                                    // 17122018 is the catalog id of the misc font family
+                                    for (FontCatalog family3 : fontConfig2.getData().getFontFamily()) {
+                                        if (family3.getCatalogId().intValue() != 17122018) {
+                                            continue;
+                                        }
+                                        Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Is Misc Found :true");
+                                        if (family3.getFontList() != null && family3.getFontList().size() > 0) {
+                                            for (String movedFile2 : (ArrayList<String>) frag3.movedFiles) {
+                                                Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: moved url :" + movedFile2);
+                                                for (int index5 = 0; index5 < family3.getFontList().size(); index5++) {
+                                                    Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: Misc url :" + ((FontItem) family3.getFontList().get(index5)).getFontUrl());
+                                                    if (((FontItem) family3.getFontList().get(index5)).getFontUrl().equals(movedFile2)) {
+                                                        family3.getFontList().remove(index5);
+                                                        Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                        break;
+                                    }
+                                    // The misc family is dropped from the config only when its
+                                    // font list is now null or empty. The loop stops at the first
+                                    // misc family either way, so a second one is never examined.
+                                    for (int index6 = 0; index6 < fontConfig2.getData().getFontFamily().size(); index6++) {
+                                        if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getCatalogId().intValue() == 17122018) {
+                                            if (((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList() != null && ((FontCatalog) fontConfig2.getData().getFontFamily().get(index6)).getFontList().size() != 0) {
+                                                break;
+                                            }
+                                            fontConfig2.getData().getFontFamily().remove(index6);
+                                            Logger2.log(GuestLoginFragment.TAG, "updateFontFamilyJson: MISC CATALOG REMOVED FROM JSON");
+                                            break;
+                                        }
+                                    }
+                                }
+                            } catch (Throwable e2) {
+                                e2.printStackTrace();
+                            }
+                            // Merge rule: a family already present with the same catalog id has
+                            // all its values overwritten and is marked downloaded and not
+                            // corrupted. With no match, the family is inserted at index 0 and
+                            // marked downloaded only, leaving its corrupted flag as it was.
+                            Iterator<FontCatalog> it7 = fontConfig2.getData().getFontFamily().iterator();
+                            while (true) {
+                                if (!it7.hasNext()) {
+                                    frag3.selectedCatalog.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    fontConfig2.getData().getFontFamily().add(0, frag3.selectedCatalog);
+                                    break;
+                                }
+                                FontCatalog family4 = it7.next();
+                                if (family4 != null && family4.getCatalogId().equals(frag3.selectedCatalog.getCatalogId())) {
+                                    frag3.selectedCatalog.setCorruptedCatalog(Boolean.FALSE);
+                                    frag3.selectedCatalog.setSuccessfullyDownloaded(Boolean.TRUE);
+                                    family4.setAllValues(frag3.selectedCatalog);
+                                    break;
+                                }
+                            }
+                            // The whole config is re-serialized and stored. This happens only when
+                            // the stored JSON parsed to at least one family; otherwise the stored
+                            // JSON is left untouched.
+                            AbstractOption.getInstance().setFontListJson(FontConfigManager.getInstance().getJsonConverter().toJson(fontConfig2));
+                            return;
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+    public void onError() {
+        switch (this.kind) {
+            case 15: {
+                boolean logEnabled = ItemsHolder.LOG_ENABLED;
+                ItemsHolder outer = (ItemsHolder) this.target;
+                // The list is reset to empty only when it already exists, so a null list stays
+                // null.
+                if (outer.items != null) {
+                    outer.items = new ArrayList<>();
+                }
+                return;
+            }
+        }
+    }
+    }
+}

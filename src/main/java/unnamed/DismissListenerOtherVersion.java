@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.airbnb.lottie.network.FileExtension;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.activity.result.ActivityResult;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.work.impl.WorkDatabase;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.ListIterator;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.ZipInputStream;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import okio.ByteString;
+
+/**
+ * DismissListener's kinds 10, moved here unchanged: no code in the tree constructs these kinds
+ * (their posting screens are another version's, or the library code R8 merged in), and their
+ * bodies name members the running classes do not have. This file stays on left-out.txt.
+ */
+final class DismissListenerOtherVersion {
+    static final class DismissListener {
+
+	public void hidePromoView() {
+        switch (this.kind) {
+			case 10:
+				AppUtils2.helper = null;
+				TooltipController tooltipController = (TooltipController) ((DispatchTask) this.target).third;
+				if (tooltipController != null) {
+					tooltipController.dismiss();
+					break;
+				}
+				break;
+        }
+    }
+    }
+}
