@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * Serves both as a listener-set event, where kind picks the collector callback, and as a pending
  * callback that toggles an editor fragment.
  */
-public final class AnalyticsEventDispatch implements ListenerSet.Event, PendingCallback {
+public final class AnalyticsEventDispatch implements ListenerSet.Event {
     public final int kind;
     public final Object eventTime;
     public final boolean flag;
@@ -44,8 +44,4 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event, PendingC
         }
     }
 
-    @Override
-    public void invoke() {
-        ((PlannerEditorFragment) eventTime).applyToggle(flag);
-    }
 }

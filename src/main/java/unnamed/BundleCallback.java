@@ -9,4 +9,7 @@ import android.os.IInterface;
 public interface BundleCallback extends IInterface {
     void onFailure(Bundle result);
     void onResult(Bundle data);
+
+    /** A picked item's bundle and its value (the sticker list hands the selection and its image path). */
+    void onBundleValue(Bundle bundle, String value);
 }

@@ -7,9 +7,6 @@ public final class ConfigHolder implements DialogResultListener {
     public static final ConfigHolder instance = new ConfigHolder();
 
 
-    public final int getValue() {
-        return ConfigBuilder.getValue();
-    }
 
     /**
      * Which job this holder does; the constructing site picks it (a kind-number holder, as the

@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int action;
-    public final CardActionDialog dialog;
+    public final BottomSheetDialog dialog;
     public final PW_BusinessCardMainActivity activity;
 
-    public DialogActionListener(PW_BusinessCardMainActivity activity, CardActionDialog dialog, int action) {
+    public DialogActionListener(PW_BusinessCardMainActivity activity, BottomSheetDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
         this.activity = activity;

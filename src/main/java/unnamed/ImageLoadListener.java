@@ -77,7 +77,7 @@ public final class ImageLoadListener implements ImageRequestListener {
                     if (!adapter.tooltipShown) {
                         try {
                             if (activity instanceof PW_BusinessCardMainActivity) {
-                                NavigationBar navigation = PW_BusinessCardMainActivity.bottomNavigation;
+                                com.google.android.material.bottomnavigation.BottomNavigationView navigation = PW_BusinessCardMainActivity.bottomNavigation;
                                 if (navigation != null && navigation.getSelectedItemId() == R.id.home_templates) {
                                     MediaUtils.postDismiss(activity, frontCard);
                                     AppPreferences.getInstance().markPlannerTooltipShown();

@@ -7,4 +7,8 @@ public interface LoadCallback {
     void onSuccess();
 
     void onError();
+
+    /** The page's load finished (the editor's text callbacks report it); a no-op unless overridden. */
+    default void onLoaded() {
+    }
 }

@@ -69,7 +69,6 @@ import kotlinx.serialization.MissingFieldException;
  */
 public abstract class Logger2 extends AppLogger {
 
-    public static final TaskLock taskLock = new TaskLock();
     public static final TaskRunner taskRunner = new TaskRunner(1);
 
     public static Dialog dialog;

@@ -69,9 +69,12 @@ import kotlinx.serialization.MissingFieldException;
  * (mergeStyles), and Kotlin runtime, Material, Room and coroutine helpers (withStep, until, coerceIn, reversed, getThemeInt, SimpleArrayMap's indexOf/allocate,
  * queryCopyingWindow, isNoSegment, requireSegment, subarrayContentToString). Moved here unchanged:
  * nothing in the app calls them and the libraries keep these internals private, so this class
- * stays out of the build.
+ * stays out of the build. The static taskLock (a lock object of a class the tree does not hold,
+ * which nothing reads) moved here too.
  */
 public final class Logger2Copies {
+    public static final TaskLock taskLock = new TaskLock();
+
     /**
      * Copies the baseline profile from the APK assets into the platform profile file, transcoded
      * to the version this device wants. Every exit path calls ProfileInstallStatus.record, with

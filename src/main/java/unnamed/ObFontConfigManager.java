@@ -509,4 +509,13 @@ public final class ObFontConfigManager {
         String fontJson = gson3.toJson(fontResponse);
         AbstractOption.getInstance().setFontListJson(fontJson);
     }
+
+    /**
+     * Whether the font picker's bottom sheets draw light navigation-bar icons (BaseBottomSheetDialog
+     * reads it when it starts). Nothing in the tree sets it, so the sheets keep dark icons.
+     */
+    public boolean ready;
+
+    /** The same for the status-bar icons of those sheets. */
+    public boolean isDownloading;
 }

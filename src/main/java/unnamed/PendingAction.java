@@ -60,10 +60,6 @@ public final class PendingAction implements Runnable {
                 ((TextView) payload).setTypeface((Typeface) target, arg);
 
                 return;
-            case 1:
-                ((TextApplier) target).applyText(arg, (CharSequence) payload);
-
-                return;
             case 2: {
                 View v = (View) payload;
                 Activity activity = ((PlannerListAdapter) target).activity;
