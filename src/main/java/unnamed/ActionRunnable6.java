@@ -75,22 +75,6 @@ public final class ActionRunnable6 implements Runnable {
                 android.os.Process.setThreadPriority(10);
                 ((Runnable) this.target).run();
                 return;
-            case 1:
-                AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.target;
-                analyticsTracker.getClass();
-                // This loop never exits: it blocks on the reference queue, handles each enqueued
-                // reference, and keeps going even after an interrupt.
-                while (true) {
-                    try {
-                        while (true) {
-                            analyticsTracker.processReference((TrackedReference) ((ReferenceQueue) analyticsTracker.referenceQueue).remove());
-                        }
-                    } catch (InterruptedException e) {
-                        // Restores the interrupt flag; because the outer loop continues, the next
-                        // remove() will be interrupted again at once.
-                        Thread.currentThread().interrupt();
-                    }
-                }
             case 2:
                 AppLockActivity appLockActivity = (AppLockActivity) this.target;
                 Intent intent = appLockActivity.getIntent();
@@ -187,10 +171,13 @@ public final class ActionRunnable6 implements Runnable {
                 fragmentViewUtils.pending = false;
                 fragmentViewUtils.apply();
                 return;
-            case 13:
-                RefreshTask refreshTask = (RefreshTask) this.target;
-                refreshTask.notifier.dispatch(refreshTask.key);
+            // Kind 13: ImageResizeTask's hand-off on the UI thread: the resized batch goes to the
+            // picker's result listener.
+            case 13: {
+                ImageResizeTask resizeTask = (ImageResizeTask) this.target;
+                resizeTask.listener.onResult4(resizeTask.items);
                 return;
+            }
             case 18:
                 AbstractOption.getInstance().setFontListJson(ObFontConfigManager.getInstance().getGson().toJson((FontResponse) this.target));
                 return;

@@ -46,6 +46,8 @@ import org.json.JSONObject;
  * and 20, and only FontBrowserFragment posts 21. The cases sit in a nested class of the holder's
  * name, with its fields, so they still parse. This file stays on left-out.txt.
  * Kinds 3, 6, 8, 23, 25 joined later, also unchanged: no code in the tree constructs them.
+ * Kind 13's refresh-notifier body joined later, unchanged: the one site that builds kind 13
+ * (ImageResizeTask) hands over its resized batch, not a refresh task.
  */
 final class ActionRunnable6OtherVersion {
     static final class ActionRunnable6 {
@@ -174,6 +176,14 @@ final class ActionRunnable6OtherVersion {
                 return;
             case 25:
                 ((RateUsDialog) ((RateUsDialogCallback) this.target).rateDialog).closeHandled = false;
+                return;
+        }
+    }
+    public final void run() {
+        switch (this.i) {
+            case 13:
+                RefreshTask refreshTask = (RefreshTask) this.target;
+                refreshTask.notifier.dispatch(refreshTask.key);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.planner.journal.R;
 import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
-import com.ui.fragment.FeedbackFragment;
+import unnamed.FeedbackFragment;
 import com.ui.fragment.PrivacyPolicyFragment;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
 import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
@@ -50,18 +50,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                     privacyPolicyFragment.showProgressBarWithoutHide(message);
                 }
                 privacyPolicyFragment.webView.loadUrl("https://app.example/privacy-policy.html");
-                break;
-            }
-            case 4: {
-                PageTabViewHolder tabHolder = (PageTabViewHolder) target;
-                int position = tabHolder.getAdapterPosition();
-                ViewPager pager = tabHolder.owner.viewPager;
-                if(pager!=null){
-                    // NO_POSITION means the holder is no longer bound, so the pager is not moved.
-                    if(position!= RecyclerView.NO_POSITION){
-                        pager.setCurrentItem(position,true);
-                    }
-                }
                 break;
             }
             case 6: {

@@ -31,7 +31,6 @@ import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.fragment.PrivacyPolicyFragment;
-import com.ui.fragment.SurveyFragment;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
 import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
 import com.ui.view.ContinuousScrollableImageView;
@@ -91,16 +90,10 @@ public final class CloseClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            // Kind 5: the close button of the widget-type dialog (WidgetTypeDialogFragment hands
+            // its Dialog), which closes it.
             case 5:
-                PagerHolder pagerHolder = (PagerHolder) this.target;
-                // A position of -1 or a missing pager means there is nothing to move to; otherwise
-                // v is called on the pager with the position and true.
-                int currentPosition = pagerHolder.getCurrentPosition();
-                ViewPager viewPager = pagerHolder.layoutV.pager;
-                if (viewPager == null || currentPosition == -1) {
-                    return;
-                }
-                viewPager.setCurrentItem(currentPosition, true);
+                ((Dialog) this.target).dismiss();
                 return;
             case 7:
                 ResultAdapter resultAdapter = (ResultAdapter) this.target;

@@ -31,6 +31,8 @@ import java.util.HashMap;
  * CloseClickListener's kinds 1, 3, 4, 6, 8, 9, 10, 11, 12, 14, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kind 5's pager-tab body joined later, unchanged: the one site that builds kind 5
+ * (WidgetTypeDialogFragment) hands it the dialog whose close button it serves, not a pager holder.
  */
 final class CloseClickListenerOtherVersion {
     static final class CloseClickListener {
@@ -146,5 +148,20 @@ final class CloseClickListenerOtherVersion {
                 return;
         }
     }
+        public final void onClick(View view) {
+        switch (this.type) {
+            case 5:
+                PagerHolder pagerHolder = (PagerHolder) this.target;
+                // A position of -1 or a missing pager means there is nothing to move to; otherwise
+                // v is called on the pager with the position and true.
+                int currentPosition = pagerHolder.getCurrentPosition();
+                ViewPager viewPager = pagerHolder.layoutV.pager;
+                if (viewPager == null || currentPosition == -1) {
+                    return;
+                }
+                viewPager.setCurrentItem(currentPosition, true);
+                return;
+        }
     }
+}
 }

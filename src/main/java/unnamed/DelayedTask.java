@@ -8,7 +8,6 @@ import android.view.animation.DecelerateInterpolator;
 import com.planner.journal.R;
 import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_SplashActivity;
-import com.ui.fragment.ActionSheetFragment;
 import com.ui.fragment.ScholarshipBottomSheetFragment;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
 import com.ui.view.rulerpicker.PW_RulerValuePicker;
@@ -61,10 +60,10 @@ public class DelayedTask implements Runnable {
                     multiPageMoveActivity.bottomSheetDialog.dismiss();
                 break;
             case 13:
-                ((ActivityUnregisterCallback) target).owner.refreshEditorView();
+                ((ActivityUnregisterCallback) target).fragment.refreshEditorView();
                 break;
             case 14:
-                PlannerEditorFragment diaryEditorFragment = ((ActivityUnregisterCallback) target).owner;
+                PlannerEditorFragment diaryEditorFragment = ((ActivityUnregisterCallback) target).fragment;
                 // The dialog is shown only when the activity is alive, exact alarms cannot be
                 // scheduled, the dialog has not been shown and notifications are enabled; every
                 // other path refreshes the editor.
@@ -115,7 +114,12 @@ public class DelayedTask implements Runnable {
                 }
                 break;
             case 16:
-                ((OfferFragment) target).closeOffer();
+                if (AppUtils2.isContextAlive(diaryEditorFragment.activity) && !AppUtils2.canScheduleExactAlarms(diaryEditorFragment.activity)
+                        && !AppPreferences.getInstance().isAlarmPermissionDialogShown() && AppPreferences.getInstance().isOpenNotificationEnabled()) {
+                    diaryEditorFragment.showWidgetDialog();
+                } else {
+                    diaryEditorFragment.refreshEditorView();
+                }
                 break;
             case 17:
                 ZoomRulerFragment fragment = (ZoomRulerFragment) target;

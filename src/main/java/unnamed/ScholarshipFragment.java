@@ -1898,4 +1898,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    }
 
 
+
+   /** Closes the sheet as its own close path does (dismissOffer); the sheet's back action runs it. */
+   public final void close() {
+      dismissOffer();
+   }
 }

@@ -83,4 +83,9 @@ public class PW_RulerValuePicker extends FrameLayout {
         float centre = getWidth() / 2f;
         canvas.drawLine(centre, 0, centre, getHeight(), indicatorPaint);
     }
+
+    /** Selects value on the ruler, as setCurrentValue does (the zoom ruler's reset calls it so). */
+    public void selectValue(int value) {
+        setCurrentValue(value);
+    }
 }
