@@ -114,12 +114,7 @@ public class DelayedTask implements Runnable {
                 }
                 break;
             case 16:
-                if (AppUtils2.isContextAlive(diaryEditorFragment.activity) && !AppUtils2.canScheduleExactAlarms(diaryEditorFragment.activity)
-                        && !AppPreferences.getInstance().isAlarmPermissionDialogShown() && AppPreferences.getInstance().isOpenNotificationEnabled()) {
-                    diaryEditorFragment.showWidgetDialog();
-                } else {
-                    diaryEditorFragment.refreshEditorView();
-                }
+                ((OfferFragment) target).closeOffer();
                 break;
             case 17:
                 ZoomRulerFragment fragment = (ZoomRulerFragment) target;
