@@ -124,7 +124,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         }
     }
 
-    @Override
     public void onCanceled() {
 
         final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
@@ -140,7 +139,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         w.refreshDesigns();
     }
 
-    @Override
     public void onLoaded(ArrayList arrayList) {
 
         // second is the adapter helper; first is the template used to filter by folder link.
@@ -188,7 +186,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         }
     }
 
-    @Override
     public void onLoadError(JournalTemplate rec) {
         // Completes a copied design. It takes name, type and folder link from the original in
         // first and gives the copy a fresh UUID. Both times are converted from UTC to local, and
@@ -280,7 +277,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
     }
 
 
-    @Override
     public void onConfirmed() {
         // Attaches the sticker in first to the edit fragment's sticker view, then refreshes the
         // toolbar.
@@ -467,7 +463,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         this.first = new Rect();
     }
 
-    @Override
     public void onApplied() {
 
         // The lock and editing flags are set only when the editor is ready. exportPending is set

@@ -291,7 +291,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return ((FutureCallable) this.second).call();
     }
 
-    @Override
     public void onSetupFinished(SetupResult setupResult) {
         int i = setupResult.responseCode;
         boolean z = true;
@@ -321,7 +320,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         billingManager.isConnecting = false;
     }
 
-    @Override
     public void onDeleteConfirmed(DialogInterface dialog, int which) {
         Integer i = 2;
         Object obj = this.first;
@@ -486,7 +484,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onItemClick(int position, String data) {
     }
 
-    @Override
     public void onNext(Object event) {
         Boolean bool = (Boolean) event;
     }
@@ -495,7 +492,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onSubscribe(Disposable d) {
     }
 
-    @Override
     public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
         DrawableResource drawableResource = (DrawableResource) resource;
         BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
@@ -537,11 +533,9 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    @Override
     public void onEvent(Object event) {
     }
 
-    @Override
     public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
         // Always reports TRANSFORMED, whatever the options.
         return EncodingMode.TRANSFORMED;
@@ -569,7 +563,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return ((FutureCallable) this.second).toString();
     }
 
-    @Override
     public void bindView(View bottomSheetLayout, Object data) {
     }
 
@@ -765,7 +758,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    @Override
     public void onEditorReady(String str, ArrayList arrayList) {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
         // The re-edit id and page list are set on the journal before proceed runs.
@@ -774,7 +766,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         ((TaggedValue) this.first).proceed();
     }
 
-    @Override
     public void setReadyToUseShown(boolean z) {
         PlannerCardAdapter adapter = (PlannerCardAdapter) this.first;
         PlannerListFragment fragment = (PlannerListFragment) this.second;

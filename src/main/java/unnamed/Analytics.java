@@ -1570,7 +1570,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         ((ResultConsumer) first).accept("");
     }
 
-    @Override
     public void openSystemSettings() {
         PlannerActionHandler.getInstance().setActiveTemplate((JournalTemplate) second);
         ((ActivityHolder) first).activity.startActivityForResult((Intent) third, 111);
@@ -1590,7 +1589,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
      * Bitmaps go through the transcoder with the cache in second, and animated drawables go to
      * first. Any other drawable returns null, so callers must handle null.
      */
-    @Override
     public DecodeResult transform(DecodeResult resource, DecodeOptions options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {

@@ -1535,7 +1535,6 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     /**
      * The consumer receives TRUE before doLogout is called on the activity.
      */
-    @Override
     public void logout() {
         ((ResultConsumer)this.handle).accept(Boolean.TRUE);
         DesignRequests.reportSignInError((Activity)this.target, "doLogout", (ApiError)this.delegate, "{}", "");
@@ -1561,14 +1560,12 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
      * The activity is registered before the start, so it is tracked when the result for request
      * code 111 returns.
      */
-    @Override
     public void startIntentForResult() {
         ActivityTracker.getInstance().register((BaseActivity) this.target);
         ((ActivityHost) this.delegate).activity.startActivityForResult((Intent) this.handle, 111);
     }
 
 
-    @Override
     public void startSignIn() {
         final HandlerConfig config = DesignRequests.config;
         DesignRequests.startSignIn((Activity)this.target, (ResultConsumer)this.handle);
@@ -1578,7 +1575,6 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     /**
      * Does the same as onError(String): handles the items, then sends "" to the consumer.
      */
-    @Override
     public void notifyCompletion() {
         final String tag = ItemHandler.TAG;
         ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
@@ -1591,7 +1587,6 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
      * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt simply
      * ends the wait, and clearing delegate afterwards makes a late "_ae" count down nothing.
      */
-    @Override
     public void sendAndAwait(final Bundle bundle) {
         synchronized (this.handle) {
             Objects.toString(bundle);

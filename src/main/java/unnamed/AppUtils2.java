@@ -1614,7 +1614,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     }
 
-    public static SuggestionController popupController = null;
+    public static com.skydoves.balloon.Balloon popupController = null;
 
 
     /**

@@ -173,7 +173,7 @@ public final class ClickRouter implements View.OnClickListener
                     }
                     WebView webView = fragment.webView;
                     if (webView != null) {
-                        ConfigStore config = (ConfigStore) ConfigManager.getInstance().config;
+                        CallbackRouter config = (CallbackRouter) PlannerHost.getInstance().target;
                         // With no config loaded, the call receives an empty string.
                         webView.loadUrl(config != null ? config.getString("android_planwiz_user_interview_link") : "");
                     }

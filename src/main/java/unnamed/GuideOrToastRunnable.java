@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.skydoves.balloon.ArrowPositionRules;
+import com.skydoves.balloon.Balloon;
+import com.skydoves.balloon.BalloonAnimation;
+import com.skydoves.balloon.BalloonSizeSpec;
+
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,36 +52,36 @@ public final class GuideOrToastRunnable implements Runnable {
          case 0:
             String msg = this.message;
             try {
-               qq builder = new qq(this.activity);
-               builder.D = R.layout.ballon_guide_dialog;
-               builder.d();
-               builder.n();
-               builder.l(5);
-               builder.h(0);
-               builder.j(5);
-               builder.i(0);
-               builder.k(350);
-               builder.W = "showNewToolTipPopUpForMoreButton";
-               builder.X = 1;
-               builder.o();
-               builder.g();
-               builder.b();
-               builder.c(ag.ALIGN_ANCHOR);
-               builder.f();
-               builder.w = msg;
-               builder.E = true;
-               builder.K = true;
-               builder.M = true;
-               builder.L = true;
-               builder.e(wq.OVERSHOOT);
-               uq tooltip = builder.a();
-               xk1 binding = tooltip.c;
-               tooltip.q(this.anchorView);
+               Balloon.Builder builder = new Balloon.Builder(this.activity);
+               builder.setLayout(R.layout.ballon_guide_dialog);
+               builder.setWidth(BalloonSizeSpec.WRAP);
+               builder.setHeight(BalloonSizeSpec.WRAP);
+               builder.setMarginLeft(5);
+               builder.setMarginTop(0);
+               builder.setMarginRight(5);
+               builder.setMarginBottom(0);
+               builder.setWidth(350);
+               builder.setPreferenceName("showNewToolTipPopUpForMoreButton");
+               builder.setShowCounts(1);
+               builder.setIsVisibleOverlay(true);
+               builder.setIsVisibleArrow(true);
+               builder.setArrowPosition(0.5f);
+               builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+               builder.setCornerRadius(5f);
+               builder.setText(msg);
+               builder.setDismissWhenClicked(true);
+               builder.setDismissWhenTouchOutside(true);
+               builder.setDismissWhenOverlayClicked(true);
+               builder.setDismissWhenShowAgain(true);
+               builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+               Balloon tooltip = builder.build();
+               android.view.ViewGroup binding = tooltip.getContentView();
+               tooltip.showAlignBottom(this.anchorView);
                AppUtils2.popupController = tooltip;
-               tooltip.o(new TooltipDismissAction(2));
-               View closeView = (ImageView)((RadiusLayout)binding.d).findViewById(R.id.imageViewUserGuideClose);
-               TextView guideText = (TextView)((RadiusLayout)binding.d).findViewById(R.id.textViewUserGuideText);
-               TextView showCaseText = (TextView)((RadiusLayout)binding.d).findViewById(R.id.textViewShowCaseText);
+               tooltip.setOnBalloonDismissListener(new LockFactory(2));
+               View closeView = (ImageView) binding.findViewById(R.id.imageViewUserGuideClose);
+               TextView guideText = (TextView) binding.findViewById(R.id.textViewUserGuideText);
+               TextView showCaseText = (TextView) binding.findViewById(R.id.textViewShowCaseText);
                // Each view inside the tooltip layout is optional, and a missing one is simply
                // skipped.
                if (guideText != null) {

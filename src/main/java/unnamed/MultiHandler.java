@@ -204,11 +204,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         }
     }
 
-    @Override
     public void onEvent() {
     }
 
-    @Override
     public void onObtainBounds() {
         BufferedStream stream = (BufferedStream) this.primary;
         // Locks the stream so markLimit is not changed while another thread reads the buffer.
@@ -420,7 +418,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         }
     }
 
-    @Override
     public void onDecodeComplete(BitmapSink sink, Bitmap bitmap) throws IOException {
         // An error saved by the wrapped stream overrides a decoded bitmap; the bitmap goes back to
         // the sink before rethrowing so it is not leaked.
@@ -500,7 +497,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         e.printStackTrace();
     }
 
-    @Override
     public void onNext(Object obj) {
         Boolean value = (Boolean) obj;
     }

@@ -157,7 +157,6 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         }
     }
 
-    @Override
     public final void refreshEditor() {
         int i = PW_YourPlannerEditActivity.DEFAULT_INT;
         ((PW_YourPlannerEditActivity) ((PlannerHolder) this.delegate).editActivity).dismissProgress();
@@ -370,12 +369,10 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
         }
     }
 
-    @Override
     public final void addAllItems(ArrayList arrayList) {
         ((ArrayList) this.delegate).addAll(arrayList);
     }
 
-    @Override
     public final ModelLoader createResourceProvider(LoaderRegistry registry) {
         return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
     }
@@ -409,7 +406,6 @@ public final class RemoteConfigHolder implements Observer, ResultCallback9, Call
 
 
 
-    @Override
     public final void refreshContent() {
         ((StickerSearchFragment) this.delegate).reloadTags();
     }
