@@ -429,6 +429,36 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
             }
         }
 
+        /**
+         * The shared start-up config holder getInstance hands out: its payload is the onboarding
+         * paywall configuration (OnboardingConfig).
+         */
+        @JvmField
+        var configInstance: ResultCallback6? = null
+
+        /**
+         * The remote-config key of the onboarding paywall configuration. The tree doesn't name it,
+         * so it stays unset and the configuration stays off (all flags false) until it is set.
+         */
+        @JvmField
+        var onboardingConfigKey: String? = null
+
+        /**
+         * The shared start-up config holder: PlanWizApplication loads it at start (initialize), the
+         * onboarding screen reloads it after the user's segment changed (refresh) and reads its
+         * onboarding paywall configuration. Built in the config holders' form (kind 21, as
+         * getTemplateInstance) with a configuration that is all off until one is loaded.
+         */
+        @JvmStatic
+        fun getInstance(): ResultCallback6 {
+            if (configInstance == null) {
+                val holder = ResultCallback6(21, false)
+                holder.payload = OnboardingConfig()
+                configInstance = holder
+            }
+            return configInstance!!
+        }
+
         @JvmStatic
         fun getTemplateInstance(): ResultCallback6 {
             if (templateInstance == null) {
@@ -755,6 +785,48 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
                 RemoteTrialConfig::class.java,
                 s
             ) as RemoteTrialConfig
+        }
+    }
+
+    /** Loads the onboarding paywall configuration at start-up. */
+    fun initialize() {
+        loadOnboardingConfig()
+    }
+
+    /** Reloads the onboarding paywall configuration after the user's segment changed. */
+    fun refresh() {
+        loadOnboardingConfig()
+    }
+
+    /** The onboarding paywall configuration this start-up holder carries. */
+    fun getOnboardingConfig(): OnboardingConfig? {
+        return payload as OnboardingConfig?
+    }
+
+    /** The free-trial configuration, which the template instance keeps (getOrCreateConfig). */
+    fun getTrialConfig(): RemoteTrialConfig {
+        return getTemplateInstance().getOrCreateConfig()
+    }
+
+    /**
+     * Reads the onboarding paywall configuration from remote config under onboardingConfigKey and
+     * parses it with the shared JSON instance, by field name. A missing config store, an unset key,
+     * an empty value or a parse failure leaves the current configuration as it was.
+     */
+    fun loadOnboardingConfig() {
+        val key = onboardingConfigKey ?: return
+        val router = PlannerHost.getInstance().target as CallbackRouter? ?: return
+        val json = router.getString(key)
+        if (json == null || json.trim().isEmpty()) {
+            return
+        }
+        try {
+            val config = JsonUtils.getConverter().fromJson(json, OnboardingConfig::class.java)
+            if (config != null) {
+                payload = config
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }
