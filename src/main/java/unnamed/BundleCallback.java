@@ -10,6 +10,13 @@ public interface BundleCallback extends IInterface {
     void onFailure(Bundle result);
     void onResult(Bundle data);
 
-    /** A picked item's bundle and its value (the sticker list hands the selection and its image path). */
-    void onBundleValue(Bundle bundle, String value);
+    /**
+     * A chosen sticker handed to an embedded sheet: the image path goes into the bundle under
+     * "img_path", the key the sticker screen's activity result carries it under, and the bundle
+     * is delivered as a result.
+     */
+    default void onBundleValue(Bundle data, String imagePath) {
+        data.putString("img_path", imagePath);
+        onResult(data);
+    }
 }
