@@ -422,4 +422,10 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             }
         }
     }
+
+    /**
+     * The navigation-bar colour the sheet's window takes on releases up to API 30 (later releases
+     * draw the bar transparent), as onStart sets it.
+     */
+    public static final int NAV_BAR_COLOR = android.graphics.Color.WHITE;
 }

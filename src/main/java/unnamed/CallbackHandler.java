@@ -584,7 +584,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     /**
      * Save mode 2 is set before saving so the save uses that mode.
      */
-    @Override
     public void onPageChanged()
     {
         PageSaveRequest pagesaverequest = (PageSaveRequest)target;

@@ -140,7 +140,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         ((Window) target).setCallback(callback);
     }
 
-    @Override
     public ValidationResult getProvider() {
         return (ValidationSuccess) target;
     }
@@ -183,7 +182,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         return new ContentUriFetcher(1, uri, (ContentResolver) target);
     }
 
-    @Override
     public void onStop() {
         ((StickerEditorHolder) target).callback.onHostStopped();
     }
@@ -213,7 +211,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         }
     }
 
-    @Override
     public ResourceDecoder createChangeListener(AnalyticsTracker tracker) {
         return new UriResourceDecoder(this);
     }

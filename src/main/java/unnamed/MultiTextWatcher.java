@@ -108,15 +108,6 @@ public class MultiTextWatcher implements TextWatcher {
                 }
             case 2:
                 return;
-            case 3:
-                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
-                String text = editable.toString();
-                if (text.startsWith("http://") || text.startsWith("https://")) {
-                    addLinkDialog.linkPreviewText.setText(text);
-                } else {
-                    addLinkDialog.linkPreviewText.setText("https://".concat(text));
-                }
-                return;
             case 4:
                 return;
             case 5:
@@ -231,24 +222,6 @@ public class MultiTextWatcher implements TextWatcher {
                     ((ElasticCardView) aiAssistantBottomSheet.binding.sendCard).setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor("#b6b6b6")));
                     return;
                 }
-            case 3:
-                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
-                // The add button needs a non-blank link, but the clear button below shows for any
-                // length, spaces included.
-                addLinkDialog.addButton.setEnabled(!charSequence.toString().trim().isEmpty());
-                EditText linkEditText = addLinkDialog.linkEditText;
-                if (linkEditText != null && linkEditText.getText() != null && addLinkDialog.linkEditText.getText().length() > 0) {
-                    ImageView clearButton = addLinkDialog.clearLinkButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(0);
-                    }
-                } else {
-                    ImageView clearButton = addLinkDialog.clearLinkButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                }
-                return;
             case 4:
                 PointsBottomSheet pointsBottomSheet = (PointsBottomSheet) obj;
                 String reason = charSequence.toString().trim();

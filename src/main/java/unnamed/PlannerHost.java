@@ -504,7 +504,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         ((Window) target).setCallback(callback);
     }
 
-    @Override
     public void dismissEditor() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
@@ -553,7 +552,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
 
 
-    @Override
     public int getPaddingSpace() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
@@ -607,7 +605,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      * For a non-premium user, only the first non-null presenter shows the premium prompt, in the
      * order calendar, settings, task, reminder, notes.
      */
-    @Override
     public void dismissPending() {
         PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) target;
         NotesPresenter notesPresenter = dialog.notesUtils;
@@ -652,7 +649,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      * The first argument is ignored. Choosing a plain color clears any pattern or gradient
      * selection.
      */
-    @Override
     public void setColorSelection(int i, String color) {
         ColorPickerPanel panel = (ColorPickerPanel) ((ActionClickListener) target).panel;
         panel.colorValue[0] = color;
@@ -688,12 +684,10 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         panel.colorChanged = true;
     }
 
-    @Override
     public int getItemCount() {
         return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
 
-    @Override
     public void onDetach() {
 
     }

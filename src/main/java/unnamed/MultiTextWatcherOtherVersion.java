@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * MultiTextWatcher's kinds 3, moved here unchanged: no code in the tree constructs these kinds
+ * (their posting screens are another version's, or the library code R8 merged in), and their
+ * bodies name members the running classes do not have. This file stays on left-out.txt.
+ */
+final class MultiTextWatcherOtherVersion {
+    static final class MultiTextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.kind) {
+            case 3:
+                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
+                // The add button needs a non-blank link, but the clear button below shows for any
+                // length, spaces included.
+                addLinkDialog.addButton.setEnabled(!charSequence.toString().trim().isEmpty());
+                EditText linkEditText = addLinkDialog.linkEditText;
+                if (linkEditText != null && linkEditText.getText() != null && addLinkDialog.linkEditText.getText().length() > 0) {
+                    ImageView clearButton = addLinkDialog.clearLinkButton;
+                    if (clearButton != null) {
+                        clearButton.setVisibility(0);
+                    }
+                } else {
+                    ImageView clearButton = addLinkDialog.clearLinkButton;
+                    if (clearButton != null) {
+                        clearButton.setVisibility(8);
+                    }
+                }
+                return;
+        }
+    }
+        public final void afterTextChanged(Editable editable) {
+        switch (this.kind) {
+            case 3:
+                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
+                String text = editable.toString();
+                if (text.startsWith("http://") || text.startsWith("https://")) {
+                    addLinkDialog.linkPreviewText.setText(text);
+                } else {
+                    addLinkDialog.linkPreviewText.setText("https://".concat(text));
+                }
+                return;
+        }
+    }
+}
+}
