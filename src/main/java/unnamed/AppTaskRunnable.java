@@ -682,19 +682,6 @@ public final class AppTaskRunnable implements Runnable {
                 }
                 break;
             }
-            case 22: {
-                BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
-                TextStickerView _this2 = (TextStickerView) backgroundTask1.thirdArg;
-                View view = _this2.editorReference.positionViewOnScreen((View) this.payload);
-                if (view != null) {
-                    // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
-                    _this2.actionMode = view.startActionMode(new SelectionActionCallback(_this2.getContext(), _this2, (HyperLink) backgroundTask1.secondArg), 1);
-                }
-                // Both temporary views are removed whether or not the action mode started.
-                _this2.stickerView.removeView((View) this.payload);
-                _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
-                break;
-            }
             case 24: {
                 List products2 = (List) this.payload;
                 ScholarshipFragment offerDialog = (ScholarshipFragment) this.target;

@@ -41,6 +41,7 @@ import com.google.gson.Gson;
  * constructs these kinds (their posting screens are another version's or gone), and their bodies name
  * members the running screens do not have. This file stays on left-out.txt.
  * Kinds 23 joined later, also unchanged: no code in the tree constructs them.
+ * Kind 22 joined later, unchanged: only BackgroundTask's other-version kinds (in BackgroundTaskOtherVersion) construct it.
  */
 final class AppTaskRunnableOtherVersion {
     static final class AppTaskRunnable {
@@ -462,6 +463,23 @@ public void run() {
                 }
                 _this3.stickerView.removeView((View) this.payload);
                 _this3.stickerView.removeView((EditText) backgroundTask2.firstArg);
+                break;
+            }
+        }
+    }
+    public void run() {
+        switch (this.taskType) {
+            case 22: {
+                BackgroundTask backgroundTask1 = (BackgroundTask) this.target;
+                TextStickerView _this2 = (TextStickerView) backgroundTask1.thirdArg;
+                View view = _this2.editorReference.positionViewOnScreen((View) this.payload);
+                if (view != null) {
+                    // Mode 1 is ActionMode.TYPE_FLOATING. Without an anchor no action mode starts.
+                    _this2.actionMode = view.startActionMode(new SelectionActionCallback(_this2.getContext(), _this2, (HyperLink) backgroundTask1.secondArg), 1);
+                }
+                // Both temporary views are removed whether or not the action mode started.
+                _this2.stickerView.removeView((View) this.payload);
+                _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
                 break;
             }
         }

@@ -19,6 +19,7 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
  * ClickDispatcher4's kinds 0, 1, 5, 12, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kinds 10 and 11 joined later, unchanged: only ValueScreenFragment and WelcomeFragment (another version's screens) construct them.
  */
 final class ClickDispatcher4OtherVersion {
     static final class ClickDispatcher4 {
@@ -74,5 +75,39 @@ final class ClickDispatcher4OtherVersion {
             }
         }
     }
+        public void onClick(View view) {
+        switch (this.action) {
+            case 10: {
+                ValueScreenFragment valueScreenFragment = (ValueScreenFragment)target;
+                // The event is logged only when an analytics instance exists and the activity is
+                // alive. Moving to the next page depends only on the host type.
+                if(Analytics.getInstance()!=null){
+                    FragmentActivity holder = valueScreenFragment.activity;
+                    if(AppUtils2.isContextAlive(holder)) {
+                        Analytics.getInstance().logEvent(null, "benefit_CTA_tap");
+                    }
+                }
+                FragmentActivity holder = valueScreenFragment.activity;
+                if(holder instanceof PW_IntroActivity) {
+                    ((PW_IntroActivity) holder).goToNextPage();
+                }
+                break;
+            }
+            case 11: {
+                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
+                if(Analytics.getInstance()!=null){
+                    FragmentActivity holder = welcomeFragment.activity;
+                    if(AppUtils2.isContextAlive(holder)){
+                        Analytics.getInstance().logEvent(null, "welcome_CTA_tap");
+                    }
+                }
+                FragmentActivity holder = welcomeFragment.activity;
+                if(holder instanceof PW_IntroActivity) {
+                    ((PW_IntroActivity) holder).goToNextPage();
+                }
+                break;
+            }
+        }
     }
+}
 }

@@ -16,10 +16,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            // Mode 0 dismisses on every click and never touches the shared lock.
-            case 0:
-                dialog.dismiss();
-                break;
             default:
                 // Other modes set a shared lock and post clickUnlocker after 500 ms. Clicks that
                 // arrive while the lock is set do nothing.

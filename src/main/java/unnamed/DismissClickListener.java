@@ -105,13 +105,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 10: {
-                android.app.Dialog dialog = DateFormatter.secondaryDialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return;
-            }
             case 11: {
                 android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {

@@ -2336,52 +2336,6 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 }
-            case 1:
-                // Kinds 1 to 5 build a guide tooltip anchored to the view in second. Any failure
-                // is printed and swallowed, so a missing view or layout never crashes the caller.
-                try {
-                    TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.iconRes = R.layout.ballon_guide_dialog;
-                    options.enableArrow();
-                    options.resetHeight();
-                    options.setMarginTop(5);
-                    options.setMarginBottom(5);
-                    options.setMarginLeft(5);
-                    options.setPadding(10);
-                    options.setWidth(380);
-                    options.setBackgroundColorRes();
-                    options.setDefaultCornerRadius();
-                    options.setArrowSizeDefault();
-                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setTextColorRes();
-                    options.text = "Edit Date";
-                    options.dismissOnTouchOutside = true;
-                    options.dismissOnBackPressed = true;
-                    options.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloon = options.build();
-                    UploadHandler content = balloon.binding;
-                    balloon.showAlignBottom((View) this.second);
-                    // The shown balloon is kept in AppUtils.helper, replacing any previous one.
-                    AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new GuideStep(this, 10));
-                    // Each child lookup may return null if the layout lacks that id, and every use
-                    // below is guarded.
-                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
-                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
-                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
-                    if (titleView != null) {
-                        titleView.setText("Edit Date");
-                    }
-                    if (messageView != null) {
-                        messageView.setText("Tap to customize the date.");
-                    }
-                    if (closeView != null) {
-                        closeView.setOnClickListener(new ActionClickListener(balloon, 5));
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return;
             case 2:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
@@ -2643,9 +2597,6 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 }
-            case 11:
-                handlePurchasesForSellerSheet();
-                return;
             case 12:
                 handlePurchasesForPurchaseBottomSheet();
                 return;
@@ -2737,13 +2688,6 @@ public final class DispatchTask implements Runnable {
             case 22:
                 handlePurchasesForSettingFragment();
                 return;
-            case 23:
-                {
-                    ((InputMethodManager) ((StickerEditFragment) this.third).activity12.getSystemService("input_method"))
-                            .showSoftInput((EditText) this.first, 1);
-                    ((TextStickerView) this.second).onSoftInputShown();
-                    return;
-                }
             case 24:
                 try {
                     // Kind 24: blocks until the future completes. An interruption or failure keeps

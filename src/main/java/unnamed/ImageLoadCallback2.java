@@ -43,16 +43,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         return false;
                     }
 
-                case 6:
-                    {
-                        TemplateFragment fragment = (TemplateFragment) obj;
-                        if (AppUtils2.isContextAlive(fragment.activity)) {
-                            // Same context-alive guard as kind 0.
-                            TemplateFragment.onAssetDownloaded(fragment, false);
-                        }
-                        return false;
-                    }
-
                 case 8:
                     ((PlannerPageHolder) obj).imageView.setVisibility(8);
                     return false;
@@ -137,11 +127,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
-            case 6:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    return false;
-                }
             case 8:
                 {
                     Drawable drawable = (Drawable) obj;
@@ -195,11 +180,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     return false;
                 }
             case 19:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    return false;
-                }
-            case 20:
                 {
                     Drawable drawable = (Drawable) obj;
                     return false;

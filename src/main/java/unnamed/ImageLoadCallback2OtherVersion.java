@@ -13,6 +13,7 @@ import com.planner.journal.R;
  * ImageLoadCallback2's kinds 1, 2, 3, 4, 5, 7, 10, 12, 13, 16, 17, 20, 21, 23, 26, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kinds 6 and 20 joined later, unchanged: only TemplateFragment and PurchaseFragment4 (another version's screens) construct them.
  */
 final class ImageLoadCallback2OtherVersion {
     static final class ImageLoadCallback2 {
@@ -270,5 +271,33 @@ final class ImageLoadCallback2OtherVersion {
                 }
         }
     }
+            public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request2, Object model, com.bumptech.glide.request.target.Target target1, boolean isFirstResource) {
+        switch (this.i) {
+                case 6:
+                    {
+                        TemplateFragment fragment = (TemplateFragment) obj;
+                        if (AppUtils2.isContextAlive(fragment.activity)) {
+                            // Same context-alive guard as kind 0.
+                            TemplateFragment.onAssetDownloaded(fragment, false);
+                        }
+                        return false;
+                    }
+
+        }
     }
+        public final boolean onResourceReady(Object obj, Object obj1, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource datasource2, boolean isFirstResource) {
+        switch (this.i) {
+            case 6:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return false;
+                }
+            case 20:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    return false;
+                }
+        }
+    }
+}
 }

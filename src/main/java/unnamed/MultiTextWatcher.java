@@ -139,8 +139,6 @@ public class MultiTextWatcher implements TextWatcher {
                 return;
             case 4:
                 return;
-            case 5:
-                return;
             case 6:
                 return;
             case 7:
@@ -236,49 +234,6 @@ public class MultiTextWatcher implements TextWatcher {
                     pointsBottomSheet.disableExitButton();
                     return;
                 }
-            case 5:
-                ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj;
-                boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
-                charSequence.length();
-                if (charSequence.length() > 0) {
-                    ImageView clearButton = elementSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(0);
-                    }
-                } else {
-                    ImageView clearButton = elementSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                    // Emptying the field resets the query, tag prefix and both tag lists, and
-                    // switches back from results to the popular-tag layout.
-                    elementSearchFragment.searchCategory = "";
-                    elementSearchFragment.selectedTagText = "";
-                    ArrayList selectedTags = elementSearchFragment.selectedUserTags;
-                    if (selectedTags != null) {
-                        selectedTags.clear();
-                    }
-                    ArrayList userTags = elementSearchFragment.userTagSuggestions;
-                    if (userTags != null) {
-                        userTags.clear();
-                    }
-                    elementSearchFragment.toggleUserTagBar(false);
-                    View popularTagLayout = elementSearchFragment.popularTagLayout;
-                    if (popularTagLayout != null) {
-                        popularTagLayout.setVisibility(0);
-                    }
-                    View resultLayout = elementSearchFragment.searchResultLayout;
-                    if (resultLayout != null) {
-                        resultLayout.setVisibility(8);
-                    }
-                    ImageView btnBottomTop = elementSearchFragment.scrollToTopButton;
-                    if (btnBottomTop != null) {
-                        btnBottomTop.setVisibility(8);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 6:
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) obj;
                 // The stored length counts trimmed text, while the preview shows the raw text

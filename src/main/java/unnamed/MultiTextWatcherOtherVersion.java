@@ -17,6 +17,7 @@ import java.util.Objects;
  * MultiTextWatcher's kinds 3, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kind 5 joined later, unchanged: only ElementSearchFragment (another version's screen) constructs it.
  */
 final class MultiTextWatcherOtherVersion {
     static final class MultiTextWatcher {
@@ -54,6 +55,59 @@ final class MultiTextWatcherOtherVersion {
                     addLinkDialog.linkPreviewText.setText(text);
                 } else {
                     addLinkDialog.linkPreviewText.setText("https://".concat(text));
+                }
+                return;
+        }
+    }
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.kind) {
+            case 5:
+                return;
+        }
+    }
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.kind) {
+            case 5:
+                ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj;
+                boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
+                charSequence.length();
+                if (charSequence.length() > 0) {
+                    ImageView clearButton = elementSearchFragment.clearButton;
+                    if (clearButton != null) {
+                        clearButton.setVisibility(0);
+                    }
+                } else {
+                    ImageView clearButton = elementSearchFragment.clearButton;
+                    if (clearButton != null) {
+                        clearButton.setVisibility(8);
+                    }
+                    // Emptying the field resets the query, tag prefix and both tag lists, and
+                    // switches back from results to the popular-tag layout.
+                    elementSearchFragment.searchCategory = "";
+                    elementSearchFragment.selectedTagText = "";
+                    ArrayList selectedTags = elementSearchFragment.selectedUserTags;
+                    if (selectedTags != null) {
+                        selectedTags.clear();
+                    }
+                    ArrayList userTags = elementSearchFragment.userTagSuggestions;
+                    if (userTags != null) {
+                        userTags.clear();
+                    }
+                    elementSearchFragment.toggleUserTagBar(false);
+                    View popularTagLayout = elementSearchFragment.popularTagLayout;
+                    if (popularTagLayout != null) {
+                        popularTagLayout.setVisibility(0);
+                    }
+                    View resultLayout = elementSearchFragment.searchResultLayout;
+                    if (resultLayout != null) {
+                        resultLayout.setVisibility(8);
+                    }
+                    ImageView btnBottomTop = elementSearchFragment.scrollToTopButton;
+                    if (btnBottomTop != null) {
+                        btnBottomTop.setVisibility(8);
+                        return;
+                    }
+                    return;
                 }
                 return;
         }

@@ -14,6 +14,7 @@ import java.util.List;
  * PendingAction's kinds 4, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kind 2 joined later, unchanged: only PlannerListAdapter (another version's list) constructs it.
  */
 final class PendingActionOtherVersion {
     static final class PendingAction {
@@ -30,5 +31,48 @@ final class PendingActionOtherVersion {
                 return;
         }
     }
+        public final void run() {
+        switch (this.kind) {
+            case 2: {
+                View v = (View) payload;
+                Activity activity = ((PlannerListAdapter) target).activity;
+
+                // The tooltip shows at most once: only when the flag is 1, the preference is unset
+                // and no helper is active.
+                if (AppConfig3.tooltipFlag == 1 &&
+                        !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_more_tooltip", false)
+                        && AppUtils.helper == null) {
+                    try {
+                        // arg 2 picks the planner text, arg 1 the page text; any other arg shows
+                        // nothing but still marks the tooltip as seen.
+                        if (arg == 2) {
+                            AppUtils.helper = null;
+
+                            // Visibility 0 is View.VISIBLE; hidden or null anchors get no tip.
+                            if (v != null && v.getVisibility() == 0) {
+                                v.post(new TipOrToastTask(activity, "Tap 'More' to manage your planner.", v));
+                            }
+                        } else if (arg == 1) {
+                            AppUtils.helper = null;
+
+                            if (v != null && v.getVisibility() == 0) {
+                                v.post(new TipOrToastTask(activity, "Tap 'More' to manage your page.", v));
+                            }
+                        }
+
+                        // The preference is set even if no tip was posted, so the check above will
+                        // not pass again.
+                        AppPreferences session = AppPreferences.getInstance();
+                        ((SharedPreferences.Editor) session.editor).putBoolean("is_more_tooltip", true);
+                        ((SharedPreferences.Editor) session.editor).apply();
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                }
+
+                return;
+            }
+        }
     }
+}
 }

@@ -317,34 +317,6 @@ public final class RepeatRunnable
         handler.postDelayed(holder.repeatTask, holder.repeatDelay);
         return;
       }
-    // Kind 9: moves the onboarding activity to its next phase by incrementing currentPhaseNo
-    // before showInitialFragment runs.
-    case 9: 
-      {
-        PW_OnBoardingQuestionActivity activity = (PW_OnBoardingQuestionActivity)target;
-        activity.currentPhaseNo++;
-        int initialPhase = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
-        activity.showInitialFragment();
-        return;
-      }
-    // Kind 10: a self-repeating fade on the processing label. Each run starts a 250 ms fade to
-    // transparent, with an AnimationEndListener of kind 6, and reposts this instance one second
-    // later. The loop stops once the label, the texts or the handler is null, or the text array is
-    // empty.
-    case 10: 
-      {
-        AnswerTextFormatter formatter = (AnswerTextFormatter)target;
-        if ((formatter.txtProcessing != null) && (formatter.processingTexts != null) && (formatter.processingTexts.length != 0)
-                && (formatter.processingHandler != null))
-        {
-          Animation animation = new AlphaAnimation(1.0F, 0.0F);
-          animation.setDuration(250L);
-          animation.setAnimationListener(new AnimationEndListener(this, 6));
-          formatter.txtProcessing.startAnimation(animation);
-          formatter.processingHandler.postDelayed(this, 1000L);
-        }
-        return;
-      }
     // Kind 11: hold-to-repeat on a ZoomRulerFragment. The zoom-in direction increments, 0
     // decrements and any other value only reschedules after repeatDelay.
     case 11: 

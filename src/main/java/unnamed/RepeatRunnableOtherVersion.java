@@ -37,6 +37,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * RepeatRunnable's kinds 0, 1, 2, 3, 12, 14 and 27 (with checkHandlingSticker, which only kind 27 runs),
  * moved here unchanged: no code in the tree constructs these kinds, and their bodies name editor and
  * sticker members the running editor does not have. This file stays on left-out.txt.
+ * Kinds 9 and 10 joined later, unchanged: only AnswerTextFormatter (another version's onboarding screen) constructs them.
  */
 final class RepeatRunnableOtherVersion {
     static final class RepeatRunnable {
@@ -583,5 +584,37 @@ public final void run() {
       }
     }
   }
+  public final void run() {
+        switch (this.kind) {
+    // Kind 9: moves the onboarding activity to its next phase by incrementing currentPhaseNo
+    // before showInitialFragment runs.
+    case 9: 
+      {
+        PW_OnBoardingQuestionActivity activity = (PW_OnBoardingQuestionActivity)target;
+        activity.currentPhaseNo++;
+        int initialPhase = PW_OnBoardingQuestionActivity.INITIAL_PHASE;
+        activity.showInitialFragment();
+        return;
+      }
+    // Kind 10: a self-repeating fade on the processing label. Each run starts a 250 ms fade to
+    // transparent, with an AnimationEndListener of kind 6, and reposts this instance one second
+    // later. The loop stops once the label, the texts or the handler is null, or the text array is
+    // empty.
+    case 10: 
+      {
+        AnswerTextFormatter formatter = (AnswerTextFormatter)target;
+        if ((formatter.txtProcessing != null) && (formatter.processingTexts != null) && (formatter.processingTexts.length != 0)
+                && (formatter.processingHandler != null))
+        {
+          Animation animation = new AlphaAnimation(1.0F, 0.0F);
+          animation.setDuration(250L);
+          animation.setAnimationListener(new AnimationEndListener(this, 6));
+          formatter.txtProcessing.startAnimation(animation);
+          formatter.processingHandler.postDelayed(this, 1000L);
+        }
+        return;
+      }
+        }
+    }
 }
 }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * DismissClickListener's kind 10, moved here unchanged: only a kind of AppTaskRunnable that no
+ * code constructs (in AppTaskRunnableOtherVersion) builds it. This file stays on left-out.txt.
+ */
+final class DismissClickListenerOtherVersion {
+    static final class DismissClickListener {
+    public final int mode;
+    public android.app.Dialog dialog;
+
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 10: {
+                android.app.Dialog dialog = DateFormatter.secondaryDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+    }
+}
