@@ -1790,4 +1790,12 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
             presenter.activity.startActivityForResult((Intent) third, 111);
         }
     }
+
+    /**
+     * An onboarding answer's user properties (the answer under role_selection among them): the
+     * one-argument form the onboarding question screen calls, as addUserProperties.
+     */
+    public void logOnboardingEvent(Bundle parameters) {
+        addUserProperties(parameters);
+    }
 }

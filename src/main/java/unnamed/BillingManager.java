@@ -1888,4 +1888,9 @@ public final class BillingManager {
     public final void retryBilling() {
         hideLoadingDialog();
     }
+
+    /** resetState under the name the onboarding screen calls after its answers are sent. */
+    public final void refreshState() {
+        resetState();
+    }
 }

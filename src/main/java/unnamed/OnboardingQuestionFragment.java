@@ -122,7 +122,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
             Activity activity = this.activity;
             if (activity instanceof PW_OnBoardingQuestionActivity) {
                 PW_OnBoardingQuestionActivity onboardingActivity = (PW_OnBoardingQuestionActivity) activity;
-                AppBackgroundTracker.isPersonalizedLaunch = true;
+                AppSession.isUserPersonalizedPref = true;
                 Intent intent = new Intent(onboardingActivity, PW_BusinessCardMainActivity.class);
                 // NEW_TASK together with CLEAR_TASK empties the back stack, so pressing back from
                 // the business card screen cannot return to the onboarding questions.
@@ -151,7 +151,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     return;
                 }
                 if(AppPreferences.getInstance().getUserId() == -1) {
-                    NetworkSyncManager.getInstance().submitAnswer(OnboardingState.lastAnsweredPhase, AppPreferences.getInstance().getUserId(),"");
+                    NetworkSyncManager.getInstance().submitAnswer(EdgeToEdgeHelper.lastAnsweredPhase, AppPreferences.getInstance().getUserId(),"");
 
                 }
 
@@ -231,7 +231,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                             if (last.getPhaseId() == onboardingPhaseCollection.totalPages) {
                                 // Marks the final phase as answered; skip uses this value as the
                                 // phase id when it submits an empty answer.
-                                OnboardingState.lastAnsweredPhase = 3;
+                                EdgeToEdgeHelper.lastAnsweredPhase = 3;
                                 // Analytics event
                                 if (Analytics.getInstance() != null && AppUtils2.isContextAlive(baseActivity)) {
                                     if (currentPhase != null) {
@@ -363,7 +363,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     currentPhase.getPhaseId();
 
                     // Records phase 2 as the last answered phase before the answer is submitted.
-                    OnboardingState.lastAnsweredPhase = 2;
+                    EdgeToEdgeHelper.lastAnsweredPhase = 2;
                     NetworkSyncManager.getInstance().submitAnswer(currentPhase.getPhaseId(), AppPreferences.getInstance().getUserId(),selectedAnsTextForAnalytics(ansText.toString()) );
 
                     ((PW_OnBoardingQuestionActivity) this.activity).saveAnswer("role_selection", ansText.toString());
@@ -1123,13 +1123,13 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     selectableOptionForOnBoardingV2Adapter.options = optionsList;
                     selectableOptionForOnBoardingV2Adapter.activity = activity;
                     selectableOptionForOnBoardingV2Adapter.question = question;
-                    selectableOptionForOnBoardingV2Adapter.listener = this;
-                    selectableOptionForOnBoardingV2Adapter.wordList = wordList;
+                    selectableOptionForOnBoardingV2Adapter.fragment = this;
+                    selectableOptionForOnBoardingV2Adapter.suggestions = wordList;
                     LinearLayoutManager llm = new LinearLayoutManager(activity);
                     llm.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerOptionList.setLayoutManager(llm);
                     PWSelectableOptionForOnBoardingAdapter = selectableOptionForOnBoardingV2Adapter;
-                    PWSelectableOptionForOnBoardingAdapter.dismissListener = new DismissListener(this, 1) ;
+                    PWSelectableOptionForOnBoardingAdapter.fragmentHolder = new DismissListener(this, 1) ;
 
                     if (recyclerOptionList != null) { // ✅ Null check before setting adapter
                         recyclerOptionList.setAdapter(PWSelectableOptionForOnBoardingAdapter);

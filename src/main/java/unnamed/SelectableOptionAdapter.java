@@ -108,8 +108,8 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                 // the phase is known.
                 if (Analytics.getDefaultInstance() != null && ActivityUtils.isContextAlive(fragment.baseActivity) && fragment.currentPhase != null) {
                     final String phaseTag = fragment.currentPhase.getPhaseTag();
-                    OnboardingQuestionFragment.access$500(fragment, phaseTag);
-                    final String propertyName = OnboardingQuestionFragment.access$600(fragment, phaseTag);
+                    OnboardingQuestionFragment.getSelectionEventName(phaseTag);
+                    final String propertyName = OnboardingQuestionFragment.getSelectionEventLabel(phaseTag);
                     final String selectedAnsTextForAnalytics = OnboardingQuestionFragment.selectedAnsTextForAnalytics(sb.toString());
                     Analytics.getDefaultInstance().setUserProperty(propertyName, selectedAnsTextForAnalytics);
                 }

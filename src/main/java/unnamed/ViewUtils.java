@@ -1348,4 +1348,9 @@ public abstract class ViewUtils {
     public static void attachAnchor(View view) {
         applyViewInsets(view);
     }
+
+    /** The element fromEnd places from the end of list (1 is the last), or null when out of range. */
+    public static <T> T getFromEnd(int fromEnd, java.util.ArrayList<T> list) {
+        return GsonProvider.getFromEnd(fromEnd, list);
+    }
 }

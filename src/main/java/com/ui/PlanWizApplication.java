@@ -729,4 +729,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public static String appFolderName = "All";
     public static String folderName = "All";
     public static String e = "All";
+
+    /** loadFestivalImages under the name the onboarding screen calls once its paywall config is read. */
+    public static void preloadFestivalImages(String freeFestivalImage, String proFestivalImage) {
+        loadFestivalImages(freeFestivalImage, proFestivalImage);
+    }
 }
