@@ -17,4 +17,12 @@ public static void computeInsetsInto(View view,Rect content,Rect insets) {
 	content.set(src.left,src.top,src.right,src.bottom);
 	
 	}
+
+    /**
+     * Sets the view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener), under the
+     * name the onboarding question screen calls.
+     */
+    public static void setInsetsListener(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        ViewCompatHelper.setInsetsListener(view, listener);
+    }
 }

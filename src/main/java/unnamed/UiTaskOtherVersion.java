@@ -55,6 +55,11 @@ import java.util.Objects;
  * kinds 12 and 15. They sit in a nested class of the holder's name, with its fields, so they still
  * parse. This file stays on left-out.txt.
  * Kinds 1, 5, 8, 9 joined later, also unchanged: no code in the tree constructs them.
+ * Kinds 13, 14, 21 and 22 joined later, also unchanged, with the helpers only they run (animateZoom,
+ * addHyperlinkToList, startTextActionMode, startLocatedTextActionMode): no code in the tree constructs them.
+ * The default branch (handleCanvasTouch, another version's canvas tap on PW_ZoomLayout; the running
+ * editor's tap is ObfuscatedTaskRunner kind 0) followed: only kinds that no running code constructs
+ * reached it.
  */
 final class UiTaskOtherVersion {
     static final class UiTask implements Runnable {
@@ -685,6 +690,479 @@ final class UiTaskOtherVersion {
             case 9:
                 Analytics.getDefaultInstance().sendExitReason((Bundle) payload, new ActionRouter(this, 13));
                 return;
+        }
+    }
+    public final void run() {
+        switch (this.kind) {
+            case 13:
+                this.animateZoom();
+                return;
+            case 14:
+                this.addHyperlinkToList();
+                return;
+            case 21:
+                this.startTextActionMode();
+                return;
+            case 22:
+                this.startLocatedTextActionMode();
+                return;
+        }
+    }
+    /**
+     * Continues a zoom transition driven by the AnimationRunnable in target, whose host must be an
+     * PlannerEditorFragment. While settled is false it starts a 250 ms zoom and schedules a follow-up job
+     * after the same 250 ms; once settled it shows the page pager again and asks the editor for a
+     * zoom reset.
+     */
+    private final void animateZoom() {
+        PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.payload;
+        AnimationRunnable animationRunnable = (AnimationRunnable) this.target;
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) animationRunnable.host;
+        if (!animationRunnable.settled) {
+            float downY2 = editorFragment.downY2;
+            // Target zoom scales downY2 by minZoom over avgZoom: minZoom 0.5, downY2 800 and
+            // avgZoom 2 give 0.5 × 800 / 2 = 200. It is truncated to int when passed on below, so
+            // 199.7 becomes 199.
+            float targetZoom = zoomLayout.getMinZoom() * downY2 / zoomLayout.getAvgZoom();
+            // Away from page index 1, the layout zooms to avgZoom around the origin while
+            // animatePageTo moves the page; lastScale, targetZoom and lastX are truncated to int
+            // for that call. A DeferredTask built with this and 22 is posted after 250 ms, the
+            // same length as the zoom animation set just before.
+            if (editorFragment.currentPageIndex != 1) {
+                zoomLayout.setZoomAnimationDuration(250);
+                zoomLayout.animateZoomTo(zoomLayout.getAvgZoom(), 0.0f, 0.0f);
+                editorFragment.animatePageTo(editorFragment.lastTranslateY, (int) editorFragment.lastScale, (int) targetZoom, (int) editorFragment.lastX);
+                zoomLayout.postDelayed(new DeferredTask(this, 22), 250L);
+                return;
+            }
+            zoomLayout.setZoomAnimationDuration(250);
+            float avgZoom = zoomLayout.getAvgZoom();
+            float downY = editorFragment.downY;
+            // On page index 1 the zoom focus x is downY3 / downX × downY, for example 300 / 600 ×
+            // 400 = 200, with y fixed at 0. A DelayedZoomTask carrying the float targetZoom then
+            // follows after 250 ms.
+            zoomLayout.animateZoomTo(avgZoom, editorFragment.downY3 / editorFragment.downX * downY, 0.0f);
+            zoomLayout.postDelayed(new DelayedZoomTask(this, targetZoom, 0), 250L);
+            return;
+        }
+        // Settled: the pager becomes visible again and the editor posts its zoom reset.
+        editorFragment.pager.setVisibility(View.VISIBLE);
+        editorFragment.postZoomReset();
+    }
+    /**
+     * Records the current page's link key and then moves the pager on. payload must be a non-empty
+     * ArrayList of PageDesign, because get(0) is read whenever hasChanges is set and
+     * focusedPageIndex is not 0; an empty list would throw IndexOutOfBoundsException. Nothing at
+     * all runs while pageViewPager is null.
+     */
+    private final void addHyperlinkToList() {
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.target;
+        ArrayList filledPages = editorFragment.filledPages;
+        if (editorFragment.pager != null) {
+            if (editorFragment.hasUnsavedChanges && editorFragment.currentPageIndex != 0) {
+                Objects.toString(filledPages);
+                PageDesign page = (PageDesign) ((ArrayList) this.payload).get(0);
+                // The key prefers the page's hyperlink id and falls back to its page id.
+                // filledPages is a list, so a repeated call for the same page appends the same key
+                // again.
+                String pageKey = page.getHyperlinkId() != null ? page.getHyperlinkId() : page.getPageId();
+                if (editorFragment.currentPageIndex != 0) {
+                    filledPages.add(pageKey);
+                }
+                // The add button is revealed only on this change path; it is not hidden on the
+                // other path.
+                ImageView addButton = editorFragment.addButton;
+                if (addButton != null) {
+                    addButton.setVisibility(View.VISIBLE);
+                }
+            }
+            // Runs whenever the pager exists, with or without changes: d is called with the index
+            // after the focused one and false. A DeferredTask built with this and 25 is then
+            // posted to the pager, so it runs after work already queued on the main thread.
+            editorFragment.pager.setCurrentItem(editorFragment.currentPageIndex + 1, false);
+            editorFragment.pager.post(new DeferredTask(this, 25));
+        }
+    }
+    /**
+     * target is a DispatchTask whose first, second and third slots must hold the EditText, a
+     * TextHighlight and the TextStickerView; payload is a temporary anchor view.
+     * positionViewOnScreen returns the view that starts a floating action mode (type 1 is
+     * ActionMode.TYPE_FLOATING). The anchor and the EditText are removed from the overlay
+     * afterwards even when no view came back, so neither stays in the overlay.
+     */
+    private final void startTextActionMode() {
+        DispatchTask dispatchTask = (DispatchTask) this.target;
+        PageFragment editorReference = ((TextStickerView) dispatchTask.third).editorReference;
+        View anchor = (View) this.payload;
+        View view = editorReference.positionViewOnScreen(anchor);
+        if (view != null) {
+            ((TextStickerView) dispatchTask.third).actionMode = view.startActionMode(new EditActionModeCallback(((TextStickerView) dispatchTask.third).getContext(), (TextStickerView) dispatchTask.third, (TextHighlight) dispatchTask.second), 1);
+        }
+        ((TextStickerView) dispatchTask.third).overlayLayout.removeView(anchor);
+        ((TextStickerView) dispatchTask.third).overlayLayout.removeView((EditText) dispatchTask.first);
+    }
+    /**
+     * Same flow as startTextActionMode, except that second holds a Reminder and the callback is an
+     * ActionModeCallback2 given the reminder's start and end locations plus 1. The stored
+     * actionMode stays as before when no view is returned.
+     */
+    private final void startLocatedTextActionMode() {
+        DispatchTask dispatchTask = (DispatchTask) this.target;
+        Reminder reminder = (Reminder) dispatchTask.second;
+        TextStickerView textStickerView = (TextStickerView) dispatchTask.third;
+        PageFragment editorReference = textStickerView.editorReference;
+        View anchor = (View) this.payload;
+        View view = editorReference.positionViewOnScreen(anchor);
+        if (view != null) {
+            textStickerView.actionMode = view.startActionMode(new ActionModeCallback2(textStickerView, reminder.getStartLocation(), reminder.getEndLocation(), 1), 1);
+        }
+        textStickerView.stickerView.removeView(anchor);
+        textStickerView.stickerView.removeView((EditText) dispatchTask.first);
+    }
+    public final void run() {
+        switch (this.kind) {
+            default:
+                this.handleCanvasTouch();
+                return;
+        }
+    }
+    /**
+     * Routes a canvas tap to a sticker or to the canvas itself. It reacts only when the zoom
+     * layout in target is not zooming, has a touchListener that is a TouchLayoutHandler, and
+     * blockedSdkVersion is not 15. Coordinates come from EditorState.touchX and touchY; the
+     * MotionEvent in payload is only checked for tool type and forwarded. Four modes are tried in
+     * order: text editing inside the canvas, text selection, a visible selection border, and plain
+     * selection; a tap no mode claims goes to canvasContainer.
+     */
+    private final void handleCanvasTouch() {
+        PW_ZoomLayout zoomLayout = (PW_ZoomLayout) this.target;
+        if (!zoomLayout.isZooming) {
+            int touchMode = PW_ZoomLayout.DEFAULT_FLAG;
+            TouchLayoutListener touchListener = zoomLayout.touchLayoutHandler;
+            if (touchListener != null) {
+                MotionEvent motionEvent = (MotionEvent) this.payload;
+                TouchLayoutHandler touchHandler = (TouchLayoutHandler) touchListener;
+                StickerEditFragment stickerEditFragment = touchHandler.fragment;
+                if (StickerEditFragment.blockedSdkVersion != 15) {
+                    PW_ZoomLayout fragmentZoomLayout = stickerEditFragment.zoomLayout;
+                    if (fragmentZoomLayout != null) {
+                        // Forced zoom is switched off for this tap before any sticker logic runs.
+                        fragmentZoomLayout.setForceToZoom(false);
+                    }
+                    float touchX = EditorState.touchX;
+                    float touchY = EditorState.touchY;
+                    PW_StickerView stickerContainer = stickerEditFragment.stickerView;
+                    if (stickerContainer != null) {
+                        List allSticker = stickerContainer.getAllSticker();
+                        // The sticker list is sorted in place with StickerZComparator(29), and
+                        // that order decides which of several overlapping stickers wins in every
+                        // loop below.
+                        Collections.sort(allSticker, new StickerZComparator(29));
+                        boolean textEditMode = EditorState.isTextEditMode;
+                        float canvasWidth = stickerEditFragment.canvasWidth;
+                        float canvasHeight = stickerEditFragment.canvasHeight;
+                        // Text edit mode counts only strictly inside the canvas: on a 1200 × 1600
+                        // canvas a touch at x 0 or x 1200 fails and falls through to the later
+                        // modes. Inside, the first sticker flagged touching decides; if none is,
+                        // the handler treats the tap as an empty-area touch.
+                        if (textEditMode && touchX > 0.0f && touchY > 0.0f && touchX < canvasWidth && touchY < canvasHeight) {
+                            Iterator it = allSticker.iterator();
+                            while (it.hasNext()) {
+                                StickerView stickerView = (StickerView) it.next();
+                                boolean touching = stickerView.touching;
+                                // A touched planner sticker with selected text closes the tool
+                                // panels; a tap on its editable text area is left alone, anything
+                                // else selects the sticker. Without selected text the tap counts
+                                // as an empty-area touch.
+                                if (touching && stickerView instanceof PlannerStickerView) {
+                                    PlannerStickerView plannerSticker = (PlannerStickerView) stickerView;
+                                    if (plannerSticker.selectedText != null) {
+                                        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
+                                        if (editorFragment != null) {
+                                            editorFragment.closeToolPanels();
+                                        }
+                                        if (StickerEditFragment.isPlannerTextEditable(stickerEditFragment, plannerSticker) && plannerSticker.isTouchOnTextArea(Math.round(touchX - plannerSticker.getX()),
+                                                Math.round(touchY - plannerSticker.getY()))) {
+                                            return;
+                                        }
+                                        plannerSticker.select();
+                                        return;
+                                    }
+                                    touchHandler.onEmptyAreaTouched();
+                                    return;
+                                }
+                                // A touched text sticker closes the panels, then enters edit mode
+                                // and is selected.
+                                if (touching && stickerView instanceof TextStickerView) {
+                                    TextStickerView textSticker = (TextStickerView) stickerView;
+                                    PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
+                                    if (editorFragment != null) {
+                                        editorFragment.closeToolPanels();
+                                    }
+                                    textSticker.enterEditMode();
+                                    textSticker.select();
+                                    return;
+                                }
+                                // Any other touched sticker ends text editing as an empty-area
+                                // touch.
+                                if (touching) {
+                                    touchHandler.onEmptyAreaTouched();
+                                    return;
+                                }
+                            }
+                            touchHandler.onEmptyAreaTouched();
+                            return;
+                        }
+                        // Selection mode: a tap inside the text sticker being handled keeps it
+                        // selected. Elsewhere selection mode is turned off for that sticker and
+                        // the first sticker containing the point is selected; if none does, the
+                        // tap falls through to the cleanup below.
+                        if (EditorState.isTextSelectionMode) {
+                            PW_StickerView selectionContainer = stickerEditFragment.stickerView;
+                            if (selectionContainer != null) {
+                                StickerView handlingView = selectionContainer.getHandlingView();
+                                if (handlingView instanceof TextStickerView) {
+                                    TextStickerView textStickerView = (TextStickerView) handlingView;
+                                    if (textStickerView.containsPoint(touchX, touchY)) {
+                                        textStickerView.select();
+                                        return;
+                                    }
+                                    EditorState.isTextSelectionMode = false;
+                                    stickerEditFragment.setTextSelectionEnabled(textStickerView, false);
+                                    Iterator it = allSticker.iterator();
+                                    while (it.hasNext()) {
+                                        StickerView stickerView = (StickerView) it.next();
+                                        if (stickerView.containsPoint(touchX, touchY)) {
+                                            stickerView.select();
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                            // Selection mode claimed nothing: sticker selection is disabled, and a
+                            // stylus tap (tool type 2 is MotionEvent.TOOL_TYPE_STYLUS) also clears
+                            // the focused view, hides the keyboard and clears the focused sticker.
+                            // The event is then sent to the canvas container.
+                            stickerEditFragment.setStickerSelectionEnabled(false);
+                            boolean isStylus = motionEvent.getToolType(0) == 2;
+                            if (isStylus) {
+                                Activity activity = stickerEditFragment.activity;
+                                if (activity != null && activity.getCurrentFocus() != null) {
+                                    stickerEditFragment.activity.getCurrentFocus().clearFocus();
+                                }
+                                if (StickerEditFragment.blockedSdkVersion != 15) {
+                                    stickerEditFragment.hideKeyboard();
+                                    stickerEditFragment.clearFocusedSticker();
+                                }
+                            }
+                            View canvasContainer = stickerEditFragment.canvasContainer;
+                            if (canvasContainer != null) {
+                                canvasContainer.dispatchTouchEvent(motionEvent);
+                            }
+                        } else {
+                            PW_IconAndBorderView iconAndBorderView = stickerEditFragment.iconAndBorderView;
+                            boolean handled;
+                            // With a selection border showing, each sticker containing the point
+                            // is tested in priority order: handles are claimed without selecting,
+                            // text bodies and planner stickers with selected text are selected,
+                            // and planner link icons open the link. The first sticker whose test
+                            // matches ends the loop; one that contains the point but matches
+                            // nothing lets the next sticker be tried.
+                            if (iconAndBorderView != null && iconAndBorderView.isBorderVisible && iconAndBorderView.selectedSticker != null) {
+                                handled = false;
+                                Iterator it = allSticker.iterator();
+                                while (it.hasNext()) {
+                                    StickerView drawerView = (StickerView) it.next();
+                                    if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof TextStickerView && ((TextStickerView) drawerView).isTouchOnStartHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof TextStickerView && ((TextStickerView) drawerView).isTouchOnEndHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof TextStickerView) {
+                                        drawerView.select();
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlanEditorGroupView && ((PlanEditorGroupView) drawerView).isTouchOnHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof ImageSticker2 && ((ImageSticker2) drawerView).isTouchOnHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof DrawingStickerItem && ((DrawingStickerItem) drawerView).isTouchOnHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).isTouchOnTopHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).isTouchOnEdgeHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).isTouchOnDragHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PdfStickerView && ((PdfStickerView) drawerView).isTouchOnHandle(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).isTouchOnLinkIcon(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        // A tap on a planner link icon opens the link through
+                                        // onPlannerLinkTapped without selecting the sticker.
+                                        StickerEditFragment.onPlannerLinkTapped(stickerEditFragment, (PlannerStickerView) drawerView);
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).isTouchOnMenuIcon(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && StickerEditFragment.isPlannerTextEditable(stickerEditFragment, (PlannerStickerView) drawerView) && ((PlannerStickerView) drawerView).isTouchOnTextArea(Math.round(touchX - drawerView.getX()), Math.round(touchY - drawerView.getY()))) {
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY) && drawerView instanceof PlannerStickerView && ((PlannerStickerView) drawerView).selectedText != null) {
+                                        drawerView.select();
+                                        handled = true;
+                                        break;
+                                    } else if (drawerView.containsPoint(touchX, touchY)) {
+                                        // Only select the sticker if the pixel under the touch point is not transparent.
+                                        float localX = touchX - drawerView.getX();
+                                        // The touch is moved into the sticker's unrotated space:
+                                        // rotating by minus its rotation around the pivot undoes
+                                        // the view's own rotation. With rotation 90, pivot (50,
+                                        // 50) and local point (50, 90), the mapped point is (90,
+                                        // 50).
+                                        float localY = touchY - drawerView.getY();
+                                        drawerView.getRotation();
+                                        Matrix matrix = new Matrix();
+                                        matrix.setRotate(-drawerView.getRotation(), drawerView.getPivotX(), drawerView.getPivotY());
+                                        float[] pts = {localX, localY};
+                                        matrix.mapPoints(pts);
+                                        float touchPointX = pts[0];
+                                        float touchPointY = pts[1];
+                                        // A 1 × 1 bitmap is drawn with the canvas shifted by minus
+                                        // the mapped point, so exactly the sticker pixel there
+                                        // lands at (0, 0) and its alpha decides. The bitmap is
+                                        // recycled right after reading; a fully transparent pixel
+                                        // lets the loop try the next sticker.
+                                        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                                        Canvas canvas = new Canvas(bitmap);
+                                        canvas.translate(-touchPointX, -touchPointY);
+                                        drawerView.draw(canvas);
+                                        int pixel = bitmap.getPixel(0, 0);
+                                        bitmap.recycle();
+                                        if (Color.alpha(pixel) != 0) {
+                                            drawerView.select();
+                                            handled = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                // Nothing claimed: the already selected sticker keeps the
+                                // selection if the point is inside it, otherwise the first sticker
+                                // flagged touching is selected. If neither applies, handled stays
+                                // false and the tap goes to the canvas.
+                                if (!handled) {
+                                    if (stickerEditFragment.iconAndBorderView.selectedSticker.containsPoint(touchX, touchY)) {
+                                        stickerEditFragment.iconAndBorderView.selectedSticker.select();
+                                        handled = true;
+                                    } else {
+                                        Iterator touchingIterator = allSticker.iterator();
+                                        while (touchingIterator.hasNext()) {
+                                            StickerView stickerView = (StickerView) touchingIterator.next();
+                                            if (stickerView.touching) {
+                                                stickerView.select();
+                                                handled = true;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                // No border: the first touching sticker is selected, except that a
+                                // planner link icon opens the link, and a tap on any handle, the
+                                // planner menu icon or editable planner text returns without
+                                // selecting or forwarding.
+                                handled = false;
+                                Iterator it = allSticker.iterator();
+                                while (it.hasNext()) {
+                                    StickerView stickerView = (StickerView) it.next();
+                                    if (stickerView.touching) {
+                                        stickerView.getElevation();
+                                        if (stickerView instanceof PlannerStickerView) {
+                                            PlannerStickerView plannerSticker = (PlannerStickerView) stickerView;
+                                            if (plannerSticker.isTouchOnLinkIcon(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))) {
+                                                StickerEditFragment.onPlannerLinkTapped(stickerEditFragment, plannerSticker);
+                                                return;
+                                            }
+                                            if (plannerSticker.isTouchOnTopHandle(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))
+                                                    || plannerSticker.isTouchOnEdgeHandle(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))
+                                                    || plannerSticker.isTouchOnDragHandle(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))
+                                                    || plannerSticker.isTouchOnMenuIcon(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))
+                                                    || StickerEditFragment.isPlannerTextEditable(stickerEditFragment, plannerSticker) && plannerSticker.isTouchOnTextArea(Math.round(touchX - plannerSticker.getX()), Math.round(touchY - plannerSticker.getY()))) {
+                                                return;
+                                            }
+                                        } else if (stickerView instanceof PdfStickerView) {
+                                            PdfStickerView pdfSticker = (PdfStickerView) stickerView;
+                                            if (pdfSticker.isTouchOnHandle(Math.round(touchX - pdfSticker.getX()), Math.round(touchY - pdfSticker.getY()))) {
+                                                return;
+                                            }
+                                        } else if (stickerView instanceof PlanEditorGroupView) {
+                                            PlanEditorGroupView groupView = (PlanEditorGroupView) stickerView;
+                                            if (groupView.isTouchOnHandle(Math.round(touchX - groupView.getX()), Math.round(touchY - groupView.getY()))) {
+                                                return;
+                                            }
+                                        } else if (stickerView instanceof ImageSticker2) {
+                                            ImageSticker2 imageSticker = (ImageSticker2) stickerView;
+                                            if (imageSticker.isTouchOnHandle(Math.round(touchX - imageSticker.getX()), Math.round(touchY - imageSticker.getY()))) {
+                                                return;
+                                            }
+                                        } else if (stickerView instanceof DrawingStickerItem) {
+                                            DrawingStickerItem drawingSticker = (DrawingStickerItem) stickerView;
+                                            if (drawingSticker.isTouchOnHandle(Math.round(touchX - drawingSticker.getX()), Math.round(touchY - drawingSticker.getY()))) {
+                                                return;
+                                            }
+                                        } else if (stickerView instanceof TextStickerView) {
+                                            TextStickerView textSticker = (TextStickerView) stickerView;
+                                            if (textSticker.isTouchOnStartHandle(Math.round(touchX - textSticker.getX()), Math.round(touchY - textSticker.getY()))
+                                                    || textSticker.isTouchOnEndHandle(Math.round(touchX - textSticker.getX()), Math.round(touchY - textSticker.getY()))) {
+                                                return;
+                                            }
+                                        }
+                                        stickerView.select();
+                                        handled = true;
+                                        break;
+                                    }
+                                }
+                            }
+                            // Unclaimed tap: the same cleanup as in selection mode, then the
+                            // original MotionEvent is forwarded to canvasContainer.
+                            if (!handled) {
+                                stickerEditFragment.setStickerSelectionEnabled(false);
+                                boolean isStylus = motionEvent.getToolType(0) == 2;
+                                if (isStylus) {
+                                    Activity activity = stickerEditFragment.activity;
+                                    if (activity != null && activity.getCurrentFocus() != null) {
+                                        stickerEditFragment.activity.getCurrentFocus().clearFocus();
+                                    }
+                                    if (StickerEditFragment.blockedSdkVersion != 15) {
+                                        stickerEditFragment.hideKeyboard();
+                                        stickerEditFragment.clearFocusedSticker();
+                                    }
+                                }
+                                View canvasContainer = stickerEditFragment.canvasContainer;
+                                if (canvasContainer != null) {
+                                    canvasContainer.dispatchTouchEvent(motionEvent);
+                                }
+                            }
+                        }
+                    } else {
+                        // No sticker container: selection is disabled and the event goes straight
+                        // to the canvas.
+                        stickerEditFragment.setStickerSelectionEnabled(false);
+                        View canvasContainer = stickerEditFragment.canvasContainer;
+                        if (canvasContainer != null) {
+                            canvasContainer.dispatchTouchEvent(motionEvent);
+                        }
+                    }
+                }
+            }
         }
     }
 }
