@@ -439,32 +439,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public ContainerExtractor createExtractor(Object... args) {
-        Constructor aConstructor;
-        // The AtomicBoolean is both the lock and a sticky flag. After one ClassNotFoundException
-        // it is set, and every later call returns null without trying to load again. Any other
-        // loading failure is rethrown on every call.
-        synchronized (((AtomicBoolean) this.second)) {
-            aConstructor = null;
-            if (!((AtomicBoolean) this.second).get()) {
-                try {
-                    aConstructor = ((ExtractorConstructorLoader) this.first).loadConstructor();
-                } catch (ClassNotFoundException e) {
-                    ((AtomicBoolean) this.second).set(true);
-                } catch (Exception e2) {
-                    throw new RuntimeException("Error instantiating extension", e2);
-                }
-            }
-        }
-        if (aConstructor == null) {
-            return null;
-        }
-        try {
-            return (ContainerExtractor) ((Constructor<?>) aConstructor).newInstance(args);
-        } catch (Exception e3) {
-            throw new IllegalStateException("Unexpected error creating extractor", e3);
-        }
-    }
 
     @Override
     public void onComplete() {
@@ -536,10 +510,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onEvent(Object event) {
     }
 
-    public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
-        // Always reports TRANSFORMED, whatever the options.
-        return EncodingMode.TRANSFORMED;
-    }
 
     @Override
     public String toString() {

@@ -1618,4 +1618,39 @@ public final class AnalyticsCopies {
             return callback.getResult();
         }
     }
+    /**
+     * Asks the paint whether it has a glyph for the sequence and caches the answer in glyphState.
+     * The low two bits are 0 for unchecked, 1 for no glyph and 2 for has glyph, and bit value 4 is
+     * kept. Returns true only when a glyph exists.
+     */
+    public boolean checkGlyphSupport(CharSequence text, int start, int end, CodepointIterator metadata) {
+        if ((metadata.glyphState & 3) == 0) {
+            GlyphChecker checker = (GlyphChecker) this.first;
+            MetadataTable table = metadata.getMetadata();
+            int offset = table.offset(8);
+            if (offset != 0) {
+                ((ByteBuffer) table.buffer).getShort(offset + table.position);
+            }
+            TextMeasurer measurer = (TextMeasurer) checker;
+            measurer.getClass();
+            // The builder is per-thread and is reused to avoid allocating on every check, so it
+            // must be cleared before each use.
+            ThreadLocal sharedBuffer = TextMeasurer.sharedBuffer;
+            if (sharedBuffer.get() == null) {
+                sharedBuffer.set(new StringBuilder());
+            }
+            StringBuilder builder = (StringBuilder) sharedBuffer.get();
+            builder.setLength(0);
+            for (; start < end; start++) {
+                builder.append(text.charAt(start));
+            }
+            Paint paint = measurer.paint;
+            String glyph = builder.toString();
+            int version = ImageUtils.version;
+            boolean hasGlyph = paint.hasGlyph(glyph);
+            int emojiFlag = metadata.glyphState & 4;
+            metadata.glyphState = hasGlyph ? emojiFlag | 2 : emojiFlag | 1;
+        }
+        return (metadata.glyphState & 3) == 2;
+    }
 }

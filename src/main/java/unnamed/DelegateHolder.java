@@ -211,9 +211,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         }
     }
 
-    public ResourceDecoder createChangeListener(AnalyticsTracker tracker) {
-        return new UriResourceDecoder(this);
-    }
 
     @Override
     public void onDone() {

@@ -207,13 +207,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
     public void onEvent() {
     }
 
-    public void onObtainBounds() {
-        BufferedStream stream = (BufferedStream) this.primary;
-        // Locks the stream so markLimit is not changed while another thread reads the buffer.
-        synchronized (stream) {
-            stream.markLimit = stream.buffer.length;
-        }
-    }
 
     @Override
     public void onResult(DialogInterface dialogInterface, int which) {
@@ -418,17 +411,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         }
     }
 
-    public void onDecodeComplete(BitmapSink sink, Bitmap bitmap) throws IOException {
-        // An error saved by the wrapped stream overrides a decoded bitmap; the bitmap goes back to
-        // the sink before rethrowing so it is not leaked.
-        IOException error = ((WrappedInputStream) this.secondary).lastError;
-        if (error != null) {
-            if (bitmap != null) {
-                sink.release(bitmap);
-            }
-            throw error;
-        }
-    }
 
     public void onBillingResult(BillingResult billingResult) {
         SyncTrigger purchaseType = (SyncTrigger) this.primary;

@@ -378,9 +378,6 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
         ((ArrayList) this.delegate).addAll(arrayList);
     }
 
-    public final ModelLoader createResourceProvider(LoaderRegistry registry) {
-        return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
-    }
 
     @Override
     public final void onResult(Object obj) {

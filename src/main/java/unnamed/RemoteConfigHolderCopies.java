@@ -88,4 +88,7 @@ public final class RemoteConfigHolderCopies {
         }
         return constraintsTracker.getOrCreateViewModel(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
     }
+    public final ModelLoader createResourceProvider(LoaderRegistry registry) {
+        return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
+    }
 }

@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.common.collect.ImmutableList;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.stats.WakeLock;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.components.ComponentFactory;
+import com.planner.journal.R;
+import com.skydoves.elasticviews.ElasticCardView;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TreeSet;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+/**
+ * ActionDispatcher2's media and image-encoding roles, moved here unchanged: ExoPlayer's reflective
+ * extractor construction (createExtractor) and a Glide encoder's encoding mode (getEncodingMode), library
+ * code R8 had merged into the holder; nothing in the app calls them. This file stays on left-out.txt.
+ */
+final class ActionDispatcher2Copies {
+    static final class ActionDispatcher2 {
+    public static ActionDispatcher2 instance;
+    public static MessagingServiceConnection serviceHelper;
+    public final int kind;
+    public Object first;
+    public Object second;
+
+        public ContainerExtractor createExtractor(Object... args) {
+        Constructor aConstructor;
+        // The AtomicBoolean is both the lock and a sticky flag. After one ClassNotFoundException
+        // it is set, and every later call returns null without trying to load again. Any other
+        // loading failure is rethrown on every call.
+        synchronized (((AtomicBoolean) this.second)) {
+            aConstructor = null;
+            if (!((AtomicBoolean) this.second).get()) {
+                try {
+                    aConstructor = ((ExtractorConstructorLoader) this.first).loadConstructor();
+                } catch (ClassNotFoundException e) {
+                    ((AtomicBoolean) this.second).set(true);
+                } catch (Exception e2) {
+                    throw new RuntimeException("Error instantiating extension", e2);
+                }
+            }
+        }
+        if (aConstructor == null) {
+            return null;
+        }
+        try {
+            return (ContainerExtractor) ((Constructor<?>) aConstructor).newInstance(args);
+        } catch (Exception e3) {
+            throw new IllegalStateException("Unexpected error creating extractor", e3);
+        }
+    }
+    public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
+        // Always reports TRANSFORMED, whatever the options.
+        return EncodingMode.TRANSFORMED;
+    }
+}
+}
