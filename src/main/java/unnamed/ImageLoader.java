@@ -202,29 +202,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         return "file:///android_asset/".concat(str);
     }
 
-    /**
-     * Recycling role. host and placeholder are two priority queues guarded together by the lock on
-     * holder, and requestSource is a list guarded by its own monitor. Every bitmap is recycled
-     * before its container is cleared, so none stays reachable after recycling.
-     */
-    public void recycleAll() {
-        synchronized (holder) {
-            for (RecyclableBitmap piece : (PriorityQueue<RecyclableBitmap>)host) {
-                piece.bitmap.recycle();
-            }
-            ((PriorityQueue)host).clear();
-            for (RecyclableBitmap piece : (PriorityQueue<RecyclableBitmap>)placeholder) {
-                piece.bitmap.recycle();
-            }
-            ((PriorityQueue)placeholder).clear();
-        }
-        synchronized ((ArrayList)requestSource) {
-            for (RecyclableBitmap piece : (ArrayList<RecyclableBitmap>)requestSource) {
-                piece.bitmap.recycle();
-            }
-            ((ArrayList)requestSource).clear();
-        }
-    }
 
     /**
      * Fills holder with the fixed list of placeholder colours. Each value has an 80 alpha byte, so
@@ -707,39 +684,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         }
     }
 
-    /**
-     * Download role. host is the url, placeholder the directory, requestSource the file name and
-     * holder the priority.
-     */
-    public RequestConfig createRequestConfig() {
-        RequestConfig request = new RequestConfig();
-        request.url = (String) this.host;
-        request.dirPath = (String) this.placeholder;
-        request.fileName = (String) this.requestSource;
-        request.priority = (LoadPriority) this.holder;
-        DownloadConfig config = DownloadConfig.instance;
-        // Zero means unset on the shared config. Double-checked locking on the class assigns the
-        // 20000 default once, and a value set elsewhere is never overwritten.
-        if (config.readTimeout == 0) {
-            synchronized (DownloadConfig.class) {
-                if (config.readTimeout == 0) {
-                    config.readTimeout = 20000;
-                }
-            }
-        }
-        request.readTimeout = config.readTimeout;
-        if (config.connectTimeout == 0) {
-            synchronized (DownloadConfig.class) {
-                if (config.connectTimeout == 0) {
-                    config.connectTimeout = 20000;
-                }
-            }
-        }
-        request.connectTimeout = config.connectTimeout;
-        // The tag is always reset, so no tag carries over into a new request.
-        request.tag = null;
-        return request;
-    }
 
     /**
      * Target-based counterpart of loadImageWithFade. Only fadeIn uses the original-size override.
@@ -854,22 +798,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         manager.onFontDownloaded(false);
     }
 
-    /**
-     * Keeps the combined size of both queues below 120. It polls from host first and touches
-     * placeholder only once host is empty. For example, host 80 and placeholder 45 (125 in total)
-     * loses 6 from host, leaving 74 + 45 = 119. Uses the same holder lock as recycleAll so the two
-     * never interleave.
-     */
-    public void trimRecycleQueues() {
-        synchronized (holder) {
-            while (((PriorityQueue)placeholder).size() + ((PriorityQueue)host).size() >= 120 && !((PriorityQueue)host).isEmpty()) {
-                ((RecyclableBitmap)((PriorityQueue)host).poll()).bitmap.recycle();
-            }
-            while (((PriorityQueue)placeholder).size() + ((PriorityQueue)host).size() >= 120 && !((PriorityQueue)placeholder).isEmpty()) {
-                ((RecyclableBitmap)((PriorityQueue)placeholder).poll()).bitmap.recycle();
-            }
-        }
-    }
 
     public ImageLoader() {}
 
