@@ -2846,6 +2846,61 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return extractFileName(url);
     }
 
+    /** Redraws the page widgets after the planners changed: {@link #updateWidgets}. */
+    public static void updateAllWidgets(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /** The planners changed: the page widgets showing them are redrawn ({@link #updateWidgets}). */
+    public static void notifyDesignsChanged(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer dialog calls. */
+    public static String getOfferImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer image name for the user's role (getOfferImageUrlForRole), under the name the offer screen calls. */
+    public static String getOffersImageName(boolean isPreFetch) {
+        return getOfferImageUrlForRole(isPreFetch);
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer dialog calls. */
+    public static String getOfferTitle() {
+        return getOfferTextForRole();
+    }
+
+    /** The offer text for the user's role (getOfferTextForRole), under the name the offer screen calls. */
+    public static String getOffersText() {
+        return getOfferTextForRole();
+    }
+
+    /** The app-instance-id failure report (logAppInstanceIdFailure), under the name the id listener calls. */
+    public static void reportAppInstanceIdFailure(Context context, String screenName) {
+        logAppInstanceIdFailure(context, screenName);
+    }
+
+    /**
+     * A touch went down somewhere on the editor: the shared guide balloon kept in {@link #helper}
+     * is dismissed once and cleared, as TouchAwareBottomSheetDialog does for touches on a sheet.
+     */
+    public static void onGlobalTouchDown() {
+        Object balloon = helper;
+        if (balloon instanceof BalloonDialog) {
+            ((BalloonDialog) balloon).dismiss();
+            helper = null;
+        }
+    }
+
+    /**
+     * Dismisses the shared popup when a guide sheet closes on a configuration change; the name the
+     * feature guide uses for stopPopupController, which its twin (PageHolder) calls there.
+     */
+    public static void runPendingCallback() {
+        stopPopupController();
+    }
+
     /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).

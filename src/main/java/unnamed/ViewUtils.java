@@ -1316,6 +1316,11 @@ public abstract class ViewUtils {
         return isActivityAlive(activity);
     }
 
+    /** The sheets' system-bar insets (ContinuationUtils.applyInsets), under the name the comparison paywall calls. */
+    public static void applySimmerBackground(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
     /**
      * Divisor for the sticker frame's handle, stroke and dash sizes: the page's current zoom, so
      * the frame keeps its on-screen size while the page is zoomed. 1 until the frame first reads
@@ -1352,5 +1357,13 @@ public abstract class ViewUtils {
     /** The element fromEnd places from the end of list (1 is the last), or null when out of range. */
     public static <T> T getFromEnd(int fromEnd, java.util.ArrayList<T> list) {
         return GsonProvider.getFromEnd(fromEnd, list);
+    }
+
+    /**
+     * A panel with only a bottom bar: the bar is padded above the navigation bar, as
+     * setupBottomView(top, bottom) does with no top view.
+     */
+    public static void setupBottomView(View bottom) {
+        ContinuationUtils.applyInsets(null, bottom);
     }
 }
