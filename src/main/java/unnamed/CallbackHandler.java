@@ -52,25 +52,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         target = instance;
     }
 
-    /**
-     * Builds a fresh TextStyleConfig as the target; the setter methods below replace it with
-     * modified copies rather than mutating it.
-     */
-    public CallbackHandler(StyleCallback instance)
-    {
-        type = 29;
-        // Defaults passed in order: 0, 360, 30F, 0F, three fonts, four RGB colors without alpha,
-        // two shapes, a 2000 ms duration and enabled flag, then border and shadow styles and the
-        // caller's style callback.
-        TextStyleConfig pwTextStyleModel = new TextStyleConfig(0, 360, 30F, 0.0F, ArrayUtils.asList(new FontItem[] {
-            FontItem.FONT_ONE, FontItem.FONT_TWO, FontItem.FONT_THREE
-        }), ArrayUtils.asList(new Integer[] {
-            Integer.valueOf(0xfce18a), Integer.valueOf(0xff726d), Integer.valueOf(0xf4306d), Integer.valueOf(0xb48def)
-        }), ArrayUtils.asList(new Shape[] {
-            DefaultInstanceProvider.INSTANCE, AltShapeProvider.INSTANCE
-        }), 2000L, true, new BorderStyle(), new ShadowStyle(), instance);
-        target = pwTextStyleModel;
-    }
 
     /**
      * Target is the fragment that opened the picker. A null page is ignored; otherwise the page
@@ -252,36 +233,11 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         editor.promptSave();
     }
 
-    // Each copy keeps the fields whose bit is set in the mask and takes the given values for the others.
-    public void setBorder(TextBorder border)
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, border, 15359);
-    }
 
-    public void clearBorder()
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16371);
-    }
 
-    public void setEffects(Shape... shapes)
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, ArrayUtils.toList(shapes), 0L, null, 16255);
-    }
 
-    public void setFonts(FontItem... fonts)
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, ArrayUtils.toList(fonts), null, null, 0L, null, 16351);
-    }
 
-    public void clearFonts()
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16381);
-    }
 
-    public void setDuration(long l)
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, l, null, 16127);
-    }
 
     /**
      * Type 7 expects a FolderEditListener target; every other type expects a
@@ -890,10 +846,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         }
     }
 
-    public void resetStyle()
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 16382);
-    }
 
     /**
      * Type 4 handles drawing-tool tabs; other types handle text-sticker tools keyed by item id.
@@ -1159,17 +1111,5 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         ((PW_FolderEditActivity)((UiTask)target).activity).hideProgressDialog();
     }
 
-    /**
-     * colors must be non-null; the list is passed into the copy as given.
-     */
-    public void setColors(ArrayList colors)
-    {
-        NullChecks.checkNotNull(colors, "colors");
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, colors, null, 0L, null, 16319);
-    }
 
-    public void resetColors()
-    {
-        target = TextStyleConfig.copyWith((TextStyleConfig)target, null, null, null, 0L, null, 15871);
-    }
 }
