@@ -291,7 +291,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return ((FutureCallable) this.second).call();
     }
 
-    @Override
     public void onSetupFinished(SetupResult setupResult) {
         int i = setupResult.responseCode;
         boolean z = true;
@@ -321,7 +320,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         billingManager.isConnecting = false;
     }
 
-    @Override
     public void onDeleteConfirmed(DialogInterface dialog, int which) {
         Integer i = 2;
         Object obj = this.first;
@@ -441,32 +439,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public ContainerExtractor createExtractor(Object... args) {
-        Constructor aConstructor;
-        // The AtomicBoolean is both the lock and a sticky flag. After one ClassNotFoundException
-        // it is set, and every later call returns null without trying to load again. Any other
-        // loading failure is rethrown on every call.
-        synchronized (((AtomicBoolean) this.second)) {
-            aConstructor = null;
-            if (!((AtomicBoolean) this.second).get()) {
-                try {
-                    aConstructor = ((ExtractorConstructorLoader) this.first).loadConstructor();
-                } catch (ClassNotFoundException e) {
-                    ((AtomicBoolean) this.second).set(true);
-                } catch (Exception e2) {
-                    throw new RuntimeException("Error instantiating extension", e2);
-                }
-            }
-        }
-        if (aConstructor == null) {
-            return null;
-        }
-        try {
-            return (ContainerExtractor) ((Constructor<?>) aConstructor).newInstance(args);
-        } catch (Exception e3) {
-            throw new IllegalStateException("Unexpected error creating extractor", e3);
-        }
-    }
 
     @Override
     public void onComplete() {
@@ -486,7 +458,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onItemClick(int position, String data) {
     }
 
-    @Override
     public void onNext(Object event) {
         Boolean bool = (Boolean) event;
     }
@@ -495,7 +466,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onSubscribe(Disposable d) {
     }
 
-    @Override
     public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
         DrawableResource drawableResource = (DrawableResource) resource;
         BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
@@ -537,15 +507,9 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    @Override
     public void onEvent(Object event) {
     }
 
-    @Override
-    public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
-        // Always reports TRANSFORMED, whatever the options.
-        return EncodingMode.TRANSFORMED;
-    }
 
     @Override
     public String toString() {
@@ -569,7 +533,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         return ((FutureCallable) this.second).toString();
     }
 
-    @Override
     public void bindView(View bottomSheetLayout, Object data) {
     }
 
@@ -765,7 +728,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    @Override
     public void onEditorReady(String str, ArrayList arrayList) {
         PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
         // The re-edit id and page list are set on the journal before proceed runs.
@@ -774,7 +736,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         ((TaggedValue) this.first).proceed();
     }
 
-    @Override
     public void setReadyToUseShown(boolean z) {
         PlannerCardAdapter adapter = (PlannerCardAdapter) this.first;
         PlannerListFragment fragment = (PlannerListFragment) this.second;

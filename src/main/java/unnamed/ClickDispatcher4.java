@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.planner.journal.R;
 import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
-import com.ui.fragment.FeedbackFragment;
+import unnamed.FeedbackFragment;
 import com.ui.fragment.PrivacyPolicyFragment;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
 import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
@@ -32,30 +32,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
         // action selects how target is cast, so each action value must be paired with the matching
         // target type.
         switch (action){
-            case 0: {
-                AppLinkItem appLinkItem = ((AppLinkItem)target);
-                try {
-                    // The liveness check prevents opening a URL or showing a toast for a finished
-                    // activity. Any failure, such as no app able to open the link, falls back to
-                    // the toast.
-                    if(AppUtils2.isActivityAlive(appLinkItem.context)){
-                        AppUtils2.openUrl(appLinkItem.context, AppConstants.productivityBlogUrl);
-                    }
-                }
-                catch (Throwable ex){
-                    if(AppUtils2.isActivityAlive(appLinkItem.context)){
-                        Toast.makeText(appLinkItem.context,R.string.err_no_app_found,Toast.LENGTH_LONG).show();
-                    }
-                }
-                break;
-            }
-            case 1: {
-                PW_MultiPageMoveActivity multiPageMoveActivity = (PW_MultiPageMoveActivity)target;
-                if(multiPageMoveActivity.dialog!=null){
-                    multiPageMoveActivity.dialog.dismiss();
-                }
-                break;
-            }
             case 2: {
                 TagAdapter adapter = (TagAdapter)target;
                 CoverRatioBinder binder = (CoverRatioBinder) adapter.binder;
@@ -74,28 +50,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                     privacyPolicyFragment.showProgressBarWithoutHide(message);
                 }
                 privacyPolicyFragment.webView.loadUrl("https://app.example/privacy-policy.html");
-                break;
-            }
-            case 4: {
-                PageTabViewHolder tabHolder = (PageTabViewHolder) target;
-                int position = tabHolder.getAdapterPosition();
-                ViewPager pager = tabHolder.owner.viewPager;
-                if(pager!=null){
-                    // NO_POSITION means the holder is no longer bound, so the pager is not moved.
-                    if(position!= RecyclerView.NO_POSITION){
-                        pager.setCurrentItem(position,true);
-                    }
-                }
-                break;
-            }
-            case 5: {
-                FeedbackFragment feedbackFragment = (FeedbackFragment)target;
-                feedbackFragment.pageLoaded = false;
-                if(AppUtils2.isContextAlive(feedbackFragment.activity) && feedbackFragment.isAdded()){
-                    String message = feedbackFragment.getString(R.string.please_wait);
-                    feedbackFragment.showProgressBarWithoutHide(message);
-                }
-                feedbackFragment.webView.loadUrl("https://tally.so/r/FORM_ID");
                 break;
             }
             case 6: {
@@ -130,47 +84,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 FragmentVisibilityCallback callback = viewState.callback;
                 if(callback !=null){
                     callback.onItemClick(viewState.selection);
-                }
-                break;
-            }
-            case 10: {
-                ValueScreenFragment valueScreenFragment = (ValueScreenFragment)target;
-                // The event is logged only when an analytics instance exists and the activity is
-                // alive. Moving to the next page depends only on the host type.
-                if(Analytics.getInstance()!=null){
-                    FragmentActivity holder = valueScreenFragment.activity;
-                    if(AppUtils2.isContextAlive(holder)) {
-                        Analytics.getInstance().logEvent(null, "benefit_CTA_tap");
-                    }
-                }
-                FragmentActivity holder = valueScreenFragment.activity;
-                if(holder instanceof PW_IntroActivity) {
-                    ((PW_IntroActivity) holder).goToNextPage();
-                }
-                break;
-            }
-            case 11: {
-                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
-                if(Analytics.getInstance()!=null){
-                    FragmentActivity holder = welcomeFragment.activity;
-                    if(AppUtils2.isContextAlive(holder)){
-                        Analytics.getInstance().logEvent(null, "welcome_CTA_tap");
-                    }
-                }
-                FragmentActivity holder = welcomeFragment.activity;
-                if(holder instanceof PW_IntroActivity) {
-                    ((PW_IntroActivity) holder).goToNextPage();
-                }
-                break;
-            }
-            case 12: {
-                PW_YourPlannerEditActivity activity1 = (PW_YourPlannerEditActivity) target;
-                if(activity1.dialog !=null){
-                    activity1.dialog.dismiss();
-                    // The selection is cleared only when a dialog was present to dismiss.
-                    if(activity1.selectedItems !=null){
-                        activity1.selectedItems.clear();
-                    }
                 }
                 break;
             }
