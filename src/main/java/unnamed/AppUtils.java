@@ -601,4 +601,21 @@ public abstract class AppUtils extends AppUtils2 {
     public static String toTitleCase(String text) {
         return TextSticker2.toTitleCase(text);
     }
+
+    /**
+     * The deep link's user type as the numeric code stored under "parameter_user_type": the same
+     * lookup AppConfig.handleUriAndSave stores ({@link AppUtils2#getUserTypeId}).
+     */
+    public static int formatUserType(String userType) {
+        return AppUtils2.getUserTypeId(userType);
+    }
+
+    /**
+     * The splash's first-launch step (kind 18 runs it once, just before it sets the welcome-guide
+     * flag and opens the intro). Its body was lost in the first commit, and neither its callers nor
+     * the twin screens say what it set up; the splash itself already counts the open, marks a
+     * fresh user and refreshes the widgets. So it does nothing more here.
+     */
+    public static void setupFirstLaunch(Activity activity) {
+    }
 }

@@ -325,4 +325,7 @@ public final class PreTrialSuccessDialog extends BaseBottomSheet implements View
             CrashReporter.getInstance().recordException(error);
         }
     }
+
+    /** Set when the confetti burst (RepeatRunnable kind 29) has played, so it plays once. */
+    public boolean hasShownConfetti;
 }

@@ -45,6 +45,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 /**
  * Shared runnable whose behaviour is chosen by {@link #kind}; {@link #target} holds the object it works on.
@@ -156,7 +162,7 @@ public final class RepeatRunnable
     // kind and target are read into locals once; every branch works from these.
     int kind = this.kind;
     // Fetched before the switch but used only by the two confetti branches.
-    PrimaryParticle primaryParticle = PrimaryParticle.INSTANCE;
+    Shape.Square primaryParticle = Shape.Square.INSTANCE;
     Object target = this.target;
     switch (kind)
     {
@@ -865,22 +871,22 @@ public final class RepeatRunnable
             confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
-            EmitterConfig emitter = new EmitterConfig();
-            emitter.incrementRate = TimeUnit.MILLISECONDS.convert(600000L, unit);
-            emitter.rate = 1.0F / 150;
-            PlannerActionHandler builder = new PlannerActionHandler(emitter);
-            builder.setColors(dialog.colors);
-            builder.resetAlignment();
-            builder.setFontFamilies(primaryParticle, SecondaryParticle.INSTANCE);
-            builder.resetBackground();
-            builder.resetOptions();
-            builder.resetGrid();
-            builder.setDateMillis(1500L);
-            builder.setEnumOptions(ConfettiShape.DEFAULT);
-            ConfettiPoint start = new ConfettiPoint(-50.0F, -50.0F);
-            ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
-            builder.setShadowStyle(new ConfettiArea(start, end));
-            ConfettiParty party = (ConfettiParty)builder.summary;
+            // The served konfetti PartyFactory with the values the burst set: rate 1/150 per ms
+            // (perSecond(150)) over 600000 s, angle 0, spread 360, speed 1 to 5, fading out,
+            // squares and circles living 1500 ms, along a line 50 px above the view's top edge.
+            PartyFactory builder = new PartyFactory(new Emitter(600000L, unit).perSecond(150));
+            builder.colors(dialog.confettiColors);
+            builder.fadeOutEnabled(true);
+            builder.shapes(primaryParticle, Shape.Circle.INSTANCE);
+            builder.angle(0);
+            builder.spread(360);
+            builder.setSpeedBetween(1.0F, 5.0F);
+            builder.timeToLive(1500L);
+            builder.sizes(Size.Companion.getMEDIUM());
+            Position.Absolute start = new Position.Absolute(-50.0F, -50.0F);
+            Position.Absolute end = new Position.Absolute(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+            builder.position(start.between(end));
+            Party party = builder.build();
             dialog.confettiView.start(party);
           }
         }
