@@ -802,4 +802,13 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
      * with moved false only the cover changes).
      */
     public DesignUpdateListener callback;
+
+    /**
+     * The cover preview's follow-up once a picked image is shown (RepeatRunnable kinds 15 and 16,
+     * posted after the image view turned CENTER_CROP): the center-crop fit as a matrix,
+     * {@link #applyCoverScale}.
+     */
+    public static void refreshPreview(RenameCoverDialog dialog) {
+        applyCoverScale(dialog);
+    }
 }

@@ -38,6 +38,8 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * moved here unchanged: no code in the tree constructs these kinds, and their bodies name editor and
  * sticker members the running editor does not have. This file stays on left-out.txt.
  * Kinds 9 and 10 joined later, unchanged: only AnswerTextFormatter (another version's onboarding screen) constructs them.
+ * Kinds 5, 6, 7 and 8 joined later, unchanged: only their own repost constructs them (no holder
+ * class in the tree starts the hold-to-repeat loop), and their holder classes are missing.
  */
 final class RepeatRunnableOtherVersion {
     static final class RepeatRunnable {
@@ -612,6 +614,143 @@ public final void run() {
           formatter.txtProcessing.startAnimation(animation);
           formatter.processingHandler.postDelayed(this, 1000L);
         }
+        return;
+      }
+    // Kind 5: one hold-to-repeat step on a DrawingHolder's progress bar. There is no explicit
+    // bound check here; the step relies on ProgressBar.setProgress clamping to its range, so
+    // holding at an end reposts without visible change.
+    case 5: 
+      {
+        DrawingHolder holder = (DrawingHolder)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 5);
+        }
+        // Repeats after repeatDelayMs through the cached task, which keeps the loop going until
+        // that task is removed from holder.handler.
+        handler.postDelayed(holder.repeatTask, holder.repeatDelayMs);
+        return;
+      }
+    // Kind 6: the same unbounded step-and-repost loop as kind 5, on a ProgressRepeatHolderA with
+    // its own handler, cached task and repeatDelay.
+    case 6: 
+      {
+        ProgressRepeatHolderA holder = (ProgressRepeatHolderA)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 6);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
+        return;
+      }
+    // Kind 7: the same step-and-repost loop, on a ProgressRepeatHolderB.
+    case 7: 
+      {
+        ProgressRepeatHolderB holder = (ProgressRepeatHolderB)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 7);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
+        return;
+      }
+    // Kind 8: the same step-and-repost loop, on a ProgressRepeatHolderC.
+    case 8: 
+      {
+        ProgressRepeatHolderC holder = (ProgressRepeatHolderC)target;
+        int pressDirection = holder.pressDirection;
+        if (pressDirection == holder.directionRight)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() + 1);
+          }
+        }
+        else if (pressDirection == 0)
+        {
+          ProgressBar progressBar = holder.progressBar;
+          if (progressBar != null)
+          {
+            progressBar.setProgress(progressBar.getProgress() - 1);
+          }
+        }
+        if (holder.handler == null)
+        {
+          holder.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = holder.handler;
+        if (holder.repeatTask == null)
+        {
+          holder.repeatTask = new RepeatRunnable(holder, 8);
+        }
+        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
         return;
       }
         }
