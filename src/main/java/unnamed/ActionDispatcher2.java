@@ -156,7 +156,12 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         this.kind = k;
         this.first = obj;
         this.second = obj2;
+        // As the planner pages adapter's tablet loading binding (kind 27), obj2 is its card.
+        this.layoutFHostFront = obj2;
     }
+
+    /** The card of the planner pages adapter's tablet loading item (pw_loading_planner_tab). */
+    public Object layoutFHostFront;
 
     public ActionDispatcher2(ExecutorService executorService) {
         this.kind = 28;

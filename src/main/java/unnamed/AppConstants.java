@@ -257,4 +257,14 @@ public abstract class AppConstants {
      */
     public static final int PLATFORM = 1;
     public static final int platform = PLATFORM;
+
+    /** Moving designs into a folder (folder_link_id + design_ids): the moveDesignV2 method. */
+    public static final String moveDesignsToFolderUrl = moveDesignUrl;
+
+    /**
+     * Where DesignRequests.postJsonRequest sends the page-move body (source_design_id,
+     * destination_design_id, index_of_pages). No endpoint list of the app names this method, so
+     * it stays null until set.
+     */
+    public static String postJsonUrl;
 }

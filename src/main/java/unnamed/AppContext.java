@@ -180,4 +180,17 @@ public class AppContext implements EditorPageListener {
             host.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
     }
+
+    /** The card of the planner pages adapter's loading item (layout pw_loading_planner). */
+    public Object layoutFHostFront;
+
+    /**
+     * The loading item's view binding (kind 28): the root card and its front card, which in
+     * pw_loading_planner are the same view. The boolean is ignored.
+     */
+    public AppContext(Object root, int kind, Object card, boolean unused) {
+        this.kind = kind;
+        this.fragment = root;
+        this.layoutFHostFront = card;
+    }
 }

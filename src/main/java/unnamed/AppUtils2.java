@@ -2895,4 +2895,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isDelayRequired(Context context) {
         return isTablet(context);
     }
+
+    /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
+    public static boolean isPersonalizationDone() {
+        String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();
+        return answers != null && !answers.isEmpty();
+    }
 }

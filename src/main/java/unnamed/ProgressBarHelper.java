@@ -51,7 +51,12 @@ public class ProgressBarHelper {
         this.kind = kind;
         this.host = host;
         this.target = target;
+        // As the planner pages adapter's tablet "add new" binding (kind 28), target is its card.
+        this.layoutFHostFront = target;
     }
+
+    /** The card of the planner pages adapter's tablet "add new" item (pw_add_new_planner_tab). */
+    public Object layoutFHostFront;
 
     public ProgressBarHelper(Object host, int kind, Object target, boolean unused) {
         this.kind = kind;

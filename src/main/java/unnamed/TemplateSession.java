@@ -109,4 +109,17 @@ public final class TemplateSession implements EditorPageListener {
             activity.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
     }
+
+    /** The card of the planner pages adapter's "add new" item (layout pw_add_new_planner). */
+    public Object layoutFHostFront;
+
+    /**
+     * The "add new" item's view binding (kind 23): the root card and its front card, which in
+     * pw_add_new_planner are the same view.
+     */
+    public TemplateSession(int kind, Object root, Object card) {
+        this.kind = kind;
+        this.host = root;
+        this.layoutFHostFront = card;
+    }
 }

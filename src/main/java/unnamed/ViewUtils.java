@@ -1353,4 +1353,17 @@ public abstract class ViewUtils {
     public static void attachAnchor(View view) {
         applyViewInsets(view);
     }
+
+    /** Makes the view visible (the planner pages adapter's loading card while highlighted). */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the view (View.GONE): the planner pages adapter calls it for its loading card when
+     * it is not highlighted, together with collapsing the card's ratio.
+     */
+    public static void expandBottomSheet(View view) {
+        view.setVisibility(View.GONE);
+    }
 }
