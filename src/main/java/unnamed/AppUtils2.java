@@ -2901,4 +2901,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();
         return answers != null && !answers.isEmpty();
     }
+
+    /**
+     * Asks for a rating once the user is back from sharing (request 599) or from the planners
+     * tooltip: the rating sheet of showRatingDialog, which skips itself once a rating was given.
+     */
+    public static void checkAppReview(FragmentActivity activity) {
+        showRatingDialog(activity);
+    }
 }

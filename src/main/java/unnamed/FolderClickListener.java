@@ -16,18 +16,18 @@ public final class FolderClickListener implements View.OnClickListener {
 
     public final TemplateListAdapter holder;
 
-    public final JournalTemplate item;
+    public final MultiPageJsonList item;
 
     /**
      * The marker argument is ignored. This constructor exists only to select kind 1.
      */
-    public FolderClickListener(TemplateListAdapter holder, JournalTemplate item, int marker) {
+    public FolderClickListener(TemplateListAdapter holder, MultiPageJsonList item, int marker) {
         this.kind = 1;
         this.holder = holder;
         this.item = item;
     }
 
-    public FolderClickListener(TemplateListAdapter adapter, JournalTemplate template) {
+    public FolderClickListener(TemplateListAdapter adapter, MultiPageJsonList template) {
         this.kind = 0;
         this.holder = adapter;
         this.item = template;
@@ -46,7 +46,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                JournalTemplate template = this.item;
+                MultiPageJsonList template = this.item;
                 Objects.toString(template.uploadStatus);
 
                 // Continues only if the sync-failed flag equals 1, or the upload status is UPLOAD,

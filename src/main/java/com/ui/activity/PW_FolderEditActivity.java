@@ -1934,4 +1934,16 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     /** The design the upload handler last applied an upload result to (set even when no row matched). */
     public MultiPageJsonList lastUpdatedDesign;
+
+    /**
+     * Opens the pro screen from this folder screen (is_from "folder_screen", as the header's pro
+     * button sends): a design's upload needs a plan, and the sync button of an unsynced design
+     * leads here when there is none.
+     */
+    public final void openPurchaseScreen() {
+        if (AppUtils2.isActivityValid(this)) {
+            Bundle bundle = BundleUtils.bundleOf("is_from", "folder_screen");
+            ProManager.getInstance().openProScreen(this, bundle);
+        }
+    }
 }

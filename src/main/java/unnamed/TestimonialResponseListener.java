@@ -11,10 +11,10 @@ import java.util.Objects;
  * Volley listener that copies testimonial fields from the response into the user session. Each
  * field is written only when present, so missing fields keep their earlier stored values.
  */
-public final class TestimonialListener implements Response.Listener {
+public final class TestimonialResponseListener implements Response.Listener {
     public final PW_BusinessCardMainActivity activity;
 
-    public TestimonialListener(PW_BusinessCardMainActivity activity) {
+    public TestimonialResponseListener(PW_BusinessCardMainActivity activity) {
         this.activity = activity;
     }
 
