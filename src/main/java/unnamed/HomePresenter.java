@@ -13,4 +13,17 @@ public final class HomePresenter extends ViewModel {
     public final MutableLiveData<Object> syncEvent = new MutableLiveData<>();
     public final MutableLiveData<Object> designEvent = new MutableLiveData<>();
     public final MutableLiveData<Boolean> plannerChanged = new MutableLiveData<>();
+
+    /**
+     * A reminder tapped in the calendar tab's list (CalendarSelectionListener). It is the same
+     * LiveData as refreshEvent, which the planner list observes with its reminder handler (kind 0:
+     * open the reminder's design at its page).
+     */
+    public final MutableLiveData<Object> reminderLiveData = refreshEvent;
+
+    /**
+     * The design the planner list is waiting to open from a reminder; the list posts -1 to it on
+     * every path that starts no fetch (DesignSelectionObserver type 1).
+     */
+    public final MutableLiveData<Object> pendingSelection = new MutableLiveData<>();
 }

@@ -1366,4 +1366,12 @@ public abstract class ViewUtils {
     public static void expandBottomSheet(View view) {
         view.setVisibility(View.GONE);
     }
+
+    /**
+     * A panel with only a bottom bar: the bar is padded above the navigation bar, as
+     * setupBottomView(top, bottom) does with no top view.
+     */
+    public static void setupBottomView(View bottom) {
+        ContinuationUtils.applyInsets(null, bottom);
+    }
 }
