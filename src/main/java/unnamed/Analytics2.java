@@ -1697,4 +1697,12 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     public static void logError(String api, String errorMsg, String error, String request, String uniqueId) {
         ModeHelper.logError(api, errorMsg, error, request, uniqueId);
     }
+
+    /**
+     * Reports an API call whose answer was unusable (the design move requests' "response or its
+     * data is null"), by the same report as logError.
+     */
+    public static void logApiFailure(String api, String errorMsg, String error, String request, String uniqueId) {
+        logError(api, errorMsg, error, request, uniqueId);
+    }
 }

@@ -263,8 +263,9 @@ public abstract class AppConstants {
 
     /**
      * Where DesignRequests.postJsonRequest sends the page-move body (source_design_id,
-     * destination_design_id, index_of_pages). No endpoint list of the app names this method, so
-     * it stays null until set.
+     * destination_design_id, index_of_pages); its response listener logs the request as
+     * "moveDesign". Neither the app's endpoint list nor the backend stand-in holds that method,
+     * so it stays null until set.
      */
     public static String postJsonUrl;
 }

@@ -53,4 +53,13 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
             ((PagesFromBookDialog) delegate).showRetry();
         }
     }
+
+    /**
+     * Loads a design's details from the server (DesignRequests.fetchDesignById, the
+     * getDesignDetails request): the consumer gets the DesignResponse, or null when the request
+     * fails or the design's data is unusable.
+     */
+    public static void loadDesign(android.app.Activity activity, String designId, androidx.core.util.Consumer consumer) {
+        DesignRequests.fetchDesignById(activity, designId, consumer);
+    }
 }

@@ -987,4 +987,114 @@ object PlannerDesignUtils {
             cloneAndProcessInBackground(ctx, multiPageJsonList, onDone, cloneTemplate)
         }
     }
+
+    /**
+     * Whether an SVG document loads from the url: fetchDocument's body, run on the IO
+     * dispatcher. The url is parsed as the sticker parser reads its SVGs (SvgUtils'
+     * document builder over the url's stream); any failure answers false, so the caller tries
+     * its next url.
+     */
+    @JvmStatic
+    fun fetchDocumentInBackground(url: String): Boolean {
+        return try {
+            val builder = SvgUtils.documentBuilderFactory.newDocumentBuilder()
+            URL(url).openStream().use { stream ->
+                val doc: Document? = builder.parse(InputSource(stream))
+                doc != null
+            }
+        } catch (t: Throwable) {
+            false
+        }
+    }
+
+    /**
+     * loadJsonAsync's body, run on the IO dispatcher: parses the design JSON (parseDesignJson)
+     * and hands the result to pList; pList receives null when the JSON can't be parsed, as
+     * handleDesignResponse reports every failure.
+     */
+    @JvmStatic
+    suspend fun loadJsonInBackground(context: Context, jsonString: String?, pList: ConsumerCallback) {
+        val result = try {
+            parseDesignJson(context, jsonString)
+        } catch (t: Throwable) {
+            t.printStackTrace()
+            null
+        }
+        pList.accept(result)
+    }
+
+    /**
+     * The consumer loadDesignDetails hands the details request: a usable DesignResponse goes on
+     * to handleDesignResponse; null (a failed request or unusable data) reaches pList as null.
+     */
+    @JvmStatic
+    fun onDesignLoaded(pList: ConsumerCallback, mdir: MultiPageJsonList, activity: Activity): androidx.core.util.Consumer<Any?> =
+        androidx.core.util.Consumer { response ->
+            if (response is DesignResponse) {
+                handleDesignResponse(activity, mdir, response, pList)
+            } else {
+                pList.accept(null)
+            }
+        }
+
+    /**
+     * What layoutMultiPage calls once the design's fonts are ready: the laid-out design goes to
+     * pList (the value the font step passes is not needed).
+     */
+    @JvmStatic
+    fun onLayoutDone(activity: Activity, plannerDesign: MultiPageJsonList, pList: ConsumerCallback): ConsumerCallback =
+        ConsumerCallback { pList.accept(plannerDesign) }
+
+    /**
+     * What loadJsonAsync calls with a design parsed from an older platform's JSON
+     * (parseDesignJson): the server's and the local copy's fields go onto it as the platform-1
+     * branch of handleDesignResponse sets them, then it is laid out and handed to pList; pList
+     * gets null when the JSON could not be parsed. The kind is not needed.
+     */
+    @JvmStatic
+    fun handleDesignCallback(
+        designDetailsResponse: DesignResponse,
+        mdir: MultiPageJsonList,
+        activity: Activity,
+        pList: ConsumerCallback,
+        kind: Int
+    ): ConsumerCallback = ConsumerCallback { parsed ->
+        val plannerDesign = parsed as? MultiPageJsonList
+        if (plannerDesign == null) {
+            pList.accept(null)
+            return@ConsumerCallback
+        }
+        try {
+            val journalType = designDetailsResponse.data?.journalType
+            plannerDesign.journalType = journalType!!
+            plannerDesign.designId = mdir.designId
+            plannerDesign.createdTime = mdir.createdTime
+            plannerDesign.updatedTime = mdir.updatedTime
+            if (plannerDesign.journalType == mdir.journalType) {
+                plannerDesign.coverImg = mdir.coverImg
+                plannerDesign.coverColor = mdir.coverColor
+            }
+            plannerDesign.uniqueID = mdir.uniqueID
+            plannerDesign.folderLinkId = mdir.folderLinkId
+            plannerDesign.reEdit_Id = -1
+            plannerDesign.templateName = designDetailsResponse.data?.designName
+            plannerDesign.syncFailed = null
+            plannerDesign.templateNameActive = mdir.templateNameActive
+            plannerDesign.isOwner = designDetailsResponse.data?.isOwner
+            plannerDesign.user_uuid = designDetailsResponse.data?.user_uuid
+            plannerDesign.uploadStatus = UploadStatus.DEFAULT
+            layoutMultiPage(plannerDesign, onLayoutDone(activity, plannerDesign, pList))
+        } catch (throwable: Throwable) {
+            pList.accept(null)
+            throwable.printStackTrace()
+        }
+    }
+
+    /**
+     * The fallback parse handleDesignResponse runs when Gson can't read the design JSON: the
+     * field-by-field parse (parseDesignJson), whose result is the design.
+     */
+    @JvmStatic
+    suspend fun parseJsonFallback(context: Context?, jsonString: String?): MultiPageJsonList =
+        parseDesignJson(context, jsonString) as MultiPageJsonList
 }

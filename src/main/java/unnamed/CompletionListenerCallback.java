@@ -9,13 +9,13 @@ import com.planner.journal.R;
  * type only selects the API name that is logged: 0 logs "moveDesignV2" and any other value logs
  * "moveDesign". Both branches behave the same otherwise.
  */
-public final class MoveDesignResponseListener implements Response.Listener {
+public final class CompletionListenerCallback implements Response.Listener {
     public final int type;
     public final LoadCallback callback;
     public final Activity activity;
     public final String logTag;
 
-    public MoveDesignResponseListener(LoadCallback callback, Activity activity, String logTag, int type) {
+    public CompletionListenerCallback(LoadCallback callback, Activity activity, String logTag, int type) {
         this.type = type;
         this.callback = callback;
         this.activity = activity;
@@ -44,7 +44,7 @@ public final class MoveDesignResponseListener implements Response.Listener {
                     String jsonOrString2 = JsonUtils.toJsonOrString(renameDesignResponse);
                     instance.getClass();
                     Analytics2.logApiFailure("moveDesignV2", "Response or Response.getData() is getting null: ", jsonOrString2, this.logTag, "");
-                    AppUtils2.showSnackbar(activity2, activity2.findViewById(android.R.id.content), activity2.getResources().getString(R.string.msg_query_inventory_failed), MessageType.ERROR);
+                    AppUtils2.showSnackbar(activity2, activity2.findViewById(android.R.id.content), activity2.getResources().getString(R.string.msg_query_inventory_failed), MessageSeverity.ERROR);
                 }
                 loadCallback.onFailure();
                 return;
@@ -63,7 +63,7 @@ public final class MoveDesignResponseListener implements Response.Listener {
                     String jsonOrString4 = JsonUtils.toJsonOrString(renameDesignResponse);
                     instance2.getClass();
                     Analytics2.logApiFailure("moveDesign", "Response or Response.getData() is getting null: ", jsonOrString4, this.logTag, "");
-                    AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), activity3.getResources().getString(R.string.msg_query_inventory_failed), MessageType.ERROR);
+                    AppUtils2.showSnackbar(activity3, activity3.findViewById(android.R.id.content), activity3.getResources().getString(R.string.msg_query_inventory_failed), MessageSeverity.ERROR);
                 }
                 loadCallback2.onFailure();
                 return;
