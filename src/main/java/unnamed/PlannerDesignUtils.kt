@@ -583,7 +583,7 @@ object PlannerDesignUtils {
                 JsonUtils.getGson(),
                 QuotesConfig::class.java,
                 svgDescData.toString()
-            )
+            ) as QuotesConfig
 
             // Missing keys keep the defaults of MultiPageJsonList. A present key that is not
             // numeric throws.
@@ -707,7 +707,7 @@ object PlannerDesignUtils {
     @JvmStatic
     fun collectDownloadFonts(multiPageJsonList: MultiPageJsonList, downloadFontList: ArrayList<FontItem>) {
         if (multiPageJsonList.jsonListObjArrayList != null) {
-            val FontItems = FontUtils.fontFamilies
+            val FontItems = FontUtils.getFontFamilies()
             for (pageTemplate in multiPageJsonList.jsonListObjArrayList) {
                 pageTemplate.plannerJson?.forEach { sticker ->
                     sticker.plannerTexts?.forEach { textElement ->
@@ -830,11 +830,11 @@ object PlannerDesignUtils {
         FontUtils.toJsonSafe(smplImageMap)
         FontUtils.toJsonSafe(oldMap)
         val prefsMgr = AppPreferences.getInstance()
-        prefsMgr.editor.putString(
+        (prefsMgr.editor as android.content.SharedPreferences.Editor).putString(
             "key_map_of_uploaded_cds_img",
             JsonUtils.getDefaultGson().toJson(oldMap)
         )
-        prefsMgr.editor.apply()
+        (prefsMgr.editor as android.content.SharedPreferences.Editor).apply()
         AppPreferences.getInstance().saveUploadedSampleImageMap(smplImageMap)
         return
     }
@@ -1097,4 +1097,32 @@ object PlannerDesignUtils {
     @JvmStatic
     suspend fun parseJsonFallback(context: Context?, jsonString: String?): MultiPageJsonList =
         parseDesignJson(context, jsonString) as MultiPageJsonList
+
+    /**
+     * Orders a sticker's planner texts by their position in it (currIndex), the order the
+     * editor's StickerZComparator gives a planner's texts, so they pair with the rects in
+     * document order.
+     */
+    @JvmField
+    val plannerTextComparator: Comparator<TextElement> =
+        Comparator { a, b -> Integer.compare(a.currIndex, b.currIndex) }
+
+    /**
+     * Which planner texts leave the plain text list once the grouped lists (heading, hour,
+     * day of week, day, multi-date, week of year, month, date and time pickers) hold them: the
+     * same matches the grouping uses, the heading by exact type and the others by prefix.
+     */
+    @JvmField
+    val plannerTextRemovalFilter: (TextElement) -> Boolean = { text ->
+        val type = text.timeType
+        type == "ob_heading" || (type != null && listOf(
+            "ob_hour", "ob_dow", "ob_day", "ob_mltdate", "ob_woy", "ob_month", "ob_date_picker", "ob_time_picker"
+        ).any { type.startsWith(it) })
+    }
 }
+
+/**
+ * The callback loadReEditDesign hands the re-edited design to: its callers (PermissionAction)
+ * pass a Kotlin function of one argument, which also receives null when the design can't load.
+ */
+typealias Callback4 = Function1<Any?, Unit>
