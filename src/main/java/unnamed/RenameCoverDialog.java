@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.app.Dialog;
@@ -377,8 +378,8 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         }
 
         if (!AppUtils2.isTablet(activity)) {
-            if (clickView != null && clickView.getLayoutParams() instanceof ConstraintParams) {
-                ConstraintParams params = (ConstraintParams) clickView.getLayoutParams();
+            if (clickView != null && clickView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) clickView.getLayoutParams();
                 params.dimensionRatio = "600:870";
                 Activity activity1 = this.activity;
                 if (activity1 != null) {
@@ -387,8 +388,8 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
 
                     // Caps the preview at 39% of the screen height; on a 2400 px screen that is
                     // 936 px.
-                    params.maxHeight = (int) (displayMetrics.heightPixels * 0.39f);
-                    params.minHeight = (int) TypedValue.applyDimension(0, 210, Resources.getSystem().getDisplayMetrics());
+                    params.matchConstraintMaxHeight = (int) (displayMetrics.heightPixels * 0.39f);
+                    params.matchConstraintMinHeight = (int) TypedValue.applyDimension(0, 210, Resources.getSystem().getDisplayMetrics());
                     params.constrainedHeight = true;
                 }
 

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * The rename-and-cover sheet's name field (RenameCoverDialog, kind 11): as the name is typed the
+ * cover preview shows it, the clear button shows while there is text, and submit is allowed
+ * unless the title is shown with a blank name (the rule the sheet applies when it opens).
+ */
+public final class TextChangeWatcher implements TextWatcher {
+    public final RenameCoverDialog dialog;
+    public final int kind;
+
+    public TextChangeWatcher(RenameCoverDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        RenameCoverDialog dialog = this.dialog;
+        String name = editable != null ? editable.toString() : "";
+        dialog.templateNameLength = name.length();
+        if (dialog.coverNameText != null) {
+            dialog.coverNameText.setText(name);
+        }
+        if (dialog.clearButton != null) {
+            dialog.clearButton.setVisibility(name.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+        boolean titleShown = dialog.titleSwitch == null || dialog.titleSwitch.isChecked();
+        dialog.updateSubmitState(!(titleShown && name.trim().isEmpty()));
+    }
+}
