@@ -18,7 +18,7 @@ import java.util.Map;
  * Shared Volley error listener and task continuation; mode picks the request, and the untyped
  * fields are cast per mode, so the constructor arguments must match the mode's types.
  */
-public final class DesignRequestCallback implements Response.ErrorListener, Continuation {
+public final class DesignRequestCallback implements Response.ErrorListener {
     public final int mode;
 
     public final Object activity;
@@ -226,10 +226,4 @@ public final class DesignRequestCallback implements Response.ErrorListener, Cont
         }
     }
 
-    @Override
-    public Object then(Task task) {
-        // Continuation path: fields here hold the fetch handler, two tasks, a date and a map, not
-        // an activity or ids.
-        return ConfigFetchHandler.a((ConfigFetchHandler) this.activity, (Task) this.callback, (Task) this.firstId, (Date) this.secondId, (Map) this.label, task);
-    }
 }
