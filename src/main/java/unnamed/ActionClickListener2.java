@@ -223,7 +223,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 7:
-                ((CalendarFragment) target).selectDate(((CalendarDateItem) extra).getDate());
+                ((CalendarFragment) target).selectDate(((com.kizitonwose.calendar.core.WeekDay) extra).getDate());
                 break;
             case 8:
                 CardImageAdapter cardImageAdapter = (CardImageAdapter) target;

@@ -7,6 +7,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.kizitonwose.calendar.core.CalendarDay;
+
 import com.kizitonwose.calendar.view.CalendarView;
 
 import java.time.LocalDate;
@@ -14,11 +16,11 @@ import java.time.YearMonth;
 
 public final class CalendarDayClickListener implements View.OnClickListener {
 
-    public final b40 day;
+    public final CalendarDay day;
     public final CalendarFragment fragment;
     public final int position;
 
-    public CalendarDayClickListener(CalendarFragment fragment, b40 calendarDay, int position) {
+    public CalendarDayClickListener(CalendarFragment fragment, CalendarDay calendarDay, int position) {
         super();
         this.position = position;
         this.fragment = fragment;
@@ -30,7 +32,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
         switch (this.position) {
             case
                 0:
-                b40 calendarEntry = this.day;
+                CalendarDay calendarEntry = this.day;
                 LocalDate date = calendarEntry.getDate();
                 CalendarFragment calendarFragment = this.fragment;
                 // Selection happens even when monthCalendarView is null; only the month update is
@@ -47,7 +49,7 @@ public final class CalendarDayClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                b40 calendarEntry2 = this.day;
+                CalendarDay calendarEntry2 = this.day;
                 LocalDate date2 = calendarEntry2.getDate();
                 CalendarFragment calendarFragment2 = this.fragment;
                 calendarFragment2.selectDate(date2);

@@ -551,7 +551,7 @@ class CalendarFragment : Fragment() {
 
         infoIcon?.setOnClickListener(CalendarClickListener(this, 10))
 
-        monthCalendarView?.dayBinder = PlannerDayBinder(this, 14)
+        monthCalendarView?.dayBinder = PlannerActionHandler(this, 14)
         val currentMonth = YearMonth.now()
         val startMonth = currentMonth.minusMonths(120)
         val endMonth = currentMonth.plusMonths(120)

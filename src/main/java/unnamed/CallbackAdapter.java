@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -864,9 +864,9 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
 
     @Override
-    public void bindDay(AbstractReader weekContainer, Object data) {
-        DayViewHolder viewContainer = (DayViewHolder) weekContainer;
-        DayItem dayItem = (DayItem) data;
+    public void bindDay(com.kizitonwose.calendar.view.ViewContainer weekContainer, Object data) {
+        CalendarDayViewHolder viewContainer = (CalendarDayViewHolder) weekContainer;
+        com.kizitonwose.calendar.core.WeekDay dayItem = (com.kizitonwose.calendar.core.WeekDay) data;
         Preconditions2.checkNotNullParameter(viewContainer, "container");
         View dotView = viewContainer.dotView;
         Preconditions2.checkNotNullParameter(dayItem, "data");
@@ -914,9 +914,9 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
 
     @Override
-    public AbstractReader createViewHolder(View view) {
+    public com.kizitonwose.calendar.view.ViewContainer createViewHolder(View view) {
         Preconditions2.checkNotNullParameter(view, "view");
-        return new DayViewHolder(view);
+        return new CalendarDayViewHolder(view);
     }
 
     @Override
@@ -966,5 +966,17 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 return;
             }
         }
+    }
+
+    /** The week calendar's holder for a day cell: the same holder createViewHolder builds (kind 21). */
+    @Override
+    public CalendarDayViewHolder create(View view) {
+        return (CalendarDayViewHolder) createViewHolder(view);
+    }
+
+    /** The week calendar binds a day through bindDay (kind 21). */
+    @Override
+    public void bind(CalendarDayViewHolder container, com.kizitonwose.calendar.core.WeekDay data) {
+        bindDay(container, data);
     }
 }

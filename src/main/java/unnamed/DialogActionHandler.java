@@ -15,8 +15,8 @@ import java.util.Date;
  * kept, any other is deleted (the store queues the server removal); a future reminder gives its
  * slot back to the reminder count, the alarm is cancelled, and the day list, the marked days and
  * the widgets are redrawn. Cancel only closes the dialog.
- * The recurring dialog also calls ReminderDatabase.syncReminder before deleting; that member is
- * in no present class and what it did is not known, so it is not done here.
+ * As the recurring dialog does, a deleted reminder first goes through ReminderDatabase.syncReminder
+ * (a custom reminder is marked for upload, the step the reminder sheet's save takes).
  */
 public final class DialogActionHandler implements DialogInterface.OnClickListener {
     public final Reminder reminder;
@@ -46,6 +46,7 @@ public final class DialogActionHandler implements DialogInterface.OnClickListene
             reminder.setDelete(true);
             result = fragment.getReminderDao().updateReminderJson(reminder.getReminder_id(), CalendarFragment.toCalendarJson(reminder), reminder);
         } else {
+            ReminderDatabase.syncReminder(reminder, fragment.getReminderDao());
             result = fragment.getReminderDao().deleteReminder(reminder, reminder.getReminder_id());
         }
         if (result != -1) {

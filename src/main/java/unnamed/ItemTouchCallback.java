@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * Base for drag and swipe handling; subclasses supply movement flags and the move and swipe
  * reactions.
  */
-public abstract class ItemTouchCallback {
+public abstract class ItemTouchCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public abstract boolean onMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
     public abstract void onSwiped(RecyclerView.ViewHolder viewHolder);
@@ -38,26 +38,6 @@ public abstract class ItemTouchCallback {
                 int shifted = masked << 1;
                 flags |= ~0xc0c0c & shifted;
                 flags |= (shifted & 0xc0c0c) << 2;
-                return flags;
-            }
-        }
-    }
-
-    // Moves the relative direction bits (0x303030) back into the horizontal positions.
-    public static int convertToAbsoluteDirection(int flags, int layoutDirection) {
-        // Inverse of convertToRelativeDirection, using the 0x303030 mask and right shifts.
-        int masked = flags & 0x303030;
-        if (masked == 0) {
-            return flags;
-        } else {
-            flags &= ~masked;
-            if (layoutDirection == 0) {
-                flags |= masked >> 2;
-                return flags;
-            } else {
-                int shifted = masked >> 1;
-                flags |= ~0x303030 & shifted;
-                flags |= (shifted & 0x303030) >> 2;
                 return flags;
             }
         }
@@ -142,4 +122,35 @@ public abstract class ItemTouchCallback {
     public int maxDragScrollPerFrame = -1;
     public static final CurveInterpolator dragInterpolator = new CurveInterpolator(1);
     public static final CurveInterpolator scrollInterpolator = new CurveInterpolator(2);
+
+    /** ItemTouchHelper asks for the flags without arguments here: getMovementFlags() decides them. */
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return getMovementFlags();
+    }
+
+    /** A drag over another row goes to onMove(viewHolder, target). */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return onMove(viewHolder, target);
+    }
+
+    /** A finished swipe goes to onSwiped(viewHolder); the direction is not read. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        onSwiped(viewHolder);
+    }
+
+    /** ItemTouchHelper's state change is passed on as onSelectedChanged(actionState). */
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        onSelectedChanged(actionState);
+    }
+
+    /** A released row is reset through clearChildState (elevation and translation). */
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        clearChildState(recyclerView, viewHolder);
+    }
 }

@@ -39,7 +39,7 @@ import java.util.Locale;
  * on that mode, and each branch casts them without checking. So the constructor used must match
  * the mode.
  */
-public final class MultiViewAdapter extends RecyclerView.Adapter implements ItemActions {
+public final class MultiViewAdapter extends RecyclerView.Adapter implements ItemActions, DragAdapter {
     public final int mode;
 
     @Override

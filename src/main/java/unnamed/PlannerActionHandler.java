@@ -23,6 +23,8 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import com.kizitonwose.calendar.core.CalendarDay;
+import com.kizitonwose.calendar.core.DayPosition;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
@@ -46,7 +48,7 @@ public final class PlannerActionHandler implements
         ValueCallback,
         ClickCallback,
         OnCloseListener,
-        ItemUpdateListener {
+        ItemUpdateListener, com.kizitonwose.calendar.view.MonthDayBinder<CalendarDayViewHolder> {
     /**
      * Not final, because the PartyConfig setters below replace it with a new copy on each call.
      */
@@ -151,11 +153,11 @@ public final class PlannerActionHandler implements
      * keeps none of these from the day it showed before.
      */
     @Override
-    public void bindViewHolder(AbstractReader readerContainer, Object day) {
+    public void bindViewHolder(com.kizitonwose.calendar.view.ViewContainer readerContainer, Object day) {
         CalendarDayViewHolder container = (CalendarDayViewHolder) readerContainer;
-        CalendarCell cell = (CalendarCell) day;
+        CalendarDay cell = (CalendarDay) day;
         Preconditions2.checkNotNull(container, "container");
-        View reminderDot = container.reminderDot;
+        View reminderDot = container.dotView;
         Preconditions2.checkNotNull(cell, "data");
         TextView dayText = container.dayText;
         // Formats the day number with the default locale's digits, while the content description
@@ -193,7 +195,7 @@ public final class PlannerActionHandler implements
         }
         // Dates of the shown month are fully opaque. The selected style wins over the today style
         // when the two fall on the same date.
-        if (cell.getPosition() == CellPosition.MonthDate) {
+        if (cell.getPosition() == DayPosition.MonthDate) {
             dayText.setVisibility(View.VISIBLE);
             dayText.setAlpha(1.0F);
             LocalDate cellDate = cell.getDate();
@@ -210,7 +212,7 @@ public final class PlannerActionHandler implements
                 dayText.setTypeface(FontLoader.load(R.font.urbanist_medium, fragment.requireContext()));
                 dayText.setBackground(null);
             }
-            dayText.setOnClickListener(new DayClickListener(fragment, cell, 0));
+            dayText.setOnClickListener(new CalendarDayClickListener(fragment, cell, 0));
             return;
         }
         // Cells outside the shown month are dimmed to 0.4 and get click mode 1 instead of 0.
@@ -218,7 +220,7 @@ public final class PlannerActionHandler implements
         dayText.setAlpha(0.4F);
         dayText.setTextColor(fragment.getResources().getColor(R.color.gray));
         dayText.setBackground(null);
-        dayText.setOnClickListener(new DayClickListener(fragment, cell, 1));
+        dayText.setOnClickListener(new CalendarDayClickListener(fragment, cell, 1));
     }
 
     @Override
@@ -668,7 +670,7 @@ public final class PlannerActionHandler implements
     }
 
     @Override
-    public AbstractReader createViewHolder(View v) {
+    public com.kizitonwose.calendar.view.ViewContainer createViewHolder(View v) {
         Preconditions2.checkNotNull(v, "view");
         return new CalendarDayViewHolder(v);
     }
@@ -1110,5 +1112,17 @@ public final class PlannerActionHandler implements
 
     public final void assignCloneToSecondary(JournalTemplate design) {
         secondary = design.clone();
+    }
+
+    /** The month calendar's holder for a day cell: the same holder createViewHolder builds (kind 14). */
+    @Override
+    public CalendarDayViewHolder create(View view) {
+        return (CalendarDayViewHolder) createViewHolder(view);
+    }
+
+    /** The month calendar binds a day through bindViewHolder (kind 14). */
+    @Override
+    public void bind(CalendarDayViewHolder container, CalendarDay data) {
+        bindViewHolder(container, data);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * into it.
  */
 public interface ProfileCallback {
-    AbstractReader createViewHolder(View view);
+    com.kizitonwose.calendar.view.ViewContainer createViewHolder(View view);
 
-    void bindViewHolder(AbstractReader holder, Object day);
+    void bindViewHolder(com.kizitonwose.calendar.view.ViewContainer holder, Object day);
 }

@@ -2148,4 +2148,14 @@ public final class ReminderDatabase {
         }
     }
 
+
+    /**
+     * The sync step the calendar tab's delete dialogs take before they change or delete a reminder:
+     * the same step as the reminder sheet's save (CreateReminderSheet.syncServerStatus, called with
+     * the reminder and this store right before updateReminderDateAndJson): a custom reminder is
+     * marked for upload, so the store's next write of it queues the server sync.
+     */
+    public static void syncReminder(Reminder reminder, ReminderDatabase database) {
+        CreateReminderSheet.syncServerStatus(reminder, database);
+    }
 }

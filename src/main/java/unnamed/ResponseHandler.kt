@@ -359,18 +359,13 @@ class ResponseHandler : DialogInterface.OnClickListener {
             }
 
             //Refresh Tasks List View
-            if (AppPreferences.getInstance().getViewMode() === ApiConstants.VIEW_MODE_CALENDAR)
-                fragment.refreshCalendarMode()
-            else
-                fragment.refreshListMode(false)
-            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
-            fragment.refreshData()
-
-            val calendarView = fragment.calendarView
-            if (calendarView != null) {
-                val D = selectedDate!!.time
-                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
+            // The running calendar tab shows one view: its day list and marked days are redrawn
+            // (reloadReminderDates redraws both calendars).
+            if (fragment.rootView != null && fragment.reminderAdapter != null) {
+                fragment.refreshReminderList(false)
+                fragment.reloadReminderDates()
             }
+            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
             dialog?.dismiss()
 
         }
@@ -398,18 +393,13 @@ class ResponseHandler : DialogInterface.OnClickListener {
             }
 
             //Refresh Tasks List View
-            if (AppPreferences.getInstance().getViewMode() === ApiConstants.VIEW_MODE_CALENDAR)
-                fragment.refreshCalendarMode()
-            else
-                fragment.refreshListMode(false)
-            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
-            fragment.refreshData()
-
-            val calendarView = fragment.calendarView
-            if (calendarView != null) {
-                val D = selectedDate!!.time
-                calendarView.notifyDayChanged(CalendarFragment.toCalendarDay(D))
+            // The running calendar tab shows one view: its day list and marked days are redrawn
+            // (reloadReminderDates redraws both calendars).
+            if (fragment.rootView != null && fragment.reminderAdapter != null) {
+                fragment.refreshReminderList(false)
+                fragment.reloadReminderDates()
             }
+            PWTodayTasksWidgetProvider.updateWidgets(fragment.requireContext())
             dialog?.dismiss()
         }
     }

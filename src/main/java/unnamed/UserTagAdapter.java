@@ -547,4 +547,16 @@ public final class UserTagAdapter
         return (brightness + (green * 0.587d) + (blue * 0.114d) > 150.0d) ? -16777216 : -1;
     }
 
+
+    /** ItemActions' drop step under DragAdapter: this adapter's applyFontSelection. */
+    @Override
+    public void refreshTitle() {
+        applyFontSelection();
+    }
+
+    /** ItemActions' finished-drag step under DragAdapter: this adapter's saveSortingAndNotify. */
+    @Override
+    public void deleteAllReminders() {
+        saveSortingAndNotify();
+    }
 }
