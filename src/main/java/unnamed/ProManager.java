@@ -114,4 +114,12 @@ public final class ProManager {
     public void openPurchase(androidx.fragment.app.FragmentActivity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+    /**
+     * The pro screen from the reminder sheet's recurring options (PurchaseFlow's launch): the
+     * caller's bundle says where it came from, the follow-up is the caller's, as openProScreen does.
+     */
+    public void launch(FragmentActivity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 /**
  * Serves two callbacks, fixed by the constructor. Mode 0 saves and schedules a reminder. Mode 1
  * adds a hyperlink. In mode 1, row and column hold hintRow and pickerRow.
+ * Nothing constructs mode 0 (its ReminderTaskSaver is built by no running class): its constructor
+ * and branch stand unchanged in ResultConsumerOtherVersion, which stays on left-out.txt.
  */
 public final class ResultConsumer implements Consumer {
     public final int mode;
@@ -16,15 +18,6 @@ public final class ResultConsumer implements Consumer {
     public final PlannerEditorFragment fragment;
     public final int row;
     public final int column;
-
-    public ResultConsumer(PlannerEditorFragment fragment, ReminderTaskSaver runnable, int rowIdx, int columnIdx, TaskModel[] taskRef) {
-        this.mode = 0;
-        this.primary = runnable;
-        this.row = rowIdx;
-        this.column = columnIdx;
-        this.secondary = taskRef;
-        this.fragment = fragment;
-    }
 
     public ResultConsumer(PlannerEditorFragment fragment, View hintView, View pickerView, int hintRow, int pickerRow) {
         this.mode = 1;
@@ -46,16 +39,8 @@ public final class ResultConsumer implements Consumer {
         String str = (String) obj;
         switch (mode) {
             case 0:
-                // -1 means no re-edit id yet. It is fetched once from the session and kept
-                // afterwards.
-                if (fragment.reEditId == -1) {
-                    fragment.reEditId = MultiPageSession.getInstance().getReEditId();
-                }
-                ReminderScheduler reminderHelper = new ReminderScheduler(fragment.hostActivity);
-                ((ReminderTaskSaver) primary).run();
-                // taskRef is a one-element array read only after the saver has run, so a task
-                // stored by run() is the one scheduled.
-                reminderHelper.scheduleReminder(row, fragment.animateZoom, this.column, ((TaskModel[]) secondary)[0]);
+                // Mode 0 (a reminder saved and scheduled) stands in ResultConsumerOtherVersion;
+                // nothing builds it here.
                 break;
             default:
                 // Without both views, the link is added at once. 81 is Gravity.BOTTOM |
