@@ -601,4 +601,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static String toTitleCase(String text) {
         return TextSticker2.toTitleCase(text);
     }
+
+    /**
+     * The editor's add-reminders sheet reports its result ("Reminders Added Successfully") as a
+     * snackbar on the given view, as the editor's own save does (AppUtils2.showSnackbarOnUi).
+     */
+    public static void updateEditorUi(android.app.Activity activity, android.view.View view, String message) {
+        AppUtils2.showSnackbarOnUi(activity, view, message);
+    }
 }

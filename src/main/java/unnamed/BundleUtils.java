@@ -118,4 +118,12 @@ public class BundleUtils {
     public static String wrapWith(String before, String text, String after) {
         return concat(before, text, after);
     }
+
+    /**
+     * A repeat rule that ends after {@code count} days: the rule's prefix with the count appended,
+     * as the other add-reminders sheet builds it ("CUSTOM;FREQ=DAILY;INTERVAL=1;COUNT=" + count).
+     */
+    public static String buildRepeatRule(int count, String prefix) {
+        return prefix + count;
+    }
 }

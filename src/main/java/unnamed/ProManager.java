@@ -122,4 +122,12 @@ public final class ProManager {
     public void launch(FragmentActivity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+    /**
+     * The pro screen from the editor's add-reminders sheet when adding is not allowed: the bundle
+     * says where it came from ("add_reminder", editor back or header), as openProScreen does.
+     */
+    public void logEvent(FragmentActivity activity, Bundle bundle) {
+        openProScreen(activity, bundle, null);
+    }
 }

@@ -264,15 +264,15 @@ extends BaseBottomSheetFragment {
         if (this.reminderDrafts != null && !this.reminderDrafts.isEmpty()) {
             this.reminderItems.clear();
             int colorIndex = 0;
-            for (ReminderDraft reminderDraft : (Iterable<ReminderDraft>) this.reminderDrafts) {
+            for (PlannerReminderEntry reminderDraft : (Iterable<PlannerReminderEntry>) this.reminderDrafts) {
                 Reminder reminder = new Reminder();
                 reminder.setTitle(reminderDraft.title);
                 // A draft with an empty note becomes an all-day task.
-                reminder.setAllDayTask(Boolean.valueOf(reminderDraft.note.isEmpty()));
+                reminder.setAllDayTask(Boolean.valueOf(reminderDraft.description.isEmpty()));
                 reminder.setTag_id(TagType.planner);
                 reminder.setColor((String) this.colors.get(colorIndex));
                 SimpleDateFormat dateFormat = RowExistenceChecker.timestampFormat;
-                reminder.setTask_date(dateFormat.format(Long.valueOf(reminderDraft.taskDateMillis)));
+                reminder.setTask_date(dateFormat.format(Long.valueOf(reminderDraft.timeMillis)));
                 // Random notification id; the same is done for the early reminder below.
                 reminder.setNotification_id(Math.abs(UUID.randomUUID().hashCode()));
                 reminder.setTemplate_id(String.valueOf(this.digitCount));
@@ -313,11 +313,11 @@ extends BaseBottomSheetFragment {
                     reminder.setEarlyReminderDateUtc(earlyReminder.getEarly_reminder_date_utc());
                 }
                 // A positive repeat type builds a rule and forces the task to all-day.
-                if (reminderDraft.repeatType > 0) {
+                if (reminderDraft.repeatCount > 0) {
                     int defaultInterval = ActivityStateSaver.defaultInterval;
                     String repeatMode = "None";
-                    if (reminderDraft.repeatType > 0) {
-                        repeatMode = BundleUtils.buildRepeatRule(reminderDraft.repeatType, "CUSTOM;FREQ=DAILY;INTERVAL=1;COUNT=");
+                    if (reminderDraft.repeatCount > 0) {
+                        repeatMode = BundleUtils.buildRepeatRule(reminderDraft.repeatCount, "CUSTOM;FREQ=DAILY;INTERVAL=1;COUNT=");
                     }
                     reminder.setRepeatReminderMode(repeatMode);
                     reminder.setAllDayTask(true);
