@@ -128,7 +128,7 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                 return;
             default:
                 if (owner2.pendingDialogRef == null) {
-                    owner2.pendingDialogRef = new JournalDataAccess(owner2.activity);
+                    owner2.pendingDialogRef = new FilePicker(owner2.activity);
                 }
                 // Users who pass this check first see an import alert instead of going straight to
                 // the file picker.

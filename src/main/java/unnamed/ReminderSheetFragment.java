@@ -40,7 +40,7 @@ extends BaseBottomSheetFragment {
 
     public LinearLayout selectAllLayout;
     public ElasticCardView saveButton;
-    public PlannerHelper plannerHelper;
+    public PlannerHelper editorRef;
     public TextView selectAllText;
     public String denominations;
     public int digitCount;

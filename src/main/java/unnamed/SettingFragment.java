@@ -80,7 +80,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
     public ImageView premiumImage;
     public AlertDialog reminderDialog;
     public boolean notificationsEnabled;
-    public DesignRepository pendingDialogRef;
+    public FilePicker pendingDialogRef;
     public String appName = "Poster Maker";
     public String nothingToRestoreMessage = "";
     public String restoredMessage = "";
