@@ -38,6 +38,8 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * DispatchTask's kind 11 for another version's screen, moved here unchanged: the purchase restore
  * of PaywallFragment2, which alone posts kind 11 and stays out of the build. It sits in a nested
  * class of the holder's name, with its fields, so it still parses. This file stays on left-out.txt.
+ * Kinds 1 and 23 (StickerEditFragment's, which alone posts them) joined later, also unchanged; they
+ * sit in a second run method (run2) beside kind 11's.
  */
 final class DispatchTaskOtherVersion {
     static final class DispatchTask implements Runnable {
@@ -312,5 +314,62 @@ final class DispatchTaskOtherVersion {
             }
         }
     }
+            public final void run2() {
+        switch (this.kind) {
+            case 1:
+                // Kinds 1 to 5 build a guide tooltip anchored to the view in second. Any failure
+                // is printed and swallowed, so a missing view or layout never crashes the caller.
+                try {
+                    TooltipOptions options = new TooltipOptions((Activity) this.first);
+                    options.iconRes = R.layout.ballon_guide_dialog;
+                    options.enableArrow();
+                    options.resetHeight();
+                    options.setMarginTop(5);
+                    options.setMarginBottom(5);
+                    options.setMarginLeft(5);
+                    options.setPadding(10);
+                    options.setWidth(380);
+                    options.setBackgroundColorRes();
+                    options.setDefaultCornerRadius();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
+                    options.text = "Edit Date";
+                    options.dismissOnTouchOutside = true;
+                    options.dismissOnBackPressed = true;
+                    options.setAnimation(AnimationStyle.OVERSHOOT);
+                    BalloonDialog balloon = options.build();
+                    UploadHandler content = balloon.binding;
+                    balloon.showAlignBottom((View) this.second);
+                    // The shown balloon is kept in AppUtils.helper, replacing any previous one.
+                    AppUtils.helper = balloon;
+                    balloon.setOnDismissListener(new GuideStep(this, 10));
+                    // Each child lookup may return null if the layout lacks that id, and every use
+                    // below is guarded.
+                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
+                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
+                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
+                    if (titleView != null) {
+                        titleView.setText("Edit Date");
+                    }
+                    if (messageView != null) {
+                        messageView.setText("Tap to customize the date.");
+                    }
+                    if (closeView != null) {
+                        closeView.setOnClickListener(new ActionClickListener(balloon, 5));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 23:
+                {
+                    ((InputMethodManager) ((StickerEditFragment) this.third).activity12.getSystemService("input_method"))
+                            .showSoftInput((EditText) this.first, 1);
+                    ((TextStickerView) this.second).onSoftInputShown();
+                    return;
+                }
+        }
     }
+}
 }

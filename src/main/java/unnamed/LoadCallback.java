@@ -8,6 +8,10 @@ public interface LoadCallback {
 
     void onError();
 
+    /** The page's load finished (the editor's text callbacks report it); a no-op unless overridden. */
+    default void onLoaded() {
+    }
+
     /** The failed load ({@link #onError}) under the name the design requests' error listener calls. */
     default void onFailure() {
         onError();

@@ -108,15 +108,6 @@ public class MultiTextWatcher implements TextWatcher {
                 }
             case 2:
                 return;
-            case 3:
-                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
-                String text = editable.toString();
-                if (text.startsWith("http://") || text.startsWith("https://")) {
-                    addLinkDialog.linkPreviewText.setText(text);
-                } else {
-                    addLinkDialog.linkPreviewText.setText("https://".concat(text));
-                }
-                return;
             case 4:
                 return;
             case 5:
@@ -147,8 +138,6 @@ public class MultiTextWatcher implements TextWatcher {
             case 3:
                 return;
             case 4:
-                return;
-            case 5:
                 return;
             case 6:
                 return;
@@ -231,24 +220,6 @@ public class MultiTextWatcher implements TextWatcher {
                     ((ElasticCardView) aiAssistantBottomSheet.binding.sendCard).setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor("#b6b6b6")));
                     return;
                 }
-            case 3:
-                AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
-                // The add button needs a non-blank link, but the clear button below shows for any
-                // length, spaces included.
-                addLinkDialog.addButton.setEnabled(!charSequence.toString().trim().isEmpty());
-                EditText linkEditText = addLinkDialog.linkEditText;
-                if (linkEditText != null && linkEditText.getText() != null && addLinkDialog.linkEditText.getText().length() > 0) {
-                    ImageView clearButton = addLinkDialog.clearLinkButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(0);
-                    }
-                } else {
-                    ImageView clearButton = addLinkDialog.clearLinkButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                }
-                return;
             case 4:
                 PointsBottomSheet pointsBottomSheet = (PointsBottomSheet) obj;
                 String reason = charSequence.toString().trim();
@@ -263,49 +234,6 @@ public class MultiTextWatcher implements TextWatcher {
                     pointsBottomSheet.disableExitButton();
                     return;
                 }
-            case 5:
-                ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj;
-                boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
-                charSequence.length();
-                if (charSequence.length() > 0) {
-                    ImageView clearButton = elementSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(0);
-                    }
-                } else {
-                    ImageView clearButton = elementSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                    // Emptying the field resets the query, tag prefix and both tag lists, and
-                    // switches back from results to the popular-tag layout.
-                    elementSearchFragment.searchCategory = "";
-                    elementSearchFragment.selectedTagText = "";
-                    ArrayList selectedTags = elementSearchFragment.selectedUserTags;
-                    if (selectedTags != null) {
-                        selectedTags.clear();
-                    }
-                    ArrayList userTags = elementSearchFragment.userTagSuggestions;
-                    if (userTags != null) {
-                        userTags.clear();
-                    }
-                    elementSearchFragment.toggleUserTagBar(false);
-                    View popularTagLayout = elementSearchFragment.popularTagLayout;
-                    if (popularTagLayout != null) {
-                        popularTagLayout.setVisibility(0);
-                    }
-                    View resultLayout = elementSearchFragment.searchResultLayout;
-                    if (resultLayout != null) {
-                        resultLayout.setVisibility(8);
-                    }
-                    ImageView btnBottomTop = elementSearchFragment.scrollToTopButton;
-                    if (btnBottomTop != null) {
-                        btnBottomTop.setVisibility(8);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 6:
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) obj;
                 // The stored length counts trimmed text, while the preview shows the raw text

@@ -130,4 +130,14 @@ public final class ProManager {
     public void logEvent(FragmentActivity activity, Bundle bundle) {
         openProScreen(activity, bundle, null);
     }
+
+    /** The start-up paywall (bundle come_from app_startup) with the caller's follow-up, as openProScreen does. */
+    public void showStartupScreen(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
+
+    /** The start-up offer's pro screen with the caller's follow-up, as openProScreen does. */
+    public void showStartupOffer(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }
