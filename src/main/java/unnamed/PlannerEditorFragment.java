@@ -13898,4 +13898,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static ArrayList<RectF> buildSimpleTextRects(Activity context, TextSticker textSticker, TextHighlight anchor) {
         return getStickerLineBounds(context, PageFragment.asRecord(textSticker, TextJson.class), anchor);
     }
+
+    /**
+     * The current page fragment, as getEditorFragment resolves it: the callers check
+     * hasPageFragment first and cast it to PageFragment, as the editor itself does.
+     */
+    public final Fragment getPageFragment() {
+        return getEditorFragment();
+    }
 }
