@@ -181,7 +181,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 7:
-                ((CalendarFragment) target).selectDate(((CalendarDateItem) extra).getDate());
+                ((CalendarFragment) target).selectDate(((com.kizitonwose.calendar.core.WeekDay) extra).getDate());
                 break;
             case 9:
                 CreateReminderSheet createReminderSheet = (CreateReminderSheet) target;
