@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MultiViewAdapter2 multiViewAdapter = (MultiViewAdapter2) target;
                 String str = (String) extra;
-                SpeedyLinearLayoutManager speedyLinearLayoutManager = (SpeedyLinearLayoutManager) multiViewAdapter.listener;
+                ForwardingCallback speedyLinearLayoutManager = (ForwardingCallback) multiViewAdapter.listener;
                 // Without a listener the click does nothing.
                 if (speedyLinearLayoutManager != null) {
                     AiAssistantBottomSheet aiAssistantBottomSheet = (AiAssistantBottomSheet) speedyLinearLayoutManager.target;

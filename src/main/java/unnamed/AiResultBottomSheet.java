@@ -730,7 +730,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         mainHandler = new Handler(Looper.getMainLooper());
         scrollRunnable = new ScrollRunnable2(this, 1, (byte) 0);
 
-        AppConfig config = MultiTypeWrapper.getDefault().getConfig();
+        AiAssistantConfig config = MultiTypeWrapper.getDefault().getConfig();
         if (config != null && config.getPageSize() != null) {
             this.pageSize = config.getPageSize();
         }

@@ -97,4 +97,26 @@ public class AppInfoUtils extends ActivityUtils {
     public static void logPage(PageTemplate template) {
         inspectPageTemplate(template);
     }
+
+    /**
+     * Prepares a journal of several pages before it opens (the editor launcher and the template
+     * screen's font flow, ConsumerTask and DismissListener2): as the page book's prepareJournal
+     * does, the planner SVGs of its pages (each URL once) are fetched into the cache in the
+     * background, and {@code onPrepared} then runs on the main thread (it opens the journal).
+     */
+    public static void prepareJournal(MultiPageJsonList journal, kotlin.jvm.functions.Function0 onPrepared) {
+        java.util.LinkedHashSet<String> svgUrls = new java.util.LinkedHashSet<>();
+        if (journal.getJsonListObjArrayList() != null) {
+            for (PageTemplate page : journal.getJsonListObjArrayList()) {
+                if (page != null && page.getPlannerJson() != null) {
+                    for (PlannerSticker planner : page.getPlannerJson()) {
+                        if (planner != null) {
+                            svgUrls.add(planner.getSvgUrl());
+                        }
+                    }
+                }
+            }
+        }
+        SvgPlannerUtils.startPrepareTask(com.ui.PlanWizApplication.appContext, new java.util.ArrayList<>(svgUrls), onPrepared::invoke);
+    }
 }

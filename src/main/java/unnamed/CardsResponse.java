@@ -165,4 +165,12 @@ public class CardsResponse extends BaseResponse {
             this.result = arrayList;
         }
     }
+
+    /**
+     * What a screen showing the content cards implements to hear a card tapped
+     * (PW_MCMContentActivity, which McmContentFragment calls).
+     */
+    public interface CardClickListener {
+        void onItemClick(CardImage cardImage);
+    }
 }

@@ -137,4 +137,20 @@ public final class ContinuationUtils {
     public static void bindCloseAndBottomView(View top, View bottom) {
         applyInsets(top, bottom);
     }
+
+    /**
+     * Loads the designer content screen's SVG files (PW_MCMContentActivity) as pictures, the way
+     * the editor's vector loader does (Glide as PictureDrawable, at once); each loaded file is
+     * handed to the target (SvgLoadCallback), which saves the design and opens the editor.
+     */
+    public static void loadSvgFiles(android.app.Activity activity, java.util.List urls, ImageTarget target) {
+        for (Object url : urls) {
+            if (url == null || ((String) url).isEmpty()) {
+                continue;
+            }
+            com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                    .as(android.graphics.drawable.PictureDrawable.class).load((String) url).priority(com.bumptech.glide.Priority.IMMEDIATE);
+            request.into(target);
+        }
+    }
 }

@@ -132,7 +132,7 @@ public class DismissListener2 implements Disposable, FontsDownloadListener {
         if (launcher.journalObjects.size() == 1) {
             launcher.openEditor(journal);
         } else {
-            AppInfoUtils.prepareJournal(journal, new LambdaTask(1, journal, launcher));
+            AppInfoUtils.prepareJournal(journal, new LambdaTask(1, launcher, journal));
         }
     }
 

@@ -148,4 +148,37 @@ public final class SvgLoadCallback extends StickerAction {
             return;
         }
     }
+
+    /*
+     * The designer content screen's role (PW_MCMContentActivity.onItemClick): once the clicked
+     * card's SVG has loaded, the one-page design around it is saved and opened in the editor
+     * (SaveDesignTask). The sticker roles above keep their own fields.
+     */
+    public com.ui.activity.PW_MCMContentActivity contentActivity;
+    public String svgUrl;
+
+    public SvgLoadCallback(com.ui.activity.PW_MCMContentActivity activity, String svgUrl, float width, float height) {
+        this.width = width;
+        this.height = height;
+        this.sticker = null;
+        this.stickerId = null;
+        this.stickers = null;
+        this.pivotX = 0f;
+        this.pivotY = 0f;
+        this.angle = 0.0;
+        this.editor = null;
+        this.contentActivity = activity;
+        this.svgUrl = svgUrl;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition<? super Object> transition) {
+        if (contentActivity != null) {
+            if (AppUtils2.isContextAlive(contentActivity)) {
+                new SaveDesignTask(contentActivity, svgUrl, width, height).run();
+            }
+            return;
+        }
+        accept(resource, null);
+    }
 }

@@ -50,6 +50,7 @@ public final class TooltipRunnable implements Runnable {
         this.viewList = listener;
         this.count = shownCount;
         this.nameList = preferences;
+        this.writer = preferences;
     }
 
     /**
@@ -89,7 +90,7 @@ public final class TooltipRunnable implements Runnable {
                     balloonBuilder.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                     balloonBuilder.setIsVisibleArrow(true);
                     balloonBuilder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
-                    balloonBuilder.setCornerRadius();
+                    balloonBuilder.setCornerRadius(5f);
                     balloonBuilder.setText("Make it Your Own");
                     balloonBuilder.setDismissWhenTouchOutside(true);
                     balloonBuilder.setDismissWhenClicked(true);
@@ -101,7 +102,7 @@ public final class TooltipRunnable implements Runnable {
                     // The shown popup is stored in a shared static field, which replaces whatever
                     // popup was stored there before.
                     ContextUtils.popupController = balloonPopup;
-                    balloonPopup.setOnBalloonDismissListener(new LockHolder(this, 15));
+                    balloonPopup.setOnBalloonDismissListener(new LockFactory(15));
                     // Each view is looked up in the inflated balloon root and may be absent, which
                     // is why every use below is null-checked.
                     ImageView imageView = (ImageView) balloonBinding.findViewById(R.id.imageViewUserGuideClose);
@@ -150,4 +151,7 @@ public final class TooltipRunnable implements Runnable {
                 break;
         }
     }
+
+    /** The guide preferences of kind 0, as CheckedChangeListener (mode 1) reads them. */
+    public Object writer;
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiRequest;
 import unnamed.AppUtils2;
-import unnamed.CardClickListener;
+import unnamed.CardsResponse.CardClickListener;
 import unnamed.CardsResponse;
 import unnamed.ClickHandler;
 import unnamed.ContinuationUtils;
@@ -118,4 +118,7 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
         );
     }
 
+
+    /** The admin session token the login callback stores (LoginCallback kind 0). */
+    public String authToken;
 }
