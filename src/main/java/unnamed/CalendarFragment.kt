@@ -66,6 +66,14 @@ class CalendarFragment : Fragment() {
     val selectedDate: Calendar?
         get() = selectedCalendar
 
+    /**
+     * The format of a reminder's repeat end date (endDateForRepeat), under the name the reminder
+     * delete dialog reads: the same "d-MMMM-yyyy" pattern as dateKeyFormat, which the reminder store
+     * parses end dates with.
+     */
+    val repeatEndFormat: SimpleDateFormat
+        get() = dateKeyFormat
+
     @JvmField
     val logTag: String = CalendarFragment::class.java.simpleName
     @JvmField
@@ -274,7 +282,7 @@ class CalendarFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         sharedViewModel = ViewModelProvider(requireActivity()).get(HomePresenter::class.java)
 
-        val navigationView: BottomNavigationView = requireActivity().findViewById(R.id.bottomNavigationView)
+        val navigationView: BottomNavigationView? = requireActivity().findViewById(R.id.bottomNavigationView)
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. The
         // ViewModel is activity-scoped, so other fragments share it.
         sharedViewModel.refreshEvent.observe(viewLifecycleOwner, LiveDataObserver(CalendarEventHandler(this, 0)))
@@ -597,7 +605,7 @@ class CalendarFragment : Fragment() {
 
         confettiView!!.setOnTouchListener(TouchNoOpListener(0))
 
-        reminderAdapter!!.recyclerView = MultiViewListener(this, 24)
+        reminderAdapter!!.recyclerView = NotificationHandler(this, 24)
 
         // Both branches rebuild the list; markRemindersDone finishes with
         // refreshReminderList(true).
@@ -1346,6 +1354,14 @@ class CalendarFragment : Fragment() {
         }
 
         /** Returns true if the reminder's RRULE defines an end date (UNTIL=). */
+        /** parseRepeatCount under the name the reminder delete dialog calls. */
+        @JvmStatic
+        fun getRepeatCount(reminder: Reminder): Int = parseRepeatCount(reminder)
+
+        /** hasUntilRule under the name the reminder delete dialog calls. */
+        @JvmStatic
+        fun hasRepeatUntil(reminder: Reminder): Boolean = hasUntilRule(reminder)
+
         @JvmStatic
         fun hasUntilRule(reminder: Reminder): Boolean {
             val mode: String = reminder.repeatReminderMode ?: return false
@@ -1361,7 +1377,7 @@ class CalendarFragment : Fragment() {
             // 0.
             if (--remaining.element <= 0) {
                 fragment.refreshLayout?.isRefreshing = false
-                NotificationHelper(fragment.hostActivity).refresh(null)
+                ReminderScheduler(fragment.hostActivity).runInBackground(null)
                 if (fragment.rootView != null && fragment.reminderAdapter != null) {
                     fragment.refreshReminderList(false)
                     fragment.reloadReminderDates()

@@ -13851,6 +13851,32 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         closePanel();
     }
 
+    /**
+     * The opacity stepper (ValueStepperFragment) reports a new value, 0 to 100: the page's current
+     * sticker takes it as its alpha, as stored stickers take their saved opacity (setAlpha).
+     */
+    public final void onValueChanged(int value) {
+        if (hasPageFragment()) {
+            PW_StickerView pageStickers = ((PageFragment) getEditorFragment()).stickerView;
+            if (pageStickers != null && pageStickers.getCurrentSticker() != null) {
+                pageStickers.getCurrentSticker().setAlpha(value);
+                pageStickers.invalidate();
+            }
+        }
+    }
+
+    /** The stepper's drag ended; the value was already applied on each change. */
+    public final void onValueChangeFinished() {
+    }
+
+    /**
+     * On a landscape tablet a text sticker opened for typing tells the editor: the bottom bar
+     * switches to the text tools for it (setupTextToolbar).
+     */
+    public final void onTextStickerEditing(TextStickerView view) {
+        setupTextToolbar(view);
+    }
+
     /** The planner field's name for updateAlignmentIcons: the toolbar shows the field's alignment. */
     public final void setAlignmentIcon(int alignment) {
         updateAlignmentIcons(alignment);
