@@ -114,6 +114,13 @@ public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, R
         this.metrics = obj4;
         this.primary = obj5;
         this.extra = obj6;
+        if (i == 6) {
+            this.root = obj;
+            this.backButton = obj2;
+            this.closeButton = obj3;
+            this.confirmCard = obj4;
+            this.confirmLayout = obj5;
+        }
     }
 
     /**
@@ -468,4 +475,14 @@ public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, R
     public void cancelPendingCallbacks() {
         onCancel();
     }
+
+    /*
+     * Kind 6 (bind, the cross-device promotion's confirm page) under the names the sheet reads:
+     * the root, the back and close buttons, the "use now" card and the "not now" row.
+     */
+    public Object root;
+    public Object backButton;
+    public Object closeButton;
+    public Object confirmCard;
+    public Object confirmLayout;
 }

@@ -17,6 +17,7 @@ public final class DeviceItem {
         this.title = title;
         this.iconRes = iconRes;
         this.selected = selected;
+        this.value = title;
     }
 
     @Override
@@ -57,4 +58,7 @@ public final class DeviceItem {
         return "DeviceItem(id=" + this.id + ", title=" + this.title
                 + ", iconRes=" + this.iconRes + ", isSelected=" + this.selected + ", iconBgColorRes=null)";
     }
+
+    /** The device's name as the promotion's analytics join reads it (SeparatorProvider kind 4). */
+    public final String value;
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The type code selects the conversion. The value must be the class that case casts to, or a
  * ClassCastException follows.
  */
-public final class SeparatorProvider implements Callback {
+public final class SeparatorProvider implements kotlin.jvm.functions.Function1 {
     public final int type;
 
     public SeparatorProvider(int type) {
