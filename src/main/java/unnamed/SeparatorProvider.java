@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.firebase.sessions.FirebaseSessionsComponent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -51,16 +50,14 @@ public final class SeparatorProvider implements kotlin.jvm.functions.Function1 {
                 Checks.checkNotNull(item, "it");
                 return item.value;
             }
-            case 3: {
-                return FirebaseSessionsComponent.MainModule.Companion.c((SessionsDependencies) value);
-            }
+            // Kinds 3 (the Firebase sessions component's module lookup) and 1 (an upload item's
+            // value, another library's, over a type nothing in the tree has) are library code
+            // R8 merged in, which nothing here constructs; they stand unchanged in
+            // SeparatorProviderCopies.
             case 2: {
                 ContextElement element = (ContextElement) value;
                 // Elements that are not a CoroutineDispatcher give null instead of throwing.
                 return element instanceof kotlinx.coroutines.CoroutineDispatcher ? (kotlinx.coroutines.CoroutineDispatcher) element : null;
-            }
-            case 1: {
-                return ((UploadItem) value).value;
             }
             case 0: {
                 PlannerText textItem = (PlannerText) value;
