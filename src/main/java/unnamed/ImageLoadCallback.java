@@ -17,6 +17,10 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.editActivity != null) {
+            onEditImageLoaded(true);
+            return false;
+        }
         if (this.page != null) {
             placeLoadedSticker(obj);
             return false;
@@ -32,6 +36,10 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        if (this.editActivity != null) {
+            onEditImageLoaded(false);
+            return false;
+        }
         if (this.page != null) {
             // A page sticker whose image failed to load is left out.
             return false;
@@ -102,6 +110,48 @@ public final class ImageLoadCallback implements ImageRequestListener {
             page.pwStickerView.postSnapshotUpdate(sticker, json, json.getId(), x, y, pageWidth, pageHeight, PageFragment.canvasDensity, angle, false);
         } else {
             page.stickerView.addImageSticker(sticker, json, json.getId(), x, y, pageWidth, pageHeight, PageFragment.eventSourceY, angle, false);
+        }
+    }
+
+    /*
+     * The template screen's image loads (PW_EditActivity), by kind: 0 is one file of the second
+     * download phase, counted as the activity counts them (checkLoadComplete: a loaded file
+     * toward the content, a failed one toward the error); 1 the front card's image, after which
+     * its shimmer gives way to the card; 2 the preview image, shown when it loaded and hidden with
+     * its card when it did not (hidePreviewShimmer, as the failed start does).
+     */
+    public com.ui.activity.PW_EditActivity editActivity;
+
+    public ImageLoadCallback(com.ui.activity.PW_EditActivity activity, int kind) {
+        this.mResId = 0;
+        this.mHolder = null;
+        this.editActivity = activity;
+        this.kind = kind;
+    }
+
+    private void onEditImageLoaded(boolean loaded) {
+        com.ui.activity.PW_EditActivity activity = this.editActivity;
+        switch (this.kind) {
+            case 0:
+                com.ui.activity.PW_EditActivity.checkLoadComplete(activity, loaded);
+                return;
+            case 1:
+                if (activity.shimmerContainer != null) {
+                    activity.shimmerContainer.stopShimmer();
+                    activity.shimmerContainer.setVisibility(View.GONE);
+                }
+                if (activity.shimmerLayoutCard != null) {
+                    activity.shimmerLayoutCard.setVisibility(View.GONE);
+                }
+                if (activity.pageCardView != null) {
+                    activity.pageCardView.setVisibility(View.VISIBLE);
+                }
+                if (activity.progressBar != null) {
+                    activity.progressBar.setVisibility(View.GONE);
+                }
+                return;
+            default:
+                activity.hidePreviewShimmer(loaded);
         }
     }
 }
