@@ -1094,4 +1094,23 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public boolean isWeeklyPricing() {
         return isFirstTimeOfferDiscountPriceCalculationEnabled();
     }
+
+    /**
+     * Whether the start-up paywall is on (isStartupPaywallEnabled, remote flag
+     * android_planwiz_show_paywall_app_start): the startup-offer step (DeferredAction kind 2) reads
+     * it to choose the paywall over the offers. Its caller posts that step only for a user without
+     * pro when this flag or the app-start offers flag is set, and the main screen's twin start-up
+     * path opens the same "app_startup" paywall on this flag.
+     */
+    public boolean isSubscribed() {
+        return isStartupPaywallEnabled();
+    }
+
+    /**
+     * Whether designs and reminders go to the server (AppPreferences.isCloudSyncEnabled, the pro
+     * check the reminder sync reads); the app's start step syncs only then.
+     */
+    public boolean isSyncEnabled() {
+        return AppPreferences.getInstance().isCloudSyncEnabled();
+    }
 }
