@@ -68,6 +68,10 @@ public final class TooltipRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.searchDialog != null) {
+            runSearchDialogTooltip();
+            return;
+        }
         Activity activity;
         View view;
         switch (kind) {
@@ -154,4 +158,54 @@ public final class TooltipRunnable implements Runnable {
 
     /** The guide preferences of kind 0, as CheckedChangeListener (mode 1) reads them. */
     public Object writer;
+
+    /*
+     * The search dialog's AI tooltip (SearchDialogFragment.showAiTooltipIfNeeded), as its twin
+     * sheet's AnimationRunnable does it: step 0 shrinks and fades the tooltip toward its right
+     * edge, then step 1 hides it, restores its size and opacity, lets the next tooltip run and
+     * restarts the assistant's animation when it shows and is idle.
+     */
+    public SearchDialogFragment searchDialog;
+    public int searchStep;
+
+    public TooltipRunnable(SearchDialogFragment dialog, int step) {
+        this.kind = 0;
+        this.count = 0;
+        this.context = null;
+        this.payload = null;
+        this.viewList = null;
+        this.nameList = null;
+        this.searchDialog = dialog;
+        this.searchStep = step;
+    }
+
+    private void runSearchDialogTooltip() {
+        SearchDialogFragment host = this.searchDialog;
+        if (host.aiTooltip == null) {
+            return;
+        }
+        if (searchStep == 0) {
+            host.aiTooltip.animate().cancel();
+            host.aiTooltip.setPivotX((float) host.aiTooltip.getWidth());
+            host.aiTooltip.setPivotY(host.aiTooltip.getHeight() / 2.0f);
+            host.aiTooltip.animate()
+                    .scaleX(0.7f)
+                    .scaleY(0.7f)
+                    .alpha(0.0f)
+                    .setDuration(200L)
+                    .setInterpolator(new android.view.animation.AccelerateInterpolator())
+                    .withEndAction(new TooltipRunnable(host, 1))
+                    .start();
+            return;
+        }
+        host.aiTooltip.setVisibility(View.GONE);
+        host.aiTooltip.setScaleX(1.0f);
+        host.aiTooltip.setScaleY(1.0f);
+        host.aiTooltip.setAlpha(1.0f);
+        host.isTooltipShowing = false;
+        if (host.aiAssistantLottie != null && host.aiAssistantLottie.getVisibility() == View.VISIBLE
+                && !host.aiAssistantLottie.isAnimating()) {
+            host.aiAssistantLottie.playAnimation();
+        }
+    }
 }
