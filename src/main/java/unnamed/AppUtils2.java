@@ -1614,7 +1614,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     }
 
-    public static SuggestionController popupController = null;
+    public static com.skydoves.balloon.Balloon popupController = null;
 
 
     /**
@@ -2839,6 +2839,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     /** The editor's name for hideTooltip: closes the tooltip on screen, if any. */
     public static void dismissTooltip() {
         hideTooltip();
+    }
+
+    /** The file name at the end of a URL, as extractFileName reads it (callers name it getFileName). */
+    public static String getFileName(String url) {
+        return extractFileName(url);
     }
 
     /** Redraws the page widgets after the planners changed: {@link #updateWidgets}. */

@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogActionListener implements View.OnClickListener {
     public final int action;
-    public final CardActionDialog dialog;
+    public final BottomSheetDialog dialog;
     public final PW_BusinessCardMainActivity activity;
 
-    public DialogActionListener(PW_BusinessCardMainActivity activity, CardActionDialog dialog, int action) {
+    public DialogActionListener(PW_BusinessCardMainActivity activity, BottomSheetDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
         this.activity = activity;
@@ -24,14 +24,6 @@ public final class DialogActionListener implements View.OnClickListener {
         BottomSheetDialog dialog = this.dialog;
 
         switch (action) {
-            // Action 0 discards and then finishes editing; any other value shows the widget help
-            // screen.
-            case 0:
-                dialog.dismiss();
-                activity.discardChanges();
-                activity.finishEditing();
-                break;
-
             default:
                 if (dialog != null) {
                     dialog.dismiss();

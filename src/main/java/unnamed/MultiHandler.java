@@ -204,18 +204,9 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         }
     }
 
-    @Override
     public void onEvent() {
     }
 
-    @Override
-    public void onObtainBounds() {
-        BufferedStream stream = (BufferedStream) this.primary;
-        // Locks the stream so markLimit is not changed while another thread reads the buffer.
-        synchronized (stream) {
-            stream.markLimit = stream.buffer.length;
-        }
-    }
 
     @Override
     public void onResult(DialogInterface dialogInterface, int which) {
@@ -420,18 +411,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         }
     }
 
-    @Override
-    public void onDecodeComplete(BitmapSink sink, Bitmap bitmap) throws IOException {
-        // An error saved by the wrapped stream overrides a decoded bitmap; the bitmap goes back to
-        // the sink before rethrowing so it is not leaked.
-        IOException error = ((WrappedInputStream) this.secondary).lastError;
-        if (error != null) {
-            if (bitmap != null) {
-                sink.release(bitmap);
-            }
-            throw error;
-        }
-    }
 
     public void onBillingResult(BillingResult billingResult) {
         SyncTrigger purchaseType = (SyncTrigger) this.primary;
@@ -484,81 +463,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
                 YourPlannerFragment.onDesignSynced(fragment, (JournalTemplate) this.primary);
                 return;
             }
-            case 16: {
-                DocumentWriter writer = (DocumentWriter) this.primary;
-                PageEditorFragment page = (PageEditorFragment) this.secondary;
-                String savePath = page.savePath;
-                if (savePath != null && !savePath.isEmpty()) {
-                    PageTemplate sampleData = page.sampleData;
-                    String sampleImg;
-                    // A missing or empty sample image becomes "", which then skips the page reload
-                    // below.
-                    if (sampleData != null && sampleData.getSampleImg() != null && !page.sampleData.getSampleImg().isEmpty()) {
-                        sampleImg = page.sampleData.getSampleImg();
-                    } else {
-                        sampleImg = "";
-                    }
-                    try {
-                        if (page.savePath.startsWith("content://")) {
-                            try (OutputStream stream = page.activity.getContentResolver().openOutputStream(Uri.parse(page.savePath))) {
-                                writer.writeTo(stream);
-                            }
-                        } else {
-                            File file = new File(page.savePath);
-                            try (OutputStream stream = new FileOutputStream(file)) {
-                                writer.writeTo(stream);
-                            }
-                        }
-                        // Write and close errors are only printed; the save path is still recorded
-                        // on pageData afterwards.
-                        writer.close();
-                    } catch (Throwable e) {
-                        e.printStackTrace();
-                    }
-                    PageTemplate pageData = page.pageData;
-                    if (pageData != null) {
-                        pageData.setSaveFilePath(page.savePath);
-                    }
-                    PlannerEditorFragment editor = page.editorFragment;
-                    if (editor != null) {
-                        String newPath = page.savePath;
-                        String previousPath = page.previousSavePath;
-                        if (newPath != null && !newPath.isEmpty() && sampleImg != null && !sampleImg.isEmpty()) {
-                            if (!newPath.isEmpty() && !sampleImg.isEmpty()) {
-                                EditorPagerAdapter pagerAdapter = editor.pagerAdapter;
-                                if (pagerAdapter != null && pagerAdapter.fragmentList.size() > 0) {
-                                    if (editor.getPageFragment(editor.currentPage) instanceof PageEditorFragment) {
-                                        PageEditorFragment currentPage = (PageEditorFragment) editor.pagerAdapter.getFragmentAt(editor.currentPage);
-                                        // The current page is pointed back at the previous path
-                                        // and its sample is reloaded; a null sample reloads with
-                                        // "".
-                                        if (currentPage.pageData != null && previousPath != null && !previousPath.isEmpty()) {
-                                            currentPage.pageData.setSaveFilePath(previousPath);
-                                            PageTemplate currentSample = currentPage.sampleData;
-                                            if (currentSample != null) {
-                                                currentPage.loadSample(currentSample.getSampleImg());
-                                            } else {
-                                                currentPage.loadSample("");
-                                            }
-                                        }
-                                    } else {
-                                        // Every branch that does not reload a page hides the
-                                        // progress bar, so it never stays visible.
-                                        editor.hideDefaultProgressBar();
-                                    }
-                                } else {
-                                    editor.hideDefaultProgressBar();
-                                }
-                            } else {
-                                editor.hideDefaultProgressBar();
-                            }
-                        } else {
-                            editor.hideDefaultProgressBar();
-                        }
-                    }
-                }
-                return;
-            }
             default:
                 PW_YourPlannerEditActivity.openEditor(((EditCallbackHolder) this.secondary).activity, (JournalTemplate) this.primary);
                 return;
@@ -575,7 +479,6 @@ public final class MultiHandler implements ResponseCallback, ItemsLoadedListener
         e.printStackTrace();
     }
 
-    @Override
     public void onNext(Object obj) {
         Boolean value = (Boolean) obj;
     }

@@ -1354,6 +1354,11 @@ public abstract class ViewUtils {
         applyViewInsets(view);
     }
 
+    /** The element fromEnd places from the end of list (1 is the last), or null when out of range. */
+    public static <T> T getFromEnd(int fromEnd, java.util.ArrayList<T> list) {
+        return GsonProvider.getFromEnd(fromEnd, list);
+    }
+
     /**
      * A panel with only a bottom bar: the bar is padded above the navigation bar, as
      * setupBottomView(top, bottom) does with no top view.
