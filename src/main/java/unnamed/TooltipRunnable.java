@@ -50,6 +50,7 @@ public final class TooltipRunnable implements Runnable {
         this.viewList = listener;
         this.count = shownCount;
         this.nameList = preferences;
+        this.writer = preferences;
     }
 
     /**
@@ -67,6 +68,10 @@ public final class TooltipRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.searchDialog != null) {
+            runSearchDialogTooltip();
+            return;
+        }
         Activity activity;
         View view;
         switch (kind) {
@@ -89,7 +94,7 @@ public final class TooltipRunnable implements Runnable {
                     balloonBuilder.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                     balloonBuilder.setIsVisibleArrow(true);
                     balloonBuilder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
-                    balloonBuilder.setCornerRadius();
+                    balloonBuilder.setCornerRadius(5f);
                     balloonBuilder.setText("Make it Your Own");
                     balloonBuilder.setDismissWhenTouchOutside(true);
                     balloonBuilder.setDismissWhenClicked(true);
@@ -101,7 +106,7 @@ public final class TooltipRunnable implements Runnable {
                     // The shown popup is stored in a shared static field, which replaces whatever
                     // popup was stored there before.
                     ContextUtils.popupController = balloonPopup;
-                    balloonPopup.setOnBalloonDismissListener(new LockHolder(this, 15));
+                    balloonPopup.setOnBalloonDismissListener(new LockFactory(15));
                     // Each view is looked up in the inflated balloon root and may be absent, which
                     // is why every use below is null-checked.
                     ImageView imageView = (ImageView) balloonBinding.findViewById(R.id.imageViewUserGuideClose);
@@ -148,6 +153,59 @@ public final class TooltipRunnable implements Runnable {
                     ViewTransitionHelper.setTransitionName(view3, otherName);
                 }
                 break;
+        }
+    }
+
+    /** The guide preferences of kind 0, as CheckedChangeListener (mode 1) reads them. */
+    public Object writer;
+
+    /*
+     * The search dialog's AI tooltip (SearchDialogFragment.showAiTooltipIfNeeded), as its twin
+     * sheet's AnimationRunnable does it: step 0 shrinks and fades the tooltip toward its right
+     * edge, then step 1 hides it, restores its size and opacity, lets the next tooltip run and
+     * restarts the assistant's animation when it shows and is idle.
+     */
+    public SearchDialogFragment searchDialog;
+    public int searchStep;
+
+    public TooltipRunnable(SearchDialogFragment dialog, int step) {
+        this.kind = 0;
+        this.count = 0;
+        this.context = null;
+        this.payload = null;
+        this.viewList = null;
+        this.nameList = null;
+        this.searchDialog = dialog;
+        this.searchStep = step;
+    }
+
+    private void runSearchDialogTooltip() {
+        SearchDialogFragment host = this.searchDialog;
+        if (host.aiTooltip == null) {
+            return;
+        }
+        if (searchStep == 0) {
+            host.aiTooltip.animate().cancel();
+            host.aiTooltip.setPivotX((float) host.aiTooltip.getWidth());
+            host.aiTooltip.setPivotY(host.aiTooltip.getHeight() / 2.0f);
+            host.aiTooltip.animate()
+                    .scaleX(0.7f)
+                    .scaleY(0.7f)
+                    .alpha(0.0f)
+                    .setDuration(200L)
+                    .setInterpolator(new android.view.animation.AccelerateInterpolator())
+                    .withEndAction(new TooltipRunnable(host, 1))
+                    .start();
+            return;
+        }
+        host.aiTooltip.setVisibility(View.GONE);
+        host.aiTooltip.setScaleX(1.0f);
+        host.aiTooltip.setScaleY(1.0f);
+        host.aiTooltip.setAlpha(1.0f);
+        host.isTooltipShowing = false;
+        if (host.aiAssistantLottie != null && host.aiAssistantLottie.getVisibility() == View.VISIBLE
+                && !host.aiAssistantLottie.isAnimating()) {
+            host.aiAssistantLottie.playAnimation();
         }
     }
 }
