@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1:
                 MultiViewAdapter2 multiViewAdapter = (MultiViewAdapter2) target;
                 String str = (String) extra;
-                SpeedyLinearLayoutManager speedyLinearLayoutManager = (SpeedyLinearLayoutManager) multiViewAdapter.listener;
+                ForwardingCallback speedyLinearLayoutManager = (ForwardingCallback) multiViewAdapter.listener;
                 // Without a listener the click does nothing.
                 if (speedyLinearLayoutManager != null) {
                     AiAssistantBottomSheet aiAssistantBottomSheet = (AiAssistantBottomSheet) speedyLinearLayoutManager.target;
@@ -181,7 +181,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 7:
-                ((CalendarFragment) target).selectDate(((CalendarDateItem) extra).getDate());
+                ((CalendarFragment) target).selectDate(((com.kizitonwose.calendar.core.WeekDay) extra).getDate());
                 break;
             case 9:
                 CreateReminderSheet createReminderSheet = (CreateReminderSheet) target;

@@ -115,6 +115,22 @@ public final class ProManager {
         openProScreen(activity, bundle);
     }
 
+    /**
+     * The pro screen from the reminder sheet's recurring options (PurchaseFlow's launch): the
+     * caller's bundle says where it came from, the follow-up is the caller's, as openProScreen does.
+     */
+    public void launch(FragmentActivity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
+
+    /**
+     * The pro screen from the editor's add-reminders sheet when adding is not allowed: the bundle
+     * says where it came from ("add_reminder", editor back or header), as openProScreen does.
+     */
+    public void logEvent(FragmentActivity activity, Bundle bundle) {
+        openProScreen(activity, bundle, null);
+    }
+
     /** The start-up paywall (bundle come_from app_startup) with the caller's follow-up, as openProScreen does. */
     public void showStartupScreen(Activity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
