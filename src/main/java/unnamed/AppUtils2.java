@@ -2922,4 +2922,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void checkAppReview(FragmentActivity activity) {
         showRatingDialog(activity);
     }
+
+    /** Whether the user came from a meta ads campaign link ({@link #isMetaAdsCampaign}). */
+    public static boolean isMetaAdsCampaignActive() {
+        return isMetaAdsCampaign();
+    }
 }

@@ -1379,4 +1379,9 @@ public abstract class ViewUtils {
     public static void setupBottomView(View bottom) {
         ContinuationUtils.applyInsets(null, bottom);
     }
+
+    /** Hides the view (View.GONE): the welcome screen's button row on phones. */
+    public static void hideView(View view) {
+        view.setVisibility(View.GONE);
+    }
 }

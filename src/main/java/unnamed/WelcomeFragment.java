@@ -196,7 +196,7 @@ public class WelcomeFragment extends Fragment {
 
         // A composition cached for the user's own key wins, and the "mom" key is only tried when
         // that lookup returns null.
-        DiscountDesignData cachedData = CacheHelper.getNetworkCache().getCachedComposition(AppPreferences.getInstance().getUserKey());
+        PaywallConfig cachedData = CacheHelper.getNetworkCache().getCachedComposition(AppPreferences.getInstance().getUserKey());
         if (cachedData == null) {
             cachedData = CacheHelper.getNetworkCache().getCachedComposition("mom");
         }
