@@ -367,8 +367,8 @@ public class PageFragment extends BaseFragment3 implements
     public int dragIndex = 0;
     public int pageIndex2 = 0;
     public int reminderCount = 0;
-    public int startX = 0;
-    public int downX = 0;
+    public float startX = 0;
+    public float downX = 0;
     public int loadState = 0;
     public int pageHeight = 0;
     /** Size the editor last fitted this page's frame to (ResizeRunnable writes it). */
