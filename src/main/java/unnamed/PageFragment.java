@@ -21228,4 +21228,230 @@ public class PageFragment extends BaseFragment3 implements
             editorFragment.refreshAllToolbars();
         }
     }
+
+    /*
+     * The sticker canvas's callbacks (EditorListener), after the other editor version's handler
+     * of the same callbacks (StickerEventBridge), with this page's members: addItemAt records
+     * the change in the undo history under the same codes (1 changed, 3 removed, 5 layered),
+     * OpenPanelRunnable opens the matching panel as the page's own lock toggle does, and
+     * currentSticker/columnCount stand for the other version's selectedSticker2/fontMode. The
+     * running editor keeps no layer list, so the other version's layer-list refresh has no
+     * counterpart here.
+     */
+
+    /**
+     * A sticker took the focus: its index becomes the shared selection and, while the sticker is
+     * shown, the panel for its kind opens with its saved form; a hidden sticker resets the editor.
+     */
+    @Override
+    public void onItemAdded(StickerView sticker) {
+        if (stickerView != null && stickerView.getStickerCount() > 0) {
+            stickerView.invalidate();
+        }
+        if (sticker == null) return;
+        Sticker item = sticker.sticker;
+        // The index is shared before the undo/redo state is refreshed, which reads it.
+        EdgeToEdgeHelper.selectedIndex = sticker.getIndex();
+        updateUndoRedoButtons();
+        if (sticker instanceof PlannerStickerView) {
+            currentSticker = null;
+            columnCount = 4;
+            if (sticker.isStickerVisible()) {
+                Bundle bundle = new Bundle();
+                if (AppUtils2.isContextAlive(activity) && isAdded() && stickerView != null) {
+                    bundle.putSerializable("planner_sticker", PW_StickerView.toPlannerJson((PlannerStickerView) sticker));
+                }
+                if (isResumed()) {
+                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 0), 100);
+                }
+            } else {
+                resetEditor();
+            }
+        } else if (sticker instanceof PdfStickerView) {
+            currentSticker = null;
+            columnCount = 5;
+            if (sticker.isStickerVisible()) {
+                Bundle bundle = new Bundle();
+                if (AppUtils2.isContextAlive(activity) && isAdded() && stickerView != null) {
+                    bundle.putSerializable("pdf_sticker", PW_StickerView.toStickerSaveData((PdfStickerView) sticker));
+                }
+                if (isResumed()) {
+                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 1), 100);
+                }
+            } else {
+                resetEditor();
+            }
+        } else if (item instanceof TextSticker2) {
+            currentSticker = item;
+            if (item.isStickerVisible() && stickerView != null) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("text_sticker", PW_StickerView.toTextStickerData((TextSticker2) item));
+                getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
+            } else {
+                resetEditor();
+            }
+        } else if (item instanceof ImageSticker || item instanceof StickerDrawable
+                || item instanceof WashiSticker || item instanceof DrawingSticker) {
+            // Focusing the same sticker again does not reopen its panel. Washi tapes and drawings
+            // open the sticker options panel with their "logo_sticker" form, as the page's lock
+            // toggle does.
+            boolean sameSticker = currentSticker == item;
+            currentSticker = item;
+            columnCount = 1;
+            if (item.isStickerVisible()) {
+                Bundle bundle = new Bundle();
+                if (AppUtils2.isContextAlive(activity) && isAdded() && stickerView != null) {
+                    bundle.putSerializable("logo_sticker", stickerView.buildStickerSnapshot(item));
+                }
+                if (!sameSticker) {
+                    boolean drawing = item instanceof DrawingSticker || item instanceof StickerDrawable;
+                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, drawing ? 4 : 3), 100);
+                }
+            } else {
+                resetEditor();
+            }
+        }
+        if (stickerView != null) {
+            stickerView.invalidate();
+        }
+    }
+
+    /**
+     * A sticker was selected for editing: the change is recorded (code 1) and a panel of its kind
+     * that is already open is refreshed with its new form; no panel is opened.
+     */
+    @Override
+    public void onItemSelected(StickerView sticker) {
+        EdgeToEdgeHelper.selectedIndex = sticker.getIndex();
+        updateUndoRedoButtons();
+        refreshOpenPanel(sticker);
+    }
+
+    /** A sticker was edited (moved, turned, sized by the canvas): recorded and its open panel refreshed. */
+    @Override
+    public void onItemMoved(StickerView sticker) {
+        refreshOpenPanel(sticker);
+    }
+
+    /**
+     * Records a sticker change (code 1) and pushes the sticker's saved form into its kind's panel
+     * when that panel is the one open (showPanelForTab's repeat path, which only refreshes it).
+     */
+    public final void refreshOpenPanel(StickerView sticker) {
+        Sticker item = sticker.sticker;
+        int panel;
+        Bundle bundle = new Bundle();
+        if (sticker instanceof PlannerStickerView) {
+            panel = 14;
+            bundle.putSerializable("planner_sticker", PW_StickerView.toPlannerJson((PlannerStickerView) sticker));
+        } else if (sticker instanceof PdfStickerView) {
+            panel = 16;
+            bundle.putSerializable("pdf_sticker", PW_StickerView.toStickerSaveData((PdfStickerView) sticker));
+        } else if (item instanceof TextSticker2) {
+            panel = 3;
+            bundle.putSerializable("text_sticker", PW_StickerView.toTextStickerData((TextSticker2) item));
+        } else if ((item instanceof ImageSticker || item instanceof StickerDrawable
+                || item instanceof WashiSticker || item instanceof DrawingSticker) && stickerView != null) {
+            panel = 6;
+            bundle.putSerializable("logo_sticker", stickerView.buildStickerSnapshot(item));
+        } else {
+            return;
+        }
+        addItemAt(1, sticker);
+        if (listener != null && listener.currentPage == panel && stickerView != null) {
+            showPanelForTab(panel, bundle);
+        }
+    }
+
+    /** A transform started: text, image and group stickers record the change (code 1); image and group ones keep their size as the first-draw size. */
+    @Override
+    public void onItemResized(StickerView sticker) {
+        Sticker item = sticker.sticker;
+        if (item == null) return;
+        if (sticker instanceof TextStickerView) {
+            addItemAt(1, sticker);
+        } else if (sticker instanceof ImageSticker2 || sticker instanceof FrameStickerView) {
+            addItemAt(1, sticker);
+            item.setStickerFirstTimeDrawWidth(item.getBound().width());
+            item.setStickerFirstTimeDrawHeight(item.getBound().height());
+        }
+    }
+
+    /** A sticker was removed: the border lets it go, the removal is recorded (code 3) and the editor resets. */
+    @Override
+    public void onItemRemoved(StickerView sticker) {
+        if (iconBorderView != null) {
+            iconBorderView.setResizeableView(null);
+        }
+        if (sticker == null) return;
+        Sticker item = sticker.sticker;
+        if (sticker instanceof PlannerStickerView || sticker instanceof PdfStickerView
+                || item instanceof TextSticker2 || item instanceof ImageSticker
+                || item instanceof StickerDrawable || item instanceof WashiSticker) {
+            addItemAt(3, sticker);
+        }
+        resetEditor();
+    }
+
+    /** Only a planner sticker reports its layer change, recorded as code 5. */
+    @Override
+    public void onItemLayered(StickerView sticker) {
+        if (sticker instanceof PlannerStickerView) {
+            addItemAt(5, sticker);
+        }
+    }
+
+    /**
+     * Opens the floating sticker menu over a hidden or locked sticker (StickerActionCallback kind
+     * 1, its Unlock menu, as the page's own taps on a locked sticker do). The other version opens
+     * its full menu (kind 0, its own) over a planner or a shown, unlocked sticker; the page has
+     * no such menu, so those only redraw.
+     */
+    @Override
+    public void onItemDuplicated(StickerView sticker) {
+        if (stickerView != null && stickerView.getStickerCount() > 0) {
+            stickerView.invalidate();
+        }
+        if (sticker instanceof PlannerStickerView || (sticker.isStickerVisible() && !sticker.isStickerLocked())) {
+            return;
+        }
+        if (anchorView != null && stickerView != null) {
+            positionItemOnScreen(sticker);
+            actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
+        }
+    }
+
+    /**
+     * The other version converts a focused sticker here only while a conversion it started is
+     * pending (its conversionType/alignmentChanged); the page starts no such conversion, so the
+     * focus needs no handling beyond the canvas redraw.
+     */
+    @Override
+    public void onItemHighlighted(StickerView sticker) {
+        if (stickerView != null) {
+            stickerView.invalidate();
+        }
+    }
+
+    /** A locked sticker stops the page's zoom; unlocking lets it zoom again. */
+    @Override
+    public void onLockChanged(boolean locked) {
+        if (zoomLayout != null) {
+            zoomLayout.setZoomEnabled(locked);
+        }
+    }
+
+    /** The editor's overlay may show only at the page's minimum zoom; at any other zoom it stays hidden. */
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        if (editorFragment != null) {
+            editorFragment.setOverlayVisible(getCurrentZoom() == getMinZoom() && visible);
+        }
+    }
+
+    /** A text sticker's inline edit is applied, keeping it selected. */
+    @Override
+    public void onItemEdited(TextStickerView textSticker) {
+        applyTextEdit(textSticker, true);
+    }
 }

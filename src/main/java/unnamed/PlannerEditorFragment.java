@@ -13855,4 +13855,80 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void setAlignmentIcon(int alignment) {
         updateAlignmentIcons(alignment);
     }
+
+  /*
+   * The sticker canvas's callbacks (EditorListener) reaching the editor go on to the open page,
+   * which holds the stickers and handles them (PageFragment's callbacks of the same names).
+   * onVisibilityChanged(boolean) above already answers for the page's underline.
+   */
+
+  @Override
+  public void onItemSelected(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemSelected(sticker);
+    }
+  }
+
+  @Override
+  public void onItemRemoved(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemRemoved(sticker);
+    }
+  }
+
+  @Override
+  public void onItemResized(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemResized(sticker);
+    }
+  }
+
+  @Override
+  public void onItemEdited(TextStickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemEdited(sticker);
+    }
+  }
+
+  @Override
+  public void onItemMoved(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemMoved(sticker);
+    }
+  }
+
+  @Override
+  public void onItemHighlighted(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemHighlighted(sticker);
+    }
+  }
+
+  @Override
+  public void onItemDuplicated(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemDuplicated(sticker);
+    }
+  }
+
+  @Override
+  public void onItemLayered(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemLayered(sticker);
+    }
+  }
+
+  @Override
+  public void onItemAdded(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemAdded(sticker);
+    }
+  }
+
+  @Override
+  public void onLockChanged(boolean locked) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onLockChanged(locked);
+    }
+  }
 }
