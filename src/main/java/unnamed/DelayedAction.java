@@ -19,8 +19,22 @@ public final class DelayedAction implements Runnable {
         this.target = target;
     }
 
+    /** The editor page whose posted work this is (kinds of its own, see runForPage); null for a purchase sheet's. */
+    public PageFragment page;
+
+    /** Posted work for the editor page (PageFragment); index selects the page's action. */
+    public DelayedAction(final PageFragment page, final int index) {
+        this.index = index;
+        this.target = null;
+        this.page = page;
+    }
+
     @Override
     public final void run() {
+        if (page != null) {
+            runForPage();
+            return;
+        }
         final int index = this.index;
         boolean hasPurchaseListener = false;
         switch (index) {
@@ -164,6 +178,76 @@ public final class DelayedAction implements Runnable {
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * The editor page's posted work, each kind as the page's call site and the other editor
+     * version's runnable at the same site (ScheduledRefreshTask) imply:
+     * 0, 500 ms after scheduleToggle: the toggle may run again (isRendering cleared);
+     * 3, the stylus debounce (scheduleHandlerUpdate): every planner field's handwriting bounds follow
+     * the zoom (updateHandwritingBounds);
+     * 5, the last URL-less image counted down: the sticker views are hidden, as the immediate path
+     * does when no load is pending;
+     * 6, after a bullet is added to the page's text: the caret goes to the end of the text;
+     * 7, 100 ms after the planner panel opens for a date field: its date row is clicked;
+     * 8, after the zoom onto a planner field: the text watcher is attached at the keyboard's top;
+     * 9, after a planner field's bullet change: the handled planner sticker's change is recorded
+     * (code 5).
+     * Kinds 1 (resetZoomState) and 2 (the date sheet's dismiss) have no body anywhere to go by
+     * (the other version's runnable at those sites is missing too), so they do nothing.
+     */
+    private void runForPage() {
+        final PageFragment page = this.page;
+        switch (index) {
+            case 0:
+                page.isRendering = false;
+                return;
+            case 3:
+                if (page.stickerView != null) {
+                    for (StickerView view : page.stickerView.getAllSticker()) {
+                        if (view instanceof PlannerStickerView) {
+                            PlannerStickerView planner = (PlannerStickerView) view;
+                            java.util.ArrayList<com.ui.layering_view.new_way.PW_PlannerEditText> fields = new java.util.ArrayList<>(planner.textFields);
+                            fields.addAll(planner.headingTexts);
+                            for (com.ui.layering_view.new_way.PW_PlannerEditText field : fields) {
+                                page.updateHandwritingBounds(planner, field);
+                            }
+                        }
+                    }
+                }
+                return;
+            case 5:
+                page.setStickersVisible(Boolean.FALSE);
+                return;
+            case 6:
+                if (page.editText != null && page.editText.getText() != null) {
+                    page.editText.setSelection(page.editText.getText().length());
+                }
+                return;
+            case 7:
+                if (AppUtils2.isContextAlive(page.getActivity()) && page.isAdded()) {
+                    TextEditFragment panel = (TextEditFragment) page.getActivity().getSupportFragmentManager()
+                            .findFragmentByTag(TextEditFragment.class.getName());
+                    if (panel != null && panel.editDateLayout != null) {
+                        panel.editDateLayout.performClick();
+                    }
+                }
+                return;
+            case 8:
+                if (page.getView() != null) {
+                    android.graphics.Rect rect = new android.graphics.Rect();
+                    page.getView().getWindowVisibleDisplayFrame(rect);
+                    page.attachTextWatcher(rect.bottom);
+                }
+                return;
+            case 9:
+                if (page.stickerView != null && page.stickerView.getHandlingView() instanceof PlannerStickerView) {
+                    page.addItemAt(5, page.stickerView.getHandlingView());
+                }
+                return;
+            default:
+                return;
         }
     }
 }

@@ -13931,4 +13931,23 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       ((PageFragment) getEditorFragment()).onLockChanged(locked);
     }
   }
+
+  /**
+   * A bottom sub-panel opens (false) or closes (true) over the page: while one is open the
+   * editor's own option bars give way (setOptionsVisible). The drawing tools call this
+   * setCanvasEnabled and the PDF sheet setToolbarEnabled.
+   */
+  public final void adjustHandlingViewPosition(boolean enabled) {
+    setOptionsVisible(enabled);
+  }
+
+  /** The drawing tools' name for adjustHandlingViewPosition: false while a tool panel is open. */
+  public final void setCanvasEnabled(boolean enabled) {
+    adjustHandlingViewPosition(enabled);
+  }
+
+  /** The PDF sheet's name for adjustHandlingViewPosition: false while its sub-panel is open. */
+  public final void setToolbarEnabled(boolean enabled) {
+    adjustHandlingViewPosition(enabled);
+  }
 }
