@@ -151,6 +151,27 @@ public final class DispatchRunnable4 implements Runnable {
                 saver.restorePosition(position);
             }
             return;
+            case 10: {
+                // The testimonial dialog's confetti, 100 ms after its colours are rebuilt: the
+                // burst the purchase success dialogs fire (RepeatRunnable kind 12) through the
+                // served konfetti API: emitting for 600000 s at 150 a second, living 1.5 s, from
+                // a line 50 px above the view reaching 50 px past each side, in the dialog's
+                // colours (shapes: the library's default square and circle).
+                TestimonialDialogFragment dialog = (TestimonialDialogFragment) target;
+                nl.dionsegijn.konfetti.xml.KonfettiView confettiView = dialog.konfettiView;
+                if (confettiView != null && dialog.confettiColors != null) {
+                    confettiView.reset();
+                    nl.dionsegijn.konfetti.core.Party party = new nl.dionsegijn.konfetti.core.PartyFactory(
+                            new nl.dionsegijn.konfetti.core.emitter.Emitter(600000L, java.util.concurrent.TimeUnit.SECONDS).perSecond(150))
+                            .colors(dialog.confettiColors)
+                            .timeToLive(1500L)
+                            .position(new nl.dionsegijn.konfetti.core.Position.Absolute(-50.0F, -50.0F)
+                                    .between(new nl.dionsegijn.konfetti.core.Position.Absolute(confettiView.getWidth() + 50.0F, -50.0F)))
+                            .build();
+                    confettiView.start(party);
+                }
+            }
+            return;
             default: {
                 ((SideSheetBehavior) target).setState(position);
             }

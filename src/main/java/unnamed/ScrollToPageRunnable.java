@@ -60,7 +60,7 @@ public final class ScrollToPageRunnable implements Runnable {
                         if (i < pageFragmentAdapter.fragmentList.size()) {
                             editorFragment.selectPage(i);
                             editorFragment.pager.setCurrentItem(i, false);
-                            editorFragment.pager.post(new DelayedViewAction(editorFragment, 2));
+                            editorFragment.pager.post(new DelayedSelectionRunnable(editorFragment, 5));
                             PW_ZoomLayout zoomLayout = editorFragment.getZoomLayout();
                             // Zoom is reset only when the current zoom is above the minimum.
                             if (zoomLayout != null && editorFragment.hasPageFragment() && zoomLayout.getAvgZoom() != zoomLayout.getMinZoom()) {
@@ -72,7 +72,7 @@ public final class ScrollToPageRunnable implements Runnable {
                             if (zoomLayout == null || !editorFragment.hasPageFragment()) {
                                 editorFragment.pager.setVisibility(0);
                             } else {
-                                zoomLayout.postDelayed(new DelayedViewAction(editorFragment, zoomLayout), 250);
+                                zoomLayout.postDelayed(new DelayedSelectionRunnable(editorFragment, zoomLayout), 250);
                             }
                         }
                     }

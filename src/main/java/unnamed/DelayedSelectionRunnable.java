@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ui.view.zoomview.PW_ZoomLayout;
+
+/**
+ * Posted work of the planner editor (PlannerEditorFragment) after it moves its pager or starts a
+ * save. Kind 5, posted on the pager right after it moved to the page following a given one
+ * (DispatchRunnable4 kind 3, ScrollToPageRunnable kind 1): the page now shown refreshes its
+ * undo/redo buttons, its stickers and its reminders, as the editor's other page changes do
+ * (EditorCallback, DelayedAction2). The zoom-layout form, posted 250 ms later on the page's zoom
+ * layout: the pager, shown at once when there is no zoom layout, is shown once the zoom has
+ * settled. Kind 2, posted on the pager after the save progress bar shows (onSaveAction, save mode
+ * 2): nothing in the code tells which save step follows there, so it does nothing.
+ */
+public final class DelayedSelectionRunnable implements Runnable {
+    public final PlannerEditorFragment editor;
+    public final int kind;
+    public final PW_ZoomLayout zoomLayout;
+
+    public DelayedSelectionRunnable(PlannerEditorFragment editor, int kind) {
+        this.editor = editor;
+        this.kind = kind;
+        this.zoomLayout = null;
+    }
+
+    /** The zoom-layout form: shows the editor's pager once the page's zoom has settled. */
+    public DelayedSelectionRunnable(PlannerEditorFragment editor, PW_ZoomLayout zoomLayout) {
+        this.editor = editor;
+        this.kind = -1;
+        this.zoomLayout = zoomLayout;
+    }
+
+    @Override
+    public void run() {
+        if (zoomLayout != null) {
+            if (editor.pager != null) {
+                editor.pager.setVisibility(View.VISIBLE);
+            }
+            return;
+        }
+        if (kind == 5 && editor.hasPageFragment()) {
+            PageFragment page = (PageFragment) editor.getEditorFragment();
+            page.updateUndoRedoButtons();
+            page.postRefresh();
+            page.collectReminders(null);
+        }
+    }
+}
