@@ -88,7 +88,7 @@ public final class DispatchFunction implements Function {
             }
             case 16: {
                 Integer indent = (Integer) t;
-                float scale = EditorEventDispatcher.scaleFactor;
+                float scale = PlannerEditorFragment.scaleFactor;
                 return new ArrayList();
             }
             default: return ((PW_PlannerEditText) t).getTimeType();

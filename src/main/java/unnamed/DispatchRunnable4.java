@@ -119,7 +119,7 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 4: {
                 PW_PlannerEditText editor = (PW_PlannerEditText) target;
-                float scale = EditorEventDispatcher.scaleFactor;
+                float scale = PlannerEditorFragment.scaleFactor;
                 if (editor != null && editor.getText() != null) {
                     ContextUtils.trimTrailingSpace(editor);
                     CharSequence txt = editor.getText();
