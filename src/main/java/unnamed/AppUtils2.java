@@ -2889,6 +2889,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /**
+     * Dismisses the shared popup when a guide sheet closes on a configuration change; the name the
+     * feature guide uses for stopPopupController, which its twin (PageHolder) calls there.
+     */
+    public static void runPendingCallback() {
+        stopPopupController();
+    }
+
+    /**
      * Whether a ruler's first scroll should wait a layout pass (301 ms) before it is set: on
      * tablets, as the zoom ruler panel does (isTablet).
      */

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
  * Observer shared by three flows of the list fragment. Type 0 handles a reminder, type 1 a
  * reminder with pending-selection reset, and any other type a design payload.
  */
-public final class DesignSelectionObserver implements androidx.lifecycle.Observer {
+public class DesignSelectionObserver implements androidx.lifecycle.Observer {
 
     public final int type;
 
@@ -66,7 +66,7 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                     if (AppPreferences.getInstance().isUserSignedIn() && reminder.getDesign_id() != null && !reminder.getDesign_id().isEmpty()) {
                         if (!NetworkUtils.isConnected()) {
                             AppUtils.showConnectionError(fragment.requireActivity());
-                            fragment.viewModel.pendingSelection.j(pending);
+                            fragment.viewModel.pendingSelection.setValue(pending);
                         } else {
                             fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
                             FragmentActivity activity = fragment.requireActivity();
@@ -79,10 +79,10 @@ public final class DesignSelectionObserver implements androidx.lifecycle.Observe
                             DesignRequests.fetchDesignDetails(activity, design_id, new DesignLoadCallback(activity, design_id, consumer, 0));
                         }
                     } else {
-                        fragment.viewModel.pendingSelection.j(pending);
+                        fragment.viewModel.pendingSelection.setValue(pending);
                     }
                 } else {
-                    fragment.viewModel.pendingSelection.j(pending);
+                    fragment.viewModel.pendingSelection.setValue(pending);
                 }
                 return;
             default:
