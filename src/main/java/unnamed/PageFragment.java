@@ -21487,4 +21487,20 @@ public class PageFragment extends BaseFragment3 implements
         return configuration.keyboard != Configuration.KEYBOARD_NOKEYS
                 && configuration.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
     }
+
+    /**
+     * addStickerToList's name for recordChange: records one edit (type: 1 changed, 3 removed,
+     * 5 layered ...) of the given sticker views as a page history entry.
+     */
+    public final void applyEditOperation(int type, ArrayList stickers) {
+        recordChange(type, stickers);
+    }
+
+    /**
+     * Before a layer move the page refreshes its undo/redo buttons, as the other version's layer
+     * handler refreshes its navigation state at the same step (updateUndoRedoButtons).
+     */
+    public final void saveUndoSnapshot() {
+        updateUndoRedoButtons();
+    }
 }

@@ -4328,4 +4328,12 @@ public class PW_StickerView extends FrameLayout {
         postSnapshotRestore(baseSticker, stickerJson, stickerId, sourceWidth, sourceHeight, parentWidth, parentHeight,
                 scaleFactor, rotationAngle, isBitmapSticker);
     }
+
+    /**
+     * The editor page's name for moveHandlingStickerLayer: the layer action the page's text-input
+     * flow hands on ("bottom_layer", "top_layer", "1_layer_down", "1_layer_up").
+     */
+    public final void applyText(String direction) {
+        moveHandlingStickerLayer(direction);
+    }
 }
