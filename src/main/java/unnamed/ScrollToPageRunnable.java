@@ -96,7 +96,7 @@ public final class ScrollToPageRunnable implements Runnable {
                 }
                 return;
             case 4:
-                RecyclerView recyclerView = ((ColorPickerFragment) payload).colorList;
+                RecyclerView recyclerView = ((ColorPickerFragment) payload).recyclerView;
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(position);
                     return;
