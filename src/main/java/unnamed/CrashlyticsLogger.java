@@ -56,4 +56,9 @@ public final class CrashlyticsLogger {
    public final void logException(Throwable throwable, Map keys) {
       recordException(throwable, keys);
    }
+
+   /** The editor page's form: the custom keys collected in a map rather than a LogParamsBuilder. */
+   public final void recordExceptionWithKeys(Throwable throwable, Map keys) {
+      recordException(throwable, keys);
+   }
 }

@@ -396,6 +396,9 @@ public class PageFragment extends BaseFragment3 implements
      * object are not seen here.
      */
     public PageFragment(final PlannerEditorFragment listener, PlannerEditorFragment listener2, boolean isLoading2) {
+        // The editor's page starts from the same defaults as a page the system recreates (pen,
+        // delays, lists, formats: the no-argument constructor).
+        this();
         int colorValue = BrushColorHolder.defaultColor;
         this.multiPageHolder = listener;
         this.listener2 = listener2;
@@ -20132,6 +20135,25 @@ public class PageFragment extends BaseFragment3 implements
         // Pattern gives full weekday and month names with 12-hour time in the device's default
         // locale, fixed when the fragment is built.
         dateTimeFormat = new SimpleDateFormat("EEEE, MMMM d, yyyy hh:mm a", Locale.getDefault());
+        // The page history starts empty (onViewCreated records the first entry).
+        pages = new ArrayList<>();
+        // The per-field steps of the staggered date fills: the day step is the short delay (a
+        // 50 ms step, as fillDailyDates' example reckons), the monthly linear layout's the long.
+        dayFillDelay = shortDelay;
+        monthFillDelay = longDelay;
+        // The camera pickers' error listener, built as the page's other EditorTextCallbacks are.
+        cameraListener = new EditorTextCallbacks(this);
+        cameraListener2 = new EditorTextCallbacks(this);
+        highlightedViews = new ArrayList<>();
+        // Final fields nothing reads: their type's plain defaults.
+        fillDelay = 0;
+        stickerLimit = 0;
+        maxCharInCell = 0;
+        cellMargin = 0;
+        retryDelay = 0;
+        canvasScale = 0;
+        toolCanvas = null;
+        dateFormat = null;
     }
 
     /**
