@@ -1354,6 +1354,24 @@ public abstract class ViewUtils {
         applyViewInsets(view);
     }
 
+    /** The element fromEnd places from the end of list (1 is the last), or null when out of range. */
+    public static <T> T getFromEnd(int fromEnd, java.util.ArrayList<T> list) {
+        return GsonProvider.getFromEnd(fromEnd, list);
+    }
+
+    /** Makes the view visible (the planner pages adapter's loading card while highlighted). */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the view (View.GONE): the planner pages adapter calls it for its loading card when
+     * it is not highlighted, together with collapsing the card's ratio.
+     */
+    public static void expandBottomSheet(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     /**
      * A panel with only a bottom bar: the bar is padded above the navigation bar, as
      * setupBottomView(top, bottom) does with no top view.
