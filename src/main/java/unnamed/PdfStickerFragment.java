@@ -34,7 +34,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
     public ValueStepperFragment opacityFragment;
     public StickerLayerFragment moveFragment;
     public PositionFragment positionFragment;
-    public EditorFragment editorListener;
+    public PlannerEditorFragment editorListener;
     public LinearLayout layOptions;
     public FrameLayout layoutSubFragment;
     public Activity mActivity;
@@ -310,7 +310,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
 
 
                 case R.id.layDelete:
-                    EditorFragment listener = editorListener;
+                    PlannerEditorFragment listener = editorListener;
                     if (listener != null) {
                         listener.setToolbarEnabled(true);
                         listener.removeSelectedSticker();

@@ -14001,4 +14001,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final Fragment getPageFragment() {
         return getEditorFragment();
     }
+
+  /** The PDF sheet's Done: the soft keyboard goes, while the editor is attached (ActivityUtils.hideKeyboard). */
+  public final void hideKeyboard() {
+    if (isAdded()) {
+      ActivityUtils.hideKeyboard(hostActivity);
+    }
+  }
 }
