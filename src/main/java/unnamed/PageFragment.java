@@ -15577,6 +15577,9 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView != null) {
             stickerView.setStickerType(0);
             stickerView.setEditorReference(this);
+            // The page answers the canvas's sticker callbacks (EditorListener), as the other editor
+            // version attaches its handler to its canvas when its view is set up.
+            stickerView.onOperationListener = this;
         }
 
         AnalyticsHelper2.getInstance();
