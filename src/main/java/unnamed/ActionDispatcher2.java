@@ -830,4 +830,12 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
             task.finishIntro();
         }
     }
+
+    /**
+     * The library upload's name for setBackupDesign: holds a copy of the card that
+     * FilePicker.insertDesign then stores as a new row.
+     */
+    public final void setJsonData(MultiPageJsonList multiPageJsonList) {
+        setBackupDesign(multiPageJsonList);
+    }
 }

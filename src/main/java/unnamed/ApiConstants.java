@@ -248,4 +248,16 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** The constants' shared holder that the colour picker's preset step (mode 6) checks is present. */
     public static final Object shared = new Object();
+
+    /**
+     * The bucket the library upload points template resources at (a plain name is appended; its
+     * "resource" part becomes "original" or "webp_original" for those copies): the resource base
+     * URL above.
+     */
+    public static String IMAGE_BUCKET = RESOURCE_BASE_URL;
+    /**
+     * Where images the user uploaded are served from: the preview base URL, which the upload
+     * callbacks (UploadCallback) put before each returned file name.
+     */
+    public static final String USER_IMAGE_BUCKET = PREVIEW_BASE_URL;
 }

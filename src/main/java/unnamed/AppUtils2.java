@@ -2903,4 +2903,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isDelayRequired(Context context) {
         return isTablet(context);
     }
+
+    /**
+     * The library upload's step before it stores a synced card: the reminders that point at the
+     * card get its (possibly new) design id, as after the other design saves.
+     */
+    public static void saveCardInfo(Context context, MultiPageJsonList card) {
+        updateReminderDesignIds(context, card);
+    }
 }

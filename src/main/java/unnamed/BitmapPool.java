@@ -875,4 +875,34 @@ public final class BitmapPool
             requestBuilder.listener(listener).into(target);
         }
     }
+
+    /**
+     * The library upload's download of a sticker picked by content URI (or any other path): Glide
+     * copies the image into its disk cache and onSuccess receives that file's path, which is then
+     * uploaded like a local sticker; onError runs when the load fails. Nothing is loaded for an
+     * empty path or a dead context, as for the other loads.
+     */
+    public void download(String imagePath, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onSuccess, Function0<kotlin.Unit> onError, Priority priority) {
+        Context context = (Context) this.holder;
+        if (imagePath == null || imagePath.isEmpty() || !isContextAlive()) {
+            return;
+        }
+        Object source = isContentUri(imagePath) ? parseUri(imagePath) : imagePath;
+        com.bumptech.glide.Glide.with(context).downloadOnly().load(source).priority(priority)
+                .into(new com.bumptech.glide.request.target.CustomTarget<java.io.File>() {
+                    @Override
+                    public void onResourceReady(java.io.File file, com.bumptech.glide.request.transition.Transition<? super java.io.File> transition) {
+                        onSuccess.invoke(file.getAbsolutePath());
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        onError.invoke();
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
+    }
 }

@@ -1657,4 +1657,9 @@ public abstract class DateFormatter {
     public static String resolveText(String formattedPrice) {
         return formatPrice(formattedPrice);
     }
+
+    /** The PDF export's name for buildExportFileName: the exported file's name for a design. */
+    public static String buildFileName(int exportType, String baseName, boolean isSinglePageVector) {
+        return buildExportFileName(exportType, baseName, isSinglePageVector);
+    }
 }

@@ -1045,7 +1045,7 @@ public abstract class DesignRequests
         MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
-    public static void uploadSampleImage(Context context, Object item, String designId, ResultCallback6 resultCallback)
+    public static void uploadSampleImage(Context context, Object item, String designId, UploadCallbackContract resultCallback)
     {
         String token = AppPreferences.getInstance().getUserSignInToken();
         boolean isPage = item instanceof PageDesign;

@@ -53,4 +53,45 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
             ((PagesFromBookDialog) delegate).showRetry();
         }
     }
+
+    /**
+     * The library upload's image upload (UploadWorkerNew): sends the item's file through
+     * DesignRequests.uploadSampleImage and hands onResult the server's file name, or null when
+     * the upload fails, so the waiting worker goes on either way.
+     */
+    public static void uploadImage(android.content.Context context, Object item, String designId, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
+        DesignRequests.uploadSampleImage(context, item, designId, new UploadCallbackContract() {
+            @Override
+            public void onFailure() {
+                onResult.invoke(null);
+            }
+
+            @Override
+            public void onSuccess(String url) {
+                onResult.invoke(url);
+            }
+        });
+    }
+
+    /**
+     * A page without a sample image gets a white one of its own size before the library upload,
+     * as DesignRequests.createPlaceholderImage does for the other page record: the page points at
+     * the new file, written as a PNG under the drawing images' folder.
+     */
+    public static void createSampleImage(android.content.Context context, String designId, PageTemplate page) {
+        float width = page.getWidth();
+        float height = page.getHeight();
+        java.io.File file = new java.io.File(FileUtils.getFilesDirPath(context, com.ui.PlanWizApplication.imageFolderPrefix)
+                + java.io.File.separator + "sample_image_white_img_" + System.currentTimeMillis() + ".png");
+        page.setSampleImg(file.getAbsolutePath());
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) width), Math.max(1, (int) height), Bitmap.Config.ARGB_8888);
+        new android.graphics.Canvas(bitmap).drawColor(-1);
+        try (java.io.FileOutputStream outputStream = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            Analytics2.logEvent("uploadImageFile", "error creating white placeholder", throwable.getMessage(),
+                    "width:" + width + " height:" + height, designId);
+        }
+    }
 }

@@ -518,4 +518,31 @@ public abstract class FileUtils {
     public static Bitmap readAsset(Context context, String path) {
         return decodeAssetBitmap(context, path);
     }
+
+    /**
+     * The PDF export's first write goes to this path: name.pdf in the app's files under folder
+     * (getPdfPath, which clears an older file of that name).
+     */
+    public static String resolveOutputPath(Context context, String folder, String name) {
+        return getPdfPath(context, folder, name);
+    }
+
+    /**
+     * The PDF export's final file, with its links added: the shared Documents entry made by
+     * createPdfUri (a content URI from API 29, a plain path before); tag names the caller for the
+     * crash report.
+     */
+    public static String resolveExportPath(Context context, String folder, String name, String tag) {
+        return createPdfUri(context, folder, name, tag);
+    }
+
+    /** The print step's check that an exported content URI still answers (hasDocumentId). */
+    public static boolean isAccessibleUri(Activity activity, Uri uri) {
+        return hasDocumentId(activity, uri);
+    }
+
+    /** The print step's check that an exported file path still exists (fileExists). */
+    public static boolean isAccessiblePath(String path) {
+        return fileExists(path);
+    }
 }

@@ -987,4 +987,11 @@ object PlannerDesignUtils {
             cloneAndProcessInBackground(ctx, multiPageJsonList, onDone, cloneTemplate)
         }
     }
+
+    /**
+     * Whether a HEAD request for url answers 200 (UrlHeadChecker): the library upload asks before
+     * pointing a sticker at a bucket copy instead of uploading it again.
+     */
+    @JvmStatic
+    fun isUrlExists(url: String): Boolean = UrlHeadChecker(url).check()
 }

@@ -637,17 +637,6 @@ abstract class ResultKt {
         }
 
         @JvmStatic
-        fun handlePlannerSelectedAction(context: Activity, uri: Uri, exhaustive: Function1<Any?, Any?>?, data: Function1<Any?, Any?>?) {
-            ProgressUtils.showProgress(context, R.string.importing_planner)
-            // The import is posted to the main looper 100 ms after the progress is shown, and it
-            // runs on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(
-                PlannerTaskRunnable(context, uri, exhaustive, data, 2),
-                100L
-            )
-        }
-
-        @JvmStatic
         fun isAndroidGetsocknameError(e: AssertionError): Boolean {
             // Both a non-null cause and the exact, case-sensitive text "getsockname failed" in the
             // message are required.

@@ -1361,4 +1361,13 @@ public abstract class ViewUtils {
     public static void setupBottomView(View bottom) {
         ContinuationUtils.applyInsets(null, bottom);
     }
+
+    /**
+     * Whether the design being exported is landscape, which the PDF export's print step reads to
+     * pick the media orientation.
+     */
+    public static boolean isLandscape;
+
+    /** Set once the PDF export has handed its file to the PrintManager. */
+    public static boolean printStarted;
 }

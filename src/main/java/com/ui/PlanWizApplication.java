@@ -202,6 +202,8 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         PlanWizApplication.drawingImageName= "Drawing_image";
         PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
         PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
+        PlanWizApplication.exportDir = PlanWizApplication.appNameNoSpaces;
+        PlanWizApplication.filePrefix = PlanWizApplication.imageFolderPath;
         PlanWizApplication.cropImageName = "image_u_crop";
         getFilesDir().getAbsolutePath().concat(File.separator).concat("upload_compress_image");
         // downloadFestivalImage and downloadProFestivalImage use imageLoader without checking it
@@ -729,4 +731,15 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public static String appFolderName = "All";
     public static String folderName = "All";
     public static String e = "All";
+
+    /**
+     * The folder exported PDFs go to: the app's name without spaces, as for the download
+     * folders above. Set in onCreate.
+     */
+    public static String exportDir = "All";
+    /**
+     * The name every exported PDF starts with: the prefix the editor's image export puts before
+     * its file names (imageFolderPath). Set in onCreate.
+     */
+    public static String filePrefix = "AllImages";
 }

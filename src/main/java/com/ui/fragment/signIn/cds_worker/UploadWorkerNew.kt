@@ -10,12 +10,12 @@ import kotlin.coroutines.suspendCoroutine
 import unnamed.AppPreferences
 import unnamed.AppUtils2
 import unnamed.ApiConstants
-import unnamed.DownloadPriority
+import com.bumptech.glide.Priority as DownloadPriority
 import unnamed.DesignRequests
 import unnamed.ErrorHandler
 import unnamed.ErrorLogger
 import unnamed.FontConfigManager
-import unnamed.ImageDownloader
+import unnamed.BitmapPool as ImageDownloader
 import unnamed.MultiPageJsonList
 import unnamed.NetworkUtils
 import unnamed.FilePicker
