@@ -240,8 +240,6 @@ abstract class MediaUtils {
         val EMPTY_LONG_ARRAY: LongArray = LongArray(0)
         @JvmField
         val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls(0)
-        @JvmField
-        val EMPTY_ITEM_ARRAY = emptyArray<gt5>()
 
         @JvmStatic
         fun compareNullable(
@@ -258,33 +256,6 @@ abstract class MediaUtils {
                 return 1
             }
             return comparable.compareTo(comparable2)
-        }
-
-        @JvmStatic
-        fun createBlankFrame(rect: Rect, timestamp: Long): TimedFrame {
-            val bitmap = Bitmap.createBitmap(
-                rect.width(),
-                rect.height(),
-                Bitmap.Config.ARGB_8888
-            )
-            bitmap.eraseColor(-8616297)
-            return TimedFrame(
-                timestamp, bitmap
-            )
-        }
-
-        @JvmStatic
-        fun buildRequest(
-            messageId: String,
-            senderId: String,
-            token: String
-        ): ExportBatch {
-            val r = ExportBatch()
-            r.priority = BatchPriority.MEDIUM
-            r.messageId = messageId
-            r.senderId = senderId
-            r.token = token
-            return r
         }
 
         @JvmStatic

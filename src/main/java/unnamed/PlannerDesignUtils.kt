@@ -842,9 +842,12 @@ object PlannerDesignUtils {
     @JvmStatic
     fun String.trimString(): String { return this.trim { it <= ' ' } }
 
-    /** The last segment of a path or URL, i.e. the file's own name; null for a null path. */
+    /**
+     * The last segment of a path or URL, i.e. the file's own name; "" for a null path. Its callers
+     * (the library upload) use the name as a map key and as part of a URL, so it is never null.
+     */
     @JvmStatic
-    fun getFileName(path: String?): String? = path?.substringAfterLast('/')
+    fun getFileName(path: String?): String = path.orEmpty().substringAfterLast('/')
 
     @JvmStatic
     fun normalizeColor(rawColor: String): String {
