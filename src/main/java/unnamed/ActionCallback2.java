@@ -77,4 +77,12 @@ public final class ActionCallback2 implements DialogResultListener, SwipeRefresh
             activity.startActivity(intent);
         }
     }
+
+    /**
+     * The downloads' shared executors (DownloaderCore's holder), under the name the cancel step
+     * (ImageUtils.cancelDownload) asks for them.
+     */
+    public static ExecutorHolder getInstance() {
+        return DownloaderCore.getInstance();
+    }
 }

@@ -180,4 +180,7 @@ public class AppContext implements EditorPageListener {
             host.getSupportFragmentManager().beginTransaction().remove(editor).commitAllowingStateLoss();
         }
     }
+
+    /** The same map of downloads as {@link #taskMap}, under the name the cancel step reads. */
+    public final java.util.concurrent.ConcurrentHashMap<Integer, Object> requests = taskMap;
 }

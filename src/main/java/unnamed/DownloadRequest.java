@@ -159,4 +159,19 @@ public final class DownloadRequest {
             extraInfo = p;
         }
     }
+
+    /** The download's state under the name the cancel step (ImageUtils.cancelDownload) uses. */
+    public final DownloadStatus getStatus() {
+        return this.state;
+    }
+
+    /** Sets the download's state; the running download reads it between chunks. */
+    public final void setStatus(DownloadStatus status) {
+        this.state = status;
+    }
+
+    /** The id enqueue returned for this download (its taskKey), the key of the task map. */
+    public final int getDownloadId() {
+        return this.taskKey;
+    }
 }

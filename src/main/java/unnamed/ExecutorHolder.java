@@ -34,4 +34,9 @@ public final class ExecutorHolder implements Executor {
     public void execute(Runnable task) {
         executor.execute(task);
     }
+
+    /** The download executors set up by DownloaderCore, under the name the cancel step reads. */
+    public Object getExecutors() {
+        return this.executorSupplier;
+    }
 }

@@ -331,4 +331,9 @@ public class GsonProvider {
     public static String getUserProfileJson(Gson parser) {
         return readProfileJson(parser);
     }
+
+    /** The partial file of a download while it runs (DownloadUtils.getTempPath). */
+    public static String tempPath(String dir, String fileName) {
+        return DownloadUtils.getTempPath(dir, fileName);
+    }
 }

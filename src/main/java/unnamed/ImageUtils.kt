@@ -29,6 +29,7 @@ import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import kotlin.coroutines.Continuation
+import unnamed.ReleaseTask as CallbackTask
 import kotlin.math.abs
 import kotlin.math.pow
 

@@ -6,7 +6,8 @@ import android.view.View;
 /**
  * The paywall's intro tooltip, posted to its anchor view by MediaUtils.postFirstAction (kind 0)
  * and postSecondAction (kind 1): once the anchor is laid out, a guide balloon with the title and
- * subtitle opens below it (the balloon MediaUtils.showTooltip builds). Both kinds show the same balloon; nothing tells the second apart.
+ * subtitle opens below it (the balloon MediaUtils.showTooltip builds). Both kinds show the same
+ * balloon; nothing tells the second apart.
  */
 public final class ToolTipTextRunnable implements Runnable {
     public final Activity activity;
