@@ -21,7 +21,7 @@ import unnamed.NetworkUtils
 import unnamed.FilePicker
 import unnamed.PlannerDesignUtils
 import unnamed.RowExistenceChecker
-import unnamed.StateCallbacks
+import unnamed.ActionDispatcher2 as StateCallbacks
 import unnamed.TextJson
 
 class UploadWorkerNew(
