@@ -1614,7 +1614,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     }
 
-    public static SuggestionController popupController = null;
+    public static com.skydoves.balloon.Balloon popupController = null;
 
 
     /**
@@ -2841,6 +2841,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         hideTooltip();
     }
 
+    /** The file name at the end of a URL, as extractFileName reads it (callers name it getFileName). */
+    public static String getFileName(String url) {
+        return extractFileName(url);
+    }
+
     /** Redraws the page widgets after the planners changed: {@link #updateWidgets}. */
     public static void updateAllWidgets(Activity activity) {
         updateWidgets(activity);
@@ -2910,5 +2915,19 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      */
     public static void saveCardInfo(Context context, MultiPageJsonList card) {
         updateReminderDesignIds(context, card);
+    }
+
+    /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
+    public static boolean isPersonalizationDone() {
+        String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();
+        return answers != null && !answers.isEmpty();
+    }
+
+    /**
+     * Asks for a rating once the user is back from sharing (request 599) or from the planners
+     * tooltip: the rating sheet of showRatingDialog, which skips itself once a rating was given.
+     */
+    public static void checkAppReview(FragmentActivity activity) {
+        showRatingDialog(activity);
     }
 }

@@ -504,7 +504,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         ((Window) target).setCallback(callback);
     }
 
-    @Override
     public void dismissEditor() {
         int i = PW_YourPlannerEditActivity.editorMode;
         PlannerViews views = (PlannerViews) target;
@@ -553,7 +552,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
 
 
-    @Override
     public int getPaddingSpace() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) target;
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
@@ -571,9 +569,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     @Override
     public void reloadWebView() {
         switch (mode) {
-            case 3:
-                ((RefreshablePage) target).refreshContent();
-                break;
             default:
                 LinkPreviewFragment linkPreviewFragment = (LinkPreviewFragment) target;
                 WebView webView = linkPreviewFragment.webView;
@@ -610,7 +605,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      * For a non-premium user, only the first non-null presenter shows the premium prompt, in the
      * order calendar, settings, task, reminder, notes.
      */
-    @Override
     public void dismissPending() {
         PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) target;
         NotesPresenter notesPresenter = dialog.notesUtils;
@@ -655,7 +649,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      * The first argument is ignored. Choosing a plain color clears any pattern or gradient
      * selection.
      */
-    @Override
     public void setColorSelection(int i, String color) {
         ColorPickerPanel panel = (ColorPickerPanel) ((ActionClickListener) target).panel;
         panel.colorValue[0] = color;
@@ -691,12 +684,10 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         panel.colorChanged = true;
     }
 
-    @Override
     public int getItemCount() {
         return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
 
-    @Override
     public void onDetach() {
 
     }
@@ -739,22 +730,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     @Override
     public void handleActivityResult(Object o) {
         switch (mode) {
-            // Mode 24: scan results are processed on the processor's executor. Success and failure
-            // are then delivered through the task listeners.
-            case 24:
-                ActivityResult activityResult = (ActivityResult) o;
-                Context scanningActivity = (Context) target;
-                Context applicationContext = scanningActivity.getApplicationContext();
-                ScanResultProcessor processor = new ScanResultProcessor(applicationContext);
-
-                int resultCode = activityResult.getResultCode();
-                Intent data = activityResult.getData();
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                ScanResultProcessor.executor.execute(new ScanResultTask(processor, resultCode, data, source));
-                source.getTask()
-                        .addOnSuccessListener(new DelegatingHandler((Object) scanningActivity))
-                        .addOnFailureListener(new SessionIdHolder(scanningActivity, 17));
-                break;
             default:
                 // All other modes: billing proxy activity.
                 ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;

@@ -742,4 +742,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      * its file names (imageFolderPath). Set in onCreate.
      */
     public static String filePrefix = "AllImages";
+
+    /** loadFestivalImages under the name the onboarding screen calls once its paywall config is read. */
+    public static void preloadFestivalImages(String freeFestivalImage, String proFestivalImage) {
+        loadFestivalImages(freeFestivalImage, proFestivalImage);
+    }
 }
