@@ -181,6 +181,9 @@ public class AppContext implements EditorPageListener {
         }
     }
 
+    /** The same map of downloads as {@link #taskMap}, under the name the cancel step reads. */
+    public final java.util.concurrent.ConcurrentHashMap<Integer, Object> requests = taskMap;
+
     /** The card of the planner pages adapter's loading item (layout pw_loading_planner). */
     public Object layoutFHostFront;
 
