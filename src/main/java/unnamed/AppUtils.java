@@ -601,4 +601,14 @@ public abstract class AppUtils extends AppUtils2 {
     public static String toTitleCase(String text) {
         return TextSticker2.toTitleCase(text);
     }
+
+    /**
+     * Whether the paywall still has the in-app rating row to offer: the activity is alive and no
+     * star rating was given yet, the same stored flag the rating sheet ({@link
+     * AppUtils2#showRatingOrFallback}) checks before it shows.
+     */
+    public static boolean isEligibleForRatingPrompt(Activity activity) {
+        return isActivityAlive(activity) && !((android.content.SharedPreferences) AppPreferences.getInstance().preferences)
+                .getBoolean("rating_given_star_count", false);
+    }
 }

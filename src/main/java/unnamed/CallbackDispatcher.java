@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
  * One callback class whose behavior is chosen by kind. The types that first and second must have
  * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
  */
-public final class CallbackDispatcher implements ConsumerCallback {
+public final class CallbackDispatcher implements ConsumerCallback, Callback2 {
    public final int kind;
 
     public final Object first;
@@ -546,4 +546,21 @@ public final class CallbackDispatcher implements ConsumerCallback {
         }
     }
 
+
+    /** The one-argument form the free-trial sheet builds (kind 13): the owner, no second value. */
+    public CallbackDispatcher(Object owner, int kind) {
+        this(kind, owner, null);
+    }
+
+    /**
+     * The completion role (Callback2) of kind 13: when the purchase sheet that the free-trial
+     * sheet handed over to is done, the free-trial sheet closes and tells its own listener, or the
+     * fallback listener it kept for the handoff (PurchaseFreeTrialSheet.dismissWithCallbacks).
+     */
+    @Override
+    public void invoke() {
+        if (kind == 13) {
+            ((PurchaseFreeTrialSheet) first).dismissWithCallbacks();
+        }
+    }
 }

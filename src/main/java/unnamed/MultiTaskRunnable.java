@@ -98,6 +98,57 @@ public final class MultiTaskRunnable implements Runnable {
                 Preconditions2.checkNotNullParam(exception, "$exception");
                 callback.onError(exception);
             }
+            case 26 -> applyComparisonPurchases();
         }
+    }
+
+    /**
+     * The comparison paywall's purchase list (its queryPages), with the trigger billing sends;
+     * the walk does not need it, as the other version's offer dialog's does not.
+     */
+    public MultiTaskRunnable(Object target, Object purchases, SyncTrigger trigger, int kind) {
+        this(kind, target, purchases);
+    }
+
+    /**
+     * Kind 26: the comparison paywall takes the purchases billing found as the offer screens do
+     * (OfferUiRunnable.walkPurchases): the first owned product picks its plan (the plan's price id
+     * is kept, the other plans' ids refreshed) before the paywall takes the purchase; with no owned
+     * purchase its purchase state is reset.
+     */
+    private void applyComparisonPurchases() {
+        final ComparisonPaywallFragment f = (ComparisonPaywallFragment) target;
+        Object[][] rules = {
+                {f.adFreeId, 0}, {f.studentAdFreeId, 0},
+                {f.inAppMonthlySubsSku, 5}, {f.monthlyStudentPurchaseId, 5},
+                {f.monthlyPurchaseId, 1}, {f.studentInAppMonthlySubsSku, 1},
+                {f.inAppSixMonthSubsSku, 2}, {f.studentInAppSixMonthSubsSku, 2},
+                {f.inAppTwelveMonthSubsSku, 3}, {f.studentInAppTwelveMonthSubsSku, 3},
+                {f.offerMonthlyPurchaseId, 1}, {f.studentOfferMonthlyPurchaseId, 1},
+                {f.offerSixMonthlyPurchaseId, 2}, {f.studentOfferSixMonthlyPurchaseId, 2},
+                {f.offerTwelveMonthlyPurchaseId, 3}, {f.studentOfferTwelveMonthlyPurchaseId, 3},
+                {f.scholarshipMonthlyPurchaseId, 1}, {f.scholarshipSixMonthlyPurchaseId, 2},
+                {f.scholarshipTwelveMonthlyPurchaseId, 3},
+                {(java.util.function.Predicate<String>) f::isInWeeklyList, 5},
+                {(java.util.function.Predicate<String>) f::isInMonthlyList, 1},
+                {(java.util.function.Predicate<String>) f::isInSixMonthlyList, 2},
+                {(java.util.function.Predicate<String>) f::isInTwelveMonthlyList, 3},
+                {(java.util.function.Predicate<String>) f::isInStudentWeeklyList, 5},
+                {(java.util.function.Predicate<String>) f::isInStudentMonthlyList, 1},
+                {(java.util.function.Predicate<String>) f::isInStudentSixMonthlyList, 2},
+                {(java.util.function.Predicate<String>) f::isInStudentTwelveMonthlyList, 3},
+        };
+        OfferUiRunnable.walkPurchases((List) argument, f.activity, rules, (plan, id) -> {
+            if (plan == 5) {
+                f.timesPriceText = id;
+            } else if (plan == 1) {
+                f.istimesPriceText = id;
+            } else if (plan == 2) {
+                f.sixMonthTimesPriceText = id;
+            } else if (plan == 3) {
+                f.twelveMonthTimesPriceText = id;
+            }
+            f.refreshProductIds(plan);
+        }, f::onPurchaseSuccess, f::resetPurchaseState);
     }
 }

@@ -114,4 +114,22 @@ public final class ProManager {
     public void openPurchase(androidx.fragment.app.FragmentActivity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+    /**
+     * Pushes the stored purchase to the server for the signed-in user, after a screen that holds
+     * no sign-in listener (the offer sheet) stored a purchase: AnalyticsManager re-reads the
+     * stored purchase detail and sends its receipt (verifyReceiptV2), as the twin sheets send it
+     * after a purchase, without progress. With no token nothing is sent; the server's answer, not
+     * this call, decides the pro state.
+     */
+    public void updateProStatus(Activity activity, String token) {
+        if (activity == null || token == null || token.isEmpty()) {
+            return;
+        }
+        AnalyticsManager manager = AnalyticsManager.getInstance();
+        if (!AppUtils2.isContextAlive(manager.activity)) {
+            manager.attach(null, activity, true);
+        }
+        manager.submitPurchaseReceipt(false, false, SyncTrigger.PURCHASE_SUBS);
+    }
 }

@@ -6170,4 +6170,22 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     public final void fetchPaywallColors() {
         loadFestivalConfig();
     }
+
+    /**
+     * The default plan to buy, chosen when the sheet is created: the festival paywall's shared
+     * default selection (applyPlanSelection), as the twin screen's updateSelectedPlan(true) picks
+     * it at the same step.
+     */
+    public final void selectItemToBuy(boolean isFestivalPaywall) {
+        applyPlanSelection(isFestivalPaywall);
+    }
+
+    /**
+     * The last step of onCreate, once every id and label is loaded: the chosen plan's price is read
+     * from the product details billing already holds (resolvePriceAmount), as the twin screens end
+     * their creation (resolvePriceAmount, resolvePurchasePrice).
+     */
+    public final void queryInventory() {
+        resolvePriceAmount();
+    }
 }

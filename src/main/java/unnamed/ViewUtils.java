@@ -1353,4 +1353,35 @@ public abstract class ViewUtils {
     public static void attachAnchor(View view) {
         applyViewInsets(view);
     }
+
+    /**
+     * The offer that follows a closed blocker survey (the survey sheets call it): a user whose
+     * onboarding answers give the role "Student" gets the scholarship, everyone else (or no
+     * answers) the instant offer, the same choice the free-trial sheet makes
+     * (PurchaseFreeTrialSheet.showScholarshipOrOffer). The two flags the survey sheets pass
+     * (false, true) are not read: nothing in the tree says what they chose.
+     */
+    public static void showOutOfStorageAlert(FragmentActivity activity, Runnable instantOffer, Runnable scholarship,
+                                             boolean firstFlag, boolean secondFlag) {
+        if (!AppUtils2.isContextAlive(activity)) {
+            return;
+        }
+        String profileJson = AppPreferences.getInstance().getOnboardingQuestionnaire();
+        String role = "";
+        if (profileJson != null && !profileJson.isEmpty()) {
+            try {
+                UserProfile profile = GsonProvider.getGson().fromJson(profileJson, UserProfile.class);
+                if (profile != null && profile.getUserRole() != null) {
+                    role = StringUtils2.normalizeFontName(profile.getUserRole()).trim();
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        if (role.equalsIgnoreCase("Student")) {
+            scholarship.run();
+        } else {
+            instantOffer.run();
+        }
+    }
 }
