@@ -156,4 +156,27 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void setExpandedOnShow(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /**
+     * Closes the sheet: dismissSheet by default. A sheet whose close does more (tells its callback,
+     * shows a follow-up) overrides it, as InterviewScheduleDialog does.
+     */
+    public void closeDialog() {
+        dismissSheet();
+    }
+
+    /** Closes the sheet on request from its own views: dismissSheet by default. */
+    public void close() {
+        dismissSheet();
+    }
+
+    /** The sheet's back press under the name some sheets override: onSheetBackPressed by default. */
+    public void onBackPressed() {
+        onSheetBackPressed();
+    }
+
+    /** The name some sheets use for setBackPressEnabled. */
+    public void setBackHandlingEnabled(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

@@ -24,7 +24,11 @@ import java.util.concurrent.CountDownLatch;
  * One callback class whose behavior is chosen by kind. The types that first and second must have
  * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
  */
+<<<<<<< HEAD
 public final class CallbackDispatcher implements ConsumerCallback, Callback2 {
+=======
+public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener {
+>>>>>>> main
    public final int kind;
 
     public final Object first;
@@ -547,6 +551,7 @@ public final class CallbackDispatcher implements ConsumerCallback, Callback2 {
     }
 
 
+<<<<<<< HEAD
     /** The one-argument form the free-trial sheet builds (kind 13): the owner, no second value. */
     public CallbackDispatcher(Object owner, int kind) {
         this(kind, owner, null);
@@ -561,6 +566,51 @@ public final class CallbackDispatcher implements ConsumerCallback, Callback2 {
     public void invoke() {
         if (kind == 13) {
             ((PurchaseFreeTrialSheet) first).dismissWithCallbacks();
+=======
+    /**
+     * The screen a (screen, kind) dispatcher acts for: 6, FeedbackFragment's image picker listener;
+     * 4, AddRemindersBottomSheet's row listener. Unused by the (kind, first, second) form.
+     */
+    public Object target;
+
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.first = null;
+        this.second = null;
+        this.target = target;
+    }
+
+    /**
+     * Kind 6: the feedback screen's picked image. The first picked file goes to
+     * FeedbackFragment.onImagePicked on the UI thread (it shows snackbars and hides the progress
+     * dialog); an empty pick only hides the progress dialog.
+     */
+    @Override
+    public void onImagesPicked(ArrayList images) {
+        if (this.kind != 6) {
+            return;
+        }
+        FeedbackFragment fragment = (FeedbackFragment) this.target;
+        if (!AppUtils2.isContextAlive(fragment.activity)) {
+            return;
+        }
+        if (images == null || images.isEmpty()) {
+            fragment.activity.runOnUiThread(fragment::hideProgressBar_);
+            return;
+        }
+        String path = ((PickedFile) images.get(0)).originalPath;
+        fragment.activity.runOnUiThread(() -> FeedbackFragment.onImagePicked(fragment, path));
+    }
+
+    /** Kind 6: picking failed or could not start; the feedback screen hides its progress dialog. */
+    @Override
+    public void onError() {
+        if (this.kind == 6) {
+            FeedbackFragment fragment = (FeedbackFragment) this.target;
+            if (AppUtils2.isContextAlive(fragment.activity)) {
+                fragment.activity.runOnUiThread(fragment::hideProgressBar_);
+            }
+>>>>>>> main
         }
     }
 }

@@ -1842,4 +1842,9 @@ public final class FilePicker {
     public final void updateDesign(MultiPageJsonList data, int rowId, String originalTime) {
         updateDesign(rowId, data, originalTime);
     }
+
+    /** The home list's name for loadDesignById: the design of a row, its pages resolved when asked. */
+    public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
+        return loadDesignById(rowId, seedPages);
+    }
 }
