@@ -58,6 +58,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (retryOwner != null) {
+            // The purchase sheet's inventory retry dialog (PurchaseDialogTask).
+            CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, CommonHelpers.alertDialog);
+            return;
+        }
         int action = this.action;
         Object primary = this.primary;
         Object secondary = this.secondary;
@@ -720,5 +725,22 @@ public final class ActionClickListener implements View.OnClickListener {
         this.action = 29;
         this.primary = holder;
         this.secondary = adapter;
+    }
+
+    /** The purchase screen, request and trigger a purchase retry button repeats (null otherwise). */
+    public androidx.fragment.app.Fragment retryOwner;
+    public SyncTrigger retryAction;
+    public SyncTrigger retryTrigger;
+
+    /**
+     * Retry of the purchase sheet's inventory retry dialog (PurchaseDialogTask, kind 10): repeats
+     * the failed request while the sheet is added, then closes the dialog it stored in
+     * CommonHelpers.alertDialog.
+     */
+    public ActionClickListener(androidx.fragment.app.Fragment owner, SyncTrigger action, SyncTrigger trigger, int kind) {
+        this(kind, null, null);
+        this.retryOwner = owner;
+        this.retryAction = action;
+        this.retryTrigger = trigger;
     }
 }

@@ -46,6 +46,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (retryOwner != null) {
+            // The paywall sheet's inventory retry dialog (PurchaseDialogRunnable).
+            CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, DateFormatter.purchaseDialog);
+            return;
+        }
         int mode = this.mode;
         Object extra = this.extra;
         Object target = this.target;
@@ -386,5 +391,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
      */
     public ActionClickListener2(MultiViewAdapter2 multiViewAdapter2, int i, RecyclerView.ViewHolder baseViewHolder, int i2) {
         this(i2, multiViewAdapter2, baseViewHolder);
+    }
+
+    /** The purchase screen, request and trigger a purchase retry button repeats (null otherwise). */
+    public androidx.fragment.app.Fragment retryOwner;
+    public SyncTrigger retryAction;
+    public SyncTrigger retryTrigger;
+
+    /**
+     * Retry of the paywall sheet's inventory retry dialog (PurchaseDialogRunnable, kind 11):
+     * repeats the failed request while the sheet is added, then closes the dialog it stored in
+     * DateFormatter.purchaseDialog.
+     */
+    public ActionClickListener2(androidx.fragment.app.Fragment owner, SyncTrigger action, SyncTrigger trigger, int mode) {
+        this(mode, null, null);
+        this.retryOwner = owner;
+        this.retryAction = action;
+        this.retryTrigger = trigger;
     }
 }

@@ -611,4 +611,9 @@ public abstract class AppUtils extends AppUtils2 {
         return isActivityAlive(activity) && !((android.content.SharedPreferences) AppPreferences.getInstance().preferences)
                 .getBoolean("rating_given_star_count", false);
     }
+
+    /** A dialog window's background colour (0 clears it), as BottomSheetHelper.setWindowColor sets it. */
+    public static void setWindowBackground(int color, android.view.Window window) {
+        setWindowColor(color, window);
+    }
 }

@@ -4734,6 +4734,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Loaded through hostActivity like the other early strings, so it also depends on
         // hostActivity having been set.
         errorQueryInventory = hostActivity.getString(com.planner.journal.R.string.msg_query_inventory_failed);
+        queryInventoryFailedText = errorQueryInventory;
         continueString = getString(com.planner.journal.R.string.btnContinue);
         purchaseRestoreText = getString(com.planner.journal.R.string.purchase_restore_try_again);
         restoreString = getString(com.planner.journal.R.string.btnManageSubscriptions);
@@ -11495,4 +11496,16 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void addBottomSpace(int space) {
         adjustPeekHeight(space);
     }
+
+    /**
+     * The purchase-state step its second half posts after billing updated (PurchaseErrorDialogTask
+     * kind 1): the same step the first half's update takes (PurchaseDialogTask kind 1): no
+     * purchase was reported, so the stored purchase is cleared and the plans are shown again.
+     */
+    public final void refreshPurchaseState(boolean duringPurchase, SyncTrigger trigger) {
+        handleNoPurchase(duringPurchase, trigger);
+    }
+
+    /** The inventory-failed message under the name the retry dialog (PurchaseDialogTask) reads. */
+    public String queryInventoryFailedText = "";
 }

@@ -70,12 +70,12 @@ public final class PurchaseDialogTask implements Runnable {
                             if (cancelView != null) {
                                 cancelView.setOnClickListener(new SimpleClickListener(3));
                             }
-                            BottomSheetDialog backPressDialog = CommonHelpers.alertDialog;
+                            androidx.activity.ComponentDialog backPressDialog = (androidx.activity.ComponentDialog) CommonHelpers.alertDialog;
                             if (backPressDialog != null) {
                                 BackPressAction backPressAction = new BackPressAction(21);
                                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
                                 backPressDialog.getOnBackPressedDispatcher()
-                                        .addCallback(backPressDialog, new BackPressCallback(backPressAction, 1));
+                                        .addCallback(backPressDialog, new BackPressCallback2(backPressAction, 1));
                                 // The dialog is shown only while the activity is alive, not
                                 // finishing and not destroyed; showing it on a dead window would
                                 // throw.

@@ -68,10 +68,10 @@ public final class PurchaseErrorDialogTask implements Runnable {
                                 cancelButton.setText("Cancel");
                                 cancelButton.setOnClickListener(new CancelClickListener(1));
                             }
-                            BackAwareDialog alertDialog = AppGlobals.errorDialog;
+                            androidx.activity.ComponentDialog alertDialog = (androidx.activity.ComponentDialog) AppGlobals.errorDialog;
                             BackPressAction backPressAction = new BackPressAction(22);
                             Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                            alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback(backPressAction, 1));
+                            alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backPressAction, 1));
                             // The activity is checked again just before show(), because showing on
                             // a finishing or destroyed activity raises a window error.
                             if (AppUtils2.isValidActivity(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
@@ -110,11 +110,11 @@ public final class PurchaseErrorDialogTask implements Runnable {
                             if (cancelButton != null) {
                                 cancelButton.setOnClickListener(new DismissClickListener(7));
                             }
-                            BackAwareDialog alertDialog = AppGlobals.errorDialog;
+                            androidx.activity.ComponentDialog alertDialog = (androidx.activity.ComponentDialog) AppGlobals.errorDialog;
                             if (alertDialog != null) {
                                 BackPressAction backPressAction = new BackPressAction(20);
                                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
-                                alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback(backPressAction, 1));
+                                alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backPressAction, 1));
                                 if (AppUtils2.isValidActivity(activity) && !activity.isFinishing() && !activity.isDestroyed()) {
                                     AppGlobals.errorDialog.show();
                                 }

@@ -17,6 +17,11 @@ public final class RetryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
+        if (retryOwner != null) {
+            // The purchase sheet's no-network/retry alert (PurchaseErrorDialogTask).
+            CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, AppGlobals.errorDialog);
+            return;
+        }
         switch (this.mode) {
             case 0:
                 // The progress bar is shown only when its view reference is set; the retry call
@@ -33,5 +38,22 @@ public final class RetryClickListener implements View.OnClickListener {
                 this.fragment.resetFontSearch();
                 return;
         }
+    }
+
+    /** The purchase screen, request and trigger a purchase retry button repeats (null otherwise). */
+    public androidx.fragment.app.Fragment retryOwner;
+    public SyncTrigger retryAction;
+    public SyncTrigger retryTrigger;
+
+    /**
+     * Retry of the purchase sheet's retry alert (PurchaseErrorDialogTask, kind 14): repeats the
+     * failed request while the sheet is added, then closes the dialog it stored in
+     * AppGlobals.errorDialog.
+     */
+    public RetryClickListener(androidx.fragment.app.Fragment owner, SyncTrigger action, SyncTrigger trigger, int mode) {
+        this(null, mode);
+        this.retryOwner = owner;
+        this.retryAction = action;
+        this.retryTrigger = trigger;
     }
 }
