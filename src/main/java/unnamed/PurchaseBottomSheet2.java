@@ -6315,4 +6315,109 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         return false;
     }
+
+    /*
+     * Steps this sheet's lines call under the names of its twin's (PurchaseBottomSheet's second
+     * half) steps, where this sheet already holds the same step under its own name: the validated
+     * plan is the one-time plan (isLifetimePlan = isPlanSelected), the badge rows hidden
+     * (hideBadges = hideInAppSections), the subscription rows hidden (hideOptionalViews =
+     * hideSubsRows), the owned-plan layout (hideAllViews = showActivePlanLayout), the purchase
+     * step after validation (finishPurchaseFlow = refreshPurchaseState), the plan ids reloaded
+     * (clearPurchaseState = loadProductIds), the price in micros (resolvePriceMicros =
+     * loadPriceAmount) and the plan rows by their ids (updateVisibility = updateOptionVisibility).
+     */
+    public final boolean isAnnualPlan() {
+        return isPlanSelected();
+    }
+
+    public final void hidePlanSections() {
+        hideInAppSections();
+    }
+
+    public final void hideSubscriptionViews() {
+        hideSubsRows();
+    }
+
+    public final void hideAllPlanViews() {
+        showActivePlanLayout();
+    }
+
+    public final void updateUiState() {
+        refreshPurchaseState();
+    }
+
+    public final void refreshPriceState() {
+        loadProductIds();
+    }
+
+    public final void resolvePurchasePrice() {
+        loadPriceAmount();
+    }
+
+    public final void updateSectionVisibility() {
+        updateOptionVisibility();
+    }
+
+    /**
+     * The plan layout before the owned plan is known, as the twin's showLoadingState shows it:
+     * the owned-plan layout hidden, the purchase container shown, the default plan container
+     * hidden.
+     */
+    public final void showDefaultPlanLayout() {
+        if (defaultPlanLayout != null) {
+            defaultPlanLayout.setVisibility(View.GONE);
+        }
+        if (allPurchaseContainer != null) {
+            allPurchaseContainer.setVisibility(View.VISIBLE);
+        }
+        if (defaultPlanContainer != null) {
+            defaultPlanContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The subscription button row shown again for a highlighted plan, as the twin's
+     * showContentLayout does (the row the validated one-time plan hides).
+     */
+    public final void showSecondaryPlanSection() {
+        View view = buttonContainer;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A tapped subscription plan the user may already own, as the twin's checkSubscriptionState
+     * handles it: the stored purchase is re-read; when its first product id is the tapped plan's
+     * id the store's subscription page for it opens, otherwise (no stored purchase, or another
+     * plan) the subscription purchase starts. No stored purchase never counts as owned.
+     */
+    public final void openSubscriptionManagement() {
+        if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
+            return;
+        }
+        PurchaseRecord stored = null;
+        try {
+            stored = GsonProvider.getPlainGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        String ownedId = "";
+        if (stored != null && StringUtils.sizeOf(stored) > 0) {
+            for (Object id : stored.getProductIds()) {
+                if (id != null && ((String) id).length() > 0) {
+                    ownedId = (String) id;
+                    break;
+                }
+            }
+        }
+        String productId = getPurchaseProductId();
+        if (!ownedId.isEmpty() && productId.equals(ownedId)) {
+            android.net.Uri uri = android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId
+                    + "&package=" + hostActivity.getPackageName());
+            BillingManager.getInstance().openSubscriptionPage(hostActivity, uri);
+        } else if (!productId.isEmpty()) {
+            startSubscriptionPurchase(productId);
+        }
+    }
 }
