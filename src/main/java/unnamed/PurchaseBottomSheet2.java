@@ -6420,4 +6420,47 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             startSubscriptionPurchase(productId);
         }
     }
+
+    /*
+     * More of the twin's step names over this sheet's own steps: the UI after validation
+     * (setUiAfterValidation = onPurchaseDetails), the default plan selection at creation and after
+     * no purchase was found (the twins' updateSelectedPlan = applyDefaultSelection), the owned
+     * product id (the twin's static getFirstProductId, which reads only the stored purchase), the
+     * close step (dismissAndProceed = closeSheet; a restored sheet flagged
+     * need_to_call_query_inventory is closed the same way, as its twins PurchaseFragment and
+     * PurchaseFreeTrialSheet do).
+     */
+    public final void updateUiAfterValidation(SyncTrigger trigger) {
+        onPurchaseDetails(trigger);
+    }
+
+    public final void applyInitialState(boolean applyDefault) {
+        applyDefaultSelection(applyDefault);
+    }
+
+    public final void resetPurchaseState(boolean applyDefault) {
+        applyDefaultSelection(applyDefault);
+    }
+
+    public static String getFirstProductId() {
+        return PurchaseBottomSheet.getFirstProductId();
+    }
+
+    public final void dismissAndProceed() {
+        closeSheet();
+    }
+
+    public final void queryInventory() {
+        closeSheet();
+    }
+
+    /**
+     * Removes a pending auto-dismiss (autoDismissTask on autoDismissHandler), so a click that
+     * posts it again restarts the countdown instead of adding a second one.
+     */
+    public final void cancelAutoDismiss() {
+        if (autoDismissHandler != null && autoDismissTask != null) {
+            autoDismissHandler.removeCallbacks(autoDismissTask);
+        }
+    }
 }
