@@ -2903,4 +2903,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isDelayRequired(Context context) {
         return isTablet(context);
     }
+
+    /** Whether the activity is alive and a network is connected (isNetworkAvailable), under the name the purchase retry dialog uses. */
+    public static boolean isOnline(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
 }

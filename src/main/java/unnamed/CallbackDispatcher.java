@@ -24,11 +24,7 @@ import java.util.concurrent.CountDownLatch;
  * One callback class whose behavior is chosen by kind. The types that first and second must have
  * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
  */
-<<<<<<< HEAD
-public final class CallbackDispatcher implements ConsumerCallback, Callback2 {
-=======
-public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener {
->>>>>>> main
+public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener, Callback2 {
    public final int kind;
 
     public final Object first;
@@ -551,22 +547,19 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
     }
 
 
-<<<<<<< HEAD
-    /** The one-argument form the free-trial sheet builds (kind 13): the owner, no second value. */
-    public CallbackDispatcher(Object owner, int kind) {
-        this(kind, owner, null);
-    }
-
     /**
-     * The completion role (Callback2) of kind 13: when the purchase sheet that the free-trial
-     * sheet handed over to is done, the free-trial sheet closes and tells its own listener, or the
-     * fallback listener it kept for the handoff (PurchaseFreeTrialSheet.dismissWithCallbacks).
+     * The completion role (Callback2) of kind 13, which the free-trial sheet builds in the
+     * (screen, kind) form: when the purchase sheet it handed over to is done, the free-trial sheet
+     * closes and tells its own listener, or the fallback listener it kept for the handoff
+     * (PurchaseFreeTrialSheet.dismissWithCallbacks).
      */
     @Override
     public void invoke() {
         if (kind == 13) {
-            ((PurchaseFreeTrialSheet) first).dismissWithCallbacks();
-=======
+            ((PurchaseFreeTrialSheet) target).dismissWithCallbacks();
+        }
+    }
+
     /**
      * The screen a (screen, kind) dispatcher acts for: 6, FeedbackFragment's image picker listener;
      * 4, AddRemindersBottomSheet's row listener. Unused by the (kind, first, second) form.
@@ -610,7 +603,6 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
             if (AppUtils2.isContextAlive(fragment.activity)) {
                 fragment.activity.runOnUiThread(fragment::hideProgressBar_);
             }
->>>>>>> main
         }
     }
 }

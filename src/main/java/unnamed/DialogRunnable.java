@@ -19,9 +19,9 @@ import com.planner.journal.R;
 public final class DialogRunnable implements Runnable {
     public final int actionIndex;
     public final SyncTrigger action;
-    public final CalendarPresenter owner;
+    public final PurchaseFreeTrialSheet owner;
 
-    public DialogRunnable(CalendarPresenter presenter, SyncTrigger params, int actionIndex) {
+    public DialogRunnable(PurchaseFreeTrialSheet presenter, SyncTrigger params, int actionIndex) {
         this.actionIndex = actionIndex;
         this.action = params;
         this.owner = presenter;
@@ -31,7 +31,7 @@ public final class DialogRunnable implements Runnable {
     public final void run() {
         switch (this.actionIndex) {
             case 0:
-                CalendarPresenter presenter = this.owner;
+                PurchaseFreeTrialSheet presenter = this.owner;
 
                 // The offline branch uses a fixed message with Settings and Cancel buttons.
                 if (!AppUtils2.isOnline(presenter.activity)) {
@@ -129,7 +129,7 @@ public final class DialogRunnable implements Runnable {
 
                                 // Retry is bound to QUERY_INVENTORY together with the original
                                 // request.
-                                txtRetry.setOnClickListener(new MultiActionClickListener(this.owner, dialogType, action, 14));
+                                txtRetry.setOnClickListener(v -> CommonHelpers.retryPurchaseRequest(this.owner, dialogType, action, Logger2.dialog));
                                 if (txtCancel != null) {
                                     txtCancel.setOnClickListener(new DismissClickListener(7));
                                 }

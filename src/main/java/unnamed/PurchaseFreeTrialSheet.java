@@ -4636,6 +4636,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         sixMonthlyPriceDescription = getString(R.string.app_subs_description_six_monthly_price);
         getString(R.string.app_subs_description_yearly_price);
         mMsg_query_inventory_failed = mActivity.getString(R.string.msg_query_inventory_failed);
+        errorMessage = mMsg_query_inventory_failed;
         pendingPurchaseSkuToRestore = getString(R.string.purchase_restore_try_again);
         getString(R.string.btnContinue);
         // supportEmailAddress holds the manage-subscriptions button label, not an address.
@@ -6187,5 +6188,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
      */
     public final void queryInventory() {
         resolvePriceAmount();
+    }
+
+    /** The inventory-failed message the retry dialog shows (DialogRunnable kind 0). */
+    public String errorMessage = "";
+
+    /**
+     * DialogRunnable's other kind: no purchase came back, so the sheet takes its no-purchase step
+     * (onPurchaseFlowResult), as its twins' UI runnables hand the trigger to handleNoPurchase.
+     */
+    public final void handleRequest(boolean fromPurchase, SyncTrigger trigger) {
+        onPurchaseFlowResult(fromPurchase, trigger);
     }
 }
