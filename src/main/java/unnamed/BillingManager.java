@@ -1889,6 +1889,11 @@ public final class BillingManager {
         hideLoadingDialog();
     }
 
+    /** resetState under the name the onboarding screen calls after its answers are sent. */
+    public final void refreshState() {
+        resetState();
+    }
+
     /**
      * A launched purchase flow (purchaseLaunched) reported its purchases: the loader shows while
      * they are acknowledged, as a query with its loader does; processPendingPurchases hides it

@@ -162,7 +162,6 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
         }
     }
 
-    @Override
     public final void refreshEditor() {
         int i = PW_YourPlannerEditActivity.DEFAULT_INT;
         ((PW_YourPlannerEditActivity) ((PlannerHolder) this.delegate).editActivity).dismissProgress();
@@ -375,15 +374,10 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
         }
     }
 
-    @Override
     public final void addAllItems(ArrayList arrayList) {
         ((ArrayList) this.delegate).addAll(arrayList);
     }
 
-    @Override
-    public final ModelLoader createResourceProvider(LoaderRegistry registry) {
-        return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
-    }
 
     @Override
     public final void onResult(Object obj) {
@@ -414,7 +408,6 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
 
 
 
-    @Override
     public final void refreshContent() {
         ((StickerSearchFragment) this.delegate).reloadTags();
     }

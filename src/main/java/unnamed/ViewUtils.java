@@ -1354,6 +1354,11 @@ public abstract class ViewUtils {
         applyViewInsets(view);
     }
 
+    /** The element fromEnd places from the end of list (1 is the last), or null when out of range. */
+    public static <T> T getFromEnd(int fromEnd, java.util.ArrayList<T> list) {
+        return GsonProvider.getFromEnd(fromEnd, list);
+    }
+
     /**
      * The offer that follows a closed blocker survey (the survey sheets call it): a user whose
      * onboarding answers give the role "Student" gets the scholarship, everyone else (or no
