@@ -6463,4 +6463,86 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             autoDismissHandler.removeCallbacks(autoDismissTask);
         }
     }
+
+    /**
+     * A validated purchase's record for the server, as the free-trial sheet takes it
+     * (applyRemoteConfig): the store's purchase JSON is parsed into the purchase details, filled
+     * with the user's preferences and queued for a background sync. A null purchase does nothing.
+     */
+    public final void applyPurchaseResponse(PurchaseHistory purchase) {
+        if (purchase != null) {
+            PurchaseDetails2 details = GsonProvider.getLenientExposedGson().fromJson(purchase.originalJson, PurchaseDetails2.class);
+            fillUserPreferencesInfo(details);
+            NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+            syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
+        }
+    }
+
+    /** Set when a purchase tap was reported, so only a tapped purchase reports its failure. */
+    public boolean purchaseClickLogged;
+
+    /**
+     * Reports a purchase tap, as the twin sheet does (logPurchaseClick): only for a sheet opened
+     * from a known screen, with the screen's template details (the close report's bundle, see
+     * logCloseAnalytics) and the product being bought.
+     */
+    public final void logPurchaseClick() {
+        if (comeFrom != null && !comeFrom.isEmpty()) {
+            purchaseClickLogged = true;
+            Bundle bundle = purchaseEventBundle();
+            Analytics.getInstance().logEvent(bundle, "purchase_btn_click_from_" + comeFrom);
+            Analytics.getInstance().logEvent(bundle, "p_b_c_f_common");
+        }
+    }
+
+    /**
+     * Reports a failed purchase once after a reported tap, as the twin sheet does
+     * (logPurchaseFailed), with the same bundle as the tap.
+     */
+    public final void logPurchaseFailed() {
+        if (comeFrom != null && !comeFrom.isEmpty() && purchaseClickLogged) {
+            purchaseClickLogged = false;
+            Bundle bundle = purchaseEventBundle();
+            Analytics.getInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
+            Analytics.getInstance().logEvent(bundle, "p_f_f_common");
+        }
+    }
+
+    /**
+     * The purchase report's bundle: the fields the close report sends, plus the product id of
+     * the chosen plan (the subscription plan's id, or the one-time plan's for the one-time row).
+     */
+    public final Bundle purchaseEventBundle() {
+        Bundle bundle = new Bundle();
+        if (analyticsSource != null && !analyticsSource.isEmpty()) {
+            bundle.putString("is_from", analyticsSource);
+        }
+        if (templateId != null && !templateId.isEmpty()) {
+            bundle.putString("template_id", templateId);
+        }
+        if (templateName != null && !templateName.isEmpty()) {
+            bundle.putString("template_name", templateName);
+        }
+        if (categoryName != null && !categoryName.isEmpty()) {
+            bundle.putString("category_name", categoryName);
+        }
+        if (proFlag != null && !proFlag.isEmpty()) {
+            bundle.putString("is_pro", proFlag);
+        }
+        if (templateType != null && !templateType.isEmpty()) {
+            bundle.putString("template_type", templateType);
+        }
+        if (searchText != null && !searchText.isEmpty()) {
+            bundle.putString("search_text", searchText);
+        }
+        if (activePlanId2 != null && activePlanId2.equals(buttonStateB)) {
+            bundle.putString("purchase_product_id", getPurchaseProductId());
+        } else if (activePlanId2 != null && activePlanId2.equals(buttonStateA)) {
+            bundle.putString("purchase_product_id", getProductIdForPlan(4));
+        }
+        if (itemName != null && !itemName.isEmpty()) {
+            bundle.putString("name", itemName);
+        }
+        return bundle;
+    }
 }
