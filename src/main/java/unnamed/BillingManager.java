@@ -1918,4 +1918,16 @@ public final class BillingManager {
             billingClient = null;
         }
     }
+
+    /** A subscription upgrade from an owned plan, under the purchase sheet's name (startPurchaseFlowWithOldSku). */
+    public final void launchSubscriptionWithOffer(Activity activity, String productType, String productId, String offerToken,
+                                                  String oldSkuToken, SyncTrigger actionType, PlanType planType, String productName) {
+        startPurchaseFlowWithOldSku(activity, productType, productId, offerToken, oldSkuToken, actionType, planType, productName);
+    }
+
+    /** A subscription purchase, under the purchase sheet's name (startPurchaseFlow). */
+    public final void launchSubscription(Activity activity, String productType, String productId, String offerToken,
+                                         SyncTrigger actionType, PlanType planType, String productName) {
+        startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
+    }
 }

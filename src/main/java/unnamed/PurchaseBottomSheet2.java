@@ -1003,7 +1003,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
-        PlanKind planKind = activePlanType == 3 && canShowBanner() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
+        PlanType planKind = activePlanType == 3 && canShowBanner() ? PlanType.OFFER_PLAN : PlanType.BASE_PLAN;
         // An empty offer token means no offer applies, so the purchase falls through to the plain
         // subscription launch below.
         if (!offerToken.isEmpty()) {
@@ -6544,5 +6544,30 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             bundle.putString("name", itemName);
         }
         return bundle;
+    }
+
+    /*
+     * The purchase launch's inputs, as the free-trial sheet takes them for the same launch
+     * (startInAppPurchase/startSubscriptionPurchase there): a tap from a known screen is marked
+     * for the failure report (setSourceFlag), the owned plan's product id goes as the upgrade's
+     * linked id (getActivePurchaseId), and the stored purchase token (getSubscriptionSku: empty
+     * without a stored purchase) as its token.
+     */
+    public final void prepareForPurchase() {
+        if (comeFrom != null && !comeFrom.isEmpty()) {
+            purchaseClickLogged = true;
+        }
+    }
+
+    public final String getOfferToken() {
+        return getPurchasedProductId();
+    }
+
+    public final String getAccountId() {
+        return PurchaseFreeTrialSheet.getSubscriptionSku();
+    }
+
+    public final String getDefaultPlanId() {
+        return PurchaseFreeTrialSheet.getSubscriptionSku();
     }
 }
