@@ -6570,4 +6570,77 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final String getDefaultPlanId() {
         return PurchaseFreeTrialSheet.getSubscriptionSku();
     }
+
+    /*
+     * The purchase-selection layout's steps under the twin's names (its displayPurchaseUI): the
+     * price rows shown again (showPrimaryViews = showPriceRows), the subscription plans
+     * re-highlighted (refreshSubsSelection -> updatePlanCards = updatePlanViews) and the one-time
+     * plan check (isLifetimePlan = isPlanSelected).
+     */
+    public final void resetPurchaseUi() {
+        showPriceRows();
+    }
+
+    public final void refreshSubsSelection() {
+        updatePlanViews();
+    }
+
+    public final boolean hasSpecialOffer() {
+        return isPlanSelected();
+    }
+
+    /**
+     * The default paywall look when the festival config is missing or invalid, as the free-trial
+     * sheet resets it (resetPaywallDefaults, the same values); the config starts as an empty one
+     * there, so a missing one is created first.
+     */
+    public final void showFallbackPlan() {
+        if (marketplaceProduct == null) {
+            marketplaceProduct = new FestivalPaywallResponse();
+        }
+        if (marketplaceProduct != null) {
+            // Resets to the two-plan layout value.
+            marketplaceProduct.setIsShowOnlyTwoPlans(2);
+            marketplaceProduct.setFreeFestivalImage("");
+            marketplaceProduct.setProFestivalImage("");
+            marketplaceProduct.setPlanDefaultSelectionBorderColor("#D5DCE0");
+            marketplaceProduct.setPlanSelectionBorderColor("#F47D5C");
+            marketplaceProduct.setPlanSelectionBgColor("#FEF8F7");
+
+            // For Lifetime Plan
+            marketplaceProduct.setLifeTimePlanBgColor("#F8F8F8");
+            marketplaceProduct.setLifeTimePlanOfferBgColor("#2AAB02");
+            marketplaceProduct.setLifeTimePlanOfferTextColor("#FFFFFF");
+
+            marketplaceProduct.setLimitedTimeOfferBgColor("#F24E78");
+            marketplaceProduct.setLimitedTimeOfferTextColor("#FFFFFF");
+
+            // For General/Other Plans
+            marketplaceProduct.setSubsPlanBgColor("#FFFFFF");
+            marketplaceProduct.setSubsPlanOfferTextColor("#9F47FC");
+            marketplaceProduct.setSubsPlanOfferBorderColor("#9F47FC");
+
+            // Common Plan Text Colors
+            marketplaceProduct.setPlanBigTextColor("#2F333E");
+            marketplaceProduct.setPlanSmallTextColor("#787878");
+
+            // For Active Plan
+            marketplaceProduct.setActivePlanOfferBgColor("#60DE34");
+            marketplaceProduct.setActivePlanOfferTextColor("#FFFFFF");
+            marketplaceProduct.setActivePlanOfferBorderColor("#60DE34");
+            marketplaceProduct.setActivePlanSelectionBorderColor("#60DE34");
+
+            marketplaceProduct.setCloseIconColor("#9799A0");
+
+            // Festival name that marks the non-festival look.
+            marketplaceProduct.setFestivalName("default_paywall");
+
+            marketplaceProduct.setMostPopularBgColor("#FFFFFF");
+            marketplaceProduct.setMostPopularTextColor("#F47D5C");
+            marketplaceProduct.setMostPopularBorderColor("#FCD8CE");
+
+            marketplaceProduct.setFreeTrialTextColor("#FFFFFF");
+            marketplaceProduct.setFreeTrialBgColor("#F47D5C");
+        }
+    }
 }
