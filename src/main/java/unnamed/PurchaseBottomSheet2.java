@@ -6643,4 +6643,21 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             marketplaceProduct.setFreeTrialBgColor("#F47D5C");
         }
     }
+
+    /**
+     * A price's title text, as the free-trial sheet resolves it (resolvePlanTitle): the text its
+     * key (the formatted price) resolves to, else the price's own display name, else empty (the
+     * twin's default title, which nothing sets).
+     */
+    public final String resolveProductName(PriceInfo price) {
+        String localized = DateFormatter.resolveText(price.formattedPrice);
+        if (localized != null && !localized.isEmpty()) {
+            return localized;
+        }
+        String text = price.displayName;
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        return "";
+    }
 }
