@@ -616,4 +616,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static void setWindowBackground(int color, android.view.Window window) {
         setWindowColor(color, window);
     }
+
+    /**
+     * The editor's add-reminders sheet reports its result ("Reminders Added Successfully") as a
+     * snackbar on the given view, as the editor's own save does (AppUtils2.showSnackbarOnUi).
+     */
+    public static void updateEditorUi(android.app.Activity activity, android.view.View view, String message) {
+        AppUtils2.showSnackbarOnUi(activity, view, message);
+    }
 }

@@ -2913,4 +2913,18 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isOnline(Activity activity) {
         return isNetworkAvailable(activity);
     }
+
+    /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
+    public static boolean isPersonalizationDone() {
+        String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();
+        return answers != null && !answers.isEmpty();
+    }
+
+    /**
+     * Asks for a rating once the user is back from sharing (request 599) or from the planners
+     * tooltip: the rating sheet of showRatingDialog, which skips itself once a rating was given.
+     */
+    public static void checkAppReview(FragmentActivity activity) {
+        showRatingDialog(activity);
+    }
 }

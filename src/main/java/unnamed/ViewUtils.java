@@ -1359,6 +1359,19 @@ public abstract class ViewUtils {
         return GsonProvider.getFromEnd(fromEnd, list);
     }
 
+    /** Makes the view visible (the planner pages adapter's loading card while highlighted). */
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the view (View.GONE): the planner pages adapter calls it for its loading card when
+     * it is not highlighted, together with collapsing the card's ratio.
+     */
+    public static void expandBottomSheet(View view) {
+        view.setVisibility(View.GONE);
+    }
+
     /**
      * The offer that follows a closed blocker survey (the survey sheets call it): a user whose
      * onboarding answers give the role "Student" gets the scholarship, everyone else (or no
