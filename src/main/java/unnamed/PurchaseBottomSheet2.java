@@ -6660,4 +6660,26 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         }
         return "";
     }
+
+    /**
+     * The paywall's header image, as the twin sheet loads it (loadHeaderImage): the festival
+     * config's image for a user without a stored purchase, its pro image otherwise (the two urls
+     * loadPlanColors/resetPlanColors read), while the sheet is attached.
+     */
+    public final void loadHeaderImage() {
+        try {
+            if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
+                return;
+            }
+            String url = !AppPreferences.getInstance().isBillingSupported() ? freeFestivalImage : loggedInImageUrl;
+            if (bestAppImage != null && url != null && !url.isEmpty()) {
+                if (imageLoader == null) {
+                    imageLoader = new BitmapPool(hostActivity, 10);
+                }
+                imageLoader.loadImage(bestAppImage, url, new ProductCallback(!AppPreferences.getInstance().isBillingSupported() ? 5 : 6));
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
 }
