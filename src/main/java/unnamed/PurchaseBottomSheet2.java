@@ -6682,4 +6682,18 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             throwable.printStackTrace();
         }
     }
+
+    /*
+     * The one-time plan's styling under the twin's names (its one-time tap: applyCardStyle, then
+     * showHeaderBanner): the one-time card in its default festival border
+     * (refreshInAppSelection = styleFestivalBanner) and then highlighted (showOfferBanner =
+     * showOfferCard, the twin's highlightOneTimePlan).
+     */
+    public final void refreshInAppSelection() {
+        styleFestivalBanner();
+    }
+
+    public final void showOfferBanner() {
+        showOfferCard();
+    }
 }
