@@ -6696,4 +6696,34 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void showOfferBanner() {
         showOfferCard();
     }
+
+    /**
+     * Every plan card back to its unselected look before one is highlighted, as the twin sheet
+     * resets them (applyPlanHighlights): the subscription button row hidden, each plan's layout in
+     * the default grey border (the festival config's default border colour), its purchased badge
+     * hidden and its card flat; the most-popular tag shows again (the yearly highlight hides it).
+     */
+    public final void applyPlanHighlights() {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+            if (buttonContainer != null) {
+                buttonContainer.setVisibility(View.GONE);
+            }
+            resetPlanCard(festivalPlanLayout, festivalPurchasedLayout, cardPlanYearlyBest);
+            resetPlanCard(annualPlanLayout, annualPurchasedLayout, annualPlanCard);
+            resetPlanCard(layoutPlanQuarterly, layoutQuarterlyBadge, sixMonthCard);
+            resetPlanCard(layoutPlanYearly, yearlyPurchasedLayout, bannerCard);
+            if (layoutMostPopular != null) {
+                layoutMostPopular.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** One plan card unselected: default grey border, purchased badge hidden, no elevation. */
+    public final void resetPlanCard(View layout, View purchasedBadge, CardView card) {
+        if (layout != null && purchasedBadge != null && card != null) {
+            applyBorder(layout, 1f, defaultBorderColor, R.drawable.border_rect_gray_festival_paywall);
+            purchasedBadge.setVisibility(View.GONE);
+            card.setCardElevation(0);
+        }
+    }
 }
