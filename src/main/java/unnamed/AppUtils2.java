@@ -2917,6 +2917,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         updateReminderDesignIds(context, card);
     }
 
+    /** Whether the activity is alive and a network is connected (isNetworkAvailable), under the name the purchase retry dialog uses. */
+    public static boolean isOnline(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
     /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
     public static boolean isPersonalizationDone() {
         String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();

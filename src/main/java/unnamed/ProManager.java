@@ -116,6 +116,24 @@ public final class ProManager {
     }
 
     /**
+     * Pushes the stored purchase to the server for the signed-in user, after a screen that holds
+     * no sign-in listener (the offer sheet) stored a purchase: AnalyticsManager re-reads the
+     * stored purchase detail and sends its receipt (verifyReceiptV2), as the twin sheets send it
+     * after a purchase, without progress. With no token nothing is sent; the server's answer, not
+     * this call, decides the pro state.
+     */
+    public void updateProStatus(Activity activity, String token) {
+        if (activity == null || token == null || token.isEmpty()) {
+            return;
+        }
+        AnalyticsManager manager = AnalyticsManager.getInstance();
+        if (!AppUtils2.isContextAlive(manager.activity)) {
+            manager.attach(null, activity, true);
+        }
+        manager.submitPurchaseReceipt(false, false, SyncTrigger.PURCHASE_SUBS);
+    }
+
+    /**
      * The pro screen from the reminder sheet's recurring options (PurchaseFlow's launch): the
      * caller's bundle says where it came from, the follow-up is the caller's, as openProScreen does.
      */

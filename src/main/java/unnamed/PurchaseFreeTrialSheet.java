@@ -4636,6 +4636,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         sixMonthlyPriceDescription = getString(R.string.app_subs_description_six_monthly_price);
         getString(R.string.app_subs_description_yearly_price);
         mMsg_query_inventory_failed = mActivity.getString(R.string.msg_query_inventory_failed);
+        errorMessage = mMsg_query_inventory_failed;
         pendingPurchaseSkuToRestore = getString(R.string.purchase_restore_try_again);
         getString(R.string.btnContinue);
         // supportEmailAddress holds the manage-subscriptions button label, not an address.
@@ -6169,5 +6170,34 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
     /** The festival paywall colours and settings copied into fields (loadFestivalConfig). */
     public final void fetchPaywallColors() {
         loadFestivalConfig();
+    }
+
+    /**
+     * The default plan to buy, chosen when the sheet is created: the festival paywall's shared
+     * default selection (applyPlanSelection), as the twin screen's updateSelectedPlan(true) picks
+     * it at the same step.
+     */
+    public final void selectItemToBuy(boolean isFestivalPaywall) {
+        applyPlanSelection(isFestivalPaywall);
+    }
+
+    /**
+     * The last step of onCreate, once every id and label is loaded: the chosen plan's price is read
+     * from the product details billing already holds (resolvePriceAmount), as the twin screens end
+     * their creation (resolvePriceAmount, resolvePurchasePrice).
+     */
+    public final void queryInventory() {
+        resolvePriceAmount();
+    }
+
+    /** The inventory-failed message the retry dialog shows (DialogRunnable kind 0). */
+    public String errorMessage = "";
+
+    /**
+     * DialogRunnable's other kind: no purchase came back, so the sheet takes its no-purchase step
+     * (onPurchaseFlowResult), as its twins' UI runnables hand the trigger to handleNoPurchase.
+     */
+    public final void handleRequest(boolean fromPurchase, SyncTrigger trigger) {
+        onPurchaseFlowResult(fromPurchase, trigger);
     }
 }
