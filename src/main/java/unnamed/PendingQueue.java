@@ -17,4 +17,12 @@ public final class PendingQueue extends SkeletonCanvas {
     public final List getItems() {
         return this.listView;
     }
+
+    /** True while the last frame in frames is an open compose frame that new skeletons join. */
+    public boolean composeFrameOpen;
+
+    /** The frames queued so far, oldest first: the queue list. */
+    public final LinkedList getFrames() {
+        return this.queue;
+    }
 }

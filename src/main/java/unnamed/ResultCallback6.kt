@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListener2, BundleEventListener, ResultCallback, ListCallback4, ListObserver, Observer, FileProgressCallback, SuccessContinuation<Any?, Any?>, LayoutSource, ResultHandler, ConfirmDialogListener, ResultListener4, LoadCallback {
+open class ResultCallback6 : ResultCallback, ListObserver, Observer, ConfirmDialogListener {
     /**
      * Set once at construction. Only onClick and toString branch on it; every other method depends
      * on the runtime class of payload instead.
@@ -64,7 +64,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         // concurrent map with initial capacity 16, and any unlisted type a HashSet.
         when (i) {
             9 -> payload = null
-            15 -> payload = HeaderCache(3)
             10 -> payload = LinkedHashMap<Any, Any>()
             16 -> {
                 // Builds a Handler on the main looper that posts asynchronous messages. API 28 and
@@ -141,7 +140,7 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         payload = obj
     }
 
-    override fun accept(result: EventSink) {
+    override fun accept(result: Result2) {
         // Replaces payload with the sink that onEvent later forwards to.
         payload = result
     }
@@ -154,127 +153,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         // Builds a ContentInfo from everything set on the builder so far and wraps it for the
         // caller.
         return ContentInfoCompat.toContentInfoCompat((payload as ContentInfo.Builder).build())
-    }
-
-    override fun onIntChanged(i: Int) {
-    }
-
-    override fun onSuccess(arrayList: ArrayList<*>) {
-        // Merges incoming results into the editor's font list, then rebuilds filteredFonts from
-        // the current search text and toggles the empty view.
-        val b = payload as FontEditor
-        val k = b.allFonts
-        if (!arrayList.isEmpty()) {
-            for (i in 0 until arrayList.size) {
-                // A font with isOffline equal to 0 is kept only once successfullyDownloaded is
-                // true; any other value is added unconditionally. Nothing here checks whether the
-                // font is already in the list.
-                if ((arrayList[i] as FontCatalog).isOffline.toInt() == 0) {
-                    if ((arrayList[i] as FontCatalog).successfullyDownloaded) {
-                        k.add(arrayList[i] as FontCatalog)
-                    }
-                } else {
-                    k.add(arrayList[i] as FontCatalog)
-                }
-            }
-        }
-        // When the merged list is empty, or filteredFonts is null, nothing is filtered or
-        // refreshed.
-        if (k != null && !k.isEmpty()) {
-            val h: RecyclerView.Adapter<*>?
-            Collections.sort(k, SortComparator(15))
-            val j = b.filteredFonts
-            if (j != null) {
-                j.clear()
-                val list = ArrayList<FontCatalog>()
-                val g = b.searchQuery
-                // Null or empty search text skips filtering, and the else branch shows the whole
-                // sorted list.
-                if (g != null && g != "") {
-                    val text = b.searchQuery?.lowercase(Locale.getDefault())
-                    var strArr: Array<String>? = null
-                    // A query containing a space is split on single spaces and trailing empty
-                    // pieces are dropped. For example, "open sans" gives ["open", "sans"], and a
-                    // font matches when its lowercased name contains any trimmed word.
-                    if (b.searchQuery?.contains(" ") == true) {
-                        strArr = text?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-                    }
-                    if (b.searchQuery?.length == 0) {
-                        b.filteredFonts?.addAll(k)
-                    } else {
-                        val it = k.iterator()
-                        while (it.hasNext()) {
-                            val yd = it.next()
-                            if (yd != null) {
-                                if (strArr != null && strArr.isNotEmpty()) {
-                                    for (str in strArr) {
-                                        if (str.isNotEmpty() && yd.name.lowercase(Locale.getDefault()).contains(
-                                                str.trim { it3 -> it3 <= ' ' })
-                                        ) {
-                                            list.add(yd)
-                                            break
-                                        }
-                                    }
-                                } else if (yd.name != null && yd.name?.isNotEmpty() == true && text != null && text.isNotEmpty() && yd.name?.lowercase(
-                                        Locale.getDefault()
-                                    )?.contains(text) == true
-                                ) {
-                                    list.add(yd)
-                                }
-                            }
-                        }
-                        // Word matches whose name also contains the full phrase move into
-                        // filteredFonts first, so whole-phrase hits come before partial ones, and
-                        // the remaining matches are appended after them.
-                        if (strArr != null && list.size > 0) {
-                            var i2 = 0
-                            while (i2 < list.size) {
-                                if (list[i2] != null && list[i2].name.lowercase(Locale.getDefault())
-                                        .contains(text!!)
-                                ) {
-                                    b.filteredFonts?.add(list[i2])
-                                    list.removeAt(i2)
-                                }
-                                i2++
-                            }
-                        }
-                        if (list.size > 0) {
-                            b.filteredFonts?.addAll(list)
-                        }
-                    }
-                    h = b.adapter
-                    h?.notifyDataSetChanged()
-                    // A null filteredFonts counts as non-empty here. If either view is missing,
-                    // the method returns without touching visibility; otherwise matches show the
-                    // list and no matches show the empty view.
-                    if (b.filteredFonts?.isEmpty() != true) {
-                        val view = b.emptyView
-                        if (view == null || b.fontListView == null) {
-                            return
-                        }
-                        view.visibility = View.GONE
-                        b.fontListView?.visibility = View.VISIBLE
-                    } else {
-                        val view2 = b.emptyView
-                        if (view2 == null || b.fontListView == null) {
-                            return
-                        }
-                        view2.visibility = View.VISIBLE
-                        b.fontListView?.visibility = View.GONE
-                    }
-                } else {
-                    b.filteredFonts?.addAll(k)
-                    h = b.adapter
-                    h?.notifyDataSetChanged()
-                }
-            }
-        }
-    }
-
-    override fun onIndexChanged(i: Int) {
-    }
-
-    override fun onProgressChanged(i: Int, f: Float) {
     }
 
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
@@ -300,13 +178,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
                 }
             }
         }
-    }
-
-    override fun get(): Any {
-        // Unwraps the holder's value as a ViewState and returns it in a new ViewStateHolder on
-        // every call.
-        val a1 = (payload as Holder).value as ViewState
-        return ViewStateHolder(a1)
     }
 
     override fun onComplete() {
@@ -362,34 +233,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
             a3?.setProgress(i)
             val textView3 = b.progressText
             textView3?.text = "$valueOf3%"
-        }
-    }
-
-    override fun onPermissionsResult(map: Any?) {
-        // Turns a permission-to-granted map into the parallel arrays the fragment callback
-        // expects. Granted becomes 0 and denied -1, the platform's PERMISSION_GRANTED and
-        // PERMISSION_DENIED values.
-        val map2 = map as Map<*, *>
-        val b = payload as androidx.fragment.app.FragmentManager
-        // Keys and values are read from the same map, so names and results share indexes.
-        val array = map2.keys.map { it as String }.toTypedArray()
-        val values = ArrayList(map2.values)
-        val iArr = IntArray(values.size)
-        var i = 0
-        for (it in values) {
-            iArr[i] = if (!(it as Boolean)) -1 else 0
-            i++
-        }
-        // Takes the oldest pending request. If none is queued, or no fragment is found for its who
-        // value, the result is dropped.
-        val ms = b.C.pollFirst() as PendingFragmentRequest?
-        if (ms != null) {
-            val a1 = ms.who
-            val b1 = ms.requestCode
-            val findFragment: Fragment? = b.c.c(a1)
-            if (findFragment != null) {
-                findFragment.onRequestPermissionsResult(b1, array, iArr)
-            }
         }
     }
 
@@ -500,39 +343,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         }
     }
 
-    fun addAllEntries(sz: ResultCallback6) {
-        // Merges another instance's entries one by one through insertSortedEntry, so this list
-        // stays ordered by info.order. The same entry objects end up in both lists; a null source
-        // list leaves this instance unchanged, and a null element throws.
-        if (sz.payload as LinkedList<LinkedEntry>? != null) {
-            if (payload as LinkedList<LinkedEntry>? == null) {
-                payload = LinkedList<LinkedEntry>()
-            }
-            val it = (sz.payload as LinkedList<LinkedEntry>).iterator()
-            while (it.hasNext()) {
-                val aVar = it.next()
-                insertSortedEntry((aVar as LinkedEntry?)!!)
-            }
-        }
-    }
-
-    override fun onEvent(s: String?, bundle: Bundle) {
-        // Without a sink set by accept, the event is dropped. Otherwise the event is serialised
-        // with a fixed prefix and queued on the sink's logger, along with the milliseconds elapsed
-        // since its startTime.
-        val eventSink = payload as EventSink?
-        if (eventSink != null) {
-            try {
-                val jsonString = "\$A\$:" + bundleToJson(bundle, s)
-                val logger = eventSink.logger
-                val elapsed = System.currentTimeMillis() - logger.startTime
-                (logger.backgroundWorker.dispatcher as Dispatcher).submit(LogEventTask(logger, elapsed, jsonString))
-            } catch (e: JSONException) {
-                // Do not log JSONExceptions.
-            }
-        }
-    }
-
     override fun onAdded(skeleton: Any?) {
         // Groups skeletons into one synthetic compose frame. A new frame node is appended when the
         // queue is empty or no frame is open; otherwise the skeleton joins the last frame.
@@ -543,8 +353,8 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         if (fh == null || !b.composeFrameOpen) {
             val ch = ViewSkeletonNode(
                 "", "JetpackComposeElement", Rect(), null,
-                "JetpackComposeElement", false, null, 1.0f, ArrayList(), null,
-                ArrayList(), "", true, false, null
+                "JetpackComposeElement", false, null, 1.0f, ArrayList<Skeleton>(), null,
+                ArrayList<Any?>(), "", true, false, null
             )
             fh = QueueItem(ch)
             p.add(fh)
@@ -561,97 +371,12 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
         val hx = skeleton as Skeleton
     }
 
-    override fun create(r: ExportBatch): Loader {
-        // Each call wraps the shared HeaderCache payload in a new loader; the batch argument isn't
-        // used.
-        return TextLoader(payload as HeaderCache, 1)
-    }
-
-    override fun onResult6(downloadProgress: ProgressEvent) {
-        Logger2.logVerbose(FontDownloadFragment.TAG, " PRDownloader onProgress $downloadProgress")
-        // The percentage is computed in Long before truncating to Int, so 512 of 2048 bytes gives
-        // 25.
-        val percent = (downloadProgress.currentBytes * 100 / downloadProgress.totalBytes).toInt()
-        Logger2.debug(
-            FontDownloadFragment.TAG,
-            "PRDownloader onProgress: per$percent"
-        )
-        (payload as FontDownloadFragment).updateDownloadProgress(percent)
-    }
-
-    fun putIfAbsentByKey(y: ChunkIndex) {
-        // Indexes a chunk by its first key. A chunk with no keys is ignored, and a later chunk
-        // with the same first key never replaces the earlier one, so map order is the order of
-        // first arrival.
-        val b = payload as LinkedHashMap<Long, ChunkIndex>
-        val e = y.keys
-        if (e.isNotEmpty()) {
-            val b1 = b.containsKey(e[0])
-            if (!b1) {
-                b[y.keys[0]] = y
-            }
-        }
-    }
-
-    override fun onCancelled() {
-        // The global popup reference is cleared before the controller held in payload is
-        // dismissed.
-        AppContextHolder.popupController = null
-        ((payload as OnboardingHolder).controller as PopupController).dismiss()
-    }
-
     fun setExtras(bundle: Bundle?) {
         (payload as ContentInfo.Builder).setExtras(bundle)
     }
 
     fun setFlags(i: Int) {
         (payload as ContentInfo.Builder).setFlags(i)
-    }
-
-    override fun applyWindowInsets(
-        view: View,
-        tw: WindowInsetsWrapper
-    ): WindowInsetsWrapper {
-        // The stored value is tw when the bar fits system windows and null otherwise. Draw state
-        // is recomputed and layout requested only when that value changes, and tw is returned
-        // unchanged either way.
-        val b = payload as AppBarLayout
-        val a1 = ViewCompatHelper.viewMap
-        val tw1 = if (b.fitsSystemWindows) tw else null
-        if (b.f != tw1) {
-            b.f = tw1
-            // Drawing stays enabled only while z is non-null and topInset is positive.
-            b.setWillNotDraw(!(b.z != null && b.topInset > 0))
-            b.requestLayout()
-        }
-
-        return tw
-    }
-
-    override fun then(obj: Any?): Task<Any?> {
-        // A null result completes immediately with null.
-        val zv = obj as ResultPost?
-            ?: return Tasks.forResult(null)
-        val b = payload as AppContext
-        val c = b.core as TextHelper
-        val c1 = b.core as TextHelper
-        // Prepares the helper, dispatches its reports on the background dispatcher, then completes
-        // its source; trySetResult leaves an already-completed source alone.
-        TextHelper.prepare(c)
-        c1.reportSender.dispatch(null, c1.backgroundWorker.dispatcher as Dispatcher)
-        c1.completionSource.trySetResult(null)
-        return Tasks.forResult(null)
-    }
-
-    override fun onFailure() {
-        // Shows the empty view and hides the list, but only when both views exist.
-        Logger2.debug(FontEditor.TAG, "onFailure: ")
-        val b = payload as FontEditor
-        val view = b.emptyView
-        if (!(view == null || b.fontListView == null)) {
-            view.visibility = View.VISIBLE
-            b.fontListView!!.visibility = View.GONE
-        }
     }
 
     override fun toString(): String {
@@ -673,90 +398,6 @@ open class ResultCallback6 : WindowInsetsListener, SearchCallback, ActionListene
 
             else -> super.toString()
         }
-    }
-
-    /**
-     * Inserts before the first entry whose order is strictly larger, so equal orders keep arrival
-     * order. For example, [1, 3, 3] plus 3 gives [1, 3, 3, 3], and plus 2 gives [1, 2, 3, 3].
-     */
-    fun insertSortedEntry(b: LinkedEntry) {
-        var next: LinkedEntry
-        if (payload as LinkedList<LinkedEntry>? == null) {
-            payload = LinkedList<LinkedEntry>()
-        }
-        val listIterator = (payload as LinkedList<LinkedEntry>).listIterator()
-        while (true) {
-            if (!listIterator.hasNext()) {
-                break
-            }
-            val nextIndex = listIterator.nextIndex()
-            next = listIterator.next()
-            if (next.info.order > b.info.order) {
-                (payload as LinkedList<LinkedEntry>).add(nextIndex, b)
-                // Returning straight after the insert means the open iterator is never advanced
-                // again, which would otherwise throw ConcurrentModificationException.
-                return
-            }
-        }
-        (payload as LinkedList<LinkedEntry>).add(b)
-    }
-
-    /**
-     * Concatenates every stored chunk's sizes, offsets, durations and keys, in map order, into one
-     * chunk. Position i in each output array therefore still comes from the same source chunk.
-     */
-    fun buildSkeletonArrays(): ChunkIndex {
-        val arrayList = ArrayList<IntArray>()
-        val arrayList2 = ArrayList<LongArray>()
-        val arrayList3 = ArrayList<LongArray>()
-        val arrayList4 = ArrayList<LongArray>()
-        for (y in (payload as LinkedHashMap<*, *>?)!!.values) {
-            val c = y as ChunkIndex
-            arrayList.add(c.sizes)
-            arrayList2.add(c.offsets)
-            arrayList3.add(c.durations)
-            arrayList4.add(c.keys)
-        }
-        val iArr: Array<IntArray> = arrayList.toTypedArray()
-        // The total is summed as a Long and checked to fit in an Int before allocating; chunks
-        // with 3 and 4 sizes give an array of 7.
-        var j2: Long = 0
-        for (aVar: IntArray in iArr) {
-            j2 += aVar.size.toLong()
-        }
-        val i = j2.toInt()
-        Checks.checkArgument(
-            "the total number of elements (%s) in the arrays must fit in an int",
-            j2,
-            i.toLong() == j2
-        )
-        val iArr4 = IntArray(i)
-        var i2 = 0
-        for (iArr5: IntArray in iArr) {
-            System.arraycopy(iArr5, 0, iArr4, i2, iArr5.size)
-            i2 += iArr5.size
-        }
-        val lArr2 = ChunkIndexHelper.concat(arrayList2.toTypedArray())
-        val lArr3 = ChunkIndexHelper.concat(arrayList3.toTypedArray())
-        val lArr4 = ChunkIndexHelper.concat(arrayList4.toTypedArray())
-        return ChunkIndex(iArr4, lArr2, lArr3, lArr4)
-    }
-
-    fun containsElement(o: Any?): Boolean {
-        // A linear scan comparing with equals. A null item met before a match throws
-        // IllegalStateException.
-        val b = payload as CollectionHolder
-        var i1 = 0
-        while (i1 < CollectionUtils.sizeOf(b)) {
-            val skeletonElement = b.items[i1]
-            i1++
-            if (skeletonElement == null) {
-                throw IllegalStateException(":(")
-            } else if (skeletonElement == o) {
-                return true
-            }
-        }
-        return false
     }
 
     fun getOrCreateConfig(): RemoteTrialConfig {

@@ -65,4 +65,9 @@ public final class ViewSkeletonNode {
                 node.alpha, node.skeletons, node.foregroundSkeletons, subviews, node.description, node.backgroundEmpty,
                 node.sensitive, node.extra);
     }
+
+    /** The node's bounds on screen (the same Rect as bounds). */
+    public final Rect getRect() {
+        return this.bounds;
+    }
 }
