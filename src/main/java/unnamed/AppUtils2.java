@@ -2909,6 +2909,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isTablet(context);
     }
 
+    /**
+     * The library upload's step before it stores a synced card: the reminders that point at the
+     * card get its (possibly new) design id, as after the other design saves.
+     */
+    public static void saveCardInfo(Context context, MultiPageJsonList card) {
+        updateReminderDesignIds(context, card);
+    }
+
     /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
     public static boolean isPersonalizationDone() {
         String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();

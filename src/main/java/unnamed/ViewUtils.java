@@ -1384,4 +1384,14 @@ public abstract class ViewUtils {
     public static void hideView(View view) {
         view.setVisibility(View.GONE);
     }
+
+
+    /**
+     * Whether the design being exported is landscape, which the PDF export's print step reads to
+     * pick the media orientation.
+     */
+    public static boolean isLandscape;
+
+    /** Set once the PDF export has handed its file to the PrintManager. */
+    public static boolean printStarted;
 }
