@@ -6,6 +6,10 @@
  * builder. Others forward events to a UI host or service object held in payload. The companion
  * keeps lazily created shared instances, plus helpers that run a callable as a task and turn a
  * bundle into JSON.
+ *
+ * Methods of roles nothing in the tree uses a ResultCallback6 for (library copies, and kinds only
+ * another version builds) stand unchanged in ResultCallback6Copies.kt and
+ * ResultCallback6OtherVersion.kt, which stay left out.
  */
 package unnamed
 
