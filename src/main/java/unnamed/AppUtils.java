@@ -601,4 +601,20 @@ public abstract class AppUtils extends AppUtils2 {
     public static String toTitleCase(String text) {
         return TextSticker2.toTitleCase(text);
     }
+
+    /**
+     * Orders a planner/folder list for display in place: the add-folder, move and add-planner rows
+     * first, then pinned designs, then the rest (the same order the design lists use).
+     */
+    public static final void prepareList(ArrayList arrayList) {
+        sortByReEditAndDesign(arrayList);
+    }
+
+    /**
+     * Whether a cover's name is marked active: the flag is set to 1 when the user saved the cover
+     * with a changed name and image.
+     */
+    public static final boolean isNameActive(MultiPageJsonList item) {
+        return item.getTemplateNameActive() != null && item.getTemplateNameActive().intValue() == 1;
+    }
 }

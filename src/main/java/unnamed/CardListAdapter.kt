@@ -69,6 +69,12 @@ class CardListAdapter : BaseAdapter2 {
     var extra: Any? = null
 
     /**
+     * In marketplace mode, the screen's MarketplaceTapListener that card taps are handed to.
+     */
+    @JvmField
+    var actionListener: Any? = null
+
+    /**
      * Leaves items null, so items must be assigned before the adapter is counted or bound.
      */
     constructor() : super() {
@@ -486,13 +492,13 @@ class CardListAdapter : BaseAdapter2 {
                 // here add card click listener
 
                 imgBkgH.setOnClickListener(
-                    CardClickListener(
+                    MarketplaceCardClickListener(
                         this, largeMarketplaceHolder,
                         item, 0
                     )
                 )
                 largeMarketplaceHolder.actionButton.setOnClickListener(
-                    CardClickListener(
+                    MarketplaceCardClickListener(
                         this, largeMarketplaceHolder,
                         item, 1
                     )
@@ -823,7 +829,7 @@ class CardListAdapter : BaseAdapter2 {
 
                         }
                         mainH.itemView.setOnClickListener(
-                            TagClickListener(5,
+                            TagItemClickListener(5,
                                 this,
                                 mainH)
                         )

@@ -813,7 +813,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
         // The click listener is attached on every call, after the tag adapter has been replaced.
         if (tagAdapter != null) {
-            tagAdapter.tagClickListener = new PopularTagClickListener(this,1);
+            tagAdapter.extra = new PopularTagClickListener(this,1);
         }
 
 

@@ -189,4 +189,18 @@ public abstract class FontUtils {
             }
         }
     }
+
+    /**
+     * Title style of a cover whose name is active: the bold face, as a selected tag gets.
+     */
+    public static final void applyActiveStyle(android.widget.TextView title) {
+        title.setTypeface(FontLoader.getFont(com.planner.journal.R.font.urbanist_bold, title.getContext()));
+    }
+
+    /**
+     * Title style of a cover whose name is not active: the medium face, as an unselected tag gets.
+     */
+    public static final void applyDefaultStyle(android.widget.TextView title) {
+        title.setTypeface(FontLoader.getFont(com.planner.journal.R.font.urbanist_medium, title.getContext()));
+    }
 }
