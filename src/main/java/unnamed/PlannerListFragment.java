@@ -2936,4 +2936,17 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     /** The list's reload hook for the page screens (the same DesignCallback as sListener). */
     public static DesignCallback refreshListener;
+
+    /** The design store whose count the free-user planner limit is checked against. */
+    public final FilePicker getPlannerItems() {
+        return getDataStore();
+    }
+
+    /**
+     * Opens the new-planner sheet (journal type 2, a planner), kept in journalDialog so that a
+     * second tap while it is visible does not open another.
+     */
+    public final void showSurveyDialog() {
+        showTemplateSheet(null, 2);
+    }
 }

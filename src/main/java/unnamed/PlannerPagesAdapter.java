@@ -41,7 +41,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
     public void setHighlightedDelayed(boolean val) {
         highlighted = val;
         Handler handler = (Handler) this.handler;
-        handler.post(new ActionListener(this, 20));
+        handler.post(new AdapterRefreshRunnable(this, 20));
     }
 
     @Override
@@ -315,4 +315,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
     public final int getSelectedPosition() {
         return (Integer) selectedPosition;
     }
+
+    /** Mode 0: the home list's add-planner action that the "add new" card runs. */
+    public PlannerActionCallback actionListener;
 }

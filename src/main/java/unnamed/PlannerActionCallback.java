@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The home planner list's (PlannerListFragment) answer to its "add new" card: the same
+ * add-planner action the list's own card adapter runs through its ActionDispatcher2 (a free user
+ * at the design limit gets the purchase screen, otherwise the new-planner sheet opens).
+ */
+public final class PlannerActionCallback {
+    public final PlannerListFragment fragment;
+
+    public PlannerActionCallback(PlannerListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onAddPlannerClicked() {
+        new ActionDispatcher2(19, fragment, null).onAddPlannerClicked();
+    }
+}
