@@ -1334,7 +1334,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         return;
                     }
                     if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
-                        getDataStore().updateTemplates(data, data.getReEdit_Id(), null, new DesignSaveCallback(1, data));
+                        getDataStore().updateTemplates(data, data.getReEdit_Id(), null, new ActionCallback(1, data));
                         return;
                     }
                     getDataStore().updateDesign(data.getReEdit_Id(), data, null);
@@ -1666,7 +1666,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(getString(com.planner.journal.R.string.dialog_confirm),
                     getString(com.planner.journal.R.string.planner_delete_msg),
                     getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
-            alertDialog.buttonListener = new WorkResult(19, this, card);
+            alertDialog.buttonListener = new PlannerDeleteListener(this, card);
             if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                 Dialog dialog = alertDialog.onCreateDialog(activity);
                 if (dialog != null) {
