@@ -13882,6 +13882,101 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         updateAlignmentIcons(alignment);
     }
 
+  /*
+   * The sticker canvas's callbacks (EditorListener) reaching the editor go on to the open page,
+   * which holds the stickers and handles them (PageFragment's callbacks of the same names).
+   * onVisibilityChanged(boolean) above already answers for the page's underline.
+   */
+
+  @Override
+  public void onItemSelected(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemSelected(sticker);
+    }
+  }
+
+  @Override
+  public void onItemRemoved(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemRemoved(sticker);
+    }
+  }
+
+  @Override
+  public void onItemResized(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemResized(sticker);
+    }
+  }
+
+  @Override
+  public void onItemEdited(TextStickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemEdited(sticker);
+    }
+  }
+
+  @Override
+  public void onItemMoved(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemMoved(sticker);
+    }
+  }
+
+  @Override
+  public void onItemHighlighted(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemHighlighted(sticker);
+    }
+  }
+
+  @Override
+  public void onItemDuplicated(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemDuplicated(sticker);
+    }
+  }
+
+  @Override
+  public void onItemLayered(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemLayered(sticker);
+    }
+  }
+
+  @Override
+  public void onItemAdded(StickerView sticker) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onItemAdded(sticker);
+    }
+  }
+
+  @Override
+  public void onLockChanged(boolean locked) {
+    if (hasPageFragment()) {
+      ((PageFragment) getEditorFragment()).onLockChanged(locked);
+    }
+  }
+
+  /**
+   * A bottom sub-panel opens (false) or closes (true) over the page: while one is open the
+   * editor's own option bars give way (setOptionsVisible). The drawing tools call this
+   * setCanvasEnabled and the PDF sheet setToolbarEnabled.
+   */
+  public final void adjustHandlingViewPosition(boolean enabled) {
+    setOptionsVisible(enabled);
+  }
+
+  /** The drawing tools' name for adjustHandlingViewPosition: false while a tool panel is open. */
+  public final void setCanvasEnabled(boolean enabled) {
+    adjustHandlingViewPosition(enabled);
+  }
+
+  /** The PDF sheet's name for adjustHandlingViewPosition: false while its sub-panel is open. */
+  public final void setToolbarEnabled(boolean enabled) {
+    adjustHandlingViewPosition(enabled);
+  }
+
     /**
      * getTextLineBounds for a planner's text as the PDF export's link pass holds it (PlannerText,
      * whose JSON fields TextElement carries too): copied into a TextElement, then measured the same
@@ -13898,4 +13993,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static ArrayList<RectF> buildSimpleTextRects(Activity context, TextSticker textSticker, TextHighlight anchor) {
         return getStickerLineBounds(context, PageFragment.asRecord(textSticker, TextJson.class), anchor);
     }
+
+    /**
+     * The current page fragment, as getEditorFragment resolves it: the callers check
+     * hasPageFragment first and cast it to PageFragment, as the editor itself does.
+     */
+    public final Fragment getPageFragment() {
+        return getEditorFragment();
+    }
+
+  /** The PDF sheet's Done: the soft keyboard goes, while the editor is attached (ActivityUtils.hideKeyboard). */
+  public final void hideKeyboard() {
+    if (isAdded()) {
+      ActivityUtils.hideKeyboard(hostActivity);
+    }
+  }
 }
