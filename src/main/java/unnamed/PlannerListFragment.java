@@ -2029,9 +2029,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onPageScrollStateChanged(int scrolledCount) {
         if (PlannerHost.getInstance().isAiAssistantEnabled()) {
-            ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
+            AiAssistantConfig config = MultiTypeWrapper.getDefault().getAiConfig();
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1) {
-                ConfigHolder config1 = MultiTypeWrapper.getDefault().getAiConfig();
+                AiAssistantConfig config1 = MultiTypeWrapper.getDefault().getAiConfig();
                 if (config1 != null && config1.getScrollThreshold() != null) {
                     maxPages = config1.getScrollThreshold();
                 }
@@ -2490,7 +2490,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 ((AiResultBottomSheet) fragment).refreshResult();
             }
         } else if (PlannerHost.getInstance().isAiAssistantEnabled()) {
-            ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
+            AiAssistantConfig config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1
                     && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !FavoriteFragmentC.isAiSheetShowing) {
