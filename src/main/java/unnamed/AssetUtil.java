@@ -135,4 +135,9 @@ public abstract class AssetUtil extends Preconditions {
             inflater.end();
         }
     }
+
+    /** Called from catch blocks with no exception at hand: writes a warning line, nothing else. */
+    public static void logError() {
+        Log.w(TAG, "logError");
+    }
 }

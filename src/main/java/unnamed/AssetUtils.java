@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.Objects;
 
 /**
@@ -12,5 +14,10 @@ public abstract class AssetUtils extends AssetUtil {
 
     public static boolean objectsEqual(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    /** Called from catch blocks with no exception at hand: writes a warning line under this class's name. */
+    public static void logError() {
+        Log.w("AssetUtils", "logError");
     }
 }

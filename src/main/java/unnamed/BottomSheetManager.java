@@ -1377,4 +1377,20 @@ public final class BottomSheetManager {
     public static void show(Activity activity, String transactionId) {
         reportFreeTrialTransaction(activity, transactionId);
     }
+
+    /*
+     * The settings screen's subscription row (billing on, "manage_sub" in the bundle): one sheet
+     * for an owned plan, one for the plan list. Both open the running pro screen with the caller's
+     * bundle and follow-up (ProManager.openProScreen), as the home menu's twin row does through
+     * ProManager; nothing in the tree tells the two sheets apart.
+     */
+    public final void showCurrentPlanSheet(final FragmentActivity activity, @Nullable final Bundle bundle,
+                                           @Nullable final Callback2 callback) {
+        ProManager.getInstance().openProScreen(activity, bundle, callback);
+    }
+
+    public final void showPlanListSheet(final FragmentActivity activity, @Nullable final Bundle bundle,
+                                        @Nullable final Callback2 callback) {
+        ProManager.getInstance().openProScreen(activity, bundle, callback);
+    }
 }

@@ -74,4 +74,9 @@ public final class ErrorLogger {
         Log.e(TAG, message);
         showMessage(activity, message);
     }
+
+    /** Called from catch blocks that handle their exception: writes a warning line, nothing else. */
+    public static void logHandled() {
+        Log.w(TAG, "logHandled");
+    }
 }

@@ -21261,4 +21261,18 @@ public class PageFragment extends BaseFragment3 implements
         return configuration.keyboard != Configuration.KEYBOARD_NOKEYS
                 && configuration.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO;
     }
+
+    /**
+     * The add-reminders sheet's refresh after it wrote reminder ids into the page's text fields:
+     * the page's reminder walk (collectReminders), which rebuilds the page's reminder list and the
+     * editor's reminder icon from the fields as they now are.
+     */
+    public final void refreshPageLayout(SearchCallback callback) {
+        collectReminders(callback);
+    }
+
+    /** The reminder sheet's name for cloneSnapshot: a copy of the page, or null when cloning fails. */
+    public static PageTemplate copyTemplate(PageTemplate snapshot) {
+        return cloneSnapshot(snapshot);
+    }
 }

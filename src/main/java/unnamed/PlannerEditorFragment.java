@@ -13906,4 +13906,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final Fragment getPageFragment() {
         return getEditorFragment();
     }
+
+    /**
+     * The reminder sheet's name for updatePageOrShowPageDialog, with the save's follow-up instead of
+     * a page-update callback: the page replaces the one with its id in the design (flagged changed
+     * and auto-saved as with no callback), then the follow-up, if any, runs with that page.
+     */
+    public final void replaceOrAddPage(PageTemplate pageTemplate, boolean replaceInPlace, kotlin.jvm.functions.Function1 followUp) {
+        updatePageOrShowPageDialog(pageTemplate, replaceInPlace, null);
+        if (followUp != null) {
+            followUp.invoke(pageTemplate);
+        }
+    }
 }

@@ -53,7 +53,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 Function1 callback = fragment.stickerCallback;
                 if (callback != null) {
 
-                    callback.apply();
+                    callback.invoke(null);
                 }
                 return;
             case 1:
@@ -232,7 +232,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             // updated and before the template is saved.
                                             page.refreshPageLayout(null);
                                             if (page.editorFragment != null) {
-                                                PageTemplate template = page.currentTemplate;
+                                                PageTemplate template = page.currentData;
                                                 for (Reminder reminderData2 : remindersToAdd) {
                                                     if (template != null) {
                                                         Iterable plannerJson = template.getPlannerJson();
@@ -268,13 +268,13 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                                 // A failed save is only printed. The page is still
                                                 // replaced below.
                                                 try {
-                                                    GsonProvider.getGson().saveTemplate(page.currentTemplate);
+                                                    GsonProvider.getGson().toJson(page.currentData);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                                 // The result of copyTemplate, not currentTemplate
                                                 // itself, is handed to the editor.
-                                                PageTemplate cloneSelectedTemplate = PageFragment.copyTemplate(page.currentTemplate);
+                                                PageTemplate cloneSelectedTemplate = PageFragment.copyTemplate(page.currentData);
                                                 page.editorFragment.replaceOrAddPage(cloneSelectedTemplate, true, callback2);
                                             }
                                         }

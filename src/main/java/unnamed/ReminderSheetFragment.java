@@ -375,4 +375,10 @@ extends BaseBottomSheetFragment {
             Analytics2.getDefaultInstance().logAnalyticsEvent(this.savedArguments, "open_reminder_list_screen");
         }
     }
+
+    /**
+     * What follows the sheet: set by the editor's save (SaveCallback) so the save goes on once the
+     * sheet is closed or its reminders are written into the page; null when nothing follows.
+     */
+    public kotlin.jvm.functions.Function1 stickerCallback;
 }

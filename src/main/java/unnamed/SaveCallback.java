@@ -1,11 +1,21 @@
 package unnamed;
 
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * What a planner editor's save hands on: the editor that started it and whether it only saves
  * (no leaving the editor afterwards). The night-mode monitor keeps its location state in the
  * same kind of holder: the cached twilight state, the location manager and the context.
+ *
+ * As the save's SearchCallback it receives the reminder drafts the current page collected: with
+ * none, the save goes on at once; otherwise the add-reminders sheet opens for that page and the
+ * save goes on once the sheet is done (this holder is the sheet's stickerCallback, invoked when the
+ * sheet closes or after the picked reminders are written into the page).
  */
-public final class SaveCallback {
+public final class SaveCallback implements SearchCallback, Function1<Object, Unit> {
     public final PlannerEditorFragment fragment;
     public final boolean onlySave;
     public Object twilightState;
@@ -19,5 +29,47 @@ public final class SaveCallback {
     public SaveCallback(PlannerEditorFragment fragment, boolean onlySave) {
         this.fragment = fragment;
         this.onlySave = onlySave;
+    }
+
+    /**
+     * Opens ReminderSheetFragment with the page's drafts and the ids the editor's page dialog uses
+     * for the same page: the editor's row id (reEditId, else the session's), the design id of
+     * journalData, and the page id and sample image of the page the current PageFragment shows.
+     */
+    @Override
+    public void onResult(ArrayList entries) {
+        PlannerEditorFragment editor = this.fragment;
+        if (entries == null || entries.isEmpty() || !AppUtils2.isContextAlive(editor.getActivity()) || !editor.isAdded()) {
+            invoke(null);
+            return;
+        }
+        ReminderSheetFragment sheet = new ReminderSheetFragment();
+        sheet.reminderDrafts.clear();
+        sheet.reminderDrafts.addAll(entries);
+        if (editor.reEditId == -1) {
+            editor.reEditId = MultiPageSession.getInstance().getReEditId();
+        }
+        sheet.digitCount = editor.reEditId;
+        if (editor.journalData != null) {
+            sheet.designId = editor.journalData.getDesignId();
+        }
+        if (editor.hasPageFragment()) {
+            PageTemplate page = ((PageFragment) editor.getPageFragment()).currentData;
+            if (page != null) {
+                sheet.denominations = page.getPageId();
+                sheet.thumbImage = page.getSampleImg();
+            }
+        }
+        sheet.editorRef = new PlannerHelper(editor);
+        sheet.stickerCallback = this;
+        sheet.show(editor.getActivity().getSupportFragmentManager(), ReminderSheetFragment.class.getName());
+    }
+
+    /** The save's follow-up: goes on with the save as the editor does when no sheet is shown. */
+    @Override
+    public Unit invoke(Object ignored) {
+        fragment.saveMode = 2;
+        fragment.onSaveAction(onlySave);
+        return Unit.INSTANCE;
     }
 }
