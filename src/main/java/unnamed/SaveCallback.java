@@ -14,8 +14,11 @@ import kotlin.jvm.functions.Function1;
  * none, the save goes on at once; otherwise the add-reminders sheet opens for that page and the
  * save goes on once the sheet is done (this holder is the sheet's stickerCallback, invoked when the
  * sheet closes or after the picked reminders are written into the page).
+ *
+ * As the upload's CompletionListener (saveCurrentData hands it to DesignRequests) it ends the
+ * editor's save once the design upload is done: onSaveFinished, the editor's own end of a save.
  */
-public final class SaveCallback implements SearchCallback, Function1<Object, Unit> {
+public final class SaveCallback implements SearchCallback, Function1<Object, Unit>, CompletionListener {
     public final PlannerEditorFragment fragment;
     public final boolean onlySave;
     public Object twilightState;
@@ -71,5 +74,11 @@ public final class SaveCallback implements SearchCallback, Function1<Object, Uni
         fragment.saveMode = 2;
         fragment.onSaveAction(onlySave);
         return Unit.INSTANCE;
+    }
+
+    /** The design upload is done: the editor finishes its save (onSaveFinished). */
+    @Override
+    public void onFinish() {
+        fragment.onSaveFinished();
     }
 }
