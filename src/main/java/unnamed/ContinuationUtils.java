@@ -153,4 +153,23 @@ public final class ContinuationUtils {
             request.into(target);
         }
     }
+
+    /**
+     * The learning screen's root (its twin screen pads the same layMain through
+     * ViewUtils.applyTopInsets): padded at the bottom by the navigation bar and cutout inset, the
+     * last non-zero inset kept, side and top padding unchanged; the insets are consumed there.
+     */
+    public static void prepareMainLayout(View root) {
+        if (root == null) {
+            return;
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars() | WindowInsetsCompat.Type.displayCutout());
+            if (bars.bottom != 0) {
+                bottomInset = bars.bottom;
+            }
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInset);
+            return WindowInsetsCompat.CONSUMED;
+        });
+    }
 }

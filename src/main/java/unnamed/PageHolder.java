@@ -237,10 +237,10 @@ public class PageHolder extends BaseBottomSheetFragment implements View.OnClickL
             FragmentActivity activity = getActivity();
             FragmentWrapper fragmentWrapper = new FragmentWrapper(this);
             MultiViewAdapter multiViewAdapter = new MultiViewAdapter(0);
-            multiViewAdapter.titles = titles;
-            multiViewAdapter.images = images;
+            multiViewAdapter.items = titles;
+            multiViewAdapter.data = images;
             multiViewAdapter.recyclerView = targetRecycler;
-            multiViewAdapter.activity = activity;
+            multiViewAdapter.extra = activity;
             multiViewAdapter.listener = fragmentWrapper;
             if (recyclerView != null) {
                 recyclerView.setAdapter(multiViewAdapter);
