@@ -24,7 +24,7 @@ import java.util.concurrent.CountDownLatch;
  * One callback class whose behavior is chosen by kind. The types that first and second must have
  * depend on kind, and a mismatch only shows up in accept as a ClassCastException.
  */
-public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener {
+public final class CallbackDispatcher implements ConsumerCallback, ImagePickListener, Callback2 {
    public final int kind;
 
     public final Object first;
@@ -538,6 +538,19 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
         }
     }
 
+
+    /**
+     * The completion role (Callback2) of kind 13, which the free-trial sheet builds in the
+     * (screen, kind) form: when the purchase sheet it handed over to is done, the free-trial sheet
+     * closes and tells its own listener, or the fallback listener it kept for the handoff
+     * (PurchaseFreeTrialSheet.dismissWithCallbacks).
+     */
+    @Override
+    public void invoke() {
+        if (kind == 13) {
+            ((PurchaseFreeTrialSheet) target).dismissWithCallbacks();
+        }
+    }
 
     /**
      * The screen a (screen, kind) dispatcher acts for: 6, FeedbackFragment's image picker listener;
