@@ -31,6 +31,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             return;
         }
+        if (this.tagAdapter != null) {
+            onTagChipClick();
+            return;
+        }
         int mode = this.mode;
         ItemView item = this.item;
         ItemModel target = this.target;
@@ -60,5 +64,37 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.item = null;
         this.owner = null;
         this.urlDialog = dialog;
+    }
+
+    /** The tag list (MultiTypeCardAdapter's tag mode) whose chip this listens to (else null). */
+    public MultiTypeCardAdapter tagAdapter;
+    /** The tag chip's row in that list. */
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder tagRow;
+
+    /**
+     * A tag chip of MultiTypeCardAdapter's tag mode (mode 5): a click selects the chip and tells the
+     * list's owner (adapter.timer, a CategoryNameListener) which tag was clicked.
+     */
+    public ClickDispatcher2(int mode, MultiTypeCardAdapter adapter, androidx.recyclerview.widget.RecyclerView.ViewHolder row) {
+        this.mode = mode;
+        this.target = null;
+        this.item = null;
+        this.owner = null;
+        this.tagAdapter = adapter;
+        this.tagRow = row;
+    }
+
+    /** A tag chip click: selects the chip and hands its position and tag to the list's owner. */
+    private void onTagChipClick() {
+        int position = tagRow.getBindingAdapterPosition();
+        CategoryNameListener listener = (CategoryNameListener) tagAdapter.timer;
+        if (position == -1 || tagAdapter.items == null || position >= tagAdapter.items.size()) {
+            return;
+        }
+        tagAdapter.selectedPosition = position;
+        tagAdapter.notifyDataSetChanged();
+        if (listener != null) {
+            listener.onItemClick(position, (String) tagAdapter.items.get(position));
+        }
     }
 }

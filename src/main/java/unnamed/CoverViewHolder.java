@@ -13,6 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.planner.journal.R;
 import com.ui.view.PW_MaxHeightLinearLayout;
 import com.ui.view.PW_MyCardView;
+import com.ui.view.PW_MyCardViewNew;
 
 public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public final TemplateCardAdapter owner;
@@ -45,5 +46,35 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
         this.shimmerLayout = this.shimmerCard;
         this.clickView = (PW_MaxHeightLinearLayout) view.findViewById(R.id.clickView);
         this.frontHostLayout = (PW_MyCardView) view.findViewById(R.id.layoutFHostFront);
+    }
+
+    /** The adapter of a cover card of MultiTypeCardAdapter's folder-placement list (else null). */
+    public MultiTypeCardAdapter cardAdapter;
+    /** The same row's views under the names MultiTypeCardAdapter binds them by. */
+    public PW_MyCardViewNew cardView;
+    public ShapeableImageView coverImage;
+    public CardView loadingView;
+    public ShimmerFrameLayout shimmer;
+    public View lockLabel;
+    public View lockOverlay;
+    public View pinBadge;
+    public TextView nameText;
+
+    /**
+     * A cover card (pw_card_cover_mydesign_img*) of MultiTypeCardAdapter's folder-placement list:
+     * the views are looked up as for the template list, then named for that adapter; the loading
+     * view is the shimmer's card, the lock overlay the locked layer and its label the pro label.
+     */
+    public CoverViewHolder(MultiTypeCardAdapter adapter, View view) {
+        this((TemplateCardAdapter) null, view);
+        this.cardAdapter = adapter;
+        this.cardView = (PW_MyCardViewNew) view.findViewById(R.id.layoutFHostFront);
+        this.coverImage = this.frontCard;
+        this.loadingView = this.shimmerCard;
+        this.shimmer = this.shimmerView;
+        this.lockLabel = this.proLabel;
+        this.lockOverlay = view.findViewById(R.id.layLocked);
+        this.pinBadge = view.findViewById(R.id.llPinBadge);
+        this.nameText = this.coverName;
     }
 }

@@ -1662,4 +1662,14 @@ public abstract class DateFormatter {
     public static String buildFileName(int exportType, String baseName, boolean isSinglePageVector) {
         return buildExportFileName(exportType, baseName, isSinglePageVector);
     }
+
+    /** The one-time offer of a store product; {@link Logger2#getProductPrice}. */
+    public static com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails getPriceDetails(String productId, String screenName, String from, android.app.Activity context) {
+        return Logger2.getProductPrice(productId, screenName, from, context);
+    }
+
+    /** Puts a formatted price into a price text; {@link Logger2#formatPrice(String, String)}. */
+    public static String formatWithPrice(String amount, String formattedPrice) {
+        return Logger2.formatPrice(amount, formattedPrice);
+    }
 }

@@ -456,4 +456,12 @@ abstract public class ErrorDialogHelper {
     public static final void postOnMain(ClickListener2 clickListener) {
         performGuardedClick(clickListener);
     }
+
+    /**
+     * Orders a folder-placement list (JournalTemplate rows, with the add/move entries) the way the
+     * library shows it; {@link #sortAndFilter(ArrayList)}.
+     */
+    public static final void prepareList(ArrayList list) {
+        sortAndFilter(list);
+    }
 }

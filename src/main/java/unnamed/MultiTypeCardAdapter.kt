@@ -313,7 +313,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 indicator.visibility = if (items.size == 1) View.GONE else View.VISIBLE
 
                 // A new pager adapter is created on every bind of the header.
-                val adapter = MultiTypeAdapter(
+                val adapter = MultiViewAdapter2(
                     activity as Activity,
                     items,
                     loader as YourPlannerFragment?
@@ -399,7 +399,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     )
 
                                     if (priceModel != null) {
-                                        val formattedPrice = priceModel.price
+                                        val formattedPrice = priceModel.formattedPrice
                                         val discountFormatString = localActivity.getString(R.string.LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY)
                                         includedText?.text = DateFormatter.formatWithPrice(discountFormatString, formattedPrice)
 
@@ -407,7 +407,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             // The price comes back in micros, so it is divided by
                                             // one million to get currency units; 4990000 micros
                                             // becomes 4.99.
-                                            val originalPrice = priceModel.amountMicros.toFloat() / 1_000_000.0f
+                                            val originalPrice = priceModel.priceAmountMicros.toFloat() / 1_000_000.0f
                                             // Inflates the sale price back to a pre-discount
                                             // figure for display. With 4.99 and a 50 percent offer
                                             // the multiplier is 100 / 50 = 2, so the line shows
@@ -723,7 +723,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.itemView.visibility = View.GONE
 
                         // Collapse the item to zero size
-                        val gridParams = androidx.recyclerview.widget.j(0, 0)
+                        val gridParams = RecyclerView.LayoutParams(0, 0)
                         holder.itemView.layoutParams = gridParams
                     }
 

@@ -648,4 +648,20 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
     public final void notifyDataChanged() {
         notifyDataSetChanged();
     }
+
+    /**
+     * Banner mode for the other version's planner list (MultiTypeCardAdapter's header pager): the
+     * same rows as {@link #MultiViewAdapter2(Context, List, PlannerListFragment)}, told to that
+     * list's fragment.
+     */
+    public MultiViewAdapter2(Context ctx, List items, YourPlannerFragment listner) {
+        this.viewType = 0x00004;
+        Preconditions2.checkNotNullParameter(ctx, "ctx");
+        Preconditions2.checkNotNullParameter(items, "items");
+        Preconditions2.checkNotNullParameter(listner, "listner");
+        this.host = ctx;
+
+        this.items = items;
+        this.listener = listner;
+    }
 }

@@ -25,4 +25,9 @@ public class TextFormatter extends BottomSheetHelper {
         String name = AppContext.getInstance().getCountryName();
         return name == null || name.isEmpty();
     }
+
+    /** A bundled font resource, font id first ({@link FontLoader#getFont(int, android.content.Context)}). */
+    public static android.graphics.Typeface loadFont(int fontResId, android.content.Context context) {
+        return FontLoader.getFont(fontResId, context);
+    }
 }

@@ -95,4 +95,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
     public final void measure(Activity activity, int size) {
         configure(activity, size);
     }
+
+    /** {@link #configure(Activity, int)} under the name the multi-type card list uses. */
+    public final void applyMaxHeight(Activity activity, int maxHeight) {
+        configure(activity, maxHeight);
+    }
 }

@@ -27,4 +27,14 @@ public class PW_MyCardViewNew extends PW_MyCardView {
     public final void setRatio(float aspectRatio, float cardHeight) {
         setRatio(aspectRatio, aspectRatio * cardHeight, cardHeight);
     }
+
+    /** setRatio (ratio, width, height) under the name the multi-type card list uses. */
+    public final void setCardRatio(float aspectRatio, float cardWidth, float cardHeight) {
+        setRatio(aspectRatio, cardWidth, cardHeight);
+    }
+
+    /** setRatio (ratio, height) under the name the multi-type card list uses. */
+    public final void setCardRatio(float aspectRatio, float cardHeight) {
+        setRatio(aspectRatio, cardHeight);
+    }
 }
