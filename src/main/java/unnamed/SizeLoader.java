@@ -15,7 +15,8 @@ import java.util.UUID;
  * 0, the feedback screen's picked image: shown once loaded, and the progress bar hidden either way;
  * 5, a copied sticker whose image is a content or web address: pasted onto the page once loaded,
  * as a local image is;
- * 7, a planner cover: its shimmer stops and the empty-cover placeholder hides once loaded.
+ * 7, a planner cover: its shimmer stops and the empty-cover placeholder hides once loaded;
+ * 1, a cover card of the folder-placement list: its shimmer stops and its loading view hides.
  * The image itself still goes to the load's target.
  */
 public final class SizeLoader implements RequestListener<Object> {
@@ -62,6 +63,14 @@ public final class SizeLoader implements RequestListener<Object> {
                 PlannerCoverViewHolder holder = (PlannerCoverViewHolder) owner;
                 holder.shimmerContainer.stopShimmer();
                 holder.layEmptyCover.setVisibility(View.GONE);
+                break;
+            }
+            case 1: {
+                // A cover card of MultiTypeCardAdapter's folder-placement list: as for its solid
+                // colour cover, the shimmer stops and the loading view hides.
+                CoverViewHolder holder = (CoverViewHolder) owner;
+                holder.shimmer.stopShimmer();
+                holder.loadingView.setVisibility(View.GONE);
                 break;
             }
             default:
