@@ -2927,4 +2927,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isMetaAdsCampaignActive() {
         return isMetaAdsCampaign();
     }
+
+    /** The color as "#RRGGBB" without alpha, as toHexColor gives it (the name SVG color records are built with). */
+    public static String toHex(int color) {
+        return toHexColor(color);
+    }
 }

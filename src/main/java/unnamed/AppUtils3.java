@@ -176,4 +176,9 @@ public abstract class AppUtils3 {
     /** The number of product ids of a stored purchase (GsonProvider.countProducts). */
     public static int countProducts(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
     public static int countPurchaseIds(PurchaseInfo purchase) { return GsonProvider.countProducts(purchase); }
+
+    /** Sets two calendar fields and reads the time, as setCalendarFieldsAndGetMillis. */
+    public static long setFieldsAndGetMillis(Calendar cal, int field, int value, int field2, int value2) {
+        return setCalendarFieldsAndGetMillis(cal, field, value, field2, value2);
+    }
 }

@@ -36,4 +36,9 @@ public class BundleFactory extends BundleUtils {
     public static String wrapText(String before, String text, String after) {
         return concat(before, text, after);
     }
+
+    /** The key {@code prefix} followed by {@code index}: 2 and "ob_hour_" give "ob_hour_2". */
+    public static String buildPrefixedKey(int index, String prefix) {
+        return prefix + index;
+    }
 }

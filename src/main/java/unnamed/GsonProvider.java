@@ -331,4 +331,23 @@ public class GsonProvider {
     public static String getUserProfileJson(Gson parser) {
         return readProfileJson(parser);
     }
+
+    /** The time {@code index} months after {@code start}: the month page a planner's month link points at. */
+    public static long computeMonthMillis(int index, long start) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(start);
+        calendar.add(Calendar.MONTH, index);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * The time {@code index} quarters (three months each) after {@code start}, the quarters
+     * quarterIndex counts from the start.
+     */
+    public static long computeQuarterMillis(int index, long start) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(start);
+        calendar.add(Calendar.MONTH, index * 3);
+        return calendar.getTimeInMillis();
+    }
 }

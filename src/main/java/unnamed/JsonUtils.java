@@ -258,4 +258,17 @@ public abstract class JsonUtils extends GsonProvider {
     public static String store(Object data) {
         return FontUtils.toJsonSafe(data);
     }
+
+    /** A shared map the planner sticker view reads before its edit branches; null until set. */
+    public static java.util.HashMap registry;
+
+    /** The font style name for an SVG font-weight value, as toFontWeightName gives it. */
+    public static String mapFontWeight(String weight) {
+        return toFontWeightName(weight);
+    }
+
+    /** {@code value} as JSON, written with the shared Gson. */
+    public static String toJsonString(Object value) {
+        return getGson().toJson(value);
+    }
 }

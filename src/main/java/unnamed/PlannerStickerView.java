@@ -2088,7 +2088,7 @@ public final class PlannerStickerView extends StickerView {
                     if (isEditMode) {
                         clearEditMode();
                     }
-                    if (ViewUtils.isPreviewMode) {
+                    if (fragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -2136,7 +2136,7 @@ public final class PlannerStickerView extends StickerView {
                     }
                 }
                 if (selectedText != null) {
-                    if (ViewUtils.isPreviewMode) {
+                    if (fragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -2235,7 +2235,7 @@ public final class PlannerStickerView extends StickerView {
             text.setSelection(text.getText().length());
         }
         if (!active) {
-            text.postDelayed(new TextPostAction(this, text, 1), 100L);
+            text.postDelayed(new EditorRunnable(this, text, 1), 100L);
         }
     }
 
@@ -2357,7 +2357,7 @@ public final class PlannerStickerView extends StickerView {
                 firstEditText = text;
             }
             text.setOnEditorActionListener(new EditorActionListener2(this, next));
-            text.setOnFocusChangeListener(new EditTextFocusListener(this, text));
+            text.setOnFocusChangeListener(new EditorFocusListener(this, text));
         }
     }
 
@@ -3434,7 +3434,7 @@ public final class PlannerStickerView extends StickerView {
             clearEditMode();
             PageFragment fragment = stickerEditFragment;
             if (fragment != null && fragment.activity != null) {
-                new Handler().postDelayed(new TextPostAction(this, text, 0), 200L);
+                new Handler().postDelayed(new EditorRunnable(this, text, 0), 200L);
             }
         }
     }
@@ -3577,4 +3577,7 @@ public final class PlannerStickerView extends StickerView {
 
     /** Selection flags the sticker clears when its selection state is reset (clearSelectionState). */
     public boolean isDetachedFlag, isHandlingLocked;
+
+    /** Whether the sticker is hidden from touch, as a locked or invisible one is (isInteractionBlocked). */
+    public boolean isHidden;
 }

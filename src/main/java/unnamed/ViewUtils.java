@@ -1384,4 +1384,13 @@ public abstract class ViewUtils {
     public static void hideView(View view) {
         view.setVisibility(View.GONE);
     }
+
+    /**
+     * The font size of the last planner text field laid out from its SVG data; a field whose
+     * record has no size (0) takes it (PlannerStickerView sets and reads it).
+     */
+    public static float lastFontSize;
+
+    /** When set, the planner sticker view draws no highlight or hover boxes over its fields. */
+    public static boolean hideHighlights;
 }

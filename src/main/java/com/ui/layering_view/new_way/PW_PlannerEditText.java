@@ -1830,4 +1830,7 @@ public class PW_PlannerEditText extends EditText {
     public final void refreshHyperlinkSpans() {
         invalidate();
     }
+
+    /** Whether the field currently shows a highlight box behind it (read by the planner sticker view). */
+    public boolean isHighlighted;
 }
