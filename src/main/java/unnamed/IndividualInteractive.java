@@ -15,6 +15,9 @@ public class IndividualInteractive implements Serializable, Cloneable {
     public Integer mainIndex;
     @Expose
     public int sIndex;
+    /** The element's tap area in SVG units; a tap inside it steps the selected index on. */
+    @Expose
+    public SerializableRect rect;
 
     @Override
     public IndividualInteractive clone() throws CloneNotSupportedException {

@@ -1029,10 +1029,10 @@ public final class PlannerStickerView extends StickerView {
         }
         (transformMatrix = new Matrix()).setScale(scaleX, scaleY);
         transformMatrix.postRotate(getRotation(), getLayoutParams().width / 2.0F, getLayoutParams().height / 2.0F);
-        ArrayList<IndividualItem> individuals = interactiveData.individuals;
+        ArrayList<IndividualInteractive> individuals = interactiveData.individuals;
         GifDrawableType document = this.svgDocument;
         if (individuals != null) {
-            for (IndividualItem item : individuals) {
+            for (IndividualInteractive item : individuals) {
                 if (mapRectF(item.rect, transformMatrix).contains(x, y)) {
                     List nodes = SvgPlannerUtils.getChildrenById(document, item.id);
                     SvgPlannerUtils.setSelectedIndex(item.sIndex = (item.sIndex + 1) % nodes.size(), nodes);
@@ -2088,7 +2088,7 @@ public final class PlannerStickerView extends StickerView {
                     if (isEditMode) {
                         clearEditMode();
                     }
-                    if (fragment.isPreviewMode) {
+                    if (PlannerEditorFragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -2136,7 +2136,7 @@ public final class PlannerStickerView extends StickerView {
                     }
                 }
                 if (selectedText != null) {
-                    if (fragment.isPreviewMode) {
+                    if (PlannerEditorFragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -3129,9 +3129,9 @@ public final class PlannerStickerView extends StickerView {
         if (config != null) {
             GifDrawableType document = this.svgDocument;
             if (document != null) {
-                ArrayList<IndividualItem> individuals = config.individuals;
+                ArrayList<IndividualInteractive> individuals = config.individuals;
                 if (individuals != null) {
-                    for (IndividualItem item : individuals) {
+                    for (IndividualInteractive item : individuals) {
                         List nodes = SvgPlannerUtils.getChildrenById(document, item.id);
                         SvgPlannerUtils.setSelectedIndex(item.sIndex, nodes);
                     }
@@ -3580,4 +3580,9 @@ public final class PlannerStickerView extends StickerView {
 
     /** Whether the sticker is hidden from touch, as a locked or invisible one is (isInteractionBlocked). */
     public boolean isHidden;
+
+    /** Redraws the border view and the container over this sticker, as invalidateHandles does on every redraw. */
+    public final void redrawOverlay() {
+        invalidateHandles();
+    }
 }
