@@ -252,4 +252,19 @@ public abstract class AlignmentUtils {
             span.alignment = alignment;
         }
     }
+
+    /** Puts bullets on every line of the text with a watcher kept in the view's tag (setup), as the page's addBullets does. */
+    public static void setBulletText(EditText editText, String text, String bullet) {
+        setup(editText, text, bullet);
+    }
+
+    /** For a field that already keeps its bullet watcher: gives every line a bullet span for the symbol (applyLineSpans). */
+    public static void attachBulletWatcher(EditText editText, String bullet) {
+        applyLineSpans(editText, bullet);
+    }
+
+    /** Rebuilds the field's bullet spans for the symbol and lines the text up (applySpansToText). */
+    public static void refreshBullets(EditText editText, String bullet) {
+        applySpansToText(editText, bullet);
+    }
 }

@@ -191,7 +191,7 @@ public final class PlannerStickerView extends StickerView {
         addView(this.imageView);
         if (stickerEditFragment != null) {
             PlannerEditorFragment editor = stickerEditFragment.multiPageHolder;
-            if (editor != null && editor.plannerMode) {
+            if (editor != null && editor.hideExtraActions) {
                 plannerMode = true;
             }
         }
@@ -323,10 +323,10 @@ public final class PlannerStickerView extends StickerView {
             if (fragment != null) {
                 PlannerEditorFragment editor = fragment.multiPageHolder;
                 if (editor != null) {
-                    PlannerDocument document = editor.plannerDocument;
+                    MultiPageJsonList document = editor.design;
                     if (document != null && document.getRootDec() != null
-                            && fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap() != null) {
-                        return fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap();
+                            && fragment.multiPageHolder.design.getRootDec().getQuotesMap() != null) {
+                        return fragment.multiPageHolder.design.getRootDec().getQuotesMap();
                     }
                 }
             }
