@@ -603,6 +603,21 @@ public abstract class AppUtils extends AppUtils2 {
     }
 
     /**
+     * Whether the paywall still has the in-app rating row to offer: the activity is alive and no
+     * star rating was given yet, the same stored flag the rating sheet ({@link
+     * AppUtils2#showRatingOrFallback}) checks before it shows.
+     */
+    public static boolean isEligibleForRatingPrompt(Activity activity) {
+        return isActivityAlive(activity) && !((android.content.SharedPreferences) AppPreferences.getInstance().preferences)
+                .getBoolean("rating_given_star_count", false);
+    }
+
+    /** A dialog window's background colour (0 clears it), as BottomSheetHelper.setWindowColor sets it. */
+    public static void setWindowBackground(int color, android.view.Window window) {
+        setWindowColor(color, window);
+    }
+
+    /**
      * The deep link's user type as the numeric code stored under "parameter_user_type": the same
      * lookup AppConfig.handleUriAndSave stores ({@link AppUtils2#getUserTypeId}).
      */
