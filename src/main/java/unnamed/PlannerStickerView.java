@@ -477,7 +477,7 @@ public final class PlannerStickerView extends StickerView {
                                     editor.fontSizePicker.setMaxValue((int) ViewUtils.getMaxFontSize());
                                     editor.fontSizePicker.setWrapSelectorWheel(false);
                                     editor.fontSizePicker.setDescendantFocusability(393216);
-                                    editor.fontSizePicker.setOnValueChangedListener(new PickerValueListener(editor, 7));
+                                    editor.fontSizePicker.setOnValueChangedListener(new FontSizeChangeListener(editor));
                                 }
                             }
                         }
