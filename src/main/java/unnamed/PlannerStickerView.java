@@ -3339,7 +3339,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public void setTempUnderlineAndColor(Reminder reminder) {
+    public void setTempUnderlineAndColor(Reminder2 reminder) {
         reminder.getReminderUnderline();
         selectedText.setReminderUnderline(reminder);
     }
@@ -3584,5 +3584,24 @@ public final class PlannerStickerView extends StickerView {
     /** Redraws the border view and the container over this sticker, as invalidateHandles does on every redraw. */
     public final void redrawOverlay() {
         invalidateHandles();
+    }
+
+    /**
+     * Hides the resize handles while a handle resize runs (onResizeStart), as the container hides
+     * them while a sticker is dragged (hideAllIcons).
+     */
+    public final void hideBorder() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.hideAllIcons();
+        }
+    }
+
+    /** Shows the handles again once the gesture ends (onGestureEnd), as updateIconVisibility lays them out. */
+    public final void refreshBorder() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.updateIconVisibility();
+        }
     }
 }

@@ -1833,4 +1833,13 @@ public class PW_PlannerEditText extends EditText {
 
     /** Whether the field currently shows a highlight box behind it (read by the planner sticker view). */
     public boolean isHighlighted;
+
+    /**
+     * A reminder being added from the page's reminder panel (PlannerStickerView.setTempUnderlineAndColor):
+     * its span, with the reminder's underline and colour, goes over its range as applyReminder
+     * puts an updated one (the page's update branch does the same on the selected field).
+     */
+    public final void setReminderUnderline(Reminder2 reminder) {
+        applyReminder(reminder);
+    }
 }
