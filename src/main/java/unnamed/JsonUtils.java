@@ -271,4 +271,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static String toJsonString(Object value) {
         return getGson().toJson(value);
     }
+
+    /** The font file for a family and style, as resolveFontFile finds it (the name the planner sticker uses). */
+    public static String resolveFontPath(String fontName, String style) {
+        return resolveFontFile(fontName, style);
+    }
 }
