@@ -1334,7 +1334,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         return;
                     }
                     if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
-                        getDataStore().updateTemplates(data, data.getReEdit_Id(), null, new DesignSaveCallback(1, data));
+                        getDataStore().updateTemplates(data, data.getReEdit_Id(), null, new ActionCallback(1, data));
                         return;
                     }
                     getDataStore().updateDesign(data.getReEdit_Id(), data, null);
@@ -1666,7 +1666,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             AlertDialogFragment alertDialog = AlertDialogFragment.newOkCancelDialog(getString(com.planner.journal.R.string.dialog_confirm),
                     getString(com.planner.journal.R.string.planner_delete_msg),
                     getString(com.planner.journal.R.string.delete), getString(com.planner.journal.R.string.btn_cancel));
-            alertDialog.buttonListener = new WorkResult(19, this, card);
+            alertDialog.buttonListener = new PlannerDeleteListener(this, card);
             if (AppUtils2.isActivityAlive(activity) && isAdded()) {
                 Dialog dialog = alertDialog.onCreateDialog(activity);
                 if (dialog != null) {
@@ -2029,9 +2029,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onPageScrollStateChanged(int scrolledCount) {
         if (PlannerHost.getInstance().isAiAssistantEnabled()) {
-            ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
+            AiAssistantConfig config = MultiTypeWrapper.getDefault().getAiConfig();
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1) {
-                ConfigHolder config1 = MultiTypeWrapper.getDefault().getAiConfig();
+                AiAssistantConfig config1 = MultiTypeWrapper.getDefault().getAiConfig();
                 if (config1 != null && config1.getScrollThreshold() != null) {
                     maxPages = config1.getScrollThreshold();
                 }
@@ -2490,7 +2490,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 ((AiResultBottomSheet) fragment).refreshResult();
             }
         } else if (PlannerHost.getInstance().isAiAssistantEnabled()) {
-            ConfigHolder config = MultiTypeWrapper.getDefault().getAiConfig();
+            AiAssistantConfig config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1
                     && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !FavoriteFragmentC.isAiSheetShowing) {
@@ -2936,4 +2936,17 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     /** The list's reload hook for the page screens (the same DesignCallback as sListener). */
     public static DesignCallback refreshListener;
+
+    /** The design store whose count the free-user planner limit is checked against. */
+    public final FilePicker getPlannerItems() {
+        return getDataStore();
+    }
+
+    /**
+     * Opens the new-planner sheet (journal type 2, a planner), kept in journalDialog so that a
+     * second tap while it is visible does not open another.
+     */
+    public final void showSurveyDialog() {
+        showTemplateSheet(null, 2);
+    }
 }
