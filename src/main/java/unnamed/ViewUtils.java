@@ -1416,6 +1416,14 @@ public abstract class ViewUtils {
         view.setVisibility(View.GONE);
     }
 
+    /**
+     * The font size of the last planner text field laid out from its SVG data; a field whose
+     * record has no size (0) takes it (PlannerStickerView sets and reads it).
+     */
+    public static float lastFontSize;
+
+    /** When set, the planner sticker view draws no highlight or hover boxes over its fields. */
+    public static boolean hideHighlights;
 
     /**
      * Whether the design being exported is landscape, which the PDF export's print step reads to
