@@ -2960,7 +2960,7 @@ public class PageFragment extends BaseFragment3 implements
                     BackgroundPattern style = BackgroundPattern.DOT_GRID;
                     // The spread flag and style are set together and then invalidate redraws the
                     // grid.
-                    view.isSpread = booleanValue;
+                    view.marginLine = booleanValue;
                     view.paperStyle = style;
                     view.invalidate();
                     return;
@@ -2969,7 +2969,7 @@ public class PageFragment extends BaseFragment3 implements
                     PW_ScalableImageView view = this.backgroundView;
                     boolean booleanValue = background.isBackgroundIsSpread();
                     BackgroundPattern style = BackgroundPattern.GRID;
-                    view.isSpread = booleanValue;
+                    view.marginLine = booleanValue;
                     view.paperStyle = style;
                     view.invalidate();
                     return;
@@ -2978,7 +2978,7 @@ public class PageFragment extends BaseFragment3 implements
                     PW_ScalableImageView view = this.backgroundView;
                     boolean booleanValue = background.isBackgroundIsSpread();
                     BackgroundPattern style = BackgroundPattern.LINED;
-                    view.isSpread = booleanValue;
+                    view.marginLine = booleanValue;
                     view.paperStyle = style;
                     view.invalidate();
                     return;
@@ -2987,7 +2987,7 @@ public class PageFragment extends BaseFragment3 implements
                 PW_ScalableImageView view = this.backgroundView;
                 boolean booleanValue = background.isBackgroundIsSpread();
                 BackgroundPattern style = BackgroundPattern.BLANK;
-                view.isSpread = booleanValue;
+                view.marginLine = booleanValue;
                 view.paperStyle = style;
                 view.invalidate();
             }
@@ -7669,7 +7669,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (currentStickerView != null) {
                     if (newView instanceof PlannerStickerView) {
                         PlannerStickerView plannerView = (PlannerStickerView) newView;
-                        PlannerStickerJson plannerJson = PW_StickerView.getPlannerStickerJson(plannerView);
+                        PlannerJson plannerJson = PW_StickerView.getPlannerStickerJson(plannerView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", plannerJson);
                         PW_PlannerEditText plannerText = plannerView.selectedText;
@@ -7681,14 +7681,14 @@ public class PageFragment extends BaseFragment3 implements
                         if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
                             FragmentManager manager = getActivity().getSupportFragmentManager();
                             if (manager != null) {
-                                PlannerStickerFragment plannerFragment = (PlannerStickerFragment) manager.findFragmentByTag(PlannerStickerFragment.class.getName());
+                                TextEditFragment plannerFragment = (TextEditFragment) manager.findFragmentByTag(TextEditFragment.class.getName());
                                 if (plannerFragment != null) {
-                                    plannerFragment.applyStickerData(bundle);
+                                    plannerFragment.restoreFromBundle(bundle);
                                 }
                             }
                         }
                     } else if (newView instanceof PdfStickerView) {
-                        PdfStickerJson pdfJson = PW_StickerView.getPdfStickerJson((PdfStickerView) newView);
+                        PdfJson pdfJson = PW_StickerView.getPdfStickerJson((PdfStickerView) newView);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("pdf_sticker", pdfJson);
                         if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
@@ -7721,28 +7721,28 @@ public class PageFragment extends BaseFragment3 implements
                                     }
                                 }
                             } else if (selectedSticker instanceof ImageSticker) {
-                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
+                                StickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
                                     FragmentManager manager = getActivity().getSupportFragmentManager();
                                     if (manager != null) {
-                                        LogoStickerFragment logoFragment = (LogoStickerFragment) manager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                        StickerOptionsFragment logoFragment = (StickerOptionsFragment) manager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                         if (logoFragment != null) {
-                                            logoFragment.applyStickerData(bundle);
+                                            logoFragment.restoreState(bundle);
                                         }
                                     }
                                 }
-                            } else if (selectedSticker instanceof DrawableSticker) {
-                                LogoStickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
+                            } else if (selectedSticker instanceof StickerDrawable) {
+                                StickerJson logoJson = currentStickerView.buildStickerSnapshot(selectedSticker);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("logo_sticker", logoJson);
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
                                     FragmentManager manager = getActivity().getSupportFragmentManager();
                                     if (manager != null) {
-                                        LogoStickerFragment logoFragment = (LogoStickerFragment) manager.findFragmentByTag(LogoStickerFragment.class.getName());
+                                        StickerOptionsFragment logoFragment = (StickerOptionsFragment) manager.findFragmentByTag(StickerOptionsFragment.class.getName());
                                         if (logoFragment != null) {
-                                            logoFragment.applyStickerData(bundle);
+                                            logoFragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -7756,9 +7756,9 @@ public class PageFragment extends BaseFragment3 implements
                                 if (ContextUtils.isContextAlive(getActivity()) && isAdded()) {
                                     FragmentManager manager = getActivity().getSupportFragmentManager();
                                     if (manager != null) {
-                                        SvgStickerFragment svgFragment = (SvgStickerFragment) manager.findFragmentByTag(SvgStickerFragment.class.getName());
+                                        StickerEditorFragment svgFragment = (StickerEditorFragment) manager.findFragmentByTag(StickerEditorFragment.class.getName());
                                         if (svgFragment != null) {
-                                            svgFragment.applyStickerData(bundle);
+                                            svgFragment.restoreState(bundle);
                                         }
                                     }
                                 }
@@ -17269,7 +17269,7 @@ public class PageFragment extends BaseFragment3 implements
                 float alpha = inRange ? 1.0f : 0.5f;
                 // Besides setting the alpha, the in-month result and the alpha are stored on the
                 // cell itself.
-                weekdayView.inRange = inRange;
+                weekdayView.isCurrentPeriod = inRange;
                 weekdayView.alphaValue = alpha;
                 weekdayView.setAlpha(alpha);
             }
@@ -19755,7 +19755,7 @@ public class PageFragment extends BaseFragment3 implements
                 // the previous month at the top of the grid, are marked out of range and drawn at
                 // half opacity.
                 boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar1);
-                plannerEditText.inRange = isSameMonth;
+                plannerEditText.isCurrentPeriod = isSameMonth;
                 plannerEditText.setAlpha(isSameMonth ? 1.0f : 0.5f);
 
                 // One day per cell, so 42 cells cover six full weeks from the rewound start.
@@ -19802,7 +19802,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Range for a row comes from isSameMonthWeek against the row's month, and rows out
                 // of range are dimmed, not hidden.
                 boolean isSameWeek = ColorInterpolator.isSameMonthWeek(weekMonthCalendar, mcalendar2);
-                plannerEditText2.inRange = isSameWeek;
+                plannerEditText2.isCurrentPeriod = isSameWeek;
                 plannerEditText2.setAlpha(isSameWeek ? 1.0f : 0.5f);
                 // Each row moves the walker forward one week, so row n of a month starts n weeks
                 // after the rewound first day.
@@ -19841,7 +19841,7 @@ public class PageFragment extends BaseFragment3 implements
                 // whose own date lies in another month.
                 boolean isSameMonth = CalendarUtils.isSameMonth(monthCalendar, calendar2);
 
-                plannerEditText.inRange = isSameMonth;
+                plannerEditText.isCurrentPeriod = isSameMonth;
 
                 int visibility2 = isSameMonth ? View.VISIBLE : View.GONE;
                 plannerEditText.setVisibility(visibility2);
@@ -19879,7 +19879,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
 
                 boolean isSameMonth = CalendarUtils.isSameMonth(calendar5, calendar3);
-                plannerEditText.inRange = isSameMonth;
+                plannerEditText.isCurrentPeriod = isSameMonth;
                 plannerEditText.setVisibility(isSameMonth ? View.VISIBLE : View.GONE);
 
                 plannerEditText.setTimeInMillis(calendar3.getTimeInMillis());

@@ -762,4 +762,12 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
     public final void openFontTab() {
         openFontOption();
     }
+
+    /**
+     * Takes a changed text sticker from the editor page (under "text_sticker") and refreshes the
+     * open options, the same as restoreChildFragments.
+     */
+    public final void applyStickerData(Bundle bundle) {
+        restoreChildFragments(bundle);
+    }
 }

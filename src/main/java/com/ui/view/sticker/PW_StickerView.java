@@ -4336,4 +4336,35 @@ public class PW_StickerView extends FrameLayout {
     public final void applyText(String direction) {
         moveHandlingStickerLayer(direction);
     }
+
+    /**
+     * The sticker list under the name the editor pages read it by; the same list object as
+     * stickers, so items added through either name are the same items.
+     */
+    public final ArrayList<StickerView> stickerItems = stickers;
+
+    /**
+     * Width of the text sticker being placed (actual text width times its scale), stored by the
+     * editor page while it decides whether the text must shrink to fit the view.
+     */
+    public float textWidth;
+
+    /** The page size in page units, kept by the editor page beside the view's own size. */
+    public float cardWidth;
+    public float cardHeight;
+
+    /** A planner layer's saved form (toPlannerJson), under the page's name. */
+    public static PlannerJson getPlannerStickerJson(PlannerStickerView view) {
+        return toPlannerJson(view);
+    }
+
+    /** A PDF layer's saved form (toPdfStickerData), under the page's name. */
+    public static PdfJson getPdfStickerJson(PdfStickerView view) {
+        return toPdfStickerData(view);
+    }
+
+    /** A text sticker's saved form (toTextStickerData), under the page's name. */
+    public static TextJson getTextStickerJson(TextSticker2 textSticker) {
+        return toTextStickerData(textSticker);
+    }
 }
