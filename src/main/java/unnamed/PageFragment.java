@@ -1301,20 +1301,20 @@ public class PageFragment extends BaseFragment3 implements
                 // Centre the sticker on the page
                 float freeWidth = view.getWidth() - sticker.getWidth() * view.getWidth() / pageWidth;
                 float freeHeight = view.getHeight() - sticker.getHeight() * view.getHeight() / pageHeight;
-                view.textSticker = sticker;
+                view.handlingSticker = sticker;
                 sticker.setId(id);
                 sticker.setUniqueIdForReminder(uniqueCode);
                 sticker.setStickerType(view.stickerType);
                 // The new item becomes the selected item and is appended last; its index, size-1,
                 // puts it on top of the stack.
-                items.add(view.selectedItem = view.createStickerItem(id, uniqueCode, sticker.getWidth(),
+                items.add(view.handlingView = view.createStickerItem(id, uniqueCode, sticker.getWidth(),
                         sticker.getHeight(), freeWidth / 2.0F / scale, freeHeight / 2.0F / scale, angle, sticker));
                 sticker.setIndex(items.size() - 1);
                 // The listener is told only after the item is in the list and selected, so it sees
                 // the final state.
-                StickerAddedListener listener = view.stickerListener;
+                EditorListener listener = view.onOperationListener;
                 if (listener != null) {
-                    listener.onStickerAdded(view.selectedItem);
+                    listener.onItemAdded(view.handlingView);
                 }
                 view.invalidate();
             }
@@ -1473,19 +1473,19 @@ public class PageFragment extends BaseFragment3 implements
                             // offset again divided by the width-based scale.
                             float freeWidth = view.getWidth() - view.getWidth() * sticker.getWidth() / view.pageWidth;
                             float freeHeight = view.getHeight() - view.getHeight() * sticker.getHeight() / view.pageHeight;
-                            view.textSticker = sticker;
+                            view.handlingSticker = sticker;
                             sticker.setId(id);
                             sticker.setUniqueIdForReminder(uniqueCode);
                             sticker.setStickerType(view.stickerType);
-                            StickerHandle handle = view.createStickerItem(id, uniqueCode, sticker.getWidth(),
+                            StickerView handle = view.createStickerItem(id, uniqueCode, sticker.getWidth(),
                                     sticker.getHeight(), freeWidth / 2.0F / scale, freeHeight / 2.0F / scale,
                                     textJson.getAngle(), sticker);
-                            view.selectedItem = handle;
+                            view.handlingView = handle;
                             items.add(handle);
                             sticker.setIndex(items.size() - 1);
-                            StickerAddedListener listener = view.stickerListener;
+                            EditorListener listener = view.onOperationListener;
                             if (listener != null) {
-                                listener.onStickerAdded(view.selectedItem);
+                                listener.onItemAdded(view.handlingView);
                             }
                             view.invalidate();
                         } catch (Throwable e) {
@@ -21541,5 +21541,13 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void saveUndoSnapshot() {
         updateUndoRedoButtons();
+    }
+
+    /**
+     * Records that the page content changed (a paste or placed sticker); hasChanges is the flag
+     * that applyTextEdit reads and clears, and nothing else in this class sets it.
+     */
+    public final void setChangesMade() {
+        hasChanges = true;
     }
 }

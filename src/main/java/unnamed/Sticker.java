@@ -392,4 +392,11 @@ public abstract class Sticker implements Cloneable {
     public void setTextStartFontPath(String textStartFontPath) {
         this.textStartFontPath = textStartFontPath;
     }
+
+    /** The centre mapped through the matrix onto the card, as a new point. */
+    public PointF getMappedCenterPoint() {
+        PointF center = new PointF();
+        getMappedCenterPoint(center, new float[2], new float[2]);
+        return center;
+    }
 }

@@ -4367,4 +4367,9 @@ public class PW_StickerView extends FrameLayout {
     public static TextJson getTextStickerJson(TextSticker2 textSticker) {
         return toTextStickerData(textSticker);
     }
+
+    /** A text layer view for a text sticker being placed (createTextStickerView), under the page's name. */
+    public final TextStickerView createStickerItem(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker2 textSticker) {
+        return createTextStickerView(stickerId, uniqueIdForReminder, width, height, xPos, yPos, angle, textSticker);
+    }
 }
