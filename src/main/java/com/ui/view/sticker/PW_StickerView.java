@@ -4372,4 +4372,10 @@ public class PW_StickerView extends FrameLayout {
     public final TextStickerView createStickerItem(int stickerId, String uniqueIdForReminder, float width, float height, float xPos, float yPos, double angle, TextSticker2 textSticker) {
         return createTextStickerView(stickerId, uniqueIdForReminder, width, height, xPos, yPos, angle, textSticker);
     }
+
+    /** Adds a text sticker once the view is laid out (postTextStickerAdd), under the page's name. */
+    public final void addTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+                                     float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
+        postTextStickerAdd(textSticker, textStickerData, stickerId, uniqueId, sourceWidth, sourceHeight, parentWidth, parentHeight, angle);
+    }
 }
