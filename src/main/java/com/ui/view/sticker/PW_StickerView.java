@@ -4378,4 +4378,20 @@ public class PW_StickerView extends FrameLayout {
                                      float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         postTextStickerAdd(textSticker, textStickerData, stickerId, uniqueId, sourceWidth, sourceHeight, parentWidth, parentHeight, angle);
     }
+
+    /** Places (or re-places) a text sticker once the view is laid out (postTextStickerAdd), under the page's name. */
+    public final void placeTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+                                       float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
+        postTextStickerAdd(textSticker, textStickerData, stickerId, uniqueId, sourceWidth, sourceHeight, parentWidth, parentHeight, angle);
+    }
+
+    /** Removes a layer view (removeStickerView), under the page's name; a true flag keeps it. */
+    public final boolean deleteSticker(StickerView stickerView, boolean isFlipped, String message) {
+        return removeStickerView(stickerView, isFlipped, message);
+    }
+
+    /** Replays a stored layer move from a page's changed-layer list (swapStickerLayers), under the page's name. */
+    public final void moveLayer(int fromPosition, int toPosition) {
+        swapStickerLayers(fromPosition, toPosition);
+    }
 }
