@@ -2936,4 +2936,12 @@ public abstract class StickerView extends FrameLayout {
      */
     public void clearSelectionState() {
     }
+
+    /**
+     * Clears the snapping guides before a programmatic resize; the resize helpers call it by this
+     * name, and the guides are the only per-gesture state this view keeps.
+     */
+    public final void resetState() {
+        resetSnapState();
+    }
 }

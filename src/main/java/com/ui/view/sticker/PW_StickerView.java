@@ -278,7 +278,7 @@ public class PW_StickerView extends FrameLayout {
     public static TextJson toTextStickerData(TextSticker2 textSticker) {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         new TextJson();
-        TextJson editedTextSticker = textSticker.getEditedTextSticker();
+        TextJson editedTextSticker = PageFragment.asRecord(textSticker.getEditedTextSticker(), TextJson.class);
 
         if (textSticker.getResizeableView() instanceof TextStickerView) {
             EditText mainTextView = ((TextStickerView) textSticker.getResizeableView()).editText;
@@ -3055,8 +3055,8 @@ public class PW_StickerView extends FrameLayout {
         textLayerView.textOffsetY = 0.0F;
         textLayerView.textOffsetScale = 0.0F;
 
-        textLayerView.viewTag = TextStickerView.class.getSimpleName() + stickerId;
-        textLayerView.stickerHost = this;
+        textLayerView.tag = TextStickerView.class.getSimpleName() + stickerId;
+        textLayerView.stickerView = this;
         textLayerView.iconBorderView = borderView;
         textLayerView.stickerId = stickerId;
         textLayerView.uniqueIdForReminder = uniqueIdForReminder;
