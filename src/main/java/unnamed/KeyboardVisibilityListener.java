@@ -125,7 +125,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 }
 
                 AppUtils2.stopPopupController();
-                PlannerHost configuration = (PlannerHost) ConfigProvider.getInstance().config;
+                CallbackRouter configuration = (CallbackRouter) PlannerHost.getInstance().target;
                 // The delayed callback runs after one second only when the flag equals "1", the
                 // full-screen unlock prompt has not been shown and billing is unsupported.
                 // Otherwise the save tooltip shows at once.
@@ -133,7 +133,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         && configuration.getString("planwiz_show_congratulations").equals("1")
                         && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()
                         && !AppPreferences.getInstance().isBillingSupported()) {
-                    f.getToolbarPresenter().postDelayed(new EditorCallback(f, 18), 1000L);
+                    f.getMainHandler().postDelayed(new EditorCallback(f, 18), 1000L);
                 } else {
                     f.showSaveToolTip();
                 }
