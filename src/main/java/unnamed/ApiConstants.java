@@ -260,4 +260,10 @@ public abstract class ApiConstants extends AppConfig3 {
      * callbacks (UploadCallback) put before each returned file name.
      */
     public static final String USER_IMAGE_BUCKET = PREVIEW_BASE_URL;
+
+    /**
+     * The app's tag, the same "PlanWiz" the purchase screens keep in their own appTag fields; the
+     * main screen reads it at start-up.
+     */
+    public static String appTag = "PlanWiz";
 }

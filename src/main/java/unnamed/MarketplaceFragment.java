@@ -195,7 +195,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
                     10), allItems, true);
             exploreList.setAdapter(exploreAdapter);
             // Listener code 0 marks taps from the explore list; the owned list uses code 1.
-            exploreAdapter.actionListener = new TemplateActionListener(this, 0);
+            exploreAdapter.actionListener = new MarketplaceTapListener(this, 0);
         }
 
         if (ContextUtils.isActivityAlive(activity) && ownedList != null) {
@@ -217,7 +217,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
             ownedAdapter = new CardListAdapter(activity, new BitmapPool(activity.getApplicationContext(),
                     10), ownedItems, false);
             ownedList.setAdapter(ownedAdapter);
-            ownedAdapter.actionListener = new TemplateActionListener(this, 1);
+            ownedAdapter.actionListener = new MarketplaceTapListener(this, 1);
         }
 
         // When the config string is present, it is parsed on the main thread; otherwise the data

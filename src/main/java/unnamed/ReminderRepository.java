@@ -2141,4 +2141,13 @@ public final class ReminderRepository {
    public final void syncReminders() {
       syncCustomReminders();
    }
+
+   /**
+    * The start-up pull of the device calendar's events into reminders: the same
+    * CalendarReminderUtils.syncCalendarEvents the deferred calendar action runs, as an automatic
+    * (not manual) sync from the main screen.
+    */
+   public final void syncCalendarEvents(androidx.fragment.app.FragmentActivity activity) {
+      CalendarReminderUtils.syncCalendarEvents(activity, "setting_screen", false);
+   }
 }

@@ -1857,7 +1857,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         SessionManager.getInstance().initialize();
 
-        BillingManager.getInstance().initialize();
+        BillingManager.getInstance().initialize(this, this, false);
 
         mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
 
