@@ -1088,4 +1088,12 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     public boolean isSyncEnabled() {
         return AppPreferences.getInstance().isCloudSyncEnabled();
     }
+
+    /**
+     * Whether the upload of pending marketplace items is under way: PendingSyncUploader's own
+     * in-progress flag, which callers check before starting another upload.
+     */
+    public boolean isSyncRunning() {
+        return PendingSyncUploader.syncInProgress;
+    }
 }

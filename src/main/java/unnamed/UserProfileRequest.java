@@ -78,4 +78,12 @@ public class UserProfileRequest {
     public final void setPrimaryPurpose(String purpose) {
         setGoal(purpose);
     }
+
+    /**
+     * The questionnaire's third answer, the posting frequency, sent as the request's specific
+     * need, beside the role and the primary purpose (goal) that the two setters above send.
+     */
+    public final void setFrequencyOfPost(String frequency) {
+        setSpecificNeed(frequency);
+    }
 }
