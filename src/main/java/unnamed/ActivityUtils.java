@@ -67,4 +67,14 @@ public abstract class ActivityUtils extends ContextUtils {
     public static String handleVolleyError(VolleyError error) {
         return getErrorMessage(error);
     }
+
+    /**
+     * Whether the rate-us prompt is due now, by the rating dialog's own rules (launch count,
+     * time since the stored date, once a day, the wait after feedback or a rating): the same
+     * RateUsDialog.shouldShowRating the dialog checks before it shows, asked of a dialog built
+     * with the plain configuration and not shown.
+     */
+    public static boolean isRatingDue(Activity activity) {
+        return new RateUsDialog(activity, new RatingDialogConfig(activity)).shouldShowRating();
+    }
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
-import android.app.Activity;
-
 /**
- * What the ".planwiz" import dialog reports its import to: the kind of import (4 for the main
- * screen's start-up import), the screen that opened it and that screen's follow-up for when the
- * import attempt ends. ImportDialogs keeps it as its onImport argument.
+ * A callback handed to an import or a resource download, bound to the screen that started it and
+ * that screen's follow-up; the kind says which call made it: 4 the main screen's start-up
+ * ".planwiz" import (the main screen and its finish step), 6 the planner list's resource download
+ * before an export (the list and its download callback), 8 the home screen's ".planwiz" import
+ * (the home presenter and the main screen). The calls it is handed to keep it as is.
  */
 public final class ImportCallback {
     public final int kind;
-    public final Activity activity;
-    public final ForwardingCallback onFinished;
+    public final Object owner;
+    public final Object next;
 
-    public ImportCallback(int kind, Activity activity, ForwardingCallback onFinished) {
+    public ImportCallback(int kind, Object owner, Object next) {
         this.kind = kind;
-        this.activity = activity;
-        this.onFinished = onFinished;
+        this.owner = owner;
+        this.next = next;
     }
 }
