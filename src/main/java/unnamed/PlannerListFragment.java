@@ -1398,7 +1398,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      * A null card does nothing. For a locked card, a non-premium user is sent to purchase and a
      * premium user continues to the sync and download checks.
      */
-    public final void openCardForEdit(MultiPageJsonList importedPlannerObj, PlannerResponse successCallback) {
+    public final void openCardForEdit(MultiPageJsonList importedPlannerObj, DesignResponse successCallback) {
         if (importedPlannerObj != null) {
             boolean templateLocked = importedPlannerObj.isTemplateLocked();
             int notPro = 0;
@@ -2048,7 +2048,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
     }
 
-    public final void fetchDesigns(int pageNumber, boolean appendResults, boolean allowDuplicates, String sortBy, String sortOrder, PlannerResponse callback) {
+    public final void fetchDesigns(int pageNumber, boolean appendResults, boolean allowDuplicates, String sortBy, String sortOrder, DesignResponse callback) {
         // Show loading indicator
         PlannerPagesAdapter adapter = this.sizeAdapter;
         if (adapter != null) {
