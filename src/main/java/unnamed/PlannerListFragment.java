@@ -2792,7 +2792,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             journalDialog = dialog;
             dialog.setCancelable(true);
             LayoutStyleFactory sheet = journalDialog;
-            sheet.typeListener = new CallbackAdapter(this, callback);
+            sheet.dismissCallback = new CallbackAdapter(this, callback);
             sheet.show(getChildFragmentManager(), "tu3");
             return;
         } catch (Throwable e) {
