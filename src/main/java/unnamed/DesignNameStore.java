@@ -39,7 +39,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements DialogResultListener, DialogInterface.OnClickListener, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver {
+public final class DesignNameStore implements DialogResultListener, DialogInterface.OnClickListener, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver, TouchLayoutListener {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -522,5 +522,14 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
     /** The stream's start, as the coroutine-handle form above: nothing to keep. */
     @Override
     public void onSubscribe(Disposable disposable) {
+    }
+
+    /**
+     * Kind 17, the full-screen preview's touch hook (payload the gesture listener, extra the
+     * activity): the preview's zoom layout reads those two and never asks to hand touches to a
+     * pager, so there is nothing to switch here.
+     */
+    @Override
+    public void setTouchInterceptEnabled(boolean enabled) {
     }
 }

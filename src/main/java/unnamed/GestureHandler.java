@@ -16,7 +16,7 @@ import com.ui.activity.PW_FullScreenActivity;
 import com.ui.view.CustomCalendarView;
 import com.ui.view.zoomview.PW_PreviewZoomLayout;
 
-public final class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
 
 	/**
 	 * Set once at construction; a type that does not match target's class throws

@@ -15,10 +15,28 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.kind = kind;
         this.item = item;
         this.host = host;
+        this.screen = null;
     }
+
+    /**
+     * A long press on a screen's own list (the search dialog's tags (1) and cards (0), the design
+     * list (2)): those screens give no long-press action, so the press is left unconsumed.
+     */
+    public ItemLongClickListener(androidx.fragment.app.Fragment screen, int kind) {
+        this.kind = kind;
+        this.item = null;
+        this.host = null;
+        this.screen = screen;
+    }
+
+    /** The screen a {@link #ItemLongClickListener(androidx.fragment.app.Fragment, int)} was made for. */
+    public final androidx.fragment.app.Fragment screen;
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
+        if (this.host == null) {
+            return false;
+        }
         switch (this.kind) {
             case 0:
                 ResultAdapter resultAdapter = this.host;

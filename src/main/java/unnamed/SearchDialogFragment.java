@@ -755,7 +755,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                         }
                     }
                 }
-                new TransitionLauncher().launch(activity, intent, transitionView);
+                new JournalEditorLauncher().launch(activity, intent, transitionView);
             }
         }
     }
@@ -842,7 +842,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
     public final void requestPopularTags(final int reqPage, final Boolean isRefresh, final int from) {
         final String url = AppConstants.doLoginForGuestUrl;
         final String json = "{}";
-        CachedJsonRequest tagInfoCachedJsonRequest = new CachedJsonRequest(url, json, ApiResponse2.class, null, new PopularTagsSuccessListener(this, from, reqPage, isRefresh), new GuestLoginErrorListener5(this, from, reqPage));
+        CachedJsonRequest tagInfoCachedJsonRequest = new CachedJsonRequest(url, json, DefaultResponse.class, null, new PopularTagsSuccessListener(this, from, reqPage, isRefresh), new GuestLoginErrorListener5(this, from, reqPage));
         if (!AppUtils2.isContextAlive(context) || !isAdded()) {
         } else {
             tagInfoCachedJsonRequest.setShouldCache(false);

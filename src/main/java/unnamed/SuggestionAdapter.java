@@ -23,7 +23,7 @@ import java.util.Locale;
  * Suggestion list for an AutoCompleteTextView that highlights the typed query inside each word.
  * items is the list on display; allItems is a copy taken at construction.
  */
-public final class SuggestionAdapter extends ArrayAdapter implements Filterable {
+public class SuggestionAdapter extends ArrayAdapter implements Filterable {
 
     public ArrayList items;
     public final ArrayList allItems;
@@ -33,7 +33,7 @@ public final class SuggestionAdapter extends ArrayAdapter implements Filterable 
     public final AutoCompleteTextView autoCompleteTextView;
     public SuggestionFilter filter;
 
-    public TagClickListener tagClickListener;
+    public TagClickListener helper;
     public String query = "";
     public int selectedPosition = -1;
 
@@ -70,7 +70,7 @@ public final class SuggestionAdapter extends ArrayAdapter implements Filterable 
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         String word = (String) this.items.get(position);
         CharSequence filterString = word;
         if (view == null) {

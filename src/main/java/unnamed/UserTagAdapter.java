@@ -559,4 +559,7 @@ public final class UserTagAdapter
     public void deleteAllReminders() {
         saveSortingAndNotify();
     }
+
+    /** Kind 3 in the search dialog: told when a tag of the row is chosen or dropped. */
+    public CategoryNameListener selectionListener;
 }

@@ -3054,4 +3054,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public void onPermissionDialogClosed() {
         onNotificationPermissionDenied();
     }
+
+    /** A closing search dialog's one-time prompt ("close_search"), as the search sheet asks {@link #showNotificationFlow}. */
+    public final void onSearchAction(String from) {
+        showNotificationFlow(from);
+    }
 }

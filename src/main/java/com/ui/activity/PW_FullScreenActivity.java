@@ -30,6 +30,7 @@ import unnamed.GestureListener;
 import unnamed.MultiViewAdapter2;
 import unnamed.PageChangeAdapter;
 import unnamed.TemplateSession;
+import unnamed.DesignNameStore;
 import unnamed.ZoomChangeListener;
 
 /**
@@ -100,7 +101,7 @@ public class PW_FullScreenActivity extends BaseActivity implements FontLoadListe
         if (zoomLayout != null) {
             // Stays at 500 when there is no zoom layout.
             zoomDuration = zoomLayout.getZoomAnimationDuration();
-            zoomLayout.setSetOnTouchLayout(new TemplateSession(this, 17, gestureListener, false));
+            zoomLayout.setSetOnTouchLayout(new DesignNameStore(gestureListener, 17, this, false));
 
 
             PW_PreviewZoomLayout pW_PreviewZoomLayout = zoomLayout;
