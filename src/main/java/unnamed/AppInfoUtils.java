@@ -119,4 +119,14 @@ public class AppInfoUtils extends ActivityUtils {
         }
         SvgPlannerUtils.startPrepareTask(com.ui.PlanWizApplication.appContext, new java.util.ArrayList<>(svgUrls), onPrepared::invoke);
     }
+
+    /**
+     * A typing sheet's view going away (the AI assistant's): the keyboard its input held is
+     * dismissed from the activity, as {@link ViewUtils#dismissKeyboard} does.
+     */
+    public static void releaseActivity(Activity activity) {
+        if (activity != null) {
+            ViewUtils.dismissKeyboard(activity);
+        }
+    }
 }

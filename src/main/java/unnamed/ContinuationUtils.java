@@ -153,4 +153,9 @@ public final class ContinuationUtils {
             request.into(target);
         }
     }
+
+    /** Pads a sheet's content layout above the navigation bar (the AI assistant's), as setupScrollView. */
+    public static void configureLayout(View layout) {
+        applyInsets(null, layout);
+    }
 }

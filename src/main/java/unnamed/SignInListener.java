@@ -14,4 +14,11 @@ public interface SignInListener {
     void onDismiss();
 
     void onDetached();
+
+    /**
+     * A sign-in or status request that couldn't be made or failed ({@link SignInManager#notifyFailure}),
+     * with what started it; progress is already hidden. A host overrides it where it reacts.
+     */
+    default void onRequestFailed(SyncTrigger trigger) {
+    }
 }

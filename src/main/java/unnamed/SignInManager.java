@@ -386,7 +386,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 				// A missing content view, or null or empty text, shows nothing.
 				if (mainView == null || string == null || string.isEmpty()) return;
 
-				MessageBar messageBar = MessageBar.make(mainView, string, 0);
+				com.google.android.material.snackbar.Snackbar messageBar = com.google.android.material.snackbar.Snackbar.make(mainView, string, 0);
 				messageBar.show();
 			}
 		} catch (Throwable e) {
