@@ -603,6 +603,54 @@ public abstract class AppUtils extends AppUtils2 {
     }
 
     /**
+     * Orders a planner/folder list for display in place: the add-folder, move and add-planner rows
+     * first, then pinned designs, then the rest (the same order the design lists use).
+     */
+    public static final void prepareList(ArrayList arrayList) {
+        sortByReEditAndDesign(arrayList);
+    }
+
+    /**
+     * Whether a cover's name is marked active: the flag is set to 1 when the user saved the cover
+     * with a changed name and image.
+     */
+    public static final boolean isNameActive(MultiPageJsonList item) {
+        return item.getTemplateNameActive() != null && item.getTemplateNameActive().intValue() == 1;
+    }
+
+    /**
+     * Whether the paywall still has the in-app rating row to offer: the activity is alive and no
+     * star rating was given yet, the same stored flag the rating sheet ({@link
+     * AppUtils2#showRatingOrFallback}) checks before it shows.
+     */
+    public static boolean isEligibleForRatingPrompt(Activity activity) {
+        return isActivityAlive(activity) && !((android.content.SharedPreferences) AppPreferences.getInstance().preferences)
+                .getBoolean("rating_given_star_count", false);
+    }
+
+    /** A dialog window's background colour (0 clears it), as BottomSheetHelper.setWindowColor sets it. */
+    public static void setWindowBackground(int color, android.view.Window window) {
+        setWindowColor(color, window);
+    }
+
+    /**
+     * The deep link's user type as the numeric code stored under "parameter_user_type": the same
+     * lookup AppConfig.handleUriAndSave stores ({@link AppUtils2#getUserTypeId}).
+     */
+    public static int formatUserType(String userType) {
+        return AppUtils2.getUserTypeId(userType);
+    }
+
+    /**
+     * The splash's first-launch step (kind 18 runs it once, just before it sets the welcome-guide
+     * flag and opens the intro). Its body was lost in the first commit, and neither its callers nor
+     * the twin screens say what it set up; the splash itself already counts the open, marks a
+     * fresh user and refreshes the widgets. So it does nothing more here.
+     */
+    public static void setupFirstLaunch(Activity activity) {
+    }
+
+    /**
      * The editor's add-reminders sheet reports its result ("Reminders Added Successfully") as a
      * snackbar on the given view, as the editor's own save does (AppUtils2.showSnackbarOnUi).
      */

@@ -2909,6 +2909,19 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         return isTablet(context);
     }
 
+    /**
+     * The library upload's step before it stores a synced card: the reminders that point at the
+     * card get its (possibly new) design id, as after the other design saves.
+     */
+    public static void saveCardInfo(Context context, MultiPageJsonList card) {
+        updateReminderDesignIds(context, card);
+    }
+
+    /** Whether the activity is alive and a network is connected (isNetworkAvailable), under the name the purchase retry dialog uses. */
+    public static boolean isOnline(Activity activity) {
+        return isNetworkAvailable(activity);
+    }
+
     /** Whether the user has answered the onboarding questionnaire (its answers are stored). */
     public static boolean isPersonalizationDone() {
         String answers = AppPreferences.getInstance().getOnboardingQuestionnaire();
@@ -2921,5 +2934,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      */
     public static void checkAppReview(FragmentActivity activity) {
         showRatingDialog(activity);
+    }
+
+    /** Whether the user came from a meta ads campaign link ({@link #isMetaAdsCampaign}). */
+    public static boolean isMetaAdsCampaignActive() {
+        return isMetaAdsCampaign();
     }
 }

@@ -1003,7 +1003,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             BillingManager.getInstance().inAppDetails.size();
         }
         // Only the yearly plan can be bought through the offer plan during the offer period
-        PlanKind planKind = activePlanType == 3 && canShowBanner() ? PlanKind.OFFER_PLAN : PlanKind.BASE_PLAN;
+        PlanType planKind = activePlanType == 3 && canShowBanner() ? PlanType.OFFER_PLAN : PlanType.BASE_PLAN;
         // An empty offer token means no offer applies, so the purchase falls through to the plain
         // subscription launch below.
         if (!offerToken.isEmpty()) {
@@ -6314,5 +6314,416 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             return !TextFormatter.isAddedDateBefore(cal, 4, 1, format, now);
         }
         return false;
+    }
+
+    /*
+     * Steps this sheet's lines call under the names of its twin's (PurchaseBottomSheet's second
+     * half) steps, where this sheet already holds the same step under its own name: the validated
+     * plan is the one-time plan (isLifetimePlan = isPlanSelected), the badge rows hidden
+     * (hideBadges = hideInAppSections), the subscription rows hidden (hideOptionalViews =
+     * hideSubsRows), the owned-plan layout (hideAllViews = showActivePlanLayout), the purchase
+     * step after validation (finishPurchaseFlow = refreshPurchaseState), the plan ids reloaded
+     * (clearPurchaseState = loadProductIds), the price in micros (resolvePriceMicros =
+     * loadPriceAmount) and the plan rows by their ids (updateVisibility = updateOptionVisibility).
+     */
+    public final boolean isAnnualPlan() {
+        return isPlanSelected();
+    }
+
+    public final void hidePlanSections() {
+        hideInAppSections();
+    }
+
+    public final void hideSubscriptionViews() {
+        hideSubsRows();
+    }
+
+    public final void hideAllPlanViews() {
+        showActivePlanLayout();
+    }
+
+    public final void updateUiState() {
+        refreshPurchaseState();
+    }
+
+    public final void refreshPriceState() {
+        loadProductIds();
+    }
+
+    public final void resolvePurchasePrice() {
+        loadPriceAmount();
+    }
+
+    public final void updateSectionVisibility() {
+        updateOptionVisibility();
+    }
+
+    /**
+     * The plan layout before the owned plan is known, as the twin's showLoadingState shows it:
+     * the owned-plan layout hidden, the purchase container shown, the default plan container
+     * hidden.
+     */
+    public final void showDefaultPlanLayout() {
+        if (defaultPlanLayout != null) {
+            defaultPlanLayout.setVisibility(View.GONE);
+        }
+        if (allPurchaseContainer != null) {
+            allPurchaseContainer.setVisibility(View.VISIBLE);
+        }
+        if (defaultPlanContainer != null) {
+            defaultPlanContainer.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The subscription button row shown again for a highlighted plan, as the twin's
+     * showContentLayout does (the row the validated one-time plan hides).
+     */
+    public final void showSecondaryPlanSection() {
+        View view = buttonContainer;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A tapped subscription plan the user may already own, as the twin's checkSubscriptionState
+     * handles it: the stored purchase is re-read; when its first product id is the tapped plan's
+     * id the store's subscription page for it opens, otherwise (no stored purchase, or another
+     * plan) the subscription purchase starts. No stored purchase never counts as owned.
+     */
+    public final void openSubscriptionManagement() {
+        if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
+            return;
+        }
+        PurchaseRecord stored = null;
+        try {
+            stored = GsonProvider.getPlainGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseRecord.class);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        String ownedId = "";
+        if (stored != null && StringUtils.sizeOf(stored) > 0) {
+            for (Object id : stored.getProductIds()) {
+                if (id != null && ((String) id).length() > 0) {
+                    ownedId = (String) id;
+                    break;
+                }
+            }
+        }
+        String productId = getPurchaseProductId();
+        if (!ownedId.isEmpty() && productId.equals(ownedId)) {
+            android.net.Uri uri = android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId
+                    + "&package=" + hostActivity.getPackageName());
+            BillingManager.getInstance().openSubscriptionPage(hostActivity, uri);
+        } else if (!productId.isEmpty()) {
+            startSubscriptionPurchase(productId);
+        }
+    }
+
+    /*
+     * More of the twin's step names over this sheet's own steps: the UI after validation
+     * (setUiAfterValidation = onPurchaseDetails), the default plan selection at creation and after
+     * no purchase was found (the twins' updateSelectedPlan = applyDefaultSelection), the owned
+     * product id (the twin's static getFirstProductId, which reads only the stored purchase), the
+     * close step (dismissAndProceed = closeSheet; a restored sheet flagged
+     * need_to_call_query_inventory is closed the same way, as its twins PurchaseFragment and
+     * PurchaseFreeTrialSheet do).
+     */
+    public final void updateUiAfterValidation(SyncTrigger trigger) {
+        onPurchaseDetails(trigger);
+    }
+
+    public final void applyInitialState(boolean applyDefault) {
+        applyDefaultSelection(applyDefault);
+    }
+
+    public final void resetPurchaseState(boolean applyDefault) {
+        applyDefaultSelection(applyDefault);
+    }
+
+    public static String getFirstProductId() {
+        return PurchaseBottomSheet.getFirstProductId();
+    }
+
+    public final void dismissAndProceed() {
+        closeSheet();
+    }
+
+    public final void queryInventory() {
+        closeSheet();
+    }
+
+    /**
+     * Removes a pending auto-dismiss (autoDismissTask on autoDismissHandler), so a click that
+     * posts it again restarts the countdown instead of adding a second one.
+     */
+    public final void cancelAutoDismiss() {
+        if (autoDismissHandler != null && autoDismissTask != null) {
+            autoDismissHandler.removeCallbacks(autoDismissTask);
+        }
+    }
+
+    /**
+     * A validated purchase's record for the server, as the free-trial sheet takes it
+     * (applyRemoteConfig): the store's purchase JSON is parsed into the purchase details, filled
+     * with the user's preferences and queued for a background sync. A null purchase does nothing.
+     */
+    public final void applyPurchaseResponse(PurchaseHistory purchase) {
+        if (purchase != null) {
+            PurchaseDetails2 details = GsonProvider.getLenientExposedGson().fromJson(purchase.originalJson, PurchaseDetails2.class);
+            fillUserPreferencesInfo(details);
+            NetworkSyncManager syncManager = NetworkSyncManager.getInstance();
+            syncManager.submitWhenIdle(currentFragment, ThreadMode.BACKGROUND);
+        }
+    }
+
+    /** Set when a purchase tap was reported, so only a tapped purchase reports its failure. */
+    public boolean purchaseClickLogged;
+
+    /**
+     * Reports a purchase tap, as the twin sheet does (logPurchaseClick): only for a sheet opened
+     * from a known screen, with the screen's template details (the close report's bundle, see
+     * logCloseAnalytics) and the product being bought.
+     */
+    public final void logPurchaseClick() {
+        if (comeFrom != null && !comeFrom.isEmpty()) {
+            purchaseClickLogged = true;
+            Bundle bundle = purchaseEventBundle();
+            Analytics.getInstance().logEvent(bundle, "purchase_btn_click_from_" + comeFrom);
+            Analytics.getInstance().logEvent(bundle, "p_b_c_f_common");
+        }
+    }
+
+    /**
+     * Reports a failed purchase once after a reported tap, as the twin sheet does
+     * (logPurchaseFailed), with the same bundle as the tap.
+     */
+    public final void logPurchaseFailed() {
+        if (comeFrom != null && !comeFrom.isEmpty() && purchaseClickLogged) {
+            purchaseClickLogged = false;
+            Bundle bundle = purchaseEventBundle();
+            Analytics.getInstance().logEvent(bundle, "purchase_failed_from_" + comeFrom);
+            Analytics.getInstance().logEvent(bundle, "p_f_f_common");
+        }
+    }
+
+    /**
+     * The purchase report's bundle: the fields the close report sends, plus the product id of
+     * the chosen plan (the subscription plan's id, or the one-time plan's for the one-time row).
+     */
+    public final Bundle purchaseEventBundle() {
+        Bundle bundle = new Bundle();
+        if (analyticsSource != null && !analyticsSource.isEmpty()) {
+            bundle.putString("is_from", analyticsSource);
+        }
+        if (templateId != null && !templateId.isEmpty()) {
+            bundle.putString("template_id", templateId);
+        }
+        if (templateName != null && !templateName.isEmpty()) {
+            bundle.putString("template_name", templateName);
+        }
+        if (categoryName != null && !categoryName.isEmpty()) {
+            bundle.putString("category_name", categoryName);
+        }
+        if (proFlag != null && !proFlag.isEmpty()) {
+            bundle.putString("is_pro", proFlag);
+        }
+        if (templateType != null && !templateType.isEmpty()) {
+            bundle.putString("template_type", templateType);
+        }
+        if (searchText != null && !searchText.isEmpty()) {
+            bundle.putString("search_text", searchText);
+        }
+        if (activePlanId2 != null && activePlanId2.equals(buttonStateB)) {
+            bundle.putString("purchase_product_id", getPurchaseProductId());
+        } else if (activePlanId2 != null && activePlanId2.equals(buttonStateA)) {
+            bundle.putString("purchase_product_id", getProductIdForPlan(4));
+        }
+        if (itemName != null && !itemName.isEmpty()) {
+            bundle.putString("name", itemName);
+        }
+        return bundle;
+    }
+
+    /*
+     * The purchase launch's inputs, as the free-trial sheet takes them for the same launch
+     * (startInAppPurchase/startSubscriptionPurchase there): a tap from a known screen is marked
+     * for the failure report (setSourceFlag), the owned plan's product id goes as the upgrade's
+     * linked id (getActivePurchaseId), and the stored purchase token (getSubscriptionSku: empty
+     * without a stored purchase) as its token.
+     */
+    public final void prepareForPurchase() {
+        if (comeFrom != null && !comeFrom.isEmpty()) {
+            purchaseClickLogged = true;
+        }
+    }
+
+    public final String getOfferToken() {
+        return getPurchasedProductId();
+    }
+
+    public final String getAccountId() {
+        return PurchaseFreeTrialSheet.getSubscriptionSku();
+    }
+
+    public final String getDefaultPlanId() {
+        return PurchaseFreeTrialSheet.getSubscriptionSku();
+    }
+
+    /*
+     * The purchase-selection layout's steps under the twin's names (its displayPurchaseUI): the
+     * price rows shown again (showPrimaryViews = showPriceRows), the subscription plans
+     * re-highlighted (refreshSubsSelection -> updatePlanCards = updatePlanViews) and the one-time
+     * plan check (isLifetimePlan = isPlanSelected).
+     */
+    public final void resetPurchaseUi() {
+        showPriceRows();
+    }
+
+    public final void refreshSubsSelection() {
+        updatePlanViews();
+    }
+
+    public final boolean hasSpecialOffer() {
+        return isPlanSelected();
+    }
+
+    /**
+     * The default paywall look when the festival config is missing or invalid, as the free-trial
+     * sheet resets it (resetPaywallDefaults, the same values); the config starts as an empty one
+     * there, so a missing one is created first.
+     */
+    public final void showFallbackPlan() {
+        if (marketplaceProduct == null) {
+            marketplaceProduct = new FestivalPaywallResponse();
+        }
+        if (marketplaceProduct != null) {
+            // Resets to the two-plan layout value.
+            marketplaceProduct.setIsShowOnlyTwoPlans(2);
+            marketplaceProduct.setFreeFestivalImage("");
+            marketplaceProduct.setProFestivalImage("");
+            marketplaceProduct.setPlanDefaultSelectionBorderColor("#D5DCE0");
+            marketplaceProduct.setPlanSelectionBorderColor("#F47D5C");
+            marketplaceProduct.setPlanSelectionBgColor("#FEF8F7");
+
+            // For Lifetime Plan
+            marketplaceProduct.setLifeTimePlanBgColor("#F8F8F8");
+            marketplaceProduct.setLifeTimePlanOfferBgColor("#2AAB02");
+            marketplaceProduct.setLifeTimePlanOfferTextColor("#FFFFFF");
+
+            marketplaceProduct.setLimitedTimeOfferBgColor("#F24E78");
+            marketplaceProduct.setLimitedTimeOfferTextColor("#FFFFFF");
+
+            // For General/Other Plans
+            marketplaceProduct.setSubsPlanBgColor("#FFFFFF");
+            marketplaceProduct.setSubsPlanOfferTextColor("#9F47FC");
+            marketplaceProduct.setSubsPlanOfferBorderColor("#9F47FC");
+
+            // Common Plan Text Colors
+            marketplaceProduct.setPlanBigTextColor("#2F333E");
+            marketplaceProduct.setPlanSmallTextColor("#787878");
+
+            // For Active Plan
+            marketplaceProduct.setActivePlanOfferBgColor("#60DE34");
+            marketplaceProduct.setActivePlanOfferTextColor("#FFFFFF");
+            marketplaceProduct.setActivePlanOfferBorderColor("#60DE34");
+            marketplaceProduct.setActivePlanSelectionBorderColor("#60DE34");
+
+            marketplaceProduct.setCloseIconColor("#9799A0");
+
+            // Festival name that marks the non-festival look.
+            marketplaceProduct.setFestivalName("default_paywall");
+
+            marketplaceProduct.setMostPopularBgColor("#FFFFFF");
+            marketplaceProduct.setMostPopularTextColor("#F47D5C");
+            marketplaceProduct.setMostPopularBorderColor("#FCD8CE");
+
+            marketplaceProduct.setFreeTrialTextColor("#FFFFFF");
+            marketplaceProduct.setFreeTrialBgColor("#F47D5C");
+        }
+    }
+
+    /**
+     * A price's title text, as the free-trial sheet resolves it (resolvePlanTitle): the text its
+     * key (the formatted price) resolves to, else the price's own display name, else empty (the
+     * twin's default title, which nothing sets).
+     */
+    public final String resolveProductName(PriceInfo price) {
+        String localized = DateFormatter.resolveText(price.formattedPrice);
+        if (localized != null && !localized.isEmpty()) {
+            return localized;
+        }
+        String text = price.displayName;
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        return "";
+    }
+
+    /**
+     * The paywall's header image, as the twin sheet loads it (loadHeaderImage): the festival
+     * config's image for a user without a stored purchase, its pro image otherwise (the two urls
+     * loadPlanColors/resetPlanColors read), while the sheet is attached.
+     */
+    public final void loadHeaderImage() {
+        try {
+            if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
+                return;
+            }
+            String url = !AppPreferences.getInstance().isBillingSupported() ? freeFestivalImage : loggedInImageUrl;
+            if (bestAppImage != null && url != null && !url.isEmpty()) {
+                if (imageLoader == null) {
+                    imageLoader = new BitmapPool(hostActivity, 10);
+                }
+                imageLoader.loadImage(bestAppImage, url, new ProductCallback(!AppPreferences.getInstance().isBillingSupported() ? 5 : 6));
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    /*
+     * The one-time plan's styling under the twin's names (its one-time tap: applyCardStyle, then
+     * showHeaderBanner): the one-time card in its default festival border
+     * (refreshInAppSelection = styleFestivalBanner) and then highlighted (showOfferBanner =
+     * showOfferCard, the twin's highlightOneTimePlan).
+     */
+    public final void refreshInAppSelection() {
+        styleFestivalBanner();
+    }
+
+    public final void showOfferBanner() {
+        showOfferCard();
+    }
+
+    /**
+     * Every plan card back to its unselected look before one is highlighted, as the twin sheet
+     * resets them (applyPlanHighlights): the subscription button row hidden, each plan's layout in
+     * the default grey border (the festival config's default border colour), its purchased badge
+     * hidden and its card flat; the most-popular tag shows again (the yearly highlight hides it).
+     */
+    public final void applyPlanHighlights() {
+        if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
+            if (buttonContainer != null) {
+                buttonContainer.setVisibility(View.GONE);
+            }
+            resetPlanCard(festivalPlanLayout, festivalPurchasedLayout, cardPlanYearlyBest);
+            resetPlanCard(annualPlanLayout, annualPurchasedLayout, annualPlanCard);
+            resetPlanCard(layoutPlanQuarterly, layoutQuarterlyBadge, sixMonthCard);
+            resetPlanCard(layoutPlanYearly, yearlyPurchasedLayout, bannerCard);
+            if (layoutMostPopular != null) {
+                layoutMostPopular.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /** One plan card unselected: default grey border, purchased badge hidden, no elevation. */
+    public final void resetPlanCard(View layout, View purchasedBadge, CardView card) {
+        if (layout != null && purchasedBadge != null && card != null) {
+            applyBorder(layout, 1f, defaultBorderColor, R.drawable.border_rect_gray_festival_paywall);
+            purchasedBadge.setVisibility(View.GONE);
+            card.setCardElevation(0);
+        }
     }
 }

@@ -45,6 +45,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 /**
  * Shared runnable whose behaviour is chosen by {@link #kind}; {@link #target} holds the object it works on.
@@ -156,7 +162,7 @@ public final class RepeatRunnable
     // kind and target are read into locals once; every branch works from these.
     int kind = this.kind;
     // Fetched before the switch but used only by the two confetti branches.
-    PrimaryParticle primaryParticle = PrimaryParticle.INSTANCE;
+    Shape.Square primaryParticle = Shape.Square.INSTANCE;
     Object target = this.target;
     switch (kind)
     {
@@ -178,143 +184,6 @@ public final class RepeatRunnable
         }
         ((PlannerEditorFragment)holder.editor).applyTextSize(value);
         ((PlannerEditorFragment)holder.editor).handleStickerAction();
-        return;
-      }
-    // Kind 5: one hold-to-repeat step on a DrawingHolder's progress bar. There is no explicit
-    // bound check here; the step relies on ProgressBar.setProgress clamping to its range, so
-    // holding at an end reposts without visible change.
-    case 5: 
-      {
-        DrawingHolder holder = (DrawingHolder)target;
-        int pressDirection = holder.pressDirection;
-        if (pressDirection == holder.directionRight)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() + 1);
-          }
-        }
-        else if (pressDirection == 0)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() - 1);
-          }
-        }
-        if (holder.handler == null)
-        {
-          holder.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = holder.handler;
-        if (holder.repeatTask == null)
-        {
-          holder.repeatTask = new RepeatRunnable(holder, 5);
-        }
-        // Repeats after repeatDelayMs through the cached task, which keeps the loop going until
-        // that task is removed from holder.handler.
-        handler.postDelayed(holder.repeatTask, holder.repeatDelayMs);
-        return;
-      }
-    // Kind 6: the same unbounded step-and-repost loop as kind 5, on a ProgressRepeatHolderA with
-    // its own handler, cached task and repeatDelay.
-    case 6: 
-      {
-        ProgressRepeatHolderA holder = (ProgressRepeatHolderA)target;
-        int pressDirection = holder.pressDirection;
-        if (pressDirection == holder.directionRight)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() + 1);
-          }
-        }
-        else if (pressDirection == 0)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() - 1);
-          }
-        }
-        if (holder.handler == null)
-        {
-          holder.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = holder.handler;
-        if (holder.repeatTask == null)
-        {
-          holder.repeatTask = new RepeatRunnable(holder, 6);
-        }
-        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
-        return;
-      }
-    // Kind 7: the same step-and-repost loop, on a ProgressRepeatHolderB.
-    case 7: 
-      {
-        ProgressRepeatHolderB holder = (ProgressRepeatHolderB)target;
-        int pressDirection = holder.pressDirection;
-        if (pressDirection == holder.directionRight)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() + 1);
-          }
-        }
-        else if (pressDirection == 0)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() - 1);
-          }
-        }
-        if (holder.handler == null)
-        {
-          holder.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = holder.handler;
-        if (holder.repeatTask == null)
-        {
-          holder.repeatTask = new RepeatRunnable(holder, 7);
-        }
-        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
-        return;
-      }
-    // Kind 8: the same step-and-repost loop, on a ProgressRepeatHolderC.
-    case 8: 
-      {
-        ProgressRepeatHolderC holder = (ProgressRepeatHolderC)target;
-        int pressDirection = holder.pressDirection;
-        if (pressDirection == holder.directionRight)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() + 1);
-          }
-        }
-        else if (pressDirection == 0)
-        {
-          ProgressBar progressBar = holder.progressBar;
-          if (progressBar != null)
-          {
-            progressBar.setProgress(progressBar.getProgress() - 1);
-          }
-        }
-        if (holder.handler == null)
-        {
-          holder.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = holder.handler;
-        if (holder.repeatTask == null)
-        {
-          holder.repeatTask = new RepeatRunnable(holder, 8);
-        }
-        handler.postDelayed(holder.repeatTask, holder.repeatDelay);
         return;
       }
     // Kind 11: hold-to-repeat on a ZoomRulerFragment. The zoom-in direction increments, 0
@@ -865,22 +734,22 @@ public final class RepeatRunnable
             confettiView.reset();
             TimeUnit unit = TimeUnit.SECONDS;
             NullChecks.requireNonNullArg(unit, "timeUnit");
-            EmitterConfig emitter = new EmitterConfig();
-            emitter.incrementRate = TimeUnit.MILLISECONDS.convert(600000L, unit);
-            emitter.rate = 1.0F / 150;
-            PlannerActionHandler builder = new PlannerActionHandler(emitter);
-            builder.setColors(dialog.colors);
-            builder.resetAlignment();
-            builder.setFontFamilies(primaryParticle, SecondaryParticle.INSTANCE);
-            builder.resetBackground();
-            builder.resetOptions();
-            builder.resetGrid();
-            builder.setDateMillis(1500L);
-            builder.setEnumOptions(ConfettiShape.DEFAULT);
-            ConfettiPoint start = new ConfettiPoint(-50.0F, -50.0F);
-            ConfettiPoint end = new ConfettiPoint(dialog.confettiView.getWidth() + 50.0F, -50.0F);
-            builder.setShadowStyle(new ConfettiArea(start, end));
-            ConfettiParty party = (ConfettiParty)builder.summary;
+            // The served konfetti PartyFactory with the values the burst set: rate 1/150 per ms
+            // (perSecond(150)) over 600000 s, angle 0, spread 360, speed 1 to 5, fading out,
+            // squares and circles living 1500 ms, along a line 50 px above the view's top edge.
+            PartyFactory builder = new PartyFactory(new Emitter(600000L, unit).perSecond(150));
+            builder.colors(dialog.confettiColors);
+            builder.fadeOutEnabled(true);
+            builder.shapes(primaryParticle, Shape.Circle.INSTANCE);
+            builder.angle(0);
+            builder.spread(360);
+            builder.setSpeedBetween(1.0F, 5.0F);
+            builder.timeToLive(1500L);
+            builder.sizes(Size.Companion.getMEDIUM());
+            Position.Absolute start = new Position.Absolute(-50.0F, -50.0F);
+            Position.Absolute end = new Position.Absolute(dialog.confettiView.getWidth() + 50.0F, -50.0F);
+            builder.position(start.between(end));
+            Party party = builder.build();
             dialog.confettiView.start(party);
           }
         }
