@@ -154,6 +154,11 @@ public final class ContinuationUtils {
         }
     }
 
+    /** Pads a sheet's content layout above the navigation bar (the AI assistant's), as setupScrollView. */
+    public static void configureLayout(View layout) {
+        applyInsets(null, layout);
+    }
+
     /**
      * The learning screen's root (its twin screen pads the same layMain through
      * ViewUtils.applyTopInsets): padded at the bottom by the navigation bar and cutout inset, the
