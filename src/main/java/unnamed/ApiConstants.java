@@ -262,8 +262,8 @@ public abstract class ApiConstants extends AppConfig3 {
     public static final String USER_IMAGE_BUCKET = PREVIEW_BASE_URL;
 
     /**
-     * The app's tag, the same "PlanWiz" the purchase screens keep in their own appTag fields; the
-     * main screen reads it at start-up.
+     * The app's tag, which the main screen reads at start-up into a local it doesn't use; nothing
+     * here sets it.
      */
-    public static String appTag = "PlanWiz";
+    public static String appTag;
 }
