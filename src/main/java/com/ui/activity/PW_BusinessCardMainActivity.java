@@ -1857,7 +1857,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         SessionManager.getInstance().initialize();
 
-        BillingManager.getInstance().initialize();
+        BillingManager.getInstance().initialize(this, this, false);
 
         mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
 
@@ -3053,5 +3053,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      */
     public void onPermissionDialogClosed() {
         onNotificationPermissionDenied();
+    }
+
+    /** A closing search dialog's one-time prompt ("close_search"), as the search sheet asks {@link #showNotificationFlow}. */
+    public final void onSearchAction(String from) {
+        showNotificationFlow(from);
     }
 }
