@@ -7409,4 +7409,87 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void openSubscriptionManagement() {
         loadHeaderImage();
     }
+
+    /**
+     * Returns the one-time card to its unselected look before another plan is styled, as the twin
+     * PurchaseBottomSheet's applyCardStyle does at the same plan-tap site: unlockTemplates gives the
+     * card the grey festival border and flat elevation, and the cancel-any-time line is shown.
+     */
+    public final void applyBorderStyle() {
+        unlockTemplates();
+        if (cancelAnyTimeLayout != null) {
+            cancelAnyTimeLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Restyles the plan cards for the tapped plan (refreshPlanLayout), the twin's refreshPlanUi. */
+    public final void refreshPlanDetails() {
+        refreshPlanLayout();
+    }
+
+    /**
+     * The in-app (one-time) branch of showPurchaseUi: every card is unselected, then the one-time
+     * card is highlighted (applyCardStyle), as the twins reset the cards and then highlight the
+     * one-time plan there.
+     */
+    public final void applyInAppLayout() {
+        applyBorderStyle();
+        applyCardStyle();
+    }
+
+    /** The subscription branch of showPurchaseUi restyles the plan cards (refreshPlanLayout). */
+    public final void applySubsLayout() {
+        refreshPlanLayout();
+    }
+
+    /**
+     * After the sheet closes, visible screens are refreshed when the billing state changed
+     * (handleResumeState), as the twin calls refreshOnResume at the same point.
+     */
+    public final void applyNoTrialPlan() {
+        handleResumeState();
+    }
+
+    /** The subscription price rows for an owned subscription (logSubsPurchaseStep). */
+    public final void logPurchasedStatus(String tag) {
+        logSubsPurchaseStep(tag);
+    }
+
+    /** Restyles the plan cards for an owned subscription (refreshPlanLayout), the twin's updatePlanCards. */
+    public final void trackPurchaseScreen() {
+        refreshPlanLayout();
+    }
+
+    /**
+     * A subscription that no longer renews gets the idle button look again (startButtonAnimation),
+     * as the twin calls resetButtonToIdle at the same branch.
+     */
+    public final void showPurchaseButtonText() {
+        startButtonAnimation();
+    }
+
+    /**
+     * The currency sign a plan price is shown with: the sign inside its formatted price, else its
+     * currency code, as the twin sheet reads the display name of a price before the per-period rows.
+     */
+    public final String getDisplayName(ProductPricing pricing) {
+        String symbol = pricing.formattedPrice == null ? null : DateFormatter.formatPrice(pricing.formattedPrice);
+        if (symbol == null || symbol.isEmpty()) {
+            return pricing.priceCurrencyCode;
+        }
+        return symbol;
+    }
+
+    /**
+     * The monthly card from the preset strings when no monthly pricing could be shown
+     * (updatePriceText), as the twin falls back to updatePriceTexts at the same point.
+     */
+    public final void updateDiscountPrice() {
+        updatePriceText();
+    }
+
+    /** The first non-empty product id of the stored purchase (firstValidSkuFromPurchase), "" when unpaid. */
+    public static String getFirstPlanId() {
+        return firstValidSkuFromPurchase();
+    }
 }
