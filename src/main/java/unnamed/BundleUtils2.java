@@ -330,4 +330,12 @@ public class BundleUtils2 {
     public static boolean putRequestJson(ApiRequest request, String key, String json, boolean cacheable) {
         return addParamAndCheckCache(request, key, json, cacheable);
     }
+
+    /**
+     * The per-period label {@code prefix} + price + period + currency + {@code suffix}, e.g.
+     * "(4.99 / month $)", as AppUtils.appendConcatenated builds it for the twin sheet.
+     */
+    public static String buildPerPeriodLabel(StringBuilder price, String period, String currency, StringBuilder prefix, String suffix) {
+        return AppUtils.appendConcatenated(price, period, currency, prefix, suffix);
+    }
 }

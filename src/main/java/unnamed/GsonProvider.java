@@ -336,4 +336,9 @@ public class GsonProvider {
     public static String tempPath(String dir, String fileName) {
         return DownloadUtils.getTempPath(dir, fileName);
     }
+
+    /** A builder holding {@code price}, the start of a per-period price label. */
+    public static StringBuilder wrapPrice(String price) {
+        return StringUtils.newBuilderFrom(price);
+    }
 }

@@ -258,4 +258,10 @@ public abstract class JsonUtils extends GsonProvider {
     public static String store(Object data) {
         return FontUtils.toJsonSafe(data);
     }
+
+    /** The Gson the purchase screen reads the stored verified-subscription details with. */
+    public static Gson getVerifiedDetailsDecoder() { return getGson(); }
+
+    /** The Gson the purchase screen reads the stored purchase record with. */
+    public static Gson getPurchaseDecoder() { return getGson(); }
 }

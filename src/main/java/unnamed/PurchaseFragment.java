@@ -3758,7 +3758,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 try {
                     purchaseInfo = JsonUtils.getGson().fromJson(
                             AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                } catch (InvalidJsonException error) {
+                } catch (com.google.gson.JsonSyntaxException error) {
                     error.printStackTrace();
                 } catch (Throwable error) {
                     error.printStackTrace();
@@ -5004,7 +5004,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 if (AppPreferences.getInstance().isProUser() && AppPreferences.getInstance().getPurchaseVerifiedDetails() != null && !AppPreferences.getInstance().getPurchaseVerifiedDetails().isEmpty()) {
                     try {
                         purchaseVerifiedDetails = (SubscriptionInfo) JsonUtils
-                                .getVerifiedDetailsDecoder().decode(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
+                                .getVerifiedDetailsDecoder().fromJson(AppPreferences.getInstance().getPurchaseVerifiedDetails(), new AsyncResult<>(SubscriptionInfo.class));
                     } catch (Throwable getThrowable) {
                         getThrowable.printStackTrace();
                     }
@@ -5043,8 +5043,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 // shouldSkipPurchaseCheck returns false.
                 if (AppPreferences.getInstance().isProUser() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.shouldSkipPurchaseCheck()) {
                     try {
-                        purchaseInfo = (PurchaseInfo) JsonUtils.getPurchaseDecoder().decode(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
-                    } catch (JsonFormatException qg) {
+                        purchaseInfo = (PurchaseInfo) JsonUtils.getPurchaseDecoder().fromJson(AppPreferences.getInstance().getPurchasedDetail(), new AsyncResult<>(PurchaseInfo.class));
+                    } catch (com.google.gson.JsonSyntaxException qg) {
                         qg.printStackTrace();
                     } catch (Throwable getThrowable) {
                         getThrowable.printStackTrace();
