@@ -1662,4 +1662,14 @@ public abstract class DateFormatter {
     public static String buildFileName(int exportType, String baseName, boolean isSinglePageVector) {
         return buildExportFileName(exportType, baseName, isSinglePageVector);
     }
+
+    /** The currency sign of a formatted price (formatPrice(String)), as the lifetime sheet reads a plan's display name. */
+    public static String lookupDisplayName(String formattedPrice) {
+        return formatPrice(formattedPrice);
+    }
+
+    /** The amount with two decimals (Logger2.formatAmount), as a paywall rounds a per-week price. */
+    public static String roundPrice(float amount) {
+        return Logger2.formatAmount(amount);
+    }
 }

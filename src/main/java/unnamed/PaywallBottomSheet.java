@@ -2512,7 +2512,7 @@ public final void applyCardShadow() {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                String adDetailUrl = RemoteConfig.detailUrl;
+                String adDetailUrl = AppConstants.baseUrl;
 
                 if (badgeCard != null)
                     badgeCard.setVisibility(View.GONE);
@@ -2533,7 +2533,7 @@ public final void applyCardShadow() {
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                String adDetailUrl = RemoteConfig.detailUrl;
+                String adDetailUrl = AppConstants.baseUrl;
 
                 if (badgeCard != null)
                     badgeCard.setVisibility(View.GONE);
@@ -2753,9 +2753,9 @@ public final void applyCardShadow() {
             if (selectedPlanIndex == 3 && isRecommendedOfferEligible()) {
                 if (actionButton != null) {
                     actionButton.setTextColor(ColorUtils.getColor(hostActivity, R.color.white));
-                    actionButton.setText(RemoteConfig.trialButtonText.trim().isEmpty() ?
+                    actionButton.setText(ApiConstants.trialButtonText.trim().isEmpty() ?
                             getString(R.string.try_it_free) :
-                            RemoteConfig.trialButtonText.trim());
+                            ApiConstants.trialButtonText.trim());
                 }
             } else {
 
@@ -2971,7 +2971,7 @@ public final void applyCardShadow() {
             // The server-verified path is taken only when remote config asks for it and the stored
             // verified state is not -1. Otherwise the first non-empty id in the stored purchase
             // history is used as it stands.
-            if (RemoteConfig.verifyWithServer &&
+            if (AppConstants.isPurchaseFlowEnabled &&
                     AppPreferences.getInstance().getPurchaseVerifiedState() != -1) {
                 String origId = "", pId = "";
 
@@ -3085,9 +3085,9 @@ public final void applyCardShadow() {
      */
     public final void showSuccessDialog() {
         boolean ifFreeTrialSelected = false;
-        if (selectedPlanIndex == 3 && RemoteConfig.freeTrialEnabled) {
+        if (selectedPlanIndex == 3 && ApiConstants.showFreeTrialFlow) {
 
-            PurchaseInfo purchaseInfo = CacheHelper.getInstance().getFreeTrialConfig();
+            ActivePurchase purchaseInfo = CacheHelper.getInstance().getFreeTrialConfig();
             // A missing cached config counts the same as a disabled free trial.
             if (purchaseInfo == null || !purchaseInfo.isFreeTrialEnabled()) {
                 ifFreeTrialSelected = false;
@@ -3150,8 +3150,8 @@ public final void applyCardShadow() {
      */
     public final String resolveReviewerName(PriceInfo priceInfo) {
 
-        String userName = priceInfo.key;
-        String appName = priceInfo.title;
+        String userName = priceInfo.formattedPrice;
+        String appName = priceInfo.displayName;
 
         String resolved = DateFormatter.lookupDisplayName(userName);
 
@@ -3318,7 +3318,7 @@ public final void applyCardShadow() {
                 }
                 hideRestoreButton();
                 hideFooterViews();
-                String tag = AppConstants.TAG;
+                String tag = AppConstants.baseUrl;
                 View premiumCard = this.premiumCard;
                 if (premiumCard != null) {
                     premiumCard.setVisibility(View.GONE);
@@ -4508,7 +4508,7 @@ public final void applyCardShadow() {
      * them eligible. It decides both the trial UI and which annual sku is used.
      */
     public final boolean isRecommendedOfferEligible() {
-        return !AppPreferences.getInstance().isBillingSupported() && BillingConstants.freeTrialEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
+        return !AppPreferences.getInstance().isBillingSupported() && AppConfig3.isPaywallDiscountEnabled && BillingManager.getInstance().isUserEligibleForFreeTrial2(hostActivity);
     }
 
     /**
@@ -4710,7 +4710,7 @@ public final void applyCardShadow() {
                 }
             case com.planner.journal.R.id.layBtnConsume:
                 {
-                    String consumeProductId = BillingConstants.consumeProductId;
+                    String consumeProductId = AppConfig3.baseUrl;
                     return;
                 }
             case com.planner.journal.R.id.layInAppPurchase:
@@ -6585,5 +6585,75 @@ public final void applyCardShadow() {
     /** Visible screens refreshed if the premium state changed while the sheet was open (refreshAfterPurchaseChange). */
     public final void resetPurchaseFlags() {
         refreshAfterPurchaseChange();
+    }
+
+    /*
+     * Steps of handlePurchaseUpdate under the names it calls; each is this sheet's step at the
+     * place the twin PurchaseBottomSheet's onPurchaseComplete takes one.
+     */
+
+    /** Back handling once the promo (close) image shows (setupBackPress), the twin's onBillingReady2. */
+    public final void startPromoAnimation() {
+        setupBackPress();
+    }
+
+    /** The owned product id mapped onto its plan card (applyPlanState), the twin's handleSelectedPlan. */
+    public final void showFestivalViews() {
+        applyPlanState();
+    }
+
+    /** The header image for the billing state (loadHeaderImage), as the twin does at this step. */
+    public final void showDefaultViews() {
+        loadHeaderImage();
+    }
+
+    /** An owned plan needs no restore: the restore-purchase button is hidden. */
+    public final void hideRestoreButton() {
+        if (restorePurchaseButton != null) {
+            restorePurchaseButton.setVisibility(View.GONE);
+        }
+    }
+
+    /** Whether the id is in the first plan list the owned-plan scan tries (isInAnnualList), the twin's containsWeeklyPlanIdA. */
+    public final boolean isSubscriptionProductId(String productId) {
+        return isInAnnualList(productId);
+    }
+
+    /** Whether the id is in the fifth plan list the owned-plan scan tries (isInSeasonalList), the twin's containsWeeklyPlanIdB. */
+    public final boolean isInAppProductId(String productId) {
+        return isInSeasonalList(productId);
+    }
+
+    /** The banner shown for a saved plan unless offers are hidden (showBanner), the twin's showContentView. */
+    public final void selectSavedProduct() {
+        showBanner();
+    }
+
+    /** The priced product picked again (resolvePrice), the twin's loadPriceAmount. */
+    public final void showPlanViews() {
+        resolvePrice();
+    }
+
+    /** The plan cards and purchase button rebuilt (updatePlanUi), the twin's updatePlanCards. */
+    public final void updateContinueButton() {
+        updatePlanUi();
+    }
+
+    /** The purchase tap logged before the plan's purchase starts (logPurchaseButtonClick), the twin's logPurchaseClick. */
+    public final void beginPurchaseFlow() {
+        logPurchaseButtonClick();
+    }
+
+    /**
+     * Valid remote paywall colours are copied into the fields the views read (loadPlanConfig), as
+     * the twin applies the remote paywall config in the same branch.
+     */
+    public final void enableAutoDismiss() {
+        loadPlanConfig();
+    }
+
+    /** The owned plan's product id, whose card is marked (getActivePurchaseId), the twin's getFirstActiveSku. */
+    public final String getCurrentPlanId() {
+        return getActivePurchaseId();
     }
 }
