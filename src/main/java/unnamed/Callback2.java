@@ -10,4 +10,9 @@ public interface Callback2 {
     default void onDone() {
         invoke();
     }
+
+    /** The same callback under the name the lifetime sheet uses when it closes. */
+    default void onPurchaseClosed() {
+        invoke();
+    }
 }

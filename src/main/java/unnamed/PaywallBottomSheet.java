@@ -3554,7 +3554,7 @@ public final void applyCardShadow() {
                 Logger2.getDiscountPercent((long) (basePrice * 2.5), priceMicros);
             }
             if (oldPriceText != null) {
-                String formattedPrice = PriceUtils.formatPrice(!isRecommendedOfferEligible() && BillingManager.getInstance().isStudentIap ? lifetimeLabel : discountCode, priceData.currencyCode);
+                String formattedPrice = PriceUtils.formatPrice(!isRecommendedOfferEligible() && BillingManager.getInstance().isStudentIap ? lifetimeLabel : discountCode, priceData.formattedPrice);
                 oldPriceText.setText(formattedPrice + " one time");
                 return;
             }

@@ -6726,4 +6726,34 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             card.setCardElevation(0);
         }
     }
+
+    /*
+     * Steps called under these names; each hands on to this sheet's step where the twin
+     * PurchaseBottomSheet takes one at the same site.
+     */
+
+    /** The owned plan's card highlighted (highlightActivePlan), the twin's highlightSelectedPlan. */
+    public final void applyActivePlanStyle() {
+        highlightActivePlan();
+    }
+
+    /** The owned product id (getPurchasedProductId), the twin's getActivePurchaseId. */
+    public final String getSelectedPlanProductId() {
+        return getPurchasedProductId();
+    }
+
+    /** Whether the trial offer applies (canShowBanner), the twin's canShowPaywall at the bundle-id choice. */
+    public final boolean hasActivePlan() {
+        return canShowBanner();
+    }
+
+    /** Whether the close button waits (canShowBanner), the twin's shouldShowDiscount at the same step. */
+    public final boolean shouldHideClose() {
+        return canShowBanner();
+    }
+
+    /** A billing event re-applies the purchase state (onPurchaseDetails), the twin's applyPurchaseState. */
+    public final void handleSyncTrigger(SyncTrigger trigger) {
+        onPurchaseDetails(trigger);
+    }
 }
