@@ -153,4 +153,28 @@ public final class ContinuationUtils {
             request.into(target);
         }
     }
+
+    /** Pads a sheet's content layout above the navigation bar (the AI assistant's), as setupScrollView. */
+    public static void configureLayout(View layout) {
+        applyInsets(null, layout);
+    }
+
+    /**
+     * The learning screen's root (its twin screen pads the same layMain through
+     * ViewUtils.applyTopInsets): padded at the bottom by the navigation bar and cutout inset, the
+     * last non-zero inset kept, side and top padding unchanged; the insets are consumed there.
+     */
+    public static void prepareMainLayout(View root) {
+        if (root == null) {
+            return;
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars() | WindowInsetsCompat.Type.displayCutout());
+            if (bars.bottom != 0) {
+                bottomInset = bars.bottom;
+            }
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomInset);
+            return WindowInsetsCompat.CONSUMED;
+        });
+    }
 }

@@ -191,7 +191,7 @@ public final class PlannerStickerView extends StickerView {
         addView(this.imageView);
         if (stickerEditFragment != null) {
             PlannerEditorFragment editor = stickerEditFragment.multiPageHolder;
-            if (editor != null && editor.plannerMode) {
+            if (editor != null && editor.hideExtraActions) {
                 plannerMode = true;
             }
         }
@@ -323,10 +323,10 @@ public final class PlannerStickerView extends StickerView {
             if (fragment != null) {
                 PlannerEditorFragment editor = fragment.multiPageHolder;
                 if (editor != null) {
-                    PlannerDocument document = editor.plannerDocument;
+                    MultiPageJsonList document = editor.design;
                     if (document != null && document.getRootDec() != null
-                            && fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap() != null) {
-                        return fragment.multiPageHolder.plannerDocument.getRootDec().getQuotesMap();
+                            && fragment.multiPageHolder.design.getRootDec().getQuotesMap() != null) {
+                        return fragment.multiPageHolder.design.getRootDec().getQuotesMap();
                     }
                 }
             }
@@ -477,7 +477,7 @@ public final class PlannerStickerView extends StickerView {
                                     editor.fontSizePicker.setMaxValue((int) ViewUtils.getMaxFontSize());
                                     editor.fontSizePicker.setWrapSelectorWheel(false);
                                     editor.fontSizePicker.setDescendantFocusability(393216);
-                                    editor.fontSizePicker.setOnValueChangedListener(new PickerValueListener(editor, 7));
+                                    editor.fontSizePicker.setOnValueChangedListener(new FontSizeChangeListener(editor));
                                 }
                             }
                         }
@@ -1029,10 +1029,10 @@ public final class PlannerStickerView extends StickerView {
         }
         (transformMatrix = new Matrix()).setScale(scaleX, scaleY);
         transformMatrix.postRotate(getRotation(), getLayoutParams().width / 2.0F, getLayoutParams().height / 2.0F);
-        ArrayList<IndividualItem> individuals = interactiveData.individuals;
+        ArrayList<IndividualInteractive> individuals = interactiveData.individuals;
         GifDrawableType document = this.svgDocument;
         if (individuals != null) {
-            for (IndividualItem item : individuals) {
+            for (IndividualInteractive item : individuals) {
                 if (mapRectF(item.rect, transformMatrix).contains(x, y)) {
                     List nodes = SvgPlannerUtils.getChildrenById(document, item.id);
                     SvgPlannerUtils.setSelectedIndex(item.sIndex = (item.sIndex + 1) % nodes.size(), nodes);
@@ -2088,7 +2088,7 @@ public final class PlannerStickerView extends StickerView {
                     if (isEditMode) {
                         clearEditMode();
                     }
-                    if (ViewUtils.isPreviewMode) {
+                    if (PlannerEditorFragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -2136,7 +2136,7 @@ public final class PlannerStickerView extends StickerView {
                     }
                 }
                 if (selectedText != null) {
-                    if (ViewUtils.isPreviewMode) {
+                    if (PlannerEditorFragment.isPreviewMode) {
                         fragment.closeEditor();
                         fragment.resetEditState();
                         return;
@@ -2235,7 +2235,7 @@ public final class PlannerStickerView extends StickerView {
             text.setSelection(text.getText().length());
         }
         if (!active) {
-            text.postDelayed(new TextPostAction(this, text, 1), 100L);
+            text.postDelayed(new EditorRunnable(this, text, 1), 100L);
         }
     }
 
@@ -2357,7 +2357,7 @@ public final class PlannerStickerView extends StickerView {
                 firstEditText = text;
             }
             text.setOnEditorActionListener(new EditorActionListener2(this, next));
-            text.setOnFocusChangeListener(new EditTextFocusListener(this, text));
+            text.setOnFocusChangeListener(new EditorFocusListener(this, text));
         }
     }
 
@@ -3129,9 +3129,9 @@ public final class PlannerStickerView extends StickerView {
         if (config != null) {
             GifDrawableType document = this.svgDocument;
             if (document != null) {
-                ArrayList<IndividualItem> individuals = config.individuals;
+                ArrayList<IndividualInteractive> individuals = config.individuals;
                 if (individuals != null) {
-                    for (IndividualItem item : individuals) {
+                    for (IndividualInteractive item : individuals) {
                         List nodes = SvgPlannerUtils.getChildrenById(document, item.id);
                         SvgPlannerUtils.setSelectedIndex(item.sIndex, nodes);
                     }
@@ -3339,7 +3339,7 @@ public final class PlannerStickerView extends StickerView {
         }
     }
 
-    public void setTempUnderlineAndColor(Reminder reminder) {
+    public void setTempUnderlineAndColor(Reminder2 reminder) {
         reminder.getReminderUnderline();
         selectedText.setReminderUnderline(reminder);
     }
@@ -3434,7 +3434,7 @@ public final class PlannerStickerView extends StickerView {
             clearEditMode();
             PageFragment fragment = stickerEditFragment;
             if (fragment != null && fragment.activity != null) {
-                new Handler().postDelayed(new TextPostAction(this, text, 0), 200L);
+                new Handler().postDelayed(new EditorRunnable(this, text, 0), 200L);
             }
         }
     }
@@ -3577,4 +3577,31 @@ public final class PlannerStickerView extends StickerView {
 
     /** Selection flags the sticker clears when its selection state is reset (clearSelectionState). */
     public boolean isDetachedFlag, isHandlingLocked;
+
+    /** Whether the sticker is hidden from touch, as a locked or invisible one is (isInteractionBlocked). */
+    public boolean isHidden;
+
+    /** Redraws the border view and the container over this sticker, as invalidateHandles does on every redraw. */
+    public final void redrawOverlay() {
+        invalidateHandles();
+    }
+
+    /**
+     * Hides the resize handles while a handle resize runs (onResizeStart), as the container hides
+     * them while a sticker is dragged (hideAllIcons).
+     */
+    public final void hideBorder() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.hideAllIcons();
+        }
+    }
+
+    /** Shows the handles again once the gesture ends (onGestureEnd), as updateIconVisibility lays them out. */
+    public final void refreshBorder() {
+        PW_IconAndBorderView iconView = iconBorderView;
+        if (iconView != null) {
+            iconView.updateIconVisibility();
+        }
+    }
 }
