@@ -1663,6 +1663,16 @@ public abstract class DateFormatter {
         return buildExportFileName(exportType, baseName, isSinglePageVector);
     }
 
+    /** The currency sign of a formatted price (formatPrice(String)), as the lifetime sheet reads a plan's display name. */
+    public static String lookupDisplayName(String formattedPrice) {
+        return formatPrice(formattedPrice);
+    }
+
+    /** The amount with two decimals (Logger2.formatAmount), as a paywall rounds a per-week price. */
+    public static String roundPrice(float amount) {
+        return Logger2.formatAmount(amount);
+    }
+
     /** The one-time offer of a store product; {@link Logger2#getProductPrice}. */
     public static com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails getPriceDetails(String productId, String screenName, String from, android.app.Activity context) {
         return Logger2.getProductPrice(productId, screenName, from, context);

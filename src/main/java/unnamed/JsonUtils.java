@@ -259,6 +259,12 @@ public abstract class JsonUtils extends GsonProvider {
         return FontUtils.toJsonSafe(data);
     }
 
+    /** The Gson the purchase screen reads the stored verified-subscription details with. */
+    public static Gson getVerifiedDetailsDecoder() { return getGson(); }
+
+    /** The Gson the purchase screen reads the stored purchase record with. */
+    public static Gson getPurchaseDecoder() { return getGson(); }
+
     /** A shared map the planner sticker view reads before its edit branches; null until set. */
     public static java.util.HashMap registry;
 
