@@ -3588,7 +3588,7 @@ public class PageFragment extends BaseFragment3 implements
                 StickerView view;
                 // The sticker view's shared scratch matrix; each matrix case overwrites it with
                 // set() before translating, so leftover values never carry over.
-                Matrix m = stickerView.moveMatrix;
+                Matrix m = stickerView.tempMatrix;
                 // Layers placed by view x and y are moved with setX and setY. When there is no
                 // current layer, or it uses a matrix, the else branch moves currentSticker
                 // instead.
@@ -3672,9 +3672,9 @@ public class PageFragment extends BaseFragment3 implements
                             break;
                     }
 
-                    if (stickerView.overlayView != null) {
+                    if (stickerView.iconAndBorderView != null) {
                         // The overlay is redrawn as well, so it shows the new position.
-                        stickerView.overlayView.invalidate();
+                        stickerView.iconAndBorderView.invalidate();
                     }
                     if (view != null && stickerView.onOperationListener != null) {
                         // Update the snap guideline flags from the layer's new position.
