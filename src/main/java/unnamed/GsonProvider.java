@@ -332,7 +332,6 @@ public class GsonProvider {
         return readProfileJson(parser);
     }
 
-<<<<<<< HEAD
     /** The time {@code index} months after {@code start}: the month page a planner's month link points at. */
     public static long computeMonthMillis(int index, long start) {
         Calendar calendar = Calendar.getInstance();
@@ -350,10 +349,10 @@ public class GsonProvider {
         calendar.setTimeInMillis(start);
         calendar.add(Calendar.MONTH, index * 3);
         return calendar.getTimeInMillis();
-=======
+    }
+
     /** The partial file of a download while it runs (DownloadUtils.getTempPath). */
     public static String tempPath(String dir, String fileName) {
         return DownloadUtils.getTempPath(dir, fileName);
->>>>>>> main
     }
 }
