@@ -4,4 +4,7 @@ package unnamed;
  * Marks the handler of a sign-in credential result.
  */
 public interface CredentialCallback {
+    /** Starting the sign-in failed; no implementor acts on it, so by default nothing happens. */
+    default void onError() {
+    }
 }
