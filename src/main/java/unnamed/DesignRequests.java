@@ -1225,4 +1225,23 @@ public abstract class DesignRequests
     public static void addDesignsToFolder(Activity activity, String designIds, String folderLinkId, LoadCallback loadCallback) {
         moveDesignsToFolder(activity, designIds, folderLinkId, loadCallback);
     }
+
+    /**
+     * Uploads one font file as {@link #uploadFile(Context, ArrayList, String, String, CallbackHolder)}
+     * does, for a Kotlin caller that only waits for the upload to end: the holder is the
+     * continuation kind (8) and {@code onDone} runs once the upload answered, whether it worked or not.
+     */
+    public static void uploadFile(Context context, ArrayList items, String filePath, String logInfo, kotlin.jvm.functions.Function0<kotlin.Unit> onDone) {
+        uploadFile(context, items, filePath, logInfo, new CallbackHolder((com.ui.fragment.signIn.cds_worker.UploadWorkerNew) null, new Continuation3<kotlin.Unit>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                onDone.invoke();
+            }
+        }));
+    }
 }
