@@ -1129,6 +1129,89 @@ object PlannerDesignUtils {
             "ob_hour", "ob_dow", "ob_day", "ob_mltdate", "ob_woy", "ob_month", "ob_date_picker", "ob_time_picker"
         ).any { type.startsWith(it) })
     }
+
+    /**
+     * layoutMultiPage's body, run on the IO dispatcher: the design's missing fonts
+     * (uniqueFonts, the deduplicated fontItemList) are downloaded first, as the editor's launcher
+     * does with FontConfigManager.downloadFontFiles; then the texts' auto-alignment is measured
+     * with the fonts now on disk (applyTextAlignment) and the design goes to persistState. A font
+     * that failed to arrive falls back to Open Sans inside applyTextAlignment, so every outcome of
+     * the download ends in the same step. With no missing font the alignment runs at once.
+     */
+    @JvmStatic
+    suspend fun layoutMultiPageInBackground(
+        uniqueFonts: ArrayList<*>,
+        multiPageJsonList: MultiPageJsonList,
+        fontItemList: ArrayList<FontItem>,
+        persistState: ConsumerCallback
+    ) {
+        val fontManager = FontConfigManager.getInstance()
+        val context: Context = fontManager.context ?: com.ui.PlanWizApplication.appContext
+        if (fontItemList.isEmpty()) {
+            applyTextAlignment(context, multiPageJsonList, persistState)
+            return
+        }
+        fontManager.downloadFontFiles(ArrayList<Any?>(uniqueFonts), object : FontsDownloadListener {
+            override fun onFontsDownloaded() {
+                applyTextAlignment(context, multiPageJsonList, persistState)
+            }
+
+            override fun onFontDownloadFailed(fontUrl: String?) {
+                applyTextAlignment(context, multiPageJsonList, persistState)
+            }
+
+            override fun onError() {
+                applyTextAlignment(context, multiPageJsonList, persistState)
+            }
+
+            override fun onError(message: String?) {
+                applyTextAlignment(context, multiPageJsonList, persistState)
+            }
+        })
+    }
+
+    /**
+     * loadReEditDesign's body, run on the IO dispatcher: entity is the stored design of doc's
+     * re-edit row (reEditDAO.loadDesignById). A missing row hands block null; otherwise the
+     * design is laid out (fonts, text alignment: layoutMultiPage) and handed to block on the main
+     * thread, where its callers open the editor.
+     */
+    @JvmStatic
+    suspend fun reEditDesignInBackground(
+        ctx: Activity,
+        entity: MultiPageJsonList?,
+        block: Callback4,
+        reEditDAO: FilePicker,
+        doc: MultiPageJsonList
+    ) {
+        if (entity == null) {
+            ctx.runOnUiThread { block(null) }
+            return
+        }
+        layoutMultiPage(entity, ConsumerCallback {
+            ctx.runOnUiThread { block(entity) }
+        })
+    }
+
+    /**
+     * cloneAndProcess's body, run on the IO dispatcher: the design's image, sticker, planner and
+     * PDF files are brought into the app's cache (CdsImageCacheUploader.upload) and onDone
+     * receives the design once they all arrived; cloneTemplate is the untouched copy the failure
+     * dialog retries with.
+     */
+    @JvmStatic
+    suspend fun cloneAndProcessInBackground(
+        ctx: Activity,
+        multiPageJsonList: MultiPageJsonList,
+        onDone: ConsumerCallback,
+        cloneTemplate: MultiPageJsonList
+    ) {
+        coroutineScope {
+            with(CdsImageCacheUploader) {
+                upload(ctx, multiPageJsonList, onDone, cloneTemplate)
+            }
+        }
+    }
 }
 
 /**
