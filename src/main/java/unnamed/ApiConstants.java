@@ -260,4 +260,10 @@ public abstract class ApiConstants extends AppConfig3 {
      * callbacks (UploadCallback) put before each returned file name.
      */
     public static final String USER_IMAGE_BUCKET = PREVIEW_BASE_URL;
+
+    /**
+     * The app's tag, which the main screen reads at start-up into a local it doesn't use; nothing
+     * here sets it.
+     */
+    public static String appTag;
 }
