@@ -103,4 +103,13 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
     public static void loadDesign(android.app.Activity activity, String designId, androidx.core.util.Consumer consumer) {
         DesignRequests.fetchDesignById(activity, designId, consumer);
     }
+
+    /**
+     * Sends the card (design) with the names of the images uploaded for it and of those to
+     * delete: the save-design request ({@link DesignRequests#saveDesign}). The upload worker's
+     * last step; onDone runs when the request has ended.
+     */
+    public static void uploadCard(android.content.Context context, MultiPageJsonList card, String userImages, String deletedImages, SaveDesignRequestCallback onDone) {
+        DesignRequests.saveDesign(context, card, userImages, deletedImages, onDone);
+    }
 }
