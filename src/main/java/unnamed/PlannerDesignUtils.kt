@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -1128,6 +1130,38 @@ object PlannerDesignUtils {
         type == "ob_heading" || (type != null && listOf(
             "ob_hour", "ob_dow", "ob_day", "ob_mltdate", "ob_woy", "ob_month", "ob_date_picker", "ob_time_picker"
         ).any { type.startsWith(it) })
+    }
+
+    /**
+     * The pages of one page array of an older platform's design JSON (parseDesignJson): each
+     * element becomes a PageTemplate through PageJsonParser, with the design's template-level
+     * values; the page at lastEditedIndex is the one in focus. The pages are parsed at the same
+     * time (one child of the caller's scope each, which is why the shared hyperlinkMap is written
+     * under its lock) and come back in the array's order.
+     */
+    @JvmStatic
+    suspend fun CoroutineScope.buildPageTemplates(
+        pages: JSONArray,
+        templateName: String?,
+        category: String?,
+        description: String?,
+        prefixUrl: String?,
+        coverImg: String?,
+        coverW: Int,
+        coverH: Int,
+        pagesSequence: String?,
+        lastEditedIndex: Int,
+        context: Context?
+    ): ArrayList<PageTemplate> {
+        val parsed = (0 until pages.length()).map { index ->
+            async(Dispatchers.IO) {
+                PageJsonParser(
+                    pages, index, templateName, category, description, prefixUrl, coverImg,
+                    coverW, coverH, pagesSequence, lastEditedIndex, context!!
+                )
+            }
+        }.awaitAll()
+        return ArrayList(parsed)
     }
 
     /**
