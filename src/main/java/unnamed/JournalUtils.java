@@ -57,4 +57,12 @@ public final class JournalUtils {
     public static void normalizePage(PageTemplate page) {
         logPageInfo(page);
     }
+
+    /**
+     * The editor's name for logPageInfo on a page copy it has just given new ids, group, index and
+     * date, before inserting it; like normalizePage, it logs the page's fields.
+     */
+    public static void preparePage(PageTemplate page) {
+        logPageInfo(page);
+    }
 }
