@@ -2586,7 +2586,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (!adapterItems.isEmpty()) {
                 if (avatarsRecycler.getAdapter() == null) {
                     AvatarAdapter avatarAdapter = new AvatarAdapter();
-                    avatarAdapter.displayMode = 4;
+                    avatarAdapter.selectedIndex = 4;
                     avatarAdapter.context = hostActivity;
                     avatarAdapter.items = adapterItems;
                     avatarsRecycler.setAdapter(avatarAdapter);
@@ -2647,7 +2647,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (!adapterItems.isEmpty()) {
             if (avatarsRecycler.getAdapter() == null) {
                 AvatarAdapter avatarAdapter = new AvatarAdapter();
-                avatarAdapter.displayMode = 4;
+                avatarAdapter.selectedIndex = 4;
                 avatarAdapter.context = hostActivity;
                 avatarAdapter.items = adapterItems;
                 avatarsRecycler.setAdapter(avatarAdapter);
