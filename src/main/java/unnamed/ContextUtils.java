@@ -70,4 +70,13 @@ public abstract class ContextUtils extends AppUtils2 {
     public static boolean shouldCenterAnchor(Context context) {
         return isTablet(context);
     }
+
+    /**
+     * Whether a planner save is running; the editor's back handling then only shows the saving
+     * progress instead of closing.
+     */
+    public static boolean isSaving;
+
+    /** Set by the editor's back handling when the user asked to leave while a save was running. */
+    public static boolean saveRequested;
 }
