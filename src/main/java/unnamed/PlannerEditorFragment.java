@@ -2184,7 +2184,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 minY = 0.0F;
                             } else {
                                 TextStickerView textView = (TextStickerView) handlingView;
-                                PW_PlannerEditText editText = textView.editText;
+                                PW_PlannerEditText editText = (PW_PlannerEditText) textView.editText;
                                 editText.getY();
                                 editText.getHeight();
                                 editText.getScaleY();
