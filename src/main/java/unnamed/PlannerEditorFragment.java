@@ -2184,7 +2184,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 minY = 0.0F;
                             } else {
                                 TextStickerView textView = (TextStickerView) handlingView;
-                                PW_PlannerEditText editText = textView.editText;
+                                PW_PlannerEditText editText = (PW_PlannerEditText) textView.editText;
                                 editText.getY();
                                 editText.getHeight();
                                 editText.getScaleY();
@@ -2586,7 +2586,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (!adapterItems.isEmpty()) {
                 if (avatarsRecycler.getAdapter() == null) {
                     AvatarAdapter avatarAdapter = new AvatarAdapter();
-                    avatarAdapter.displayMode = 4;
+                    avatarAdapter.selectedIndex = 4;
                     avatarAdapter.context = hostActivity;
                     avatarAdapter.items = adapterItems;
                     avatarsRecycler.setAdapter(avatarAdapter);
@@ -2647,7 +2647,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (!adapterItems.isEmpty()) {
             if (avatarsRecycler.getAdapter() == null) {
                 AvatarAdapter avatarAdapter = new AvatarAdapter();
-                avatarAdapter.displayMode = 4;
+                avatarAdapter.selectedIndex = 4;
                 avatarAdapter.context = hostActivity;
                 avatarAdapter.items = adapterItems;
                 avatarsRecycler.setAdapter(avatarAdapter);
