@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter for the bottom menu tabs. It highlights the item whose id equals selectedId, and items
  * 11 and 14 get special foreground and gradient-background handling.
  */
-public final class BottomMenuAdapter extends RecyclerView.Adapter {
+public class BottomMenuAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Activity activity;
     public IndexedCallback listener;

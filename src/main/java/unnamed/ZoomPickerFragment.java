@@ -292,4 +292,7 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
             updateValueDisplay();
         }
     }
+
+    /** The running editor, as the sticker options panel hands it to this picker. */
+    public PlannerEditorFragment editor;
 }
