@@ -476,4 +476,10 @@ public final class FontConfigManager {
 
     /** The font family whose download state updateFontCatalog is writing back. */
     public FontCatalog fontFamily;
+
+    /**
+     * The font-family JSON FontListFragment parses; like ObFontConfigManager.pendingJson it is set
+     * nowhere in this tree, so it is only declared (null until set).
+     */
+    public String pendingJson;
 }

@@ -727,4 +727,22 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public void setWashiHandleActive(boolean b) {
         this.washiHandleActive = b;
     }
+
+    /** A pinch starts: handled as the end of a resize (onResizeEnd), as the washi handles do. */
+    @Override
+    public final void onGestureStart() {
+        onResizeEnd();
+    }
+
+    /** A pinch ends: handled as the end of a touch (onTouchEnd). */
+    @Override
+    public final void onGestureEnd() {
+        onTouchEnd();
+    }
+
+    /** The sticker view's content refresh is this view's selection refresh (refreshSelection). */
+    @Override
+    public final void updateContent() {
+        refreshSelection();
+    }
 }

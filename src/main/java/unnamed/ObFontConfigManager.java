@@ -518,4 +518,16 @@ public final class ObFontConfigManager {
 
     /** The same for the status-bar icons of those sheets. */
     public boolean isDownloading;
+
+    /*
+     * The font screens read these three, but nothing in this tree sets them: they are only
+     * declared, with their type's plain default (the lead's decision), until the code that fills
+     * them is found.
+     */
+    /** Read by the font category screens as the sub-category id of their requests. */
+    public int syncCount;
+    /** Read by ObFontCustomFragment while the fonts load. */
+    public boolean isLoading;
+    /** The font-family JSON the download screens parse. */
+    public String pendingJson;
 }

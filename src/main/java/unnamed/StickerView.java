@@ -2944,4 +2944,70 @@ public abstract class StickerView extends FrameLayout {
     public final void resetState() {
         resetSnapState();
     }
+
+    /**
+     * True while the editor has the sticker in its edit mode. ImageSticker2 reads it under this
+     * name (TextStickerView keeps its own editMode, PdfStickerView its editing); nothing in this
+     * tree sets it, so it keeps the plain default false.
+     */
+    public boolean inEditMode;
+
+    /**
+     * Blocks interaction whatever the sticker's own lock (ImageSticker2.isInteractionBlocked).
+     * Nothing in this tree sets it, so it keeps the plain default false.
+     */
+    public boolean lockOverride;
+
+    /** The press that starts a handle rotation, under the name ImageSticker2 overrides: beginRotate. */
+    public void onTouchDown(MotionEvent event) {
+        beginRotate(event);
+    }
+
+    /** A move of a handle rotation, under the name ImageSticker2 overrides: rotateWithTouch. */
+    public void onTouchMove(MotionEvent event) {
+        rotateWithTouch(event);
+    }
+
+    /** Makes this the sticker being edited, under the name ImageSticker2 uses: select. */
+    public void onEdit() {
+        select();
+    }
+
+    /**
+     * Ends a gesture's transient state (ImageSticker2 calls it when a touch or resize ends): the
+     * snapping guides are cleared, as resetSnapState does.
+     */
+    public void unselect() {
+        resetSnapState();
+    }
+
+    /**
+     * The selection frame follows the sticker: the icon/border view is a separate view, so it is
+     * redrawn here (ImageSticker2 calls this on every invalidate).
+     */
+    public void updateBounds() {
+        if (iconBorderView != null) {
+            iconBorderView.invalidate();
+        }
+    }
+
+    /** Hook for a sticker whose highlight was released (ImageSticker2 overrides it); none by default. */
+    public void onStickerRelease() {
+    }
+
+    /** Hook for a sticker to drop what it holds for its highlights; the base holds nothing. */
+    public void releaseResources() {
+    }
+
+    /** Hook run after a tap on a highlight has been handled; the base does nothing more. */
+    public void onSelectionFinished() {
+    }
+
+    /** The end of a resize (pinch start hands on here in ImageSticker2); the base does nothing. */
+    public void onResizeEnd() {
+    }
+
+    /** The end of a touch gesture (ImageSticker2 clears its gesture state); the base does nothing. */
+    public void onTouchEnd() {
+    }
 }
