@@ -65,7 +65,7 @@ public final class StickerInitializer extends StickerAction {
             }
             Picture hasHolePicture = svg.renderPicture(svgSticker.getSvgColors());
             PictureDrawable hasHolePictureDraw = new PictureDrawable(hasHolePicture);
-            StickerDrawable stickerDrawable = new StickerDrawable(hasHolePictureDraw, (int) stickerWidth, (int) stickerHeight);
+            WashiSticker stickerDrawable = new WashiSticker(hasHolePictureDraw, (int) stickerWidth, (int) stickerHeight);
             // New stickers also get visibility, lock and type copied and go through addSticker.
             // Re-edited stickers skip those three fields and use addReEditedSticker.
             if (!svgSticker.getReEdited()) {
@@ -91,13 +91,13 @@ public final class StickerInitializer extends StickerAction {
                 int newId = pageFragment.stickerId;
                 float x = startX;
                 float y = startY;
-                float scaleX = pageFragment.canvasScaleX;
-                float scaleY = pageFragment.canvasScaleY;
+                float scaleX = pageFragment.canvasWidth;
+                float scaleY = pageFragment.canvasHeight;
                 double rotation = angle;
-                // The canvas scale is copied to the view before any add, so both the immediate
-                // path and the deferred path see the current scale.
-                stickerView.canvasScaleX = scaleX;
-                stickerView.canvasScaleY = scaleY;
+                // The canvas size is copied to the view before any add, so both the immediate
+                // path and the deferred path see the current size.
+                stickerView.viewWidth = scaleX;
+                stickerView.viewHeight = scaleY;
                 // Once the view is laid out, the sticker is added at once and startX, startY and
                 // angle are not used. Before layout, they travel in the posted runnable: mode 1
                 // for new stickers, 4 for re-edited ones.
@@ -127,11 +127,11 @@ public final class StickerInitializer extends StickerAction {
             int newId = pageFragment.stickerId;
             float x = startX;
             float y = startY;
-            float scaleX = pageFragment.canvasScaleX;
-            float scaleY = pageFragment.canvasScaleY;
+            float scaleX = pageFragment.canvasWidth;
+            float scaleY = pageFragment.canvasHeight;
             double rotation = angle;
-            stickerView.canvasScaleX = scaleX;
-            stickerView.canvasScaleY = scaleY;
+            stickerView.viewWidth = scaleX;
+            stickerView.viewHeight = scaleY;
             if (stickerView.isLaidOut()) {
                 stickerView.addReEditedSticker(stickerDrawable, svgSticker, newId);
             } else {

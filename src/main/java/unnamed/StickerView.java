@@ -3010,4 +3010,13 @@ public abstract class StickerView extends FrameLayout {
     /** The end of a touch gesture (ImageSticker2 clears its gesture state); the base does nothing. */
     public void onTouchEnd() {
     }
+
+    /**
+     * Whether this view is turned through its sticker's matrix rather than as a view
+     * (PW_StickerView.rotateHandlingSticker asks). A StickerView turns itself with setRotation
+     * (setAlignmentRotation), so the base answers false.
+     */
+    public boolean usesMatrixTransform() {
+        return false;
+    }
 }

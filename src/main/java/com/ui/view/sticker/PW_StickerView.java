@@ -72,6 +72,7 @@ import unnamed.StickerStyleableAttrs;
 import unnamed.StringUtils;
 import unnamed.WashiSticker;
 import unnamed.SvgStickerJson;
+import unnamed.SvgSticker;
 import unnamed.PlannerText;
 import unnamed.TextJson;
 import unnamed.TextSticker2;
@@ -4393,5 +4394,28 @@ public class PW_StickerView extends FrameLayout {
     /** Replays a stored layer move from a page's changed-layer list (swapStickerLayers), under the page's name. */
     public final void moveLayer(int fromPosition, int toPosition) {
         swapStickerLayers(fromPosition, toPosition);
+    }
+
+    /**
+     * Adds a page's SVG sticker (a SvgSticker record of the page template) as a drawable sticker:
+     * the record is copied into its twin SvgStickerJson (PageFragment.asRecord, one JSON form)
+     * and restored with restoreDrawableSticker, which places it at the record's left, top, size
+     * and angle.
+     */
+    public final void addSticker(WashiSticker sticker, SvgSticker svgSticker, int stickerId) {
+        restoreDrawableSticker(sticker, PageFragment.asRecord(svgSticker, SvgStickerJson.class), stickerId);
+    }
+
+    /**
+     * Adds a re-edited SVG sticker of the page template; the caller has already set its colours,
+     * opacity and stored index, and restoreDrawableSticker keeps a stored index other than -1.
+     */
+    public final void addReEditedSticker(WashiSticker sticker, SvgSticker svgSticker, int stickerId) {
+        restoreDrawableSticker(sticker, PageFragment.asRecord(svgSticker, SvgStickerJson.class), stickerId);
+    }
+
+    /** addReEditedSticker for a sticker record that is already a SvgStickerJson. */
+    public final void addReEditedSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+        restoreDrawableSticker(sticker, stickerJson, stickerId);
     }
 }
