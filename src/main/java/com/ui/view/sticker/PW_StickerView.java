@@ -4418,4 +4418,22 @@ public class PW_StickerView extends FrameLayout {
     public final void addReEditedSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         restoreDrawableSticker(sticker, stickerJson, stickerId);
     }
+
+    /**
+     * Restores a re-edited SVG sticker keeping its stored index: restoreDrawableSticker already
+     * keeps a stored index other than -1 (the SVG loaders call it by this name).
+     */
+    public final void restoreDrawableStickerWithIndex(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+        restoreDrawableSticker(sticker, stickerJson, stickerId);
+    }
+
+    /** A new SVG sticker from its saved record, under the name StickerDrawTask2 uses (restoreDrawableSticker). */
+    public final void addSvgSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+        restoreDrawableSticker(sticker, stickerJson, stickerId);
+    }
+
+    /** A re-edited SVG sticker from its saved record, under the name StickerDrawTask2 uses (addReEditedSticker). */
+    public final void replaceSvgSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+        addReEditedSticker(sticker, stickerJson, stickerId);
+    }
 }
