@@ -48,7 +48,7 @@ public final class SvgLoadCallback extends StickerAction {
             // 100 gives 199 x 99.
             svg.setDocumentWidth(width - 1);
             svg.setDocumentHeight(height - 1);
-            svg.setColorFilter(ei3.d);
+            svg.setColorFilter(PreserveAspectRatio.NONE);
             // A missing or empty colour list, or a null opacity, is reported with the sticker JSON
             // and no sticker is added. renderPicture and setAlpha below need both values.
             if (sticker.getSvgColors() == null || sticker.getSvgColors().isEmpty() || sticker.getOpacity() == null) {

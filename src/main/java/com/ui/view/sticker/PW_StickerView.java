@@ -4436,4 +4436,9 @@ public class PW_StickerView extends FrameLayout {
     public final void replaceSvgSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
         addReEditedSticker(sticker, stickerJson, stickerId);
     }
+
+    /** A new SVG sticker from its saved SvgStickerJson record (StickerSvgLoader), as restoreDrawableSticker. */
+    public final void addSticker(WashiSticker sticker, SvgStickerJson stickerJson, int stickerId) {
+        restoreDrawableSticker(sticker, stickerJson, stickerId);
+    }
 }
