@@ -11,4 +11,12 @@ public abstract class StickerAction extends ImageTarget {
     @Override
     public void onLoadCleared(Drawable placeholder) {
     }
+
+    /**
+     * The loaded resource under the name the SVG loader (SvgLoadCallback) places it by; that
+     * loader's onResourceReady hands on here and overrides it. Other subclasses place it in
+     * onResourceReady, so the base does nothing.
+     */
+    public void accept(Object resource, Emitter emitter) {
+    }
 }
