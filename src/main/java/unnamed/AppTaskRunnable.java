@@ -370,20 +370,20 @@ public final class AppTaskRunnable implements Runnable {
                 PageFragment pageFragment18 = (PageFragment) this.payload;
                 PdfDocument document1 = (PdfDocument) this.target;
                 // Without a page container or content nothing runs, and the document is left open.
-                if (pageFragment18.pageContainer != null && pageFragment18.pageContent != null) {
+                if (pageFragment18.pageContainer != null && pageFragment18.pageData != null) {
                     // prepareForExport runs before the export file is created, even when the
                     // document is null.
                     pageFragment18.prepareForExport();
                     if (document1 != null) {
-                        pageFragment18.exportPath = pageFragment18.createExportFile(PlanWizApplication.imageFolderPath + pageFragment18.getExportFileName());
+                        pageFragment18.savedFilePath = pageFragment18.createExportFile(PlanWizApplication.imageFolderPath + pageFragment18.getExportFileName());
 
-                        if (pageFragment18.exportPath != null && !pageFragment18.exportPath.isEmpty()) {
+                        if (pageFragment18.savedFilePath != null && !pageFragment18.savedFilePath.isEmpty()) {
                             OutputStream outputStream = null;
                             try {
-                                if (pageFragment18.exportPath.startsWith("content://")) {
-                                    outputStream = pageFragment18.activity.getContentResolver().openOutputStream(Uri.parse(pageFragment18.exportPath));
+                                if (pageFragment18.savedFilePath.startsWith("content://")) {
+                                    outputStream = pageFragment18.activity.getContentResolver().openOutputStream(Uri.parse(pageFragment18.savedFilePath));
                                 } else {
-                                    File file = new File(pageFragment18.exportPath);
+                                    File file = new File(pageFragment18.savedFilePath);
                                     outputStream = new FileOutputStream(file);
                                 }
                                 // An IOException from opening or writing is swallowed. The
@@ -407,8 +407,8 @@ public final class AppTaskRunnable implements Runnable {
                                 document1.close();
                             }
 
-                            if (pageFragment18.exportListener != null) {
-                                pageFragment18.exportListener.onPdfExported(pageFragment18.exportPath, pageFragment18.pageWidth, pageFragment18.exportPageIndex, pageFragment18.exportRequestCode);
+                            if (pageFragment18.listener != null) {
+                                pageFragment18.listener.loadDocumentLinks(pageFragment18.savedFilePath, pageFragment18.canvasWidth, pageFragment18.dragSlop, pageFragment18.currentData);
                             }
                         }
 

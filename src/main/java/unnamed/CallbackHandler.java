@@ -315,11 +315,11 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     @Override
     public void dismissPanels() {
         TestimonialDialogFragment testimonialFragment = (TestimonialDialogFragment) this.target;
-        PaywallBottomSheet paywallBottomSheet = testimonialFragment.analyticsHelper;
-        PurchaseBottomSheet2 purchaseBottomSheet2 = testimonialFragment.purchaseHelper;
-        PurchaseBottomSheet3 purchaseBottomSheet3 = testimonialFragment.shareHelper;
-        PurchaseBottomSheet rateBottomSheet = testimonialFragment.rateHelper;
-        PurchaseBottomSheet4 purchasePagerDrawer = testimonialFragment.configHolder;
+        PaywallBottomSheet paywallBottomSheet = testimonialFragment.paywallSheet;
+        PurchaseBottomSheet2 purchaseBottomSheet2 = testimonialFragment.purchaseSheet2;
+        PurchaseBottomSheet3 purchaseBottomSheet3 = testimonialFragment.purchaseSheet3;
+        PurchaseBottomSheet rateBottomSheet = testimonialFragment.purchaseSheet;
+        PurchaseBottomSheet4 purchasePagerDrawer = testimonialFragment.purchaseSheet4;
         if (purchasePagerDrawer != null && !AppPreferences.getInstance().isShowSurveySuccess()) {
             purchasePagerDrawer.showResultSheet();
             return;

@@ -414,6 +414,7 @@ public class PageFragment extends BaseFragment3 implements
         journalManageInterface = listener;
         screenName = listener;
         listener4 = listener;
+        editor = listener;
 
     }
 
@@ -21549,5 +21550,32 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void setChangesMade() {
         hasChanges = true;
+    }
+
+    /**
+     * The PDF export's file name (AppTaskRunnable kind 13): the page's file name, built as
+     * savePdfPage builds it.
+     */
+    public final String getExportFileName() {
+        return buildFileName();
+    }
+
+    /**
+     * The PDF export's output path for the given file path (AppTaskRunnable kind 13), resolved as
+     * savePdfPage resolves savedFilePath.
+     */
+    public final String createExportFile(String path) {
+        return getLocalizedString(path);
+    }
+
+    /** The host editor under the name the page-layout and image-pick tasks read (set by the constructor). */
+    public PlannerEditorFragment editor;
+
+    /**
+     * A picked image file (AppTaskRunnable's image-pick kind): added to the page as an image
+     * sticker straight from the file, without the vector loader.
+     */
+    public final void addImage(String path) {
+        addImageSticker(path, false);
     }
 }

@@ -14020,4 +14020,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       ActivityUtils.hideKeyboard(hostActivity);
     }
   }
+
+    /** Shows a short message to the user, in the snackbar updateTitle shows. */
+    public final void showMessage(String text) {
+        updateTitle(text);
+    }
 }
