@@ -98,7 +98,7 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     public void showAddPageDialog() {
         // This cast sits outside the try, so a wrong target type is not caught below.
         EditorFragment editorFrag = (EditorFragment) target;
-        PlannerEditorFragment editorFragment = editorFrag.editor;
+        PlannerEditorFragment editorFragment = editorFrag.hostEditor;
         try {
             ArrayList<PageTemplate> pageTemplatesPageTable = null;
             if (editorFragment != null)
@@ -137,17 +137,17 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
             editorFrag.sampleDialog = new LayoutStyleFactory();
             editorFrag.sampleDialog.setArguments(args);
             editorFrag.sampleDialog.setCancelable(true);
-            editorFrag.sampleDialog.listener = new NotificationHandler(editorFrag, 8);
-            editorFrag.sampleDialog.plannerFragment = editorFrag;
+            editorFrag.sampleDialog.dismissCallback = new NotificationHandler(editorFrag, 8);
+            editorFrag.sampleDialog.plannerEditListener = editorFrag;
             editorFrag.sampleDialog.show(editorFrag.getChildFragmentManager(), "tu3");
 
             LayoutStyleFactory shownDialog = editorFrag.sampleDialog;
             // show() commits its fragment transaction asynchronously, so titleView can still be
             // null here. titleText is set regardless of that.
-            TextView titleView = shownDialog.titleView;
+            TextView titleView = shownDialog.titleText;
             if (titleView != null)
                 titleView.setText("Add New Page");
-            shownDialog.titleText = "Add New Page";
+            shownDialog.titleOverride = "Add New Page";
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -938,13 +938,13 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
         // The choice is stored in slot 0 of the dialog's selectedColor array. The preview is
         // tinted with MULTIPLY, so a colour string such as "#FF0000" must parse; an unparseable
         // one makes Color.parseColor throw.
-        ColorSelectionDialog colorDialog = (ColorSelectionDialog) target;
-        colorDialog.selectedColor[0] = color;
-        ImageView colorPreview = colorDialog.colorPreview;
+        FolderRenameDialog colorDialog = (FolderRenameDialog) target;
+        colorDialog.colorHolder[0] = color;
+        ImageView colorPreview = colorDialog.frontCard;
         if (colorPreview != null)
             colorPreview.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
         // The change flag is set even when there is no preview view to tint.
-        colorDialog.isColorChanged = true;
+        colorDialog.edited = true;
     }
 
     /**

@@ -1847,4 +1847,22 @@ public final class FilePicker {
     public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);
     }
+
+    /** The number of designs stored on this device (getDesignCount), as the page-move screen counts them. */
+    public final int getCount() {
+        return getDesignCount();
+    }
+
+    /**
+     * Saves the design held for saving as a new row (insertDesign) and returns its row id, under
+     * the name the page-move screen calls.
+     */
+    public final String saveAndGetId(SaveCallback2 callback, boolean insert) {
+        return insertDesign(callback, insert);
+    }
+
+    /** The folder screen's name for loadDesignById: the design of a row, its pages resolved when asked. */
+    public final MultiPageJsonList getPlanner(int rowId, boolean seedPages) {
+        return loadDesignById(rowId, seedPages);
+    }
 }
