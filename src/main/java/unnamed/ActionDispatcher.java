@@ -907,7 +907,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public final void onPagesDeleted(String str, ArrayList arrayList) {
         switch (this.kind) {
             case 6:
-                ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).activity).hideProgressDialog();
+                ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).target).hideProgressDialog();
                 return;
             default:
                 PageDeleteHandler pageDeleteHandler = (PageDeleteHandler) this.target;

@@ -1108,7 +1108,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     @Override
     public void onResult3(String s, ArrayList arraylist)
     {
-        ((PW_FolderEditActivity)((UiTask)target).activity).hideProgressDialog();
+        ((PW_FolderEditActivity)((UiTask)target).target).hideProgressDialog();
     }
 
 

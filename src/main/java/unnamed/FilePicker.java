@@ -1865,4 +1865,9 @@ public final class FilePicker {
     public final MultiPageJsonList getPlanner(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);
     }
+
+    /** The folder screen's name for loadDesignById, looked up by the design's ReEdit (row) id. */
+    public final MultiPageJsonList getJsonListByReEditId(Integer reEditId, boolean seedPages) {
+        return loadDesignById(reEditId.intValue(), seedPages);
+    }
 }
