@@ -38,6 +38,8 @@ import java.util.ArrayList;
  * that listener. The case sits in a nested class of the holder's name, with its fields, so it still
  * parses. This file stays on left-out.txt.
  * Kinds 0, 7 joined later, also unchanged: no code in the tree constructs them.
+ * onEvent's other types (a TextStickerFragment's text tools; TextStickerFragment constructs no
+ * CallbackHandler) joined later, unchanged.
  */
 final class CallbackHandlerOtherVersion {
     static final class CallbackHandler {
@@ -85,6 +87,201 @@ final class CallbackHandlerOtherVersion {
             ((SampleImageListFragment)target).reloadList();
             return;
 
+        }
+    }
+    public void onEvent(int position, Object obj) {
+        MenuItem2 item = (MenuItem2) obj;
+        switch (type) {
+            default:
+                TextStickerFragment textStickerFragment = (TextStickerFragment) this.target;
+                try {
+                    // Id 9 skips the tools scroll because its branch below resets the list to
+                    // position 0.
+                    if (item.getId() != 9 && AppUtils2.isContextAlive(textStickerFragment.activity) && textStickerFragment.isAdded()) {
+                        RecyclerView toolsRecycler = textStickerFragment.tabRecycler;
+                        if (toolsRecycler != null) {
+                            AppUtils2.scrollToPosition(textStickerFragment.activity, toolsRecycler, position);
+                        }
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                if (item.getFragment() != null) {
+                    textStickerFragment.showFragment(item.getFragment(), false);
+                } else {
+                    textStickerFragment.editorCallback.setCanvasEnabled(true);
+                }
+                PlannerEditorFragment editorFragment8 = textStickerFragment.editorCallback;
+                if (editorFragment8 != null) {
+                    editorFragment8.refreshPanel();
+                }
+                PlannerEditorFragment editorFragment9 = textStickerFragment.editorCallback;
+                if (editorFragment9 != null) {
+                    editorFragment9.resetChildView();
+                }
+                // Id 11 checks high text contrast once; the dialog is offered only on API levels
+                // above 26 and while the visible flag is still set.
+                if (item.getId() == 11 && Build.VERSION.SDK_INT > 26 && textStickerFragment.visible) {
+                    Context context = textStickerFragment.activity;
+                    boolean highContrastEnabled;
+                    if (AppUtils2.isContextAlive(context)) {
+                        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+                        // The high text contrast check is not public API, so it is looked up by reflection.
+                        Method method;
+                        if (accessibilityManager != null) {
+                            try {
+                                method = accessibilityManager.getClass().getMethod("isHighTextContrastEnabled", null);
+                            } catch (NoSuchMethodException e3) {
+                                method = null;
+                            }
+                        } else {
+                            method = null;
+                        }
+                        if (method != null) {
+                            try {
+                                Object result = method.invoke(accessibilityManager, null);
+                                if (result instanceof Boolean) {
+                                    highContrastEnabled = (Boolean) result;
+                                } else {
+                                    highContrastEnabled = false;
+                                }
+                            } catch (Exception e3) {
+                                e3.getMessage();
+                                highContrastEnabled = false;
+                            }
+                        } else {
+                            highContrastEnabled = false;
+                        }
+                    } else {
+                        highContrastEnabled = false;
+                    }
+                    if (highContrastEnabled) {
+                        if (AppUtils2.isContextAlive(textStickerFragment.activity)) {
+                            View inflate = LayoutInflater.from(textStickerFragment.activity).inflate(R.layout.pw_high_contrast_dialog, null);
+                            View textView = (TextView) inflate.findViewById(R.id.btn_cancel);
+                            View textView2 = (TextView) inflate.findViewById(R.id.btn_open_setting);
+                            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(textStickerFragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                            materialAlertDialogBuilder.setView(inflate);
+                            materialAlertDialogBuilder.setCancelable(false);
+                            materialAlertDialogBuilder.create();
+                            AlertDialog dialog = materialAlertDialogBuilder.show();
+                            textView.setOnClickListener(new DismissClickListener(dialog, 2));
+                            textView2.setOnClickListener(new DispatchingClickListener(27, textStickerFragment, dialog));
+                        }
+                        // The flag is cleared so the check is not repeated, and editor swipe is
+                        // turned off.
+                        textStickerFragment.visible = false;
+                        PlannerEditorFragment editorFragment10 = textStickerFragment.editorCallback;
+                        if (editorFragment10 != null) {
+                            editorFragment10.swipeAllowed = false;
+                        }
+                    }
+                }
+                switch (item.getId()) {
+                    case 1:
+                        PlannerEditorFragment editorFragment11 = textStickerFragment.editorCallback;
+                        if (editorFragment11 != null) {
+                            editorFragment11.refreshToolbar();
+                        }
+                        break;
+                    case 18:
+                        PlannerEditorFragment editorFragment13 = textStickerFragment.editorCallback;
+                        if (editorFragment13 != null) {
+                            editorFragment13.showPlanContent();
+                        }
+                        break;
+                    case 9:
+                        if (textStickerFragment.editorCallback != null) {
+                            View mainMenu = textStickerFragment.mainViewPagerLayout;
+                            if (mainMenu != null) {
+                                mainMenu.setVisibility(8);
+                            }
+                            View subMenu = textStickerFragment.menuShadow;
+                            if (subMenu != null) {
+                                subMenu.setVisibility(0);
+                            }
+                            textStickerFragment.optionsAdapter.selectedId = -1;
+                            textStickerFragment.tabRecycler.scrollToPosition(0);
+                            TextStickerFragment.clearChildFragment(textStickerFragment);
+                            textStickerFragment.editorCallback.pausePage();
+                            textStickerFragment.clearLockItem();
+                        }
+                        break;
+                    case 10:
+                        PlannerEditorFragment editorFragment12 = textStickerFragment.editorCallback;
+                        if (editorFragment12 != null) {
+                            editorFragment12.removeSelectedSticker();
+                        }
+                        break;
+                    case 21:
+                        if (textStickerFragment.editorCallback != null) {
+                            View mainMenu = textStickerFragment.mainViewPagerLayout;
+                            if (mainMenu != null) {
+                                mainMenu.setVisibility(8);
+                            }
+                            View subMenu = textStickerFragment.menuShadow;
+                            if (subMenu != null) {
+                                subMenu.setVisibility(0);
+                            }
+                            TextStickerFragment.clearChildFragment(textStickerFragment);
+                            OptionsAdapter toolAdapter = textStickerFragment.optionsAdapter;
+                            toolAdapter.selectedId = -1;
+                            toolAdapter.notifyDataSetChanged();
+                            PlannerEditorFragment editorFragment14 = textStickerFragment.editorCallback;
+                            if (editorFragment14.isEditorReady()) {
+                                PageFragment stickerEditFragment = (PageFragment) editorFragment14.getActiveFragment();
+                                PW_StickerView pwStickerView = stickerEditFragment.stickerView;
+                                if (pwStickerView != null) {
+                                    StickerView stickerView = pwStickerView.getHandlingView();
+                                    if (stickerView instanceof TextStickerView && AppUtils2.isContextAlive(stickerEditFragment.activity) && stickerEditFragment.isAdded()) {
+                                        TextSticker2 pwTextSticker = ((TextStickerView) stickerView).textSticker;
+                                        if (pwTextSticker == null) {
+                                            pwTextSticker = null;
+                                        }
+                                        if (pwTextSticker != null) {
+                                            PlannerEditorFragment editorFragment15 = stickerEditFragment.listener2;
+                                            if (editorFragment15 != null) {
+                                                // Applies to the whole text, from 0 to its length.
+                                                editorFragment15.applyStickerText(null, pwTextSticker, stickerView, 0, pwTextSticker.getText().length());
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                    case 22:
+                        View view = textStickerFragment.mainViewPagerLayout;
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                        View view2 = textStickerFragment.menuShadow;
+                        if (view2 != null) {
+                            view2.setVisibility(0);
+                        }
+                        TextStickerFragment.clearChildFragment(textStickerFragment);
+                        textStickerFragment.optionsAdapter.selectedId = -1;
+                        textStickerFragment.addLinkItem();
+                        TextSticker textSticker = textStickerFragment.textSticker;
+                        if (textSticker != null && textSticker.getText() != null) {
+                            // An existing link covering the whole text opens it for editing;
+                            // otherwise an empty add-link sheet opens with -1 positions.
+                            TextHighlight linkModel = PdfLinkHelper.findLinkAt(textStickerFragment.textSticker.getHyperLinks(), 0, textStickerFragment.textSticker.getText().length());
+                            if (linkModel != null) {
+                                PlannerEditorFragment editorFragment16 = textStickerFragment.editorCallback;
+                                if (editorFragment16 != null) {
+                                    editorFragment16.forwardSelectionChange(linkModel, 0, textStickerFragment.textSticker.getText().length());
+                                }
+                            } else {
+                                PlannerEditorFragment editorFragment17 = textStickerFragment.editorCallback;
+                                if (editorFragment17 != null) {
+                                    editorFragment17.showAddLinkSheet(null, null, -1, -1);
+                                }
+                            }
+                        }
+                        break;
+                }
+                return;
         }
     }
 }
