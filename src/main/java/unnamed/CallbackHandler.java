@@ -427,11 +427,8 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
             }
             return;
 
-        default:
-            LaunchFragment launchfragment = (LaunchFragment)target;
-            launchfragment.isApiReady = true;
-            launchfragment.navigateToBusinessCard();
-            return;
+        // Other types (a LaunchFragment's API-ready step; no class of that name exists, so
+        // nothing constructs one) stand unchanged in CallbackHandlerOtherVersion.
         }
     }
 
@@ -501,20 +498,8 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         // Type 13 (a TemplateClickListener5 for YourPlannerFragment, another version's screen that
         // stays out of the build; nothing constructs that listener) stands unchanged in
         // CallbackHandlerOtherVersion; here it takes the unknown-type path.
-        case 13:
-        default:
-            TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
-            if(AppUtils2.isContextAlive(tagsearchfragment.hostActivity) && tagsearchfragment.isAdded() && tagsearchfragment.hostActivity != null)
-            {
-                if(AppPreferences.getInstance().isDirectOpenEditorEnabled())
-                {
-                    TagSearchFragment.openTemplateEditor(tagsearchfragment);
-                } else
-                {
-                    tagsearchfragment.openTemplateFromModel();
-                }
-            }
-            return;
+        // Other types (a TagSearchCallback's template open; no class of that name exists, so
+        // nothing constructs one) stand unchanged in CallbackHandlerOtherVersion too.
         }
     }
 
@@ -537,16 +522,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         }
     }
 
-    /**
-     * Save mode 2 is set before saving so the save uses that mode.
-     */
-    public void onPageChanged()
-    {
-        PageSaveRequest pagesaverequest = (PageSaveRequest)target;
-        PlannerEditorFragment editorFragment = pagesaverequest.editorFragment;
-        editorFragment.saveMode = 2;
-        editorFragment.saveDocument(pagesaverequest.page);
-    }
 
     /**
      * Sample size and background come from the editor's last page when pages exist, otherwise from
@@ -742,22 +717,9 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     @Override
     public void removeOverlay()
     {
-        StickerEditFragment stickereditfragment = ((TextPlacementRunnable)target).stickerFragment;
-        ViewGroup bottomLayout = stickereditfragment.bottomLayout;
-        if(bottomLayout != null)
-        {
-            View alignmentView = stickereditfragment.alignmentView;
-            if(alignmentView != null)
-            {
-                bottomLayout.removeView(alignmentView);
-                stickereditfragment.alignmentView = null;
-            }
-        }
-        PlannerEditorFragment editorFragment = stickereditfragment.editorCallback2;
-        if(editorFragment != null)
-        {
-            editorFragment.clearAlert();
-        }
+        // The only handler of this is a TextPlacementRunnable's (no class of that name exists;
+        // another version's sticker screen): its body stands unchanged in
+        // CallbackHandlerOtherVersion.
     }
 
     /**

@@ -39,7 +39,9 @@ import java.util.ArrayList;
  * parses. This file stays on left-out.txt.
  * Kinds 0, 7 joined later, also unchanged: no code in the tree constructs them.
  * onEvent's other types (a TextStickerFragment's text tools; TextStickerFragment constructs no
- * CallbackHandler) joined later, unchanged.
+ * CallbackHandler) joined later, unchanged; so did onDone's and onLoaded's other types,
+ * onPageChanged and removeOverlay's body, whose holders (TagSearchCallback, LaunchFragment,
+ * PageSaveRequest, TextPlacementRunnable) are classes the tree does not have.
  */
 final class CallbackHandlerOtherVersion {
     static final class CallbackHandler {
@@ -284,5 +286,59 @@ final class CallbackHandlerOtherVersion {
                 return;
         }
     }
-}
+}    public void onDone() {
+        switch (type) {
+        default:
+            TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
+            if(AppUtils2.isContextAlive(tagsearchfragment.hostActivity) && tagsearchfragment.isAdded() && tagsearchfragment.hostActivity != null)
+            {
+                if(AppPreferences.getInstance().isDirectOpenEditorEnabled())
+                {
+                    TagSearchFragment.openTemplateEditor(tagsearchfragment);
+                } else
+                {
+                    tagsearchfragment.openTemplateFromModel();
+                }
+            }
+            return;
+        }
+    }
+    public void onLoaded() {
+        switch (type) {
+        default:
+            LaunchFragment launchfragment = (LaunchFragment)target;
+            launchfragment.isApiReady = true;
+            launchfragment.navigateToBusinessCard();
+            return;
+        }
+    }
+    /**
+     * Save mode 2 is set before saving so the save uses that mode.
+     */
+    public void onPageChanged()
+    {
+        PageSaveRequest pagesaverequest = (PageSaveRequest)target;
+        PlannerEditorFragment editorFragment = pagesaverequest.editorFragment;
+        editorFragment.saveMode = 2;
+        editorFragment.saveDocument(pagesaverequest.page);
+    }
+    public void removeOverlay()
+    {
+        StickerEditFragment stickereditfragment = ((TextPlacementRunnable)target).stickerFragment;
+        ViewGroup bottomLayout = stickereditfragment.bottomLayout;
+        if(bottomLayout != null)
+        {
+            View alignmentView = stickereditfragment.alignmentView;
+            if(alignmentView != null)
+            {
+                bottomLayout.removeView(alignmentView);
+                stickereditfragment.alignmentView = null;
+            }
+        }
+        PlannerEditorFragment editorFragment = stickereditfragment.editorCallback2;
+        if(editorFragment != null)
+        {
+            editorFragment.clearAlert();
+        }
+    }
 }
