@@ -827,58 +827,26 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     @Override
     public void onConnectionStatusChanged() {
-        OnlineContentFragment fragment = (OnlineContentFragment) target;
-        if (!fragment.isAdded())
-            return;
-        // Status 200 marks the fragment connected and loads content.
-        if (AppPreferences.getInstance().getConnectionStatus() == 200) {
-            fragment.isConnected = true;
-            fragment.loadContent();
-            return;
-        }
-        // Status 202 marks it disconnected, hides the loader, shows an error through the host when
-        // the host is the main activity, and switches to the offline state.
-        if (AppPreferences.getInstance().getConnectionStatus() == 202) {
-            fragment.isConnected = false;
-            View loadingView = fragment.loadingView;
-            if (loadingView != null)
-                loadingView.setVisibility(View.GONE);
-            if (AppUtils2.isContextAlive(fragment.activity)) {
-                Activity hostActivity = fragment.activity;
-                if (hostActivity instanceof PW_BusinessCardMainActivity)
-                    ((PW_BusinessCardMainActivity) hostActivity).showErrorMessage(fragment.getString(R.string.err_no_unable_to_connect));
-            }
-            fragment.showOfflineState();
-            return;
-        }
-        // Any other status still loads content, but with isConnected set to false.
-        fragment.isConnected = false;
-        fragment.loadContent();
+        // Held by an OnlineContentFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onTagEntered(String tag) {
-        // An empty tag starts no search; a null tag would throw at isEmpty.
-        if (!tag.isEmpty()) {
-            TemplateSearchFragment searchFragment = (TemplateSearchFragment) target;
-            searchFragment.searchTemplates(tag);
-        }
+        // Held by a TemplateSearchFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onConfirm() {
-        PendingEditorAction action = (PendingEditorAction) target;
-        PlannerEditorFragment editor = action.editor;
-        // actionMode is set to 2 before the pending payload is applied to the editor.
-        editor.actionMode = 2;
-        editor.applyPendingAction(action.payload);
+        // Held by a PendingEditorAction:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onClose() {
-        // The editor host handles the closed ad only for users who are not ad free.
-        if (!AppPreferences.getInstance().isAdFree())
-            ((EditorHostFragment) target).handleAdClosed();
+        // Held by an EditorHostFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     /**
@@ -910,9 +878,8 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
 
     @Override
     public void onTagItemClick(int position, String tag) {
-        // A click at position -1 or with an empty tag is ignored.
-        if (position != -1 && !tag.isEmpty())
-            ((TemplateSearchFragment) target).searchTemplates(tag);
+        // Held by a TemplateSearchFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
@@ -955,41 +922,6 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskResultListener(this, 26));
     }
 
-    /**
-     * Fills one calendar cell of the MonthlyCalendarFragment target. The number is always set, but
-     * only days inside the shown month are visible.
-     */
-    @Override
-    public void bind(DayViewContainer container, Object value) {
-        MonthDayViewHolder holder = (MonthDayViewHolder) container;
-        CalendarDate day = (CalendarDate) value;
-        MonthlyCalendarFragment calendarFragment = (MonthlyCalendarFragment) target;
-        holder.day = day;
-        TextView dayText = holder.dayText;
-        dayText.setText(String.valueOf(day.getDate().getDayOfMonth()));
-        if (day.getPosition() == DatePosition.MonthDate) {
-            dayText.setVisibility(View.VISIBLE);
-            // Selected dates get the selected background and white text. Other month days lose any
-            // background and use the dark colour, so a reused cell never keeps a stale highlight.
-            if (calendarFragment.selectedDates.contains(day.getDate())) {
-                dayText.setBackgroundResource(R.drawable.bg_monthly_day_selected);
-                dayText.setTextColor(Color.WHITE);
-                return;
-            }
-            dayText.setBackground(null);
-            dayText.setTextColor(ColorResolver.getColor(calendarFragment.context, R.color.dark));
-            return;
-        }
-        // INVISIBLE rather than GONE keeps days from adjacent months taking up their grid space.
-        dayText.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public DayViewContainer create(View view) {
-        // Each new cell view gets its own holder tied to the calendar fragment.
-        return new MonthDayViewHolder((MonthlyCalendarFragment) target, view);
-    }
-
     @Override
     public void onRefreshFailed(RefreshError error) {
         switch (kind) {
@@ -1012,36 +944,8 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     @Override
     public void onDesignSaved(String id, ArrayList pages) {
-        DesignSaveCallback saveCallback = (DesignSaveCallback) target;
-        saveCallback.editor.hideDefaultProgressBar();
-        // The id must be numeric; Integer.parseInt throws on anything else.
-        saveCallback.editor.reEditId = Integer.parseInt(id);
-        PlannerEditorFragment editor = saveCallback.editor;
-        editor.journalData.setReEdit_Id(editor.reEditId);
-        saveCallback.editor.journalData.setPageDataArrayList(pages);
-        MultiPageJsonList design = saveCallback.editor.journalData;
-        if (design != null && design.getDesignId() != null && !saveCallback.editor.journalData.getDesignId().isEmpty()) {
-            // When isOwner is set, the design opens under its stored owner uuid, and an empty or
-            // missing uuid shows a toast instead.
-            if (saveCallback.editor.journalData.getIsOwner() != null) {
-                if (saveCallback.editor.journalData.getUser_uuid() != null && !saveCallback.editor.journalData.getUser_uuid().isEmpty()) {
-                    PlannerEditorFragment ownerEditor = saveCallback.editor;
-                    AppUtils2.openOwnerDesign(ownerEditor.activity, ownerEditor.journalData.getUser_uuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
-                    return;
-                }
-                Toast.makeText(saveCallback.editor.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            // Fall back to the signed in user's profile
-            Class<UserProfile> profileClass = UserProfile.class;
-            Gson converter = JsonConverterFactory.getConverter();
-            UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
-            if (profile != null)
-                AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
-            return;
-        }
-        // Designs without a server design id finish the save locally with false.
-        saveCallback.editor.finishSave(false);
+        // Held by a DesignSaveCallback (it constructs no ActionRouter):
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
