@@ -411,18 +411,9 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
      */
     @Override
     public void onTooltipShown() {
-        BookModeHelper bookModeHelper = (BookModeHelper) ((TooltipRunnable) this.target).owner;
-        bookModeHelper.editor.bookModeTooltipShown = true;
-        AppPreferences preferences = AppPreferences.getInstance();
-        ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_book_mode_tooltip", true);
-        ((SharedPreferences.Editor) preferences.editor).apply();
-        PW_ZoomLayout layout = bookModeHelper.editor.getZoomLayout();
-        if (layout != null && bookModeHelper.editor.isViewReady()) {
-            // The next step runs after the zoom animation duration plus 250 ms, e.g. 550 ms for a
-            // 300 ms animation. It is posted only if the zoom layout exists and the editor view is
-            // ready.
-            layout.postDelayed(new TooltipRunnable(this, 1), layout.getZoomAnimationDuration() + 250);
-        }
+        // Held by a TooltipRunnable for a BookModeHelper (a class the tree does not have): no
+        // running code constructs this kind, so the body stands unchanged in
+        // ActionDispatcherOtherVersion.
     }
 
     public void loadConfig() {
@@ -501,54 +492,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public final void onDialogClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
-            case 3:
-                ImageSlotsFragment imageSlotsFragment = (ImageSlotsFragment) this.target;
-                // Item 0 opens the picker and item 1 clears the selected slot; other items do
-                // nothing.
-                if (i == 0) {
-                    imageSlotsFragment.openImagePicker();
-                    return;
-                }
-                if (i == 1) {
-                    // -2 is WRAP_CONTENT for both width and height, restoring the empty slot's
-                    // size before the plus icon is set.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                    View view = imageSlotsFragment.firstImage;
-                    if (view != null) {
-                        View view2 = imageSlotsFragment.secondImage;
-                        if (view2 != null) {
-                            View view3 = imageSlotsFragment.thirdImage;
-                            if (view3 != null) {
-                                // Only slots 1 to 3 are cleared. Any other value, or a missing
-                                // view among the three, leaves everything unchanged.
-                                int i2 = imageSlotsFragment.selectedSlot;
-                                if (i2 == 1) {
-                                    imageSlotsFragment.firstImagePath = "";
-                                    view.setLayoutParams(layoutParams);
-                                    imageSlotsFragment.firstImage.setImageResource(R.drawable.ic_plus_new);
-                                    return;
-                                } else if (i2 == 2) {
-                                    imageSlotsFragment.secondImagePath = "";
-                                    view2.setLayoutParams(layoutParams);
-                                    imageSlotsFragment.secondImage.setImageResource(R.drawable.ic_plus_new);
-                                    return;
-                                } else {
-                                    if (i2 == 3) {
-                                        imageSlotsFragment.thirdImagePath = "";
-                                        view3.setLayoutParams(layoutParams);
-                                        imageSlotsFragment.thirdImage.setImageResource(R.drawable.ic_plus_new);
-                                        return;
-                                    }
-                                    return;
-                                }
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
             default:
                 // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
                 // longer alive, are ignored.
@@ -575,15 +519,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public final void updateViewAlpha() {
         switch (this.kind) {
-            case 10:
-                SearchBottomSheetDialog tooltipHolder = ((TooltipTask) this.target).tooltipHolder;
-                // The tooltip is shown only while the host activity is alive and the holder is
-                // attached.
-                if (AppUtils2.isContextAlive(tooltipHolder.hostActivity) && tooltipHolder.isAdded() && tooltipHolder.hostActivity != null) {
-                    tooltipHolder.showAiTooltip();
-                    return;
-                }
-                return;
+            // Kind 10 (held object: TooltipTask) stands unchanged in ActionDispatcherOtherVersion.
             default:
                 RecurrenceClickListener recurrenceClickListener = (RecurrenceClickListener) this.target;
                 // With billing supported the pro badge is hidden (8 is GONE) and options and title
@@ -676,10 +612,8 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
 
     @Override
     public final void onApiReady() {
-        ApiHost apiHost = (ApiHost) this.target;
-        // The flag is set before onApiLoaded so code inside it already sees the API as ready.
-        apiHost.isApiReady = true;
-        apiHost.onApiLoaded();
+        // Held by an ApiHost: no running code constructs this kind, so the body stands
+        // unchanged in ActionDispatcherOtherVersion.
     }
 
     @Override
@@ -856,30 +790,8 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public final void onFinished() {
         switch (this.kind) {
-            case 4:
-                FolderDeleteRequest folderDeleteRequest = (FolderDeleteRequest) this.target;
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderDeleteRequest.host;
-                String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgressDialog();
-                AppPreferences.getInstance().setPlannerChanged(true);
-                ((PW_FolderEditActivity) folderDeleteRequest.host).showMovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
-                // -1 is RESULT_OK. The result is set before finish() so the caller receives the
-                // refresh flag.
-                Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
-                ((PW_FolderEditActivity) folderDeleteRequest.host).setResult(-1, putExtra);
-                ((PW_FolderEditActivity) folderDeleteRequest.host).finish();
-                return;
-            case 9:
-                DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
-                YourPlannerFragment myDesignsFragment = designDeleteRequest.fragment;
-                String str2 = myDesignsFragment.TAG;
-                myDesignsFragment.hideDefaultProgressBar();
-                // String.valueOf turns a null re-edit id into the text "null" rather than failing.
-                YourPlannerFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
-                AppPreferences.getInstance().setPlannerChanged(true);
-                designDeleteRequest.fragment.showAddedToast(designDeleteRequest.design.getJournalType() == 2 || designDeleteRequest.design.getJournalType() == 4);
-                designDeleteRequest.fragment.refreshCardList();
-                return;
+            // Kind 4 (held object: FolderDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
+            // Kind 9 (held object: DesignDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
             default:
                 int i2 = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
@@ -909,48 +821,15 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
             case 6:
                 ((PW_FolderEditActivity) ((AppTaskRunnable) this.target).target).hideProgressDialog();
                 return;
-            default:
-                PageDeleteHandler pageDeleteHandler = (PageDeleteHandler) this.target;
-                pageDeleteHandler.getClass();
-                // The flag, snackbar and auto-save all happen first. The save is therefore queued
-                // even when the activity is gone or the fragment detached, in which case no result
-                // is set and nothing finishes.
-                EdgeToEdgeHelper.pageDeleted = true;
-                PlannerEditorFragment plannerEditorFragment = pageDeleteHandler.editorFragment;
-                ViewPager2 viewPager2 = plannerEditorFragment.pager;
-                if (viewPager2 != null) {
-                    String string = plannerEditorFragment.getString(R.string.page_deleted);
-                    AppUtils2.showSnackbarOnUi(plannerEditorFragment.hostActivity, viewPager2, string);
-                }
-                plannerEditorFragment.hideDefaultProgressBar();
-                plannerEditorFragment.enqueueAutoSaveAndSync(plannerEditorFragment.reEditId, plannerEditorFragment.journalData);
-                if (AppUtils2.isContextAlive(plannerEditorFragment.hostActivity)) {
-                    if (plannerEditorFragment.isAdded()) {
-                        Intent intent = new Intent();
-                        intent.putExtra("is_all_page_deleted", true);
-                        plannerEditorFragment.hostActivity.setResult(-1, intent);
-                        plannerEditorFragment.hostActivity.finish();
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // Other kinds (held object: PageDeleteHandler) stand unchanged in ActionDispatcherOtherVersion.
         }
     }
 
     @Override
     public final void onCancelled() {
         switch (this.kind) {
-            case 4:
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
-                String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgressDialog();
-                return;
-            case 9:
-                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
-                String str2 = myDesignsFragment.TAG;
-                myDesignsFragment.hideDefaultProgressBar();
-                return;
+            // Kind 4 (held object: FolderDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
+            // Kind 9 (held object: DesignDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
             default:
                 int i = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;
@@ -1000,16 +879,8 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public final void onFailed() {
         switch (this.kind) {
-            case 4:
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
-                String str2 = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgressDialog();
-                return;
-            case 9:
-                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
-                String str = myDesignsFragment.TAG;
-                myDesignsFragment.hideDefaultProgressBar();
-                return;
+            // Kind 4 (held object: FolderDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
+            // Kind 9 (held object: DesignDeleteRequest) stands unchanged in ActionDispatcherOtherVersion.
             default:
                 int i = PW_MultiPageMoveActivity.ZERO_FLAG;
                 OnboardingViewModel onboardingViewModel = (OnboardingViewModel) this.target;

@@ -1,0 +1,233 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.feature.calendar_sync.RmdWorker.ReminderDeleteWorker;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import com.ui.view.zoomview.PW_ZoomLayout;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * ActionDispatcher's cases and bodies whose held objects are classes the tree does not have
+ * (FolderDeleteRequest, DesignDeleteRequest, PageDeleteHandler, ImageSlotsFragment, TooltipTask,
+ * BookModeHelper, ApiHost), moved here unchanged: no running code hands an ActionDispatcher one
+ * of them (kinds 3, 4, 9 and 10 are built by running screens, but as other listeners whose held
+ * object is that screen). They sit in a nested class of the holder's name, with its fields, so
+ * they still parse. This file stays on left-out.txt.
+ */
+final class ActionDispatcherOtherVersion {
+    static final class ActionDispatcher {
+    public final int kind;
+    public Object target;
+
+    public final void onFinished() {
+        switch (this.kind) {
+            case 4:
+                FolderDeleteRequest folderDeleteRequest = (FolderDeleteRequest) this.target;
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderDeleteRequest.host;
+                String str = pW_FolderEditActivity.TAG;
+                pW_FolderEditActivity.hideProgressDialog();
+                AppPreferences.getInstance().setPlannerChanged(true);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).showMovedMessage(((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 2 || ((MultiPageJsonList) folderDeleteRequest.journal).getJournalType() == 4);
+                // -1 is RESULT_OK. The result is set before finish() so the caller receives the
+                // refresh flag.
+                Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).setResult(-1, putExtra);
+                ((PW_FolderEditActivity) folderDeleteRequest.host).finish();
+                return;
+        }
+    }
+    public final void onFinished() {
+        switch (this.kind) {
+            case 9:
+                DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
+                YourPlannerFragment myDesignsFragment = designDeleteRequest.fragment;
+                String str2 = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                // String.valueOf turns a null re-edit id into the text "null" rather than failing.
+                YourPlannerFragment.removePinnedDesign(designDeleteRequest.design.getDesignId(), String.valueOf(designDeleteRequest.design.getReEdit_Id()));
+                AppPreferences.getInstance().setPlannerChanged(true);
+                designDeleteRequest.fragment.showAddedToast(designDeleteRequest.design.getJournalType() == 2 || designDeleteRequest.design.getJournalType() == 4);
+                designDeleteRequest.fragment.refreshCardList();
+                return;
+        }
+    }
+    public final void onCancelled() {
+        switch (this.kind) {
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
+                String str = pW_FolderEditActivity.TAG;
+                pW_FolderEditActivity.hideProgressDialog();
+                return;
+        }
+    }
+    public final void onCancelled() {
+        switch (this.kind) {
+            case 9:
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                String str2 = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                return;
+        }
+    }
+    public final void onFailed() {
+        switch (this.kind) {
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) ((FolderDeleteRequest) this.target).host;
+                String str2 = pW_FolderEditActivity.TAG;
+                pW_FolderEditActivity.hideProgressDialog();
+                return;
+        }
+    }
+    public final void onFailed() {
+        switch (this.kind) {
+            case 9:
+                YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
+                String str = myDesignsFragment.TAG;
+                myDesignsFragment.hideDefaultProgressBar();
+                return;
+        }
+    }
+    public final void onPagesDeleted(String str, ArrayList arrayList) {
+        switch (this.kind) {
+            default:
+                PageDeleteHandler pageDeleteHandler = (PageDeleteHandler) this.target;
+                pageDeleteHandler.getClass();
+                // The flag, snackbar and auto-save all happen first. The save is therefore queued
+                // even when the activity is gone or the fragment detached, in which case no result
+                // is set and nothing finishes.
+                EdgeToEdgeHelper.pageDeleted = true;
+                PlannerEditorFragment plannerEditorFragment = pageDeleteHandler.editorFragment;
+                ViewPager2 viewPager2 = plannerEditorFragment.pager;
+                if (viewPager2 != null) {
+                    String string = plannerEditorFragment.getString(R.string.page_deleted);
+                    AppUtils2.showSnackbarOnUi(plannerEditorFragment.hostActivity, viewPager2, string);
+                }
+                plannerEditorFragment.hideDefaultProgressBar();
+                plannerEditorFragment.enqueueAutoSaveAndSync(plannerEditorFragment.reEditId, plannerEditorFragment.journalData);
+                if (AppUtils2.isContextAlive(plannerEditorFragment.hostActivity)) {
+                    if (plannerEditorFragment.isAdded()) {
+                        Intent intent = new Intent();
+                        intent.putExtra("is_all_page_deleted", true);
+                        plannerEditorFragment.hostActivity.setResult(-1, intent);
+                        plannerEditorFragment.hostActivity.finish();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 3:
+                ImageSlotsFragment imageSlotsFragment = (ImageSlotsFragment) this.target;
+                // Item 0 opens the picker and item 1 clears the selected slot; other items do
+                // nothing.
+                if (i == 0) {
+                    imageSlotsFragment.openImagePicker();
+                    return;
+                }
+                if (i == 1) {
+                    // -2 is WRAP_CONTENT for both width and height, restoring the empty slot's
+                    // size before the plus icon is set.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    View view = imageSlotsFragment.firstImage;
+                    if (view != null) {
+                        View view2 = imageSlotsFragment.secondImage;
+                        if (view2 != null) {
+                            View view3 = imageSlotsFragment.thirdImage;
+                            if (view3 != null) {
+                                // Only slots 1 to 3 are cleared. Any other value, or a missing
+                                // view among the three, leaves everything unchanged.
+                                int i2 = imageSlotsFragment.selectedSlot;
+                                if (i2 == 1) {
+                                    imageSlotsFragment.firstImagePath = "";
+                                    view.setLayoutParams(layoutParams);
+                                    imageSlotsFragment.firstImage.setImageResource(R.drawable.ic_plus_new);
+                                    return;
+                                } else if (i2 == 2) {
+                                    imageSlotsFragment.secondImagePath = "";
+                                    view2.setLayoutParams(layoutParams);
+                                    imageSlotsFragment.secondImage.setImageResource(R.drawable.ic_plus_new);
+                                    return;
+                                } else {
+                                    if (i2 == 3) {
+                                        imageSlotsFragment.thirdImagePath = "";
+                                        view3.setLayoutParams(layoutParams);
+                                        imageSlotsFragment.thirdImage.setImageResource(R.drawable.ic_plus_new);
+                                        return;
+                                    }
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+    public final void updateViewAlpha() {
+        switch (this.kind) {
+            case 10:
+                SearchBottomSheetDialog tooltipHolder = ((TooltipTask) this.target).tooltipHolder;
+                // The tooltip is shown only while the host activity is alive and the holder is
+                // attached.
+                if (AppUtils2.isContextAlive(tooltipHolder.hostActivity) && tooltipHolder.isAdded() && tooltipHolder.hostActivity != null) {
+                    tooltipHolder.showAiTooltip();
+                    return;
+                }
+                return;
+        }
+    }
+    public void onTooltipShown() {
+        BookModeHelper bookModeHelper = (BookModeHelper) ((TooltipRunnable) this.target).owner;
+        bookModeHelper.editor.bookModeTooltipShown = true;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("is_show_book_mode_tooltip", true);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+        PW_ZoomLayout layout = bookModeHelper.editor.getZoomLayout();
+        if (layout != null && bookModeHelper.editor.isViewReady()) {
+            // The next step runs after the zoom animation duration plus 250 ms, e.g. 550 ms for a
+            // 300 ms animation. It is posted only if the zoom layout exists and the editor view is
+            // ready.
+            layout.postDelayed(new TooltipRunnable(this, 1), layout.getZoomAnimationDuration() + 250);
+        }
+    }
+    public final void onApiReady() {
+        ApiHost apiHost = (ApiHost) this.target;
+        // The flag is set before onApiLoaded so code inside it already sees the API as ready.
+        apiHost.isApiReady = true;
+        apiHost.onApiLoaded();
+    }
+}
+}
