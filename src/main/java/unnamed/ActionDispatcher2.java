@@ -421,7 +421,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 pageFragment.addSticker(imageUrl, false);
             }
         }
-        ((StickerSheetFragment) this.first).dismissSheet();
+        ((ElementBottomSheetFragment) this.first).dismissSheet();
     }
 
     @Override

@@ -21578,4 +21578,18 @@ public class PageFragment extends BaseFragment3 implements
     public final void addImage(String path) {
         addImageSticker(path, false);
     }
+
+    /**
+     * The kind of the sticker being added from the elements sheet (13 for an SVG, 6 for another
+     * image), set just before addSticker; nothing in the tree reads it yet.
+     */
+    public static int stickerMode;
+
+    /**
+     * Adds an element picked in the elements sheet: an SVG goes through the vector loader
+     * (useLoader true), any other image straight from its file (addImageSticker).
+     */
+    public final void addSticker(String imageUrl, boolean useLoader) {
+        addImageSticker(imageUrl, useLoader);
+    }
 }

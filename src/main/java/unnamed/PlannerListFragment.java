@@ -2949,4 +2949,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showSurveyDialog() {
         showTemplateSheet(null, 2);
     }
+
+    /** Opens a journal card the user tapped (openJournalCard), with its reminder when there is one. */
+    public final void openJournal(MultiPageJsonList data, Reminder reminder) {
+        openJournalCard(this, data, reminder);
+    }
 }
