@@ -143,7 +143,7 @@ public final class AppTaskRunnable implements Runnable {
                             marketplacePurchase.marketplaceData = (MarketplaceResponse) gson.fromJson(json, MarketplaceResponse.class);
                             // The static item list is replaced before products are queried and the
                             // screen is refreshed.
-                            ApiConstants.marketplaceItems = MarketplaceScreen.buildMarketplaceList(marketplacePurchase.marketplaceData);
+                            ApiConstants.pendingProductIds = MarketplaceFragment.collectPurchaseIds(marketplacePurchase.marketplaceData);
                             BillingManager.getInstance().buildSkuLists();
                             marketplacePurchase.loadData();
                         }
@@ -286,7 +286,7 @@ public final class AppTaskRunnable implements Runnable {
                         && b.getString("exit_reason") != null && !b.getString("exit_reason").isEmpty()) {
                     ((AnalyticsDelegate) eventTrackerUtils7.delegate).client.setProperty(b.getString("exit_reason"), "exit_reason");
                     CloseClickListener activity5 = (CloseClickListener) this.target;
-                    ((PW_IntroActivity) activity5.activity).finish();
+                    ((PW_IntroActivity) activity5.target).finish();
                 }
                 break;
             }
