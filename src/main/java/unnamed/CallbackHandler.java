@@ -254,11 +254,8 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
             pw_foldereditactivity.hideProgressDialog();
             return;
 
-        default:
-            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((ListHolder)target).owner;
-            String s1 = yourplannerfragment.TAG;
-            yourplannerfragment.refreshDesignState();
-            return;
+        // Other types (a ListHolder for YourPlannerFragment, another version's screen; nothing
+        // constructs a ListHolder) stand unchanged in CallbackHandlerOtherVersion.
         }
     }
 
@@ -299,11 +296,8 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
             pw_foldereditactivity1.hideProgressDialog();
             return;
 
-        default:
-            YourPlannerFragment yourplannerfragment1 = (YourPlannerFragment)((ListHolder)target).owner;
-            String s3 = yourplannerfragment1.TAG;
-            yourplannerfragment1.refreshDesignState();
-            return;
+        // Other types (a ListHolder for YourPlannerFragment, another version's screen; nothing
+        // constructs a ListHolder) stand unchanged in CallbackHandlerOtherVersion.
         }
     }
 
@@ -367,20 +361,8 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
     {
         switch(type)
         {
-        default:
-            ListHolder listHolder = (ListHolder)target;
-            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)listHolder.owner;
-            String s1 = yourplannerfragment.TAG;
-            yourplannerfragment.hideDefaultProgressBar();
-            YourPlannerFragment.removePinnedDesign(((YourPlannerFragment)listHolder.owner).selectedDesign.getDesignId(), String.valueOf(((YourPlannerFragment)listHolder.owner).selectedDesign.getReEdit_Id()));
-            ((YourPlannerFragment)listHolder.owner).showDuplicateToast(false);
-            RecyclerView.Adapter designAdapter = ((YourPlannerFragment)listHolder.owner).designAdapter;
-            if(designAdapter != null)
-            {
-                designAdapter.notifyDataSetChanged();
-            }
-            ((YourPlannerFragment)listHolder.owner).refreshDesignState();
-            return;
+        // Other types (a ListHolder for YourPlannerFragment, another version's screen; nothing
+        // constructs a ListHolder) stand unchanged in CallbackHandlerOtherVersion.
         }
     }
 

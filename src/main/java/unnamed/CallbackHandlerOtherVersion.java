@@ -41,7 +41,9 @@ import java.util.ArrayList;
  * onEvent's other types (a TextStickerFragment's text tools; TextStickerFragment constructs no
  * CallbackHandler) joined later, unchanged; so did onDone's and onLoaded's other types,
  * onPageChanged and removeOverlay's body, whose holders (TagSearchCallback, LaunchFragment,
- * PageSaveRequest, TextPlacementRunnable) are classes the tree does not have.
+ * PageSaveRequest, TextPlacementRunnable) are classes the tree does not have; and the other
+ * types of refreshList, refreshEditor and onSaveComplete, held by a ListHolder (nothing constructs
+ * one) for YourPlannerFragment.
  */
 final class CallbackHandlerOtherVersion {
     static final class CallbackHandler {
@@ -339,6 +341,41 @@ final class CallbackHandlerOtherVersion {
         if(editorFragment != null)
         {
             editorFragment.clearAlert();
+        }
+    }    public void refreshList() {
+        switch (type) {
+        default:
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((ListHolder)target).owner;
+            String s1 = yourplannerfragment.TAG;
+            yourplannerfragment.refreshDesignState();
+            return;
+        }
+    }
+    public void refreshEditor() {
+        switch (type) {
+        default:
+            YourPlannerFragment yourplannerfragment1 = (YourPlannerFragment)((ListHolder)target).owner;
+            String s3 = yourplannerfragment1.TAG;
+            yourplannerfragment1.refreshDesignState();
+            return;
+        }
+    }
+    public void onSaveComplete() {
+        switch (type) {
+        default:
+            ListHolder listHolder = (ListHolder)target;
+            YourPlannerFragment yourplannerfragment = (YourPlannerFragment)listHolder.owner;
+            String s1 = yourplannerfragment.TAG;
+            yourplannerfragment.hideDefaultProgressBar();
+            YourPlannerFragment.removePinnedDesign(((YourPlannerFragment)listHolder.owner).selectedDesign.getDesignId(), String.valueOf(((YourPlannerFragment)listHolder.owner).selectedDesign.getReEdit_Id()));
+            ((YourPlannerFragment)listHolder.owner).showDuplicateToast(false);
+            RecyclerView.Adapter designAdapter = ((YourPlannerFragment)listHolder.owner).designAdapter;
+            if(designAdapter != null)
+            {
+                designAdapter.notifyDataSetChanged();
+            }
+            ((YourPlannerFragment)listHolder.owner).refreshDesignState();
+            return;
         }
     }
 }
