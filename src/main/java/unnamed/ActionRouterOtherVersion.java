@@ -80,7 +80,7 @@ final class ActionRouterOtherVersion {
                 break;
         }
     }
-    }    public void onConnectionStatusChanged() {
+    public void onConnectionStatusChanged() {
         OnlineContentFragment fragment = (OnlineContentFragment) target;
         if (!fragment.isAdded())
             return;
@@ -196,4 +196,5 @@ final class ActionRouterOtherVersion {
         // Each new cell view gets its own holder tied to the calendar fragment.
         return new MonthDayViewHolder((MonthlyCalendarFragment) target, view);
     }
+}
 }

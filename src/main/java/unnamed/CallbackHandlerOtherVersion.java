@@ -288,7 +288,7 @@ final class CallbackHandlerOtherVersion {
                 return;
         }
     }
-}    public void onDone() {
+    public void onDone() {
         switch (type) {
         default:
             TagSearchFragment tagsearchfragment = (TagSearchFragment)((TagSearchCallback)target).fragment;
@@ -342,7 +342,8 @@ final class CallbackHandlerOtherVersion {
         {
             editorFragment.clearAlert();
         }
-    }    public void refreshList() {
+    }
+    public void refreshList() {
         switch (type) {
         default:
             YourPlannerFragment yourplannerfragment = (YourPlannerFragment)((ListHolder)target).owner;
@@ -378,4 +379,5 @@ final class CallbackHandlerOtherVersion {
             return;
         }
     }
+}
 }
