@@ -950,60 +950,8 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
 
     @Override
     public void onToolSelected(int position, ToolItem tool) {
-        // position -1 skips the toolsList call.
-        ToolsPanelFragment panel = (ToolsPanelFragment) target;
-        RecyclerView toolsList = panel.toolsList;
-        if (toolsList != null && position != -1)
-            toolsList.smoothScrollToPosition(position);
-        // A tool with a fragment shows the fragment container, hides the tool grid, loads the
-        // fragment into R.id.layoutMain with animations and its class name as tag, and hides the
-        // editor toolbar. A tool without one shows the toolbar again.
-        if (tool.getFragment() != null) {
-            Fragment fragment = tool.getFragment();
-            try {
-                // The transaction is built only while the activity is alive and the panel is
-                // added. Any failure is logged, and the editor calls below still run.
-                if (AppUtils2.isContextAlive(panel.activity) && panel.isAdded()) {
-                    View fragmentContainer = panel.fragmentContainer;
-                    if (fragmentContainer != null)
-                        fragmentContainer.setVisibility(View.VISIBLE);
-                    View toolsLayout = panel.toolsLayout;
-                    if (toolsLayout != null)
-                        toolsLayout.setVisibility(View.GONE);
-                    FragmentManager childFragmentManager = panel.getChildFragmentManager();
-                    if (childFragmentManager != null) {
-                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                        transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                        transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
-                        transaction.commitAllowingStateLoss();
-                    }
-                    panel.editor.setToolbarVisible(false);
-                }
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        } else {
-            panel.editor.setToolbarVisible(true);
-        }
-        // Every selection, with or without a fragment, notifies the editor and refreshes its
-        // state.
-        PlannerEditorFragment editor = panel.editor;
-        if (editor != null)
-            editor.onEditorAction();
-        PlannerEditorFragment stateEditor = panel.editor;
-        if (stateEditor != null)
-            stateEditor.refreshEditorState();
-        // Tool mode is active only for the tool with id 4, so every other selection switches it
-        // off.
-        if (tool.getId() != 4) {
-            PlannerEditorFragment modeEditor = panel.editor;
-            if (modeEditor != null)
-                modeEditor.setToolModeActive(false);
-        } else {
-            PlannerEditorFragment modeEditor = panel.editor;
-            if (modeEditor != null)
-                modeEditor.setToolModeActive(true);
-        }
+        // Held by a ToolsPanelFragment (a class the tree does not have): no running code
+        // constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     /**
