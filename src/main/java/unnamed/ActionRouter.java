@@ -955,20 +955,6 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     }
 
     /**
-     * Pull-to-refresh is enabled only for signed-in users or with cloud sync on. The list is then
-     * reloaded, loading is cleared and the sync state is updated.
-     */
-    public void refreshDesignList() {
-        DesignListFragment listFragment = (DesignListFragment) target;
-        SwipeRefreshLayout layout = listFragment.swipeRefresh;
-        if (layout != null)
-            layout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCloudSyncEnabled());
-        listFragment.loadDesigns();
-        listFragment.setLoading(false);
-        listFragment.updateSyncState();
-    }
-
-    /**
      * The usual way to build a router: a screen or helper passes itself as target with the kind
      * that selects its branch.
      */

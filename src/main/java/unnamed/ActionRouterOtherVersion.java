@@ -41,12 +41,13 @@ import org.json.JSONObject;
  * ActionRouter's kinds 5, 15, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
- * Joined later, unchanged: the bodies of onConnectionStatusChanged, onTagEntered, onConfirm,
- * onClose, onTagItemClick and onDesignSaved, and the calendar cell bind/create, whose held
- * objects (OnlineContentFragment, TemplateSearchFragment, PendingEditorAction,
- * EditorHostFragment, MonthlyCalendarFragment, and onToolSelected's ToolsPanelFragment: classes
- * the tree does not have; a
- * DesignSaveCallback, which builds no ActionRouter) no running code hands an ActionRouter.
+ * Joined later, unchanged, because no running code hands an ActionRouter the object they hold:
+ * the bodies of onConnectionStatusChanged (OnlineContentFragment), onTagEntered and
+ * onTagItemClick (TemplateSearchFragment), onConfirm (PendingEditorAction), onClose
+ * (EditorHostFragment) and onToolSelected (ToolsPanelFragment), and the calendar cell bind/create
+ * (MonthlyCalendarFragment), all classes the tree does not have; the body of onDesignSaved
+ * (a DesignSaveCallback) and refreshDesignList (a DesignListFragment), classes that build no
+ * ActionRouter.
  */
 final class ActionRouterOtherVersion {
     static final class ActionRouter {
@@ -252,6 +253,19 @@ final class ActionRouterOtherVersion {
             if (modeEditor != null)
                 modeEditor.setToolModeActive(true);
         }
+    }
+    /**
+     * Pull-to-refresh is enabled only for signed-in users or with cloud sync on. The list is then
+     * reloaded, loading is cleared and the sync state is updated.
+     */
+    public void refreshDesignList() {
+        DesignListFragment listFragment = (DesignListFragment) target;
+        SwipeRefreshLayout layout = listFragment.swipeRefresh;
+        if (layout != null)
+            layout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCloudSyncEnabled());
+        listFragment.loadDesigns();
+        listFragment.setLoading(false);
+        listFragment.updateSyncState();
     }
 }
 }
