@@ -88,28 +88,8 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public ActionDispatcher2(Context context, int k) {
         this.kind = k;
         switch (k) {
-            case 17:
-                this.first = context;
-                String appName = context.getString(R.string.app_name);
-                String deviceInfo = MediaUtil.deviceInfo;
-                String str = "?";
-                try {
-                    String packageName = context.getPackageName();
-                    str = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
-                } catch (PackageManager.NameNotFoundException unused) {
-                }
-                // The version falls back to "?" when the package lookup fails. At this point the
-                // builder holds "appName/version (Linux;Android " before the release and suffix
-                // are added.
-                StringBuilder builder = new StringBuilder().append(appName).append("/").append(str)
-                        .append(" (Linux;Android ");
-                String userAgent = BundleUtils.append(Build.VERSION.RELEASE, ") AndroidXMedia3/1.11.0", builder);
-                Object sharedLock = AppContext.sharedLock;
-                Context appContext = (Context) this.first;
-                HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
-                httpSourceFactory.userAgent = userAgent;
-                this.second = new AppContext(appContext, httpSourceFactory);
-                break;
+            // Kind 17 (media3's default data source set up with the app's user agent: library code
+            // R8 merged in; nothing in the app constructs it) stands unchanged in ActionDispatcher2Copies.
             default:
                 this.first = context;
                 this.second = new TaskExecutor(1);

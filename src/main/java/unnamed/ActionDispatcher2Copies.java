@@ -54,6 +54,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * ActionDispatcher2's media and image-encoding roles, moved here unchanged: ExoPlayer's reflective
  * extractor construction (createExtractor) and a Glide encoder's encoding mode (getEncodingMode), library
  * code R8 had merged into the holder; nothing in the app calls them. This file stays on left-out.txt.
+ * Kind 17 of the Context constructor joined later, unchanged: media3's default data source set up
+ * with the app's user agent, which nothing in the app constructs.
  */
 final class ActionDispatcher2Copies {
     static final class ActionDispatcher2 {
@@ -92,6 +94,33 @@ final class ActionDispatcher2Copies {
     public EncodingMode getEncodingMode(com.bumptech.glide.load.Options options) {
         // Always reports TRANSFORMED, whatever the options.
         return EncodingMode.TRANSFORMED;
+    }
+    public ActionDispatcher2(Context context, int k) {
+        this.kind = k;
+        switch (k) {
+            case 17:
+                this.first = context;
+                String appName = context.getString(R.string.app_name);
+                String deviceInfo = MediaUtil.deviceInfo;
+                String str = "?";
+                try {
+                    String packageName = context.getPackageName();
+                    str = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                } catch (PackageManager.NameNotFoundException unused) {
+                }
+                // The version falls back to "?" when the package lookup fails. At this point the
+                // builder holds "appName/version (Linux;Android " before the release and suffix
+                // are added.
+                StringBuilder builder = new StringBuilder().append(appName).append("/").append(str)
+                        .append(" (Linux;Android ");
+                String userAgent = BundleUtils.append(Build.VERSION.RELEASE, ") AndroidXMedia3/1.11.0", builder);
+                Object sharedLock = AppContext.sharedLock;
+                Context appContext = (Context) this.first;
+                HttpSourceFactory httpSourceFactory = new HttpSourceFactory(1, false);
+                httpSourceFactory.userAgent = userAgent;
+                this.second = new AppContext(appContext, httpSourceFactory);
+                break;
+        }
     }
 }
 }
