@@ -98,7 +98,7 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     public void showAddPageDialog() {
         // This cast sits outside the try, so a wrong target type is not caught below.
         EditorFragment editorFrag = (EditorFragment) target;
-        PlannerEditorFragment editorFragment = editorFrag.editor;
+        PlannerEditorFragment editorFragment = editorFrag.hostEditor;
         try {
             ArrayList<PageTemplate> pageTemplatesPageTable = null;
             if (editorFragment != null)
@@ -137,17 +137,17 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
             editorFrag.sampleDialog = new LayoutStyleFactory();
             editorFrag.sampleDialog.setArguments(args);
             editorFrag.sampleDialog.setCancelable(true);
-            editorFrag.sampleDialog.listener = new NotificationHandler(editorFrag, 8);
-            editorFrag.sampleDialog.plannerFragment = editorFrag;
+            editorFrag.sampleDialog.dismissCallback = new NotificationHandler(editorFrag, 8);
+            editorFrag.sampleDialog.plannerEditListener = editorFrag;
             editorFrag.sampleDialog.show(editorFrag.getChildFragmentManager(), "tu3");
 
             LayoutStyleFactory shownDialog = editorFrag.sampleDialog;
             // show() commits its fragment transaction asynchronously, so titleView can still be
             // null here. titleText is set regardless of that.
-            TextView titleView = shownDialog.titleView;
+            TextView titleView = shownDialog.titleText;
             if (titleView != null)
                 titleView.setText("Add New Page");
-            shownDialog.titleText = "Add New Page";
+            shownDialog.titleOverride = "Add New Page";
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -827,58 +827,26 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     @Override
     public void onConnectionStatusChanged() {
-        OnlineContentFragment fragment = (OnlineContentFragment) target;
-        if (!fragment.isAdded())
-            return;
-        // Status 200 marks the fragment connected and loads content.
-        if (AppPreferences.getInstance().getConnectionStatus() == 200) {
-            fragment.isConnected = true;
-            fragment.loadContent();
-            return;
-        }
-        // Status 202 marks it disconnected, hides the loader, shows an error through the host when
-        // the host is the main activity, and switches to the offline state.
-        if (AppPreferences.getInstance().getConnectionStatus() == 202) {
-            fragment.isConnected = false;
-            View loadingView = fragment.loadingView;
-            if (loadingView != null)
-                loadingView.setVisibility(View.GONE);
-            if (AppUtils2.isContextAlive(fragment.activity)) {
-                Activity hostActivity = fragment.activity;
-                if (hostActivity instanceof PW_BusinessCardMainActivity)
-                    ((PW_BusinessCardMainActivity) hostActivity).showErrorMessage(fragment.getString(R.string.err_no_unable_to_connect));
-            }
-            fragment.showOfflineState();
-            return;
-        }
-        // Any other status still loads content, but with isConnected set to false.
-        fragment.isConnected = false;
-        fragment.loadContent();
+        // Held by an OnlineContentFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onTagEntered(String tag) {
-        // An empty tag starts no search; a null tag would throw at isEmpty.
-        if (!tag.isEmpty()) {
-            TemplateSearchFragment searchFragment = (TemplateSearchFragment) target;
-            searchFragment.searchTemplates(tag);
-        }
+        // Held by a TemplateSearchFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onConfirm() {
-        PendingEditorAction action = (PendingEditorAction) target;
-        PlannerEditorFragment editor = action.editor;
-        // actionMode is set to 2 before the pending payload is applied to the editor.
-        editor.actionMode = 2;
-        editor.applyPendingAction(action.payload);
+        // Held by a PendingEditorAction:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onClose() {
-        // The editor host handles the closed ad only for users who are not ad free.
-        if (!AppPreferences.getInstance().isAdFree())
-            ((EditorHostFragment) target).handleAdClosed();
+        // Held by an EditorHostFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     /**
@@ -910,9 +878,8 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
 
     @Override
     public void onTagItemClick(int position, String tag) {
-        // A click at position -1 or with an empty tag is ignored.
-        if (position != -1 && !tag.isEmpty())
-            ((TemplateSearchFragment) target).searchTemplates(tag);
+        // Held by a TemplateSearchFragment:
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
@@ -938,13 +905,13 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
         // The choice is stored in slot 0 of the dialog's selectedColor array. The preview is
         // tinted with MULTIPLY, so a colour string such as "#FF0000" must parse; an unparseable
         // one makes Color.parseColor throw.
-        ColorSelectionDialog colorDialog = (ColorSelectionDialog) target;
-        colorDialog.selectedColor[0] = color;
-        ImageView colorPreview = colorDialog.colorPreview;
+        FolderRenameDialog colorDialog = (FolderRenameDialog) target;
+        colorDialog.colorHolder[0] = color;
+        ImageView colorPreview = colorDialog.frontCard;
         if (colorPreview != null)
             colorPreview.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
         // The change flag is set even when there is no preview view to tint.
-        colorDialog.isColorChanged = true;
+        colorDialog.edited = true;
     }
 
     /**
@@ -953,41 +920,6 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     public void fetchMessagingToken() {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskResultListener(this, 26));
-    }
-
-    /**
-     * Fills one calendar cell of the MonthlyCalendarFragment target. The number is always set, but
-     * only days inside the shown month are visible.
-     */
-    @Override
-    public void bind(DayViewContainer container, Object value) {
-        MonthDayViewHolder holder = (MonthDayViewHolder) container;
-        CalendarDate day = (CalendarDate) value;
-        MonthlyCalendarFragment calendarFragment = (MonthlyCalendarFragment) target;
-        holder.day = day;
-        TextView dayText = holder.dayText;
-        dayText.setText(String.valueOf(day.getDate().getDayOfMonth()));
-        if (day.getPosition() == DatePosition.MonthDate) {
-            dayText.setVisibility(View.VISIBLE);
-            // Selected dates get the selected background and white text. Other month days lose any
-            // background and use the dark colour, so a reused cell never keeps a stale highlight.
-            if (calendarFragment.selectedDates.contains(day.getDate())) {
-                dayText.setBackgroundResource(R.drawable.bg_monthly_day_selected);
-                dayText.setTextColor(Color.WHITE);
-                return;
-            }
-            dayText.setBackground(null);
-            dayText.setTextColor(ColorResolver.getColor(calendarFragment.context, R.color.dark));
-            return;
-        }
-        // INVISIBLE rather than GONE keeps days from adjacent months taking up their grid space.
-        dayText.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public DayViewContainer create(View view) {
-        // Each new cell view gets its own holder tied to the calendar fragment.
-        return new MonthDayViewHolder((MonthlyCalendarFragment) target, view);
     }
 
     @Override
@@ -1012,108 +944,14 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     @Override
     public void onDesignSaved(String id, ArrayList pages) {
-        DesignSaveCallback saveCallback = (DesignSaveCallback) target;
-        saveCallback.editor.hideDefaultProgressBar();
-        // The id must be numeric; Integer.parseInt throws on anything else.
-        saveCallback.editor.reEditId = Integer.parseInt(id);
-        PlannerEditorFragment editor = saveCallback.editor;
-        editor.journalData.setReEdit_Id(editor.reEditId);
-        saveCallback.editor.journalData.setPageDataArrayList(pages);
-        MultiPageJsonList design = saveCallback.editor.journalData;
-        if (design != null && design.getDesignId() != null && !saveCallback.editor.journalData.getDesignId().isEmpty()) {
-            // When isOwner is set, the design opens under its stored owner uuid, and an empty or
-            // missing uuid shows a toast instead.
-            if (saveCallback.editor.journalData.getIsOwner() != null) {
-                if (saveCallback.editor.journalData.getUser_uuid() != null && !saveCallback.editor.journalData.getUser_uuid().isEmpty()) {
-                    PlannerEditorFragment ownerEditor = saveCallback.editor;
-                    AppUtils2.openOwnerDesign(ownerEditor.activity, ownerEditor.journalData.getUser_uuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
-                    return;
-                }
-                Toast.makeText(saveCallback.editor.activity, "The owner of this design does not exist.", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            // Fall back to the signed in user's profile
-            Class<UserProfile> profileClass = UserProfile.class;
-            Gson converter = JsonConverterFactory.getConverter();
-            UserProfile profile = (UserProfile) StoredObjects.read(profileClass, converter, StoredObjects.readUserJson(converter));
-            if (profile != null)
-                AppUtils2.openOwnerDesign(saveCallback.editor.activity, profile.getUserUuid(), saveCallback.editor.journalData.getDesignId(), saveCallback.editor.journalData.getFolderLinkId(), "editor");
-            return;
-        }
-        // Designs without a server design id finish the save locally with false.
-        saveCallback.editor.finishSave(false);
+        // Held by a DesignSaveCallback (it constructs no ActionRouter):
+        // no running code constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     @Override
     public void onToolSelected(int position, ToolItem tool) {
-        // position -1 skips the toolsList call.
-        ToolsPanelFragment panel = (ToolsPanelFragment) target;
-        RecyclerView toolsList = panel.toolsList;
-        if (toolsList != null && position != -1)
-            toolsList.smoothScrollToPosition(position);
-        // A tool with a fragment shows the fragment container, hides the tool grid, loads the
-        // fragment into R.id.layoutMain with animations and its class name as tag, and hides the
-        // editor toolbar. A tool without one shows the toolbar again.
-        if (tool.getFragment() != null) {
-            Fragment fragment = tool.getFragment();
-            try {
-                // The transaction is built only while the activity is alive and the panel is
-                // added. Any failure is logged, and the editor calls below still run.
-                if (AppUtils2.isContextAlive(panel.activity) && panel.isAdded()) {
-                    View fragmentContainer = panel.fragmentContainer;
-                    if (fragmentContainer != null)
-                        fragmentContainer.setVisibility(View.VISIBLE);
-                    View toolsLayout = panel.toolsLayout;
-                    if (toolsLayout != null)
-                        toolsLayout.setVisibility(View.GONE);
-                    FragmentManager childFragmentManager = panel.getChildFragmentManager();
-                    if (childFragmentManager != null) {
-                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                        transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                        transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
-                        transaction.commitAllowingStateLoss();
-                    }
-                    panel.editor.setToolbarVisible(false);
-                }
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        } else {
-            panel.editor.setToolbarVisible(true);
-        }
-        // Every selection, with or without a fragment, notifies the editor and refreshes its
-        // state.
-        PlannerEditorFragment editor = panel.editor;
-        if (editor != null)
-            editor.onEditorAction();
-        PlannerEditorFragment stateEditor = panel.editor;
-        if (stateEditor != null)
-            stateEditor.refreshEditorState();
-        // Tool mode is active only for the tool with id 4, so every other selection switches it
-        // off.
-        if (tool.getId() != 4) {
-            PlannerEditorFragment modeEditor = panel.editor;
-            if (modeEditor != null)
-                modeEditor.setToolModeActive(false);
-        } else {
-            PlannerEditorFragment modeEditor = panel.editor;
-            if (modeEditor != null)
-                modeEditor.setToolModeActive(true);
-        }
-    }
-
-    /**
-     * Pull-to-refresh is enabled only for signed-in users or with cloud sync on. The list is then
-     * reloaded, loading is cleared and the sync state is updated.
-     */
-    public void refreshDesignList() {
-        DesignListFragment listFragment = (DesignListFragment) target;
-        SwipeRefreshLayout layout = listFragment.swipeRefresh;
-        if (layout != null)
-            layout.setEnabled(AppPreferences.getInstance().isUserSignedIn() || AppPreferences.getInstance().isCloudSyncEnabled());
-        listFragment.loadDesigns();
-        listFragment.setLoading(false);
-        listFragment.updateSyncState();
+        // Held by a ToolsPanelFragment (a class the tree does not have): no running code
+        // constructs this kind, so the body stands unchanged in ActionRouterOtherVersion.
     }
 
     /**
