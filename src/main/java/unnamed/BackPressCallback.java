@@ -27,7 +27,9 @@ public final class BackPressCallback extends ToggleBase {
       // ClassCastException.
       switch(this.kind) {
          case 0:
-            ((BackAwareActivity)this.target).onBackNavigation();
+            // Kind 0's targets are the sheets' back actions (SheetAction, BackPressBlocker,
+            // DelayedAction ...), all Runnables: the press runs the action, as in BackPressCallback2.
+            ((Runnable)this.target).run();
             break;
          case 1: {
             BaseBottomSheetFragment fragment = (BaseBottomSheetFragment)this.target;

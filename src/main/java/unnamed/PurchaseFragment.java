@@ -87,7 +87,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * checks that the host is alive and the fragment is added first.
  */
 @SuppressWarnings({"FieldCanBeLocal", "unchecked", "deprecation"})
-public class PurchaseFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener, BillingCallback {
+public class PurchaseFragment extends BaseBottomSheet implements View.OnClickListener, PurchaseListener, LifecycleListener, BillingCallback, SignInListener {
     public static int instanceCount;
     public CardView cardView1;
     public TextView textView1;
@@ -7491,5 +7491,37 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     /** The first non-empty product id of the stored purchase (firstValidSkuFromPurchase), "" when unpaid. */
     public static String getFirstPlanId() {
         return firstValidSkuFromPurchase();
+    }
+    /*
+     * SignInListener: onViewCreated attaches this sheet to SignInManager, which reports the
+     * sign-in and purchase-status requests that handleNoPurchase starts. The sheet has no progress
+     * view of its own; like SettingFragment it shows the billing manager's loading dialog.
+     */
+
+    /** Sign-in has been started; the sheet's plans and texts stay as they are until a result. */
+    @Override
+    public final void onSignInStarted() {
+    }
+
+    /** A sign-in or status request is running: the billing manager's loading dialog is shown. */
+    @Override
+    public final void showProgress() {
+        BillingManager.getInstance().showLoadingDialog();
+    }
+
+    /** The request has ended: the loading dialog is hidden. */
+    @Override
+    public final void hideProgress() {
+        BillingManager.getInstance().hideLoadingDialog();
+    }
+
+    /** Part of SignInListener; SignInManager never sends it. */
+    @Override
+    public final void onDismiss() {
+    }
+
+    /** The sign-in screen has been left; progress is already hidden, nothing else to update. */
+    @Override
+    public final void onDetached() {
     }
 }
