@@ -160,4 +160,12 @@ public abstract class DimensionUtils2 extends Preconditions {
     public static int getColumnWidth(Activity activity) {
         return getScreenWidth(activity);
     }
+
+    /**
+     * The status-bar half of a sheet's bar setup, called after setLightNavigationBars: light
+     * status bar (dark icons) on or off, as the editor's setup sets both bars.
+     */
+    public void configureWindow(boolean light) {
+        setLightStatusBars(light);
+    }
 }

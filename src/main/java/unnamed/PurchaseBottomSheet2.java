@@ -4917,9 +4917,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 TemplateAdapter2 gridAdapter = new TemplateAdapter2(activity, gridItems);
 
                 if (optionsRecycler != null) {
-                    Object staticRef = GridLayoutManager.o;
+                    Object staticRef = GridLayoutManager.class;
                     getActivity();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(1, 0);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
 
                     optionsRecycler.setLayoutManager(gridLayoutManager);
                     optionsRecycler.setAdapter(gridAdapter);
@@ -5061,7 +5061,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         View decorView = window.getDecorView();
 
                         // Status Bar / Navigation Bar icons ka color adjust
-                        WindowInsetsHelper controller;
+                        DimensionUtils2 controller;
 
                         DecorViewWrapper decorWrapper = new DecorViewWrapper(decorView);
 

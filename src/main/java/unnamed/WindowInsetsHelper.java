@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -21,5 +23,10 @@ public abstract class WindowInsetsHelper {
 
     public static void requestWindowInsets(View view) {
         view.requestApplyInsets();
+    }
+
+    /** Dp to pixels with the context's density (a 1.2 dp border at density 2.0 is 2.4 px). */
+    public static float dpToPixels(Context context, float dp) {
+        return DimensionUtils2.dpToPx(context, dp);
     }
 }
