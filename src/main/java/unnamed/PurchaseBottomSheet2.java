@@ -5236,14 +5236,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (mUserSavedDesign != null && mUserSavedDesign.isTemplateLocked()) {
                     mUserSavedDesign.setTemplateLocked(false);
 
-                    String editId = mUserSavedDesign.getReEdit_Id();
+                    Integer editId = mUserSavedDesign.getReEdit_Id();
                     if (mUserSavedDesign.getPageDataArrayList() != null  && !mUserSavedDesign.getPageDataArrayList().isEmpty()) {
                         // Page data takes precedence over JSON page objects. A template with
                         // neither is still saved through updateDesign so the unlocked flag
                         // persists.
                         getProgressDialog().updateDesign(editId, mUserSavedDesign, mUserSavedDesign.getUpdatedTime());
                     } else if (mUserSavedDesign.getJsonListObjArrayList() != null && !mUserSavedDesign.getJsonListObjArrayList().isEmpty()) {
-                        getProgressDialog().updateDesignPages(mUserSavedDesign, mUserSavedDesign.getReEdit_Id(), mUserSavedDesign.getUpdatedTime(), new TemplateUpdateCallback(7, mUserSavedDesign));
+                        getProgressDialog().updateDesignPages(mUserSavedDesign, mUserSavedDesign.getReEdit_Id(), mUserSavedDesign.getUpdatedTime(), new PageDataCallback(7, mUserSavedDesign));
                     } else {
                         getProgressDialog().updateDesign(editId, mUserSavedDesign, mUserSavedDesign.getUpdatedTime());
                     }
@@ -6755,5 +6755,24 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     /** A billing event re-applies the purchase state (onPurchaseDetails), the twin's applyPurchaseState. */
     public final void handleSyncTrigger(SyncTrigger trigger) {
         onPurchaseDetails(trigger);
+    }
+    /** Code 7 (already owned) passes whether the owned plan is the selected one (isPlanSelected), as the twins' isSelectedPlan. */
+    public final boolean hasActiveFragments() {
+        return isPlanSelected();
+    }
+
+    /** No monthly price to show: the badge and CTA texts fall back to their stored defaults (updateOfferBadge), as the twin's updatePriceLabels. */
+    public final void showDefaultMonthlyPrice() {
+        updateOfferBadge();
+    }
+
+    /** No yearly price to show: the per-period line falls back to its stored texts (updatePriceViews), as the twin's updateLifetimeLabels. */
+    public final void showDefaultYearlyPrice() {
+        updatePriceViews();
+    }
+
+    /** Reloads the plan product ids the prices are read for (loadProductIds), as the twin's refreshPlanPrices. */
+    public final void refreshPlanPrices() {
+        loadProductIds();
     }
 }
