@@ -4914,7 +4914,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
                 FragmentActivity activity = getActivity();
-                TemplateAdapter2 gridAdapter = new TemplateAdapter2(activity, gridItems);
+                TrustReviewAdapter gridAdapter = new TrustReviewAdapter(activity, gridItems);
 
                 if (optionsRecycler != null) {
                     Object staticRef = GridLayoutManager.class;
