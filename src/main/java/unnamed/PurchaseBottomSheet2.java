@@ -2473,7 +2473,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public LinearLayout secondPlanLayout;
     public LinearLayout thirdPlanLayout;
     public LinearLayout fourthPlanLayout;
-    public LocalStorage localStorage;
+    public ImageLoader localStorage;
     public RecyclerView optionsRecycler;
     public RelativeLayout premiumBadgeLayout;
     public JournalDataAccess progressDialog;
@@ -3210,7 +3210,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // The host must be an Activity, or this cast throws ClassCastException before
         // super.onAttach runs.
         hostActivity = (Activity) context;
-        localStorage = new LocalStorage(context);
+        localStorage = new ImageLoader(context);
         try {
             // The argument and paywall checks run before super.onAttach, so isAdded() decides
             // whether the offer is parsed at all.
@@ -3523,11 +3523,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isTabletLayout(hostActivity)) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (cardView != null) {
-                    CardLayoutParams params = (CardLayoutParams) cardView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
                     // The card fills 90% of the width and 30% of the height in landscape. Portrait
                     // goes back to the regular sheet layout.
-                    params.widthPercent = 0.9f;
-                    params.heightPercent = 0.3f;
+                    params.matchConstraintPercentWidth = 0.9f;
+                    params.matchConstraintPercentHeight = 0.3f;
                     cardView.setLayoutParams(params);
                 }
 
