@@ -1930,6 +1930,7 @@ public final class BillingManager {
                                          SyncTrigger actionType, PlanType planType, String productName) {
         startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
     }
+
     /**
      * Marks whether a billing query is in flight (isProcessing), as a purchase sheet reports a
      * finished product-details query; queryPurchases starts no new query while it is set.
