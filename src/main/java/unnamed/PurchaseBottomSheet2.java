@@ -2473,7 +2473,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public LinearLayout secondPlanLayout;
     public LinearLayout thirdPlanLayout;
     public LinearLayout fourthPlanLayout;
-    public LocalStorage localStorage;
+    public ImageLoader localStorage;
     public RecyclerView optionsRecycler;
     public RelativeLayout premiumBadgeLayout;
     public JournalDataAccess progressDialog;
@@ -3210,7 +3210,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // The host must be an Activity, or this cast throws ClassCastException before
         // super.onAttach runs.
         hostActivity = (Activity) context;
-        localStorage = new LocalStorage(context);
+        localStorage = new ImageLoader(context);
         try {
             // The argument and paywall checks run before super.onAttach, so isAdded() decides
             // whether the offer is parsed at all.
@@ -3523,11 +3523,11 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         if (AppUtils2.isTabletLayout(hostActivity)) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (cardView != null) {
-                    CardLayoutParams params = (CardLayoutParams) cardView.getLayoutParams();
+                    ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) cardView.getLayoutParams();
                     // The card fills 90% of the width and 30% of the height in landscape. Portrait
                     // goes back to the regular sheet layout.
-                    params.widthPercent = 0.9f;
-                    params.heightPercent = 0.3f;
+                    params.matchConstraintPercentWidth = 0.9f;
+                    params.matchConstraintPercentHeight = 0.3f;
                     cardView.setLayoutParams(params);
                 }
 
@@ -4914,12 +4914,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
 
 
                 FragmentActivity activity = getActivity();
-                TemplateAdapter2 gridAdapter = new TemplateAdapter2(activity, gridItems);
+                TrustReviewAdapter gridAdapter = new TrustReviewAdapter(activity, gridItems);
 
                 if (optionsRecycler != null) {
-                    Object staticRef = GridLayoutManager.o;
+                    Object staticRef = GridLayoutManager.class;
                     getActivity();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(1, 0);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1, GridLayoutManager.HORIZONTAL, false);
 
                     optionsRecycler.setLayoutManager(gridLayoutManager);
                     optionsRecycler.setAdapter(gridAdapter);
@@ -5061,7 +5061,7 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                         View decorView = window.getDecorView();
 
                         // Status Bar / Navigation Bar icons ka color adjust
-                        WindowInsetsHelper controller;
+                        DimensionUtils2 controller;
 
                         DecorViewWrapper decorWrapper = new DecorViewWrapper(decorView);
 
@@ -5236,14 +5236,14 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                 if (mUserSavedDesign != null && mUserSavedDesign.isTemplateLocked()) {
                     mUserSavedDesign.setTemplateLocked(false);
 
-                    String editId = mUserSavedDesign.getReEdit_Id();
+                    Integer editId = mUserSavedDesign.getReEdit_Id();
                     if (mUserSavedDesign.getPageDataArrayList() != null  && !mUserSavedDesign.getPageDataArrayList().isEmpty()) {
                         // Page data takes precedence over JSON page objects. A template with
                         // neither is still saved through updateDesign so the unlocked flag
                         // persists.
                         getProgressDialog().updateDesign(editId, mUserSavedDesign, mUserSavedDesign.getUpdatedTime());
                     } else if (mUserSavedDesign.getJsonListObjArrayList() != null && !mUserSavedDesign.getJsonListObjArrayList().isEmpty()) {
-                        getProgressDialog().updateDesignPages(mUserSavedDesign, mUserSavedDesign.getReEdit_Id(), mUserSavedDesign.getUpdatedTime(), new TemplateUpdateCallback(7, mUserSavedDesign));
+                        getProgressDialog().updateDesignPages(mUserSavedDesign, mUserSavedDesign.getReEdit_Id(), mUserSavedDesign.getUpdatedTime(), new PageDataCallback(7, mUserSavedDesign));
                     } else {
                         getProgressDialog().updateDesign(editId, mUserSavedDesign, mUserSavedDesign.getUpdatedTime());
                     }
@@ -6755,5 +6755,24 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     /** A billing event re-applies the purchase state (onPurchaseDetails), the twin's applyPurchaseState. */
     public final void handleSyncTrigger(SyncTrigger trigger) {
         onPurchaseDetails(trigger);
+    }
+    /** Code 7 (already owned) passes whether the owned plan is the selected one (isPlanSelected), as the twins' isSelectedPlan. */
+    public final boolean hasActiveFragments() {
+        return isPlanSelected();
+    }
+
+    /** No monthly price to show: the badge and CTA texts fall back to their stored defaults (updateOfferBadge), as the twin's updatePriceLabels. */
+    public final void showDefaultMonthlyPrice() {
+        updateOfferBadge();
+    }
+
+    /** No yearly price to show: the per-period line falls back to its stored texts (updatePriceViews), as the twin's updateLifetimeLabels. */
+    public final void showDefaultYearlyPrice() {
+        updatePriceViews();
+    }
+
+    /** Reloads the plan product ids the prices are read for (loadProductIds), as the twin's refreshPlanPrices. */
+    public final void refreshPlanPrices() {
+        loadProductIds();
     }
 }
