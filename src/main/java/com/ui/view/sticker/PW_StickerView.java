@@ -4394,4 +4394,17 @@ public class PW_StickerView extends FrameLayout {
     public final void moveLayer(int fromPosition, int toPosition) {
         swapStickerLayers(fromPosition, toPosition);
     }
+
+    /** Places a page's drawing (path) sticker at its stored position, size and angle (postSnapshotRestore), under the page's name. */
+    public final void addPathSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId,
+                                     float sourceWidth, float sourceHeight, float parentWidth, float parentHeight,
+                                     float scaleFactor, double rotationAngle, boolean isBitmapSticker) {
+        postSnapshotRestore(baseSticker, stickerJson, stickerId, sourceWidth, sourceHeight, parentWidth, parentHeight,
+                scaleFactor, rotationAngle, isBitmapSticker);
+    }
+
+    /** Adds a page's drawing sticker that has no stored position, fitted to the page size (addStickerFromTemplate), under the page's name. */
+    public final void addPathStickerDefault(Sticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
+        addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate);
+    }
 }
