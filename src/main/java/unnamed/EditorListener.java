@@ -4,7 +4,7 @@ package unnamed;
  * Sticker editor callbacks. Implementers need not override onStart, onEnd and onItemFlipped, which
  * default to no-ops.
  */
-public interface EditorListener {
+public interface EditorListener extends LayerListener {
     default void onStart() {}
     void onItemSelected(StickerView sticker);
     void onItemRemoved(StickerView sticker);
@@ -39,4 +39,16 @@ public interface EditorListener {
 
     /** A planner sticker was let go after a tap; like onStart and onEnd, implementers need not react. */
     default void onStickerReleased(StickerView sticker) {}
+
+    /** A layer the page moved (alignment) is reported as a moved item. */
+    @Override
+    default void onLayerChanged(StickerView layer) {
+        onItemMoved(layer);
+    }
+
+    /** A layer the page restored into the sticker view is reported as an added item. */
+    @Override
+    default void onLayerAdded(StickerView layer) {
+        onItemAdded(layer);
+    }
 }

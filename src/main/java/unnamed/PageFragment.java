@@ -5496,8 +5496,8 @@ public class PageFragment extends BaseFragment3 implements
                                     DrawingSticker pthSticker = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
 
-                                    if (existingPathLayer instanceof DrawingCheckStickerView) {
-                                        ((DrawingCheckStickerView) existingPathLayer).setSticker(pthSticker);
+                                    if (existingPathLayer instanceof DrawingStickerItem) {
+                                        ((DrawingStickerItem) existingPathLayer).setSticker(pthSticker);
                                     }
 
                                     pthSticker.setIndex(stickerJson.getStickerIndex());
@@ -5700,8 +5700,8 @@ public class PageFragment extends BaseFragment3 implements
                                     TextSticker2 textSticker2 = createTextSticker(textJson);
 
 
-                                    if (existingTextSticker instanceof TextCheckStickerView) {
-                                        ((TextCheckStickerView) existingTextSticker).setSticker(textSticker2);
+                                    if (existingTextSticker instanceof TextStickerView) {
+                                        ((TextStickerView) existingTextSticker).setSticker(textSticker2);
                                     }
 
 
