@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The page's own settings holder: every page gets a fresh one when it is created. Nothing in
- * the page reads it yet (the keyboard layout listener the page removes is the editor's, read
- * from PlannerEditorFragment.pageSettings), so it carries no members.
+ * A page's background settings (image, colour, gradient, grid style, spread) under the name the
+ * page's constructor uses: the page starts with an empty one, as it does with its BackgroundJson
+ * base. The other version reads the same record as its background style argument.
  */
-public final class PageSettings {
+public class PageSettings extends BackgroundJson {
     public PageSettings() {
     }
 }

@@ -3320,7 +3320,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
     /**
      * Applies the background pattern style to the scalable image view.
      */
-    public final void applyBackgroundStyle(PageSettings pageInfo) {
+    public final void applyBackgroundStyle(BackgroundJson pageInfo) {
         // Both values must be non-null, or the view is left unchanged; the grid style is unboxed
         // only after this check.
         if (pageInfo.isBackgroundIsSpread() != null && pageInfo.getBackgroundGridStyle() != null) {

@@ -61,6 +61,8 @@ import unnamed.MidpointAfter;
 import unnamed.MidpointBefore;
 import unnamed.PdfJson;
 import unnamed.PlannerJson;
+import unnamed.StickerDrawable;
+import unnamed.SvgSticker;
 import unnamed.EditorListener;
 import unnamed.PlannerStickerView;
 import unnamed.StickerDispatchTask;
@@ -4406,5 +4408,73 @@ public class PW_StickerView extends FrameLayout {
     /** Adds a page's drawing sticker that has no stored position, fitted to the page size (addStickerFromTemplate), under the page's name. */
     public final void addPathStickerDefault(Sticker baseSticker, int stickerId, float maxParentWidth, float maxParentHeight, boolean isTemplate) {
         addStickerFromTemplate(baseSticker, stickerId, maxParentWidth, maxParentHeight, isTemplate);
+    }
+
+    /** The page's edit-done step for the handled sticker: its icons go off screen and the view redraws (resetIconsAndInvalidate), under the page's name. */
+    public final void commitCurrentSticker() {
+        resetIconsAndInvalidate();
+    }
+
+    /** Follows commitCurrentSticker: the handled view's move and snap flags clear and the view redraws later (postHandlingInvalidate), under the page's name. */
+    public final void refreshView() {
+        postHandlingInvalidate();
+    }
+
+    /** The zoom ruler's value as the handled sticker's longer side (resizeHandlingSticker), under the page's name. */
+    public final void moveCurrentSticker(int size) {
+        resizeHandlingSticker(size);
+    }
+
+    /**
+     * The page's saved form of a vector (drawable) sticker: the same fields buildDrawableStickerData
+     * reads from a washi sticker (id, index, type and shape sub-category, image url, position and
+     * size at the view's scale, links and events of its frame view, visibility, lock, colours,
+     * opacity, flips and angle), marked re-edited, in the page's SvgSticker record.
+     */
+    public final SvgSticker toSvgSticker(StickerDrawable sticker) {
+        SvgSticker snapshot = new SvgSticker();
+        if (sticker != null) {
+            // The sticker is shown while it is read, then reset to its own visibility flag at the
+            // end.
+            sticker.showSticker();
+            snapshot.setId(sticker.getId());
+            snapshot.setStickerIndex(sticker.getIndex());
+            snapshot.setStickerType(sticker.getStickerType());
+            try {
+                snapshot.setSelectedShapeSubCategoryId(getSubCategoryId(sticker.getStickerType()));
+            } catch (Exception exception) {
+            }
+            copyImageUrl(sticker, snapshot);
+            snapshot.setxPos_Left(sticker.getResizeableView().getX() / this.getScaleX());
+            snapshot.setyPos_Top(sticker.getResizeableView().getY() / this.getScaleX());
+            if (sticker.getResizeableView() != null && sticker.getResizeableView() instanceof FrameStickerView) {
+                FrameStickerView st = (FrameStickerView) sticker.getResizeableView();
+                snapshot.setHyperLinks(PlannerJson.copyHyperLink(st.selectedItems));
+                snapshot.setCalendarEvents(PlannerJson.copyCalendarEvents(st.pendingItems));
+            }
+            snapshot.setWidth(sticker.getCurrentWidth() / this.getScaleX());
+            snapshot.setHeight(sticker.getCurrentHeight() / this.getScaleY());
+            snapshot.setStickerImage(sticker.getUrl());
+            snapshot.setStickerVisible(sticker.isStickerVisible());
+            snapshot.setStickerLock(sticker.isStickerLock());
+            snapshot.setSvgColors(sticker.getSVGColorList());
+            snapshot.setOpacity((int) sticker.getOpacity());
+            snapshot.setFlipX_isFlipHorizontal(sticker.isStickerFlipHorizontally());
+            snapshot.setFlipY_isFlipVertical(sticker.isStickerFlipVertically());
+            snapshot.setReEdited(true);
+            double angle = sticker.getCurrentAngle();
+            snapshot.setAngle(Double.isNaN(angle) ? 0.0 : angle);
+            if (sticker.isStickerVisible()) {
+                sticker.showSticker();
+            } else {
+                sticker.hideSticker();
+            }
+        }
+        return snapshot;
+    }
+
+    /** The same saved form as toSvgSticker, under the name the page's copy step uses. */
+    public final SvgSticker toSvgJson(StickerDrawable sticker) {
+        return toSvgSticker(sticker);
     }
 }
