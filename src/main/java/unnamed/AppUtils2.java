@@ -2945,4 +2945,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String toHex(int color) {
         return toHexColor(color);
     }
+
+    /**
+     * Whether the activity's window is full screen (FLAG_FULLSCREEN: no status bar above the
+     * content), which the editor page reads when it places a sticker under its top bar.
+     */
+    public static boolean isFullScreen(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
 }

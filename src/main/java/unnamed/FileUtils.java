@@ -545,4 +545,34 @@ public abstract class FileUtils {
     public static boolean isAccessiblePath(String path) {
         return fileExists(path);
     }
+
+    /**
+     * The public Pictures folder that the editor's exported images go under, pre-Android 10;
+     * set each time getFolderPath resolves a folder there.
+     */
+    public static String basePath;
+
+    /**
+     * The folder of the given name under the public Pictures folder (the place the Android 10+
+     * export puts its images, RELATIVE_PATH Pictures/folder), created when missing so the export
+     * can write its file there.
+     */
+    public static String getFolderPath(String folder) {
+        basePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        File dir = new File(basePath, folder);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /** A saved image path in the form the page stores and loads it ("file://" + path), as toFileUri gives it. */
+    public static String getUsablePath(String path) {
+        return toFileUri(path);
+    }
+
+    /** A cached image path in the form the page stores and loads it, as toFileUri gives it. */
+    public static String normalizePath(String path) {
+        return toFileUri(path);
+    }
 }

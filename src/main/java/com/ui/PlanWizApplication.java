@@ -203,6 +203,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
         PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
         PlanWizApplication.exportDir = PlanWizApplication.appNameNoSpaces;
+        PlanWizApplication.appName = PlanWizApplication.appNameNoSpaces;
         PlanWizApplication.filePrefix = PlanWizApplication.imageFolderPath;
         PlanWizApplication.cropImageName = "image_u_crop";
         getFilesDir().getAbsolutePath().concat(File.separator).concat("upload_compress_image");
@@ -747,4 +748,10 @@ public class PlanWizApplication extends BaseApplication implements Application.A
     public static void preloadFestivalImages(String freeFestivalImage, String proFestivalImage) {
         loadFestivalImages(freeFestivalImage, proFestivalImage);
     }
+
+    /**
+     * The folder the editor's page images are exported to, under the public Pictures folder:
+     * the app's name without spaces, as the other editor version names it. Set in onCreate.
+     */
+    public static String appName = "All";
 }
