@@ -21550,4 +21550,18 @@ public class PageFragment extends BaseFragment3 implements
     public final void setChangesMade() {
         hasChanges = true;
     }
+
+    /**
+     * Puts a chosen image on the page as the other version's loadImage(url, forceGif) does at the
+     * same step: an SVG path is loaded as a vector image, any other path applied at once
+     * (onTextInput holds both).
+     */
+    public final void loadText(String imagePath, boolean isSvg) {
+        onTextInput(imagePath, isSvg);
+    }
+
+    /** A cropped image as the page background: loaded into the background view (loadImage), as the other version's loadImageInto does at the same step. */
+    public final void loadBackgroundImage(PW_ScalableImageView view, String imagePath) {
+        loadImage(view, imagePath);
+    }
 }
