@@ -727,4 +727,9 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public void setWashiHandleActive(boolean b) {
         this.washiHandleActive = b;
     }
+
+    /** The layer's link highlights (the same list as selectedItems), under the name the page reads when it rebuilds a drawing layer. */
+    public final ArrayList hyperLinks = selectedItems;
+    /** The layer's calendar events (the same list as pendingItems), under the name the page reads when it rebuilds a drawing layer. */
+    public final ArrayList calendarEvents = pendingItems;
 }

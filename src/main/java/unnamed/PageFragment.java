@@ -10460,8 +10460,8 @@ public class PageFragment extends BaseFragment3 implements
                     stickerIndex = layer.sticker.getIndex();
                     // This branch takes links and events from LinkLayerView layers, while the
                     // vector branch takes them from BitmapSticker layers.
-                    if (layer instanceof LinkLayerView) {
-                        LinkLayerView linkLayer = (LinkLayerView) layer;
+                    if (layer instanceof ImageSticker2) {
+                        ImageSticker2 linkLayer = (ImageSticker2) layer;
                         hyperLinks.addAll(linkLayer.hyperLinks);
                         calendarEvents.addAll(linkLayer.calendarEvents);
                     }
