@@ -11203,7 +11203,7 @@ public class PageFragment extends BaseFragment3 implements
                                         : FileUtils.fileExists(editor.designId))) {
                                     try {
                                         PrintManager printManager = (PrintManager) editor.hostActivity.getSystemService("print");
-                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.designId);
+                                        FilePrintAdapter printAdapter = new FilePrintAdapter(editor.hostActivity, editor.designId);
                                         PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                         if (landscape) {
                                             // The page orientation chooses the unknown-size
@@ -18458,8 +18458,8 @@ public class PageFragment extends BaseFragment3 implements
                 // Opacity is stored from 0 to 100 and the view takes 0 to 1, e.g. 75 becomes 0.75;
                 // a null opacity leaves alpha unchanged.
                 float opacityNew = (float) plannerSticker.getOpacity() / 100f;
-                if (updatedTextView.contentView != null) {
-                    updatedTextView.contentView.setAlpha(opacityNew);
+                if (updatedTextView.imageView != null) {
+                    updatedTextView.imageView.setAlpha(opacityNew);
                 }
             }
 

@@ -3604,4 +3604,24 @@ public final class PlannerStickerView extends StickerView {
             iconView.updateIconVisibility();
         }
     }
+
+    /*
+     * The planner's text-field groups under the names the page reads when it restores a planner's
+     * saved text styles: each is the same list as the group it names (hour, day-of-week, day,
+     * multi-day date, date picker, time picker, week-of-year, month, heading fields).
+     */
+    public final ArrayList<PW_PlannerEditText> hourTextView = hourTexts;
+    public final ArrayList<PW_PlannerEditText> dowTextView = dowTexts;
+    public final ArrayList<PW_PlannerEditText> dayTextView = dayTexts;
+    public final ArrayList<PW_PlannerEditText> mltDateTextView = multiDayTexts;
+    public final ArrayList<PW_PlannerEditText> datePickerTextView = datePickerTexts;
+    public final ArrayList<PW_PlannerEditText> timePickerTextView = timePickerTexts;
+    public final ArrayList<PW_PlannerEditText> woyTextView = weekTexts;
+    public final ArrayList<PW_PlannerEditText> monthTextView = monthTexts;
+    public final ArrayList<PW_PlannerEditText> headingTextView = headingTexts;
+
+    /** applyTextStyles under the page's name: each field of the group takes the alpha and colour of the saved text with its id. */
+    public static void applyPlannerText(List list, ArrayList textStyles) {
+        applyTextStyles(list, textStyles);
+    }
 }
