@@ -3624,4 +3624,24 @@ public final class PlannerStickerView extends StickerView {
     public static void applyPlannerText(List list, ArrayList textStyles) {
         applyTextStyles(list, textStyles);
     }
+
+    /** setWeekRange under the page's name: a week-range field shows its week, typed in when animate is set. */
+    public final void updateWeekRange(PW_PlannerEditText text, boolean animate) {
+        setWeekRange(text, animate);
+    }
+
+    /** setWeekendRange under the page's name: a weekend-range field shows its weekend, typed in when animate is set. */
+    public final void updateWeekendRange(PW_PlannerEditText text, boolean animate) {
+        setWeekendRange(text, animate);
+    }
+
+    /** applyLayout under the page's name: the planner takes its saved size, position and angle (and a recoloured picture when given). */
+    public final void layoutPlanner(float width, float height, float x, float y, float rotation, PictureDrawable drawable) {
+        applyLayout(width, height, x, y, rotation, drawable);
+    }
+
+    /** reloadPositions under the page's name: the text fields are placed again at the planner's current scale. */
+    public final void refreshLayout() {
+        reloadPositions();
+    }
 }
