@@ -2944,4 +2944,9 @@ public abstract class StickerView extends FrameLayout {
     public final void resetState() {
         resetSnapState();
     }
+
+    /** applyBoundsConstraints under the page's name: after a nudge the layer is kept inside the canvas (pulled back past an edge). */
+    public final void updateFrame(boolean performHaptic) {
+        applyBoundsConstraints(performHaptic);
+    }
 }

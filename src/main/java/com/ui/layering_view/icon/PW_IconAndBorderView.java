@@ -597,4 +597,9 @@ public class PW_IconAndBorderView extends FrameLayout {
     public final void refreshBounds() {
         refreshBorder();
     }
+
+    /** The page's step after a nudge, as the other version takes it there: the resize and rotate icons are hidden (hideAllIcons) before the border redraws at the new position. */
+    public final void updateBounds() {
+        hideAllIcons();
+    }
 }
