@@ -575,4 +575,9 @@ public abstract class FileUtils {
     public static String normalizePath(String path) {
         return toFileUri(path);
     }
+
+    /** A stored file sticker's path in the form the loader takes ("file://" + path), as toFileUri gives it at the other version's same step. */
+    public static String resolveFilePath(String path) {
+        return toFileUri(path);
+    }
 }

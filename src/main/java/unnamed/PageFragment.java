@@ -21564,4 +21564,9 @@ public class PageFragment extends BaseFragment3 implements
     public final void loadBackgroundImage(PW_ScalableImageView view, String imagePath) {
         loadImage(view, imagePath);
     }
+
+    /** An image file added as a new sticker through the loader (loadImage), as the other version's loadImageIntoSticker at the same step. */
+    public final void addStickerFromFile(String path, PW_StickerView backSticker, boolean defaultRectSticker, TaskRunnable3 taskRunnable3) {
+        loadImage(path, backSticker, defaultRectSticker, taskRunnable3);
+    }
 }
