@@ -1227,4 +1227,12 @@ public class PW_ZoomLayout extends FrameLayout {
 
     /** The tap task's name for DEFAULT_FLAG: the default of the touch mode it reads, 0. */
     public static final int DEFAULT_ZOOM = DEFAULT_FLAG;
+
+    /*
+     * The visible viewport (viewportRect, the same rect) under the names the page reads when it
+     * places a sticker or an action mode on screen; the other version reads it there as its view
+     * rect.
+     */
+    public final RectF visibleRect = viewportRect;
+    public final RectF limitBounds = viewportRect;
 }
