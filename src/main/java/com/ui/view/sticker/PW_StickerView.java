@@ -4477,4 +4477,10 @@ public class PW_StickerView extends FrameLayout {
     public final SvgSticker toSvgJson(StickerDrawable sticker) {
         return toSvgSticker(sticker);
     }
+
+    /** A page's re-edited text sticker added at its saved position and angle (postTextStickerAdd), under the page's name. */
+    public final void addEditedTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+                                           float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
+        postTextStickerAdd(textSticker, textStickerData, stickerId, uniqueId, sourceWidth, sourceHeight, parentWidth, parentHeight, angle);
+    }
 }
