@@ -5497,8 +5497,8 @@ public class PageFragment extends BaseFragment3 implements
                                     DrawingSticker pthSticker = new DrawingSticker(stickerJson.getPathDrawingData());
                                     pthSticker.setStickerWidthAndHeight(stickerJson.getWidth(), stickerJson.getHeight());
 
-                                    if (existingPathLayer instanceof DrawingCheckStickerView) {
-                                        ((DrawingCheckStickerView) existingPathLayer).setSticker(pthSticker);
+                                    if (existingPathLayer instanceof DrawingStickerItem) {
+                                        ((DrawingStickerItem) existingPathLayer).setSticker(pthSticker);
                                     }
 
                                     pthSticker.setIndex(stickerJson.getStickerIndex());
@@ -5701,8 +5701,8 @@ public class PageFragment extends BaseFragment3 implements
                                     TextSticker2 textSticker2 = createTextSticker(textJson);
 
 
-                                    if (existingTextSticker instanceof TextCheckStickerView) {
-                                        ((TextCheckStickerView) existingTextSticker).setSticker(textSticker2);
+                                    if (existingTextSticker instanceof TextStickerView) {
+                                        ((TextStickerView) existingTextSticker).setSticker(textSticker2);
                                     }
 
 
@@ -10461,8 +10461,8 @@ public class PageFragment extends BaseFragment3 implements
                     stickerIndex = layer.sticker.getIndex();
                     // This branch takes links and events from LinkLayerView layers, while the
                     // vector branch takes them from BitmapSticker layers.
-                    if (layer instanceof LinkLayerView) {
-                        LinkLayerView linkLayer = (LinkLayerView) layer;
+                    if (layer instanceof ImageSticker2) {
+                        ImageSticker2 linkLayer = (ImageSticker2) layer;
                         hyperLinks.addAll(linkLayer.hyperLinks);
                         calendarEvents.addAll(linkLayer.calendarEvents);
                     }
@@ -11204,7 +11204,7 @@ public class PageFragment extends BaseFragment3 implements
                                         : FileUtils.fileExists(editor.designId))) {
                                     try {
                                         PrintManager printManager = (PrintManager) editor.hostActivity.getSystemService("print");
-                                        PdfPrintAdapter printAdapter = new PdfPrintAdapter(editor.hostActivity, editor.designId);
+                                        FilePrintAdapter printAdapter = new FilePrintAdapter(editor.hostActivity, editor.designId);
                                         PrintAttributes.Builder builder = new PrintAttributes.Builder();
                                         if (landscape) {
                                             // The page orientation chooses the unknown-size
@@ -18459,8 +18459,8 @@ public class PageFragment extends BaseFragment3 implements
                 // Opacity is stored from 0 to 100 and the view takes 0 to 1, e.g. 75 becomes 0.75;
                 // a null opacity leaves alpha unchanged.
                 float opacityNew = (float) plannerSticker.getOpacity() / 100f;
-                if (updatedTextView.contentView != null) {
-                    updatedTextView.contentView.setAlpha(opacityNew);
+                if (updatedTextView.imageView != null) {
+                    updatedTextView.imageView.setAlpha(opacityNew);
                 }
             }
 
@@ -21591,5 +21591,25 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void addSticker(String imageUrl, boolean useLoader) {
         addImageSticker(imageUrl, useLoader);
+    }
+
+
+    /**
+     * Puts a chosen image on the page as the other version's loadImage(url, forceGif) does at the
+     * same step: an SVG path is loaded as a vector image, any other path applied at once
+     * (onTextInput holds both).
+     */
+    public final void loadText(String imagePath, boolean isSvg) {
+        onTextInput(imagePath, isSvg);
+    }
+
+    /** A cropped image as the page background: loaded into the background view (loadImage), as the other version's loadImageInto does at the same step. */
+    public final void loadBackgroundImage(PW_ScalableImageView view, String imagePath) {
+        loadImage(view, imagePath);
+    }
+
+    /** An image file added as a new sticker through the loader (loadImage), as the other version's loadImageIntoSticker at the same step. */
+    public final void addStickerFromFile(String path, PW_StickerView backSticker, boolean defaultRectSticker, TaskRunnable3 taskRunnable3) {
+        loadImage(path, backSticker, defaultRectSticker, taskRunnable3);
     }
 }

@@ -3604,4 +3604,44 @@ public final class PlannerStickerView extends StickerView {
             iconView.updateIconVisibility();
         }
     }
+
+    /*
+     * The planner's text-field groups under the names the page reads when it restores a planner's
+     * saved text styles: each is the same list as the group it names (hour, day-of-week, day,
+     * multi-day date, date picker, time picker, week-of-year, month, heading fields).
+     */
+    public final ArrayList<PW_PlannerEditText> hourTextView = hourTexts;
+    public final ArrayList<PW_PlannerEditText> dowTextView = dowTexts;
+    public final ArrayList<PW_PlannerEditText> dayTextView = dayTexts;
+    public final ArrayList<PW_PlannerEditText> mltDateTextView = multiDayTexts;
+    public final ArrayList<PW_PlannerEditText> datePickerTextView = datePickerTexts;
+    public final ArrayList<PW_PlannerEditText> timePickerTextView = timePickerTexts;
+    public final ArrayList<PW_PlannerEditText> woyTextView = weekTexts;
+    public final ArrayList<PW_PlannerEditText> monthTextView = monthTexts;
+    public final ArrayList<PW_PlannerEditText> headingTextView = headingTexts;
+
+    /** applyTextStyles under the page's name: each field of the group takes the alpha and colour of the saved text with its id. */
+    public static void applyPlannerText(List list, ArrayList textStyles) {
+        applyTextStyles(list, textStyles);
+    }
+
+    /** setWeekRange under the page's name: a week-range field shows its week, typed in when animate is set. */
+    public final void updateWeekRange(PW_PlannerEditText text, boolean animate) {
+        setWeekRange(text, animate);
+    }
+
+    /** setWeekendRange under the page's name: a weekend-range field shows its weekend, typed in when animate is set. */
+    public final void updateWeekendRange(PW_PlannerEditText text, boolean animate) {
+        setWeekendRange(text, animate);
+    }
+
+    /** applyLayout under the page's name: the planner takes its saved size, position and angle (and a recoloured picture when given). */
+    public final void layoutPlanner(float width, float height, float x, float y, float rotation, PictureDrawable drawable) {
+        applyLayout(width, height, x, y, rotation, drawable);
+    }
+
+    /** reloadPositions under the page's name: the text fields are placed again at the planner's current scale. */
+    public final void refreshLayout() {
+        reloadPositions();
+    }
 }

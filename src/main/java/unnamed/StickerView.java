@@ -3019,4 +3019,10 @@ public abstract class StickerView extends FrameLayout {
     public boolean usesMatrixTransform() {
         return false;
     }
+
+
+    /** applyBoundsConstraints under the page's name: after a nudge the layer is kept inside the canvas (pulled back past an edge). */
+    public final void updateFrame(boolean performHaptic) {
+        applyBoundsConstraints(performHaptic);
+    }
 }
