@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback, SaveCallback2 {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -1027,5 +1027,21 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     /** Recognition failed: the search ends as on any other failure. */
     public void handleError(Throwable th) {
         handleFailure(th);
+    }
+
+    /**
+     * The editor's row update is stored (kind 15, saveDesignToDatabase): the editor's save holder
+     * (target) ends the save as after an upload (SaveCallback.onFinish).
+     */
+    @Override
+    public void onSaved(String rowId, java.util.ArrayList<PageTemplate> pages) {
+        if (this.kind == 15 && this.target instanceof SaveCallback) {
+            ((SaveCallback) this.target).onFinish();
+        }
+    }
+
+    /** The design store reports no failures for the editor's row update; nothing is to be done. */
+    @Override
+    public void onFailure() {
     }
 }

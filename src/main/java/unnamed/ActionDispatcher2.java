@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker {
+public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2 {
 
     public static ActionDispatcher2 instance;
     public static MessagingServiceConnection serviceHelper;
@@ -803,5 +803,10 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
      */
     public final void setJsonData(MultiPageJsonList multiPageJsonList) {
         setBackupDesign(multiPageJsonList);
+    }
+
+    /** The design store reports no failures for the editor's row update (kind 21); nothing is to be done. */
+    @Override
+    public void onFailure() {
     }
 }

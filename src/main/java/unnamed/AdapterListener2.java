@@ -5,7 +5,7 @@ package unnamed;
  * and the item it is about, or the one object a media reader passes on. The suggestion list reads
  * the text field a chosen suggestion goes into (targetView) and the option list it came from.
  */
-public final class AdapterListener2 {
+public final class AdapterListener2 implements SaveCallback2 {
 
     public final int code;
     public final Object host;
@@ -21,5 +21,10 @@ public final class AdapterListener2 {
 
     public AdapterListener2(Object host) {
         this(0, host, null);
+    }
+
+    /** The design store reports no failures for the editor's design insert (code 20); nothing is to be done. */
+    @Override
+    public void onFailure() {
     }
 }

@@ -1847,4 +1847,12 @@ public final class FilePicker {
     public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);
     }
+
+    /**
+     * Rewrites a design's row and pages (saveDesignAndPages), the design given first and the
+     * callback told of the stored pages, as ReEditDao's updateDesign does for the auto-save.
+     */
+    public final void updateDesign(MultiPageJsonList data, int rowId, SaveCallback2 callback) {
+        saveDesignAndPages(data, rowId, callback);
+    }
 }

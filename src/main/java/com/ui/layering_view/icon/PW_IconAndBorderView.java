@@ -562,9 +562,9 @@ public class PW_IconAndBorderView extends FrameLayout {
     }
 
 
-    public PageChangeListener subEditorOptInterface;
+    public PlannerEditorFragment subEditorOptInterface;
 
-    public void setSubEditorOptInterface(PageChangeListener subEditorOptInterface) {
+    public void setSubEditorOptInterface(PlannerEditorFragment subEditorOptInterface) {
         this.subEditorOptInterface = subEditorOptInterface;
     }
 
