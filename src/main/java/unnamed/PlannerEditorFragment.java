@@ -14020,4 +14020,58 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       ActivityUtils.hideKeyboard(hostActivity);
     }
   }
+
+    /**
+     * A tool tab tapped inside the more-info panel: the panel closes and the more-info button
+     * comes back after the short delay (closeMoreInfoPanelDelayed), before the tool opens.
+     */
+    public final void showMoreInfoDelayed() {
+        closeMoreInfoPanelDelayed();
+    }
+
+    /**
+     * The next editor tip once the font tooltip is done or skipped: scheduleTip posts it 500 ms
+     * later while the editor has not started.
+     */
+    public final void scheduleDelayedLoad() {
+        scheduleTip();
+    }
+
+    /**
+     * Whether the loaded planner is held by another editor: the design data says this user may
+     * not edit now (canEdit false). Then no pages are added and the "is editing" notice is shown.
+     */
+    public final boolean hasValidSession() {
+        return journalLoader != null && journalLoader.getData() != null && Boolean.FALSE.equals(journalLoader.getData().getCanEdit());
+    }
+
+    /** After a page insert or a template applied: each page fragment gets its position again (refreshPageNumbers). */
+    public final void refreshState() {
+        refreshPageNumbers();
+    }
+
+    /**
+     * Before a page is inserted: a type 1 journal becomes type 2 with a random cover colour and a
+     * new name, the same step insertPageFromTemplate runs, so the new page's bundle reads them.
+     */
+    public final void initNewJournalCover() {
+        if (journalType == 1 && journalData != null) {
+            journalData.setJournalType(2);
+            Random random = new Random();
+            journalData.setCoverColor((String) coverColorList.get(random.nextInt(coverColorList.size())));
+            TemplateSession.getInstance().generateTemplateName(journalData.getTemplateName());
+            journalData.setTemplateName((String) TemplateSession.getInstance().generatedName);
+            journalType = 2;
+            coverImage = journalData.getCoverImg();
+            coverColor = journalData.getCoverColor();
+            templateName = journalData.getTemplateName();
+            EdgeToEdgeHelper.hasUnsavedChanges = true;
+            clearReEditCache();
+        }
+    }
+
+    /** A new reminder was created from the editor: logged as "add_reminders", as the reminder sheets do. */
+    public final void sendAddRemindersAnalytics() {
+        Analytics2.getDefaultInstance().logAnalyticsEvent(new Bundle(), "add_reminders");
+    }
 }
