@@ -512,6 +512,29 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         dynamicDataListener = new DynamicDataListener(this, 1);
         bulletPresenter = dynamicDataListener;
         isPageLoaded = false;
+        // The same receivers and callback under the names the editor's slices declared them by
+        // (receiver kinds 0 page selection, 1 collaboration, 2 toolbar; EditorCallback 14).
+        pageSelectionCallback = pageSelectionListener;
+        pageActionCallback = presenter;
+        toolbarCallback = toolbarPresenter;
+        primaryActionHandler = pageSelectionListener;
+        secondaryActionHandler = presenter;
+        savePageTask = pageSelectionListener;
+        loadPageTask = presenter;
+        refreshPageTask = toolbarPresenter;
+        pendingTask = editorCallback;
+        editorTask = editorCallback;
+        pageListener2 = editorCallback;
+        editorHost = presenter;
+        resizeController = presenter;
+        dataListener = dynamicDataListener;
+        pageDataListener = dynamicDataListener;
+        maxPages = maxVisiblePages;
+        // The cover colours are the preset palette above; pages changed since the last save start
+        // as none.
+        coverColors = presetColors;
+        coverColorList = presetColors;
+        dirtyPages = new ArrayList<>();
     }
 
     /**
@@ -1598,9 +1621,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public boolean isPageDeleted;
 
-    public final PageActionHandler toolbarCallback;
-    public final PageActionHandler pageSelectionCallback;
-    public final PageActionHandler pageActionCallback;
+    public final CollaborationReceiver toolbarCallback;
+    public final CollaborationReceiver pageSelectionCallback;
+    public final CollaborationReceiver pageActionCallback;
 
     public StateHolder stateHolder;
 
@@ -1612,7 +1635,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** Colors from which a random cover color is picked. */
     public final ArrayList coverColors;
 
-    public final EditorTask pendingTask;
+    public final EditorCallback pendingTask;
 
     /**
      * Set together with selectedReminder by onSelectionChanged; true only when the selection lies
@@ -3817,7 +3840,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public ArrayList pendingItems;
     public int currentDocId;
     public boolean hasPlanner;
-    public final EditorState resizeController;
+    public final CollaborationReceiver resizeController;
 
     /**
      * Index i is an adapter position, not a pageList index. Returns null when the adapter is
@@ -4621,9 +4644,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public Handler mainHandler2;
     public boolean isTemplateChanged;
-    public final PageTask savePageTask;
-    public final PageTask loadPageTask;
-    public final PageTask refreshPageTask;
+    public final CollaborationReceiver savePageTask;
+    public final CollaborationReceiver loadPageTask;
+    public final CollaborationReceiver refreshPageTask;
     public int currentPosition;
     public String reminderText;
 
@@ -7760,14 +7783,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public String isPageLoadedTag;
   public boolean isInitialized;
   public boolean isDesignLoaded;
-  public final PageActionHandler primaryActionHandler;
-  public final PageActionHandler secondaryActionHandler;
+  public final CollaborationReceiver primaryActionHandler;
+  public final CollaborationReceiver secondaryActionHandler;
   /**
    * The random cover color is drawn from this list, so it must not be empty when a type 1 journal
    * is converted, because Random.nextInt(0) throws.
    */
   public final ArrayList coverColorList;
-  public final EditorTask editorTask;
+  public final EditorCallback editorTask;
   public boolean isEditorReady;
 
   /**
@@ -8351,7 +8374,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean showProLabel;
     public boolean showCloudLabel;
     public int currentStickerId;
-    public final EditorHost editorHost;
+    public final CollaborationReceiver editorHost;
 
     /**
      * insertPosition of -1 means "at currentPageIndex"; firstDayOfWeek of -1 keeps each item's own
