@@ -467,4 +467,12 @@ public class PW_EditorActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
     }
+
+    /**
+     * The editor's more-info panel is the sidebar this activity shows (showCollections /
+     * showReplaceSidebar); closing it hides the sidebars (hideSidebars).
+     */
+    public final void closeMoreInfoPanel() {
+        hideSidebars();
+    }
 }
