@@ -529,6 +529,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         resizeController = presenter;
         dataListener = dynamicDataListener;
         pageDataListener = dynamicDataListener;
+        editorEventHandler = dynamicDataListener;
         maxPages = maxVisiblePages;
         // The cover colours are the preset palette above; pages changed since the last save start
         // as none.
@@ -2447,7 +2448,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     // A locked design never shows the importance dialog on back.
     public boolean hasPendingChanges;
     public EditorState editorState;
-    public final EditorEventHandler editorEventHandler;
+    public final DynamicDataListener editorEventHandler;
 
 
     // Makes the gif visible for journalType 1 or 2, or whenever hideExtraActions is set, and hides
