@@ -657,4 +657,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static void updateEditorUi(android.app.Activity activity, android.view.View view, String message) {
         AppUtils2.showSnackbarOnUi(activity, view, message);
     }
+
+    /**
+     * Opens the co-planning share of a design (its owner's uuid, the design and folder link ids,
+     * and the screen it comes from): AppUtils2.shareCoPlanningInvite, which checks the ids.
+     */
+    public static void openDesignLink(android.app.Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
+        AppUtils2.shareCoPlanningInvite(activity, userUuid, designId, folderLinkId, isFrom);
+    }
 }
