@@ -14098,4 +14098,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void sendAddRemindersAnalytics() {
         Analytics2.getDefaultInstance().logAnalyticsEvent(new Bundle(), "add_reminders");
     }
+
+    /**
+     * A design with no design id yet is shared by uploading it first: saveCurrentData uploads it
+     * (DesignRequests) and its SaveCallback, given the flag, ends the save.
+     */
+    public final void uploadAndShare(boolean z) {
+        saveCurrentData(z);
+    }
+
+    /** The share menu's name for the same upload (saveCurrentData). */
+    public final void uploadDesign(boolean z) {
+        saveCurrentData(z);
+    }
+
+    /** The share menu's name for the editor's design store (getSaveManager). */
+    public final FilePicker getPlannerSaver() {
+        return getSaveManager();
+    }
 }
