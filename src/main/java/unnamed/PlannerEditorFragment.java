@@ -2786,29 +2786,27 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // Reached for non-CYO pages, pages with content, or when isAtPageEdge is true.
             // Otherwise the data goes straight to forwardToEditor.
-            pu2 builder = new pu2(hostActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(hostActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
 
             String message = isAtPageEdge()
                     ? "Would you like to place this planner on the new page?"
                     : "Would you like to place this planner on the current page or a new page?";
 
-            builder.c("Create a New Page?");
-            builder.a.f = message;
-            builder.a.m = false;
+            builder.setTitle("Create a New Page?");
+            builder.setMessage(message);
+            builder.setCancelable(false);
 
             // At the page edge the "Current Page" button is never added, so only "New Page" and
             // "Cancel" are offered, which matches the shorter message.
             if (!isAtPageEdge()) {
                 // The two placement listeners differ only in their last argument, 0 here and 1 for
                 // the new-page button.
-                builder.b("Current Page", new PlacementClickListener(this, data, 0));
+                builder.setNegativeButton("Current Page", new PlacementClickListener(this, data, 0));
             }
 
-            builder.a.g = "New Page";
-            builder.a.h = new PlacementClickListener(this, data, 1);
-            builder.a.k = "Cancel";
-            builder.a.l = new CancelClickListener();
-            builder.a();
+            builder.setPositiveButton("New Page", new PlacementClickListener(this, data, 1));
+            builder.setNeutralButton("Cancel", new CancelClickListener());
+            builder.show();
 
         } else {
             forwardToEditor(data, true); // Direct forward
