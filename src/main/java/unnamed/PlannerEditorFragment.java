@@ -568,27 +568,27 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Clears every tracker selection in place on the passed settings. A null settings object, or
      * any null list inside it, is skipped without error.
      */
-    public static void resetTrackerSelections(TrackerSettings settings) {
+    public static void resetTrackerSelections(IndexHolder settings) {
         if (settings != null) {
-            ArrayList<IndividualItem> individuals = settings.individuals;
+            ArrayList<IndividualInteractive> individuals = settings.individuals;
             if (individuals != null) {
-                Iterator<IndividualItem> iterator = individuals.iterator();
+                Iterator<IndividualInteractive> iterator = individuals.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().sIndex = 0;
                 }
             }
-            ArrayList<RadioItem> radios = settings.radios;
+            ArrayList<RadioInteractive> radios = settings.radios;
             if (radios != null) {
-                for (RadioItem radio : radios) {
+                for (RadioInteractive radio : radios) {
                     // A radio goes back to no checked option (-1), while the sub index goes back
                     // to 0.
                     radio.checkedIndex = -1;
                     radio.subIndex = 0;
                 }
             }
-            ArrayList<PictogramItem> pictograms = settings.pictograms;
+            ArrayList<Pictogram> pictograms = settings.pictograms;
             if (pictograms != null) {
-                for (PictogramItem pictogram : pictograms) {
+                for (Pictogram pictogram : pictograms) {
                     // Progress uses -1 for no progress and the fill index goes back to 0, matching
                     // the radio reset above.
                     pictogram.progressIndex = -1;
