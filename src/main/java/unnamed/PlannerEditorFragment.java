@@ -14114,4 +14114,33 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final FilePicker getPlannerSaver() {
         return getSaveManager();
     }
+
+    /**
+     * The editor's panel-closing runs hide the options panel, the tools panel, this bar and the
+     * header bar in turn; the third bar is the font size bar, hidden by hideFontSizeBar. The
+     * editor's parts call it by the names below.
+     */
+    public final void hideTextPanel() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the page insert calls (hideFontSizeBar). */
+    public final void hideFontSizeText() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the click handling calls (hideFontSizeBar). */
+    public final void hideBottomPanel() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the toolbar refresh calls (hideFontSizeBar). */
+    public final void hideFormatPanel() {
+        hideFontSizeBar();
+    }
+
+    /** A re-dated page's tracker selections start over (resetTrackerSelections). */
+    public final void resetPictogramIndexes(IndexHolder settings) {
+        resetTrackerSelections(settings);
+    }
 }
