@@ -126,4 +126,12 @@ public class BundleUtils {
     public static String buildRepeatRule(int count, String prefix) {
         return prefix + count;
     }
+
+    /**
+     * Fills a dialog's window background with {@code color} (0: transparent, so the dialog's own
+     * rounded layout shows), as BottomSheetHelper.setWindowColor does for the other dialogs.
+     */
+    public static void applyWindowStyle(int color, android.view.Window window) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+    }
 }

@@ -18,4 +18,11 @@ public final class WindowUtils {
         window.setNavigationBarContrastEnforced(false);
     }
 
+    /**
+     * Fills a dialog's window background with {@code color} (0: transparent, so the dialog's own
+     * rounded layout shows), as BottomSheetHelper.setWindowColor does for the other dialogs.
+     */
+    public static void configureWindow(int color, android.view.Window window) {
+        window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
+    }
 }
