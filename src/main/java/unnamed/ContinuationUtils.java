@@ -177,4 +177,9 @@ public final class ContinuationUtils {
             return WindowInsetsCompat.CONSUMED;
         });
     }
+
+    /** The one-view form the editor's dialogs call with their root view: applyRootInsets. */
+    public static void applyInsets(View root) {
+        applyRootInsets(root);
+    }
 }
