@@ -512,6 +512,30 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         dynamicDataListener = new DynamicDataListener(this, 1);
         bulletPresenter = dynamicDataListener;
         isPageLoaded = false;
+        // The same receivers and callback under the names the editor's slices declared them by
+        // (receiver kinds 0 page selection, 1 collaboration, 2 toolbar; EditorCallback 14).
+        pageSelectionCallback = pageSelectionListener;
+        pageActionCallback = presenter;
+        toolbarCallback = toolbarPresenter;
+        primaryActionHandler = pageSelectionListener;
+        secondaryActionHandler = presenter;
+        savePageTask = pageSelectionListener;
+        loadPageTask = presenter;
+        refreshPageTask = toolbarPresenter;
+        pendingTask = editorCallback;
+        editorTask = editorCallback;
+        pageListener2 = editorCallback;
+        editorHost = presenter;
+        resizeController = presenter;
+        dataListener = dynamicDataListener;
+        pageDataListener = dynamicDataListener;
+        editorEventHandler = dynamicDataListener;
+        maxPages = maxVisiblePages;
+        // The cover colours are the preset palette above; pages changed since the last save start
+        // as none.
+        coverColors = presetColors;
+        coverColorList = presetColors;
+        dirtyPages = new ArrayList<>();
     }
 
     /**
@@ -544,27 +568,27 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * Clears every tracker selection in place on the passed settings. A null settings object, or
      * any null list inside it, is skipped without error.
      */
-    public static void resetTrackerSelections(TrackerSettings settings) {
+    public static void resetTrackerSelections(IndexHolder settings) {
         if (settings != null) {
-            ArrayList<IndividualItem> individuals = settings.individuals;
+            ArrayList<IndividualInteractive> individuals = settings.individuals;
             if (individuals != null) {
-                Iterator<IndividualItem> iterator = individuals.iterator();
+                Iterator<IndividualInteractive> iterator = individuals.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().sIndex = 0;
                 }
             }
-            ArrayList<RadioItem> radios = settings.radios;
+            ArrayList<RadioInteractive> radios = settings.radios;
             if (radios != null) {
-                for (RadioItem radio : radios) {
+                for (RadioInteractive radio : radios) {
                     // A radio goes back to no checked option (-1), while the sub index goes back
                     // to 0.
                     radio.checkedIndex = -1;
                     radio.subIndex = 0;
                 }
             }
-            ArrayList<PictogramItem> pictograms = settings.pictograms;
+            ArrayList<Pictogram> pictograms = settings.pictograms;
             if (pictograms != null) {
-                for (PictogramItem pictogram : pictograms) {
+                for (Pictogram pictogram : pictograms) {
                     // Progress uses -1 for no progress and the fill index goes back to 0, matching
                     // the radio reset above.
                     pictogram.progressIndex = -1;
@@ -1598,9 +1622,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public boolean isPageDeleted;
 
-    public final PageActionHandler toolbarCallback;
-    public final PageActionHandler pageSelectionCallback;
-    public final PageActionHandler pageActionCallback;
+    public final CollaborationReceiver toolbarCallback;
+    public final CollaborationReceiver pageSelectionCallback;
+    public final CollaborationReceiver pageActionCallback;
 
     public StateHolder stateHolder;
 
@@ -1612,7 +1636,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** Colors from which a random cover color is picked. */
     public final ArrayList coverColors;
 
-    public final EditorTask pendingTask;
+    public final EditorCallback pendingTask;
 
     /**
      * Set together with selectedReminder by onSelectionChanged; true only when the selection lies
@@ -2424,7 +2448,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     // A locked design never shows the importance dialog on back.
     public boolean hasPendingChanges;
     public EditorState editorState;
-    public final EditorEventHandler editorEventHandler;
+    public final DynamicDataListener editorEventHandler;
 
 
     // Makes the gif visible for journalType 1 or 2, or whenever hideExtraActions is set, and hides
@@ -2762,29 +2786,27 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
             // Reached for non-CYO pages, pages with content, or when isAtPageEdge is true.
             // Otherwise the data goes straight to forwardToEditor.
-            pu2 builder = new pu2(hostActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(hostActivity, R.style.ThemeOverlay_App_MaterialAlertDialog);
 
             String message = isAtPageEdge()
                     ? "Would you like to place this planner on the new page?"
                     : "Would you like to place this planner on the current page or a new page?";
 
-            builder.c("Create a New Page?");
-            builder.a.f = message;
-            builder.a.m = false;
+            builder.setTitle("Create a New Page?");
+            builder.setMessage(message);
+            builder.setCancelable(false);
 
             // At the page edge the "Current Page" button is never added, so only "New Page" and
             // "Cancel" are offered, which matches the shorter message.
             if (!isAtPageEdge()) {
                 // The two placement listeners differ only in their last argument, 0 here and 1 for
                 // the new-page button.
-                builder.b("Current Page", new PlacementClickListener(this, data, 0));
+                builder.setNegativeButton("Current Page", new PlacementClickListener(this, data, 0));
             }
 
-            builder.a.g = "New Page";
-            builder.a.h = new PlacementClickListener(this, data, 1);
-            builder.a.k = "Cancel";
-            builder.a.l = new CancelClickListener();
-            builder.a();
+            builder.setPositiveButton("New Page", new PlacementClickListener(this, data, 1));
+            builder.setNeutralButton("Cancel", new CancelClickListener());
+            builder.show();
 
         } else {
             forwardToEditor(data, true); // Direct forward
@@ -3817,7 +3839,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public ArrayList pendingItems;
     public int currentDocId;
     public boolean hasPlanner;
-    public final EditorState resizeController;
+    public final CollaborationReceiver resizeController;
 
     /**
      * Index i is an adapter position, not a pageList index. Returns null when the adapter is
@@ -4621,9 +4643,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public Handler mainHandler2;
     public boolean isTemplateChanged;
-    public final PageTask savePageTask;
-    public final PageTask loadPageTask;
-    public final PageTask refreshPageTask;
+    public final CollaborationReceiver savePageTask;
+    public final CollaborationReceiver loadPageTask;
+    public final CollaborationReceiver refreshPageTask;
     public int currentPosition;
     public String reminderText;
 
@@ -7760,14 +7782,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
   public String isPageLoadedTag;
   public boolean isInitialized;
   public boolean isDesignLoaded;
-  public final PageActionHandler primaryActionHandler;
-  public final PageActionHandler secondaryActionHandler;
+  public final CollaborationReceiver primaryActionHandler;
+  public final CollaborationReceiver secondaryActionHandler;
   /**
    * The random cover color is drawn from this list, so it must not be empty when a type 1 journal
    * is converted, because Random.nextInt(0) throws.
    */
   public final ArrayList coverColorList;
-  public final EditorTask editorTask;
+  public final EditorCallback editorTask;
   public boolean isEditorReady;
 
   /**
@@ -8351,7 +8373,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public boolean showProLabel;
     public boolean showCloudLabel;
     public int currentStickerId;
-    public final EditorHost editorHost;
+    public final CollaborationReceiver editorHost;
 
     /**
      * insertPosition of -1 means "at currentPageIndex"; firstDayOfWeek of -1 keeps each item's own
@@ -14024,5 +14046,107 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** Shows a short message to the user, in the snackbar updateTitle shows. */
     public final void showMessage(String text) {
         updateTitle(text);
+    }
+
+
+    /**
+     * A tool tab tapped inside the more-info panel: the panel closes and the more-info button
+     * comes back after the short delay (closeMoreInfoPanelDelayed), before the tool opens.
+     */
+    public final void showMoreInfoDelayed() {
+        closeMoreInfoPanelDelayed();
+    }
+
+    /**
+     * The next editor tip once the font tooltip is done or skipped: scheduleTip posts it 500 ms
+     * later while the editor has not started.
+     */
+    public final void scheduleDelayedLoad() {
+        scheduleTip();
+    }
+
+    /**
+     * Whether the loaded planner is held by another editor: the design data says this user may
+     * not edit now (canEdit false). Then no pages are added and the "is editing" notice is shown.
+     */
+    public final boolean hasValidSession() {
+        return journalLoader != null && journalLoader.getData() != null && Boolean.FALSE.equals(journalLoader.getData().getCanEdit());
+    }
+
+    /** After a page insert or a template applied: each page fragment gets its position again (refreshPageNumbers). */
+    public final void refreshState() {
+        refreshPageNumbers();
+    }
+
+    /**
+     * Before a page is inserted: a type 1 journal becomes type 2 with a random cover colour and a
+     * new name, the same step insertPageFromTemplate runs, so the new page's bundle reads them.
+     */
+    public final void initNewJournalCover() {
+        if (journalType == 1 && journalData != null) {
+            journalData.setJournalType(2);
+            Random random = new Random();
+            journalData.setCoverColor((String) coverColorList.get(random.nextInt(coverColorList.size())));
+            TemplateSession.getInstance().generateTemplateName(journalData.getTemplateName());
+            journalData.setTemplateName((String) TemplateSession.getInstance().generatedName);
+            journalType = 2;
+            coverImage = journalData.getCoverImg();
+            coverColor = journalData.getCoverColor();
+            templateName = journalData.getTemplateName();
+            EdgeToEdgeHelper.hasUnsavedChanges = true;
+            clearReEditCache();
+        }
+    }
+
+    /** A new reminder was created from the editor: logged as "add_reminders", as the reminder sheets do. */
+    public final void sendAddRemindersAnalytics() {
+        Analytics2.getDefaultInstance().logAnalyticsEvent(new Bundle(), "add_reminders");
+    }
+
+    /**
+     * A design with no design id yet is shared by uploading it first: saveCurrentData uploads it
+     * (DesignRequests) and its SaveCallback, given the flag, ends the save.
+     */
+    public final void uploadAndShare(boolean z) {
+        saveCurrentData(z);
+    }
+
+    /** The share menu's name for the same upload (saveCurrentData). */
+    public final void uploadDesign(boolean z) {
+        saveCurrentData(z);
+    }
+
+    /** The share menu's name for the editor's design store (getSaveManager). */
+    public final FilePicker getPlannerSaver() {
+        return getSaveManager();
+    }
+
+    /**
+     * The editor's panel-closing runs hide the options panel, the tools panel, this bar and the
+     * header bar in turn; the third bar is the font size bar, hidden by hideFontSizeBar. The
+     * editor's parts call it by the names below.
+     */
+    public final void hideTextPanel() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the page insert calls (hideFontSizeBar). */
+    public final void hideFontSizeText() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the click handling calls (hideFontSizeBar). */
+    public final void hideBottomPanel() {
+        hideFontSizeBar();
+    }
+
+    /** The font size bar under the name the toolbar refresh calls (hideFontSizeBar). */
+    public final void hideFormatPanel() {
+        hideFontSizeBar();
+    }
+
+    /** A re-dated page's tracker selections start over (resetTrackerSelections). */
+    public final void resetPictogramIndexes(IndexHolder settings) {
+        resetTrackerSelections(settings);
     }
 }
