@@ -206,4 +206,12 @@ public class ApiRequest extends Request
     public final void enableCache() {
         cacheForOneDay();
     }
+
+    /**
+     * The same POST for callers that build their headers as a plain Map (the sign-in manager's
+     * status checks); the headers are copied into the HashMap the request keeps.
+     */
+    public ApiRequest(String url, String body, Class responseType, java.util.Map headers, Response.Listener listener, Response.ErrorListener errorListener) {
+        this(url, body, responseType, headers == null ? null : new HashMap(headers), listener, errorListener);
+    }
 }

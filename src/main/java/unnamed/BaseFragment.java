@@ -84,4 +84,24 @@ public class BaseFragment extends BaseFragment3 {
             throw new IllegalStateException("no calls to next() since the last call to remove()");
         }
     }
+
+    /**
+     * Opens the sign-up screen once sign-in has finished with a registration pending, the way the
+     * trial screens start it: PW_BaseFragmentActivity with EXTRA_FRAGMENT_SIGNUP set to 5 and an
+     * (empty) nested "bundle". With finishHost the calling activity is finished afterwards, so
+     * back navigation does not return to it. A dead activity opens nothing.
+     */
+    public static void startSignUp(SignInManager signInManager, android.app.Activity activity, boolean finishHost) {
+        if (!AppUtils2.isContextAlive(activity)) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(activity, com.ui.activity.PW_BaseFragmentActivity.class);
+        intent.putExtra("bundle", new android.os.Bundle());
+        intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 5);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(com.planner.journal.R.anim.fade_in_200, com.planner.journal.R.anim.fade_out_200);
+        if (finishHost) {
+            activity.finish();
+        }
+    }
 }

@@ -656,4 +656,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
             PWTodayTasksWidgetProvider.notifyTaskListChanged(fragment.requireContext());
         }
     }
+
+    /**
+     * The search screen that owns a tag list (the search sheet, the tag search); the tag rows'
+     * taps are routed to it.
+     */
+    public PopularTagClickListener owner;
 }

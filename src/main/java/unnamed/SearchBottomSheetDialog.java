@@ -219,8 +219,8 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
     static {
         // Ensures these classes are initialised together with this one.
-        InitHolder holder = InitRegistry.holder;
-        int marker = LoadMarker.value;
+        ResourceKey holder = AppDefaults.DEFAULT_KEY;
+        int marker = androidx.appcompat.widget.VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
     }
 
     /**
@@ -1235,10 +1235,10 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             AutoCompleteTextView searchInput = (AutoCompleteTextView) rootView.findViewById(com.planner.journal.R.id.searchedTag);
 
             if (bottomScrim != null && tagsRecyclerView != null && resultRecycler != null && aiBottomScrim != null) {
-                SheetInsetHandler insetListener = new SheetInsetHandler(bottomScrim, tagsRecyclerView,
+                BottomSheetInsetsListener insetListener = new BottomSheetInsetsListener(bottomScrim, tagsRecyclerView,
                         resultRecycler, maxTopView, aiBottomScrim, bottomSheetDialog, searchInput);
                 WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                InsetsCompat.setWindowInsetsListener(bottomScrim, insetListener);
+                ViewCompatHelper.setOnApplyWindowInsetsListener(bottomScrim, insetListener);
             }
         }
 

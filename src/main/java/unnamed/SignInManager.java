@@ -357,7 +357,7 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 				String positiveButtonText = this.activity.getString(R.string.sign_in);
 				AlertDialogFragment dialog = AlertDialogFragment.newMessageDialog(title, message, positiveButtonText);
 				// ResultCallback6 with kind 7 handles the Sign in button.
-				dialog.positiveCallback = new ResultCallback6(this, 7);
+				dialog.callback = new SignInButtonListener(this);
 
 				// Checked again after the fragment is built. If the activity has died, no dialog
 				// is shown.
