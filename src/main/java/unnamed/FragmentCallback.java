@@ -8,7 +8,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class FragmentCallback implements ViewStateListener {
+public final class FragmentCallback implements ViewStateListener, LoadMoreListener {
     public final int index;
     public final SearchBottomSheetDialog owner;
 
@@ -68,5 +68,14 @@ public final class FragmentCallback implements ViewStateListener {
                 searchBottomSheetDialog.tagsRecycler.post(new CallbackRunnable2(i, this, 12));
                 return;
         }
+    }
+
+    /**
+     * Set as the results adapter's load-more listener (index 0): asks the sheet itself for the
+     * next page.
+     */
+    @Override
+    public void onLoadMore(int nextPage, Boolean showLoading) {
+        owner.onLoadMore(nextPage, showLoading);
     }
 }

@@ -1575,7 +1575,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             // The adapter wraps tagItems itself, which is cleared just above, so the tag list
             // starts empty.
             tagsAdapter = new TagAdapterHolder(tagItems);
-            tagsAdapter.clickListener = new TagClickListener(this);
+            tagsAdapter.clickListener = new SheetTagListener(this);
             tagsAdapter.dismissListener = new FragmentCallback(this, 1);
             if (tagsRecycler != null)
                 tagsRecycler.setAdapter(tagsAdapter);

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * The search sheet's answer to a chosen tag, as {@link ViewEventListener} is the search dialog's:
+ * a tag chip tapped in its tag list (the row's TagItem), a suggestion applied or a word entered is
+ * searched for with {@link SearchBottomSheetDialog#submitSearch}. A loading row or a stale
+ * position does nothing.
+ */
+public final class SheetTagListener implements TagClickListener, CoverRatioBinder {
+    public final SearchBottomSheetDialog dialog;
+
+    public SheetTagListener(SearchBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // unnamed.TagClickListener
+    public void onSuggestionApplied(String tag) {
+        dialog.submitSearch(tag);
+    }
+
+    @Override // unnamed.TagClickListener
+    public void onTagEntered(String tag) {
+        dialog.submitSearch(tag);
+    }
+
+    @Override // unnamed.TagClickListener
+    public void onTagItemClick(int position, String tag) {
+        dialog.submitSearch(tag);
+    }
+
+    @Override // unnamed.CoverRatioBinder
+    public void onItemClick(int position) {
+        if (position < 0 || position >= dialog.tagItems.size()) {
+            return;
+        }
+        Object item = dialog.tagItems.get(position);
+        if (item instanceof TagItem && ((TagItem) item).getId() != -11 && ((TagItem) item).getTagName() != null) {
+            dialog.submitSearch(((TagItem) item).getTagName());
+        }
+    }
+}
