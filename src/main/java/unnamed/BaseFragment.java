@@ -90,12 +90,13 @@ public class BaseFragment extends BaseFragment3 {
      * trial screens start it: PW_BaseFragmentActivity with EXTRA_FRAGMENT_SIGNUP set to 5 and an
      * (empty) nested "bundle". With finishHost the calling activity is finished afterwards, so
      * back navigation does not return to it. A dead activity opens nothing.
+     * The screen is named by its class name, since it compiles apart from this class.
      */
-    public static void startSignUp(SignInManager signInManager, android.app.Activity activity, boolean finishHost) {
-        if (!AppUtils2.isContextAlive(activity)) {
+    public static void startSignUp(SignInCallback signInManager, android.app.Activity activity, boolean finishHost) {
+        if (!ErrorReporter.isContextAlive(activity)) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent(activity, com.ui.activity.PW_BaseFragmentActivity.class);
+        android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.ui.activity.PW_BaseFragmentActivity");
         intent.putExtra("bundle", new android.os.Bundle());
         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 5);
         activity.startActivity(intent);
