@@ -31,7 +31,7 @@ import java.util.Objects;
 /**
  * Applies a loaded page of designs to the planner list and reconciles it with the locally saved designs.
  */
-public final class DesignListUpdater {
+public class DesignListUpdater {
     /**
      * Fragment whose card lists, design map, adapters and views are read and changed in place by
      * onDesignsLoaded.

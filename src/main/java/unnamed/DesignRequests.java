@@ -1244,4 +1244,33 @@ public abstract class DesignRequests
             }
         }));
     }
+
+    /**
+     * Fetches one page of the user's designs for the home list ({@link PlannerListFragment}), as
+     * {@link #fetchDesignList(Activity, int, DesignListCallback)} does for the folder screen: same
+     * request, 20 designs a page; the answer's list (or null on a failed request) goes to
+     * {@link DesignListUpdater#onDesignsLoaded}.
+     */
+    public static void fetchDesignList(Activity activity, int page, DesignListUpdater designListUpdater)
+    {
+        if(AppUtils2.isContextAlive(activity))
+        {
+            DesignListRequest designListRequest = new DesignListRequest();
+            designListRequest.setPage(page);
+            designListRequest.setItemCount(20);
+            String token = AppPreferences.getInstance().getUserSignInToken();
+            HashMap headers = new HashMap();
+            headers.put("Authorization", "Bearer " + token);
+            String requestJson = GsonProvider.getGson().toJson(designListRequest, DesignListRequest.class);
+            String url = AppConstants.getDesignsUrl;
+            DesignListPageListener listener = new DesignListPageListener(activity, designListUpdater);
+            CachedJsonRequest request = new CachedJsonRequest(url, requestJson, DesignListResponse.class, headers, listener, listener);
+            request.setTag("su");
+            request.addParam("api_name", url);
+            request.addParam("request_json", requestJson);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
+        }
+    }
 }
