@@ -5,8 +5,8 @@ import androidx.core.util.Consumer;
 /**
  * The planner list's answer to a server delete of a card's design or pages
  * ({@code DesignRequests.deleteDesignPage}, kind 4 from deleteCardDesign): the progress bar the
- * list left showing goes and, when the server answered, the designs reload so the deleted card
- * leaves the list.
+ * list left showing goes and, when the server removed the design (the remove request answers
+ * TRUE), the designs reload so the deleted card leaves the list.
  */
 public final class DeleteDesignCallback implements Consumer {
     public final PlannerListFragment fragment;
@@ -20,7 +20,7 @@ public final class DeleteDesignCallback implements Consumer {
     @Override
     public void accept(Object value) {
         fragment.hideDefaultProgressBar();
-        if (value != null && fragment.isAdded()) {
+        if (Boolean.TRUE.equals(value) && fragment.isAdded()) {
             fragment.refreshDesigns();
         }
     }

@@ -1273,4 +1273,37 @@ public abstract class DesignRequests
             MultiTypeWrapper.getInstance(activity).addRequest(request);
         }
     }
+
+    /**
+     * Copies a design on the server under a new name: the copyDesignById request
+     * {@link #renameDesign} sends, under the name the planner list calls.
+     */
+    public static void cloneDesign(UploadStatusCallback uploadStatusCallback, Activity activity, String designId, String designName) {
+        renameDesign(uploadStatusCallback, activity, designId, designName);
+    }
+
+    /**
+     * Deletes a design on the server: the removeDesigns request {@link #moveDesigns} sends for the
+     * id; the consumer gets TRUE when the server removed it.
+     */
+    public static void deleteDesign(Activity activity, String designId, Consumer consumer) {
+        moveDesigns(activity, designId, consumer);
+    }
+
+    /**
+     * Deletes a card's design on the server from the planner list's delete dialog, as
+     * {@link #deleteDesign}; the dialog's type does not change the request.
+     */
+    public static void deleteDesignPage(Activity activity, String designId, int dialogType, Consumer consumer) {
+        deleteDesign(activity, designId, consumer);
+    }
+
+    /**
+     * Merges a design into another on the server: the design moves into the target's folder
+     * ({@link #moveDesignsToFolder}), as the planner list's local merge moves its row
+     * (FilePicker.moveToFolder).
+     */
+    public static void mergeDesign(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
+        moveDesignsToFolder(activity, designId, targetDesignId, loadCallback);
+    }
 }

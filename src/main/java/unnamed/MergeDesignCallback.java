@@ -1,15 +1,14 @@
 package unnamed;
 
-import androidx.core.util.Consumer;
-
 /**
  * The planner list's answer to a server merge of the selected card into another
- * ({@code DesignRequests.mergeDesign}, from syncCardDesign): the progress bar goes and, once the
+ * ({@code DesignRequests.mergeDesign}, from syncCardDesign: the selected design moves into the
+ * target's folder): the progress bar goes and, once the
  * server answered, the list finishes as the local merge does: the selected card leaves the pinned
  * designs, the "added" message shows, the designs reload and the target opens in the folder
- * editor. A failed request (null) only hides the progress bar.
+ * editor. A failed request only hides the progress bar.
  */
-public final class MergeDesignCallback implements Consumer {
+public final class MergeDesignCallback implements LoadCallback {
     public final PlannerListFragment fragment;
     public final MultiPageJsonList updatedCard;
 
@@ -19,9 +18,14 @@ public final class MergeDesignCallback implements Consumer {
     }
 
     @Override
-    public void accept(Object value) {
+    public void onError() {
         fragment.hideDefaultProgressBar();
-        if (value == null || !fragment.isAdded() || fragment.selectedCard == null) {
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.hideDefaultProgressBar();
+        if (!fragment.isAdded() || fragment.selectedCard == null) {
             return;
         }
         PlannerListFragment.removePinnedDesign(fragment.selectedCard.getDesignId(), String.valueOf(fragment.selectedCard.getReEdit_Id()));
