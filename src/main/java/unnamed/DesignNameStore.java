@@ -532,4 +532,17 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
     @Override
     public void setTouchInterceptEnabled(boolean enabled) {
     }
+
+    /** The last name {@link #generateName} made, as TemplateSession keeps its copyName. */
+    public Object generatedName;
+
+    /**
+     * Makes a design name not yet taken from {@code base} (TemplateSession.makeUniqueName, the
+     * naming the planner list's copies use) and keeps it in {@link #generatedName}.
+     */
+    public String generateName(String base, boolean remember) {
+        String name = TemplateSession.getInstance().makeUniqueName(base, remember);
+        generatedName = name;
+        return name;
+    }
 }

@@ -545,4 +545,12 @@ public abstract class FileUtils {
     public static boolean isAccessiblePath(String path) {
         return fileExists(path);
     }
+
+    /**
+     * The app-private folder of that name, made if missing: {@link #getFilesDirPath} under the
+     * name the design requests call (a blank page's sample image goes there).
+     */
+    public static String getFolderPath(Context context, String folderName) {
+        return getFilesDirPath(context, folderName);
+    }
 }
