@@ -766,7 +766,7 @@ public abstract class DesignRequests
         journalDesign.getTemplateName();
         try
         {
-            ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
+            ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
         }
         catch(Exception exception) { }
         UploadDesignRequest designSaveRequest = new UploadDesignRequest();
@@ -847,7 +847,7 @@ public abstract class DesignRequests
             // their own index, so a null page 1 gives " 0,2".
             if(i < journalDesign.getJsonListObjArrayList().size() && journalDesign.getJsonListObjArrayList().get(i) != null)
             {
-                PageDesign pageDesign = (PageDesign)journalDesign.getJsonListObjArrayList().get(i);
+                PageTemplate pageDesign = (PageTemplate)journalDesign.getJsonListObjArrayList().get(i);
                 if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
                     DesignRequestPage sampleImageEntry = new DesignRequestPage();
@@ -879,9 +879,9 @@ public abstract class DesignRequests
             // template name, and then to a new "Untitled" name from DesignNameStore.
             designSaveRequest.setDesignName(journalDesign.getTemplateName());
         } else
-        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName() != null && !((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName().isEmpty())
+        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName() != null && !((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName().isEmpty())
         {
-            designSaveRequest.setDesignName(((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName());
+            designSaveRequest.setDesignName(((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName());
         } else
         {
             DesignNameStore.getInstance().generateName("Untitled", false);
