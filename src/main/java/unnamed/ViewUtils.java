@@ -1433,4 +1433,22 @@ public abstract class ViewUtils {
 
     /** Set once the PDF export has handed its file to the PrintManager. */
     public static boolean printStarted;
+
+    /**
+     * Ends the signed-in session after the server refused it ({@link #endSessionAndDetach}), under
+     * the name DesignRequests.reportSignInError calls.
+     */
+    public static final void signOut(Activity activity) {
+        endSessionAndDetach(activity);
+    }
+
+    /**
+     * Sends the user back to the start screen to sign in again, as the token error dialog's OK
+     * button does (TokenErrorListener), when the activity is still alive.
+     */
+    public static final void openSignIn(Activity activity) {
+        if (AppUtils2.isActivityAlive(activity)) {
+            BaseFragment.launchScreen(null, activity, false);
+        }
+    }
 }
