@@ -766,7 +766,7 @@ public abstract class DesignRequests
         journalDesign.getTemplateName();
         try
         {
-            ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
+            ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
         }
         catch(Exception exception) { }
         UploadDesignRequest designSaveRequest = new UploadDesignRequest();
@@ -847,7 +847,7 @@ public abstract class DesignRequests
             // their own index, so a null page 1 gives " 0,2".
             if(i < journalDesign.getJsonListObjArrayList().size() && journalDesign.getJsonListObjArrayList().get(i) != null)
             {
-                PageDesign pageDesign = (PageDesign)journalDesign.getJsonListObjArrayList().get(i);
+                PageTemplate pageDesign = (PageTemplate)journalDesign.getJsonListObjArrayList().get(i);
                 if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
                     DesignRequestPage sampleImageEntry = new DesignRequestPage();
@@ -879,9 +879,9 @@ public abstract class DesignRequests
             // template name, and then to a new "Untitled" name from DesignNameStore.
             designSaveRequest.setDesignName(journalDesign.getTemplateName());
         } else
-        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && ((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName() != null && !((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName().isEmpty())
+        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName() != null && !((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName().isEmpty())
         {
-            designSaveRequest.setDesignName(((PageDesign)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName());
+            designSaveRequest.setDesignName(((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName());
         } else
         {
             DesignNameStore.getInstance().generateName("Untitled", false);
@@ -1243,5 +1243,67 @@ public abstract class DesignRequests
                 onDone.invoke();
             }
         }));
+    }
+
+    /**
+     * Fetches one page of the user's designs for the home list ({@link PlannerListFragment}), as
+     * {@link #fetchDesignList(Activity, int, DesignListCallback)} does for the folder screen: same
+     * request, 20 designs a page; the answer's list (or null on a failed request) goes to
+     * {@link DesignListUpdater#onDesignsLoaded}.
+     */
+    public static void fetchDesignList(Activity activity, int page, DesignListUpdater designListUpdater)
+    {
+        if(AppUtils2.isContextAlive(activity))
+        {
+            DesignListRequest designListRequest = new DesignListRequest();
+            designListRequest.setPage(page);
+            designListRequest.setItemCount(20);
+            String token = AppPreferences.getInstance().getUserSignInToken();
+            HashMap headers = new HashMap();
+            headers.put("Authorization", "Bearer " + token);
+            String requestJson = GsonProvider.getGson().toJson(designListRequest, DesignListRequest.class);
+            String url = AppConstants.getDesignsUrl;
+            DesignListPageListener listener = new DesignListPageListener(activity, designListUpdater);
+            CachedJsonRequest request = new CachedJsonRequest(url, requestJson, DesignListResponse.class, headers, listener, listener);
+            request.setTag("su");
+            request.addParam("api_name", url);
+            request.addParam("request_json", requestJson);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+            MultiTypeWrapper.getInstance(activity).addRequest(request);
+        }
+    }
+
+    /**
+     * Copies a design on the server under a new name: the copyDesignById request
+     * {@link #renameDesign} sends, under the name the planner list calls.
+     */
+    public static void cloneDesign(UploadStatusCallback uploadStatusCallback, Activity activity, String designId, String designName) {
+        renameDesign(uploadStatusCallback, activity, designId, designName);
+    }
+
+    /**
+     * Deletes a design on the server: the removeDesigns request {@link #moveDesigns} sends for the
+     * id; the consumer gets TRUE when the server removed it.
+     */
+    public static void deleteDesign(Activity activity, String designId, Consumer consumer) {
+        moveDesigns(activity, designId, consumer);
+    }
+
+    /**
+     * Deletes a card's design on the server from the planner list's delete dialog, as
+     * {@link #deleteDesign}; the dialog's type does not change the request.
+     */
+    public static void deleteDesignPage(Activity activity, String designId, int dialogType, Consumer consumer) {
+        deleteDesign(activity, designId, consumer);
+    }
+
+    /**
+     * Merges a design into another on the server: the design moves into the target's folder
+     * ({@link #moveDesignsToFolder}), as the planner list's local merge moves its row
+     * (FilePicker.moveToFolder).
+     */
+    public static void mergeDesign(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
+        moveDesignsToFolder(activity, designId, targetDesignId, loadCallback);
     }
 }
