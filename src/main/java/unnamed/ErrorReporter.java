@@ -153,4 +153,9 @@ public abstract class ErrorReporter {
                 | ((long) c.get(Calendar.DAY_OF_MONTH) << 16) | ((long) c.get(Calendar.HOUR_OF_DAY) << 11)
                 | ((long) c.get(Calendar.MINUTE) << 5) | (c.get(Calendar.SECOND) >> 1);
     }
+
+    /** A scope context made of the given job and the dispatcher its coroutines run on (job + dispatcher). */
+    public static kotlin.coroutines.CoroutineContext withHandler(kotlin.coroutines.CoroutineContext job, kotlin.coroutines.CoroutineContext dispatcher) {
+        return job.plus(dispatcher);
+    }
 }

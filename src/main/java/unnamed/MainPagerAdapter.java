@@ -28,7 +28,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return new PlannerListFragment();
+                return activity.plannerFragment = new PlannerListFragment();
             case 1:
                 return PW_BusinessCardMainActivity.calendarFragment = new CalendarFragment();
             case 2:

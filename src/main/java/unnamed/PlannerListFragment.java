@@ -2949,4 +2949,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void showSurveyDialog() {
         showTemplateSheet(null, 2);
     }
+
+    /** After the session changes (sign-out), reloads the planner list from page 1. */
+    public final void onRefreshComplete() {
+        refreshCardList();
+    }
 }

@@ -816,8 +816,8 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(mpjl, "mpjl");
         long currentTimeMillis = System.currentTimeMillis();
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        MainDispatcher mainDispatcher = MainDispatchers.MAIN;
-        ScopeJob job = new ScopeJob();
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
+        kotlinx.coroutines.JobImpl job = new kotlinx.coroutines.JobImpl(null);
         mainDispatcher.getClass();
         GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(ErrorReporter.withHandler(job, mainDispatcher)), new PdfExportJob(currentTimeMillis, ctx, root, mpjl, enabled, mode, onComplete, null));
     }
@@ -1023,7 +1023,7 @@ public abstract class ViewUtils {
             th.printStackTrace();
         }
         if (activity instanceof PW_BusinessCardMainActivity) {
-            YourPlannerFragment yourPlannerFragment = ((PW_BusinessCardMainActivity) activity).plannerFragment;
+            PlannerListFragment yourPlannerFragment = ((PW_BusinessCardMainActivity) activity).plannerFragment;
             if (yourPlannerFragment != null) {
                 yourPlannerFragment.onRefreshComplete();
             }

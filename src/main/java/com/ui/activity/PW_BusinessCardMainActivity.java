@@ -3059,4 +3059,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public final void onSearchAction(String from) {
         showNotificationFlow(from);
     }
+
+    /** Set while another prompt owns the screen, so the sync dialog is not shown over it. */
+    public boolean suppressSyncDialog;
+    /** The planners page, set when the pager creates it; the sign-out path refreshes it. */
+    public unnamed.PlannerListFragment plannerFragment;
 }
