@@ -657,4 +657,9 @@ public abstract class AppUtils extends AppUtils2 {
     public static void updateEditorUi(android.app.Activity activity, android.view.View view, String message) {
         AppUtils2.showSnackbarOnUi(activity, view, message);
     }
+
+    /** Readies a text field for on-canvas editing: its cursor tinted and handles hidden ({@link AppUtils2#tintCursor}). */
+    public static void prepareEditText(Context context, android.widget.EditText editText) {
+        AppUtils2.tintCursor(context, editText);
+    }
 }

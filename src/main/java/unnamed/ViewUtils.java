@@ -407,7 +407,7 @@ public abstract class ViewUtils {
         // The watcher goes in a static field and must be set before setup runs. Editors created
         // later replace it.
         AlignmentUtils.spanWatcher = spanWatcher;
-        BulletTextHelper.setup(editText, textData.getOriginalText(), textData.getSymbolBullet() != null ? textData.getSymbolBullet() : "");
+        AlignmentUtils.setup(editText, textData.getOriginalText(), textData.getSymbolBullet() != null ? textData.getSymbolBullet() : "");
         editText.setText(textData.getText());
         editText.setSelection(editText.getText().length());
         return editText;
