@@ -382,4 +382,139 @@ public final class AnalyticsTrackerCopies {
             activeCall.client.dispatcher.finished(queuedCall);
         }
     }
+
+    /**
+     * list stays in fourth and becomes the style rules for every later render from this instance.
+     * Width and height come from the root's transform and clipPath resolved against n and n2 when
+     * present.
+     */
+    public void recordPicture(Picture picture, int n, int n2, List list) {
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        this.fourth = list;
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        // onComplete below fires only if renderer.handler is non-null once rendering ends.
+        renderer.handler = null;
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+            ActionCallbacks2 handler = renderer.handler;
+            if (handler != null) {
+                handler.onComplete(renderer.collectedItems);
+            }
+        }
+        picture.endRecording();
+
+    }
+
+    /**
+     * Creates a new renderer per call at 96 dpi. The rules in fourth are copied, so later edits to
+     * that list do not reach this renderer.
+     */
+    public StateFactoryProvider createRenderContext(Canvas canvas) {
+        StateFactoryProvider renderer = new StateFactoryProvider();
+        renderer.canvas = null;
+        renderer.dpi = 0.0f;
+        renderer.stateStack = new ArrayList();
+        renderer.collectedItems = new ArrayList();
+        ArrayList styleRules = new ArrayList();
+        renderer.styleRules = styleRules;
+        renderer.depth = 0;
+        renderer.canvas = canvas;
+        renderer.dpi = 96.0f;
+        List list = (List)this.fourth;
+        if (list != null && list.size() > 0) {
+            styleRules.clear();
+            styleRules.addAll((List)this.fourth);
+        }
+        return renderer;
+    }
+
+    /**
+     * Same steps as recordPicture without a handler, using whatever style list fourth already
+     * holds.
+     */
+    public Picture createPicture(int n, int n2) {
+        Picture picture = new Picture();
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+        }
+        picture.endRecording();
+        return picture;
+    }
+
+    /**
+     * The handler goes into the static renderHandler and receives the collected items after
+     * rendering.
+     */
+    public Picture createPictureWithHandler(int n, int n2, ActionCallbacks2 navigationRoute) {
+        AnalyticsTracker.renderHandler = navigationRoute;
+        Picture picture = new Picture();
+        Canvas canvas = picture.beginRecording(n, n2);
+        FloatRect floatRect = new FloatRect(0.0f, 0.0f, (float)n, (float)n2);
+        StateFactoryProvider renderer = this.createRenderContext(canvas);
+        renderer.handler = AnalyticsTracker.renderHandler;
+        renderer.document = this;
+        SvgShape svgShape = (SvgShape)this.first;
+        if (svgShape != null) {
+            FloatRect viewBox = svgShape.viewBox;
+            PreserveAspectRatio preserveAspectRatio = svgShape.aspectRatio;
+            renderer.resetState();
+            renderer.applyStyle(svgShape);
+            renderer.setDocumentMode(true);
+            FloatRect floatRect2 = new FloatRect(floatRect);
+            Length transform = svgShape.transform;
+            if (transform != null) {
+                floatRect2.width = transform.resolve(renderer, floatRect2.width);
+            }
+            Length clipPath = svgShape.clipPath;
+            if (clipPath != null) {
+                floatRect2.height = clipPath.resolve(renderer, floatRect2.height);
+            }
+            renderer.renderDocument(svgShape, floatRect2, viewBox, preserveAspectRatio);
+            renderer.finishRender();
+            ActionCallbacks2 handler = renderer.handler;
+            if (handler != null) {
+                handler.onComplete(renderer.collectedItems);
+            }
+        }
+        picture.endRecording();
+        return picture;
+    }
 }
