@@ -665,4 +665,10 @@ public abstract class AppUtils extends AppUtils2 {
     public static void openDesignLink(android.app.Activity activity, String userUuid, String designId, String folderLinkId, String isFrom) {
         AppUtils2.shareCoPlanningInvite(activity, userUuid, designId, folderLinkId, isFrom);
     }
+
+
+    /** Readies a text field for on-canvas editing: its cursor tinted and handles hidden ({@link AppUtils2#tintCursor}). */
+    public static void prepareEditText(Context context, android.widget.EditText editText) {
+        AppUtils2.tintCursor(context, editText);
+    }
 }

@@ -2954,4 +2954,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void openJournal(MultiPageJsonList data, Reminder reminder) {
         openJournalCard(this, data, reminder);
     }
+
+
+    /** After the session changes (sign-out), reloads the planner list from page 1. */
+    public final void onRefreshComplete() {
+        refreshCardList();
+    }
 }
