@@ -26,30 +26,6 @@ public final class ToolTipTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.skydoves.balloon.Balloon.Builder config = new com.skydoves.balloon.Balloon.Builder(activity);
-        config.setLayout(com.planner.journal.R.layout.ballon_guide_dialog);
-        config.setArrowColorResource(com.planner.journal.R.color.tooltip_bg_color);
-        config.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP);
-        config.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP);
-        config.setBackgroundColorResource(com.planner.journal.R.color.tooltip_bg_color);
-        config.setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR);
-        config.setIsVisibleArrow(true);
-        config.setDismissWhenClicked(true);
-        config.setDismissWhenTouchOutside(true);
-        com.skydoves.balloon.Balloon balloon = config.build();
-        android.view.ViewGroup content = balloon.getContentView();
-        balloon.showAlignBottom(anchor);
-        android.widget.TextView titleView = (android.widget.TextView) content.findViewById(com.planner.journal.R.id.textViewUserGuideText);
-        android.widget.TextView subtitleView = (android.widget.TextView) content.findViewById(com.planner.journal.R.id.textViewShowCaseText);
-        android.widget.ImageView closeView = (android.widget.ImageView) content.findViewById(com.planner.journal.R.id.imageViewUserGuideClose);
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-        if (subtitleView != null) {
-            subtitleView.setText(subtitle);
-        }
-        if (closeView != null) {
-            closeView.setOnClickListener(v -> balloon.dismiss());
-        }
+        MediaUtils.showTooltip(activity, anchor, title, subtitle);
     }
 }
