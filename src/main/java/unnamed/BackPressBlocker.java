@@ -27,56 +27,7 @@ public final class BackPressBlocker implements Runnable {
         // Any kind not listed, including negative values and anything above 12, falls through to
         // the default branch.
         switch (this.kind) {
-            case 0:
-                BottomSheetDialog backPressDialog = DateFormatter.backPressDialog;
-                if (backPressDialog != null) {
-                    backPressDialog.dismiss();
-                    return;
-                }
-                return;
-            case 1:
-                BottomSheetDialog backPressDialog2 = DateFormatter.backPressDialog;
-                if (backPressDialog2 != null) {
-                    backPressDialog2.dismiss();
-                    return;
-                }
-                return;
-            case 2:
-                Dialog dialog = DateFormatter.backPressDialog;
-                // Dismisses only when the dialog is on screen. Kinds 0 and 1 dismiss whenever the
-                // dialog is non-null.
-                if (dialog != null && dialog.isShowing()) {
-                    DateFormatter.backPressDialog.dismiss();
-                    return;
-                }
-                return;
-            case 3:
-                Dialog dialog2 = DateFormatter.dialog;
-                if (dialog2 != null && dialog2.isShowing()) {
-                    DateFormatter.dialog.dismiss();
-                    return;
-                }
-                return;
-            case 4:
-                try {
-                    // The activity instance may be gone by the time this runs, so it is checked
-                    // first and the refresh is skipped.
-                    if (PW_BusinessCardMainActivity.instance != null) {
-                        if (AppPreferences.getInstance().getViewType() == AppConstants.VIEW_TYPE_DEFAULT) {
-                            PW_BusinessCardMainActivity.instance.showDefaultView();
-                        } else {
-                            PW_BusinessCardMainActivity.instance.showAlternateView(false);
-                        }
-                    }
-                    return;
-                } catch (Exception unused) {
-                    AssetUtil.handleError();
-                    return;
-                }
             case 5:
-                return;
-            case 6:
-                int i = PW_EditActivity.editMode;
                 return;
             case 7:
                 return;

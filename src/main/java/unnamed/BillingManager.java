@@ -1938,4 +1938,13 @@ public final class BillingManager {
     public final void setQueryRunning(boolean running, SyncTrigger actionType) {
         isProcessing = running;
     }
+
+    /**
+     * Whether the scholarship offer's twelve-month plan is the offers product rather than the
+     * scholarship one: the trial-offer state (isTrialOfferActive), which OfferDialogFragment reads
+     * at the same step, under the name ScholarshipFragment calls.
+     */
+    public final boolean useOffersTwelveMonthly() {
+        return isTrialOfferActive();
+    }
 }

@@ -665,4 +665,9 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
    public Object getProvided() {
       return getWrappedValue();
    }
+
+   /** The remote config value under {@code key} (getString), as the scholarship offer reads it. */
+   public String getConfigValue(String key) {
+      return getString(key);
+   }
 }

@@ -24,22 +24,6 @@ public final class ConsumerFunction implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            case 0:
-                // Every path ends the trace section exactly once. A failed load ends it and then
-                // rethrows.
-                try {
-                    Method method = TraceHelper.traceMethod;
-                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiCompat.isConfigured()) {
-                        EmojiCompat.get().load();
-                    }
-                } catch (Throwable ex) {
-                    Method method = TraceHelper.traceMethod;
-                    Trace.endSection();
-                    throw ex;
-                }
-                Trace.endSection();
-                return;
             case 1:
                 // Does nothing; toString names only this id "EmptyRunnable".
                 return;
@@ -48,13 +32,13 @@ public final class ConsumerFunction implements Runnable {
             case 4:
             case 5:
                 // Cases 2 to 5 match. A null static fragment means nothing is opened.
-                CalendarFragment fragment = PW_BusinessCardMainActivity.l1;
+                CalendarFragment fragment = PW_BusinessCardMainActivity.calendarFragment;
                 if (fragment != null) {
                     fragment.openReminderById("");
                 }
                 return;
             case 6:
-                CalendarFragment fragment2 = PW_BusinessCardMainActivity.l1;
+                CalendarFragment fragment2 = PW_BusinessCardMainActivity.calendarFragment;
                 if (fragment2 != null) {
                     fragment2.selectToday();
                 }
@@ -80,17 +64,6 @@ public final class ConsumerFunction implements Runnable {
                 return;
             case 13:
                 BillingManager.getInstance().queryPurchases(true, SyncTrigger.AUTO_SYNC);
-                return;
-            default:
-                // Iterating a copy of the keys allows removing from the map inside the loop.
-                // Shut-down executors are dropped; live ones have cancelled tasks purged.
-                for (ScheduledThreadPoolExecutor executor : new ArrayList<ScheduledThreadPoolExecutor>(((AbstractMap) SchedulerPoolFactory.scheduledExecutors).keySet())) {
-                    if (executor.isShutdown()) {
-                        SchedulerPoolFactory.scheduledExecutors.remove(executor);
-                    } else {
-                        executor.purge();
-                    }
-                }
                 return;
         }
     }

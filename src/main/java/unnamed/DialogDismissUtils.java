@@ -84,4 +84,13 @@ public abstract class DialogDismissUtils {
     public static void animate(Dialog dialog, Runnable onDismissed) {
         dismissDialog(dialog, onDismissed);
     }
+
+    /**
+     * Hooks {@code action} to the dialog's back press (dismissDialog), as the twin offer sheets
+     * (OfferDialogFragment2, PurchaseOfferFragment) hook their close step, under the name
+     * ScholarshipFragment calls.
+     */
+    public static void setShowListener(Dialog dialog, Runnable action) {
+        dismissDialog(dialog, action);
+    }
 }

@@ -1330,4 +1330,13 @@ public final class JournalDataAccess {
     public ArrayList<JournalTemplate> getAllTemplates() {
         return getVisibleDesigns();
     }
+
+    /**
+     * Writes a design whose pages are still held as JSON objects out to page files and stores its
+     * row (updateDesignPages), under the name the lifetime sheet's unlock step calls; the twin
+     * sheets call updateDesignPages at the same step.
+     */
+    public void updateTemplateJson(JournalTemplate design, int rowId, String updatedTime, DesignPagesListener listener) {
+        updateDesignPages(design, rowId, updatedTime, listener);
+    }
 }

@@ -180,4 +180,13 @@ public final class RemoteConfigManager {
     public final boolean isWeeklyPriceEnabled() {
         return isInstantFirstTimeOfferDiscountEnabled();
     }
+
+    /**
+     * Seconds before a paywall's auto-dismiss step runs: the intro paywall tip delay
+     * (getIntroPaywallTipSeconds), which PurchaseBottomSheet3 and PurchaseBottomSheet post the same
+     * step after, under the name PaywallBottomSheet calls.
+     */
+    public final int getAutoDismissSeconds() {
+        return getIntroPaywallTipSeconds();
+    }
 }

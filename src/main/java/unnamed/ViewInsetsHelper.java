@@ -11,4 +11,9 @@ public class ViewInsetsHelper extends ViewCompat {
 
     protected ViewInsetsHelper() {
     }
+
+    /** ViewCompat.setOnApplyWindowInsetsListener, under the name the scholarship offer calls. */
+    public static void setInsetsListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
 }
