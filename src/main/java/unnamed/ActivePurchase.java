@@ -55,4 +55,17 @@ public class ActivePurchase {
     public boolean isActivityAlive() { return freeTrialActive; }
     /** The plan the config applies to (getPlanId). */
     public String getProductId() { return planId; }
+
+    /**
+     * The unlock line and the plan type of the same config (as RemoteTrialConfig reads them, by
+     * field name: no key for either appears in the tree); "" when the config has none.
+     */
+    private String unlockText = "";
+    private String planType = "";
+
+    public String getUnlockText() { return unlockText == null ? "" : unlockText; }
+    public String getPlanType() { return planType; }
+
+    /** Whether the config's free trial is on (isFreeTrialActive), as the purchase sheet asks it. */
+    public boolean isFreeTrial() { return freeTrialActive; }
 }

@@ -541,4 +541,9 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public final void registerListener(BillingListener listener, Activity activity, boolean silent) {
         attach(listener, activity, silent);
     }
+
+    /** The purchase receipt sent for server verification (submitPurchaseReceipt), as the purchase sheet calls it. */
+    public final void verify(boolean showProgress, boolean preferVerificationError, SyncTrigger trigger) {
+        submitPurchaseReceipt(showProgress, preferVerificationError, trigger);
+    }
 }

@@ -291,4 +291,12 @@ public final class AppConfig {
      * the catalog matches by id.
      */
     public boolean preselectCategory;
+
+    /**
+     * The purchase sheet's (PurchaseFragmentD) switches for the verified-subscription path and
+     * the free-trial success path; like the twins' AppConstants.isPurchaseFlowEnabled and
+     * isFreeTrialSuccessEnabled, nothing in the tree sets them, so both stay off.
+     */
+    public static boolean subscriptionSyncEnabled;
+    public static boolean freeTrialEnabled;
 }

@@ -63,4 +63,13 @@ public class AppGlobals extends ContextUtils {
 
     /** Closes the loading dialog before a purchase or a billing connection starts, as the twins do there (DateFormatter.dismissLoadingDialog). */
     public static void resetPurchaseFlags() { DateFormatter.dismissLoadingDialog(); }
+
+    /**
+     * A price's label as the purchase sheet resolves its plan title: the currency sign of the
+     * formatted price (DateFormatter.resolveText), as the free-trial sheet's resolvePlanTitle.
+     */
+    public static String getLocalizedName(String formattedPrice) { return DateFormatter.resolveText(formattedPrice); }
+
+    /** The trial length in days of a product (DateFormatter.getOfferDiscountPercent), as the twins read it before a trial reminder. */
+    public static int getOfferType(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
 }

@@ -1947,4 +1947,38 @@ public final class BillingManager {
     public final boolean useOffersTwelveMonthly() {
         return isTrialOfferActive();
     }
+
+    /**
+     * Queries the owned purchases again (queryPurchases as an automatic sync), as the paywalls'
+     * posted refresh step (ConsumerFunction's kinds 7 to 13) does, under the name
+     * PurchaseBottomSheet2.refreshUI calls.
+     */
+    public final void refreshPurchases() {
+        queryPurchases(true, SyncTrigger.AUTO_SYNC);
+    }
+
+    /**
+     * The paywall composition cached for {@code key} (a user segment or campaign; null when none),
+     * read from the network cache as the twin paywalls read it (CacheHelper.getCachedComposition),
+     * under the name the purchase sheet's default-plan step calls.
+     */
+    public final PaywallConfig getPlanConfig(String key) {
+        return CacheHelper.getNetworkCache().getCachedComposition(key);
+    }
+
+    /**
+     * Marks whether a billing query is in flight (as setQueryRunning), under the name the purchase
+     * sheet calls once its product details arrived.
+     */
+    public final void handleBillingResponse(boolean running, com.android.billingclient.api.BillingResult result) {
+        isProcessing = running;
+    }
+
+    /**
+     * The free-trial config (CacheHelper's; null when none), which the purchase sheet asks before
+     * it schedules a trial reminder, as PurchaseBottomSheet2 reads it at the same step.
+     */
+    public final ActivePurchase getCurrentPurchase() {
+        return CacheHelper.getFreeTrialCache().getFreeTrialConfig();
+    }
 }

@@ -437,4 +437,16 @@ public class CacheHelper implements StateChangeListener, ResultHandler, Activity
             onEventReceived(networkResult);
         }
     }
+
+    /** The free-trial config's unlock line, "" without a config (ActivePurchase.getUnlockText). */
+    public String getUnlockText() {
+        ActivePurchase config = getFreeTrialConfig();
+        return config != null ? config.getUnlockText() : "";
+    }
+
+    /** The free-trial config's plan type, null without a config (ActivePurchase.getPlanType). */
+    public String getPlanType() {
+        ActivePurchase config = getFreeTrialConfig();
+        return config != null ? config.getPlanType() : null;
+    }
 }

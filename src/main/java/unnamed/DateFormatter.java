@@ -1682,4 +1682,9 @@ public abstract class DateFormatter {
     public static String formatWithPrice(String amount, String formattedPrice) {
         return Logger2.formatPrice(amount, formattedPrice);
     }
+
+    /** The currency sign of a formatted price (formatPrice(String)), the first choice of PurchaseBottomSheet2.getProductLabel. */
+    public static String getLocalizedPlanName(String formattedPrice) {
+        return formatPrice(formattedPrice);
+    }
 }

@@ -825,4 +825,9 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         request.priority = (LoadPriority) holder;
         return request;
     }
+
+    /** Loads a drawable resource into the view (loadResourceInto), under the name the purchase sheet calls. */
+    public void loadImage(ImageView imageView, int resourceId) {
+        loadResourceInto(imageView, resourceId);
+    }
 }

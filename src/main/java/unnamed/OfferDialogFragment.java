@@ -1776,9 +1776,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
 
                 int discountPercent;
                 if (!this.isAdFreeVariant) {
-                    RemoteConfig remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
+                    CallbackRouter remoteConfig = RemoteConfigManager.getInstance().remoteConfig;
                     if (remoteConfig != null) {
-                        discountPercent = Integer.parseInt(((FirebaseRemoteConfig) remoteConfig.firebaseConfig).getString("android_planwiz_instant_first_time_offer_discount_percentage"));
+                        discountPercent = Integer.parseInt(((FirebaseRemoteConfig) remoteConfig.delegate).getString("android_planwiz_instant_first_time_offer_discount_percentage"));
                     } else {
                         discountPercent = 50;
                     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-public class PaywallConfig implements Serializable {
+public class PaywallConfig implements Serializable, PlanConfig2 {
 
     /**
      * One entry of the "review" list. All five values are plain strings and stay null until set.

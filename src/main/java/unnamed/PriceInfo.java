@@ -17,6 +17,9 @@ public final class PriceInfo {
      * currency sign (PurchaseBottomSheet.resolveDisplayName).
      */
     public final String displayName;
+    /** The formatted price and the currency code under the names the purchase sheet reads (resolvePlanTitle). */
+    public final String name;
+    public final String description;
 
     /**
      * Missing keys do not throw: optString gives an empty string and optLong gives 0. The amount
@@ -32,6 +35,8 @@ public final class PriceInfo {
         this.currencyCode = this.priceCurrencyCode;
         this.currencySymbol = this.priceCurrencyCode;
         this.displayName = this.priceCurrencyCode;
+        this.name = this.formattedPrice;
+        this.description = this.priceCurrencyCode;
         jsonObject.optInt("recurrenceMode");
         jsonObject.optInt("billingCycleCount");
     }

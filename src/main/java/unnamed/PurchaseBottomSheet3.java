@@ -1417,7 +1417,6 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
      * onto views, listens for clicks on its cards and buttons, and registers with the billing and
      * subscription managers in onViewCreated.
      */
-  public PurchaseFlowRunnable dismissRunnable;
   public CountryDetector countryDetector;
   public TextView primaryLabelSix;
   public RelativeLayout cardLayoutEight;
@@ -1991,5 +1990,30 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
      */
     public final String getPlanIdForIndex(int mode) {
         return updatePlanState(mode);
+    }
+
+    /*
+     * onViewCreated's steps under the names it calls, as PaywallBottomSheet takes them at the same
+     * place: the most-popular card recoloured (applyPlanColors), the title badges styled
+     * (applyBadgeStyle), and the plan ids set before the owned plan is mapped (selectPlanByKey).
+     */
+    public final void initPlanTexts() {
+        applyPlanColors();
+    }
+
+    public final void styleTitleView(TextView view) {
+        applyBadgeStyle(view);
+    }
+
+    /**
+     * The plan ids set from the pending-plan tracker and the sheet's defaults, as
+     * applyPurchaseOutcome sets them before prices load (the twins' loadPlanPrices).
+     */
+    public final void refreshPurchaseUi() {
+        activePlanName = updatePlanState(onlyTwoPlansFlag);
+        monthlyPlanKey = lifetimeOfferKey;
+        bundleKeyC = lifetimePlanId;
+        offerCodeId = basicPlanId;
+        adFreeSelectedId = adFreePurchaseId;
     }
 }

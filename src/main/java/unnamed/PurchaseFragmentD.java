@@ -130,7 +130,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public Activity hostActivity;
     // Read by DispatchTask's purchase restore: a duplicate-subscription warning shows once; wasPurchased answers an empty purchase list.
     public boolean duplicateCheckPending = true, wasPurchased;
-    public DismissTask dismissRunnable;
+    public Runnable dismissRunnable;
     public LinearLayout layWeekMain;
     public FragmentActivity fragmentActivity;
     public LinearLayout containerOneTimePurchase;
@@ -785,7 +785,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
     public TextView subtitleText;
 
-    public OfferDialogListener dialogCallback;
+    public Callback2 dialogCallback;
 
     public String logTag = "PlanWiz";
 
@@ -1323,7 +1323,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         // For a logged-in user with a cached composition, both remote-config flags are replaced by
         // the cached values, even when those values are false.
         if (AppUtils.isLoggedIn()) {
-            String xyz = AppPreferences.getInstance().getUserId();
+            String xyz = AppPreferences.getInstance().getDeeplinkUtmCampaign();
             PlanConfig2 object = CacheHelper.getNetworkCache().getCachedComposition(xyz);
             if (object != null) {
                 cond1 = object.getIsShowOffersAppStart();
@@ -2713,7 +2713,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
      * first use and reuses it on later calls. Fields that are null, empty or restricted keep their
      * earlier value.
      */
-    public final void fillPurchaseRecord(PurchaseRecord purchase) {
+    public final void fillPurchaseRecord(PurchaseDetails2 purchase) {
         purchase.getPurchaseID();
 
         if (currentPurchaseItem == null) {
@@ -3498,7 +3498,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
 
         // -----  trial taste  -----
         if (currentState == 3 && AppConfig.freeTrialEnabled) {
-            PurchaseInfo currentPurchase = BillingManager.getInstance().getCurrentPurchase();
+            ActivePurchase currentPurchase = BillingManager.getInstance().getCurrentPurchase();
             // isTrial starts true and turns false when there is no current purchase or it is not a
             // free trial. The reminder is therefore scheduled only for a confirmed trial.
             if (currentPurchase == null || !currentPurchase.isFreeTrial()) {
@@ -3508,7 +3508,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             int offerType = AppGlobals.getOfferType(activePlanName, itemName, "> showPurchaseSuccessFullDialog() \n", hostActivity);
             if (isTrial) {
                 // schedule a reminder 48 hours from now, 120 hours for offer type 7
-                NotificationHelper notificationHelper = new NotificationHelper(hostActivity);
+                ReminderScheduler notificationHelper = new ReminderScheduler(hostActivity);
                 int triggerHours = 48;
                 // Example: at 10:15:42 with offerType 7 the reminder is set 120 hours ahead, at
                 // 10:15:00 five days later. Seconds and milliseconds are zeroed.
@@ -3656,12 +3656,12 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         AppPreferences.setPurchaseUpdated(true);
 
         AppPreferences.getInstance().getClass();
-        if (AppPreferences.getUserId() != null) {
+        if (AppPreferences.getYearlyTrialPurchaseId() != null) {
             AppPreferences.getInstance().getClass();
-            if (!AppPreferences.getUserId().isEmpty()) {
+            if (!AppPreferences.getYearlyTrialPurchaseId().isEmpty()) {
                 Analytics2.getInstance()
-                        .setUserId(hostActivity,
-                                AppPreferences.getInstance().getUserId());
+                        .reportFreeTrialTransaction(hostActivity,
+                                AppPreferences.getYearlyTrialPurchaseId());
             }
         }
 
@@ -4936,7 +4936,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public TextView weeklyTitleText;
 
     public final void refreshPlans() {
-        PurchaseDetails purchaseDetails;
+        PurchaseHistory purchaseDetails;
         VerifiedPurchase verifiedPurchase;
         // Bail out before touching any view, since detached fragments cannot resolve resources or
         // getString. The calls inside the branch only evaluate and discard their results.
@@ -5182,7 +5182,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             return;
         }
         try {
-            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseDetails.class);
+            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             purchaseDetails = null;
@@ -5232,9 +5232,9 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
         if (AppPreferences.getInstance().getPurchasedDetail() == null || StringUtils.hasNoStoredItems()) {
             return false;
         }
-        PurchaseDetails purchaseDetails = null;
+        PurchaseHistory purchaseDetails = null;
         try {
-            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseDetails.class);
+            purchaseDetails = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (Throwable th) {
@@ -5486,4 +5486,82 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public abstract void applyRecommendedPlanStyle();
     public abstract void updatePriceText(String str);
     public abstract android.text.SpannableStringBuilder buildPriceSpan(String priceText);
+
+    /*
+     * The sheet's steps under the names its own code calls; each is the step the twin sheets
+     * (PurchaseBottomSheet, PaywallBottomSheet, PurchaseBottomSheet2) take at the same place.
+     */
+
+    /** The failed purchase reported after a billing error (sendPurchaseFailedEvent), as the twins' logPurchaseFailed. */
+    public final void clearBillingState() {
+        sendPurchaseFailedEvent();
+    }
+
+    /** The purchase tap logged before a purchase flow starts (sendPurchaseClickEvent), as the twins' logPurchaseClick. */
+    public final void resetPurchaseState() {
+        sendPurchaseClickEvent();
+    }
+
+    /**
+     * The owned product id (getActivePurchaseId), read where the twins read theirs: as the old
+     * product a subscription replaces, the key the owned plan is mapped from, and the plan whose
+     * card is marked.
+     */
+    public final String getPurchaseSkuId() {
+        return getActivePurchaseId();
+    }
+
+    public final String getSelectedPlanKey() {
+        return getActivePurchaseId();
+    }
+
+    public final String getStoredPlanKey() {
+        return getActivePurchaseId();
+    }
+
+    public final String getStoredPlanId() {
+        return getActivePurchaseId();
+    }
+
+    public final String getCurrentPlanId() {
+        return getActivePurchaseId();
+    }
+
+    /** A verified purchase record copied into currentPurchaseItem (fillPurchaseRecord), as the twins' fillPurchaseRequest. */
+    public final void setPurchaseDetails(PurchaseDetails2 purchase) {
+        fillPurchaseRecord(purchase);
+    }
+
+    public final void sendPurchaseData(PurchaseDetails2 purchase) {
+        fillPurchaseRecord(purchase);
+    }
+
+    /**
+     * Whether the one-time plan is the selected one (isSelectedPlan), the check the twins make at
+     * the same place (PurchaseBottomSheet2.isAnnualPlan, PaywallBottomSheet.isAnnualPlanOwned); it
+     * only picks the layout, inside the stored-purchase check.
+     */
+    public final boolean hasPremiumAccess() {
+        return isSelectedPlan();
+    }
+
+    /** The plan rows shown for plans with a product id (updateOfferVisibility), as applyPurchaseOutcome does. */
+    public final void refreshPlanCards() {
+        updateOfferVisibility();
+    }
+
+    /** The purchase selection shown again (showPurchaseSelection), as applyPurchaseOutcome does. */
+    public final void updatePlanTexts(String source) {
+        showPurchaseSelection(source);
+    }
+
+    /** The one-time card set back to unselected (resetPlanSelection) before one plan card is highlighted. */
+    public final void resetCardStyles() {
+        resetPlanSelection();
+    }
+
+    /** The owned plan's card marked (applyFestivalPlanStyle), the twins' highlightSelectedPlan. */
+    public final void updateButtonState() {
+        applyFestivalPlanStyle();
+    }
 }

@@ -14,4 +14,12 @@ public class PurchaseRecord extends PurchaseHistory {
     public boolean isSubscription() {
         return isAutoRenewing();
     }
+
+    /**
+     * The stored purchase's token (getPurchaseToken), read where the twin sheets read the token
+     * from the stored purchase (PaywallBottomSheet.getPurchaseToken).
+     */
+    public String getDetailText() {
+        return getPurchaseToken();
+    }
 }

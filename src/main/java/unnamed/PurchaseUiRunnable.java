@@ -6,7 +6,7 @@ package unnamed;
  * (the no-purchase state), as PurchaseDialogTask hands it to handleNoPurchase for the twin
  * PurchaseBottomSheet.
  */
-public final class PurchaseUiRunnable implements Runnable {
+public class PurchaseUiRunnable implements Runnable {
     public final PurchaseFragmentD sheet;
     public final SyncTrigger trigger;
     public final int kind;

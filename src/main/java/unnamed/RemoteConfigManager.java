@@ -189,4 +189,13 @@ public final class RemoteConfigManager {
     public final int getAutoDismissSeconds() {
         return getIntroPaywallTipSeconds();
     }
+
+    /**
+     * Whether PaywallBottomSheet shows its top image (closeIcon, the layout's viewBlur). No key for
+     * this switch appears in the tree or the remote defaults, so it is read under a key named after
+     * it in this file's style; unset, it is off, as every switch here.
+     */
+    public final boolean isCloseIconEnabled() {
+        return (remoteConfig != null && remoteConfig.getString("is_close_icon_enable").equals("1"));
+    }
 }

@@ -243,4 +243,24 @@ public class RemoteTrialConfig {
      */
     public RemoteTrialConfig(int i) {
     }
+
+    /**
+     * The paywall's unlock line and the plan type the free-trial config offers. No key for either
+     * appears in the tree, so they are read by field name; a config without them leaves "" (the
+     * layout's own text stays, and no plan type matches).
+     */
+    @Expose
+    private String unlockText = "";
+
+    @Expose
+    private String planType = "";
+
+    /** The unlock line PurchaseFragment shows over the layout's text when non-empty. */
+    public final String getOfferMessage() {
+        return this.unlockText == null ? "" : this.unlockText;
+    }
+
+    public final String getPlanType() {
+        return this.planType;
+    }
 }

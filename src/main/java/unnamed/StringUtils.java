@@ -96,4 +96,7 @@ public class StringUtils extends BundleUtils {
     public static StringBuilder joinPartsBuilder(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
+
+    /** True when no purchase detail is stored (GsonProvider.isPurchasedDetailEmpty), as the purchase sheet asks it. */
+    public static boolean isPurchaseDataCleared() { return GsonProvider.isPurchasedDetailEmpty(); }
 }

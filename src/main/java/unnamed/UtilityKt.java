@@ -20,4 +20,12 @@ public final class UtilityKt {
     public static String formatPriceLabel(String amount, String formattedPrice) {
         return Logger2.formatPrice(amount, formattedPrice);
     }
+
+    /**
+     * The currency sign of a formatted price (DateFormatter.resolveText), the first choice of
+     * PurchaseFragment.resolveOfferLabel, as the free-trial sheet's resolvePlanTitle resolves it.
+     */
+    public static String getOfferDisplayName(String formattedPrice) {
+        return DateFormatter.resolveText(formattedPrice);
+    }
 }
