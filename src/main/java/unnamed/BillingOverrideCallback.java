@@ -63,7 +63,7 @@ public final class BillingOverrideCallback {
                 Context context2 = (Context) this.lock;
                 // This branch draws the default widget text as a bitmap into the image view, then
                 // pushes the views for widget id pending.
-                remoteViews.setImageViewBitmap(R.id.widget_imageview, wa5.textToBitmap(context2, context2.getResources().getString(R.string.widget_text_default)));
+                remoteViews.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(context2, context2.getResources().getString(R.string.widget_text_default)));
                 ((AppWidgetManager) this.fallback).updateAppWidget(this.pending, remoteViews);
                 return;
             }

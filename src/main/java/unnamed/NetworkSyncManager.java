@@ -75,7 +75,7 @@ public final class NetworkSyncManager {
         String string = "{}"; // Empty JSON object
         Request request;
         request = new CachedJsonRequest(AppConstants.doLoginForGuestUrl,
-                string, ApiResponse2.class, null, new SessionResponseListener2(this), new SessionErrorListener(this));
+                string, GuestLoginResponse.class, null, new SessionResponseListener2(this), new SessionErrorListener(this));
         if (AppUtils2.isContextAlive(context)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -12,11 +12,31 @@ public final class SessionResponseListener2 implements Response.Listener {
     }
 
     /**
+     * The guest login NetworkSyncManager.fetchConfig runs when no session token is stored: a
+     * non-empty token in the reply is stored, so the next preference or purchase sync can send.
+     */
+    public NetworkSyncManager manager;
+
+    public SessionResponseListener2(NetworkSyncManager manager) {
+        this.requestType = 0;
+        this.fragment = null;
+        this.manager = manager;
+    }
+
+    /**
      * The token is saved and the request type retried only while the host activity is valid and
      * the token is non-empty. Otherwise the response is dropped and nothing is retried.
      */
     @Override
     public final void onResponse(Object obj) {
+        if (manager != null) {
+            CoverImagesResponse reply = (CoverImagesResponse) obj;
+            String token = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
+            if (token != null && !token.isEmpty()) {
+                AppPreferences.getInstance().setSessionToken(token);
+            }
+            return;
+        }
         CoverImagesResponse response = (CoverImagesResponse) obj;
         TemplateFragment templateFragment = this.fragment;
         if (AppUtils2.isContextAlive(templateFragment.activity)) {
