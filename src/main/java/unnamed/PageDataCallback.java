@@ -5,6 +5,8 @@ import java.util.ArrayList;
 /**
  * Stores a loaded page list on the draft. mode selects any follow-up work; every mode except 0 and
  * 1 also clears the draft's design list.
+ * Kinds 0 and 1 (the editor's auto-save reports), which no code constructs, stand unchanged in
+ * PageDataCallbackOtherVersion.
  */
 public final class PageDataCallback implements DesignPagesListener {
     public final int mode;

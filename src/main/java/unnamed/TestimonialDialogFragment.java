@@ -794,4 +794,39 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     public int selectedPosition, planIndex, selectedIndex;
     public android.app.Activity activity;
     public Object listener, cacheHelper, analyticsHelper, offerDialogFragment;
+
+    /**
+     * The testimonial dialog as the offer dialog opens it: the texts and flags every opener sets
+     * before showing it (as ComparisonPaywallFragment sets them), its host activity, and the offer's
+     * follow-up for the rating chain.
+     */
+    public static TestimonialDialogFragment newInstance(androidx.fragment.app.FragmentActivity hostActivity, AdController adController) {
+        TestimonialDialogFragment dialog = new TestimonialDialogFragment();
+        dialog.pendingRefresh = false;
+        dialog.confettiColors = new ArrayList<>();
+        dialog.freeTitle = "";
+        dialog.freeDesc = "";
+        dialog.freeCta = "";
+        dialog.giftCardText = "";
+        dialog.shareReviewText = "";
+        dialog.shareReviewCta = "";
+        dialog.hasFreeTitle = true;
+        dialog.hasFreeDesc = true;
+        dialog.dialogFlags = 1;
+        dialog.loveUsTitle = "";
+        dialog.tellUsText = "";
+        dialog.loveUsCta = "";
+        dialog.proTellUsText = "";
+        dialog.rewardTitle = "";
+        dialog.rewardCta = "";
+        dialog.dialogMsg1 = "";
+        dialog.dialogMsg2 = "";
+        dialog.dialogMsgCta = "";
+        dialog.congratulationsTitle = "";
+        dialog.proDialogDesc = "";
+        dialog.proCtaText = "";
+        dialog.hostActivity = hostActivity;
+        dialog.adController = adController;
+        return dialog;
+    }
 }
