@@ -1949,15 +1949,6 @@ public final class BillingManager {
     }
 
     /**
-     * Queries the owned purchases again (queryPurchases as an automatic sync), as the paywalls'
-     * posted refresh step (ConsumerFunction's kinds 7 to 13) does, under the name
-     * PurchaseBottomSheet2.refreshUI calls.
-     */
-    public final void refreshPurchases() {
-        queryPurchases(true, SyncTrigger.AUTO_SYNC);
-    }
-
-    /**
      * The paywall composition cached for {@code key} (a user segment or campaign; null when none),
      * read from the network cache as the twin paywalls read it (CacheHelper.getCachedComposition),
      * under the name the purchase sheet's default-plan step calls.
