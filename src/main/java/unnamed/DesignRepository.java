@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Most operations take a Continuation2 and return a plain Object.
+ * This is a copy of androidx DataStore's InterProcessCoordinator (getVersion, lock, tryLock; the
+ * served datastore-core carries its own); the paywalls name it only in fields nothing reads. Its
+ * two members typed by classes no file holds (incrementAndGetVersion, updateNotifications) stand
+ * unchanged in DesignRepositoryCopies.
  */
 public interface DesignRepository {
 
-   Object fetchDetails(bw0 request);
-
    Object fetchTemplate(Continuation2 continuation);
-
-   DesignNode getRootNode();
 
    Object saveDraft(Function1 callback, Continuation2 continuation);
 
