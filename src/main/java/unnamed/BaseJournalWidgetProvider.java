@@ -422,4 +422,29 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             }
         }
     }
+
+    /*
+     * The widget steps BillingOverrideCallback's kind 0 (the reply to updateWidget's design
+     * preparation) calls on this provider, under the names it calls them by.
+     */
+
+    /**
+     * Draws the widget for a design handed as its page list: the design row is read by the list's
+     * re-edit id, as updateWidget reads the linked one, and rendered; without a stored row the
+     * widget shows its no-design state.
+     */
+    public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId, MultiPageJsonList pageList) {
+        Integer reEditId = pageList.getReEdit_Id();
+        JournalTemplate design = reEditId != null ? new JournalDataAccess(context).getDesignById(reEditId, false) : null;
+        if (design != null) {
+            renderWidget(context, appWidgetManager, appWidgetId, design);
+        } else {
+            showEmptyWidget(context, appWidgetManager, appWidgetId);
+        }
+    }
+
+    /** The widget with no design: the placeholder whose tap opens the design picker (showLoadingWidget). */
+    public static void showEmptyWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        showLoadingWidget(context, appWidgetManager, appWidgetId);
+    }
 }

@@ -42,7 +42,7 @@ public final class BillingOverrideCallback {
                 MultiPageJsonList pageList = (MultiPageJsonList) obj;
                 AppWidgetManager appWidgetManager = (AppWidgetManager) this.fallback;
                 Context context = (Context) this.lock;
-                WidgetUpdater widgetUpdater = (WidgetUpdater) this.target;
+                BaseJournalWidgetProvider widgetUpdater = (BaseJournalWidgetProvider) this.target;
                 int i = this.pending;
                 // pending holds the widget id here. A page list with a re-edit id is saved as that
                 // widget's design before the widget is drawn, and a null list shows the empty
@@ -54,7 +54,7 @@ public final class BillingOverrideCallback {
                     widgetUpdater.updateWidget(context, appWidgetManager, i, pageList);
                     return;
                 }
-                WidgetUpdater.showEmptyWidget(context, appWidgetManager, i);
+                BaseJournalWidgetProvider.showEmptyWidget(context, appWidgetManager, i);
                 return;
             }
             default: {
