@@ -30,7 +30,7 @@ import java.nio.Buffer
  * Several behaviours depend on kind, set at construction; kind 22 and 23 select their own branches
  * and every other value takes the shared default.
  */
-class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallback4, Glide.RequestOptionsFactory, RequestManagerFactory, ByteReader, ResourceTranscoder<GifDrawable, ByteArray>, FactoryPools.Factory<Any>, ResultCallback7, ResourceEncoder<GifDrawable>, FileProgressCallback, PauseCallback, CancelCallback, ActionCallback7 {
+class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallback4, Glide.RequestOptionsFactory, RequestManagerFactory, ByteReader, ResourceTranscoder<GifDrawable, ByteArray>, ResultCallback7, ResourceEncoder<GifDrawable>, FileProgressCallback, PauseCallback, CancelCallback, ActionCallback7 {
 
     /**
      * This constructor ignores both arguments and always builds kind 9.
@@ -48,9 +48,6 @@ class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallb
 
     override fun build(glide: Glide, lifecycle: Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager {
         return RequestManager(glide, lifecycle, treeNode, context)
-    }
-    override fun create(): Any {
-        return PooledResource()
     }
 
     override fun onResult6(hj: ProgressEvent) {
