@@ -191,11 +191,11 @@ public final class RemoteConfigManager {
     }
 
     /**
-     * Whether PaywallBottomSheet shows its top image (closeIcon, the layout's viewBlur). No key for
-     * this switch appears in the tree or the remote defaults, so it is read under a key named after
-     * it in this file's style; unset, it is off, as every switch here.
+     * Whether PaywallBottomSheet shows its closeIcon view: the paywalls' close-icon switch
+     * (ApiConstants.showCloseIcon, which PaywallFragment2 reads for its close icon). No remote key
+     * for it appears in the tree, and nothing sets the switch, so it stays off.
      */
     public final boolean isCloseIconEnabled() {
-        return (remoteConfig != null && remoteConfig.getString("is_close_icon_enable").equals("1"));
+        return ApiConstants.showCloseIcon;
     }
 }
