@@ -1125,4 +1125,12 @@ public final class PlannerActionHandler implements
     public void bind(CalendarDayViewHolder container, CalendarDay data) {
         bindViewHolder(container, data);
     }
+
+    /**
+     * The main screen's start: loads the word list for the callback, as initOrRun (on the shared
+     * handler it has no target yet, so the list loads in the background).
+     */
+    public void checkPendingActions(Activity activity, WordsCallback callback) {
+        initOrRun(activity, callback);
+    }
 }

@@ -100,4 +100,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
     public final void applyMaxHeight(Activity activity, int maxHeight) {
         configure(activity, maxHeight);
     }
+
+    /** Sizes the page card to the screen width, as configure; the add-link page list's name for it. */
+    public final void setupWidth(Activity activity, int screenWidth) {
+        configure(activity, screenWidth);
+    }
 }
