@@ -179,4 +179,8 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void setBackHandlingEnabled(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /** Hook for a sheet's own layout update; nothing by default. */
+    public void updateLayout() {
+    }
 }

@@ -699,7 +699,7 @@ public abstract class DesignRequests
             PurchaseHistory purchaseHistory = (PurchaseHistory)GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             if(purchaseHistory != null)
             {
-                String receipt = purchaseHistory.receipt;
+                String receipt = purchaseHistory.originalJson;
                 if(receipt != null && !receipt.isEmpty())
                     signupRequest.setReceiptData(receipt);
             }
@@ -1306,4 +1306,10 @@ public abstract class DesignRequests
     public static void mergeDesign(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
         moveDesignsToFolder(activity, designId, targetDesignId, loadCallback);
     }
+
+    /**
+     * Read by SignInManager before each sign-in or receipt request and not used after; nothing sets
+     * it, so it is null.
+     */
+    public static ErrorState state;
 }

@@ -17,7 +17,7 @@ import java.util.Objects;
  * A dialog and upload callback bound to one list fragment. requestCode chooses which flow onClick
  * runs.
  */
-public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener, DesignUploadHandler {
+public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener, DesignUploadHandler, SaveCallback2 {
     public final PlannerListFragment owner;
     public final int requestCode;
 
@@ -194,5 +194,32 @@ public final class DesignSaveCallback implements ActionListener2, DialogInterfac
     @Override
     public void onDesignUpdated(MultiPageJsonList design) {
         mergeUploadedDesign(design);
+    }
+
+    /** The page screen's design this callback was made for (the page screen's constructor). */
+    public MultiPageJsonList design;
+
+    /**
+     * The page screen's save of a design (PW_YourPlannerEditActivity.savePageToDesign, kind 0:
+     * a page added to its stored row; updateDesignWithClone, kind 1: the design stored as a new
+     * row). It has no list fragment.
+     */
+    public DesignSaveCallback(com.ui.activity.PW_YourPlannerEditActivity activity, MultiPageJsonList design, int kind) {
+        this.owner = null;
+        this.requestCode = kind;
+        this.design = design;
+    }
+
+    /** The design store wrote the row: the design now holds the pages stored with it. */
+    @Override
+    public void onSaved(String rowId, java.util.ArrayList<PageTemplate> pages) {
+        if (design != null) {
+            design.setPageDataArrayList(pages);
+        }
+    }
+
+    /** The design store reports no failures for these saves; the screen keeps the design as it is. */
+    @Override
+    public void onFailure() {
     }
 }

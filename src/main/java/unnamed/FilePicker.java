@@ -1838,11 +1838,6 @@ public final class FilePicker {
         return resolvePages(pageData);
     }
 
-    /** {@link #updateDesign(int, MultiPageJsonList, String)} with the design given first, as the page screens pass it. */
-    public final void updateDesign(MultiPageJsonList data, int rowId, String originalTime) {
-        updateDesign(rowId, data, originalTime);
-    }
-
     /** The home list's name for loadDesignById: the design of a row, its pages resolved when asked. */
     public final MultiPageJsonList findDesign(int rowId, boolean seedPages) {
         return loadDesignById(rowId, seedPages);
@@ -1878,5 +1873,21 @@ public final class FilePicker {
      */
     public final void updateDesign(MultiPageJsonList data, int rowId, SaveCallback2 callback) {
         saveDesignAndPages(data, rowId, callback);
+    }
+
+    /**
+     * Adds a page to a stored design's row at position ({@link #insertPageAt}), under the name the
+     * page screen calls: the page file is named from the page's main UUID.
+     */
+    public final void addPage(MultiPageJsonList data, int rowId, String uniqueId, PageTemplate page, int position, SaveCallback2 callback) {
+        insertPageAt(data, rowId, uniqueId, page, position, callback);
+    }
+
+    /**
+     * Rewrites a stored design's row and pages ({@link #updateTemplates}), under the name the page
+     * screen calls when it saves a copy of the design.
+     */
+    public final void updateJsonPages(MultiPageJsonList data, int rowId, String originalTime, SaveCallback2 callback) {
+        updateTemplates(data, rowId, originalTime, callback);
     }
 }

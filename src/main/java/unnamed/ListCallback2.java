@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Takes a raw ArrayList, so element types are not checked at compile time.
  */
-public interface ListCallback2 {
+public interface ListCallback2 extends FolderDesignCallback {
     void onResult(ArrayList list);
 }

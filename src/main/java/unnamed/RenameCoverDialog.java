@@ -812,4 +812,10 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
     public static void refreshPreview(RenameCoverDialog dialog) {
         applyCoverScale(dialog);
     }
+
+    /**
+     * The page screen's listener (PW_YourPlannerEditActivity.showRenameDialog): told of the saved
+     * name and cover, as {@link #callback} is for the folder screen.
+     */
+    public TemplateEditListener listener;
 }
