@@ -2960,4 +2960,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void onRefreshComplete() {
         refreshCardList();
     }
+
+    /**
+     * Whether the design is shared for co-planning: the server sets its owner flag (is_owner) only
+     * on shared designs, 1 for the owner and 0 for a collaborator; a design of one user has none.
+     */
+    public static boolean isSharedDesign(MultiPageJsonList design) {
+        return design != null && design.getIsOwner() != null;
+    }
 }

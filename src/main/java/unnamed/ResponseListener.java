@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class ResponseListener implements Response.Listener {
+public final class ResponseListener implements Response.Listener, Response.ErrorListener {
     public final Integer pageType;
     public final StickerSearchFragment owner;
 
@@ -17,6 +17,10 @@ public final class ResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object obj) {
+        if (kind >= 0) {
+            onDesignResponse(obj);
+            return;
+        }
         ItemListResponse itemListResponse = (ItemListResponse) obj;
         Objects.toString(itemListResponse.getData());
         StickerSearchFragment stickerSearchFragment = this.owner;
@@ -94,5 +98,86 @@ public final class ResponseListener implements Response.Listener {
                 }
             }
         }
+    }
+
+    /**
+     * Which design request this listener answers (DesignRequests): 1 a page of the user's designs
+     * for a DesignListCallback, 3 the delete-account answer for its result consumer, 4 the logout
+     * answer, 5 the logout's error side, 6 the designs of one folder for a FolderDesignCallback.
+     * -1, the sticker search's constructor, keeps the tag search above.
+     */
+    public int kind = -1;
+    public Object first;
+    public Object second;
+
+    /** A design request's listener of the given kind, with that kind's two arguments. */
+    public ResponseListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.pageType = null;
+        this.owner = null;
+    }
+
+    /** The logout request's answer (kind 4): the activity, the caller's method name and the consumer. */
+    public ResponseListener(android.app.Activity activity, String methodName, androidx.core.util.Consumer consumer) {
+        this(4, activity, consumer);
+    }
+
+    private void onDesignResponse(Object obj) {
+        switch (kind) {
+            case 1: {
+                android.app.Activity activity = (android.app.Activity) first;
+                if (!AppUtils2.isContextAlive(activity)) {
+                    return;
+                }
+                DesignListResponse response = (DesignListResponse) obj;
+                ((DesignListCallback) second).onDesignsLoaded(response != null && response.getData() != null ? response.getData().getMyDesignList() : null);
+                return;
+            }
+            case 3: {
+                // The delete-account answer: TRUE only for code 200.
+                BaseResponse response = (BaseResponse) obj;
+                boolean deleted = response != null && response.getCode() != null && response.getCode().intValue() == 200;
+                ((androidx.core.util.Consumer) first).accept(Boolean.valueOf(deleted));
+                return;
+            }
+            case 4: {
+                // The logout answer: TRUE only for code 200.
+                BaseResponse response = (BaseResponse) obj;
+                boolean loggedOut = response != null && response.getCode() != null && response.getCode().intValue() == 200;
+                ((androidx.core.util.Consumer) second).accept(Boolean.valueOf(loggedOut));
+                return;
+            }
+            case 6: {
+                android.app.Activity activity = (android.app.Activity) first;
+                if (!AppUtils2.isContextAlive(activity)) {
+                    return;
+                }
+                DesignListResponse response = (DesignListResponse) obj;
+                ((FolderDesignCallback) second).onResult(response != null && response.getData() != null ? response.getData().getMyDesignList() : null);
+                return;
+            }
+            default:
+        }
+    }
+
+    /**
+     * The logout's error side (kind 5): a 401 with a new sign-in token stores it and logs out again;
+     * any other error gives the consumer FALSE.
+     */
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        android.app.Activity activity = (android.app.Activity) first;
+        androidx.core.util.Consumer consumer = (androidx.core.util.Consumer) second;
+        if (error instanceof ApiError && BundleUtils2.getResultCode((ApiError) error) == 401) {
+            String errCause = ((ApiError) error).getErrCause();
+            if (errCause != null && !errCause.isEmpty()) {
+                AppPreferences.getInstance().setUserSignInToken(errCause);
+                DesignRequests.fetchUserProfile(activity, (AccountActionConsumer) consumer);
+                return;
+            }
+        }
+        consumer.accept(Boolean.FALSE);
     }
 }
