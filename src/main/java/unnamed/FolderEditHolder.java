@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import com.google.gson.Gson;
 import android.app.Dialog;
 import android.os.Build;
@@ -465,7 +466,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                             if (findViewById5 != null && findViewById6 != null) {
                                 AbstractOption progressBarHelper2 = new AbstractOption(findViewById5, 5, findViewById6, false);
                                 WeakHashMap weakHashMap = ViewCompat2.tagMap;
-                                InsetsListenerUtils.setInsetsListener(findViewById5, progressBarHelper2);
+                                ViewCompat.setOnApplyWindowInsetsListener(findViewById5, progressBarHelper2);
                             }
                             TextView textView4 = (TextView) inflate2.findViewById(R.id.coverName);
                             View findViewById7 = (ImageView) inflate2.findViewById(R.id.btnClose);
@@ -636,7 +637,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (listView != null && findViewById != null) {
                         AbstractOption progressBarHelper = new AbstractOption(listView, 5, findViewById, false);
                         WeakHashMap weakHashMap = ViewCompat2.tagMap;
-                        InsetsListenerUtils.setInsetsListener(listView, progressBarHelper);
+                        ViewCompat.setOnApplyWindowInsetsListener(listView, progressBarHelper);
                     }
                     TextView textView = (TextView) inflate.findViewById(R.id.coverName);
                     if (textView != null) {

@@ -145,4 +145,24 @@ public final class JournalListMerger implements ListCallback2 {
         ErrorDialogHelper.sortDesigns(list);
         resultCallback.onDesignsMerged(list);
     }
+
+    /**
+     * The same merge for a folder given as a MultiPageJsonList (DesignRequests.loadDesignPages):
+     * only the folder's unique id is read from it, to find its locally stored designs.
+     */
+    public JournalListMerger(ArrayList list,
+                             JournalDataAccess dataStore,
+                             MultiPageJsonList folder,
+                             ArrayList designs,
+                             HashMap designsById,
+                             boolean keepLocal,
+                             DesignPagesCallback resultCallback) {
+        this(list, dataStore, folderSource(folder), designs, designsById, keepLocal, resultCallback);
+    }
+
+    private static JournalTemplate folderSource(MultiPageJsonList folder) {
+        JournalTemplate source = new JournalTemplate();
+        source.setUniqueID(folder.getUniqueID());
+        return source;
+    }
 }

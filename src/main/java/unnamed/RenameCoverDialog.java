@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
@@ -256,7 +257,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         if (scrollView != null) {
             RenameDialogCallback insetsCallback = new RenameDialogCallback(this, 3);
             WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-            InsetsListenerHelper.setInsetsListener(scrollView, insetsCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, insetsCallback);
         }
         titleSwitch = inflate.findViewById(R.id.switchCompatForTitleShow);
         importPhotoText = inflate.findViewById(R.id.txtImportPhoto);

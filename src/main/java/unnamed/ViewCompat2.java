@@ -334,4 +334,7 @@ public abstract class ViewCompat2 {
         }
         return helper;
     }
+
+    /** The insets listeners' view map as the folder screen's sheets read it (ViewCompatHelper's). */
+    public static final java.util.WeakHashMap tagMap = ViewCompatHelper.viewMap;
 }
