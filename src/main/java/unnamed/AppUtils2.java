@@ -2953,4 +2953,20 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
+
+    /**
+     * A stored colour text (such as a design's cover colour, "#FFD1DC" or "#80FFD1DC") as
+     * {@link #toHexColor(int)} gives it, without alpha; "" when the text is no colour
+     * Color.parseColor reads.
+     */
+    public static String toHexColor(String color) {
+        if (color == null || color.trim().isEmpty()) {
+            return "";
+        }
+        try {
+            return toHexColor(android.graphics.Color.parseColor(color.trim()));
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
 }

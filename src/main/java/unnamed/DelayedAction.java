@@ -10,7 +10,7 @@ import com.planner.journal.R;
  * Posted work for a purchase sheet; index selects the action, and any value not listed shows the
  * close-icon tooltip.
  */
-public final class DelayedAction implements Runnable {
+public final class DelayedAction implements Runnable, View.OnClickListener {
     public final int index;
     public final PurchaseBottomSheet target;
 
@@ -248,6 +248,49 @@ public final class DelayedAction implements Runnable {
                 return;
             default:
                 return;
+        }
+    }
+
+    /** The rename-and-cover dialog whose colour-picker button this is (kind 19); null otherwise. */
+    public RenameCoverDialog coverDialog;
+    /** That dialog's activity, which hosts the picker. */
+    public androidx.fragment.app.FragmentActivity coverActivity;
+
+    /**
+     * The rename-and-cover dialog's colour-picker button (kind 19), as the template sheet's: it
+     * opens the colour picker without alpha, and a picked colour becomes the cover colour as a
+     * tapped swatch does (CallbackRouter.onColorSelected), with no swatch selected.
+     */
+    public DelayedAction(int index, RenameCoverDialog dialog, androidx.fragment.app.FragmentActivity activity) {
+        this.index = index;
+        this.target = null;
+        this.coverDialog = dialog;
+        this.coverActivity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        RenameCoverDialog dialog = this.coverDialog;
+        try {
+            if (dialog != null && AppUtils2.isActivityAlive(coverActivity) && dialog.isAdded()) {
+                ColorPickerDialog picker = ColorPickerDialog.create(coverActivity);
+                if (picker != null) {
+                    picker.callback = new ColorPickerListener() {
+                        @Override
+                        public void onMessage(int argbColor, String hexColor) {
+                            new CallbackRouter(dialog).onColorSelected(hexColor);
+                            if (dialog.colorAdapter != null) {
+                                dialog.colorAdapter.setSelectedPosition(-1);
+                            }
+                        }
+                    };
+                    picker.showHexWithoutAlpha();
+                    picker.setCancelable(false);
+                    picker.show();
+                }
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
         }
     }
 }

@@ -31,6 +31,9 @@ public final class ImageLoadListener implements ImageRequestListener {
         if (this.stickerCell != null) {
             return onStickerCellDone();
         }
+        if (this.coverDialog != null) {
+            return onCoverDone(false);
+        }
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {
@@ -56,6 +59,9 @@ public final class ImageLoadListener implements ImageRequestListener {
     public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (this.stickerCell != null) {
             return onStickerCellDone();
+        }
+        if (this.coverDialog != null) {
+            return onCoverDone(true);
         }
         int kind = this.kind;
         int index = this.index;
@@ -138,6 +144,34 @@ public final class ImageLoadListener implements ImageRequestListener {
         if (cell.shimmerFrameLayout != null) {
             cell.shimmerFrameLayout.stopShimmer();
             cell.shimmerFrameLayout.setVisibility(View.GONE);
+        }
+        return false;
+    }
+
+    /** The rename-and-cover dialog whose cover preview this load fills (kind 23); null otherwise. */
+    public RenameCoverDialog coverDialog;
+
+    /** The cover preview of the rename-and-cover dialog (RenameCoverDialog, kind 23). */
+    public ImageLoadListener(RenameCoverDialog coverDialog, int kind) {
+        this(null, coverDialog, 0, kind);
+        this.coverDialog = coverDialog;
+    }
+
+    /**
+     * The dialog's cover image arrived or failed: its loading bar goes, and an arrived image is
+     * marked loaded and fitted as a center crop once the preview has drawn it. Returns false so the
+     * loader shows the image as usual.
+     */
+    public final boolean onCoverDone(boolean loaded) {
+        RenameCoverDialog dialog = this.coverDialog;
+        if (dialog.loadingBar != null) {
+            dialog.loadingBar.setVisibility(View.GONE);
+        }
+        if (loaded) {
+            dialog.isImageLoaded = true;
+            if (dialog.frontCoverImage != null) {
+                dialog.frontCoverImage.post(() -> RenameCoverDialog.applyCoverScale(dialog));
+            }
         }
         return false;
     }

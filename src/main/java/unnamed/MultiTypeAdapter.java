@@ -262,4 +262,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void refresh() {
         notifyDataSetChanged();
     }
+
+    /** The cover list's loading flag (RenameCoverDialog sets it when it builds the list); no row reads it. */
+    public boolean loading;
 }

@@ -719,7 +719,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
             adapter.loading = false;
             // The adapter shares imageList itself, so clearing the list empties the adapter too.
             adapter.items = imageList;
-            adapter.imageHelper = new BitmapPool(activity, 10);
+            adapter.extra = new BitmapPool(activity, 10);
             imageAdapter = adapter;
             if (imageRecycler != null) {
                 imageRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
