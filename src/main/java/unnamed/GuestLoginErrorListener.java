@@ -53,6 +53,15 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
 
     /** A sticker screen's failure; true when this listener belongs to one and handled it. */
     public final boolean handleStickerScreenError(final VolleyError volleyError) {
+        if (stickerScreen instanceof CoverImageLoader) {
+            // The cover images' guest login failed: loading ends and the waiting dialog shows its
+            // error view with the message.
+            CoverImageLoader.loading = false;
+            if (AppUtils2.isContextAlive(((CoverImageLoader) stickerScreen).context) && CoverImageLoader.cacheHolder != null) {
+                CoverImageLoader.cacheHolder.onError(ActivityUtils.getErrorMessage(volleyError));
+            }
+            return true;
+        }
         if (stickerScreen instanceof StickerCatalogFragment) {
             StickerCatalogFragment catalog = (StickerCatalogFragment) stickerScreen;
             if (catalog.progressIndicator != null) {
@@ -78,5 +87,11 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
         this.mode = mode;
         this.requestId = requestId;
         this.fragment = fragment;
+    }
+
+    /** The cover images' guest login (CoverImageLoader.fetchCoverImages). */
+    public GuestLoginErrorListener(final CoverImageLoader loader) {
+        this(null, 0, 0);
+        this.stickerScreen = loader;
     }
 }

@@ -21,6 +21,10 @@ public final class GuestLoginListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object object) {
+        if (this.coverLoader != null) {
+            onCoverLoginResponse((DefaultResponse) object);
+            return;
+        }
         DefaultResponse defaultResponse = (DefaultResponse) object;
         // The reply is dropped if the activity is gone or the fragment is detached. Otherwise
         // touching its views could fail.
@@ -57,6 +61,47 @@ public final class GuestLoginListener implements Response.Listener {
                     this.fragment.showTagEmptyState();
                 }
             }
+        }
+    }
+
+    /** The cover image loader whose guest login this answers; null for the font search's. */
+    public CoverImageLoader coverLoader;
+    /** The cover images' catalog id and page for action 2. */
+    public int catalogId;
+    public Integer page;
+
+    /**
+     * The cover images' guest login (CoverImageLoader.fetchCoverImages): once the session token is
+     * stored, action 1 loads the cover sub-category again and action 2 the catalog's images.
+     */
+    public GuestLoginListener(CoverImageLoader loader, int action, int catalogId, Integer page) {
+        this.fragment = null;
+        this.action = action;
+        this.position = 0;
+        this.forceReload = false;
+        this.coverLoader = loader;
+        this.catalogId = catalogId;
+        this.page = page;
+    }
+
+    private void onCoverLoginResponse(DefaultResponse response) {
+        CoverImageLoader loader = this.coverLoader;
+        if (!AppUtils2.isContextAlive(loader.context)) {
+            return;
+        }
+        String sessionToken = response != null && response.getResponse() != null ? response.getResponse().getSessionToken() : null;
+        if (sessionToken == null || sessionToken.isEmpty()) {
+            CoverImageLoader.loading = false;
+            if (CoverImageLoader.cacheHolder != null) {
+                CoverImageLoader.cacheHolder.onError(null);
+            }
+            return;
+        }
+        AppPreferences.getInstance().setSessionToken(sessionToken);
+        if (this.action == 2) {
+            loader.fetchCatalogCoverImages(this.catalogId, this.page);
+        } else {
+            loader.fetchCoverSubCategories();
         }
     }
 }

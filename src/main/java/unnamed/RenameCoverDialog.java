@@ -707,7 +707,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                 }
                 // A static slot, so each call replaces the listener and only the latest dialog is
                 // notified.
-                CoverImageLoader.listener = new ErrorCallback(this);
+                CoverImageLoader.cacheHolder = new CoverImagesCallback(this);
 
                 if (!CoverImageLoader.loading) {
                     imageLoader.fetchCoverSubCategories();
