@@ -86,4 +86,9 @@ public class UserProfileRequest {
     public final void setFrequencyOfPost(String frequency) {
         setSpecificNeed(frequency);
     }
+
+    /** The request's user type (setUserType), under the name the planner list sets it by. */
+    public final void setUserName(String userType) {
+        setUserType(userType);
+    }
 }
