@@ -1890,4 +1890,12 @@ public final class FilePicker {
     public final void updateJsonPages(MultiPageJsonList data, int rowId, String originalTime, SaveCallback2 callback) {
         updateTemplates(data, rowId, originalTime, callback);
     }
+
+    /**
+     * Rewrites a stored design's row and its template pages ({@link #updateTemplates}), under the
+     * name the folder screen calls for designs that hold only template pages.
+     */
+    public final void updateDesignJson(MultiPageJsonList data, int rowId, String originalTime, SaveCallback2 callback) {
+        updateTemplates(data, rowId, originalTime, callback);
+    }
 }
