@@ -915,4 +915,13 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public void onFailure() {
     }
+
+    /**
+     * The folder list's menu button for one planner (FolderClickListener kind 0; the adapter's
+     * dispatcher has the folder screen as its target): the screen shows the planner's menu at the
+     * button.
+     */
+    public final void showPlannerMenu(android.view.View anchor, MultiPageJsonList design) {
+        ((com.ui.activity.PW_FolderEditActivity) this.target).showPlannerMenu(anchor, design);
+    }
 }

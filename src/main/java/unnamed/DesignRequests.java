@@ -1312,4 +1312,37 @@ public abstract class DesignRequests
      * it, so it is null.
      */
     public static ErrorState state;
+
+    /**
+     * Copies a design on the server for a caller that waits on a {@link DesignCopyCallback} (the
+     * copy request's retries after a new sign-in token): the copy's answer becomes onSuccess, or
+     * onFailure when no copy came back; the error side reaches the callback itself.
+     */
+    public static void renameDesign(DesignCopyCallback designCopyCallback, Activity activity, String designId, String designName) {
+        renameDesign(new UploadStatusCallback() {
+            @Override
+            public void accept(Object value) {
+                if (value != null) {
+                    designCopyCallback.onSuccess();
+                } else {
+                    designCopyCallback.onFailure();
+                }
+            }
+
+            @Override
+            public void onLoadStart() {
+                designCopyCallback.onLoadStart();
+            }
+
+            @Override
+            public void onSuccess() {
+                designCopyCallback.onSuccess();
+            }
+
+            @Override
+            public void onFailure() {
+                designCopyCallback.onFailure();
+            }
+        }, activity, designId, designName);
+    }
 }

@@ -76,7 +76,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     } else if (!AppPreferences.getInstance().isBillingEnabled() && !AppPreferences.getInstance().isUserSignedIn()) {
                         activity.openPurchaseScreen();
                     } else if (AppPreferences.getInstance().isBillingEnabled() && !AppPreferences.getInstance().isUserSignedIn()) {
-                        PlannerDialogListener listener = YourPlannerFragment.sPlannerListener;
+                        DesignCallback listener = PlannerListFragment.sListener;
                         if (listener != null) {
                             listener.fragment.showSignInDialog();
                         }

@@ -1946,4 +1946,79 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             ProManager.getInstance().openProScreen(this, bundle);
         }
     }
+
+    /**
+     * The more-menu of one planner in the folder (the list's menu button, FolderClickListener kind
+     * 0 through the adapter's ActionDispatcher): the same popup as the folder's own menu
+     * (showMenuPopup), placed the same way, with the planner's rows wired to FolderEditHolder's
+     * design actions: rename 13, cover 14, save as PDF (its default branch, 15), print 0, share 1,
+     * co-plan 2, duplicate 3, delete 4, open 8, save to photos 6, move pages 7 and pin 9. The rows
+     * the folder screen has no action for are hidden.
+     */
+    public final void showPlannerMenu(View anchor, MultiPageJsonList design) {
+        if (design == null || !AppUtils2.isActivityValid(this)) {
+            return;
+        }
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View popupView = inflater.inflate(R.layout.pw_bottom_sheet_my_design, null);
+        CardView cardView = popupView.findViewById(R.id.lay_popup_card_view);
+        if (cardView != null) {
+            cardView.setCardElevation(5.0F);
+        }
+        popupWindow = new PopupWindow(popupView, -2, -2, true);
+        popupWindow.setElevation(20.0F);
+        int[] anchorLocation = new int[2];
+        anchor.getLocationInWindow(anchorLocation);
+        int x = (int) (anchorLocation[0] - DensityUtils.dpToPx(90.0F, this));
+        int y = (int) (DensityUtils.dpToPx(45.0F, this) + anchorLocation[1]);
+
+        bindMenuRow(popupView, R.id.llYourPlannerRename, design, 13);
+        bindMenuRow(popupView, R.id.llYourPlannerChangeCover, design, 14);
+        bindMenuRow(popupView, R.id.llYourPlannerSavePDF, design, 15);
+        bindMenuRow(popupView, R.id.llYourPlannerPrint, design, 0);
+        bindMenuRow(popupView, R.id.llYourPlannerShare, design, 1);
+        bindMenuRow(popupView, R.id.llYourPlannerCoPlan, design, 2);
+        bindMenuRow(popupView, R.id.llYourPlannerDuplicate, design, 3);
+        bindMenuRow(popupView, R.id.llYourPlannerDelete, design, 4);
+        bindMenuRow(popupView, R.id.llYourPlannerEdit, design, 8);
+        bindMenuRow(popupView, R.id.llYourPlannerSaveToPhotos, design, 6);
+        bindMenuRow(popupView, R.id.llYourPlannerMove, design, 7);
+
+        LinearLayout llPin = popupView.findViewById(R.id.llYourPlannerPin);
+        if (llPin != null) {
+            // Pinning needs a design id or a saved id, as in the folder's own menu.
+            boolean canPin = (design.getDesignId() != null && !design.getDesignId().trim().isEmpty())
+                    || (design.getReEdit_Id() != null && design.getReEdit_Id() != -1);
+            llPin.setVisibility(canPin ? View.VISIBLE : View.GONE);
+            boolean isPinned = AppPreferences.getInstance().isPinnedEither(design.getDesignId(), String.valueOf(design.getReEdit_Id()));
+            ImageView imgPin = popupView.findViewById(R.id.imgPin);
+            TextView txtPin = popupView.findViewById(R.id.txtPin);
+            if (imgPin != null) {
+                imgPin.setImageResource(isPinned ? R.drawable.ic_unpin : R.drawable.ic_pin);
+            }
+            if (txtPin != null) {
+                txtPin.setText(isPinned ? R.string.unpin : R.string.pin);
+            }
+            llPin.setOnClickListener(new FolderEditHolder(PW_FolderEditActivity.this, design, 9));
+        }
+
+        int[] hiddenRows = {R.id.llExportPlanner, R.id.llYourPlannerDuplicatePage, R.id.layAddToBook,
+                R.id.llAddToWidget, R.id.layAddToFolder};
+        for (int id : hiddenRows) {
+            View row = popupView.findViewById(id);
+            if (row != null) {
+                row.setVisibility(View.GONE);
+            }
+        }
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+    }
+
+    /** Shows one row of the planner menu and hands its tap to FolderEditHolder with the action. */
+    private void bindMenuRow(View popupView, int rowId, MultiPageJsonList design, int action) {
+        View row = popupView.findViewById(rowId);
+        if (row != null) {
+            row.setVisibility(View.VISIBLE);
+            row.setOnClickListener(new FolderEditHolder(PW_FolderEditActivity.this, design, action));
+        }
+    }
 }
