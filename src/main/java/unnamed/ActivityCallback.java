@@ -3,7 +3,8 @@ package unnamed;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MarketplaceViewActivity;
 
-public final class ActivityCallback implements CompletionListener {
+public final class ActivityCallback implements CompletionListener, FolderDesignCallback, androidx.activity.result.ActivityResultCallback,
+        DialogResultListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final BaseActivity host;
 
@@ -54,6 +55,159 @@ public final class ActivityCallback implements CompletionListener {
                     }
                 }
                 return;
+        }
+    }
+
+    /*
+     * The folder screen's kinds (PW_FolderEditActivity): 1 the pin-upgrade dialog's buttons, 2 the
+     * folder's designs from the server, 3 the return from the planner's page screen, 4 the
+     * document picker's result (nothing in the screen launches it), 5 the list's pull to refresh.
+     */
+
+    /**
+     * The pin-upgrade dialog (kind 1): its upgrade button opens the purchase sheet, as the home
+     * list's upgrade dialog does.
+     */
+    @Override
+    public void onResult(android.content.DialogInterface dialog, int which) {
+        if (which == android.content.DialogInterface.BUTTON_POSITIVE && AppUtils2.isActivityAlive(host)) {
+            BottomSheetManager.getInstance().showSheetWithoutCallback(host, new android.os.Bundle());
+        }
+    }
+
+    /**
+     * The return from the page screen (kind 3): when it reports that the server list changed
+     * (EXTRA_REFRESH_CDS_LIST), a signed-in user's folder is fetched again, as the home list does;
+     * onResume rebuilds the local list in any case.
+     */
+    @Override
+    public void onActivityResult(Object result) {
+        if (kind != 3) {
+            return;
+        }
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
+        if (activityResult == null || activityResult.getResultCode() != android.app.Activity.RESULT_OK) {
+            return;
+        }
+        android.content.Intent data = activityResult.getData();
+        if (data != null && data.getBooleanExtra("EXTRA_REFRESH_CDS_LIST", false) && AppPreferences.getInstance().isUserSignedIn()) {
+            ((com.ui.activity.PW_FolderEditActivity) host).refreshFolder();
+        }
+    }
+
+    /**
+     * Pull to refresh (kind 5): a signed-in user's folder is read again and fetched from the
+     * server (refreshFolder); without a sign-in there is nothing on the server to fetch, so the
+     * spinner stops.
+     */
+    @Override
+    public void onRefresh() {
+        com.ui.activity.PW_FolderEditActivity activity = (com.ui.activity.PW_FolderEditActivity) host;
+        if (AppPreferences.getInstance().isUserSignedIn()) {
+            activity.refreshFolder();
+        } else if (activity.swipeRefreshLayout != null) {
+            activity.swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * The folder's designs from the server (kind 2), merged with the folder's stored designs as the
+     * home list merges its cards (DesignListUpdater) and the other folder version merges its
+     * journals: server times are made local and untyped designs typed (2 with a cover, 1 without);
+     * the sync state of the design being synced and the recorded design ids and upload states are
+     * applied; a stored design without a design id is kept; a newer server copy replaces the stored
+     * one, which is deleted; a stored design at least as new is kept and its server copy dropped;
+     * a stored design missing on the server is deleted; the designs only on the server are added.
+     * The list is sorted, ends with its -11 entry and is redrawn; a design the screen was opened
+     * for (its design id) is then opened once. A null answer (a failed request) only stops the
+     * spinner.
+     */
+    @Override
+    public void onResult(java.util.ArrayList designs) {
+        com.ui.activity.PW_FolderEditActivity act = (com.ui.activity.PW_FolderEditActivity) host;
+        if (act.swipeRefreshLayout != null) {
+            act.swipeRefreshLayout.setRefreshing(false);
+        }
+        if (designs == null || act.designList == null || act.folderDesign == null || act.folderDesign.getUniqueID() == null) {
+            return;
+        }
+        java.util.HashMap<String, MultiPageJsonList> remote = new java.util.HashMap<>();
+        for (Object item : designs) {
+            MultiPageJsonList d = (MultiPageJsonList) item;
+            String key = d.getDesignId();
+            if (key == null || key.isEmpty()) {
+                continue;
+            }
+            if (d.getJournalType() == 0) {
+                boolean hasCover = (d.getCoverColor() != null && !d.getCoverColor().isEmpty())
+                        || (d.getCoverImg() != null && !d.getCoverImg().isEmpty());
+                d.setJournalType(hasCover ? 2 : 1);
+            }
+            d.setUpdatedTime(AppUtils2.convertUtcToLocal(d.getUpdatedTime()));
+            d.setCreatedTime(AppUtils2.convertUtcToLocal(d.getCreatedTime()));
+            remote.put(key, d);
+        }
+
+        act.designList.clear();
+        act.designList.addAll(act.getDatabase().loadDesignsInFolder(act.folderDesign.getUniqueID()));
+        MultiPageJsonList synced = act.syncDesign;
+        if (synced != null && synced.getReEdit_Id() != null) {
+            for (MultiPageJsonList d : act.designList) {
+                if (synced.getReEdit_Id().equals(d.getReEdit_Id())) {
+                    d.setSyncFailed(synced.getSyncFailed());
+                    d.uploadStatus = synced.uploadStatus;
+                    break;
+                }
+            }
+        }
+        for (MultiPageJsonList d : act.designList) {
+            if (DesignRequests.designIdsByReEditId.containsKey(d.getReEdit_Id())) {
+                d.setDesignId((String) DesignRequests.designIdsByReEditId.get(d.getReEdit_Id()));
+            }
+            if (DesignRequests.tagMap.containsKey(d.getReEdit_Id())) {
+                d.uploadStatus = (UploadStatus) DesignRequests.tagMap.get(d.getReEdit_Id());
+            }
+        }
+        java.util.Iterator<MultiPageJsonList> it = act.designList.iterator();
+        while (it.hasNext()) {
+            MultiPageJsonList local = it.next();
+            String localId = local.getDesignId();
+            if (localId == null || localId.isEmpty()) {
+                continue;
+            }
+            MultiPageJsonList remoteCopy = remote.get(localId);
+            if (remoteCopy != null && AppUtils.parseDateMillis(remoteCopy.getUpdatedTime()) <= AppUtils.parseDateMillis(local.getUpdatedTime())) {
+                remote.remove(localId);
+                continue;
+            }
+            if (local.getReEdit_Id() != null) {
+                DesignRequests.cancelUploadWork(act, local.getReEdit_Id());
+                act.getDatabase().deleteDesign(local.getReEdit_Id(), false);
+            }
+            it.remove();
+        }
+        act.designList.addAll(remote.values());
+        AppUtils.sortByReEditAndDesign(act.designList);
+        act.designList.add(new MultiPageJsonList(-11));
+        if (act.adapter != null) {
+            act.adapter.notifyDataSetChanged();
+        }
+
+        String pendingId = act.designId;
+        if (pendingId != null && !pendingId.isEmpty()) {
+            act.designId = "";
+            MultiPageJsonList match = null;
+            for (MultiPageJsonList d : act.designList) {
+                if (d != null && android.text.TextUtils.equals(d.getDesignId(), pendingId)) {
+                    match = d;
+                    break;
+                }
+            }
+            if (match != null) {
+                act.openDesign(match, false);
+            } else {
+                android.widget.Toast.makeText(act, "Design not found or does not belong to the specified owner.", android.widget.Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
