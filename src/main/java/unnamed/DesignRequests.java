@@ -699,7 +699,7 @@ public abstract class DesignRequests
             PurchaseHistory purchaseHistory = (PurchaseHistory)GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseHistory.class);
             if(purchaseHistory != null)
             {
-                String receipt = purchaseHistory.receipt;
+                String receipt = purchaseHistory.originalJson;
                 if(receipt != null && !receipt.isEmpty())
                     signupRequest.setReceiptData(receipt);
             }
@@ -1305,5 +1305,44 @@ public abstract class DesignRequests
      */
     public static void mergeDesign(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
         moveDesignsToFolder(activity, designId, targetDesignId, loadCallback);
+    }
+
+    /**
+     * Read by SignInManager before each sign-in or receipt request and not used after; nothing sets
+     * it, so it is null.
+     */
+    public static ErrorState state;
+
+    /**
+     * Copies a design on the server for a caller that waits on a {@link DesignCopyCallback} (the
+     * copy request's retries after a new sign-in token): the copy's answer becomes onSuccess, or
+     * onFailure when no copy came back; the error side reaches the callback itself.
+     */
+    public static void renameDesign(DesignCopyCallback designCopyCallback, Activity activity, String designId, String designName) {
+        renameDesign(new UploadStatusCallback() {
+            @Override
+            public void accept(Object value) {
+                if (value != null) {
+                    designCopyCallback.onSuccess();
+                } else {
+                    designCopyCallback.onFailure();
+                }
+            }
+
+            @Override
+            public void onLoadStart() {
+                designCopyCallback.onLoadStart();
+            }
+
+            @Override
+            public void onSuccess() {
+                designCopyCallback.onSuccess();
+            }
+
+            @Override
+            public void onFailure() {
+                designCopyCallback.onFailure();
+            }
+        }, activity, designId, designName);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Priority;
 import android.app.Activity;
@@ -256,7 +257,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
         if (scrollView != null) {
             RenameDialogCallback insetsCallback = new RenameDialogCallback(this, 3);
             WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-            InsetsListenerHelper.setInsetsListener(scrollView, insetsCallback);
+            ViewCompat.setOnApplyWindowInsetsListener(scrollView, insetsCallback);
         }
         titleSwitch = inflate.findViewById(R.id.switchCompatForTitleShow);
         importPhotoText = inflate.findViewById(R.id.txtImportPhoto);
@@ -706,7 +707,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
                 }
                 // A static slot, so each call replaces the listener and only the latest dialog is
                 // notified.
-                CoverImageLoader.listener = new ErrorCallback(this);
+                CoverImageLoader.cacheHolder = new CoverImagesCallback(this);
 
                 if (!CoverImageLoader.loading) {
                     imageLoader.fetchCoverSubCategories();
@@ -718,7 +719,7 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
             adapter.loading = false;
             // The adapter shares imageList itself, so clearing the list empties the adapter too.
             adapter.items = imageList;
-            adapter.imageHelper = new BitmapPool(activity, 10);
+            adapter.extra = new BitmapPool(activity, 10);
             imageAdapter = adapter;
             if (imageRecycler != null) {
                 imageRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
@@ -812,4 +813,10 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
     public static void refreshPreview(RenameCoverDialog dialog) {
         applyCoverScale(dialog);
     }
+
+    /**
+     * The page screen's listener (PW_YourPlannerEditActivity.showRenameDialog): told of the saved
+     * name and cover, as {@link #callback} is for the folder screen.
+     */
+    public TemplateEditListener listener;
 }
