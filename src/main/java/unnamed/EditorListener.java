@@ -51,4 +51,10 @@ public interface EditorListener extends LayerListener {
     default void onLayerAdded(StickerView layer) {
         onItemAdded(layer);
     }
+
+
+    /** A layer took the focus (the PDF layer's name when tapped): reported like a selection. */
+    default void onStickerFocused(StickerView sticker) {
+        onStickerSelected(sticker);
+    }
 }

@@ -16,7 +16,7 @@ import com.ui.activity.PW_FullScreenActivity;
 import com.ui.view.CustomCalendarView;
 import com.ui.view.zoomview.PW_PreviewZoomLayout;
 
-public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
+public class GestureHandler extends GestureDetector.SimpleOnGestureListener implements android.view.ScaleGestureDetector.OnScaleGestureListener, android.view.View.OnTouchListener {
 
 	/**
 	 * Set once at construction; a type that does not match target's class throws
@@ -175,5 +175,55 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
             default:
                 return super.onSingleTapConfirmed(e);
         }
+    }
+
+
+    /**
+     * The PDF layer's gesture helper (PdfStickerView builds it with no screen and no type, so
+     * none of the typed branches above runs for it): it holds the PDF view, its scroll helper
+     * and whether a scroll is under way.
+     */
+    public GestureHandler() {
+        this(null, -1);
+    }
+
+    /** Whether a drag of the PDF view is under way (the PDF helper's flag; starts false). */
+    public boolean scrolling;
+
+    /** The PDF view this helper serves (the PDF helper only). */
+    public PdfView view;
+
+    /** The PDF view's scroll helper (DiskCacheEditor holding the OverScroller; the PDF helper only). */
+    public DiskCacheEditor editor;
+
+    /**
+     * A touch on the PDF view. The PDF layer keeps its view disabled so touches move the layer
+     * rather than the document, and keeps no gesture detector for this helper, so the touch is
+     * left to the layer: a drag that was under way ends.
+     */
+    @Override
+    public boolean onTouch(android.view.View v, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            scrolling = false;
+        }
+        return false;
+    }
+
+    /** A pinch on the PDF view: the PDF layer resizes as a whole instead, so the scale is not taken. */
+    @Override
+    public boolean onScale(android.view.ScaleGestureDetector detector) {
+        return false;
+    }
+
+    /** A pinch begins on the PDF view: not taken, see onScale. */
+    @Override
+    public boolean onScaleBegin(android.view.ScaleGestureDetector detector) {
+        return false;
+    }
+
+    /** A pinch ends on the PDF view: a drag that was under way ends with it. */
+    @Override
+    public void onScaleEnd(android.view.ScaleGestureDetector detector) {
+        scrolling = false;
     }
 }

@@ -11162,7 +11162,7 @@ public class PageFragment extends BaseFragment3 implements
             if (editor != null) {
                 PageTemplate design = savedDesign;
                 if (editor.journalData != null && design != null) {
-                    design.setCoverImg(editor.coverImg);
+                    design.setCoverImg(editor.coverImage);
                     design.setCoverColor(editor.coverColor);
                     design.setTemplateName(editor.templateName);
                     // Width greater than height means landscape; a square page counts as portrait.
@@ -11182,7 +11182,7 @@ public class PageFragment extends BaseFragment3 implements
                         // print, so it is cleared even if neither happens.
                         editor.progressCount = 0;
                         editor.hideDefaultProgressBar();
-                        int exportAction = editor.exportAction;
+                        int exportAction = editor.exportType;
                         if (exportAction == 2) {
                             // share the saved file
                             if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
@@ -21611,5 +21611,24 @@ public class PageFragment extends BaseFragment3 implements
     /** An image file added as a new sticker through the loader (loadImage), as the other version's loadImageIntoSticker at the same step. */
     public final void addStickerFromFile(String path, PW_StickerView backSticker, boolean defaultRectSticker, TaskRunnable3 taskRunnable3) {
         loadImage(path, backSticker, defaultRectSticker, taskRunnable3);
+    }
+
+
+    /**
+     * Switches the page's editing on or off (editable): a deselected PDF layer and the page's own
+     * teardown switch it off.
+     */
+    public final void setEditingEnabled(boolean enabled) {
+        editable = enabled;
+    }
+
+    /** The planner sticker's name for onEditDone: the page is marked edited and the current sticker committed. */
+    public final void commitTextEditor() {
+        onEditDone();
+    }
+
+    /** The planner sticker's name for hidePanels (in preview mode): the editor's typing bars close. */
+    public final void closeEditor() {
+        hidePanels();
     }
 }

@@ -652,4 +652,90 @@ public final class PdfStickerView extends StickerView {
    public final boolean hitTest(int x, int y) {
       return handleLinkTouch(x, y);
    }
+
+   /**
+    * The sticker view's content refresh: a PDF layer is selected again the way a tap selects it
+    * (notifyDeselected clears the other layers, selects this one and tells the listener).
+    */
+   @Override
+   public final void updateContent() {
+      this.notifyDeselected();
+   }
+
+   /**
+    * Lets go of the link highlights when the layer is deselected: the link action mode closes and
+    * only a selected link would still be drawn.
+    */
+   public final void releaseSelection() {
+      this.showHyperLinks = false;
+      ActionMode mode = this.actionMode;
+      if (mode != null) {
+         mode.finish();
+         this.actionMode = null;
+      }
+      super.invalidate();
+   }
+
+   /** Keeps the size and place at the start of a resize, so a resize can be measured from them. */
+   public final void captureState() {
+      this.startMatrix.set(this.getMatrix());
+      this.startRotation = this.getRotation();
+      this.startX = this.getX();
+      this.startY = this.getY();
+   }
+
+   /** A pinch starts or ends: the link picked before it is no longer the selected one. */
+   public final void resetSelection() {
+      this.selectedLink = null;
+   }
+
+   /**
+    * Every redraw recomputes the layer's bound points (corner x,y pairs), which the snapping guides
+    * and the selection frame read.
+    */
+   public final void refreshBounds() {
+      if (this.getLayoutParams() != null) {
+         this.boundPoints = this.getMappedBoundPoints();
+      }
+      if (this.iconBorderView != null) {
+         this.iconBorderView.invalidate();
+      }
+   }
+
+   /** After a link tap the editor's toolbar shows the actions for what is now selected. */
+   public final void updateToolbar() {
+      PageFragment fragment = this.editor;
+      if (fragment != null && fragment.listener != null) {
+         fragment.listener.updateToolbarVisibility();
+      }
+   }
+
+   /** The links of this PDF layer (the same list as hyperLinks), under the name the page reads. */
+   public final ArrayList links = this.hyperLinks;
+
+   /** A link the page set on this layer (setHyperLink of the page); drawn on the next redraw. */
+   public HyperLink hyperLink;
+
+   /** Items the page clears when it tears the layer down; the layer keeps none of its own. */
+   public ArrayList itemList;
+
+   /**
+    * Caches the page drops when it tears the layer down (fonts, layouts, colours, paints and
+    * geometry); this layer builds none of them, so they stay null.
+    */
+   public Object fontSettings, boundsCache, textLayoutCache, colorSettings, typefaceCache, paintCache, matrixCache, rectCache;
+
+   /** Lock and offsets the page resets to their defaults when it tears the layer down. */
+   public boolean isLocked;
+   public float offsetX, offsetY;
+
+   /** Takes the page's record of this layer again (restoring a page): loadData under the page's name. */
+   public final void setPdfData(PdfJson data) {
+      this.loadData(data);
+   }
+
+   /** Sizes, places and turns the layer from its record (applyLayout under the page's name). */
+   public final void applyTransform(float width, float height, float x, float y, float angle) {
+      this.applyLayout(width, height, x, y, angle);
+   }
 }

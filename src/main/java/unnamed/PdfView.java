@@ -65,4 +65,19 @@ public class PdfView extends RelativeLayout {
         currentPage = Math.max(page, 0);
         invalidate();
     }
+
+
+    /**
+     * Lets go of what the view holds for drawing (the page buffer, loader, scroll and tile helpers)
+     * when the page tears the PDF layer down.
+     */
+    public void release() {
+        if (pageBuffer != null) {
+            pageBuffer.clear();
+        }
+        imageLoader = null;
+        cacheEditor = null;
+        tileManager = null;
+        invalidate();
+    }
 }

@@ -14149,4 +14149,43 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void resetPictogramIndexes(IndexHolder settings) {
         resetTrackerSelections(settings);
     }
+
+    /**
+     * Whether the editor's text bars can be filled now (PlannerStickerView asks before it fills the
+     * font colour list and the font size picker): the editor is attached and its size picker built.
+     */
+    public final boolean isNumberPickerVisible() {
+        return isAdded() && fontSizePicker != null;
+    }
+
+    /** The page's tablet refresh of the editor panel (refreshEditorView). */
+    public final void refreshPanel() {
+        refreshEditorView();
+    }
+
+    /** The page asks the editor to refresh its pages (refreshVisiblePages). */
+    public final void refreshPages() {
+        refreshVisiblePages();
+    }
+
+    /**
+     * The page put its saved design into the journal before a share or print: the editor keeps the
+     * journal and writes it to its design row (saveDesignToDatabase).
+     */
+    public final void updateJournal(MultiPageJsonList journal) {
+        this.journalData = journal;
+        saveDesignToDatabase(journal, null);
+    }
+
+    /** Pages whose save is in progress; the page resets it before a share or print. */
+    public int progressCount;
+
+    /** True while the pages are being reordered; a page then shows no editing tooltips. */
+    public boolean isReordering;
+
+    /** The background colour of the page last applied (PageFragment.applyBackground). */
+    public static String backgroundColor;
+
+    /** Whether the page last saved is wider than it is high (PageFragment sets it after a save). */
+    public static boolean isPortrait;
 }

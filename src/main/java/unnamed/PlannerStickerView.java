@@ -436,8 +436,8 @@ public final class PlannerStickerView extends StickerView {
                             ColorUtils.getColor(editor.activity, com.planner.journal.R.color.color_dark);
                             ColorPickerAdapter adapter = new ColorPickerAdapter();
                             new ArrayList<>();
-                            adapter.selectedPosition = -2;
-                            adapter.listener = listener;
+                            adapter.selectedIndex = -2;
+                            adapter.colorListener = listener;
                             adapter.context = activity;
                             adapter.colors = list;
                             adapter.compact = true;
@@ -451,7 +451,7 @@ public final class PlannerStickerView extends StickerView {
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(manager);
                                 editor.fontColorRecycler.setAdapter(adapter);
-                                adapter.pickerListener = new TemplatePickerListener(editor);
+                                adapter.pickerListener = editor;
                             }
                             int position = adapter.selectPosition(stickerView.selectedText.textColor);
                             RecyclerView colorList = editor.fontColorRecycler;
@@ -581,7 +581,7 @@ public final class PlannerStickerView extends StickerView {
                             colorPicker.setOnClickListener(new ToolbarClickListener(editor, stickerView, 16));
                         }
                         stickerView.selectedText.setCustomSelectionActionModeCallback(
-                                new SelectionModeCallback(editor, stickerView));
+                                new TextSelectionCallback(editor, stickerView));
                         if (editor.redoIcon != null) {
                             editor.onSelectionChanged(stickerView.selectedText, null);
                             editor.redoIcon.setOnClickListener(new EditorClickListener(editor, stickerView, 2));
@@ -3643,5 +3643,17 @@ public final class PlannerStickerView extends StickerView {
     /** reloadPositions under the page's name: the text fields are placed again at the planner's current scale. */
     public final void refreshLayout() {
         reloadPositions();
+    }
+
+
+    /**
+     * Ends whatever touch gesture was under way when the planner lets go of its field: the view is
+     * no longer touched or moved, and the snapping guides go.
+     */
+    public final void clearDragState() {
+        touchMode = 0;
+        touching = false;
+        moved = false;
+        resetSnapState();
     }
 }

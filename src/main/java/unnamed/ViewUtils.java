@@ -1451,4 +1451,59 @@ public abstract class ViewUtils {
             BaseFragment.launchScreen(null, activity, false);
         }
     }
+
+
+    /**
+     * A transparent view laid over the characters start..end of a planner field, in the sticker
+     * container's coordinates, for a floating action menu to anchor on (the planner sticker adds it
+     * to the container and removes it once the menu shows). It covers the first line of the range
+     * (up to the range's end on that line), following the field and the sticker's position,
+     * rotation and scale.
+     */
+    public static View createHighlightView(Context context, PlannerStickerView planner, com.ui.layering_view.new_way.PW_PlannerEditText text, int start, int end) {
+        View highlight = new View(context);
+        int length = text.getText() == null ? 0 : text.getText().length();
+        start = Math.max(0, Math.min(start, length));
+        end = Math.max(start, Math.min(end, length));
+        float left = 0.0F;
+        float top = 0.0F;
+        float right = text.getWidth();
+        float bottom = text.getHeight();
+        Layout layout = text.getLayout();
+        if (layout != null) {
+            int line = layout.getLineForOffset(start);
+            left = layout.getPrimaryHorizontal(start);
+            right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+            top = layout.getLineTop(line);
+            bottom = layout.getLineBottom(line);
+            left += text.getTotalPaddingLeft();
+            right += text.getTotalPaddingLeft();
+            top += text.getTotalPaddingTop() - text.getScrollY();
+            bottom += text.getTotalPaddingTop() - text.getScrollY();
+        }
+        float[] points = {Math.min(left, right), top, Math.max(left, right), bottom};
+        // From the field up to the planner sticker: each parent's offset and transform.
+        View child = text;
+        while (child != null && child != planner) {
+            child.getMatrix().mapPoints(points);
+            for (int i = 0; i < points.length; i += 2) {
+                points[i] += child.getLeft();
+                points[i + 1] += child.getTop();
+            }
+            child = child.getParent() instanceof View ? (View) child.getParent() : null;
+        }
+        if (child == planner) {
+            planner.getMatrix().mapPoints(points);
+            for (int i = 0; i < points.length; i += 2) {
+                points[i] += planner.getLeft();
+                points[i + 1] += planner.getTop();
+            }
+        }
+        int width = Math.max(1, Math.round(Math.abs(points[2] - points[0])));
+        int height = Math.max(1, Math.round(Math.abs(points[3] - points[1])));
+        highlight.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        highlight.setX(Math.min(points[0], points[2]));
+        highlight.setY(Math.min(points[1], points[3]));
+        return highlight;
+    }
 }
