@@ -175,7 +175,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
      */
     public static void applyObInteractive(PlannerSticker item, StickerView view) {
         try {
-            JsonUtils.getInstance().parse(item.getObInteractive());
+            JsonUtils.getInstance().toJson(item.getObInteractive());
 
             Objects.toString(view);
 
@@ -465,7 +465,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             // first, so the many setText calls below do not reach that watcher.
             PW_PlannerEditText focused = planner.focusedEditText;
             if (focused != null) {
-                focused.isEditing = false;
+                focused.editable = false;
                 focused.removeTextChangedListener(planner.textWatcher);
                 planner.focusedEditText.clearFocus();
                 planner.focusedEditText = null;
@@ -497,7 +497,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                                 // A stored size of 0 means no size was saved, so the app default
                                 // is used; unit 0 in setTextSize is pixels.
                                 if (size == 0.0F) {
-                                    size = AppConstants.defaultTextSize;
+                                    size = editText.fallbackFontSize;
                                 }
                                 editText.setTextSize(0, size);
                                 // Missing alignment falls back to 1.
@@ -601,13 +601,13 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                             editText.setTag(null);
                         }
                         editText.setSymbolBullet("");
-                        editText.setText(editText.defaultText);
-                        editText.setTextSize(0, editText.defaultTextSize);
+                        editText.setText(editText.rawText);
+                        editText.setTextSize(0, editText.baseFontSize);
                         editText.setTextColor(editText.firstTimeTextColor);
                         editText.setTextAlign(editText.defaultTextAlign);
                         editText.setPaintFlags(editText.getPaintFlags() & ~0x18);
                         try {
-                            editText.setTypeface(FontUtils.getTypeface(getContext(), editText.defaultFontName));
+                            editText.setTypeface(FontUtils.getTypeface(getContext(), editText.fontNameValue));
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -633,7 +633,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                         }
                         continue;
                     }
-                    editText.setText(editText.defaultText);
+                    editText.setText(editText.rawText);
                     editText.refresh();
                     planner.adjustLines(lineCount, editText, editText.getText());
                     planner.updateBounds(editText);
@@ -678,8 +678,8 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                 } else {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) hourEditTexts) {
                         editText.setDateFormat(editText.defaultDateFormat);
-                        editText.setTimeInMillis(editText.defaultTimeInMillis);
-                        editText.setText(editText.defaultText);
+                        editText.setTimeInMillis(editText.storedMillis);
+                        editText.setText(editText.rawText);
                         editText.setTextColor(editText.firstTimeTextColor);
                         planner.updateBounds(editText);
                     }

@@ -203,4 +203,20 @@ public abstract class FontUtils {
     public static final void applyDefaultStyle(android.widget.TextView title) {
         title.setTypeface(FontLoader.getFont(com.planner.journal.R.font.urbanist_medium, title.getContext()));
     }
+
+
+    /** A planner field's font by its path (AppUtils2.loadTypeface: asset fonts and downloaded ones). */
+    public static android.graphics.Typeface getTypeface(android.content.Context context, String fontPath) {
+        return AppUtils2.loadTypeface(context, fontPath);
+    }
+
+    /** A stored font colour as a colour string Color.parseColor takes (AppUtils2.normalizeColorString). */
+    public static String toColorString(String color) {
+        return AppUtils2.normalizeColorString(color);
+    }
+
+    /** The field's bullet spans are built again for its current text and bullet (AlignmentUtils.refreshBullets). */
+    public static void refreshSpans(com.ui.layering_view.new_way.PW_PlannerEditText editText) {
+        AlignmentUtils.refreshBullets(editText, editText.getSymbolBullet());
+    }
 }

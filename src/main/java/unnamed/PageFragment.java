@@ -4887,7 +4887,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {
-                        autoResizeText.addMultipleReminder(editorView.uniqueIdForReminder, item);
+                        autoResizeText.addMultipleReminder(editorView.editText, item);
                     } else {
                         autoResizeText.updateMultipleReminder(item);
                     }
@@ -7414,7 +7414,7 @@ public class PageFragment extends BaseFragment3 implements
 
         if (stickerView != null) {
             StickerView oldView = stickerView.getHandlingView();
-            String oldName = oldView.name;
+            String oldName = oldView.tag;
             // The arrow, check and brush branches all work the same way: they remove only the
             // first link flagged isAdded, ignore the selection, clear the highlight, redraw and record
             // the view with code 1.
@@ -11484,7 +11484,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // 960) / 2 = 60. A field at x 100 inside a parent at x
                                             // 200 then sits at 120 + 240 + 60 = 420, which is
                                             // below 540, so it is chosen.
-                                            float totalX = plannerEditText2.parentView.getX() * zoom + textX;
+                                            float totalX = plannerEditText2.parent.getX() * zoom + textX;
 
                                             float centerXDifference = (this.canvasLayout.getWidth() - (this.cardView.getWidth() * zoom)) / 2.0F;
                                             float totalCenterX = centerXDifference + totalX;
@@ -12027,7 +12027,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextStickerView textView = (TextStickerView) currentView;
                 TextSticker2 mEditText = textView.textSticker;
                 if (mEditText != null) {
-                    mEditText.removeMultipleReminder(textView.uniqueIdForReminder, index);
+                    mEditText.removeMultipleReminder(textView.editText, index);
                     mEditText.resizeText();
                     stickerView.postInvalidate();
                     currentView.invalidate();
@@ -16716,7 +16716,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (editable) {
                     PW_PlannerEditText activeActiveText = hyperLinkTextView.selectedText;
                     if (activeActiveText != null) {
-                        newItalicState = !activeActiveText.italic;
+                        newItalicState = !activeActiveText.isTextItalic;
                         EdgeToEdgeHelper.italic = newItalicState;
                     } else {
                         newItalicState = !hyperLinkTextView.isItalicSelected();
@@ -19280,7 +19280,7 @@ public class PageFragment extends BaseFragment3 implements
                     // With a focused field, its own state decides the toggle: a bold field makes
                     // every affected field non-bold.
                     if (editor != null) {
-                        EdgeToEdgeHelper.isBold = !editor.isBold;
+                        EdgeToEdgeHelper.isBold = !editor.isTextBold;
                         editText = editor;
                     } else {
                         EdgeToEdgeHelper.isBold = !textLink.isBoldText();
@@ -20289,7 +20289,7 @@ public class PageFragment extends BaseFragment3 implements
         // 2. MAP THE UNION INTO TEXT SPACE
         android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
         
-        View hostView = editText.ownerView;
+        View hostView = editText.parent;
         if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
             hostView = (PlannerStickerView) editText.getParent();
         }

@@ -38,4 +38,11 @@ public final class PlannerSettings implements Consumer {
         }
         this.sheet.settings = null;
     }
+
+
+    /**
+     * Whether generated weekday and month-grid dates of a planner start from the planner's own date
+     * (true) or from today (false, the plain default).
+     */
+    public boolean usePlannerDate;
 }

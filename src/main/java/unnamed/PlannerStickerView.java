@@ -1538,6 +1538,8 @@ public final class PlannerStickerView extends StickerView {
                                     text.setTimeInMillis(millis);
                                 }
                                 text.refreshLayout();
+                                text.defaultTextAlign = text.align;
+                                text.defaultDateFormat = text.dateFormat;
                                 text.setPivotX(0.0F);
                                 text.setPivotY(0.0F);
                                 text.setScaleX(scaleX);
@@ -3421,6 +3423,7 @@ public final class PlannerStickerView extends StickerView {
                 text.editable = true;
                 text.setEnabled(true);
                 TextWatcherAdapter watcher = new TextWatcherAdapter(this, text);
+                this.textWatcher = watcher;
                 TextFocusListener focusListener = new TextFocusListener(this, text, watcher);
                 text.addTextChangedListener(watcher);
                 text.setOnFocusChangeListener(focusListener);
@@ -3656,4 +3659,37 @@ public final class PlannerStickerView extends StickerView {
         moved = false;
         resetSnapState();
     }
+
+
+    /**
+     * Takes the saved interactive state (tracker and radio selections, pictograms) of the page's
+     * record of this planner, a copy so the record stays apart from the view.
+     */
+    public final void bindSticker(PlannerSticker item) {
+        try {
+            if (item.getObInteractive() != null) {
+                interactiveData = item.getObInteractive().clone();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shows the bound interactive state in the drawing: applyInteractiveState, then the picture is redrawn. */
+    public final void loadSvg() {
+        applyInteractiveState();
+        if (svgDocument != null) {
+            refreshSvgImage();
+        }
+    }
+
+    /**
+     * The field watcher the planner attaches to the field being typed in; the page detaches it
+     * before it rewrites the fields. Null while no field is being typed in.
+     */
+    public TextWatcher textWatcher;
+
+
+    /** The planner's date fields that the page re-dates together (the multi-date fields, multiDayTexts). */
+    public final ArrayList<PW_PlannerEditText> dateEditTexts = multiDayTexts;
 }

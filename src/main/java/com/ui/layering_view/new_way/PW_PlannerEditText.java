@@ -1842,4 +1842,36 @@ public class PW_PlannerEditText extends EditText {
     public final void setReminderUnderline(Reminder2 reminder) {
         applyReminder(reminder);
     }
+
+
+    /** The alignment the planner drawing gave this field, kept so the page can put the field back to it. */
+    public int defaultTextAlign = 1;
+
+    /** The date format the planner drawing gave this field, kept so the page can put the field back to it. */
+    public String defaultDateFormat;
+
+    /** Whether the field's alignment is the planner's own (the page sets it when it restores the field). */
+    public boolean isAligned;
+
+    /**
+     * The link between date fields that move together: when one is re-dated, the fields with the
+     * same link id shift by the same amount. Fields without a link of their own share the empty id.
+     */
+    public String linkId = "";
+
+    /** Set once the user ended typing in this field (the page sets it when it lets the field go). */
+    public boolean finishedEditing;
+
+    /** Whether the field is held against typing while its planner is being handled; cleared when the page lets it go. */
+    public boolean locked;
+
+    /** The opacity the page gave this date cell (1 inside the shown period, 0.5 outside). */
+    public float alphaValue = 1f;
+
+    /** Removes the reminder at position index of this field's reminder list, and its span (removeReminder). */
+    public final void removeReminderAt(int index) {
+        if (multipleReminders != null && index >= 0 && index < multipleReminders.size()) {
+            removeReminder(multipleReminders.get(index).getReminderId());
+        }
+    }
 }
