@@ -57,4 +57,10 @@ public interface EditorListener extends LayerListener {
     default void onStickerFocused(StickerView sticker) {
         onStickerSelected(sticker);
     }
+
+
+    /** A layer was deleted (the page's delete action): reported as a removed item. */
+    default void onStickerDeleted(StickerView sticker) {
+        onItemRemoved(sticker);
+    }
 }

@@ -6160,7 +6160,7 @@ public class PageFragment extends BaseFragment3 implements
                             focusView.requestFocus();
                             if (view instanceof PlannerStickerView) {
                                 PlannerStickerView textView = (PlannerStickerView) view;
-                                if (!view.selected) {
+                                if (!view.interactionEnabled) {
                                     reset();
                                 }
                                 if (textView.needRefresh) {
@@ -6168,7 +6168,7 @@ public class PageFragment extends BaseFragment3 implements
                                     final int delay = 5;
                                     addStickerToList(delay, view);
                                 }
-                            } else if (view != null && !view.selected) {
+                            } else if (view != null && !view.interactionEnabled) {
                                 reset();
                             } else if (view == null) {
                                 reset();
@@ -8436,7 +8436,7 @@ public class PageFragment extends BaseFragment3 implements
 
                             PdfStickerView sticker1 = (PdfStickerView) h4;
 
-                            PdfSticker pdfSticker = stickerView.toPdfData(sticker1);
+                            PdfJson pdfSticker = stickerView.toPdfData(sticker1);
                             bundle.putSerializable("pdf_sticker", pdfSticker);
 
                             getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 1), 100);
@@ -11291,7 +11291,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void updateStickerDensity() {
         if (containerLayout != null) {
             int viewWidth = containerLayout.getWidth();
-            float scaledSize = PW_StickerView.baseSize * canvasWidth;
+            float scaledSize = stickerView.baseSize * canvasWidth;
             float width = viewWidth;
             int size = Math.round(scaledSize / width);
 
@@ -12300,9 +12300,9 @@ public class PageFragment extends BaseFragment3 implements
             // Building the sticker needs a live activity, so nothing is added once the fragment is
             // detached.
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
-                TextSticker textSticker = new TextSticker(activity, stickerView,
+                PdfStickerView textSticker = new PdfStickerView(activity, stickerView,
                         iconBorderView, pdfStickerData.getId(), pdfStickerData, this,
-                        null);
+                        (EditorCallbacks2) null);
                 textSticker.setDimensions(width, height, x, y, angle);
                 stickerView.addSticker(textSticker, newCanvas);
             }
@@ -19061,7 +19061,7 @@ public class PageFragment extends BaseFragment3 implements
             // The id is written back before this check, so an entry keeps its new id even when no
             // sticker is added because the activity is gone.
             if (AppUtils2.isContextAlive(activity)) {
-              TextSticker textSticker = new TextSticker(activity, stickerView, iconBorderView, stickerId, pdfData, this, cameraCallback);
+              PdfStickerView textSticker = new PdfStickerView(activity, stickerView, iconBorderView, stickerId, pdfData, this, cameraCallback);
               textSticker.setStickerType(pdfData.getStickerType());
               textSticker.setIndex(pdfData.getStickerIndex());
               textSticker.setStickerVisible(pdfData.getStickerVisible());

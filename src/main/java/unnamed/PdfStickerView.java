@@ -738,4 +738,34 @@ public final class PdfStickerView extends StickerView {
    public final void applyTransform(float width, float height, float x, float y, float angle) {
       this.applyLayout(width, height, x, y, angle);
    }
+
+
+   /** A PDF layer is in its edit mode while its links are being edited (editing). */
+   @Override
+   public boolean isEditing() {
+      return this.editing;
+   }
+
+
+   /**
+    * A PDF layer the page restores with the camera/text callbacks it holds (EditorTextCallbacks)
+    * in place of the sticker callbacks; those callbacks are kept for the layer.
+    */
+   public PdfStickerView(Context context, PW_StickerView stickerView, PW_IconAndBorderView iconBorderView, int id, PdfJson pdfItem, PageFragment editor, EditorTextCallbacks textCallbacks) {
+      this(context, stickerView, iconBorderView, id, pdfItem, editor, (EditorCallbacks2) null);
+      this.textCallbacks = textCallbacks;
+   }
+
+   /** The page's camera/text callbacks this layer was restored with, if any. */
+   public EditorTextCallbacks textCallbacks;
+
+   /** Sizes, places and turns the layer (applyLayout), under the name the page's PDF restore uses. */
+   public final void setDimensions(float width, float height, float x, float y, float angle) {
+      this.applyLayout(width, height, x, y, angle);
+   }
+
+   /** Sizes, places and turns the layer (applyLayout), under the name the page's PDF load uses. */
+   public final void layoutSticker(float width, float height, float x, float y, float angle) {
+      this.applyLayout(width, height, x, y, angle);
+   }
 }

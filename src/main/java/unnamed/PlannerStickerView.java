@@ -3692,4 +3692,28 @@ public final class PlannerStickerView extends StickerView {
 
     /** The planner's date fields that the page re-dates together (the multi-date fields, multiDayTexts). */
     public final ArrayList<PW_PlannerEditText> dateEditTexts = multiDayTexts;
+
+
+    /**
+     * A linear planner is laid out again once every field has its final text: the fields are placed
+     * anew and the day cells' backgrounds follow (applyWeekendHighlight).
+     */
+    public final void updateLinearLayout() {
+        if (getLayoutParams() != null) {
+            reloadPositions();
+        }
+        applyWeekendHighlight();
+    }
+
+
+    /**
+     * The page's load-finished action for this planner (the page counts its loads down through
+     * it); kept with the planner, which the page builds once its drawing has loaded.
+     */
+    public Action2 loadAction;
+
+    /** Takes the page's load-finished action (an Action2 rather than a PlannerListener). */
+    public void setPlannerListener(Action2 listener) {
+        this.loadAction = listener;
+    }
 }

@@ -3025,4 +3025,88 @@ public abstract class StickerView extends FrameLayout {
     public final void updateFrame(boolean performHaptic) {
         applyBoundsConstraints(performHaptic);
     }
+
+
+    /** The layer is drawn again with its selection frame (after a paste or a restore). */
+    public void refreshView() {
+        updateBounds();
+        requestLayout();
+        invalidate();
+    }
+
+    /** Whether the layer takes edits: a layer that is hidden or locked (isInteractionBlocked) takes none. */
+    public boolean isEditable() {
+        return !isInteractionBlocked();
+    }
+
+    /** Whether the layer may be moved (alignment, nudges): not while its sticker lock is on. */
+    public boolean isMovable() {
+        return !isStickerLocked();
+    }
+
+    /**
+     * Whether the layer is part of a multiple selection. The sticker view selects one layer at a
+     * time (its handling view), so no layer is.
+     */
+    public boolean isMultiSelected() {
+        return false;
+    }
+
+    /** usesMatrixTransform under the page's name. */
+    public boolean usesMatrix() {
+        return usesMatrixTransform();
+    }
+
+    /** Whether the layer can still be placed on the page: it is not in a sticker view yet. */
+    public boolean isPlaceable() {
+        return getParent() == null;
+    }
+
+    /** Whether the page may close while this layer is handled: not while the layer is in its edit mode. */
+    public boolean isCloseable() {
+        return !isEditing();
+    }
+
+    /** Another layer took the handling: this one is deselected (clearSelection). */
+    public void clearHandling() {
+        clearSelection();
+    }
+
+    /** The layer's state changed (lock, handling): its frame and the layer are drawn again. */
+    public void invalidateState() {
+        updateBounds();
+        invalidate();
+    }
+
+    /** Whether the layer is in its edit mode (inEditMode here; text and PDF layers keep their own flag). */
+    public boolean isEditing() {
+        return inEditMode;
+    }
+
+    /** Whether the screen the layer belongs to is still alive, so a menu may be shown over it. */
+    public boolean isActivityAlive() {
+        return AppUtils2.isContextAlive(getContext());
+    }
+
+    /**
+     * Brings the layer's bound points (the corners the guides and the frame read) up to its
+     * current size, place and rotation, as a resize reads and changes them.
+     */
+    public void syncState() {
+        if (getLayoutParams() != null) {
+            boundPoints = getMappedBoundPoints();
+        }
+    }
+
+    /** Set when the user let go of the layer after moving it (the canvas's drop of a handled layer). */
+    public boolean isDropped;
+
+    /** The layer becomes the handled one (select) or is let go: its gesture state ends (unselect). */
+    public void setHandling(boolean handling) {
+        if (handling) {
+            select();
+        } else {
+            unselect();
+        }
+    }
 }

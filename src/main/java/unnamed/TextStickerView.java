@@ -938,4 +938,11 @@ public final class TextStickerView extends StickerView {
         startRotation = getRotation();
         startAngle = 0.0F;
     }
+
+
+    /** A text layer is in its edit mode while its inline editor is open (editMode). */
+    @Override
+    public boolean isEditing() {
+        return editMode;
+    }
 }

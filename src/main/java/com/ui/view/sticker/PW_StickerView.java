@@ -4531,4 +4531,121 @@ public class PW_StickerView extends FrameLayout {
                                            float sourceWidth, float sourceHeight, float parentWidth, float parentHeight, double angle) {
         postTextStickerAdd(textSticker, textStickerData, stickerId, uniqueId, sourceWidth, sourceHeight, parentWidth, parentHeight, angle);
     }
+
+
+    /** The page's name for addCalendarSticker: a planner layer joins the page, handled or not. */
+    public final void addSticker(PlannerStickerView sticker, boolean isAlreadySelected) {
+        addCalendarSticker(sticker, isAlreadySelected);
+    }
+
+    /** A PDF layer joins the page (addPdfSticker), under the page's other name. */
+    public final void addSticker(PdfStickerView sticker, boolean isAlreadySelected) {
+        addPdfSticker(sticker, isAlreadySelected);
+    }
+
+    /**
+     * A PDF layer joins the page, as addCalendarSticker adds a planner layer: it becomes a child
+     * and a list entry, takes the last index when it has none, becomes the handled layer only when
+     * asked, and the listener hears of it.
+     */
+    public final void addPdfSticker(PdfStickerView sticker, boolean isAlreadySelected) {
+        registerSticker(sticker, isAlreadySelected, null);
+    }
+
+    /**
+     * Adds a layer view to the page, as addCalendarSticker does for a planner layer. The page hands
+     * its pending text along; the sticker view keeps no text of its own, so it is not used here.
+     */
+    public final void registerSticker(StickerView sticker, boolean isAlreadySelected, String pendingText) {
+        addView(sticker);
+        stickers.add(sticker);
+        if (sticker.getIndex().intValue() == -1) {
+            sticker.setIndex(stickers.size() - 1);
+            sticker.setElevation(sticker.getIndex().intValue());
+        }
+        handlingSticker = null;
+        handlingView = isAlreadySelected ? sticker : null;
+        if (onOperationListener != null) {
+            onOperationListener.onItemAdded(sticker);
+        }
+        invalidate();
+    }
+
+    /** The layers are laid out and drawn again (after a layer was added or changed). */
+    public final void refreshLayout() {
+        requestLayout();
+        invalidate();
+    }
+
+    /** No layer is handled or waiting any more (after clearHandlingSticker, when the page locks its stickers). */
+    public final void resetHandlingState() {
+        handlingView = null;
+        handlingSticker = null;
+        pendingView = null;
+        invalidate();
+    }
+
+    /** Set by the page before it rebuilds its layers, so the whole view is drawn anew. */
+    public boolean forceRedraw;
+
+    /** The page size in page units (the canvas the layers are placed on), as the page set it last. */
+    public float containerWidth, containerHeight;
+
+    /** The page's second listener on this view (StickerSelectListener), hearing the same layer events. */
+    public EditorListener stickerListener;
+
+    /** A layer waiting to become the handled one; cleared when the page restores its layers unselected. */
+    public StickerView pendingView;
+
+    /** A planner layer whose properties the page changed is drawn again, with its frame when it is handled. */
+    public final void refreshSticker(PlannerStickerView sticker) {
+        sticker.invalidate();
+        if (handlingView == sticker && iconAndBorderView != null) {
+            iconAndBorderView.invalidate();
+        }
+        invalidate();
+    }
+
+    /** restoreTextSticker for a text whose reminder id the page read from its record. */
+    public final void restoreTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId) {
+        textSticker.setUniqueIdForReminder(uniqueId);
+        restoreTextSticker(textSticker, textStickerData, stickerId);
+    }
+
+    /**
+     * A re-edited template text placed again with its saved position, page size and angle
+     * (placeTextSticker), keeping the reminder id of its record.
+     */
+    public final void updateTextSticker(TextSticker2 textSticker, TextJson textStickerData, Integer stickerId, float x, float y,
+                                        float parentWidth, float parentHeight, double angle) {
+        placeTextSticker(textSticker, textStickerData, stickerId, textStickerData.getUniqueIdForReminder(), x, y, parentWidth, parentHeight, angle);
+    }
+
+    /**
+     * addTextSticker for a text of a template loaded between two heights of the page; the text is
+     * placed by its own position, so the heights do not change the placement.
+     */
+    public final void addTextSticker(TextSticker2 textSticker, TextJson textStickerData, int stickerId, String uniqueId,
+                                     float x, float y, float parentWidth, float parentHeight, double angle, int startY, int endY) {
+        addTextSticker(textSticker, textStickerData, stickerId, uniqueId, x, y, parentWidth, parentHeight, angle);
+    }
+
+    /** The handle, border and icon size the page works out for its on-screen width (shared by every sticker view). */
+    public static int handleSize, borderSize, iconSize;
+
+
+    /**
+     * A pasted sticker joins the page with the copied record: the page size is written first (as
+     * for a replacement), then a drawable (washi) sticker is added as addDrawableSticker adds one,
+     * and a drawing or image sticker from its record as addSticker does.
+     */
+    public final void addDrawingSticker(Sticker sticker, StickerJson stickerJson, int stickerId, float pageWidth, float pageHeight) {
+        this.pageWidth = pageWidth;
+        this.pageHeight = pageHeight;
+        if (sticker instanceof WashiSticker) {
+            addDrawableSticker((WashiSticker) sticker, stickerId);
+        } else {
+            addSticker(sticker, stickerJson, stickerId);
+        }
+    }
 }
