@@ -291,4 +291,11 @@ public final class AppConfig {
      * the catalog matches by id.
      */
     public boolean preselectCategory;
+
+
+    /**
+     * Taps on the page's lock toggle closer together than this (ms) count as one; the same
+     * debounce the editor's sticker taps use (AppConfig2.debounceDelay).
+     */
+    public static final int MIN_CLICK_INTERVAL = AppConfig2.debounceDelay;
 }

@@ -129,4 +129,36 @@ public class AppInfoUtils extends ActivityUtils {
             ViewUtils.dismissKeyboard(activity);
         }
     }
+
+
+    /** The page's index in its source planner (its srcPageIndex), as the page's save logs read it. */
+    public static int getPageIndex(PageTemplate template) {
+        return template.getSrcPageIndex();
+    }
+
+    /** Logs the page's id, group and index (JournalUtils.logPageInfo) before the page is used. */
+    public static void logTemplateInfo(PageTemplate template) {
+        JournalUtils.logPageInfo(template);
+    }
+
+    /** Logs the page's id, group and index (JournalUtils.logPageInfo) before a PDF page is written. */
+    public static void logPlannerData(PageTemplate template) {
+        JournalUtils.logPageInfo(template);
+    }
+
+    /**
+     * Before a picker opens over a field being typed in, the keyboard goes
+     * (ViewUtils.dismissKeyboard).
+     */
+    public static void applyDefaultSettings(Activity activity) {
+        ViewUtils.dismissKeyboard(activity);
+    }
+
+    /**
+     * The screen turned while a field was being typed in: the keyboard goes
+     * (ViewUtils.dismissKeyboard) before the page lays itself out again.
+     */
+    public static void checkSetup(Activity activity) {
+        ViewUtils.dismissKeyboard(activity);
+    }
 }

@@ -2953,4 +2953,28 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
+
+
+    /**
+     * Whether pen handwriting is offered on this device: the page's handwriting steps run on
+     * tablets only (as updateHandwritingBounds checks with isTablet).
+     */
+    public static boolean isSpenSupported(Activity activity) {
+        return isTablet(activity);
+    }
+
+    /** isSpenSupported under the name the page's handwriting bounds use. */
+    public static boolean isSupportedDevice(Activity activity) {
+        return isTablet(activity);
+    }
+
+    /** The exported page file (a PDF path or content URI) is shared (sharePdf). */
+    public static void shareFile(Activity activity, String filePath) {
+        sharePdf(activity, filePath);
+    }
+
+    /** A page of a planner changed: the widgets showing planners are redrawn (notifyDesignsChanged). */
+    public static void notifyPageChanged(Activity activity) {
+        notifyDesignsChanged(activity);
+    }
 }

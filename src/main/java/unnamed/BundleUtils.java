@@ -134,4 +134,10 @@ public class BundleUtils {
     public static void applyWindowStyle(int color, android.view.Window window) {
         window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
     }
+
+
+    /** The builder's text followed by the three parts, as one string (an export file path). */
+    public static String concat(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
 }

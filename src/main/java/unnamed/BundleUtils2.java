@@ -338,4 +338,10 @@ public class BundleUtils2 {
     public static String buildPerPeriodLabel(StringBuilder price, String period, String currency, StringBuilder prefix, String suffix) {
         return AppUtils.appendConcatenated(price, period, currency, prefix, suffix);
     }
+
+
+    /** A builder holding text followed by separator, for the caller to append the next part. */
+    public static StringBuilder appendWithSeparator(String text, String separator) {
+        return new StringBuilder(text).append(separator);
+    }
 }

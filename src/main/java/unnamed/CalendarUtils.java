@@ -315,4 +315,15 @@ public abstract class CalendarUtils {
             e.printStackTrace();
         }
     }
+
+
+    /**
+     * The first day a weekly planner with maxWeekDay columns shows: the week start of date moved
+     * on by 7 - maxWeekDay days (a seven-column week starts on the week start itself).
+     */
+    public static Calendar getOffsetWeekStart(Date date, int firstDayOfWeek, int maxWeekDay) {
+        Calendar calendar = getWeekStart(firstDayOfWeek, date);
+        calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
+        return calendar;
+    }
 }

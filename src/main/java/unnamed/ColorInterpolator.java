@@ -79,4 +79,34 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static String formatMillis(long millis) {
         return CalendarUtils.formatDate(millis);
     }
+
+
+    /**
+     * The first day of the weekend range of date's week, as the planner's weekend range field
+     * shows it: the week start (first day firstDayOfWeek) moved on by 7 - maxWeekDay days, at
+     * 9:00.
+     */
+    public static java.util.Calendar getWeekendStart(java.util.Date date, int firstDayOfWeek, int maxWeekDay) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.setMinimalDaysInFirstWeek(1);
+        calendar.setFirstDayOfWeek(firstDayOfWeek);
+        calendar.set(java.util.Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 9);
+        calendar.set(java.util.Calendar.MINUTE, 0);
+        calendar.set(java.util.Calendar.SECOND, 0);
+        calendar.set(java.util.Calendar.MILLISECOND, 0);
+        calendar.add(java.util.Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
+        return calendar;
+    }
+
+    /** Whether a week row's day falls in the row's month (CalendarUtils.isSameMonth); other rows are dimmed. */
+    public static boolean isSameMonthWeek(java.util.Calendar rowMonth, java.util.Calendar day) {
+        return CalendarUtils.isSameMonth(rowMonth, day);
+    }
+
+    /** Whether a planner text takes no date (isUnset: no time type). */
+    public static boolean isUndatedTimeType(String timeType) {
+        return isUnset(timeType);
+    }
 }

@@ -79,4 +79,11 @@ public abstract class ContextUtils extends AppUtils2 {
 
     /** Set by the editor's back handling when the user asked to leave while a save was running. */
     public static boolean saveRequested;
+
+
+    /** The planner sticker whose field has the focus (the focused field's planner), or null. */
+    public static PlannerStickerView getCurrentPlannerSticker() {
+        com.ui.layering_view.new_way.PW_PlannerEditText focused = PlannerStickerView.focusedEditText;
+        return focused != null ? focused.parent : null;
+    }
 }

@@ -12,4 +12,8 @@ public abstract class Defaults {
 
     /** The shared default executor context (DEFAULT_POLICY), under the name the app's start step reads. */
     public static final ExecutorContext context = DEFAULT_POLICY;
+
+
+    /** A start-up state the page's constructor reads; nothing in this tree sets it, so it keeps 0. */
+    public static int state;
 }

@@ -84,4 +84,8 @@ public abstract class DialogDismissUtils {
     public static void animate(Dialog dialog, Runnable onDismissed) {
         dismissDialog(dialog, onDismissed);
     }
+
+
+    /** The dismiss animation's interpolator (the same one as interpolator), under the page's name. */
+    public static final DecelerateInterpolator INTERPOLATOR = interpolator;
 }

@@ -589,4 +589,39 @@ public abstract class FileUtils {
     public static String getFolderPath(Context context, String folderName) {
         return getFilesDirPath(context, folderName);
     }
+
+
+    /** The log tag of this class. */
+    public static final String TAG = FileUtils.class.getSimpleName();
+
+    /** A saved file's path in the form the page stores and loads it ("file://" + path, toFileUri). */
+    public static String toFilePath(String path) {
+        return toFileUri(path);
+    }
+
+    /** A copied image's path in the form the sticker loader takes ("file://" + path, toFileUri). */
+    public static String toImagePath(String path) {
+        return toFileUri(path);
+    }
+
+    /** The app-private folder the scanned pages are copied into, made if missing (getFilesDirPath). */
+    public static String getScannedDocsDir(Context context, String folderName) {
+        return getFilesDirPath(context, folderName);
+    }
+
+    /**
+     * The file a page's PDF is written to: name.pdf under folder in the app's files
+     * (getPdfPath, which clears an older file of that name); "" when it cannot be made.
+     */
+    public static String getTranslatedString(Context context, String folder, String name) {
+        return getPdfPath(context, folder, name);
+    }
+
+    /**
+     * The shared file a page's exported PDF is written to (createPdfUri: a content URI from
+     * API 29, a plain path before); tag names the caller for the crash report.
+     */
+    public static String getTranslatedStringForClass(Context context, String folder, String name, String tag) {
+        return createPdfUri(context, folder, name, tag);
+    }
 }

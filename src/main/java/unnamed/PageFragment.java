@@ -7238,8 +7238,8 @@ public class PageFragment extends BaseFragment3 implements
                         hyperView.hourPickerOpen = true;
                         // dateRunnable is posted on the class-wide PlannerStickerView handler with
                         // a 500 ms delay, so it runs after the picker has been requested.
-                        if (hyperView.dateRunnable != null)
-                            PlannerStickerView.handler.postDelayed(hyperView.dateRunnable, 500);
+                        if (hyperView.hourPickerRunnable != null)
+                            PlannerStickerView.mainHandler.postDelayed(hyperView.hourPickerRunnable, 500);
                         if (tow != null) {
                             hyperView.selectedText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
                             tow.showTimePicker(hyperView, hyperView.selectedText);
@@ -7273,7 +7273,7 @@ public class PageFragment extends BaseFragment3 implements
                             hyperView.selectedText.finishedEditing = true;
                             hyperView.selectedText.setBackground(null);
                             hyperView.bindText(hyperView.selectedText);
-                            hyperView.resizeHost.setResizeableView(null);
+                            hyperView.iconBorderView.setResizeableView(null);
                         }
                     }
                 }
@@ -7472,10 +7472,10 @@ public class PageFragment extends BaseFragment3 implements
                 {
 
                     ArrayList<HyperLink> links = textSticker.hyperLinks;
-                    if (textSticker.selectedLink != null) {
+                    if (textSticker.hoveredLink != null) {
                         for (int i = 0; i < links.size(); i++) {
                             HyperLink link = links.get(i);
-                            if (link.isAdded && link.equals(textSticker.selectedLink)) {
+                            if (link.isAdded && link.equals(textSticker.hoveredLink)) {
                                 links.remove(i);
                                 textSticker.setSelectedLink(null);
                                 break;
@@ -7646,8 +7646,8 @@ public class PageFragment extends BaseFragment3 implements
                 // reaches it. Both removeHyperLink overloads share one time-based id, and the text
                 // is resized and both views redrawn before the change is recorded.
                 TextStickerView eObject = (TextStickerView) oldView;
-                TextSticker2 sticker = eObject.linkedSticker;
-                EditText editText = eObject.inputField;
+                TextSticker2 sticker = eObject.textSticker;
+                EditText editText = eObject.editText;
                 if (sticker != null && newLink != null && selectionStart>= 0 && selectionEnd >= 0) {
                     String linkId = String.valueOf(System.currentTimeMillis());
                     sticker.removeHyperLink(editText, selectionStart, selectionEnd, linkId);
@@ -7887,12 +7887,12 @@ public class PageFragment extends BaseFragment3 implements
                     editTextViewCreate.getSVG().setDocumentHeight(editTextViewCreate.getHeight());
                     Picture p = editTextViewCreate.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
-                    editTextViewCreate.svgImageView.setImageDrawable(d);
+                    editTextViewCreate.imageView.setImageDrawable(d);
                     // The new list is stored only when rendering ran, together with the drawable
                     // shown in svgImageView.
                     editTextViewCreate.setSVGColorList(colorList);
 
-                    editTextViewCreate.svgDrawable = d;
+                    editTextViewCreate.pictureDrawable = d;
                     stickerView.invalidate();
                 }
 
@@ -9980,7 +9980,7 @@ public class PageFragment extends BaseFragment3 implements
                 fontListCallback.textSticker.storeMultipleRemindersForBackUp();
                 fontListCallback.textSticker.storeCalendarEventArrayListForBackUp();
             }
-            fontListCallback.iconView.setVisibility(View.GONE);
+            fontListCallback.stickerCanvasView.setVisibility(View.GONE);
 
 
         }
@@ -16729,7 +16729,7 @@ public class PageFragment extends BaseFragment3 implements
                 boolean finalNewItalicState = newItalicState;
                 boolean isEditable = editable;
                 java.util.ArrayList<PW_PlannerEditText> activeSpans = hyperLinkTextView.textFields;
-                hyperLinkTextView.italic = finalNewItalicState;
+                hyperLinkTextView.isItalic = finalNewItalicState;
                 PW_PlannerEditText active = hyperLinkTextView.selectedText;
                 // In edit mode only the active field and empty fields change, so text typed later
                 // into an empty field gets the new style while other filled fields keep theirs.
@@ -18412,7 +18412,7 @@ public class PageFragment extends BaseFragment3 implements
         float top = plannerSticker.getTop();
         double angle = plannerSticker.getAngle();
 
-        PW_SVGBuilder viewSVG = updatedTextView.getSVG();
+        GifDrawableType viewSVG = updatedTextView.getSVG();
         try {
             PictureDrawable drawable1 = null;
             if (viewSVG != null) {
@@ -18420,7 +18420,7 @@ public class PageFragment extends BaseFragment3 implements
                 // dimension.
                 viewSVG.setDocumentWidth(width - 1);
                 viewSVG.setDocumentHeight(height - 1);
-                viewSVG.setDocumentPreserveAspectRatio(v05.d);
+                viewSVG.setDocumentPreserveAspectRatio(PreserveAspectRatio.NONE);
                 // A picture is rendered only when the model has at least one SVG color; otherwise
                 // applyLayout gets a null drawable.
                 if (plannerSticker.getSvgColors() != null && plannerSticker.getSvgColors().size() > 0) {
@@ -18537,8 +18537,8 @@ public class PageFragment extends BaseFragment3 implements
         // stores the symbol.
         if (stickerView != null && (stickerView.getHandlingView() instanceof TextStickerView)) {
             TextStickerView layerTextSingle = (TextStickerView) stickerView.getHandlingView();
-            layerTextSingle.textSettings.setSymbolBullet(symbolInput);
-            EditText editText = layerTextSingle.inputText;
+            layerTextSingle.textSticker.setSymbolBullet(symbolInput);
+            EditText editText = layerTextSingle.editText;
             if (editText != null) {
                 BulletUtils.currentHint = symbolInput;
                 int cursorPos = editText.getSelectionEnd();

@@ -3716,4 +3716,94 @@ public final class PlannerStickerView extends StickerView {
     public void setPlannerListener(Action2 listener) {
         this.loadAction = listener;
     }
+
+
+    /** The planner's reminder highlights are cleared (clearMultipleBackgrounds), under the page's name. */
+    public final void resetItems() {
+        clearMultipleBackgrounds();
+    }
+
+    /** A link the page applies to this planner is shown as its selected link (setHoveredLink). */
+    public final void setHyperLink(HyperLink link) {
+        setHoveredLink(link);
+    }
+
+    /** The page's name for clearEditMode: the planner leaves its edit mode and its field highlights go. */
+    public final void closeEditMenu() {
+        clearEditMode();
+    }
+
+    /** The planner's current style follows the field it ends on (loadEditState), under the page's name. */
+    public final void refreshFocus() {
+        loadEditState();
+    }
+
+    /** Whether the planner keeps its field selection when typing ends; off unless set. */
+    public boolean keepSelection;
+
+    /** The field's text is set again as plain text and its height fitted (setOriginalText), under the page's name. */
+    public final void bindText(PW_PlannerEditText text) {
+        setOriginalText(text);
+    }
+
+    /** The page's name for setStyleAll: the text style (case) of the selected field, or of all fields. */
+    public final void setTouchMode(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** The page's name for setHoveredLink: the selected link of the planner (null clears it). */
+    public final void setSelectedLink(TextHighlight link) {
+        setHoveredLink(link);
+    }
+
+    /** The focused field of the planners is let go by the page's lock toggle (the static reference is dropped). */
+    public static void clearCache() {
+        focusedEditText = null;
+    }
+
+    /** The page resets its edit mode: the focused planner field loses the focus and is let go. */
+    public static void resetAll() {
+        PW_PlannerEditText focused = focusedEditText;
+        if (focused != null) {
+            focused.clearFocus();
+        }
+        focusedEditText = null;
+    }
+
+    /** The page's name for setAlignAll: the alignment of the selected field, or of all fields. */
+    public final void applyAlignment(int align, boolean single) {
+        setAlignAll(align, single);
+    }
+
+    /** The page's name for setStyleAll: the text style of the selected field, or of all fields. */
+    public final void applyStyle(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** The page's name for setStyleAll: the text style of the selected field, or of all fields. */
+    public final void setStyle(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** A field whose decoration changed is fitted to its text again (refreshHeight). */
+    public static void syncEditText(PW_PlannerEditText text) {
+        if (text != null) {
+            refreshHeight(text);
+        }
+    }
+
+    /** A field whose italic changed is fitted to its text again (applyItalicTo). */
+    public static void finishItalic(PW_PlannerEditText text) {
+        if (text != null) {
+            applyItalicTo(text);
+        }
+    }
+
+    /** Whether the planner's fields take their alignment from the drawing; set off once the user picks one. */
+    public boolean autoAlign = true;
+
+    /** The page's planner record applied to this view (applyPlannerJson, through its JSON twin). */
+    public final void bindData(PlannerSticker sticker) {
+        applyPlannerJson(PageFragment.asRecord(sticker, PlannerJson.class));
+    }
 }

@@ -88,4 +88,11 @@ public class Preconditions2 extends Preconditions {
         return new JSONObject().put("x", rect.left).put("y", rect.top)
                 .put("width", rect.width()).put("height", rect.height());
     }
+
+
+    /**
+     * Limits the page sets before it builds PDF stickers: 1 and 1 while pages are loading,
+     * otherwise 512 and 0.3 (shared by every page).
+     */
+    public static float maxSize, scale;
 }

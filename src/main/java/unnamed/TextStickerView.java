@@ -945,4 +945,25 @@ public final class TextStickerView extends StickerView {
     public boolean isEditing() {
         return editMode;
     }
+
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void updateSticker(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void refreshText(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void setEditingMode(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void updateText(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
 }
