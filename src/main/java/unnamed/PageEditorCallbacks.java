@@ -34,4 +34,8 @@ public interface PageEditorCallbacks {
     void onEditorClosed();
     void markEdited();
     void forwardToListener();
+
+
+    /** A field of a layer was touched: the editor's link button follows it. */
+    void onObStickerTouched(View view, TextStickerView sticker);
 }

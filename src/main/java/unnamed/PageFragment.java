@@ -21631,4 +21631,139 @@ public class PageFragment extends BaseFragment3 implements
     public final void closeEditor() {
         hidePanels();
     }
+
+
+    /** The page's name for refreshEditorPanel: on tablets the editor panel is refreshed. */
+    public final void refreshEditor() {
+        refreshEditorPanel();
+    }
+
+    /**
+     * The page's background data changed: the editor's shared background fields follow it
+     * (applyBackground) and a fully transparent background is painted white (updateBackgroundColor).
+     */
+    public final void refreshBackground() {
+        applyBackground();
+        updateBackgroundColor();
+    }
+
+    /** The background of a page update was applied: refreshBackground. */
+    public final void updateBackgroundState() {
+        refreshBackground();
+    }
+
+    /**
+     * The closing refresh of a page update (displayCard), run after success and failure alike:
+     * the layers are laid out and drawn again and the undo/redo buttons follow the page's history.
+     */
+    public final void finishPageUpdate() {
+        if (stickerView != null) {
+            stickerView.refreshLayout();
+        }
+        updateUndoRedoButtons();
+    }
+
+    /**
+     * Text typed into a new text box is placed on the page as a text sticker: a text record from the
+     * page's current text settings (createTextObject), its sticker (createTextSticker), a new id
+     * and a reminder id from the time, as a paste of text does.
+     */
+    public final void commitTextSticker(String text) {
+        if (stickerView == null || text == null || text.isEmpty()) {
+            return;
+        }
+        hasEdits = true;
+        TextJson textJson = createTextObject(text);
+        TextSticker2 sticker = createTextSticker(textJson);
+        sticker.setTextWithAutoAlignMent();
+        sticker.resizeText();
+        stickerId = UUID.randomUUID().hashCode();
+        stickerView.addTextSticker(sticker, textJson, stickerId, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** A field of a layer was touched: the editor's link button follows it (onObStickerTouched). */
+    public final void onStickerTouched(View view, TextStickerView sticker) {
+        onObStickerTouched(view, sticker);
+    }
+
+    /**
+     * The handled layer leaves the page (the delete action): it is taken out of the sticker view
+     * unless it is locked or hidden, as the page's sticker swaps remove it.
+     */
+    public final void detachHandlingSticker() {
+        if (stickerView == null) {
+            return;
+        }
+        StickerView handled = stickerView.getHandlingView();
+        if (handled != null) {
+            stickerView.removeStickerView(handled, handled.isStickerLocked() || !handled.isStickerVisible(), null);
+        }
+    }
+
+    /** The page's name for finishEditing: typing into the handled planner ends. */
+    public final void finishTextEditing() {
+        finishEditing();
+    }
+
+    /** The undo and redo buttons of the drawing tools (onUndoRedoStateChanged), under the page's name. */
+    public final void setUndoRedoState(boolean canUndo, boolean canRedo) {
+        onUndoRedoStateChanged(canUndo, canRedo);
+    }
+
+    /** The page is paused: the field being typed in lets go of the focus and the keyboard goes. */
+    public final void restoreFocus() {
+        if (focusedEditText != null) {
+            focusedEditText.clearFocus();
+        }
+        hideKeyboard();
+    }
+
+    /** Whether this page is the one in focus (isActive), set when the page resumes. */
+    public final void setFocusState(boolean focused) {
+        isActive = focused;
+    }
+
+    /** The page's name for savePreviewImage: the page's picture is saved as its preview. */
+    public final void savePreviewBitmap(Bitmap bitmap, int pageIndex) {
+        savePreviewImage(bitmap, pageIndex);
+    }
+
+    /** A planner of a page update is added (addStickerFromItem), with its own id and reminder id, where it was saved. */
+    public final void addSticker(PlannerSticker plannerSticker) {
+        Integer id = plannerSticker.getId();
+        addStickerFromItem(plannerSticker, id != null ? id : 0, plannerSticker.getUniqueIdForReminder(), false);
+    }
+
+
+    /**
+     * A cropped image for the sticker view: with no sticker selected it joins the page as a new
+     * image (loadImage); a selected image sticker gets it as its new picture once it has loaded
+     * (StickerReplaceCallback).
+     */
+    public final void updateStickerText(String imagePath, PW_StickerView view) {
+        if (view == null || imagePath == null || imagePath.isEmpty()) {
+            return;
+        }
+        Sticker selected = view.getCurrentSticker();
+        if (selected == null) {
+            loadImage(imagePath, view, false, null);
+            return;
+        }
+        if (selected instanceof WashiSticker) {
+            if (imageLoader == null) {
+                imageLoader = new BitmapPool(activity, 10);
+            }
+            imageLoader.loadCircleImage(imagePath, new StickerReplaceCallback(this, (WashiSticker) selected, imagePath, view),
+                    new DrawableTransitionTarget(18), Priority.IMMEDIATE);
+        }
+    }
+
+    /**
+     * A cropped image of any other crop target joins the page as a new image sticker, as crop
+     * target 1 does (loadImage).
+     */
+    public final void updateStickerFont(String imagePath, PW_StickerView view) {
+        hasEdits = true;
+        loadImage(imagePath, view, false, null);
+    }
 }

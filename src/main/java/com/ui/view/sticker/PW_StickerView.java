@@ -4553,10 +4553,12 @@ public class PW_StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a layer view to the page, as addCalendarSticker does for a planner layer. The page hands
-     * its pending text along; the sticker view keeps no text of its own, so it is not used here.
+     * Adds a layer view to the page, as addCalendarSticker does for a planner layer. message is the
+     * page's tag of a sticker swap in progress ("png_to_svg", "svg_to_png"): as removeStickerView
+     * reports the removal half of a swap as a resize, the added half is reported the same way
+     * (onItemResized); without one the listener hears of an added layer.
      */
-    public final void registerSticker(StickerView sticker, boolean isAlreadySelected, String pendingText) {
+    public final void registerSticker(StickerView sticker, boolean isAlreadySelected, String message) {
         addView(sticker);
         stickers.add(sticker);
         if (sticker.getIndex().intValue() == -1) {
@@ -4566,7 +4568,11 @@ public class PW_StickerView extends FrameLayout {
         handlingSticker = null;
         handlingView = isAlreadySelected ? sticker : null;
         if (onOperationListener != null) {
-            onOperationListener.onItemAdded(sticker);
+            if (message != null) {
+                onOperationListener.onItemResized(sticker);
+            } else {
+                onOperationListener.onItemAdded(sticker);
+            }
         }
         invalidate();
     }
