@@ -63,4 +63,10 @@ public class BaseFragment3 extends Fragment {
             progress.dismiss();
         }
     }
+
+
+    /** Shows the editor's spinner with no message (showDefaultProgressBarWithoutHide with none). */
+    public void showDefaultProgressBarWithoutHide() {
+        showDefaultProgressBarWithoutHide(null);
+    }
 }

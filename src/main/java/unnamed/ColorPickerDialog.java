@@ -1163,4 +1163,13 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
     public View indicatorView;
     /** Whether the current colour is a picked preset swatch. */
     public boolean isItemSelected;
+
+
+    /** No preset colour shows as selected (the page opens the picker this way for a new colour). */
+    public final void clearSelection() {
+        selectedPosition = -1;
+        if (colorAdapter != null) {
+            colorAdapter.selectedPosition = -1;
+        }
+    }
 }

@@ -39,7 +39,7 @@ import java.util.Objects;
 /**
  * Sticker that renders a list of freehand drawing paths.
  */
-public class DrawingSticker extends Sticker {
+public class DrawingSticker extends Sticker implements OpacityDrawable {
     /**
      * Density-scaled render of the paths, kept only while the resizeable view is in mode 2 or 3.
      * It is transient, so Java serialization skips it and drawContent rebuilds it on demand.

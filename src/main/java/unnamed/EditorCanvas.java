@@ -465,7 +465,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             // first, so the many setText calls below do not reach that watcher.
             PW_PlannerEditText focused = planner.focusedEditText;
             if (focused != null) {
-                focused.editable = false;
+                focused.isEditing = false;
                 focused.removeTextChangedListener(planner.textWatcher);
                 planner.focusedEditText.clearFocus();
                 planner.focusedEditText = null;

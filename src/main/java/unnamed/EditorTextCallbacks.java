@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, ImagePickListener, TouchLayoutListener {
+public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, ImagePickListener, TouchLayoutListener, ErrorListener2 {
     public final PageFragment editor;
 
     public EditorTextCallbacks(PageFragment editor) {

@@ -7505,7 +7505,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (selectionEnd <= len && selectionStart < selectionEnd) {
                                         if (spans != null) {
                                             for (LinkSpan span : spans) {
-                                                HyperLink oldLink = span.link;
+                                                HyperLink oldLink = (HyperLink) span.linkStyle;
                                                 int oldStartLocation = oldLink.startLocation;
                                                 int endLocation = oldLink.endLocation;
                                                 // only links that fully contain the selection are split
@@ -8765,7 +8765,7 @@ public class PageFragment extends BaseFragment3 implements
                         viewBg.setDrawingCacheEnabled(true);
                         viewBg.buildDrawingCache(true);
                         Bitmap b = Bitmap.createBitmap(viewBg.getDrawingCache());
-                        AnimatorHolder holder = AppUtils2.favoriteDialog;
+                        Dialog holder = AppUtils2.favoriteDialog;
                         // Scaling down to 1x1 with filtering blends the whole render into one
                         // pixel, giving roughly the average background colour that
                         // contrastTextColor then works from.
@@ -9120,7 +9120,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
 
                             FrameStickerView checkSticker = (FrameStickerView) sV;
-                            float opacity = checkSticker.imageSticker.getOpacity();
+                            float opacity = checkSticker.sticker.getOpacity();
                             float alpha = opacity / 100.0F;
                             // The view matrix becomes both the JSON values and the path's base
                             // matrix, so the bitmap is drawn where the view was.
@@ -9154,7 +9154,7 @@ public class PageFragment extends BaseFragment3 implements
                             bitmapPath.setObDrawingPaintData(paintData);
                             unifiedDrawingList.add(bitmapPath);
                             this.pendingStickers.add(Integer.valueOf(sSt.getId()));
-                            Drawable drawable = checkSticker.imageSticker.getDrawable();
+                            Drawable drawable = checkSticker.sticker.getDrawable();
                             Bitmap stickerBitmap = null;
                             // A BitmapDrawable's own bitmap is used as is, with no copy.
                             if (drawable instanceof BitmapDrawable) {
@@ -10633,7 +10633,7 @@ public class PageFragment extends BaseFragment3 implements
                     layWeekStarts.setVisibility((localState.equals("ob_weekly") || localState.equals("ob_hourly_weekly") || localState.equals("ob_monthly")) ? 0 : 8);
                     // The start time row appears for daily planners that have a start time, and
                     // always for hourly weekly planners.
-                    layStartTime.setVisibility((localState.equals("ob_daily") && !hltv.startTime.isEmpty()) || localState.equals("ob_hourly_weekly") ? 0 : 8);
+                    layStartTime.setVisibility((localState.equals("ob_daily") && hltv.startTime != 0L) || localState.equals("ob_hourly_weekly") ? 0 : 8);
                     if (localState.equals("ob_monthly") || localState.equals("ob_monthly_linear") || localState.equals("ob_quarterly") || localState.equals("ob_quarterly_linear")) {
                         // Month and year only: hide the day spinner
                         monthYearPicker.setVisibility(0);
@@ -16036,8 +16036,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 if (iconAndBorderViewEditor != null) {
                                     iconAndBorderViewEditor.setZoomCanvasLay(zoomLayout);
-                                    iconAndBorderViewEditor.fragment = this;
-                                    iconAndBorderViewEditor.editorFragment = posterActivityHostFragment;
+                                    iconAndBorderViewEditor.editorHelper = this;
+                                    iconAndBorderViewEditor.editorCallback = posterActivityHostFragment;
                                     iconAndBorderViewEditor.setSubEditorOptInterface(listener);
 
                                 }
@@ -16786,7 +16786,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The parsed color is kept in EdgeToEdgeHelper.lastColor so later stickers can
                 // start with it, and the color object goes on the arrow's sticker base.
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
-                arrowSticker.stickerBase.setCurrentSVGColor(svgColorDrawable);
+                arrowSticker.sticker.setCurrentSVGColor(svgColorDrawable);
             } else if (handlingView instanceof PlannerStickerView) {
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
                 ((PlannerStickerView) handlingView).setCurrentSVGColor(svgColorDrawable);
@@ -17511,7 +17511,7 @@ public class PageFragment extends BaseFragment3 implements
                 listener.currentPage = 13;
 
                 StickerEditorFragment previewFragment = new StickerEditorFragment();
-                previewFragment.editorCallback = listener;
+                previewFragment.editorCallbacks = listener;
                 previewFragment.setArguments(bundle);
                 listener.replaceFragment(previewFragment);
             } else {
@@ -21765,5 +21765,11 @@ public class PageFragment extends BaseFragment3 implements
     public final void updateStickerFont(String imagePath, PW_StickerView view) {
         hasEdits = true;
         loadImage(imagePath, view, false, null);
+    }
+
+
+    /** A layer change is recorded in the page's undo history (addStickerToList), under the name the pickers use. */
+    public final void handleStickerAction(int type, StickerView layerView) {
+        addStickerToList(type, layerView);
     }
 }

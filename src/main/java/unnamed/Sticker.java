@@ -399,4 +399,10 @@ public abstract class Sticker implements Cloneable {
         getMappedCenterPoint(center, new float[2], new float[2]);
         return center;
     }
+
+
+    /** The colour of the sticker's SVG the user picked last (getCurrentSVGColor reads it). */
+    public void setCurrentSVGColor(SvgColor svgColor) {
+        this.currentSvgColor = svgColor;
+    }
 }

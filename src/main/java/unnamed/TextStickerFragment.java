@@ -770,4 +770,8 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
     public final void applyStickerData(Bundle bundle) {
         restoreChildFragments(bundle);
     }
+
+
+    /** Whether the page had unsaved changes when it opened this panel (the page passes it on). */
+    public boolean edited;
 }

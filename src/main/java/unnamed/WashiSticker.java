@@ -15,7 +15,7 @@ import android.text.TextPaint;
  * This sticker draws a drawable inside fixed destination bounds. For sticker type 35, it draws a
  * tiled strip clipped to a torn-edge outline.
  */
-public class WashiSticker extends Sticker {
+public class WashiSticker extends Sticker implements OpacityDrawable {
     private Drawable drawable;
     private int destW, destH;
     private float mOpacity = 100;

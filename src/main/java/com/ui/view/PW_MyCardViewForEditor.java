@@ -202,4 +202,10 @@ public class PW_MyCardViewForEditor extends CardView
 
         super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
+
+
+    /** The page's sticker view this card holds (stickerContainer). */
+    public void setStickerContainer(PW_StickerView stickerView) {
+        this.stickerContainer = stickerView;
+    }
 }

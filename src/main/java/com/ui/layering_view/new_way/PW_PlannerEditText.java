@@ -1874,4 +1874,8 @@ public class PW_PlannerEditText extends EditText {
             removeReminder(multipleReminders.get(index).getReminderId());
         }
     }
+
+
+    /** Whether the field is being typed in; the page clears it when a picker or restore ends the typing. */
+    public boolean isEditing;
 }

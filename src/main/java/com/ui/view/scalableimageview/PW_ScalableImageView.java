@@ -657,4 +657,12 @@ public class PW_ScalableImageView extends ImageView {
         this.scaleMode = scaleMode;
     }
 
+
+    /**
+     * Layout flags the editor page switches off for planner pages whose single text line is 30
+     * (both) or 28 (centring only) high: whether the background fits itself to the page and
+     * whether it centres itself. Both start on.
+     */
+    public boolean autoFitEnabled = true;
+    public boolean autoCenterEnabled = true;
 }

@@ -1235,4 +1235,16 @@ public class PW_ZoomLayout extends FrameLayout {
      */
     public final RectF visibleRect = viewportRect;
     public final RectF limitBounds = viewportRect;
+
+
+    /** Applies the zoom at once about the current pivot (applyScale), so the layout matches it again. */
+    public final void applyZoom(float zoom) {
+        applyScale(zoom, pivotX, pivotY);
+    }
+
+    /**
+     * A zoom lock the editor page releases when it leaves its drawing tools; nothing in this tree
+     * sets it, so it stays off.
+     */
+    public boolean zoomLocked;
 }
