@@ -905,4 +905,10 @@ public final class BitmapPool
                     }
                 });
     }
+
+
+    /** An image loaded as a bitmap with the loader's options (loadUriWithOptions), under the page's preview name. */
+    public void load(String imagePath, ImageRequestListener listener, ImageTarget target) {
+        loadUriWithOptions(imagePath, listener, target);
+    }
 }

@@ -35,4 +35,10 @@ public final class LoadErrorCallback implements ImageRequestListener {
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         return record(true);
     }
+
+
+    /** The page's SVG sticker loads name themselves as owner; like every kind but 23 and 24 this only lets the load pass. */
+    public LoadErrorCallback(Object owner, int kind) {
+        this(kind);
+    }
 }

@@ -11053,7 +11053,7 @@ public class PageFragment extends BaseFragment3 implements
             }
             backgroundJson.setBackgroundColor(bgColor);
 
-            GradientConfig gradientJson = null;
+            ColorGradientSource gradientJson = null;
             if (currentData.getBackgroundJson() != null && currentData.getBackgroundJson().getObGradientColor() != null) {
                 gradientJson = currentData.getBackgroundJson().getObGradientColor();
             }
@@ -19994,7 +19994,7 @@ public class PageFragment extends BaseFragment3 implements
      * The current sticker with the same id is looked up before the load, so the callback gets the
      * sticker as it stood at call time; it is null when stickerView is null or no sticker matches.
      */
-    public final void loadStickerImage(SvgStickerData g) {
+    public final void loadStickerImage(SvgSticker g) {
         StickerView originalSticker = stickerView != null ? stickerView.findStickerById(g.getId()) : null;
 
         // Check if we have a valid image URL
@@ -21771,5 +21771,27 @@ public class PageFragment extends BaseFragment3 implements
     /** A layer change is recorded in the page's undo history (addStickerToList), under the name the pickers use. */
     public final void handleStickerAction(int type, StickerView layerView) {
         addStickerToList(type, layerView);
+    }
+
+
+    /**
+     * A page's SVG sticker whose picture has loaded (the vector loader gives a PictureDrawable)
+     * is placed from its record: a drawable sticker of the record's size, URL, colours and opacity,
+     * put at the record's place and angle by the sticker view (addSticker with the record).
+     */
+    public final void placeSvgSticker(Object resource, SvgSticker record, int stickerId) {
+        if (!(resource instanceof Drawable) || stickerView == null || record == null
+                || record.getWidth() == null || record.getHeight() == null) {
+            return;
+        }
+        WashiSticker sticker = new WashiSticker((Drawable) resource, record.getWidth(), record.getHeight());
+        sticker.setUrl(record.getStickerImage());
+        sticker.setUploadedImg(record.getUploadedImg());
+        sticker.setSVGColorList(record.getSvgColors());
+        if (record.getOpacity() != null) {
+            sticker.setAlpha(record.getOpacity());
+        }
+        record.setId(stickerId);
+        stickerView.addSticker(sticker, record, stickerId);
     }
 }

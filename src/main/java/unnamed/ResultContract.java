@@ -22,6 +22,11 @@ public final class ResultContract extends ActivityResultContract<Object, Object>
             case 1:
                 delegate = new ActivityResultContracts.RequestMultiplePermissions();
                 break;
+            case 4:
+                // The page's document scanner is started from the IntentSender the scanner hands
+                // over (ScanSuccessListener), so its launcher takes an IntentSenderRequest.
+                delegate = new ActivityResultContracts.StartIntentSenderForResult();
+                break;
             default:
                 delegate = new ActivityResultContracts.StartActivityForResult();
                 break;

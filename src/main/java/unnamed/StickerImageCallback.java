@@ -31,6 +31,10 @@ public final class StickerImageCallback extends ImageTarget {
 
     @Override
     public void onResourceReady(Object resource, Transition<? super Object> transition) {
+        if (svgSticker != null) {
+            page.placeSvgSticker(resource, svgSticker, svgSticker.getId() != null ? svgSticker.getId() : page.stickerId);
+            return;
+        }
         PW_ObDrawingDrawView view = page.drawingView;
         if (resource instanceof Bitmap && view != null) {
             view.addStickerBitmap((Bitmap) resource, stickerJson);
@@ -43,6 +47,9 @@ public final class StickerImageCallback extends ImageTarget {
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
+        if (svgSticker != null) {
+            return;
+        }
         finish();
     }
 
@@ -55,5 +62,22 @@ public final class StickerImageCallback extends ImageTarget {
         if (remaining.decrementAndGet() == 0 && page.activity != null) {
             page.activity.runOnUiThread(new DelayedAction(page, 5));
         }
+    }
+
+
+    /*
+     * The page's SVG sticker loads (loadStickerImage) use this target too: the loaded picture is
+     * placed from the SVG record (PageFragment.placeSvgSticker), with its own id.
+     */
+
+    /** The SVG record being loaded; null for the drawing-mode bitmap loads above. */
+    public SvgSticker svgSticker;
+    /** The sticker with the record's id when the load started (null when there was none). */
+    public StickerView originalSticker;
+
+    public StickerImageCallback(PageFragment page, float width, float height, SvgSticker svgSticker, StickerView originalSticker, float left, float top, float angle) {
+        this(page, (StickerJson) null, (AtomicInteger) null, 0);
+        this.svgSticker = svgSticker;
+        this.originalSticker = originalSticker;
     }
 }

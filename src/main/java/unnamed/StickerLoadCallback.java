@@ -191,6 +191,8 @@ public final class StickerLoadCallback implements ImageRequestListener {
                         WashiSticker tapeSticker = new WashiSticker(drawable);
                         tapeSticker.setUrl(resourceUrl);
                         page.stickerId = java.util.UUID.randomUUID().hashCode();
+                        targetView.viewWidth = page.canvasWidth;
+                        targetView.viewHeight = page.canvasHeight;
                         targetView.addDrawableSticker(tapeSticker, page.stickerId);
                     }
                     return false;

@@ -179,6 +179,23 @@ public final class SvgLoadCallback extends StickerAction {
             }
             return;
         }
+        if (pastePage != null) {
+            pastePage.placeSvgSticker(resource, pastedSticker, java.util.UUID.randomUUID().hashCode());
+            return;
+        }
         accept(resource, null);
+    }
+
+
+    /** The page a copied SVG sticker is pasted into (the page's paste); null for the other uses. */
+    public PageFragment pastePage;
+    /** The copied SVG sticker's record, whose size, place and angle the pasted copy keeps. */
+    public SvgSticker pastedSticker;
+
+    /** A copied SVG sticker pasted into a page: placed from its record with a new id once loaded. */
+    public SvgLoadCallback(PageFragment page, float width, float height, SvgSticker sticker, float left, float top, double angle) {
+        this((StickerEditFragment) null, width, height, (SvgStickerJson) null, null, null, left, top, angle);
+        this.pastePage = page;
+        this.pastedSticker = sticker;
     }
 }

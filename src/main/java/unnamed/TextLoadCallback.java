@@ -39,6 +39,8 @@ public final class TextLoadCallback extends ImageTarget {
         WashiSticker sticker = new WashiSticker(drawable);
         sticker.setUrl(path);
         page.stickerId = java.util.UUID.randomUUID().hashCode();
+        stickerView.viewWidth = page.canvasWidth;
+        stickerView.viewHeight = page.canvasHeight;
         stickerView.addDrawableSticker(sticker, page.stickerId);
     }
 

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.ui.view.sticker.PW_StickerView;
+
+/**
+ * Request listener of an image file a page adds as a new sticker (PageFragment.loadImage): the
+ * loaded image joins the sticker view with a new id and its path, sized to the page (the sticker
+ * view places drawables in the page size it is given). A default-rect sticker (a scanned page)
+ * takes the page's full width; any other image is fitted inside the page and centred. The task
+ * handed along (the next scanned page, say) runs once the sticker is added.
+ */
+public final class StickerImageLoadListener implements ImageRequestListener {
+    public final PageFragment page;
+    public final String path;
+    public final PW_StickerView stickerView;
+    public final boolean defaultRectSticker;
+    public final TaskRunnable3 next;
+
+    public StickerImageLoadListener(PageFragment page, String path, PW_StickerView stickerView, boolean defaultRectSticker, TaskRunnable3 next) {
+        this.page = page;
+        this.path = path;
+        this.stickerView = stickerView;
+        this.defaultRectSticker = defaultRectSticker;
+        this.next = next;
+    }
+
+    /** A failed load adds nothing; the loader goes on with its own handling. */
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        if (!(resource instanceof Drawable) || stickerView == null) {
+            return false;
+        }
+        WashiSticker sticker = new WashiSticker((Drawable) resource);
+        sticker.setUrl(path);
+        page.hasEdits = true;
+        page.stickerId = java.util.UUID.randomUUID().hashCode();
+        stickerView.viewWidth = page.canvasWidth;
+        stickerView.viewHeight = page.canvasHeight;
+        if (defaultRectSticker) {
+            stickerView.addDrawableSticker(sticker, page.stickerId);
+        } else {
+            stickerView.addDrawableStickerCentered(sticker, page.stickerId, false);
+        }
+        if (next != null) {
+            next.run();
+        }
+        return false;
+    }
+}
