@@ -364,4 +364,11 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
             th.printStackTrace();
         }
     }
+
+
+    /**
+     * The editor page's listener for this sheet (a ProgressBarHelper of kind 26 holding the page
+     * and the sheet); the sheet reports its picks through sheetCallback.
+     */
+    public ProgressBarHelper stickerListener;
 }

@@ -18402,7 +18402,7 @@ public class PageFragment extends BaseFragment3 implements
                 plannerSticker.getLeft() == null || plannerSticker.getTop() == null) return;
 
         // The shared JsonUtils instance is updated before the view changes.
-        JsonUtils.getInstance().update(plannerSticker);
+        JsonUtils.getInstance().toJson(plannerSticker);
 
         PlannerStickerView updatedTextView = (PlannerStickerView) layerView;
 
@@ -20013,7 +20013,7 @@ public class PageFragment extends BaseFragment3 implements
             final float nHeightPx = g.getHeight();
             final float nLeft = g.getxPos_Left();
             final float nTop = g.getyPos_Top();
-            final float savedAngle = g.getAngle();
+            final float savedAngle = g.getAngle().floatValue();
 
             // Requested at IMMEDIATE priority; failures go to LoadErrorCallback and success to
             // StickerImageCallback, which gets this fragment, the saved geometry, g and the

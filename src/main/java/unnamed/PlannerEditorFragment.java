@@ -14188,4 +14188,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /** Whether the page last saved is wider than it is high (PageFragment sets it after a save). */
     public static boolean isPortrait;
+
+
+    /**
+     * replaceOrAddPage for a page export that a template dialog waits on: the page is replaced or
+     * added, then the dialog's filter hears that it is done (onDismiss).
+     */
+    public final void replaceOrAddPage(PageTemplate pageTemplate, boolean replaceInPlace, TemplateFilter filter) {
+        updatePageOrShowPageDialog(pageTemplate, replaceInPlace, null);
+        if (filter != null) {
+            filter.onDismiss();
+        }
+    }
 }

@@ -8,8 +8,9 @@ import java.util.Calendar;
 
 /**
  * The week-start choice of a page's planner date sheet (Monday or Sunday): the sheet's calendar
- * lays its weeks out from the chosen day, and the planner the sheet edits takes it as its first
- * day of the week, which the sheet's confirm fills the planner's dates from.
+ * lays its weeks out from the chosen day, and the page keeps the choice as the sheet's week start
+ * (currentIndex, -1 while none is chosen), which the sheet's confirm applies to the planner, as
+ * the other editor version's sheet keeps it for its confirm.
  */
 public final class WeekStartChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final PageFragment page;
@@ -26,8 +27,6 @@ public final class WeekStartChangeListener implements RadioGroup.OnCheckedChange
         if (calendarView != null) {
             calendarView.setFirstDayOfWeek(firstDayOfWeek);
         }
-        if (page.activeCalendarSticker != null) {
-            page.activeCalendarSticker.firstDayOfWeek = firstDayOfWeek;
-        }
+        page.currentIndex = firstDayOfWeek;
     }
 }
