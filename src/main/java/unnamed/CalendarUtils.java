@@ -288,7 +288,7 @@ public abstract class CalendarUtils {
      * The number of weekday columns a planner drawing has: one per day-of-week field, at most a
      * week; a drawing without such fields shows the whole week (7, the planner's default).
      */
-    public static int computeMaxWeekDay(java.util.ArrayList<com.ui.layering_view.new_way.PW_PlannerEditText> dowTexts) {
+    public static int computeMaxWeekDay(java.util.List<?> dowTexts) {
         if (dowTexts == null || dowTexts.isEmpty()) {
             return 7;
         }
@@ -299,7 +299,7 @@ public abstract class CalendarUtils {
      * Whether a planner field holds a date of its own that the planner editing panel sets (a date,
      * start date or end date field), rather than one the planner fills from its own dates.
      */
-    public static boolean isFixedReminderType(com.ui.layering_view.new_way.PW_PlannerEditText text, String plannerType) {
+    public static boolean isFixedReminderType(TimeTypedField text, String plannerType) {
         String timeType = text == null ? null : text.getTimeType();
         return "ob_date".equals(timeType) || "ob_start_date".equals(timeType) || "ob_end_date".equals(timeType);
     }
@@ -308,7 +308,7 @@ public abstract class CalendarUtils {
      * Puts a computed date text into a planner field; a field that refuses the text (its filters or
      * a detached layout throwing) keeps its old text and the failure is logged.
      */
-    public static void setTextSafely(com.ui.layering_view.new_way.PW_PlannerEditText text, String value) {
+    public static void setTextSafely(android.widget.EditText text, String value) {
         try {
             text.setText(value);
         } catch (Throwable e) {

@@ -279,14 +279,4 @@ public abstract class EdgeToEdgeHelper extends DimensionUtils2 {
     public static void closeQuietly(Closeable closeable, Throwable cause) {
         closeFinally(closeable, cause);
     }
-
-
-    /**
-     * The inline editor for typing into a text sticker (ViewUtils.createTextEditor: an EditText
-     * matching the sticker's transform and text style). The running page is no EditorCallbacks2,
-     * so no span watcher is registered for it.
-     */
-    public static android.widget.EditText createEditText(Activity activity, TextStickerView stickerView, PageFragment page) {
-        return ViewUtils.createTextEditor(activity, stickerView, null);
-    }
 }

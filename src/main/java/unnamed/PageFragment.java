@@ -9963,7 +9963,7 @@ public class PageFragment extends BaseFragment3 implements
         TextStickerView fontListCallback = (TextStickerView) handlingView;
         EditText hint1 = fontListCallback.editText;
         if (hint1 == null) {
-            hint1 = EdgeToEdgeHelper.createEditText(activity, fontListCallback, this);
+            hint1 = ViewUtils.createTextEditor(activity, fontListCallback, null);
 
             // On creation, the editor is wired up and added to the sticker view. Link, reminder
             // and calendar lists are backed up before editing begins, and the static icon is

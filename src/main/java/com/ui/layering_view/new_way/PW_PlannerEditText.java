@@ -45,7 +45,7 @@ import unnamed.PlannerEditorFragment;
 import unnamed.TextSticker2;
 
 @SuppressLint("AppCompatCustomView")
-public class PW_PlannerEditText extends EditText {
+public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedField {
 
     public static final int DEFAULT_INDEX = 0;
     public int currIndex;
