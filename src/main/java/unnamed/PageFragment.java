@@ -4830,7 +4830,7 @@ public class PageFragment extends BaseFragment3 implements
         // The task carries the final size, position and angle, so the sticker is positioned once
         // ContinuationUtils.load delivers the drawing.
         PictureDrawTask pictureDrawTask = new PictureDrawTask(this, width, height, useCloudflare, str, plannerSticker, left, top, angle, svgString);
-        ContinuationUtils.load(activity, plannerSticker, plannerSticker.getSvgColors(), width, height, plannerSticker.getSvgUrl(), baseTime, fontCache, pictureDrawTask);
+        SvgPlannerUtils.loadPlannerSvg(activity, plannerSticker, plannerSticker.getSvgColors(), width, height, plannerSticker.getSvgUrl(), baseTime, fontCache, pictureDrawTask);
     }
 
     /**
@@ -12551,7 +12551,7 @@ public class PageFragment extends BaseFragment3 implements
                     svgUrl.startsWith("https://"))) {
                 // PictureDrawTask carries the scaled size, the centered position, the rotation,
                 // pageIndex and callbackType, so placement happens once the SVG has loaded.
-                ContinuationUtils.loadSvgSticker(activity, sticker, sticker.getSvgColors(), width, height,
+                SvgPlannerUtils.loadPlannerSvg(activity, sticker, sticker.getSvgColors(), width, height,
                         sticker.getSvgUrl(), baseTime, fontCache,
                         new PictureDrawTask(fragment, sticker, width, height, pageIndex, callbackType,
                                 xPos, yPos, rotation));
@@ -18367,7 +18367,7 @@ public class PageFragment extends BaseFragment3 implements
                             plannerView.applyLayout(width2, height2, left, top, (float) angle2, null);
                             this.stickerView.addPlannerSticker(plannerView, false);
                         } else {
-                            ContinuationUtils.loadPlannerSvg(activity, ww, ww.getSvgColors(), width2, height2, ww.getSvgUrl(), baseTime, fontCache, new GradientBrushCallback(this, width2, height2, ww, idOld2, reEdited, left, top, angle2));
+                            SvgPlannerUtils.loadPlannerSvg(activity, ww, ww.getSvgColors(), width2, height2, ww.getSvgUrl(), baseTime, fontCache, new GradientBrushCallback(this, width2, height2, ww, idOld2, reEdited, left, top, angle2));
                         }
                     }
                 } catch (Throwable ex) {
@@ -19107,7 +19107,7 @@ public class PageFragment extends BaseFragment3 implements
                       || plannerData.getSvgUrl().startsWith("https://")
                       || AppUtils.assetExists(activity, plannerData.getSvgUrl()))) {
                 PlannerLoadCallback callback = new PlannerLoadCallback(this, width, height, plannerData, payloadId, plannertJsonList, isReEdited, x, y, angle);
-                ContinuationUtils.loadPlannerSvg(activity, plannerData, plannerData.getSvgColors(), width, height, plannerData.getSvgUrl(), baseTime, fontCache, callback);
+                SvgPlannerUtils.loadPlannerSvg(activity, plannerData, plannerData.getSvgColors(), width, height, plannerData.getSvgUrl(), baseTime, fontCache, callback);
               } else {
                 // Planners without a loadable SVG are built inline, and only when currentData has
                 // a planner list to take the id.
@@ -21793,5 +21793,52 @@ public class PageFragment extends BaseFragment3 implements
         }
         record.setId(stickerId);
         stickerView.addSticker(sticker, record, stickerId);
+    }
+
+
+    /**
+     * A planner view for a planner whose SVG document has loaded, as createPlannerSticker builds
+     * one without a document: the page's text callbacks as its load action, and the record's type,
+     * index, visibility and lock, at the current zoom.
+     */
+    public final PlannerStickerView createSvgPlannerSticker(PlannerSticker planner, GifDrawableType document, int stickerId, String uniqueId) {
+        PlannerStickerView view = new PlannerStickerView(activity, document, stickerView, iconBorderView, zoomLayout, stickerId, uniqueId, asRecord(planner, PlannerJson.class), this);
+        view.setPlannerListener(cameraCallback);
+        view.setStickerType(planner.getStickerType());
+        view.setIndex(planner.getStickerIndex());
+        view.setStickerVisible(planner.getStickerVisible());
+        view.setStickerLock(planner.getStickerLock());
+        view.setZoomScale(getCurrentZoom());
+        return view;
+    }
+
+    /**
+     * Places a planner whose SVG document has loaded (on the main thread): the document is sized
+     * one unit under the planner's box and stretched to it, as updatePlannerSticker renders it,
+     * drawn in the record's colours when it has any, and the planner view built from it is laid
+     * out at the saved place and angle and added to the sticker view. The record keeps the id and
+     * reminder id it is placed with.
+     */
+    public final void placeLoadedPlanner(GifDrawableType document, PlannerSticker planner, int stickerId, float width, float height,
+                                         float left, float top, double angle) {
+        if (stickerView == null || !AppUtils2.isContextAlive(activity) || !isAdded()) {
+            return;
+        }
+        planner.setId(stickerId);
+        if (planner.getUniqueIdForReminder() == null || planner.getUniqueIdForReminder().isEmpty()) {
+            planner.setUniqueIdForReminder(String.valueOf(System.currentTimeMillis()));
+        }
+        PictureDrawable drawable = null;
+        if (document != null) {
+            document.setDocumentWidth(width - 1);
+            document.setDocumentHeight(height - 1);
+            document.setDocumentPreserveAspectRatio(PreserveAspectRatio.NONE);
+            Picture picture = planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()
+                    ? document.renderToPicture(planner.getSvgColors()) : document.renderPicture();
+            drawable = new PictureDrawable(picture);
+        }
+        PlannerStickerView view = createSvgPlannerSticker(planner, document, stickerId, planner.getUniqueIdForReminder());
+        view.applyLayout(width, height, left, top, (float) angle, drawable);
+        stickerView.addPlannerSticker(view, false);
     }
 }

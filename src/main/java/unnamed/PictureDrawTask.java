@@ -53,7 +53,7 @@ public final class PictureDrawTask implements TextEventListener {
     }
 
     @Override
-    public final void onTextShown(VectorDocument document, String name, float size, String content, IndexHolder plannerModel) {
+    public final void onTextShown(GifDrawableType document, String name, float size, String content, IndexHolder plannerModel) {
         switch (this.mode) {
             case 0:
                 try {
@@ -67,7 +67,7 @@ public final class PictureDrawTask implements TextEventListener {
                     document.setAspectMode(PreserveAspectRatio.NONE);
                     // Rendering happens on whichever thread delivered onTextShown; only the
                     // finished drawable crosses to the main thread through the posted task.
-                    Picture drawPortfolio = document.renderToPicture(new ForwardingCallback(this.element, 25));
+                    Picture drawPortfolio = document.renderToPicture(this.element.getSvgColors());
                     PictureDrawable pictureDrawable = new PictureDrawable(drawPortfolio);
                     new Handler(Looper.getMainLooper()).post(new PictureReadyTask(this, document, this.pageIndex, this.text, this.element, plannerModel, name, content, size, this.offsetX, this.offsetY, this.boundsWidth, this.boundsHeight, this.scale, pictureDrawable));
                     return;

@@ -190,4 +190,28 @@ public final class SvgPlannerUtils {
             out.write(buffer, 0, read);
         }
     }
+
+
+    /**
+     * Loads and parses a page's planner SVG off the main thread (a file:// path, an http(s)
+     * address or an asset name, as loadPlanner reads it) and hands the document to the page's
+     * planner callback: onTextShown with the document, its URL, its width-to-height ratio, the
+     * planner's SVG name and its interactive state, then onEnd. The colours, size, date and design
+     * stay with the callback, which renders and places the planner.
+     */
+    public static void loadPlannerSvg(android.app.Activity activity, PlannerSticker planner, ArrayList<SvgColor> colors, float width, float height,
+                                      String svgUrl, long plannerDate, MultiPageJsonList design, TextEventListener callback) {
+        Context context = activity.getApplicationContext();
+        executor.execute(() -> loadPlanner(svgUrl, context, planner.getSvgName(), planner.getObInteractive(), new ResponseCallback() {
+            @Override
+            public void onResult(GifDrawableType type, String id, float value, String label, IndexHolder config) {
+                callback.onTextShown(type, id, value, label, config);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onEnd();
+            }
+        }));
+    }
 }
