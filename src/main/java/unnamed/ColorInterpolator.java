@@ -109,4 +109,20 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static boolean isUndatedTimeType(String timeType) {
         return isUnset(timeType);
     }
+
+
+    /**
+     * The divisor of a stamp brush's stroke width that gives the distance between its stamps
+     * (width / divisor): a quarter of the width, so each square stamp overlaps the ones beside it
+     * and the stroke reads as one line. The callers floor the distance at 0.5 for very thin
+     * strokes. The same divisor serves every width.
+     */
+    public static float spacingFactor(int strokeWidth) {
+        return 4.0F;
+    }
+
+    /** spacingFactor under the name the drawing sticker's stamp loop uses. */
+    public static float brushStepDivisor(int strokeWidth) {
+        return spacingFactor(strokeWidth);
+    }
 }

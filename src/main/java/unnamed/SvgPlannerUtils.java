@@ -37,10 +37,10 @@ public final class SvgPlannerUtils {
 
     /** The children of the element whose id is {@code id}; empty when there is none. */
     public static List getChildrenById(GifDrawableType document, String id) {
-        if (document == null || id == null || !(document.svg.root instanceof SvgContainer)) {
+        if (document == null || id == null || !(document.svg.first instanceof SvgContainer)) {
             return Collections.EMPTY_LIST;
         }
-        AbstractShape element = AnalyticsTracker.findByKey((SvgContainer) document.svg.root, id);
+        AbstractShape element = AnalyticsTracker.findByKey((SvgContainer) document.svg.first, id);
         return element == null ? Collections.EMPTY_LIST : getChildren(element);
     }
 
