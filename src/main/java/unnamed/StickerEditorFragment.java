@@ -611,4 +611,14 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
             optionsLayout.setVisibility(View.VISIBLE);
         }
     }
+
+
+    /**
+     * The page changed the sticker's colours: the colour entry of this panel's menu shows the new
+     * swatch (addColorItem), as the text panel reapplies its colour backgrounds at the same step
+     * before its colour picker is refreshed.
+     */
+    public final void dismissPreview() {
+        addColorItem();
+    }
 }
