@@ -14169,12 +14169,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * The page put its saved design into the journal before a share or print: the editor keeps the
-     * journal and writes it to its design row (saveDesignToDatabase).
+     * The page put its saved design into the journal before a share or print: the editor keeps
+     * that journal as its own (journalData), which its saves write to the design row.
      */
     public final void updateJournal(MultiPageJsonList journal) {
         this.journalData = journal;
-        saveDesignToDatabase(journal, null);
     }
 
     /** Pages whose save is in progress; the page resets it before a share or print. */
