@@ -299,4 +299,12 @@ public final class AppConfig {
      */
     public static boolean subscriptionSyncEnabled;
     public static boolean freeTrialEnabled;
+
+
+
+    /**
+     * Taps on the page's lock toggle closer together than this (ms) count as one; the same
+     * debounce the editor's sticker taps use (AppConfig2.debounceDelay).
+     */
+    public static final int MIN_CLICK_INTERVAL = AppConfig2.debounceDelay;
 }

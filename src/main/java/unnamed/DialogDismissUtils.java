@@ -93,4 +93,9 @@ public abstract class DialogDismissUtils {
     public static void setShowListener(Dialog dialog, Runnable action) {
         dismissDialog(dialog, action);
     }
+
+
+
+    /** The dismiss animation's interpolator (the same one as interpolator), under the page's name. */
+    public static final DecelerateInterpolator INTERPOLATOR = interpolator;
 }

@@ -4830,7 +4830,7 @@ public class PageFragment extends BaseFragment3 implements
         // The task carries the final size, position and angle, so the sticker is positioned once
         // ContinuationUtils.load delivers the drawing.
         PictureDrawTask pictureDrawTask = new PictureDrawTask(this, width, height, useCloudflare, str, plannerSticker, left, top, angle, svgString);
-        ContinuationUtils.load(activity, plannerSticker, plannerSticker.getSvgColors(), width, height, plannerSticker.getSvgUrl(), baseTime, fontCache, pictureDrawTask);
+        SvgPlannerUtils.loadPlannerSvg(activity, plannerSticker, plannerSticker.getSvgColors(), width, height, plannerSticker.getSvgUrl(), baseTime, fontCache, pictureDrawTask);
     }
 
     /**
@@ -4887,7 +4887,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextSticker2 autoResizeText = editorView.textSticker;
                 if (autoResizeText != null) {
                     if (add) {
-                        autoResizeText.addMultipleReminder(editorView.uniqueIdForReminder, item);
+                        autoResizeText.addMultipleReminder(editorView.editText, item);
                     } else {
                         autoResizeText.updateMultipleReminder(item);
                     }
@@ -6160,7 +6160,7 @@ public class PageFragment extends BaseFragment3 implements
                             focusView.requestFocus();
                             if (view instanceof PlannerStickerView) {
                                 PlannerStickerView textView = (PlannerStickerView) view;
-                                if (!view.selected) {
+                                if (!view.interactionEnabled) {
                                     reset();
                                 }
                                 if (textView.needRefresh) {
@@ -6168,7 +6168,7 @@ public class PageFragment extends BaseFragment3 implements
                                     final int delay = 5;
                                     addStickerToList(delay, view);
                                 }
-                            } else if (view != null && !view.selected) {
+                            } else if (view != null && !view.interactionEnabled) {
                                 reset();
                             } else if (view == null) {
                                 reset();
@@ -7238,8 +7238,8 @@ public class PageFragment extends BaseFragment3 implements
                         hyperView.hourPickerOpen = true;
                         // dateRunnable is posted on the class-wide PlannerStickerView handler with
                         // a 500 ms delay, so it runs after the picker has been requested.
-                        if (hyperView.dateRunnable != null)
-                            PlannerStickerView.handler.postDelayed(hyperView.dateRunnable, 500);
+                        if (hyperView.hourPickerRunnable != null)
+                            PlannerStickerView.mainHandler.postDelayed(hyperView.hourPickerRunnable, 500);
                         if (tow != null) {
                             hyperView.selectedText.setBackgroundResource(com.planner.journal.R.drawable.bg_auto_date);
                             tow.showTimePicker(hyperView, hyperView.selectedText);
@@ -7273,7 +7273,7 @@ public class PageFragment extends BaseFragment3 implements
                             hyperView.selectedText.finishedEditing = true;
                             hyperView.selectedText.setBackground(null);
                             hyperView.bindText(hyperView.selectedText);
-                            hyperView.resizeHost.setResizeableView(null);
+                            hyperView.iconBorderView.setResizeableView(null);
                         }
                     }
                 }
@@ -7414,7 +7414,7 @@ public class PageFragment extends BaseFragment3 implements
 
         if (stickerView != null) {
             StickerView oldView = stickerView.getHandlingView();
-            String oldName = oldView.name;
+            String oldName = oldView.tag;
             // The arrow, check and brush branches all work the same way: they remove only the
             // first link flagged isAdded, ignore the selection, clear the highlight, redraw and record
             // the view with code 1.
@@ -7472,10 +7472,10 @@ public class PageFragment extends BaseFragment3 implements
                 {
 
                     ArrayList<HyperLink> links = textSticker.hyperLinks;
-                    if (textSticker.selectedLink != null) {
+                    if (textSticker.hoveredLink != null) {
                         for (int i = 0; i < links.size(); i++) {
                             HyperLink link = links.get(i);
-                            if (link.isAdded && link.equals(textSticker.selectedLink)) {
+                            if (link.isAdded && link.equals(textSticker.hoveredLink)) {
                                 links.remove(i);
                                 textSticker.setSelectedLink(null);
                                 break;
@@ -7505,7 +7505,7 @@ public class PageFragment extends BaseFragment3 implements
                                     if (selectionEnd <= len && selectionStart < selectionEnd) {
                                         if (spans != null) {
                                             for (LinkSpan span : spans) {
-                                                HyperLink oldLink = span.link;
+                                                HyperLink oldLink = (HyperLink) span.linkStyle;
                                                 int oldStartLocation = oldLink.startLocation;
                                                 int endLocation = oldLink.endLocation;
                                                 // only links that fully contain the selection are split
@@ -7646,8 +7646,8 @@ public class PageFragment extends BaseFragment3 implements
                 // reaches it. Both removeHyperLink overloads share one time-based id, and the text
                 // is resized and both views redrawn before the change is recorded.
                 TextStickerView eObject = (TextStickerView) oldView;
-                TextSticker2 sticker = eObject.linkedSticker;
-                EditText editText = eObject.inputField;
+                TextSticker2 sticker = eObject.textSticker;
+                EditText editText = eObject.editText;
                 if (sticker != null && newLink != null && selectionStart>= 0 && selectionEnd >= 0) {
                     String linkId = String.valueOf(System.currentTimeMillis());
                     sticker.removeHyperLink(editText, selectionStart, selectionEnd, linkId);
@@ -7887,12 +7887,12 @@ public class PageFragment extends BaseFragment3 implements
                     editTextViewCreate.getSVG().setDocumentHeight(editTextViewCreate.getHeight());
                     Picture p = editTextViewCreate.getSVG().renderSvg(colorList);
                     PictureDrawable d = new PictureDrawable(p);
-                    editTextViewCreate.svgImageView.setImageDrawable(d);
+                    editTextViewCreate.imageView.setImageDrawable(d);
                     // The new list is stored only when rendering ran, together with the drawable
                     // shown in svgImageView.
                     editTextViewCreate.setSVGColorList(colorList);
 
-                    editTextViewCreate.svgDrawable = d;
+                    editTextViewCreate.pictureDrawable = d;
                     stickerView.invalidate();
                 }
 
@@ -8436,7 +8436,7 @@ public class PageFragment extends BaseFragment3 implements
 
                             PdfStickerView sticker1 = (PdfStickerView) h4;
 
-                            PdfSticker pdfSticker = stickerView.toPdfData(sticker1);
+                            PdfJson pdfSticker = stickerView.toPdfData(sticker1);
                             bundle.putSerializable("pdf_sticker", pdfSticker);
 
                             getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 1), 100);
@@ -8765,7 +8765,7 @@ public class PageFragment extends BaseFragment3 implements
                         viewBg.setDrawingCacheEnabled(true);
                         viewBg.buildDrawingCache(true);
                         Bitmap b = Bitmap.createBitmap(viewBg.getDrawingCache());
-                        AnimatorHolder holder = AppUtils2.favoriteDialog;
+                        Dialog holder = AppUtils2.favoriteDialog;
                         // Scaling down to 1x1 with filtering blends the whole render into one
                         // pixel, giving roughly the average background colour that
                         // contrastTextColor then works from.
@@ -9120,7 +9120,7 @@ public class PageFragment extends BaseFragment3 implements
                             }
 
                             FrameStickerView checkSticker = (FrameStickerView) sV;
-                            float opacity = checkSticker.imageSticker.getOpacity();
+                            float opacity = checkSticker.sticker.getOpacity();
                             float alpha = opacity / 100.0F;
                             // The view matrix becomes both the JSON values and the path's base
                             // matrix, so the bitmap is drawn where the view was.
@@ -9154,7 +9154,7 @@ public class PageFragment extends BaseFragment3 implements
                             bitmapPath.setObDrawingPaintData(paintData);
                             unifiedDrawingList.add(bitmapPath);
                             this.pendingStickers.add(Integer.valueOf(sSt.getId()));
-                            Drawable drawable = checkSticker.imageSticker.getDrawable();
+                            Drawable drawable = checkSticker.sticker.getDrawable();
                             Bitmap stickerBitmap = null;
                             // A BitmapDrawable's own bitmap is used as is, with no copy.
                             if (drawable instanceof BitmapDrawable) {
@@ -9963,7 +9963,7 @@ public class PageFragment extends BaseFragment3 implements
         TextStickerView fontListCallback = (TextStickerView) handlingView;
         EditText hint1 = fontListCallback.editText;
         if (hint1 == null) {
-            hint1 = EdgeToEdgeHelper.createEditText(activity, fontListCallback, this);
+            hint1 = ViewUtils.createTextEditor(activity, fontListCallback, null);
 
             // On creation, the editor is wired up and added to the sticker view. Link, reminder
             // and calendar lists are backed up before editing begins, and the static icon is
@@ -9980,7 +9980,7 @@ public class PageFragment extends BaseFragment3 implements
                 fontListCallback.textSticker.storeMultipleRemindersForBackUp();
                 fontListCallback.textSticker.storeCalendarEventArrayListForBackUp();
             }
-            fontListCallback.iconView.setVisibility(View.GONE);
+            fontListCallback.stickerCanvasView.setVisibility(View.GONE);
 
 
         }
@@ -10633,7 +10633,7 @@ public class PageFragment extends BaseFragment3 implements
                     layWeekStarts.setVisibility((localState.equals("ob_weekly") || localState.equals("ob_hourly_weekly") || localState.equals("ob_monthly")) ? 0 : 8);
                     // The start time row appears for daily planners that have a start time, and
                     // always for hourly weekly planners.
-                    layStartTime.setVisibility((localState.equals("ob_daily") && !hltv.startTime.isEmpty()) || localState.equals("ob_hourly_weekly") ? 0 : 8);
+                    layStartTime.setVisibility((localState.equals("ob_daily") && hltv.startTime != 0L) || localState.equals("ob_hourly_weekly") ? 0 : 8);
                     if (localState.equals("ob_monthly") || localState.equals("ob_monthly_linear") || localState.equals("ob_quarterly") || localState.equals("ob_quarterly_linear")) {
                         // Month and year only: hide the day spinner
                         monthYearPicker.setVisibility(0);
@@ -11053,7 +11053,7 @@ public class PageFragment extends BaseFragment3 implements
             }
             backgroundJson.setBackgroundColor(bgColor);
 
-            GradientConfig gradientJson = null;
+            ColorGradientSource gradientJson = null;
             if (currentData.getBackgroundJson() != null && currentData.getBackgroundJson().getObGradientColor() != null) {
                 gradientJson = currentData.getBackgroundJson().getObGradientColor();
             }
@@ -11162,7 +11162,7 @@ public class PageFragment extends BaseFragment3 implements
             if (editor != null) {
                 PageTemplate design = savedDesign;
                 if (editor.journalData != null && design != null) {
-                    design.setCoverImg(editor.coverImg);
+                    design.setCoverImg(editor.coverImage);
                     design.setCoverColor(editor.coverColor);
                     design.setTemplateName(editor.templateName);
                     // Width greater than height means landscape; a square page counts as portrait.
@@ -11182,7 +11182,7 @@ public class PageFragment extends BaseFragment3 implements
                         // print, so it is cleared even if neither happens.
                         editor.progressCount = 0;
                         editor.hideDefaultProgressBar();
-                        int exportAction = editor.exportAction;
+                        int exportAction = editor.exportType;
                         if (exportAction == 2) {
                             // share the saved file
                             if (AppUtils2.isContextAlive(editor.activity) && editor.isAdded()) {
@@ -11291,7 +11291,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void updateStickerDensity() {
         if (containerLayout != null) {
             int viewWidth = containerLayout.getWidth();
-            float scaledSize = PW_StickerView.baseSize * canvasWidth;
+            float scaledSize = stickerView.baseSize * canvasWidth;
             float width = viewWidth;
             int size = Math.round(scaledSize / width);
 
@@ -11484,7 +11484,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // 960) / 2 = 60. A field at x 100 inside a parent at x
                                             // 200 then sits at 120 + 240 + 60 = 420, which is
                                             // below 540, so it is chosen.
-                                            float totalX = plannerEditText2.parentView.getX() * zoom + textX;
+                                            float totalX = plannerEditText2.parent.getX() * zoom + textX;
 
                                             float centerXDifference = (this.canvasLayout.getWidth() - (this.cardView.getWidth() * zoom)) / 2.0F;
                                             float totalCenterX = centerXDifference + totalX;
@@ -12027,7 +12027,7 @@ public class PageFragment extends BaseFragment3 implements
                 TextStickerView textView = (TextStickerView) currentView;
                 TextSticker2 mEditText = textView.textSticker;
                 if (mEditText != null) {
-                    mEditText.removeMultipleReminder(textView.uniqueIdForReminder, index);
+                    mEditText.removeMultipleReminder(textView.editText, index);
                     mEditText.resizeText();
                     stickerView.postInvalidate();
                     currentView.invalidate();
@@ -12300,9 +12300,9 @@ public class PageFragment extends BaseFragment3 implements
             // Building the sticker needs a live activity, so nothing is added once the fragment is
             // detached.
             if (AppUtils2.isContextAlive(activity) && isAdded()) {
-                TextSticker textSticker = new TextSticker(activity, stickerView,
+                PdfStickerView textSticker = new PdfStickerView(activity, stickerView,
                         iconBorderView, pdfStickerData.getId(), pdfStickerData, this,
-                        null);
+                        (EditorCallbacks2) null);
                 textSticker.setDimensions(width, height, x, y, angle);
                 stickerView.addSticker(textSticker, newCanvas);
             }
@@ -12551,7 +12551,7 @@ public class PageFragment extends BaseFragment3 implements
                     svgUrl.startsWith("https://"))) {
                 // PictureDrawTask carries the scaled size, the centered position, the rotation,
                 // pageIndex and callbackType, so placement happens once the SVG has loaded.
-                ContinuationUtils.loadSvgSticker(activity, sticker, sticker.getSvgColors(), width, height,
+                SvgPlannerUtils.loadPlannerSvg(activity, sticker, sticker.getSvgColors(), width, height,
                         sticker.getSvgUrl(), baseTime, fontCache,
                         new PictureDrawTask(fragment, sticker, width, height, pageIndex, callbackType,
                                 xPos, yPos, rotation));
@@ -16036,8 +16036,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 if (iconAndBorderViewEditor != null) {
                                     iconAndBorderViewEditor.setZoomCanvasLay(zoomLayout);
-                                    iconAndBorderViewEditor.fragment = this;
-                                    iconAndBorderViewEditor.editorFragment = posterActivityHostFragment;
+                                    iconAndBorderViewEditor.editorHelper = this;
+                                    iconAndBorderViewEditor.editorCallback = posterActivityHostFragment;
                                     iconAndBorderViewEditor.setSubEditorOptInterface(listener);
 
                                 }
@@ -16716,7 +16716,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (editable) {
                     PW_PlannerEditText activeActiveText = hyperLinkTextView.selectedText;
                     if (activeActiveText != null) {
-                        newItalicState = !activeActiveText.italic;
+                        newItalicState = !activeActiveText.isTextItalic;
                         EdgeToEdgeHelper.italic = newItalicState;
                     } else {
                         newItalicState = !hyperLinkTextView.isItalicSelected();
@@ -16729,7 +16729,7 @@ public class PageFragment extends BaseFragment3 implements
                 boolean finalNewItalicState = newItalicState;
                 boolean isEditable = editable;
                 java.util.ArrayList<PW_PlannerEditText> activeSpans = hyperLinkTextView.textFields;
-                hyperLinkTextView.italic = finalNewItalicState;
+                hyperLinkTextView.isItalic = finalNewItalicState;
                 PW_PlannerEditText active = hyperLinkTextView.selectedText;
                 // In edit mode only the active field and empty fields change, so text typed later
                 // into an empty field gets the new style while other filled fields keep theirs.
@@ -16786,7 +16786,7 @@ public class PageFragment extends BaseFragment3 implements
                 // The parsed color is kept in EdgeToEdgeHelper.lastColor so later stickers can
                 // start with it, and the color object goes on the arrow's sticker base.
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
-                arrowSticker.stickerBase.setCurrentSVGColor(svgColorDrawable);
+                arrowSticker.sticker.setCurrentSVGColor(svgColorDrawable);
             } else if (handlingView instanceof PlannerStickerView) {
                 EdgeToEdgeHelper.lastColor = AppUtils2.parseColorSafe(svgColorDrawable.getColor());
                 ((PlannerStickerView) handlingView).setCurrentSVGColor(svgColorDrawable);
@@ -17511,7 +17511,7 @@ public class PageFragment extends BaseFragment3 implements
                 listener.currentPage = 13;
 
                 StickerEditorFragment previewFragment = new StickerEditorFragment();
-                previewFragment.editorCallback = listener;
+                previewFragment.editorCallbacks = listener;
                 previewFragment.setArguments(bundle);
                 listener.replaceFragment(previewFragment);
             } else {
@@ -18367,7 +18367,7 @@ public class PageFragment extends BaseFragment3 implements
                             plannerView.applyLayout(width2, height2, left, top, (float) angle2, null);
                             this.stickerView.addPlannerSticker(plannerView, false);
                         } else {
-                            ContinuationUtils.loadPlannerSvg(activity, ww, ww.getSvgColors(), width2, height2, ww.getSvgUrl(), baseTime, fontCache, new GradientBrushCallback(this, width2, height2, ww, idOld2, reEdited, left, top, angle2));
+                            SvgPlannerUtils.loadPlannerSvg(activity, ww, ww.getSvgColors(), width2, height2, ww.getSvgUrl(), baseTime, fontCache, new GradientBrushCallback(this, width2, height2, ww, idOld2, reEdited, left, top, angle2));
                         }
                     }
                 } catch (Throwable ex) {
@@ -18402,7 +18402,7 @@ public class PageFragment extends BaseFragment3 implements
                 plannerSticker.getLeft() == null || plannerSticker.getTop() == null) return;
 
         // The shared JsonUtils instance is updated before the view changes.
-        JsonUtils.getInstance().update(plannerSticker);
+        JsonUtils.getInstance().toJson(plannerSticker);
 
         PlannerStickerView updatedTextView = (PlannerStickerView) layerView;
 
@@ -18412,7 +18412,7 @@ public class PageFragment extends BaseFragment3 implements
         float top = plannerSticker.getTop();
         double angle = plannerSticker.getAngle();
 
-        PW_SVGBuilder viewSVG = updatedTextView.getSVG();
+        GifDrawableType viewSVG = updatedTextView.getSVG();
         try {
             PictureDrawable drawable1 = null;
             if (viewSVG != null) {
@@ -18420,7 +18420,7 @@ public class PageFragment extends BaseFragment3 implements
                 // dimension.
                 viewSVG.setDocumentWidth(width - 1);
                 viewSVG.setDocumentHeight(height - 1);
-                viewSVG.setDocumentPreserveAspectRatio(v05.d);
+                viewSVG.setDocumentPreserveAspectRatio(PreserveAspectRatio.NONE);
                 // A picture is rendered only when the model has at least one SVG color; otherwise
                 // applyLayout gets a null drawable.
                 if (plannerSticker.getSvgColors() != null && plannerSticker.getSvgColors().size() > 0) {
@@ -18537,8 +18537,8 @@ public class PageFragment extends BaseFragment3 implements
         // stores the symbol.
         if (stickerView != null && (stickerView.getHandlingView() instanceof TextStickerView)) {
             TextStickerView layerTextSingle = (TextStickerView) stickerView.getHandlingView();
-            layerTextSingle.textSettings.setSymbolBullet(symbolInput);
-            EditText editText = layerTextSingle.inputText;
+            layerTextSingle.textSticker.setSymbolBullet(symbolInput);
+            EditText editText = layerTextSingle.editText;
             if (editText != null) {
                 BulletUtils.currentHint = symbolInput;
                 int cursorPos = editText.getSelectionEnd();
@@ -19061,7 +19061,7 @@ public class PageFragment extends BaseFragment3 implements
             // The id is written back before this check, so an entry keeps its new id even when no
             // sticker is added because the activity is gone.
             if (AppUtils2.isContextAlive(activity)) {
-              TextSticker textSticker = new TextSticker(activity, stickerView, iconBorderView, stickerId, pdfData, this, cameraCallback);
+              PdfStickerView textSticker = new PdfStickerView(activity, stickerView, iconBorderView, stickerId, pdfData, this, cameraCallback);
               textSticker.setStickerType(pdfData.getStickerType());
               textSticker.setIndex(pdfData.getStickerIndex());
               textSticker.setStickerVisible(pdfData.getStickerVisible());
@@ -19107,7 +19107,7 @@ public class PageFragment extends BaseFragment3 implements
                       || plannerData.getSvgUrl().startsWith("https://")
                       || AppUtils.assetExists(activity, plannerData.getSvgUrl()))) {
                 PlannerLoadCallback callback = new PlannerLoadCallback(this, width, height, plannerData, payloadId, plannertJsonList, isReEdited, x, y, angle);
-                ContinuationUtils.loadPlannerSvg(activity, plannerData, plannerData.getSvgColors(), width, height, plannerData.getSvgUrl(), baseTime, fontCache, callback);
+                SvgPlannerUtils.loadPlannerSvg(activity, plannerData, plannerData.getSvgColors(), width, height, plannerData.getSvgUrl(), baseTime, fontCache, callback);
               } else {
                 // Planners without a loadable SVG are built inline, and only when currentData has
                 // a planner list to take the id.
@@ -19280,7 +19280,7 @@ public class PageFragment extends BaseFragment3 implements
                     // With a focused field, its own state decides the toggle: a bold field makes
                     // every affected field non-bold.
                     if (editor != null) {
-                        EdgeToEdgeHelper.isBold = !editor.isBold;
+                        EdgeToEdgeHelper.isBold = !editor.isTextBold;
                         editText = editor;
                     } else {
                         EdgeToEdgeHelper.isBold = !textLink.isBoldText();
@@ -19994,7 +19994,7 @@ public class PageFragment extends BaseFragment3 implements
      * The current sticker with the same id is looked up before the load, so the callback gets the
      * sticker as it stood at call time; it is null when stickerView is null or no sticker matches.
      */
-    public final void loadStickerImage(SvgStickerData g) {
+    public final void loadStickerImage(SvgSticker g) {
         StickerView originalSticker = stickerView != null ? stickerView.findStickerById(g.getId()) : null;
 
         // Check if we have a valid image URL
@@ -20013,7 +20013,7 @@ public class PageFragment extends BaseFragment3 implements
             final float nHeightPx = g.getHeight();
             final float nLeft = g.getxPos_Left();
             final float nTop = g.getyPos_Top();
-            final float savedAngle = g.getAngle();
+            final float savedAngle = g.getAngle().floatValue();
 
             // Requested at IMMEDIATE priority; failures go to LoadErrorCallback and success to
             // StickerImageCallback, which gets this fragment, the saved geometry, g and the
@@ -20289,7 +20289,7 @@ public class PageFragment extends BaseFragment3 implements
         // 2. MAP THE UNION INTO TEXT SPACE
         android.graphics.RectF unionOnScreen = new android.graphics.RectF(uLeft, uTop, uRight, uBottom);
         
-        View hostView = editText.ownerView;
+        View hostView = editText.parent;
         if (hostView == null && editText.getParent() instanceof PlannerStickerView) {
             hostView = (PlannerStickerView) editText.getParent();
         }
@@ -21611,5 +21611,234 @@ public class PageFragment extends BaseFragment3 implements
     /** An image file added as a new sticker through the loader (loadImage), as the other version's loadImageIntoSticker at the same step. */
     public final void addStickerFromFile(String path, PW_StickerView backSticker, boolean defaultRectSticker, TaskRunnable3 taskRunnable3) {
         loadImage(path, backSticker, defaultRectSticker, taskRunnable3);
+    }
+
+
+    /**
+     * Switches the page's editing on or off (editable): a deselected PDF layer and the page's own
+     * teardown switch it off.
+     */
+    public final void setEditingEnabled(boolean enabled) {
+        editable = enabled;
+    }
+
+    /** The planner sticker's name for onEditDone: the page is marked edited and the current sticker committed. */
+    public final void commitTextEditor() {
+        onEditDone();
+    }
+
+    /** The planner sticker's name for hidePanels (in preview mode): the editor's typing bars close. */
+    public final void closeEditor() {
+        hidePanels();
+    }
+
+
+    /** The page's name for refreshEditorPanel: on tablets the editor panel is refreshed. */
+    public final void refreshEditor() {
+        refreshEditorPanel();
+    }
+
+    /**
+     * The page's background data changed: the editor's shared background fields follow it
+     * (applyBackground) and a fully transparent background is painted white (updateBackgroundColor).
+     */
+    public final void refreshBackground() {
+        applyBackground();
+        updateBackgroundColor();
+    }
+
+    /** The background of a page update was applied: refreshBackground. */
+    public final void updateBackgroundState() {
+        refreshBackground();
+    }
+
+    /**
+     * The closing refresh of a page update (displayCard), run after success and failure alike:
+     * the layers are laid out and drawn again and the undo/redo buttons follow the page's history.
+     */
+    public final void finishPageUpdate() {
+        if (stickerView != null) {
+            stickerView.refreshLayout();
+        }
+        updateUndoRedoButtons();
+    }
+
+    /**
+     * Text typed into a new text box is placed on the page as a text sticker: a text record from the
+     * page's current text settings (createTextObject), its sticker (createTextSticker), a new id
+     * and a reminder id from the time, as a paste of text does.
+     */
+    public final void commitTextSticker(String text) {
+        if (stickerView == null || text == null || text.isEmpty()) {
+            return;
+        }
+        hasEdits = true;
+        TextJson textJson = createTextObject(text);
+        TextSticker2 sticker = createTextSticker(textJson);
+        sticker.setTextWithAutoAlignMent();
+        sticker.resizeText();
+        stickerId = UUID.randomUUID().hashCode();
+        stickerView.addTextSticker(sticker, textJson, stickerId, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** A field of a layer was touched: the editor's link button follows it (onObStickerTouched). */
+    public final void onStickerTouched(View view, TextStickerView sticker) {
+        onObStickerTouched(view, sticker);
+    }
+
+    /**
+     * The handled layer leaves the page (the delete action): it is taken out of the sticker view
+     * unless it is locked or hidden, as the page's sticker swaps remove it.
+     */
+    public final void detachHandlingSticker() {
+        if (stickerView == null) {
+            return;
+        }
+        StickerView handled = stickerView.getHandlingView();
+        if (handled != null) {
+            stickerView.removeStickerView(handled, handled.isStickerLocked() || !handled.isStickerVisible(), null);
+        }
+    }
+
+    /** The page's name for finishEditing: typing into the handled planner ends. */
+    public final void finishTextEditing() {
+        finishEditing();
+    }
+
+    /** The undo and redo buttons of the drawing tools (onUndoRedoStateChanged), under the page's name. */
+    public final void setUndoRedoState(boolean canUndo, boolean canRedo) {
+        onUndoRedoStateChanged(canUndo, canRedo);
+    }
+
+    /** The page is paused: the field being typed in lets go of the focus and the keyboard goes. */
+    public final void restoreFocus() {
+        if (focusedEditText != null) {
+            focusedEditText.clearFocus();
+        }
+        hideKeyboard();
+    }
+
+    /** Whether this page is the one in focus (isActive), set when the page resumes. */
+    public final void setFocusState(boolean focused) {
+        isActive = focused;
+    }
+
+    /** The page's name for savePreviewImage: the page's picture is saved as its preview. */
+    public final void savePreviewBitmap(Bitmap bitmap, int pageIndex) {
+        savePreviewImage(bitmap, pageIndex);
+    }
+
+    /** A planner of a page update is added (addStickerFromItem), with its own id and reminder id, where it was saved. */
+    public final void addSticker(PlannerSticker plannerSticker) {
+        Integer id = plannerSticker.getId();
+        addStickerFromItem(plannerSticker, id != null ? id : 0, plannerSticker.getUniqueIdForReminder(), false);
+    }
+
+
+    /**
+     * A cropped image for the sticker view: with no sticker selected it joins the page as a new
+     * image (loadImage); a selected image sticker gets it as its new picture once it has loaded
+     * (StickerReplaceCallback).
+     */
+    public final void updateStickerText(String imagePath, PW_StickerView view) {
+        if (view == null || imagePath == null || imagePath.isEmpty()) {
+            return;
+        }
+        Sticker selected = view.getCurrentSticker();
+        if (selected == null) {
+            loadImage(imagePath, view, false, null);
+            return;
+        }
+        if (selected instanceof WashiSticker) {
+            if (imageLoader == null) {
+                imageLoader = new BitmapPool(activity, 10);
+            }
+            imageLoader.loadCircleImage(imagePath, new StickerReplaceCallback(this, (WashiSticker) selected, imagePath, view),
+                    new DrawableTransitionTarget(18), Priority.IMMEDIATE);
+        }
+    }
+
+    /**
+     * A cropped image of any other crop target joins the page as a new image sticker, as crop
+     * target 1 does (loadImage).
+     */
+    public final void updateStickerFont(String imagePath, PW_StickerView view) {
+        hasEdits = true;
+        loadImage(imagePath, view, false, null);
+    }
+
+
+    /** A layer change is recorded in the page's undo history (addStickerToList), under the name the pickers use. */
+    public final void handleStickerAction(int type, StickerView layerView) {
+        addStickerToList(type, layerView);
+    }
+
+
+    /**
+     * A page's SVG sticker whose picture has loaded (the vector loader gives a PictureDrawable)
+     * is placed from its record: a drawable sticker of the record's size, URL, colours and opacity,
+     * put at the record's place and angle by the sticker view (addSticker with the record).
+     */
+    public final void placeSvgSticker(Object resource, SvgSticker record, int stickerId) {
+        if (!(resource instanceof Drawable) || stickerView == null || record == null
+                || record.getWidth() == null || record.getHeight() == null) {
+            return;
+        }
+        WashiSticker sticker = new WashiSticker((Drawable) resource, record.getWidth(), record.getHeight());
+        sticker.setUrl(record.getStickerImage());
+        sticker.setUploadedImg(record.getUploadedImg());
+        sticker.setSVGColorList(record.getSvgColors());
+        if (record.getOpacity() != null) {
+            sticker.setAlpha(record.getOpacity());
+        }
+        record.setId(stickerId);
+        stickerView.addSticker(sticker, record, stickerId);
+    }
+
+
+    /**
+     * A planner view for a planner whose SVG document has loaded, as createPlannerSticker builds
+     * one without a document: the page's text callbacks as its load action, and the record's type,
+     * index, visibility and lock, at the current zoom.
+     */
+    public final PlannerStickerView createSvgPlannerSticker(PlannerSticker planner, GifDrawableType document, int stickerId, String uniqueId) {
+        PlannerStickerView view = new PlannerStickerView(activity, document, stickerView, iconBorderView, zoomLayout, stickerId, uniqueId, asRecord(planner, PlannerJson.class), this);
+        view.setPlannerListener(cameraCallback);
+        view.setStickerType(planner.getStickerType());
+        view.setIndex(planner.getStickerIndex());
+        view.setStickerVisible(planner.getStickerVisible());
+        view.setStickerLock(planner.getStickerLock());
+        view.setZoomScale(getCurrentZoom());
+        return view;
+    }
+
+    /**
+     * Places a planner whose SVG document has loaded (on the main thread): the document is sized
+     * one unit under the planner's box and stretched to it, as updatePlannerSticker renders it,
+     * drawn in the record's colours when it has any, and the planner view built from it is laid
+     * out at the saved place and angle and added to the sticker view. The record keeps the id and
+     * reminder id it is placed with.
+     */
+    public final void placeLoadedPlanner(GifDrawableType document, PlannerSticker planner, int stickerId, float width, float height,
+                                         float left, float top, double angle) {
+        if (stickerView == null || !AppUtils2.isContextAlive(activity) || !isAdded()) {
+            return;
+        }
+        planner.setId(stickerId);
+        if (planner.getUniqueIdForReminder() == null || planner.getUniqueIdForReminder().isEmpty()) {
+            planner.setUniqueIdForReminder(String.valueOf(System.currentTimeMillis()));
+        }
+        PictureDrawable drawable = null;
+        if (document != null) {
+            document.setDocumentWidth(width - 1);
+            document.setDocumentHeight(height - 1);
+            document.setDocumentPreserveAspectRatio(PreserveAspectRatio.NONE);
+            Picture picture = planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()
+                    ? document.renderToPicture(planner.getSvgColors()) : document.renderPicture();
+            drawable = new PictureDrawable(picture);
+        }
+        PlannerStickerView view = createSvgPlannerSticker(planner, document, stickerId, planner.getUniqueIdForReminder());
+        view.applyLayout(width, height, left, top, (float) angle, drawable);
+        stickerView.addPlannerSticker(view, false);
     }
 }

@@ -436,8 +436,8 @@ public final class PlannerStickerView extends StickerView {
                             ColorUtils.getColor(editor.activity, com.planner.journal.R.color.color_dark);
                             ColorPickerAdapter adapter = new ColorPickerAdapter();
                             new ArrayList<>();
-                            adapter.selectedPosition = -2;
-                            adapter.listener = listener;
+                            adapter.selectedIndex = -2;
+                            adapter.colorListener = listener;
                             adapter.context = activity;
                             adapter.colors = list;
                             adapter.compact = true;
@@ -451,7 +451,7 @@ public final class PlannerStickerView extends StickerView {
                             if (recyclerView != null) {
                                 recyclerView.setLayoutManager(manager);
                                 editor.fontColorRecycler.setAdapter(adapter);
-                                adapter.pickerListener = new TemplatePickerListener(editor);
+                                adapter.pickerListener = editor;
                             }
                             int position = adapter.selectPosition(stickerView.selectedText.textColor);
                             RecyclerView colorList = editor.fontColorRecycler;
@@ -581,7 +581,7 @@ public final class PlannerStickerView extends StickerView {
                             colorPicker.setOnClickListener(new ToolbarClickListener(editor, stickerView, 16));
                         }
                         stickerView.selectedText.setCustomSelectionActionModeCallback(
-                                new SelectionModeCallback(editor, stickerView));
+                                new TextSelectionCallback(editor, stickerView));
                         if (editor.redoIcon != null) {
                             editor.onSelectionChanged(stickerView.selectedText, null);
                             editor.redoIcon.setOnClickListener(new EditorClickListener(editor, stickerView, 2));
@@ -1538,6 +1538,8 @@ public final class PlannerStickerView extends StickerView {
                                     text.setTimeInMillis(millis);
                                 }
                                 text.refreshLayout();
+                                text.defaultTextAlign = text.align;
+                                text.defaultDateFormat = text.dateFormat;
                                 text.setPivotX(0.0F);
                                 text.setPivotY(0.0F);
                                 text.setScaleX(scaleX);
@@ -3421,6 +3423,7 @@ public final class PlannerStickerView extends StickerView {
                 text.editable = true;
                 text.setEnabled(true);
                 TextWatcherAdapter watcher = new TextWatcherAdapter(this, text);
+                this.textWatcher = watcher;
                 TextFocusListener focusListener = new TextFocusListener(this, text, watcher);
                 text.addTextChangedListener(watcher);
                 text.setOnFocusChangeListener(focusListener);
@@ -3643,5 +3646,164 @@ public final class PlannerStickerView extends StickerView {
     /** reloadPositions under the page's name: the text fields are placed again at the planner's current scale. */
     public final void refreshLayout() {
         reloadPositions();
+    }
+
+
+    /**
+     * Ends whatever touch gesture was under way when the planner lets go of its field: the view is
+     * no longer touched or moved, and the snapping guides go.
+     */
+    public final void clearDragState() {
+        touchMode = 0;
+        touching = false;
+        moved = false;
+        resetSnapState();
+    }
+
+
+    /**
+     * Takes the saved interactive state (tracker and radio selections, pictograms) of the page's
+     * record of this planner, a copy so the record stays apart from the view.
+     */
+    public final void bindSticker(PlannerSticker item) {
+        try {
+            if (item.getObInteractive() != null) {
+                interactiveData = item.getObInteractive().clone();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Shows the bound interactive state in the drawing: applyInteractiveState, then the picture is redrawn. */
+    public final void loadSvg() {
+        applyInteractiveState();
+        if (svgDocument != null) {
+            refreshSvgImage();
+        }
+    }
+
+    /**
+     * The field watcher the planner attaches to the field being typed in; the page detaches it
+     * before it rewrites the fields. Null while no field is being typed in.
+     */
+    public TextWatcher textWatcher;
+
+
+    /** The planner's date fields that the page re-dates together (the multi-date fields, multiDayTexts). */
+    public final ArrayList<PW_PlannerEditText> dateEditTexts = multiDayTexts;
+
+
+    /**
+     * A linear planner is laid out again once every field has its final text: the fields are placed
+     * anew and the day cells' backgrounds follow (applyWeekendHighlight).
+     */
+    public final void updateLinearLayout() {
+        if (getLayoutParams() != null) {
+            reloadPositions();
+        }
+        applyWeekendHighlight();
+    }
+
+
+    /**
+     * The page's load-finished action for this planner (the page counts its loads down through
+     * it); kept with the planner, which the page builds once its drawing has loaded.
+     */
+    public Action2 loadAction;
+
+    /** Takes the page's load-finished action (an Action2 rather than a PlannerListener). */
+    public void setPlannerListener(Action2 listener) {
+        this.loadAction = listener;
+    }
+
+
+    /** The planner's reminder highlights are cleared (clearMultipleBackgrounds), under the page's name. */
+    public final void resetItems() {
+        clearMultipleBackgrounds();
+    }
+
+    /** A link the page applies to this planner is shown as its selected link (setHoveredLink). */
+    public final void setHyperLink(HyperLink link) {
+        setHoveredLink(link);
+    }
+
+    /** The page's name for clearEditMode: the planner leaves its edit mode and its field highlights go. */
+    public final void closeEditMenu() {
+        clearEditMode();
+    }
+
+    /** The planner's current style follows the field it ends on (loadEditState), under the page's name. */
+    public final void refreshFocus() {
+        loadEditState();
+    }
+
+    /** Whether the planner keeps its field selection when typing ends; off unless set. */
+    public boolean keepSelection;
+
+    /** The field's text is set again as plain text and its height fitted (setOriginalText), under the page's name. */
+    public final void bindText(PW_PlannerEditText text) {
+        setOriginalText(text);
+    }
+
+    /** The page's name for setStyleAll: the text style (case) of the selected field, or of all fields. */
+    public final void setTouchMode(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** The page's name for setHoveredLink: the selected link of the planner (null clears it). */
+    public final void setSelectedLink(TextHighlight link) {
+        setHoveredLink(link);
+    }
+
+    /** The focused field of the planners is let go by the page's lock toggle (the static reference is dropped). */
+    public static void clearCache() {
+        focusedEditText = null;
+    }
+
+    /** The page resets its edit mode: the focused planner field loses the focus and is let go. */
+    public static void resetAll() {
+        PW_PlannerEditText focused = focusedEditText;
+        if (focused != null) {
+            focused.clearFocus();
+        }
+        focusedEditText = null;
+    }
+
+    /** The page's name for setAlignAll: the alignment of the selected field, or of all fields. */
+    public final void applyAlignment(int align, boolean single) {
+        setAlignAll(align, single);
+    }
+
+    /** The page's name for setStyleAll: the text style of the selected field, or of all fields. */
+    public final void applyStyle(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** The page's name for setStyleAll: the text style of the selected field, or of all fields. */
+    public final void setStyle(int style, boolean single) {
+        setStyleAll(style, single);
+    }
+
+    /** A field whose decoration changed is fitted to its text again (refreshHeight). */
+    public static void syncEditText(PW_PlannerEditText text) {
+        if (text != null) {
+            refreshHeight(text);
+        }
+    }
+
+    /** A field whose italic changed is fitted to its text again (applyItalicTo). */
+    public static void finishItalic(PW_PlannerEditText text) {
+        if (text != null) {
+            applyItalicTo(text);
+        }
+    }
+
+    /** Whether the planner's fields take their alignment from the drawing; set off once the user picks one. */
+    public boolean autoAlign = true;
+
+    /** The page's planner record applied to this view (applyPlannerJson, through its JSON twin). */
+    public final void bindData(PlannerSticker sticker) {
+        applyPlannerJson(PageFragment.asRecord(sticker, PlannerJson.class));
     }
 }

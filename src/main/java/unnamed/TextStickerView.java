@@ -938,4 +938,32 @@ public final class TextStickerView extends StickerView {
         startRotation = getRotation();
         startAngle = 0.0F;
     }
+
+
+    /** A text layer is in its edit mode while its inline editor is open (editMode). */
+    @Override
+    public boolean isEditing() {
+        return editMode;
+    }
+
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void updateSticker(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void refreshText(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void setEditingMode(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
+
+    /** The page's name for setAllSpansSelected: the text's spans shown selected or not. */
+    public final void updateText(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
 }
