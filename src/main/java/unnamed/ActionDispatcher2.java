@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2 {
+public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static MessagingServiceConnection serviceHelper;
@@ -788,5 +788,17 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     /** The design store reports no failures for the editor's row update (kind 21); nothing is to be done. */
     @Override
     public void onFailure() {
+    }
+
+    /**
+     * Kind 23, the search dialog's word list: the loaded words go into its autocomplete
+     * suggestions (autoCompleteItems).
+     */
+    @Override
+    public void onLoaded(WordsModel words) {
+        if (kind == 23 && second instanceof SearchDialogFragment && words != null && words.getEnWords() != null
+                && ((SearchDialogFragment) second).autoCompleteItems != null) {
+            ((SearchDialogFragment) second).autoCompleteItems.addAll(words.getEnWords());
+        }
     }
 }

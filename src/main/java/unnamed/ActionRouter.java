@@ -995,4 +995,13 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
     public void onFailure() {
         onFolderReload();
     }
+
+    /**
+     * The search dialog's way to the bundled word list: the same shared loader the other search
+     * screens use ({@link PlannerActionHandler#initOrRun}), which answers at once when the list
+     * is already loaded and otherwise reads it in the background.
+     */
+    public void fetchWords(Activity activity, WordsCallback callback) {
+        PlannerActionHandler.getInstance().initOrRun(activity, callback);
+    }
 }

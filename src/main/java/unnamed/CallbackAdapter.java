@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -872,5 +872,17 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     @Override
     public void execute() {
         updateFontFamilies();
+    }
+
+    /**
+     * Kind 22, the search sheet's results tap while the sheet runs inside the planner page editor:
+     * the template goes to the editor's onTemplateClicked.
+     */
+    @Override
+    public void onTemplateClicked(PageTemplate template) {
+        if (kind == 22 && obj instanceof SearchBottomSheetDialog
+                && ((SearchBottomSheetDialog) obj).hostActivity instanceof com.ui.activity.PW_YourPlannerEditActivity) {
+            ((com.ui.activity.PW_YourPlannerEditActivity) ((SearchBottomSheetDialog) obj).hostActivity).onTemplateClicked(template);
+        }
     }
 }

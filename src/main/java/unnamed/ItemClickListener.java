@@ -509,6 +509,24 @@ public final class ItemClickListener implements View.OnClickListener {
 				break;
 			}
 
+			case 14: {
+				// A search results card (either holder kind): the adapter's click handler gets
+				// the template with its position; inside the planner page editor the tag
+				// helper takes it instead.
+				RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) first;
+				PageTemplate template = (PageTemplate) second;
+				ResultAdapter adapter = (ResultAdapter) owner;
+				if (holder.getPosition() == -1) {
+					break;
+				}
+				if (adapter.clickHandler != null) {
+					adapter.clickHandler.onItemClick(holder.getPosition(), template);
+				} else if (adapter.tagHelper != null) {
+					adapter.tagHelper.onTemplateClicked(template);
+				}
+				break;
+			}
+
 			default: {
 				// Every kind not matched above, including any unknown value, ends up here.
 				PickerViewHolder holder = (PickerViewHolder) second;
@@ -549,6 +567,17 @@ public final class ItemClickListener implements View.OnClickListener {
 		kind = 13;
 		this.first = first;
 		this.second = position;
+		this.owner = owner;
+	}
+
+	/**
+	 * A search results adapter's card (kind 14); the position and the trailing int (which card
+	 * kind it was bound for) are not stored, the holder's own position is read at the tap.
+	 */
+	public ItemClickListener(ResultAdapter owner, RecyclerView.ViewHolder first, PageTemplate second, int position, int i) {
+		kind = 14;
+		this.first = first;
+		this.second = second;
 		this.owner = owner;
 	}
 }

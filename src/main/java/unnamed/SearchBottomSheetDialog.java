@@ -1562,7 +1562,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
             if (AppUtils2.isActivityAlive(hostActivity) && isAdded()) {
                 PlannerActionHandler
-                        .getInstance().initOrRun(hostActivity, new TagClickListener(this));
+                        .getInstance().initOrRun(hostActivity, new SheetTagListener(this));
             }
             searchSuggestions.size();
         }

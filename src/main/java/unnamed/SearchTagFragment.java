@@ -1514,7 +1514,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         // PW_YourPlannerEditActivity hosts get the tagHelper listener; every other host gets the
         // clickHandler listener instead.
         if (!(this.activity instanceof PW_YourPlannerEditActivity)) {
-            this.resultsAdapter.clickHandler = new TemplateClickListener(this, 5);
+            this.resultsAdapter.clickHandler = new AdapterListener(this, 5);
         } else {
             this.resultsAdapter.tagHelper = new PlannerTemplateListener(this, 11);
         }

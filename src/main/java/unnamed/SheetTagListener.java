@@ -4,9 +4,10 @@ package unnamed;
  * The search sheet's answer to a chosen tag, as {@link ViewEventListener} is the search dialog's:
  * a tag chip tapped in its tag list (the row's TagItem), a suggestion applied or a word entered is
  * searched for with {@link SearchBottomSheetDialog#submitSearch}. A loading row or a stale
- * position does nothing.
+ * position does nothing. It also takes the loaded word list into the sheet's autocomplete
+ * suggestions.
  */
-public final class SheetTagListener implements TagClickListener, CoverRatioBinder {
+public final class SheetTagListener implements TagClickListener, CoverRatioBinder, WordsCallback {
     public final SearchBottomSheetDialog dialog;
 
     public SheetTagListener(SearchBottomSheetDialog dialog) {
@@ -36,6 +37,13 @@ public final class SheetTagListener implements TagClickListener, CoverRatioBinde
         Object item = dialog.tagItems.get(position);
         if (item instanceof TagItem && ((TagItem) item).getId() != -11 && ((TagItem) item).getTagName() != null) {
             dialog.submitSearch(((TagItem) item).getTagName());
+        }
+    }
+
+    @Override // unnamed.WordsLoadListener
+    public void onLoaded(WordsModel words) {
+        if (words != null && words.getEnWords() != null) {
+            dialog.searchSuggestions.addAll(words.getEnWords());
         }
     }
 }
