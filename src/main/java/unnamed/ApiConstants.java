@@ -266,4 +266,10 @@ public abstract class ApiConstants extends AppConfig3 {
      * here sets it.
      */
     public static String appTag;
+
+    /**
+     * The page the sample list's full-screen preview opens on. Nothing sets it, so the preview
+     * starts on its first page (the preview reads 0 as the first page).
+     */
+    public static int PREVIEW_POSITION;
 }

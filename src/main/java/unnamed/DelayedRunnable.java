@@ -43,6 +43,10 @@ public final class DelayedRunnable implements Runnable {
             runForEditActivity(this.editActivity);
             return;
         }
+        if (this.fullScreenActivity != null) {
+            hideFullScreenControls(this.fullScreenActivity);
+            return;
+        }
         int mode = this.mode;
         RateUsDialog dialog = this.dialog;
         if (this.listFragment != null) {
@@ -187,5 +191,26 @@ public final class DelayedRunnable implements Runnable {
         this.mode = i;
         this.dialog = null;
         this.folderActivity = activity;
+    }
+
+    /**
+     * The full-screen image preview's hideRunnable (kind 12), posted when a touch goes down on
+     * it: the preview's controls over the image, the close button and the page indicator, hide.
+     */
+    public com.ui.activity.PW_FullScreenActivity fullScreenActivity;
+
+    public DelayedRunnable(com.ui.activity.PW_FullScreenActivity activity, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.fullScreenActivity = activity;
+    }
+
+    private static void hideFullScreenControls(com.ui.activity.PW_FullScreenActivity activity) {
+        if (activity.closeButton != null) {
+            activity.closeButton.setVisibility(android.view.View.GONE);
+        }
+        if (activity.pagerIndicator != null) {
+            activity.pagerIndicator.setVisibility(android.view.View.GONE);
+        }
     }
 }

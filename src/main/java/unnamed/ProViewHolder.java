@@ -43,5 +43,25 @@ public final class ProViewHolder extends androidx.recyclerview.widget.RecyclerVi
         this.shimmerView = view.findViewById(R.id.shimmer_view_container);
         this.clickLayout = view.findViewById(R.id.clickView);
         this.cardView = view.findViewById(R.id.card2);
+        this.container = this.cardView;
+        this.downloadView = this.progressLayout;
+        this.proLabelLayout = this.proLabelView;
+        this.sizeAdjuster = this.clickLayout;
+        this.aspectLayout = this.frontCard;
+        this.shimmerLayout = this.shimmerView;
+        this.imageView = this.frontImageView;
     }
+
+    /*
+     * The same views under the names SampleAdapter's bind reads: the card is the tap target, the
+     * progress layout the download indicator, the click layout sizes the card to the column and
+     * the host card keeps the sample's aspect ratio.
+     */
+    public final View container;
+    public final View downloadView;
+    public final RelativeLayout proLabelLayout;
+    public final PW_MaxHeightLinearLayout sizeAdjuster;
+    public final PW_MyCardView aspectLayout;
+    public final ShimmerFrameLayout shimmerLayout;
+    public final ImageView imageView;
 }

@@ -33,4 +33,24 @@ public final class TemplateViewHolder extends androidx.recyclerview.widget.Recyc
         this.shimmerView = view.findViewById(R.id.shimmer_view_container);
         this.beforeAfterImage = view.findViewById(R.id.beforeAfterAnimation);
     }
+
+    /*
+     * SampleAdapter's landscape sample row (pw_view_sample_catalog_landscape): the same views,
+     * with the adapter that made the holder and the names its bind reads (the card is the tap
+     * target, the progress bar the download indicator, the click layout sizes the card).
+     */
+    public SampleAdapter adapter;
+    public View container;
+    public View downloadView;
+    public com.ui.view.PW_MaxHeightLinearLayout sizeAdjuster;
+    public ImageView imageView;
+
+    public TemplateViewHolder(SampleAdapter adapter, View view) {
+        this((TemplateCardAdapter) null, view);
+        this.adapter = adapter;
+        this.container = view.findViewById(R.id.card2);
+        this.downloadView = view.findViewById(R.id.progressBar);
+        this.sizeAdjuster = view.findViewById(R.id.clickView);
+        this.imageView = this.frontImage;
+    }
 }

@@ -13,4 +13,16 @@ public final class TextViewHolder extends RecyclerView.ViewHolder {
     public TextViewHolder(View view) {
         super(view);
     }
+
+    /** The sample list's header row: the adapter that made it and its title and subtitle. */
+    public SampleAdapter adapter;
+    public TextView titleView;
+    public TextView subtitleView;
+
+    public TextViewHolder(SampleAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.titleView = view.findViewById(com.planner.journal.R.id.txtTitle);
+        this.subtitleView = view.findViewById(com.planner.journal.R.id.txtSubTitle);
+    }
 }

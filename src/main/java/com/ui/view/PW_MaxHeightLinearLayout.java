@@ -100,4 +100,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
     public final void applyMaxHeight(Activity activity, int maxHeight) {
         configure(activity, maxHeight);
     }
+
+    /** Sizes the card layout to the list's column, as configure; the sample list's name for it. */
+    public final void adjust(Activity activity, int columnWidth) {
+        configure(activity, columnWidth);
+    }
 }
