@@ -29,7 +29,7 @@ public final class ContentListAdapter extends androidx.recyclerview.widget.Recyc
         ContentResponse.ImageItem imageItem = (ContentResponse.ImageItem) this.items.get(i);
         View view = contentViewHolder.itemView;
         ImageView imageView = contentViewHolder.imageView;
-        view.setOnClickListener(new ActionListener(9, this, imageItem));
+        view.setOnClickListener(new ContentItemClickListener(this, imageItem));
         contentViewHolder.idText.setText("ID: " + imageItem.getContentId());
         contentViewHolder.updateText.setText("Updated: " + imageItem.getUpdateTime());
         // Image source fallback order: thumbnail, compressed, original, then SVG file; null and

@@ -19,12 +19,4 @@ public class CoroutineUtils extends DensityUtils {
         }
         return 2;
     }
-
-    /**
-     * The marketplace's stored-purchase check: true when no purchase detail is stored, so there
-     * is no product to upgrade from (as GsonProvider.isPurchasedDetailEmpty).
-     */
-    public static boolean isUpgradeBlocked() {
-        return GsonProvider.isPurchasedDetailEmpty();
-    }
 }

@@ -55,8 +55,19 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 }
                 return;
             }
+            case 2:
+                // The AI assistant sheet's input: taking focus dismisses its guide tooltip.
+                if (hasFocus) {
+                    TooltipTracker.dismissCurrent();
+                }
+                return;
             default:
                 return;
         }
+    }
+
+    /** The AI assistant sheet's input (mode 2): it has no target. */
+    public FocusChangeListener() {
+        this(null, 2);
     }
 }

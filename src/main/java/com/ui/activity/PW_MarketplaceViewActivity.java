@@ -479,7 +479,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
                         // productId stays empty unless billing is supported, a stored purchase
                         // detail exists and upgrades are not blocked. Parse failures are printed
                         // and also leave it empty, so the purchase flow still starts.
-                        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !CoroutineUtils.isUpgradeBlocked()) {
+                        if (AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().getPurchasedDetail() != null && !GsonProvider.isPurchasedDetailEmpty()) {
                             PurchaseInfo purchaseItem = null;
                             try {
                                 purchaseItem = GsonProvider.getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), PurchaseInfo.class);
