@@ -33,4 +33,9 @@ public abstract class BaseAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             e.printStackTrace();
         }
     }
+
+    /** notifyDataSetChangedSafely under the name the marketplace lists call after a reload. */
+    public void notifyChanged() {
+        notifyDataSetChangedSafely();
+    }
 }

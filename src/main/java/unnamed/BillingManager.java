@@ -1938,4 +1938,27 @@ public final class BillingManager {
     public final void setQueryRunning(boolean running, SyncTrigger actionType) {
         isProcessing = running;
     }
+
+    /**
+     * The marketplace tab's names for the same calls: it registers again as the billing listener
+     * before a purchase (initialize), refreshes the product lists once it knows the templates'
+     * product ids (buildSkuLists, as its background load does), syncs the purchases (queryPurchases)
+     * and buys a template's one-time product (startPurchaseFlow).
+     */
+    public final void expandBottomSheet(PurchaseListener listener, Activity activity, boolean isFirstTime) {
+        initialize(listener, activity, isFirstTime);
+    }
+
+    public final void refreshPurchases() {
+        buildSkuLists();
+    }
+
+    public final void sync(boolean showLoader, SyncTrigger actionType) {
+        queryPurchases(showLoader, actionType);
+    }
+
+    public final void purchaseProduct(Activity activity, String productType, String productId,
+                                      String offerToken, SyncTrigger actionType, PlanType planType, String productName) {
+        startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
+    }
 }

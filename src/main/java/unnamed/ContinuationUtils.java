@@ -182,4 +182,13 @@ public final class ContinuationUtils {
     public static void applyInsets(View root) {
         applyRootInsets(root);
     }
+
+    /**
+     * The marketplace tab's lists: applyInsets with the list as the bottom view when no other is
+     * given, so the list (or the view given below it) is padded above the navigation bar and a
+     * given top view kept below the status bar.
+     */
+    public static void configureList(View list, View top, View bottom) {
+        applyInsets(top, bottom != null ? bottom : list);
+    }
 }

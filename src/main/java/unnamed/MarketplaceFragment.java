@@ -192,7 +192,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
             // The last argument is true for the explore adapter and false for the owned one; each
             // adapter gets its own BitmapPool of size 10.
             exploreAdapter = new CardListAdapter(activity, new BitmapPool(activity.getApplicationContext(),
-                    10), allItems, true);
+                    10), (ArrayList) allItems, true);
             exploreList.setAdapter(exploreAdapter);
             // Listener code 0 marks taps from the explore list; the owned list uses code 1.
             exploreAdapter.actionListener = new MarketplaceTapListener(this, 0);
@@ -215,7 +215,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
                 ownedList.setLayoutManager(layoutManager);
             }
             ownedAdapter = new CardListAdapter(activity, new BitmapPool(activity.getApplicationContext(),
-                    10), ownedItems, false);
+                    10), (ArrayList) ownedItems, false);
             ownedList.setAdapter(ownedAdapter);
             ownedAdapter.actionListener = new MarketplaceTapListener(this, 1);
         }
@@ -414,7 +414,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
      * or template list gives an empty list, never null.
      */
     public static ArrayList<String> collectPurchaseIds(MarketplaceResponse response) {
-        JsonUtils.getGson().logResponse(response);
+        JsonUtils.getGson().toJson(response);
 
         // The HashSet removes duplicates, so the order of the result is not tied to the order of
         // the templates.
@@ -616,8 +616,8 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
 
                     if (marketplaceFragment.pendingTemplate != null && marketplaceFragment.pendingTemplate.getPurchaseId() != null && !marketplaceFragment.pendingTemplate.getPurchaseId().isEmpty()) {
 
-                        if (BillingManager.getInstance().purchases != null) {
-                            BillingManager.getInstance().purchases.isEmpty();
+                        if (BillingManager.getInstance().productDetailsMap != null) {
+                            BillingManager.getInstance().productDetailsMap.isEmpty();
                         }
 
                         PurchaseInfo purchaseInfo = null;
@@ -994,8 +994,8 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
 
         }
 
-        JsonUtils.getGson().logResponse(purchase.getProductIds());
-        JsonUtils.getGson().logResponse(ApiConstants.pendingProductIds);
+        JsonUtils.getGson().toJson(purchase.getProductIds());
+        JsonUtils.getGson().toJson(ApiConstants.pendingProductIds);
 
         // Recording needs both a non-empty purchase token and at least one product id.
         boolean syncAllowed = false;

@@ -33,6 +33,10 @@ public final class PopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.marketplace != null) {
+            onMarketplaceClick();
+            return;
+        }
         switch (this.mode) {
             case 0:
                 Object entry = this.data;
@@ -169,6 +173,38 @@ public final class PopupClickListener implements View.OnClickListener {
                     ContextUtils.shareTemplate(host2.activity, (PageTemplate) entry2, "planners_tab", "", null);
 
                 break;
+        }
+    }
+
+    /**
+     * The marketplace tab's template popup (MarketplaceFragment.showTemplatePopup): mode 0, the
+     * view action, opens the template's marketplace screen as a purchased template's tap does;
+     * any other mode, the get-now action, is the card's own tap (onTemplateTap: buy, use or
+     * paywall). Both close the popup first.
+     */
+    public MarketplaceFragment marketplace;
+
+    public PopupClickListener(MarketplaceFragment host, PlannerTemplate entry, int i) {
+        this((PlannerListFragment) null, entry, i);
+        this.marketplace = host;
+    }
+
+    private void onMarketplaceClick() {
+        MarketplaceFragment host = this.marketplace;
+        if (host.popupWindow != null) {
+            host.popupWindow.dismiss();
+        }
+        PlannerTemplate item = (PlannerTemplate) this.data;
+        if (this.mode != 0) {
+            MarketplaceFragment.onTemplateTap(host, item);
+            return;
+        }
+        if (ContextUtils.isContextAlive(host.activity) && host.isAdded()) {
+            android.content.Intent intent = new android.content.Intent(host.activity, com.ui.activity.PW_MarketplaceViewActivity.class);
+            Bundle b = new Bundle();
+            b.putSerializable("marketplace_list_obj", item);
+            intent.putExtra("bundle", b);
+            host.startActivityForResult(intent, 111);
         }
     }
 }
