@@ -338,4 +338,9 @@ public class BundleUtils2 {
     public static String buildPerPeriodLabel(StringBuilder price, String period, String currency, StringBuilder prefix, String suffix) {
         return AppUtils.appendConcatenated(price, period, currency, prefix, suffix);
     }
+
+    /** expandBottomSheet under the name the element sheet calls. */
+    public static BottomSheetBehavior<FrameLayout> behaviorWithState(FrameLayout sheet, int state, FrameLayout same) {
+        return expandBottomSheet(sheet, state, same);
+    }
 }

@@ -1389,4 +1389,28 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             }
         }
     }
+
+    /*
+     * The element sheet's collection state, which it sets on the collections screen it builds:
+     * its title, category and search query, the base, selected and filtered types, the loaded
+     * element collections, the selected and scroll positions, the page index, whether it searches,
+     * the screen type, and its category and type listeners.
+     */
+    public String title;
+    public ArrayList baseTypes;
+    public int selectedPosition;
+    public ArrayList selectedTypes;
+    public ArrayList filteredTypes;
+    public String category;
+    public ArrayList elementCollections;
+    public int selectedCategoryPosition;
+    public int selectedTypePosition;
+    public int scrollPosition;
+    public int scrollOffset;
+    public int pageIndex;
+    public boolean isSearchMode;
+    public int fragmentType;
+    public String searchQuery;
+    public CollectionSelectionHandler categoryListener;
+    public CollectionSelectionHandler typeListener;
 }

@@ -191,4 +191,9 @@ public final class ContinuationUtils {
     public static void configureList(View list, View top, View bottom) {
         applyInsets(top, bottom != null ? bottom : list);
     }
+
+    /** applyWindowInsets under the name the element sheet calls for its main view. */
+    public static void applySystemBarPadding(View root) {
+        applyWindowInsets(root);
+    }
 }

@@ -84,4 +84,9 @@ public abstract class DialogDismissUtils {
     public static void animate(Dialog dialog, Runnable onDismissed) {
         dismissDialog(dialog, onDismissed);
     }
+
+    /** dismissDialog for a Kotlin-style callback (one that returns a value, which is ignored). */
+    public static void dismissDialog(Dialog dialog, kotlin.jvm.functions.Function0<?> onDismissed) {
+        dismissDialog(dialog, (Runnable) onDismissed::invoke);
+    }
 }

@@ -138,6 +138,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
         backButton = view.findViewById(R.id.btnBack);
         toolsRecyclerView = view.findViewById(R.id.toolsRecyclerView);
         fragHostElement = view.findViewById(R.id.fragHostElement);
+        childContainer = fragHostElement;
         fragHostBookClick = view.findViewById(R.id.fragHostBookClick);
         mainView = view.findViewById(R.id.mainView);
         mainCardView = view.findViewById(R.id.mainCardView);
@@ -425,5 +426,24 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
 
     }
 
+    /*
+     * What the sheet's header listener (ClickListener) reads: the header's action row and search
+     * row (this layout has neither, so they stay null and the listener skips them), the container
+     * the sheet's child screens are shown in (fragHostElement), and the template tab, which this
+     * sheet builds none of, so its search path is the sticker catalogue's.
+     */
+    public View actionLayout;
+    public View searchLayout;
+    public FrameLayout childContainer;
+    public TemplateTabFragment templateTabFragment;
 
+    /** True while a template tab is shown in the sheet. */
+    public final boolean isTemplateTabActive() {
+        return templateTabFragment != null && templateTabFragment.isAdded();
+    }
+
+    /** Closes the sheet the way its close button does (dismissFragment). */
+    public final void closeSheet() {
+        dismissFragment();
+    }
 }

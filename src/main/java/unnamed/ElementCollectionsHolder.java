@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class ElementCollectionsHolder {
     @Expose
     @SerializedName("elementCollections")
-    private ArrayList<ElementInfo> elementCollections;
+    private ArrayList<ElementCollection> elementCollections;
 
     public final ArrayList getElementCollections() {
         return elementCollections;

@@ -77,4 +77,8 @@ public final class InsetsPaddingListener implements WindowInsetsListener {
 		}
 	}
 
+	/** One view taking both paddings (type 1: the top inset at its top, the bottom inset at its bottom). */
+	public InsetsPaddingListener(View view, int type) {
+		this(view, view, type);
+	}
 }

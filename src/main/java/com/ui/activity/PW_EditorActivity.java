@@ -475,4 +475,9 @@ public class PW_EditorActivity extends AppCompatActivity {
     public final void closeMoreInfoPanel() {
         hideSidebars();
     }
+
+    /** The element sheet shown in the sidebar closes: the sidebars hide (hideSidebars). */
+    public final void closeToolPanel() {
+        hideSidebars();
+    }
 }
