@@ -398,74 +398,11 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                     }
                     favoriteCoverViewHolder.favoriteButton.setImageResource(R.drawable.ic_favorite);
-                    imageView3.setOnClickListener(new FavoriteCardClickListener(favoriteTemplateListAdapter, pageTemplate, favoriteCoverViewHolder));
-                    favoriteCoverViewHolder.itemView.setOnClickListener(new FavoriteCardClickListener(favoriteTemplateListAdapter, favoriteCoverViewHolder, pageTemplate));
+                    imageView3.setOnClickListener(new FavoriteClickListener(favoriteTemplateListAdapter, pageTemplate, favoriteCoverViewHolder));
+                    favoriteCoverViewHolder.itemView.setOnClickListener(new FavoriteClickListener(favoriteTemplateListAdapter, favoriteCoverViewHolder, pageTemplate));
                     return;
                 }
                 return;
-            case 2:
-                if (holder instanceof ColorItemViewHolder) {
-                    ColorItemViewHolder colorViewHolder = (ColorItemViewHolder) holder;
-                    ImageView imageView4 = colorViewHolder.imgSelectRight;
-                    View view7 = colorViewHolder.layDefaultBorder;
-                    View view8 = colorViewHolder.layColor;
-                    // Mode 2 items are boxed ints used directly as ARGB card colours.
-                    int intValue2 = ((Integer) this.items.get(position)).intValue();
-                    colorViewHolder.colorPickerView.setCardBackgroundColor(intValue2);
-                    // Only the border drawables differ between selected and unselected rows. The
-                    // check image stays gone in both.
-                    if (this.selectedPosition == position) {
-                        view8.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                        view7.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
-                        imageView4.setVisibility(8);
-                    } else {
-                        view8.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        view7.setBackgroundResource(R.drawable.select_bkg_default_border);
-                        imageView4.setVisibility(8);
-                    }
-                    colorViewHolder.itemView.setOnClickListener(new ActionClickListener(23, this, colorViewHolder));
-                    return;
-                } else if (holder instanceof EmptyViewHolder) {
-                    View view9 = holder.itemView;
-                    view9.setVisibility(8);
-                    // Hidden and given a 0 x 0 size so gradient entries take up no room.
-                    view9.setLayoutParams(new ItemLayoutParams(0, 0));
-                    return;
-                } else if (holder instanceof StickerColorViewHolder) {
-                    StickerColorViewHolder stickerColorViewHolder = (StickerColorViewHolder) holder;
-                    View view10 = stickerColorViewHolder.transBorderLayout;
-                    View view11 = stickerColorViewHolder.layDivider;
-                    View view12 = stickerColorViewHolder.layDefaultBorder;
-                    View view13 = stickerColorViewHolder.cardColorPicker;
-                    View view14 = stickerColorViewHolder.cardCanvasColorPicker;
-                    // The canvas picker, colour picker and divider appear only in the first row.
-                    if (position == 0) {
-                        view14.setVisibility(0);
-                        view13.setVisibility(0);
-                        view11.setVisibility(0);
-                    } else {
-                        view14.setVisibility(8);
-                        view13.setVisibility(8);
-                        view11.setVisibility(8);
-                    }
-                    SvgColor svgColor = (SvgColor) this.selectedColor;
-                    // The transparent option is drawn as selected when the current colour's old
-                    // value parses to EdgeToEdgeHelper.DEFAULT_COLOR. A null colour or null old
-                    // value counts as not selected.
-                    if (svgColor != null && svgColor.getOldColor() != null && AppUtils2.parseColorSafe(((SvgColor) this.selectedColor).getOldColor()) == EdgeToEdgeHelper.DEFAULT_COLOR) {
-                        view10.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                        view12.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
-                    } else {
-                        view10.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
-                        view12.setBackgroundResource(R.drawable.select_bkg_default_border);
-                    }
-                    view14.setOnClickListener(new ColorClickListener(this, 0));
-                    view12.setOnClickListener(new ColorClickListener(this, 1));
-                    view13.setOnClickListener(new ColorClickListener(this, 2));
-                    return;
-                } else {
-                    return;
-                }
             default:
                 PlannerCardAdapter folderListAdapter = this;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderListAdapter.context;
@@ -720,14 +657,6 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                 PageTemplate pageTemplate = (PageTemplate) this.items.get(position);
                 // -1 selects the cover layout and TYPE_DEFAULT (0) the plain image layout.
                 return (pageTemplate.getCoverImg() == null || pageTemplate.getCoverImg().isEmpty()) ? TYPE_DEFAULT : -1;
-
-            case 2:
-                // Each entry is compared with SOLID, PATTERN and GRADIENT in turn, giving 1, 2 and
-                // 3; any other value is a colour and gives 0. A colour whose int happens to equal
-                // one of those constants is typed as that special entry.
-                return ((Integer) this.items.get(position)).equals(BackgroundType.SOLID) ? 1
-                        : ((Integer) this.items.get(position)).equals(BackgroundType.PATTERN) ? 2
-                        : ((Integer) this.items.get(position)).equals(BackgroundType.GRADIENT) ? 3 : 0;
 
             // Mode 3 types: ReEdit_Id -11 gives 2 (new design card), -12 gives 4 (move card),
             // journalType 3 gives 3 (folder), journalType 2 or 4 gives 1 (cover picker), anything
