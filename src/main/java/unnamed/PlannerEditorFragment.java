@@ -14149,4 +14149,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void resetPictogramIndexes(IndexHolder settings) {
         resetTrackerSelections(settings);
     }
+
+    /** onSvgColorChanged under the name the colour list's tap (ClickHandler5 kind 5) calls. */
+    public final void applyColor(SvgColor svgColor) {
+        onSvgColorChanged(svgColor);
+    }
 }
