@@ -81,34 +81,6 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
 
         // Kind 1 is journal, kind 2 is boolean status, any other kind is catalog.
         switch (kind) {
-            case 1: {
-                JournalResponseCallback callback = (JournalResponseCallback) this.target;
-                JournalResponse response = (JournalResponse) obj;
-                // Inspection and the callback run even when the response is null.
-                ResponseInspector.inspect(response);
-                callback.onJournalResponse(response);
-                // Journals of type 3 are not counted.
-                if (response != null && response.getData() != null && response.getData().getJournalType() != 3) {
-                    SessionStats.journalLoadCount++;
-                }
-                return;
-            }
-            case 2: {
-                BooleanCallback callback = (BooleanCallback) this.target;
-                ApiStatusResponse response = (ApiStatusResponse) obj;
-                // TRUE only for a non-null response with data and code 200; a null callback is
-                // skipped either way.
-                if (response != null && response.getCode() != null && response.getData() != null
-                        && response.getCode().intValue() == 200) {
-                    ResponseInspector.inspect(response);
-                    if (callback != null) {
-                        callback.accept(Boolean.TRUE);
-                    }
-                } else if (callback != null) {
-                    callback.accept(Boolean.FALSE);
-                }
-                return;
-            }
             default: {
                 CatalogCallback callback = (CatalogCallback) this.target;
                 CatalogResponse response = (CatalogResponse) obj;
@@ -152,21 +124,6 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
             case 18:
                 ((Function1) target).invoke(obj);
                 return;
-            case 23: {
-                SingleArgAction action = (IntentResultHandler) target;
-                action.invoke(obj);
-                return;
-            }
-            case 24: {
-                SingleArgAction action = (SenderResultHandler) target;
-                action.invoke(obj);
-                return;
-            }
-            case 25: {
-                SingleArgAction action = (FlowResultHandler) target;
-                action.invoke(obj);
-                return;
-            }
             default: {
                 SingleArgAction action = (LaunchResultHandler) target;
                 action.invoke(obj);

@@ -1,0 +1,99 @@
+package unnamed;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import android.content.DialogInterface;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import com.android.volley.Response;
+import com.facebook.GraphResponse;
+import com.facebook.gamingservices.ContextChooseDialog;
+import com.facebook.gamingservices.ContextCreateDialog;
+import com.facebook.gamingservices.ContextSwitchDialog;
+import com.facebook.gamingservices.cloudgaming.DaemonRequest;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.google.android.datatransport.Transformer;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.sessions.EventGDTLogger;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import java.lang.reflect.Constructor;
+import java.util.concurrent.ExecutionException;
+import org.json.JSONException;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * DispatchingCallback's kinds 1, 2 (onResponse) and 23, 24, 25 (onSuccess), moved here unchanged: no code in the tree constructs these kinds (their
+ * screens build other listeners, or are another version's), and their bodies name members the
+ * running classes do not have. This file stays on left-out.txt.
+ */
+final class DispatchingCallbackOtherVersion {
+    static final class DispatchingCallback {
+    public int kind;
+    public Object target;
+
+    public final void run(Object arg) {
+        switch (kind) {
+            case 1: {
+                JournalResponseCallback callback = (JournalResponseCallback) this.target;
+                JournalResponse response = (JournalResponse) obj;
+                // Inspection and the callback run even when the response is null.
+                ResponseInspector.inspect(response);
+                callback.onJournalResponse(response);
+                // Journals of type 3 are not counted.
+                if (response != null && response.getData() != null && response.getData().getJournalType() != 3) {
+                    SessionStats.journalLoadCount++;
+                }
+                return;
+            }
+            case 2: {
+                BooleanCallback callback = (BooleanCallback) this.target;
+                ApiStatusResponse response = (ApiStatusResponse) obj;
+                // TRUE only for a non-null response with data and code 200; a null callback is
+                // skipped either way.
+                if (response != null && response.getCode() != null && response.getData() != null
+                        && response.getCode().intValue() == 200) {
+                    ResponseInspector.inspect(response);
+                    if (callback != null) {
+                        callback.accept(Boolean.TRUE);
+                    }
+                } else if (callback != null) {
+                    callback.accept(Boolean.FALSE);
+                }
+                return;
+            }
+            case 23: {
+                SingleArgAction action = (IntentResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+            case 24: {
+                SingleArgAction action = (SenderResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+            case 25: {
+                SingleArgAction action = (FlowResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+        }
+    }
+    }
+}
