@@ -66,7 +66,7 @@ public final class AccountActionConsumer implements Consumer {
                     // main activity type.
                     if (AppUtils2.isContextAlive(this.host.getActivity()) && this.host.isAdded()
                             && this.host.getActivity() instanceof PW_BusinessCardMainActivity) {
-                        YourPlannerFragment yourPlannerFragment = ((PW_BusinessCardMainActivity)this.host.getActivity()).plannerFragment;
+                        PlannerListFragment yourPlannerFragment = ((PW_BusinessCardMainActivity)this.host.getActivity()).plannerFragment;
                         if (yourPlannerFragment != null) {
                             yourPlannerFragment.onRefreshComplete();
                         }

@@ -1451,4 +1451,12 @@ public abstract class ViewUtils {
             BaseFragment.launchScreen(null, activity, false);
         }
     }
+
+    /**
+     * The account was deleted: its session and the signed-in state are cleared as a refused
+     * session's are (endSessionAndDetach).
+     */
+    public static final void clearAccountData(Activity activity) {
+        endSessionAndDetach(activity);
+    }
 }
