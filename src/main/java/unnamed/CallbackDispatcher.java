@@ -597,4 +597,14 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
             }
         }
     }
+
+    /**
+     * The ink recognition task failed (DispatchingCallback kind 16): the failure is printed; no
+     * text is recognised.
+     */
+    public final void handleFailure(Exception error) {
+        if (error != null) {
+            error.printStackTrace();
+        }
+    }
 }

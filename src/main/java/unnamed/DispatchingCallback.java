@@ -62,19 +62,6 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
     }
 
 
-    @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
-        // Target must be a FragmentActivity for this path.
-        FragmentActivity activity = (FragmentActivity) this.target;
-        // Positive button only, debounced for 500 ms
-        if (which == -1 && !ClickDebouncer.blocked) {
-            ClickDebouncer.blocked = true;
-            ClickDebouncer.handler.postDelayed(ClickDebouncer.releaseRunnable, 500L);
-            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            // Runs after the flag is set, so a second tap during opening is ignored.
-            DialogLauncher.open(supportFragmentManager, null, true);
-        }
-    }
 
     @Override
     public final void onResponse(Object obj) {
@@ -124,11 +111,6 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
             case 18:
                 ((Function1) target).invoke(obj);
                 return;
-            default: {
-                SingleArgAction action = (LaunchResultHandler) target;
-                action.invoke(obj);
-                return;
-            }
         }
     }
 

@@ -39,7 +39,7 @@ import org.json.JSONException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * DispatchingCallback's kinds 1, 2 (onResponse) and 23, 24, 25 (onSuccess), moved here unchanged: no code in the tree constructs these kinds (their
+ * DispatchingCallback's kinds 1, 2 (onResponse) and 23, 24, 25 (onSuccess), onSuccess's default (a launch-result handler) and the positive-button onClick, moved here unchanged: no code in the tree constructs these kinds (their
  * screens build other listeners, or are another version's), and their bodies name members the
  * running classes do not have. This file stays on left-out.txt.
  */
@@ -93,6 +93,30 @@ final class DispatchingCallbackOtherVersion {
                 action.invoke(obj);
                 return;
             }
+        }
+    }
+
+    public final void onSuccess(Object obj) {
+        switch (kind) {
+            default: {
+                SingleArgAction action = (LaunchResultHandler) target;
+                action.invoke(obj);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Target must be a FragmentActivity for this path.
+        FragmentActivity activity = (FragmentActivity) this.target;
+        // Positive button only, debounced for 500 ms
+        if (which == -1 && !ClickDebouncer.blocked) {
+            ClickDebouncer.blocked = true;
+            ClickDebouncer.handler.postDelayed(ClickDebouncer.releaseRunnable, 500L);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            // Runs after the flag is set, so a second tap during opening is ignored.
+            DialogLauncher.open(supportFragmentManager, null, true);
         }
     }
     }
