@@ -22,6 +22,11 @@ public final class TouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
+        // The sample list's cards (SampleAdapter, mode 2 on a portrait card, 1 on a landscape one)
+        // hold their own holder as payload: their touches go on to the card's click.
+        if (owner instanceof SampleAdapter) {
+            return false;
+        }
         final int mode = this.mode;
         if (mode == 0) {
             // Action 0 is ACTION_DOWN. Returning false lets the view still handle the event.
