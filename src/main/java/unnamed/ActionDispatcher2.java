@@ -795,7 +795,7 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
      * suggestions (autoCompleteItems).
      */
     @Override
-    public void onLoaded(WordsModel words) {
+    public void onWordsLoaded(WordsModel words) {
         if (kind == 23 && second instanceof SearchDialogFragment && words != null && words.getEnWords() != null
                 && ((SearchDialogFragment) second).autoCompleteItems != null) {
             ((SearchDialogFragment) second).autoCompleteItems.addAll(words.getEnWords());

@@ -1306,10 +1306,4 @@ public abstract class DesignRequests
     public static void mergeDesign(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
         moveDesignsToFolder(activity, designId, targetDesignId, loadCallback);
     }
-
-    /**
-     * The requests' shared error state, as the sign-in requests touch it before building their
-     * bodies; nothing sets or reads a member of it.
-     */
-    public static ErrorState state;
 }

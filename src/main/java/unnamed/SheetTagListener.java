@@ -40,8 +40,8 @@ public final class SheetTagListener implements TagClickListener, CoverRatioBinde
         }
     }
 
-    @Override // unnamed.WordsLoadListener
-    public void onLoaded(WordsModel words) {
+    @Override // unnamed.WordsListener
+    public void onWordsLoaded(WordsModel words) {
         if (words != null && words.getEnWords() != null) {
             dialog.searchSuggestions.addAll(words.getEnWords());
         }

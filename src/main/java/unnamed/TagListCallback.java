@@ -39,8 +39,8 @@ public final class TagListCallback implements TagClickListener, CoverRatioBinder
         }
     }
 
-    @Override // unnamed.WordsLoadListener
-    public void onLoaded(WordsModel words) {
+    @Override // unnamed.WordsListener
+    public void onWordsLoaded(WordsModel words) {
         if (words != null && words.getEnWords() != null && fragment.suggestions != null) {
             fragment.suggestions.addAll(words.getEnWords());
         }

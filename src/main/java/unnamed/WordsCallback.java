@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * The callback PlannerActionHandler.initOrRun takes: called with the word list at once when it is
- * already loaded, or from the loading task (as its {@link WordsLoadListener}) once it is read.
+ * The callback PlannerActionHandler.initOrRun takes: it loads the word list in the background
+ * (BackgroundTask case 21) or, once the shared handler holds it, hands it over at once through
+ * onLoaded, which is onWordsLoaded under the name initOrRun calls.
  */
 public interface WordsCallback extends WordsLoadListener {
+    default void onLoaded(WordsModel wordsModel) {
+        onWordsLoaded(wordsModel);
+    }
 }

@@ -25,6 +25,6 @@ public final class WordsLoadedPost implements Runnable {
         if (error != null) {
             return;
         }
-        ((WordsLoadListener) task.firstArg).onLoaded((WordsModel) ((PlannerActionHandler) task.thirdArg).target);
+        ((WordsLoadListener) task.firstArg).onWordsLoaded((WordsModel) ((PlannerActionHandler) task.thirdArg).target);
     }
 }
