@@ -344,4 +344,10 @@ public class BundleUtils2 {
     public static StringBuilder appendWithSeparator(String text, String separator) {
         return new StringBuilder(text).append(separator);
     }
+
+
+    /** expandBottomSheet under the name the element sheet calls. */
+    public static BottomSheetBehavior<FrameLayout> behaviorWithState(FrameLayout sheet, int state, FrameLayout same) {
+        return expandBottomSheet(sheet, state, same);
+    }
 }

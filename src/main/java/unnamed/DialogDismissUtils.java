@@ -98,4 +98,10 @@ public abstract class DialogDismissUtils {
 
     /** The dismiss animation's interpolator (the same one as interpolator), under the page's name. */
     public static final DecelerateInterpolator INTERPOLATOR = interpolator;
+
+
+    /** dismissDialog for a Kotlin-style callback (one that returns a value, which is ignored). */
+    public static void dismissDialog(Dialog dialog, kotlin.jvm.functions.Function0<?> onDismissed) {
+        dismissDialog(dialog, (Runnable) onDismissed::invoke);
+    }
 }

@@ -14199,4 +14199,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             filter.onDismiss();
         }
     }
+
+
+    /** onSvgColorChanged under the name the colour list's tap (ClickHandler5 kind 5) calls. */
+    public final void applyColor(SvgColor svgColor) {
+        onSvgColorChanged(svgColor);
+    }
 }

@@ -1506,4 +1506,13 @@ public abstract class ViewUtils {
         highlight.setY(Math.min(points[1], points[3]));
         return highlight;
     }
+
+
+    /**
+     * The account was deleted: its session and the signed-in state are cleared as a refused
+     * session's are (endSessionAndDetach).
+     */
+    public static final void clearAccountData(Activity activity) {
+        endSessionAndDetach(activity);
+    }
 }

@@ -105,4 +105,10 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
     public final void setupWidth(Activity activity, int screenWidth) {
         configure(activity, screenWidth);
     }
+
+
+    /** Sizes the card layout to the list's column, as configure; the sample list's name for it. */
+    public final void adjust(Activity activity, int columnWidth) {
+        configure(activity, columnWidth);
+    }
 }
