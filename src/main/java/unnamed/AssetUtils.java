@@ -20,4 +20,12 @@ public abstract class AssetUtils extends AssetUtil {
     public static void logError() {
         Log.w("AssetUtils", "logError");
     }
+
+    /**
+     * The reminder scheduler's catch block around its caller lookup (the stack-frame read that may
+     * fail): like logError, a warning line under this class's name, the run carrying on.
+     */
+    public static void resetState() {
+        logError();
+    }
 }

@@ -131,6 +131,7 @@ class CalendarFragment : Fragment() {
     var refreshLayout: SwipeRefreshLayout? = null
     var reminderList: RecyclerView? = null
 
+    @JvmField
     var reminderDao: ReminderDatabase? = null
 
     val currentReminders: ArrayList<Reminder> = arrayListOf()
