@@ -2158,4 +2158,14 @@ public final class ReminderDatabase {
     public static void syncReminder(Reminder reminder, ReminderDatabase database) {
         CreateReminderSheet.syncServerStatus(reminder, database);
     }
+
+    /** The calendar sync's name for {@link #deleteReminder}: removes the row of uniqueId. */
+    public final int delete(Reminder reminder, String uniqueId) {
+        return deleteReminder(reminder, uniqueId);
+    }
+
+    /** The calendar sync's name for {@link #insertReminder}: stores a reminder fetched from the server. */
+    public final String insert(String reminderDate, String json, String reminderId, Reminder reminder) {
+        return insertReminder(reminderDate, json, reminderId, reminder);
+    }
 }
