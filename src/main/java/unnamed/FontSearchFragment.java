@@ -39,7 +39,7 @@ import com.google.gson.Gson;
  * chosen tag. The static methods give the request listeners access to this fragment's state.
  */
 public class FontSearchFragment extends ProgressFragment2 implements
-        View.OnClickListener, ItemClickListener3, SearchTagListener, SuggestionClickListener {
+        View.OnClickListener, OnItemClickListener2, SearchTagListener, OnLoadMoreListener {
 
     private RelativeLayout emptyView_search, emptyView_catalog;
     private RelativeLayout errorView_search, errorView_catalog;
@@ -571,9 +571,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
         searchTagText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         searchTagText.addTextChangedListener(new SearchTextWatcher(this, 1));
 
-        errorView_search.setOnClickListener(new ErrorViewClickListener(this, 0));
+        errorView_search.setOnClickListener(new RetryClickListener(this, 0));
 
-        errorView_catalog.setOnClickListener(new ErrorViewClickListener(this, 1));
+        errorView_catalog.setOnClickListener(new RetryClickListener(this, 1));
 
         // populate tags
         if (recentTagsHistoryList != null) {
@@ -915,8 +915,8 @@ public class FontSearchFragment extends ProgressFragment2 implements
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer ".concat(token));
         ApiRequest obApiRequest = new ApiRequest(restUrl,
-                requestBody, ApiResponse4.class, headers, new TagsResponseListener(this, currentPage),
-                new TagsErrorListener(this, currentPage, isFreshTags));
+                requestBody, ApiResponse4.class, headers, new TagListLoadListener(this, currentPage),
+                new ErrorResponseHandler(this, currentPage, isFreshTags));
         if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // The query parameters are added before getCacheKey() is read for invalidation.
             obApiRequest.addQueryParam("api_name", restUrl);
@@ -1029,7 +1029,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         headers.put("Authorization", "Bearer ".concat(token));
         Request obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontDownloadResponse.class, headers, new FontFamilyResponseListener(this),
-                new FontFamilyErrorListener(this, catalogId));
+                new FragmentErrorListener2(this, catalogId));
         if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // Not cached, so each tap fetches current font URLs.
             obApiRequest.setShouldCache(false);
@@ -1050,7 +1050,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         Logger2.log("cg3", "API_TO_CALL: " + url + "\nRequest:{}");
         Request obApiRequest = new ApiRequest(url, "{}",
                 DefaultResponse.class, null,
-                new DefaultDataResponseListener(this, requestType, currentPage, isFreshTemplates),
+                new GuestLoginListener(this, requestType, currentPage, isFreshTemplates),
                 new DefaultDataErrorListener(this, requestType, currentPage));
         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.setShouldCache(false);
@@ -1336,7 +1336,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         ApiRequest obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontConfig.class, headers,
                 new FontSearchResponseListener(this, currentPage, queryTerm),
-                new FontSearchErrorListener(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
+                new BgImageErrorListener3(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
