@@ -764,4 +764,12 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         return arrayList;
     }
 
+
+    /**
+     * The font search's call once a downloaded family is installed: the font lists are asked to
+     * reload (setRefreshListStatus), as the other font screens do at the same point.
+     */
+    public void setFontInstalled(boolean installed) {
+        setRefreshListStatus(installed);
+    }
 }

@@ -482,4 +482,10 @@ public final class FontConfigManager {
      * nowhere in this tree, so it is only declared (null until set).
      */
     public String pendingJson;
+
+    /**
+     * Address of the font tag list the font search pages through (FontSearchFragment.loadTags);
+     * the tree sets no value for it, so it stays null until the configuration sets it.
+     */
+    public String tagListUrl;
 }

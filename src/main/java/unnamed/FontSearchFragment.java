@@ -80,7 +80,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     private boolean clickRecentKeyword = false;
     public static boolean ON_IME_ACTION_SEARCH_DONE = false;
     TagAdapter adapter;
-    private TagHistoryAdapter tagHistoryAdapter;
+    private SearchHistoryAdapter tagHistoryAdapter;
 
     /**
      * Same tag as the literal "cg3" used in every log call of this class.
@@ -370,7 +370,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             FontSearchFamilyAdapter obFontSearchFamilyAdapter = fragment.obFontSearchFamilyAdapter;
             if (obFontSearchFamilyAdapter != null) {
                 obFontSearchFamilyAdapter.currentPage = 1;
-                fragment.obFontSearchFamilyAdapter.j();
+                fragment.obFontSearchFamilyAdapter.notifyDataSetChanged();
             }
         }
         RelativeLayout errorView_catalog = fragment.errorView_catalog;
@@ -614,9 +614,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                     activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             tagsHistoryRecyclerView.setLayoutManager(layoutManager);
-            TagHistoryAdapter historyAdapter = new TagHistoryAdapter();
-            historyAdapter.isLoadMoreEnabled = Boolean.TRUE;
-            historyAdapter.historyList = recentTagsHistoryList;
+            SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter();
+            historyAdapter.expanded = Boolean.TRUE;
+            historyAdapter.items = recentTagsHistoryList;
             LinearLayoutManager historyLayoutManager =
                     (LinearLayoutManager) tagsHistoryRecyclerView.getLayoutManager();
             if (historyLayoutManager != null) {
@@ -738,7 +738,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     fontFamilies.clear();
                     if (obFontSearchFamilyAdapter != null) {
                         obFontSearchFamilyAdapter.currentPage = 1;
-                        obFontSearchFamilyAdapter.j();
+                        obFontSearchFamilyAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -811,7 +811,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         if (isPurchase != FontConfigManager.getInstance().shouldCache) {
             isPurchase = FontConfigManager.getInstance().shouldCache;
             if (obFontSearchFamilyAdapter != null) {
-                obFontSearchFamilyAdapter.j();
+                obFontSearchFamilyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1169,7 +1169,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             fontFamilies.clear();
             if (obFontSearchFamilyAdapter != null) {
                 obFontSearchFamilyAdapter.currentPage = 1;
-                obFontSearchFamilyAdapter.o(0, size);
+                obFontSearchFamilyAdapter.notifyItemRangeRemoved(0, size);
             }
             if (listAllFont != null) {
                 listAllFont.smoothScrollToPosition(0);
@@ -1219,7 +1219,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
 
             if (tagHistoryAdapter != null) {
-                tagHistoryAdapter.j();
+                tagHistoryAdapter.notifyDataSetChanged();
             }
 
             if (recentTagsHistoryList.size() > 0) {
@@ -1242,7 +1242,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (obFontSearchFamilyAdapter != null) {
                 try {
                     fontFamilies.remove(fontFamilies.size() - 1);
-                    obFontSearchFamilyAdapter.p(fontFamilies.size());
+                    obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                     Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1261,14 +1261,14 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (fontFamilies != null && fontFamilies.size() > 0 && fontFamilies.get(fontFamilies.size() - 1) != null && fontFamilies.get(fontFamilies.size() - 1).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 1).getCatalogId().intValue() == -11) {
                 if (obFontSearchFamilyAdapter != null) {
                     fontFamilies.remove(fontFamilies.size() - 1);
-                    obFontSearchFamilyAdapter.p(fontFamilies.size());
+                    obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                     Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
-                        obFontSearchFamilyAdapter.p(fontFamilies.size());
+                        obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }

@@ -18,21 +18,50 @@ public final class SearchRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
+        if (fontSearch != null) {
+            fontSearch.resetFontSearch();
+            return;
+        }
         dialog.resetSearch();
     }
 
     @Override
     public void onSuggestionApplied(String tag) {
+        if (fontSearch != null) {
+            fontSearch.onSuggestionClick(tag);
+            return;
+        }
         dialog.submitSearch(tag);
     }
 
     @Override
     public void onTagEntered(String tag) {
+        if (fontSearch != null) {
+            fontSearch.onSuggestionClick(tag);
+            return;
+        }
         dialog.submitSearch(tag);
     }
 
     @Override
     public void onTagItemClick(int position, String tag) {
+        if (fontSearch != null) {
+            fontSearch.onTagItemClick(position, tag);
+            return;
+        }
         dialog.submitSearch(tag);
+    }
+
+    /** The font search this listener serves, in its font-search form (null in the sheet's). */
+    public FontSearchFragment fontSearch;
+
+    /**
+     * The font search's form (FontSearchFragment): a pull on the font grid searches the current
+     * word again from page 1 (resetFontSearch), and a tag tapped in its tag list is searched for
+     * as the search's own tag click does (onTagItemClick).
+     */
+    public SearchRefreshListener(FontSearchFragment fontSearch) {
+        this.dialog = null;
+        this.fontSearch = fontSearch;
     }
 }
