@@ -77,4 +77,9 @@ public abstract class ActivityUtils extends ContextUtils {
     public static boolean isRatingDue(Activity activity) {
         return new RateUsDialog(activity, new RatingDialogConfig(activity)).shouldShowRating();
     }
+
+    /** The font search's error message (ErrorResponseHandler): a snackbar on the view, as showSnackbar. */
+    public static void showError(Activity activity, View view, String message) {
+        showSnackbar(activity, view, message);
+    }
 }

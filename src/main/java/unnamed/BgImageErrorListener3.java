@@ -43,7 +43,7 @@ public final class BgImageErrorListener3 implements Response.ErrorListener {
                     if (errCause == null || errCause.isEmpty()) {
                         return;
                     } else {
-                        AppConfig.getInstance().authToken = errCause;
+                        FontConfigManager.getInstance().token = errCause;
                         fragment.searchFonts(this.query, i, this.flag);
                         return;
                     }

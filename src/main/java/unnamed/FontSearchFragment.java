@@ -1366,4 +1366,68 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public static String access$1000() {
         return TAG;
     }
+
+    /**
+     * The tag page's log points (TagListLoadListener) where the view state is checked; a line
+     * under this class's tag, as its other log calls.
+     */
+    public static void logMissingState() {
+        Logger2.log(getLogTag(), "logMissingState");
+    }
+
+    /** The tag request's failure log point (ErrorResponseHandler); a line under this class's tag. */
+    public static void logError() {
+        Logger2.log(getLogTag(), "logError");
+    }
+
+    /**
+     * A tag page arrived (TagListLoadListener): the tag list may ask again and its error view
+     * goes.
+     */
+    public static void resetLoadingState(FontSearchFragment fragment) {
+        if (fragment.adapter != null) {
+            fragment.adapter.isLoading = Boolean.FALSE;
+        }
+        hideSearchErrorView(fragment);
+    }
+
+    /** The tag page's name for filterNewTags: the tags not shown yet. */
+    public static ArrayList filterTags(FontSearchFragment fragment, ArrayList list) {
+        return filterNewTags(fragment, list);
+    }
+
+    /** A tag page that added nothing (TagListLoadListener): closed as onTagsRequestFinished closes a page. */
+    public static void handleEmptyPage(FontSearchFragment fragment, int page, boolean hasNextPage) {
+        onTagsRequestFinished(fragment, page, hasNextPage);
+    }
+
+    /** A failed tag request (ErrorResponseHandler): its page is closed as onTagsRequestFinished closes one. */
+    public static void resetAfterError(FontSearchFragment fragment, int page, boolean closeList) {
+        onTagsRequestFinished(fragment, page, closeList);
+    }
+
+    /** A failed family request (FragmentErrorListener2): the download ends as onDownloadFailed ends it. */
+    public final void onRequestFinished(boolean isToShowToast) {
+        onDownloadFailed(isToShowToast);
+    }
+
+    /** The failure listeners' name for requestDefaultData: the request again without a token. */
+    public final void requestPublicApi(int requestType, int currentPage, boolean isFresh) {
+        requestDefaultData(requestType, currentPage, isFresh);
+    }
+
+    /** The failure listeners' name for showCatalogEmptyState. */
+    public final void updateCatalogEmptyView() {
+        showCatalogEmptyState();
+    }
+
+    /** A failed font search (BgImageErrorListener3) first stops the grid's refresh spinner. */
+    public static void _access$2700(FontSearchFragment fragment) {
+        stopCatalogRefreshing(fragment);
+    }
+
+    /** A failed font search page (BgImageErrorListener3) is closed as onCatalogRequestFinished closes one. */
+    public static void _access$2200(FontSearchFragment fragment, int page, boolean closeList) {
+        onCatalogRequestFinished(fragment, page, closeList);
+    }
 }

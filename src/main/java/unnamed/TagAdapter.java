@@ -157,4 +157,10 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             tagHolder.itemView.setOnLongClickListener((View.OnLongClickListener) longClickListener);
         }
     }
+
+    /** Set by the font search's tag page (TagListLoadListener): whether the last page had tags. */
+    public boolean noResults;
+
+    /** Set by the font search's tag page (TagListLoadListener): whether the server has another page. */
+    public boolean hasNextPage;
 }

@@ -40,7 +40,7 @@ public final class TagListLoadListener
         if (response == null || response.getData() == null) {
             return;
         }
-        ArrayList<SearchTag> tagList = response.getData().getTagList();
+        ArrayList<TagItem> tagList = response.getData().getTagList();
         int page = this.loadType;
         // A null or empty tag list from the server goes straight to handleEmptyPage with the
         // response's next-page flag.
@@ -56,7 +56,7 @@ public final class TagListLoadListener
                         fragment.tagList.addAll(tags);
                         // adapter.l receives the adapter's current item count after the new tags
                         // are added to the shared tagList.
-                        fragment.adapter.l(fragment.adapter.items.size());
+                        fragment.adapter.notifyItemInserted(fragment.adapter.items.size());
                     }
                 } else {
                     FontSearchFragment.logMissingState();
@@ -64,7 +64,7 @@ public final class TagListLoadListener
                 }
             } else if (fragment.tagList != null && fragment.adapter != null) {
                 fragment.tagList.addAll(tags);
-                fragment.adapter.l(fragment.adapter.items.size());
+                fragment.adapter.notifyItemInserted(fragment.adapter.items.size());
             }
         } else {
             FontSearchFragment.handleEmptyPage(fragment, page, response.getData().isIsNextPage());

@@ -1451,4 +1451,12 @@ public abstract class ViewUtils {
             BaseFragment.launchScreen(null, activity, false);
         }
     }
+
+    /**
+     * The font search's message for a failed family request (FragmentErrorListener2), shown on
+     * the view it names, as the search's other error messages (showSnackBarWithAnchorView).
+     */
+    public static void showToast(Activity activity, View view, String message) {
+        showSnackBarWithAnchorView(activity, view, message);
+    }
 }
