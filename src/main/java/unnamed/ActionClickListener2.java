@@ -46,6 +46,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (historyAdapter != null) {
+            // The font search's recent-search row: the word is searched for as a tapped tag.
+            historyAdapter.listener.onTagItemClick(historyHolder.getBindingAdapterPosition(), historyQuery);
+            return;
+        }
         if (retryOwner != null) {
             // The paywall sheet's inventory retry dialog (PurchaseDialogRunnable).
             CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, DateFormatter.purchaseDialog);
@@ -357,5 +362,22 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.retryOwner = owner;
         this.retryAction = action;
         this.retryTrigger = trigger;
+    }
+
+    /** The font search's recent-search list, word and row this listener serves (null otherwise). */
+    public SearchHistoryAdapter historyAdapter;
+    public String historyQuery;
+    public TagListViewHolder historyHolder;
+
+    /**
+     * A row of the font search's recent-search list (SearchHistoryAdapter, mode 5): a tap searches
+     * the row's word through the list's listener (FontSearchFragment.onTagItemClick), at the row's
+     * current position.
+     */
+    public ActionClickListener2(SearchHistoryAdapter adapter, String query, int mode, TagListViewHolder holder) {
+        this(mode, adapter, holder);
+        this.historyAdapter = adapter;
+        this.historyQuery = query;
+        this.historyHolder = holder;
     }
 }

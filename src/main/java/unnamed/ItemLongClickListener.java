@@ -34,6 +34,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
+        if (historyAdapter != null) {
+            // The font search's recent-search row: a long press asks to delete the word.
+            historyAdapter.listener.onDeleteRecentKeyword(historyQuery);
+            return true;
+        }
         if (this.host == null) {
             return false;
         }
@@ -66,5 +71,23 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 break;
         }
         return false;
+    }
+
+    /** The font search's recent-search list and word this listener serves (null otherwise). */
+    public SearchHistoryAdapter historyAdapter;
+    public String historyQuery;
+
+    /**
+     * A row of the font search's recent-search list (SearchHistoryAdapter, kind 0): a long press
+     * asks the list's listener to delete the word (FontSearchFragment.onDeleteRecentKeyword, which
+     * confirms first).
+     */
+    public ItemLongClickListener(SearchHistoryAdapter adapter, TagListViewHolder holder, String query, int kind) {
+        this.kind = kind;
+        this.item = null;
+        this.host = null;
+        this.screen = null;
+        this.historyAdapter = adapter;
+        this.historyQuery = query;
     }
 }
