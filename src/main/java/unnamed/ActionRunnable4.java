@@ -59,50 +59,20 @@ public final class ActionRunnable4 implements Runnable {
         int i2 = 12;
         switch (i) {
             case 0:
-                ImageLoadListener imageLoadListener = (ImageLoadListener) this.target;
-                String message = (String) this.payload;
-                UiHelper.showMessage(((ImagePreviewFragment) imageLoadListener.fragment).activity, message);
+                // Moved unchanged to ActionRunnable4OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 1:
-                ImageLoadListener imageLoadListener2 = (ImageLoadListener) this.target;
-                Bitmap bitmap = (Bitmap) this.payload;
-                ImagePreviewFragment previewFragment = (ImagePreviewFragment) imageLoadListener2.fragment;
-                // Skips the update once the activity is gone or the fragment is detached, so no
-                // bitmap is set on a view that is being torn down.
-                if (UiHelper.isActivityAlive(previewFragment.activity) && previewFragment.isAdded()) {
-                    ImageView imageView = previewFragment.imageView;
-                    if (imageView != null) {
-                        imageView.setImageBitmap(bitmap);
-                        previewFragment.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        View progressView = previewFragment.progressView;
-                        if (progressView != null) {
-                            progressView.setVisibility(8);
-                        }
-                        // Posted to the image view so the follow-up runs after this layout pass,
-                        // not inside it.
-                        previewFragment.imageView.post(new DeferredAction(imageLoadListener2, 12));
-                    }
-                }
+                // Moved unchanged to ActionRunnable4OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 2:
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) this.target;
-                EditText editText = (EditText) this.payload;
-                float canvasDensity = StickerEditFragment.canvasDensity;
-                stickerEditFragment.updateHandwritingBounds(editText);
+                // Moved unchanged to ActionRunnable4OtherVersion: only StickerEditFragment, another
+                // version's editor that stays out, constructs this kind.
                 return;
             case 3:
-                TouchLayoutHandler touchLayoutHandler = (TouchLayoutHandler) this.target;
-                EditText editText2 = (EditText) this.payload;
-                touchLayoutHandler.fragment.updateHandwritingBounds(editText2);
+                // Moved unchanged to ActionRunnable4OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 4:
-                ListConsumer listConsumer = (ListConsumer) this.target;
-                // The list is copied into a set and back, so entry order is not kept. For example
-                // [a, b, a] may come out as [b, a].
-                ArrayList list = (ArrayList) this.payload;
-                // drops duplicate entries before handing the list on
-                HashSet set = new HashSet<>(list);
-                listConsumer.accept(new ArrayList<>(set));
+                // Moved unchanged to ActionRunnable4OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 5:
                 BulletPickerFragment fragment = (BulletPickerFragment) this.target;
@@ -357,28 +327,7 @@ public final class ActionRunnable4 implements Runnable {
                         return;
                 }
             case 6:
-                Activity activity = (PW_YourPlannerEditActivity) this.target;
-                View sheetView = (View) this.payload;
-                int flag = PW_YourPlannerEditActivity.flag;
-                activity.getClass();
-                // The insets result is discarded; only the call itself is made here.
-                sheetView.getRootView().getRootWindowInsets();
-                DisplayMetrics metrics = new DisplayMetrics();
-                // Real metrics include system bars, so the height is measured against the whole
-                // display. For example, 2400 px gives 2208 px.
-                activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-                // the sheet covers 92% of the real screen height, fully expanded and fixed
-                int sheetHeight = (int) (metrics.heightPixels * 0.92F);
-                ViewGroup.LayoutParams layoutParams = sheetView.getLayoutParams();
-                layoutParams.height = sheetHeight;
-                sheetView.setLayoutParams(layoutParams);
-                BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
-                // Peek equals the full height, so collapsed and expanded look the same.
-                behavior.setPeekHeight(sheetHeight);
-                // State 3 is expanded, and drag is then disabled, so the user cannot resize or
-                // dismiss it by swiping.
-                behavior.setState(3);
-                behavior.setDraggable(false);
+                // Moved unchanged to ActionRunnable4OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 7:
                 // Library code (see ActionRunnable4Copies); nothing in the app constructs this kind.
