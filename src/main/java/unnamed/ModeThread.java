@@ -25,33 +25,9 @@ public final class ModeThread extends Thread {
     public void run() {
         switch (mode) {
             case 0:
-                // Items are taken under queueLock; the sentinel ends the loop and is cleared so a
-                // new worker is not stopped by it.
-                while (true) {
-                    try {
-                        for (;;) {
-                            ReentrantLock lock = QueueItem.queueLock;
-                            lock.lock();
-                            QueueItem task;
-                            try {
-                                task = ViewUtils.takeItem();
-                                if (task == QueueItem.sentinel) {
-                                    QueueItem.sentinel = null;
-                                    return;
-                                }
-                            } finally {
-                                lock.unlock();
-                            }
-                            if (task != null) {
-                                // Executed outside the lock so other threads can enqueue
-                                // meanwhile.
-                                task.execute();
-                            }
-                        }
-                    } catch (InterruptedException ignored) {
-                        // keep waiting for the next item
-                    }
-                }
+                // The shared-queue drain moved unchanged to ModeThreadCopies: it is library code (a
+                // watchdog over QueueItem's queue), and nothing in the tree builds the name-only thread.
+                return;
             case 1:
                 // Priority 9 is lower than the default 0, a background level.
                 android.os.Process.setThreadPriority(9);
