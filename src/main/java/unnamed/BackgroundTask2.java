@@ -276,12 +276,7 @@ public final class BackgroundTask2 implements Runnable {
                 // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
                 return;
             case 2:
-                Activity activity = (Activity) first;
-                Uri uri = (Uri) second;
-                Function1 callback = (Function1) third;
-                Function1 secondCallback = (Function1) fourth;
-                ExecutorContext executorContext = Defaults.DEFAULT_POLICY;
-                JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(mz0.c), new ShareTask(activity, uri, callback, secondCallback, null));
+                // Moved unchanged to BackgroundTask2OtherVersion: nothing in the tree constructs this kind.
                 return;
             case 3:
                 // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
@@ -290,40 +285,11 @@ public final class BackgroundTask2 implements Runnable {
                 // Library code (see BackgroundTask2Copies); nothing in the app constructs this kind.
                 return;
             case 5:
-                Context context = (Context) first;
-                Handler resultHandler = (Handler) third;
-                FontLoadCallback fontLoadCallback = (FontLoadCallback) second;
-                ExecutorService executorService = (ExecutorService) fourth;
-                try {
-                    // Either the parsed result or the error is posted on the handler, never both.
-                    try {
-                        resultHandler.post(new CallbackRunnable2(27, fontLoadCallback, ConfigParser.parse(new PermissionConfig(context).load())));
-                    } catch (Exception e) {
-                        resultHandler.post(new ActionListener(fontLoadCallback, e, 22));
-                    }
-                    return;
-                } finally {
-                    // The executor is shut down on every path. Already submitted tasks still run,
-                    // but new ones are refused.
-                    executorService.shutdown();
-                }
+                // Moved unchanged to BackgroundTask2OtherVersion: nothing in the tree constructs this kind.
+                return;
             case 6:
-                Context checkContext = (Context) first;
-                Handler checkHandler = (Handler) third;
-                FontLoadCallback checkCallback = (FontLoadCallback) second;
-                ExecutorService checkExecutor = (ExecutorService) fourth;
-                try {
-                    try {
-                        // Posts true when load returns a non-empty result.
-                        checkHandler.post(new BooleanCallback(checkCallback, !new PermissionConfig(checkContext).load().isEmpty(), 1));
-                    } catch (Exception e) {
-                        checkHandler.post(new ErrorRunnable(checkCallback, e));
-                    }
-                    return;
-                } finally {
-                    // The executor is shut down on every path, as in the case above.
-                    checkExecutor.shutdown();
-                }
+                // Moved unchanged to BackgroundTask2OtherVersion: nothing in the tree constructs this kind.
+                return;
             case 7:
                 CalendarFragment reminderCalendarFragment = (CalendarFragment) first;
                 View parentView = (View) second;
