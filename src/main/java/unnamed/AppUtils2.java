@@ -2953,4 +2953,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
+
+    /**
+     * A selection the home list is waiting on; while one is pending a long press on a marketplace
+     * card is left to the list (LongClickListener kind 1). Nothing in the tree sets it, so it is
+     * only declared (null: none pending).
+     */
+    public static Object pendingSelection;
 }

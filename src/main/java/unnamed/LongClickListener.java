@@ -26,14 +26,8 @@ public final class LongClickListener implements android.view.View.OnLongClickLis
     public final boolean onLongClick(View v) {
         switch (this.kind) {
             case 0: {
-                FontFamilyAdapter backgroundAdapter = (FontFamilyAdapter) target;
-                // Returns false even after notifying, so the long click is never consumed here.
-                if (!backgroundAdapter.hideThumbnails) {
-                    DragListener long_click_runnable = backgroundAdapter.expandListener;
-                    if (long_click_runnable != null) {
-                        long_click_runnable.onItemLongClick((ColorViewHolder) payload);
-                    }
-                }
+                // Moved unchanged to LongClickListenerOtherVersion: only FontFamilyAdapter builds this
+                // kind, and nothing builds that adapter.
                 return false;
             }
             case 1: {
@@ -47,19 +41,8 @@ public final class LongClickListener implements android.view.View.OnLongClickLis
                 }
             }
             default: {
-                RecyclerView.ViewHolder viewHolder = (SuggestionViewHolder) payload;
-                SuggestionAdapter adapter = (SuggestionAdapter) target;
-
-                // A drag starts only for a holder that still has a position; -1 means none.
-                if (adapter.listener != null && viewHolder.getPosition() != -1) {
-                    DragHelper mClickListener = adapter.listener.fragment.touchHelper;
-
-                    if (mClickListener != null) {
-                        mClickListener.startDrag(viewHolder);
-                    }
-
-                    int editMode = PW_YourPlannerEditActivity.editMode;
-                }
+                // Moved unchanged to LongClickListenerOtherVersion: nothing in the tree builds the
+                // suggestion list's kind.
                 return false;
             }
         }
