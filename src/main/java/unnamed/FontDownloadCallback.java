@@ -65,6 +65,7 @@ public final class FontDownloadCallback implements ListCallback4 {
             }
         }
         if (arrayList2 != null && !arrayList2.isEmpty()) {
+            if (sortByName)
             Collections.sort(arrayList2, new ComparatorFactory(12));
             ArrayList<FontCatalog> arrayList3 = fontDownloadFragment.downloadedFonts;
             if (arrayList3 != null) {
@@ -162,4 +163,10 @@ public final class FontDownloadCallback implements ListCallback4 {
             fontDownloadFragment.fontList.setVisibility(8);
         }
     }
+
+    /**
+     * Whether the families are put in name order (A-Z) before they are shown; the default-order
+     * load (ItemLongClickCallback) clears it and keeps the stored order.
+     */
+    public boolean sortByName = true;
 }
