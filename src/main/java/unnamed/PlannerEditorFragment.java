@@ -14149,4 +14149,30 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void resetPictogramIndexes(IndexHolder settings) {
         resetTrackerSelections(settings);
     }
+
+    /**
+     * The text panel's line spacing tab (LineSpacingFragment): the extra spacing goes to a selected
+     * text sticker that is not being edited, the path applyTextSize takes for a size: its text is
+     * laid out with the new spacing (TextSticker2.setLineSpacing, with the multiplier 1 the editor's
+     * other spacing calls use), resized to fit, its border refreshed and the page redrawn; the
+     * value is kept as the selected text's spacing (EdgeToEdgeHelper.lineSpacing).
+     */
+    public final void applyLineSpacing(float spacing) {
+        if (hasPageFragment()) {
+            PageFragment page = (PageFragment) getEditorFragment();
+            PW_StickerView stickerView = page.stickerView;
+            if (stickerView != null) {
+                StickerView layer = stickerView.getHandlingView();
+                if (layer instanceof TextStickerView && layer.isSelectedLayer() && !layer.isEditing()) {
+                    page.handleEnabled = false;
+                    TextSticker2 text = ((TextStickerView) layer).textSticker;
+                    EdgeToEdgeHelper.lineSpacing = spacing;
+                    text.setLineSpacing(spacing, 1.0F);
+                    text.resizeText();
+                    page.refreshStickerBorder(text);
+                    page.stickerView.postInvalidate();
+                }
+            }
+        }
+    }
 }
