@@ -2994,4 +2994,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void notifyPageChanged(Activity activity) {
         notifyDesignsChanged(activity);
     }
+
+
+    /**
+     * A selection the home list is waiting on; while one is pending a long press on a marketplace
+     * card is left to the list (LongClickListener kind 1). Nothing in the tree sets it, so it is
+     * only declared (null: none pending).
+     */
+    public static Object pendingSelection;
 }

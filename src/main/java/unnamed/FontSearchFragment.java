@@ -39,7 +39,7 @@ import com.google.gson.Gson;
  * chosen tag. The static methods give the request listeners access to this fragment's state.
  */
 public class FontSearchFragment extends ProgressFragment2 implements
-        View.OnClickListener, ItemClickListener3, SearchTagListener, SuggestionClickListener {
+        View.OnClickListener, OnItemClickListener2, SearchTagListener, OnLoadMoreListener {
 
     private RelativeLayout emptyView_search, emptyView_catalog;
     private RelativeLayout errorView_search, errorView_catalog;
@@ -80,7 +80,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
     private boolean clickRecentKeyword = false;
     public static boolean ON_IME_ACTION_SEARCH_DONE = false;
     TagAdapter adapter;
-    private TagHistoryAdapter tagHistoryAdapter;
+    private SearchHistoryAdapter tagHistoryAdapter;
 
     /**
      * Same tag as the literal "cg3" used in every log call of this class.
@@ -370,7 +370,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             FontSearchFamilyAdapter obFontSearchFamilyAdapter = fragment.obFontSearchFamilyAdapter;
             if (obFontSearchFamilyAdapter != null) {
                 obFontSearchFamilyAdapter.currentPage = 1;
-                fragment.obFontSearchFamilyAdapter.j();
+                fragment.obFontSearchFamilyAdapter.notifyDataSetChanged();
             }
         }
         RelativeLayout errorView_catalog = fragment.errorView_catalog;
@@ -571,9 +571,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
         searchTagText.setOnEditorActionListener(new SearchEditorActionListener(this, 0));
         searchTagText.addTextChangedListener(new SearchTextWatcher(this, 1));
 
-        errorView_search.setOnClickListener(new ErrorViewClickListener(this, 0));
+        errorView_search.setOnClickListener(new RetryClickListener(this, 0));
 
-        errorView_catalog.setOnClickListener(new ErrorViewClickListener(this, 1));
+        errorView_catalog.setOnClickListener(new RetryClickListener(this, 1));
 
         // populate tags
         if (recentTagsHistoryList != null) {
@@ -614,9 +614,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
                     activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false);
             tagsHistoryRecyclerView.setLayoutManager(layoutManager);
-            TagHistoryAdapter historyAdapter = new TagHistoryAdapter();
-            historyAdapter.isLoadMoreEnabled = Boolean.TRUE;
-            historyAdapter.historyList = recentTagsHistoryList;
+            SearchHistoryAdapter historyAdapter = new SearchHistoryAdapter();
+            historyAdapter.expanded = Boolean.TRUE;
+            historyAdapter.items = recentTagsHistoryList;
             LinearLayoutManager historyLayoutManager =
                     (LinearLayoutManager) tagsHistoryRecyclerView.getLayoutManager();
             if (historyLayoutManager != null) {
@@ -738,7 +738,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                     fontFamilies.clear();
                     if (obFontSearchFamilyAdapter != null) {
                         obFontSearchFamilyAdapter.currentPage = 1;
-                        obFontSearchFamilyAdapter.j();
+                        obFontSearchFamilyAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -811,7 +811,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         if (isPurchase != FontConfigManager.getInstance().shouldCache) {
             isPurchase = FontConfigManager.getInstance().shouldCache;
             if (obFontSearchFamilyAdapter != null) {
-                obFontSearchFamilyAdapter.j();
+                obFontSearchFamilyAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -915,8 +915,8 @@ public class FontSearchFragment extends ProgressFragment2 implements
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer ".concat(token));
         ApiRequest obApiRequest = new ApiRequest(restUrl,
-                requestBody, ApiResponse4.class, headers, new TagsResponseListener(this, currentPage),
-                new TagsErrorListener(this, currentPage, isFreshTags));
+                requestBody, ApiResponse4.class, headers, new TagListLoadListener(this, currentPage),
+                new ErrorResponseHandler(this, currentPage, isFreshTags));
         if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // The query parameters are added before getCacheKey() is read for invalidation.
             obApiRequest.addQueryParam("api_name", restUrl);
@@ -1029,7 +1029,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         headers.put("Authorization", "Bearer ".concat(token));
         Request obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontDownloadResponse.class, headers, new FontFamilyResponseListener(this),
-                new FontFamilyErrorListener(this, catalogId));
+                new FragmentErrorListener2(this, catalogId));
         if (ActivityUtils.isActivityValid(activity) && isAdded ()) {
             // Not cached, so each tap fetches current font URLs.
             obApiRequest.setShouldCache(false);
@@ -1050,7 +1050,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         Logger2.log("cg3", "API_TO_CALL: " + url + "\nRequest:{}");
         Request obApiRequest = new ApiRequest(url, "{}",
                 DefaultResponse.class, null,
-                new DefaultDataResponseListener(this, requestType, currentPage, isFreshTemplates),
+                new GuestLoginListener(this, requestType, currentPage, isFreshTemplates),
                 new DefaultDataErrorListener(this, requestType, currentPage));
         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.setShouldCache(false);
@@ -1169,7 +1169,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             fontFamilies.clear();
             if (obFontSearchFamilyAdapter != null) {
                 obFontSearchFamilyAdapter.currentPage = 1;
-                obFontSearchFamilyAdapter.o(0, size);
+                obFontSearchFamilyAdapter.notifyItemRangeRemoved(0, size);
             }
             if (listAllFont != null) {
                 listAllFont.smoothScrollToPosition(0);
@@ -1219,7 +1219,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             recentTagsHistoryList.addAll(AbstractOption.getInstance().getRecentHistoryList());
 
             if (tagHistoryAdapter != null) {
-                tagHistoryAdapter.j();
+                tagHistoryAdapter.notifyDataSetChanged();
             }
 
             if (recentTagsHistoryList.size() > 0) {
@@ -1242,7 +1242,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (obFontSearchFamilyAdapter != null) {
                 try {
                     fontFamilies.remove(fontFamilies.size() - 1);
-                    obFontSearchFamilyAdapter.p(fontFamilies.size());
+                    obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                     Logger2.log("cg3", "Remove Page Indicator.");
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1261,14 +1261,14 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (fontFamilies != null && fontFamilies.size() > 0 && fontFamilies.get(fontFamilies.size() - 1) != null && fontFamilies.get(fontFamilies.size() - 1).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 1).getCatalogId().intValue() == -11) {
                 if (obFontSearchFamilyAdapter != null) {
                     fontFamilies.remove(fontFamilies.size() - 1);
-                    obFontSearchFamilyAdapter.p(fontFamilies.size());
+                    obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                     Logger2.log("cg3", "Remove Page Indicator from last position.");
                 }
             } else {
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
-                        obFontSearchFamilyAdapter.p(fontFamilies.size());
+                        obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
@@ -1336,7 +1336,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         ApiRequest obApiRequest = new ApiRequest(restUrl,
                 requestBody, FontConfig.class, headers,
                 new FontSearchResponseListener(this, currentPage, queryTerm),
-                new FontSearchErrorListener(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
+                new BgImageErrorListener3(this, queryTerm, currentPage, isPageLoadTriggeredFromFontSearch));
         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             obApiRequest.addQueryParam("api_name", restUrl);
             obApiRequest.addQueryParam("request_json", requestBody);
@@ -1365,5 +1365,69 @@ public class FontSearchFragment extends ProgressFragment2 implements
     /** The fragment's log tag, through the accessor name the download listener (Pdf417Writer) calls. */
     public static String access$1000() {
         return TAG;
+    }
+
+    /**
+     * The tag page's log points (TagListLoadListener) where the view state is checked; a line
+     * under this class's tag, as its other log calls.
+     */
+    public static void logMissingState() {
+        Logger2.log(getLogTag(), "logMissingState");
+    }
+
+    /** The tag request's failure log point (ErrorResponseHandler); a line under this class's tag. */
+    public static void logError() {
+        Logger2.log(getLogTag(), "logError");
+    }
+
+    /**
+     * A tag page arrived (TagListLoadListener): the tag list may ask again and its error view
+     * goes.
+     */
+    public static void resetLoadingState(FontSearchFragment fragment) {
+        if (fragment.adapter != null) {
+            fragment.adapter.isLoading = Boolean.FALSE;
+        }
+        hideSearchErrorView(fragment);
+    }
+
+    /** The tag page's name for filterNewTags: the tags not shown yet. */
+    public static ArrayList filterTags(FontSearchFragment fragment, ArrayList list) {
+        return filterNewTags(fragment, list);
+    }
+
+    /** A tag page that added nothing (TagListLoadListener): closed as onTagsRequestFinished closes a page. */
+    public static void handleEmptyPage(FontSearchFragment fragment, int page, boolean hasNextPage) {
+        onTagsRequestFinished(fragment, page, hasNextPage);
+    }
+
+    /** A failed tag request (ErrorResponseHandler): its page is closed as onTagsRequestFinished closes one. */
+    public static void resetAfterError(FontSearchFragment fragment, int page, boolean closeList) {
+        onTagsRequestFinished(fragment, page, closeList);
+    }
+
+    /** A failed family request (FragmentErrorListener2): the download ends as onDownloadFailed ends it. */
+    public final void onRequestFinished(boolean isToShowToast) {
+        onDownloadFailed(isToShowToast);
+    }
+
+    /** The failure listeners' name for requestDefaultData: the request again without a token. */
+    public final void requestPublicApi(int requestType, int currentPage, boolean isFresh) {
+        requestDefaultData(requestType, currentPage, isFresh);
+    }
+
+    /** The failure listeners' name for showCatalogEmptyState. */
+    public final void updateCatalogEmptyView() {
+        showCatalogEmptyState();
+    }
+
+    /** A failed font search (BgImageErrorListener3) first stops the grid's refresh spinner. */
+    public static void _access$2700(FontSearchFragment fragment) {
+        stopCatalogRefreshing(fragment);
+    }
+
+    /** A failed font search page (BgImageErrorListener3) is closed as onCatalogRequestFinished closes one. */
+    public static void _access$2200(FontSearchFragment fragment, int page, boolean closeList) {
+        onCatalogRequestFinished(fragment, page, closeList);
     }
 }

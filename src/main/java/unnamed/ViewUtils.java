@@ -1515,4 +1515,13 @@ public abstract class ViewUtils {
     public static final void clearAccountData(Activity activity) {
         endSessionAndDetach(activity);
     }
+
+
+    /**
+     * The font search's message for a failed family request (FragmentErrorListener2), shown on
+     * the view it names, as the search's other error messages (showSnackBarWithAnchorView).
+     */
+    public static void showToast(Activity activity, View view, String message) {
+        showSnackBarWithAnchorView(activity, view, message);
+    }
 }
