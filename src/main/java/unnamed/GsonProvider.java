@@ -360,4 +360,13 @@ public class GsonProvider {
     public static StringBuilder wrapPrice(String price) {
         return StringUtils.newBuilderFrom(price);
     }
+
+    /**
+     * Starts block in scope at once, as kotlinx's launch with its defaults (no extra context,
+     * CoroutineStart.DEFAULT), and returns its job. The callers hand a coroutine body
+     * (a suspend block over the scope) that they run off the caller's thread.
+     */
+    public static kotlinx.coroutines.Job launchScope(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    }
 }
