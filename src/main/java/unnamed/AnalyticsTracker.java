@@ -397,12 +397,4 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
     public AnalyticsTracker() {
     }
 
-
-    /**
-     * createPicture with a render handler, under the three-argument name the sticker loader
-     * (StickerLoadCallback3) calls: as createPictureWithHandler.
-     */
-    public Picture createPicture(int n, int n2, ActionCallbacks2 handler) {
-        return createPictureWithHandler(n, n2, handler);
-    }
 }

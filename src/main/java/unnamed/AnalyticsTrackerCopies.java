@@ -517,4 +517,13 @@ public final class AnalyticsTrackerCopies {
         picture.endRecording();
         return picture;
     }
+
+    /**
+     * createPicture with a render handler, under the three-argument name the sticker loader
+     * (StickerLoadCallback3, another version's) calls: as createPictureWithHandler. Moved here
+     * from AnalyticsTracker with the renderer it calls.
+     */
+    public Picture createPicture(int n, int n2, ActionCallbacks2 handler) {
+        return createPictureWithHandler(n, n2, handler);
+    }
 }

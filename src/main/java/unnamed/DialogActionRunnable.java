@@ -1,42 +1,40 @@
-/*
- * Runs one of three ActionDialog actions chosen by kind: 0 clears the active flag, 1 sends null to
- * the callback and dismisses the dialog, and any other kind passes the text view's current text to
- * textCallback and then dismisses.
- */
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * The AI assistant sheet's two posted actions (AiAssistantBottomSheet), told apart by kind.
+ * 0: its back-press action (DialogDismissUtils.dismissDialog); it closes the sheet as its close
+ * button does, so the close is logged.
+ * 1: posted on the request field 200 ms after the view is made; it focuses the field and shows
+ * the keyboard, so the user can type at once.
+ */
 public final class DialogActionRunnable implements Runnable {
     public final int kind;
-    public final ActionDialog dialog;
+    public final AiAssistantBottomSheet sheet;
+
+    public DialogActionRunnable(AiAssistantBottomSheet sheet, int kind) {
+        this.kind = kind;
+        this.sheet = sheet;
+    }
+
     @Override
     public final void run() {
-        int kind=this.kind;
-        switch(kind){
-            case 0:
-                ActionDialog activeDialog=this.dialog;
-                activeDialog.active =false;
-                return;
-            case 1:
-                ActionDialog callbackDialog=this.dialog;
-                if(callbackDialog.callback!=null) {
-                    callbackDialog.callback.accept(null);
-                }
-                callbackDialog.dismiss();
-                return;
-            default:
-                ActionDialog textDialog=this.dialog;
-                // The text is delivered only when the callback, the view and its text are all
-                // non-null, but the dialog is dismissed in every case.
-                if(textDialog.textCallback!=null&&textDialog.textView!=null&&textDialog.textView.getText()!=null) {
-                    textDialog.textCallback.accept(textDialog.textView.getText().toString());
-                }
-                textDialog.dismiss();
+        if (kind == 0) {
+            sheet.dismiss();
+            return;
+        }
+        if (sheet.binding == null || !sheet.isAdded()) {
+            return;
+        }
+        View input = (View) sheet.binding.inputText;
+        if (input.requestFocus()) {
+            InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+            }
         }
     }
-    public DialogActionRunnable(ActionDialog dialog, int i) {
-        this.kind=i;
-        this.dialog = dialog;
-    }
-
-
 }

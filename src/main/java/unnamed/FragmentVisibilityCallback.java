@@ -29,17 +29,6 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
                 ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)
                         .post(new ScrollToPageRunnable(position, 0, this));
                 return;
-            case 1:
-                final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) fragment;
-                sampleImageListFragment.recyclerView.post(new UiTaskRunnable(position, 4, this));
-                return;
-            case 2:
-                final ForYouFragment forYouFragment = (ForYouFragment) fragment;
-                forYouFragment.recyclerView.post(new UiTaskRunnable(position, 8, this));
-                return;
-            case 3:
-                final String tag = ((YourPlannerFragment) fragment).TAG;
-                return;
             default:
                 final StickerListFragment stickerListFragment = (StickerListFragment) fragment;
                 View view = stickerListFragment.recyclerView;
@@ -67,51 +56,6 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
                 if (aiResultSheet.binding.scrollToTopButton.getVisibility() != View.GONE) {
                     aiResultSheet.binding.scrollToTopButton.setVisibility(View.GONE);
                     return;
-                }
-                return;
-            case 1:
-                final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.fragment;
-                View view = sampleImageListFragment.scrollToTopButton;
-                if (view != null) {
-                    if (visible) {
-                        if (view.getVisibility() != View.VISIBLE) {
-                            sampleImageListFragment.scrollToTopButton.setVisibility(View.VISIBLE);
-                        }
-                    } else {
-                        if (view.getVisibility() != View.GONE) {
-                            sampleImageListFragment.scrollToTopButton.setVisibility(View.GONE);
-                        }
-                    }
-                }
-                return;
-            case 2:
-                final ForYouFragment forYouFragment = (ForYouFragment) this.fragment;
-                Fragment childFragment = forYouFragment.pendingFragment;
-                // With a child fragment present, visibility goes to the child and this fragment's
-                // own button is not touched.
-                if (childFragment != null) {
-                    ((CoverRatioBinder) childFragment).setVisible(visible);
-                } else {
-                    ImageView scrollButton = forYouFragment.scrollToTopButton;
-                    if (scrollButton != null) {
-                        scrollButton.setVisibility(visible ? View.VISIBLE : View.GONE);
-                    }
-                }
-                return;
-            case 3:
-                final YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) this.fragment;
-                // The planner scroll state is updated before the button changes, even when the
-                // button is null.
-                YourPlannerFragment.updateScrollState(yourPlannerFragment);
-                View plannerButton = yourPlannerFragment.btnBottomTop;
-                if (plannerButton != null) {
-                    if (visible) {
-                        if (plannerButton.getVisibility() != View.VISIBLE) {
-                            yourPlannerFragment.btnBottomTop.setVisibility(View.VISIBLE);
-                        }
-                    } else if (plannerButton.getVisibility() != View.GONE) {
-                        yourPlannerFragment.btnBottomTop.setVisibility(View.GONE);
-                    }
                 }
                 return;
             default:

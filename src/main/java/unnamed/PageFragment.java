@@ -21612,4 +21612,10 @@ public class PageFragment extends BaseFragment3 implements
     public final void addStickerFromFile(String path, PW_StickerView backSticker, boolean defaultRectSticker, TaskRunnable3 taskRunnable3) {
         loadImage(path, backSticker, defaultRectSticker, taskRunnable3);
     }
+
+    /**
+     * A class value the posted page insert (TaskRunnable3 type 4) reads into an unused local before
+     * inserting; nothing assigns it, so it stays 0.
+     */
+    public static float bulletButtonB;
 }

@@ -1,27 +1,26 @@
 package unnamed;
 
-import android.view.ViewTreeObserver;
+import android.view.View;
 import android.widget.PopupWindow;
 
+/**
+ * The calendar's create-reminder popup closing (CalendarClickListener, kind 1): the fragment's
+ * popup state is cleared (CalendarFragment.clearPopupState), as the calendar clears it itself for
+ * a popup that is no longer showing. The anchor is the view the popup was shown for.
+ */
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
-    public final DropdownPopup owner;
-    public final AnchorLayoutListener layoutListener;
+    public final int kind;
+    public final View anchor;
+    public final CalendarFragment fragment;
 
-    public PopupDismissListener(DropdownPopup owner, AnchorLayoutListener layoutListener) {
-        this.owner = owner;
-        this.layoutListener = layoutListener;
+    public PopupDismissListener(int kind, View anchor, CalendarFragment fragment) {
+        this.kind = kind;
+        this.anchor = anchor;
+        this.fragment = fragment;
     }
 
-    /**
-     * Unregisters the anchor's layout listener once the popup closes, so it stops reacting to
-     * layout passes. The observer may be null.
-     */
     @Override
     public final void onDismiss() {
-        ViewTreeObserver observer = owner.anchorView.getViewTreeObserver();
-        if (observer != null) {
-            observer.removeGlobalOnLayoutListener(layoutListener);
-        }
-
+        fragment.clearPopupState();
     }
 }

@@ -52,49 +52,12 @@ public final class TaskRunnable3 implements Runnable {
                 View view = (View) second;
                 bottomSheetBehavior.setState(number);
                 return;
-            case 3:
-                View anchor = (View) second;
-                Activity activity = ((MyDesignPlannerAdapter) first).activity;
-                // Shows the 'More' tooltip only once, when no popup is open
-                if (ApiConstants.appMode == 1
-                        && !((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_more_tooltip", false)
-                        && AppUtils2.popupController == null) {
-                    try {
-                        // The wording depends on `number`: 2 gives the planner text and 1 gives
-                        // the page text. Any other value shows nothing.
-                        if (number == 2) {
-                            AppUtils2.popupController = null;
-                            // A null or hidden anchor skips the tooltip.
-                            if (anchor != null && anchor.getVisibility() == View.VISIBLE) {
-                                anchor.post(new GuideOrToastRunnable(activity, "Tap 'More' to manage your planner.", anchor));
-                            }
-                        } else if (number == 1) {
-                            AppUtils2.popupController = null;
-                            if (anchor != null && anchor.getVisibility() == View.VISIBLE) {
-                                anchor.post(new GuideOrToastRunnable(activity, "Tap 'More' to manage your page.", anchor));
-                            }
-                        }
-                        // The flag is stored even when nothing was shown, so the tooltip is never
-                        // offered again.
-                        AppPreferences appPreferences = AppPreferences.getInstance();
-                        ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_more_tooltip", true);
-                        ((SharedPreferences.Editor) appPreferences.editor).apply();
-                    } catch (Throwable throwable) {
-                        // A failure here is only logged. If it happened before apply(), the flag
-                        // stays unset and the tooltip can show later.
-                        throwable.printStackTrace();
-                    }
-                }
-                return;
             case 4:
                 PageFragment pageFragment = (PageFragment) first;
                 List list = (List) second;
                 float bulletButton = PageFragment.bulletButtonB;
                 // The items are inserted just after position `number`.
                 pageFragment.insertItems(number + 1, list);
-                return;
-            case 5:
-                ((ResultDispatcher) second).onResult(number, (Intent) first);
                 return;
             default:
                 ((android.app.NotificationManager) ((SystemForegroundService) first).getSystemService("notification")).notify(number, (Notification) second);

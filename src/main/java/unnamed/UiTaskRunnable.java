@@ -14,8 +14,17 @@ import com.ui.activity.PW_EditActivity;
 public final class UiTaskRunnable implements Runnable {
     public final int taskId;
 
+    /** The list position of a positioned task (the three-argument form). */
+    public int position;
+    /** The screen a positioned task works on; null for the one-argument tasks. */
+    public Object owner;
+
     @Override // java.lang.Runnable
     public final void run() {
+        if (owner != null) {
+            runPositioned();
+            return;
+        }
         switch (taskId) {
             case 0:
                 Dialog dialog = Logger2.dialog;
@@ -83,5 +92,32 @@ public final class UiTaskRunnable implements Runnable {
     }
 
     private final void noOp() {
+    }
+
+    /**
+     * A task posted to a list so it runs after the pending layout, for the position given.
+     * 14: the text colour list (TextColorFragment) scrolls to the selected colour, as the colour
+     * picker's posted scroll does. 18: the sticker list (FragmentVisibilityCallback's kind 4+ owner)
+     * scrolls to the position. Other ids are posted only by another version's screens and do
+     * nothing here.
+     */
+    public UiTaskRunnable(int position, int taskId, Object owner) {
+        this.taskId = taskId;
+        this.position = position;
+        this.owner = owner;
+    }
+
+    private void runPositioned() {
+        if (taskId == 14) {
+            androidx.recyclerview.widget.RecyclerView list = ((TextColorFragment) owner).recyclerView;
+            if (list != null) {
+                list.scrollToPosition(position);
+            }
+        } else if (taskId == 18) {
+            StickerListFragment fragment = (StickerListFragment) ((FragmentVisibilityCallback) owner).fragment;
+            if (fragment.recyclerView != null) {
+                fragment.recyclerView.scrollToPosition(position);
+            }
+        }
     }
 }

@@ -2727,4 +2727,10 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
      * response; nothing assigns it, so it stays 0.
      */
     public static int INIT_TRIGGER;
+
+    /**
+     * Another such value: a posted UI task and the font-list reply read it into an unused local
+     * before their work; nothing assigns it, so it stays 0.
+     */
+    public static int editState;
 }
