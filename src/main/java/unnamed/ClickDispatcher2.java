@@ -1,23 +1,14 @@
-/*
- * Forwards a click on a tag item to TagAdapterHolder.handleClick with the stored owner, model and
- * view. All references are fixed at construction.
- */
 package unnamed;
 
 import android.view.View;
 
+/**
+ * Row clicks of the web link sheet's URL menu and of MultiTypeCardAdapter's tag chips. The tag
+ * item form (TagAdapterHolder with its model and view, built by nothing) stands in
+ * ClickDispatcher2OtherVersion.
+ */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int mode;
-    public final ItemModel target;
-    public final ItemView item;
-    public final TagAdapterHolder owner;
-
-    public ClickDispatcher2(TagAdapterHolder owner, ItemModel target, ItemView item, int mode) {
-        this.mode = mode;
-        this.target = target;
-        this.item = item;
-        this.owner = owner;
-    }
 
     @Override
     public final void onClick(View view) {
@@ -35,23 +26,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             onTagChipClick();
             return;
         }
-        int mode = this.mode;
-        ItemView item = this.item;
-        ItemModel target = this.target;
-        TagAdapterHolder owner = this.owner;
-        // Every mode, including values other than 0 and 1, makes the same call with the same
-        // arguments, so mode does not change what a click does.
-        switch (mode) {
-            case 0:
-                TagAdapterHolder.handleClick(owner, target, item);
-                return;
-            case 1:
-                TagAdapterHolder.handleClick(owner, target, item);
-                return;
-            default:
-                TagAdapterHolder.handleClick(owner, target, item);
-                return;
-        }
     }
 
     /** The web link sheet whose URL menu row this listens to (null for a tag row). */
@@ -60,9 +34,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     /** A row of the web link sheet's URL menu (mode 2 copy link, 3 open in browser). */
     public ClickDispatcher2(int mode, com.ui.fragment.link.SelectURLDialogFragment dialog, View row) {
         this.mode = mode;
-        this.target = null;
-        this.item = null;
-        this.owner = null;
         this.urlDialog = dialog;
     }
 
@@ -77,9 +48,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      */
     public ClickDispatcher2(int mode, MultiTypeCardAdapter adapter, androidx.recyclerview.widget.RecyclerView.ViewHolder row) {
         this.mode = mode;
-        this.target = null;
-        this.item = null;
-        this.owner = null;
         this.tagAdapter = adapter;
         this.tagRow = row;
     }

@@ -1,34 +1,24 @@
-/*
- * Wires up session tracking at construction. Each dependency is first passed to
- * Preconditions2.checkNotNull with its name, the fields are stored, and the app is checked as not
- * deleted before its context is read. The lifecycle callbacks are registered, and a
- * SessionInitTask is launched in a scope built from the background dispatcher, only when the
- * application context is an Application; otherwise neither happens.
- */
 package unnamed;
 
-import android.app.Application;
-import android.content.Context;
-
+/**
+ * The sessions start-up hook the paywall screens touch when they attach
+ * (SessionInitializer.getInstance(), then initialize()), as they do StartupInitializer's. Session
+ * tracking itself is the served firebase-sessions library's, which starts from its component
+ * registrar; initialize() marks the hook as run for the process.
+ */
 public final class SessionInitializer {
-   public final FirebaseAppRef firebaseApp;
-   public final SessionSettings settings;
+    public static SessionInitializer instance;
+    public static boolean initialized;
 
-   public SessionInitializer(FirebaseAppRef firebaseApp, SessionSettings settings, DispatcherContext backgroundDispatcher, SessionLifecycleCallbacks sessionsActivityLifecycleCallbacks) {
-      Preconditions2.checkNotNull(firebaseApp, "firebaseApp");
-      Preconditions2.checkNotNull(settings, "settings");
-      Preconditions2.checkNotNull(backgroundDispatcher, "backgroundDispatcher");
-      Preconditions2.checkNotNull(sessionsActivityLifecycleCallbacks, "sessionsActivityLifecycleCallbacks");
-      this.firebaseApp = firebaseApp;
-      this.settings = settings;
-      firebaseApp.checkNotDeleted();
-      Context applicationContext = firebaseApp.context.getApplicationContext();
-      if (applicationContext instanceof Application) {
-         ((Application)applicationContext).registerActivityLifecycleCallbacks(sessionsActivityLifecycleCallbacks);
-         JsonUtils.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(backgroundDispatcher), new SessionInitTask(this, sessionsActivityLifecycleCallbacks, null));
-      } else {
-         applicationContext.getClass().toString();
-      }
+    /** The process's one instance, made on first use. */
+    public static SessionInitializer getInstance() {
+        if (instance == null) {
+            instance = new SessionInitializer();
+        }
+        return instance;
+    }
 
-   }
+    public static void initialize() {
+        initialized = true;
+    }
 }

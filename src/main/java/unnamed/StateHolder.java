@@ -1,14 +1,10 @@
-/*
- * Holds one PopupWindowHelper reference, fixed at construction.
- */
 package unnamed;
 
+/**
+ * The shared state holder AppPreferences.applyAdFreeState creates. Its form holding a
+ * PopupWindowHelper (a type nowhere in the tree, built by nothing) stands in StateHolderCopies.
+ */
 public final class StateHolder {
-    public final PopupWindowHelper delegate;
-
-    public StateHolder(PopupWindowHelper popupWindowHelper) {
-        this.delegate = popupWindowHelper;
-    }
 
     /** The shared holder AppPreferences.applyAdFreeState creates on first use. */
     public static StateHolder instance;
@@ -17,7 +13,6 @@ public final class StateHolder {
     public int kind;
 
     public StateHolder(int kind) {
-        this.delegate = null;
         this.kind = kind;
     }
 }
