@@ -31,6 +31,7 @@ public class CollectionHolder implements List, kotlin.jvm.internal.markers.KMuta
         Preconditions2.checkNotNull(observer, "observer");
 
         this.delegate = list;
+        this.items = list;
         this.observer = observer;
     }
 
@@ -271,4 +272,7 @@ public class CollectionHolder implements List, kotlin.jvm.internal.markers.KMuta
         }
         return false;
     }
+
+    /** The delegate list, under the name the wrapper's iterator (IndexedIterator kind 4) reads. */
+    public final List items;
 }

@@ -28,14 +28,8 @@ public class IndexedIterator  implements Iterator, Rewindable {
 
         switch(kind)
         {
-            case 0:
-                return index < ((ListSource) this.source).size();
             case 1:
                 return index < ((Object[]) this.source).length;
-            case 2:
-                return index < ((ArrayHolder) source).values.length;
-            case 3:
-                return index < ErrorFormatter.sizeOf(((CollectionHolder) ((ResultCallback6) source).holder));
             case 4:
                 return index!=((CollectionHolder) source).items.size();
             default:
@@ -47,12 +41,6 @@ public class IndexedIterator  implements Iterator, Rewindable {
     public final Object next() {
         switch(kind)
         {
-            case 0:
-                if (!hasNext()){
-                    throw new NoSuchElementException();
-                }
-
-                return ((ListSource) source).get(index++);
             case 1:
                 // An overrun steps index back so it stays at the length, and is rethrown as
                 // NoSuchElementException.
@@ -62,19 +50,6 @@ public class IndexedIterator  implements Iterator, Rewindable {
                     index--;
                     throw new NoSuchElementException(e.getMessage());
                 }
-
-            case 2:
-                // Kinds 2, 3 and 4 do not check hasNext first. Reading past the end throws the
-                // underlying collection's own exception.
-                return ((ArrayHolder) source).values[index++];
-            case 3:
-                Object result = ((CollectionHolder) ((ResultCallback6) source).holder).items.get(index++);
-                // A null element in kind 3 throws IllegalStateException.
-                if (result==null)
-                {
-                    throw new IllegalStateException(":(");
-                }
-                return result;
 
             case 4:
                 return ((CollectionHolder) source).items.get(index++);
@@ -95,18 +70,8 @@ public class IndexedIterator  implements Iterator, Rewindable {
     public final void remove() {
         switch(kind)
         {
-            case 0:
-                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-
             case 1:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-            case 2:
-                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-
-            case 3:
-                ((CollectionHolder) ((ResultCallback6) source).holder).remove(index);
-                break;
-
             // Kind 4 and the ViewGroup case remove the element last returned and step index back,
             // so the next call sees the element that shifted down.
             case 4:

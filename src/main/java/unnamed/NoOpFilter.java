@@ -11,7 +11,6 @@ public final class NoOpFilter implements Emitter {
     @NonNull
     public static final StartupManager cache;
 
-    @Override
     public final boolean accept(@NonNull Object value, @NonNull Sink ctx) {
         return false;
     }
@@ -20,5 +19,14 @@ public final class NoOpFilter implements Emitter {
         INSTANCE = new NoOpFilter();
         // A shared StartupManager created with 20, set up once when the class loads.
         cache = new StartupManager(20);
+    }
+
+    /**
+     * As a transition (Glide's no-op): it animates nothing and reports false, so the target sets
+     * the resource itself, as accept takes no value.
+     */
+    @Override
+    public final boolean test(Object item, com.bumptech.glide.request.transition.Transition.ViewAdapter task) {
+        return false;
     }
 }

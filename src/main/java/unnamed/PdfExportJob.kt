@@ -39,7 +39,27 @@ internal class PdfExportJob(
     private val isSaveAll: Boolean,
     private val saveType: Int,
     private val onDone: () -> Unit
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /**
+     * The form ViewUtils.launchMultiPageJob builds from Java: the same arguments and the
+     * completion R8's lambda class took, which the coroutine machinery replaces with its own.
+     */
+    constructor(
+        startTime: Long,
+        activity: Activity,
+        root: FrameLayout,
+        journal: JournalTemplate,
+        isSaveAll: Boolean,
+        saveType: Int,
+        onDone: () -> Unit,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : this(startTime, activity, root, journal, isSaveAll, saveType, onDone)
+
+    /** The export, run as the coroutine body GsonProvider.launchScope starts. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invokeSuspend()
+    }
+
     suspend fun invokeSuspend() {
         try {
             val pair = withContext(Dispatchers.Default) {

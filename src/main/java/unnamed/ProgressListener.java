@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
  * nothing.
  */
 public interface ProgressListener {
-    MediaSourceBase createRequest(MediaItem item);
+    com.google.android.exoplayer2.source.MediaSource createRequest(MediaItem item);
     default void onIndexChanged(int index){}
     default void onToggle(boolean playing){}
     default void onEvent(LoadErrorHandlingPolicy loadError){}

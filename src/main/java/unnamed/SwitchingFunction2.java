@@ -36,8 +36,6 @@ public final class SwitchingFunction2 implements Function2 {
         switch (kind) {
             case 0:
                 return dispatchTouchIfInside((View) payload, (View) obj, (MotionEvent) obj2);
-            case 1:
-                return countContextElements((FlowCollectorContext) payload, (Integer) obj, (ContextElement) obj2);
             case 2:
                 return findNextChar((char[]) payload, (CharSequence) obj, ((Integer) obj2).intValue());
             default:
@@ -168,44 +166,6 @@ public final class SwitchingFunction2 implements Function2 {
             return true;
         }
         return false;
-    }
-
-    /**
-     * Fold step: count is the running total, and Integer.MIN_VALUE marks a context element that
-     * differs from the collecting one.
-     */
-    public static int countContextElements(FlowCollectorContext flowCollectorContext, Integer num, ContextElement contextElement) {
-        int count = num.intValue();
-        CoroutineContext.Key key = contextElement.getKey();
-        ContextElement collectElement = flowCollectorContext.collectContext.get(key);
-        if (key != Job.Key) {
-            return contextElement != collectElement ? Integer.MIN_VALUE : count + 1;
-        }
-        CancellableJob collectJob = (CancellableJob) collectElement;
-        CancellableJob job = (CancellableJob) contextElement;
-        // Walk up the parents until the collecting job or a non-child job is reached.
-        while (true) {
-            if (job == null) {
-                job = null;
-                break;
-            }
-            // Stops at the collecting job or at a job that cannot report a parent.
-            if (job == collectJob || !(job instanceof JobChild)) {
-                break;
-            }
-            JobSupport parentHandle = (JobSupport) JobParentRegistry.parents.get((JobChild) job);
-            if (parentHandle != null) {
-                job = parentHandle.getParent();
-                continue;
-            }
-            job = null;
-        }
-        // An emitting job that does not descend from the collector's job triggers this exception.
-        if (job != collectJob) {
-            throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of " + job + ", expected child of " + collectJob + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
-        }
-        // A null collecting job is not counted.
-        return collectJob != null ? count + 1 : count;
     }
 
     public static Pair2 findNextChar(char[] cArr, CharSequence sequence, int startIndex) {
