@@ -68,7 +68,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ((ThrottleState)this.payload).busy = false;
                 break;
             case 12:
-                ((CallbackRunnable)this.payload).run();
+                ((Runnable)this.payload).run();
                 break;
             case 16:
                 final ToggleController toggleController = (ToggleController)this.payload;
