@@ -283,10 +283,6 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         this.fourth = object3;
     }
 
-    @Override
-    public void onConfirm() {
-        MarketplaceTemplateSync.startSync((Activity)this.first, false, (ResultCallback3)this.second);
-    }
 
     /**
      * Returns 0 when the package is not found.

@@ -69,7 +69,7 @@ public final class PartyConfig {
      * 0x400 position. For example, flags 0x41 keeps only angle and colors. Rotation and emitter
      * are always taken from config.
      */
-    public static PartyConfig copy(PartyConfig config, List newSize, List newColors, List newShapes, long newTimeToLive, PartyPosition newPosition, int flags) {
+    public static PartyConfig copy(PartyConfig config, List newSize, List newColors, List newShapes, long newTimeToLive, nl.dionsegijn.konfetti.core.Position newPosition, int flags) {
         int newAngle = (flags & 1) != 0 ? config.angle : 0;
         int newSpread = (flags & 2) != 0 ? config.spread : 360;
         float newSpeed = (flags & 4) != 0 ? config.speed : 1.0f;
