@@ -78,6 +78,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                 // nonzero inset keeps applying. The field is static and shared by every listener.
                 if (bottomInset != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset, 0);
+                    ViewUtils.navigationBarHeight = ViewUtils.cachedBottomInset;
                 }
                 View targetView = this.view;
                 if (targetView != null) {
@@ -90,6 +91,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                 int bottomInset2 = bottomInsets2.bottom;
                 if (bottomInset2 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset2, 0);
+                    ViewUtils.navigationBarHeight = ViewUtils.cachedBottomInset;
                 }
                 View targetView2 = this.view;
                 // Unlike mode 0, this mode needs a non-null view. It sets the bottom margin rather
@@ -107,6 +109,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                 int bottomInset3 = bottomInsets3.bottom;
                 if (bottomInset3 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset3, 0);
+                    ViewUtils.navigationBarHeight = ViewUtils.cachedBottomInset;
                 }
                 Insets topInsets = windowInsets.getInsets(129);
                 View targetView3 = this.view;

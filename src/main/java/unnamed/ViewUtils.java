@@ -1363,4 +1363,78 @@ public abstract class ViewUtils {
             BaseFragment.launchScreen(null, activity, false);
         }
     }
+
+    /**
+     * The background colour the page background picker last applied (AbstractOption.onIndexChanged
+     * stores it as it fills the page).
+     */
+    public static int defaultPosition;
+
+    /** The logo sticker type of the last logo replacement handed to the editor (CallbackHandler). */
+    public static int logoStickerType;
+
+    /** Set when a blank new planner is opened from the blank page sheet (BlankPageBottomSheet). */
+    public static boolean isNewDesign;
+
+    /** Set when the editor starts removing a page (JsonStringBuilder.removePage). */
+    public static boolean pageRemoving;
+
+    /** Set when the editor's menu duplicates a page (EditorMenuClickListener). */
+    public static boolean pageDuplicated;
+
+    /**
+     * Whether the editor's option panel is open; the editor's menu closes it before opening another
+     * tool (DelegateHolder). Nothing in the tree sets it, so it stays false.
+     */
+    public static boolean isPanelOpen;
+
+    /**
+     * Whether the editor's back press finishes the whole editor rather than only dismissing its
+     * fragment (BackPressCallback). Nothing in the tree sets it, so it stays false.
+     */
+    public static boolean finishOnBack;
+
+    /**
+     * The bottom system-bar inset the folder screen's list pads for (MultiHandler), as the inset
+     * listeners keep it (cachedBottomInset); 0 until one has applied insets.
+     */
+    public static int navigationBarHeight;
+
+    /**
+     * The smallest opacity, in percent, a sticker's opacity is clamped to (PdfStickerFragment): the
+     * low end of the opacity stepper's bar.
+     */
+    public static float minOpacity() {
+        return 0.0f;
+    }
+
+    /**
+     * The largest opacity, in percent, a sticker's opacity is clamped to (PdfStickerFragment): full
+     * opacity, the value a sticker without one takes.
+     */
+    public static float maxOpacity() {
+        return 100.0f;
+    }
+
+    /** The file's absolute path, for the font download's "saved at" log (ImageLoader). */
+    public static String describeFile(String path) {
+        return new java.io.File(path).getAbsolutePath();
+    }
+
+    /**
+     * After the account was deleted (AccountActionConsumer): its signed-in session ends as at a
+     * sign-out the server asks for (endSessionAndDetach: the session and stored credentials are
+     * cleared and the main screen's planner list refreshes).
+     */
+    public static void clearAccountData(FragmentActivity activity) {
+        endSessionAndDetach(activity);
+    }
+
+    /**
+     * A preview list drawn under the navigation bar (the caller turns clipToPadding off first):
+     * its bottom padding follows the bar's inset, as applyListInsets does for the other lists.
+     */
+    public static void configureRecycler(androidx.recyclerview.widget.RecyclerView recyclerView) {
+        applyListInsets(recyclerView);
+    }
 }
