@@ -73,7 +73,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public abstract class DateFormatter {
-    public static Context context;
+    /**
+     * The application context the font manager hands over when it starts (ObFontConfigManager);
+     * isNetworkConnected reads it.
+     */
+    public static Context appContext;
     public static android.app.Dialog loadingDialog;
     public static android.app.Dialog secondaryDialog;
     /** The purchase-error dialog PurchaseDialogRunnable shows; one at a time. */
@@ -571,7 +575,7 @@ public abstract class DateFormatter {
      * connected.
      */
     public static boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }
@@ -1681,5 +1685,19 @@ public abstract class DateFormatter {
     /** Puts a formatted price into a price text; {@link Logger2#formatPrice(String, String)}. */
     public static String formatWithPrice(String amount, String formattedPrice) {
         return Logger2.formatPrice(amount, formattedPrice);
+    }
+
+    /**
+     * Shared dialogs that other screens close (BackPressBlocker's posted steps, the offline
+     * dialog's settings button in ClickHandler): each is dismissed when set. Nothing in the tree
+     * sets them, so they stay null.
+     */
+    public static com.google.android.material.bottomsheet.BottomSheetDialog backPressDialog;
+    public static android.app.Dialog dialog;
+    public static com.google.android.material.bottomsheet.BottomSheetDialog currentDialog;
+
+    /** Whether the device has a network connection (isNetworkConnected), as the co-planning invite asks. */
+    public static boolean isConnected() {
+        return isNetworkConnected();
     }
 }
