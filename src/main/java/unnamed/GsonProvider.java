@@ -369,4 +369,43 @@ public class GsonProvider {
     public static kotlinx.coroutines.Job launchScope(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
         return kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
     }
+
+    /**
+     * The stored sign-in profile JSON ({@link #readProfileJson(Gson)}), under the names the
+     * account checks read it by (the co-planning invite, the editor's account switch, the
+     * planner pages' share).
+     */
+    public static String readKey(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** As {@link #readKey(Gson)}. */
+    public static String createFallback(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** As {@link #readKey(Gson)}. */
+    public static String resolveAdapter(Gson parser) {
+        return readProfileJson(parser);
+    }
+
+    /** json read as type with parser ({@link #fromJsonWith}), under the names those checks call. */
+    public static Object readObject(Class<?> type, Gson parser, String json) {
+        return fromJsonWith(type, parser, json);
+    }
+
+    /** As {@link #readObject}. */
+    public static Object parseWith(Class<?> type, Gson parser, String json) {
+        return fromJsonWith(type, parser, json);
+    }
+
+    /** As {@link #readObject}. */
+    public static Object parseJson(Class<?> type, Gson parser, String json) {
+        return fromJsonWith(type, parser, json);
+    }
+
+    /** The three parts joined in order (the feedback mail's option line, separator and text). */
+    public static String buildMessage(String first, String second, String third) {
+        return first + second + third;
+    }
 }
