@@ -671,4 +671,13 @@ public abstract class AppUtils extends AppUtils2 {
     public static void prepareEditText(Context context, android.widget.EditText editText) {
         AppUtils2.tintCursor(context, editText);
     }
+
+    /**
+     * Whether the device's S Pen can hover over text fields, so the on-canvas text editor turns
+     * the pen's hover popup off (ViewUtils.createTextEditor). A device stand-in: the tree holds no
+     * S Pen SDK, so no device reports pen hover here (false).
+     */
+    public static boolean isPenHoverSupported(Context context) {
+        return false;
+    }
 }

@@ -83,11 +83,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Members of ViewUtils that no running screen calls, moved here unchanged; this file stays on
- * left-out.txt. createTextEditor builds the in-place text editor of StickerEditFragment, another
- * version's editor that nothing running constructs (its stylus hover helper, SpenHelper, and
- * AppUtils.isPenHoverSupported exist nowhere in the tree). proceedSignIn is called by nothing;
- * the request it sends (DesignRequests.requestSignIn) and its reply handler
- * (SignInRequestCallback) exist nowhere either.
+ * left-out.txt. proceedSignIn is called by nothing; the request it sends
+ * (DesignRequests.requestSignIn) and its reply handler (SignInRequestCallback) exist nowhere.
  */
 public final class ViewUtilsOtherVersion {
 
@@ -95,87 +92,5 @@ public final class ViewUtilsOtherVersion {
         Intrinsics.checkNotNullParameter(activity, "activity");
         request.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getDeviceToken());
         DesignRequests.requestSignIn(activity, request, "hasTokenProceedSignIn", new SignInRequestCallback(listener, activity, autoProceed));
-    }
-
-    /**
-     * Builds an editor matching the sticker's transform and text style. The text is set twice: the
-     * original text first so bullet setup sees it, then the final text, with the cursor placed at
-     * the end.
-     */
-    public static EditText createTextEditor(Context context, TextStickerView stickerView, EditorCallbacks2 spanWatcher) {
-        EditText editText = new EditText(context);
-        if (PlanWizApplication.hasSpenFeature && AppUtils.isPenHoverSupported(context) && Build.VERSION.SDK_INT >= 34) {
-            SpenHelper.disableHoverPopup(editText);
-        }
-        editText.setElevation(stickerView.getElevation());
-        editText.setRotation(stickerView.getRotation());
-        editText.setPivotX(stickerView.getPivotX());
-        editText.setPivotY(stickerView.getPivotY());
-        editText.setIncludeFontPadding(false);
-        // On API 30 and below, a listener blocks drag events on the editor.
-        if (Build.VERSION.SDK_INT <= 30) {
-            editText.setOnDragListener(new DragActionFilter());
-        }
-        AppUtils.prepareEditText(context, editText);
-        editText.setBackgroundResource(0);
-        editText.setPadding(0, 0, 0, 0);
-        TextSticker2 textData = stickerView.textSticker;
-        editText.setTextColor(textData.getTextColor());
-        editText.setText(textData.getOriginalText());
-        editText.setTypeface(textData.getTextTypeFace());
-        editText.setTextSize(0, textData.getTextSize());
-        editText.setAlpha(textData.getOpacity() / 100.0f);
-        editText.setLineSpacing(textData.getLineSpacing(), 1.0f);
-        editText.setHint("i");
-        editText.setHintTextColor(0);
-        boolean strikeText = textData.isStrikeText();
-        boolean underline = textData.getUnderline();
-        boolean italicText = textData.isItalicText();
-        boolean boldText = textData.isBoldText();
-        int paintFlags = editText.getPaintFlags();
-        // strike-through, underline and fake-bold paint flags
-        if (strikeText) {
-            paintFlags |= 0x10;
-        }
-        if (underline) {
-            paintFlags |= 8;
-        }
-        if (boldText) {
-            paintFlags |= 0x20;
-        }
-        // Italic is drawn by skewing the glyphs, not by choosing an italic typeface.
-        if (italicText) {
-            editText.getPaint().setTextSkewX(-0.25F);
-        }
-        editText.setPaintFlags(paintFlags);
-        editText.setX(stickerView.getX());
-        editText.setY(stickerView.getY());
-        // A positive auto-alignment value fixes the width to the sticker's width. Otherwise the
-        // editor wraps its content.
-        if (textData.getTextAutoAlignment() > 0.0f) {
-            editText.setLayoutParams(new ViewGroup.LayoutParams(textData.getWidth(), -2));
-        } else {
-            editText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        }
-        editText.setInputType(655361);
-        int alignment = textData.getAlignment();
-        if (alignment != 1) {
-            if (alignment != 2) {
-                if (alignment == 3) {
-                    editText.setGravity(8388661);
-                }
-            } else {
-                editText.setGravity(49);
-            }
-        } else {
-            editText.setGravity(8388659);
-        }
-        // The watcher goes in a static field and must be set before setup runs. Editors created
-        // later replace it.
-        AlignmentUtils.spanWatcher = spanWatcher;
-        AlignmentUtils.setup(editText, textData.getOriginalText(), textData.getSymbolBullet() != null ? textData.getSymbolBullet() : "");
-        editText.setText(textData.getText());
-        editText.setSelection(editText.getText().length());
-        return editText;
     }
 }
