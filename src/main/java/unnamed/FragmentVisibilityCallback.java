@@ -24,6 +24,7 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
         final Fragment fragment = this.fragment;
         // Kinds 0, 1, 2 and 4+ post the scroll to the list so it runs after pending layout. Kind 3
         // does nothing.
+        // Kinds 1 to 3 (built by no running screen) stand in FragmentVisibilityCallbackOtherVersion.
         switch (kind) {
             case 0:
                 ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)

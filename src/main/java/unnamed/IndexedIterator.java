@@ -10,6 +10,7 @@ import java.util.NoSuchElementException;
  * Iterates one of several sources chosen by kind: 0 is a ListSource, 1 an Object array, 2 an
  * ArrayHolder's values, 3 the holder inside a ResultCallback6, 4 a CollectionHolder's items, and
  * anything else a ViewGroup's children. index is the next position.
+ * Kinds 0, 2 and 3, which nothing builds, stand in IndexedIteratorCopies.
  */
 public class IndexedIterator  implements Iterator, Rewindable {
 

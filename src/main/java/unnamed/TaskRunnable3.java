@@ -40,6 +40,7 @@ public final class TaskRunnable3 implements Runnable {
         Object first = this.first;
         // Types 0 to 5 are handled explicitly. Every other value falls to default, which casts
         // `first` to SystemForegroundService.
+        // Types 3 and 5 (built by no running code) stand in TaskRunnable3OtherVersion.
         switch (type) {
             case 0:
                 ((TextView) second).setTypeface((Typeface) first, number);
