@@ -283,10 +283,6 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         this.fourth = object3;
     }
 
-    @Override
-    public void onConfirm() {
-        MarketplaceTemplateSync.startSync((Activity)this.first, false, (ResultCallback3)this.second);
-    }
 
     /**
      * Returns 0 when the package is not found.
@@ -397,12 +393,4 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
     public AnalyticsTracker() {
     }
 
-
-    /**
-     * createPicture with a render handler, under the three-argument name the sticker loader
-     * (StickerLoadCallback3) calls: as createPictureWithHandler.
-     */
-    public Picture createPicture(int n, int n2, ActionCallbacks2 handler) {
-        return createPictureWithHandler(n, n2, handler);
-    }
 }

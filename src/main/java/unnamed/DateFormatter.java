@@ -73,7 +73,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public abstract class DateFormatter {
-    public static Context context;
+    /**
+     * The application context the font manager hands over when it starts (ObFontConfigManager);
+     * isNetworkConnected reads it.
+     */
+    public static Context appContext;
     public static android.app.Dialog loadingDialog;
     public static android.app.Dialog secondaryDialog;
     /** The purchase-error dialog PurchaseDialogRunnable shows; one at a time. */
@@ -571,7 +575,7 @@ public abstract class DateFormatter {
      * connected.
      */
     public static boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return activeNetwork != null && activeNetwork.isConnected();
     }
@@ -1686,5 +1690,20 @@ public abstract class DateFormatter {
     /** The currency sign of a formatted price (formatPrice(String)), the first choice of PurchaseBottomSheet2.getProductLabel. */
     public static String getLocalizedPlanName(String formattedPrice) {
         return formatPrice(formattedPrice);
+    }
+
+
+    /**
+     * Shared dialogs that other screens close (BackPressBlocker's posted steps, the offline
+     * dialog's settings button in ClickHandler): each is dismissed when set. Nothing in the tree
+     * sets them, so they stay null.
+     */
+    public static com.google.android.material.bottomsheet.BottomSheetDialog backPressDialog;
+    public static android.app.Dialog dialog;
+    public static com.google.android.material.bottomsheet.BottomSheetDialog currentDialog;
+
+    /** Whether the device has a network connection (isNetworkConnected), as the co-planning invite asks. */
+    public static boolean isConnected() {
+        return isNetworkConnected();
     }
 }

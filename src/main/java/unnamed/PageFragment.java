@@ -21841,4 +21841,11 @@ public class PageFragment extends BaseFragment3 implements
         view.applyLayout(width, height, left, top, (float) angle, drawable);
         stickerView.addPlannerSticker(view, false);
     }
+
+
+    /**
+     * A class value the posted page insert (TaskRunnable3 type 4) reads into an unused local before
+     * inserting; nothing assigns it, so it stays 0.
+     */
+    public static float bulletButtonB;
 }
