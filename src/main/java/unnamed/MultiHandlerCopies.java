@@ -59,5 +59,53 @@ final class MultiHandlerCopies {
             throw error;
         }
     }
+
+    public MultiHandler(WorkDatabase_Impl workDatabase_Impl) {
+        this.mode = 0;
+        this.primary = workDatabase_Impl;
+        this.secondary = new InsertAdapter(workDatabase_Impl, 3);
+    }
+
+    @Override
+    public void onReconnectFinished(BillingResult billingResult) {
+        Log.v("BillingClient", "Reconnection finished with result: " + billingResult.getResponseCode());
+        // A failure while completing the future is logged so the listener dispatch below still
+        // runs.
+        try {
+            ((zzp) this.primary).zzb(billingResult);
+        } catch (Throwable th) {
+            Log.w("BillingClient", "Exception setting completer.", th);
+        }
+        ActivityContext activityContext = (ActivityContext) this.secondary;
+        if (activityContext.callback != null) {
+            ResultDispatchRunnable dispatchRunnable = new ResultDispatchRunnable(this, 19, billingResult, false);
+            // Listener callbacks are delivered on the main thread, directly when already there,
+            // otherwise posted through the handler.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                dispatchRunnable.run();
+            } else {
+                activityContext.handler.post(dispatchRunnable);
+            }
+        }
+    }
+
+    @Override
+    public void onReconnectFailed() {
+        Log.v("BillingClient", "Reconnection attempt failed.");
+        try {
+            ((zzp) this.primary).zzb(BillingResults.reconnectFailed);
+        } catch (Throwable th) {
+            Log.w("BillingClient", "Exception setting completer.", th);
+        }
+        ActivityContext activityContext = (ActivityContext) this.secondary;
+        if (activityContext.callback != null) {
+            ReconnectFailedRunnable runnable = new ReconnectFailedRunnable(this, 8);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                runnable.run();
+            } else {
+                activityContext.handler.post(runnable);
+            }
+        }
+    }
 }
 }
