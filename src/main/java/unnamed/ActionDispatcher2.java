@@ -60,10 +60,9 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2 {
+public final class ActionDispatcher2 implements ResourceLoadListener, FutureCallable, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2 {
 
     public static ActionDispatcher2 instance;
-    public static MessagingServiceConnection serviceHelper;
     public static final Object lock = new Object();
     public final int kind;
     public Object first;
@@ -115,11 +114,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         this.second = iArr;
     }
 
-    public ActionDispatcher2(ExtractorConstructorLoader extractors) {
-        this.kind = 7;
-        this.first = extractors;
-        this.second = new AtomicBoolean(false);
-    }
 
     /**
      * Only second is set, and first stays null.
@@ -378,13 +372,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         }
     }
 
-    @Override
-    public Object get() {
-        // Each call asks both providers again and builds a new CombinedService.
-        PrimaryDependency primaryDependency = (PrimaryDependency) ((ValueProvider) this.first).get();
-        SecondaryDependency secondaryDependency = (SecondaryDependency) ((ValueProvider) this.second).get();
-        return new CombinedService(primaryDependency, secondaryDependency);
-    }
 
     @Override
     public void onBundleReceived(Bundle savedInstanceState, String imageUrl) {
@@ -404,25 +391,11 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
         ((ElementBottomSheetFragment) this.first).dismissSheet();
     }
 
-    @Override
-    public ComponentFactory createDataSourceFactory() {
-        TreeSet treeSet = new TreeSet(new ComparatorFactory(18));
-        Context context = (Context) this.first;
-        return new DefaultComponentFactory(PermissionChecks.getAppContext(context), ((AppContext) this.second).createDataSource(), new ExtractorOptions(false), new LoadControlFactory(PermissionChecks.getAppContext(context)));
-    }
 
     @Override
     public void onPermissionResult(String permissionType) {
     }
 
-    @Override
-    public Object collect(Collector collector, ContinuationHandle continuation) {
-        ObjectRef objectRef = new ObjectRef();
-        Object result = ((SourceFlow) this.first).collect(new TransformCollector(objectRef, collector, (FlowTransforms.Transform) this.second), continuation);
-        // A suspended result is passed back unchanged so the caller suspends. Otherwise completion
-        // is reported as Unit.
-        return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
-    }
 
 
     @Override
@@ -451,15 +424,6 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
     public void onSubscribe(Disposable d) {
     }
 
-    public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
-        DrawableResource drawableResource = (DrawableResource) resource;
-        BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
-        // The drawable must be a BitmapDrawable. Its bitmap is wrapped with the cache before
-        // encoding.
-        Bitmap bitmap = ((BitmapDrawable) drawableResource.get()).getBitmap();
-        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapCache = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.first;
-        return encoder.encode(new BitmapResourceWrapper(bitmapCache, bitmap), file, options);
-    }
 
     @Override
     public void scrollToItem(String s) {

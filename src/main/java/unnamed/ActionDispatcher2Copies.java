@@ -122,5 +122,45 @@ final class ActionDispatcher2Copies {
                 break;
         }
     }
+
+    public ActionDispatcher2(ExtractorConstructorLoader extractors) {
+        this.kind = 7;
+        this.first = extractors;
+        this.second = new AtomicBoolean(false);
+    }
+
+    @Override
+    public Object get() {
+        // Each call asks both providers again and builds a new CombinedService.
+        PrimaryDependency primaryDependency = (PrimaryDependency) ((ValueProvider) this.first).get();
+        SecondaryDependency secondaryDependency = (SecondaryDependency) ((ValueProvider) this.second).get();
+        return new CombinedService(primaryDependency, secondaryDependency);
+    }
+
+    @Override
+    public ComponentFactory createDataSourceFactory() {
+        TreeSet treeSet = new TreeSet(new ComparatorFactory(18));
+        Context context = (Context) this.first;
+        return new DefaultComponentFactory(PermissionChecks.getAppContext(context), ((AppContext) this.second).createDataSource(), new ExtractorOptions(false), new LoadControlFactory(PermissionChecks.getAppContext(context)));
+    }
+
+    @Override
+    public Object collect(Collector collector, ContinuationHandle continuation) {
+        ObjectRef objectRef = new ObjectRef();
+        Object result = ((SourceFlow) this.first).collect(new TransformCollector(objectRef, collector, (FlowTransforms.Transform) this.second), continuation);
+        // A suspended result is passed back unchanged so the caller suspends. Otherwise completion
+        // is reported as Unit.
+        return result == CoroutineState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+
+    public boolean encode(Object resource, File file, com.bumptech.glide.load.Options options) {
+        DrawableResource drawableResource = (DrawableResource) resource;
+        BitmapFileEncoder encoder = (BitmapFileEncoder) this.second;
+        // The drawable must be a BitmapDrawable. Its bitmap is wrapped with the cache before
+        // encoding.
+        Bitmap bitmap = ((BitmapDrawable) drawableResource.get()).getBitmap();
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapCache = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.first;
+        return encoder.encode(new BitmapResourceWrapper(bitmapCache, bitmap), file, options);
+    }
 }
 }

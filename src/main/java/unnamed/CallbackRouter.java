@@ -52,7 +52,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements DialogResultListener, ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer {
+public final class CallbackRouter implements DialogResultListener, OnCloseListener, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, Function1, Listener3, ChildAccess, SpaceMeasurer {
    public static CallbackRouter instance;
    public Object delegate;
    @Override
@@ -140,10 +140,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
          return new JSONArray();
    }
 
-   @Override
-   public boolean onMenuItemClicked(jz2 menu, MenuItem menuItem) {
-      return false;
-   }
 
    @Override
    public void onResult(DialogInterface i, int which) {
@@ -173,11 +169,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
          i.cancel();
    }
 
-   @Override
-   public Object get() {
-      RawValue raw = (RawValue) ((ValueSource) delegate).get();
-      return new WrappedValue(raw);
-   }
 
    /**
     * Same lookup order as getDouble; a key absent in both gives "".
@@ -335,18 +326,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       ((CalendarPresenter) delegate).close();
    }
 
-   @Override
-   public void togglePanel(jz2 menu) {
-      // 108 is Window.FEATURE_ACTION_BAR and 0 is FEATURE_OPTIONS_PANEL. The menu opens only if
-      // onPreparePanel returns true.
-      MenuHost host = (MenuHost) delegate;
-      Window.Callback callback = host.callback;
-      boolean open = host.panel.state.isOpen();
-      if (open)
-         callback.onPanelClosed(108, menu);
-      else if (callback.onPreparePanel(0, null, menu))
-         callback.onMenuOpened(108, menu);
-   }
 
    @Override
    public void onError() {
@@ -392,12 +371,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       }
    }
 
-   @Override
-   public ValueDecoder createStreamLoader(ReminderDialogBinding binding) {
-      Resources resources = (Resources) delegate;
-      FontResourceLoader loader = new FontResourceLoader(resources, binding.resolve(Uri.class, AssetFileDescriptor.class));
-      return loader;
-   }
 
    /**
     * s must be a string Color.parseColor accepts, such as "#FF0000", or it throws
@@ -418,27 +391,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       f.isImageMode = true;
    }
 
-   /**
-    * Each Providers.create wraps a factory built on earlier providers, so the creation order here
-    * is also the dependency order. The delegate ends up as the provider of PlannerHost.
-    */
-   public CallbackRouter(ValueHolder holder) {
-      ObjectDelegate contextDelegate = new ObjectDelegate(holder);
-      ProviderFactory factory = new ProviderFactory(contextDelegate, 19);
-      SpaceMeasurer factoryProvider = Providers.create(factory);
-      BillingSetupHolder billingSetup = new BillingSetupHolder(contextDelegate, factoryProvider);
-      SpaceMeasurer billingProvider = Providers.create(billingSetup);
-      CallbackRouter router = new CallbackRouter(contextDelegate);
-      SpaceMeasurer routerProvider = Providers.create(router);
-      SharedHolder shared = new SharedHolder(billingProvider, routerProvider, contextDelegate, 29, false);
-      SpaceMeasurer sharedProvider = Providers.create(shared);
-      delegate = Providers.create(new PlannerHost(sharedProvider, 26));
-   }
 
-   @Override
-   public WindowInsetsProvider getProvider() {
-      return (InsetsControllerHelper) delegate;
-   }
 
    /**
     * Types 20, 21 and 25 pick a specific delegate. Every other value gives the empty LinkedHashMap
