@@ -40,13 +40,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     public final Object obj;
     public final Object target;
 
-    /**
-     * The waiter is not stored, and this constructor always selects kind 1.
-     */
-    public CallbackAdapter(MutexImpl mutexImpl, LockWaiter waiter) {
-        this.kind = 1;
-        this.obj = this.target = mutexImpl;
-    }
 
     public CallbackAdapter(Object obj, int i) {
         this.kind = i;
@@ -186,21 +179,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
-    public void onFolderEditCancel() {
-        // Cancel and dismiss behave identically: only the dialog closes, and the activity stays
-        // open.
-        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.TAG;
-        folderEditHolder.activity.closeDialog();
-    }
 
-    @Override
-    public void onFolderEditDismiss() {
-        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.TAG;
-        folderEditHolder.activity.closeDialog();
-    }
 
     @Override
     public void onPlannerTemplateSelected(PageTemplate item) {
@@ -303,63 +282,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
-    public void onFolderEditSave() {
-        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
-        String str = folderEditHolder.activity.TAG;
-        folderEditHolder.activity.closeDialog();
-        PW_FolderEditActivity pW_FolderEditActivity = folderEditHolder.activity;
-        boolean z = true;
-        // The moved toast gets true only for journal types 2 and 4. The dialog is closed before
-        // the toast and before the activity finishes.
-        if (pW_FolderEditActivity.menuDesign.getJournalType() != 2 && folderEditHolder.activity.menuDesign.getJournalType() != 4) {
-            z = false;
-        }
-        pW_FolderEditActivity.showMovedMessage(z);
-        folderEditHolder.activity.finish();
-    }
 
-    @Override
-    public void onBrushColorChanged(int color) {
-        try {
-            // The global colour is set before any page check, so it changes even when no editor,
-            // page or canvas exists.
-            BrushState.color = color;
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-        EditorHolder outer = (EditorHolder) this.target;
-        PlannerEditorFragment editor = outer.editor;
-        if (editor != null && editor.hasPageFragment()) {
-            PageFragment page = (PageFragment) editor.getPageFragment();
-            // With a canvas present, the page, global state, saved preference, canvas and registry
-            // all receive the same colour so they stay in agreement. apply() writes the preference
-            // asynchronously.
-            if (page.canvas != null) {
-                page.hideBar();
-                page.brushColor = color;
-                BrushState.color = color;
-                AppPreferences preferences = AppPreferences.getInstance();
-                ((SharedPreferences.Editor) preferences.editor).putInt("drawing_brush_color", color);
-                ((SharedPreferences.Editor) preferences.editor).apply();
-                page.canvas.setCurrentBrushColor(color);
-                BrushRegistry registry = BrushRegistry.getInstance();
-                registry.brushColor = page.brushColor;
-            }
-            // An open brush dialog, looked up by its class name tag, is refreshed even when the
-            // canvas is null. This happens only while the activity is alive and the page is
-            // attached.
-            if (AppUtils2.isActivityAlive(page.getActivity()) && page.isAdded()) {
-                FragmentManager fm = page.getActivity().getSupportFragmentManager();
-                if (fm != null) {
-                    BrushDialog dialog = (BrushDialog) fm.findFragmentByTag(BrushDialog.class.getName());
-                    if (dialog != null) {
-                        dialog.refreshColors();
-                    }
-                }
-            }
-        }
-    }
 
     @Override
     public void onPermissionDialogClick(DialogInterface dialogInterface, int i) {
@@ -624,44 +547,12 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
-    public void onPagesTab() {
-        PlannerEditorFragment res = ((EditorHolder) this.target).editor;
-        if (res != null) {
-            // Tab 1 is pages and tab 2 is planner. A missing editor is ignored.
-            res.switchPage(1);
-        }
-    }
 
-    @Override
-    public void onPlannerTab() {
-        PlannerEditorFragment editorHolder = ((EditorHolder) this.target).editor;
-        if (editorHolder != null) {
-            editorHolder.switchPage(2);
-        }
-    }
 
-    @Override
-    public void onImagesLoaded(ArrayList feedItems) {
-        CollectionListener outer = (CollectionListener) this.target;
-        try {
-            feedItems.size();
-            feedItems.size();
-            // Only the first item is used. A null or empty list throws here, and the catch means
-            // nothing is posted. The UI update runs on the main thread and only while the activity
-            // is alive and the fragment is attached.
-            FeedItem feedItem = (FeedItem) feedItems.get(0);
-            if (AppUtils2.isActivityAlive(outer.activity) && outer.isAdded()) {
-                outer.activity.runOnUiThread(new ActionTask2(this, 23, feedItem, false));
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
 
     @Override
     public void onClose() {
-        ((NotesPresenter) this.target).onCloseClicked();
+        ((PW_OnBoardingQuestionActivity) this.target).openBusinessCardMain();
     }
 
     @Override
@@ -682,21 +573,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    public String serialize(Object obj) {
-        StringWriter stringWriter = new StringWriter();
-        try {
-            ConfigBuilder config = (ConfigBuilder) this.target;
-            // finish() runs before flush() so any trailing output reaches the writer. An
-            // IOException is swallowed, and whatever was written before it is returned, possibly
-            // partial or empty.
-            ObjectWriter objectWriter = new ObjectWriter(stringWriter, config.typeWriters, config.valueWriters, config.defaultWriter, config.skipNulls);
-            objectWriter.write(obj);
-            objectWriter.finish();
-            objectWriter.writer.flush();
-        } catch (IOException e) {
-        }
-        return stringWriter.toString();
-    }
 
     @Override
     public void onChanged(boolean value) {
@@ -733,20 +609,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
-    public void onWordsLoaded(WordsModel wordsModel) {
-        ItemsHolder itemsHolder = (ItemsHolder) this.target;
-        boolean logEnabled = ItemsHolder.LOG_ENABLED;
-        if (wordsModel != null && wordsModel.getEnWords() != null) {
-            // Items are replaced only when the list already exists. A null model or word list
-            // empties an existing list, and a null list stays null in every case.
-            if (itemsHolder.items != null) {
-                itemsHolder.items = wordsModel.getEnWords();
-            }
-        } else if (itemsHolder.items != null) {
-            itemsHolder.items = new ArrayList<>();
-        }
-    }
 
     @Override
     public void bindDay(com.kizitonwose.calendar.view.ViewContainer weekContainer, Object data) {

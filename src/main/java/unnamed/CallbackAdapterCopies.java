@@ -50,5 +50,29 @@ final class CallbackAdapterCopies {
                 return Unit.INSTANCE;
         }
     }
+
+    /**
+     * The waiter is not stored, and this constructor always selects kind 1.
+     */
+    public CallbackAdapter(MutexImpl mutexImpl, LockWaiter waiter) {
+        this.kind = 1;
+        this.obj = this.target = mutexImpl;
+    }
+
+    public String serialize(Object obj) {
+        StringWriter stringWriter = new StringWriter();
+        try {
+            ConfigBuilder config = (ConfigBuilder) this.target;
+            // finish() runs before flush() so any trailing output reaches the writer. An
+            // IOException is swallowed, and whatever was written before it is returned, possibly
+            // partial or empty.
+            ObjectWriter objectWriter = new ObjectWriter(stringWriter, config.typeWriters, config.valueWriters, config.defaultWriter, config.skipNulls);
+            objectWriter.write(obj);
+            objectWriter.finish();
+            objectWriter.writer.flush();
+        } catch (IOException e) {
+        }
+        return stringWriter.toString();
+    }
     }
 }

@@ -159,5 +159,129 @@ final class CallbackAdapterOtherVersion {
             }
         }
     }
+
+    @Override
+    public void onFolderEditCancel() {
+        // Cancel and dismiss behave identically: only the dialog closes, and the activity stays
+        // open.
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.TAG;
+        folderEditHolder.activity.closeDialog();
+    }
+
+    @Override
+    public void onFolderEditDismiss() {
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.TAG;
+        folderEditHolder.activity.closeDialog();
+    }
+
+    @Override
+    public void onFolderEditSave() {
+        FolderEditHolder folderEditHolder = (FolderEditHolder) this.target;
+        String str = folderEditHolder.activity.TAG;
+        folderEditHolder.activity.closeDialog();
+        PW_FolderEditActivity pW_FolderEditActivity = folderEditHolder.activity;
+        boolean z = true;
+        // The moved toast gets true only for journal types 2 and 4. The dialog is closed before
+        // the toast and before the activity finishes.
+        if (pW_FolderEditActivity.menuDesign.getJournalType() != 2 && folderEditHolder.activity.menuDesign.getJournalType() != 4) {
+            z = false;
+        }
+        pW_FolderEditActivity.showMovedMessage(z);
+        folderEditHolder.activity.finish();
+    }
+
+    @Override
+    public void onBrushColorChanged(int color) {
+        try {
+            // The global colour is set before any page check, so it changes even when no editor,
+            // page or canvas exists.
+            BrushState.color = color;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        EditorHolder outer = (EditorHolder) this.target;
+        PlannerEditorFragment editor = outer.editor;
+        if (editor != null && editor.hasPageFragment()) {
+            PageFragment page = (PageFragment) editor.getPageFragment();
+            // With a canvas present, the page, global state, saved preference, canvas and registry
+            // all receive the same colour so they stay in agreement. apply() writes the preference
+            // asynchronously.
+            if (page.canvas != null) {
+                page.hideBar();
+                page.brushColor = color;
+                BrushState.color = color;
+                AppPreferences preferences = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) preferences.editor).putInt("drawing_brush_color", color);
+                ((SharedPreferences.Editor) preferences.editor).apply();
+                page.canvas.setCurrentBrushColor(color);
+                BrushRegistry registry = BrushRegistry.getInstance();
+                registry.brushColor = page.brushColor;
+            }
+            // An open brush dialog, looked up by its class name tag, is refreshed even when the
+            // canvas is null. This happens only while the activity is alive and the page is
+            // attached.
+            if (AppUtils2.isActivityAlive(page.getActivity()) && page.isAdded()) {
+                FragmentManager fm = page.getActivity().getSupportFragmentManager();
+                if (fm != null) {
+                    BrushDialog dialog = (BrushDialog) fm.findFragmentByTag(BrushDialog.class.getName());
+                    if (dialog != null) {
+                        dialog.refreshColors();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPagesTab() {
+        PlannerEditorFragment res = ((EditorHolder) this.target).editor;
+        if (res != null) {
+            // Tab 1 is pages and tab 2 is planner. A missing editor is ignored.
+            res.switchPage(1);
+        }
+    }
+
+    @Override
+    public void onPlannerTab() {
+        PlannerEditorFragment editorHolder = ((EditorHolder) this.target).editor;
+        if (editorHolder != null) {
+            editorHolder.switchPage(2);
+        }
+    }
+
+    @Override
+    public void onImagesLoaded(ArrayList feedItems) {
+        CollectionListener outer = (CollectionListener) this.target;
+        try {
+            feedItems.size();
+            feedItems.size();
+            // Only the first item is used. A null or empty list throws here, and the catch means
+            // nothing is posted. The UI update runs on the main thread and only while the activity
+            // is alive and the fragment is attached.
+            FeedItem feedItem = (FeedItem) feedItems.get(0);
+            if (AppUtils2.isActivityAlive(outer.activity) && outer.isAdded()) {
+                outer.activity.runOnUiThread(new ActionTask2(this, 23, feedItem, false));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onWordsLoaded(WordsModel wordsModel) {
+        ItemsHolder itemsHolder = (ItemsHolder) this.target;
+        boolean logEnabled = ItemsHolder.LOG_ENABLED;
+        if (wordsModel != null && wordsModel.getEnWords() != null) {
+            // Items are replaced only when the list already exists. A null model or word list
+            // empties an existing list, and a null list stays null in every case.
+            if (itemsHolder.items != null) {
+                itemsHolder.items = wordsModel.getEnWords();
+            }
+        } else if (itemsHolder.items != null) {
+            itemsHolder.items = new ArrayList<>();
+        }
+    }
     }
 }

@@ -177,6 +177,13 @@ public final class CallbackRouter implements DialogResultListener, OnCloseListen
       return ((FirebaseRemoteConfig) delegate).getString(key);
    }
 
+   /**
+    * Same lookup order as getDouble; a key absent or not numeric in both gives 0.
+    */
+   public long getLong(String key) {
+      return ((FirebaseRemoteConfig) delegate).getLong(key);
+   }
+
    @Override
    public void execute() {
       // The overlay is removed only when a container exists. The field is nulled so a later call

@@ -98,5 +98,346 @@ final class MultiActionClickListenerOtherVersion {
             }
         }
     }
+
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // When the network is available, a non-empty path is resolved and loaded into the
+            // holder, and a null or empty path does nothing. When it is not available, an error
+            // message is shown instead and nothing is loaded.
+            case 0 -> {
+                ImagePreviewHolder holder = (ImagePreviewHolder) this.data;
+                String path = (String) this.target;
+                PW_FullScreenActivity activity = (PW_FullScreenActivity) ((CropImgRecyclerAdapter) this.host).activity;
+                if (AppUtils2.isNetworkAvailable(activity)) {
+                    if (path != null && !path.isEmpty()) {
+                        holder.loadImage(FileUtils.resolvePath(activity, path));
+                    }
+                } else {
+                    String error = activity.getResources().getString(R.string.err_no_unable_to_connect);
+                    CardView cardView = holder.cardView;
+                    if (cardView != null) {
+                        try {
+                            // The liveness check uses the holder's own adapter activity. Any
+                            // failure while showing the message is printed and swallowed, so the
+                            // tap never crashes the screen.
+                            if (AppUtils2.isContextAlive((PW_FullScreenActivity) holder.adapter.activity) && error != null && !error.isEmpty()) {
+                                Snackbar.make(cardView, error, 0).show();
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+
+            case 1 -> {
+                ItemViewHolder holder = (ItemViewHolder) this.data;
+                ClickContext clickContext = (ClickContext) this.host;
+                Activity activity = clickContext.activity;
+                TokenReceiver tokenReceiver;
+                tokenReceiver = clickContext.tokenReceiver;
+                FontCatalog fontFamily;
+                fontFamily = (FontCatalog) this.target;
+                // A family counts as unlocked when shouldCache is set or getIsFree() equals 1.
+                // Unlocked taps reach the click listener only when a listener is set and the
+                // holder's adapter position is not -1. Every other family goes to the premium handler.
+                if (!FontConfigManager.getInstance().shouldCache && fontFamily.getIsFree() != 1) {
+                    // The premium call is skipped when no receiver is set or the activity is not
+                    // alive, so a locked tap can do nothing at all.
+                    if (tokenReceiver != null && ActivityUtils.isActivityAlive(activity)) {
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                    }
+                } else if (clickContext.clickListener != null && holder.getBindingAdapterPosition() != -1) {
+                    ((FontClickListener) clickContext.clickListener).onItemClick(holder.getBindingAdapterPosition(), fontFamily);
+                }
+
+            }
+
+            // Same unlock rule as kind 1: shouldCache is set or getIsFree() equals 1.
+            case 3 -> {
+                FontCatalog fontFamily;
+                boolean isUnlocked;
+                TokenReceiver tokenReceiver;
+                FontSearchHolder holder = (FontSearchHolder) this.data;
+                FontSearchFamilyAdapter adapter = (FontSearchFamilyAdapter) this.host;
+                Activity activity = adapter.activity;
+                tokenReceiver = adapter.tokenReceiver;
+                fontFamily = (FontCatalog) this.target;
+                if (FontConfigManager.getInstance().shouldCache || fontFamily.getIsFree() == 1) {
+                    isUnlocked = true;
+                } else {
+                    isUnlocked = false;
+                }
+
+                // An unlocked tap needs a listener and a position other than -1. A locked tap
+                // needs a receiver and a live activity. Otherwise the tap is dropped.
+                if (isUnlocked) {
+                    if (adapter.clickListener != null && holder.getBindingAdapterPosition() != -1) {
+                        adapter.clickListener.onItemClick(holder.getBindingAdapterPosition(), fontFamily);
+                    }
+                } else if (tokenReceiver != null) {
+                    if (ActivityUtils.isActivityAlive(activity))
+                        tokenReceiver.onPremiumItemClick((AppCompatActivity) activity, fontFamily.getCatalogId().toString(), fontFamily.getName());
+                }
+
+            }
+
+            // Same rules as kind 4, applied to the tag history list.
+            case 5 -> {
+                String tagText = (String) this.target;
+                TagHistoryViewHolder holder = (TagHistoryViewHolder) this.data;
+                TagHistoryAdapter adapter = (TagHistoryAdapter) this.host;
+                if (adapter.tagClickListener != null && holder.getBindingAdapterPosition() != -1 &&
+                        !tagText.isEmpty()) {
+                    adapter.tagClickListener.onTagItemClick(holder.getBindingAdapterPosition(), tagText);
+                }
+
+            }
+
+            case 7 -> {
+                // Forwards the holder's adapter position and the template whenever a listener is set.
+                AdapterListener listener = ((ItemClickAdapter) this.host).adapterListener;
+                if (listener != null) {
+                    listener.onItemClick(((SimpleViewHolder) this.target).getBindingAdapterPosition(), (PageTemplate) this.data);
+                }
+            }
+
+            // A position of -1 drops the tap.
+            case 8 -> {
+                ItemClickAdapter adapter = (ItemClickAdapter) this.host;
+                if (adapter.adapterListener != null) {
+                    int position = ((TemplateViewHolder) this.target).getBindingAdapterPosition();
+                    if (position != -1) {
+                        adapter.adapterListener.onItemClick(position, (PageTemplate) this.data);
+                    }
+                }
+
+            }
+
+            // Kinds 10 to 21 share one shape. If the presenter is still added, the purchase type
+            // picks a billing query or a purchase flow. The current dialog is dismissed in every
+            // case, including when the presenter is no longer added.
+            case 10 -> {
+                SettingsPresenter settingsPresenter = (SettingsPresenter) this.target;
+                if (settingsPresenter.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    // data must not be null, because switching on a null enum value throws
+                    // NullPointerException before any branch runs.
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            settingsPresenter.launchInAppPurchase();
+                            // The continuation runs only after the in-app flow has been launched,
+                            // and only when shouldContinueFlow() is true at that point.
+                            if (settingsPresenter.shouldContinueFlow())
+                                settingsPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            settingsPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                // Logger2.dialog is a static field, so this closes whichever dialog is
+                // current at the time of the click.
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the notes presenter.
+            case 11 -> {
+                NotesPresenter notesPresenter = (NotesPresenter) this.target;
+                if (notesPresenter.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            notesPresenter.launchInAppPurchase();
+                            if (notesPresenter.shouldContinueFlow())
+                                notesPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            notesPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the calendar presenter.
+            case 14 -> {
+                CalendarPresenter calendarPresenter = (CalendarPresenter) this.target;
+                if (calendarPresenter.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            calendarPresenter.launchInAppPurchase();
+                            if (calendarPresenter.shouldContinueFlow()) {
+                                calendarPresenter.continueFlow();
+                            }
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            calendarPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the main screen presenter.
+            case 15 -> {
+                MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
+                if (mainScreenPresenter.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            mainScreenPresenter.launchInAppPurchase();
+                            if (mainScreenPresenter.shouldContinueFlow())
+                                mainScreenPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            mainScreenPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 16, for the confirm dialog.
+            case 17 -> {
+                PremiumPurchaseScreen confirmDialog = (PremiumPurchaseScreen) this.target;
+                if (confirmDialog != null && confirmDialog.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            confirmDialog.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the diary presenter.
+            case 20 -> {
+                DiaryPresenter gratitudePresenter = (DiaryPresenter) this.target;
+                if (gratitudePresenter.isAdded()) {
+                    BillingRequestType type = (BillingRequestType) this.data;
+                    SyncTrigger params = (SyncTrigger) this.host;
+                    switch (type) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, params);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, params);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            gratitudePresenter.launchInAppPurchase();
+                            if (gratitudePresenter.shouldContinueFlow())
+                                gratitudePresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            gratitudePresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null)
+                    dialog.dismiss();
+            }
+
+            // Same toggle as kind 22, hosted by the template grid fragment.
+            case 24 -> {
+                TemplateGridFragment fragment = (TemplateGridFragment) this.host;
+                if (fragment.popupWindow != null) {
+                    fragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = fragment.rootView;
+                        String message = fragment.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(fragment.activity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(fragment.getActivity());
+                    }
+                }
+
+            }
+
+        }
+    }
     }
 }

@@ -28,7 +28,6 @@ import com.google.android.gms.internal.play_billing.zzc;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.planner.journal.R;
 import com.ui.activity.PW_YourPlannerEditActivity;
-import com.ui.fragment.link.LinkPreviewFragment;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -45,7 +44,7 @@ import org.json.JSONException;
  * expects, so a method must only be called on an instance built with the matching mode and target,
  * or it throws ClassCastException.
  */
-public final class PlannerHost implements ReleaseListener, ColorPickListener, ItemUpdateListener, Action2, MoveCallback, RefreshListener, ViewInfoSource, UriLoaderFactory, TypedProvider, LayoutSource, DecoderCallback, DigestUpdater, WindowCallbackHolder, ActivityResultCallback, SpaceMeasurer {
+public final class PlannerHost implements ColorPickListener, ViewInfoSource, DigestUpdater, WindowCallbackHolder {
     public final int mode;
     public Object target;
 
@@ -130,56 +129,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         return value;
     }
 
-    /**
-     * Resolution order is active cache, then defaults cache, then 0. The default of 3 applies only
-     * when target is null.
-     */
-    public int getMaximumShowThresholdForHoperate() {
-        int value = 3;
-        if (target != null) {
-            ConfigParameterHandler handler = ((ConfigHolder) ((CallbackRouter) target).delegate).parameterHandler;
-            ConfigCache activeCache = handler.activeCache;
-            ConfigContainer activeContainer = activeCache.getContainer();
-            Long activeValue = null;
-            // A missing or non-numeric key raises JSONException, which is treated the same as an
-            // absent value.
-            if (activeContainer != null) {
-                try {
-                    activeValue = activeContainer.getConfigs().getLong("maximum_show_threshold_for_hoperate");
-                } catch (JSONException e) {
-                    activeValue = null;
-                }
-            }
-
-            long longValue;
-            if (activeValue != null) {
-                // Parameter usage is logged only when the active cache supplies the value, not
-                // when a fallback is used.
-                handler.logParameterUsed("maximum_show_threshold_for_hoperate", activeCache.getContainer());
-                longValue = activeValue;
-            } else {
-                // fall back to the defaults cache
-                Long defaultValue = null;
-                ConfigContainer defaultContainer = handler.defaultsCache.getContainer();
-                if (defaultContainer != null) {
-                    try {
-                        defaultValue = defaultContainer.getConfigs().getLong("maximum_show_threshold_for_hoperate");
-                    } catch (JSONException e) {
-                    }
-                }
-                if (defaultValue != null) {
-                    longValue = defaultValue;
-                } else {
-                    int source = ConfigParameterHandler.valueSource;
-                    longValue = 0L;
-                }
-            }
-            // The long is narrowed to int, so a stored value outside the int range wraps around.
-            // For example, 4294967299 becomes 3.
-            value = (int) longValue;
-        }
-        return value;
-    }
 
     /**
      * Returns null, not an empty string, when the value is missing or empty.
@@ -222,15 +171,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         }
     }
 
-    public PlannerHost(View view) {
-        mode = 22;
-        Preconditions2.checkNotNullParameter(view, "rootView");
-        // The window is read reflectively from the view's "mWindow" field. getCallback2 and
-        // setCallback2 depend on this target.
-        Object o = ReflectionUtils.getFieldValue(view, "mWindow");
-        Preconditions2.checkNotNull(o);
-        target = (Window) o;
-    }
 
     public PlannerHost(Object o, int i) {
         mode = i;
@@ -242,10 +182,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         target = matchers;
     }
 
-    public PlannerHost(AttachedComponent component, int i, int i1) {
-        mode = 9;
-        target = component;
-    }
 
     /**
      * Reads the config from the shared instance rather than from this object. On success, this
@@ -435,64 +371,7 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
     }
 
 
-    /**
-     * Splits the text into words and tags each word with the first matcher that accepts it.
-     */
-    public ArrayList tokenize(String input) {
-        // The normalizers run in list order and each one receives the previous output, so
-        // reordering them changes what the matchers see.
-        List<NumberTextConverter> converters = Arrays.asList(
-                new TextNormalizer(2),
-                new TextNormalizer(1),
-                new TextNormalizer(3),
-                new TextNormalizer(0),
-                new TextNormalizer(4),
-                new NumberWordConverter(),
-                new RelativeDateNormalizer()
-        );
 
-        for (NumberTextConverter converter : converters) {
-            input = converter.convert(input);
-        }
-
-        // Leading whitespace produces an empty first word, which is also matched or marked
-        // UNKNOWN.
-        String[] rawWords = input.split("\\s+");
-        ArrayList<ParseResult> results = new ArrayList<>();
-
-        for (String word : rawWords) {
-            boolean matched = false;
-
-            // Matchers are tried in order and the first match wins, so list order sets priority.
-            for (Object item : ((TokenMatcherSet) target).matchers) {
-                TimeMatcher matcher = (TimeMatcher) item;
-                if (matcher.matches(word)) {
-                    results.add(matcher.match(word));
-                    matched = true;
-                    break;
-                }
-            }
-
-            if (!matched) {
-                // An unmatched word is kept as UNKNOWN, with the word in both text fields, so the
-                // result has exactly one entry per word.
-                results.add(new ParseResult(TimeResultType.UNKNOWN, word, word));
-            }
-        }
-
-        return results;
-    }
-
-    @Override
-    public Object getProvided() {
-        // Enforces the non-null contract: a null from the wrapped provider becomes a
-        // NullPointerException.
-        ProvidedService instance = (ProvidedService) ((SpaceMeasurer) target).getProvided();
-        if (instance == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return instance;
-    }
 
     @Override
     public Window.Callback getCallback2() {
@@ -504,51 +383,9 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         ((Window) target).setCallback(callback);
     }
 
-    public void dismissEditor() {
-        int i = PW_YourPlannerEditActivity.editorMode;
-        PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
-    }
 
-    @Override
-    public void showInventoryError() {
-        int i = PW_YourPlannerEditActivity.editorMode;
-        PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
-        String string = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.msg_query_inventory_failed);
-        PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.activity;
-        AppUtils2.showToast(editActivity, string);
-    }
 
-    /**
-     * Valid only when target is a ContentResolver.
-     */
-    @Override
-    public UriLoader createUriLoader(Uri uri) {
-        return new ContentUriLoader((ContentResolver) target, uri, 0);
-    }
 
-    /**
-     * Order matters: hide progress, show the snackbar if a message view exists, notify the page
-     * listener, then finish the activity.
-     */
-    @Override
-    public void finishWithPageMoved() {
-        int i = PW_YourPlannerEditActivity.editorMode;
-        PlannerViews views = (PlannerViews) target;
-        ((PW_YourPlannerEditActivity) views.activity).dismissProgress();
-        TextView textView = ((PW_YourPlannerEditActivity) views.activity).messageView;
-        if (textView != null) {
-            String string = ((PW_YourPlannerEditActivity) views.activity).getString(R.string.page_moved);
-            PW_YourPlannerEditActivity editActivity = (PW_YourPlannerEditActivity) views.activity;
-            AppUtils2.showSnackbar(editActivity, textView, string);
-        }
-        PageChangeListener listener = PlannerListFragment.pageChangeListener;
-        if (listener != null) {
-            listener.onPageChanged();
-        }
-        ((PW_YourPlannerEditActivity) views.activity).finish();
-    }
 
 
 
@@ -557,34 +394,10 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
-    @Override
-    public void release() {
-        ((AttachedComponent) target).getClass();
-    }
-
-    /**
-     * Mode 3 refreshes a RefreshablePage. Every other mode treats target as a LinkPreviewFragment
-     * and does nothing while its webView is null.
-     */
-    @Override
-    public void reloadWebView() {
-        switch (mode) {
-            default:
-                LinkPreviewFragment linkPreviewFragment = (LinkPreviewFragment) target;
-                WebView webView = linkPreviewFragment.webView;
-                if (webView != null) {
-                    webView.reload();
-                }
-                break;
-        }
-    }
 
 
 
-    @Override
-    public void perform() {
-        ((ActionPanel) target).listener.onAction();
-    }
+
 
     @Override
     public int getDecoratedEndWithMargin(View view) {
@@ -601,88 +414,7 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
    
 
-    /**
-     * For a non-premium user, only the first non-null presenter shows the premium prompt, in the
-     * order calendar, settings, task, reminder, notes.
-     */
-    public void dismissPending() {
-        PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) target;
-        NotesPresenter notesPresenter = dialog.notesUtils;
-        ReminderPresenter reminderPresenter = dialog.appUtils;
-        TaskPresenter taskPresenter = dialog.taskUtils;
-        SettingsPresenter settingsPresenter = dialog.sharedPreferencesHelper;
-        CalendarPresenter calendarPresenter = dialog.mCallback;
 
-        if (calendarPresenter != null && !AppPreferences.getInstance().isPremium()) {
-            calendarPresenter.showPremiumPrompt();
-        } else if (settingsPresenter != null && !AppPreferences.getInstance().isPremium()) {
-            settingsPresenter.showPremiumPrompt();
-        } else if (taskPresenter != null && !AppPreferences.getInstance().isPremium()) {
-            taskPresenter.showPremiumPrompt();
-        } else if (reminderPresenter != null && !AppPreferences.getInstance().isPremium()) {
-            reminderPresenter.showPremiumPrompt();
-        } else if (notesPresenter != null && !AppPreferences.getInstance().isPremium()) {
-            notesPresenter.showPremiumPrompt();
-        } else {
-
-            // Reached for premium users, or when no presenter is set; every non-null presenter is
-            // then reset.
-            if (calendarPresenter != null) {
-                calendarPresenter.resetState();
-            }
-            if (taskPresenter != null) {
-                taskPresenter.resetState();
-            }
-            if (settingsPresenter != null) {
-                settingsPresenter.resetState();
-            }
-            if (reminderPresenter != null) {
-                reminderPresenter.resetState();
-            }
-            if (notesPresenter != null) {
-                notesPresenter.resetState();
-            }
-        }
-    }
-
-    /**
-     * The first argument is ignored. Choosing a plain color clears any pattern or gradient
-     * selection.
-     */
-    public void setColorSelection(int i, String color) {
-        ColorPickerPanel panel = (ColorPickerPanel) ((ActionClickListener) target).panel;
-        panel.colorValue[0] = color;
-        panel.patternValue[0] = null;
-        panel.patternSelected = false;
-        panel.gradientSelected = false;
-
-        ImageView preview = panel.colorPreview;
-        if (preview != null)
-            panel.colorPreview.setImageDrawable(new ColorDrawable(Color.parseColor(color)));
-
-        // Clear the selection first, so a color that is not in the list leaves nothing
-        // highlighted.
-        if (panel.colorAdapter != null)
-            panel.colorAdapter.setSelectedPosition(-1);
-
-        if (panel.colorValue[0] != null) {
-            // The loop has no break, so if a color appears more than once, the last matching
-            // position stays selected.
-            for (int n = 0; n < panel.colorList.size(); n++) {
-                if (panel.colorList.get(n).equals(panel.colorValue[0])) {
-                    if (panel.colorAdapter != null)
-                        panel.colorAdapter.setSelectedPosition(n);
-
-                    if (panel.colorRecycler != null)
-                        panel.colorRecycler.smoothScrollToPosition(n);
-                }
-
-            }
-
-        }
-
-        panel.colorChanged = true;
-    }
 
     public int getItemCount() {
         return ((RecyclerView.LayoutManager) target).getPaddingLeft();
@@ -697,10 +429,6 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
 
     }
 
-    @Override
-    public EventSink getProvider() {
-        return (EventDispatcher) target;
-    }
 
     /**
      * Feeds the bytes, then the long as 8 big-endian bytes. For example, 1L adds 00 00 00 00 00 00
@@ -727,296 +455,14 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         return ((RecyclerView.LayoutManager) target).getDecoratedLeft(view) - layoutParams.leftMargin;
     }
 
-    @Override
-    public void handleActivityResult(Object o) {
-        switch (mode) {
-            default:
-                // All other modes: billing proxy activity.
-                ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) target;
-                ActivityResult result = (ActivityResult) o;
-                proxyBillingActivityV2.getClass();
-                Intent resultData = result.getData();
-                int responseCode = zzc.zzi(resultData, "ProxyBillingActivityV2").a;
-                // The response code and extras are sent to the receiver before the activity
-                // finishes.
-                ResultReceiver resultReceiver = proxyBillingActivityV2.k;
-                if (resultReceiver != null) {
-                    resultReceiver.send(responseCode, resultData == null ? null : resultData.getExtras());
-                }
-                int billingResultCode = result.getResultCode();
-                // Logs any outcome other than RESULT_OK (-1) with responseCode 0.
-                if (billingResultCode != -1 || responseCode != 0) {
-                    Log.w("ProxyBillingActivityV2", "Billing program info dialog finished with resultCode " + billingResultCode + " and billing's responseCode: " + responseCode);
-                }
-                // The activity always finishes, whether or not the result succeeded.
-                proxyBillingActivityV2.finish();
-        }
-    }
-
-    @Override
-    public ValueDecoder createPresenter(ReminderDialogBinding r) {
-        return new HostValueDecoder(this);
-    }
 
 
-    public void dispatchToListeners(View view, ViewListenerAction action) {
-        // listeners are only called on the main thread
-        if (!Preconditions2.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-            ((Handler) target).post(new TaskRunnable5(this, 26, view, action));
-            return;
-        }
-
-        CopyOnWriteArrayList listeners = ViewListenerRegistry.listeners;
-        // Listeners are invoked in list order.
-        int size = listeners.size();
-
-        for (int i = 0; i < size; i++) {
-            action.invoke((ViewListener) listeners.get(i), view);
-        }
-    }
 
 
-    public void addStroke(long strokeId, int penColor, int penWidth, int opacity, PointerToolType toolType, boolean isEraser, ArrayList points, boolean isSigned) {
-
-        // A null tool type is rejected before any id is consumed.
-        Preconditions2.checkNotNullParameter(toolType, "type");
-        StrokeRecorder handler = (StrokeRecorder) target;
-        int id = Assertions.nextId();
-        StrokeToolType type;
-
-        // Map the pointer tool type to the stroke tool type
-        switch (toolType) {
-            case FINGER:
-                type = StrokeToolType.FINGER;
-                break;
-            case STYLUS:
-                type = StrokeToolType.STYLUS;
-                break;
-            case MOUSE:
-                type = StrokeToolType.MOUSE;
-                break;
-            case ERASER:
-                type = StrokeToolType.ERASER;
-                break;
-            // Any tool type not listed here is recorded as UNKNOWN.
-            default:
-                type = StrokeToolType.UNKNOWN;
-        }
-
-        // Convert point list if not null
-        List processedPoints = transformList(points, handler.pointTransformer);
-
-        // Points are recorded as null when either the list or the transformer is null.
-        InteractionTracker.track(
-                new StrokeEvent(id, strokeId, penColor, penWidth, opacity, type, isEraser, processedPoints, isSigned),
-                null
-        );
-    }
-
-    /**
-     * Returns null, not an empty list, when either argument is null.
-     */
-    public static List transformList(List list, PointTransformer transformer) {
-        if (list == null) return null;
-        if (transformer == null) return null;
-        return PointTransforms.apply(list, transformer, false);
-    }
 
 
-    /**
-     * Applies the UI state for a selected nav item: show its fragment or restore the tabs, refresh
-     * the editor, then run the id-specific action.
-     */
-    @Override
-    public void onItemUpdated(int position, NavItem item) {
-        EditorOptionsFragment optionsFragment = (EditorOptionsFragment) target;
-
-        // Items 9 and 3 skip scrolling. Failures here are printed and swallowed so the rest of the
-        // update still runs.
-        try {
-            if (item.getId() != 9) {
-                if (item.getId() != 3) {
-                    if (AppUtils2.isContextValid(optionsFragment.activity) && optionsFragment.isAdded()) {
-                        RecyclerView recyclerView = optionsFragment.optionsRecycler;
-                        if (recyclerView != null) {
-                            AppUtils2.scrollToPosition(optionsFragment.activity, recyclerView, position);
-                        }
-                    }
-                }
-            }
-
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-
-        // An item with its own fragment swaps the options layout for the fragment container (0 is
-        // VISIBLE, 8 is GONE) and hides the tabs.
-        if (item.getFragment() != null) {
-            Fragment fragment = item.getFragment();
-
-            try {
-                if (AppUtils2.isContextValid(optionsFragment.hostActivity) && optionsFragment.isAdded()) {
-                    View view = optionsFragment.fragmentContainer;
-                    if (view != null) {
-                        view.setVisibility(0);
-                    }
-                    View view2 = optionsFragment.optionsLayout;
-                    if (view2 != null) {
-                        view2.setVisibility(8);
-                    }
-
-                    optionsFragment.currentFragment = fragment;
-                    androidx.fragment.app.FragmentManager childFragmentManager = optionsFragment.getChildFragmentManager();
-                    if (childFragmentManager != null) {
-                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                        transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
-                        transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
-                        // The transaction is tagged with the fragment's class name.
-                        transaction.commitAllowingStateLoss();
-                    }
-
-                    optionsFragment.editorFragment.setTabLayoutVisible(false);
-
-                    if (EdgeToEdgeHelper.scrollOnOpen) {
-                        optionsFragment.editorFragment.scrollToTop();
-                    }
-                }
-
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        } else if (optionsFragment.editorFragment != null) {
-
-            // For item 3, tabs are shown again only when a sticker is present and not locked.
-            if (item.getId() == 3) {
-                StickerJson s = optionsFragment.stickerJson;
-                if (s != null && !s.getStickerLock()) {
-                    optionsFragment.editorFragment.setTabLayoutVisible(true);
-                }
-            } else {
-                optionsFragment.editorFragment.setTabLayoutVisible(true);
-            }
-        }
-
-        if (optionsFragment.editorFragment != null) {
-            optionsFragment.editorFragment.clearEditorFocus();
-        }
-
-        if (optionsFragment.editorFragment != null) {
-            optionsFragment.editorFragment.updateToolbar();
-        }
-
-        // Item 1 navigates back. 9 opens the media picker, 3 the sticker picker, 22 the tools
-        // panel, 10 resets the editor, and 23 resets the current page.
-        if (item.getId() == 1) {
-            if (optionsFragment.editorFragment != null) {
-                optionsFragment.editorFragment.navigateBack();
-            }
-        }
-
-        else if (item.getId() == 9) {
-            if (optionsFragment.editorFragment != null) {
-                View view = optionsFragment.fragmentContainer;
-
-                if (view != null) {
-                    view.setVisibility(View.GONE);
-                }
-
-                View view2 = optionsFragment.optionsLayout;
-                if (view2 != null) {
-                    view2.setVisibility(View.VISIBLE);
-                }
-                optionsFragment.resetState();
-
-                OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-                optionsAdapter.selectedId = -1;
-
-                RecyclerView recyclerView2 = optionsFragment.optionsRecycler;
-                recyclerView2.scrollToPosition(0);
-                optionsFragment.editorFragment.openMediaPicker();
-
-                optionsFragment.openMediaPanel();
-            }
-        } else if (item.getId() == 3) {
-
-            if (optionsFragment.editorFragment != null) {
-                View view = optionsFragment.fragmentContainer;
-                if (view != null) {
-                    view.setVisibility(View.GONE);
-                }
-
-                View view2 = optionsFragment.optionsLayout;
-
-                if (view2 != null) {
-                    view2.setVisibility(View.VISIBLE);
-                }
-                optionsFragment.resetState();
-                OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-                optionsAdapter.selectedId = -1;
-                optionsAdapter.notifyDataSetChanged();
 
 
-                optionsFragment.editorFragment.openStickerPicker();
-            }
-        } else if (item.getId() == 22) {
-            View view = optionsFragment.fragmentContainer;
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
-
-            View view2 = optionsFragment.optionsLayout;
-            if (view2 != null) {
-                view2.setVisibility(View.VISIBLE);
-            }
-            optionsFragment.resetState();
-            optionsFragment.optionsAdapter.selectedId = -1;
-            optionsFragment.openToolsPanel();
-
-            // For item 22, a sticker with a hyperlink clears the selection. Otherwise the
-            // selection is reset with -1 positions.
-            if (optionsFragment.stickerJson != null) {
-                if (HyperLinkUtils.hasHyperLink(optionsFragment.stickerJson)) {
-                    PlannerEditorFragment plannerEditorFragment = optionsFragment.editorFragment;
-                    if (plannerEditorFragment != null)
-                        plannerEditorFragment.clearSelection();
-                } else {
-                    PlannerEditorFragment plannerEditorFragment = optionsFragment.editorFragment;
-                    if (plannerEditorFragment != null)
-                        plannerEditorFragment.selectItem(-1, -1, null, null);
-
-                }
-            } else {
-                PlannerEditorFragment plannerEditorFragment = optionsFragment.editorFragment;
-                if (plannerEditorFragment != null)
-                    plannerEditorFragment.selectItem(-1, -1, null, null);
-            }
-
-        } else if (item.getId() == 10) {
-            PlannerEditorFragment plannerEditorFragment = optionsFragment.editorFragment;
-            if (plannerEditorFragment != null)
-                plannerEditorFragment.resetState();
-        } else if (item.getId() == 23) {
-            View view = optionsFragment.fragmentContainer;
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
-
-            View view2 = optionsFragment.fragmentContainer;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
-            }
-            optionsFragment.resetState();
-            OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
-            optionsAdapter.selectedId = -1;
-            optionsAdapter.notifyDataSetChanged();
-            PlannerEditorFragment editor = optionsFragment.editorFragment;
-            if (editor.hasCurrentPage()) {
-                ((PageFragment) editor.getCurrentPage()).resetState();
-            }
-        }
-
-
-    }
 
     /** Whether the paywall opens at app start (remote flag android_planwiz_show_paywall_app_start). */
     public boolean isStartupPaywallEnabled() {
@@ -1038,29 +484,9 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
         return target != null;
     }
 
-    /** A page moved: the same close-with-message as finishWithPageMoved. */
-    @Override
-    public void onSuccess() {
-        finishWithPageMoved();
-    }
 
-    /** The move could not start: the same inventory error as showInventoryError. */
-    @Override
-    public void onFailure() {
-        showInventoryError();
-    }
 
-    /** An activity result (a scan, a pick): handled by handleActivityResult. */
-    @Override
-    public void onActivityResult(Object result) {
-        handleActivityResult(result);
-    }
 
-    /** Pull-to-refresh: the page or the link preview's web view reloads (reloadWebView). */
-    @Override
-    public void onRefresh() {
-        reloadWebView();
-    }
 
     /**
      * Whether an offer's saving is counted against the weekly price: the remote switch
@@ -1095,5 +521,18 @@ public final class PlannerHost implements ReleaseListener, ColorPickListener, It
      */
     public boolean isSyncRunning() {
         return PendingSyncUploader.syncInProgress;
+    }
+
+    /**
+     * The rating prompt's upper show threshold from Remote Config: the activated value, then the
+     * in-app default, then 0, as FirebaseRemoteConfig.getLong resolves it. The default of 3 applies
+     * only when target is null; the long is narrowed to int.
+     */
+    public int getMaximumShowThresholdForHoperate() {
+        int value = 3;
+        if (target != null) {
+            value = (int) ((CallbackRouter) target).getLong("maximum_show_threshold_for_hoperate");
+        }
+        return value;
     }
 }
