@@ -235,7 +235,7 @@ public final class BackgroundTask implements Runnable {
                         // parse failure throws and posts the error variant instead.
                         if (!json.isEmpty()) {
                             ((OnboardingViewModel) thirdArg).onboardingData = (OnboardingPhaseList) JsonUtils.getGson()
-                                    .parse(json, new AsyncResult<>(OnboardingPhaseList.class));
+                                    .fromJson(json, new AsyncResult<>(OnboardingPhaseList.class));
                             // The model is assigned before this post, so it is already set when
                             // the posted runnable runs on the main thread.
                             new Handler(Looper.getMainLooper()).post(new OnboardingLoadedPost(this));
@@ -824,12 +824,12 @@ public final class BackgroundTask implements Runnable {
                         // An empty file posts nothing, and any exception from opening, reading or
                         // parsing posts the error variant.
                         if (!json.isEmpty()) {
-                            JsonTextReader reader = new JsonTextReader(new StringReader(json));
+                            com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new StringReader(json));
                             // The reader is made lenient before parsing, so this file is not held
                             // to strict JSON.
-                            reader.setStrictness(JsonReaderMode.LENIENT);
+                            reader.setStrictness(com.google.gson.Strictness.LENIENT);
                             ((PlannerActionHandler) thirdArg).target = (WordsModel) JsonUtils.getStreamParser()
-                                    .read(reader, new AsyncResult<>(WordsModel.class));
+                                    .fromJson(reader, new AsyncResult<>(WordsModel.class));
                             // target is assigned before this post, so the main-thread runnable
                             // sees it set.
                             new Handler(Looper.getMainLooper()).post(new WordsLoadedPost(this));

@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ToolbarListener, SheetListener, ActionListener2, TextListener, ListListener, ProductListener, ItemListener, FontsDownloadListener, MoveCallback, ShareListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, ListListener, ProductListener, FontsDownloadListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -284,7 +284,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
 
 
 
-    @Override
     public void onPermissionDialogClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 5:
@@ -399,7 +398,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
     public void onNavigate() {
         switch (this.kind) {
             case 18:

@@ -201,6 +201,11 @@ public abstract class JsonUtils extends GsonProvider {
         return GsonProvider.getGson();
     }
 
+    /** The shared Gson, as the word-list loader (BackgroundTask kind 21) reads a JSON stream with it. */
+    public static Gson getStreamParser() {
+        return GsonProvider.getGson();
+    }
+
     public static Gson getSerializer() { return getGson(); }
     public static Gson getTemplateMapper() { return getGson(); }
     public static Gson getRequestMapper() { return getGson(); }

@@ -7524,4 +7524,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     @Override
     public final void onDetached() {
     }
+
+    /**
+     * Read by BackgroundTask's purchase restore for this paywall: the duplicate-subscription
+     * warning shows once per screen (the sheet paywalls' duplicateCheckPending), and
+     * cachedPremiumState answers an empty purchase list (their wasPurchased; false until set).
+     */
+    public boolean showDuplicateWarning = true, cachedPremiumState;
 }

@@ -3734,4 +3734,10 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
                 break;
         }
     }
+
+    /**
+     * Read by BackgroundTask's purchase restore for this paywall: the duplicate-subscription
+     * warning shows once per screen (the sheet paywalls' duplicateCheckPending).
+     */
+    public boolean showDuplicateWarning = true;
 }

@@ -6969,4 +6969,48 @@ public class PurchaseFragment5 extends BaseBottomSheet implements View.OnClickLi
         }
         return false;
     }
+
+    /**
+     * Read by BackgroundTask's purchase restore for this paywall: the duplicate-subscription
+     * warning shows once per screen (the sheet paywalls' duplicateCheckPending), and
+     * cachedPremiumState answers an empty purchase list (their wasPurchased; false until set).
+     */
+    public boolean showDuplicateWarning = true, cachedPremiumState;
+
+    /*
+     * The restore's plan checks (BackgroundTask): whether a purchased sku is one of this screen's
+     * inactive plan ids, read from its resources in onCreate: the regular weekly, monthly,
+     * six-monthly and yearly lists, and the student ("offer") lists of the same periods.
+     */
+    public final boolean isWeeklySku(String sku) {
+        return containsInInactiveWeeklyIds(sku);
+    }
+
+    public final boolean isMonthlySku(String sku) {
+        return containsInInactiveMonthlyIds(sku);
+    }
+
+    public final boolean isSixMonthlySku(String sku) {
+        return containsInInactiveSixMonthlyIds(sku);
+    }
+
+    public final boolean isYearlySku(String sku) {
+        return containsInInactiveTwelveMonthlyIds(sku);
+    }
+
+    public final boolean isOfferWeeklySku(String sku) {
+        return containsInPurchaseItems(sku);
+    }
+
+    public final boolean isOfferMonthlySku(String sku) {
+        return containsInOfferItems(sku);
+    }
+
+    public final boolean isOfferSixMonthlySku(String sku) {
+        return studentInactiveSixMonthlyIds.contains(sku);
+    }
+
+    public final boolean isOfferYearlySku(String sku) {
+        return studentInactiveTwelveMonthlyIds.contains(sku);
+    }
 }
