@@ -135,40 +135,40 @@ public final class BackgroundTask implements Runnable {
             // bad cast, a missing view or a window error only logs, and no balloon appears.
             case 1:
                 try {
-                    TooltipConfig balloonConfig = new TooltipConfig((Activity) firstArg);
+                    com.skydoves.balloon.Balloon.Builder balloonConfig = new com.skydoves.balloon.Balloon.Builder((Activity) firstArg);
                     // All five tooltip cases inflate ballon_guide_dialog and look up the same view
                     // ids in it, so a change to that layout affects every one of them.
-                    balloonConfig.autoDismissMillis = R.layout.ballon_guide_dialog;
-                    balloonConfig.applyArrowColor();
-                    balloonConfig.applyTextColor();
+                    balloonConfig.setLayout(R.layout.ballon_guide_dialog);
+                    balloonConfig.setArrowColorResource(R.color.tooltip_bg_color);
+                    balloonConfig.setTextColorResource(R.color.white);
                     balloonConfig.setPadding(5);
                     balloonConfig.setMarginBottom(5);
                     balloonConfig.setMarginTop(5);
-                    balloonConfig.setHorizontalMargin(10);
+                    balloonConfig.setMarginHorizontal(10);
                     // The width is 380 here and 350 in cases 2 to 5.
                     balloonConfig.setMaxWidth(380);
-                    balloonConfig.applyWrapWidth();
-                    balloonConfig.applyWrapHeight();
-                    balloonConfig.applyBackgroundColor();
-                    balloonConfig.setAlignment(BalloonAlignment.ALIGN_ANCHOR);
-                    balloonConfig.applyCornerRadius();
-                    balloonConfig.text = "Edit Date";
-                    balloonConfig.dismissOnClick = true;
-                    balloonConfig.dismissOnOverlayClick = true;
-                    balloonConfig.setAnimation(TooltipAnimation.OVERSHOOT);
-                    TooltipPopup guidePopup = balloonConfig.build();
-                    CrashReportStore binding = guidePopup.binding;
-                    guidePopup.showBelow((View) secondArg);
+                    balloonConfig.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+                    balloonConfig.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP);
+                    balloonConfig.setBackgroundColorResource(R.color.tooltip_bg_color);
+                    balloonConfig.setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR);
+                    balloonConfig.setCornerRadius(10f);
+                    balloonConfig.setText("Edit Date");
+                    balloonConfig.setDismissWhenClicked(true);
+                    balloonConfig.setDismissWhenTouchOutside(true);
+                    balloonConfig.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.OVERSHOOT);
+                    com.skydoves.balloon.Balloon guidePopup = balloonConfig.build();
+                    android.view.ViewGroup contentView = guidePopup.getContentView();
+                    guidePopup.showAlignBottom((View) secondArg);
                     // AppUtils2.popupController holds one popup, so each of the tooltip cases
                     // replaces whatever an earlier one left there.
                     AppUtils2.popupController = guidePopup;
                     // DismissListener2 receives this task with code 15. Case 5 uses the same class
                     // with code 16.
-                    guidePopup.setOnDismissListener(new DismissListener2(this, 15));
+                    guidePopup.setOnBalloonDismissListener(new DismissListener2(this, 15)::dispose);
 
-                    ImageView ivClose = (ImageView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.imageViewUserGuideClose);
-                    TextView tvTitle = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewUserGuideText);
-                    TextView tvMsg = (TextView) ((RadiusLayout) binding.contentLayout).findViewById(R.id.textViewShowCaseText);
+                    ImageView ivClose = (ImageView) contentView.findViewById(R.id.imageViewUserGuideClose);
+                    TextView tvTitle = (TextView) contentView.findViewById(R.id.textViewUserGuideText);
+                    TextView tvMsg = (TextView) contentView.findViewById(R.id.textViewShowCaseText);
                     // findViewById returns null when the layout lacks the id, so each view is
                     // checked first. A missing close button leaves the balloon without a
                     // tap-to-close handler.
@@ -850,7 +850,7 @@ public final class BackgroundTask implements Runnable {
                 List<?> items = (List<?>) firstArg;
                 PurchaseFragment2 presenter = (PurchaseFragment2) thirdArg;
                 BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
-                RequestType commandCallback = (RequestType) secondArg;
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
                 BillingManager.getInstance().updateStudentIapFromPurchases(items);
                 if (items != null && items.size() > 0) {
                     items.size();
