@@ -147,21 +147,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         first = new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder(descriptor);
     }
 
-    public Analytics(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
-        mode = 25;
-        GsonProvider.checkNotNull(arrayPool, "Argument must not be null");
-        this.third = arrayPool;
-        GsonProvider.checkNotNull(parsers, "Argument must not be null");
-        this.first = parsers;
-        second = new DismissListener(stream, arrayPool);
-    }
 
-    public Analytics(FrameScheduler scheduler) {
-        mode = 3;
-        this.second = scheduler;
-        third = Choreographer.getInstance();
-        first = new FrameTask(this, 0);
-    }
 
     /**
      * first, third and second share one descriptor, so buffered writes land at whatever position
@@ -208,23 +194,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         first = null;
     }
 
-    /**
-     * second and third are parallel lists, one entry per mask in the same order. Entry i comes
-     * from mask i.
-     */
-    public Analytics(List masks) {
-        mode = 29;
-        this.first = masks;
-        this.second = new ArrayList<>(masks.size());
-        third = new ArrayList<>(masks.size());
-        for (int i = 0; i < masks.size(); i++) {
-            ArrayList pathAnimations = (ArrayList) this.second;
-            ShapeValue path = ((MaskItem) masks.get(i)).path;
-            pathAnimations.add(new ShapeAnimation((List) path.keyframes));
-            OpacityValue opacity = ((MaskItem) masks.get(i)).opacity;
-            ((ArrayList) third).add(opacity.createAnimation());
-        }
-    }
 
     public Analytics(Cipher cipher) {
         mode = 21;
@@ -240,38 +209,10 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         second = null;
     }
 
-    /**
-     * On SDK 29 both fields are set: third serves the API 29 path and first the fingerprint
-     * fallback. Above 29 first is null, and below 29 third is null.
-     */
-    public Analytics(ResourceFactory helper) {
-        mode = 7;
-        Context context = helper.context;
-        this.second = helper;
-        int sdk = Build.VERSION.SDK_INT;
-        third = sdk >= 29 ? BiometricApi29.create(context) : null;
-        this.first = sdk <= 29 ? new FingerprintHelper(context, 1) : null;
-    }
-
-    public Analytics(ContentHandlerCompat handler) {
-        mode = 4;
-        this.first = handler;
-    }
-
-    public Analytics(ResourceEngine engine, ResourceCallback callback, Snapshot snapshot) {
-        mode = 18;
-        this.first = engine;
-        this.third = callback;
-        this.second = snapshot;
-    }
 
 
-    public Analytics(WidgetContainer container) {
-        mode = 5;
-        second = new ArrayList<>();
-        third = new MeasureResult();
-        this.first = container;
-    }
+
+
 
     /**
      * Prices are in micros, so 4990000 means 4.99. A one-time offer wins. Otherwise the first
@@ -655,12 +596,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
 
-    public LazyState getLazyState() {
-        if ((LazyState) second == null) {
-            second = new LazyState();
-        }
-        return (LazyState) second;
-    }
 
     /**
      * Names may be 1 to 40 characters and values 1 to 100. A failed check only calls checkContext;
@@ -1537,7 +1472,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     public void openSystemSettings() {
         PlannerActionHandler.getInstance().setActiveTemplate((JournalTemplate) second);
-        ((ActivityHolder) first).activity.startActivityForResult((Intent) third, 111);
+        ((JournalLoadPresenter) first).activity.startActivityForResult((Intent) third, 111);
     }
 
     /**
@@ -1550,22 +1485,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
         }
     }
 
-    /**
-     * Bitmaps go through the transcoder with the cache in second, and animated drawables go to
-     * first. Any other drawable returns null, so callers must handle null.
-     */
-    public DecodeResult transform(DecodeResult resource, DecodeOptions options) {
-        Drawable drawable = (Drawable) resource.get();
-        if (drawable instanceof BitmapDrawable) {
-            BitmapTranscoder transcoder = (BitmapTranscoder) this.third;
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            return transcoder.transform(BitmapWrapper.wrap((com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) second, bitmap), options);
-        }
-        if (drawable instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
-            return ((StartupManager) first).transcode(resource, options);
-        }
-        return null;
-    }
 
     /**
      * Prefixing "?" makes Uri parse the string as a query, so "utm_source=a&utm_medium=b" yields a

@@ -78,15 +78,11 @@ import org.json.JSONObject;
  * only on an instance set up for that role. Called on any other instance, it fails with a
  * ClassCastException, or with a NullPointerException where the field was never set.
  */
-public final class Analytics2 implements BundleEventListener, FailureCallback, LifecycleCallback, OpenCallback {
+public final class Analytics2 implements OpenCallback {
 
-    public static final WorkerQueue workerQueue = new WorkerQueue(0);
-    public static final CacheGroup cacheGroup = new CacheGroup(6);
     public static final JsonParser parser = new JsonParser();
 
     public static final Object dataLock = new Object();
-    public static final TimestampValue unsetTimestamp = new TimestampValue(2, -9223372036854775807L);
-    public static final TimestampValue idleTimestamp = new TimestampValue(3, -9223372036854775807L);
     public Object target;
     public Object handle;
     public Object delegate;
@@ -94,22 +90,7 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     public static volatile Analytics2 instance;
     public static final Object instanceLock = new Object();
 
-    /**
-     * Lazily creates the SessionState; target must be null or already a SessionState.
-     */
-    public SessionState getSessionState() {
-        if (((SessionState)this.target) == null) {
-            this.target = new SessionState();
-        }
-        return ((SessionState)this.target);
-    }
 
-    public static final void logThreadName() {
-        final LazyCheck lazyCheck = new LazyCheck(parser);
-        if (!(boolean)lazyCheck.invoke()) {
-            Thread.currentThread().getName();
-        }
-    }
 
     public Analytics2() {
     }
@@ -124,27 +105,8 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
         this.delegate = delegate;
     }
 
-    public Analytics2(final LayoutContainer container) {
-        this.delegate = container;
-    }
 
-    public Analytics2(final FrameScheduler scheduler) {
-        this.target = scheduler;
-        this.handle = Choreographer.getInstance();
-        this.delegate = new ChoreographerCallback(this, 0);
-    }
 
-    /**
-     * On API 29 both helpers are created: BiometricManager for 29 and above, FingerprintHelper for
-     * 29 and below.
-     */
-    public Analytics2(final ResourceFactory host) {
-        final Context context = host.context;
-        this.target = host;
-        final int sdkInt = Build.VERSION.SDK_INT;
-        this.handle = sdkInt >= 29 ? BiometricHelper.getBiometricManager(context) : null;
-        this.delegate = sdkInt <= 29 ? new FingerprintHelper(context, (byte) 0) : null;
-    }
 
     /**
      * Base bundle with currency and product id. Quantity is added only when non-empty, and callers
@@ -552,13 +514,6 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
     }
 
 
-    public long getPosition() {
-        final StreamReader reader = (StreamReader) this.delegate;
-        if (reader != null) {
-            return reader.position;
-        }
-        return -1L;
-    }
 
     public boolean isExtractorSelected() {
         return this.handle != null;
@@ -1501,26 +1456,6 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
         }
     }
 
-    /**
-     * backendName and priority are required; the byte array in handle may be null. The message
-     * lists everything missing, for example "Missing required properties: backendName priority".
-     */
-    public TransportInfo build() {
-        String missing;
-        if ((String) this.target == null) {
-            missing = " backendName";
-        }
-        else {
-            missing = "";
-        }
-        if ((DeliveryPriority) this.delegate == null) {
-            missing = missing.concat(" priority");
-        }
-        if (!missing.isEmpty()) {
-            throw new IllegalStateException("Missing required properties:".concat(missing));
-        }
-        return new TransportInfo((String) this.target, (byte[]) this.handle, (DeliveryPriority) this.delegate);
-    }
 
     /**
      * The flush happens only when a non-empty exit_reason is present and Mixpanel is allowed.
@@ -1540,91 +1475,20 @@ public final class Analytics2 implements BundleEventListener, FailureCallback, L
         DesignRequests.reportSignInError((Activity)this.target, "doLogout", (ApiError)this.delegate, "{}", "");
     }
 
-    /**
-     * delegate keeps the previous token when the new product has no one-time offer or its token is
-     * null.
-     */
-    public void setProductDetails(final ProductSubscription productSubscription) {
-        this.handle = productSubscription;
-        if (productSubscription.getOneTimeOffer() != null) {
-            final String offerToken = productSubscription.getOneTimeOffer().offerToken;
-            if (offerToken != null) {
-                this.delegate = offerToken;
-            }
-        }
-    }
 
 
 
-    /**
-     * The activity is registered before the start, so it is tracked when the result for request
-     * code 111 returns.
-     */
-    public void startIntentForResult() {
-        ActivityTracker.getInstance().register((BaseActivity) this.target);
-        ((ActivityHost) this.delegate).activity.startActivityForResult((Intent) this.handle, 111);
-    }
-
-
-    public void startSignIn() {
-        final HandlerConfig config = DesignRequests.config;
-        DesignRequests.startSignIn((Activity)this.target, (ResultConsumer)this.handle);
-    }
-
-
-    /**
-     * Does the same as onError(String): handles the items, then sends "" to the consumer.
-     */
-    public void notifyCompletion() {
-        final String tag = ItemHandler.TAG;
-        ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
-        ((ConsumerCallback)this.delegate).accept("");
-    }
-
-
-    /**
-     * Callers are serialized on the lock held in handle, so only one latch exists at a time. The
-     * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt simply
-     * ends the wait, and clearing delegate afterwards makes a late "_ae" count down nothing.
-     */
-    public void sendAndAwait(final Bundle bundle) {
-        synchronized (this.handle) {
-            Objects.toString(bundle);
-            this.delegate = new CountDownLatch(1);
-            ((MultiTypeWrapper)this.target).logEvent(bundle);
-            try {
-                ((CountDownLatch) this.delegate).await(500L, TimeUnit.MILLISECONDS);
-            }
-            catch (InterruptedException ex) {}
-            this.delegate = null;
-        }
-    }
-
-    @Override
-    public void onError() {
-        final String tag = ItemHandler.TAG;
-    }
-
-    /**
-     * This counts down only while sendAndAwait is waiting, and only for "_ae". Every other event
-     * name is ignored.
-     */
-    @Override
-    public void onEvent(final String name, final Bundle bundle) {
-        final CountDownLatch latch = (CountDownLatch)this.delegate;
-        if (latch != null && "_ae".equals(name)) {
-            latch.countDown();
-        }
-    }
 
 
 
-    @Override
-    public void onError(final String message) {
-        final String tag = ItemHandler.TAG;
-        ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
-        ((ConsumerCallback)this.delegate).accept("");
-    }
+
+
+
+
+
+
+
+
 
     /** Reports a failed API call (api name, error class/status, response body, caller tag) to the error log. */
     public static void logError(String api, com.android.volley.VolleyError error, String tag) {

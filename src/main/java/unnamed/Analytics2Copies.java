@@ -775,6 +775,112 @@ public final class Analytics2Copies {
             Trace.endSection();
         }
         return result;
+
+    public static final WorkerQueue workerQueue = new WorkerQueue(0);
+
+    public static final CacheGroup cacheGroup = new CacheGroup(6);
+
+    public static final TimestampValue unsetTimestamp = new TimestampValue(2, -9223372036854775807L);
+
+    public static final TimestampValue idleTimestamp = new TimestampValue(3, -9223372036854775807L);
+
+    /**
+     * Lazily creates the SessionState; target must be null or already a SessionState.
+     */
+    public SessionState getSessionState() {
+        if (((SessionState)this.target) == null) {
+            this.target = new SessionState();
+        }
+        return ((SessionState)this.target);
+    }
+
+    public static final void logThreadName() {
+        final LazyCheck lazyCheck = new LazyCheck(parser);
+        if (!(boolean)lazyCheck.invoke()) {
+            Thread.currentThread().getName();
+        }
+    }
+
+    public Analytics2(final LayoutContainer container) {
+        this.delegate = container;
+    }
+
+    public Analytics2(final FrameScheduler scheduler) {
+        this.target = scheduler;
+        this.handle = Choreographer.getInstance();
+        this.delegate = new ChoreographerCallback(this, 0);
+    }
+
+    /**
+     * On API 29 both helpers are created: BiometricManager for 29 and above, FingerprintHelper for
+     * 29 and below.
+     */
+    public Analytics2(final ResourceFactory host) {
+        final Context context = host.context;
+        this.target = host;
+        final int sdkInt = Build.VERSION.SDK_INT;
+        this.handle = sdkInt >= 29 ? BiometricHelper.getBiometricManager(context) : null;
+        this.delegate = sdkInt <= 29 ? new FingerprintHelper(context, (byte) 0) : null;
+    }
+
+    public long getPosition() {
+        final StreamReader reader = (StreamReader) this.delegate;
+        if (reader != null) {
+            return reader.position;
+        }
+        return -1L;
+    }
+
+    /**
+     * backendName and priority are required; the byte array in handle may be null. The message
+     * lists everything missing, for example "Missing required properties: backendName priority".
+     */
+    public TransportInfo build() {
+        String missing;
+        if ((String) this.target == null) {
+            missing = " backendName";
+        }
+        else {
+            missing = "";
+        }
+        if ((DeliveryPriority) this.delegate == null) {
+            missing = missing.concat(" priority");
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new TransportInfo((String) this.target, (byte[]) this.handle, (DeliveryPriority) this.delegate);
+    }
+
+    /**
+     * Callers are serialized on the lock held in handle, so only one latch exists at a time. The
+     * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt simply
+     * ends the wait, and clearing delegate afterwards makes a late "_ae" count down nothing.
+     */
+    public void sendAndAwait(final Bundle bundle) {
+        synchronized (this.handle) {
+            Objects.toString(bundle);
+            this.delegate = new CountDownLatch(1);
+            ((MultiTypeWrapper)this.target).logEvent(bundle);
+            try {
+                ((CountDownLatch) this.delegate).await(500L, TimeUnit.MILLISECONDS);
+            }
+            catch (InterruptedException ex) {}
+            this.delegate = null;
+        }
+    }
+
+    /**
+     * This counts down only while sendAndAwait is waiting, and only for "_ae". Every other event
+     * name is ignored.
+     */
+    @Override
+    public void onEvent(final String name, final Bundle bundle) {
+        final CountDownLatch latch = (CountDownLatch)this.delegate;
+        if (latch != null && "_ae".equals(name)) {
+            latch.countDown();
+        }
+    }
     }
 
 }

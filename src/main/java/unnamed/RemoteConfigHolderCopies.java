@@ -90,5 +90,171 @@ public final class RemoteConfigHolderCopies {
     }
     public final ModelLoader createResourceProvider(LoaderRegistry registry) {
         return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
+
+    /**
+     * A null list or a null wireframe yields null, not an empty list.
+     */
+    public static List<Object> filterList(List<Object> list, Wireframe wireframe) {
+        if (list == null) {
+            return null;
+        }
+        if (wireframe == null) {
+            return null;
+        }
+        return ListFilter.filter(list, wireframe, false);
+    }
+
+    public RemoteConfigHolder(DisposableRegistry disposableRegistry, ViewModelProviderFactory viewModelProviderFactory) {
+        // Same as the three-argument form, but with empty default creation extras.
+        this(disposableRegistry, viewModelProviderFactory, CreationExtrasDefaults.EMPTY);
+    }
+
+    /**
+     * All three arguments must be non-null. The tracker built here is what getViewModel uses.
+     */
+    public RemoteConfigHolder(DisposableRegistry disposableRegistry, ViewModelProviderFactory viewModelProviderFactory, CreationExtras creationExtras) {
+        Preconditions.checkNotNull(disposableRegistry, "store");
+        Preconditions.checkNotNull(viewModelProviderFactory, "factory");
+        Preconditions.checkNotNull(creationExtras, "defaultCreationExtras");
+        this.delegate = new ConstraintsTracker(disposableRegistry, viewModelProviderFactory, creationExtras);
+    }
+
+    public RemoteConfigHolder(FragmentActivity fragmentActivity) {
+        this(fragmentActivity.getViewModelStore(), fragmentActivity.getDefaultViewModelProviderFactory(), fragmentActivity.getDefaultViewModelCreationExtras());
+    }
+
+    public RemoteConfigHolder(int i) {
+        // 22 selects an ordered, fixed-size list of keyword resolvers. Any other value selects a
+        // main-thread Handler, which dispatchToListeners needs.
+        switch (i) {
+            case 22:
+                this.delegate = Arrays.asList(new KeywordResolver[]{new StructuredDateParser(), new WeekdayResolver(), new MonthResolver(), new HolidayResolver(), new SeasonResolver(), new TimeKeywordResolver(), new EraResolver(), new YearDetector(), new RelativeDayResolver(), new TimeOfDayResolver(), new OrdinalResolver()});
+                return;
+            default:
+                this.delegate = new Handler(Looper.getMainLooper());
+                return;
+        }
+    }
+
+    /**
+     * Decrypts in place and returns length. A negative offset or length throws, and a range past
+     * the array end still throws ArrayIndexOutOfBoundsException. Each plain byte feeds the state,
+     * so bytes must be passed once and in stream order. A zero length leaves the state unchanged.
+     */
+    @Override
+    public final int decryptData(byte[] data, int startOffset, int length) throws TypedIOException {
+        CipherState state = (CipherState) this.delegate;
+        if (startOffset < 0 || length < 0) {
+            throw new TypedIOException("one of the input parameters were null in standard decrypt data");
+        }
+        // XOR each byte with the key stream and feed the plain byte back into the cipher state
+        for (int i = startOffset; i < startOffset + length; i++) {
+            // Masking keeps the input byte unsigned before the XOR; for example, byte -1 becomes
+            // 255.
+            byte newState = (byte) ((data[i] & 0xFF ^ state.nextKeyByte()) & 0xFF);
+            state.updateState(newState);
+            data[i] = newState;
+        }
+        return length;
+    }
+
+    @Override
+    public final void onNext() {
+        FrameCallbackScheduler frameCallbackScheduler = (FrameCallbackScheduler) this.delegate;
+        frameCallbackScheduler.choreographer.postFrameCallback(frameCallbackScheduler.inputCallback);
+        frameCallbackScheduler.paused = false;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.delegate;
+        ActivityResult activityResultData = (ActivityResult) result;
+        proxyBillingActivityV2.getClass();
+        Intent intent = activityResultData.getData();
+        int i = activityResultData.getResultCode();
+        Bundle extras = intent == null ? null : intent.getExtras();
+        // Any result other than RESULT_OK (-1) gets error details added, in a new Bundle if the
+        // intent carried none.
+        if (i != -1) {
+            Bundle extras2 = extras == null ? new Bundle() : extras;
+            Log.w("ProxyBillingActivityV2", "External offer flow finished with resultCode: " + i);
+            extras2.putInt("INTERNAL_LOG_ERROR_REASON", zzjs.ERROR_IN_ACTIVITY_RESULT.zza());
+            extras2.putString("INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS", "External offer flow finished with error resultCode: " + i);
+            extras = extras2;
+        }
+        // The billing response code is read from the intent, separately from resultCode. The
+        // activity finishes on every path.
+        int i2 = zzc.zzi(intent, "ProxyBillingActivityV2").a;
+        ResultReceiver resultReceiver = proxyBillingActivityV2.i;
+        if (resultReceiver != null) {
+            resultReceiver.send(i2, extras);
+        } else {
+            Log.w("ProxyBillingActivityV2", "External offer flow result receiver is null");
+        }
+        if (i2 != 0) {
+            Log.w("ProxyBillingActivityV2", "External offer flow finished with billing responseCode: " + i2);
+        }
+        proxyBillingActivityV2.finish();
+    }
+
+    @Override
+    public final void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuHandle) {
+        ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) this.delegate;
+        Window.Callback callback = toolbarMenuHost.callback;
+        // An open overflow menu is closed. Otherwise the menu opens only if preparing panel 0
+        // returns true.
+        if (toolbarMenuHost.toolbarWrapper.toolbar.isOverflowMenuShowing()) {
+            callback.onPanelClosed(108, menuHandle);
+        } else if (callback.onPreparePanel(0, null, menuHandle)) {
+            callback.onMenuOpened(108, menuHandle);
+        }
+    }
+
+    public final void dispatchToListeners(View view, ViewListenerEvent event) {
+        // Off the main thread the call is reposted through the delegate Handler and returns, so
+        // listeners always run on the main thread.
+        if (!Preconditions.checkEquals(Looper.getMainLooper(), Looper.myLooper())) {
+            ((Handler) this.delegate).post(new DelayedRefreshTask(this, 25, view, event));
+            return;
+        }
+        CopyOnWriteArrayList copyOnWriteArrayList = AttachListenerRegistry.listeners;
+        // The size is read once, so listeners added during dispatch are not called this round.
+        int size = copyOnWriteArrayList.size();
+        for (int i = 0; i < size; i++) {
+            event.invoke((ViewAttachListener) copyOnWriteArrayList.get(i), view);
+        }
+    }
+
+    @Override
+    public final void onDelete() {
+        ((FrameCallbackScheduler) this.delegate).running = true;
+    }
+
+    @Override
+    public final void onDone() {
+        FrameCallbackScheduler frameCallbackScheduler = (FrameCallbackScheduler) this.delegate;
+        frameCallbackScheduler.choreographer.removeFrameCallback(frameCallbackScheduler.inputCallback);
+    }
+
+    @Override
+    public final void onMove() {
+        ((FrameCallbackScheduler) this.delegate).scheduled = false;
+    }
+
+    @Override
+    public final void onPause() {
+        ((FrameCallbackScheduler) this.delegate).scheduled = true;
+    }
+
+    @Override
+    public final void onPrevious() {
+        ((FrameCallbackScheduler) this.delegate).running = false;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuHandle, MenuItem menuItem) {
+        // Always returns false, so items are never handled here.
+        return false;
+    }
     }
 }
