@@ -285,5 +285,89 @@ final class CallbackRunnable2OtherVersion {
             }
         }
     }
+
+    public final void run() {
+        switch (this.kind) {
+            // The last entry is removed only when searchList exists, but the SearchScreenRunnable
+            // post and loadSearchPage(position, false) run either way. A null rootView throws into
+            // the catch.
+            case 18: {
+                final ElementSearchScreen screen = ((SearchPageListener) this.target).screen;
+                try {
+                    if (screen.searchList != null) {
+                        screen.searchList.size();
+                        screen.searchList.remove(screen.searchList.size() - 1);
+                        screen.searchAdapter.notifyItemRemoved(screen.searchList.size());
+                    }
+
+                    screen.rootView.post(new SearchScreenRunnable(screen, 5));
+                    screen.loadSearchPage(this.position, false);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+            }
+	        case 19: {
+			    final SearchPageListener listener = (SearchPageListener) this.target;
+		        try {
+			        // break leaves the switch, which ends run() just as return would.
+			        if (listener.screen.tagList == null) { break;
+                    }
+			        listener.screen.tagList.remove(listener.screen.tagList.size() - 1);
+			        listener.screen.tagAdapter.notifyItemRemoved(listener.screen.tagList.size());
+			        listener.screen.onLoadMore(this.position, true);
+		        }
+		        catch (final Throwable t) {
+			        t.printStackTrace();
+		        }
+		        return;
+	        }
+
+	        case 20: {
+                final PagedLoadMoreListener listener = (PagedLoadMoreListener) this.target;
+                try {
+                    ((PagedItemFragment) listener.target).items.size();
+                    final List items = ((PagedItemFragment) listener.target).items;
+                    items.remove(items.size() - 1);
+                    final RecyclerView.Adapter itemAdapter = ((PagedItemFragment) listener.target).itemAdapter;
+                    // Here the adapter is null-checked, so a missing adapter still lets onLoadMore
+                    // run.
+                    if (itemAdapter != null) {
+                        itemAdapter.notifyItemRemoved(((PagedItemFragment) listener.target).items.size());
+                    }
+                    ((PagedItemFragment) listener.target).onLoadMore(this.position, true);
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+                return;
+	        }
+
+            case 22: {
+                TagAdapter tagAdapter1 = (TagAdapter) target;
+
+                Activity activity = (Activity) tagAdapter1.activity;
+                final RecyclerView recyclerView = (RecyclerView) tagAdapter1.recyclerView;
+                // Both a list view and a usable activity are needed, because the activity supplies
+                // the input method service.
+                if (recyclerView != null && ContextUtils.isValidActivity(activity)) {
+                    final RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(this.position);
+                    if (holder instanceof TagInputHolder) {
+                        final TagInputHolder inputHolder = (TagInputHolder)holder;
+                        final View inputView = inputHolder.inputView;
+                        if (inputView != null) {
+                            inputView.post(new InputFocusRunnable(inputHolder, 1));
+                            final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+                            if (inputMethodManager != null) {
+                                inputMethodManager.showSoftInput(inputView, 1);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
     }
 }

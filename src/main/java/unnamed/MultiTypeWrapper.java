@@ -47,8 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements ErrorCallback2, kl0, f9, rj3, vi1, ui1,
-        Limiter, mu0, hz2, ng, ze3, OnCompleteListener, DialogTarget, zq4 {
+        implements ErrorCallback2, OnCompleteListener, DialogTarget {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,
      * defaultInstance by getDefault as kind 2.
@@ -84,70 +83,11 @@ public final class MultiTypeWrapper
         return contextInstance;
     }
 
-    /**
-     * These accessors, like d(), getFlags(), m() and toString(), assume kind 10; any other payload
-     * fails the ContentInfo cast.
-     */
-    @Override
-    public ClipData a() {
-        return ((ContentInfo) this.payload).getClip();
-    }
 
-    @Override
-    public ContentInfo d() {
-        return (ContentInfo) payload;
-    }
 
-    /**
-     * Reports success to the listener; cancel() and the Volley onError report failure to it
-     * instead.
-     */
-    @Override
-    public void dispose() {
-        ((ResultListener) this.payload).onSuccess();
-    }
 
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE; any other value does
-        // nothing.
-        if (which != -2) {
-            if (which == -1) {
-                if (dialog != null) {
-                    dialog.cancel();
-                }
-                PermissionFragment request = (PermissionFragment) this.payload;
-                try {
-                    // Opens this app's details screen with request code 101 only while the host is
-                    // alive and the fragment is added, since startActivityForResult needs an
-                    // attached fragment. Any Throwable is printed and swallowed.
-                    if (ActivityUtils.isAlive(request.hostContext) && request.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.fromParts("package", request.hostContext.getPackageName(), null));
-                        String str2 = SettingsPermissionDialog.TAG;
-                        request.startActivityForResult(intent, 101);
-                    }
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                }
-            }
-        } else if (dialog != null) {
-            dialog.cancel();
-        }
-    }
 
-    @Override
-    public int getFlags() {
-        return ((ContentInfo) this.payload).getFlags();
-    }
 
-    @Override
-    public void reset() {
-        // The popup controller is cleared before the pending action runs, so the action observes
-        // it as null.
-        AppUtils2.popupController = null;
-        ((PendingAction) ((BackgroundTask) this.payload).thirdArg).execute();
-    }
 
     @Override
     public void showOrRetry() {
@@ -165,21 +105,6 @@ public final class MultiTypeWrapper
         }
     }
 
-    @Override
-    public void hideViews(SearchResponse response) {
-        ParentSearchFragment fragment = (ParentSearchFragment) this.payload;
-        fragment.bindResponse(response);
-        fragment.refreshResults();
-        // 8 is View.GONE; both views are hidden only after the new response is bound.
-        View loadingView = fragment.loadingView;
-        if (loadingView != null) {
-            loadingView.setVisibility(8);
-        }
-        View firstContainer = fragment.errorView;
-        if (firstContainer != null) {
-            firstContainer.setVisibility(8);
-        }
-    }
 
     @Override
     public int m() {
@@ -243,31 +168,7 @@ public final class MultiTypeWrapper
         }
     }
 
-    @Override
-    public void onError(String message) {
-        ParentSearchFragment mainActivity = (ParentSearchFragment) this.payload;
-        mainActivity.hideLoading();
-        ParentSearchFragment.showError(mainActivity, message);
-    }
-    @Override
-    public void onResult(Object result) {
-        // Photos are refreshed whether or not the permission was granted, as long as the host is
-        // alive.
-        Boolean isGranted = (Boolean) result;
-        Logger2.log(PhotosFragment.TAG, "Result was: " + isGranted);
-        PhotosFragment photosFragment = (PhotosFragment) this.payload;
-        if (ActivityUtils.isAlive(photosFragment.hostContext)) {
-            photosFragment.refreshPhotos();
-        }
-    }
 
-    @Override
-    public void cancel() {
-        ResultListener workLimiter = (ResultListener) this.payload;
-        if (workLimiter != null) {
-            workLimiter.onFailure();
-        }
-    }
 
     /**
      * Needs a kind-0 instance and appContext set by getInstance; a null appContext throws when the
@@ -344,19 +245,7 @@ public final class MultiTypeWrapper
         this.payload = contentInfo;
     }
 
-    public MultiTypeWrapper(WorkDatabase workDatabase) {
-        this.kind = 19;
-        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
-        this.payload = workDatabase;
-    }
 
-    @Override
-    public void onError(VolleyError volleyError) {
-        ResultListener workLimiter = (ResultListener) this.payload;
-        if (workLimiter != null) {
-            workLimiter.onFailure();
-        }
-    }
 
     /**
      * Only the second view is stored; the first is ignored.
@@ -382,5 +271,10 @@ public final class MultiTypeWrapper
                 this.payload = new Object();
                 return;
         }
+    }
+
+    /** A lazily built singleton of the given kind (getInstance's kind 0, getDefault's kind 2). */
+    public MultiTypeWrapper(int kind, boolean unused) {
+        this.kind = kind;
     }
 }
