@@ -196,4 +196,9 @@ public class AppContext implements EditorPageListener {
         this.fragment = root;
         this.layoutFHostFront = card;
     }
+
+    /** The device-facts instance over a context (the support mail's footer builds one to read the app version). */
+    public AppContext(Context context) {
+        this.context = context;
+    }
 }

@@ -685,9 +685,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         TextView cancelButton = view.findViewById(R.id.btn_cancel);
         TextView openSettingButton = view.findViewById(R.id.btn_open_setting);
 
-        ThemedDialogBuilder dialogBuilder = new ThemedDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
         dialogBuilder.setView(view);
-        dialogBuilder.params.cancelable = false;
+        dialogBuilder.setCancelable(false);
         dialogBuilder.create();
 
         Dialog dialog = dialogBuilder.show();

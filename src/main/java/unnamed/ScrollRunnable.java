@@ -14,6 +14,16 @@ public final class ScrollRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
+        if (this.recyclerView != null) {
+            // A list scrolled to an item once it is laid out: kind 1 smoothly, as the scroll
+            // views' kind 1 scrolls smoothly, any other kind at once.
+            if (this.kind == 1) {
+                this.recyclerView.smoothScrollToPosition(this.position);
+            } else {
+                this.recyclerView.scrollToPosition(this.position);
+            }
+            return;
+        }
         if (this.resizeTask != null) {
             // The add-page screen's scroll view, after its dotted page was resized: the same two
             // scrolls (kind 0 to the top, any other kind to the bottom).
@@ -50,5 +60,17 @@ public final class ScrollRunnable implements Runnable {
         this.kind = i;
         this.host = null;
         this.resizeTask = resizeTask;
+    }
+
+    /** The list AppUtils2.scrollToPosition scrolls (null for the scroll-view kinds) and the item. */
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+    public int position;
+
+    /** Scrolls the list to the item once the list has been laid out (posted on the list). */
+    public ScrollRunnable(androidx.recyclerview.widget.RecyclerView recyclerView, int position, int i) {
+        this.kind = i;
+        this.host = null;
+        this.recyclerView = recyclerView;
+        this.position = position;
     }
 }
