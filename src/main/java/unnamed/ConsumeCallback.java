@@ -56,8 +56,8 @@ import okio.ByteString;
  * primary and secondary hold, and each method casts them to the types its role needs. Calling a
  * method meant for another role fails with ClassCastException.
  */
-public final class ConsumeCallback implements WindowInsetsListener, Closeable2, OnCompleteListener, CompletionListener,
-        ActionListener, DesignPagesListener, ApplyInsetsListener, PropertyDelegate, EventObserver, DesignPagesCallback, BackgroundJob {
+public final class ConsumeCallback implements WindowInsetsListener, OnCompleteListener,
+        EventObserver, BackgroundJob {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -94,16 +94,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         this.kind = kind;
     }
 
-    public ConsumeCallback(Analytics analytics) {
-        this.kind = 8;
-        AnalyticsTracker analyticsTracker = new AnalyticsTracker();
-        analyticsTracker.root = new ArrayList<>();
-        analyticsTracker.queue = new HashSet<>();
-        analyticsTracker.pending = analytics;
-        analyticsTracker.editor = AnalyticsTracker.objectPool;
-        this.secondary = new DismissListener(21);
-        this.primary = analyticsTracker;
-    }
 
     /**
      * Takes secondary before kind and primary, unlike the three-argument constructor.
@@ -114,64 +104,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         this.secondary = secondary;
     }
 
-    // Encodes each name as a quoted JSON string and keeps it without the leading quote.
-    public static ConsumeCallback jsonStringArray(String... arrstring) {
-        try {
-            // This branch never runs. It only makes the IOException catch below legal, since Java
-            // rejects catching a checked exception that nothing in the try block can throw.
-            if (false) {
-                throw (IOException) null;
-            }
-            // Each name is escaped on its own. Characters below U+0080 use the replacement table,
-            // and a null entry means the character is copied as it is. U+2028 and U+2029 are
-            // always escaped, and every other character is copied unchanged.
-            ByteString[] byteStrings = new ByteString[arrstring.length];
-            Buffer buffer = new Buffer();
-            for (int i2 = 0; i2 < arrstring.length; ++i2) {
-                String value = arrstring[i2];
-                String[] replacements = JsonUtf8Writer.REPLACEMENT_CHARS;
-                buffer.writeByte(34);
-                int length = value.length();
-                int last = 0;
-                for (int index = 0; index < length; index++) {
-                    char charAt = value.charAt(index);
-                    String replacement;
-                    if (charAt < '\u0080') {
-                        replacement = replacements[charAt];
-                        if (replacement == null) {
-                            continue;
-                        }
-                    } else if (charAt == '\u2028') {
-                        replacement = "\\u2028";
-                    } else {
-                        if (charAt != '\u2029') {
-                            continue;
-                        }
-                        replacement = "\\u2029";
-                    }
-                    if (last < index) {
-                        buffer.writeUtf8(last, index, value);
-                    }
-                    buffer.writeUtf8(replacement);
-                    last = index + 1;
-                }
-                if (last < length) {
-                    buffer.writeUtf8(last, length, value);
-                }
-                buffer.writeByte(34);
-                buffer.readByte();
-                // Reads everything left, so the buffer is empty again before the next name and
-                // entries never run together.
-                byteStrings[i2] = buffer.readByteString(buffer.size);
-            }
-            // Names are cloned, so later edits to the caller's array do not change them. Name i
-            // pairs with encoded option i.
-            return new ConsumeCallback(7, (String[]) arrstring.clone(), Options.of(byteStrings));
-        }
-        catch (IOException iOException) {
-            throw new AssertionError(iOException);
-        }
-    }
 
     private final void reset() {
     }
@@ -545,129 +477,21 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         }
     }
 
-    /**
-     * Creates and stores a token on the first request for an id. Later requests for that id return
-     * the same token.
-     */
-    public StartStopToken tokenFor(WorkGenerationalId workGenerationalId) {
-        StartStopToken token;
-        synchronized (this.primary) {
-            LinkedHashMap tokens = (LinkedHashMap)this.secondary;
-            Object object = tokens.get(workGenerationalId);
-            if (object == null) {
-                object = new StartStopToken(workGenerationalId);
-                tokens.put(workGenerationalId, object);
-            }
-            token = (StartStopToken)object;
-        }
-        return token;
-    }
 
     @Override
     public void onFolderClosed() {
         ((PW_FolderEditActivity)this.secondary).loadFolderData();
     }
 
-    @Override
-    public Object getValue(PropertyMeta propertyMeta, Object object) {
-        Preconditions.checkNotNullParameter(propertyMeta, "property");
-        return this.secondary;
-    }
 
     @Override
     public void onFolderCancelled() {
         ((PW_FolderEditActivity)this.secondary).loadFolderData();
     }
 
-    /**
-     * The list is prepared before new books are added, and the adapter is notified before
-     * visibility changes. Visibility 0 is VISIBLE and 8 is GONE. An empty result shows the empty
-     * layout and its message, and hides the content.
-     */
-    @Override
-    public void onDesignsMerged(ArrayList arrayList) {
-        JournalTemplate journalTemplate = (JournalTemplate)this.primary;
-        PlannerHolder plannerHolder = (PlannerHolder)this.secondary;
-        TextView textView = (TextView)plannerHolder.titleText;
-        View contentView = (TextView)plannerHolder.contentText;
-        View emptyLayout = (RelativeLayout)plannerHolder.emptyLayout;
-        PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity)plannerHolder.editActivity;
-        pW_YourPlannerEditActivity.prepareBookList();
-        pW_YourPlannerEditActivity.bookList.addAll(AppUtils2.filterTemplates(pW_YourPlannerEditActivity, arrayList, pW_YourPlannerEditActivity.filterValue, 2));
-        pW_YourPlannerEditActivity.bookList.size();
-        ((PlannerListAdapter)plannerHolder.adapter).notifyDataSetChanged();
-        ImageView emptyIconView = (ImageView)plannerHolder.emptyIconView;
-        if (emptyIconView != null) {
-            emptyIconView.setVisibility(0);
-        }
-        if (pW_YourPlannerEditActivity.bookList.isEmpty()) {
-            if (emptyLayout != null) {
-                emptyLayout.setVisibility(0);
-            }
-            if (contentView != null) {
-                contentView.setVisibility(8);
-            }
-            TextView emptyText = (TextView)plannerHolder.emptyText;
-            if (emptyText != null) {
-                emptyText.setText(pW_YourPlannerEditActivity.getString(R.string.no_book_found));
-            }
-        } else {
-            if (emptyLayout != null) {
-                emptyLayout.setVisibility(8);
-            }
-            if (contentView != null) {
-                contentView.setVisibility(0);
-            }
-        }
-        View bottomCard = (ElasticCardView)plannerHolder.bottomCard;
-        if (bottomCard != null) {
-            bottomCard.setVisibility(0);
-            ((RecyclerView)plannerHolder.templateRecycler).setPadding(0, 0, 0, DimensionUtils2.dpToPx(60.0f) + ViewUtils.cachedBottomInset);
-        }
-        if (textView != null && journalTemplate.getTemplateName() != null) {
-            textView.setText("Move to ".concat(journalTemplate.getTemplateName()));
-        }
-    }
 
-    /**
-     * Kind 11 does nothing here. Otherwise the folder list reloads, and journal types 2 and 4 pass
-     * true before the activity finishes.
-     */
-    @Override
-    public void onFinish() {
-        switch (this.kind) {
-            case 11: {
-                break;
-            }
-            default: {
-                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity)this.secondary;
-                folderEditActivity.loadFolderData();
-                JournalTemplate journalTemplate = (JournalTemplate)this.primary;
-                folderEditActivity.updateJournalType(journalTemplate.getJournalType() == 2 || journalTemplate.getJournalType() == 4);
-                folderEditActivity.finish();
-                break;
-            }
-        }
-    }
 
-    public boolean contains(WorkGenerationalId workGenerationalId) {
-        boolean containsKey;
-        synchronized (this.primary) {
-            containsKey = ((LinkedHashMap)this.secondary).containsKey(workGenerationalId);
-        }
-        return containsKey;
-    }
 
-    /**
-     * The sticker is removed first, so the toolbar state update reflects its absence.
-     */
-    @Override
-    public void onDeleteConfirmed() {
-        StickerHostHolder stickerHostHolder = (StickerHostHolder)this.secondary;
-        StickerEditFragment editFragment = stickerHostHolder.editFragment;
-        editFragment.stickerController.removeSticker((PlannerStickerView)this.primary, true);
-        stickerHostHolder.editFragment.updateToolbarState();
-    }
 
     /**
      * The bottom inset is stored only when it is nonzero, so a later zero report keeps the earlier
@@ -695,42 +519,6 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
         return windowInsetsCompat;
     }
 
-    @Override
-    public void onComplete() {
-        switch (this.kind) {
-            default: {
-                PdfDocument pdfDocument = (PdfDocument)this.primary;
-                StickerEditFragment editFragment = (StickerEditFragment)this.secondary;
-                String exportPath = editFragment.exportPath;
-                if (exportPath != null && !exportPath.isEmpty()) {
-                    if (editFragment.exportPath.startsWith("content://")) {
-                        try (OutputStream stream = editFragment.activity.getContentResolver().openOutputStream(Uri.parse(editFragment.exportPath))) {
-                            pdfDocument.writeTo(stream);
-                        } catch (FileNotFoundException e) {
-                            e.getMessage();
-                        } catch (IOException e) {
-                            e.getMessage();
-                        }
-                    } else {
-                        File file = new File(editFragment.exportPath);
-                        try (OutputStream stream = new FileOutputStream(file)) {
-                            pdfDocument.writeTo(stream);
-                        } catch (FileNotFoundException e) {
-                            e.getMessage();
-                        } catch (IOException e) {
-                            e.getMessage();
-                        }
-                    }
-                    pdfDocument.close();
-                    PlannerEditorFragment editorFragment = editFragment.editorFragment;
-                    if (editorFragment != null) {
-                        editorFragment.onPdfSaved(editFragment.exportPath, editFragment.exportName, editFragment.exportQuality, editFragment.exportMode);
-                    }
-                }
-                return;
-            }
-        }
-    }
 
     /**
      * elapsedRealtime is monotonic, so the elapsed time is not affected by wall-clock changes. If
@@ -778,39 +566,7 @@ public final class ConsumeCallback implements WindowInsetsListener, Closeable2, 
     public void onSubscribe(Disposable disposable) {
     }
 
-    /**
-     * Null entries are skipped. Any throwable stops the loop, so the remaining views keep their
-     * old typeface.
-     */
-    @Override
-    public void applyTypefaces() {
-        ArrayList textViews = (ArrayList)this.primary;
-        int i = 0;
-        try {
-            for (; i < textViews.size(); i++) {
-                if (textViews.get(i) != null) {
-                    ((StyledTextView)textViews.get(i)).setTypeface(TextStyleFragment.resolveTypeface((TextStyleFragment)this.secondary, (StyledTextView)textViews.get(i)));
-                }
-            }
-            return;
-        } catch (Throwable e) {
-            e.printStackTrace();
-            return;
-        }
-    }
 
-    /**
-     * parseInt runs before any field is changed, so a non-numeric id throws and leaves the design
-     * data untouched. complete is called only after the data is set.
-     */
-    @Override
-    public void onResult3(String string2, ArrayList arrayList) {
-        PlannerEditorFragment editorFragment = (PlannerEditorFragment)this.secondary;
-        int reEditId = editorFragment.reEditId = Integer.parseInt(string2);
-        editorFragment.journalData.setReEdit_Id(reEditId);
-        editorFragment.journalData.setPageDataArrayList(arrayList);
-        ((JsonStringBuilder)this.primary).complete();
-    }
 
     /**
      * The scale is based on the larger ratio, and both translations are applied with that same

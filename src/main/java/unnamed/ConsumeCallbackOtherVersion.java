@@ -68,5 +68,158 @@ final class ConsumeCallbackOtherVersion {
             }
         }
     }
+
+    /**
+     * The list is prepared before new books are added, and the adapter is notified before
+     * visibility changes. Visibility 0 is VISIBLE and 8 is GONE. An empty result shows the empty
+     * layout and its message, and hides the content.
+     */
+    @Override
+    public void onDesignsMerged(ArrayList arrayList) {
+        JournalTemplate journalTemplate = (JournalTemplate)this.primary;
+        PlannerHolder plannerHolder = (PlannerHolder)this.secondary;
+        TextView textView = (TextView)plannerHolder.titleText;
+        View contentView = (TextView)plannerHolder.contentText;
+        View emptyLayout = (RelativeLayout)plannerHolder.emptyLayout;
+        PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity)plannerHolder.editActivity;
+        pW_YourPlannerEditActivity.prepareBookList();
+        pW_YourPlannerEditActivity.bookList.addAll(AppUtils2.filterTemplates(pW_YourPlannerEditActivity, arrayList, pW_YourPlannerEditActivity.filterValue, 2));
+        pW_YourPlannerEditActivity.bookList.size();
+        ((PlannerListAdapter)plannerHolder.adapter).notifyDataSetChanged();
+        ImageView emptyIconView = (ImageView)plannerHolder.emptyIconView;
+        if (emptyIconView != null) {
+            emptyIconView.setVisibility(0);
+        }
+        if (pW_YourPlannerEditActivity.bookList.isEmpty()) {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(0);
+            }
+            if (contentView != null) {
+                contentView.setVisibility(8);
+            }
+            TextView emptyText = (TextView)plannerHolder.emptyText;
+            if (emptyText != null) {
+                emptyText.setText(pW_YourPlannerEditActivity.getString(R.string.no_book_found));
+            }
+        } else {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(8);
+            }
+            if (contentView != null) {
+                contentView.setVisibility(0);
+            }
+        }
+        View bottomCard = (ElasticCardView)plannerHolder.bottomCard;
+        if (bottomCard != null) {
+            bottomCard.setVisibility(0);
+            ((RecyclerView)plannerHolder.templateRecycler).setPadding(0, 0, 0, DimensionUtils2.dpToPx(60.0f) + ViewUtils.cachedBottomInset);
+        }
+        if (textView != null && journalTemplate.getTemplateName() != null) {
+            textView.setText("Move to ".concat(journalTemplate.getTemplateName()));
+        }
+    }
+
+    /**
+     * Kind 11 does nothing here. Otherwise the folder list reloads, and journal types 2 and 4 pass
+     * true before the activity finishes.
+     */
+    @Override
+    public void onFinish() {
+        switch (this.kind) {
+            case 11: {
+                break;
+            }
+            default: {
+                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity)this.secondary;
+                folderEditActivity.loadFolderData();
+                JournalTemplate journalTemplate = (JournalTemplate)this.primary;
+                folderEditActivity.updateJournalType(journalTemplate.getJournalType() == 2 || journalTemplate.getJournalType() == 4);
+                folderEditActivity.finish();
+                break;
+            }
+        }
+    }
+
+    /**
+     * The sticker is removed first, so the toolbar state update reflects its absence.
+     */
+    @Override
+    public void onDeleteConfirmed() {
+        StickerHostHolder stickerHostHolder = (StickerHostHolder)this.secondary;
+        StickerEditFragment editFragment = stickerHostHolder.editFragment;
+        editFragment.stickerController.removeSticker((PlannerStickerView)this.primary, true);
+        stickerHostHolder.editFragment.updateToolbarState();
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.kind) {
+            default: {
+                PdfDocument pdfDocument = (PdfDocument)this.primary;
+                StickerEditFragment editFragment = (StickerEditFragment)this.secondary;
+                String exportPath = editFragment.exportPath;
+                if (exportPath != null && !exportPath.isEmpty()) {
+                    if (editFragment.exportPath.startsWith("content://")) {
+                        try (OutputStream stream = editFragment.activity.getContentResolver().openOutputStream(Uri.parse(editFragment.exportPath))) {
+                            pdfDocument.writeTo(stream);
+                        } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (IOException e) {
+                            e.getMessage();
+                        }
+                    } else {
+                        File file = new File(editFragment.exportPath);
+                        try (OutputStream stream = new FileOutputStream(file)) {
+                            pdfDocument.writeTo(stream);
+                        } catch (FileNotFoundException e) {
+                            e.getMessage();
+                        } catch (IOException e) {
+                            e.getMessage();
+                        }
+                    }
+                    pdfDocument.close();
+                    PlannerEditorFragment editorFragment = editFragment.editorFragment;
+                    if (editorFragment != null) {
+                        editorFragment.onPdfSaved(editFragment.exportPath, editFragment.exportName, editFragment.exportQuality, editFragment.exportMode);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Null entries are skipped. Any throwable stops the loop, so the remaining views keep their
+     * old typeface.
+     */
+    @Override
+    public void applyTypefaces() {
+        ArrayList textViews = (ArrayList)this.primary;
+        int i = 0;
+        try {
+            for (; i < textViews.size(); i++) {
+                if (textViews.get(i) != null) {
+                    ((StyledTextView)textViews.get(i)).setTypeface(TextStyleFragment.resolveTypeface((TextStyleFragment)this.secondary, (StyledTextView)textViews.get(i)));
+                }
+            }
+            return;
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    /**
+     * parseInt runs before any field is changed, so a non-numeric id throws and leaves the design
+     * data untouched. complete is called only after the data is set.
+     */
+    @Override
+    public void onResult3(String string2, ArrayList arrayList) {
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment)this.secondary;
+        int reEditId = editorFragment.reEditId = Integer.parseInt(string2);
+        editorFragment.journalData.setReEdit_Id(reEditId);
+        editorFragment.journalData.setPageDataArrayList(arrayList);
+        ((JsonStringBuilder)this.primary).complete();
+    }
     }
 }
