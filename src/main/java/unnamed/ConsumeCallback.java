@@ -478,16 +478,8 @@ public final class ConsumeCallback implements WindowInsetsListener, OnCompleteLi
     }
 
 
-    @Override
-    public void onFolderClosed() {
-        ((PW_FolderEditActivity)this.secondary).loadFolderData();
-    }
 
 
-    @Override
-    public void onFolderCancelled() {
-        ((PW_FolderEditActivity)this.secondary).loadFolderData();
-    }
 
 
 

@@ -221,5 +221,15 @@ final class ConsumeCallbackOtherVersion {
         editorFragment.journalData.setPageDataArrayList(arrayList);
         ((JsonStringBuilder)this.primary).complete();
     }
+
+    @Override
+    public void onFolderClosed() {
+        ((PW_FolderEditActivity)this.secondary).loadFolderData();
+    }
+
+    @Override
+    public void onFolderCancelled() {
+        ((PW_FolderEditActivity)this.secondary).loadFolderData();
+    }
     }
 }

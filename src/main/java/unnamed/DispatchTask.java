@@ -2048,78 +2048,6 @@ public final class DispatchTask implements Runnable {
         // Default for case 24 when the future fails.
         boolean outcome = true;
         switch (kind) {
-            case 0:
-                {
-                    // Kind 0: applies the enabled flags from the intent to the four constraint
-                    // proxy receivers. A missing extra means disabled.
-                    BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.third;
-                    Context context = (Context) this.second;
-                    Intent intent = (Intent) this.first;
-                    try {
-                        boolean batteryNotLow = intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                        boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                        boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                        boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                        WorkLogger logger = WorkLogger.get();
-                        int receiverTag = ConstraintProxyUpdateReceiver.class.getModifiers();
-                        logger.getClass();
-                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy"), batteryNotLow);
-                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy"), batteryCharging);
-                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy"), storageNotLow);
-                        ComponentToggler.setComponentEnabled(context, Class.forName("androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy"), networkState);
-                    } catch (ClassNotFoundException e) {
-                        throw new IllegalStateException(e);
-                    } finally {
-                        // finish() sits in finally so the broadcast's pending result is always
-                        // released, even if a toggle throws; otherwise the async broadcast would
-                        // never complete.
-                        pendingResult.finish();
-                    }
-                    return;
-                }
-            case 2:
-                try {
-                    TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.iconRes = R.layout.ballon_guide_dialog;
-                    options.enableArrow();
-                    options.resetHeight();
-                    options.setMarginTop(5);
-                    options.setMarginBottom(5);
-                    options.setMarginLeft(5);
-                    options.setPadding(10);
-                    options.setWidth(350);
-                    options.label = "showNewToolTipPopUpForBookModeIcon";
-                    options.maxLines = 1;
-                    options.setBackgroundColorRes();
-                    options.setDefaultCornerRadius();
-                    options.setArrowSizeDefault();
-                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setTextColorRes();
-                    options.text = "Adjust Your View";
-                    options.dismissOnTouchOutside = true;
-                    options.dismissOnBackPressed = true;
-                    options.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloon = options.build();
-                    UploadHandler content = balloon.binding;
-                    balloon.showAlignBottom((View) this.second);
-                    AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new GuideStep(this, 11));
-                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
-                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
-                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
-                    if (titleView != null) {
-                        titleView.setText("Adjust Your View");
-                    }
-                    if (messageView != null) {
-                        messageView.setText("Tap to easily zoom in or out.");
-                    }
-                    if (closeView != null) {
-                        closeView.setOnClickListener(new ActionClickListener(balloon, 7));
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return;
             case 3:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
@@ -2215,52 +2143,6 @@ public final class DispatchTask implements Runnable {
                     e.printStackTrace();
                 }
                 return;
-            case 5:
-                try {
-                    TooltipOptions options = new TooltipOptions((PW_BusinessCardMainActivity) this.first);
-                    options.iconRes = R.layout.ballon_guide_dialog;
-                    options.enableArrow();
-                    options.resetHeight();
-                    options.setMarginTop(5);
-                    options.setMarginBottom(5);
-                    options.setMarginLeft(5);
-                    options.setPadding(10);
-                    options.setWidth(350);
-                    options.label = "showNewToolTipPopUpForYourPlanners";
-                    options.maxLines = 1;
-                    options.setBackgroundColorRes();
-                    options.setDefaultCornerRadius();
-                    options.setArrowSizeDefault();
-                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setTextColorRes();
-                    options.text = "Explore Your Planners";
-                    options.dismissOnTouchOutside = true;
-                    // Only this tooltip auto-dismisses, and only it is shown above its anchor
-                    // instead of below.
-                    options.autoDismiss = true;
-                    options.dismissOnBackPressed = true;
-                    options.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloon = options.build();
-                    UploadHandler content = balloon.binding;
-                    balloon.showAlignTop((View) this.second);
-                    AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new GuideStep(this, 15));
-                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
-                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
-                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
-                    if (titleView != null) {
-                        titleView.setText("Explore Your Planners");
-                    }
-                    if (messageView != null) {
-                        messageView.setText("Tap \u201cYour Planners\u201c to access and explore the planners you've created.");
-                    }
-                    if (closeView != null) {
-                        closeView.setOnClickListener(new ActionClickListener(balloon, 17));
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return;
             case 6:
                 {
                     // Kind 6: reads a whole asset as UTF-8 and delivers it on the main thread.
@@ -2311,31 +2193,6 @@ public final class DispatchTask implements Runnable {
                     View decorView = ((Window) this.first).getDecorView();
                     SearchDialogFragment fragment = (SearchDialogFragment) this.third;
                     AppUtils.showMessage(fragment.hostActivity, decorView, fragment.rootLayout, (String) this.second);
-                    return;
-                }
-            case 10:
-                {
-                    // Kind 10: parses the onboarding questions asset into the holder in third and
-                    // then notifies on the main thread. An empty file sets nothing and posts
-                    // nothing.
-                    Context context = (AppContextHolder) this.first;
-                    Thread.currentThread().getName();
-                    try {
-                        if (AppUtils.isContextValid(context) && context.getAssets() != null) {
-                            InputStream stream = context.getAssets().open("get_onboarding_questions.json");
-                            byte[] bytes = new byte[stream.available()];
-                            stream.read(bytes);
-                            stream.close();
-                            String json = new String(bytes, "UTF-8");
-                            if (!json.isEmpty()) {
-                                ((OnboardingQuestionsHolder) this.third).phases = (OnboardingPhaseList) GsonProvider.getGson().fromJson(json, OnboardingPhaseList.class);
-                                new Handler(Looper.getMainLooper()).post(new OnboardingLoadTask(this));
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        new Handler(Looper.getMainLooper()).post(new OnboardingLoadTask(this, e));
-                    }
                     return;
                 }
             case 12:
@@ -2395,49 +2252,11 @@ public final class DispatchTask implements Runnable {
                     item.overlayContainer.post(new AnchorViewTask(22, this, anchor));
                     return;
                 }
-            case 20:
-                {
-                    // Kind 20: parses the word list leniently into the callback in third. An empty
-                    // file or an invalid context leaves wordList unset and posts nothing.
-                    Context context = (Context) this.second;
-                    Thread.currentThread().getName();
-                    try {
-                        if (AppUtils.isContextValid(context) && context.getAssets() != null) {
-                            InputStream stream = context.getAssets().open("en_words.json");
-                            byte[] bytes = new byte[stream.available()];
-                            stream.read(bytes);
-                            stream.close();
-                            String json = new String(bytes, "UTF-8");
-                            if (!json.isEmpty()) {
-                                JsonReader reader = new JsonReader(new StringReader(json));
-                                // Lenient parsing lets Gson accept JSON that strict mode would
-                                // reject.
-                                reader.setLenient(true);
-                                ((DialogCallback) this.third).wordList = (WordList) GsonProvider.getGson().fromJson(reader, WordList.class);
-                                new Handler(Looper.getMainLooper()).post(new WordsLoadedTask(this));
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        new Handler(Looper.getMainLooper()).post(new WordsLoadedTask(this, e));
-                    }
-                    return;
-                }
             case 21:
                 handlePurchasesForPurchaseFragmentK();
                 return;
             case 22:
                 handlePurchasesForSettingFragment();
-                return;
-            case 24:
-                try {
-                    // Kind 24: blocks until the future completes. An interruption or failure keeps
-                    // outcome true, and the callback runs in every case.
-                    outcome = (Boolean) ((ListenableFuture) this.third).get();
-                } catch (InterruptedException | ExecutionException e) {
-                    // keeps the default outcome
-                }
-                ((WorkStateCallback) this.first).onStateResolved((WorkKey) this.second, outcome);
                 return;
             case 25:
                 runCallableAndPost();
