@@ -1682,4 +1682,11 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public void logOnboardingEvent(Bundle parameters) {
         addUserProperties(parameters);
     }
+
+    /** The install referrer the splash read from the store (AppConstants.installReferrer), kept for the tracker. */
+    public String installReferrer;
+
+    public void setInstallReferrer(String installReferrer) {
+        this.installReferrer = installReferrer;
+    }
 }

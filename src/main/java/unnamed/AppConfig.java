@@ -291,4 +291,12 @@ public final class AppConfig {
      * the catalog matches by id.
      */
     public boolean preselectCategory;
+
+    /**
+     * A deep link that reached the app some other way than a VIEW intent (the install referrer
+     * the splash reads): parsed and saved as handleUriAndSave does, at most once.
+     */
+    public final void handleDeepLink(Context context, Uri uri) {
+        handleUriAndSave(context, uri);
+    }
 }

@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * the matching object in target, and every method casts target to the type its caller expects, so
  * a method used with the wrong kind fails with ClassCastException.
  */
-public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, PlannerListener, OnOutsideTouchListener, IndexedCallback, Callback2, IndexedEventListener, ProviderSource, ResultCallback, ReceiverRegistrar, UriFetcherFactory, WindowCallbackHolder {
+public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, OnOutsideTouchListener, IndexedCallback, IndexedEventListener, ResultCallback, ReceiverRegistrar, WindowCallbackHolder {
     public static DelegateHolder instance;
     public final int kind;
     public Object target;
@@ -140,9 +140,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         ((Window) target).setCallback(callback);
     }
 
-    public ValidationResult getProvider() {
-        return (ValidationSuccess) target;
-    }
 
     /**
      * Builds a map from start version to a TreeMap keyed by end version. A duplicate start/end
@@ -177,14 +174,7 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         ((ProfileInstallReceiver) target).setResultCode(eventId);
     }
 
-    @Override
-    public UriFetcher newUriLoader(Uri uri) {
-        return new ContentUriFetcher(1, uri, (ContentResolver) target);
-    }
 
-    public void onStop() {
-        ((StickerEditorHolder) target).callback.onHostStopped();
-    }
 
     /**
      * Replaces target only when the remote string is non-blank and parses to a non-null object.
@@ -212,32 +202,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
     }
 
 
-    @Override
-    public void onDone() {
-        EditActivityHolder holder = (EditActivityHolder) this.target;
-        if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled() && AppUtils2.isContextAlive(holder.activity) && holder.activity.design != null) {
-            if (!DateFormatter.isConnected()) {
-                ErrorDialogHelper.showNetworkError(holder.activity);
-                return;
-            }
-            MultiPageJsonList design = holder.activity.design;
-            if (design != null && design.getDesignId() != null && !holder.activity.design.getDesignId().isEmpty()) {
-                if (holder.activity.design.getIsOwner() != null) {
-                    if (holder.activity.design.getUser_uuid() != null && !holder.activity.design.getUser_uuid().isEmpty()) {
-                        PW_YourPlannerEditActivity activity = holder.activity;
-                        AppUtils2.shareCoPlanningInvite(activity, activity.design.getUser_uuid(), holder.activity.design.getDesignId(), holder.activity.design.getFolderLinkId(), "planner_pages_screen");
-                        return;
-                    }
-                    Toast.makeText(holder.activity, "The owner of this design does not exist.", 0).show();
-                    return;
-                }
-                UserProfile profile = (UserProfile) AppUtils3.parseJson(GsonProvider.getGson(), UserProfile.class);
-                if (profile != null) {
-                    AppUtils2.shareCoPlanningInvite(holder.activity, profile.getUserUuid(), holder.activity.design.getDesignId(), holder.activity.design.getFolderLinkId(), "planner_pages_screen");
-                }
-            }
-        }
-    }
 
     /**
      * Loads the config on first use. A missing config and an enabled config both return true.
@@ -279,7 +243,7 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         // Status 0 is the install referrer client's OK response. Any other status is ignored.
         if (i == 0) {
             try {
-                AppConstants.installReferrer = activity.referrerClient.getReferrerDetails().getInstallReferrer();
+                AppConstants.installReferrer = activity.referrerClient.getInstallReferrer().getInstallReferrer();
                 Analytics.getInstance().setInstallReferrer(AppConstants.installReferrer);
                 Uri uri = Uri.parse("https://app.example/?" + AppConstants.installReferrer);
                 int splashFlag = PW_SplashActivity.ZERO;
@@ -382,19 +346,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
         }
     }
 
-    /**
-     * The child is detached and its animation cleared before removal, so the recycler sees a clean
-     * detach.
-     */
-    public void removeItemAt(int index) {
-        RecyclerView recycler = (RecyclerView) this.target;
-        View child = recycler.getChildAt(index);
-        if (child != null) {
-            recycler.dispatchChildDetached(child);
-            child.clearAnimation();
-        }
-        recycler.removeViewAt(index);
-    }
 
     @Override
     public void onRefresh() {

@@ -42,5 +42,28 @@ final class DelegateHolderCopies {
         public ResourceDecoder createChangeListener(AnalyticsTracker tracker) {
         return new UriResourceDecoder(this);
     }
+
+    public ValidationResult getProvider() {
+        return (ValidationSuccess) target;
+    }
+
+    @Override
+    public UriFetcher newUriLoader(Uri uri) {
+        return new ContentUriFetcher(1, uri, (ContentResolver) target);
+    }
+
+    /**
+     * The child is detached and its animation cleared before removal, so the recycler sees a clean
+     * detach.
+     */
+    public void removeItemAt(int index) {
+        RecyclerView recycler = (RecyclerView) this.target;
+        View child = recycler.getChildAt(index);
+        if (child != null) {
+            recycler.dispatchChildDetached(child);
+            child.clearAnimation();
+        }
+        recycler.removeViewAt(index);
+    }
 }
 }

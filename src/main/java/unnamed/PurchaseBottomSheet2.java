@@ -6775,4 +6775,13 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void refreshPlanPrices() {
         loadProductIds();
     }
+
+    /**
+     * The pre-trial success dialog closed while nothing is purchased (DelegateHolder kind 0): the
+     * survey sheet follows (showRatingDialog), as the free-trial sheet's twin shows it at the same
+     * step.
+     */
+    public final void handleClose() {
+        showRatingDialog();
+    }
 }
