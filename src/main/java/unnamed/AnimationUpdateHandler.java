@@ -39,56 +39,8 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 // Both drawables share one alpha, then the view is redrawn.
                 scrollBarThumb.recyclerView.invalidate();
             }
-            case 2 -> {
-                RingAnimator dashedCircularLoader = (RingAnimator) this.target;
-                int radius = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR"));
-                int strWidth = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR_REVERSE"));
-                // Mode 2 needs six named properties: colour, radius and stroke, each with a
-                // reverse.
-                int myRadXo = ((Integer)animation.getAnimatedValue("ANIMATION_RADIUS"));
-                int myRadius = ((Integer)animation.getAnimatedValue("ANIMATION_RADIUS_REVERSE"));
-                int color = ((Integer)animation.getAnimatedValue("ANIMATION_STROKE"));
-                int strokeWidth = ((Integer)animation.getAnimatedValue("ANIMATION_STROKE_REVERSE"));
-                RingState dashedCircularLoaderState = dashedCircularLoader.state;
-                RingState circularLoader = dashedCircularLoaderState;
-                // Values land in the shared state first, then the optional listener is notified
-                // with that same object.
-                circularLoader.color = radius;
-                circularLoader.colorReverse = strWidth;
-                circularLoader.radius = myRadXo;
-                circularLoader.radiusReverse = myRadius;
-                circularLoader.stroke = color;
-                circularLoader.strokeReverse = strokeWidth;
-
-                Analytics logger = dashedCircularLoader.analytics;
-                if (logger != null) {
-                    logger.onValueUpdated(circularLoader);
-                }
-            }
-            case 3 -> {
-                ((RecoverAnimation) this.target).fraction = animation.getAnimatedFraction();
-            }
             case 4 -> {
                 ((FadeAndDismissRunnable) this.target).host.backgroundView.setBackgroundColor((Integer) animation.getAnimatedValue());
-            }
-            case 5 -> {
-                ScrollAnimator dashedScrollBar = (ScrollAnimator) this.target;
-                int color = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR"));
-                int strWidth = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR_REVERSE"));
-                int radius = ((Integer)animation.getAnimatedValue("ANIMATION_SCALE"));
-                int strLen = ((Integer)animation.getAnimatedValue("ANIMATION_SCALE_REVERSE"));
-                ScrollPosition dashedScrollBarState = dashedScrollBar.state;
-                ScrollPosition circularLoader = dashedScrollBarState;
-                circularLoader.color = color;
-                circularLoader.colorReverse = strWidth;
-                // The scale values are stored as offset and itemCount.
-                circularLoader.offset = radius;
-                circularLoader.itemCount = strLen;
-
-                Analytics logger = dashedScrollBar.analytics;
-                if (logger != null) {
-                    logger.onValueUpdated(dashedScrollBarState);
-                }
             }
             case 6 -> {
                 ColorAnimator adAnimator = (ColorAnimator) this.target;
@@ -115,16 +67,6 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 Analytics logger = adAnimator.analytics;
                 if (logger != null) {
                     logger.onValueUpdated(point);
-                }
-            }
-            // Any other mode treats the target as a counter and needs an Integer animated value.
-            default -> {
-                CounterAnimator counterAnimator = (CounterAnimator) this.target;
-                CounterState counterAnimatorState = counterAnimator.state;
-                counterAnimatorState.count = ((Integer)animation.getAnimatedValue());
-                Analytics logger = counterAnimator.analytics;
-                if (logger != null) {
-                    logger.onValueUpdated(counterAnimatorState);
                 }
             }
         }

@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, FloatValueListener, ValueMapper, Continuation, OnSuccessListener, Response.Listener, TimeConverter, ResultCallback, DialogResultListener, ActionListener2, ByteEventListener, InteractionListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, ValueMapper, Continuation, OnSuccessListener, Response.Listener, ResultCallback, DialogResultListener, ActionListener2, InteractionListener {
     public final int mode;
     public final Object target;
 
@@ -46,18 +46,6 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         this.target = obj;
     }
 
-    @Override
-    public void onValueChanged(float value) {
-        SliderPanel sliderPanel = (SliderPanel) this.target;
-        ScaleState scaleState = sliderPanel.scaleHolder.state;
-        // Listeners are notified only when the scale really changes; progress is reapplied either
-        // way.
-        if (scaleState.scale != value) {
-            scaleState.scale = value;
-            scaleState.notifyChanged(false);
-        }
-        sliderPanel.applyProgress(sliderPanel.progress);
-    }
 
     public void scheduleRefresh() {
         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) this.target;
@@ -66,10 +54,6 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         pW_BusinessCardMainActivity.getMainHandler().postDelayed(new ActivityTask(pW_BusinessCardMainActivity, 1), 500L);
     }
 
-    @Override
-    public void onEvent(long j, ByteReader byteReader) {
-        Checks.consumeMessages(j, byteReader, ((TrackBundle) this.target).outputs);
-    }
 
     @Override
     public void run() {
@@ -126,13 +110,6 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         }
     }
 
-    @Override
-    public long convert(long j) {
-        SampleTable sampleTable = (SampleTable) this.target;
-        // Converts microseconds to a sample index, clamped to 0..sampleCount-1. For example,
-        // 1,500,000 µs at 44100 gives 66150, and times past the end map to the last sample.
-        return MediaUtil.constrainValue((j * sampleTable.sampleRate) / 1000000L, 0L, sampleTable.sampleCount - 1L);
-    }
 
     @Override
     public void onActivityResult(Object obj) {
@@ -269,7 +246,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         // the result to invoke.
         switch (this.mode) {
             default:
-                Function1 callback4 = (CredentialResultHandler) this.target;
+                Function1 callback4 = (Function1) this.target;
                 callback4.invoke(obj);
                 return;
         }

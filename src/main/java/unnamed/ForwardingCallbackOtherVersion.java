@@ -55,5 +55,18 @@ final class ForwardingCallbackOtherVersion {
                 return;
         }
     }
+
+    @Override
+    public void onValueChanged(float value) {
+        SliderPanel sliderPanel = (SliderPanel) this.target;
+        ScaleState scaleState = sliderPanel.scaleHolder.state;
+        // Listeners are notified only when the scale really changes; progress is reapplied either
+        // way.
+        if (scaleState.scale != value) {
+            scaleState.scale = value;
+            scaleState.notifyChanged(false);
+        }
+        sliderPanel.applyProgress(sliderPanel.progress);
+    }
     }
 }
