@@ -43,9 +43,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                         return false;
                     }
 
-                case 8:
-                    ((PlannerPageHolder) obj).imageView.setVisibility(8);
-                    return false;
 
                 case 9:
                     {
@@ -127,16 +124,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     return false;
                 }
-            case 8:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    PlannerPageHolder holder = (PlannerPageHolder) obj2;
-                    holder.imageView.setVisibility(8);
-                    ShimmerFrameLayout shimmerView = holder.shimmerView;
-                    shimmerView.stopShimmer();
-                    shimmerView.setVisibility(8);
-                    return false;
-                }
             case 9:
                 {
                     Drawable drawable = (Drawable) obj;
@@ -166,17 +153,6 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     ShimmerFrameLayout shimmerView = holder.shimmerView;
                     shimmerView.stopShimmer();
                     shimmerView.setVisibility(8);
-                    return false;
-                }
-            case 18:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ShimmerFrameLayout shimmerView = ((ShimmerImageHolder) obj2).shimmerView;
-                    // This is the only kind whose shimmer view is null-checked.
-                    if (shimmerView != null) {
-                        shimmerView.stopShimmer();
-                        shimmerView.setVisibility(8);
-                    }
                     return false;
                 }
             case 19:

@@ -299,5 +299,39 @@ final class ImageLoadCallback2OtherVersion {
                 }
         }
     }
+
+    public final boolean onResourceReady(Object obj, Object obj1, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource datasource2, boolean isFirstResource) {
+        switch (i) {
+            case 8:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    PlannerPageHolder holder = (PlannerPageHolder) obj2;
+                    holder.imageView.setVisibility(8);
+                    ShimmerFrameLayout shimmerView = holder.shimmerView;
+                    shimmerView.stopShimmer();
+                    shimmerView.setVisibility(8);
+                    return false;
+                }
+            case 18:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    ShimmerFrameLayout shimmerView = ((ShimmerImageHolder) obj2).shimmerView;
+                    // This is the only kind whose shimmer view is null-checked.
+                    if (shimmerView != null) {
+                        shimmerView.stopShimmer();
+                        shimmerView.setVisibility(8);
+                    }
+                    return false;
+                }
+        }
+    }
+
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request2, Object model, com.bumptech.glide.request.target.Target target1, boolean isFirstResource) {
+        switch (i) {
+                case 8:
+                    ((PlannerPageHolder) obj).imageView.setVisibility(8);
+                    return false;
+        }
+    }
 }
 }
