@@ -53,7 +53,7 @@ import java.util.UUID;
  * Behaviour depends on kind, and first and second hold that kind's state. Each method casts the
  * fields to the types it expects, so call only methods that match the constructor used.
  */
-public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , RequestFactory , WindowInsetsListener , Callback2 , DesignCopyCallback , DesignPagesCallback , PlannerController , DesignPagesListener , ResultCallback9 , PlannerListener , BundleCallback , ItemProvider {
+public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , WindowInsetsListener , Callback2 , PlannerController , DesignPagesListener , PlannerListener , BundleCallback , ItemProvider {
 
 
 
@@ -124,90 +124,9 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         }
     }
 
-    public void onCanceled() {
-
-        final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
-        w.hideProgressDialog();
-        String valueOf = w.TAG;
-    }
-
-    @Override
-    public void onFinished() {
-
-        final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
-        w.hideProgressDialog();
-        w.refreshDesigns();
-    }
-
-    public void onLoaded(ArrayList arrayList) {
-
-        // second is the adapter helper; first is the template used to filter by folder link.
-        final ListHolder ad = (ListHolder) second;
-
-        TextView specialDateTxt_View = (TextView) ad.hintView;
-        RelativeLayout progressBarLayout = (RelativeLayout) ad.emptyLayout;
-        final YourPlannerFragment plannerFragment = (YourPlannerFragment) ad.owner;
 
 
-        plannerFragment.hideDefaultProgressBar();
 
-        // Appends to journalList; nothing here clears it first.
-        plannerFragment.journalList.addAll(AppUtils2.filterByFolderLink(plannerFragment.activity14, arrayList, (JournalTemplate) first, 2));
-        plannerFragment.journalList.size();
-
-
-        ((PlannerListAdapter) ad.adapter).notifyDataSetChanged();
-
-        ImageView themePickerIcon = (ImageView) ad.imageView;
-        if (themePickerIcon != null) {
-            themePickerIcon.setVisibility(View.VISIBLE);
-        }
-
-
-        // When nothing matched, the empty layout and the no-book message replace the hint;
-        // otherwise the hint shows. All these views are optional.
-        if (plannerFragment.journalList.isEmpty()) {
-
-            if (progressBarLayout != null) progressBarLayout.setVisibility(View.VISIBLE);
-            if (specialDateTxt_View != null) specialDateTxt_View.setVisibility(View.GONE);
-
-            {
-                TextView emptyText = (TextView) ad.emptyText;
-                if (emptyText != null) {
-                    emptyText.setText(plannerFragment.getString(R.string.no_book_found));
-                }
-            }
-
-
-        } else {
-
-            if (progressBarLayout != null) progressBarLayout.setVisibility(View.GONE);
-            if (specialDateTxt_View != null) specialDateTxt_View.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public void onLoadError(JournalTemplate rec) {
-        // Completes a copied design. It takes name, type and folder link from the original in
-        // first and gives the copy a fresh UUID. Both times are converted from UTC to local, and
-        // the copy is stored in designMap, replacing any design with the same id.
-        final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
-        w.hideProgressDialog();
-        JournalTemplate original = (JournalTemplate) first;
-        rec.setTemplateName(original.getTemplateName());
-        rec.setJournalType(original.getJournalType());
-        rec.setFolderLinkId(original.getFolderLinkId());
-        rec.setUniqueID(UUID.randomUUID().toString());
-        rec.setCreatedTime(AppUtils2.convertUtcToLocal(rec.getCreatedTime()));
-        rec.setUpdatedTime(AppUtils2.convertUtcToLocal(rec.getUpdatedTime()));
-        w.designMap.put(rec.getDesignId(), rec);
-
-        rec.getReEdit_Id();
-        rec.getDesignId();
-        rec.getCreatedTime();
-        rec.getUpdatedTime();
-
-        PW_FolderEditActivity.onDesignCopied(w, original, rec);
-    }
 
     /**
      * Order matters: applyAttributes reads index 0 as the indeterminate drawable and index 1 as
@@ -391,21 +310,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         }
     }
 
-    @Override
-    public void onResult(Object o) {
-
-        StickerEditFragment fm = (StickerEditFragment) second;
-
-        float canvasDensity = StickerEditFragment.canvasDensity;
-
-        // The UI task runs only while the activity is alive and the fragment is added. displayPage
-        // runs either way.
-        if (AppUtils2.isContextAlive(fm.activity) && fm.isAdded()) {
-            fm.activity.runOnUiThread(new UiTaskRunnable2(fm, 2));
-        }
-
-        fm.displayPage((PageDesign) first);
-    }
 
 
     /**
