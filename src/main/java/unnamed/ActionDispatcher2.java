@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements ResourceLoadListener, FutureCallable, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2 {
+public final class ActionDispatcher2 implements ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2 {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -137,11 +137,6 @@ public final class ActionDispatcher2 implements ResourceLoadListener, FutureCall
     /** The card of the planner pages adapter's tablet loading item (pw_loading_planner_tab). */
     public Object layoutFHostFront;
 
-    public ActionDispatcher2(ExecutorService executorService) {
-        this.kind = 28;
-        this.second = new TaskQueue(0);
-        this.first = executorService;
-    }
 
     /**
      * Kind 11 sets up the grouped list: first is the head of a circular doubly linked list and
@@ -218,159 +213,13 @@ public final class ActionDispatcher2 implements ResourceLoadListener, FutureCall
     public void onPause() {
     }
 
-    @Override
-    public void onStart() {
-        FolderEditListener listener = (FolderEditListener) this.second;
-        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
-        folderActivity.hideProgressDialog();
-        MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.first;
-        String str = folderActivity.TAG;
-        // The saved design is restored only for a real re-edit id, meaning neither null nor -1.
-        if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().intValue() != -1) {
-            PW_FolderEditActivity.restoreReEditDesign(folderActivity, multiPageJsonList);
-        }
-        folderActivity.reEditDesign = multiPageJsonList;
-        PW_FolderEditActivity.refreshFolder(folderActivity, folderActivity.getFolderAdapter().getItems());
-        folderActivity.templateName = multiPageJsonList.getTemplateName();
-        PW_FolderEditActivity pW_FolderEditActivity = folderActivity;
-        String str2 = pW_FolderEditActivity.templateName;
-        // The name view is updated only when both the name and the view exist.
-        if (str2 != null && pW_FolderEditActivity.txtTemplateName != null) {
-            pW_FolderEditActivity.txtTemplateName.setText(str2);
-        }
-    }
 
-    @Override
-    public void onStop() {
-        FolderEditListener listener = (FolderEditListener) this.second;
-        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
-        folderActivity.hideProgressDialog();
-        String str = folderActivity.TAG;
-    }
 
-    @Override
-    public void onReset() {
-        FolderEditListener listener = (FolderEditListener) this.second;
-        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listener.activity;
-        folderActivity.hideProgressDialog();
-        String str = folderActivity.TAG;
-    }
 
-    @Override
-    public ListenableFuture call() throws ExecutionException {
-        // When the gate is off, no call reaches the wrapped callable, and the shared EmptyFuture
-        // is returned if it exists.
-        if (!FutureGate.isEnabled((FutureGate) this.first)) {
-            EmptyFuture emptyFuture = EmptyFuture.INSTANCE;
-            if (emptyFuture != null) {
-                return emptyFuture;
-            }
-            return new EmptyFuture();
-        }
-        return ((FutureCallable) this.second).call();
-    }
 
-    public void onSetupFinished(SetupResult setupResult) {
-        int i = setupResult.responseCode;
-        boolean z = true;
-        // Only response code 0 counts as connected. isConnecting is cleared either way, so a
-        // failed setup can be retried.
-        if (i != 0) {
-            z = false;
-        }
-        BillingManager billingManager = (BillingManager) this.second;
-        billingManager.isConnecting = false;
-        if (z) {
-            billingManager.onConnected(false, (BillingRequest) this.first);
-        }
-    }
 
-    @Override
-    public void onSuccess(String result) {
-        ResultParser resultParser = (ResultParser) this.second;
-        ArrayList preloadPlatform = resultParser.filterResults(resultParser.parseResults(result));
-        ((ResultListener4) this.first).onResults(preloadPlatform);
-    }
 
-    @Override
-    public void onCancel() {
-        BillingManager billingManager = (BillingManager) this.second;
-        billingManager.handleDisconnect();
-        billingManager.isConnecting = false;
-    }
 
-    public void onDeleteConfirmed(DialogInterface dialog, int which) {
-        Integer i = 2;
-        Object obj = this.first;
-        PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.second;
-        ArrayList arrayList = pW_YourPlannerEditActivity.jsonList;
-        ArrayList arrayList2 = pW_YourPlannerEditActivity.pageDataList;
-        if (AppUtils2.isActivityValid(pW_YourPlannerEditActivity)) {
-            // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
-            // that is no longer valid, leaves everything unchanged.
-            if (which == -1) {
-                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
-                    PageTemplate pageData = (PageTemplate) obj;
-                    String fileName = pageData.getFileName();
-                    // The template is read from the page's file before that file is deleted below,
-                    // so its uploaded-file entries can still be removed.
-                    PageTemplate pageTemplate = (PageTemplate) GsonProvider.fromJson(JsonUtils.getStore(), PageTemplate.class, FilePicker.readFileText(fileName));
-                    int indexOf = arrayList2.indexOf(obj);
-                    int i2 = PW_YourPlannerEditActivity.bottomPadding;
-                    PlannerDesignUtils.removeImageKeys(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), pageTemplate);
-                    if (fileName != null) {
-                        File file = new File(fileName);
-                        if (file.exists()) {
-                            file.delete();
-                        }
-                    }
-                    arrayList2.remove(pageData);
-                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
-                    pW_YourPlannerEditActivity.design.setPageDataArrayList(arrayList2);
-                    // The journal is marked with sync state 2 before saving, so the removal is
-                    // persisted along with that state.
-                    pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.updateDesignInDb(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
-                    AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
-                    pW_YourPlannerEditActivity.refreshTitle();
-                    AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
-                    // Deleting the last page closes the editor.
-                    if (arrayList2.isEmpty()) {
-                        pW_YourPlannerEditActivity.finish();
-                        return;
-                    }
-                    return;
-                } else if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
-                    arrayList.indexOf(obj);
-                    int i2 = PW_YourPlannerEditActivity.bottomPadding;
-                    PlannerDesignUtils.removeImageKeys(pW_YourPlannerEditActivity.design.getMapOfCurrUploadedFile(), (PageTemplate) obj);
-                    arrayList.remove(obj);
-                    pW_YourPlannerEditActivity.adapter.notifyDataSetChanged();
-                    pW_YourPlannerEditActivity.design.setJsonListObjArrayList(arrayList);
-                    MultiPageJsonList multiPageJsonList = pW_YourPlannerEditActivity.design;
-                    // A journal without a re-edit id is given -1 before saving.
-                    if (multiPageJsonList.getReEdit_Id() == null) {
-                        multiPageJsonList.setReEdit_Id(-1);
-                    }
-                    pW_YourPlannerEditActivity.design.setSyncFailed(i);
-                    pW_YourPlannerEditActivity.updateDesignWithClone(pW_YourPlannerEditActivity.design);
-                    pW_YourPlannerEditActivity.syncDesignChanges(pW_YourPlannerEditActivity.design);
-                    AppUtils2.showSnackbar(pW_YourPlannerEditActivity, pW_YourPlannerEditActivity.rootView, pW_YourPlannerEditActivity.getString(R.string.page_deleted));
-                    pW_YourPlannerEditActivity.refreshTitle();
-                    AppUtils2.refreshWidgets(pW_YourPlannerEditActivity);
-                    // Removing the last template closes the editor.
-                    if (arrayList.isEmpty()) {
-                        pW_YourPlannerEditActivity.finish();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            int i2 = PW_YourPlannerEditActivity.bottomPadding;
-        }
-    }
 
 
     @Override
@@ -407,10 +256,6 @@ public final class ActionDispatcher2 implements ResourceLoadListener, FutureCall
         }
     }
 
-    @Override
-    public void onError(Exception error) {
-        ((ResultListener4) this.first).onFailure();
-    }
 
     @Override
     public void onItemClick(int position, String data) {

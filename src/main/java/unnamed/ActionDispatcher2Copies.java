@@ -162,5 +162,25 @@ final class ActionDispatcher2Copies {
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapCache = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.first;
         return encoder.encode(new BitmapResourceWrapper(bitmapCache, bitmap), file, options);
     }
+
+    public ActionDispatcher2(ExecutorService executorService) {
+        this.kind = 28;
+        this.second = new TaskQueue(0);
+        this.first = executorService;
+    }
+
+    @Override
+    public ListenableFuture call() throws ExecutionException {
+        // When the gate is off, no call reaches the wrapped callable, and the shared EmptyFuture
+        // is returned if it exists.
+        if (!FutureGate.isEnabled((FutureGate) this.first)) {
+            EmptyFuture emptyFuture = EmptyFuture.INSTANCE;
+            if (emptyFuture != null) {
+                return emptyFuture;
+            }
+            return new EmptyFuture();
+        }
+        return ((FutureCallable) this.second).call();
+    }
 }
 }
