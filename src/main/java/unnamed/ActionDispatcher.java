@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, SaveCallback2 {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, SaveCallback2 {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -458,25 +458,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         return config == null || config.isEnabled();
     }
 
-    @Override
-    public final boolean scrollBy(float f) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int i = 0;
-        int i2 = 0;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
-            // The first check wins; if both hold, only i is set. The float is truncated toward
-            // zero, so 0.9 or -0.9 becomes 0 and the call reports false without touching the view.
-            i = (int) f;
-        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            i2 = (int) f;
-        }
-        if (i == 0 && i2 == 0) {
-            return false;
-        }
-        recyclerView.stopScroll();
-        // Note the argument order: i2 goes first, then i.
-        return recyclerView.fling(i2, i);
-    }
 
     @Override
     public final void dismissDialog() {
@@ -611,22 +592,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
 
-    @Override
-    public final void stopScroll() {
-        ((RecyclerView) this.target).stopScroll();
-    }
 
-    @Override
-    public final float getScrollRange() {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
-            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledVerticalScrollFactor();
-        }
-        if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledHorizontalScrollFactor();
-        }
-        return 0.0f;
-    }
 
     @Override
     public final void onFilesPicked(ArrayList arrayList) {

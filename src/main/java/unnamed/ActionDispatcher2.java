@@ -530,18 +530,6 @@ public final class ActionDispatcher2 implements ResourceLoadListener, FontLoadLi
         ((TaggedValue) this.first).proceed();
     }
 
-    public void setReadyToUseShown(boolean z) {
-        PlannerCardAdapter adapter = (PlannerCardAdapter) this.first;
-        PlannerListFragment fragment = (PlannerListFragment) this.second;
-        AppPreferences preferences = AppPreferences.getInstance();
-        ((SharedPreferences.Editor) preferences.editor).putBoolean("ready_to_use_show", z);
-        ((SharedPreferences.Editor) preferences.editor).apply();
-        if (z) {
-            adapter.addReadyToUse(fragment.items);
-        } else {
-            adapter.removeReadyToUse(fragment.items);
-        }
-    }
 
     @Override
     public void onItemClick(int eventType, Object data) {

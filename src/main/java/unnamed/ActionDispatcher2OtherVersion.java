@@ -205,5 +205,18 @@ final class ActionDispatcher2OtherVersion {
         folderActivity.hideProgressDialog();
         String str = folderActivity.TAG;
     }
+
+    public void setReadyToUseShown(boolean z) {
+        PlannerCardAdapter adapter = (PlannerCardAdapter) this.first;
+        PlannerListFragment fragment = (PlannerListFragment) this.second;
+        AppPreferences preferences = AppPreferences.getInstance();
+        ((SharedPreferences.Editor) preferences.editor).putBoolean("ready_to_use_show", z);
+        ((SharedPreferences.Editor) preferences.editor).apply();
+        if (z) {
+            adapter.addReadyToUse(fragment.items);
+        } else {
+            adapter.removeReadyToUse(fragment.items);
+        }
+    }
 }
 }

@@ -52,23 +52,9 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements DialogResultListener, OnCloseListener, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, Function1, Listener3, ChildAccess, SpaceMeasurer {
+public final class CallbackRouter implements DialogResultListener, Listener2, ItemUpdateListener, ActionListener2, Function1 {
    public static CallbackRouter instance;
    public Object delegate;
-   @Override
-   public boolean goToPreviousPage(View view) {
-      // The page index comes from the clicked pager, but the move goes to the pager held in the
-      // helper's queue. It moves only when that pager takes user input, and it returns true either
-      // way.
-      ViewPager2 pager = (ViewPager2) view;
-      BitmapPool helper = (BitmapPool) delegate;
-      // On the first page this gives -1, which is passed on unchanged.
-      int previous = pager.getCurrentItem() - 1;
-      ViewPager2 target = (ViewPager2) helper.queue;
-      if (target.isUserInputEnabled())
-         target.setCurrentItem(previous, true);
-      return true;
-   }
 
    public CallbackRouter() {
    }
@@ -184,72 +170,7 @@ public final class CallbackRouter implements DialogResultListener, OnCloseListen
       return ((FirebaseRemoteConfig) delegate).getLong(key);
    }
 
-   @Override
-   public void execute() {
-      // The overlay is removed only when a container exists. The field is nulled so a later call
-      // does not remove it again.
-      PageFragment page = ((FragmentHost) delegate).pageFragment;
-      ViewGroup container = page.container;
-      if (container != null) {
-         View overlay = page.overlayView;
-         if (overlay != null) {
-            container.removeView(overlay);
-            page.overlayView = null;
-         }
-      }
-      PlannerEditorFragment editor = page.editorFragment;
-      if (editor != null)
-         editor.setupLineTouch();
-   }
 
-   @Override
-   public void openPlannerPages() {
-      // Each gate must pass in turn: survey success shown, billing supported, activity alive and
-      // design loaded. The connection error appears only when NetworkUtils reports no connection.
-      PlannerScreen screen = (PlannerScreen) delegate;
-      boolean successShown = AppPreferences.getInstance().isSurveySuccessShown();
-      if (successShown) {
-         boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
-         if (billingSupported) {
-            boolean alive = AppUtils2.isContextAlive(screen.activity);
-            if (alive) {
-               MultiPageJsonList design = screen.activity.design;
-               if (design != null) {
-                  boolean enabled = NetworkUtils.isConnected();
-                  if (!enabled) {
-                     AppUtils.showConnectionError(screen.activity);
-                  } else {
-                     MultiPageJsonList current = screen.activity.design;
-                     // An invite needs a non-empty design id.
-                     if ((current.getDesignId() != null) && (!current.getDesignId().isEmpty())) {
-                        MultiPageJsonList ownerDesign = screen.activity.design;
-                        Boolean isOwner = ownerDesign.getIsOwner();
-                        // When isOwner is set, the design's own user uuid is used, and a toast is
-                        // shown if it is empty. When isOwner is null, the uuid comes from the
-                        // parsed UserProfile, and nothing happens if parsing yields null.
-                        if (isOwner != null) {
-                           MultiPageJsonList userDesign = screen.activity.design;
-                           String userUuid = userDesign.getUser_uuid();
-                           if (userUuid == null || (userUuid.isEmpty())) {
-                              Toast.makeText((Context) screen.activity, "The owner of this design does not exist.", 0).show();
-                           } else {
-                              AppUtils2.shareCoPlanInvite((Context) screen.activity, screen.activity.design.getUser_uuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
-                           }
-                        } else {
-                           Class<UserProfile> profileClass = UserProfile.class;
-                           Gson parser = JsonUtils.createGson();
-                           UserProfile profile = (UserProfile) GsonProvider.parseJson(profileClass, parser, GsonProvider.resolveAdapter(parser));
-                           if (profile != null) {
-                              AppUtils2.shareCoPlanInvite((Context) screen.activity, profile.getUserUuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
-                           }
-                        }
-                     }
-                  }
-               }
-            }
-         }
-      }
-   }
 
    /**
     * The delegate is replaced with the JSON read from the remote config key. A parse failure is
@@ -266,117 +187,11 @@ public final class CallbackRouter implements DialogResultListener, OnCloseListen
       }
    }
 
-   /**
-    * Presenters are checked in a fixed order: calendar, settings, task, reminder, notes. While the
-    * survey-fail flag is unset, only the first non-null one closes and the method returns.
-    */
-   @Override
-   public void handleBackAction() {
-      PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) delegate;
-      NotesPresenter notesPresenter = dialog.dialogHelper;
-      ReminderPresenter reminderPresenter = dialog.billingHelper;
-      TaskPresenter taskPresenter = dialog.rewardHelper;
-      SettingsPresenter settingsPresenter = dialog.purchaseHelper;
-      CalendarPresenter calendarPresenter = dialog.callbackHolder;
-      boolean failShown;
-      if (calendarPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            calendarPresenter.close();
-            return;
-         }
-      }
-      if (settingsPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            settingsPresenter.close();
-            return;
-         }
-      }
-      if (taskPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            taskPresenter.close();
-            return;
-         }
-      }
-      if (reminderPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            reminderPresenter.close();
-            return;
-         }
-      }
-      if (notesPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            notesPresenter.close();
-            return;
-         }
-      }
-      // This is reached only when the fail flag is set or every presenter is null. Refresh runs in
-      // a different order from close: calendar, task, settings, reminder, notes.
-      if (calendarPresenter != null)
-         calendarPresenter.refresh();
-      if (taskPresenter != null)
-         taskPresenter.refresh();
-      if (settingsPresenter != null)
-         settingsPresenter.refresh();
-      if (reminderPresenter != null)
-         reminderPresenter.refresh();
-      if (notesPresenter != null)
-         notesPresenter.refresh();
-   }
-
-   @Override
-   public void onClose() {
-      ((CalendarPresenter) delegate).close();
-   }
 
 
-   @Override
-   public void onError() {
-   }
 
-   @Override
-   public void onItemsLoaded(ArrayList items) {
-      // An empty list throws IndexOutOfBoundsException at get(0), which is caught and printed.
-      // Work is posted to the UI thread only while the host is alive and the fragment is added.
-      StickerCatalogFragment source = (StickerCatalogFragment) delegate;
-      try {
-         items.size();
-         items.size();
-         PickedFile first = (PickedFile) items.get(0);
-         if (AppUtils2.isContextAlive(source.activity3) && (source.isAdded()))
-            source.activity3.runOnUiThread(new AppTaskRunnable(26, this, first));
-      } catch (Throwable e) {
-         e.printStackTrace();
-      }
-   }
 
-   @Override
-   public void onResult(Object s) {
-      boolean isPanelHolder;
-      Boolean results = (Boolean) s;
-      FontPanel panel = ((FontPreferences) delegate).panel;
-      if (panel != null) {
-         // Fades the list in over 700 ms with no repeat, then scrolls it to the stored target
-         // position.
-         YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
-         panel.refresh();
-         panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
-         RecyclerView.ViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
-         if (holder != null) {
-            isPanelHolder = holder instanceof PanelViewHolder;
-            if (isPanelHolder) {
-               int offset = EdgeToEdgeHelper.targetOffset;
-               // -1 means no stored offset to select.
-               if (offset != -1)
-                  ((PanelViewHolder) holder).adapter.smoothScrollToPosition(offset);
-            }
-         }
-      }
-   }
+
 
 
    /**
@@ -413,11 +228,6 @@ public final class CallbackRouter implements DialogResultListener, OnCloseListen
       }
    }
 
-   @Override
-   public void reloadContent() {
-      ContentView view = (ContentView) delegate;
-      view.refreshWith(view.pendingState);
-   }
 
    /**
     * Item id 9 skips the tab scroll. A failure while scrolling is printed and does not stop the
@@ -612,17 +422,5 @@ public final class CallbackRouter implements DialogResultListener, OnCloseListen
       }
    }
 
-   @Override
-   public Object getWrappedValue() {
-      // The delegate must be an ObjectDelegate wrapping a ValueHolder.
-      ValueHolder holder = (ValueHolder) ((ObjectDelegate) delegate).delegate;
-      Context context = holder.context;
-      return new ContextHolder(context);
-   }
 
-   /** The provider answer under SpaceMeasurer's main name: the value getWrappedValue builds. */
-   @Override
-   public Object getProvided() {
-      return getWrappedValue();
-   }
 }

@@ -69,5 +69,19 @@ final class CallbackRouterCopies {
    public WindowInsetsProvider getProvider() {
       return (InsetsControllerHelper) delegate;
    }
+
+   @Override
+   public Object getWrappedValue() {
+      // The delegate must be an ObjectDelegate wrapping a ValueHolder.
+      ValueHolder holder = (ValueHolder) ((ObjectDelegate) delegate).delegate;
+      Context context = holder.context;
+      return new ContextHolder(context);
+   }
+
+   /** The provider answer under SpaceMeasurer's main name: the value getWrappedValue builds. */
+   @Override
+   public Object getProvided() {
+      return getWrappedValue();
+   }
 }
 }
