@@ -239,11 +239,11 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
       try {
          int itemId = item.getId();
          if (itemId != 9) {
-            boolean hostAlive = AppUtils2.isContextAlive(fragment.host);
+            boolean hostAlive = AppUtils2.isContextAlive(fragment.activity);
             if ((hostAlive) && ((fragment.isAdded()))) {
                RecyclerView tabs = fragment.tabRecycler;
                if (tabs != null)
-                  AppUtils2.scrollToPosition(fragment.host, tabs, position);
+                  AppUtils2.scrollToPosition(fragment.activity, tabs, position);
             }
          }
       } catch (Throwable e) {
@@ -308,10 +308,10 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
                      View cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
                      View settingsButton = (TextView) inflate.findViewById(R.id.btn_open_setting);
 
-                     AlertBuilder alert = new AlertBuilder(fragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
-                     alert.setCustomView(inflate);
+                     com.google.android.material.dialog.MaterialAlertDialogBuilder alert = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                     alert.setView(inflate);
                      // The dialog is not cancelable, so it closes only through its two buttons.
-                     alert.params.cancelable = false;
+                     alert.setCancelable(false);
                      alert.create();
                      Dialog show = alert.show();
                      cancelButton.setOnClickListener(new DismissListener(show, 2));
@@ -347,8 +347,8 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
                if (shadow != null)
                   shadow.setVisibility(0);
                TextStickerFragment.clearChildFragment(fragment);
-               fragment.optionsAdapter.selectedPosition = -1;
-               fragment.optionsAdapter.j();
+               fragment.optionsAdapter.selectedId = -1;
+               fragment.optionsAdapter.notifyDataSetChanged();
                PlannerEditorFragment currentEditor = fragment.editorCallback;
                boolean hasPage = currentEditor.hasPageFragment();
                if (hasPage) {
@@ -378,7 +378,7 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
             if (linkShadow != null)
                linkShadow.setVisibility(0);
             TextStickerFragment.clearChildFragment(fragment);
-            fragment.optionsAdapter.selectedPosition = -1;
+            fragment.optionsAdapter.selectedId = -1;
             fragment.updateLinkOption();
             TextJson textSticker = fragment.textSticker;
             if (textSticker != null && textSticker.getText() != null) {
@@ -407,7 +407,7 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
                View lockShadow = fragment.menuShadow;
                if (lockShadow != null)
                   lockShadow.setVisibility(0);
-               fragment.optionsAdapter.selectedPosition = -1;
+               fragment.optionsAdapter.selectedId = -1;
                // The tab list is scrolled back to the first position before the page refresh.
                fragment.tabRecycler.scrollToPosition(0);
                TextStickerFragment.clearChildFragment(fragment);

@@ -40,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, FileProgressCallback, Observer, Disposable2, android.content.DialogInterface.OnDismissListener {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, FileProgressCallback, Observer, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener {
 	public final int kind;
 	public Object target;
 
@@ -358,5 +358,14 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		if (this.kind == 1) {
 			((ForwardingCallback) this.target).scheduleRefresh();
 		}
+	}
+
+	/**
+	 * A dialog's cancel button (kind 2, the high-contrast prompt CallbackRouter shows): closes the
+	 * dialog, as the webview prompt's cancel button does.
+	 */
+	@Override
+	public void onClick(android.view.View view) {
+		((android.app.Dialog) this.target).dismiss();
 	}
 }
