@@ -230,32 +230,6 @@ final class ActionDispatcherOtherVersion {
         apiHost.onApiLoaded();
     }
 
-    @Override
-    public final void onDialogClick(DialogInterface dialogInterface, int i) {
-        switch (this.kind) {
-            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
-            default:
-                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
-                // longer alive, are ignored.
-                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
-                    if (dialogInterface != null) {
-                        dialogInterface.dismiss();
-                    }
-                    // When billing is supported the method ends right after dismissing.
-                    if (AppPreferences.getInstance().isBillingSupported()) {
-                        return;
-                    }
-                    new Bundle().putString("is_from", "invite_a_friend");
-                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
-                        return;
-                    }
-                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
-                    return;
-                }
-                return;
-        }
-    }
 
     @Override
     public final void onEvent(Flags flags) {
@@ -266,11 +240,6 @@ final class ActionDispatcherOtherVersion {
             callbackRouter.onImageDownloaded(false);
             boolean z = flags.visible;
         }
-    }
-
-    @Override
-    public final void onClose() {
-        ((TaskPresenter) this.target).handleClose();
     }
 
     @Override
