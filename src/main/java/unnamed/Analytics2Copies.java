@@ -775,6 +775,8 @@ public final class Analytics2Copies {
             Trace.endSection();
         }
         return result;
+    }
+
 
     public static final WorkerQueue workerQueue = new WorkerQueue(0);
 
@@ -881,6 +883,4 @@ public final class Analytics2Copies {
             latch.countDown();
         }
     }
-    }
-
 }

@@ -1652,6 +1652,7 @@ public final class AnalyticsCopies {
             metadata.glyphState = hasGlyph ? emojiFlag | 2 : emojiFlag | 1;
         }
         return (metadata.glyphState & 3) == 2;
+    }
 
     public Analytics(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
         mode = 25;
@@ -1741,6 +1742,5 @@ public final class AnalyticsCopies {
             return ((StartupManager) first).transcode(resource, options);
         }
         return null;
-    }
     }
 }

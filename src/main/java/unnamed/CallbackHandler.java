@@ -378,36 +378,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         Activity activity;
         switch(type)
         {
-        case 11:
-            FavoriteFragmentC templatehomefragment = (FavoriteFragmentC)target;
-            if(AppPreferences.getInstance().getForYouEnable() == 200)
-            {
-                templatehomefragment.hasForYou = true;
-                templatehomefragment.setupViewPager();
-            } else
-            if(AppPreferences.getInstance().getForYouEnable() == 202)
-            {
-                templatehomefragment.hasForYou = false;
-                view = templatehomefragment.errorProgressBar;
-                if(view != null)
-                {
-                    view.setVisibility(8);
-                }
-                if(AppUtils2.isContextAlive(templatehomefragment.activity))
-                {
-                    activity = templatehomefragment.activity;
-                    if(activity instanceof PW_BusinessCardMainActivity)
-                    {
-                        ((PW_BusinessCardMainActivity)activity).showErrorMessage(templatehomefragment.getString(R.string.err_no_unable_to_connect));
-                    }
-                }
-                templatehomefragment.updateErrorVisibility();
-            } else
-            {
-                templatehomefragment.hasForYou = false;
-                templatehomefragment.setupViewPager();
-            }
-            return;
 
         // Other types (a LaunchFragment's API-ready step; no class of that name exists, so
         // nothing constructs one) stand unchanged in CallbackHandlerOtherVersion.
@@ -485,24 +455,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         }
     }
 
-    /**
-     * The sticker type is stored even when no image path is given; the replacement only runs for a
-     * non-empty path on a ready editor.
-     */
-    @Override
-    public void onBundleValue(Bundle bundle, String s)
-    {
-        ViewUtils.logoStickerType = bundle.getInt("logo_sticker_type");
-        if(s == null || s.isEmpty())
-        {
-            return;
-        }
-        PlannerEditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
-        if(editorFragment != null && editorFragment.isEditorReady())
-        {
-            ((PageFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
-        }
-    }
 
 
     /**
@@ -767,28 +719,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         sendPageToEditor(pagedesign);
     }
 
-    /**
-     * Type 0 reloads the sample image list; other types clear data, reset paging and start again
-     * from page 1.
-     */
-    @Override
-    public void onRefresh()
-    {
-        switch(type)
-        {
-        default:
-            SampleImgListFragment sampleimglistfragment = (SampleImgListFragment)target;
-            sampleimglistfragment.sampleList.clear();
-            sampleimglistfragment.isLastPage = false;
-            RecyclerView.Adapter adapter = sampleimglistfragment.adapter;
-            if(adapter != null)
-            {
-                adapter.notifyDataSetChanged();
-            }
-            sampleimglistfragment.loadPage(1);
-            return;
-        }
-    }
 
 
     /**

@@ -379,5 +379,82 @@ final class CallbackHandlerOtherVersion {
             return;
         }
     }
+
+    /**
+     * The sticker type is stored even when no image path is given; the replacement only runs for a
+     * non-empty path on a ready editor.
+     */
+    @Override
+    public void onBundleValue(Bundle bundle, String s)
+    {
+        ViewUtils.logoStickerType = bundle.getInt("logo_sticker_type");
+        if(s == null || s.isEmpty())
+        {
+            return;
+        }
+        PlannerEditorFragment editorFragment = ((PW_EditorActivity)target).editorFragment;
+        if(editorFragment != null && editorFragment.isEditorReady())
+        {
+            ((PageFragment)editorFragment.getActiveFragment()).handleImageReplacement(bundle, s);
+        }
+    }
+
+    /**
+     * Type 0 reloads the sample image list; other types clear data, reset paging and start again
+     * from page 1.
+     */
+    @Override
+    public void onRefresh()
+    {
+        switch(type)
+        {
+        default:
+            SampleImgListFragment sampleimglistfragment = (SampleImgListFragment)target;
+            sampleimglistfragment.sampleList.clear();
+            sampleimglistfragment.isLastPage = false;
+            RecyclerView.Adapter adapter = sampleimglistfragment.adapter;
+            if(adapter != null)
+            {
+                adapter.notifyDataSetChanged();
+            }
+            sampleimglistfragment.loadPage(1);
+            return;
+        }
+    }
+
+    public void onLoaded() {
+        switch(type) {
+        case 11:
+            FavoriteFragmentC templatehomefragment = (FavoriteFragmentC)target;
+            if(AppPreferences.getInstance().getForYouEnable() == 200)
+            {
+                templatehomefragment.hasForYou = true;
+                templatehomefragment.setupViewPager();
+            } else
+            if(AppPreferences.getInstance().getForYouEnable() == 202)
+            {
+                templatehomefragment.hasForYou = false;
+                view = templatehomefragment.errorProgressBar;
+                if(view != null)
+                {
+                    view.setVisibility(8);
+                }
+                if(AppUtils2.isContextAlive(templatehomefragment.activity))
+                {
+                    activity = templatehomefragment.activity;
+                    if(activity instanceof PW_BusinessCardMainActivity)
+                    {
+                        ((PW_BusinessCardMainActivity)activity).showErrorMessage(templatehomefragment.getString(R.string.err_no_unable_to_connect));
+                    }
+                }
+                templatehomefragment.updateErrorVisibility();
+            } else
+            {
+                templatehomefragment.hasForYou = false;
+                templatehomefragment.setupViewPager();
+            }
+            return;
+        }
+    }
 }
 }

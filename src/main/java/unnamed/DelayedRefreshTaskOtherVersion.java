@@ -259,5 +259,154 @@ final class DelayedRefreshTaskOtherVersion {
             }
         }
     }
+
+    public final void run() {
+        switch (type) {
+            case 7: {
+                Exception exc;
+                List<DrawingPathData> list = (List<DrawingPathData>) this.target;
+                DigitalInkRecognizer digitalInkRecognizer = (DigitalInkRecognizer) this.second;
+                CallbackDispatcher<String> callbackDispatcher = (CallbackDispatcher<java.lang.String>) this.first;
+                try {
+                    Ink.Builder ink = Ink.builder();
+                    Preconditions.checkNotNullExpressionValue(ink, "builder(...)");
+                    ArrayList arrayList = new ArrayList(list.size());
+                    for (DrawingPathData drawingPathData : list) {
+                        // Eraser paths and bitmap paths never reach recognition. Paths that are
+                        // null or empty are skipped as well.
+                        if (!drawingPathData.isEraserOn() && !drawingPathData.isBitmapPath()) {
+                            Path originalPath = drawingPathData.getOriginalPath();
+                            if (originalPath == null || originalPath.isEmpty()) {
+                                continue;
+                            }
+                            RectF rectF = new RectF();
+                            originalPath.computeBounds(rectF, true);
+                            arrayList.add(new Pair2(drawingPathData, rectF));
+                        }
+                    }
+                    // Group strokes into text lines by vertical overlap before recognition
+                    List<Pair2<DrawingPathData, RectF>> sortedEntries = CollectionExtensions.sortedBy(arrayList, new ComparatorFactory(8));
+                    ArrayList arrayList2 = new ArrayList();
+                    for (Pair2<DrawingPathData, RectF> pair2 : sortedEntries) {
+                        RectF rectF2 = pair2.getSecond();
+                        boolean z = false;
+                        PathCluster pathCluster2 = null;
+                        // A stroke joins the first cluster it matches, so the result depends on
+                        // the sort above and on the order clusters were created. It matches when
+                        // its vertical centre is within 0.8 of the cluster's average stroke
+                        // height, or when the vertical overlap is over 20% of the stroke's height
+                        // or of the cluster's height. For example, a cluster spanning 100..140
+                        // with totalHeight 80 over two strokes has an average height of 40. A
+                        // stroke centred at 125 is 5 from the centre of 120, which is under 32, so
+                        // it joins.
+                        for (PathCluster pathCluster : (ArrayList<PathCluster>) arrayList2) {
+                            float max2 = Math.max(rectF2.top, pathCluster.top);
+                            float min = Math.min(rectF2.bottom, pathCluster.bottom);
+                            float f = min - max2;
+                            float abs = Math.abs(rectF2.centerY() - ((pathCluster.top + pathCluster.bottom) / 2.0f));
+                            ArrayList arrayList3 = pathCluster.pairs;
+                            // An empty cluster falls back to an average height of 1.0, so this
+                            // never divides by zero.
+                            float size = !arrayList3.isEmpty() ? pathCluster.totalHeight / arrayList3.size() : 1.0f;
+                            boolean z2 = abs < 0.8f * size;
+                            boolean z3 = false;
+                            // Overlap must be strictly positive, so strokes that only touch edges
+                            // do not match here. For example, a stroke spanning 130..170 against a
+                            // cluster spanning 100..140 overlaps by 10. That is 10/40 = 0.25 of
+                            // each height, which is over 0.2, so it matches.
+                            if (f > 0.0f && ((f / rectF2.height() > 0.2f || f / (pathCluster.bottom - pathCluster.top) > 0.2f))) {
+                                z3 = true;
+                            }
+                            if (z2 || z3) {
+                                pathCluster2 = pathCluster;
+                                break;
+                            }
+                        }
+                        if (pathCluster2 != null) {
+                            pathCluster2.addPair(pair2);
+                            z = true;
+                        }
+                        // A stroke that matches no cluster starts a new one, so every cluster
+                        // holds at least one pair.
+                        if (!z) {
+                            PathCluster newCluster = new PathCluster();
+                            newCluster.addPair(pair2);
+                            arrayList2.add(newCluster);
+                        }
+                    }
+                    // The clusters, and then the strokes inside each cluster, are sorted again and
+                    // flattened, so strokes reach the Ink grouped line by line.
+                    List<PathCluster> sortedClusters = CollectionExtensions.sortedBy(arrayList2, new ComparatorFactory(9));
+                    ArrayList inkPoints = new ArrayList(list.size());
+                    for (PathCluster pathCluster : sortedClusters) {
+                        Iterable sortedPairs = CollectionExtensions.sortedBy(pathCluster.pairs, new ComparatorFactory(10));
+                        Collection<DrawingPathData> arrayList4 = new ArrayList(CollectionSizing.collectionSizeOf(sortedPairs, 10));
+                        Iterator it = sortedPairs.iterator();
+                        while (it.hasNext()) {
+                            arrayList4.add(((Pair2<DrawingPathData, RectF>) it.next()).getFirst());
+                        }
+                        List<DrawingPathData> clusterPaths = (List<DrawingPathData>) arrayList4;
+                        inkPoints.addAll(clusterPaths);
+                    }
+                    Iterator it2 = inkPoints.iterator();
+                    Preconditions.checkNotNullExpressionValue(it2, "iterator(...)");
+                    int i3 = 0;
+                    while (it2.hasNext()) {
+                        DrawingPathData next = (DrawingPathData) it2.next();
+                        Preconditions.checkNotNullExpressionValue(next, "next(...)");
+                        String path = next.getPathString();
+                        // Paths without a path string are skipped. Only strokes that have points
+                        // are added, and i3 counts them.
+                        if (path != null && path.length() != 0) {
+                            for (Ink.Stroke stroke : (ArrayList<Ink.Stroke>) DigitalInkRecognizerHolder.parsePathToStrokes(path)) {
+                                List<Ink.Point> points = stroke.getPoints();
+                                Preconditions.checkNotNullExpressionValue(points, "getPoints(...)");
+                                if (!((Collection) points).isEmpty()) {
+                                    ink.addStroke(stroke);
+                                    i3++;
+                                }
+                            }
+                        }
+                    }
+                    // When no stroke was added, an empty string is delivered directly and the
+                    // recognizer is not called on an empty Ink.
+                    if (i3 == 0) {
+                        ((ResultCallback) callbackDispatcher.target).deliver("");
+                        return;
+                    } else {
+                        Ink builtInk = ink.build();
+                        Preconditions.checkNotNullExpressionValue(builtInk, "build(...)");
+                        // Recognition runs asynchronously. The result and any failure arrive later
+                        // through the Task listeners, after this run has returned.
+                        Task task = digitalInkRecognizer.recognize(builtInk);
+                        RecognitionCallback recognitionCallback = new RecognitionCallback(callbackDispatcher, 1);
+                        Preconditions.checkNotNull(task.addOnSuccessListener(new DispatchingCallback(recognitionCallback, 15)).addOnFailureListener(new DispatchingCallback(callbackDispatcher, 16)));
+                        return;
+                    }
+                } catch (Exception e2) {
+                    exc = e2;
+                }
+
+                // This is reached only when building the Ink threw, because every normal path
+                // above returns inside the try.
+                callbackDispatcher.handleFailure(exc);
+                return;
+            }
+            case 25: {
+                ConfigHolder excitedConfigListenerHolder = (ConfigHolder) this.target;
+                View view = (View) this.first;
+                ViewConsumer consumer = (ViewConsumer) this.second;
+                Preconditions.checkNotNullParameter(excitedConfigListenerHolder, "this$0");
+                Preconditions.checkNotNullParameter(view, "$view");
+                Preconditions.checkNotNullParameter(consumer, "$consumer");
+                excitedConfigListenerHolder.dispatchToListeners(view, consumer);
+                return;
+            }
+            // Kinds 16, 20, 21 and 22 worked on another version's screens that stay out of the build
+            // (YourPlannerFragment, StickerEditFragment), and only classes those screens build
+            // construct them, if anything does. Their bodies and the methods they called stand
+            // unchanged in DelayedRefreshTaskOtherVersion; here they do nothing, as an unknown kind does.
+        }
+    }
 }
 }

@@ -90,6 +90,7 @@ public final class RemoteConfigHolderCopies {
     }
     public final ModelLoader createResourceProvider(LoaderRegistry registry) {
         return new ResourceModelLoader((Resources) this.delegate, PassThroughLoader.INSTANCE);
+    }
 
     /**
      * A null list or a null wireframe yields null, not an empty list.
@@ -255,6 +256,5 @@ public final class RemoteConfigHolderCopies {
     public final boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuHandle, MenuItem menuItem) {
         // Always returns false, so items are never handled here.
         return false;
-    }
     }
 }
