@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, MoveCallback, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, FlingTarget, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, FlingCallback, SaveCallback2 {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, SaveCallback2 {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -458,25 +458,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         return config == null || config.isEnabled();
     }
 
-    @Override
-    public final boolean scrollBy(float f) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        int i = 0;
-        int i2 = 0;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
-            // The first check wins; if both hold, only i is set. The float is truncated toward
-            // zero, so 0.9 or -0.9 becomes 0 and the call reports false without touching the view.
-            i = (int) f;
-        } else if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            i2 = (int) f;
-        }
-        if (i == 0 && i2 == 0) {
-            return false;
-        }
-        recyclerView.stopScroll();
-        // Note the argument order: i2 goes first, then i.
-        return recyclerView.fling(i2, i);
-    }
 
     @Override
     public final void dismissDialog() {
@@ -489,32 +470,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
     }
 
-    @Override
-    public final void onDialogClick(DialogInterface dialogInterface, int i) {
-        switch (this.kind) {
-            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
-            default:
-                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
-                // longer alive, are ignored.
-                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
-                    if (dialogInterface != null) {
-                        dialogInterface.dismiss();
-                    }
-                    // When billing is supported the method ends right after dismissing.
-                    if (AppPreferences.getInstance().isBillingSupported()) {
-                        return;
-                    }
-                    new Bundle().putString("is_from", "invite_a_friend");
-                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
-                        return;
-                    }
-                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
-                    return;
-                }
-                return;
-        }
-    }
 
     @Override
     public final void updateViewAlpha() {
@@ -636,33 +591,8 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
     }
 
-    @Override
-    public final void onEvent(Flags flags) {
-        int i = CallbackRouter.MODE_DEFAULT;
-        CallbackRouter callbackRouter = (CallbackRouter) this.target;
-        // onImageDownloaded(false) runs only while the context is alive.
-        if (AppUtils2.isContextAlive(callbackRouter.context)) {
-            callbackRouter.onImageDownloaded(false);
-            boolean z = flags.visible;
-        }
-    }
 
-    @Override
-    public final void stopScroll() {
-        ((RecyclerView) this.target).stopScroll();
-    }
 
-    @Override
-    public final float getScrollRange() {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        if (recyclerView.getLayoutManager().canScrollVertically()) {
-            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledVerticalScrollFactor();
-        }
-        if (recyclerView.getLayoutManager().canScrollHorizontally()) {
-            return -android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledHorizontalScrollFactor();
-        }
-        return 0.0f;
-    }
 
     @Override
     public final void onFilesPicked(ArrayList arrayList) {
@@ -735,10 +665,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
     }
 
-    @Override
-    public final void onClose() {
-        ((TaskPresenter) this.target).handleClose();
-    }
 
     @Override
     public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -859,18 +785,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         pW_OnBoardingQuestionActivity.showInitialFragment();
     }
 
-    @Override
-    public final void onPrepared() {
-        CallbackRouter callbackRouter = (CallbackRouter) this.target;
-        if (AppUtils2.isContextAlive(callbackRouter.context)) {
-            callbackRouter.onImageDownloaded(true);
-        }
-        if (callbackRouter.downloadedCount == 0 && callbackRouter.totalImages != 0) {
-            int i = CallbackRouter.MODE_DEFAULT;
-            return;
-        }
-        int i2 = CallbackRouter.MODE_DEFAULT;
-    }
 
     /**
      * Only the failure path shows an error toast; cancelling just closes the progress and the
@@ -923,5 +837,42 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
      */
     public final void showPlannerMenu(android.view.View anchor, MultiPageJsonList design) {
         ((com.ui.activity.PW_FolderEditActivity) this.target).showPlannerMenu(anchor, design);
+    }
+
+
+    @Override
+    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
+            default:
+                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
+                // longer alive, are ignored.
+                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    // When billing is supported the method ends right after dismissing.
+                    if (AppPreferences.getInstance().isBillingSupported()) {
+                        return;
+                    }
+                    new Bundle().putString("is_from", "invite_a_friend");
+                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                        return;
+                    }
+                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
+                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * The instant offer shown when a paywall sheet closes (ImageHost builds this as kind 1) was
+     * dismissed: the paywall closes with its close event (dismissPaywall).
+     */
+    @Override
+    public final void onClose() {
+        ((ImageHost) this.target).dismissPaywall();
     }
 }

@@ -229,5 +229,30 @@ final class ActionDispatcherOtherVersion {
         apiHost.isApiReady = true;
         apiHost.onApiLoaded();
     }
+
+
+    @Override
+    public final void onEvent(Flags flags) {
+        int i = CallbackRouter.MODE_DEFAULT;
+        CallbackRouter callbackRouter = (CallbackRouter) this.target;
+        // onImageDownloaded(false) runs only while the context is alive.
+        if (AppUtils2.isContextAlive(callbackRouter.context)) {
+            callbackRouter.onImageDownloaded(false);
+            boolean z = flags.visible;
+        }
+    }
+
+    @Override
+    public final void onPrepared() {
+        CallbackRouter callbackRouter = (CallbackRouter) this.target;
+        if (AppUtils2.isContextAlive(callbackRouter.context)) {
+            callbackRouter.onImageDownloaded(true);
+        }
+        if (callbackRouter.downloadedCount == 0 && callbackRouter.totalImages != 0) {
+            int i = CallbackRouter.MODE_DEFAULT;
+            return;
+        }
+        int i2 = CallbackRouter.MODE_DEFAULT;
+    }
 }
 }

@@ -307,4 +307,13 @@ public final class AppConfig {
      * debounce the editor's sticker taps use (AppConfig2.debounceDelay).
      */
     public static final int MIN_CLICK_INTERVAL = AppConfig2.debounceDelay;
+
+
+    /**
+     * A deep link that reached the app some other way than a VIEW intent (the install referrer
+     * the splash reads): parsed and saved as handleUriAndSave does, at most once.
+     */
+    public final void handleDeepLink(Context context, Uri uri) {
+        handleUriAndSave(context, uri);
+    }
 }

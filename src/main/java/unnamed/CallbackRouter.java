@@ -52,23 +52,9 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements DialogResultListener, ValueSupplier, OnCloseListener, ViewProvider, ContentLoader, Listener2, Resettable, Callback3, ItemUpdateListener, DialogTarget, ActionListener2, LayoutSource, Dismissable, TypedProvider, Function1, Listener3, ChildAccess, SpaceMeasurer {
+public final class CallbackRouter implements DialogResultListener, Listener2, ItemUpdateListener, ActionListener2, Function1 {
    public static CallbackRouter instance;
    public Object delegate;
-   @Override
-   public boolean goToPreviousPage(View view) {
-      // The page index comes from the clicked pager, but the move goes to the pager held in the
-      // helper's queue. It moves only when that pager takes user input, and it returns true either
-      // way.
-      ViewPager2 pager = (ViewPager2) view;
-      BitmapPool helper = (BitmapPool) delegate;
-      // On the first page this gives -1, which is passed on unchanged.
-      int previous = pager.getCurrentItem() - 1;
-      ViewPager2 target = (ViewPager2) helper.queue;
-      if (target.isUserInputEnabled())
-         target.setCurrentItem(previous, true);
-      return true;
-   }
 
    public CallbackRouter() {
    }
@@ -140,10 +126,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
          return new JSONArray();
    }
 
-   @Override
-   public boolean onMenuItemClicked(jz2 menu, MenuItem menuItem) {
-      return false;
-   }
 
    @Override
    public void onResult(DialogInterface i, int which) {
@@ -173,11 +155,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
          i.cancel();
    }
 
-   @Override
-   public Object get() {
-      RawValue raw = (RawValue) ((ValueSource) delegate).get();
-      return new WrappedValue(raw);
-   }
 
    /**
     * Same lookup order as getDouble; a key absent in both gives "".
@@ -186,72 +163,14 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       return ((FirebaseRemoteConfig) delegate).getString(key);
    }
 
-   @Override
-   public void execute() {
-      // The overlay is removed only when a container exists. The field is nulled so a later call
-      // does not remove it again.
-      PageFragment page = ((FragmentHost) delegate).pageFragment;
-      ViewGroup container = page.container;
-      if (container != null) {
-         View overlay = page.overlayView;
-         if (overlay != null) {
-            container.removeView(overlay);
-            page.overlayView = null;
-         }
-      }
-      PlannerEditorFragment editor = page.editorFragment;
-      if (editor != null)
-         editor.setupLineTouch();
+   /**
+    * Same lookup order as getDouble; a key absent or not numeric in both gives 0.
+    */
+   public long getLong(String key) {
+      return ((FirebaseRemoteConfig) delegate).getLong(key);
    }
 
-   @Override
-   public void openPlannerPages() {
-      // Each gate must pass in turn: survey success shown, billing supported, activity alive and
-      // design loaded. The connection error appears only when NetworkUtils reports no connection.
-      PlannerScreen screen = (PlannerScreen) delegate;
-      boolean successShown = AppPreferences.getInstance().isSurveySuccessShown();
-      if (successShown) {
-         boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
-         if (billingSupported) {
-            boolean alive = AppUtils2.isContextAlive(screen.activity);
-            if (alive) {
-               MultiPageJsonList design = screen.activity.design;
-               if (design != null) {
-                  boolean enabled = NetworkUtils.isConnected();
-                  if (!enabled) {
-                     AppUtils.showConnectionError(screen.activity);
-                  } else {
-                     MultiPageJsonList current = screen.activity.design;
-                     // An invite needs a non-empty design id.
-                     if ((current.getDesignId() != null) && (!current.getDesignId().isEmpty())) {
-                        MultiPageJsonList ownerDesign = screen.activity.design;
-                        Boolean isOwner = ownerDesign.getIsOwner();
-                        // When isOwner is set, the design's own user uuid is used, and a toast is
-                        // shown if it is empty. When isOwner is null, the uuid comes from the
-                        // parsed UserProfile, and nothing happens if parsing yields null.
-                        if (isOwner != null) {
-                           MultiPageJsonList userDesign = screen.activity.design;
-                           String userUuid = userDesign.getUser_uuid();
-                           if (userUuid == null || (userUuid.isEmpty())) {
-                              Toast.makeText((Context) screen.activity, "The owner of this design does not exist.", 0).show();
-                           } else {
-                              AppUtils2.shareCoPlanInvite((Context) screen.activity, screen.activity.design.getUser_uuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
-                           }
-                        } else {
-                           Class<UserProfile> profileClass = UserProfile.class;
-                           Gson parser = JsonUtils.createGson();
-                           UserProfile profile = (UserProfile) GsonProvider.parseJson(profileClass, parser, GsonProvider.resolveAdapter(parser));
-                           if (profile != null) {
-                              AppUtils2.shareCoPlanInvite((Context) screen.activity, profile.getUserUuid(), screen.activity.design.getDesignId(), screen.activity.design.getFolderLinkId(), "planner_pages_screen");
-                           }
-                        }
-                     }
-                  }
-               }
-            }
-         }
-      }
-   }
+
 
    /**
     * The delegate is replaced with the JSON read from the remote config key. A parse failure is
@@ -268,136 +187,12 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       }
    }
 
-   /**
-    * Presenters are checked in a fixed order: calendar, settings, task, reminder, notes. While the
-    * survey-fail flag is unset, only the first non-null one closes and the method returns.
-    */
-   @Override
-   public void handleBackAction() {
-      PurchaseSuccessDialog dialog = (PurchaseSuccessDialog) delegate;
-      NotesPresenter notesPresenter = dialog.dialogHelper;
-      ReminderPresenter reminderPresenter = dialog.billingHelper;
-      TaskPresenter taskPresenter = dialog.rewardHelper;
-      SettingsPresenter settingsPresenter = dialog.purchaseHelper;
-      CalendarPresenter calendarPresenter = dialog.callbackHolder;
-      boolean failShown;
-      if (calendarPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            calendarPresenter.close();
-            return;
-         }
-      }
-      if (settingsPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            settingsPresenter.close();
-            return;
-         }
-      }
-      if (taskPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            taskPresenter.close();
-            return;
-         }
-      }
-      if (reminderPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            reminderPresenter.close();
-            return;
-         }
-      }
-      if (notesPresenter != null) {
-         failShown = AppPreferences.getInstance().isSurveyFailShown();
-         if (!failShown) {
-            notesPresenter.close();
-            return;
-         }
-      }
-      // This is reached only when the fail flag is set or every presenter is null. Refresh runs in
-      // a different order from close: calendar, task, settings, reminder, notes.
-      if (calendarPresenter != null)
-         calendarPresenter.refresh();
-      if (taskPresenter != null)
-         taskPresenter.refresh();
-      if (settingsPresenter != null)
-         settingsPresenter.refresh();
-      if (reminderPresenter != null)
-         reminderPresenter.refresh();
-      if (notesPresenter != null)
-         notesPresenter.refresh();
-   }
 
-   @Override
-   public void onClose() {
-      ((CalendarPresenter) delegate).close();
-   }
 
-   @Override
-   public void togglePanel(jz2 menu) {
-      // 108 is Window.FEATURE_ACTION_BAR and 0 is FEATURE_OPTIONS_PANEL. The menu opens only if
-      // onPreparePanel returns true.
-      MenuHost host = (MenuHost) delegate;
-      Window.Callback callback = host.callback;
-      boolean open = host.panel.state.isOpen();
-      if (open)
-         callback.onPanelClosed(108, menu);
-      else if (callback.onPreparePanel(0, null, menu))
-         callback.onMenuOpened(108, menu);
-   }
 
-   @Override
-   public void onError() {
-   }
 
-   @Override
-   public void onItemsLoaded(ArrayList items) {
-      // An empty list throws IndexOutOfBoundsException at get(0), which is caught and printed.
-      // Work is posted to the UI thread only while the host is alive and the fragment is added.
-      StickerCatalogFragment source = (StickerCatalogFragment) delegate;
-      try {
-         items.size();
-         items.size();
-         PickedFile first = (PickedFile) items.get(0);
-         if (AppUtils2.isContextAlive(source.activity3) && (source.isAdded()))
-            source.activity3.runOnUiThread(new AppTaskRunnable(26, this, first));
-      } catch (Throwable e) {
-         e.printStackTrace();
-      }
-   }
 
-   @Override
-   public void onResult(Object s) {
-      boolean isPanelHolder;
-      Boolean results = (Boolean) s;
-      FontPanel panel = ((FontPreferences) delegate).panel;
-      if (panel != null) {
-         // Fades the list in over 700 ms with no repeat, then scrolls it to the stored target
-         // position.
-         YoYo.with(Techniques.FadeIn).duration(700).repeat(0).playOn(panel.recycler);
-         panel.refresh();
-         panel.recycler.scrollToPosition(EdgeToEdgeHelper.targetPosition);
-         RecyclerView.ViewHolder holder = panel.recycler.findViewHolderForAdapterPosition(EdgeToEdgeHelper.targetPosition);
-         if (holder != null) {
-            isPanelHolder = holder instanceof PanelViewHolder;
-            if (isPanelHolder) {
-               int offset = EdgeToEdgeHelper.targetOffset;
-               // -1 means no stored offset to select.
-               if (offset != -1)
-                  ((PanelViewHolder) holder).adapter.smoothScrollToPosition(offset);
-            }
-         }
-      }
-   }
 
-   @Override
-   public ValueDecoder createStreamLoader(ReminderDialogBinding binding) {
-      Resources resources = (Resources) delegate;
-      FontResourceLoader loader = new FontResourceLoader(resources, binding.resolve(Uri.class, AssetFileDescriptor.class));
-      return loader;
-   }
 
    /**
     * s must be a string Color.parseColor accepts, such as "#FF0000", or it throws
@@ -418,27 +213,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       f.isImageMode = true;
    }
 
-   /**
-    * Each Providers.create wraps a factory built on earlier providers, so the creation order here
-    * is also the dependency order. The delegate ends up as the provider of PlannerHost.
-    */
-   public CallbackRouter(ValueHolder holder) {
-      ObjectDelegate contextDelegate = new ObjectDelegate(holder);
-      ProviderFactory factory = new ProviderFactory(contextDelegate, 19);
-      SpaceMeasurer factoryProvider = Providers.create(factory);
-      BillingSetupHolder billingSetup = new BillingSetupHolder(contextDelegate, factoryProvider);
-      SpaceMeasurer billingProvider = Providers.create(billingSetup);
-      CallbackRouter router = new CallbackRouter(contextDelegate);
-      SpaceMeasurer routerProvider = Providers.create(router);
-      SharedHolder shared = new SharedHolder(billingProvider, routerProvider, contextDelegate, 29, false);
-      SpaceMeasurer sharedProvider = Providers.create(shared);
-      delegate = Providers.create(new PlannerHost(sharedProvider, 26));
-   }
 
-   @Override
-   public WindowInsetsProvider getProvider() {
-      return (InsetsControllerHelper) delegate;
-   }
 
    /**
     * Types 20, 21 and 25 pick a specific delegate. Every other value gives the empty LinkedHashMap
@@ -453,11 +228,6 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       }
    }
 
-   @Override
-   public void reloadContent() {
-      ContentView view = (ContentView) delegate;
-      view.refreshWith(view.pendingState);
-   }
 
    /**
     * Item id 9 skips the tab scroll. A failure while scrolling is printed and does not stop the
@@ -469,11 +239,11 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       try {
          int itemId = item.getId();
          if (itemId != 9) {
-            boolean hostAlive = AppUtils2.isContextAlive(fragment.host);
+            boolean hostAlive = AppUtils2.isContextAlive(fragment.activity);
             if ((hostAlive) && ((fragment.isAdded()))) {
                RecyclerView tabs = fragment.tabRecycler;
                if (tabs != null)
-                  AppUtils2.scrollToPosition(fragment.host, tabs, position);
+                  AppUtils2.scrollToPosition(fragment.activity, tabs, position);
             }
          }
       } catch (Throwable e) {
@@ -538,10 +308,10 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
                      View cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
                      View settingsButton = (TextView) inflate.findViewById(R.id.btn_open_setting);
 
-                     AlertBuilder alert = new AlertBuilder(fragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
-                     alert.setCustomView(inflate);
+                     com.google.android.material.dialog.MaterialAlertDialogBuilder alert = new com.google.android.material.dialog.MaterialAlertDialogBuilder(fragment.activity, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                     alert.setView(inflate);
                      // The dialog is not cancelable, so it closes only through its two buttons.
-                     alert.params.cancelable = false;
+                     alert.setCancelable(false);
                      alert.create();
                      Dialog show = alert.show();
                      cancelButton.setOnClickListener(new DismissListener(show, 2));
@@ -577,8 +347,8 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
                if (shadow != null)
                   shadow.setVisibility(0);
                TextStickerFragment.clearChildFragment(fragment);
-               fragment.optionsAdapter.selectedPosition = -1;
-               fragment.optionsAdapter.j();
+               fragment.optionsAdapter.selectedId = -1;
+               fragment.optionsAdapter.notifyDataSetChanged();
                PlannerEditorFragment currentEditor = fragment.editorCallback;
                boolean hasPage = currentEditor.hasPageFragment();
                if (hasPage) {
@@ -608,7 +378,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
             if (linkShadow != null)
                linkShadow.setVisibility(0);
             TextStickerFragment.clearChildFragment(fragment);
-            fragment.optionsAdapter.selectedPosition = -1;
+            fragment.optionsAdapter.selectedId = -1;
             fragment.updateLinkOption();
             TextJson textSticker = fragment.textSticker;
             if (textSticker != null && textSticker.getText() != null) {
@@ -637,7 +407,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
                View lockShadow = fragment.menuShadow;
                if (lockShadow != null)
                   lockShadow.setVisibility(0);
-               fragment.optionsAdapter.selectedPosition = -1;
+               fragment.optionsAdapter.selectedId = -1;
                // The tab list is scrolled back to the first position before the page refresh.
                fragment.tabRecycler.scrollToPosition(0);
                TextStickerFragment.clearChildFragment(fragment);
@@ -652,19 +422,7 @@ public final class CallbackRouter implements DialogResultListener, ValueSupplier
       }
    }
 
-   @Override
-   public Object getWrappedValue() {
-      // The delegate must be an ObjectDelegate wrapping a ValueHolder.
-      ValueHolder holder = (ValueHolder) ((ObjectDelegate) delegate).delegate;
-      Context context = holder.context;
-      return new ContextHolder(context);
-   }
 
-   /** The provider answer under SpaceMeasurer's main name: the value getWrappedValue builds. */
-   @Override
-   public Object getProvided() {
-      return getWrappedValue();
-   }
 
    /** The remote config value under {@code key} (getString), as the scholarship offer reads it. */
    public String getConfigValue(String key) {
