@@ -80,13 +80,13 @@ public abstract class AppContextHolder extends AppCompatActivity {
                 final androidx.core.view.WindowInsetsControllerCompat windowInsetsControllerCompat = new androidx.core.view.WindowInsetsControllerCompat(window, decorView);
 
                 // Variant 0 always asks for light bars, which means dark icons. Other variants
-                // follow AppSettings.
+                // follow FontConfigManager's light-bar flags.
                 if (this.variant == 0) {
                     windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
                     windowInsetsControllerCompat.setAppearanceLightNavigationBars(true);
                 } else {
-                    windowInsetsControllerCompat.setAppearanceLightStatusBars(AppSettings.getInstance().lightStatusBars);
-                    windowInsetsControllerCompat.setAppearanceLightNavigationBars(AppSettings.getInstance().lightNavigationBars);
+                    windowInsetsControllerCompat.setAppearanceLightStatusBars(FontConfigManager.getInstance().lightStatusBars);
+                    windowInsetsControllerCompat.setAppearanceLightNavigationBars(FontConfigManager.getInstance().lightNavigationBars);
                 }
             }
         }

@@ -372,23 +372,11 @@ public final class DelayedRefreshTask implements Runnable {
             case 19:
                 ((PlannerStickerView) this.target).applySvgTexts((String) this.first, (HashMap) this.second);
                 return;
-            case 23: {
-                InputTextWatcher iTextWatcher2 = (InputTextWatcher) this.target;
-                EditText editText = (EditText) this.first;
-                int[] tempNumLines = (int[]) this.second;
-                iTextWatcher2.getClass();
-                if (editText != null) {
-                    int newNumLines = editText.getLineCount();
-
-                    // tempNumLines is a one-element array that holds the last line count between
-                    // calls. Bounds are updated only when that count changes.
-                    if (tempNumLines[0] != newNumLines) {
-                        iTextWatcher2.host.fragment.updateHandwritingBounds(editText);
-                        tempNumLines[0] = editText.getLineCount();
-                    }
-                }
+            // Kind 23 is posted only by InputTextWatcher, which nothing constructs; its body
+            // stands unchanged in DelayedRefreshTaskOtherVersion and here it does nothing, as an
+            // unknown kind does.
+            case 23:
                 return;
-            }
             case 24:
                 parseSvgAnchors();
                 return;

@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  * StickerEditFragment builds; nothing builds 21 or 22. They sit in a nested class of the holder's
  * name, with its fields, so they still parse. This file stays on left-out.txt.
  * Kinds 3, 17 joined later, also unchanged: no code in the tree constructs them.
+ * Kind 23 joined later, unchanged: only InputTextWatcher posts it, and nothing constructs that.
  */
 final class DelayedRefreshTaskOtherVersion {
     static final class DelayedRefreshTask {
@@ -176,6 +177,23 @@ final class DelayedRefreshTaskOtherVersion {
 
     public final void run() {
         switch (type) {
+            case 23: {
+                InputTextWatcher iTextWatcher2 = (InputTextWatcher) this.target;
+                EditText editText = (EditText) this.first;
+                int[] tempNumLines = (int[]) this.second;
+                iTextWatcher2.getClass();
+                if (editText != null) {
+                    int newNumLines = editText.getLineCount();
+
+                    // tempNumLines is a one-element array that holds the last line count between
+                    // calls. Bounds are updated only when that count changes.
+                    if (tempNumLines[0] != newNumLines) {
+                        iTextWatcher2.host.fragment.updateHandwritingBounds(editText);
+                        tempNumLines[0] = editText.getLineCount();
+                    }
+                }
+                return;
+            }
             case 16: {
                 ProgressFragment progressFragment = (YourPlannerFragment) this.target;
                 Integer num3 = (Integer) this.first;

@@ -3,6 +3,10 @@
  */
 package unnamed;
 
+/**
+ * Its build step, which no implementer declares and nothing calls, is in the left-out
+ * LayoutSourceCopies; the type stays as the role its implementers name.
+ */
+
 public interface LayoutSource {
-	unnamed.ValueDecoder create(unnamed.ExportBatch exportBatch);
 }

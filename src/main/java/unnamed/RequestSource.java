@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The common supertype of the request roles: RequestFactory extends it and declares the one
- * method its callers use (createRequest), so this type itself declares none.
+ * The common supertype of the request roles: RequestFactory extends it; nothing calls a request
+ * method through either type, so neither declares one.
  */
 public interface RequestSource {
 }

@@ -13,7 +13,7 @@ public final class TaskQueue {
      * Only the executor is null-checked; neither it nor the options are stored, and the queue
      * starts open and empty.
      */
-    public TaskQueue(Executor2 executor2, DispatchOptions dispatchOptions) {
+    public TaskQueue(java.util.concurrent.Executor executor2, kotlin.jvm.functions.Function0 dispatchOptions) {
         NullChecks.checkParameter(executor2, "executor");
         this.lock = new Object();
         this.task = new ArrayList<>();

@@ -11,6 +11,7 @@
 package unnamed;
 
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.messaging.EnhancedIntentService;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
