@@ -4,6 +4,9 @@ import java.io.IOException;
 
 /**
  * Operations one message type's schema supplies for merging, checks, I/O, hashing and sizing.
+ * The equality, I/O, hashing, sizing and creation operations, typed by the library's message, reader,
+ * writer and extension types (which no file holds), are in the left-out MessageSchemaCopies:
+ * nothing implements this type or calls them through it.
  */
 public interface MessageSchema {
     void merge(Object target, Object source);
@@ -12,15 +15,4 @@ public interface MessageSchema {
 
     boolean isComplete(Object message);
 
-    boolean contentEquals(MessageData first, MessageData second);
-
-    void read(Object message, MessageReader reader, ExtensionLookup extensions) throws IOException;
-
-    void write(Object message, MessageWriter writer) throws IOException;
-
-    int computeHash(MessageData message);
-
-    int computeSize(MessageData message);
-
-    MessageData create();
 }
