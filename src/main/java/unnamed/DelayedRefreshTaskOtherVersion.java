@@ -46,7 +46,6 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  * StickerEditFragment builds; nothing builds 21 or 22. They sit in a nested class of the holder's
  * name, with its fields, so they still parse. This file stays on left-out.txt.
  * Kinds 3, 17 joined later, also unchanged: no code in the tree constructs them.
- * Kind 23 joined later, unchanged: only InputTextWatcher posts it, and nothing constructs that.
  */
 final class DelayedRefreshTaskOtherVersion {
     static final class DelayedRefreshTask {
@@ -177,6 +176,8 @@ final class DelayedRefreshTaskOtherVersion {
 
     public final void run() {
         switch (type) {
+            // Kind 23 joined later, unchanged: only InputTextWatcher posts it, and nothing
+            // constructs that.
             case 23: {
                 InputTextWatcher iTextWatcher2 = (InputTextWatcher) this.target;
                 EditText editText = (EditText) this.first;
