@@ -176,6 +176,25 @@ final class DelayedRefreshTaskOtherVersion {
 
     public final void run() {
         switch (type) {
+            // Kind 23 joined later, unchanged: only InputTextWatcher posts it, and nothing
+            // constructs that.
+            case 23: {
+                InputTextWatcher iTextWatcher2 = (InputTextWatcher) this.target;
+                EditText editText = (EditText) this.first;
+                int[] tempNumLines = (int[]) this.second;
+                iTextWatcher2.getClass();
+                if (editText != null) {
+                    int newNumLines = editText.getLineCount();
+
+                    // tempNumLines is a one-element array that holds the last line count between
+                    // calls. Bounds are updated only when that count changes.
+                    if (tempNumLines[0] != newNumLines) {
+                        iTextWatcher2.host.fragment.updateHandwritingBounds(editText);
+                        tempNumLines[0] = editText.getLineCount();
+                    }
+                }
+                return;
+            }
             case 16: {
                 ProgressFragment progressFragment = (YourPlannerFragment) this.target;
                 Integer num3 = (Integer) this.first;
