@@ -267,5 +267,532 @@ final class ActionRouterOtherVersion {
         listFragment.setLoading(false);
         listFragment.updateSyncState();
     }
+
+    /**
+     * Moves the selected pages from the open design (multiPageData) into the design the user
+     * picked (multiPageJson). It can do this on the server, locally, or stop and open the paywall.
+     */
+    @Override
+    public void onResult(MultiPageJsonList multiPageJson) {
+        // The value 2 is written with setSyncFailed on every design this method changes.
+        Integer syncState = 2;
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        HashMap<Integer, Object> selectedPages = activity.selectedPages;
+
+        // The bottom sheet is dismissed first, whatever the outcome below.
+        if (activity.bottomSheetDialog != null)
+            activity.bottomSheetDialog.dismiss();
+        // Picking the same design as the destination does nothing, and the paywall is not shown
+        // either.
+        if (!activity.multiPageData.getReEdit_Id().equals(multiPageJson.getReEdit_Id())) {
+
+            activity.jsonObjects.size();
+            activity.pageDataList.size();
+            selectedPages.size();
+
+            // Without billing the destination design may hold at most three pages
+            ArrayList<PageTemplate> targetJsonObjects = multiPageJson.getJsonListObjArrayList();
+            if (AppPreferences.getInstance().isBillingSupported() || targetJsonObjects == null || targetJsonObjects.size() < 3) {
+                ArrayList<PageTemplate> targetDbObjects = multiPageJson.getPageDataArrayList();
+                if (AppPreferences.getInstance().isBillingSupported() || targetDbObjects == null || targetDbObjects.size() < 3) {
+                    int selectedObjectsCount = 0;
+                    int jsonSize = multiPageJson.getJsonListObjArrayList() != null ? multiPageJson.getJsonListObjArrayList().size() : 0;
+                    int dbSize = multiPageJson.getPageDataArrayList() != null ? multiPageJson.getPageDataArrayList().size() : 0;
+                    // Without billing, the selected pages plus both destination lists may total at
+                    // most 3. For example, 1 template and 1 page data in the destination plus 2
+                    // selected pages gives 4, so the paywall opens.
+                    if (AppPreferences.getInstance().isBillingSupported() || selectedPages.size() + (jsonSize + dbSize) <= 3) {
+                        // A signed-in user with no connection gets a connection error
+                        // whenever either design has a server design id. Nothing is moved in that
+                        // case.
+                        if (AppPreferences.getInstance().isUserSignedIn() && !NetworkUtils.isConnected()
+                                && (activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()
+                                || multiPageJson.getDesignId() != null && !multiPageJson.getDesignId().isEmpty())) {
+                            AppUtils.showConnectionError(activity);
+                            return;
+                        }
+                        // When both designs have server ids, the move is sent to the server.
+                        // PlannerActionHandler with kind 16 gets the result, and the local lists
+                        // are left untouched.
+                        if (AppPreferences.getInstance().isUserSignedIn() && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty() && multiPageJson.getDesignId() != null && !multiPageJson.getDesignId().isEmpty()) {
+                            activity.showProgressDialog();
+                            JSONObject json = new JSONObject();
+                            try {
+                                json.put("source_design_id", activity.multiPageData.getDesignId());
+                                json.put("destination_design_id", multiPageJson.getDesignId());
+
+                                // Comma separated indexes of the selected pages
+                                String str = "";
+                                // The first key is written bare and each later key gets a leading
+                                // comma, so keys 1 and 4 give "1,4". The order is the HashMap's
+                                // iteration order, which this code does not sort.
+                                for (Map.Entry<Integer, Object> entry : selectedPages.entrySet()) {
+                                    Integer pageNo = entry.getKey();
+                                    if (selectedObjectsCount == 0)
+                                        str = str + pageNo;
+                                    else
+                                        str = str + "," + pageNo;
+                                    selectedObjectsCount++;
+                                }
+                                json.put("index_of_pages", str);
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
+                            DesignRequests.postJsonRequest(activity, json, new PlannerActionHandler(this, 16));
+                            return;
+                        }
+
+                        // Local move: each selected page is removed from the source's template or
+                        // page-data list, and the lists are then stored back on the source.
+                        ArrayList<PageTemplate> jsonObjects = activity.multiPageData.getJsonListObjArrayList();
+                        ArrayList<PageTemplate> dbObjects = activity.multiPageData.getPageDataArrayList();
+
+                        // From here the activity's current lists are the destination's lists. The
+                        // prepend below writes into them, and they are then set on multiPageJson.
+                        activity.jsonObjects = multiPageJson.getJsonListObjArrayList();
+                        activity.pageDataList = multiPageJson.getPageDataArrayList();
+
+                        for (Object fromPage : selectedPages.values()) {
+                            if (fromPage instanceof PageTemplate)
+                                jsonObjects.remove((PageTemplate) fromPage);
+                            if (fromPage instanceof PageTemplate)
+                                dbObjects.remove((PageTemplate) fromPage);
+                        }
+                        activity.multiPageData.setJsonListObjArrayList(jsonObjects);
+                        activity.multiPageData.setPageDataArrayList(dbObjects);
+                        activity.multiPageData.setSyncFailed(syncState);
+                        activity.assignReEditId(activity.multiPageData);
+
+                        // Walking the selection backwards while inserting at index 0 keeps its
+                        // order at the front. Values A then B give B inserted first, then A, so
+                        // the result is [A, B, …old pages].
+                        ArrayList<Object> list1 = new ArrayList<>(selectedPages.values());
+                        for (int i = list1.size() - 1; i >= 0; i--) {
+                            Object object = list1.get(i);
+                            if (object instanceof PageTemplate)
+                                activity.jsonObjects.add(0, (PageTemplate) object);
+                            if (object instanceof PageTemplate)
+                                activity.pageDataList.add(0, (PageTemplate) object);
+                        }
+
+                        multiPageJson.setJsonListObjArrayList(activity.jsonObjects);
+                        multiPageJson.setPageDataArrayList(activity.pageDataList);
+                        multiPageJson.setSyncFailed(syncState);
+                        // Like the source at 188, the destination gets assignReEditId only after
+                        // its lists and sync value are updated.
+                        activity.assignReEditId(multiPageJson);
+
+                        // After the message, the editor opens on the destination design with
+                        // CLEAR_TOP and NEW_TASK, and this activity finishes. This happens only
+                        // while it is alive.
+                        activity.showPageMovedMessage();
+                        if (AppUtils2.isContextAlive(activity)) {
+                            Intent yourPlannerIntent = new Intent(activity, PW_YourPlannerEditActivity.class);
+                            yourPlannerIntent.putExtra("is_come_from_my_design", true);
+                            yourPlannerIntent.putExtra("re_edit_id", multiPageJson.getReEdit_Id());
+                            yourPlannerIntent.putExtra("template_name", multiPageJson.getTemplateName());
+                            yourPlannerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(yourPlannerIntent);
+                            activity.finish();
+                        }
+                        return;
+                    }
+                }
+            }
+            // Reached only when a page-limit check above fails.
+            if (AppUtils2.isContextAlive(activity)) {
+                Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
+                ProManager.getInstance().openProScreen(activity, proPlanBundle);
+            }
+        }
+    }
+
+    /**
+     * Turns each selected page into a design of its own. It runs either through the server when
+     * the source has a design id, or locally, one saved journal per page.
+     */
+    @Override
+    public void onCreateDesignFromPages() {
+        Integer syncState = 2;
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        HashMap<Integer, Object> selectedPages = activity.selectedPages;
+        boolean billingSupported = AppPreferences.getInstance().isBillingSupported();
+        int selectedObjectsCount = 0;
+
+        // Without billing, the new designs plus existing ones must stay below 4. For a signed-in
+        // user, the existing count is local designs + the server count cached in preferences (0 if
+        // never stored) + PaywallViewModel2.pendingRequestCount. For example, 1 local, 1 server, 0
+        // pending and 2 selected gives 4, so the paywall opens.
+        if (!billingSupported) {
+            // Each selected page becomes a new design, so check the design limit
+            boolean limitReached;
+            if (AppPreferences.getInstance().isUserSignedIn()) {
+                int serverDesignCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+                int designCount = activity.getContentManager().getCount() + serverDesignCount + PaywallViewModel2.pendingRequestCount;
+                limitReached = selectedPages.size() + designCount >= 4;
+            } else {
+                // A user who is not signed in is counted on local designs only, so 2 local designs
+                // plus 2 selected reaches the limit.
+                int selectedCount = selectedPages.size();
+                limitReached = activity.getContentManager().getCount() + selectedCount >= 4;
+            }
+            if (limitReached) {
+                if (AppUtils2.isContextAlive(activity)) {
+                    Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
+                    ProManager.getInstance().openProScreen(activity, proPlanBundle);
+                }
+                return;
+            }
+        }
+        // Everything after the limit check runs only while the activity is alive.
+        if (AppUtils2.isActivityAlive(activity)) {
+            if (PlannerListFragment.hasDesignId(activity.multiPageData) && !NetworkUtils.isConnected()) {
+                AppUtils.showConnectionError(activity);
+                return;
+            }
+            // Server path: the request carries the source id, a default "Untitled" name, the
+            // folder link id when non-empty, and the page indexes. ActionDispatcher with kind 14
+            // handles the reply.
+            if (AppPreferences.getInstance()
+                    .isUserSignedIn() && activity.multiPageData != null && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()) {
+                activity.showProgressDialog();
+                // setDefaultName runs before name is read, so name holds the default chosen for
+                // this request.
+                TemplateSession.getInstance().setDefaultName("Untitled", false);
+                String designName = (String) TemplateSession.getInstance().name;
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("source_design_id", activity.multiPageData.getDesignId());
+                    json.put("design_name", designName);
+                    if (activity.folderLinkId != null && !activity.folderLinkId.isEmpty()) {
+                        json.put("folder_link_id", activity.folderLinkId);
+                    }
+                    String str = "";
+                    for (Map.Entry<Integer, Object> entry : selectedPages.entrySet()) {
+                        Integer pageNo = entry.getKey();
+                        if (selectedObjectsCount == 0)
+                            str = str + pageNo;
+                        else
+                            str = str + "," + pageNo;
+                        selectedObjectsCount++;
+                    }
+                    json.put("index_of_pages", str);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                DesignRequests.postJsonRequest(activity, json, new ActionDispatcher(this, 14));
+                return;
+            }
+            // The local path needs both the adapter and the source data; if either is null,
+            // nothing happens and no navigation occurs.
+            if (activity.pageAdapter != null && activity.multiPageData != null) {
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+                selectedPages.size();
+                activity.jsonObjects.size();
+                activity.pageDataList.size();
+
+                // The selected pages are removed from the activity's own lists (skipped when a
+                // list is null). Those lists become the source's lists, and the adapter redraws
+                // from them.
+                for (Object fromPage : selectedPages.values()) {
+                    if (fromPage instanceof PageTemplate && activity.jsonObjects != null) {
+                        activity.jsonObjects.remove((PageTemplate) fromPage);
+                    }
+                    if (fromPage instanceof PageTemplate && activity.pageDataList != null) {
+                        activity.pageDataList.remove((PageTemplate) fromPage);
+                    }
+
+                }
+                activity.multiPageData.setJsonListObjArrayList(activity.jsonObjects);
+                activity.multiPageData.setPageDataArrayList(activity.pageDataList);
+
+                activity.pageAdapter.updateData(activity.multiPageData);
+
+                // A source without a reEdit id gets -1 before it is marked with sync value 2 and
+                // passed to assignReEditId.
+                if (activity.multiPageData.getReEdit_Id() == null)
+                    activity.multiPageData.setReEdit_Id(-1);
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+                activity.multiPageData.setSyncFailed(syncState);
+
+                activity.assignReEditId(activity.multiPageData);
+                AppUtils2.updateWidgets(activity);
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null)
+                    activity.multiPageData.getJsonListObjArrayList().size();
+
+                if (activity.multiPageData.getPageDataArrayList() != null)
+                    activity.multiPageData.getPageDataArrayList().size();
+
+
+                // Every selected page is saved as a design of its own
+                for (Object fromPage : selectedPages.values()) {
+
+                    // Each journal has type 1 and holds its one page in whichever list matches its
+                    // class; the other list is left unset.
+                    MultiPageJsonList journal = new MultiPageJsonList();
+                    journal.setJournalType(1);
+                    ArrayList<PageTemplate> dbObjects = new ArrayList<>();
+                    ArrayList<PageTemplate> dbObjects1 = new ArrayList<>();
+
+                    if (fromPage instanceof PageTemplate) {
+                        dbObjects.add((PageTemplate) fromPage);
+                        journal.setJsonListObjArrayList(dbObjects);
+                    }
+
+                    if (fromPage instanceof PageTemplate) {
+                        dbObjects1.add((PageTemplate) fromPage);
+                        journal.setPageDataArrayList(dbObjects1);
+                    }
+
+                    journal.setSyncFailed(syncState);
+
+                    // setBackupDesign runs before saveAndGetId(null, true) for every journal, the
+                    // same order used in onSaveAsNewDesign.
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
+
+                    // The saved id comes back as a String and is parsed to int. A non-numeric
+                    // value throws NumberFormatException, which nothing here catches.
+                    journal.setReEdit_Id(Integer.parseInt(activity.getContentManager().saveAndGetId(null, true)));
+                }
+
+                if (activity.multiPageData.getJsonListObjArrayList() != null) {
+                    activity.multiPageData.getJsonListObjArrayList().size();
+                }
+
+                if (activity.multiPageData.getPageDataArrayList() != null) {
+                    activity.multiPageData.getPageDataArrayList().size();
+                }
+
+                if (activity.bottomSheetDialog != null)
+                    activity.bottomSheetDialog.dismiss();
+
+                activity.showPageMovedMessage();
+
+                // After the local split the user goes to the main screen, not the editor. No clear
+                // flags are set, and this activity finishes.
+                Intent businessCardIntent = new Intent(activity, PW_BusinessCardMainActivity.class);
+                businessCardIntent.putExtra("is_come_from_splash_screen", false);
+                activity.startActivity(businessCardIntent);
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Closes folder editing: it clears the activity state and the adapter extras, tells the shared
+     * PlannerListFragment listener if one is registered, then finishes the activity.
+     */
+    @Override
+    public void onFolderEditFinish() {
+        AiSheetBinding listPart = (AiSheetBinding) target;
+        PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listPart.owner;
+        folderActivity.clearState();
+        ((CardListAdapter) listPart.adapter).clearExtras();
+
+        DesignCallback listener = PlannerListFragment.sListener;
+        if (listener != null)
+            listener.onComplete();
+
+        folderActivity.finish();
+    }
+
+    /**
+     * Saves the selected pages together as one new design, removes them from the open design, and
+     * opens the editor on the new design.
+     */
+    @Override
+    public void onSaveAsNewDesign() {
+        PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
+        ArrayList<String> idCoverColorList = activity.colorPalette;
+
+        HashMap<Integer, Object> selectedItemsForMovingPage = activity.selectedPages;
+
+        // The save goes ahead only when shouldShowPrompt returns false and, without billing, at
+        // most 3 pages are selected. For example, 4 selected pages on the free tier go to the
+        // paywall branch at the end.
+        if (!AppUtils2.shouldShowPrompt(activity.getContentManager()) && (AppPreferences.getInstance()
+                .isBillingSupported() || selectedItemsForMovingPage.size() <= 3)) {
+            if (activity.bottomSheetDialog != null)
+                activity.bottomSheetDialog.dismiss();
+            Integer syncState = 2;
+            if (activity.multiPageData != null && selectedItemsForMovingPage != null) {
+                if (PlannerListFragment.hasDesignId(activity.multiPageData) && !NetworkUtils.isConnected()) {
+                    AppUtils.showConnectionError(activity);
+                    return;
+                }
+                int selectedObjectsCount = 0;
+                // Server path: the request carries a random colour from colorPalette, the default
+                // name and the page indexes. MultiPageMoveHolder on the activity handles the
+                // result.
+                if (AppPreferences.getInstance()
+                        .isUserSignedIn() && activity.multiPageData.getDesignId() != null && !activity.multiPageData.getDesignId().isEmpty()) {
+                    activity.showProgressDialog();
+                    JSONObject json = new JSONObject();
+                    try {
+                        json.put("source_design_id", activity.multiPageData.getDesignId());
+                        json.put("cover_img_color", idCoverColorList.get(new Random().nextInt(idCoverColorList.size())));
+                        TemplateSession.getInstance().setDefaultName("Untitled", false);
+                        json.put("design_name", (String) TemplateSession.getInstance().name);
+                        String str = "";
+                        for (Map.Entry<Integer, Object> entry : selectedItemsForMovingPage.entrySet()) {
+                            Integer pageNo = entry.getKey();
+                            if (selectedObjectsCount == 0)
+                                str = str + pageNo;
+                            else
+                                str = str + "," + pageNo;
+                            selectedObjectsCount++;
+                        }
+                        json.put("index_of_pages", str);
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                    DesignRequests.postJsonRequest(activity, json, new MultiPageMoveHolder(activity));
+                    return;
+                }
+
+                int designId;
+                ArrayList<PageTemplate> jsonObjects1 = activity.multiPageData.getJsonListObjArrayList();
+                ArrayList<PageTemplate> dbObjects1 = activity.multiPageData.getPageDataArrayList();
+
+                // The selected pages leave the source lists. The source gets -1 if it had no
+                // reEdit id, is marked with sync value 2, and is passed to assignReEditId before
+                // the new design is built.
+                for (Object fromPage : selectedItemsForMovingPage.values()) {
+                    if (fromPage instanceof PageTemplate) {
+                        jsonObjects1.remove(fromPage);
+                        continue;
+                    }
+                    if (fromPage instanceof PageTemplate)
+                        dbObjects1.remove(fromPage);
+                }
+
+                activity.multiPageData.setJsonListObjArrayList(jsonObjects1);
+                activity.multiPageData.setPageDataArrayList(dbObjects1);
+
+                if (activity.multiPageData.getReEdit_Id() == null)
+                    activity.multiPageData.setReEdit_Id(-1);
+                activity.multiPageData.setSyncFailed(syncState);
+
+
+                activity.assignReEditId(activity.multiPageData);
+
+                ArrayList<Object> list1 = new ArrayList<>(selectedItemsForMovingPage.values());
+                ArrayList<PageTemplate> jsonObjects = new ArrayList<>();
+                ArrayList<PageTemplate> dbObjects = new ArrayList<>();
+
+                // Unlike onPageMoveResult, the pages keep the selection's iteration order and are
+                // not reversed, because they fill fresh lists.
+                for (Object fromPage : list1) {
+                    if (fromPage instanceof PageTemplate) {
+                        jsonObjects.add((PageTemplate) fromPage);
+                        continue;
+                    }
+                    if (fromPage instanceof PageTemplate)
+                        dbObjects.add((PageTemplate) fromPage);
+                }
+
+                // Journal type 2 with the last-edit dialog flag, the default "Untitled" name and a
+                // random cover colour drawn from the activity's palette.
+                MultiPageJsonList journal = new MultiPageJsonList();
+
+                journal.setJsonListObjArrayList(jsonObjects);
+                journal.setPageDataArrayList(dbObjects);
+
+                journal.setShowLastEditDialog(true);
+
+                journal.setJournalType(2);
+                TemplateSession.getInstance()
+                        .setDefaultName("Untitled", false);
+                journal.setTemplateName((String) TemplateSession.getInstance().name);
+                journal.setCoverColor(idCoverColorList.get(new Random().nextInt(idCoverColorList.size())));
+                // Saving needs contentProviderHelper. A returned id of -1 leaves the activity on
+                // screen, with the pages already removed from the source.
+                if (activity.contentProviderHelper != null) {
+                    journal.setSyncFailed(syncState);
+                    ActionDispatcher2.getInstance().setBackupDesign(journal);
+                    designId = Integer.parseInt(activity.getContentManager().saveAndGetId(null, true));
+                    if (designId != -1) {
+                        journal.setReEdit_Id(designId);
+                        // The activity switches its own state to the new journal before the editor
+                        // is opened on it, clearing the task above.
+                        activity.reEditId = designId;
+                        activity.multiPageData = journal;
+                        activity.jsonObjects = journal.getJsonListObjArrayList();
+                        activity.pageDataList = activity.multiPageData.getPageDataArrayList();
+                        activity.multiPageData.setReEdit_Id(activity.reEditId);
+                        activity.templateName = activity.multiPageData.getTemplateName();
+                        activity.showPageMovedMessage();
+                        if (AppUtils2.isContextAlive(activity)) {
+                            Intent i = new Intent(activity, PW_YourPlannerEditActivity.class);
+                            i.putExtra("is_come_from_my_design", true);
+                            i.putExtra("re_edit_id", activity.multiPageData.getReEdit_Id());
+                            i.putExtra("template_name", activity.multiPageData.getTemplateName());
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(i);
+                            activity.finish();
+                        }
+                    }
+                }
+            }
+        } else if (AppUtils2.isContextAlive(activity)) {
+            Bundle proPlanBundle = BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move");
+            ProManager.getInstance().openProScreen(activity, proPlanBundle);
+        }
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int responseCode) {
+        PW_SplashActivity activity = (PW_SplashActivity) target;
+        // 0 is the install-referrer library's OK response; any other response code is ignored.
+        if (responseCode == 0) {
+            try {
+                // The referrer string goes into a static field and ReferrerStore. It is then put
+                // after "?" of a fixed URI and handed to the deep-link handler once, until
+                // isReferrerHandled reports true. Any failure, including a missing bundle value,
+                // is only logged.
+                PaywallViewModel2.installReferrer = activity.referrerClient.getReferrerDetails().referrerBundle.getString("install_referrer");
+                ReferrerStore.getInstance().setInstallReferrer(PaywallViewModel2.installReferrer);
+                Uri uri = Uri.parse("https://planner.example/?" + PaywallViewModel2.installReferrer);
+                if (!AppPreferences.getInstance().isReferrerHandled())
+                    DeepLinkHandler.getInstance().handleDeepLink(activity.getApplicationContext(), uri);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The view argument is not read; the branch depends only on kind.
+     */
+    @Override
+    public void onScrollChanged(NestedScrollView view) {
+        switch (kind) {
+            default:
+                // Other kinds tell the marketplace activity to update its toolbar with false on
+                // every scroll.
+                PW_MarketplaceViewActivity marketplaceActivity = (PW_MarketplaceViewActivity) target;
+                marketplaceActivity.updateToolbar(false);
+                break;
+        }
+    }
+
+    /**
+     * A lost connection to the referrer service is ignored; nothing here retries.
+     */
+    @Override
+    public void onInstallReferrerServiceDisconnected() {}
 }
 }
