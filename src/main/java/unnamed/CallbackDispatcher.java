@@ -94,28 +94,11 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
                 onResponse_s6(cardListener,mLargeLatch,design);
                 break;
 
-            case 7:
-                onResponse_s7((PlannerEditorFragment) this.first,(Activity) this.second,(MultiPageJsonList)o);
-                break;
-            case 8:
-                onResponse_s8((PlannerStickerView) this.first,(Runnable) this.second,(String) o);
-                break;
             case 9:
                 onResponse_s9((PageFragment) this.first, (ArrayList) this.second,(String) o);
                 break;
-            case 10:
-                onResponse_s10((PageFragment) this.first, (PlannerStickerView) this.second,(String) o);
-                break;
             case 11:
                 onResponse_s11((SyncYourLibraryFragment) this.first,(View) this.second,(String) o);
-                break;
-            case 12:
-                onResponse_s12((PlannerViews) this.first,(MultiPageJsonList) o, this.second);
-                break;
-            default:
-                // A null Boolean passed in throws NullPointerException when onResponse unboxes it.
-                onResponse((YourPlannerHolder) first,(MultiPageJsonList) second, (Boolean) o);
-
                 break;
         }
     }
@@ -336,30 +319,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
         latch.countDown();
     }
 
-    /**
-     * On success, the holder's reEditId is stamped onto the design and passed to the save manager
-     * along with an AbstractOption (kind 16). On null, the progress bar is hidden directly.
-     */
-    public static void onResponse_s7(PlannerEditorFragment holder,Activity activity,MultiPageJsonList design)
-{
 
-    if (design != null) {
-        design.setReEdit_Id(holder.reEditId);
-
-        holder.getSaveManager().updateDesign(design, holder.reEditId, new AbstractOption(16, holder, activity));
-    }else {
-        holder.hideDefaultProgressBar();
-    }
-}
-
-    private static void onResponse_s8(PlannerStickerView AIResponse, Runnable runnable, String s) {
-
-            runnable.run();
-        // Focus is requested 150 ms after the runnable has run, not immediately.
-        AppUtils2.runDelayed(150L, () -> {
-            AIResponse.requestFocus();
-        });
-    }
 
     /**
      * Each finished view decrements pendingViewCount. Views are applied and line touch set up only
@@ -377,11 +337,6 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
         }
     }
 
-    private static void onResponse_s10(PageFragment pageFragment, PlannerStickerView PlannerStickerView, String s) {
-        float baseSize = PageFragment.canvasDensity;
-
-        pageFragment.applyToView(5, PlannerStickerView);
-    }
 
     private static void onResponse_s11(SyncYourLibraryFragment syncYourLibraryFragment, View v, String userName) {
 
@@ -482,61 +437,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
         }
     }
 
-    /**
-     * extra is passed through unchanged to openDesign.
-     */
-    private static void onResponse_s12(PlannerViews plannerViews, MultiPageJsonList design, Object extra) {
-        PW_YourPlannerEditActivity yourPlannerActivity = (PW_YourPlannerEditActivity) plannerViews.activity;
 
-        yourPlannerActivity.dismissProgress();
-
-        if (design != null) {
-            int id = PW_YourPlannerEditActivity.bottomPadding;
-
-            design.setReEdit_Id(-1);
-            yourPlannerActivity.markDownloaded(design);
-
-            AppUtils2.updateReminderDesignIds(yourPlannerActivity, design);
-            design.getReEdit_Id();
-
-            PW_YourPlannerEditActivity.openDesign(
-                    yourPlannerActivity,
-                    design,
-                    extra
-            );
-
-        } else {
-            int id = PW_YourPlannerEditActivity.bottomPadding;
-        }
-    }
-
-    /**
-     * The progress bar is hidden only on success. The sync state is updated and the activity
-     * finished only when the design has a re-edit id other than -1.
-     */
-    public static void onResponse(YourPlannerHolder holder2, MultiPageJsonList reloaded, Boolean success) {
-        PW_YourPlannerEditActivity activity = holder2.activity;
-
-        if (success) {
-
-            activity.dismissProgress();
-            int id = PW_YourPlannerEditActivity.bottomPadding;
-
-            PlannerDesignUtils.clearUploadedImageCache(reloaded);
-
-            if (reloaded.getReEdit_Id() != -1) {
-
-                boolean syncing = true;
-
-                activity.getRepository().updateSyncState(reloaded.getReEdit_Id(), syncing);
-                AppUtils2.updateWidgets(activity);
-                activity.finish();
-            }
-
-        } else {
-            int id = PW_YourPlannerEditActivity.bottomPadding;
-        }
-    }
 
 
     /**
