@@ -32,6 +32,8 @@ import java.util.Objects;
  * ActionClickListener's kinds 18, 19, 20, 21, 22, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class ActionClickListenerOtherVersion {
     static final class ActionClickListener {

@@ -56,6 +56,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * code R8 had merged into the holder; nothing in the app calls them. This file stays on left-out.txt.
  * Kind 17 of the Context constructor joined later, unchanged: media3's default data source set up
  * with the app's user agent, which nothing in the app constructs.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 final class ActionDispatcher2Copies {
     static final class ActionDispatcher2 {

@@ -40,6 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * of them (kinds 3, 4, 9 and 10 are built by running screens, but as other listeners whose held
  * object is that screen). They sit in a nested class of the holder's name, with its fields, so
  * they still parse. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class ActionDispatcherOtherVersion {
     static final class ActionDispatcher {

@@ -48,6 +48,8 @@ import org.json.JSONObject;
  * (MonthlyCalendarFragment), all classes the tree does not have; the body of onDesignSaved
  * (a DesignSaveCallback) and refreshDesignList (a DesignListFragment), classes that build no
  * ActionRouter.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class ActionRouterOtherVersion {
     static final class ActionRouter {

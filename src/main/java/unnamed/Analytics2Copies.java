@@ -76,6 +76,8 @@ import org.json.JSONObject;
  * getFingerprintStatus) and androidx.startup's component initialization (initializeComponent). Moved here
  * unchanged: nothing in the app calls them, the served libraries keep these internals private,
  * and the app uses their public APIs, so this class stays out of the build.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 public final class Analytics2Copies {
     public Object handle;

@@ -34,6 +34,8 @@ import java.util.Locale;
  * CallbackAdapter's kind 1, moved here unchanged: kotlinx.coroutines' Mutex waiter resumption (MutexImpl
  * with its LockWaiter), library code R8 had merged into the holder; the served coroutines library
  * carries its own, and no app code constructs this kind. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 final class CallbackAdapterCopies {
     static final class CallbackAdapter {

@@ -44,6 +44,8 @@ import java.util.ArrayList;
  * PageSaveRequest, TextPlacementRunnable) are classes the tree does not have; and the other
  * types of refreshList, refreshEditor and onSaveComplete, held by a ListHolder (nothing constructs
  * one) for YourPlannerFragment.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class CallbackHandlerOtherVersion {
     static final class CallbackHandler {

@@ -21,6 +21,8 @@ import java.util.List;
  * CallbackRunnable2's kinds 1, 2, 3, 5, 6, 8, 9, 10, 13, 14, 15, 16, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class CallbackRunnable2OtherVersion {
     static final class CallbackRunnable2 {

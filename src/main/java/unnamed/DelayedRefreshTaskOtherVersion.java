@@ -46,6 +46,8 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  * StickerEditFragment builds; nothing builds 21 or 22. They sit in a nested class of the holder's
  * name, with its fields, so they still parse. This file stays on left-out.txt.
  * Kinds 3, 17 joined later, also unchanged: no code in the tree constructs them.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class DelayedRefreshTaskOtherVersion {
     static final class DelayedRefreshTask {

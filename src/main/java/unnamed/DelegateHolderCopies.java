@@ -32,6 +32,8 @@ import java.util.TreeMap;
  * DelegateHolder's resource-decoder factory, moved here unchanged: a Glide registry role (a Uri resource
  * decoder built around the holder), library code R8 had merged in; nothing in the app calls it. This
  * file stays on left-out.txt.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 final class DelegateHolderCopies {
     static final class DelegateHolder {

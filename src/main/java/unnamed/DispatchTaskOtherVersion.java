@@ -40,6 +40,8 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * class of the holder's name, with its fields, so it still parses. This file stays on left-out.txt.
  * Kinds 1 and 23 (StickerEditFragment's, which alone posts them) joined later, also unchanged; they
  * sit in a second run method (run2) beside kind 11's.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class DispatchTaskOtherVersion {
     static final class DispatchTask implements Runnable {

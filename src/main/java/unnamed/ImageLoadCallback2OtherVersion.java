@@ -14,6 +14,8 @@ import com.planner.journal.R;
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * Kinds 6 and 20 joined later, unchanged: only TemplateFragment and PurchaseFragment4 (another version's screens) construct them.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class ImageLoadCallback2OtherVersion {
     static final class ImageLoadCallback2 {

@@ -26,6 +26,8 @@ import java.util.ArrayList;
  * 12, and kind 13 is built only by PurchaseRetryDialogTask, which only PurchaseFragment4 and
  * TaskPresenter construct. The cases sit in a nested class of the holder's name, with its fields,
  * so they still parse. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class MultiActionClickListenerOtherVersion {
     static final class MultiActionClickListener {

@@ -34,6 +34,8 @@ import okhttp3.Dispatcher;
  * buffered stream's mark limit while bounds are read, and returning a decoded bitmap to the pool when
  * the wrapped stream saved an error), library code R8 had merged into the holder; nothing in the app
  * calls them and the served Glide carries its own. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 final class MultiHandlerCopies {
     static final class MultiHandler {

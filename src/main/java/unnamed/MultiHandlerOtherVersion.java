@@ -33,6 +33,8 @@ import okhttp3.Dispatcher;
  * MultiHandler's kinds 16, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class MultiHandlerOtherVersion {
     static final class MultiHandler {

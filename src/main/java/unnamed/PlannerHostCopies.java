@@ -44,8 +44,20 @@ import org.json.JSONException;
  * library's proxy-activity result handler and a digital-ink stroke builder. R8 had merged them into
  * the holder; no app code constructs PlannerHost with their targets. This file stays on
  * left-out.txt.
+ *
+ * PlannerHost's copy of the session-replay view registry's attach notification
+ * (notifyViewListeners), which R8 had merged into it. Moved here unchanged: nothing in the app
+ * calls it and the library is not served, so this class stays out of the build.
  */
-final class PlannerHostCopies {
+public final class PlannerHostCopies {
+    public void notifyViewListeners(Object o) {
+        View view = (View) o;
+        // A null view is ignored.
+        if (view == null) return;
+
+        dispatchToListeners(view, ViewAttachedAction.INSTANCE);
+    }
+
     static final class PlannerHost {
     public final int mode;
     public Object target;

@@ -40,6 +40,8 @@ import org.json.JSONException;
  * PlannerHost's kinds 3, 24, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class PlannerHostOtherVersion {
     static final class PlannerHost {

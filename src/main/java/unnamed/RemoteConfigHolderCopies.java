@@ -9,6 +9,8 @@ import java.util.List;
  * library and no app code calls them; this file stays on left-out.txt. With them: the session-replay
  * view registry's attach notification (notifyViewAttached) and the lifecycle ViewModelProvider
  * lookup (getViewModel), which nothing in the app calls either.
+ * More members moved here the same way, unchanged: library roles R8 had merged into the
+ * holder, which no app code reaches.
  */
 public final class RemoteConfigHolderCopies {
 
