@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, ListListener, ProductListener, FontsDownloadListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, ProductListener, FontsDownloadListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder> {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -370,13 +370,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         }
     }
 
-    @Override
-    public void onListLoaded(MultiPageJsonList jsonList) {
-        // Only the first template of a non-empty list is opened. A null or empty list is ignored.
-        if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
-            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
-        }
-    }
 
     @Override
     public void onTemplateDownloaded(PageTemplate item) {
@@ -669,26 +662,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         openTemplate(item);
     }
 
-    public void openTemplate(PageTemplate item) {
-        Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
-        if (item != null) {
-            // Both ids are cleared on the caller's object before the activity and editor checks,
-            // so they are gone even when no dialog is shown.
-            item.setMainUUID(null);
-            item.setPageId(null);
-            // The placement dialog is shown only when the activity is alive, the fragment is
-            // attached and the editor fragment is found by its class name tag.
-            if (AppUtils2.isActivityAlive(plannerTemplatesPresenter.getActivity()) && plannerTemplatesPresenter.isAdded()) {
-                FragmentManager manager = plannerTemplatesPresenter.getActivity().getSupportFragmentManager();
-                if (manager != null) {
-                    PlannerEditorFragment editorFragment = (PlannerEditorFragment) manager.findFragmentByTag(PlannerEditorFragment.class.getName());
-                    if (editorFragment != null) {
-                        editorFragment.showPlacementDialog(item);
-                    }
-                }
-            }
-        }
-    }
 
     /**
      * The fragment argument is not stored. Kind 20 holds the runnable as target, which is what

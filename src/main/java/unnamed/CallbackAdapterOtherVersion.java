@@ -285,5 +285,34 @@ final class CallbackAdapterOtherVersion {
             itemsHolder.items = new ArrayList<>();
         }
     }
+
+    @Override
+    public void onListLoaded(MultiPageJsonList jsonList) {
+        // Only the first template of a non-empty list is opened. A null or empty list is ignored.
+        if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
+            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
+        }
+    }
+
+    public void openTemplate(PageTemplate item) {
+        Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
+        if (item != null) {
+            // Both ids are cleared on the caller's object before the activity and editor checks,
+            // so they are gone even when no dialog is shown.
+            item.setMainUUID(null);
+            item.setPageId(null);
+            // The placement dialog is shown only when the activity is alive, the fragment is
+            // attached and the editor fragment is found by its class name tag.
+            if (AppUtils2.isActivityAlive(plannerTemplatesPresenter.getActivity()) && plannerTemplatesPresenter.isAdded()) {
+                FragmentManager manager = plannerTemplatesPresenter.getActivity().getSupportFragmentManager();
+                if (manager != null) {
+                    PlannerEditorFragment editorFragment = (PlannerEditorFragment) manager.findFragmentByTag(PlannerEditorFragment.class.getName());
+                    if (editorFragment != null) {
+                        editorFragment.showPlacementDialog(item);
+                    }
+                }
+            }
+        }
+    }
     }
 }

@@ -40,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, FileProgressCallback, Observer, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener {
 	public final int kind;
 	public Object target;
 
@@ -112,32 +112,9 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		}
 	}
 
-	@Override
-	public void onStateChanged(NetworkResult networkResult) {
-		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
-			sampleImageListFragment.processAssets(false);
-			boolean success = networkResult.serverError;
-		}
-	}
-
-	@Override
-	public void onResult6(ProgressEvent progressEvent) {
-		Logger2.logWarning(FontCategoryFragment2.TAG, " PRDownloader onProgress " + progressEvent);
-		// Multiplying by 100 before dividing keeps whole-number precision, e.g. 512 of 2048 bytes
-		// gives 25.
-		int i = (int) ((progressEvent.currentBytes * 100) / progressEvent.totalBytes);
-		Logger2.logVerbose(FontCategoryFragment2.TAG, "PRDownloader onProgress: per" + i);
-		((FontCategoryFragment2) this.target).updateDownloadPercentage(i);
-	}
 
 
-	@Override
-	public RequestOptions build() {
-		RequestOptions imageRequestKey = (RequestOptions) this.target;
-		// A null target falls back to a new empty key, so callers never receive null.
-		return imageRequestKey != null ? imageRequestKey : new RequestOptions();
-	}
+
 
 
 
@@ -172,13 +149,6 @@ public final class DismissListener implements ResultListener, DialogResultListen
 		}
 	}
 
-	@Override
-	public void onComplete() {
-		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
-			sampleImageListFragment.processAssets(true);
-		}
-	}
 
 
 

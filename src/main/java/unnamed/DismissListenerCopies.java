@@ -252,5 +252,12 @@ final class DismissListenerCopies {
 		// Returns the bytes actually skipped, e.g. asking for 10 with 4 left gives 4.
 		return j - j3;
 	}
+
+	@Override
+	public RequestOptions build() {
+		RequestOptions imageRequestKey = (RequestOptions) this.target;
+		// A null target falls back to a new empty key, so callers never receive null.
+		return imageRequestKey != null ? imageRequestKey : new RequestOptions();
+	}
 }
 }

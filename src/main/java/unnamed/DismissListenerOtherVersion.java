@@ -51,5 +51,32 @@ final class DismissListenerOtherVersion {
 				break;
         }
     }
+
+	@Override
+	public void onStateChanged(NetworkResult networkResult) {
+		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
+		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
+			sampleImageListFragment.processAssets(false);
+			boolean success = networkResult.serverError;
+		}
+	}
+
+	@Override
+	public void onResult6(ProgressEvent progressEvent) {
+		Logger2.logWarning(FontCategoryFragment2.TAG, " PRDownloader onProgress " + progressEvent);
+		// Multiplying by 100 before dividing keeps whole-number precision, e.g. 512 of 2048 bytes
+		// gives 25.
+		int i = (int) ((progressEvent.currentBytes * 100) / progressEvent.totalBytes);
+		Logger2.logVerbose(FontCategoryFragment2.TAG, "PRDownloader onProgress: per" + i);
+		((FontCategoryFragment2) this.target).updateDownloadPercentage(i);
+	}
+
+	@Override
+	public void onComplete() {
+		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
+		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
+			sampleImageListFragment.processAssets(true);
+		}
+	}
     }
 }
