@@ -543,7 +543,17 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
 
     @Override
     public void onClose() {
-        ((PW_OnBoardingQuestionActivity) this.target).openBusinessCardMain();
+        switch (this.kind) {
+            // PurchaseFragment's pre-trial success dialog closed (kind 29): its purchase survey
+            // follows, as the twin sheets show theirs when that dialog closes.
+            case 29:
+                ((PurchaseFragment) this.target).showSurveyDialog();
+                return;
+            // The onboarding's invite offer closed (kind 26): the main screen opens, as the
+            // onboarding's other exits do.
+            default:
+                ((PW_OnBoardingQuestionActivity) this.target).openBusinessCardMain();
+        }
     }
 
     @Override
