@@ -315,6 +315,50 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 11:
+                MyDesignPlannerAdapter myDesignPlannerAdapter = (MyDesignPlannerAdapter) secondary;
+                ReadyToUseHolder readyToUseHolder = (ReadyToUseHolder) primary;
+                View hiddenView = readyToUseHolder.hiddenView;
+                View readyView = readyToUseHolder.readyView;
+                if (readyView == null || hiddenView == null) {
+                    return;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. The click toggles which of the two views
+                // is shown.
+                if (readyView.getVisibility() == 0) {
+                    ActionDispatcher2 actionDispatcher22 = myDesignPlannerAdapter.syncHelper;
+                    if (actionDispatcher22 != null) {
+                        // The dispatcher is told the new state before the views switch. A null
+                        // dispatcher still lets the views toggle.
+                        actionDispatcher22.setReadyToUseShown(false);
+                    }
+                    readyView.setVisibility(8);
+                    hiddenView.setVisibility(0);
+                    return;
+                }
+                ActionDispatcher2 actionDispatcher25 = myDesignPlannerAdapter.syncHelper;
+                if (actionDispatcher25 != null) {
+                    actionDispatcher25.setReadyToUseShown(true);
+                }
+                readyView.setVisibility(0);
+                hiddenView.setVisibility(8);
+                return;
+            case 12:
+                ActionDispatcher2 actionDispatcher23 = ((MyDesignPlannerAdapter) secondary).syncHelper;
+                if (actionDispatcher23 != null) {
+                    ((CreatePlannerHolder) primary).getBoundPosition();
+                    actionDispatcher23.onAddPlannerClicked();
+                    return;
+                }
+                return;
+            case 13:
+                ActionDispatcher2 actionDispatcher24 = ((MyDesignPlannerAdapter) secondary).syncHelper;
+                if (actionDispatcher24 != null) {
+                    ((ImportPlannerHolder) primary).getBoundPosition();
+                    actionDispatcher24.onAddPlannerClicked();
+                    return;
+                }
+                return;
             // Dismisses the dialog, logs the close event and then notifies the host, in that
             // order.
             case 14:

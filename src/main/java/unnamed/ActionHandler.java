@@ -55,6 +55,28 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                     pW_BusinessCardMainActivity.startActivity(intent);
                 }
                 return unit;
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
+                JournalTemplate journalTemplate = (JournalTemplate) arg2;
+                JournalTemplate journalTemplate2 = (JournalTemplate) obj;
+                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
+                journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
+                journalTemplate2.getUpdatedTime();
+                journalTemplate2.getSyncFailed();
+                Objects.toString(journalTemplate2.uploadStatus);
+                // The re-edit id is reset to -1 before markDownloaded, and the source template
+                // then takes the id that markDownloaded leaves on the copy.
+                journalTemplate2.setReEdit_Id(-1);
+                pW_FolderEditActivity.markDownloaded(journalTemplate2);
+                journalTemplate2.getReEdit_Id();
+                journalTemplate.getReEdit_Id();
+                journalTemplate.setReEdit_Id(journalTemplate2.getReEdit_Id());
+                AppUtils2.updateRemindersForDesign(pW_FolderEditActivity, journalTemplate2);
+                // The local map entry is removed only for a non-empty design id.
+                if (journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty()) {
+                    pW_FolderEditActivity.localDesignMap.remove(journalTemplate2.getDesignId());
+                }
+                return unit;
             case 7:
                 SettingFragment settingFragment = (SettingFragment) arg1;
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity3 = (PW_BusinessCardMainActivity) arg2;

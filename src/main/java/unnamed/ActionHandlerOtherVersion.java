@@ -89,28 +89,6 @@ final class ActionHandlerOtherVersion {
 
     public final Object invoke(Object obj) {
         switch (kind) {
-            case 4:
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
-                JournalTemplate journalTemplate = (JournalTemplate) arg2;
-                JournalTemplate journalTemplate2 = (JournalTemplate) obj;
-                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
-                journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
-                journalTemplate2.getUpdatedTime();
-                journalTemplate2.getSyncFailed();
-                Objects.toString(journalTemplate2.uploadStatus);
-                // The re-edit id is reset to -1 before markDownloaded, and the source template
-                // then takes the id that markDownloaded leaves on the copy.
-                journalTemplate2.setReEdit_Id(-1);
-                pW_FolderEditActivity.markDownloaded(journalTemplate2);
-                journalTemplate2.getReEdit_Id();
-                journalTemplate.getReEdit_Id();
-                journalTemplate.setReEdit_Id(journalTemplate2.getReEdit_Id());
-                AppUtils2.updateRemindersForDesign(pW_FolderEditActivity, journalTemplate2);
-                // The local map entry is removed only for a non-empty design id.
-                if (journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty()) {
-                    pW_FolderEditActivity.localDesignMap.remove(journalTemplate2.getDesignId());
-                }
-                return unit;
             case 6:
                 YourPlannerFragment yourPlannerFragment2 = (YourPlannerFragment) arg1;
                 JournalTemplate journalTemplate5 = (JournalTemplate) arg2;

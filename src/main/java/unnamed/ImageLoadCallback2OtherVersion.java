@@ -314,17 +314,6 @@ final class ImageLoadCallback2OtherVersion {
                     shimmerView.setVisibility(8);
                     return false;
                 }
-            case 18:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    ShimmerFrameLayout shimmerView = ((ShimmerImageHolder) obj2).shimmerView;
-                    // This is the only kind whose shimmer view is null-checked.
-                    if (shimmerView != null) {
-                        shimmerView.stopShimmer();
-                        shimmerView.setVisibility(8);
-                    }
-                    return false;
-                }
         }
     }
 
