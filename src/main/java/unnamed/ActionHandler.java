@@ -77,24 +77,6 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                     pW_FolderEditActivity.localDesignMap.remove(journalTemplate2.getDesignId());
                 }
                 return unit;
-            case 6:
-                YourPlannerFragment yourPlannerFragment2 = (YourPlannerFragment) arg1;
-                JournalTemplate journalTemplate5 = (JournalTemplate) arg2;
-                JournalTemplate journalTemplate6 = (JournalTemplate) obj;
-                journalTemplate6.setTemplateName(journalTemplate5.getTemplateName());
-                journalTemplate6.getUpdatedTime();
-                journalTemplate6.getSyncFailed();
-                Objects.toString(journalTemplate6.uploadStatus);
-                journalTemplate6.setReEdit_Id(-1);
-                yourPlannerFragment2.markDownloaded(journalTemplate6, false);
-                journalTemplate6.getReEdit_Id();
-                journalTemplate5.getReEdit_Id();
-                journalTemplate5.setReEdit_Id(journalTemplate6.getReEdit_Id());
-                AppUtils2.updateRemindersForDesign(yourPlannerFragment2.hostActivity, journalTemplate6);
-                if (journalTemplate6.getDesignId() != null && !journalTemplate6.getDesignId().isEmpty()) {
-                    yourPlannerFragment2.localDesignMap.remove(journalTemplate6.getDesignId());
-                }
-                return unit;
             case 7:
                 SettingFragment settingFragment = (SettingFragment) arg1;
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity3 = (PW_BusinessCardMainActivity) arg2;

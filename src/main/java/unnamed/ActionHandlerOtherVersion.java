@@ -16,6 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * ActionHandler's kinds 2, 3, 5, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class ActionHandlerOtherVersion {
     static final class ActionHandler {
@@ -80,6 +82,29 @@ final class ActionHandlerOtherVersion {
                         }
                     }
                     actionCallback5.execute2();
+                }
+                return unit;
+        }
+    }
+
+    public final Object invoke(Object obj) {
+        switch (kind) {
+            case 6:
+                YourPlannerFragment yourPlannerFragment2 = (YourPlannerFragment) arg1;
+                JournalTemplate journalTemplate5 = (JournalTemplate) arg2;
+                JournalTemplate journalTemplate6 = (JournalTemplate) obj;
+                journalTemplate6.setTemplateName(journalTemplate5.getTemplateName());
+                journalTemplate6.getUpdatedTime();
+                journalTemplate6.getSyncFailed();
+                Objects.toString(journalTemplate6.uploadStatus);
+                journalTemplate6.setReEdit_Id(-1);
+                yourPlannerFragment2.markDownloaded(journalTemplate6, false);
+                journalTemplate6.getReEdit_Id();
+                journalTemplate5.getReEdit_Id();
+                journalTemplate5.setReEdit_Id(journalTemplate6.getReEdit_Id());
+                AppUtils2.updateRemindersForDesign(yourPlannerFragment2.hostActivity, journalTemplate6);
+                if (journalTemplate6.getDesignId() != null && !journalTemplate6.getDesignId().isEmpty()) {
+                    yourPlannerFragment2.localDesignMap.remove(journalTemplate6.getDesignId());
                 }
                 return unit;
         }

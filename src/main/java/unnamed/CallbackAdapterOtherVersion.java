@@ -34,6 +34,8 @@ import java.util.Locale;
  * CallbackAdapter's kinds 6, 15, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * More members moved here the same way, unchanged: roles of the holder that only another
+ * version's classes, or nothing, construct.
  */
 final class CallbackAdapterOtherVersion {
     static final class CallbackAdapter {
@@ -281,6 +283,35 @@ final class CallbackAdapterOtherVersion {
             }
         } else if (itemsHolder.items != null) {
             itemsHolder.items = new ArrayList<>();
+        }
+    }
+
+    @Override
+    public void onListLoaded(MultiPageJsonList jsonList) {
+        // Only the first template of a non-empty list is opened. A null or empty list is ignored.
+        if (jsonList != null && jsonList.getJsonListObjArrayList() != null && !jsonList.getJsonListObjArrayList().isEmpty()) {
+            openTemplate((PageTemplate) jsonList.getJsonListObjArrayList().get(0));
+        }
+    }
+
+    public void openTemplate(PageTemplate item) {
+        Fragment plannerTemplatesPresenter = (PlannerTemplatesPresenter) this.target;
+        if (item != null) {
+            // Both ids are cleared on the caller's object before the activity and editor checks,
+            // so they are gone even when no dialog is shown.
+            item.setMainUUID(null);
+            item.setPageId(null);
+            // The placement dialog is shown only when the activity is alive, the fragment is
+            // attached and the editor fragment is found by its class name tag.
+            if (AppUtils2.isActivityAlive(plannerTemplatesPresenter.getActivity()) && plannerTemplatesPresenter.isAdded()) {
+                FragmentManager manager = plannerTemplatesPresenter.getActivity().getSupportFragmentManager();
+                if (manager != null) {
+                    PlannerEditorFragment editorFragment = (PlannerEditorFragment) manager.findFragmentByTag(PlannerEditorFragment.class.getName());
+                    if (editorFragment != null) {
+                        editorFragment.showPlacementDialog(item);
+                    }
+                }
+            }
         }
     }
     }
