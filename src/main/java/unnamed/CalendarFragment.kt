@@ -131,6 +131,8 @@ class CalendarFragment : Fragment() {
     var refreshLayout: SwipeRefreshLayout? = null
     var reminderList: RecyclerView? = null
 
+    // A plain field: a property getter would clash with getReminderDao() below on the JVM.
+    @JvmField
     var reminderDao: ReminderDatabase? = null
 
     val currentReminders: ArrayList<Reminder> = arrayListOf()
