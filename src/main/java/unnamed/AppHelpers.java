@@ -6,4 +6,20 @@ public abstract class AppHelpers {
      * Shared helper created once when the class loads.
      */
     public static final HelperImpl helper = new HelperImpl();
+
+    /**
+     * Now, with two calendar fields set: the calendar day cells ask for (HOUR_OF_DAY 0, MINUTE 0),
+     * the start of today, and clear the seconds themselves.
+     */
+    public static java.util.Calendar calendarWith(int field, int value, int field2, int value2) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.set(field, value);
+        calendar.set(field2, value2);
+        return calendar;
+    }
+
+    /** The stored sign-in profile JSON, as GsonProvider.readProfileJson reads it. */
+    public static String readUserJson(com.google.gson.Gson parser) {
+        return GsonProvider.readProfileJson(parser);
+    }
 }

@@ -2969,4 +2969,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             return "";
         }
     }
+
+    /** Whether a view's screen is still alive: the view exists and its context passes isContextAlive. */
+    public static boolean isContextAlive(android.view.View view) {
+        return view != null && isContextAlive(view.getContext());
+    }
 }

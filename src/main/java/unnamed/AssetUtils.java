@@ -20,4 +20,9 @@ public abstract class AssetUtils extends AssetUtil {
     public static void logError() {
         Log.w("AssetUtils", "logError");
     }
+
+    /** The main screen's name for logError: a catch block with no exception at hand reports itself. */
+    public static void reportError() {
+        logError();
+    }
 }

@@ -1346,4 +1346,12 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
     }
 
+
+    /**
+     * Pull to refresh: reloads the list from page 1 (reloadList, which shows the refresh
+     * spinner while the first page loads).
+     */
+    public static void refreshList(DesignListFragment fragment) {
+        reloadList(fragment);
+    }
 }

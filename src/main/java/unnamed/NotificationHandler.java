@@ -440,17 +440,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // 4), then returns RESULT_OK with EXTRA_REFRESH_CDS_LIST before finishing. The result must
         // be set before finish() for the caller to receive it.
         switch (kind) {
-            case 16:
-                AiSheetBinding aiSheetBinding = (AiSheetBinding) target;
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) aiSheetBinding.owner;
-                String str = pW_FolderEditActivity.TAG;
-                pW_FolderEditActivity.hideProgressDialog();
-                AppPreferences.getInstance().setShouldRefresh(true);
-                ((PW_FolderEditActivity) aiSheetBinding.owner).fetchFolderDesigns(((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 2 || ((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 4);
-                Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
-                ((PW_FolderEditActivity) aiSheetBinding.owner).setResult(-1, putExtra);
-                ((PW_FolderEditActivity) aiSheetBinding.owner).finish();
-                return;
+            // Kind 16 (nothing builds it) stands unchanged in NotificationHandlerOtherVersion.
             default:
                 PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) this.target).fragment;
                 plannerListFragment.hideDefaultProgressBar();
@@ -816,16 +806,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
      */
     @Override
     public final void onClose() {
-        MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
-        try {
-            fq4 fq4Var = new fq4(mainScreenPresenter.activity);
-            fq4Var.listener = new MainScreenCallback(mainScreenPresenter, 2);
-            fq4Var.show(mainScreenPresenter.activity.getSupportFragmentManager(), "fq4");
-        } catch (Exception e) {
-            e.getMessage();
-            e.printStackTrace();
-        }
-        mainScreenPresenter.closeScreen();
+        // Its target type (MainScreenPresenter) is held by no class of the tree, so no code builds
+        // a handler this body can serve; the body stands unchanged in
+        // NotificationHandlerOtherVersion.
     }
 
     /**
@@ -914,37 +897,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         int i2 = this.kind;
         Object obj = this.target;
         switch (i2) {
-            case 18:
-                ColorPickerDialog colorPickerDialog = ((ColorPickerListener) obj).dialog;
-                colorPickerDialog.selectedColor[0] = str;
-                ImageView imageView = colorPickerDialog.colorPreview;
-                if (imageView != null) {
-                    // Color.parseColor throws IllegalArgumentException for text it cannot read,
-                    // and nothing catches it here.
-                    imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor(str), PorterDuff.Mode.MULTIPLY));
-                }
-                ColorSwatchAdapter colorSwatchAdapter = colorPickerDialog.colorAdapter;
-                if (colorSwatchAdapter != null) {
-                    // Selection is cleared first and then set on every match. If a colour appears
-                    // more than once, the last match stays selected.
-                    colorSwatchAdapter.setSelectedPosition(-1);
-                }
-                if (colorPickerDialog.selectedColor[0] != null) {
-                    for (int i3 = 0; i3 < colorPickerDialog.colors.size(); i3++) {
-                        if (((String) colorPickerDialog.colors.get(i3)).equals(colorPickerDialog.selectedColor[0])) {
-                            ColorSwatchAdapter colorSwatchAdapter2 = colorPickerDialog.colorAdapter;
-                            if (colorSwatchAdapter2 != null) {
-                                colorSwatchAdapter2.setSelectedPosition(i3);
-                            }
-                            RecyclerView recyclerView = colorPickerDialog.colorRecyclerView;
-                            if (recyclerView != null) {
-                                recyclerView.smoothScrollToPosition(i3);
-                            }
-                        }
-                    }
-                }
-                colorPickerDialog.isColorChanged = true;
-                return;
+            // Kind 18 (nothing builds it) stands unchanged in NotificationHandlerOtherVersion.
             default:
                 PageStyleDialog pageStyleDialog = (PageStyleDialog) obj;
                 pageStyleDialog.defaultColor = i;
@@ -1035,31 +988,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
 
     @Override
     public final void onRefresh() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 2:
-                ((DesignsFragment) obj).reload();
-                return;
-            case 7:
-                ((TemplateFragment) obj).reloadTemplates();
-                return;
-            // Clearing the items and resetting isLastPage before loading page 1 makes paging start
-            // over, and the first page is numbered 1.
-            case 12:
-                PagedListFragment pagedListFragment = (PagedListFragment) obj;
-                pagedListFragment.items.clear();
-                pagedListFragment.isLastPage = false;
-                RecyclerView.Adapter baseAdapter2 = pagedListFragment.adapter;
-                if (baseAdapter2 != null) {
-                    baseAdapter2.notifyDataSetChanged();
-                }
-                pagedListFragment.loadPage(1);
-                return;
-            default:
-                FolderFragment.refresh((FolderFragment) obj);
-                return;
-        }
+        // Its kinds serve classes no class of the tree holds (DesignsFragment, FolderFragment), kind
+        // 12 (built by nothing) or the other version's TemplateFragment (kind 7, built only there):
+        // the body stands unchanged in NotificationHandlerOtherVersion.
     }
 
     /**

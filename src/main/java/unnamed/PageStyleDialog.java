@@ -114,7 +114,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
      * Does nothing when the index is -1 or past the palette, e.g. a background color that is not
      * in create_colors.json.
      */
-    private void applyColorToStyle() {
+    public void applyColorToStyle() {
         if(this.colors != null
                 && this.colors.size() > 0
                 && this.selectedColorIndex >= 0

@@ -169,7 +169,7 @@ public final class PlannerActionHandler implements
             dayText.setVisibility(View.VISIBLE);
             dayText.setAlpha(1.0F);
             LocalDate cellDate = cell.getDate();
-            if (Preconditions2.areEqual(cellDate, (LocalDate) selectedDate.value)) {
+            if (Preconditions2.areEqual(cellDate, (LocalDate) selectedDate.first)) {
                 dayText.setTextColor(Color.WHITE);
                 dayText.setBackgroundResource(R.drawable.selected_calendar_item_background);
                 dayText.setTypeface(FontLoader.load(R.font.urbanist_bold, fragment.requireContext()));
@@ -472,10 +472,10 @@ public final class PlannerActionHandler implements
                             // paths use type 13 with true, and all other paths use type 6 with
                             // false.
                             if (filepath.endsWith(".svg")) {
-                                PageFragment.stickerType = 13;
+                                PageFragment.mode = 13;
                                 page.addSticker(filepath, true);
                             } else {
-                                PageFragment.stickerType = 6;
+                                PageFragment.mode = 6;
                                 page.addSticker(filepath, false);
                             }
                         }

@@ -2727,4 +2727,15 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
      * response; nothing assigns it, so it stays 0.
      */
     public static int INIT_TRIGGER;
+
+    /**
+     * Shows or hides the inline loading state (loadingLayout) the page loads run under: shown while
+     * the template's pages and images come in (showDownloadDialog), hidden when they are done
+     * (showContent).
+     */
+    public void setLoadingVisible(boolean visible) {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -1,0 +1,147 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.planner.journal.R;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.MissingFormatArgumentException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import com.google.gson.Gson;
+
+/**
+ * NotificationHandler's bodies that no running code reaches, moved here unchanged: kinds 16 and
+ * 18, which nothing builds, onClose (its target, a MainScreenPresenter, is held by no class of the
+ * tree) and onRefresh (its targets DesignsFragment and FolderFragment are held by no class, kind 12
+ * is built by nothing, kind 7 only by the other version's TemplateFragment). This file stays on
+ * left-out.txt.
+ */
+final class NotificationHandlerOtherVersion {
+    static final class NotificationHandler {
+    public final int kind = 0;
+    public final Object target = null;
+
+    public final void onEditorReady {
+        int i2 = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 16:
+                AiSheetBinding aiSheetBinding = (AiSheetBinding) target;
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) aiSheetBinding.owner;
+                String str = pW_FolderEditActivity.TAG;
+                pW_FolderEditActivity.hideProgressDialog();
+                AppPreferences.getInstance().setShouldRefresh(true);
+                ((PW_FolderEditActivity) aiSheetBinding.owner).fetchFolderDesigns(((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 2 || ((MultiPageJsonList) aiSheetBinding.data).getJournalType() == 4);
+                Intent putExtra = new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true);
+                ((PW_FolderEditActivity) aiSheetBinding.owner).setResult(-1, putExtra);
+                ((PW_FolderEditActivity) aiSheetBinding.owner).finish();
+                return;
+        }
+    }
+
+    public final void applyColorSelection(int i {
+        int i2 = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 18:
+                ColorPickerDialog colorPickerDialog = ((ColorPickerListener) obj).dialog;
+                colorPickerDialog.selectedColor[0] = str;
+                ImageView imageView = colorPickerDialog.colorPreview;
+                if (imageView != null) {
+                    // Color.parseColor throws IllegalArgumentException for text it cannot read,
+                    // and nothing catches it here.
+                    imageView.setColorFilter(new PorterDuffColorFilter(Color.parseColor(str), PorterDuff.Mode.MULTIPLY));
+                }
+                ColorSwatchAdapter colorSwatchAdapter = colorPickerDialog.colorAdapter;
+                if (colorSwatchAdapter != null) {
+                    // Selection is cleared first and then set on every match. If a colour appears
+                    // more than once, the last match stays selected.
+                    colorSwatchAdapter.setSelectedPosition(-1);
+                }
+                if (colorPickerDialog.selectedColor[0] != null) {
+                    for (int i3 = 0; i3 < colorPickerDialog.colors.size(); i3++) {
+                        if (((String) colorPickerDialog.colors.get(i3)).equals(colorPickerDialog.selectedColor[0])) {
+                            ColorSwatchAdapter colorSwatchAdapter2 = colorPickerDialog.colorAdapter;
+                            if (colorSwatchAdapter2 != null) {
+                                colorSwatchAdapter2.setSelectedPosition(i3);
+                            }
+                            RecyclerView recyclerView = colorPickerDialog.colorRecyclerView;
+                            if (recyclerView != null) {
+                                recyclerView.smoothScrollToPosition(i3);
+                            }
+                        }
+                    }
+                }
+                colorPickerDialog.isColorChanged = true;
+                return;
+        }
+    }
+
+    public final void onClose() {
+        MainScreenPresenter mainScreenPresenter = (MainScreenPresenter) this.target;
+        try {
+            fq4 fq4Var = new fq4(mainScreenPresenter.activity);
+            fq4Var.listener = new MainScreenCallback(mainScreenPresenter, 2);
+            fq4Var.show(mainScreenPresenter.activity.getSupportFragmentManager(), "fq4");
+        } catch (Exception e) {
+            e.getMessage();
+            e.printStackTrace();
+        }
+        mainScreenPresenter.closeScreen();
+    }
+
+    public final void onRefresh() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 2:
+                ((DesignsFragment) obj).reload();
+                return;
+            case 7:
+                ((TemplateFragment) obj).reloadTemplates();
+                return;
+            // Clearing the items and resetting isLastPage before loading page 1 makes paging start
+            // over, and the first page is numbered 1.
+            case 12:
+                PagedListFragment pagedListFragment = (PagedListFragment) obj;
+                pagedListFragment.items.clear();
+                pagedListFragment.isLastPage = false;
+                RecyclerView.Adapter baseAdapter2 = pagedListFragment.adapter;
+                if (baseAdapter2 != null) {
+                    baseAdapter2.notifyDataSetChanged();
+                }
+                pagedListFragment.loadPage(1);
+                return;
+            default:
+                FolderFragment.refresh((FolderFragment) obj);
+                return;
+        }
+    }
+
+    }
+}
