@@ -46,7 +46,7 @@ final class NotificationHandlerOtherVersion {
     public final int kind = 0;
     public final Object target = null;
 
-    public final void onEditorReady {
+    public final void onEditorReady() {
         int i2 = this.kind;
         Object obj = this.target;
         switch (kind) {
@@ -64,7 +64,7 @@ final class NotificationHandlerOtherVersion {
         }
     }
 
-    public final void applyColorSelection(int i {
+    public final void applyColorSelection(int i, String str) {
         int i2 = this.kind;
         Object obj = this.target;
         switch (kind) {
