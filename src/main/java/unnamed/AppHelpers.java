@@ -22,4 +22,9 @@ public abstract class AppHelpers {
     public static String readUserJson(com.google.gson.Gson parser) {
         return GsonProvider.readProfileJson(parser);
     }
+
+    /** A JSON text read as the given type, as GsonProvider.fromJson reads it (type first). */
+    public static Object parseJson(Class<?> type, com.google.gson.Gson parser, String json) {
+        return GsonProvider.fromJson(type, parser, json);
+    }
 }

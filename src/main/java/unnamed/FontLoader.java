@@ -10,4 +10,9 @@ public interface FontLoader {
     static android.graphics.Typeface getFont(int fontResId, android.content.Context context) {
         return androidx.core.content.res.ResourcesCompat.getFont(context, fontResId);
     }
+
+    /** The calendar day cells' name for getFont: a bundled font resource, font id first. */
+    static android.graphics.Typeface load(int fontResId, android.content.Context context) {
+        return getFont(fontResId, context);
+    }
 }

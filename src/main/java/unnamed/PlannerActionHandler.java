@@ -222,23 +222,8 @@ public final class PlannerActionHandler implements
 
     @Override
     public void scrollToPositionRequested(int index) {
-        switch (kind) {
-            case 2: {
-                final FontSearchFragment fragment = (FontSearchFragment) target;
-                if (fragment.listAllFont != null) {
-                    // Posting runs the scroll later on the UI thread's queue instead of during
-                    // this callback.
-                    fragment.listAllFont.post(new PositionRunnable(index, this, 4));
-                }
-                return;
-            }
-            default: {
-                FragmentHost host = (FragmentHost) target;
-                // Unlike the kind 2 branch, this branch does not null-check the list view.
-                host.listView.post(new PositionRunnable(index, this, 7));
-                return;
-            }
-        }
+        // Nothing in the tree calls this (its kind 2 caller, FontSearchFragment's family adapter,
+        // is held by no class); the body stands unchanged in PlannerActionHandlerOtherVersion.
     }
 
     /**

@@ -15,7 +15,8 @@ import kotlin.collections.CollectionsKt;
  * RepeatRunnableOtherVersion (the running confetti uses the served konfetti library), and the
  * callback bodies whose target types (SyncStatusFragment, ImagePickerFragment, FontPickerHost,
  * ElementPickerFragment, BottomSheetPresenter, SearchTagHolder) no class of the tree holds, so no
- * code builds a handler they could serve. This file stays on left-out.txt.
+ * code builds a handler they could serve, and scrollToPositionRequested, which nothing calls. This
+ * file stays on left-out.txt.
  */
 final class PlannerActionHandlerOtherVersion {
     static final class PlannerActionHandler {
@@ -86,6 +87,26 @@ final class PlannerActionHandlerOtherVersion {
                 // the API as ready.
                 fragment.isApiReady = true;
                 fragment.onApiReady();
+                return;
+            }
+        }
+    }
+
+    public void scrollToPositionRequested(int index) {
+        switch (kind) {
+            case 2: {
+                final FontSearchFragment fragment = (FontSearchFragment) target;
+                if (fragment.listAllFont != null) {
+                    // Posting runs the scroll later on the UI thread's queue instead of during
+                    // this callback.
+                    fragment.listAllFont.post(new PositionRunnable(index, this, 4));
+                }
+                return;
+            }
+            default: {
+                FragmentHost host = (FragmentHost) target;
+                // Unlike the kind 2 branch, this branch does not null-check the list view.
+                host.listView.post(new PositionRunnable(index, this, 7));
                 return;
             }
         }
