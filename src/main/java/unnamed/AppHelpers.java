@@ -8,14 +8,11 @@ public abstract class AppHelpers {
     public static final HelperImpl helper = new HelperImpl();
 
     /**
-     * Now, with two calendar fields set: the calendar day cells ask for (HOUR_OF_DAY 0, MINUTE 0),
-     * the start of today, and clear the seconds themselves.
+     * Now, with two calendar fields set (CalendarUtils.create): the calendar day cells ask for
+     * (HOUR_OF_DAY 0, MINUTE 0), the start of today, and clear the seconds themselves.
      */
     public static java.util.Calendar calendarWith(int field, int value, int field2, int value2) {
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.set(field, value);
-        calendar.set(field2, value2);
-        return calendar;
+        return CalendarUtils.create(field, value, field2, value2);
     }
 
     /** The stored sign-in profile JSON, as GsonProvider.readProfileJson reads it. */

@@ -2974,4 +2974,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isContextAlive(android.view.View view) {
         return view != null && isContextAlive(view.getContext());
     }
+
+    /** A planner text's typeface by its font name, as loadTypeface reads it (the planner sticker's own read). */
+    public static Typeface getTypeface(Context context, String fontName) {
+        return loadTypeface(context, fontName);
+    }
 }

@@ -282,4 +282,16 @@ public abstract class CalendarUtils {
      * sets it, as the code gives it no value.
      */
     public static int PERMISSION_REQUEST_CODE;
+
+    /**
+     * The first day of a weekend planner's range: the start of the week that holds {@code date},
+     * moved on by 7 - maxWeekDay days, so the range's maxWeekDay days end the week (with
+     * maxWeekDay 2 and weeks starting on Monday, Saturday). The planner sticker places its
+     * weekend range the same way (PlannerStickerView.setWeekendRange).
+     */
+    public static Calendar getWeekdayRangeStart(Date date, int firstDayOfWeek, int maxWeekDay) {
+        Calendar calendar = getWeekStart(firstDayOfWeek, date);
+        calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
+        return calendar;
+    }
 }
