@@ -1246,6 +1246,16 @@ object PlannerDesignUtils {
             }
         }
     }
+
+    /**
+     * Fetches a design that lives only on the server and hands the laid-out copy to callback, or
+     * null when it can't be had: loadDesignDetails, for the callers that pass an androidx
+     * Consumer (the planner list's open and export paths for a server-only card).
+     */
+    @JvmStatic
+    fun downloadDesign(callback: androidx.core.util.Consumer<Any?>, design: MultiPageJsonList, activity: Activity) {
+        loadDesignDetails(ConsumerCallback { callback.accept(it) }, design, activity)
+    }
 }
 
 /**
