@@ -2979,4 +2979,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static Typeface getTypeface(Context context, String fontName) {
         return loadTypeface(context, fontName);
     }
+
+    /**
+     * After applyBullets: makes the text lay its new bullet spans out again (trimLastChar, which
+     * adds a space and deletes it), as setBulletInPet does.
+     */
+    public static void refreshBullets(PW_PlannerEditText editText) {
+        trimLastChar(editText);
+    }
 }

@@ -294,4 +294,13 @@ public abstract class CalendarUtils {
         calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
         return calendar;
     }
+
+    /**
+     * Whether a planner field's time type is a date-entry field (ActivityStateSaver.isTimeEntryType):
+     * the planner sticker leaves such fields out when it lays bullets on its texts
+     * (PlannerStickerView.setBulletInPet).
+     */
+    public static boolean isDateTimeType(String timeType) {
+        return ActivityStateSaver.isTimeEntryType(timeType);
+    }
 }

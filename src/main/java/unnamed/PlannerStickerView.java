@@ -3644,4 +3644,17 @@ public final class PlannerStickerView extends StickerView {
     public final void refreshLayout() {
         reloadPositions();
     }
+
+    /**
+     * Clears a text's old bullet spans before applyBullets lays new ones (removeBulletSpans), as
+     * setBulletInPet does.
+     */
+    public static void prepareBulletText(Editable text) {
+        removeBulletSpans(text);
+    }
+
+    /** Fits a text's height to its content at the given width (fitHeight). */
+    public static void fitTextToWidth(int width, PW_PlannerEditText text, Editable sequence) {
+        fitHeight(width, text, sequence);
+    }
 }

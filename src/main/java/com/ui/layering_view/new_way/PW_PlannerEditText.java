@@ -1842,4 +1842,11 @@ public class PW_PlannerEditText extends EditText {
     public final void setReminderUnderline(Reminder2 reminder) {
         applyReminder(reminder);
     }
+
+    /**
+     * An hour label's own time and text, kept beside its field time and shown text when the
+     * planner sticker lays out its hour column (PlannerUpdateTask).
+     */
+    public long hourTime;
+    public String hourText;
 }
