@@ -3002,4 +3002,23 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * only declared (null: none pending).
      */
     public static Object pendingSelection;
+
+
+    /** Whether a view's screen is still alive: the view exists and its context passes isContextAlive. */
+    public static boolean isContextAlive(android.view.View view) {
+        return view != null && isContextAlive(view.getContext());
+    }
+
+    /** A planner text's typeface by its font name, as loadTypeface reads it (the planner sticker's own read). */
+    public static Typeface getTypeface(Context context, String fontName) {
+        return loadTypeface(context, fontName);
+    }
+
+    /**
+     * After applyBullets: makes the text lay its new bullet spans out again (trimLastChar, which
+     * adds a space and deletes it), as setBulletInPet does.
+     */
+    public static void refreshBullets(PW_PlannerEditText editText) {
+        trimLastChar(editText);
+    }
 }

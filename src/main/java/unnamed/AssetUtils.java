@@ -28,4 +28,10 @@ public abstract class AssetUtils extends AssetUtil {
     public static void resetState() {
         logError();
     }
+
+
+    /** The main screen's name for logError: a catch block with no exception at hand reports itself. */
+    public static void reportError() {
+        logError();
+    }
 }

@@ -132,6 +132,9 @@ class CalendarFragment : Fragment() {
     var reminderList: RecyclerView? = null
 
     @JvmField
+
+    // A plain field: a property getter would clash with getReminderDao() below on the JVM.
+    @JvmField
     var reminderDao: ReminderDatabase? = null
 
     val currentReminders: ArrayList<Reminder> = arrayListOf()

@@ -326,4 +326,26 @@ public abstract class CalendarUtils {
         calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
         return calendar;
     }
+
+
+    /**
+     * The first day of a weekend planner's range: the start of the week that holds {@code date},
+     * moved on by 7 - maxWeekDay days, so the range's maxWeekDay days end the week (with
+     * maxWeekDay 2 and weeks starting on Monday, Saturday). The planner sticker places its
+     * weekend range the same way (PlannerStickerView.setWeekendRange).
+     */
+    public static Calendar getWeekdayRangeStart(Date date, int firstDayOfWeek, int maxWeekDay) {
+        Calendar calendar = getWeekStart(firstDayOfWeek, date);
+        calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
+        return calendar;
+    }
+
+    /**
+     * Whether a planner field's time type is a date-entry field (ActivityStateSaver.isTimeEntryType):
+     * the planner sticker leaves such fields out when it lays bullets on its texts
+     * (PlannerStickerView.setBulletInPet).
+     */
+    public static boolean isDateTimeType(String timeType) {
+        return ActivityStateSaver.isTimeEntryType(timeType);
+    }
 }

@@ -1878,4 +1878,12 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
 
     /** Whether the field is being typed in; the page clears it when a picker or restore ends the typing. */
     public boolean isEditing;
+
+
+    /**
+     * An hour label's own time and text, kept beside its field time and shown text when the
+     * planner sticker lays out its hour column (PlannerUpdateTask).
+     */
+    public long hourTime;
+    public String hourText;
 }
