@@ -131,8 +131,6 @@ class CalendarFragment : Fragment() {
     var refreshLayout: SwipeRefreshLayout? = null
     var reminderList: RecyclerView? = null
 
-    @JvmField
-
     // A plain field: a property getter would clash with getReminderDao() below on the JVM.
     @JvmField
     var reminderDao: ReminderDatabase? = null
