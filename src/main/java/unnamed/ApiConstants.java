@@ -272,4 +272,14 @@ public abstract class ApiConstants extends AppConfig3 {
      * starts on its first page (the preview reads 0 as the first page).
      */
     public static int PREVIEW_POSITION;
+
+    /**
+     * The weekly plan type of the free-trial config (getPlanType): the paywalls show their weekly
+     * row for it and the one-time row otherwise. "weekly" is the plan id the sheets match
+     * (SUBSCRIPTION_CYCLES, PurchaseBottomSheet's plan switch).
+     */
+    public static final String WEEKLY_PLAN_TYPE = "weekly";
+
+    /** WEEKLY_PLAN_TYPE under the name PurchaseFragment checks the same weekly-row case by. */
+    public static final String SUBSCRIPTION_PLAN_TYPE = WEEKLY_PLAN_TYPE;
 }

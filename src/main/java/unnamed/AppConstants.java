@@ -268,4 +268,10 @@ public abstract class AppConstants {
      * so it stays null until set.
      */
     public static String postJsonUrl;
+
+    /**
+     * The yearly plan type of the free-trial config (getPlanType), for which the paywall shows
+     * its annual banner: "yearly", the cycle name SUBSCRIPTION_CYCLES lists.
+     */
+    public static final String annualPlanType = "yearly";
 }

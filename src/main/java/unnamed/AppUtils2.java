@@ -3002,4 +3002,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * only declared (null: none pending).
      */
     public static Object pendingSelection;
+
+    /**
+     * Whether the editor activity is in editing mode for a back press (BackPressCallback): it is
+     * alive and holds a running editor fragment, which is then told of the press first.
+     */
+    public static boolean isEditorMode(com.ui.activity.PW_EditorActivity activity) {
+        return isContextAlive(activity) && activity.editorFragment != null;
+    }
 }

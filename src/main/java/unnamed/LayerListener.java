@@ -9,4 +9,9 @@ public interface LayerListener {
     void onLayerChanged(StickerView layer);
 
     void onLayerAdded(StickerView layer);
+
+    /** A layer an edge handle dragged was updated: it is a moved layer (onLayerChanged). */
+    default void onLayerUpdated(StickerView layer) {
+        onLayerChanged(layer);
+    }
 }

@@ -14232,4 +14232,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
         }
     }
+
+    /**
+     * The activity's back press reaches the editor (BackPressCallback): the page's open overlay is
+     * removed first, as the close button does before handling the press.
+     */
+    public final void onEditorBackPressed() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).removeOverlay();
+        }
+    }
+
+    /**
+     * The back press dismisses the editor (BackPressCallback): handleBackPress with isCloseJournal,
+     * which asks before it stops editing instead of saving straight away.
+     */
+    public final void dismissEditor(boolean isCloseJournal) {
+        handleBackPress(isCloseJournal);
+    }
 }

@@ -2179,6 +2179,7 @@ public abstract class StickerView extends FrameLayout {
     public void setOnStickerOperationListener(
             EditorListener listener) {
         this.operationListener = listener;
+        this.layerListener = listener;
     }
 
     public abstract void setStickerLock(boolean stickerLock);
@@ -3108,5 +3109,62 @@ public abstract class StickerView extends FrameLayout {
         } else {
             unselect();
         }
+    }
+
+    /** Whether the layer is the selected one: select turns interactionEnabled on, clearSelection off. */
+    public boolean isSelectedLayer() {
+        return interactionEnabled;
+    }
+
+    /**
+     * The layer's listener for layer events (moved, restored), as the edge handles tell it of a
+     * drag; setOnStickerOperationListener sets it with the operation listener.
+     */
+    public LayerListener layerListener;
+
+    /** Set while an edge handle drags the layer (IconTouchListener); cleared when the drag ends. */
+    public boolean moveActive, touchActive;
+
+    /** An edge handle starts dragging the layer: the press point is kept, as a drag's ACTION_DOWN does. */
+    public void startMove(MotionEvent event) {
+        moveActive = true;
+        touchActive = true;
+        lastRawX = event.getX();
+        lastRawY = event.getY();
+    }
+
+    /**
+     * An edge handle drags the layer: it moves by the motion since the last event, then is aligned
+     * and kept inside the canvas as onTouchEvent's drag does.
+     */
+    public void move(MotionEvent event) {
+        setTranslationX(getTranslationX() + event.getX() - lastRawX);
+        setTranslationY(getTranslationY() + event.getY() - lastRawY);
+        lastRawX = event.getX();
+        lastRawY = event.getY();
+        updateParentAlignment();
+        applyBoundsConstraints(true);
+        moved = true;
+    }
+
+    /** After a handle drag the pivot is centred again (as a released touch does) and the frame follows. */
+    public void updateState() {
+        centerPivotOnScreen();
+        updateBounds();
+    }
+
+    /** An edge handle starts resizing the layer (onResizeStart with the handle's kind). */
+    public void startScale(MotionEvent event, int position) {
+        onResizeStart(event, position);
+    }
+
+    /** An edge handle resizes the layer (onResizeDrag with the handle's kind). */
+    public void scale(MotionEvent event, int position) {
+        onResizeDrag(event, position);
+    }
+
+    /** The handle resize ends (onResizeEnd). */
+    public void endScale() {
+        onResizeEnd();
     }
 }

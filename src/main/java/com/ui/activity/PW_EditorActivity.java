@@ -480,4 +480,9 @@ public class PW_EditorActivity extends AppCompatActivity {
     public final void closeToolPanel() {
         hideSidebars();
     }
+
+    /** The back press finishes the whole editor (BackPressCallback when ViewUtils.finishOnBack). */
+    public final void finishEditor() {
+        finish();
+    }
 }

@@ -163,6 +163,11 @@ public class PW_IconAndBorderView extends FrameLayout {
          bottomCenterIcon.setOnTouchListener(new IconTouchListener(this, 2));
         if (leftCenterIcon != null)
          leftCenterIcon.setOnTouchListener(new IconTouchListener(this, 3));
+        // The edge handles under the names IconTouchListener tells them apart by (its kinds 1, 2, 3;
+        // any other handle, the right one, is kind 0).
+        firstCornerHandle = topCenterIcon;
+        secondCornerHandle = bottomCenterIcon;
+        thirdCornerHandle = leftCenterIcon;
 
     }
 
@@ -601,5 +606,16 @@ public class PW_IconAndBorderView extends FrameLayout {
     /** The page's step after a nudge, as the other version takes it there: the resize and rotate icons are hidden (hideAllIcons) before the border redraws at the new position. */
     public final void updateBounds() {
         hideAllIcons();
+    }
+
+    /**
+     * The top, bottom and left edge handles as IconTouchListener tells the touched handle apart
+     * (kinds 1, 2 and 3, as the constructor hands them to it); set in the constructor.
+     */
+    public View firstCornerHandle, secondCornerHandle, thirdCornerHandle;
+
+    /** The handles follow the layer's rotation after a handle drag (rotateIcons). */
+    public static void updateRotation(PW_IconAndBorderView view, float rotation) {
+        rotateIcons(view, rotation);
     }
 }
