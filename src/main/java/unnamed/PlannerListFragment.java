@@ -152,6 +152,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         moveList = new ArrayList<>();
         moveListAdapterData = new ArrayList<>();
         firstPage = 1;
+        pageSize = firstPage;
         // Every result launcher is registered in the constructor. AndroidX only accepts
         // registration before the fragment reaches CREATED, so these calls cannot move into
         // onCreate or later callbacks. The two registrations whose launchers are not stored still
@@ -2968,4 +2969,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public static boolean isSharedDesign(MultiPageJsonList design) {
         return design != null && design.getIsOwner() != null;
     }
+
+    /**
+     * The page a reload of one design asks the list for (DesignSelectionObserver,
+     * ResponseDispatcher): the first page, as the other single-design reloads pass firstPage.
+     */
+    public final int pageSize;
 }
