@@ -14250,4 +14250,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void dismissEditor(boolean isCloseJournal) {
         handleBackPress(isCloseJournal);
     }
+
+    /**
+     * A side panel closed (the tablet graphics sheet): the more-info button and the row it hides
+     * come back (updateMoreInfoView), as the close button does after hiding the sidebars.
+     */
+    public final void updateInfoButton() {
+        updateMoreInfoView();
+    }
 }

@@ -485,4 +485,9 @@ public class PW_EditorActivity extends AppCompatActivity {
     public final void finishEditor() {
         finish();
     }
+
+    /** The graphics sheet shown in the tablet sidebar closes: the sidebars hide (hideSidebars). */
+    public final void closeGraphicsPanel() {
+        hideSidebars();
+    }
 }
