@@ -3021,4 +3021,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void refreshBullets(PW_PlannerEditText editText) {
         trimLastChar(editText);
     }
+
+
+    /**
+     * Whether the editor activity is in editing mode for a back press (BackPressCallback): it is
+     * alive and holds a running editor fragment, which is then told of the press first.
+     */
+    public static boolean isEditorMode(com.ui.activity.PW_EditorActivity activity) {
+        return isContextAlive(activity) && activity.editorFragment != null;
+    }
 }

@@ -14232,4 +14232,30 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
         }
     }
+
+    /**
+     * The activity's back press reaches the editor (BackPressCallback): the page's open overlay is
+     * removed first, as the close button does before handling the press.
+     */
+    public final void onEditorBackPressed() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).removeOverlay();
+        }
+    }
+
+    /**
+     * The back press dismisses the editor (BackPressCallback): handleBackPress with isCloseJournal,
+     * which asks before it stops editing instead of saving straight away.
+     */
+    public final void dismissEditor(boolean isCloseJournal) {
+        handleBackPress(isCloseJournal);
+    }
+
+    /**
+     * A side panel closed (the tablet graphics sheet): the more-info button and the row it hides
+     * come back (updateMoreInfoView), as the close button does after hiding the sidebars.
+     */
+    public final void updateInfoButton() {
+        updateMoreInfoView();
+    }
 }

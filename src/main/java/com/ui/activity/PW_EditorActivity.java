@@ -480,4 +480,14 @@ public class PW_EditorActivity extends AppCompatActivity {
     public final void closeToolPanel() {
         hideSidebars();
     }
+
+    /** The back press finishes the whole editor (BackPressCallback when ViewUtils.finishOnBack). */
+    public final void finishEditor() {
+        finish();
+    }
+
+    /** The graphics sheet shown in the tablet sidebar closes: the sidebars hide (hideSidebars). */
+    public final void closeGraphicsPanel() {
+        hideSidebars();
+    }
 }
