@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import java.util.Collections;
 import kotlin.collections.CollectionsKt;
 import android.app.Activity;
@@ -670,5 +671,15 @@ public abstract class AppUtils extends AppUtils2 {
     /** Readies a text field for on-canvas editing: its cursor tinted and handles hidden ({@link AppUtils2#tintCursor}). */
     public static void prepareEditText(Context context, android.widget.EditText editText) {
         AppUtils2.tintCursor(context, editText);
+    }
+
+    /**
+     * Puts two string extras into the bundle (the editor's "save photos" limit sheet: come_from and
+     * is_from) and hands back the bottom sheet manager that shows the sheet with it.
+     */
+    public static BottomSheetManager putTwoStrings(Bundle bundle, String key1, String value1, String key2, String value2) {
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return BottomSheetManager.getInstance();
     }
 }

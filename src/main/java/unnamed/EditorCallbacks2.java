@@ -134,4 +134,17 @@ public interface EditorCallbacks2 {
     public default void setEditText(EditText editText) {
         onEditTextAttached(editText);
     }
+
+    /** Whether the element the zoom picker sizes is locked against edits; none is, unless overridden. */
+    public default boolean isLocked() {
+        return false;
+    }
+
+    /** A zoom picker value (20 and up) for the element being sized. */
+    public default void setZoomLevel(int zoom) {
+    }
+
+    /** A press or drag on the zoom picker ended. */
+    public default void endTouch() {
+    }
 }

@@ -516,10 +516,10 @@ public final class EditorMenuClickListener implements View.OnClickListener {
 
                     try {
                         PageTemplate currentPage = activeFragment.currentData;
-                        // The clone passes through qw.h before duplication. Any exception is
+                        // The clone is checked for null before duplication. Any exception is
                         // logged and no page is added.
                         PageTemplate clonedPage = currentPage.clone();
-                        qw.h(clonedPage);
+                        java.util.Objects.requireNonNull(clonedPage);
                         PlannerEditorFragment.duplicatePage(owner, clonedPage);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -538,7 +538,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                             owner.getString(R.string.delete),
                             owner.getString(R.string.btn_cancel)
                     );
-                    dialogFragment.callback = new SaveCompleteCallback(owner, 2);
+                    dialogFragment.listener = new SaveCompleteCallback(owner, 2);
                     if (AppUtils2.isContextAlive(owner.hostActivity)) {
                         // The dialog is built straight from onCreateDialog and shown without a
                         // FragmentManager, and only while the host activity is alive.

@@ -9558,6 +9558,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Takes the host from scrollContainer, which comes from BaseFragment; until attach runs,
         // hostActivity stays null.
         hostActivity = this.scrollContainer;
+        appContext = hostActivity;
     }
 
     /*
@@ -10634,6 +10635,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     this.fontSizeBar = rootView.findViewById(R.id.layBarFontSize);
     this.fontSizePicker = rootView.findViewById(R.id.number_picker);
     this.fontColorBar = rootView.findViewById(R.id.layBarFontColor);
+    // The editor menu's font-colour step reads the colour button's row under these names.
+    this.bottomPanel2 = this.bottomBar2;
+    this.llMiddle = this.bottomBar;
+    this.fontSizeScroller = this.middleScrollView;
     this.fontColorRecycler = rootView.findViewById(R.id.rvBarFontColor);
     this.typefaceButton = rootView.findViewById(R.id.openTypface);
     this.bulletButton = rootView.findViewById(R.id.btnSetBullet);
@@ -14148,5 +14153,58 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /** A re-dated page's tracker selections start over (resetTrackerSelections). */
     public final void resetPictogramIndexes(IndexHolder settings) {
         resetTrackerSelections(settings);
+    }
+
+    // Members the editor menu (EditorMenuClickListener) reads and calls.
+
+    /** A dialog the editor menu dismisses; none is open until one is assigned. */
+    public Dialog alertDialog;
+    /** The context the exact-alarm settings step checks (the host activity once attached). */
+    public Context appContext;
+    /** The font-colour button's row (llFontColor), its row (ll_middle) and that row's scroller. */
+    public View bottomPanel2;
+    public View llMiddle;
+    public View fontSizeScroller;
+    /** A photo or PDF export waits on the storage permission. */
+    public boolean isActionPending;
+    /** The page a duplicate is made of. */
+    public PageTemplate currentPlanner;
+    /** The pages as the design was opened, matched by server page id when a page is added. */
+    public ArrayList sourcePages;
+
+    /** The font size bar, as the other panel-closing names do (hideFontSizeBar). */
+    public final void hideBottomBar() {
+        hideFontSizeBar();
+    }
+
+    /** The alignment bar (layBarAlignment), which hideOptionsPanel hides. */
+    public final void hideAlignBar() {
+        hideOptionsPanel();
+    }
+
+    /** The bullet bar (layBarBullet), which hideToolsPanel hides. */
+    public final void hideStickerToolbar() {
+        hideToolsPanel();
+    }
+
+    /**
+     * The editor menu's co-planning invite: as the share menu's invite (EditorClickListener kind 6
+     * through saveDesign), the design is saved if needed and its invite link shared.
+     */
+    public static void openCoPlanningInvite(PlannerEditorFragment fragment) {
+        fragment.onShareRequested();
+    }
+
+    /** The share menu's invite step: saves the design if needed and shares its invite link. */
+    public static void saveDesign(PlannerEditorFragment fragment) {
+        fragment.onShareRequested();
+    }
+
+    /**
+     * A new page made like the previous one (its size and background), for a page that has no
+     * source page to duplicate: addBlankPage.
+     */
+    public static void copyPreviousPage(PlannerEditorFragment fragment) {
+        addBlankPage(fragment);
     }
 }

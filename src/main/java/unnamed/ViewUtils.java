@@ -1451,4 +1451,11 @@ public abstract class ViewUtils {
             BaseFragment.launchScreen(null, activity, false);
         }
     }
+
+    /** The sticker zoom picker's two size values (width and height of the selected sticker). */
+    public static float primaryZoom;
+    public static float secondaryZoom;
+
+    /** Set when the editor menu duplicates a page. */
+    public static boolean pageDuplicated;
 }

@@ -104,6 +104,10 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
 
     public final void updateValueDisplay() {
         try {
+            // The two values are the selected sticker's width and height, as the page records them
+            // for the twin StickerZoomFragment.
+            ViewUtils.primaryZoom = EdgeToEdgeHelper.stickerWidth;
+            ViewUtils.secondaryZoom = EdgeToEdgeHelper.stickerHeight;
             // Takes the larger of the two zoom values, then clamps it to 20..1024, e.g. 15 becomes
             // 20 and 2000 becomes 1024.
             if (ViewUtils.primaryZoom == ViewUtils.secondaryZoom) {
@@ -295,4 +299,13 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
 
     /** The running editor, as the sticker options panel hands it to this picker. */
     public PlannerEditorFragment editor;
+
+    /** The editor handed in by the sticker options panel answers as this picker's presenter. */
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (presenter == null && editor != null) {
+            presenter = new EditorZoomPresenter(editor);
+        }
+    }
 }
