@@ -266,4 +266,7 @@ public abstract class ApiConstants extends AppConfig3 {
      * here sets it.
      */
     public static String appTag;
+
+    /** Set when the editor opens a new card (custom design, fresh card or PDF import). */
+    public static boolean isNewCardFlow;
 }

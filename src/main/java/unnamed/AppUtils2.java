@@ -2953,4 +2953,46 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
+
+    /** Tells the design lists that a design changed (ContextUtils.notifyDesignsChanged). */
+    public static void notifyDesignUpdated(android.app.Activity activity) {
+        ContextUtils.notifyDesignsChanged(activity);
+    }
+
+    /**
+     * The editor's snackbar: shown over the bottom layout (showSnackbar), anchored above the
+     * given icon so it does not cover it.
+     */
+    public static void showSnackbarWithLayout(Activity activity, ImageView anchor, android.widget.RelativeLayout layout, String message) {
+        if (!isContextAlive(activity) || layout == null) {
+            return;
+        }
+        Snackbar snackbar = Snackbar.make(layout, message, Snackbar.LENGTH_SHORT);
+        if (anchor != null) {
+            snackbar.setAnchorView(anchor);
+        }
+        snackbar.show();
+    }
+
+    /**
+     * Shares a saved image (a file path or a content URI) through the chooser, the file going
+     * through the app's FileProvider as sharePdf does.
+     */
+    public static void shareImage(Activity activity, String filePath) {
+        try {
+            Uri uri = filePath.startsWith("content://") ? Uri.parse(filePath)
+                    : FileProvider.getUriForFile(activity, "com.planner.journal.provider",
+                    new File(filePath.replace("file://", "").trim()));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.setType("image/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(Intent.createChooser(intent, "Share via"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The tooltip the editor last posted; cleared once it is dismissed. */
+    public static Object currentTooltip;
 }

@@ -33,4 +33,9 @@ public class BottomSheetHelper extends BundleUtils2 {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
+
+    /** The app's chosen language, as the paywall reads it (getAppLocale); null when none is set. */
+    public static String getLanguageSetting() {
+        return getAppLocale();
+    }
 }

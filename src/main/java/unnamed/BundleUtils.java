@@ -134,4 +134,12 @@ public class BundleUtils {
     public static void applyWindowStyle(int color, android.view.Window window) {
         window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
     }
+
+    /**
+     * The offset that centres a size drawn at a scale inside a view: viewSize / divisor minus
+     * scale * size / divisor (the editor's vertical twin of its horizontal centring).
+     */
+    public static float computeOffset(float size, float scale, float viewSize, float divisor) {
+        return (viewSize / divisor) - (scale * size / divisor);
+    }
 }

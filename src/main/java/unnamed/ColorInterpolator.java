@@ -79,4 +79,9 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static String formatMillis(long millis) {
         return CalendarUtils.formatDate(millis);
     }
+
+    /** The date pattern for a text's time type, as CalendarUtils.getDefaultDateFormat gives it. */
+    public static String getDefaultDateFormat(String timeType) {
+        return CalendarUtils.getDefaultDateFormat(timeType);
+    }
 }

@@ -589,4 +589,13 @@ public abstract class FileUtils {
     public static String getFolderPath(Context context, String folderName) {
         return getFilesDirPath(context, folderName);
     }
+
+    /** Whether a content URI can be opened for reading (the file behind it still exists). */
+    public static boolean contentUriExists(Activity activity, Uri uri) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return in != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -203,4 +203,9 @@ public abstract class FontUtils {
     public static final void applyDefaultStyle(android.widget.TextView title) {
         title.setTypeface(FontLoader.getFont(com.planner.journal.R.font.urbanist_medium, title.getContext()));
     }
+
+    /** Writes a list the editor is loading to the debug log. */
+    public static void debugLog(ArrayList list) {
+        android.util.Log.d("FontUtils", String.valueOf(list));
+    }
 }
