@@ -72,4 +72,9 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 return;
         }
     }
+
+    /** Tells the viewer that another user is editing, through the editor this receiver serves. */
+    public final void showEditingInProgressDialog() {
+        host.showEditingInProgressDialog();
+    }
 }

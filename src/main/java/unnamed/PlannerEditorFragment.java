@@ -8782,7 +8782,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void populateAnalyticsData() {
         if (adManager == null) {
-            adManager = new AnalyticsEvent();
+            adManager = new PenSettings();
         }
         adManager.setAppId(2);
 
@@ -12217,6 +12217,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeAnimation.setDuration(250L);
                 fadeAnimation.setAnimationListener(new PanelAnimationListener(this, 1));
+                // The fade-out left the bar GONE; it is shown again so the fade-in is drawn.
+                bottomLayout.setVisibility(View.VISIBLE);
                 bottomLayout.startAnimation(fadeAnimation);
 
             }

@@ -88,10 +88,10 @@ public final class ScrollToPageRunnable implements Runnable {
                 }
                 return;
             case 3:
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) ((TextWatcherAdapter) payload).fragment;
+                PageFragment stickerEditFragment = ((TextWatcherAdapter) payload).stickerView.pageFragment;
                 // Kind 3 scrolls only when the focused view is an EditText.
-                if (stickerEditFragment.activity12.getCurrentFocus() instanceof EditText) {
-                    stickerEditFragment.scrollToCursor((EditText) stickerEditFragment.activity12.getCurrentFocus(), position);
+                if (stickerEditFragment.activity.getCurrentFocus() instanceof EditText) {
+                    stickerEditFragment.scrollToCursor((EditText) stickerEditFragment.activity.getCurrentFocus(), position);
                     return;
                 }
                 return;

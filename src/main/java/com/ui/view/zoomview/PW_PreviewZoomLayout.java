@@ -26,6 +26,7 @@ import java.util.WeakHashMap;
 
 import unnamed.StickerStyleableAttrs;
 import unnamed.ZoomHolder;
+import unnamed.ViewCompat2;
 import unnamed.ResultKt;
 import unnamed.ImageUtils;
 import unnamed.ZoomAnimator;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The type of the editor's fontVM field (PlannerEditorFragment). The running editor neither
+ * sets nor reads that field, so no member of this class is called and it declares none.
+ */
+public class FontViewModel {
+}
