@@ -1929,7 +1929,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Updates the reminder button for the current text selection.
      */
-    public final void onSelectionChanged(View view, ReminderLayerView layer) {
+    public final void onSelectionChanged(View view, TextStickerView layer) {
         // A null view leaves the button and the reminder fields unchanged. Text and selection come
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
         // or for any other view default to empty text with -1 positions.
@@ -1948,7 +1948,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 EditText editText = (EditText) view;
                 text = editText.getText().toString();
                 if (layer != null) {
-                    ReminderEditText reminderText = layer.reminderText;
+                    TextSticker2 reminderText = layer.textSticker;
                     if (reminderText != null) {
                         reminders = reminderText.getMultipleReminders();
                     }
