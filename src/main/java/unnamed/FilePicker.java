@@ -1879,4 +1879,27 @@ public final class FilePicker {
     public final void updateDesign(MultiPageJsonList data, int rowId, SaveCallback2 callback) {
         saveDesignAndPages(data, rowId, callback);
     }
+
+    /**
+     * The editor's "save first" before sharing a design that has no row yet: the held design is
+     * stored as a new row (insertDesign), the new row id becomes the session's re-edit id, and the
+     * listener is told once the row is written. A failed insert tells it nothing.
+     */
+    public final void save(CompletionListener listener, boolean insert) {
+        insertDesign(new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onSaved(String rowId, ArrayList<PageTemplate> pages) {
+                try {
+                    MultiPageSession.getInstance().setReEditId(Integer.parseInt(rowId));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                listener.onFinish();
+            }
+        }, insert);
+    }
 }
