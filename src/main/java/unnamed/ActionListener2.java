@@ -7,4 +7,8 @@ public interface ActionListener2 {
     /** A colour swatch (a colour string such as "#AEDFF7") was picked in a ColorSwatchAdapter. */
     default void onColorSelected(String color) {
     }
+
+    /** A dialog button (which is DialogInterface's button id) was clicked. */
+    default void onDialogClick(android.content.DialogInterface dialog, int which) {
+    }
 }

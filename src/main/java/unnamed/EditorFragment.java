@@ -690,4 +690,7 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
      */
     public static boolean sSkipSync;
     public static boolean autoSaveEnabled;
+
+    /** The pager position the editor gives this start or end page (0, or after the last page). */
+    public int pagePosition;
 }

@@ -35,72 +35,11 @@ import java.util.Objects;
  * One instance serves many callback interfaces; the constructor's type picks which branch each
  * method runs, so one object answers for only one role.
  */
-public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResultCallback, ActionListener2, OnCompleteListener, Response.Listener, uk5, al0, OnApplyWindowInsetsListener {
+public final class MultiRoleHandler implements DateRuleHandler, ActivityResultCallback, ActionListener2, OnCompleteListener, Response.Listener, OnApplyWindowInsetsListener, DialogInterface.OnClickListener {
     public final int type;
 
     public MultiRoleHandler(int i) {
         this.type = i;
-    }
-
-    @Override
-    public li1[] getModules() {
-        // Type 2 gives k43, type 3 gives ui3, and every other type falls back to x35.
-        int i = this.type;
-        if (i != 2) {
-            return i != 3 ? new li1[]{new x35()} : new li1[]{new ui3()};
-        }
-        return new li1[]{new k43(i76.p, 16)};
-    }
-
-    @Override
-    public void accept(Object obj) {
-        ((mo5) obj).b.getClass();
-    }
-
-    /**
-     * Type 0 serializes the record, type 20 reads transport contexts, and any other type reports
-     * whether a cursor has rows.
-     */
-    @Override
-    public Object apply(Object obj) {
-        switch (this.type) {
-            case 0:
-                h13 record = (h13) obj;
-                record.getClass();
-                SharedHolder sharedHolder = SerializerRegistry.registry;
-                sharedHolder.getClass();
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                // An IOException is swallowed, so the caller gets whatever bytes were written
-                // before the failure, possibly an empty array.
-                try {
-                    sharedHolder.encode(record, byteArrayOutputStream);
-                } catch (IOException unused) {
-                }
-                return byteArrayOutputStream.toByteArray();
-            case 20:
-                // The join keeps only contexts with at least one event; distinct stops a context
-                // with many events from appearing more than once.
-                Cursor rawQuery = ((SQLiteDatabase) obj).rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                try {
-                    ArrayList arrayList = new ArrayList();
-                    while (rawQuery.moveToNext()) {
-                        Analytics2 builder = jp.a();
-                        // Column indexes follow the select list; _id at index 0 is not read.
-                        builder.setBackendName(rawQuery.getString(1));
-                        builder.delegate = f15.b(rawQuery.getInt(2));
-                        String string = rawQuery.getString(3);
-                        // Extras are stored as Base64 text; a null column leaves the handle null
-                        // instead of decoding.
-                        builder.handle = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.build());
-                    }
-                    return arrayList;
-                } finally {
-                    rawQuery.close();
-                }
-            default:
-                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
-        }
     }
 
     @Override
@@ -260,16 +199,6 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResul
         }
     }
 
-    // Matches the character codes of "COMM" or "MLLT"; the last one is not checked when version is 2
-    @Override
-    public boolean matchesToken(int version, int c0, int c1, int c2, int c3) {
-        return (c0 == 67 && c1 == 79 && c2 == 77 && (c3 == 77 || version == 2)) || (c0 == 77 && c1 == 76 && c2 == 76 && (c3 == 84 || version == 2));
-    }
-
-    @Override
-    public void onVisit(t35 t35Var) {
-    }
-
     @Override
     public void onDialogClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
@@ -350,5 +279,11 @@ public final class MultiRoleHandler implements hg6, r62, oi1, l11, ActivityResul
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         view.setTranslationY(-Math.max(0, windowInsets.getInsets(8).bottom - windowInsets.getInsets(2).bottom));
         return ViewCompat.onApplyWindowInsets(view, windowInsets);
+    }
+
+    /** A dialog button given as a plain click listener (AlertDialogFragment.callback): onDialogClick. */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        onDialogClick(dialogInterface, i);
     }
 }

@@ -39,8 +39,29 @@ public final class PageActionClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
+    /**
+     * The editor's form (PlannerEditorFragment): kind 1 is the close button of the editor's "tap
+     * anywhere" bar, which brings the editor's panel back (showPanelAnimated hides the bar and
+     * fades the bottom layout in).
+     */
+    public PageActionClickListener(PlannerEditorFragment editor, int kind) {
+        this.kind = kind;
+        this.popup = null;
+        this.item = null;
+        this.position = -1;
+        this.activity = null;
+        this.editor = editor;
+    }
+
+    /** The editor for the editor's form; null for the page popup's. */
+    public PlannerEditorFragment editor;
+
     @Override
     public final void onClick(View view) {
+        if (this.editor != null) {
+            this.editor.showPanelAnimated();
+            return;
+        }
         switch (this.kind) {
             case 0:
                 this.popup.dismiss();

@@ -2485,7 +2485,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             FragmentManager fm = getActivity().getSupportFragmentManager();
             if (fm != null) {
                 DrawingToolsFragment brushFrag = (DrawingToolsFragment) fm.findFragmentByTag(DrawingToolsFragment.class.getName());
-                if (brushFrag != null  && brushFrag.panel != null && brushFrag.panel.getVisibility() == View.VISIBLE) {
+                if (brushFrag != null  && brushFrag.mainViewPagerLayout != null && brushFrag.mainViewPagerLayout.getVisibility() == View.VISIBLE) {
                     brushFrag.hidePanel();
                     resetPageState();
                     return;
@@ -2859,7 +2859,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             startArgs.putParcelable("json_obj", pageList.get(0));
                             startFragment.setArguments(startArgs);
                             startFragment.pagePosition = 0;
-                            startFragment.host = PlannerEditorFragment.this;
+                            startFragment.editorFragment = PlannerEditorFragment.this;
                             // One empty title is added for each fragment, so titles stays the same
                             // length as fragments.
                             pagerAdapter.fragmentList.add(startFragment);
@@ -2905,7 +2905,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // With n templates the end page sits at position n + 1, after every
                         // PageFragment.
                         endFragment.pagePosition = pageList.size() + 1;
-                        endFragment.host = PlannerEditorFragment.this;
+                        endFragment.editorFragment = PlannerEditorFragment.this;
                         pagerAdapter.fragmentList.add(endFragment);
                         pagerAdapter.titles.add("");
 
@@ -3237,7 +3237,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // Trim or split existing links that overlap the new selection
                                     if (stickerSpans != null) {
                                         for (LinkSpan span : stickerSpans) {
-                                            HyperLink spanLink = span.hyperLink;
+                                            HyperLink spanLink = (HyperLink) span.linkStyle;
                                             int spanStart = spanLink.startLocation;
                                             int spanEnd = spanLink.endLocation;
                                             // Ranges are half-open, so they overlap only when each
@@ -3379,7 +3379,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // only through the edit text's reminder methods, and only when
                                     // its reminderList is non-empty.
                                     ReminderSpan[] reminderSpans = text.getSpans(0, length, ReminderSpan.class);
-                                    ArrayList reminderList = plannerEditText.reminderList;
+                                    ArrayList reminderList = plannerEditText.multipleReminders;
                                     if (reminderList != null && !reminderList.isEmpty() && reminderSpans != null) {
                                         int spanCount = reminderSpans.length;
                                         for (; i < spanCount; i++) {
@@ -5007,7 +5007,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
             if (hasValidSession() && journalLoader != null && journalLoader.getData() != null && ContextUtils.isContextValid(hostActivity)) {
                 AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getLockedByName() + " is editing the planner", journalLoader.getData().getLockedByName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getLockedByName() + " is done.", "View Planner");
-                newMessageDialog.clickListener = new MultiRoleHandler(10);
+                newMessageDialog.callback = new MultiRoleHandler(10);
                 Dialog onCreateDialog = newMessageDialog.onCreateDialog(hostActivity);
                 if (onCreateDialog != null) {
                     onCreateDialog.show();
