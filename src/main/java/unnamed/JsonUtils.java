@@ -282,4 +282,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static String resolveFontPath(String fontName, String style) {
         return resolveFontFile(fontName, style);
     }
+
+    /** The app's Gson without pretty printing, under the name the page templates use (getGson). */
+    public static Gson getCompactInstance() {
+        return getGson();
+    }
 }

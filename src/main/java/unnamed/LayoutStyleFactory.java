@@ -1157,4 +1157,9 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // The new name is used for the analytics "size" value and the editor bundles' "name".
         this.pageName = newName;
     }
+
+    /** A blank page's planner JSON for its size and spread, as createPlannerStickers builds it. */
+    public static ArrayList createPlannerJson(float width, float height, boolean isSpread) {
+        return createPlannerStickers(width, height, isSpread);
+    }
 }

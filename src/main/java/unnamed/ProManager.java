@@ -158,4 +158,9 @@ public final class ProManager {
     public void showStartupOffer(Activity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+    /** The page-limit notice under the name the editor's add-page step uses: the pro screen with the limit bundle. */
+    public void showLimitDialog(Activity activity, Bundle bundle) {
+        openProScreen(activity, bundle);
+    }
 }
