@@ -139,4 +139,9 @@ public class AlertDialogFragment extends DialogFragmentBase {
      * told of the same clicks as buttonListener.
      */
     public DialogInterface.OnClickListener callback;
+
+    /** A one-button message dialog (newMessageDialog) under the name the editor's collaboration notice calls. */
+    public static AlertDialogFragment newInstance(String title, String message, String okText) {
+        return newMessageDialog(title, message, okText);
+    }
 }

@@ -291,4 +291,11 @@ public final class AppConfig {
      * the catalog matches by id.
      */
     public boolean preselectCategory;
+
+    /**
+     * The font colour bar's list starts with "no colour" (transparent, null) and no row selected
+     * (-2), as the planner field's colour bar sets up the same list.
+     */
+    public static final Integer TRANSPARENT_COLOR = null;
+    public static final int DEFAULT_COLOR_POSITION = -2;
 }

@@ -14143,4 +14143,47 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static void copyPreviousPage(PlannerEditorFragment fragment) {
         addBlankPage(fragment);
     }
+
+    // Toolbar and link steps under the names the editor's own code calls them by.
+
+    /** Whether a non-premium user already has the maximum number of free pages (hasReachedFreePageLimit). */
+    public final boolean isPageLimitReached() {
+        return hasReachedFreePageLimit();
+    }
+
+    /** The collections panel opened: the more-info tab shows as the selected one (selectMoreInfoTab). */
+    public final void updateInfoButton() {
+        selectMoreInfoTab();
+    }
+
+    /**
+     * Puts the tab icons back to their unselected look before one tab is marked: the more-info
+     * tab, the only one whose icon the editor swaps for a selected (orange) one.
+     */
+    public final void resetTabIcons() {
+        if (addElementTabButton != null) {
+            addElementTabButton.setImageResource(com.planner.journal.R.drawable.ic_editor_more_info);
+        }
+    }
+
+    /** Lays the tab row out again, so margins just set on its buttons take effect. */
+    public final void refreshToolbarLayout() {
+        View tab = addTextTabButton != null ? addTextTabButton : addElementTabButton;
+        if (tab != null && tab.getParent() instanceof View) {
+            ((View) tab.getParent()).requestLayout();
+        }
+    }
+
+    /** After a tab was selected: the tab row is laid out again (refreshToolbarLayout). */
+    public final void updateToolbarState() {
+        refreshToolbarLayout();
+    }
+
+    /**
+     * A new link over the selected range: the add-link sheet opens for the range, with the edited
+     * view and its sticker as the anchors (showAddLinkDialog).
+     */
+    public final void createHyperLink(int selectionStart, int selectionEnd, View view, View target) {
+        showAddLinkDialog(selectionStart, selectionEnd, view, target);
+    }
 }
