@@ -8504,7 +8504,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             formattedText = formattedText.toLowerCase();
                                             break;
                                         case "capitalized":
-                                            formattedText = TextSticker.toTitleCase(formattedText);
+                                            formattedText = TextSticker2.toTitleCase(formattedText);
                                             break;
                                     }
 

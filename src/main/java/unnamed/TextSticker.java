@@ -781,9 +781,4 @@ public class TextSticker implements Serializable, Cloneable {
                 ", selectedFromMyFont=" + selectedFromMyFont +
                 '}';
     }
-
-    /** The text with each word capitalised, as TextSticker2.toTitleCase writes it. */
-    public static String toTitleCase(String text) {
-        return TextSticker2.toTitleCase(text);
-    }
 }
