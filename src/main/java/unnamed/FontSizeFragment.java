@@ -122,4 +122,9 @@ public class FontSizeFragment extends Fragment implements SeekBar.OnSeekBarChang
         leftButton = null;
         rightButton = null;
     }
+
+    /** The text sheet's name for refreshSize: shows the selected text's size again. */
+    public final void refreshSelection() {
+        refreshSize();
+    }
 }

@@ -1458,4 +1458,13 @@ public abstract class ViewUtils {
 
     /** Set when the editor menu duplicates a page. */
     public static boolean pageDuplicated;
+
+    /** The bounds of a sticker's opacity, a percentage (0 to 100) as the stickers store it. */
+    public static int minOpacity() {
+        return 0;
+    }
+
+    public static int maxOpacity() {
+        return 100;
+    }
 }
