@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface PageCallback {
     void onPageReady();
+
+    /** The insert step's name for the same moment: the inserted page is shown (onPageReady). */
+    default void onComplete() {
+        onPageReady();
+    }
 }
