@@ -12202,7 +12202,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (view != null) {
             int pStart = -1, pEnd = -1;
             String wholeText = "";
-            ArrayList<HyperLink> list = new ArrayList<>();
+            ArrayList<TextHighlight> list = new ArrayList<>();
 
             // Read text, hyperlinks and selection from the edited view
             if (view instanceof PW_PlannerEditText) {
