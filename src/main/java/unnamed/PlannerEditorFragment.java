@@ -2473,7 +2473,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // importanceCallback.
             FragmentWrapper wrapper = new FragmentWrapper(this);
             ImportanceDialogFragment dialogFragment = new ImportanceDialogFragment(0);
-            dialogFragment.importanceCallback = wrapper;
+            dialogFragment.presenter = wrapper;
             dialogFragment.setCancelable(true);
             dialogFragment.show(getParentFragmentManager(), "PW_WritingImportanceFragment");
         } else if (isCloseJournal) {
@@ -14185,5 +14185,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void createHyperLink(int selectionStart, int selectionEnd, View view, View target) {
         showAddLinkDialog(selectionStart, selectionEnd, view, target);
+    }
+
+    /**
+     * The writing-importance sheet's back button: the journal is saved as a plain back press
+     * with nothing else pending saves it (onSaveClicked2).
+     */
+    public final void saveDesign() {
+        onSaveClicked2();
     }
 }

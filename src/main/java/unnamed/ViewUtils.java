@@ -1467,4 +1467,9 @@ public abstract class ViewUtils {
     public static int maxOpacity() {
         return 100;
     }
+
+    /** The sheet's root padded by the system bars and its bottom view above the navigation bar (ContinuationUtils.applyInsets). */
+    public static void applyInsetsPadding(View root, View bottom) {
+        ContinuationUtils.applyInsets(root, bottom);
+    }
 }

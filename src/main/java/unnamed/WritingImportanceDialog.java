@@ -37,7 +37,7 @@ public class WritingImportanceDialog extends BottomSheetDialogFragment implement
     public Activity activity;
     public ElasticCardView closeButton;
     public ShapeableImageView backButton;
-    public PresenterWrapper presenter;
+    public FragmentWrapper presenter;
     public LinearLayout widthLayout;
     public CardView containerLayout;
     public View topView;
