@@ -1163,4 +1163,14 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
     public View indicatorView;
     /** Whether the current colour is a picked preset swatch. */
     public boolean isItemSelected;
+
+    /** The page sheets' name for create: a picker for the activity. */
+    public static ColorPickerDialog newInstance(android.app.Activity activity) {
+        return create(activity);
+    }
+
+    /** The page sheets' setup step before show, as the blank-page sheet does: hex shown without alpha. */
+    public final void prepare() {
+        showHexWithoutAlpha();
+    }
 }

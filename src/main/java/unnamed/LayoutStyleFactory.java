@@ -472,7 +472,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                             ColorPickerDialog colorPickerDialog = ColorPickerDialog.newInstance(hostActivity);
                             if (colorPickerDialog != null) {
-                                colorPickerDialog.colorListener = new ColorPickCallback(this, 0);
+                                colorPickerDialog.callback = new ColorPickCallback(this, 0);
                                 colorPickerDialog.prepare();
                                 colorPickerDialog.setCancelable(false);
 
@@ -480,9 +480,9 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                 // example, selectedColorIndex 0 opens at -1 (white), while 3 opens
                                 // at colorValues.get(3).
                                 if (selectedColorIndex <= 0 || selectedColorIndex >= arrayList.size()) {
-                                    colorPickerDialog.initialColor = pickedBgColor;
+                                    colorPickerDialog.sentinelValue = pickedBgColor;
                                 } else {
-                                    colorPickerDialog.initialColor = (int) arrayList.get(selectedColorIndex);
+                                    colorPickerDialog.sentinelValue = (int) arrayList.get(selectedColorIndex);
                                 }
                                 colorPickerDialog.show();
                                 return;

@@ -265,9 +265,9 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                                 // to defaultColor.
                                 if (this.selectedColorIndex > 0
                                         && this.selectedColorIndex < this.colors.size())
-                                    picker.initialColor = (Integer) colors.get(this.selectedColorIndex);
+                                    picker.sentinelValue = (Integer) colors.get(this.selectedColorIndex);
                                 else
-                                    picker.initialColor = defaultColor;
+                                    picker.sentinelValue = defaultColor;
                                 picker.show();
                             }
                         }
