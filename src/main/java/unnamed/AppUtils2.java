@@ -2995,4 +2995,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /** The tooltip the editor last posted; cleared once it is dismissed. */
     public static Object currentTooltip;
+
+    /** Whether the activity is shown in landscape (isLandscape), under the page sheet's name. */
+    public static boolean isLandscapeScreen(Activity activity) {
+        return isLandscape(activity);
+    }
 }

@@ -179,4 +179,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void setBackHandlingEnabled(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /** The same back-press switch under the name the page-style dialog calls in onCreate. */
+    public void applyDialogMode(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

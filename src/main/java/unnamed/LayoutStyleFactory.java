@@ -417,8 +417,8 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             portraitButton.setBackgroundColor(Color.TRANSPARENT);
             applyMinMaxSize();
         }
-        ratioAdapter.selectedIndex = ratioIndex;
-        ratioAdapter.j();
+        ratioAdapter.selectedPosition = ratioIndex;
+        ratioAdapter.notifyDataSetChanged();
 
         if (orientation == 2) {
             applyMinMaxSize();
@@ -744,7 +744,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(0, R.style.BSDStyle);
-        Q0(true);
+        setFullHeight(true);
         this.rowChecker = new RowExistenceChecker(this.hostActivity);
         this.filePicker = new FilePicker(this.hostActivity);
         Bundle arguments = getArguments();
@@ -975,7 +975,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         // support.
         if (AppPreferences.getInstance().isBillingSupported()) {
             if (this.ratioAdapter != null) {
-                this.ratioAdapter.j();
+                this.ratioAdapter.notifyDataSetChanged();
             }
             if (this.colorAdapter != null) {
                 this.colorAdapter.notifyDataSetChanged();
@@ -1048,7 +1048,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             this.cyoRecycler.setAdapter(this.ratioAdapter);
             // The selection is set after the adapter is attached, so the preselected ratio is the
             // one the list shows.
-            this.ratioAdapter.selectedIndex = this.ratioIndex;
+            this.ratioAdapter.selectedPosition = this.ratioIndex;
         }
 
         // This overrides the orientation worked out in onCreate. Only a tablet in a landscape
@@ -1080,7 +1080,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             arrayList.clear();
             if (jSONArray != null) {
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    int parseColor = Color.parseColor(AppUtils2.parseColor(jSONArray.getJSONObject(i2).getString("rgb")));
+                    int parseColor = Color.parseColor(AppUtils2.normalizeHexColor(jSONArray.getJSONObject(i2).getString("rgb")));
                     // When several entries equal the incoming background colour, the last one
                     // wins. With no colour passed, only a fully transparent entry (0) would match.
                     if (parseColor == this.backgroundColorInt) {
