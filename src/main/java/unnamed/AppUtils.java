@@ -682,4 +682,9 @@ public abstract class AppUtils extends AppUtils2 {
         bundle.putString(key2, value2);
         return BottomSheetManager.getInstance();
     }
+
+    /** A width/height ratio rounded to three decimals (roundTo3Decimals), the key the page-size presets are matched by. */
+    public static float roundRatio(float ratio) {
+        return roundTo3Decimals(ratio);
+    }
 }

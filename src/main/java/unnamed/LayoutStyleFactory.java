@@ -1162,4 +1162,9 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     public static ArrayList createPlannerJson(float width, float height, boolean isSpread) {
         return createPlannerStickers(width, height, isSpread);
     }
+
+    /** The list position of a grid style code, under the page-style dialog's name (mapGridStyleToIndex). */
+    public static int positionForStyle(int gridStyle) {
+        return mapGridStyleToIndex(gridStyle);
+    }
 }
