@@ -39,4 +39,9 @@ public class CalendarUtils2 extends BundleUtils {
     public static Object fromJson(Class<?> type, com.google.gson.Gson parser, String json) {
         return GsonProvider.fromJson(parser, type, json);
     }
+
+    /** fromJson with the parser first, as the page-style dialog calls it. */
+    public static Object fromJson(com.google.gson.Gson parser, Class<?> type, String json) {
+        return fromJson(type, parser, json);
+    }
 }

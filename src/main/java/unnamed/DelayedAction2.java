@@ -24,9 +24,55 @@ public final class DelayedAction2 implements Runnable
         editor = editor2;
     }
 
+    /**
+     * The page-style dialog's form (PageStyleDialog), as the page sheet's PostRunnable: actions
+     * 0, 1 and 2 scroll the page-type list, the colour row and the ratio cards to their selection
+     * once laid out; action 3, posted 500 ms after the colour picker opens, lets the picker open
+     * again (pickerBusy off).
+     */
+    public DelayedAction2(PageStyleDialog dialog, int paramInt)
+    {
+        action = paramInt;
+        editor = null;
+        styleDialog = dialog;
+    }
+
+    /** The page-style dialog for that form; null for the editor's. */
+    public PageStyleDialog styleDialog;
+
+    private void runForStyleDialog()
+    {
+        PageStyleDialog dialog = styleDialog;
+        switch (action)
+        {
+            case 0:
+                if (dialog.pageTypeRecycler != null && dialog.styleAdapter != null
+                        && dialog.styleAdapter.selectedPosition instanceof Integer) {
+                    dialog.pageTypeRecycler.scrollToPosition(Math.max(0, (Integer) dialog.styleAdapter.selectedPosition));
+                }
+                return;
+            case 1:
+                if (dialog.fontRecycler != null) {
+                    dialog.fontRecycler.scrollToPosition(Math.max(0, dialog.selectedColorIndex));
+                }
+                return;
+            case 2:
+                if (dialog.cyoRecycler != null) {
+                    dialog.cyoRecycler.scrollToPosition(Math.max(0, dialog.selectedRatioIndex));
+                }
+                return;
+            default:
+                dialog.pickerBusy = false;
+        }
+    }
+
     @Override    
     public final void run()
     {
+        if (styleDialog != null) {
+            runForStyleDialog();
+            return;
+        }
         switch (action)
         {
         // Unknown codes land here. The overlay width is stored in maxHeight and the content width

@@ -21,6 +21,19 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
     }
 
     /**
+     * The page-style dialog's form (mode 3): the sheet's root, page-type list and button get the
+     * system-bar padding the twin page sheets give the same three views
+     * (WindowInsetsPaddingListener type 2).
+     */
+    public InsetsListener(View view, View bottomView, View actionView, int mode) {
+        this(view, mode);
+        this.sheetPadding = new WindowInsetsPaddingListener(view, bottomView, actionView, 2);
+    }
+
+    /** The padding the three-view form hands its insets to; null for the other forms. */
+    public WindowInsetsPaddingListener sheetPadding;
+
+    /**
      * Does nothing when the listener was built without a view.
      */
     public void hideKeyboard() {
@@ -70,6 +83,9 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        if (sheetPadding != null) {
+            return sheetPadding.onApplyWindowInsets(view, windowInsets);
+        }
         switch (mode) {
             case 0:
                 Insets bottomInsets = windowInsets.getInsets(130);

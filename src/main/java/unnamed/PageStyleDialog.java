@@ -643,7 +643,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
 
             if (bottomSheet != null) {
                 BottomSheetHelper.expandBottomSheet(bottomSheet,
-                        3, bottomSheet).enabled = true;
+                        3, bottomSheet).setDraggable(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter with two modes that share fields. data, highlightColor, handler, itemMargin and
  * normalViewType mean different things in each mode.
  */
-public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setHighlightedAndRefresh(boolean val) {
         highlighted = val;
@@ -68,7 +68,7 @@ public final class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 int offset = this.itemMargin;

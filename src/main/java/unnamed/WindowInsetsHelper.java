@@ -29,4 +29,9 @@ public abstract class WindowInsetsHelper {
     public static float dpToPixels(Context context, float dp) {
         return DimensionUtils2.dpToPx(context, dp);
     }
+
+    /** Sets the view's window-insets listener (ViewCompat.setOnApplyWindowInsetsListener). */
+    public static void setInsetsListener(View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, listener);
+    }
 }
