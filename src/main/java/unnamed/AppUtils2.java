@@ -3000,4 +3000,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isLandscapeScreen(Activity activity) {
         return isLandscape(activity);
     }
+
+    /** A colour int as hex text (toHexColor), under the blank-page sheet's name. */
+    public static String colorToHexString(int color) {
+        return toHexColor(color);
+    }
 }

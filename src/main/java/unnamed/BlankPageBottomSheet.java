@@ -371,7 +371,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
             customRatioAdapter = new CustomRatioAdapter(new ImageLoader(context), context, cyoRecycler, customRatios);
             customRatioAdapter.listener = this;
             cyoRecycler.setAdapter(customRatioAdapter);
-            customRatioAdapter.selectedIndex = ratioIndex;
+            customRatioAdapter.selectedPosition = ratioIndex;
         }
 
         // Orientation here is reset from the device type, so a tablet starts in landscape and a
@@ -541,7 +541,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                     journalTemplate.setShowLastEditDialog(true);
                     journalTemplate.setJournalType(journalType);
                     DesignNameStore.getInstance().addUniqueName("Untitled", false);
-                    journalTemplate.setTemplateName((String) DesignNameStore.getInstance().uniqueName);
+                    journalTemplate.setTemplateName((String) DesignNameStore.getInstance().extra);
 
                     // Only planners (journalType 2) get a random cover colour from the fixed
                     // coverColors list built in the constructor.
@@ -663,7 +663,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                     if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
                         var builder = ColorPickerDialog.create(hostActivity);
                         if (builder != null) {
-                            builder.callback = new CallbackDispatcher(
+                            builder.callback = new BlankPageColorCallback(
                                     this, 5);
                             builder.showHexWithoutAlpha();
                             builder.setCancelable(false);
@@ -895,7 +895,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
 
         // Assumes the ratio adapter exists. It is created only when the host is alive and the
         // ratio list view was found.
-        customRatioAdapter.selectedIndex = ratioIndex;
+        customRatioAdapter.selectedPosition = ratioIndex;
         customRatioAdapter.notifyDataSetChanged();
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

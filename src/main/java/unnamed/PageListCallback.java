@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class PageListCallback implements DesignPagesListener {
+public class PageListCallback implements DesignPagesListener {
     public final int kind;
     public final JournalTemplate view;
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * border. A tap on another card selects it and tells the sheet the position and the card name
  * (onRatioSelected, onNameChanged).
  */
-public final class RatioPickerAdapter extends RecyclerView.Adapter<RatioPickerAdapter.RatioHolder> {
+public class RatioPickerAdapter extends RecyclerView.Adapter<RatioPickerAdapter.RatioHolder> {
     public final Object bitmapPool;
     public final Activity context;
     public final RecyclerView recyclerView;

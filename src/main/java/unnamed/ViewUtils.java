@@ -1472,4 +1472,7 @@ public abstract class ViewUtils {
     public static void applyInsetsPadding(View root, View bottom) {
         ContinuationUtils.applyInsets(root, bottom);
     }
+
+    /** Set when a new design is opened from the blank-page sheet. */
+    public static boolean isNewDesign;
 }
