@@ -31,15 +31,6 @@ public final class DispatchRunnable4 implements Runnable {
         this.position = position;
     }
 
-    /**
-     * This constructor always selects kind 1, and the boolean argument is not stored.
-     */
-    public DispatchRunnable4(PlaybackController controller, int position, boolean ignored) {
-        kind = 1;
-        target = controller;
-        this.position = position;
-    }
-
     @Override
     public final void run() {
         int kind = this.kind;
@@ -50,28 +41,6 @@ public final class DispatchRunnable4 implements Runnable {
             return;
         }
         switch (kind) {
-            case 0: {
-                PositionCallback callback2 = (PositionCallback) ((ProgressBarHelper) target).callback;
-                String str = MediaUtil.logTag;
-                UpdateQueue queue = callback2.host.updateQueue;
-                PositionUpdate update = new PositionUpdate(position);
-                queue.getClass();
-                // The queue must be used from its handler's looper thread; the check receives
-                // false when called from any other thread.
-                Checks.checkState(Looper.myLooper() == ((HandlerWrapper) queue.handlerHolder).handler.getLooper() ? true : worked);
-                queue.pendingCount++;
-                queue.post(new MultiTaskRunnable(13, queue, update));
-                Integer eventData = (Integer) queue.pendingValue;
-                queue.dispatch(position);
-            }
-            return;
-            case 1: {
-                PlaybackController controller = (PlaybackController) target;
-                AnalyticsDispatcher analytics = controller.analytics;
-                int trackType = ((RendererConfig) controller.renderers[position].config).trackType;
-                analytics.sendEvent(analytics.currentEventTime(), 1033, new AnalyticsEvent(7));
-                return;
-            }
             case 2: {
                 AiResultBottomSheet abs = (AiResultBottomSheet) ((LoadMoreTrigger) target).sheet;
                 try {
@@ -80,7 +49,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // asking for more from position. Any failure, including remove on an empty
                     // list, is printed and swallowed.
                     results.remove(results.size() - 1);
-                    abs.resultAdapter.p(abs.resultList.size());
+                    abs.resultAdapter.notifyItemRemoved(abs.resultList.size());
                     abs.onLoadMore(position, Boolean.TRUE);
                 } catch (Throwable ex) {
                     ex.printStackTrace();
