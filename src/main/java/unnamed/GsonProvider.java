@@ -360,14 +360,4 @@ public class GsonProvider {
     public static StringBuilder wrapPrice(String price) {
         return StringUtils.newBuilderFrom(price);
     }
-
-    /** The stored user profile's JSON under the name the editor's error report reads it by (getUserProfileJson). */
-    public static String createFallback(Gson parser) {
-        return getUserProfileJson(parser);
-    }
-
-    /** fromJson under the name the editor's error report parses the profile with. */
-    public static Object parseWith(Class<?> type, Gson parser, String json) {
-        return fromJson(type, parser, json);
-    }
 }

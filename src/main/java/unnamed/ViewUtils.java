@@ -1456,9 +1456,6 @@ public abstract class ViewUtils {
     public static float primaryZoom;
     public static float secondaryZoom;
 
-    /** Set when the editor menu duplicates a page. */
-    public static boolean pageDuplicated;
-
     /** The bounds of a sticker's opacity, a percentage (0 to 100) as the stickers store it. */
     public static int minOpacity() {
         return 0;
@@ -1472,7 +1469,4 @@ public abstract class ViewUtils {
     public static void applyInsetsPadding(View root, View bottom) {
         ContinuationUtils.applyInsets(root, bottom);
     }
-
-    /** Set when a new design is opened from the blank-page sheet. */
-    public static boolean isNewDesign;
 }
