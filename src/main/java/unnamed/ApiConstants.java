@@ -282,4 +282,8 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** WEEKLY_PLAN_TYPE under the name PurchaseFragment checks the same weekly-row case by. */
     public static final String SUBSCRIPTION_PLAN_TYPE = WEEKLY_PLAN_TYPE;
+
+
+    /** Set when the editor opens a new card (custom design, fresh card or PDF import). */
+    public static boolean isNewCardFlow;
 }

@@ -316,4 +316,12 @@ public final class AppConfig {
     public final void handleDeepLink(Context context, Uri uri) {
         handleUriAndSave(context, uri);
     }
+
+
+    /**
+     * The font colour bar's list starts with "no colour" (transparent, null) and no row selected
+     * (-2), as the planner field's colour bar sets up the same list.
+     */
+    public static final Integer TRANSPARENT_COLOR = null;
+    public static final int DEFAULT_COLOR_POSITION = -2;
 }

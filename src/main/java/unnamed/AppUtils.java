@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import java.util.Collections;
 import kotlin.collections.CollectionsKt;
 import android.app.Activity;
@@ -679,5 +680,21 @@ public abstract class AppUtils extends AppUtils2 {
      */
     public static boolean isPenHoverSupported(Context context) {
         return false;
+    }
+
+
+    /**
+     * Puts two string extras into the bundle (the editor's "save photos" limit sheet: come_from and
+     * is_from) and hands back the bottom sheet manager that shows the sheet with it.
+     */
+    public static BottomSheetManager putTwoStrings(Bundle bundle, String key1, String value1, String key2, String value2) {
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return BottomSheetManager.getInstance();
+    }
+
+    /** A width/height ratio rounded to three decimals (roundTo3Decimals), the key the page-size presets are matched by. */
+    public static float roundRatio(float ratio) {
+        return roundTo3Decimals(ratio);
     }
 }

@@ -183,4 +183,10 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook for a sheet's own layout update; nothing by default. */
     public void updateLayout() {
     }
+
+
+    /** The same back-press switch under the name the page-style dialog calls in onCreate. */
+    public void applyDialogMode(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

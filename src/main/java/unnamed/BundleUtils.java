@@ -140,4 +140,13 @@ public class BundleUtils {
     public static String concat(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
     }
+
+
+    /**
+     * The offset that centres a size drawn at a scale inside a view: viewSize / divisor minus
+     * scale * size / divisor (the editor's vertical twin of its horizontal centring).
+     */
+    public static float computeOffset(float size, float scale, float viewSize, float divisor) {
+        return (viewSize / divisor) - (scale * size / divisor);
+    }
 }

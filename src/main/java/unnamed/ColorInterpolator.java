@@ -125,4 +125,10 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static float brushStepDivisor(int strokeWidth) {
         return spacingFactor(strokeWidth);
     }
+
+
+    /** The date pattern for a text's time type, as CalendarUtils.getDefaultDateFormat gives it. */
+    public static String getDefaultDateFormat(String timeType) {
+        return CalendarUtils.getDefaultDateFormat(timeType);
+    }
 }

@@ -1172,4 +1172,15 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             colorAdapter.selectedPosition = -1;
         }
     }
+
+
+    /** The page sheets' name for create: a picker for the activity. */
+    public static ColorPickerDialog newInstance(android.app.Activity activity) {
+        return create(activity);
+    }
+
+    /** The page sheets' setup step before show, as the blank-page sheet does: hex shown without alpha. */
+    public final void prepare() {
+        showHexWithoutAlpha();
+    }
 }

@@ -1898,4 +1898,28 @@ public final class FilePicker {
     public final void updateDesignJson(MultiPageJsonList data, int rowId, String originalTime, SaveCallback2 callback) {
         updateTemplates(data, rowId, originalTime, callback);
     }
+
+
+    /**
+     * The editor's "save first" before sharing a design that has no row yet: the held design is
+     * stored as a new row (insertDesign), the new row id becomes the session's re-edit id, and the
+     * listener is told once the row is written. A failed insert tells it nothing.
+     */
+    public final void save(CompletionListener listener, boolean insert) {
+        insertDesign(new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onSaved(String rowId, ArrayList<PageTemplate> pages) {
+                try {
+                    MultiPageSession.getInstance().setReEditId(Integer.parseInt(rowId));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                listener.onFinish();
+            }
+        }, insert);
+    }
 }

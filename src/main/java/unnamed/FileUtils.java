@@ -624,4 +624,14 @@ public abstract class FileUtils {
     public static String getTranslatedStringForClass(Context context, String folder, String name, String tag) {
         return createPdfUri(context, folder, name, tag);
     }
+
+
+    /** Whether a content URI can be opened for reading (the file behind it still exists). */
+    public static boolean contentUriExists(Activity activity, Uri uri) {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return in != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
 }

@@ -219,4 +219,10 @@ public abstract class FontUtils {
     public static void refreshSpans(com.ui.layering_view.new_way.PW_PlannerEditText editText) {
         AlignmentUtils.refreshBullets(editText, editText.getSymbolBullet());
     }
+
+
+    /** Writes a list the editor is loading to the debug log. */
+    public static void debugLog(ArrayList list) {
+        android.util.Log.d("FontUtils", String.valueOf(list));
+    }
 }

@@ -265,9 +265,9 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                                 // to defaultColor.
                                 if (this.selectedColorIndex > 0
                                         && this.selectedColorIndex < this.colors.size())
-                                    picker.initialColor = (Integer) colors.get(this.selectedColorIndex);
+                                    picker.sentinelValue = (Integer) colors.get(this.selectedColorIndex);
                                 else
-                                    picker.initialColor = defaultColor;
+                                    picker.sentinelValue = defaultColor;
                                 picker.show();
                             }
                         }
@@ -643,7 +643,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
 
             if (bottomSheet != null) {
                 BottomSheetHelper.expandBottomSheet(bottomSheet,
-                        3, bottomSheet).enabled = true;
+                        3, bottomSheet).setDraggable(true);
                 BottomSheetBehavior.from(bottomSheet).setHideable(true);
             }
 

@@ -687,72 +687,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * Checks run in this order, and each failure stops the flow: a usable activity, an attached
-     * fragment and a loaded design; then connectivity; then login (login dialog); then profile
-     * (setup dialog); then whether the design has been saved; then a design id; and only then the
-     * link opens.
-     */
-    public static void onShareDesign(PlannerEditorFragment fragment) {
-        if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded() && fragment.design != null) {
-            if (!NetworkUtils.isConnected()) {
-                ErrorDialogHelper.showNoConnectionDialog(fragment.requireActivity());
-                return;
-            }
-            if (SessionManager.getInstance().isLoggedIn()) {
-                if (!SessionManager.getInstance().hasProfile()) {
-                    LoginDialogs.showProfileSetup(fragment.activity, false, true, new AccountSetupCallback(fragment));
-                    return;
-                }
-                // A missing reEditId is taken from the session before it is tested again below.
-                if (fragment.reEditId == -1) {
-                    fragment.reEditId = EditorSession.getInstance().getReEditId();
-                }
-                // A design that was never saved is saved first
-                if (fragment.reEditId == -1) {
-                    // The activity and attachment are checked again before a progress string is
-                    // read, because getString needs an attached fragment.
-                    if (AppUtils.isValidActivity(fragment.activity) && fragment.isAdded()) {
-                        fragment.showDefaultProgressBarWithoutHide(fragment.getString(com.planner.journal.R.string.save_planner));
-                    }
-                    DesignStore.getInstance().setCurrentDesign(fragment.design);
-                    // The save result arrives in SaveCompleteCallback; this call returns before
-                    // the link is opened.
-                    fragment.getPlannerSaver().save(new SaveCompleteCallback(fragment), true);
-                    return;
-                }
-                MultiPageJsonList current = fragment.design;
-                // A saved design that has no design id yet is uploaded instead of shared.
-                if (current == null || current.getDesignId() == null || fragment.design.getDesignId().isEmpty()) {
-                    fragment.uploadDesign(false);
-                    return;
-                }
-                // When the owner flag is set, the link uses the design's user uuid. If that uuid
-                // is missing or empty, a short toast (duration 0 is LENGTH_SHORT) is shown
-                // instead.
-                if (fragment.design.getIsOwner() != null) {
-                    if (fragment.design.getUser_uuid() != null && !fragment.design.getUser_uuid().isEmpty()) {
-                        AppUtils.openDesignLink(fragment.activity, fragment.design.getUser_uuid(), fragment.design.getDesignId(), fragment.design.getFolderLinkId(), "editor");
-                        return;
-                    }
-                    Toast.makeText(fragment.activity, "The owner of this design does not exist.", 0).show();
-                    return;
-                }
-                Class<UserProfile> userClass = UserProfile.class;
-                // Without an owner flag, the stored user profile supplies the uuid; if it cannot
-                // be read, nothing happens and no message is shown.
-                PreferenceStore store = Prefs.getStore();
-                UserProfile user = (UserProfile) JsonUtils.fromJson(userClass, store, JsonUtils.readUserJson(store));
-                if (user != null) {
-                    AppUtils.openDesignLink(fragment.activity, user.getUserUuid(), fragment.design.getDesignId(), fragment.design.getFolderLinkId(), "editor");
-                    return;
-                }
-            } else {
-                LoginDialogs.showLogin(fragment.activity, fragment, false, true);
-            }
-        }
-    }
-
-    /**
      * Converts the event's view-local coordinates to screen coordinates and tests them against the
      * target's on-screen rectangle, edges included. For example, view at (100,200) and event
      * (10,20) give (110,220); a target at (100,200) of size 50x30 contains it, because
@@ -1929,7 +1863,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     /**
      * Updates the reminder button for the current text selection.
      */
-    public final void onSelectionChanged(View view, ReminderLayerView layer) {
+    public final void onSelectionChanged(View view, TextStickerView layer) {
         // A null view leaves the button and the reminder fields unchanged. Text and selection come
         // from the planner edit text itself, from a plain EditText plus the layer's reminder text,
         // or for any other view default to empty text with -1 positions.
@@ -1948,7 +1882,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 EditText editText = (EditText) view;
                 text = editText.getText().toString();
                 if (layer != null) {
-                    ReminderEditText reminderText = layer.reminderText;
+                    TextSticker2 reminderText = layer.textSticker;
                     if (reminderText != null) {
                         reminders = reminderText.getMultipleReminders();
                     }
@@ -2485,7 +2419,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             FragmentManager fm = getActivity().getSupportFragmentManager();
             if (fm != null) {
                 DrawingToolsFragment brushFrag = (DrawingToolsFragment) fm.findFragmentByTag(DrawingToolsFragment.class.getName());
-                if (brushFrag != null  && brushFrag.panel != null && brushFrag.panel.getVisibility() == View.VISIBLE) {
+                if (brushFrag != null  && brushFrag.mainViewPagerLayout != null && brushFrag.mainViewPagerLayout.getVisibility() == View.VISIBLE) {
                     brushFrag.hidePanel();
                     resetPageState();
                     return;
@@ -2539,7 +2473,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // importanceCallback.
             FragmentWrapper wrapper = new FragmentWrapper(this);
             ImportanceDialogFragment dialogFragment = new ImportanceDialogFragment(0);
-            dialogFragment.importanceCallback = wrapper;
+            dialogFragment.presenter = wrapper;
             dialogFragment.setCancelable(true);
             dialogFragment.show(getParentFragmentManager(), "PW_WritingImportanceFragment");
         } else if (isCloseJournal) {
@@ -2859,7 +2793,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             startArgs.putParcelable("json_obj", pageList.get(0));
                             startFragment.setArguments(startArgs);
                             startFragment.pagePosition = 0;
-                            startFragment.host = PlannerEditorFragment.this;
+                            startFragment.editorFragment = PlannerEditorFragment.this;
                             // One empty title is added for each fragment, so titles stays the same
                             // length as fragments.
                             pagerAdapter.fragmentList.add(startFragment);
@@ -2905,7 +2839,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         // With n templates the end page sits at position n + 1, after every
                         // PageFragment.
                         endFragment.pagePosition = pageList.size() + 1;
-                        endFragment.host = PlannerEditorFragment.this;
+                        endFragment.editorFragment = PlannerEditorFragment.this;
                         pagerAdapter.fragmentList.add(endFragment);
                         pagerAdapter.titles.add("");
 
@@ -3237,7 +3171,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // Trim or split existing links that overlap the new selection
                                     if (stickerSpans != null) {
                                         for (LinkSpan span : stickerSpans) {
-                                            HyperLink spanLink = span.hyperLink;
+                                            HyperLink spanLink = (HyperLink) span.linkStyle;
                                             int spanStart = spanLink.startLocation;
                                             int spanEnd = spanLink.endLocation;
                                             // Ranges are half-open, so they overlap only when each
@@ -3379,7 +3313,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                     // only through the edit text's reminder methods, and only when
                                     // its reminderList is non-empty.
                                     ReminderSpan[] reminderSpans = text.getSpans(0, length, ReminderSpan.class);
-                                    ArrayList reminderList = plannerEditText.reminderList;
+                                    ArrayList reminderList = plannerEditText.multipleReminders;
                                     if (reminderList != null && !reminderList.isEmpty() && reminderSpans != null) {
                                         int spanCount = reminderSpans.length;
                                         for (; i < spanCount; i++) {
@@ -5007,7 +4941,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (!isCyo && ContextUtils.isActivityRunning(hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
             if (hasValidSession() && journalLoader != null && journalLoader.getData() != null && ContextUtils.isContextValid(hostActivity)) {
                 AlertDialogFragment newMessageDialog = AlertDialogFragment.newMessageDialog(journalLoader.getData().getLockedByName() + " is editing the planner", journalLoader.getData().getLockedByName() + " is making changes right now. You can view the planner, but editing will be available when " + journalLoader.getData().getLockedByName() + " is done.", "View Planner");
-                newMessageDialog.clickListener = new MultiRoleHandler(10);
+                newMessageDialog.callback = new MultiRoleHandler(10);
                 Dialog onCreateDialog = newMessageDialog.onCreateDialog(hostActivity);
                 if (onCreateDialog != null) {
                     onCreateDialog.show();
@@ -8570,7 +8504,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             formattedText = formattedText.toLowerCase();
                                             break;
                                         case "capitalized":
-                                            formattedText = TextSticker.toTitleCase(formattedText);
+                                            formattedText = TextSticker2.toTitleCase(formattedText);
                                             break;
                                     }
 
@@ -8782,7 +8716,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void populateAnalyticsData() {
         if (adManager == null) {
-            adManager = new AnalyticsEvent();
+            adManager = new PenSettings();
         }
         adManager.setAppId(2);
 
@@ -9558,6 +9492,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Takes the host from scrollContainer, which comes from BaseFragment; until attach runs,
         // hostActivity stays null.
         hostActivity = this.scrollContainer;
+        appContext = hostActivity;
     }
 
     /*
@@ -10634,6 +10569,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     this.fontSizeBar = rootView.findViewById(R.id.layBarFontSize);
     this.fontSizePicker = rootView.findViewById(R.id.number_picker);
     this.fontColorBar = rootView.findViewById(R.id.layBarFontColor);
+    // The editor menu's font-colour step reads the colour button's row under these names.
+    this.bottomPanel2 = this.bottomBar2;
+    this.llMiddle = this.bottomBar;
+    this.fontSizeScroller = this.middleScrollView;
     this.fontColorRecycler = rootView.findViewById(R.id.rvBarFontColor);
     this.typefaceButton = rootView.findViewById(R.id.openTypface);
     this.bulletButton = rootView.findViewById(R.id.btnSetBullet);
@@ -12212,6 +12151,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeAnimation.setDuration(250L);
                 fadeAnimation.setAnimationListener(new PanelAnimationListener(this, 1));
+                // The fade-out left the bar GONE; it is shown again so the fade-in is drawn.
+                bottomLayout.setVisibility(View.VISIBLE);
                 bottomLayout.startAnimation(fadeAnimation);
 
             }
@@ -12261,7 +12202,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (view != null) {
             int pStart = -1, pEnd = -1;
             String wholeText = "";
-            ArrayList<HyperLink> list = new ArrayList<>();
+            ArrayList<TextHighlight> list = new ArrayList<>();
 
             // Read text, hyperlinks and selection from the edited view
             if (view instanceof PW_PlannerEditText) {
@@ -14257,5 +14198,110 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void updateInfoButton() {
         updateMoreInfoView();
+    }
+
+
+    // Members the editor menu (EditorMenuClickListener) reads and calls.
+
+    /** A dialog the editor menu dismisses; none is open until one is assigned. */
+    public Dialog alertDialog;
+    /** The context the exact-alarm settings step checks (the host activity once attached). */
+    public Context appContext;
+    /** The font-colour button's row (llFontColor), its row (ll_middle) and that row's scroller. */
+    public View bottomPanel2;
+    public View llMiddle;
+    public View fontSizeScroller;
+    /** A photo or PDF export waits on the storage permission. */
+    public boolean isActionPending;
+    /** The page a duplicate is made of. */
+    public PageTemplate currentPlanner;
+    /** The pages as the design was opened, matched by server page id when a page is added. */
+    public ArrayList sourcePages;
+
+    /** The font size bar, as the other panel-closing names do (hideFontSizeBar). */
+    public final void hideBottomBar() {
+        hideFontSizeBar();
+    }
+
+    /** The alignment bar (layBarAlignment), which hideOptionsPanel hides. */
+    public final void hideAlignBar() {
+        hideOptionsPanel();
+    }
+
+    /** The bullet bar (layBarBullet), which hideToolsPanel hides. */
+    public final void hideStickerToolbar() {
+        hideToolsPanel();
+    }
+
+    /**
+     * The editor menu's co-planning invite: as the share menu's invite (EditorClickListener kind 6
+     * through saveDesign), the design is saved if needed and its invite link shared.
+     */
+    public static void openCoPlanningInvite(PlannerEditorFragment fragment) {
+        fragment.onShareRequested();
+    }
+
+    /** The share menu's invite step: saves the design if needed and shares its invite link. */
+    public static void saveDesign(PlannerEditorFragment fragment) {
+        fragment.onShareRequested();
+    }
+
+    /**
+     * A new page made like the previous one (its size and background), for a page that has no
+     * source page to duplicate: addBlankPage.
+     */
+    public static void copyPreviousPage(PlannerEditorFragment fragment) {
+        addBlankPage(fragment);
+    }
+
+    // Toolbar and link steps under the names the editor's own code calls them by.
+
+    /** Whether a non-premium user already has the maximum number of free pages (hasReachedFreePageLimit). */
+    public final boolean isPageLimitReached() {
+        return hasReachedFreePageLimit();
+    }
+
+    /** The collections panel opened: the more-info tab shows as the selected one (selectMoreInfoTab). */
+    public final void updateInfoButton() {
+        selectMoreInfoTab();
+    }
+
+    /**
+     * Puts the tab icons back to their unselected look before one tab is marked: the more-info
+     * tab, the only one whose icon the editor swaps for a selected (orange) one.
+     */
+    public final void resetTabIcons() {
+        if (addElementTabButton != null) {
+            addElementTabButton.setImageResource(com.planner.journal.R.drawable.ic_editor_more_info);
+        }
+    }
+
+    /** Lays the tab row out again, so margins just set on its buttons take effect. */
+    public final void refreshToolbarLayout() {
+        View tab = addTextTabButton != null ? addTextTabButton : addElementTabButton;
+        if (tab != null && tab.getParent() instanceof View) {
+            ((View) tab.getParent()).requestLayout();
+        }
+    }
+
+    /** After a tab was selected: the tab row is laid out again (refreshToolbarLayout). */
+    public final void updateToolbarState() {
+        refreshToolbarLayout();
+    }
+
+    /**
+     * A new link over the selected range: the add-link sheet opens for the range, with the edited
+     * view and its sticker as the anchors (showAddLinkDialog).
+     */
+    public final void createHyperLink(int selectionStart, int selectionEnd, View view, View target) {
+        showAddLinkDialog(selectionStart, selectionEnd, view, target);
+    }
+
+    /**
+     * The writing-importance sheet's back button: the journal is saved as a plain back press
+     * with nothing else pending saves it (onSaveClicked2).
+     */
+    public final void saveDesign() {
+        onSaveClicked2();
     }
 }

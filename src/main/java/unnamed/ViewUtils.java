@@ -1602,4 +1602,23 @@ public abstract class ViewUtils {
     public static EditText createEditText(Context context, TextStickerView stickerView, PageFragment page) {
         return createTextEditor(context, stickerView, null);
     }
+
+
+    /** The sticker zoom picker's two size values (width and height of the selected sticker). */
+    public static float primaryZoom;
+    public static float secondaryZoom;
+
+    /** The bounds of a sticker's opacity, a percentage (0 to 100) as the stickers store it. */
+    public static int minOpacity() {
+        return 0;
+    }
+
+    public static int maxOpacity() {
+        return 100;
+    }
+
+    /** The sheet's root padded by the system bars and its bottom view above the navigation bar (ContinuationUtils.applyInsets). */
+    public static void applyInsetsPadding(View root, View bottom) {
+        ContinuationUtils.applyInsets(root, bottom);
+    }
 }
