@@ -1474,22 +1474,6 @@ public abstract class ViewUtils {
      */
     public static int navigationBarHeight;
 
-    /**
-     * The smallest opacity, in percent, a sticker's opacity is clamped to (PdfStickerFragment): the
-     * low end of the opacity stepper's bar.
-     */
-    public static float minOpacity() {
-        return 0.0f;
-    }
-
-    /**
-     * The largest opacity, in percent, a sticker's opacity is clamped to (PdfStickerFragment): full
-     * opacity, the value a sticker without one takes.
-     */
-    public static float maxOpacity() {
-        return 100.0f;
-    }
-
     /** The file's absolute path, for the font download's "saved at" log (ImageLoader). */
     public static String describeFile(String path) {
         return new java.io.File(path).getAbsolutePath();
