@@ -14192,13 +14192,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         handleBackPress(isCloseJournal);
     }
 
-    /**
-     * A side panel closed (the tablet graphics sheet): the more-info button and the row it hides
-     * come back (updateMoreInfoView), as the close button does after hiding the sidebars.
-     */
-    public final void updateInfoButton() {
-        updateMoreInfoView();
-    }
 
 
     // Members the editor menu (EditorMenuClickListener) reads and calls.
