@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, EntryStore, ResourceLoadListener, FutureCallable, Flow, ResultCallback4, CancelListener, StateCallbacks, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, DataSourceFactoryProvider, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static MessagingServiceConnection serviceHelper;
@@ -800,5 +800,10 @@ public final class ActionDispatcher2 implements EntryStore, ResourceLoadListener
                 && ((SearchDialogFragment) second).autoCompleteItems != null) {
             ((SearchDialogFragment) second).autoCompleteItems.addAll(words.getEnWords());
         }
+    }
+
+    /** Kind 24 (PageFragment.exportPageToListener's save) keeps no subscription. */
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
     }
 }

@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * The app-wide device facts that requests, analytics and reports send: device type, id,
  * country, language and app version. The Application sets {@link #context} at start.
  */
-public class AppContext implements EditorPageListener {
+public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object> {
     /** Lock that work sharing this state synchronizes on. */
     public static final Object sharedLock = new Object();
     private static AppContext instance;
@@ -195,5 +195,30 @@ public class AppContext implements EditorPageListener {
         this.kind = kind;
         this.fragment = root;
         this.layoutFHostFront = card;
+    }
+
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+    }
+
+    /**
+     * Kind 25: the page image export's capture (CaptureTask, mode 0) is done; with a saved image
+     * in the shared slot (adapter) the page (fragment) is marked saved after editing.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        if (kind != 25) {
+            return;
+        }
+        PageFragment page = (PageFragment) fragment;
+        String[] slot = (String[]) adapter;
+        if (slot[0] != null && !slot[0].isEmpty() && page.currentData != null) {
+            page.currentData.setIsEditSaved(Boolean.TRUE);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
     }
 }

@@ -8,6 +8,9 @@
  * state: reminderOffset, pageIndex, savedFilePath and the page fields.
  */
 package unnamed;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -943,6 +946,6 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
         // scheduler and its result is delivered on the main thread to SaveBitmapCallback, so this
         // method returns before the bitmap is written.
         SaveBitmapTask task = new SaveBitmapTask(this, i, bitmap, 0);
-        new BackgroundTask(task).runOn(WorkerSchedulers.io).deliverOn(MainSchedulers.main()).start(new SaveBitmapCallback(this, 0));
+        Single.fromCallable(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SaveBitmapCallback(this, 0));
     }
 }

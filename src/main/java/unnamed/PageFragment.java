@@ -9,6 +9,10 @@
  * static parser and formatter.
  */
 package unnamed;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.caverock.androidsvg.SVG;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.google.firebase.crashlytics.CustomKeysAndValues;
@@ -10471,8 +10475,8 @@ public class PageFragment extends BaseFragment3 implements
             SaveBitmapCallable saveTask = new SaveBitmapCallable(0, this, bitmap);
             // The saved file and every captured value go to DrawingStickerObserver together with
             // validType. The recursion is not continued here.
-            new gi3(saveTask).e0(dq5.a).Y(da.a())
-                    .c0(new DrawingStickerObserver(this, validType, resId, bitmapWidth, bitmapHeight, opacity, stickerLock,
+            Single.fromCallable(saveTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DrawingStickerObserver(this, validType, resId, bitmapWidth, bitmapHeight, opacity, stickerLock,
                             stickerVisible, flippedHorizontally, flippedVertically, stickerFlipHorizontally,
                             stickerFlipVertically, uniqueIdForReminder, stickerType, hyperLinks, calendarEvents, stickerIndex,
                             stickerX, stickerY));
@@ -16928,7 +16932,7 @@ public class PageFragment extends BaseFragment3 implements
             LoadTask lockedCallable = new LoadTask(this, 1);
             // LoadTask runs on the io scheduler and its result goes to WorkResult on the main
             // thread, along with the same writer.
-            new CallableSingle(lockedCallable).subscribeOn(Schedulers3.io).observeOn(Schedulers2.mainThread()).subscribe(new WorkResult(23, this, bp));
+            Single.fromCallable(lockedCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WorkResult(23, this, bp));
             View view = this.cardView;
             if (view != null) {
                 view.destroyDrawingCache();
@@ -17064,7 +17068,7 @@ public class PageFragment extends BaseFragment3 implements
         CaptureTask singleCallable = new CaptureTask(this, nTaskCount, saveFilePath, bitmap, 1);
         // CaptureTask runs on the io scheduler, and TemplateSession receives its result on the
         // main thread along with the PDF document.
-        new CallableSingle(singleCallable).subscribeOn(Schedulers3.io).observeOn(Schedulers2.mainThread()).subscribe(new TemplateSession(this, 21, document, false));
+        Single.fromCallable(singleCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TemplateSession(this, 21, document, false));
     }
 
     /**
@@ -17421,7 +17425,7 @@ public class PageFragment extends BaseFragment3 implements
         } catch (Throwable ignored3) {
         }
         BitmapSaveTask singleCallable = new BitmapSaveTask(this, previewIndex, saveBitmap, 1);
-        new CallableSingle(singleCallable).subscribeOn(Schedulers3.io).observeOn(Schedulers2.mainThread()).subscribe(new PreviewResultConsumer(this, 1));
+        Single.fromCallable(singleCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PreviewResultConsumer(this, 1));
     }
 
     /*
@@ -19488,7 +19492,7 @@ public class PageFragment extends BaseFragment3 implements
                                 // step moves to a new thread. Its result reaches
                                 // ActionDispatcher2, which holds this fragment and the filter.
                                 SavePreviewTask saveTask = new SavePreviewTask(this, pageIndex);
-                                new CallableObservable(saveTask).subscribeOn(Schedulers3.NEW_THREAD).unsubscribeOn(Schedulers2.getScheduler()).subscribe(new ActionDispatcher2(24, this, filter));
+                                Observable.fromCallable(saveTask).subscribeOn(Schedulers.newThread()).unsubscribeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher2(24, this, filter));
                                 setScrollEnabled(false);
                             } else if (listener != null) {
                                 listener.replaceOrAddPage(cloneSnapshot(currentData), false, filter);
@@ -19984,9 +19988,9 @@ public class PageFragment extends BaseFragment3 implements
         // The capture is subscribed on BackgroundSchedulers.scheduler and observed on
         // MainSchedulers.getScheduler(), so the result handler is handed this fragment and the
         // shared svg slot.
-        new CallableSingle(captureTask)
-                .subscribeOn(BackgroundSchedulers.scheduler)
-                .observeOn(MainSchedulers.getScheduler())
+        Single.fromCallable(captureTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppContext(25, this, svg));
     }
 
@@ -21840,5 +21844,111 @@ public class PageFragment extends BaseFragment3 implements
         PlannerStickerView view = createSvgPlannerSticker(planner, document, stickerId, planner.getUniqueIdForReminder());
         view.applyLayout(width, height, left, top, (float) angle, drawable);
         stickerView.addPlannerSticker(view, false);
+    }
+}
+
+    /**
+     * The end of saveImage, once LoadTask has resolved savedFilePath (WorkResult kind 23): the
+     * document is written there and closed, the page records the path, the landscape flag follows
+     * the page's shape, and the editor prints the file when both the path and the page's sample
+     * image are set; otherwise only its progress bar is hidden.
+     */
+    public final void finishImageSave(PDDocument document) {
+        String path = savedFilePath;
+        if (path == null || path.isEmpty()) {
+            if (listener != null) {
+                listener.hideDefaultProgressBar();
+            }
+            return;
+        }
+        try {
+            if (path.startsWith("content://")) {
+                try (OutputStream output = activity.getContentResolver().openOutputStream(Uri.parse(path))) {
+                    document.save(output);
+                }
+            } else {
+                try (OutputStream output = new FileOutputStream(new File(path))) {
+                    document.save(output);
+                }
+            }
+            document.close();
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        if (pageData != null) {
+            pageData.setSaveFilePath(path);
+            EdgeToEdgeHelper.isLandscape = pageData.getWidth() > pageData.getHeight();
+        }
+        String sampleImage = currentData != null ? currentData.getSampleImg() : null;
+        if (listener != null) {
+            if (sampleImage != null && !sampleImage.isEmpty()) {
+                listener.designId = path;
+                listener.onPrintRequested();
+            } else {
+                listener.hideDefaultProgressBar();
+            }
+        }
+    }
+
+    /**
+     * The end of writePdfPage, once CaptureTask has saved the page's sample image (TemplateSession
+     * kind 21): as savePdfPage goes on after that step, the document is written under the page's
+     * file name and closed, the editor loads its links, and the preview image shows again.
+     */
+    public final void finishPdfPage(PdfDocument document) {
+        if (this.cardView == null || this.pageData == null) {
+            return;
+        }
+        clearAllStickers2();
+        savedFilePath = getLocalizedString(PlanWizApplication.imageFolderPath + buildFileName());
+        if (savedFilePath != null && !savedFilePath.isEmpty()) {
+            try (OutputStream stream = savedFilePath.startsWith("content://")
+                    ? activity.getContentResolver().openOutputStream(Uri.parse(savedFilePath))
+                    : new FileOutputStream(new File(savedFilePath))) {
+                document.writeTo(stream);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                document.close();
+            }
+            if (listener != null) {
+                listener.loadDocumentLinks(savedFilePath, canvasWidth, dragSlop, currentData);
+            }
+        }
+        if (cardView != null) {
+            cardView.destroyDrawingCache();
+        }
+        if (previewImage != null) {
+            previewImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * After the page's preview image was saved (PreviewResultConsumer): the journal page with this
+     * page's main UUID is saved at its position through the editor's auto-save, and the home
+     * screen widgets are refreshed. Nothing is saved when no journal page matches.
+     */
+    public final void savePageWithPreview() {
+        PlannerEditorFragment editor = listener;
+        if (editor == null || currentData == null || editor.journalData == null) {
+            return;
+        }
+        ArrayList<PageTemplate> pages = editor.journalData.getJsonListObjArrayList();
+        if (pages == null || pages.isEmpty()) {
+            return;
+        }
+        String mainUUID = currentData.getMainUUID();
+        int index = -1;
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getMainUUID() != null && pages.get(i).getMainUUID().equals(mainUUID)) {
+                index = i;
+                break;
+            }
+        }
+        if (index == -1) {
+            return;
+        }
+        editor.enqueueAutoSaveWithIndex(editor.reEditId, editor.journalData, mainUUID, index);
+        AppUtils2.updateAllWidgets(editor.hostActivity);
     }
 }

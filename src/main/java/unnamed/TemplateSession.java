@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * asked for a name, returns it as it is when free, else with the first free number appended
  * ("Untitled 2"). The chosen name is left in the result fields the callers read.
  */
-public final class TemplateSession implements EditorPageListener {
+public final class TemplateSession implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object> {
 
     private static TemplateSession instance;
 
@@ -121,5 +121,25 @@ public final class TemplateSession implements EditorPageListener {
         this.kind = kind;
         this.host = root;
         this.layoutFHostFront = card;
+    }
+
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+    }
+
+    /**
+     * Kind 21: the page of a PDF export has its sample image (CaptureTask), so the document (extra)
+     * is written and closed by the page (PageFragment.finishPdfPage).
+     */
+    @Override
+    public void onSuccess(Object result) {
+        if (kind == 21) {
+            ((PageFragment) host).finishPdfPage((android.graphics.pdf.PdfDocument) extra);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * products the store returned and those it could not return. Kind, owner and payload record who
  * created it for what.
  */
-public final class WorkResult {
+public final class WorkResult implements io.reactivex.rxjava3.core.SingleObserver<Object> {
     /** The state of work that finished without error. */
     public static final OperationState SUCCESS = new OperationState() {
         @Override
@@ -45,5 +45,25 @@ public final class WorkResult {
     /** Records the state the work ended in. */
     public void postState(OperationState state) {
         this.state = state;
+    }
+
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+    }
+
+    /**
+     * Kind 23: PageFragment.saveImage's path step (LoadTask) is done, so the page's PDF writer
+     * (the payload) is written there (PageFragment.finishImageSave).
+     */
+    @Override
+    public void onSuccess(Object result) {
+        if (kind == 23) {
+            ((PageFragment) owner).finishImageSave((com.tom_roush.pdfbox.pdmodel.PDDocument) payload);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
     }
 }
