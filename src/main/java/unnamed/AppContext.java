@@ -203,18 +203,15 @@ public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core
 
     /**
      * Kind 25: the page image export's capture (CaptureTask, mode 0) is done; with a saved image
-     * in the shared slot (adapter) the page (fragment) is marked saved after editing.
+     * in the shared slot (adapter) the page (fragment) is marked saved after editing
+     * (PageFragment.onPageImageCaptured).
      */
     @Override
     public void onSuccess(Object result) {
         if (kind != 25) {
             return;
         }
-        PageFragment page = (PageFragment) fragment;
-        String[] slot = (String[]) adapter;
-        if (slot[0] != null && !slot[0].isEmpty() && page.currentData != null) {
-            page.currentData.setIsEditSaved(Boolean.TRUE);
-        }
+        ((PageSaveSteps) fragment).onPageImageCaptured((String[]) adapter);
     }
 
     @Override

@@ -125,4 +125,10 @@ public abstract class ColorInterpolator extends ResourcesCompat.FontCallback {
     public static float brushStepDivisor(int strokeWidth) {
         return spacingFactor(strokeWidth);
     }
+
+    /**
+     * The plain default the drawing view's paint steps read beside their brush type (as
+     * PW_ObDrawingDrawView.DEFAULT_VALUE); the value is not used further.
+     */
+    public static final int DEFAULT_VALUE = 0;
 }

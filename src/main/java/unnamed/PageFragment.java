@@ -153,6 +153,7 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
  */
 @SuppressLint("ClickableViewAccessibility")
 public class PageFragment extends BaseFragment3 implements
+        PageSaveSteps,
         View.OnClickListener, FontSelectionListener, PageEditorCallbacks, OutOfMemoryListener, StickerHost, EditorListener {
 
     // ── Shared state ─────────────────────────────────────────────
@@ -21845,7 +21846,7 @@ public class PageFragment extends BaseFragment3 implements
         view.applyLayout(width, height, left, top, (float) angle, drawable);
         stickerView.addPlannerSticker(view, false);
     }
-}
+
 
     /**
      * The end of saveImage, once LoadTask has resolved savedFilePath (WorkResult kind 23): the
@@ -21853,6 +21854,7 @@ public class PageFragment extends BaseFragment3 implements
      * the page's shape, and the editor prints the file when both the path and the page's sample
      * image are set; otherwise only its progress bar is hidden.
      */
+    @Override
     public final void finishImageSave(PDDocument document) {
         String path = savedFilePath;
         if (path == null || path.isEmpty()) {
@@ -21895,6 +21897,7 @@ public class PageFragment extends BaseFragment3 implements
      * kind 21): as savePdfPage goes on after that step, the document is written under the page's
      * file name and closed, the editor loads its links, and the preview image shows again.
      */
+    @Override
     public final void finishPdfPage(PdfDocument document) {
         if (this.cardView == null || this.pageData == null) {
             return;
@@ -21950,5 +21953,16 @@ public class PageFragment extends BaseFragment3 implements
         }
         editor.enqueueAutoSaveWithIndex(editor.reEditId, editor.journalData, mainUUID, index);
         AppUtils2.updateAllWidgets(editor.hostActivity);
+    }
+
+    /**
+     * The page image export's capture is done (AppContext kind 25): with a saved image in the
+     * shared slot, the page is marked saved after editing.
+     */
+    @Override
+    public final void onPageImageCaptured(String[] pathSlot) {
+        if (pathSlot[0] != null && !pathSlot[0].isEmpty() && currentData != null) {
+            currentData.setIsEditSaved(Boolean.TRUE);
+        }
     }
 }

@@ -134,7 +134,7 @@ public final class TemplateSession implements EditorPageListener, io.reactivex.r
     @Override
     public void onSuccess(Object result) {
         if (kind == 21) {
-            ((PageFragment) host).finishPdfPage((android.graphics.pdf.PdfDocument) extra);
+            ((PageSaveSteps) host).finishPdfPage((android.graphics.pdf.PdfDocument) extra);
         }
     }
 

@@ -58,7 +58,7 @@ public final class WorkResult implements io.reactivex.rxjava3.core.SingleObserve
     @Override
     public void onSuccess(Object result) {
         if (kind == 23) {
-            ((PageFragment) owner).finishImageSave((com.tom_roush.pdfbox.pdmodel.PDDocument) payload);
+            ((PageSaveSteps) owner).finishImageSave((com.tom_roush.pdfbox.pdmodel.PDDocument) payload);
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.Stack;
 import unnamed.ColorInterpolator;
 import unnamed.ColorResources;
 import unnamed.Checks;
-import unnamed.DrawingConstants;
+import unnamed.StickerJson;
 import unnamed.EditorListener;
 import unnamed.LayoutListener;
 import unnamed.ObDrawingPaintData;
@@ -47,7 +47,6 @@ import unnamed.ObjectWiseRemoveTask;
 import unnamed.OutOfMemoryListener;
 import unnamed.PageFragment;
 import unnamed.SortKeyComparator;
-import unnamed.StickerItem2;
 
 public class PW_ObDrawingDrawView extends CardView {
     public static final int DEFAULT_VALUE = 0;
@@ -2032,7 +2031,7 @@ public class PW_ObDrawingDrawView extends CardView {
      * Adds or updates the path of a sticker. The bitmap is scaled to the sticker's width and
      * height; for example, a 200 pixel bitmap with width 100 is scaled by 0.5.
      */
-    public final void addStickerBitmap(Bitmap bitmap, StickerItem2 stickerItem2) {
+    public final void addStickerBitmap(Bitmap bitmap, StickerJson stickerItem2) {
         if (this.mainCanvas == null) {
             updateBitmaps();
         }
