@@ -2994,4 +2994,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void notifyPageChanged(Activity activity) {
         notifyDesignsChanged(activity);
     }
+
+    /** Whether the device takes stylus (S Pen) input: isSpenSupported under the text callbacks' name. */
+    public static boolean hasStylus(Activity activity) {
+        return isSpenSupported(activity);
+    }
 }

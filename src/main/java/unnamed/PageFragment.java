@@ -18718,6 +18718,8 @@ public class PageFragment extends BaseFragment3 implements
         + (template.getSvgStickerJson() != null ? template.getSvgStickerJson().size() : 0)
         + (template.getPdfJson()     != null ? template.getPdfJson().size()     : 0)
         + (template.getPlannerJson() != null ? template.getPlannerJson().size() : 0);
+    // Every sticker counts down once it has loaded (EditorTextCallbacks.perform).
+    pendingLoadCount = totalStickers;
     // An empty page gets no editor callbacks, switches dragging on and notifies the empty-page
     // helper.
     if (totalStickers == 0) {
@@ -21964,5 +21966,45 @@ public class PageFragment extends BaseFragment3 implements
         if (pathSlot[0] != null && !pathSlot[0].isEmpty() && currentData != null) {
             currentData.setIsEditSaved(Boolean.TRUE);
         }
+    }
+
+    /**
+     * Stickers of the page still loading: set to the page's sticker total when its template is
+     * applied, and counted down by the text callbacks (EditorTextCallbacks.perform) as each has
+     * loaded; at 0 the page counts as loaded.
+     */
+    public int pendingLoadCount;
+
+    /** Told once every sticker of the page has loaded; none unless a host sets one. */
+    public LoadCallback loadCallback;
+
+    /** The page's running load, cleared once every sticker has loaded; none unless one is set. */
+    public Object loadingJob;
+
+    /** The inline text field the text callbacks last added to the card (insertTextField). */
+    public EditText currentEditText;
+
+    /**
+     * Whether the page is drawn with the pen only; no setting sets it, so a new inline text field
+     * may switch the editor into pen mode (EditorTextCallbacks.insertTextField).
+     */
+    public boolean isPenOnly;
+
+    /**
+     * Every sticker of the page has loaded: the layers are stacked again in their saved order
+     * (refreshStickerOrder), since they arrive in the order their loads finish.
+     */
+    public final void refreshPage() {
+        refreshStickerOrder();
+    }
+
+    /** The page's load has ended: its progress bar goes. */
+    public static void hideLoading(PageFragment page) {
+        page.hideDefaultProgressBar();
+    }
+
+    /** A new inline text field gets the page's touch handling, as setEditText gives it. */
+    public final void registerEditText(EditText editText) {
+        attachTouchListener(editText);
     }
 }
