@@ -122,4 +122,9 @@ public class FontSizeFragment extends Fragment implements SeekBar.OnSeekBarChang
         leftButton = null;
         rightButton = null;
     }
+
+    /** The sticker panel's name for refreshSize: the selected text's size is shown again. */
+    public final void refreshSelection() {
+        refreshSize();
+    }
 }

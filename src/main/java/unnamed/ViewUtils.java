@@ -1515,4 +1515,20 @@ public abstract class ViewUtils {
     public static final void clearAccountData(Activity activity) {
         endSessionAndDetach(activity);
     }
+
+    /**
+     * The lowest opacity a sticker panel keeps: the bottom of the 0-100 opacity scale the
+     * stickers store and the opacity panel's seek bar covers (it stops at 0).
+     */
+    public static int minOpacity() {
+        return 0;
+    }
+
+    /**
+     * The highest opacity a sticker panel keeps: the top of the 0-100 opacity scale (the opacity
+     * panel's seek bar has the default maximum of 100).
+     */
+    public static int maxOpacity() {
+        return 100;
+    }
 }
