@@ -71,8 +71,8 @@ public final class ActionRunnable2 implements Runnable {
                 List<StickerView> layerViews = host.stickerView.getAllSticker();
 
                 for (StickerView layerView : layerViews) {
-                    if (layerView != null && layerView.drawable instanceof DrawingSticker) {
-                        DrawingSticker stickerDrawable = (DrawingSticker) layerView.drawable;
+                    if (layerView != null && layerView.sticker instanceof DrawingSticker) {
+                        DrawingSticker stickerDrawable = (DrawingSticker) layerView.sticker;
                         // Starts empty so an invisible sticker yields no paths and is skipped by
                         // the check below.
                         List<DrawingPathData> paths = new ArrayList<>();

@@ -72,4 +72,12 @@ public final class CollaborationReceiver extends BroadcastReceiver {
                 return;
         }
     }
+
+    /**
+     * The "editing in progress" notice for a tap on a design another collaborator is editing
+     * (GestureHandler type 1): shown by the editor this receiver serves.
+     */
+    public final void showEditingInProgressDialog() {
+        host.showEditingInProgressDialog();
+    }
 }

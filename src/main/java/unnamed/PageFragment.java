@@ -22007,4 +22007,22 @@ public class PageFragment extends BaseFragment3 implements
     public final void registerEditText(EditText editText) {
         attachTouchListener(editText);
     }
+
+    /**
+     * The root of element i in a union-find parent array (the page's path linking groups touching
+     * paths with it): parents are followed up to the element that is its own parent, and the path
+     * walked is pointed straight at that root, so later look-ups are short.
+     */
+    public static int flagN(int i, int[] parent) {
+        int root = i;
+        while (parent[root] != root) {
+            root = parent[root];
+        }
+        while (parent[i] != root) {
+            int next = parent[i];
+            parent[i] = root;
+            i = next;
+        }
+        return root;
+    }
 }

@@ -3806,4 +3806,10 @@ public final class PlannerStickerView extends StickerView {
     public final void bindData(PlannerSticker sticker) {
         applyPlannerJson(PageFragment.asRecord(sticker, PlannerJson.class));
     }
+
+    /**
+     * The visible text fields' bounds in this sticker's own coordinates, rebuilt by the page's path
+     * linking (ActionRunnable2 kind 3) before drawn paths are matched to fields.
+     */
+    public final ArrayList<EditTextBounds> textBounds = new ArrayList<>();
 }

@@ -87,14 +87,8 @@ public final class ScrollToPageRunnable implements Runnable {
                     editText.setSelection(Math.min(position, editText.getText().length()));
                 }
                 return;
-            case 3:
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) ((TextWatcherAdapter) payload).fragment;
-                // Kind 3 scrolls only when the focused view is an EditText.
-                if (stickerEditFragment.activity12.getCurrentFocus() instanceof EditText) {
-                    stickerEditFragment.scrollToCursor((EditText) stickerEditFragment.activity12.getCurrentFocus(), position);
-                    return;
-                }
-                return;
+            // Kind 3 (StickerEditFragment's cursor scroll, constructed by nothing) stands unchanged
+            // in ScrollToPageRunnableOtherVersion.
             case 4:
                 RecyclerView recyclerView = ((ColorPickerFragment) payload).recyclerView;
                 if (recyclerView != null) {

@@ -1878,4 +1878,10 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
 
     /** Whether the field is being typed in; the page clears it when a picker or restore ends the typing. */
     public boolean isEditing;
+
+    /**
+     * The drawn paths linked to this field (the page's path linking, ActionRunnable2 kind 3): the
+     * same list as {@link #drawingPaths}, under the name the linking step uses.
+     */
+    public final ArrayList<DrawingPathData> linkedPaths = drawingPaths;
 }
