@@ -392,7 +392,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
 
     public final void updateOpacity() {
         // A missing sticker falls back to full opacity, 100.
-        EditorState.opacity = (sticker != null) ? sticker.getOpacity() : 100f;
+        EditorState.opacity = (sticker != null) ? sticker.getOpacity() : 100;
         // currentOpacity is clamped to the range from minOpacity() to maxOpacity() inclusive.
         if (EditorState.opacity <= ViewUtils.minOpacity()) {
             EditorState.opacity = ViewUtils.minOpacity();
