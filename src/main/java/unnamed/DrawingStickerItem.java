@@ -248,7 +248,7 @@ public final class DrawingStickerItem extends StickerView {
     public final boolean isInteractionBlocked() {
         // True when alwaysActive is set, or the drawable is locked or hidden. Without a drawable
         // it is false unless alwaysActive is set.
-        return this.alwaysActive || (this.stickerData != null && (this.stickerData.isStickerLock() || !this.stickerData.isStickerVisible()));
+        return this.lockOverride || (this.stickerData != null && (this.stickerData.isStickerLock() || !this.stickerData.isStickerVisible()));
     }
 
     @Override
@@ -432,5 +432,57 @@ public final class DrawingStickerItem extends StickerView {
             }
         }
         return false;
+    }
+
+    /**
+     * The sticker view's content refresh: the item is selected again the way a tap selects it
+     * (syncWithEditor), as the PDF layer does.
+     */
+    @Override
+    public final void updateContent() {
+        syncWithEditor();
+    }
+
+    /**
+     * Lets go of the highlight when the item is deselected: the attachment action mode closes and
+     * the item is redrawn without its highlight.
+     */
+    public final void resetSelection() {
+        this.highlighted = false;
+        ActionMode mode = this.actionMode;
+        if (mode != null) {
+            mode.finish();
+            this.actionMode = null;
+        }
+        super.invalidate();
+    }
+
+    /** Keeps the transform at the start of a resize, so the resize can be measured from it. */
+    public final void startGesture() {
+        this.startMatrix.set(getMatrix());
+        this.startRotation = getRotation();
+        this.startX = getX();
+        this.startY = getY();
+    }
+
+    /**
+     * Every redraw recomputes the item's bound points (corner x,y pairs), which the snapping
+     * guides and the selection frame read.
+     */
+    public final void refreshBounds() {
+        if (getLayoutParams() != null) {
+            this.boundPoints = getMappedBoundPoints();
+        }
+        if (this.iconBorderView != null) {
+            this.iconBorderView.invalidate();
+        }
+    }
+
+    /** After an attachment tap the editor's toolbar shows the actions for what is now selected. */
+    public final void finishSelection() {
+        PageFragment fragment = this.listener;
+        if (fragment != null && fragment.listener != null) {
+            fragment.listener.updateToolbarVisibility();
+        }
     }
 }

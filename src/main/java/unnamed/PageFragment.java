@@ -22025,4 +22025,14 @@ public class PageFragment extends BaseFragment3 implements
         }
         return root;
     }
+
+    /**
+     * A layer in the editor's edit mode asks for its selection to be shown again: the listeners
+     * hear of the handled layer as newly selected (onStickerSelected).
+     */
+    public final void refreshStickerSelection() {
+        if (stickerView != null && stickerView.getHandlingView() != null) {
+            onStickerSelected(stickerView.getHandlingView());
+        }
+    }
 }

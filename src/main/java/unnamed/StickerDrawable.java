@@ -441,4 +441,12 @@ public class StickerDrawable extends Sticker {
 
 
     public StickerDrawable() {}
+
+    /**
+     * Drops the washi tile built for the current size, so it is built again on the next draw
+     * (a gesture is about to change the sticker's size).
+     */
+    public final void invalidateCache() {
+        this.washiTileDrawable = null;
+    }
 }

@@ -3109,4 +3109,11 @@ public abstract class StickerView extends FrameLayout {
             unselect();
         }
     }
+
+    /**
+     * The layer loses the selection. Layers that keep a selection of their own (a picked link or
+     * attachment, an action mode) let go of it here; a plain layer keeps none.
+     */
+    public void onDeselected() {
+    }
 }
