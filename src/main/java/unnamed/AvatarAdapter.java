@@ -87,8 +87,8 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
                     // The selected suggestion grows from 80% scale and fades in from zero alpha
                     // over 500 ms. This replays every time that row is rebound.
                     if (i == this.selectedIndex) {
-                        textView.setTextColor(ColorResources.getColor(this.context, RateUsColor.obrateus_hope_suggestion_selected_text_color));
-                        textView.setBackgroundResource(RateUsDrawable.ob_rate_us_bg_hope_rate_suggestion_select);
+                        textView.setTextColor(ColorResources.getColor(this.context, R.color.obrateus_hope_suggestion_selected_text_color));
+                        textView.setBackgroundResource(R.drawable.ob_rate_us_bg_hope_rate_suggestion_select);
                         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{0.8f, 1.0f});
                         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{0.8f, 1.0f});
                         ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView, "alpha", new float[]{0.0f, 1.0f});
@@ -101,8 +101,8 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
                         }
                         return;
                     }
-                    textView.setTextColor(ColorResources.getColor(this.context, RateUsColor.obrateus_hope_suggestion_unselected_text_color));
-                    textView.setBackgroundResource(RateUsDrawable.ob_rate_us_bg_hope_rate_suggestion_deselect);
+                    textView.setTextColor(ColorResources.getColor(this.context, R.color.obrateus_hope_suggestion_unselected_text_color));
+                    textView.setBackgroundResource(R.drawable.ob_rate_us_bg_hope_rate_suggestion_deselect);
                     return;
                 }
                 // A holder of any other type is hidden.
@@ -131,7 +131,7 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
                     // position 3 moves 36 dp.
                     view3.setTranslationX((-ContinuationUtils.dpToPx(12)) * i);
                 }
-                AvatarItem avatarItem = (AvatarItem) arrayList2.get(i);
+                SuggestionItem avatarItem = (SuggestionItem) arrayList2.get(i);
                 // The last visible slot shows how many collaborators are hidden.
                 if (i == lastVisibleIndex && arrayList2.size() > this.selectedIndex) {
                     textView2.setVisibility(0);
@@ -145,7 +145,7 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
                 }
                 textView2.setVisibility(8);
                 if (avatarItem != null) {
-                    if (avatarItem.isSelected) {
+                    if (avatarItem.selected) {
                         cardView.setCardBackgroundColor(Color.parseColor("#F57C00"));
                     } else {
                         cardView.setCardBackgroundColor(-1);
@@ -180,9 +180,9 @@ public final class AvatarAdapter extends AbstractCursorAdapter2 {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
-                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(RateUsLayout.item_hope_rate_suggestion, viewGroup, false);
+                View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hope_rate_suggestion, viewGroup, false);
                 SuggestionViewHolder suggestionViewHolder = new SuggestionViewHolder(inflate);
-                suggestionViewHolder.suggestionText = (TextView) inflate.findViewById(RateUsId.txtSuggestion);
+                suggestionViewHolder.suggestionText = (TextView) inflate.findViewById(R.id.txtSuggestion);
                 return suggestionViewHolder;
             default:
                 // Mode 1 inflates with this.context, so context must be set first. Mode 0 uses the

@@ -196,4 +196,9 @@ public final class ContinuationUtils {
     public static void applySystemBarPadding(View root) {
         applyWindowInsets(root);
     }
+
+    /** dp in pixels for the device's density (DensityUtils.dpToPx), under the avatar row's name. */
+    public static int dpToPx(int dp) {
+        return DensityUtils.dpToPx(dp);
+    }
 }

@@ -26,4 +26,9 @@ public class SuggestionItem {
     public String getProfileImage() {
         return profileImage;
     }
+
+    /** The profile image's address, under the name the editor's avatar row reads. */
+    public String getImageUrl() {
+        return profileImage;
+    }
 }
