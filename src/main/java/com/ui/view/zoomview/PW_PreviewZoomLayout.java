@@ -37,6 +37,7 @@ import unnamed.DesignNameStore;
 import unnamed.FlingGestureListener;
 import unnamed.FlingRunner;
 import unnamed.ScaleRunner;
+import unnamed.ViewCompat2;
 
 /**
  * Scales and pans its first child with two matrices. scaleMatrix zooms around focusX/focusY, and
