@@ -77,6 +77,8 @@ public abstract class ApiConstants extends AppConfig3 {
     public static final String UPDATE_PREFERENCES_URL = StringHelper.concat(ServerConfig.endpointUrl, "updateUserPreferencesInfo");
     public static final String ADD_PREFERENCES_URL = StringHelper.concat(ServerConfig.endpointUrl, "addUserPreferences");
     public static final String JSON_DATA_V2_URL = StringHelper.concat(ServerConfig.endpointUrl, "getJsonDataV2");
+    /** The journal JSON by json id with the session token (JournalEditorLauncher): getJsonDataV2, as JSON_DATA_V2_URL. */
+    public static final String JOURNAL_REQUEST_URL = JSON_DATA_V2_URL;
     public static final String JSON_DATA_DEEPLINK_URL = StringHelper.concat(ServerConfig.endpointUrl, "getJsonDataForDeeplink");
     public static final String IMAGES_BY_CATALOG_URL = StringHelper.concat(ServerConfig.endpointUrl, "getImagesByCatalogId");
     public static final String CATALOGS_WEBP_URL = StringHelper.concat(ServerConfig.endpointUrl, "getCatalogsByTypeInWebp");

@@ -201,4 +201,12 @@ public final class ContinuationUtils {
     public static int dpToPx(int dp) {
         return DensityUtils.dpToPx(dp);
     }
+
+    /**
+     * A bottom sheet's body (the week-start sheet's linearInternal) padded by the system bars:
+     * applyWindowInsets under the name the sheet calls.
+     */
+    public static void setupLayout(View root) {
+        applyWindowInsets(root);
+    }
 }
