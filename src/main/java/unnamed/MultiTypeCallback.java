@@ -61,8 +61,8 @@ ActivityResultCallback,
 OnApplyWindowInsetsListener,
 DialogResultListener,
 OnCompleteListener,
-Response.Listener,
-DatePatternRule {
+Response.Listener
+{
     // Selects which of the merged callbacks this instance performs.
     public final int mode;
 
@@ -73,100 +73,6 @@ DatePatternRule {
     @Override
     public Object apply(Object protoMessage) {
         return ((MessagingClientEventExtension)protoMessage).toByteArray();
-    }
-
-    @Override
-    public boolean match(List list, DateVisitor visitor) {
-        // Any mode other than 23 to 26 is read as a structured date; list.get(0) must then hold a
-        // StructuredDate.
-        switch (this.mode) {
-            default: {
-                StructuredDate date = (StructuredDate)((ParseResult)list.get(0)).value;
-                // Month.of and MonthDay.of throw DateTimeException for an out-of-range month or
-                // day, such as day 30 in February.
-                Month month = Month.of(date.month);
-                MonthDay monthDay = MonthDay.of(month, date.day);
-                // A null year is passed on as null, so the visitor must accept a date with no
-                // year.
-                Year yearValue = date.year == null ? null : Year.of(date.year);
-                visitor.visitDate(monthDay, month, yearValue);
-                return true;
-            }
-            case 23: {
-                DayReference dayType = (DayReference)((ParseResult)list.get(0)).value;
-                switch (dayType) {
-                    // Any day reference not listed below, including today, yields an offset of
-                    // zero days.
-                    default: {
-                        visitor.visitOffset(0, ChronoUnit.DAYS);
-                        break;
-                    }
-                    case TOMORROW: {
-                        visitor.visitOffset(1, ChronoUnit.DAYS);
-                        break;
-                    }
-                    case DAY_AFTER_TOMORROW: {
-                        visitor.visitOffset(2, ChronoUnit.DAYS);
-                        break;
-                    }
-                    case DAY_BEFORE_YESTERDAY: {
-                        visitor.visitOffset(-2, ChronoUnit.DAYS);
-                        break;
-                    }
-                    // Last case, so the missing break has no effect.
-                    case YESTERDAY: {
-                        visitor.visitOffset(-1, ChronoUnit.DAYS);
-                    }
-                }
-                return true;
-            }
-            case 24: {
-                // Matches only when the first token is IN; list.get(1) must hold an Integer count
-                // and list.get(2) a ChronoUnit, as in "in 3 weeks".
-                if (((ParseResult)list.get(0)).value != DateKeyword.IN) return false;
-                visitor.visitOffset((Integer)((ParseResult)list.get(1)).value, (ChronoUnit)((ParseResult)list.get(2)).value);
-                return true;
-            }
-            case 25: {
-                boolean valid = false;
-                DateKeyword offset = (DateKeyword)((ParseResult)list.get(0)).value;
-                ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
-                // Set built on every call from five fixed values; a duplicate here would throw
-                // IllegalArgumentException rather than return false.
-                Object[] array = new DateKeyword[]{DateKeyword.THIS, DateKeyword.COMING, DateKeyword.UPCOMING, DateKeyword.NEXT, DateKeyword.LAST};
-                Set set = new HashSet<>(5);
-                for (int i = 0; i < 5; ++i) {
-                    DateKeyword rel = (DateKeyword)array[i];
-                    Objects.requireNonNull(rel);
-                    if (set.add(rel)) continue;
-                    throw new IllegalArgumentException("duplicate element: " + rel);
-                }
-                Set set2 = Collections.unmodifiableSet(set);
-                if (set2.contains(offset)) {
-                    valid = true;
-                }
-                if (!valid) return false;
-                // THIS, COMING and UPCOMING all map to offset 0, NEXT to 1 and LAST to -1; "next
-                // week" gives visitOffset(1, WEEKS).
-                int d = 0;
-                if (offset == DateKeyword.NEXT) {
-                    d = 1;
-                } else if (offset == DateKeyword.LAST) {
-                    d = -1;
-                }
-                visitor.visitOffset(d, unit);
-                return true;
-            }
-            case 26: {
-                // Matches only when the third token is AGO; "3 days ago" gives visitOffset(-3,
-                // DAYS). A null count throws NullPointerException on unboxing.
-                if (((ParseResult)list.get(2)).value != DateKeyword.AGO) return false;
-                Integer n = (Integer)((ParseResult)list.get(0)).value;
-                ChronoUnit unit = (ChronoUnit)((ParseResult)list.get(1)).value;
-                visitor.visitOffset(-n, unit);
-                return true;
-            }
-        }
     }
 
     @Override
