@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -597,5 +597,10 @@ public final class ActionDispatcher2 implements ResourceLoadListener, FontLoadLi
                 && ((SearchDialogFragment) second).autoCompleteItems != null) {
             ((SearchDialogFragment) second).autoCompleteItems.addAll(words.getEnWords());
         }
+    }
+
+    /** Kind 24 (PageFragment.exportPageToListener's save) keeps no subscription. */
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
     }
 }

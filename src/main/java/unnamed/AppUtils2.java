@@ -3083,4 +3083,10 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static String colorToHexString(int color) {
         return toHexColor(color);
     }
+
+
+    /** Whether the device takes stylus (S Pen) input: isSpenSupported under the text callbacks' name. */
+    public static boolean hasStylus(Activity activity) {
+        return isSpenSupported(activity);
+    }
 }

@@ -196,4 +196,17 @@ public final class ContinuationUtils {
     public static void applySystemBarPadding(View root) {
         applyWindowInsets(root);
     }
+
+    /** dp in pixels for the device's density (DensityUtils.dpToPx), under the avatar row's name. */
+    public static int dpToPx(int dp) {
+        return DensityUtils.dpToPx(dp);
+    }
+
+    /**
+     * A bottom sheet's body (the week-start sheet's linearInternal) padded by the system bars:
+     * applyWindowInsets under the name the sheet calls.
+     */
+    public static void setupLayout(View root) {
+        applyWindowInsets(root);
+    }
 }

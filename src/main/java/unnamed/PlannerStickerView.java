@@ -3820,4 +3820,11 @@ public final class PlannerStickerView extends StickerView {
     public static void fitTextToWidth(int width, PW_PlannerEditText text, Editable sequence) {
         fitHeight(width, text, sequence);
     }
+
+
+    /**
+     * The visible text fields' bounds in this sticker's own coordinates, rebuilt by the page's path
+     * linking (ActionRunnable2 kind 3) before drawn paths are matched to fields.
+     */
+    public final ArrayList<EditTextBounds> textBounds = new ArrayList<>();
 }

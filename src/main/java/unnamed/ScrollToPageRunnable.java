@@ -87,14 +87,8 @@ public final class ScrollToPageRunnable implements Runnable {
                     editText.setSelection(Math.min(position, editText.getText().length()));
                 }
                 return;
-            case 3:
-                PageFragment stickerEditFragment = ((TextWatcherAdapter) payload).stickerView.pageFragment;
-                // Kind 3 scrolls only when the focused view is an EditText.
-                if (stickerEditFragment.activity.getCurrentFocus() instanceof EditText) {
-                    stickerEditFragment.scrollToCursor((EditText) stickerEditFragment.activity.getCurrentFocus(), position);
-                    return;
-                }
-                return;
+            // Kind 3 (StickerEditFragment's cursor scroll, constructed by nothing) stands unchanged
+            // in ScrollToPageRunnableOtherVersion.
             case 4:
                 RecyclerView recyclerView = ((ColorPickerFragment) payload).recyclerView;
                 if (recyclerView != null) {

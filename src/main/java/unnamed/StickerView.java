@@ -3167,4 +3167,12 @@ public abstract class StickerView extends FrameLayout {
     public void endScale() {
         onResizeEnd();
     }
+
+
+    /**
+     * The layer loses the selection. Layers that keep a selection of their own (a picked link or
+     * attachment, an action mode) let go of it here; a plain layer keeps none.
+     */
+    public void onDeselected() {
+    }
 }

@@ -1605,4 +1605,5 @@ public abstract class ViewUtils {
     public static void applyInsetsPadding(View root, View bottom) {
         ContinuationUtils.applyInsets(root, bottom);
     }
+
 }

@@ -1886,4 +1886,11 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
      */
     public long hourTime;
     public String hourText;
+
+
+    /**
+     * The drawn paths linked to this field (the page's path linking, ActionRunnable2 kind 3): the
+     * same list as {@link #drawingPaths}, under the name the linking step uses.
+     */
+    public final ArrayList<DrawingPathData> linkedPaths = drawingPaths;
 }
