@@ -77,13 +77,4 @@ public final class CollaborationReceiver extends BroadcastReceiver {
     public final void showEditingInProgressDialog() {
         host.showEditingInProgressDialog();
     }
-
-
-    /**
-     * The "editing in progress" notice for a tap on a design another collaborator is editing
-     * (GestureHandler type 1): shown by the editor this receiver serves.
-     */
-    public final void showEditingInProgressDialog() {
-        host.showEditingInProgressDialog();
-    }
 }

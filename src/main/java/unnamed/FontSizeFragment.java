@@ -127,10 +127,4 @@ public class FontSizeFragment extends Fragment implements SeekBar.OnSeekBarChang
     public final void refreshSelection() {
         refreshSize();
     }
-
-
-    /** The sticker panel's name for refreshSize: the selected text's size is shown again. */
-    public final void refreshSelection() {
-        refreshSize();
-    }
 }
