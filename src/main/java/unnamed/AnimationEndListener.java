@@ -48,6 +48,8 @@ public class AnimationEndListener extends AnimatorListenerAdapter implements Ani
             show(((ElementSearchFragment) owner).userTagRecycler);
         } else if (owner instanceof FavoriteFragmentC) {
             play(((FavoriteFragmentC) owner).aiAssistantAnimation);
+        } else if (owner instanceof TemplateListFragment) {
+            play(((TemplateListFragment) owner).aiAssistantAnimation);
         } else if (owner instanceof YourPlannerFragment) {
             play(((YourPlannerFragment) owner).aiAssistantLottie);
         } else if (owner instanceof AiResultSheet) {

@@ -233,8 +233,8 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 5: {
                 int position1 = 0;
-                TooltipHolder tooltipHolder1 = (TooltipHolder) this.target;
-                ArrayList tooltipList = tooltipHolder1.items;
+                SearchBottomSheetDialog tooltipHolder1 = (SearchBottomSheetDialog) this.target;
+                ArrayList tooltipList = tooltipHolder1.allTags;
                 RecyclerView recyclerView1 = (RecyclerView) this.payload;
                 if (recyclerView1 != null) {
                     // Each attached child view is checked, not each adapter item.

@@ -57,6 +57,10 @@ public final class DelayedRunnable implements Runnable {
             this.marketplaceFragment.busy = false;
             return;
         }
+        if (this.templateListFragment != null) {
+            this.templateListFragment.isBusy = false;
+            return;
+        }
         switch (mode) {
             case 0:
                 {
@@ -212,5 +216,18 @@ public final class DelayedRunnable implements Runnable {
         if (activity.pagerIndicator != null) {
             activity.pagerIndicator.setVisibility(android.view.View.GONE);
         }
+    }
+
+    /**
+     * The template screen's tap guard (kind 14), as the planner list's (kind 15): a template
+     * opened from its popup sets the screen busy and posts this task 500 ms later, which lets
+     * taps through again. The screen takes it off its handler when it is released.
+     */
+    public TemplateListFragment templateListFragment;
+
+    public DelayedRunnable(TemplateListFragment fragment, int i) {
+        this.mode = i;
+        this.dialog = null;
+        this.templateListFragment = fragment;
     }
 }

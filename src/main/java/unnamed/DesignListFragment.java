@@ -1346,4 +1346,6 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
     }
 
+    /** The template screen that built this page (its For You page); set by that screen. */
+    public TemplateListListener listener;
 }

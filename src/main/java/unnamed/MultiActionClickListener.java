@@ -692,9 +692,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
-            // Same toggle as kind 22, hosted by the template grid fragment.
+            // Same toggle as kind 22, hosted by the template screen's popup.
             case 24 -> {
-                TemplateGridFragment fragment = (TemplateGridFragment) this.host;
+                TemplateListFragment fragment = (TemplateListFragment) this.host;
                 if (fragment.popupWindow != null) {
                     fragment.popupWindow.dismiss();
                 }

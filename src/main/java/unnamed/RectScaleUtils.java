@@ -50,4 +50,23 @@ public abstract class RectScaleUtils {
         }
         throw new IllegalArgumentException("Expected a Class, ParameterizedType, or GenericArrayType, but <" + type + "> is of type " + type.getClass().getName());
     }
+
+    /**
+     * The server's categories as the template screen's tabs take them (TemplateListFragment
+     * .updateCategories): in the server's order, without empty entries, entries lacking a
+     * catalogue id, and entries with id -123, the id the screen keeps for its own "For You" tab
+     * (as the editor's category list, CategoriesResponseListener, drops them too).
+     */
+    public static java.util.ArrayList<Category> convertList(java.util.ArrayList<Category> categories) {
+        java.util.ArrayList<Category> tabs = new java.util.ArrayList<>();
+        if (categories == null) {
+            return tabs;
+        }
+        for (Category category : categories) {
+            if (category != null && category.getCatalogId() != null && category.getCatalogId() != -123) {
+                tabs.add(category);
+            }
+        }
+        return tabs;
+    }
 }

@@ -60,9 +60,10 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     public Activity activity;
     public RecyclerView recyclerView;
     /**
-     * Assigned only by newEditorInstance; instances from the other factories leave it null.
+     * Set by newEditorInstance (the editor host) or by the template screen that builds the page
+     * (a TemplateListListener); instances from the other factories leave it null.
      */
-    public EditorHost listener;
+    public Object listener;
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout errorView;
     /**

@@ -38,7 +38,7 @@ import java.util.Objects;
  * nulled in onDestroyView and the data lists in releaseResources, so every later use must tolerate
  * null.
  */
-public class TemplateListFragment extends Fragment implements View.OnClickListener, FontLoadListener, TemplateActionListener {
+public class TemplateListFragment extends Fragment implements View.OnClickListener, FontLoadListener, TemplateListListener {
     public final String TAG = TemplateListFragment.class.getSimpleName();
     public ArrayList fragments = new ArrayList();
     public ArrayList categories = new ArrayList();
@@ -573,7 +573,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
               new TemplatePopupAction(this, object, x2));
             x2 = 24;
             layAddToFavorites.setOnClickListener(
-              new ViewClickAction(
+              new MultiActionClickListener(
                 this, x2, favIcon, pageTemplate));
 
             layShare.setOnClickListener(
@@ -1000,4 +1000,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
     }
+
+    /** Set while a template opened from the popup is on its way; the refresh task clears it. */
+    public boolean isBusy;
 }
