@@ -196,4 +196,58 @@ public final class ContinuationUtils {
     public static void applySystemBarPadding(View root) {
         applyWindowInsets(root);
     }
+
+    /**
+     * Reads the planner SVGs of a template (file URIs of the copies just downloaded, or web
+     * addresses) off the main thread and hands the font families their texts use to the callback
+     * on the main thread, as an ArrayList of names in file order. The template preview (fetchAll,
+     * PW_EditActivity) and the insert-pages dialog (fetchSvgFiles) then download the fonts the
+     * device lacks. A file that can't be read adds nothing; the callback is told once, also with
+     * an empty list.
+     */
+    public static void fetchAll(android.content.Context context, java.util.List urls, ConsumerCallback callback) {
+        java.util.ArrayList<String> sources = new java.util.ArrayList<>();
+        if (urls != null) {
+            for (Object url : urls) {
+                if (url != null && !((String) url).isEmpty()) {
+                    sources.add((String) url);
+                }
+            }
+        }
+        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            java.util.ArrayList<String> fontNames = new java.util.ArrayList<>();
+            java.util.regex.Pattern fontFamily = java.util.regex.Pattern.compile("font-family\\s*[:=]\\s*(?:&quot;|[\"'])?([^;}\"'&>]+)");
+            for (String source : sources) {
+                try (java.io.InputStream in = new java.net.URL(source).openStream()) {
+                    String svg = new String(readAll(in), java.nio.charset.StandardCharsets.UTF_8);
+                    java.util.regex.Matcher matcher = fontFamily.matcher(svg);
+                    while (matcher.find()) {
+                        String name = matcher.group(1).trim();
+                        if (!name.isEmpty()) {
+                            fontNames.add(name);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            mainHandler.post(() -> callback.accept(fontNames));
+        }, "svg-font-names").start();
+    }
+
+    /** The insert-pages dialog's name for {@link #fetchAll}. */
+    public static void fetchSvgFiles(android.content.Context context, java.util.List urls, ConsumerCallback callback) {
+        fetchAll(context, urls, callback);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
 }

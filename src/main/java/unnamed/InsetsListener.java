@@ -70,6 +70,9 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        if (this.withList && mode == 0) {
+            return applyPreviewInsets(windowInsets);
+        }
         switch (mode) {
             case 0:
                 Insets bottomInsets = windowInsets.getInsets(130);
@@ -143,5 +146,41 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                         DimensionUtils2.dpToPx(10.0f) + Math.max(bottomInsets6.bottom, 0));
                 return WindowInsetsCompat.CONSUMED;
         }
+    }
+
+    /*
+     * The form a screen with a list over a bottom bar registers on its root (the template
+     * preview, PW_EditActivity, kind 0): the list, whether the upgrade card shows over the bar,
+     * and the bar, captured when the screen registers it again after that state changed.
+     */
+    public View listView;
+    public View bottomView;
+    public boolean listRaised;
+    public boolean withList;
+
+    public InsetsListener(View view, View listView, boolean listRaised, View bottomView, int mode) {
+        this(view, mode);
+        this.listView = listView;
+        this.listRaised = listRaised;
+        this.bottomView = bottomView;
+        this.withList = true;
+    }
+
+    /**
+     * The template preview's insets (kind 0 of the list form), as its applyBottomPadding pads:
+     * the bottom inset is kept as the screen's bottomInset; the list clears the upgrade card
+     * (130 dp) or the use button (60 dp) plus the inset, and the bottom bar the inset.
+     */
+    private WindowInsetsCompat applyPreviewInsets(WindowInsetsCompat windowInsets) {
+        int inset = Math.max(windowInsets.getInsets(130).bottom, 0);
+        com.ui.activity.PW_EditActivity.bottomInset = inset;
+        if (this.listView != null) {
+            int clearance = CoroutineUtils.dpToPx(this.listRaised ? 130.0f : 60.0f);
+            this.listView.setPadding(this.listView.getPaddingLeft(), this.listView.getPaddingTop(), this.listView.getPaddingRight(), clearance + inset);
+        }
+        if (this.bottomView != null) {
+            this.bottomView.setPadding(this.bottomView.getPaddingLeft(), this.bottomView.getPaddingTop(), this.bottomView.getPaddingRight(), inset);
+        }
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -44,7 +44,7 @@ import com.google.gson.Gson;
  * target whose type matches every method it will be called through, or the cast throws
  * ClassCastException when the call arrives.
  */
-public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DesignUpdateListener, ConfirmationListener, OnCloseListener, ReEditListener, BackgroundJobResult {
+public final class NotificationHandler implements ScreenActionListener, ProgressCallback, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener, BooleanCallback, ColorChangeListener, TemplateSelectionListener, DesignUpdateListener, ConfirmationListener, OnCloseListener, ReEditListener, BackgroundJobResult, Observer {
     public final int kind;
     public final Object target;
 
@@ -1166,5 +1166,26 @@ public final class NotificationHandler implements ScreenActionListener, Progress
      */
     public final void onClosed() {
         showComparisonPaywall();
+    }
+
+    /**
+     * The template preview's file download (PW_EditActivity, kind 13) finished one file: the bar
+     * advances as after every finished file (updateProgress).
+     */
+    @Override
+    public final void onComplete() {
+        updateProgress();
+    }
+
+    /**
+     * The template preview's file download failed: the loading view hides, as onProgressUpdate
+     * does for the older download's failure.
+     */
+    @Override
+    public final void onStateChanged(NetworkResult networkResult) {
+        PW_EditActivity pW_EditActivity = (PW_EditActivity) this.target;
+        if (ContextUtils.isActivityValid(pW_EditActivity)) {
+            pW_EditActivity.setLoadingVisible(false);
+        }
     }
 }

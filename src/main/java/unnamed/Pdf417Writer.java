@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class Pdf417Writer implements ProgressListener, OnCancelListener, OnFailureListener,
         OnCompleteListener, DownloadCallback, PermissionRequestErrorListener, ResultListener2,
-        WordsListener, IndexedCallback, StartListener, TagsListener, ResultTransformer {
+        WordsListener, IndexedCallback, StartListener, TagsListener, ResultTransformer, FileProgressCallback {
 
     public static final int MODE_NONE = 0;
 
@@ -196,5 +196,17 @@ public class Pdf417Writer implements ProgressListener, OnCancelListener, OnFailu
     public final ImageResult transform(ImageResult imageResult, TransformOptions transformOptions) {
         // The result must hold a PictureResource, otherwise the cast throws ClassCastException.
         return new DrawableResource(new PictureDrawable(((PictureResource) imageResult.get()).getPicture()));
+    }
+
+    /**
+     * Progress of a download that has this object as its progress listener, as
+     * onDownloadProgress takes it from the older downloader: type 0 (the font config's download)
+     * logs it, type 8 (the template preview's file download) and the rest ignore it.
+     */
+    @Override
+    public final void onResult6(ProgressEvent progress) {
+        if (this.type == 0) {
+            Logger2.log("ObFontConfigManager", " PRDownloader onProgress " + progress);
+        }
     }
 }
