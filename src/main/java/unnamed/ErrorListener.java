@@ -16,8 +16,20 @@ public final class ErrorListener implements Response.ErrorListener {
         this.sheet = aiResultSheet;
     }
 
+    /**
+     * The template preview's guest-login error listener (PW_EditActivity.requestTemplateJson): it
+     * holds no screen, so the failure is only logged.
+     */
+    public ErrorListener() {
+        this(null, null, 0);
+    }
+
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
+        if (this.sheet == null) {
+            ErrorLogger.logVolleyError("doLoginForGuest", volleyError, null);
+            return;
+        }
         ErrorLogger.logVolleyError("searchCardsBySubCategoryIdV2", volleyError, this.requestDetails);
         AiResultSheet aiResultSheet = this.sheet;
         if (!aiResultSheet.isAdded() || !AppUtils2.isContextAlive(aiResultSheet.activity)) {

@@ -13,8 +13,47 @@ public final class TemplateResponseListener implements Response.Listener {
         this.owner = bookPreviewFragment;
     }
 
+    /*
+     * The template preview's guest login (PW_EditActivity.requestTemplateJson), asked for when no
+     * session token was stored: a usable token is stored and the request that needed it runs
+     * again (1 the preview's template, 2 the edit template); a reply without a token leaves the
+     * screen with its connection error, as the sticker screens' guest login does.
+     */
+    public com.ui.activity.PW_EditActivity editActivity;
+    public int requestType;
+    public int jsonId;
+
+    public TemplateResponseListener(com.ui.activity.PW_EditActivity activity, int requestType, int jsonId) {
+        this.owner = null;
+        this.editActivity = activity;
+        this.requestType = requestType;
+        this.jsonId = jsonId;
+    }
+
+    private void onGuestLogin(CoverImagesResponse response) {
+        com.ui.activity.PW_EditActivity activity = this.editActivity;
+        String token = response != null && response.getResponse() != null ? response.getResponse().getSessionToken() : null;
+        if (!AppUtils2.isActivityValid(activity)) {
+            return;
+        }
+        if (token == null || token.isEmpty()) {
+            activity.showConnectionError();
+            return;
+        }
+        AppPreferences.getInstance().setSessionToken(token);
+        if (this.requestType == 2) {
+            activity.requestEditTemplate(this.jsonId);
+        } else {
+            activity.requestPreviewTemplate(this.jsonId);
+        }
+    }
+
     @Override
     public final void onResponse(Object obj) {
+        if (this.editActivity != null) {
+            onGuestLogin((CoverImagesResponse) obj);
+            return;
+        }
         DesignTemplate response = (DesignTemplate) obj;
         BookPreviewFragment bookPreviewFragment = this.owner;
         try {

@@ -127,6 +127,7 @@ import unnamed.ProResponseListener;
 import unnamed.ActionDispatcher2;
 import unnamed.ComparatorFactory;
 import unnamed.ErrorCallbackPro;
+import unnamed.PreviewErrorListener;
 
 /**
  * Shows a template before editing. It builds the page list from the intent or the server,
@@ -2085,7 +2086,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             jsonRequest = new ApiRequest(
                     url, jsonObj, ApiResponse5.class, headerParams,
                     new PagesLoadListener(this, jsonObj, url),
-                    new ErrorCallback2(this, jsonObj, jsonId)
+                    new PreviewErrorListener(this, jsonObj, jsonId)
             );
 
             (jsonRequest).setShouldCache(false);
