@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLoadMoreListener {
+public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLoadMoreListener, LoadMoreListener {
     public AiSheetBinding binding;
     public AiResultCallback resultCallback;
     public ArrayList<PageTemplate> resultList = new ArrayList<>();
@@ -612,8 +612,8 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
         resultList.addAll(unique);
 
         if (resultAdapter != null) {
-            resultAdapter.showLoadingFooter = false;
-            resultAdapter.hasNextPage = isNextPage;
+            resultAdapter.loading = false;
+            resultAdapter.hasMore = isNextPage;
             resultAdapter.layoutMode = 2;
 
             resultAdapter.notifyDataSetChanged();
@@ -746,7 +746,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
             String json = getArguments().getString("arg_results", "[]");
 
             // Use a type token to keep generic info at runtime
-            Type listType = new TemplateListTypeToken().b;
+            Type listType = new JournalListTypeToken().getType();
 
             try {
                 this.resultList = (ArrayList) GsonProvider.getGson().fromJson(json, listType);
@@ -987,13 +987,13 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
 
         // The sheet receives the load-more callbacks, which reach requestSearchPage through
         // onLoadMore.
-        resultAdapter.loadMoreListener = this;
+        resultAdapter.loadState = this;
         resultAdapter.layoutMode = 2;
-        resultAdapter.hasNextPage = isNextPage;
+        resultAdapter.hasMore = isNextPage;
 
-        resultAdapter.clickListener = new ResultClickListener(this, 0);
-        resultAdapter.adapterListener = new AdapterListener(this, 0);
-        resultAdapter.showLoadingFooter = false;
+        resultAdapter.clickHandler = new ResultClickListener(this, 0);
+        resultAdapter.itemListener = new AdapterListener(this, 0);
+        resultAdapter.loading = false;
 
         ((RecyclerView) binding.layoutResult.resultRecycler).setAdapter(resultAdapter);
 

@@ -73,6 +73,9 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
         if (this.withList && mode == 0) {
             return applyPreviewInsets(windowInsets);
         }
+        if (this.withList && mode == 27) {
+            return applySheetInsets(windowInsets);
+        }
         switch (mode) {
             case 0:
                 Insets bottomInsets = windowInsets.getInsets(130);
@@ -177,6 +180,31 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
         if (this.listView != null) {
             int clearance = CoroutineUtils.dpToPx(this.listRaised ? 130.0f : 60.0f);
             this.listView.setPadding(this.listView.getPaddingLeft(), this.listView.getPaddingTop(), this.listView.getPaddingRight(), clearance + inset);
+        }
+        if (this.bottomView != null) {
+            this.bottomView.setPadding(this.bottomView.getPaddingLeft(), this.bottomView.getPaddingTop(), this.bottomView.getPaddingRight(), inset);
+        }
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * The AI result sheet's form (kind 27): its root with the result list and the bottom bar.
+     */
+    public InsetsListener(View view, int mode, View listView, View bottomView) {
+        this(view, mode);
+        this.listView = listView;
+        this.bottomView = bottomView;
+        this.withList = true;
+    }
+
+    /**
+     * The AI result sheet's insets (kind 27): the result list and the bottom bar each keep the
+     * bottom inset clear, so neither ends under the navigation bar.
+     */
+    private WindowInsetsCompat applySheetInsets(WindowInsetsCompat windowInsets) {
+        int inset = Math.max(windowInsets.getInsets(130).bottom, 0);
+        if (this.listView != null) {
+            this.listView.setPadding(this.listView.getPaddingLeft(), this.listView.getPaddingTop(), this.listView.getPaddingRight(), inset);
         }
         if (this.bottomView != null) {
             this.bottomView.setPadding(this.bottomView.getPaddingLeft(), this.bottomView.getPaddingTop(), this.bottomView.getPaddingRight(), inset);

@@ -331,4 +331,10 @@ public final class ResultAdapter extends RecyclerView.Adapter {
 
     /** Told of long presses on cards; while null, a long press is left to the system. */
     public FontLoadListener itemListener;
+
+    /**
+     * The card layout the host asks for (the AI result sheet sets 2, its result layout); this
+     * adapter lays every card out alike and keeps the value only for the host.
+     */
+    public int layoutMode;
 }

@@ -1592,4 +1592,12 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
         }
         return searchQuery;
     }
+
+    /**
+     * Set by a host that opens the search to pick a template (the editor): the AI result sheet
+     * inside then hides its create-your-own card and hands a tapped template to {@link #listener}
+     * instead of opening it. False by default: the search opens templates itself.
+     */
+    public boolean hideCards;
+    public SearchTemplatePickListener listener;
 }

@@ -1833,4 +1833,13 @@ public class TemplateItemListener implements FontLoadListener {
                 return;
         }
     }
+
+    /**
+     * A long press on a template card of a list that reports long presses (ResultAdapter's
+     * itemListener): the edit/favourite/share popup of showTemplatePopup.
+     */
+    @Override
+    public void onItemLongClick(View view, Object item) {
+        showTemplatePopup(view, item);
+    }
 }
