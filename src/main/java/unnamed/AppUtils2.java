@@ -2994,4 +2994,19 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void notifyPageChanged(Activity activity) {
         notifyDesignsChanged(activity);
     }
+
+    /**
+     * A plain snackbar on view, placed above anchor (a page's bottom anchor view), as the short
+     * showSnackbar with the default severity.
+     */
+    public static void showSnackbar(Activity activity, View view, View anchor, String message) {
+        if (view == null || !isContextAlive(activity) || message == null || message.isEmpty()) {
+            return;
+        }
+        Snackbar snackbar = Snackbar.make(view, message, 0);
+        if (anchor != null) {
+            snackbar.setAnchorView(anchor);
+        }
+        snackbar.show();
+    }
 }

@@ -53,6 +53,16 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
 
     /** A sticker screen's failure; true when this listener belongs to one and handled it. */
     public final boolean handleStickerScreenError(final VolleyError volleyError) {
+        if (stickerScreen instanceof SampleImageListFragment) {
+            // A template page's guest login failed: the page ends its load as a failed one and
+            // says so.
+            SampleImageListFragment page = (SampleImageListFragment) stickerScreen;
+            if (AppUtils2.isContextAlive(page.activity) && page.isAdded()) {
+                SampleImageListFragment.onLoadComplete(page, this.requestId, true);
+                SampleImageListFragment.showMessage(page, page.getString(R.string.err_no_internet_templates));
+            }
+            return true;
+        }
         if (stickerScreen instanceof CoverImageLoader) {
             // The cover images' guest login failed: loading ends and the waiting dialog shows its
             // error view with the message.
@@ -93,5 +103,11 @@ public final class GuestLoginErrorListener implements Response.ErrorListener {
     public GuestLoginErrorListener(final CoverImageLoader loader) {
         this(null, 0, 0);
         this.stickerScreen = loader;
+    }
+
+    /** A template page's guest login for its page {@code page} failed (SampleImageListFragment). */
+    public GuestLoginErrorListener(final SampleImageListFragment fragment, final int page) {
+        this(null, 0, page);
+        this.stickerScreen = fragment;
     }
 }

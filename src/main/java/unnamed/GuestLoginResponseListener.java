@@ -21,8 +21,32 @@ public final class GuestLoginResponseListener implements Response.Listener {
         this.page = page;
     }
 
+    public GuestLoginResponseListener(SampleImageListFragment fragment, int page) {
+        this.owner = fragment;
+        this.page = page;
+    }
+
     @Override
     public void onResponse(Object obj) {
+        if (owner instanceof SampleImageListFragment) {
+            // A template page's guest login (SampleImageListFragment.fetchPageConfig): with a
+            // token the page asked for loads; without one the load ends as a failed one.
+            SampleImageListFragment fragment = (SampleImageListFragment) owner;
+            CoverImagesResponse reply = (CoverImagesResponse) obj;
+            String sessionToken = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
+            if (sessionToken != null && !sessionToken.isEmpty()) {
+                AppPreferences.getInstance().setSessionToken(sessionToken);
+            }
+            if (!AppUtils2.isContextAlive(fragment.activity) || !fragment.isAdded()) {
+                return;
+            }
+            if (sessionToken != null && !sessionToken.isEmpty()) {
+                fragment.loadSamples(page);
+            } else {
+                SampleImageListFragment.onLoadComplete(fragment, page, true);
+            }
+            return;
+        }
         DefaultResponse response = (DefaultResponse) obj;
         String token = response != null && response.getResponse() != null ? response.getResponse().getSessionToken() : null;
         boolean hasToken = token != null && !token.isEmpty();

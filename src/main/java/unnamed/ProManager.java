@@ -158,4 +158,12 @@ public final class ProManager {
     public void showStartupOffer(Activity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+    /**
+     * openProScreen for a caller that wants to hear whether the pro screen ended in a purchase
+     * (true) or not; like the other forms it opens the same screen.
+     */
+    public void openProScreen(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
+        openProScreen(activity, bundle, (Object) onResult);
+    }
 }

@@ -123,7 +123,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
 
     /**
      * True only for instances from newFeaturedInstance. It is passed to the adapter and lets
-     * onResume redraw when PW_BusinessCardMainActivity.isTemplateListDirty is set.
+     * onResume redraw when PW_BusinessCardMainActivity.isMainFragmentsPending is set (the flag the adapter shows the tooltip under).
      */
     public boolean showBusinessCard =false;
     /**
@@ -422,7 +422,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                 designAdapter.notifyDataSetChanged();
             }
         } else {
-            if(showBusinessCard && PW_BusinessCardMainActivity.isTemplateListDirty && !AppPreferences.getInstance().isPlannerTooltipShown()){
+            if(showBusinessCard && PW_BusinessCardMainActivity.isMainFragmentsPending && !AppPreferences.getInstance().isPlannerTooltipShown()){
                 if (this.adapter != null){
                     this.adapter.notifyDataChanged();
                 }

@@ -38,7 +38,7 @@ import java.util.Objects;
  * nulled in onDestroyView and the data lists in releaseResources, so every later use must tolerate
  * null.
  */
-public class TemplateListFragment extends Fragment implements View.OnClickListener, FontLoadListener, TemplateListListener {
+public class TemplateListFragment extends Fragment implements View.OnClickListener, FontLoadListener, TemplateListListener, PageLimitListener {
     public final String TAG = TemplateListFragment.class.getSimpleName();
     public ArrayList fragments = new ArrayList();
     public ArrayList categories = new ArrayList();
@@ -1003,4 +1003,13 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
 
     /** Set while a template opened from the popup is on its way; the refresh task clears it. */
     public boolean isBusy;
+
+    /**
+     * A category page was scrolled as far as the AI assistant's page limit: the assistant shows,
+     * as the AI result sheet shows it at the same point.
+     */
+    @Override
+    public void onPageLimitReached() {
+        showAiAssistant();
+    }
 }
