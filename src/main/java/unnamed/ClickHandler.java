@@ -104,6 +104,9 @@ public final class ClickHandler implements View.OnClickListener {
                 ((AppleSignInDialog)this.target).dismissAllowingStateLoss();
                 return;
             }
+            // Kind 9 is the no-network alert's "Settings" (DialogRunnable, with the activity): the
+            // same as kind 7.
+            case 9:
             case 7: {
                 final Activity activity = (Activity)this.target;
                 try {
@@ -122,17 +125,15 @@ public final class ClickHandler implements View.OnClickListener {
                     activity.startActivity(new Intent("android.settings.SETTINGS"));
                 }
                 // The shared dialog is dismissed whether or not a settings screen opened.
-                final BottomSheetDialog currentDialog = DateFormatter.currentDialog;
+                final android.app.Dialog currentDialog = Logger2.dialog;
                 if (currentDialog != null) {
                     currentDialog.dismiss();
                 }
                 return;
             }
             case 10: {
-                final BottomSheetDialogFragment fragment = (MenuBottomSheet)this.target;
-                // Read and unused; only the dismiss matters.
-                final int peekHeight = MenuBottomSheet.peekHeight;
-                fragment.dismiss();
+                // The template preview's download dialog cancel (PW_EditActivity.showDownloadDialog).
+                cancelPreviewDownload((com.ui.activity.PW_EditActivity) this.target);
                 return;
             }
             case 13: {
@@ -150,5 +151,36 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
         }
+    }
+
+    /**
+     * Cancels the template preview's download from its dialog, as the other version's cancel
+     * (ClickHandlerOtherVersion, kind 8) does for its screen: the download counts as cancelled,
+     * the progress goes back to 0 %, the loading overlay goes and the use button works again, the
+     * dialog closes, the template requests are cancelled and the running file download is dropped.
+     */
+    private static void cancelPreviewDownload(com.ui.activity.PW_EditActivity editActivity) {
+        editActivity.isDownloadCancelled = true;
+        if (editActivity.progressIndicator != null) {
+            editActivity.progressIndicator.setProgress(0);
+        }
+        if (editActivity.progressText != null) {
+            editActivity.progressText.setText("0%");
+        }
+        if (editActivity.loadingLayout != null && editActivity.disableView != null && editActivity.useTemplateButton != null) {
+            editActivity.loadingLayout.setVisibility(View.GONE);
+            editActivity.disableView.setVisibility(View.GONE);
+            editActivity.useTemplateButton.setEnabled(true);
+        }
+        if (editActivity.downloadDialog != null) {
+            editActivity.downloadDialog.dismiss();
+        }
+        if (editActivity.jsonRequest != null) {
+            editActivity.jsonRequest.cancel();
+        }
+        if (editActivity.proJsonRequest != null) {
+            editActivity.proJsonRequest.cancel();
+        }
+        ImageUtils.cancelDownload(editActivity.downloadProgressIndex);
     }
 }

@@ -23,7 +23,7 @@ import java.util.HashSet;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * ClickHandler's kinds 5, 8, 9, 11, 12, moved here unchanged: no code in the tree constructs these kinds (their
+ * ClickHandler's kinds 5, 8, 9, 10 (a menu sheet's), 11, 12, moved here unchanged: no code in the tree constructs these kinds (their
  * screens build other listeners, or are another version's), and their bodies name members the
  * running classes do not have. This file stays on left-out.txt.
  */
@@ -104,6 +104,13 @@ final class ClickHandlerOtherVersion {
                     elementSearchFragment.baseActivity.runOnUiThread((Runnable)new ListUpdater(elementSearchFragment, 1));
                 }
                 elementSearchFragment.openTemplate();
+                return;
+            }
+            case 10: {
+                final BottomSheetDialogFragment fragment = (MenuBottomSheet)this.target;
+                // Read and unused; only the dismiss matters.
+                final int peekHeight = MenuBottomSheet.peekHeight;
+                fragment.dismiss();
                 return;
             }
             case 11: {
