@@ -250,4 +250,9 @@ public final class ContinuationUtils {
         }
         return out.toByteArray();
     }
+
+    /** A sheet's root and its inner list fitted to the window insets, as setupViews (the insert-pages sheet's name for it). */
+    public static void applyWindowInsets(View root, View inner) {
+        setupViews(root, inner);
+    }
 }

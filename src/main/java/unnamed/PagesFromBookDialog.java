@@ -1546,4 +1546,12 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
         catalogName = intent.getStringExtra("catalog_name");
     }
 
+    /**
+     * One font of the template could not be had: handled as the font check's named failure
+     * (onError with the font's address).
+     */
+    @Override
+    public void onFontDownloadFailed(String fontUrl) {
+        onError(fontUrl);
+    }
 }
