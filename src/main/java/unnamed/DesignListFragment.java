@@ -1354,4 +1354,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
     public static void refreshList(DesignListFragment fragment) {
         reloadList(fragment);
     }
+
+    /** The template screen that built this page (its For You page); set by that screen. */
+    public TemplateListListener listener;
 }

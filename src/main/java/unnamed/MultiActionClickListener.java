@@ -387,6 +387,37 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
+            // Same toggle as kind 22, hosted by the template screen's popup.
+            case 24 -> {
+                TemplateListFragment fragment = (TemplateListFragment) this.host;
+                if (fragment.popupWindow != null) {
+                    fragment.popupWindow.dismiss();
+                }
+
+                ImageView favoriteIcon = (ImageView) this.target;
+                PageTemplate template = (PageTemplate) this.data;
+                if (template != null) {
+                    if (template.getFavorite()) {
+                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
+                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
+                        } else {
+                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
+                            template.setFavorite(false);
+                            AppPreferences.getInstance().updateFavorite(template, false);
+                        }
+                    } else {
+                        View rootView = fragment.rootView;
+                        String message = fragment.getString(R.string.added_to_favorites);
+                        AppUtils2.showSnackbarOnUi(fragment.activity, rootView, message);
+                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
+                        template.setFavorite(true);
+                        AppPreferences.getInstance().updateFavorite(template, true);
+                        AppUtils2.showRatingDialog(fragment.getActivity());
+                    }
+                }
+
+            }
+
             // Same toggle as kind 22, hosted by the planner list fragment.
             case 25 -> {
                 PlannerListFragment fragment = (PlannerListFragment) this.host;

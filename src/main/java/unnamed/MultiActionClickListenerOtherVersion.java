@@ -408,37 +408,6 @@ final class MultiActionClickListenerOtherVersion {
                     dialog.dismiss();
             }
 
-            // Same toggle as kind 22, hosted by the template grid fragment.
-            case 24 -> {
-                TemplateGridFragment fragment = (TemplateGridFragment) this.host;
-                if (fragment.popupWindow != null) {
-                    fragment.popupWindow.dismiss();
-                }
-
-                ImageView favoriteIcon = (ImageView) this.target;
-                PageTemplate template = (PageTemplate) this.data;
-                if (template != null) {
-                    if (template.getFavorite()) {
-                        if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
-                            AppUtils2.showRemoveFavoriteDialog(fragment.activity, template, favoriteIcon);
-                        } else {
-                            favoriteIcon.setImageResource(R.drawable.ic_favorite_longpress);
-                            template.setFavorite(false);
-                            AppPreferences.getInstance().updateFavorite(template, false);
-                        }
-                    } else {
-                        View rootView = fragment.rootView;
-                        String message = fragment.getString(R.string.added_to_favorites);
-                        AppUtils2.showSnackbarOnUi(fragment.activity, rootView, message);
-                        favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);
-                        template.setFavorite(true);
-                        AppPreferences.getInstance().updateFavorite(template, true);
-                        AppUtils2.showRatingDialog(fragment.getActivity());
-                    }
-                }
-
-            }
-
         }
     }
     }

@@ -163,4 +163,13 @@ public final class ProManager {
     public void showLimitDialog(Activity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+
+    /**
+     * openProScreen for a caller that wants to hear whether the pro screen ended in a purchase
+     * (true) or not; like the other forms it opens the same screen.
+     */
+    public void openProScreen(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
+        openProScreen(activity, bundle, (Object) onResult);
+    }
 }

@@ -60,9 +60,10 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     public Activity activity;
     public RecyclerView recyclerView;
     /**
-     * Assigned only by newEditorInstance; instances from the other factories leave it null.
+     * Set by newEditorInstance (the editor host) or by the template screen that builds the page
+     * (a TemplateListListener); instances from the other factories leave it null.
      */
-    public EditorHost listener;
+    public Object listener;
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout errorView;
     /**
@@ -122,7 +123,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
 
     /**
      * True only for instances from newFeaturedInstance. It is passed to the adapter and lets
-     * onResume redraw when PW_BusinessCardMainActivity.isTemplateListDirty is set.
+     * onResume redraw when PW_BusinessCardMainActivity.isMainFragmentsPending is set (the flag the adapter shows the tooltip under).
      */
     public boolean showBusinessCard =false;
     /**
@@ -421,7 +422,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                 designAdapter.notifyDataSetChanged();
             }
         } else {
-            if(showBusinessCard && PW_BusinessCardMainActivity.isTemplateListDirty && !AppPreferences.getInstance().isPlannerTooltipShown()){
+            if(showBusinessCard && PW_BusinessCardMainActivity.isMainFragmentsPending && !AppPreferences.getInstance().isPlannerTooltipShown()){
                 if (this.adapter != null){
                     this.adapter.notifyDataChanged();
                 }
