@@ -428,4 +428,13 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
    public String getConfigValue(String key) {
       return getString(key);
    }
+
+   /**
+    * The app's start step (TaggedRunnable kind 9) calls this on the shared instance: it fills the
+    * instance with the onboarding trust ratings from the remote config, as loadTrustRatings does,
+    * so the paywalls and the trust screen find them ready.
+    */
+   public void register() {
+      loadTrustRatings();
+   }
 }

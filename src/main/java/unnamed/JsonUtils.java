@@ -287,4 +287,12 @@ public abstract class JsonUtils extends GsonProvider {
     public static String resolveFontPath(String fontName, String style) {
         return resolveFontFile(fontName, style);
     }
+
+    /**
+     * Starts block in scope at once, as kotlinx's launch with its defaults, under the name the
+     * app's start step uses (GsonProvider.launchScope).
+     */
+    public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
+        return launchScope(scope, block);
+    }
 }

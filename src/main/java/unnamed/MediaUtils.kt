@@ -288,6 +288,15 @@ abstract class MediaUtils {
             ImageUtils.initDownloader()
         }
 
+        /**
+         * The app's start step (TaggedRunnable kind 9) sets up the file downloader here: the same
+         * configuration initDownloader applies.
+         */
+        @JvmStatic
+        fun init() {
+            initDownloader()
+        }
+
         @JvmStatic
         fun interleaveStrings(s1: String, s2: String): String {
             val diff = s1.count() - s2.count()

@@ -508,11 +508,12 @@ public final class PlannerHost implements ColorPickListener, ViewInfoSource, Dig
     }
 
     /**
-     * Whether designs and reminders go to the server (AppPreferences.isCloudSyncEnabled, the pro
-     * check the reminder sync reads); the app's start step syncs only then.
+     * Whether the app's start step (TaggedRunnable kind 9) runs its StartupSyncTask: that task
+     * loads the device's public IP addresses into ModeHelper, which sends them only while the
+     * remote flag planwiz_log_public_ip_enable is on, so the start step asks the same flag.
      */
     public boolean isSyncEnabled() {
-        return AppPreferences.getInstance().isCloudSyncEnabled();
+        return isPublicIpLogEnabled();
     }
 
     /**
