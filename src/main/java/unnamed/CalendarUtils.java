@@ -326,4 +326,10 @@ public abstract class CalendarUtils {
         calendar.add(Calendar.DAY_OF_WEEK, 7 - maxWeekDay);
         return calendar;
     }
+
+    /**
+     * A static int of this class that the app database's schema steps read before they create the
+     * advertise table (AppDatabaseHelper); they do not use its value, and nothing sets it (0).
+     */
+    public static int calendarValue;
 }

@@ -133,4 +133,7 @@ public abstract class CommonUtils extends Preconditions {
     public static String toIdentityString(Object object) {
         return object.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(object));
     }
+
+    /** The default mode, 0, as the first-commit CommonUtils.kt declares it (read by AppDatabaseHelper.onCreate). */
+    public static final int defaultMode = 0;
 }
