@@ -65,7 +65,7 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
             View rootView = view.findViewById(R.id.rootView);
             if (rootView != null) {
                 RootViewInsetsListener insetsListener = new RootViewInsetsListener(rootView, 1);
-                ViewCompatApi.setOnApplyWindowInsetsListener(rootView, insetsListener);
+                androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
             }
         }
 
@@ -117,7 +117,7 @@ public class EnableNotificationsFragment extends Fragment implements View.OnClic
                                 ArrayList<String> permissions = new ArrayList<>();
                                 permissions.add("android.permission.POST_NOTIFICATIONS");
                                 Dexter.withContext(enableActivity).withPermissions(permissions)
-                                        .withListener(new PermissionResultListener(enableActivity, 2))
+                                        .withListener(new PermissionsListener(enableActivity, 2))
                                         .withErrorListener(new InsetsControllerHelper(22)).onSameThread().check();
                             }
                         } else {
