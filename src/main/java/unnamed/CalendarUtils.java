@@ -348,4 +348,11 @@ public abstract class CalendarUtils {
     public static boolean isDateTimeType(String timeType) {
         return ActivityStateSaver.isTimeEntryType(timeType);
     }
+
+
+    /**
+     * A static int of this class that the app database's schema steps read before they create the
+     * advertise table (AppDatabaseHelper); they do not use its value, and nothing sets it (0).
+     */
+    public static int calendarValue;
 }
