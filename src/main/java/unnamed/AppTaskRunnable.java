@@ -935,8 +935,8 @@ public final class AppTaskRunnable implements Runnable {
                     float fScreenHeight = (float) pageFragment.zoomLayout.getHeight();
                     // Page sizes are rounded once, and these integers feed every zoom ratio and
                     // layout size below.
-                    int iNewPageWidth = Math.round(pageFragment.pageWidth);
-                    int iNewPageHeight = Math.round(pageFragment.pageHeight);
+                    int iNewPageWidth = Math.round(pageFragment.canvasWidth);
+                    int iNewPageHeight = Math.round(pageFragment.canvasHeight);
                     // The overlay copies the container size before the container is resized below,
                     // so it takes the size the container had when this ran.
                     if (pageFragment.overlayView != null) {

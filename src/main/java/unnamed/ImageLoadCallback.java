@@ -4,16 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Load listener for the intro image of a ValueScreenFragment.
+ * Load listener for the editor page's remote sticker images and the template screen's image
+ * loads. Its form for a ValueScreenFragment's intro image (another version's screen) stands in
+ * ImageLoadCallbackOtherVersion.
  */
 public final class ImageLoadCallback implements ImageRequestListener {
-    public final int mResId;
-    public final ValueScreenFragment mHolder;
-
-    public ImageLoadCallback(ValueScreenFragment holder, int resId) {
-        this.mResId = resId;
-        this.mHolder = holder;
-    }
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
@@ -21,16 +16,7 @@ public final class ImageLoadCallback implements ImageRequestListener {
             onEditImageLoaded(true);
             return false;
         }
-        if (this.page != null) {
-            placeLoadedSticker(obj);
-            return false;
-        }
-        Drawable drawable = (Drawable) obj;
-        View view = this.mHolder.introImage;
-        if (view != null) {
-            // On success the drawable is not set here. Only a follow-up runnable is posted.
-            view.post(new PlaceholderRunnable(this, 1));
-        }
+        placeLoadedSticker(obj);
         return false;
     }
 
@@ -40,17 +26,8 @@ public final class ImageLoadCallback implements ImageRequestListener {
             onEditImageLoaded(false);
             return false;
         }
-        if (this.page != null) {
-            // A page sticker whose image failed to load is left out.
-            return false;
-        }
-        // On failure shows the fallback resource mResId. Returns true even when introImage is
-        // null.
-        if (this.mHolder.introImage != null) {
-            this.mHolder.introImage.setImageResource(this.mResId);
-            this.mHolder.introImage.post(new PlaceholderRunnable(this, 0));
-        }
-        return true;
+        // A page sticker whose image failed to load is left out.
+        return false;
     }
 
     /*
@@ -68,8 +45,6 @@ public final class ImageLoadCallback implements ImageRequestListener {
     public int kind;
 
     public ImageLoadCallback(PageFragment page, float stickerWidth, float stickerHeight, StickerView layer, StickerJson stickerJson, float x, float y, float pageWidth, float pageHeight, double angle, int kind) {
-        this.mResId = 0;
-        this.mHolder = null;
         this.page = page;
         this.stickerWidth = stickerWidth;
         this.stickerHeight = stickerHeight;
@@ -123,8 +98,6 @@ public final class ImageLoadCallback implements ImageRequestListener {
     public com.ui.activity.PW_EditActivity editActivity;
 
     public ImageLoadCallback(com.ui.activity.PW_EditActivity activity, int kind) {
-        this.mResId = 0;
-        this.mHolder = null;
         this.editActivity = activity;
         this.kind = kind;
     }

@@ -7787,7 +7787,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public PageDataManager pageDataManager;
     public PageSettings pageSettings;
-    public FrameLayout pageContainer;
+    public PW_MyCardViewForEditor pageContainer;
     public int exportType;
     public int currentTab;
     public boolean isTextEditing;
@@ -15567,6 +15567,12 @@ public class PageFragment extends BaseFragment3 implements
         previewImage = backgroundTransparentView;
         scalableImageView = backgroundView;
         toolbarLayout = toolbarContainer;
+        // The page fit (AppTaskRunnable kind 28) names the card, the area it is fitted into, the
+        // root and the border view by these fields.
+        pageContainer = cardContainer;
+        pageArea = containerLayout;
+        rootLayout = canvasLayout;
+        drawingLayer = iconAndBorderViewEditor;
 
         // The text-editing container starts hidden.
         if (textFragmentContainer != null) {
@@ -21848,4 +21854,46 @@ public class PageFragment extends BaseFragment3 implements
      * inserting; nothing assigns it, so it stays 0.
      */
     public static float bulletButtonB;
+
+    /**
+     * The views the page fit (AppTaskRunnable kind 28, which onViewCreated posts once the canvas
+     * size is known) names: the area the page is fitted into, the root it measures the usable
+     * height from, the border-and-handles layer sized over the zoom layout, and the view that
+     * takes the page container's size first. They are the views onCreateView finds
+     * (containerLayout, canvasLayout, iconAndBorderViewEditor) under the names that piece uses;
+     * ActionRunnable2 kind 4 does the same fit under those names. The overlay is the same slot as
+     * {@code container}, which this page's layout has no view for, so it stays null and the fit
+     * skips it.
+     */
+    public RelativeLayout pageArea;
+    public RelativeLayout rootLayout;
+    public PW_IconAndBorderView drawingLayer;
+    public FrameLayout overlayView;
+
+    /**
+     * The page size at the fitted zoom, the height the zoom layout has inside its margins, and the
+     * editor view's position, as the page fit last computed them (RepeatRunnable kind 24 keeps the
+     * same values as downX, startX and lastX).
+     */
+    public float scaledPageWidth;
+    public float scaledPageHeight;
+    public float availableHeight;
+    public float editorX;
+    public float editorY;
+
+    /**
+     * The factor the page fit multiplies the average zoom by: the zoom layout's minimum zoom, as
+     * the same step in RepeatRunnable kind 24 uses through getMinZoom().
+     */
+    public final float getZoomFactor() {
+        return getMinZoom();
+    }
+
+    /**
+     * Loads the template into this page at the fitted size; the page fit's last step, the same
+     * call EditorLayoutTask makes after resizing the canvas.
+     */
+    public final void loadPage(PageTemplate template, int width, int height) {
+        loadTemplate(template, width, height);
+    }
 }

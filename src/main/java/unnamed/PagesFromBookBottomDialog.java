@@ -1469,4 +1469,12 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         }
 
     }
+
+    /**
+     * One page image's load ended (ImageLoadCallback3 kind 19 on failure, ImageLoadConsumer on
+     * success): counted as onImageLoaded counts it.
+     */
+    public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
+        onImageLoaded(dialog, success);
+    }
 }

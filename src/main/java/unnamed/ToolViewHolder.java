@@ -56,4 +56,13 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder
 		shimmerContainer.stopShimmer();
 		shimmerContainer.setVisibility(View.GONE);
 	}
+
+	/**
+	 * Ends the card's loading state once its tool icon has loaded (ImageLoadCallback3 kind 7):
+	 * the same as hideLoading, under the name the load callback uses.
+	 */
+	public final void hideShimmer()
+	{
+		hideLoading();
+	}
 }
