@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import com.google.gson.Gson;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 /**
  * Runs one of many UI, billing and export steps chosen by taskType. The types of target and
@@ -76,28 +77,6 @@ public final class AppTaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (this.taskType) {
-            case 0: {
-                PlannerActionHandler pickCallback = (PlannerActionHandler) this.target;
-                PickedFile pickedFile = (PickedFile) this.payload;
-                if (pickedFile != null) {
-                    // originalPath is preferred, and alternatePath is used only when it is null or
-                    // empty. With neither, the progress bar is hidden and a message shown.
-                    if (pickedFile.originalPath != null && !pickedFile.originalPath.isEmpty()) {
-                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.originalPath);
-                    } else if (pickedFile.alternatePath != null && !pickedFile.alternatePath.isEmpty()) {
-                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.alternatePath);
-                    } else {
-                        ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
-                        ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
-                        pickerScreen.showMessage(pickerScreen.getString(R.string.plz_select_valid_file));
-                    }
-                } else {
-                    ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
-                    ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
-                    pickerScreen.showMessage(pickerScreen.getString(R.string.failed_to_choose_img));
-                }
-                break;
-            }
             case 1: {
                 PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) this.target;
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) this.payload;
@@ -284,7 +263,7 @@ public final class AppTaskRunnable implements Runnable {
                 if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingAllowed()
                         && eventTrackerUtils7.delegate != null && b != null
                         && b.getString("exit_reason") != null && !b.getString("exit_reason").isEmpty()) {
-                    ((AnalyticsDelegate) eventTrackerUtils7.delegate).client.setProperty(b.getString("exit_reason"), "exit_reason");
+                    ((MixpanelAPI) eventTrackerUtils7.delegate).getPeople().set("exit_reason", b.getString("exit_reason"));
                     CloseClickListener activity5 = (CloseClickListener) this.target;
                     ((PW_IntroActivity) activity5.target).finish();
                 }
@@ -427,7 +406,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 15: {
                 PlannerEditorFragment pageFragment12 = (PlannerEditorFragment) this.target;
-                ArrayList visitedPagesIds = pageFragment12.visitedPageIds;
+                ArrayList visitedPagesIds = pageFragment12.dirtyPages;
                 // Nothing happens without a pager view.
                 if (pageFragment12.pager != null) {
                     // The visited id is recorded only for hyperlink navigation away from the first

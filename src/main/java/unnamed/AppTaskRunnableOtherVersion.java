@@ -41,6 +41,9 @@ import com.google.gson.Gson;
  * constructs these kinds (their posting screens are another version's or gone), and their bodies name
  * members the running screens do not have. This file stays on left-out.txt.
  * Kinds 23 joined later, also unchanged: no code in the tree constructs them.
+ * Kind 0 joined later, unchanged: only PlannerActionHandler.onImagesPicked constructs it, for an
+ * ImagePickerFragment that no code in the tree has (the screen it casts to, ImagePickerScreen, is
+ * missing too).
  * Kind 22 joined later, unchanged: only BackgroundTask's other-version kinds (in BackgroundTaskOtherVersion) construct it.
  */
 final class AppTaskRunnableOtherVersion {
@@ -480,6 +483,32 @@ public void run() {
                 // Both temporary views are removed whether or not the action mode started.
                 _this2.stickerView.removeView((View) this.payload);
                 _this2.stickerView.removeView((EditText) backgroundTask1.firstArg);
+                break;
+            }
+        }
+    }
+    public void run() {
+        switch (this.taskType) {
+            case 0: {
+                PlannerActionHandler pickCallback = (PlannerActionHandler) this.target;
+                PickedFile pickedFile = (PickedFile) this.payload;
+                if (pickedFile != null) {
+                    // originalPath is preferred, and alternatePath is used only when it is null or
+                    // empty. With neither, the progress bar is hidden and a message shown.
+                    if (pickedFile.originalPath != null && !pickedFile.originalPath.isEmpty()) {
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.originalPath);
+                    } else if (pickedFile.alternatePath != null && !pickedFile.alternatePath.isEmpty()) {
+                        ImagePickerScreen.handlePickedImage((ImagePickerScreen) pickCallback.target, pickedFile.alternatePath);
+                    } else {
+                        ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
+                        ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
+                        pickerScreen.showMessage(pickerScreen.getString(R.string.plz_select_valid_file));
+                    }
+                } else {
+                    ((ImagePickerScreen) pickCallback.target).hideProgressBar_();
+                    ImagePickerScreen pickerScreen = (ImagePickerScreen) pickCallback.target;
+                    pickerScreen.showMessage(pickerScreen.getString(R.string.failed_to_choose_img));
+                }
                 break;
             }
         }

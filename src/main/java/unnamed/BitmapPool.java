@@ -808,6 +808,8 @@ public final class BitmapPool
                     this.queue = new ArrayList<>();
                     fillColors();
                     this.store = ColorResources.getDrawable(context, R.drawable.ob_glide_app_img_loader);
+                    this.context = context;
+                    this.placeholder = (Drawable) this.store;
                 }
                 return;
         }
@@ -825,6 +827,8 @@ public final class BitmapPool
             this.queue = new ArrayList<>();
             fillColors();
             this.store = placeholder;
+            this.context = context;
+            this.placeholder = placeholder;
         }
     }
 
@@ -910,5 +914,20 @@ public final class BitmapPool
     /** An image loaded as a bitmap with the loader's options (loadUriWithOptions), under the page's preview name. */
     public void load(String imagePath, ImageRequestListener listener, ImageTarget target) {
         loadUriWithOptions(imagePath, listener, target);
+    }
+
+    /*
+     * The image loader (kind 10) under the names the intro pages read it by (IntroTwoFragment):
+     * its context and placeholder are the holder and store slots, set with them in the
+     * constructors; source is the model a caller loads through it, which no code sets, so such a
+     * load ends in the request's error drawable.
+     */
+    public Context context;
+    public Drawable placeholder;
+    public Object source;
+
+    /** Whether the loader's context can still load, as isContextAlive tells. */
+    public boolean isReady() {
+        return isContextAlive();
     }
 }

@@ -1898,4 +1898,13 @@ public final class FilePicker {
     public final void updateDesignJson(MultiPageJsonList data, int rowId, String originalTime, SaveCallback2 callback) {
         updateTemplates(data, rowId, originalTime, callback);
     }
+
+    /**
+     * Stores a copy of a planner as a new design row and returns its row id: the folder screen's
+     * duplicate (AppTaskRunnable kind 1) names it so; it is insertNewDesign, which gives the copy
+     * its own unique id and page files.
+     */
+    public final String insertPlanner(MultiPageJsonList data, SaveCallback2 callback) {
+        return insertNewDesign(data, callback);
+    }
 }
