@@ -51,6 +51,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
             historyAdapter.listener.onTagItemClick(historyHolder.getBindingAdapterPosition(), historyQuery);
             return;
         }
+        if (retryRequest != null) {
+            // The offer screens' retry dialog (UiTask kinds 24 and 7, shared
+            // DateFormatter.secondaryDialog): as the paywall sheet's retry does, an inventory
+            // query is repeated for the failed trigger while the screen is added, then the dialog
+            // closes.
+            if (retryOwner != null && retryOwner.isAdded() && retryRequest == BillingRequestType.QUERY_INVENTORY) {
+                BillingManager.getInstance().queryPurchases(true, retryTrigger);
+            }
+            if (DateFormatter.secondaryDialog != null) {
+                DateFormatter.secondaryDialog.dismiss();
+            }
+            return;
+        }
         if (retryOwner != null) {
             // The paywall sheet's inventory retry dialog (PurchaseDialogRunnable).
             CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, DateFormatter.purchaseDialog);
@@ -361,6 +374,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this(mode, null, null);
         this.retryOwner = owner;
         this.retryAction = action;
+        this.retryTrigger = trigger;
+    }
+
+    /** The billing request the offer screens' retry repeats (null for every other form). */
+    public BillingRequestType retryRequest;
+
+    /**
+     * Retry of the offer screens' failed-query dialog (OfferDialogFragment mode 16,
+     * OfferDialogFragment2 mode 17): the request that failed and the trigger it ran for.
+     */
+    public ActionClickListener2(androidx.fragment.app.Fragment owner, BillingRequestType request, SyncTrigger trigger, int mode) {
+        this(mode, null, null);
+        this.retryOwner = owner;
+        this.retryRequest = request;
         this.retryTrigger = trigger;
     }
 

@@ -14232,4 +14232,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
         }
     }
+
+    /**
+     * The next step of the PDF export once the pager has moved on (UiTask kind 16, which
+     * PdfPageRenderer posts as PdfExportTask posts AppTaskRunnable kind 17): renderPdfPage.
+     */
+    public final void onPdfCreated(PdfDocument pdfDocument) {
+        renderPdfPage(pdfDocument);
+    }
 }

@@ -531,47 +531,6 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Loads an image chosen for the sticker editor; target is an ActionCallback whose fragment
-     * receives it. A non-empty filePath is preferred, contentPath is the fallback, and both go to
-     * the same loadImageFromPath.
-     */
-    private final void handleChosenFile() {
-        StickerEditFragment stickerEditFragment = ((ActionCallback) this.target).fragment;
-        ImageItem imageItem = (ImageItem) this.payload;
-        if (imageItem != null) {
-            String filePath = imageItem.filePath;
-            if (filePath != null && !filePath.isEmpty()) {
-                String path = imageItem.filePath;
-                float imageScale = StickerEditFragment.imageScale;
-                stickerEditFragment.loadImageFromPath(path);
-                return;
-            }
-            String contentPath = imageItem.contentPath;
-            if (contentPath != null && !contentPath.isEmpty()) {
-                String path = imageItem.contentPath;
-                float imageScale = StickerEditFragment.previewScale;
-                stickerEditFragment.loadImageFromPath(path);
-                return;
-            }
-            // Item with neither path: the progress bar is hidden and the editor, if attached, asks
-            // for a valid file.
-            stickerEditFragment.hideDefaultProgressBar();
-            PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
-            if (editorFragment != null) {
-                editorFragment.updateTitle("Please select valid file.");
-            }
-            return;
-        }
-        // A null item reports a failure but leaves the progress bar as it is; the message is
-        // skipped when no parent editor is attached.
-        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
-        if (editorFragment != null) {
-            editorFragment.updateTitle("Failed to choose image");
-        }
-    }
-
-
-    /**
      * Dispatches on kind. Kinds 0 to 9 are handled inline, 10 to 28 call the matching private
      * method, and any other value runs handleCanvasTouch.
      */
@@ -965,9 +924,6 @@ public final class UiTask implements Runnable {
                 return;
             case 25:
                 this.startImageCrop();
-                return;
-            case 28:
-                this.handleChosenFile();
                 return;
             // Every kind outside 0 to 28 is treated as a canvas touch, so a new kind without its
             // own case would run handleCanvasTouch and throw on the cast of target to

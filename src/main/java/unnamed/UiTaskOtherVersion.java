@@ -55,6 +55,8 @@ import java.util.Objects;
  * kinds 12 and 15. They sit in a nested class of the holder's name, with its fields, so they still
  * parse. This file stays on left-out.txt.
  * Kinds 1, 5, 8, 9 joined later, also unchanged: no code in the tree constructs them.
+ * Kind 28 joined later, unchanged, with handleChosenFile: only ActionCallback's sticker-editor
+ * form (built by StickerEditFragment alone) constructs it.
  * Kinds 13, 14, 21 and 22 joined later, also unchanged, with the helpers only they run (animateZoom,
  * addHyperlinkToList, startTextActionMode, startLocatedTextActionMode): no code in the tree constructs them.
  * The default branch (handleCanvasTouch, another version's canvas tap on PW_ZoomLayout; the running
@@ -1163,6 +1165,55 @@ final class UiTaskOtherVersion {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Loads an image chosen for the sticker editor; target is an ActionCallback whose fragment
+     * receives it. A non-empty filePath is preferred, contentPath is the fallback, and both go to
+     * the same loadImageFromPath.
+     */
+    private final void handleChosenFile() {
+        StickerEditFragment stickerEditFragment = ((ActionCallback) this.target).fragment;
+        ImageItem imageItem = (ImageItem) this.payload;
+        if (imageItem != null) {
+            String filePath = imageItem.filePath;
+            if (filePath != null && !filePath.isEmpty()) {
+                String path = imageItem.filePath;
+                float imageScale = StickerEditFragment.imageScale;
+                stickerEditFragment.loadImageFromPath(path);
+                return;
+            }
+            String contentPath = imageItem.contentPath;
+            if (contentPath != null && !contentPath.isEmpty()) {
+                String path = imageItem.contentPath;
+                float imageScale = StickerEditFragment.previewScale;
+                stickerEditFragment.loadImageFromPath(path);
+                return;
+            }
+            // Item with neither path: the progress bar is hidden and the editor, if attached, asks
+            // for a valid file.
+            stickerEditFragment.hideDefaultProgressBar();
+            PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
+            if (editorFragment != null) {
+                editorFragment.updateTitle("Please select valid file.");
+            }
+            return;
+        }
+        // A null item reports a failure but leaves the progress bar as it is; the message is
+        // skipped when no parent editor is attached.
+        PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
+        if (editorFragment != null) {
+            editorFragment.updateTitle("Failed to choose image");
+        }
+    }
+
+
+    public final void run() {
+        switch (this.kind) {
+            case 28:
+                this.handleChosenFile();
+                return;
         }
     }
 }
