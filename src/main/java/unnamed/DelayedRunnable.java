@@ -5,23 +5,18 @@ import android.os.Handler;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Mode 0 restarts the confetti; any other mode advances the pager.
+ * Delayed steps of several screens, told apart by the object they were built for (and mode where
+ * a screen has more than one). The rating dialog's form (mode 0 restarts the confetti, any other
+ * mode advances the pager) stands in DelayedRunnableOtherVersion: no code constructs it.
  */
 public final class DelayedRunnable implements Runnable {
     public final int mode;
-    public final RateUsDialog dialog;
-
-    public DelayedRunnable(RateUsDialog rateUsDialog, int i) {
-        this.mode = i;
-        this.dialog = rateUsDialog;
-    }
 
     /** The nudge panel whose held arrow this runnable repeats (mode 8). */
     public StickerNudgeFragment nudgeFragment;
 
     public DelayedRunnable(StickerNudgeFragment fragment, int i) {
         this.mode = i;
-        this.dialog = null;
         this.nudgeFragment = fragment;
     }
 
@@ -47,8 +42,6 @@ public final class DelayedRunnable implements Runnable {
             hideFullScreenControls(this.fullScreenActivity);
             return;
         }
-        int mode = this.mode;
-        RateUsDialog dialog = this.dialog;
         if (this.listFragment != null) {
             this.listFragment.isBusy = false;
             return;
@@ -56,67 +49,6 @@ public final class DelayedRunnable implements Runnable {
         if (this.marketplaceFragment != null) {
             this.marketplaceFragment.busy = false;
             return;
-        }
-        switch (mode) {
-            case 0:
-                {
-                    // Restart the confetti, emitted along a line just above the view
-                    dialog.konfettiView.reset();
-                    TimeUnit unit = TimeUnit.SECONDS;
-                    Preconditions.checkNotNull(unit, "timeUnit");
-                    EmitterConfig emitterConfig = new EmitterConfig();
-                    // 600000 seconds becomes 600,000,000 ms, so the emitter runs far longer than
-                    // any visit to the dialog.
-                    emitterConfig.durationMillis = TimeUnit.MILLISECONDS.convert(600000L, unit);
-                    // About 0.0067, one emission per 150 units of the emitter's rate.
-                    emitterConfig.emissionRate = 1.0F / 150;
-                    PartyBuilder partyBuilder = new PartyBuilder(emitterConfig);
-                    partyBuilder.colors(dialog.confettiColors);
-                    partyBuilder.spread();
-                    partyBuilder.shapes(ShapeSet.DEFAULT);
-                    partyBuilder.speed();
-                    partyBuilder.damping();
-                    partyBuilder.sizes();
-                    partyBuilder.timeToLive(700L);
-                    partyBuilder.rotation(RotationConfig.DEFAULT);
-                    // The emit line runs from 50 px left of the view to 50 px past its width at y
-                    // = -50. Particles therefore start just off-screen across the full width.
-                    AbsolutePosition start = new AbsolutePosition(-50.0F, -50.0F);
-                    AbsolutePosition end = new AbsolutePosition(dialog.konfettiView.getWidth() + 50.0F, -50.0F);
-                    partyBuilder.position(new PositionRange(start, end));
-                    Party party = (Party) partyBuilder.party;
-                    dialog.konfettiView.start(party);
-                    return;
-                }
-            default:
-                {
-                    // Advance the pager one page at a time, wrapping to the first page after the last
-                    Handler handler = dialog.handler;
-                    // With no handler the loop stops and nothing is rescheduled.
-                    if (handler != null) {
-                        SlideAdapter adapter = dialog.viewPager.getAdapter();
-                        // Past the last page: post the reset and jump to page 0 without animation.
-                        // This branch does not repost itself.
-                        if (dialog.currentPage >= dialog.pageCount) {
-                            handler.post(dialog.resetRunnable);
-                            dialog.viewPager.setCurrentItem(0, false);
-                        } else {
-                            if (adapter != null) {
-                                dialog.currentPage = dialog.viewPager.getCurrentItem() + 1;
-                                int pageStep = RateUsDialog.pageStep;
-                            }
-                            dialog.viewPager.setCurrentItem(dialog.currentPage, true);
-                            // On the adapter's last page the next step is posted at once instead
-                            // of after 1500 ms.
-                            if (dialog.currentPage == dialog.viewPager.getAdapter().getCount() - 1) {
-                                handler.post(this);
-                            } else {
-                                handler.postDelayed(this, 1500L);
-                            }
-                        }
-                    }
-                    return;
-                }
         }
     }
 
@@ -129,7 +61,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(PlannerListFragment fragment, int i) {
         this.mode = i;
-        this.dialog = null;
         this.listFragment = fragment;
     }
 
@@ -141,7 +72,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(MarketplaceFragment fragment, int i) {
         this.mode = i;
-        this.dialog = null;
         this.marketplaceFragment = fragment;
     }
 
@@ -154,7 +84,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(com.ui.activity.PW_EditActivity activity, int i) {
         this.mode = i;
-        this.dialog = null;
         this.editActivity = activity;
     }
 
@@ -176,7 +105,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(BaseBottomSheetFragment sheet, int i) {
         this.mode = i;
-        this.dialog = null;
         this.sheet = sheet;
     }
 
@@ -189,7 +117,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(com.ui.activity.PW_FolderEditActivity activity, int i) {
         this.mode = i;
-        this.dialog = null;
         this.folderActivity = activity;
     }
 
@@ -201,7 +128,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(com.ui.activity.PW_FullScreenActivity activity, int i) {
         this.mode = i;
-        this.dialog = null;
         this.fullScreenActivity = activity;
     }
 

@@ -35,4 +35,12 @@ public final class ItemLongClickCallback implements ListCallback4 {
     public void onFailure() {
         new FontDownloadCallback(fragment).onFailure();
     }
+
+    /**
+     * A finger went down on a font card's layer thumb (ViewTouchListener kind 0, the list's drag
+     * handle): the card starts dragging at once, as a long press on the card starts it.
+     */
+    public void animateCard(FontCardViewHolder holder) {
+        onItemLongClick(holder);
+    }
 }
