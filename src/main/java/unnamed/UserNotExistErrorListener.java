@@ -97,7 +97,7 @@ public final class UserNotExistErrorListener implements Response.ErrorListener {
                 // The request is queued only while the owner's context is alive, so no call is
                 // made for a screen that is gone.
                 if (AppUtils2.isContextAlive(this.owner.context) && this.owner.context.getApplicationContext() != null) {
-                    TypedHolder.getInstance(this.owner.context.getApplicationContext()).addRequest(request);
+                    MultiTypeWrapper.getInstance(this.owner.context.getApplicationContext()).addRequest(request);
                 }
                 return;
             }
