@@ -238,22 +238,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int hour = pageFragment.calendar.get(11);
                 int minute = pageFragment.calendar.get(12);
                 int dayOfMonth = pageFragment.calendar.get(5);
-                TimeModel timeModel = new TimeModel(0);
-                timeModel.e(0);
-                timeModel.d(0);
-                timeModel.d(hour);
-                timeModel.e(minute);
-                com.google.android.material.timepicker.MaterialTimePicker timePicker2 = new com.google.android.material.timepicker.MaterialTimePicker();
-                Bundle bundle2 = new Bundle();
-                // These are the argument keys the picker reads, and the override theme applies
-                // R.style.TimePicker.
-                bundle2.putParcelable("TIME_PICKER_TIME_MODEL", timeModel);
-                bundle2.putInt("TIME_PICKER_INPUT_MODE", 0);
-                bundle2.putInt("TIME_PICKER_TITLE_RES", 0);
-                bundle2.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0);
-                bundle2.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0);
-                bundle2.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", R.style.TimePicker);
-                timePicker2.setArguments(bundle2);
+                // The picker's public builder: 12-hour format (time format 0), the hour and minute
+                // above, input mode 0, the default title and button texts, and the app's
+                // R.style.TimePicker theme.
+                com.google.android.material.timepicker.MaterialTimePicker timePicker2 = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                        .setTimeFormat(0).setHour(hour).setMinute(minute).setInputMode(0).setTheme(R.style.TimePicker).build();
                 timePicker2.show(pageFragment.getChildFragmentManager(), PageFragment.class.getName());
                 TimeChangeListener timeChangeListener = new TimeChangeListener(pageFragment, dayOfMonth, timePicker2, textView);
                 timePicker2.addOnPositiveButtonClickListener(timeChangeListener);
@@ -307,7 +296,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         AppPreferences appPreferences = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) appPreferences.editor).putBoolean("ready_to_use_show", false);
                         ((SharedPreferences.Editor) appPreferences.editor).apply();
-                        featureListAdapter.removeAdapter(plannerListFragment2.readyToUseList);
+                        featureListAdapter.removeAdapter(plannerListFragment2.headerAdapter);
                     }
                     // The icons flip whether or not a callback is set.
                     shapeableImageView.setVisibility(8);
@@ -320,7 +309,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         AppPreferences appPreferences2 = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) appPreferences2.editor).putBoolean("ready_to_use_show", true);
                         ((SharedPreferences.Editor) appPreferences2.editor).apply();
-                        featureListAdapter2.addAdapter(plannerListFragment3.readyToUseList);
+                        featureListAdapter2.addAdapter(plannerListFragment3.headerAdapter);
                     }
                     shapeableImageView.setVisibility(0);
                     shapeableImageView2.setVisibility(8);
@@ -331,23 +320,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 snackbar.getClass();
                 ((View.OnClickListener) extra).onClick(view);
                 snackbar.dismiss();
-                break;
-            case 15:
-                MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) target;
-                RecyclerView.ViewHolder baseViewHolder = (ActionItemViewHolder) extra;
-                OnTaskListener onTaskListener = (OnTaskListener) multiViewAdapter2.listener;
-                baseViewHolder.getBindingAdapterPosition();
-                // The adapter's listener must be a PlannerListFragment, or the cast throws.
-                PlannerListFragment plannerListFragment4 = (PlannerListFragment) onTaskListener;
-                BaseFragment.handleSelection(plannerListFragment4, plannerListFragment4.activity, false);
-                break;
-            default:
-                MultiViewAdapter2 multiViewAdapter22 = (MultiViewAdapter2) target;
-                RecyclerView.ViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
-                OnTaskListener onTaskListener2 = (OnTaskListener) multiViewAdapter22.listener;
-                baseViewHolder2.getBindingAdapterPosition();
-                PlannerListFragment plannerListFragment5 = (PlannerListFragment) onTaskListener2;
-                BaseFragment.handleSelection(plannerListFragment5, plannerListFragment5.activity, false);
                 break;
         }
     }

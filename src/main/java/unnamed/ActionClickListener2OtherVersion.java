@@ -26,6 +26,9 @@ import java.util.Date;
  * ActionClickListener2's kinds 4, 6, 8, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kind 15 and the default branch (MultiViewAdapter2's banner row taps, modes 15 and 16) joined
+ * later, unchanged, as a second onClick: only MultiViewAdapter2's banner mode builds them, and
+ * nothing constructs that mode (the home list's banners are CardListAdapter's).
  */
 final class ActionClickListener2OtherVersion {
     static final class ActionClickListener2 {
@@ -88,5 +91,26 @@ final class ActionClickListener2OtherVersion {
                 break;
         }
     }
+        public final void onClick(View view) {
+        switch (this.mode) {
+            case 15:
+                MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) target;
+                RecyclerView.ViewHolder baseViewHolder = (ActionItemViewHolder) extra;
+                OnTaskListener onTaskListener = (OnTaskListener) multiViewAdapter2.listener;
+                baseViewHolder.getBindingAdapterPosition();
+                // The adapter's listener must be a PlannerListFragment, or the cast throws.
+                PlannerListFragment plannerListFragment4 = (PlannerListFragment) onTaskListener;
+                BaseFragment.handleSelection(plannerListFragment4, plannerListFragment4.activity, false);
+                break;
+            default:
+                MultiViewAdapter2 multiViewAdapter22 = (MultiViewAdapter2) target;
+                RecyclerView.ViewHolder baseViewHolder2 = (ActionItemViewHolder2) extra;
+                OnTaskListener onTaskListener2 = (OnTaskListener) multiViewAdapter22.listener;
+                baseViewHolder2.getBindingAdapterPosition();
+                PlannerListFragment plannerListFragment5 = (PlannerListFragment) onTaskListener2;
+                BaseFragment.handleSelection(plannerListFragment5, plannerListFragment5.activity, false);
+                break;
+        }
     }
+}
 }

@@ -48,6 +48,23 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
         this.showLoading = showLoading;
     }
 
+    /**
+     * A screen's action that waits on storage (kind 1 the folder screen's planner export,
+     * ActionClickListener2 kind 5), with the activity that asked: granted, the action runs; a
+     * permanent denial offers that screen's go-to-settings dialog.
+     */
+    public android.app.Activity actionActivity;
+    public java.util.concurrent.Callable action;
+
+    public StoragePermissionListener(int kind, android.app.Activity activity, java.util.concurrent.Callable action) {
+        this.fragment = null;
+        this.kind = kind;
+        this.editor = null;
+        this.showLoading = false;
+        this.actionActivity = activity;
+        this.action = action;
+    }
+
     /** The screen that asked: the editor page or the editor. */
     private androidx.fragment.app.Fragment host() {
         return editor != null ? editor : fragment;
@@ -65,6 +82,22 @@ public final class StoragePermissionListener implements MultiplePermissionsListe
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
+        if (action != null) {
+            if (!AppUtils2.isContextAlive(actionActivity)) {
+                return;
+            }
+            if (report.areAllPermissionsGranted()) {
+                try {
+                    action.call();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (report.isAnyPermissionPermanentlyDenied() && actionActivity instanceof com.ui.activity.PW_FolderEditActivity) {
+                com.ui.activity.PW_FolderEditActivity.showPermissionDialog((com.ui.activity.PW_FolderEditActivity) actionActivity);
+            }
+            return;
+        }
         if (editor != null) {
             // The editor asks only below API 33: once every permission is granted the save or
             // export goes on as asked; a permanent denial offers the settings dialog.

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.ui.activity.PW_FolderEditActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * The folder screen's planner export once storage may be used (ActionClickListener2 kind 5, the
+ * popup's export row): run at once on API 33 and up, otherwise by StoragePermissionListener once
+ * the permissions are granted. It opens the planner's export choices (PW_FolderEditActivity
+ * .showProcessOptions, which nothing else calls).
+ */
+public final class PermissionCall implements Callable<Object> {
+    public final int kind;
+    public final PW_FolderEditActivity activity;
+    public final MultiPageJsonList design;
+
+    public PermissionCall(int kind, PW_FolderEditActivity activity, MultiPageJsonList design) {
+        this.kind = kind;
+        this.activity = activity;
+        this.design = design;
+    }
+
+    @Override
+    public Object call() {
+        PW_FolderEditActivity.showProcessOptions(activity, design);
+        return null;
+    }
+}
