@@ -624,4 +624,13 @@ public abstract class FileUtils {
     public static String getTranslatedStringForClass(Context context, String folder, String name, String tag) {
         return createPdfUri(context, folder, name, tag);
     }
+
+    /**
+     * A picked image over the 20 MB limit is not cropped; the path the screen kept from its
+     * previous pick is deleted, as the sticker catalog's pick (UiTask kind 25) does at the same
+     * check with deleteFileAtPath. The collections pick (AppTaskRunnable kind 26) names it so.
+     */
+    public static void handleOversizedFile(String path) {
+        deleteFileAtPath(path);
+    }
 }
