@@ -66,7 +66,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) target;
-                Dialog dialog = (MainActivityDialog) argument;
+                Dialog dialog = (Dialog) argument;
                 boolean mainFragmentsPending = PW_BusinessCardMainActivity.isMainFragmentsPending;
                 // The dialog is dismissed first. The last edited design is then checked before the
                 // deep link is handled.
@@ -184,7 +184,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 Dialog dialog = (Dialog) target;
-                CoPlanCallback coPlanCallback = (CoPlanCallback) argument;
+                TemplateFilter coPlanCallback = (TemplateFilter) argument;
                 dialog.cancel();
                 Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
                 // argument must be non-null here. The dialog is cancelled and the close event
@@ -311,7 +311,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 24: {
-                SelectableMediaPool selectableMediaPool = (SelectableMediaPool) target;
+                ConsumerCallback selectableMediaPool = (ConsumerCallback) target;
                 ArrayList list = (ArrayList) argument;
                 // Drop duplicates before handing the list on
                 HashSet uniqueItems = new HashSet(list);

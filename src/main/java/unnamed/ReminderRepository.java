@@ -2150,4 +2150,12 @@ public final class ReminderRepository {
    public final void syncCalendarEvents(androidx.fragment.app.FragmentActivity activity) {
       CalendarReminderUtils.syncCalendarEvents(activity, "setting_screen", false);
    }
+
+   /**
+    * The main screen's daily carry-forward run (ActionRunnable kind 1) names it so:
+    * carryForwardOverdueTasks, returning how many tasks were moved to today.
+    */
+   public final int carryForwardOverdue() {
+      return carryForwardOverdueTasks();
+   }
 }
