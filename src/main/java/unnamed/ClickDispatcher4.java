@@ -107,26 +107,6 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 }
                 break;
             }
-            default: {
-                // Any unlisted action value is treated as a card adapter that opens the search
-                // dialog. The AI option is disabled while the fragment is requesting.
-                MultiTypeCardAdapter multiTypeCardAdapter = (MultiTypeCardAdapter) target;
-                ForYouSectionCallback callback = (ForYouSectionCallback) multiTypeCardAdapter.timer;
-                if(callback != null){
-                    ForYouFragment fragment = (ForYouFragment) callback.fragment;
-                    try{
-                        fragment.searchDialog = new SearchDialogFragment();
-                        fragment.searchDialog.setCancelable(true);
-                        fragment.searchDialog.isAiDisabled = fragment.isRequesting;
-                        fragment.searchDialog.sourceScreen = "for_you_section";
-                        fragment.searchDialog.show(fragment.getParentFragmentManager(), "do2");
-                    }
-                    catch (Throwable ex){
-                        ex.printStackTrace();
-                    }
-                }
-                break;
-            }
 
         }
     }

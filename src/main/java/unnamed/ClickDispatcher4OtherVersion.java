@@ -19,6 +19,9 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
  * ClickDispatcher4's kinds 0, 1, 5, 12, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * The default branch (the For You section's search card, MultiTypeCardAdapter with a
+ * ForYouSectionCallback of ForYouFragment, another version's screen) joined later, unchanged, as a
+ * third onClick: no site builds a kind that reaches it with that adapter.
  * Kinds 10 and 11 joined later, unchanged: only ValueScreenFragment and WelcomeFragment (another version's screens) construct them.
  */
 final class ClickDispatcher4OtherVersion {
@@ -104,6 +107,30 @@ final class ClickDispatcher4OtherVersion {
                 FragmentActivity holder = welcomeFragment.activity;
                 if(holder instanceof PW_IntroActivity) {
                     ((PW_IntroActivity) holder).goToNextPage();
+                }
+                break;
+            }
+        }
+    }
+    public final void onClick(View view) {
+        switch (this.action) {
+            default: {
+                // Any unlisted action value is treated as a card adapter that opens the search
+                // dialog. The AI option is disabled while the fragment is requesting.
+                MultiTypeCardAdapter multiTypeCardAdapter = (MultiTypeCardAdapter) target;
+                ForYouSectionCallback callback = (ForYouSectionCallback) multiTypeCardAdapter.timer;
+                if(callback != null){
+                    ForYouFragment fragment = (ForYouFragment) callback.fragment;
+                    try{
+                        fragment.searchDialog = new SearchDialogFragment();
+                        fragment.searchDialog.setCancelable(true);
+                        fragment.searchDialog.isAiDisabled = fragment.isRequesting;
+                        fragment.searchDialog.sourceScreen = "for_you_section";
+                        fragment.searchDialog.show(fragment.getParentFragmentManager(), "do2");
+                    }
+                    catch (Throwable ex){
+                        ex.printStackTrace();
+                    }
                 }
                 break;
             }
