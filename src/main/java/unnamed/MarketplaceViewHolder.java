@@ -50,4 +50,18 @@ public final class MarketplaceViewHolder extends GalleryItemHolder {
         this.progressBar = this.placeholderView;
         this.shimmerLayout = this.shimmer;
     }
+
+    /*
+     * The marketplace overview's feature card (MultiTypeAdapter's default type,
+     * pw_card_marketplace_overview): its title and its feature list. The card has none of the
+     * template card's views, so those stay null.
+     */
+    public TextView title;
+    public TextView features;
+
+    public MarketplaceViewHolder(View view) {
+        this(null, view);
+        this.title = (TextView) view.findViewById(R.id.txtTitle);
+        this.features = (TextView) view.findViewById(R.id.txtFeatures);
+    }
 }
