@@ -634,4 +634,14 @@ public abstract class FileUtils {
             return false;
         }
     }
+
+
+    /**
+     * A picked image over the 20 MB limit is not cropped; the path the screen kept from its
+     * previous pick is deleted, as the sticker catalog's pick (UiTask kind 25) does at the same
+     * check with deleteFileAtPath. The collections pick (AppTaskRunnable kind 26) names it so.
+     */
+    public static void handleOversizedFile(String path) {
+        deleteFileAtPath(path);
+    }
 }

@@ -14297,4 +14297,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesign() {
         onSaveClicked2();
     }
+
+
+    /**
+     * The next step of the PDF export once the pager has moved on (UiTask kind 16, which
+     * PdfPageRenderer posts as PdfExportTask posts AppTaskRunnable kind 17): renderPdfPage.
+     */
+    public final void onPdfCreated(PdfDocument pdfDocument) {
+        renderPdfPage(pdfDocument);
+    }
 }
