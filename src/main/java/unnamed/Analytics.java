@@ -1444,7 +1444,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
     @Override
     public void onConfirm() {
-        RequestClient client = DesignRequests.client;
         DesignRequests.confirmLogout((Activity) second, (SentinelHolder2) third);
     }
 

@@ -1,29 +1,21 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Ties a child job to its parent. The parent's cancellation is forwarded to the child, and the
- * child's cancellation is reported to the parent.
+ * The base of the app's suspend-call state machines (ResumeContinuation, LoadContinuation ...):
+ * Kotlin's ContinuationImpl under this name, so each subclass keeps its saved locals and label and
+ * re-enters its owner from invokeSuspend, and a Continuation2 goes wherever a Continuation is taken.
  */
-public final class Continuation2 extends CancellableBase implements JobState {
-    public final Job childJob;
+public abstract class Continuation2 extends ContinuationImpl {
 
-    public Continuation2(Job childJob) {
-        this.childJob = childJob;
+    public Continuation2(Continuation completion) {
+        super(completion);
     }
 
-    @Override
-    public final boolean childCancelled(Throwable th) {
-        return getJob().handleChildCancelled(th);
-    }
-
-    @Override
-    public final boolean isOnCancelling() {
-        // Returning true makes this handler run as soon as cancelling begins.
-        return true;
-    }
-
-    @Override
-    public final void invoke(Throwable th) {
-        this.childJob.parentCancelled(getJob());
+    public Continuation2(Continuation completion, CoroutineContext context) {
+        super(completion, context);
     }
 }

@@ -4,6 +4,7 @@ import com.planner.journal.R;
 import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.core.graphics.Insets;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -152,7 +153,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
      * are the two templates whose cover is set, and holder is the continuation resumed on success
      * or failure.
      */
-    public ImageLoader(UploadWorkerNew uploadWorker, ValueHolder2 host, JournalTemplate journalTemplate, JournalTemplate journalTemplate2, Continuation3 continuation3) {
+    public ImageLoader(UploadWorkerNew uploadWorker, Ref.ObjectRef host, JournalTemplate journalTemplate, JournalTemplate journalTemplate2, Continuation3 continuation3) {
         this.host=host;
         placeholder=journalTemplate;
         requestSource=journalTemplate2;
@@ -470,7 +471,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
     @Override
     public void onSuccess(String uploadedFile) {
         "coverImg onSuccess uploadedFile: ".concat(uploadedFile);
-        ValueHolder2 uploadedFiles = (ValueHolder2) this.host;
+        Ref.ObjectRef uploadedFiles = (Ref.ObjectRef) this.host;
         uploadedFiles.element = (String) uploadedFiles.element + "," + uploadedFile;
         StringBuilder builder = new StringBuilder();
         // Both templates get the same full cover URL, base URL plus file name. Only then is the

@@ -3,12 +3,6 @@ package unnamed;
 public final class TaskRunner implements Disposable, Runnable {
     public Thread runnerThread;
     public final PresetUpdateTask task;
-    public final Scheduler disposable;
-
-    public TaskRunner(PresetUpdateTask task, Scheduler disposable) {
-        this.task = task;
-        this.disposable = disposable;
-    }
 
     /** Picks the deferred step a task-less runner takes (see runKind). */
     public int kind = -1;
@@ -16,7 +10,6 @@ public final class TaskRunner implements Disposable, Runnable {
     /** A deferred step with no task, told apart by kind (see runKind). */
     public TaskRunner(int kind) {
         this.task = null;
-        this.disposable = null;
         this.kind = kind;
     }
 
@@ -42,21 +35,12 @@ public final class TaskRunner implements Disposable, Runnable {
         }
     }
 
+    /**
+     * A kind runner holds no task and no scheduler (the RxJava runner that had both is
+     * TaskRunnerCopies), so disposing has nothing to release.
+     */
     @Override
     public final void dispose() {
-        // When disposing from the task's own thread, only shutdown() is called, which does not
-        // interrupt the running task. All other cases use scheduler.dispose().
-        boolean isCurrentThread = runnerThread == Thread.currentThread();
-        Scheduler scheduler = disposable;
-        if (isCurrentThread && (scheduler instanceof ScheduledExecutorScheduler)) {
-            ScheduledExecutorScheduler scheduledExecutorScheduler = (ScheduledExecutorScheduler) scheduler;
-            if (!scheduledExecutorScheduler.disposed) {
-                scheduledExecutorScheduler.disposed = true;
-                scheduledExecutorScheduler.executor.shutdown();
-            }
-        } else {
-            scheduler.dispose();
-        }
     }
 
     @Override
