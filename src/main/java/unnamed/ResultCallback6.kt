@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-open class ResultCallback6 : ResultCallback, ListObserver, Observer, ConfirmDialogListener {
+open class ResultCallback6 : ResultCallback, Observer, ConfirmDialogListener {
     /**
      * Set once at construction. Only onClick and toString branch on it; every other method depends
      * on the runtime class of payload instead.
@@ -345,34 +345,6 @@ open class ResultCallback6 : ResultCallback, ListObserver, Observer, ConfirmDial
             jSONObject.put("parameters", jSONObject2)
             return jSONObject.toString()
         }
-    }
-
-    override fun onAdded(skeleton: Any?) {
-        // Groups skeletons into one synthetic compose frame. A new frame node is appended when the
-        // queue is empty or no frame is open; otherwise the skeleton joins the last frame.
-        val hx = skeleton as Skeleton
-        val b = payload as PendingQueue
-        val p = b.frames
-        var fh = p.lastOrNull() as QueueItem?
-        if (fh == null || !b.composeFrameOpen) {
-            val ch = ViewSkeletonNode(
-                "", "JetpackComposeElement", Rect(), null,
-                "JetpackComposeElement", false, null, 1.0f, ArrayList<Skeleton>(), null,
-                ArrayList<Any?>(), "", true, false, null
-            )
-            fh = QueueItem(ch)
-            p.add(fh)
-            b.composeFrameOpen = true
-        }
-        val a = fh.node
-        // Rect.union grows the frame to cover each skeleton, and the first union simply copies the
-        // skeleton's rect into the empty starting Rect.
-        a.rect.union(hx.rect)
-        (a.skeletons as MutableList<Skeleton>).add(hx)
-    }
-
-    override fun onRemoved(skeleton: Any?) {
-        val hx = skeleton as Skeleton
     }
 
     fun setExtras(bundle: Bundle?) {
