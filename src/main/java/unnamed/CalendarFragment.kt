@@ -1312,6 +1312,19 @@ class CalendarFragment : Fragment() {
         }
     }
 
+    /**
+     * The refresh a finished background reminder change asks for under the default sort: the
+     * reminders are re-stamped in order and the list rebuilt (markRemindersDone), as onResume does.
+     */
+    fun refreshSortedCalendar() {
+        markRemindersDone()
+    }
+
+    /** The plain refresh for any other sort: the day's list rebuilt (refreshReminderList). */
+    fun refreshCalendar(fromComplete: Boolean) {
+        refreshReminderList(fromComplete)
+    }
+
     companion object {
 
         /** Extract the COUNT value from an RRULE string e.g. "RRULE:FREQ=DAILY;COUNT=6" → 6. Returns 0 if not present. */
