@@ -8,22 +8,17 @@ class UrlHeadChecker(private val url: String) {
         }
         return try {
             // Builds a HEAD request for the url
-            val request = RetryAction(11).apply {
-                setUrl(url)
-                setMethod("HEAD", null)
-            }.build()
+            val request = okhttp3.Request.Builder()
+                .url(url)
+                .head()
+                .build()
 
 
-            val response = SharedSchedulerHolder.scheduler.value.let { uiScheduler ->
-                HttpClient.newCall(
-                    uiScheduler,
-                    request
-                ).execute()
-            }
+            val response = okhttp3.OkHttpClient().newCall(request).execute()
             response.use { ev ->
                 ev.toString()
                 // Only status 200 counts; other 2xx codes return false.
-                ev.code in 200..299 && ev.code == 200
+                ev.code() in 200..299 && ev.code() == 200
             }
         } catch (e: Exception) {
             // Any failure, including network errors, yields false.
