@@ -272,4 +272,13 @@ public abstract class ApiConstants extends AppConfig3 {
      * starts on its first page (the preview reads 0 as the first page).
      */
     public static int PREVIEW_POSITION;
+
+    /**
+     * Prefix of the files stored in the CDS image bucket (the design's uploaded originals): the
+     * bucket's base URL, {@link #IMAGE_BASE_URL}.
+     */
+    public static final String PREFIX_URL_FOR_CDS = IMAGE_BASE_URL;
+
+    /** Prefix of the files in the CDS resources bucket: its base URL, {@link #THUMBNAIL_BASE_URL}. */
+    public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = THUMBNAIL_BASE_URL;
 }

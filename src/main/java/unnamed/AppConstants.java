@@ -268,4 +268,10 @@ public abstract class AppConstants {
      * so it stays null until set.
      */
     public static String postJsonUrl;
+
+    /** The CDS image bucket's prefix, as ApiConstants holds it. */
+    public static final String PREFIX_URL_FOR_CDS = ApiConstants.PREFIX_URL_FOR_CDS;
+
+    /** The CDS resources bucket's prefix, as ApiConstants holds it. */
+    public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG;
 }

@@ -19,6 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
+import unnamed.PlannerDesignUtils.runLimited
+import unnamed.CdsUploadUtils.trimString
 
 object CdsImageCacheUploader {
 
@@ -29,9 +31,9 @@ object CdsImageCacheUploader {
      */
     suspend fun CoroutineScope.upload(ctx: Activity, multiPageJsonList: MultiPageJsonList, onDone: ConsumerCallback, cdsMpjl: MultiPageJsonList) {
 
-        // Every local path below is this directory plus "/" plus the s56.T0 value of the original
+        // Every local path below is this directory plus "/" plus the file name (getFileName) of the original
         // URL, so two URLs with the same T0 value share one local file.
-        val cachePath = ctx.filesDir.absolutePath + "/" + PlanWizApplication.APP_NAME_NO_SPACES
+        val cachePath = ctx.filesDir.absolutePath + "/" + PlanWizApplication.appNameNoSpaces
         val dir = File(cachePath)
         // The result of mkdirs is not checked, so a directory that cannot be created is not
         // reported here.
@@ -62,11 +64,11 @@ object CdsImageCacheUploader {
                     // other sample image, a later restore assigns whatever value the page already
                     // held.
                     if (sampleImg.startsWith(ApiConstants.PREFIX_URL_FOR_CDS)) {
-                        mapOfCurrentUploadFiles[uploadedjsonid] = s56.T0(sampleImg)
+                        mapOfCurrentUploadFiles[uploadedjsonid] = PlannerDesignUtils.getFileName(sampleImg)
                         hg.setPrefixUploadSmpl(ApiConstants.PREFIX_URL_FOR_CDS)
                         hg.setUploadedSampleImg(sampleImg)
                     }
-                    hg.sampleImg = FileUtils.localPath(ctx, "$pathpages/${s56.T0(sampleImg)}")
+                    hg.sampleImg = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(sampleImg)}")
                     hg.setSmplUploadId(uploadedjsonid)
                 }
             }
@@ -78,7 +80,7 @@ object CdsImageCacheUploader {
                 if (imgSticker != null && imgSticker.isNotEmpty()) {
                     linkedHashSet.add(DownloadItem(sj, imgSticker, null))
                     sj.uploadedImg = imgSticker
-                    sj.stickerImage = FileUtils.localPath(ctx, "$pathpages/${s56.T0(imgSticker)}")
+                    sj.stickerImage = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(imgSticker)}")
                 }
             }
             hg.svgStickerJson?.forEach loop@{ sj ->
@@ -87,7 +89,7 @@ object CdsImageCacheUploader {
                 if (imgSticker != null && imgSticker.isNotEmpty()) {
                     linkedHashSet.add(DownloadItem(sj, imgSticker, null))
                     sj.uploadedImg = imgSticker
-                    sj.stickerImage = FileUtils.localPath(ctx, "$pathpages/${s56.T0(imgSticker)}")
+                    sj.stickerImage = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(imgSticker)}")
                 }
             }
             // Planner entries also carry pj.src into the DownloadItem. They save the original URL
@@ -100,7 +102,7 @@ object CdsImageCacheUploader {
                     if (svgUrl.startsWith(ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG)) {
                         pj.uploadedImg = svgUrl
                     }
-                    pj.svgUrl = FileUtils.localPath(ctx, "$pathpages/${s56.T0(svgUrl)}")
+                    pj.svgUrl = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(svgUrl)}")
                 }
             }
             // PDF entries follow the planner rule: the original URL is saved only for
@@ -113,7 +115,7 @@ object CdsImageCacheUploader {
                     if (pdfFileUrl.startsWith(ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG)) {
                         it.uploadedImg = pdfFileUrl
                     }
-                    it.pdfFile = FileUtils.localPath(ctx, "$pathpages/${s56.T0(pdfFileUrl)}")
+                    it.pdfFile = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(pdfFileUrl)}")
                 }
             }
         }
@@ -132,7 +134,7 @@ object CdsImageCacheUploader {
                         if(downloadimgSticker!= null && downloadimgSticker.isNotEmpty()){
                             linkedHashSet.add(DownloadItem(it, downloadimgSticker,null))
                             it.uploadedImg= downloadimgSticker
-                            it.stickerImage= FileUtils.localPath(ctx, "$pathpages/${s56.T0(downloadimgSticker)}")
+                            it.stickerImage= FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(downloadimgSticker)}")
                         }
                     }
                     val downloadsvgSj= jg.svgStickerJson
@@ -141,7 +143,7 @@ object CdsImageCacheUploader {
                         if(downloadimgSticker!= null && downloadimgSticker.isNotEmpty()){
                             linkedHashSet.add(DownloadItem(it, downloadimgSticker,null))
                             it.uploadedImg= downloadimgSticker
-                            it.stickerImage= FileUtils.localPath(ctx, "$pathpages/${s56.T0(downloadimgSticker)}")
+                            it.stickerImage= FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(downloadimgSticker)}")
                         }
                     }
                     val downloadpj= jg.plannerJson
@@ -149,7 +151,7 @@ object CdsImageCacheUploader {
                         val downloadsvgSticker= it?.svgUrl
                         if(downloadsvgSticker!= null && downloadsvgSticker.isNotEmpty()){
                             linkedHashSet.add(DownloadItem(it, downloadsvgSticker,it.src))
-                            it.svgUrl= FileUtils.localPath(ctx, "$pathpages/${s56.T0(downloadsvgSticker)}")
+                            it.svgUrl= FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(downloadsvgSticker)}")
                         }
                     }
                 }
@@ -183,7 +185,7 @@ object CdsImageCacheUploader {
         if (!failedItems.isNullOrEmpty()) {
 
             // Keys are built with trimString from each failed item's original URL. They are
-            // compared below against s56.T0 of each field's current value, which is now a local
+            // compared below against the file name of each field's current value, which is now a local
             // path.
             val fileNamesOfFailedItems = failedItems.map { trimString(it.url) }.toSet()
 
@@ -192,26 +194,26 @@ object CdsImageCacheUploader {
                 if (hg == null) return@forEach
                 // A match means the rewritten field pointed at a file that never arrived, so the
                 // saved original URL is put back.
-                if (fileNamesOfFailedItems.contains(hg.sampleImg?.let { s56.T0(it) })) {
+                if (fileNamesOfFailedItems.contains(hg.sampleImg?.let { PlannerDesignUtils.getFileName(it) })) {
                     hg.sampleImg = hg.uploadedSampleImg
                 }
                 hg.stickerJson?.forEach {
-                    if (fileNamesOfFailedItems.contains(it?.stickerImage?.let { s56.T0(it) })) {
+                    if (fileNamesOfFailedItems.contains(it?.stickerImage?.let { PlannerDesignUtils.getFileName(it) })) {
                         it.stickerImage = it.uploadedImg
                     }
                 }
                 hg.svgStickerJson?.forEach {
-                    if (fileNamesOfFailedItems.contains(it?.stickerImage?.let { s56.T0(it) })) {
+                    if (fileNamesOfFailedItems.contains(it?.stickerImage?.let { PlannerDesignUtils.getFileName(it) })) {
                         it.stickerImage = it.uploadedImg
                     }
                 }
                 hg.plannerJson?.forEach {
-                    if (fileNamesOfFailedItems.contains(it?.svgUrl?.let { s56.T0(it) })) {
+                    if (fileNamesOfFailedItems.contains(it?.svgUrl?.let { PlannerDesignUtils.getFileName(it) })) {
                         it.svgUrl = it.uploadedImg
                     }
                 }
                 hg.pdfJson?.forEach {
-                    if (fileNamesOfFailedItems.contains(it?.pdfFile?.let { s56.T0(it) })) {
+                    if (fileNamesOfFailedItems.contains(it?.pdfFile?.let { PlannerDesignUtils.getFileName(it) })) {
                         it.pdfFile = it.uploadedImg
                     }
                 }
@@ -229,24 +231,24 @@ object CdsImageCacheUploader {
                     multiPageJsonList.defaultJloList?.forEach { hg ->
 
                         val filesamplelab = hg?.sampleImg
-                        if (failedUrls.contains(filesamplelab?.let { s56.T0(it) })) {
+                        if (failedUrls.contains(filesamplelab?.let { PlannerDesignUtils.getFileName(it) })) {
                             hg?.sampleImg = hg?.uploadedSampleImg
                         }
 
                         hg?.stickerJson?.forEach {
-                            if (failedUrls.contains(it?.stickerImage?.let { s56.T0(it) })) {
+                            if (failedUrls.contains(it?.stickerImage?.let { PlannerDesignUtils.getFileName(it) })) {
                                 it.stickerImage = it.uploadedImg
                             }
                         }
 
                         hg?.svgStickerJson?.forEach {
-                            if (failedUrls.contains(it?.stickerImage?.let { s56.T0(it) })) {
+                            if (failedUrls.contains(it?.stickerImage?.let { PlannerDesignUtils.getFileName(it) })) {
                                 it.stickerImage = it.uploadedImg
                             }
                         }
 
                         hg?.plannerJson?.forEach {
-                            if (failedUrls.contains(it?.svgUrl?.let { s56.T0(it) })) {
+                            if (failedUrls.contains(it?.svgUrl?.let { PlannerDesignUtils.getFileName(it) })) {
                                 it.svgUrl = it.uploadedImg
                             }
                         }
@@ -265,11 +267,11 @@ object CdsImageCacheUploader {
             // the dialog. oldCardUserImages and mapOfCurrUploadedFile are left unchanged.
             if (failedItems.isNotEmpty()) {
                 // notify the user about the failed downloads
-                BaseFragment.showFailedDialog(ctx, CdsUploadSuccessAction(onDone, cdsMpjl, ctx), DispatchingFunction(onDone, 0))
+                ViewUtils.showDownloadErrorDialog(ctx, CdsUploadSuccessAction(onDone, cdsMpjl, ctx), DispatchingFunction(onDone, 0))
 
             } else {
                 // Starts empty and gains "," plus a key for each CDS-hosted original. For example,
-                // keys k1 then k2 build ",k1,k2", which is then passed to s56.X0 with ','.
+                // keys k1 then k2 build ",k1,k2", which then loses its leading ','.
                 var imageslistall = ""
 
                 // collect the files that are already on the CDS
@@ -286,7 +288,7 @@ object CdsImageCacheUploader {
                     // prefix count as files already stored on the CDS.
                     if (imagesuploadfilecds != null && (imagesuploadfilecds.startsWith(ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG) ||
                                 imagesuploadfilecds.startsWith(ApiConstants.PREFIX_URL_FOR_CDS))) {
-                        val str = s56.T0(imagesuploadfilecds)
+                        val str = PlannerDesignUtils.getFileName(imagesuploadfilecds)
                         imageslistall = "$imageslistall,$str"
                         // Only resource-bucket files are added to the map here. CDS-prefixed
                         // sample images were already added under their UUID during collection.
@@ -295,7 +297,7 @@ object CdsImageCacheUploader {
                         }
                     }
                 }
-                imageslistall = s56.X0(imageslistall, ',')
+                imageslistall = imageslistall.trimStart(',')
                 FontUtils.toJsonSafe(imageslistall)
                 // Both results are stored on the list before the callback, so the receiver of
                 // onDone can read them.
@@ -310,3 +312,6 @@ object CdsImageCacheUploader {
 
     }
 }
+
+/** One file to fetch for a design: the same record as DesignLoader (item, URL, other source path). */
+typealias DownloadItem = DesignLoader

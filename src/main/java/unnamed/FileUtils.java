@@ -624,4 +624,17 @@ public abstract class FileUtils {
     public static String getTranslatedStringForClass(Context context, String folder, String name, String tag) {
         return createPdfUri(context, folder, name, tag);
     }
+
+    /**
+     * The path a downloaded resource is stored under in a design's JSON: the cached file's path in
+     * the form the page loads it ("file://" + path), as toFileUri gives it.
+     */
+    public static String localPath(Context context, String path) {
+        return toFileUri(path);
+    }
+
+    /** A cached file's path in the form the page loads it, as {@link #localPath} gives it. */
+    public static String resolvePath(Context context, String path) {
+        return localPath(context, path);
+    }
 }

@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Names a cached copy of a CDS or resource file after its URL: the URL's last path segment
+ * (PlannerDesignUtils.getFileName), so the restore pass after a failed download can match a
+ * rewritten local path against the URL it came from.
+ */
+object CdsUploadUtils {
+    @JvmStatic
+    fun trimString(url: String?): String = PlannerDesignUtils.getFileName(url)
+}
