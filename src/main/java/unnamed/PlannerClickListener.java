@@ -92,10 +92,28 @@ public final class PlannerClickListener implements View.OnClickListener {
         }
     }
 
+    /** The home list's card adapter whose planner card a (adapter, design, position) listener serves. */
+    public MyDesignPlannerAdapter designAdapter;
+
+    /**
+     * A tap on a planner card of the home list: the adapter's list dispatcher opens it
+     * ({@link ActionDispatcher2#onItemClick}, the list's item-click path).
+     */
+    public PlannerClickListener(MyDesignPlannerAdapter adapter, MultiPageJsonList design, int position) {
+        this(adapter, design, position, null, 0);
+        this.designAdapter = adapter;
+    }
+
     @Override
     public void onClick(View v) {
         if (listFragment != null) {
             onListClick();
+            return;
+        }
+        if (designAdapter != null) {
+            if (designAdapter.syncHelper != null) {
+                designAdapter.syncHelper.onItemClick((Integer) tertiary, secondary);
+            }
             return;
         }
         if (this.primary instanceof StickerSearchFragment && this.secondary == null) {
