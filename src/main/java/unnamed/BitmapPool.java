@@ -911,4 +911,12 @@ public final class BitmapPool
     public void load(String imagePath, ImageRequestListener listener, ImageTarget target) {
         loadUriWithOptions(imagePath, listener, target);
     }
+
+    /**
+     * Loads a card image with a listener and a priority: the loader with exactly these
+     * parameters, {@link #loadImageWithTransform}.
+     */
+    public void loadImageWithListener(ImageView imageView, String imagePath, ImageRequestListener listener, Priority priority) {
+        loadImageWithTransform(imageView, imagePath, listener, priority);
+    }
 }

@@ -1602,4 +1602,12 @@ public abstract class ViewUtils {
     public static EditText createEditText(Context context, TextStickerView stickerView, PageFragment page) {
         return createTextEditor(context, stickerView, null);
     }
+
+    /**
+     * A design request answered 404: the message the design lists show for a design that is
+     * missing or not the user's.
+     */
+    public static void showNotFound(Activity activity) {
+        Toast.makeText(activity, "Design not found or does not belong to the specified owner.", Toast.LENGTH_SHORT).show();
+    }
 }
