@@ -25,7 +25,9 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView syncIcon, syncImage;
     public final LottieAnimationView syncAnimation, syncingAnimation;
     public final View lockOverlay, layLockOverlay, lockedLayout;
-    public final View lockIcon, layProSign, unlockButton;
+    public final View lockIcon, layProSign;
+    /** The card's unlock button (btnUnLocked, a MaterialCardView in every card layout), as bindSyncStatus takes it. */
+    public final MaterialCardView unlockButton;
     public final ImageView ownerBadge, imgCoPlanIcon, coPlanImage;
     public final View clickArea, btnMenu, menuButton;
     public final ImageView tooltipView;
