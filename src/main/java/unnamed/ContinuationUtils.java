@@ -196,4 +196,12 @@ public final class ContinuationUtils {
     public static void applySystemBarPadding(View root) {
         applyWindowInsets(root);
     }
+
+    /**
+     * The page-move sheet's planner list (listAllImgByCat): padded above the navigation bar, as
+     * the home list pads the same sheet's list, through {@link #configureList} with no other view.
+     */
+    public static void prepareList(View list) {
+        configureList(list, null, null);
+    }
 }
