@@ -274,4 +274,11 @@ public abstract class AppConstants {
      * its annual banner: "yearly", the cycle name SUBSCRIPTION_CYCLES lists.
      */
     public static final String annualPlanType = "yearly";
+
+
+    /** The CDS image bucket's prefix, as ApiConstants holds it. */
+    public static final String PREFIX_URL_FOR_CDS = ApiConstants.PREFIX_URL_FOR_CDS;
+
+    /** The CDS resources bucket's prefix, as ApiConstants holds it. */
+    public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG;
 }

@@ -930,4 +930,13 @@ public final class BitmapPool
     public boolean isReady() {
         return isContextAlive();
     }
+
+
+    /**
+     * Loads a card image with a listener and a priority: the loader with exactly these
+     * parameters, {@link #loadImageWithTransform}.
+     */
+    public void loadImageWithListener(ImageView imageView, String imagePath, ImageRequestListener listener, Priority priority) {
+        loadImageWithTransform(imageView, imagePath, listener, priority);
+    }
 }

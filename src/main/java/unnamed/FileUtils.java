@@ -644,4 +644,18 @@ public abstract class FileUtils {
     public static void handleOversizedFile(String path) {
         deleteFileAtPath(path);
     }
+
+
+    /**
+     * The path a downloaded resource is stored under in a design's JSON: the cached file's path in
+     * the form the page loads it ("file://" + path), as toFileUri gives it.
+     */
+    public static String localPath(Context context, String path) {
+        return toFileUri(path);
+    }
+
+    /** A cached file's path in the form the page loads it, as {@link #localPath} gives it. */
+    public static String resolvePath(Context context, String path) {
+        return localPath(context, path);
+    }
 }
