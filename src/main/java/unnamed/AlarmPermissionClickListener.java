@@ -15,19 +15,12 @@ import com.planner.journal.R;
  */
 public final class AlarmPermissionClickListener implements View.OnClickListener {
     public final int mode;
-    public final ScheduleRemindersFragment fragment;
-
-    public AlarmPermissionClickListener(ScheduleRemindersFragment reminderScheduleFragment, int i) {
-        this.mode = i;
-        this.fragment = reminderScheduleFragment;
-    }
 
     /** The main screen's copy of the dialog (its alarmPermissionDialog); the modes are the same. */
     public com.ui.activity.PW_BusinessCardMainActivity activity;
 
     public AlarmPermissionClickListener(com.ui.activity.PW_BusinessCardMainActivity activity, int i) {
         this.mode = i;
-        this.fragment = null;
         this.activity = activity;
     }
 
@@ -59,7 +52,6 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
 
     public AlarmPermissionClickListener(ReminderScheduleFragment reminderScheduleFragment, int i) {
         this.mode = i;
-        this.fragment = null;
         this.scheduleFragment = reminderScheduleFragment;
     }
 
@@ -72,50 +64,6 @@ public final class AlarmPermissionClickListener implements View.OnClickListener 
         if (this.scheduleFragment != null) {
             onScheduleSheetClick();
             return;
-        }
-        int i = this.mode;
-        ScheduleRemindersFragment reminderScheduleFragment = this.fragment;
-        switch (i) {
-            case 0: {
-                Dialog dialog = reminderScheduleFragment.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return;
-            }
-            case 1: {
-                Dialog dialog = reminderScheduleFragment.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return;
-            }
-            default: {
-                // The exact-alarm settings screen exists only from API 31, and starting an
-                // activity needs a live host activity and an added fragment; otherwise the dialog
-                // is just dismissed.
-                if (AppUtils2.isContextAlive(reminderScheduleFragment.attachedActivity) && reminderScheduleFragment.isAdded() && Build.VERSION.SDK_INT >= 31) {
-                    try {
-                        Intent intent = new Intent();
-                        intent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-                        // The settings screen is scoped to one app through a "package:" URI built
-                        // from a string resource, so that resource must match the installed
-                        // package name.
-                        intent.setData(Uri.parse("package:" + reminderScheduleFragment.getString(R.string.app_package_name)));
-                        reminderScheduleFragment.startActivity(intent);
-                    } catch (ActivityNotFoundException e3) {
-                        e3.printStackTrace();
-                    } catch (Throwable e4) {
-                        e4.printStackTrace();
-                    }
-                }
-                // Dismissal runs whether or not the settings screen opened or threw.
-                Dialog dialog = reminderScheduleFragment.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-                return;
-            }
         }
     }
 

@@ -226,11 +226,6 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 }
 
 
-                CalendarActionHandler handler = SignInSyncFragment.analyticsHelper;
-                if (handler != null) {
-                    handler.updateRefreshState();
-                }
-
                 // Cleared whatever the switch state is, so the first-time branch above can run at
                 // most once.
                 AppPreferences reminderPrefs = AppPreferences.getInstance();

@@ -23,7 +23,7 @@ public final class DialogDismissTask implements Runnable {
                 break;
             case 1:
                 // The read has no effect on what follows.
-                SimpleDateFormat dateFormat = AddRemindersBottomSheet.DATE_FORMAT;
+                SimpleDateFormat dateFormat = ReminderSheetFragment.DATE_FORMAT;
                 this.dialog.dismiss();
                 break;
             case 2:

@@ -137,12 +137,4 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
         }
     }
-
-    /**
-     * The adapter is not kept. This listener is fixed at mode 15, which reaches the default branch
-     * and does nothing.
-     */
-    public DismissClickListener(SelectableAdapter selectableAdapter) {
-        this.mode = 15;
-    }
 }

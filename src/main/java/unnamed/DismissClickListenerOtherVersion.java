@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * DismissClickListener's kind 10, moved here unchanged: only a kind of AppTaskRunnable that no
- * code constructs (in AppTaskRunnableOtherVersion) builds it. This file stays on left-out.txt.
+ * code constructs (in AppTaskRunnableOtherVersion) builds it; and the constructor taking a
+ * SelectableAdapter, which only SelectableAdapter (staying out) calls. This file stays on left-out.txt.
  */
 final class DismissClickListenerOtherVersion {
     static final class DismissClickListener {
@@ -21,6 +22,14 @@ final class DismissClickListenerOtherVersion {
                 return;
             }
         }
+    }
+
+    /**
+     * The adapter is not kept. This listener is fixed at mode 15, which reaches the default branch
+     * and does nothing.
+     */
+    public DismissClickListener(SelectableAdapter selectableAdapter) {
+        this.mode = 15;
     }
     }
 }

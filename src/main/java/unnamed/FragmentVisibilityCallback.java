@@ -24,12 +24,8 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
         final Fragment fragment = this.fragment;
         // Kinds 0, 1, 2 and 4+ post the scroll to the list so it runs after pending layout. Kind 3
         // does nothing.
-        // Kinds 1 to 3 (built by no running screen) stand in FragmentVisibilityCallbackOtherVersion.
+        // Kinds 0 to 3 (built by no running screen) stand in FragmentVisibilityCallbackOtherVersion.
         switch (kind) {
-            case 0:
-                ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)
-                        .post(new ScrollToPageRunnable(position, 0, this));
-                return;
             default:
                 final StickerListFragment stickerListFragment = (StickerListFragment) fragment;
                 View view = stickerListFragment.recyclerView;
@@ -44,21 +40,6 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
     @Override
     public final void setVisible(boolean visible) {
         switch (this.kind) {
-            case 0:
-                final AiResultSheet aiResultSheet = (AiResultSheet) this.fragment;
-                // The visibility is changed only when it differs from the target.
-                if (visible) {
-                    if (aiResultSheet.binding.scrollToTopButton.getVisibility() != View.VISIBLE) {
-                        aiResultSheet.binding.scrollToTopButton.setVisibility(View.VISIBLE);
-                        return;
-                    }
-                    return;
-                }
-                if (aiResultSheet.binding.scrollToTopButton.getVisibility() != View.GONE) {
-                    aiResultSheet.binding.scrollToTopButton.setVisibility(View.GONE);
-                    return;
-                }
-                return;
             default:
                 final StickerListFragment stickerListFragment = (StickerListFragment) this.fragment;
                 if (visible) {

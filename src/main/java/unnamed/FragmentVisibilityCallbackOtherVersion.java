@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Cases of FragmentVisibilityCallback that no running screen builds, moved here unchanged; this
  * file stays on left-out.txt. Kind 1 (SampleImageListFragment) is built by nothing; kind 2 only by
- * ForYouFragment and kind 3 only by YourPlannerFragment, another version's screens. The running
+ * ForYouFragment and kind 3 only by YourPlannerFragment, another version's screens; kind 0
+ * (AiResultSheet's) is built by nothing. The running
  * sticker list builds kind 4.
  */
 public final class FragmentVisibilityCallbackOtherVersion {
@@ -25,6 +26,10 @@ public final class FragmentVisibilityCallbackOtherVersion {
         final int kind = this.kind;
         final Fragment fragment = this.fragment;
         switch (kind) {
+            case 0:
+                ((RecyclerView) ((ConstraintsTracker) ((AiResultSheet) fragment).binding.listLayout).second)
+                        .post(new ScrollToPageRunnable(position, 0, this));
+                return;
             case 1:
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) fragment;
                 sampleImageListFragment.recyclerView.post(new UiTaskRunnable(position, 4, this));
@@ -41,6 +46,21 @@ public final class FragmentVisibilityCallbackOtherVersion {
 
     public final void setVisible(boolean visible) {
         switch (this.kind) {
+            case 0:
+                final AiResultSheet aiResultSheet = (AiResultSheet) this.fragment;
+                // The visibility is changed only when it differs from the target.
+                if (visible) {
+                    if (aiResultSheet.binding.scrollToTopButton.getVisibility() != View.VISIBLE) {
+                        aiResultSheet.binding.scrollToTopButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                }
+                if (aiResultSheet.binding.scrollToTopButton.getVisibility() != View.GONE) {
+                    aiResultSheet.binding.scrollToTopButton.setVisibility(View.GONE);
+                    return;
+                }
+                return;
             case 1:
                 final SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.fragment;
                 View view = sampleImageListFragment.scrollToTopButton;

@@ -78,26 +78,6 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 }
                 break;
             default:
-                StickerEditFragment stickerEditFragment = (StickerEditFragment) obj;
-                // On API 33 and above, modes 7 to 9 check only the camera grant, since other
-                // permissions in the report may be refused without blocking.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    int replaceMode = stickerEditFragment.replaceMode;
-                    if ((replaceMode == 7 || replaceMode == 8 || replaceMode == 9) && AppUtils2.isValidActivity(stickerEditFragment.activity12)) {
-                        if (androidx.core.content.ContextCompat.checkSelfPermission(stickerEditFragment.activity12, "android.permission.CAMERA") == 0) {
-                            StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
-                        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                            StickerEditFragment.showPermissionDialog(stickerEditFragment);
-                        }
-                    }
-                } else {
-                    if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                        StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
-                    }
-                    if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-                        StickerEditFragment.showPermissionDialog(stickerEditFragment);
-                    }
-                }
                 break;
         }
     }

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * PermissionsListener's kinds 0 and 1, moved here unchanged: the font main screen's permission
  * result (ObFontMainActivity, which nothing constructs with this listener) and FontDetailFragment's
- * (another version's font screen, staying out). They sit in a nested class of the holder's name,
+ * (another version's font screen, staying out); and the default kind, StickerEditFragment's (the
+ * other editor version; nothing running builds that kind). They sit in a nested class of the holder's name,
  * with its fields, so they still parse. This file stays on left-out.txt.
  */
 final class PermissionsListenerOtherVersion {
@@ -77,6 +78,26 @@ final class PermissionsListenerOtherVersion {
                 }
                 break;
             default:
+                StickerEditFragment stickerEditFragment = (StickerEditFragment) obj;
+                // On API 33 and above, modes 7 to 9 check only the camera grant, since other
+                // permissions in the report may be refused without blocking.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    int replaceMode = stickerEditFragment.replaceMode;
+                    if ((replaceMode == 7 || replaceMode == 8 || replaceMode == 9) && AppUtils2.isValidActivity(stickerEditFragment.activity12)) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(stickerEditFragment.activity12, "android.permission.CAMERA") == 0) {
+                            StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
+                        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                            StickerEditFragment.showPermissionDialog(stickerEditFragment);
+                        }
+                    }
+                } else {
+                    if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                        StickerEditFragment.handleImageSourceSelection(stickerEditFragment);
+                    }
+                    if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                        StickerEditFragment.showPermissionDialog(stickerEditFragment);
+                    }
+                }
                 break;
         }
         }

@@ -972,26 +972,6 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public boolean isOfferBannerMode;
 
     /**
-     * Applies the fetched purchase config and then posts the current purchase event on the
-     * background dispatch mode. A null response is ignored, so nothing is applied or posted.
-     */
-    public final void onConfigLoaded(ConfigResponse response) {
-        if (response != null) {
-            String json = response.json;
-            // The config JSON is parsed with Gson straight into PurchaseConfig, so field names in
-            // the JSON must match that class.
-            applyPurchaseConfig(GsonProvider.getGson().fromJson(json, PurchaseConfig.class));
-            EventDispatcher dispatcher = EventDispatcher.getInstance();
-            PurchaseEvent event = purchaseEvent;
-            if (event != null) {
-                event.toString();
-            }
-            // Posted even when purchaseEvent is null; only the toString call above is guarded.
-            dispatcher.post(purchaseEvent, DispatchMode.BACKGROUND);
-        }
-    }
-
-    /**
      * Starts a subscription purchase for the given product, using the offer path when an offer
      * token exists and the plain path otherwise.
      */

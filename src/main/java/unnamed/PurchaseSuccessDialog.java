@@ -43,7 +43,6 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     public RelativeLayout containerLayout;
 
-    public CalendarPresenter mCallback;
     public Activity mContext;
 
     public BottomSheetDialog bottomSheet;
@@ -73,7 +72,6 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
     public PurchaseData data;
     public int count;
-    public ReminderPresenter appUtils;
     public ImageHost firebaseAnalyticsHelper;
     public SettingsPresenter sharedPreferencesHelper;
     public PurchaseListener listener;
@@ -88,7 +86,6 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
      */
     public boolean isTitle;
     public boolean isDescription;
-    public TaskPresenter taskUtils;
 
     /**
      * Built on the first call and reused afterwards; nulls are written out when encoding.

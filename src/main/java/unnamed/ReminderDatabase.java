@@ -400,7 +400,7 @@ public final class ReminderDatabase {
         Date endDate = null;
         if (reminder != null && reminder.getEndDateForRepeat() != null && !reminder.getEndDateForRepeat().isEmpty()) {
             try {
-                endDate = AddRemindersBottomSheet.DATE_FORMAT.parse(reminder.getEndDateForRepeat());
+                endDate = ReminderSheetFragment.DATE_FORMAT.parse(reminder.getEndDateForRepeat());
             } catch (Exception ignored) {
             }
         }
@@ -417,7 +417,7 @@ public final class ReminderDatabase {
         for (int i = 0; i < maxCheck; i++) {
             boolean matches = false;
             if (isCustom) {
-                String dateStr = AddRemindersBottomSheet.DATE_FORMAT.format(checker.getTime());
+                String dateStr = ReminderSheetFragment.DATE_FORMAT.format(checker.getTime());
                 matches = matchesCustomRule(customReminder, dateStr);
             } else {
                 Date currentCheck = checker.getTime();
@@ -1274,7 +1274,7 @@ public final class ReminderDatabase {
             String endDate = reminder.getEndDateForRepeat();
 
             if (endDate != null && !endDate.isEmpty()) {
-                Date endDateStart = startOfDay(AddRemindersBottomSheet.DATE_FORMAT.parse(endDate));
+                Date endDateStart = startOfDay(ReminderSheetFragment.DATE_FORMAT.parse(endDate));
 
                 if (endDateStart != null && !date.before(endDateStart)) {
                     return false;
@@ -1333,7 +1333,7 @@ public final class ReminderDatabase {
             if (type.startsWith("CUSTOM;")) {
                 // matchesCustomRule parses this string as d-MMMM-yyyy in the default locale, and a
                 // string it cannot parse gives false.
-                return matchesCustomRule(reminder, AddRemindersBottomSheet.DATE_FORMAT.format(date));
+                return matchesCustomRule(reminder, ReminderSheetFragment.DATE_FORMAT.format(date));
             }
         } catch (Exception ignored) {
         }
@@ -1422,7 +1422,7 @@ public final class ReminderDatabase {
             todayCal.set(Calendar.SECOND, 0);
             todayCal.set(Calendar.MILLISECOND, 0);
             Date today = todayCal.getTime();
-            String todayIso = AddRemindersBottomSheet.DATE_FORMAT.format(today);
+            String todayIso = ReminderSheetFragment.DATE_FORMAT.format(today);
             // Selects on the JSON text. The two patterns cover is_carry_forward with and without
             // one space after the colon; other spacing is not matched.
             ArrayList<Reminder> carryForwardReminders = queryReminders(
@@ -2094,7 +2094,7 @@ public final class ReminderDatabase {
      * dates; others use their completion flag. Errors return what was gathered.
      */
     public final ArrayList<Reminder> getTodayReminders() {
-        String todayStr = AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
+        String todayStr = ReminderSheetFragment.DATE_FORMAT.format(new Date());
 
         ArrayList<Reminder> result = new ArrayList<>();
 
@@ -2122,7 +2122,7 @@ public final class ReminderDatabase {
                 }
             }
 
-            String todayCheck = AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
+            String todayCheck = ReminderSheetFragment.DATE_FORMAT.format(new Date());
 
             // Compares against a fresh format of now. If midnight passed after todayStr was taken,
             // the carry-forward reminders are left out.

@@ -503,7 +503,7 @@ public final class ReminderRepository {
          if (reminderModel != null && reminderModel.getEndDateForRepeat() != null && !reminderModel.getEndDateForRepeat().isEmpty()) {
             try {
                // An unreadable end date is ignored, and the series then has no end.
-               endDate = AddRemindersBottomSheet.DATE_FORMAT.parse(reminderModel.getEndDateForRepeat());
+               endDate = ReminderSheetFragment.DATE_FORMAT.parse(reminderModel.getEndDateForRepeat());
             } catch (Exception e) {
             }
          }
@@ -519,7 +519,7 @@ public final class ReminderRepository {
          for (int i = 0; i < 730; ++i) {
             boolean isMatch = false;
             if (isCustom) {
-               String d = AddRemindersBottomSheet.DATE_FORMAT.format(temp.getTime());
+               String d = ReminderSheetFragment.DATE_FORMAT.format(temp.getTime());
                isMatch = matchesRepeatRule(templateReminder, d);
             } else {
                Date d = temp.getTime();
@@ -1343,7 +1343,7 @@ public final class ReminderRepository {
 
    /**
     * True when item occurs on date's day. The task date is read with TASK_DATE_FORMAT and the end
-    * date with AddRemindersBottomSheet.DATE_FORMAT; the end date is exclusive. Mode names other
+    * date with ReminderSheetFragment.DATE_FORMAT; the end date is exclusive. Mode names other
     * than None are matched case-sensitively. An unknown name that does not start with CUSTOM;
     * gives false, as do a null date and any exception.
     */
@@ -1357,7 +1357,7 @@ public final class ReminderRepository {
                if (originalD != null && targetOriginalDate != null && !originalD.after(targetOriginalDate)) {
                   String endDateStr = item.getEndDateForRepeat();
                   if (endDateStr != null && !endDateStr.isEmpty()) {
-                     Date endDateObj = truncateToDay(AddRemindersBottomSheet.DATE_FORMAT.parse(endDateStr));
+                     Date endDateObj = truncateToDay(ReminderSheetFragment.DATE_FORMAT.parse(endDateStr));
                      if (endDateObj != null && !targetOriginalDate.before(endDateObj)) {
                         return false;
                      }
@@ -1404,7 +1404,7 @@ public final class ReminderRepository {
                   }
 
                   if (repeatMode.startsWith("CUSTOM;")) {
-                     String targetStr = AddRemindersBottomSheet.DATE_FORMAT.format(targetOriginalDate);
+                     String targetStr = ReminderSheetFragment.DATE_FORMAT.format(targetOriginalDate);
                      return matchesRepeatRule(item, targetStr);
                   }
                }
@@ -1472,7 +1472,7 @@ public final class ReminderRepository {
             today.set(13, 0);
             today.set(14, 0);
             Date todayTash = today.getTime();
-            String todayStr = AddRemindersBottomSheet.DATE_FORMAT.format(todayTash);
+            String todayStr = ReminderSheetFragment.DATE_FORMAT.format(todayTash);
             // The flag is matched in the stored JSON text, with and without a space after the
             // colon.
             ArrayList<Reminder> allActiveCarries = this.queryReminders("reminder_json_data LIKE ? OR reminder_json_data LIKE ?", new String[]{"%\"is_carry_forward\":true%", "%\"is_carry_forward\": true%"});
@@ -2040,7 +2040,7 @@ public final class ReminderRepository {
     * by reminder id, are then added. On failure the list built so far is returned.
     */
    public final ArrayList<Reminder> getTodayReminders() {
-      String todayStr = AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
+      String todayStr = ReminderSheetFragment.DATE_FORMAT.format(new Date());
       ArrayList<Reminder> result = new ArrayList<>();
 
       try {
@@ -2065,7 +2065,7 @@ public final class ReminderRepository {
             }
          }
 
-         String todayActualStr = AddRemindersBottomSheet.DATE_FORMAT.format(new Date());
+         String todayActualStr = ReminderSheetFragment.DATE_FORMAT.format(new Date());
          // This second format call differs from todayStr only if the day changed in between, and
          // carry-forwards are then left out.
          if (todayStr.equals(todayActualStr)) {

@@ -41,11 +41,6 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener 
         switch (this.kind) {
             case 1:
                 return;
-            case 5:
-                if (newState == 0) {
-                    ((MyDesignViewHolder) this.target).saveScrollState();
-                }
-                return;
             case 6:
                 SwipeState swipeState = (SwipeState) this.target;
                 // State 1 is dragging and 0 is idle, so scrolling stays true while dragging or
@@ -138,22 +133,6 @@ public final class ScrollDispatchListener extends RecyclerView.OnScrollListener 
                         scrollBarThumb.setState(1);
                         return;
                     }
-                    return;
-                }
-                return;
-            case 4:
-                AiResultSheet aiResultSheet = (AiResultSheet) this.target;
-                // The first scroll hides the hint and starts the loading animation if it is not
-                // already playing.
-                if (aiResultSheet.binding.hintView.getVisibility() == 0) {
-                    aiResultSheet.binding.hintView.setVisibility(View.GONE);
-                }
-
-                if (((LinearLayout) aiResultSheet.binding.hintContainer).getVisibility() == View.VISIBLE) {
-                    ((LinearLayout) aiResultSheet.binding.hintContainer).setVisibility(View.GONE);
-                }
-                if (!((LottieAnimationView) aiResultSheet.binding.loadingAnimation).isAnimating()) {
-                    ((LottieAnimationView) aiResultSheet.binding.loadingAnimation).resumeAnimation();
                     return;
                 }
                 return;
