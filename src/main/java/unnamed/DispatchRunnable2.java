@@ -48,11 +48,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 3:
                 ((ActivityStateSaver) this.first).applyTypeface((Typeface) this.second);
                 return;
-            case 7:
-                CrashReportStore crashReportStore = (CrashReportStore) this.first;
-                List list = (List) this.second;
-                ((UserDataStore2) crashReportStore.filesDir).saveEntries((String) crashReportStore.appId, list);
-                return;
             case 20:
                 // The sign-in sheet's click lock ends 500 ms after a click.
                 ((SignInSyncFragment) this.first).click = false;

@@ -5,12 +5,6 @@ import com.ui.view.PW_CustomHorizontalScrollView;
 
 public final class ScrollRunnable implements Runnable {
     public final int kind;
-    public final ScheduleRemindersFragment host;
-
-    public ScrollRunnable(ScheduleRemindersFragment scrollHost, int i) {
-        this.kind = i;
-        this.host = scrollHost;
-    }
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -35,21 +29,6 @@ public final class ScrollRunnable implements Runnable {
             }
             return;
         }
-        switch (this.kind) {
-            case 0:
-                this.host.scrollView.scrollTo(0, 1);
-                return;
-            case 1:
-                ScrollView nestedScrollView = this.host.scrollView;
-                int bottom = nestedScrollView.getBottom();
-                // Passes deltas from the current scroll to x = 0, y = bottom. With bottom 800 and
-                // scrollY 300 the deltas are -scrollX and 500.
-                nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY());
-                return;
-            default:
-                this.host.scrollView.scrollTo(0, 1);
-                return;
-        }
     }
 
     /** The resize task of the add-page screen whose scroll view this scrolls (null for a reminders screen). */
@@ -58,7 +37,6 @@ public final class ScrollRunnable implements Runnable {
     /** Scrolls the add-page screen's scroll view once ResizeTask has resized its page. */
     public ScrollRunnable(ResizeTask resizeTask, int i) {
         this.kind = i;
-        this.host = null;
         this.resizeTask = resizeTask;
     }
 
@@ -69,7 +47,6 @@ public final class ScrollRunnable implements Runnable {
     /** Scrolls the list to the item once the list has been laid out (posted on the list). */
     public ScrollRunnable(androidx.recyclerview.widget.RecyclerView recyclerView, int position, int i) {
         this.kind = i;
-        this.host = null;
         this.recyclerView = recyclerView;
         this.position = position;
     }

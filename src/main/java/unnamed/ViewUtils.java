@@ -441,10 +441,6 @@ public abstract class ViewUtils {
         }
     }
 
-    public static float getMaxHeight() {
-        return StickerEditFragment.canvasDensity * 260.0f;
-    }
-
     public static void showUpgradeDialog(Activity activity, boolean openDirectly) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         showUpgradeDialogWithCallback(activity, openDirectly, false, null);
@@ -554,10 +550,6 @@ public abstract class ViewUtils {
         } catch (Throwable th) {
             th.printStackTrace();
         }
-    }
-
-    public static final float getDefaultScale() {
-        return StickerEditFragment.canvasDensity * 1.0f;
     }
 
     /**

@@ -85,6 +85,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Members of ViewUtils that no running screen calls, moved here unchanged; this file stays on
  * left-out.txt. proceedSignIn is called by nothing; the request it sends
  * (DesignRequests.requestSignIn) and its reply handler (SignInRequestCallback) exist nowhere.
+ * getMaxHeight and getDefaultScale (StickerEditFragment's canvas density) are called by nothing.
  */
 public final class ViewUtilsOtherVersion {
 
@@ -92,5 +93,13 @@ public final class ViewUtilsOtherVersion {
         Intrinsics.checkNotNullParameter(activity, "activity");
         request.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getDeviceToken());
         DesignRequests.requestSignIn(activity, request, "hasTokenProceedSignIn", new SignInRequestCallback(listener, activity, autoProceed));
+    }
+
+    public static float getMaxHeight() {
+        return StickerEditFragment.canvasDensity * 260.0f;
+    }
+
+    public static final float getDefaultScale() {
+        return StickerEditFragment.canvasDensity * 1.0f;
     }
 }
