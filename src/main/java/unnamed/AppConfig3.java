@@ -27,4 +27,11 @@ public abstract class AppConfig3 extends AppConstants {
 
     /** 1 while the "more" tooltip may still be shown. */
     public static int tooltipFlag = 1;
+
+    /**
+     * The festival plan's product id, which PurchaseBottomSheet2 compares with the cached
+     * free-trial config's product. Nothing in the tree sets it, so it stays empty, as the other
+     * purchase sheets' festivalProductId does.
+     */
+    public static String FESTIVAL_PRODUCT_ID = "";
 }
