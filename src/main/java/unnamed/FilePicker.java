@@ -1922,4 +1922,9 @@ public final class FilePicker {
             }
         }, insert);
     }
+
+    /** The text of the file at filePath, or null for no path (readFileText). */
+    public static String readText(String filePath) {
+        return readFileText(filePath);
+    }
 }

@@ -22043,4 +22043,52 @@ public class PageFragment extends BaseFragment3 implements
             onStickerSelected(stickerView.getHandlingView());
         }
     }
+
+    /**
+     * The editor hands this page the background's grid style (applyBackgroundGridStyle does the
+     * mapping onto backgroundView).
+     */
+    public final void applyBackgroundStyle(BackgroundJson background) {
+        applyBackgroundGridStyle(background);
+    }
+
+    /**
+     * Returns the planner date of the first non-null planner entry in the "json_obj" arguments, or
+     * 0 when there are no arguments, no template or no entries (read as readPageId reads them).
+     */
+    public final long getPlannerDate2() {
+        if (getArguments() == null) {
+            return 0L;
+        }
+        PageTemplate template = getArguments().getParcelable("json_obj");
+        if (template == null || template.getPlannerJson() == null || template.getPlannerJson().isEmpty()) {
+            return 0L;
+        }
+        for (PlannerSticker planner : template.getPlannerJson()) {
+            if (planner != null) {
+                return planner.getPlannerDate();
+            }
+        }
+        return 0L;
+    }
+
+    /** After a configuration change the page's layers are laid out and drawn again. */
+    public final void refreshLayout() {
+        if (stickerView != null) {
+            stickerView.refreshLayout();
+        }
+    }
+
+    /** Editing ends: the sticker view lets go of its handled layer, so none stays selected. */
+    public final void clearHandlingView() {
+        if (stickerView != null) {
+            stickerView.clearHandlingSticker();
+        }
+    }
+
+    /** Set by the editor when it turns layer handling on for this page (enableStickerHandling). */
+    public boolean isStickerHandlingEnabled;
+
+    /** Set by the editor when this page is opened by following a link to it. */
+    public boolean openedFromLink;
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * One object serves many callback interfaces; the shared callbacks branch on type, which each
  * constructor fixes (Context gives 20, TextSticker 14, the int[] and ValueAnimator form 27).
  */
-public class Pdf417Writer implements ProgressListener, OnCancelListener, OnFailureListener,
+public class Pdf417Writer implements OnCancelListener, OnFailureListener,
         OnCompleteListener, DownloadCallback, PermissionRequestErrorListener, ResultListener2,
         WordsListener, IndexedCallback, StartListener, TagsListener, ResultTransformer, FileProgressCallback {
 
@@ -190,12 +190,6 @@ public class Pdf417Writer implements ProgressListener, OnCancelListener, OnFailu
 
     public Pdf417Writer(int[] values, ValueAnimator duration) {
         this.type = 27;
-    }
-
-    @Override
-    public final ImageResult transform(ImageResult imageResult, TransformOptions transformOptions) {
-        // The result must hold a PictureResource, otherwise the cast throws ClassCastException.
-        return new DrawableResource(new PictureDrawable(((PictureResource) imageResult.get()).getPicture()));
     }
 
     /**

@@ -528,4 +528,14 @@ public final class Pdf417WriterCopies {
         }
         return buildBitMatrix(matrix, margin);
     }
+
+    /**
+     * Kind 29 of Pdf417Writer, the SVG transcoder that only MyAppGlideModule (staying out)
+     * registers: moved here unchanged, with the Glide-internal types it is declared with.
+     */
+    @Override
+    public final ImageResult transform(ImageResult imageResult, TransformOptions transformOptions) {
+        // The result must hold a PictureResource, otherwise the cast throws ClassCastException.
+        return new DrawableResource(new PictureDrawable(((PictureResource) imageResult.get()).getPicture()));
+    }
 }

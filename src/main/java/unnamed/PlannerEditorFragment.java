@@ -10068,18 +10068,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, offsetX, offsetY);
 
-                    // Each row gets its own EditorMenuClickListener code (11, 12, 13). Rows
+                    // Each row gets its own EditorMenuClickListener code (14 gallery, 15 camera, 16 scan). Rows
                     // missing from the layout are skipped rather than causing a crash.
                     if (popupAddPageChoosePhoto != null) {
-                        popupAddPageChoosePhoto.setOnClickListener(new EditorMenuClickListener(this, 11));
+                        popupAddPageChoosePhoto.setOnClickListener(new EditorMenuClickListener(this, 14));
                     }
 
                     if (popupAddPageTakePhoto != null) {
-                        popupAddPageTakePhoto.setOnClickListener(new EditorMenuClickListener(this, 12));
+                        popupAddPageTakePhoto.setOnClickListener(new EditorMenuClickListener(this, 15));
                     }
 
                     if (popupScanDocument != null) {
-                        popupScanDocument.setOnClickListener(new EditorMenuClickListener(this, 13));
+                        popupScanDocument.setOnClickListener(new EditorMenuClickListener(this, 16));
                     }
                 }
                 break;

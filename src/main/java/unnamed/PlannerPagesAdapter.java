@@ -318,4 +318,9 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** Mode 0: the home list's add-planner action that the "add new" card runs. */
     public PlannerActionCallback actionListener;
+
+    /** The page list changed (a page was duplicated or added): every row is bound again. */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -3175,4 +3175,22 @@ public abstract class StickerView extends FrameLayout {
      */
     public void onDeselected() {
     }
+
+    /** Whether the layer is in its edit mode (isEditing). */
+    public boolean isEditMode() {
+        return isEditing();
+    }
+
+    /** Whether the layer is not shown (isStickerVisible reports false). */
+    public boolean isHidden() {
+        return !isStickerVisible();
+    }
+
+    /**
+     * Before the editor records the handled layer for undo, its bound points are brought up to
+     * its current size, place and rotation (syncState), so the record reads the state shown.
+     */
+    public void saveState() {
+        syncState();
+    }
 }

@@ -1141,6 +1141,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         }
 
         View rootView = findViewById(R.id.rootView);
+        this.rootView = rootView;
         View previewContainer = findViewById(R.id.previewImgRecycler);
         View bottomLayout = findViewById(R.id.layBottom);
         boolean isLimitReached = limitReached;
@@ -2154,4 +2155,35 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
     /** The move-page sheet the page menu opens (ItemClickListener kind 12); null while none is open. */
     public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
+
+    /** The page popup's limit check: the free page limit (hasReachedPageLimit) stays in force. */
+    public final boolean isLimitReached() {
+        return hasReachedPageLimit();
+    }
+
+    /** The page popup's list of the template form's pages: the same list object as jsonList. */
+    public final ArrayList<PageTemplate> pages = jsonList;
+
+    /** The screen's root view, where the page popup shows its messages (set in onCreate). */
+    public View rootView;
+
+    /** The page popup's insert into the design on screen (insertPage at position). */
+    public final void insertPage(MultiPageJsonList design, PageTemplate pageJson, int position) {
+        insertPage(position, pageJson);
+    }
+
+    /** The page popup's upload after a local change (syncDesignChanges). */
+    public final void syncJsonList(MultiPageJsonList design) {
+        syncDesignChanges(design);
+    }
+
+    /** After the page count changed, the upgrade card follows the free page limit (updateUpgradeCard). */
+    public final void refreshPageCount() {
+        updateUpgradeCard();
+    }
+
+    /** The page popup's "add page" (addPageFromTemplate with the clicked item and position). */
+    public static void addPage(PW_YourPlannerEditActivity activity, Object clicked, int position) {
+        addPageFromTemplate(activity, clicked, position);
+    }
 }
