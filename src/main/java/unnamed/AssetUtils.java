@@ -34,4 +34,9 @@ public abstract class AssetUtils extends AssetUtil {
     public static void reportError() {
         logError();
     }
+
+    /** The editor's catch block around its sticker loading, with no exception at hand: like logError. */
+    public static void release() {
+        logError();
+    }
 }

@@ -355,4 +355,9 @@ public abstract class CalendarUtils {
      * advertise table (AppDatabaseHelper); they do not use its value, and nothing sets it (0).
      */
     public static int calendarValue;
+
+    /** The first day of a weekend page's range, under the editor's name (getWeekdayRangeStart). */
+    public static Calendar getWeekendStart(Date date, int firstDayOfWeek, int maxWeekDay) {
+        return getWeekdayRangeStart(date, firstDayOfWeek, maxWeekDay);
+    }
 }

@@ -44,4 +44,9 @@ public class CalendarUtils2 extends BundleUtils {
     public static Object fromJson(com.google.gson.Gson parser, Class<?> type, String json) {
         return fromJson(type, parser, json);
     }
+
+    /** The JSON parsed by parser into type (fromJson). */
+    public static Object parseJson(Class<?> type, com.google.gson.Gson parser, String json) {
+        return fromJson(type, parser, json);
+    }
 }

@@ -86,4 +86,9 @@ public abstract class ContextUtils extends AppUtils2 {
         com.ui.layering_view.new_way.PW_PlannerEditText focused = PlannerStickerView.focusedEditText;
         return focused != null ? focused.parent : null;
     }
+
+    /** A short message over view, on the UI thread (showMessageOnUiThread). */
+    public static void showMessage(android.app.Activity activity, android.view.View view, String message) {
+        showMessageOnUiThread(activity, view, message);
+    }
 }

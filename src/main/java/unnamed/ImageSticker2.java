@@ -751,4 +751,13 @@ public class ImageSticker2<S extends Sticker> extends StickerView {
     public final ArrayList hyperLinks = selectedItems;
     /** The layer's calendar events (the same list as pendingItems), under the name the page reads when it rebuilds a drawing layer. */
     public final ArrayList calendarEvents = pendingItems;
+
+    /**
+     * Link data derived from hyperLinks, if any was built; the editor clears it (a null cache is
+     * left alone) whenever it adds a link, so it is not read from old entries.
+     */
+    public ArrayList linkCache;
+
+    /** Set by the editor when it changed hyperLinks, before it asks for a redraw. */
+    public boolean hyperlinksChanged;
 }

@@ -301,4 +301,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
         return launchScope(scope, block);
     }
+
+    /** The editor makes the shared Gson (GsonProvider's) ready before its pages load. */
+    public static void initialize() {
+        GsonProvider.getGson();
+    }
 }

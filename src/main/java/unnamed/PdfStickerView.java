@@ -768,4 +768,7 @@ public final class PdfStickerView extends StickerView {
    public final void layoutSticker(float width, float height, float x, float y, float angle) {
       this.applyLayout(width, height, x, y, angle);
    }
+
+   /** Set by the editor when it changed hyperLinks, before it asks for a redraw. */
+   public boolean hyperlinksChanged;
 }

@@ -3529,9 +3529,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
-                    // The link area covers the sticker's whole page size, from the origin to
-                    // pageWidth by pageHeight.
-                    hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, textSticker.pageWidth, textSticker.pageHeight));
+                    // The link area covers the sticker's whole document size, from the origin to
+                    // docWidth by docHeight.
+                    hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, textSticker.docWidth, textSticker.docHeight));
                     textSticker.hyperLinks.add(hyperlink);
                     textSticker.hyperlinksChanged = true;
                     textSticker.invalidate();
@@ -4626,7 +4626,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.stickerView.refreshHandlingView();
                     PW_IconAndBorderView iconBorderView = fragment.iconBorderView;
                     if(iconBorderView != null) {
-                        StickerView attachedView = iconBorderView.attachedView;
+                        StickerView attachedView = iconBorderView.resizeableView;
                         // The border is hidden only when its attached view is not already hidden.
                         if(attachedView != null && !attachedView.isHidden()) {
                             fragment.iconBorderView.hideBorder();

@@ -3827,4 +3827,10 @@ public final class PlannerStickerView extends StickerView {
      * linking (ActionRunnable2 kind 3) before drawn paths are matched to fields.
      */
     public final ArrayList<EditTextBounds> textBounds = new ArrayList<>();
+
+    /**
+     * Link data derived from hyperLinks, if any was built; the editor clears it (a null cache is
+     * left alone) whenever it adds a link, so it is not read from old entries.
+     */
+    public ArrayList linkCache;
 }

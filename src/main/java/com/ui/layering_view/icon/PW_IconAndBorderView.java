@@ -618,4 +618,9 @@ public class PW_IconAndBorderView extends FrameLayout {
     public static void updateRotation(PW_IconAndBorderView view, float rotation) {
         rotateIcons(view, rotation);
     }
+
+    /** The border and handles are hidden: no view is attached any more (setResizeableView(null)). */
+    public final void hideBorder() {
+        setResizeableView(null);
+    }
 }

@@ -4654,4 +4654,9 @@ public class PW_StickerView extends FrameLayout {
             addSticker(sticker, stickerJson, stickerId);
         }
     }
+
+    /** The editor's name for refreshView: the handled view's flags clear and it redraws later. */
+    public final void refreshHandlingView() {
+        refreshView();
+    }
 }
