@@ -10,4 +10,14 @@ public interface PageAddListener {
     void onPageTemplateChosen(PageTemplate selectedTemplate);
 
     void onMultiPageChosen(MultiPageJsonList selectedTemplate);
+
+    /** A whole journal was chosen (the add-page dialog's re-edit result): as onMultiPageChosen. */
+    default void onJournalSelected(MultiPageJsonList journal) {
+        onMultiPageChosen(journal);
+    }
+
+    /** One page of a book was chosen (the add-page dialog's result): as onPageTemplateSelected. */
+    default void onPageSelected(PageTemplate page) {
+        onPageTemplateSelected(page);
+    }
 }

@@ -44,7 +44,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
     public int isFreeTemplate, isPortrait;
     public SampleAdapter adapter;
-    public PageSelectionListener callback;
+    public PageAddListener callback;
     public ArrayList<PageTemplate> pages;
     public ArrayList<String> filePaths;
     public FilePicker templateDb;
