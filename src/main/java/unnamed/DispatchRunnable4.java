@@ -98,16 +98,6 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 return;
             }
-            case 5: {
-                EditorEventDispatcher eed = (EditorEventDispatcher) ((FocusRestorer) target).owner;
-                View cf = eed.activity.getCurrentFocus();
-                // Refocuses only when the activity's current focus is an EditText; other views, or
-                // no focus, leave focus unchanged.
-                if (cf instanceof EditText) {
-                    eed.focusEditText((EditText) eed.activity.getCurrentFocus(), position);
-                }
-            }
-            return;
             case 6: {
                 ColorFragment2 cf2 = (ColorFragment2) target;
                 RecyclerView rv = cf2.recyclerView;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * DispatchRunnable4's copies of media-player internals that R8 had merged into it: the
  * PlaybackController constructor and kinds 0 and 1 of run() (a player's position update queued on
- * its playback thread, and a renderer's analytics event). Moved here unchanged: no app code
+ * its playback thread, and a renderer's analytics event), and kind 5 (see there). Moved here unchanged: no app code
  * constructs these kinds (the app uses DispatchRunnable4's pager, cursor, list and repeat kinds),
  * and the classes they name are the player library's own. The cases sit in a nested class of the
  * holder's name so they still parse; this file stays on left-out.txt.
@@ -60,6 +60,19 @@ final class DispatchRunnable4Copies {
                 analytics.sendEvent(analytics.currentEventTime(), 1033, new AnalyticsEvent(7));
                 return;
             }
+            // Kind 5 (an editor event dispatcher's refocus, through a FocusRestorer) moved here from
+            // DispatchRunnable4: no app code constructs it (kind 5 of the app reaches the repeat
+            // step of StickerControlFragment2 first), and its two types are in no file.
+            case 5: {
+                EditorEventDispatcher eed = (EditorEventDispatcher) ((FocusRestorer) target).owner;
+                View cf = eed.activity.getCurrentFocus();
+                // Refocuses only when the activity's current focus is an EditText; other views, or
+                // no focus, leave focus unchanged.
+                if (cf instanceof EditText) {
+                    eed.focusEditText((EditText) eed.activity.getCurrentFocus(), position);
+                }
+            }
+            return;
         }
     }
     }
