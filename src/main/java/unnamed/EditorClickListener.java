@@ -125,7 +125,7 @@ public final class EditorClickListener implements View.OnClickListener {
             case 9: {
                 // Add new page
                 final ArrayList<PageTemplate> pages = fragment.pageList;
-                final ArrayList<PageTemplate> templatePages = fragment.templatePageList;
+                final ArrayList<PageTemplate> templatePages = fragment.sourcePages;
                 final PopupWindow pNew = fragment.popupWindow;
                 if (pNew != null) pNew.dismiss();
                 // The page limit is checked first. When it is reached, no page is added and, if
@@ -138,7 +138,7 @@ public final class EditorClickListener implements View.OnClickListener {
                         // for this path to work.
                         ProManager.getInstance().openProScreen((FragmentActivity) fragment.hostActivity, bundle9);
                     }
-                } else if (!fragment.disableTemplatePages && pages != null && templatePages != null
+                } else if (!fragment.isFromMyDesign && pages != null && templatePages != null
                         && !pages.isEmpty() && !templatePages.isEmpty()
                         && fragment.currentPageIndex <= pages.size() && pages.get(fragment.currentPageIndex - 1) != null) {
                     // currentPageIndex is 1-based: with currentPageIndex 3, the current page is

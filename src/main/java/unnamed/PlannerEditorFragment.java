@@ -14297,4 +14297,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void saveDesign() {
         onSaveClicked2();
     }
+
+    /**
+     * The add-page action's "template page" step (EditorClickListener kind 9, twin of the menu's
+     * add-page kind): a copy of the matching opened page is inserted (duplicatePage).
+     */
+    public static void addTemplatePage(PlannerEditorFragment fragment, PageTemplate page) {
+        duplicatePage(fragment, page);
+    }
+
+    /** The add-page action's fallback: a copy of the previous page is inserted (copyPreviousPage). */
+    public static void addDefaultPage(PlannerEditorFragment fragment) {
+        copyPreviousPage(fragment);
+    }
 }
