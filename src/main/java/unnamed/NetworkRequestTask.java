@@ -112,28 +112,28 @@ public final class NetworkRequestTask implements Reporter {
     public void onSuccess() {
         switch (this.mode) {
             case 2:
-                UpdateUserPreferencesInfo updateUserPreferencesInfo = DesignRequests.sharedQueue;
+                AnalyticsHelper updateUserPreferencesInfo = DesignRequests.sharedQueue;
                 DesignRequests.postJsonRequest((Activity) this.target, (JSONObject) this.payload, (LoadCallback) this.builder);
                 return;
             case 3:
-                UpdateUserPreferencesInfo updateUserPreferencesInfo2 = DesignRequests.sharedQueue;
+                AnalyticsHelper updateUserPreferencesInfo2 = DesignRequests.sharedQueue;
                 DesignRequests.fetchAccountInfo((Activity) this.target, (AccountActionConsumer) this.payload, (AccountActionConsumer) this.builder, (AccountActionConsumer) this.body);
                 return;
             case 4:
-                UpdateUserPreferencesInfo updateUserPreferencesInfo3 = DesignRequests.sharedQueue;
+                AnalyticsHelper updateUserPreferencesInfo3 = DesignRequests.sharedQueue;
                 DesignRequests.fetchDesignDetails((Activity) this.target, (String) this.payload, (PlannerConsumer) this.builder);
                 return;
             case 5:
-                UpdateUserPreferencesInfo updateUserPreferencesInfo4 = DesignRequests.sharedQueue;
+                AnalyticsHelper updateUserPreferencesInfo4 = DesignRequests.sharedQueue;
                 DesignRequests.fetchFolderDesign((Activity) this.target, (String) this.payload, (ListCallback2) this.builder);
                 return;
             case 6:
-                UpdateUserPreferencesInfo updateUserPreferencesInfo5 = DesignRequests.sharedQueue;
-                DesignRequests.saveDesignMeta((Activity) this.target, (JournalTemplate) this.payload, (SaveDesignCallback) this.builder);
+                AnalyticsHelper updateUserPreferencesInfo5 = DesignRequests.sharedQueue;
+                DesignRequests.saveDesignMeta((Activity) this.target, (MultiPageJsonList) this.payload, (SaveDesignCallback) this.builder);
                 return;
             case 9:
                 String str = ReminderApi.TAG;
-                ReminderApi.saveReminder((Context) this.target, (Reminder) this.payload, (WorkRequestBuilder) this.builder);
+                ReminderApi.saveReminder((Context) this.target, (Reminder) this.payload, (kotlin.jvm.functions.Function0) this.builder);
                 return;
             default:
                 String str2 = ReminderApi.TAG;
