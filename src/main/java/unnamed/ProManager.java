@@ -172,4 +172,9 @@ public final class ProManager {
     public void openProScreen(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
         openProScreen(activity, bundle, (Object) onResult);
     }
+
+    /** The unlock tap's name: the pro screen opens with the tap's analytics bundle (openProScreen). */
+    public void send(Activity activity, Bundle bundle) {
+        openProScreen(activity, bundle);
+    }
 }
