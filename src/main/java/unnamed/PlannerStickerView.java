@@ -3833,4 +3833,12 @@ public final class PlannerStickerView extends StickerView {
      * left alone) whenever it adds a link, so it is not read from old entries.
      */
     public ArrayList linkCache;
+
+    /** The page takes a selection: a link action mode this sticker holds is finished, as a tap on an added link does. */
+    public final void finishActionMode() {
+        if (actionMode != null) {
+            actionMode.finish();
+            actionMode = null;
+        }
+    }
 }

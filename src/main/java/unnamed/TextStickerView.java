@@ -966,4 +966,9 @@ public final class TextStickerView extends StickerView {
     public final void updateText(TextSticker2 sticker, boolean selected) {
         setAllSpansSelected(sticker, selected);
     }
+
+    /** The editor's name for setAllSpansSelected, when the page takes a selection: the text's spans shown selected or not. */
+    public final void applyTextUpdate(TextSticker2 sticker, boolean selected) {
+        setAllSpansSelected(sticker, selected);
+    }
 }
