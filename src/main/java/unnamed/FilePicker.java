@@ -1932,4 +1932,10 @@ public final class FilePicker {
     public final String insertPlanner(MultiPageJsonList data, SaveCallback2 callback) {
         return insertNewDesign(data, callback);
     }
+
+
+    /** The text of the file at filePath, or null for no path (readFileText). */
+    public static String readText(String filePath) {
+        return readFileText(filePath);
+    }
 }

@@ -3529,9 +3529,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     HyperLink hyperlink = new HyperLink(url);
                     hyperlink.isAdded = true;
                     hyperlink.uniqueId = UUID.randomUUID().toString();
-                    // The link area covers the sticker's whole page size, from the origin to
-                    // pageWidth by pageHeight.
-                    hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, textSticker.pageWidth, textSticker.pageHeight));
+                    // The link area covers the sticker's whole document size, from the origin to
+                    // docWidth by docHeight.
+                    hyperlink.rect = new SerializableRect(new RectF(0.0F, 0.0F, textSticker.docWidth, textSticker.docHeight));
                     textSticker.hyperLinks.add(hyperlink);
                     textSticker.hyperlinksChanged = true;
                     textSticker.invalidate();
@@ -4626,7 +4626,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     fragment.stickerView.refreshHandlingView();
                     PW_IconAndBorderView iconBorderView = fragment.iconBorderView;
                     if(iconBorderView != null) {
-                        StickerView attachedView = iconBorderView.attachedView;
+                        StickerView attachedView = iconBorderView.resizeableView;
                         // The border is hidden only when its attached view is not already hidden.
                         if(attachedView != null && !attachedView.isHidden()) {
                             fragment.iconBorderView.hideBorder();
@@ -10068,18 +10068,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
                     popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, offsetX, offsetY);
 
-                    // Each row gets its own EditorMenuClickListener code (11, 12, 13). Rows
+                    // Each row gets its own EditorMenuClickListener code (14 gallery, 15 camera, 16 scan). Rows
                     // missing from the layout are skipped rather than causing a crash.
                     if (popupAddPageChoosePhoto != null) {
-                        popupAddPageChoosePhoto.setOnClickListener(new EditorMenuClickListener(this, 11));
+                        popupAddPageChoosePhoto.setOnClickListener(new EditorMenuClickListener(this, 14));
                     }
 
                     if (popupAddPageTakePhoto != null) {
-                        popupAddPageTakePhoto.setOnClickListener(new EditorMenuClickListener(this, 12));
+                        popupAddPageTakePhoto.setOnClickListener(new EditorMenuClickListener(this, 15));
                     }
 
                     if (popupScanDocument != null) {
-                        popupScanDocument.setOnClickListener(new EditorMenuClickListener(this, 13));
+                        popupScanDocument.setOnClickListener(new EditorMenuClickListener(this, 16));
                     }
                 }
                 break;
@@ -14305,5 +14305,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void onPdfCreated(PdfDocument pdfDocument) {
         renderPdfPage(pdfDocument);
+    }
+
+
+    /**
+     * The add-page action's "template page" step (EditorClickListener kind 9, twin of the menu's
+     * add-page kind): a copy of the matching opened page is inserted (duplicatePage).
+     */
+    public static void addTemplatePage(PlannerEditorFragment fragment, PageTemplate page) {
+        duplicatePage(fragment, page);
+    }
+
+    /** The add-page action's fallback: a copy of the previous page is inserted (copyPreviousPage). */
+    public static void addDefaultPage(PlannerEditorFragment fragment) {
+        copyPreviousPage(fragment);
     }
 }
