@@ -13,33 +13,33 @@ import java.util.Iterator;
  * files, then prunes those fonts from the stored font JSON and saves it.
  */
 public final class FontDeleteListener implements Response.Listener {
-    public final AppConfig appConfig;
+    public final ObFontConfigManager appConfig;
 
-    public FontDeleteListener(AppConfig appConfig) {
+    public FontDeleteListener(ObFontConfigManager appConfig) {
         this.appConfig = appConfig;
     }
 
     @Override
     public final void onResponse(Object obj) {
         SyncResponse syncResponse = (SyncResponse) obj;
-        AppConfig appConfig = this.appConfig;
+        ObFontConfigManager appConfig = this.appConfig;
         // Nothing happens unless the reply carries a non-empty last sync time; a reply without one
         // leaves both the stored time and the fonts untouched.
         if (EditorState.isValidContext(appConfig.context) && syncResponse != null && syncResponse.getData() != null && syncResponse.getData().getLastSyncTime() != null && !syncResponse.getData().getLastSyncTime().isEmpty()) {
-            ReplaceCallback2 sessionManager = ReplaceCallback2.getInstance();
+            AbstractOption sessionManager = AbstractOption.getInstance();
             String syncTime = syncResponse.getData().getLastSyncTime();
             AppLogger.logInfo("ObFontSessionManager", "FontListJson changed to: " + syncTime);
-            ((SharedPreferences.Editor) sessionManager.editor).putString("ob_deleted_font_sync_time", syncTime);
-            ((SharedPreferences.Editor) sessionManager.editor).apply();
+            ((SharedPreferences.Editor) sessionManager.second).putString("ob_deleted_font_sync_time", syncTime);
+            ((SharedPreferences.Editor) sessionManager.second).apply();
             if (syncResponse.getData() != null && syncResponse.getData().getDeletedCatalogs() != null && syncResponse.getData().getDeletedCatalogs().size() > 0) {
                 ArrayList deletedCatalogs = syncResponse.getData().getDeletedCatalogs();
                 AppLogger.logInfo("ObFontConfigManager", "deleteFont: CALLED");
                 ArrayList deletedFonts = new ArrayList();
-                FontResponse fontResponse = appConfig.getStoredFontResponse();
+                FontResponse fontResponse = appConfig.loadCachedFontJson();
                 // The cache is created on demand; later checks on it only guard the file deletion,
                 // not the JSON pruning.
-                if (appConfig.fontFamilyCache == null) {
-                    appConfig.fontFamilyCache = new FileCache(appConfig.context);
+                if (appConfig.cache == null) {
+                    appConfig.cache = new FileCache(appConfig.context);
                 }
                 // Deletion needs both a non-empty deleted list and at least one stored font
                 // family; otherwise only the sync time is updated.
@@ -77,7 +77,7 @@ public final class FontDeleteListener implements Response.Listener {
                                                     String fontUrl = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl();
                                                     if (fontId == storedFontId) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFont ID & storedFont ID is MATCH ! ");
-                                                        if (appConfig.fontFamilyCache != null && FileCache.fileExists(fontUrl.replace("file://", ""))) {
+                                                        if (appConfig.cache != null && appConfig.cache.fileExists(fontUrl.replace("file://", ""))) {
                                                             String replace = fontUrl.replace("file://", "");
                                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: FONT DELETED SUCCESSFULLY : " + new File(replace).delete());
                                                             // Only fonts whose file existed are queued for
@@ -119,7 +119,7 @@ public final class FontDeleteListener implements Response.Listener {
                                                     String fontUrl2 = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl();
                                                     if (fontFile.equals(storedFontFile)) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFontFileName & storedFontFileName is MATCH ! ");
-                                                        if (appConfig.fontFamilyCache != null && FileCache.fileExists(fontUrl2.replace("file://", ""))) {
+                                                        if (appConfig.cache != null && appConfig.cache.fileExists(fontUrl2.replace("file://", ""))) {
                                                             String replace2 = fontUrl2.replace("file://", "");
                                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: FONT DELETED SUCCESSFULLY : " + new File(replace2).delete());
                                                             deletedFonts.add((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k));
@@ -177,7 +177,7 @@ public final class FontDeleteListener implements Response.Listener {
                             }
                         }
                         // Persists the pruned response, replacing the stored font JSON.
-                        ReplaceCallback2.getInstance().saveFontJson(appConfig.getGson().toJson(fontResponse));
+                        AbstractOption.getInstance().setFontListJson(appConfig.getGson().toJson(fontResponse));
                         return;
                     }
                 } else {
