@@ -64,13 +64,13 @@ public final class FontCategoryAdapter extends RecyclerView.Adapter {
                 RecyclerView recyclerView2 = this.recyclerView;
                 // A fresh inner adapter is built on every bind, so each bind resets that row's
                 // font list.
-                FontListAdapter fontListAdapter = new FontListAdapter(1);
-                fontListAdapter.context = context;
-                fontListAdapter.fontList = fontList;
+                MultiViewAdapter fontListAdapter = new MultiViewAdapter(1);
+                fontListAdapter.data = context;
+                fontListAdapter.items = fontList;
                 fontListAdapter.recyclerView = recyclerView2;
                 fontListAdapter.parentHolder = holder;
                 context.getAssets();
-                fontListAdapter.fontListener = this.fontListener;
+                fontListAdapter.listener = this.fontListener;
                 recyclerView.setAdapter(fontListAdapter);
                 // Only the row holding the selected catalog scrolls to the selected font; other
                 // rows go back to the top.

@@ -166,7 +166,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
     public final void generateTypeFaces(ArrayList<FontCatalog> arrayList) {
         Logger2.logVerbose(TAG, "generateTypeFaces: Start");
         ConsumeCallback consumeCallback = new ConsumeCallback(this, 9, arrayList, false);
-        ResultCallback3 resultCallback3 = new ResultCallback3(this);
+        FontDownloadRefreshCallback resultCallback3 = new FontDownloadRefreshCallback(this);
         BackgroundWorker backgroundTask2 = new BackgroundWorker();
         backgroundTask2.taskCallback = consumeCallback;
         backgroundTask2.resultCallback = resultCallback3;
@@ -585,7 +585,7 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
         // These calls need the views from onCreateView and the activity from onAttach. They
         // dereference the views without null checks.
         this.swipeRefresh.setColorSchemeColors(ColorUtils.getColor(this.activity, R.color.obFontColorStart), ColorUtils.getColor(this.activity, R.color.colorAccent), ColorUtils.getColor(this.activity, R.color.obFontColorEnd));
-        this.swipeRefresh.setOnRefreshListener(new ResultCallback3(this));
+        this.swipeRefresh.setOnRefreshListener(new FontDownloadRefreshCallback(this));
         this.errorLayout.setOnClickListener(new PopupFilterClickListener(this, 0));
         ImageView imageView = this.clearSearchButton;
         if (imageView != null) {

@@ -209,7 +209,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
             // path ViewUtils recorded.
             boolean noChange = selectedFontPath.equals(EditorState.lastFontPath);
             if (!noChange || force) {
-                ActivityContext listener = new ActivityContext(this, 28);
+                BackgroundJobResult listener = new CallbackHandler(this, 28)::onResult;
                 FontReloadCallback holder = new FontReloadCallback(this, 22);
                 BackgroundWorker task = new BackgroundWorker();
                 task.resultCallback = listener;
@@ -442,4 +442,50 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         }
     }
 
+
+    /**
+     * The worker job of loadFontFamilies and reloadFonts (RemoteConfigHolder, FontReloadCallback):
+     * records the font the text sticker uses (EditorState.lastFontPath) as selectedFontPath and
+     * finds its row and column in displayedFamilies for FontCategoryAdapter, which scrolls the
+     * selected catalog's row to EditorState.selectedFontPosition. A font of a hidden family
+     * (fontUrls) or one not listed leaves no selection (-1), as the text font tab's twin job does.
+     */
+    public final void findSelectedFont() {
+        String selected = EditorState.lastFontPath;
+        selectedFontPath = selected == null ? "" : selected;
+        EditorState.selectedCatalogPosition = -1;
+        EditorState.selectedFontPosition = -1;
+        if (selected == null || selected.isEmpty() || (fontUrls != null && fontUrls.contains(selected))) {
+            return;
+        }
+        for (int i = 0; i < displayedFamilies.size(); i++) {
+            FontCatalog family = (FontCatalog) displayedFamilies.get(i);
+            if (family == null || family.getFontList() == null) {
+                continue;
+            }
+            for (int j = 0; j < family.getFontList().size(); j++) {
+                FontItem font = family.getFontList().get(j);
+                if (font != null && selected.equals(font.getFontUrl())) {
+                    EditorState.selectedCatalogPosition = i;
+                    EditorState.selectedFontPosition = j;
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * DeviceInfo kind 14's work on the main thread: the rows loadFontFamilies added after telling
+     * the adapter of the removed ones are announced; with scrollToSelection the list moves to the
+     * selected family's row (reloadFonts' result, CallbackHandler kind 28, always does).
+     */
+    public final void showFontFamilies(ArrayList families, boolean scrollToSelection) {
+        if (fontAdapter == null || !isAdded()) {
+            return;
+        }
+        fontAdapter.notifyItemRangeInserted(0, families.size());
+        if (scrollToSelection && fontListView != null && EditorState.selectedCatalogPosition != -1) {
+            fontListView.scrollToPosition(EditorState.selectedCatalogPosition);
+        }
+    }
 }

@@ -301,4 +301,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
         return launchScope(scope, block);
     }
+
+    /** Throws NullPointerException when value is null (FontListFragment.reportFailure's item check). */
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNull(value);
+    }
 }

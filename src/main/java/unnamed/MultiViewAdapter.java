@@ -662,4 +662,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
      * taps are routed to it.
      */
     public PopularTagClickListener owner;
+
+    /** Fonts mode: the holder of the catalog row this font list sits in (FontCategoryAdapter). */
+    public RecyclerView.ViewHolder parentHolder;
 }

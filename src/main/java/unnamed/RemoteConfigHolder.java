@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * needs, so only callbacks that match the object given to the constructor may be called; any other
  * throws ClassCastException.
  */
-public final class RemoteConfigHolder implements ImagePickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Observer, ResultCallback9, TemplateConfirmListener, TrimPathContent, LoadCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, OnCompleteListener {
+public final class RemoteConfigHolder implements ImagePickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Observer, ResultCallback9, TemplateConfirmListener, TrimPathContent, LoadCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, OnCompleteListener, BackgroundJob {
     public Object delegate;
 
     public RemoteConfigHolder() {
@@ -239,5 +239,15 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
         ImageItem item = new ImageItem();
         item.filePath = ((PickedImage) arrayList.get(0)).originalPath;
         fragment.activity3.runOnUiThread(new UiTask(25, this, item));
+    }
+
+    /**
+     * FontListFragment.loadFontFamilies' background job: with the shown families rebuilt, the text
+     * sticker's font is looked up among them (FontListFragment.findSelectedFont) before DeviceInfo
+     * kind 14 shows the list.
+     */
+    @Override
+    public final void execute() {
+        ((FontListFragment) this.delegate).findSelectedFont();
     }
 }
