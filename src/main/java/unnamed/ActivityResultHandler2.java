@@ -93,7 +93,7 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                   Uri svgUri = (Uri) iterator.next();
                   try {
                      InputStream stream = appContext.getContentResolver().openInputStream(svgUri);
-                     GifDrawableType stickerSVG = new GifDrawableType(AnalyticsTracker.createDefaults().parse(stream));
+                     GifDrawableType stickerSVG = GifDrawableType.fromStream(stream);
                      stream.close();
 
                      float width = stickerSVG.getDocumentWidth();

@@ -45,7 +45,7 @@ public final class MultiTypeDecoder implements ResourceDecoder2 {
                 return new FileResource(file);
             case 1:
                 try {
-                    return new ResourceWrapper(new GifDrawableType(AnalyticsTracker.getInstance().parse((InputStream) obj)));
+                    return new ResourceWrapper(GifDrawableType.fromStream((InputStream) obj));
                 } catch (XmlParseException e) {
                     throw new IOException("Cannot load SVG from stream", e);
                 }
