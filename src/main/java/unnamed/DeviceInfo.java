@@ -19,7 +19,7 @@ import java.util.TimeZone;
  * Builds a numbered, newline-separated report of device, screen, carrier, locale and clock
  * details, using the held Context for system services.
  */
-public class DeviceInfo implements Serializable, BackgroundJobResult {
+public class DeviceInfo implements Serializable {
     private Context context;
     private final String DEVICE_PLATFORM = "android";
 
@@ -125,28 +125,5 @@ public class DeviceInfo implements Serializable, BackgroundJobResult {
     /** The device language, as AppContext.getDeviceLanguage reports it. */
     public static String getDeviceLanguage() {
         return AppContext.getDeviceLanguage();
-    }
-
-    /** The worker-result kinds' target, kind, list and flag (kind 14: FontListFragment's list). */
-    public transient Object target;
-    public int kind;
-    public transient java.util.ArrayList list;
-    public boolean flag;
-
-    public DeviceInfo(Object target, int kind, java.util.ArrayList list, boolean flag) {
-        this.target = target;
-        this.kind = kind;
-        this.list = list;
-        this.flag = flag;
-    }
-
-    /**
-     * Kind 14, on the main thread after FontListFragment.loadFontFamilies' job: the families added
-     * to the shown list are announced to its adapter; flag says whether to scroll to the selected
-     * family (false there).
-     */
-    @Override
-    public void onResult(Object result) {
-        ((FontListFragment) this.target).showFontFamilies(this.list, this.flag);
     }
 }

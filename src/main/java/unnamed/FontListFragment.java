@@ -166,7 +166,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
                 }
 
                 try {
-                    DeviceInfo listener = new DeviceInfo(this, 14, displayedFamilies, false);
+                    BackgroundJobResult listener = result -> showFontFamilies(displayedFamilies, false);
                     RemoteConfigHolder holder = new RemoteConfigHolder(this);
                     BackgroundWorker task = new BackgroundWorker();
                     task.resultCallback = listener;
@@ -475,9 +475,10 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     }
 
     /**
-     * DeviceInfo kind 14's work on the main thread: the rows loadFontFamilies added after telling
-     * the adapter of the removed ones are announced; with scrollToSelection the list moves to the
-     * selected family's row (reloadFonts' result, CallbackHandler kind 28, always does).
+     * loadFontFamilies' worker result on the main thread (named DeviceInfo kind 14 there, which the
+     * in-build DeviceInfo can't hold as it would reach this left-out class): the rows added after
+     * telling the adapter of the removed ones are announced; with scrollToSelection the list moves
+     * to the selected family's row (reloadFonts' result, CallbackHandler kind 28, always does).
      */
     public final void showFontFamilies(ArrayList families, boolean scrollToSelection) {
         if (fontAdapter == null || !isAdded()) {
