@@ -1345,4 +1345,12 @@ public abstract class DesignRequests
             }
         }, activity, designId, designName);
     }
+
+    /**
+     * The font upload under the name its 401 retry calls (UploadErrorListener, after storing the
+     * new sign-in token): uploadFile, which sends the file to the font upload URL.
+     */
+    public static void uploadFont(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder) {
+        uploadFile(context, items, filePath, logInfo, callbackHolder);
+    }
 }

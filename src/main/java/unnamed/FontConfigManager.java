@@ -373,7 +373,7 @@ public final class FontConfigManager {
         HashMap counters = this.downloadCounters;
         Logger2.logDebug("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
         if (status && counters != null && counters.get(categoryId) != null) {
-            this.currentCatalogId = ((CounterItem) counters.get(categoryId)).itemId;
+            this.currentCatalogId = ((CounterItem) counters.get(categoryId)).id;
             if (this.currentCatalogId == ((FontItem) fonts.get(0)).getCatalogId()) {
                 CounterItem counterItem;
                 if ((counterItem = (CounterItem) counters.get(categoryId)) != null) {

@@ -408,7 +408,7 @@ public final class ObFontConfigManager {
         HashMap countMap = this.serverCounter;
         Logger2.logVerbose("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
         if (success && countMap != null && countMap.get(catalogKey) != null) {
-            this.currentCatalogId = ((ItemInfo) countMap.get(catalogKey)).catalogId;
+            this.currentCatalogId = ((ItemInfo) countMap.get(catalogKey)).id;
             // An empty fonts list throws here when success is true and the key is present.
             FontItem firstFont = (FontItem) fonts.get(0);
             int firstFontCatalogId = firstFont.getCatalogId().intValue();
