@@ -306,4 +306,10 @@ public abstract class JsonUtils extends GsonProvider {
     public static void initialize() {
         GsonProvider.getGson();
     }
+
+
+    /** Throws NullPointerException when value is null (FontListFragment.reportFailure's item check). */
+    public static <T> T checkNotNull(T value) {
+        return Preconditions.checkNotNull(value);
+    }
 }

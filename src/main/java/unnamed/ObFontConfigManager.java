@@ -225,7 +225,7 @@ public final class ObFontConfigManager {
             Logger2.logVerbose(tag, tokenLog.toString());
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Authorization", "Bearer " + authToken);
-            CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, FontListResponse.class, headers, new CatalogSuccessListener(fontMasterId, this, fonts), new FontConfigErrorListener3(fontMasterId, this, fonts));
+            CachedJsonRequest jsonRequest = new CachedJsonRequest(fontUrl, requestBody, FontResponse2.class, headers, new FontListResponseListener2(fontMasterId, this, fonts), new FontConfigErrorListener3(fontMasterId, this, fonts));
             // When the context is no longer valid the request is dropped silently and neither
             // listener runs, so the catalog never counts toward catalogRequestCount completion.
             if (EditorState.isContextValid(this.context)) {
@@ -408,7 +408,7 @@ public final class ObFontConfigManager {
         HashMap countMap = this.serverCounter;
         Logger2.logVerbose("ObFontConfigManager", "<<< TEST updateDownloadCounterForServerFont >>> :  -> ");
         if (success && countMap != null && countMap.get(catalogKey) != null) {
-            this.currentCatalogId = ((ItemInfo) countMap.get(catalogKey)).catalogId;
+            this.currentCatalogId = ((ItemInfo) countMap.get(catalogKey)).id;
             // An empty fonts list throws here when success is true and the key is present.
             FontItem firstFont = (FontItem) fonts.get(0);
             int firstFontCatalogId = firstFont.getCatalogId().intValue();
