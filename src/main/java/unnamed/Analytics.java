@@ -1689,4 +1689,14 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     public void setInstallReferrer(String installReferrer) {
         this.installReferrer = installReferrer;
     }
+
+    /**
+     * How the app was opened this time (a deferred deep link, for one), as the splash learns it;
+     * kept on the tracker for the events that follow.
+     */
+    public String appOpenSource;
+
+    public void setAppOpenSource(String appOpenSource) {
+        this.appOpenSource = appOpenSource;
+    }
 }

@@ -274,4 +274,11 @@ public abstract class AppConstants {
      * its annual banner: "yearly", the cycle name SUBSCRIPTION_CYCLES lists.
      */
     public static final String annualPlanType = "yearly";
+
+    /**
+     * The app-open source recorded when the app was opened through a deferred deep link
+     * (DeferredLinkHandler). The tree holds no value for it, nor for any other open source, so it
+     * stays null until set.
+     */
+    public static String OPEN_SOURCE_DEFERRED_LINK;
 }

@@ -1406,7 +1406,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         int intValue = num;
         String url = ApiConstants.LOGIN_GUEST_URL;
         // Unlike the token path, a dead activity here queues nothing and no callback runs.
-        Request request = new ApiRequest(url, "{}", CoverImagesResponse.class, null, new GuestLoginSuccessListener(intValue, setupCallback, activity), new GuestLoginErrorListener(activity, setupCallback));
+        Request request = new ApiRequest(url, "{}", CoverImagesResponse.class, null, new ProfileSuccessListener2(intValue, setupCallback, activity), new ProfileErrorListener2(activity, setupCallback));
         if (isContextAlive(activity)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -3104,5 +3104,34 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             snackbar.setAnchorView(anchor);
         }
         snackbar.show();
+    }
+
+    /**
+     * The start-up profile sync under the name the onboarding and template-home screens call it
+     * by; the same arguments, in the same order, as fetchProfileDetails, which does the work.
+     */
+    public static void syncUserData(Integer num, Activity activity, SetupCallback setupCallback, boolean checkPreferences) {
+        fetchProfileDetails(num, activity, setupCallback, checkPreferences);
+    }
+
+    /**
+     * The same sync for a holder told through its load callback (the template home's
+     * CallbackHandler): the sync's end reaches its onLoaded, which reads the stored status.
+     */
+    public static void syncUserData(Integer num, Activity activity, LoadCallback loadCallback, boolean checkPreferences) {
+        fetchProfileDetails(num, activity, loadCallback::onLoaded, checkPreferences);
+    }
+
+    /**
+     * Whether the system already keeps this screen's content clear of the status and navigation
+     * bars: its content view fits system windows, so the system pads it and a screen needs no
+     * insets listener of its own. False for a gone activity or an edge-to-edge window.
+     */
+    public static boolean isInsetsHandledBySystem(Activity activity) {
+        if (!isContextAlive(activity) || activity.getWindow() == null) {
+            return false;
+        }
+        View content = activity.findViewById(android.R.id.content);
+        return content != null && content.getFitsSystemWindows();
     }
 }

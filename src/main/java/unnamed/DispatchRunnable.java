@@ -15,6 +15,10 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner != null) {
+            runForOwner();
+            return;
+        }
         // Every mode value dispatches the same payload to the same target, on whichever thread
         // runs this.
         switch (mode) {
@@ -24,5 +28,35 @@ public final class DispatchRunnable implements Runnable {
             default:
                 target.dispatch(payload);
         }
+    }
+
+    /**
+     * The holder a kind-numbered runnable acts for (a dialog whose back press it handles, or a
+     * runnable it wraps); null for a message dispatch.
+     */
+    public Object owner;
+
+    /**
+     * A runnable of the given kind for owner: a dialog's back-press action (AboutUsFragment's
+     * smart-look dialog 14, CollectionsDialog 15, GraphicsBottomSheetDialog 19) or a thread
+     * factory's wrapped task (5).
+     */
+    public DispatchRunnable(Object owner, int kind) {
+        this.owner = owner;
+        this.mode = kind;
+        this.target = null;
+        this.payload = null;
+    }
+
+    /**
+     * A wrapped task runs as it is; for a dialog, back acts as the dialog's close button does
+     * (ClickAction's close for that host).
+     */
+    private void runForOwner() {
+        if (owner instanceof Runnable) {
+            ((Runnable) owner).run();
+            return;
+        }
+        new ClickAction(owner, mode).onClick();
     }
 }

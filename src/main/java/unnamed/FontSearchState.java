@@ -74,4 +74,22 @@ public final class FontSearchState {
     public static String normalizeFontName(String role) {
         return RoleMapper.getRoleName(role);
     }
+
+    /**
+     * The title of the onboarding phase with this id, as the question screen shows it: the text of
+     * the phase's first question. "" when no loaded phase has that id or it holds no question.
+     */
+    public final String getStringResourceByName(int phaseId) {
+        if (this.items != null) {
+            for (Phase phase : this.items) {
+                if (phase != null && phase.getPhaseId() != null && phase.getPhaseId() == phaseId
+                        && phase.getQuestionList() != null && !phase.getQuestionList().isEmpty()
+                        && phase.getQuestionList().get(0) != null) {
+                    String text = phase.getQuestionList().get(0).getQuestionText();
+                    return text != null ? text : "";
+                }
+            }
+        }
+        return "";
+    }
 }

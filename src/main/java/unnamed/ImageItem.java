@@ -7,7 +7,7 @@ import java.io.Serializable;
  * An image: as a catalogue entry (id, free flag, compressed picture URL, from JSON) and as a
  * picked local file that the picker resizes (paths, size, orientation, thumbnails, done flag).
  */
-public class ImageItem implements Serializable {
+public class ImageItem implements Serializable, BatchItem {
 
     @SerializedName("img_id")
     private Integer imgId;

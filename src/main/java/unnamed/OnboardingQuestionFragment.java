@@ -413,7 +413,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
 
     private void startSyncUserDataWithoutLoader() {
         // Completion is ignored here; navigation has already happened before this sync starts.
-        CallbackDispatcher<Void> callback = v -> {
+        SetupCallback callback = () -> {
             return;
         };
 
@@ -430,7 +430,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
     private void startSyncUserData() {
         // Setting isApiReady and then retrying navigation closes the second gate; it navigates
         // only if the 4-second timer has also fired.
-        CallbackDispatcher<Void> callback = v -> {
+        SetupCallback callback = () -> {
             isApiReady = true;
             navigateToBusinessCard();
         };
