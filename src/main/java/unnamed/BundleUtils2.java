@@ -350,4 +350,9 @@ public class BundleUtils2 {
     public static BottomSheetBehavior<FrameLayout> behaviorWithState(FrameLayout sheet, int state, FrameLayout same) {
         return expandBottomSheet(sheet, state, same);
     }
+
+    /** {@link #addParamAndCheckCache} under the name the start-up profile fetch calls. */
+    public static boolean addCacheParam(ApiRequest request, String key, String json, boolean cacheable) {
+        return addParamAndCheckCache(request, key, json, cacheable);
+    }
 }

@@ -141,7 +141,7 @@ public class DelayedTask implements Runnable {
                 ((ScholarshipFragment) target).close();
                 break;
             case 27:
-                ((DiaryPresenter) target).setActive(false);
+                ((PurchaseFragment2) target).setActive(false);
                 break;
             // Any type not listed above, negatives included, treats target as the splash activity.
             default:

@@ -17,6 +17,11 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.welcomeFragment != null) {
+            // The campaign hero image replaced the default one: it is positioned again.
+            this.welcomeFragment.postImageUpdate();
+            return false;
+        }
         if (this.editActivity != null) {
             onEditImageLoaded(true);
             return false;
@@ -36,6 +41,10 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        if (this.welcomeFragment != null) {
+            // The loader's placeholder (the default hero image) stays.
+            return false;
+        }
         if (this.editActivity != null) {
             onEditImageLoaded(false);
             return false;
@@ -153,5 +162,18 @@ public final class ImageLoadCallback implements ImageRequestListener {
             default:
                 activity.hidePreviewShimmer(loaded);
         }
+    }
+
+    /*
+     * The welcome screen's campaign hero image (WelcomeFragment, kind 3): once it loads, the
+     * screen positions the image again, as it does for the default one.
+     */
+    public WelcomeFragment welcomeFragment;
+
+    public ImageLoadCallback(WelcomeFragment fragment, int kind) {
+        this.mResId = 0;
+        this.mHolder = null;
+        this.welcomeFragment = fragment;
+        this.kind = kind;
     }
 }

@@ -3740,4 +3740,14 @@ public class PurchaseFragment2 extends BaseBottomSheetFragment implements View.O
      * warning shows once per screen (the sheet paywalls' duplicateCheckPending).
      */
     public boolean showDuplicateWarning = true;
+
+    /**
+     * Whether the sheet counts as active; DelayedTask kind 27, the runnable handed to the sheet's
+     * dialog set-up in onViewCreated, clears it. Nothing in the tree reads it yet.
+     */
+    public boolean isActive;
+
+    public void setActive(boolean active) {
+        this.isActive = active;
+    }
 }
