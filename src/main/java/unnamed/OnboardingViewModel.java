@@ -13,7 +13,7 @@ import com.ui.activity.PW_MarketplaceViewActivity;
  * page's scrolling to keep its bottom bar in step with the price section. Kind 22 is the colour
  * list's listener of a ColorPickerFragment: a colour chosen there becomes the list's selection.
  */
-public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener {
+public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener, SetupCallback {
 
     public static OnboardingViewModel instance;
 
@@ -58,5 +58,29 @@ public final class OnboardingViewModel implements NestedScrollView.OnScrollChang
         if (kind == 22) {
             ((ColorPickerFragment) host).refreshColorPicker(color, false);
         }
+    }
+
+    /**
+     * Kind 12 is the template list's profile-sync callback (TemplateListFragment.loadTemplates):
+     * when the sync ends it acts on the stored for-you status as loadTemplates does: 200 builds
+     * the pager with the For You tab, 202 shows the connection error, any other value builds the
+     * pager without it.
+     */
+    @Override
+    public void onLoaded() {
+        if (kind != 12) {
+            return;
+        }
+        TemplateListFragment fragment = (TemplateListFragment) host;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        int status = AppPreferences.getInstance().getForYouEnabled();
+        if (status == 202) {
+            fragment.updateErrorState();
+            return;
+        }
+        fragment.forYouEnabled = status == 200;
+        fragment.setupViewPager();
     }
 }
