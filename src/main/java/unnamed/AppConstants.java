@@ -281,4 +281,12 @@ public abstract class AppConstants {
 
     /** The CDS resources bucket's prefix, as ApiConstants holds it. */
     public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG;
+
+
+    /**
+     * The app-open source recorded when the app was opened through a deferred deep link
+     * (DeferredLinkHandler). The tree holds no value for it, nor for any other open source, so it
+     * stays null until set.
+     */
+    public static String OPEN_SOURCE_DEFERRED_LINK;
 }
