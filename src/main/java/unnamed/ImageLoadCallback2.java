@@ -48,8 +48,8 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     {
                         CollectionsFragment fragment = (CollectionsFragment) obj;
                         // Same context-alive guard as kind 0.
-                        if (AppUtils2.isContextAlive(fragment.isReady)) {
-                            CollectionsFragment.updateVisibility(fragment, false);
+                        if (AppUtils2.isContextAlive(fragment.activity)) {
+                            CollectionsFragment.onImageCounted(fragment, false);
                         }
                         return false;
                     }
@@ -132,11 +132,11 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 11:
                 {
                     Drawable drawable = (Drawable) obj;
-                    TopShimmerHolderA holder = (TopShimmerHolderA) obj2;
+                    CoverImageViewHolder holder = (CoverImageViewHolder) obj2;
                     // The shimmer is stopped, but its view's visibility is not changed here; only
-                    // imageView is hidden.
-                    holder.shimmerView.stopShimmer();
-                    holder.imageView.setVisibility(8);
+                    // the card around it is hidden.
+                    holder.shimmer.stopShimmer();
+                    holder.shimmerCard.setVisibility(8);
                     return false;
                 }
             case 14:
@@ -158,7 +158,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 18:
                 {
                     Drawable drawable = (Drawable) obj;
-                    ShimmerFrameLayout shimmerView = ((ShimmerImageHolder) obj2).shimmerView;
+                    ShimmerFrameLayout shimmerView = ((MyDesignImageViewHolder) obj2).shimmerLayout;
                     // This is the only kind whose shimmer view is null-checked.
                     if (shimmerView != null) {
                         shimmerView.stopShimmer();
@@ -174,7 +174,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
             case 22:
                 {
                     Drawable drawable = (Drawable) obj;
-                    ElementInteraction interaction = (ElementInteraction) ((PhotoSelectionHost) obj2).host;
+                    RenameCoverDialog interaction = (RenameCoverDialog) ((ActionDispatcher) obj2).target;
                     ImageView frontCoverImage = interaction.frontCoverImage;
                     if (frontCoverImage != null) {
                         frontCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -199,7 +199,7 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     Drawable drawable = (Drawable) obj;
                     ProViewHolder holder = (ProViewHolder) obj2;
                     holder.view.setVisibility(8);
-                    ShimmerFrameLayout imageView = holder.imageView;
+                    ShimmerFrameLayout imageView = holder.shimmerLayout;
                     imageView.stopShimmer();
                     imageView.setVisibility(8);
                     return false;
@@ -225,23 +225,8 @@ public final class ImageLoadCallback2 implements ImageRequestListener {
                     progressBar.setVisibility(8);
                     return false;
                 }
-            default:
-                {
-                    Drawable drawable = (Drawable) obj;
-                    // Unlike the failure default, this casts target, so any kind above 28 must
-                    // carry a ViewHolder2. After loading, the card's white background and
-                    // elevation are restored.
-                    ViewHolder2 holder = (ViewHolder2) obj2;
-                    holder.view.setVisibility(8);
-                    ShimmerFrameLayout imageView = holder.imageView;
-                    imageView.stopShimmer();
-                    imageView.setVisibility(8);
-                    CardView cardView = holder.cardView;
-                    Context context = holder.host.context;
-                    cardView.setCardBackgroundColor(ColorResources.getColor(context, R.color.white));
-                    cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
-                    return false;
-                }
             }
+            // Every kind a running screen constructs returns above; the rest (another version's) are in ImageLoadCallback2OtherVersion.
+            return false;
         }
 }

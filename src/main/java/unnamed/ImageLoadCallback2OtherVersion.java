@@ -14,6 +14,7 @@ import com.planner.journal.R;
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * Kinds 6 and 20 joined later, unchanged: only TemplateFragment and PurchaseFragment4 (another version's screens) construct them.
+ * The success default joined later, unchanged: only kind 8 (PlannerCardsAdapter, built by nothing) and kinds 6 and 20 reach it.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
  */
@@ -322,6 +323,28 @@ final class ImageLoadCallback2OtherVersion {
                 case 8:
                     ((PlannerPageHolder) obj).imageView.setVisibility(8);
                     return false;
+        }
+    }
+
+    public final boolean onResourceReady(Object obj, Object obj1, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource datasource2, boolean isFirstResource) {
+        switch (i) {
+            default:
+                {
+                    Drawable drawable = (Drawable) obj;
+                    // Unlike the failure default, this casts target, so any kind above 28 must
+                    // carry a ViewHolder2. After loading, the card's white background and
+                    // elevation are restored.
+                    ViewHolder2 holder = (ViewHolder2) obj2;
+                    holder.view.setVisibility(8);
+                    ShimmerFrameLayout imageView = holder.imageView;
+                    imageView.stopShimmer();
+                    imageView.setVisibility(8);
+                    CardView cardView = holder.cardView;
+                    Context context = holder.host.context;
+                    cardView.setCardBackgroundColor(ColorResources.getColor(context, R.color.white));
+                    cardView.setCardElevation(context.getResources().getDimension(R.dimen.card_elevation));
+                    return false;
+                }
         }
     }
 }

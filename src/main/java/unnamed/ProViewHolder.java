@@ -50,7 +50,11 @@ public final class ProViewHolder extends androidx.recyclerview.widget.RecyclerVi
         this.aspectLayout = this.frontCard;
         this.shimmerLayout = this.shimmerView;
         this.imageView = this.frontImageView;
+        this.view = this.downloadView;
     }
+
+    /** The download indicator under the name ImageLoadCallback2 (kind 25) hides once the image is in. */
+    public final View view;
 
     /*
      * The same views under the names SampleAdapter's bind reads: the card is the tap target, the

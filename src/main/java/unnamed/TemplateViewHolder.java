@@ -52,5 +52,9 @@ public final class TemplateViewHolder extends androidx.recyclerview.widget.Recyc
         this.downloadView = view.findViewById(R.id.progressBar);
         this.sizeAdjuster = view.findViewById(R.id.clickView);
         this.imageView = this.frontImage;
+        this.view = this.downloadView;
     }
+
+    /** The download indicator under the name ImageLoadCallback2 (kind 24) hides once the image is in. */
+    public View view;
 }
