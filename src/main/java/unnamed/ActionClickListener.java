@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens the system app-details screen for the WebView package. The prompt dialog
                 // may be null.
                 Activity activity = (Activity) secondary;
-                Dialog dialog = (SettingsPromptDialog) primary;
+                Dialog dialog = (Dialog) primary;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -168,12 +168,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 SuggestionAdapter suggestionAdapter = (SuggestionAdapter) secondary;
                 // No filter text means no suggestion has been typed for, so nothing is replaced.
-                if (suggestionAdapter.filterText.isEmpty()) {
+                if (suggestionAdapter.query.isEmpty()) {
                     return;
                 }
                 String suggestion = ((TextView) primary).getText().toString();
-                String filter = suggestionAdapter.filterText;
-                AutoCompleteTextView autoCompleteTextView = suggestionAdapter.textView;
+                String filter = suggestionAdapter.query;
+                AutoCompleteTextView autoCompleteTextView = suggestionAdapter.autoCompleteTextView;
                 if (suggestion.isEmpty() || filter.isEmpty() || autoCompleteTextView == null) {
                     return;
                 }
@@ -204,7 +204,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 listener.onSuggestionApplied(updatedText);
                 return;
             case 9:
-                PageOptionHolder pageOptionHolder = (PageOptionHolder) primary;
+                PageTypeViewHolder pageOptionHolder = (PageTypeViewHolder) primary;
                 PlannerPagesAdapter plannerPagesAdapter = (PlannerPagesAdapter) secondary;
                 // Without a handler, or when the holder has no position, the click is ignored.
                 if (((BaseBottomSheetFragment) plannerPagesAdapter.handler) == null || pageOptionHolder.getBoundPosition() == -1) {
@@ -218,23 +218,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ColorPickerListener) ((BaseBottomSheetFragment) plannerPagesAdapter.handler)).onPageSelected((String) ((List) plannerPagesAdapter.data).get(pagePosition));
                 ((ColorPickerListener) ((BaseBottomSheetFragment) plannerPagesAdapter.handler)).onPositionSelected(pagePosition);
                 plannerPagesAdapter.selectedPosition = pagePosition;
-                pageOptionHolder.itemBorder.setBackgroundResource(R.drawable.bg_selected_item_border);
+                pageOptionHolder.background.setBackgroundResource(R.drawable.bg_selected_item_border);
                 return;
             // Actions 10, 12 and 13 differ only in holder type. All three call
             // onAddPlannerClicked.
             case 10:
                 ActionDispatcher2 actionDispatcher2 = ((MyDesignPlannerAdapter) secondary).syncHelper;
                 if (actionDispatcher2 != null) {
-                    ((AddPlannerHolder) primary).getBoundPosition();
+                    ((RecyclerView.ViewHolder) primary).getBindingAdapterPosition();
                     actionDispatcher2.onAddPlannerClicked();
                     return;
                 }
                 return;
             case 11:
                 MyDesignPlannerAdapter myDesignPlannerAdapter = (MyDesignPlannerAdapter) secondary;
-                ReadyToUseHolder readyToUseHolder = (ReadyToUseHolder) primary;
-                View hiddenView = readyToUseHolder.hiddenView;
-                View readyView = readyToUseHolder.readyView;
+                ReadyToUseViewHolder readyToUseHolder = (ReadyToUseViewHolder) primary;
+                View hiddenView = readyToUseHolder.leftArrow;
+                View readyView = readyToUseHolder.bottomArrow;
                 if (readyView == null || hiddenView == null) {
                     return;
                 }
@@ -261,7 +261,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 ActionDispatcher2 actionDispatcher23 = ((MyDesignPlannerAdapter) secondary).syncHelper;
                 if (actionDispatcher23 != null) {
-                    ((CreatePlannerHolder) primary).getBoundPosition();
+                    ((RecyclerView.ViewHolder) primary).getBindingAdapterPosition();
                     actionDispatcher23.onAddPlannerClicked();
                     return;
                 }
@@ -269,7 +269,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 13:
                 ActionDispatcher2 actionDispatcher24 = ((MyDesignPlannerAdapter) secondary).syncHelper;
                 if (actionDispatcher24 != null) {
-                    ((ImportPlannerHolder) primary).getBoundPosition();
+                    ((RecyclerView.ViewHolder) primary).getBindingAdapterPosition();
                     actionDispatcher24.onAddPlannerClicked();
                     return;
                 }
@@ -279,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
                 ((Dialog) primary).dismiss();
                 Analytics2.getDefaultInstance().logAnalyticsEvent(null, "co_plan_dialog_close");
-                ((CoPlanDialogHost) secondary).onCloseClicked();
+                ((TemplateFilter) secondary).onDialogDismissed();
                 return;
             case 15:
                 Dialog dialog3 = (Dialog) primary;
@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorOptionHolder.selectedMark.setVisibility(8);
                 return;
             case 26:
-                ImageView checkMark = ((ColorCheckHolder) primary).checkMark;
+                ImageView checkMark = ((ColorItemViewHolder) primary).imgSelectRight;
                 ColorPickerAdapter colorPickerAdapter = (ColorPickerAdapter) secondary;
                 ArrayList arrayList3 = colorPickerAdapter.colors;
                 ColorSelectionListener colorSelectionListener = colorPickerAdapter.colorListener;
@@ -375,7 +375,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The check mark is always the clicked holder's. It ends up visible only if a view
                 // was already selected before this click, and refresh() runs after the index and
                 // view are stored.
-                if (((ColorCheckHolder) colorPickerAdapter.recyclerView.findViewHolderForAdapterPosition(colorPickerAdapter.selectedIndex)) != null) {
+                if (((ColorItemViewHolder) colorPickerAdapter.recyclerView.findViewHolderForAdapterPosition(colorPickerAdapter.selectedIndex)) != null) {
                     checkMark.setVisibility(8);
                 }
                 if (colorPickerAdapter.selectedView != null) {
@@ -395,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens system accessibility settings, but only while the fragment's activity is
                 // alive. The prompt dialog may be null.
                 TextStickerFragment textStickerFragment = (TextStickerFragment) secondary;
-                Dialog dialog4 = (SettingsPromptDialog) primary;
+                Dialog dialog4 = (Dialog) primary;
                 if (dialog4 != null) {
                     dialog4.dismiss();
                 }

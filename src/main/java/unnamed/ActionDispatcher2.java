@@ -603,4 +603,24 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
     @Override
     public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
     }
+
+    /**
+     * Kind 19 (the home list's planner cards, built by PlannerListFragment with its combined
+     * adapter): the "ready to use" tile's arrow was tapped. The choice is stored under
+     * "ready_to_use_show", which PlannerListFragment reads when it builds the list, and the
+     * template sections (its headerAdapter) are added to or taken from the combined adapter, as
+     * the list's own build does.
+     */
+    public void setReadyToUseShown(boolean shown) {
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        androidx.recyclerview.widget.ConcatAdapter concatAdapter = (androidx.recyclerview.widget.ConcatAdapter) this.first;
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        ((android.content.SharedPreferences.Editor) appPreferences.editor).putBoolean("ready_to_use_show", shown);
+        ((android.content.SharedPreferences.Editor) appPreferences.editor).apply();
+        if (shown) {
+            concatAdapter.addAdapter(plannerListFragment.headerAdapter);
+        } else {
+            concatAdapter.removeAdapter(plannerListFragment.headerAdapter);
+        }
+    }
 }

@@ -137,4 +137,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
     public final int selectPosition(int color) {
         return setSelectedColor(color);
     }
+
+    /** Redraws the swatches after a tap moved the selection (each bind reads selectedIndex). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * the folder and template lists name the cover frontCard/coverName, the card list
  * coverImage/nameText; the template list names the menu btnMenu.
  */
-public final class FolderViewHolder extends RecyclerView.ViewHolder {
+public final class FolderViewHolder extends PlannerOptionHolder {
     public ImageView frontCard, coverImage;
     public MaterialCardView menuButton, btnMenu;
     public TextView coverName, nameText;

@@ -25,4 +25,9 @@ public final class PageTypeViewHolder extends androidx.recyclerview.widget.Recyc
 
    /** The row's border view that marks the selection (the layBorder container). */
    public View background;
+
+   /** The row's adapter position (-1 once it is no longer bound), as the page-type click reads it. */
+   public int getBoundPosition() {
+      return getBindingAdapterPosition();
+   }
 }

@@ -835,4 +835,10 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
     public final void notifyDataChanged() {
         notifyDataSetChanged();
     }
+
+    /**
+     * The listener a folder card's click (ActionClickListener, three-argument form) reports to;
+     * with none set the click is ignored.
+     */
+    public Object adapterListener;
 }
