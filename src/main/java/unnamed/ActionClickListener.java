@@ -85,36 +85,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 journalEditorLauncher.showDownloadDialog();
                 journalEditorLauncher.requestJournal(journalEditorLauncher.jsonId);
                 return;
-            case 3:
-                FontCardHolder fontCardHolder = (FontCardHolder) primary;
-                fontCardHolder.getBindingAdapterPosition();
-                MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) secondary;
-                // A bound position of -1 means there is no item to read, so the click is ignored
-                // before the list lookup.
-                if (((ProgressBarHelper) multiViewAdapter2.listener) == null || fontCardHolder.getBindingAdapterPosition() == -1) {
-                    return;
-                }
-                ProgressBarHelper progressHelper = (ProgressBarHelper) multiViewAdapter2.listener;
-                fontCardHolder.getBindingAdapterPosition();
-                Object item = ((ArrayList) multiViewAdapter2.items).get(fontCardHolder.getBindingAdapterPosition());
-                progressHelper.getClass();
-                Objects.toString(item);
-                SelectionCallback selectionCallback = ((FontFamilyAdapter) progressHelper.fontAdapter).clickListener;
-                // Without a selection callback the click has no effect.
-                if (selectionCallback != null) {
-                    ((ColorViewHolder) progressHelper.viewHolder).getBoundPosition();
-                    selectionCallback.onSelected(item);
-                    return;
-                }
-                return;
             case 5:
-                SwimLaneHelper swimLaneHelper = ((ReminderAdapter) secondary).callback;
+                OnboardingViewModel swimLaneHelper = ((ReminderAdapter) secondary).callback;
                 // With no callback the reminder cannot be edited, so the click is ignored.
                 if (swimLaneHelper == null) {
                     return;
                 }
                 Reminder reminder = (Reminder) primary;
-                Fragment reminderSheetFragment = (ReminderSheetFragment) swimLaneHelper.owner;
+                Fragment reminderSheetFragment = (ReminderSheetFragment) swimLaneHelper.host;
                 // The sheet is shown only while the owning fragment is added and its activity is
                 // alive, because getActivity() is needed for the FragmentManager.
                 if (AppUtils2.isContextAlive(reminderSheetFragment.getActivity()) && reminderSheetFragment.isAdded()) {

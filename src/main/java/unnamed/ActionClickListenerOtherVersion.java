@@ -29,11 +29,12 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * ActionClickListener's kinds 0, 1, 4, 18, 19, 20, 21, 22, 23, 28, moved here unchanged: no code in the tree constructs these kinds
+ * ActionClickListener's kinds 0, 1, 3, 4, 18, 19, 20, 21, 22, 23, 28, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
+ * Kind 3 is built only by MultiViewAdapter2's font mode (viewType 1), which only FontFamilyAdapter (built by nothing) constructs.
  */
 final class ActionClickListenerOtherVersion {
     static final class ActionClickListener {
@@ -339,6 +340,33 @@ final class ActionClickListenerOtherVersion {
                         }
                         return;
                     }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public final void onClick(View view) {
+        switch (action) {
+            case 3:
+                FontCardHolder fontCardHolder = (FontCardHolder) primary;
+                fontCardHolder.getBindingAdapterPosition();
+                MultiViewAdapter2 multiViewAdapter2 = (MultiViewAdapter2) secondary;
+                // A bound position of -1 means there is no item to read, so the click is ignored
+                // before the list lookup.
+                if (((ProgressBarHelper) multiViewAdapter2.listener) == null || fontCardHolder.getBindingAdapterPosition() == -1) {
+                    return;
+                }
+                ProgressBarHelper progressHelper = (ProgressBarHelper) multiViewAdapter2.listener;
+                fontCardHolder.getBindingAdapterPosition();
+                Object item = ((ArrayList) multiViewAdapter2.items).get(fontCardHolder.getBindingAdapterPosition());
+                progressHelper.getClass();
+                Objects.toString(item);
+                SelectionCallback selectionCallback = ((FontFamilyAdapter) progressHelper.fontAdapter).clickListener;
+                // Without a selection callback the click has no effect.
+                if (selectionCallback != null) {
+                    ((ColorViewHolder) progressHelper.viewHolder).getBoundPosition();
+                    selectionCallback.onSelected(item);
                     return;
                 }
                 return;
