@@ -94,62 +94,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // Any kind outside 0 to 28 falls to the default branch, which treats the fields as a
         // design row.
         switch (this.kind) {
-            // A family with exactly one font is selected directly when a select listener exists.
-            // Every other case toggles the family's expanded state.
-            case 2 -> {
-                FontCatalog fontFamily = (FontCatalog) this.data;
-                ColorViewHolder holder = (ColorViewHolder) this.target;
-                ImageView iconImage = holder.expandIcon;
-                View childContainer = holder.childContainer;
-                int clickedPosition = holder.getBindingAdapterPosition();
-                FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
-                ArrayList<FontCatalog> items = adapter.items;
-
-                // The toggle path also runs for a one-font family when no select listener is set
-                // or the position is -1.
-                if (adapter.fontSelectListener == null || clickedPosition == -1 || fontFamily.getFontList() == null || fontFamily.getFontList().size() != 1) {
-                    // The flag is kept on the item at clickedPosition in adapter.items, so
-                    // clickedPosition must be a valid index into that list.
-                    if (clickedPosition != -1 && items != null) {
-                        FontCatalog clickedItem = items.get(clickedPosition);
-                        clickedItem.setExpand(!clickedItem.isExpand());
-
-                        // Collapsing hides the children at once and turns the icon from 90° back
-                        // to 0° over 200 ms. Expanding shows them and turns it from 0° to 90°.
-                        if (!clickedItem.isExpand()) {
-                            childContainer.setVisibility(View.GONE);
-                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 90f, 0f)
-                                    .setDuration(200)
-                                    .start();
-                        } else {
-                            childContainer.setVisibility(View.VISIBLE);
-                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 0f, 90f)
-                                    .setDuration(200)
-                                    .start();
-
-                            // Scroll logic
-                            if (clickedPosition > 0 && adapter.recyclerView != null) {
-                                // Any row after the first passes the row above it. For the last
-                                // row, the second call with getBottom() also runs.
-                                adapter.recyclerView.smoothScrollToPosition(clickedPosition - 1);
-                            }
-                            if (clickedPosition == items.size() - 1 && adapter.recyclerView != null) {
-                                adapter.recyclerView.smoothScrollToPosition(adapter.recyclerView.getBottom());
-                            }
-                        }
-
-                        // Runs with the clicked position after either toggle direction.
-                        adapter.notifyItemChanged(clickedPosition);
-                    }
-                } else {
-                    // The font is read from items at clickedPosition, not from the family in data.
-                    // Only the first font of that list is passed.
-                    FontSelectListener fontSelectListener = adapter.fontSelectListener;
-                    holder.getBindingAdapterPosition();
-                    fontSelectListener.onFontSelected(items.get(clickedPosition).getFontList().get(0));
-                }
-
-            }
 
             // A -1 position or an empty tag drops the tap. A null tag throws on isEmpty.
             case 4 -> {
@@ -318,11 +262,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
-            // Toggles a template's favourite state from a sheet, and kinds 23 to 27 repeat it for
+            // Toggles a template's favourite state from the sample image list, and kinds 23 to 27 repeat it for
             // other hosts. The popup is closed first. A null template leaves that as the only
             // effect.
             case 22 -> {
-                FavoriteSheet favoriteSheet = (FavoriteSheet) this.host;
+                SampleImageListFragment favoriteSheet = (SampleImageListFragment) this.host;
                 if (favoriteSheet.popupWindow != null) {
                     favoriteSheet.popupWindow.dismiss();
                 }
@@ -344,7 +288,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         // Adding shows a snackbar, updates the icon, flag and saved preference,
                         // and then asks for a rating.
-                        View rootView = favoriteSheet.rootView;
+                        View rootView = favoriteSheet.fragmentView;
                         String message = favoriteSheet.getString(R.string.added_to_favorites);
                         AppUtils2.showSnackbarOnUi(favoriteSheet.activity, rootView, message);
                         favoriteIcon.setImageResource(R.drawable.ic_selected_favorite_longpress);

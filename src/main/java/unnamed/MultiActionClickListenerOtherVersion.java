@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * so they still parse. This file stays on left-out.txt.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
+ * Kind 2 (the font family row's tap) is built only by FontFamilyAdapter, which nothing constructs.
  */
 final class MultiActionClickListenerOtherVersion {
     static final class MultiActionClickListener {
@@ -408,6 +409,67 @@ final class MultiActionClickListenerOtherVersion {
                     dialog.dismiss();
             }
 
+        }
+    }
+
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // A family with exactly one font is selected directly when a select listener exists.
+            // Every other case toggles the family's expanded state.
+            case 2 -> {
+                FontCatalog fontFamily = (FontCatalog) this.data;
+                ColorViewHolder holder = (ColorViewHolder) this.target;
+                ImageView iconImage = holder.expandIcon;
+                View childContainer = holder.childContainer;
+                int clickedPosition = holder.getBindingAdapterPosition();
+                FontFamilyAdapter adapter = (FontFamilyAdapter) this.host;
+                ArrayList<FontCatalog> items = adapter.items;
+
+                // The toggle path also runs for a one-font family when no select listener is set
+                // or the position is -1.
+                if (adapter.fontSelectListener == null || clickedPosition == -1 || fontFamily.getFontList() == null || fontFamily.getFontList().size() != 1) {
+                    // The flag is kept on the item at clickedPosition in adapter.items, so
+                    // clickedPosition must be a valid index into that list.
+                    if (clickedPosition != -1 && items != null) {
+                        FontCatalog clickedItem = items.get(clickedPosition);
+                        clickedItem.setExpand(!clickedItem.isExpand());
+
+                        // Collapsing hides the children at once and turns the icon from 90° back
+                        // to 0° over 200 ms. Expanding shows them and turns it from 0° to 90°.
+                        if (!clickedItem.isExpand()) {
+                            childContainer.setVisibility(View.GONE);
+                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 90f, 0f)
+                                    .setDuration(200)
+                                    .start();
+                        } else {
+                            childContainer.setVisibility(View.VISIBLE);
+                            ObjectAnimator.ofFloat(iconImage, View.ROTATION, 0f, 90f)
+                                    .setDuration(200)
+                                    .start();
+
+                            // Scroll logic
+                            if (clickedPosition > 0 && adapter.recyclerView != null) {
+                                // Any row after the first passes the row above it. For the last
+                                // row, the second call with getBottom() also runs.
+                                adapter.recyclerView.smoothScrollToPosition(clickedPosition - 1);
+                            }
+                            if (clickedPosition == items.size() - 1 && adapter.recyclerView != null) {
+                                adapter.recyclerView.smoothScrollToPosition(adapter.recyclerView.getBottom());
+                            }
+                        }
+
+                        // Runs with the clicked position after either toggle direction.
+                        adapter.notifyItemChanged(clickedPosition);
+                    }
+                } else {
+                    // The font is read from items at clickedPosition, not from the family in data.
+                    // Only the first font of that list is passed.
+                    FontSelectListener fontSelectListener = adapter.fontSelectListener;
+                    holder.getBindingAdapterPosition();
+                    fontSelectListener.onFontSelected(items.get(clickedPosition).getFontList().get(0));
+                }
+
+            }
         }
     }
     }
