@@ -109,16 +109,6 @@ public final class DispatchTask implements Runnable {
         this.first = androidx.concurrent.futures.ResolvableFuture.create();
     }
 
-    /**
-     * Word-list loading (kind 20). The listener is stored but case 20 never reads it; results
-     * reach the callback in third.
-     */
-    public DispatchTask(DialogCallback callback, Activity activity, WordLoadListener listener) {
-        this.kind = 20;
-        this.second = activity;
-        this.first = listener;
-        this.third = callback;
-    }
 
     /**
      * Restores purchase state for PurchaseFreeTrialSheet (kind 8). first holds the purchase
@@ -1989,21 +1979,6 @@ public final class DispatchTask implements Runnable {
         fragment.clearPurchase(purchaseType);
     }
 
-    /**
-     * Kind 25: runs the callable on the current thread and posts the result through the Handler in
-     * third. Any exception is swallowed, so the callback always runs, with a null result on
-     * failure.
-     */
-    private final void runCallableAndPost() {
-        Object result = null;
-        try {
-            result = ((TaskCallable) first).call();
-        } catch (Exception e) {
-            // the callback then receives null
-        }
-        ResultCallback4 callback = (ResultCallback4) this.second;
-        ((Handler) third).post(new UploadQueueTask(callback, 5, result, false));
-    }
 
     /**
      * Kind 26: resets the indicator and attaches it again to the pager in first.
@@ -2013,9 +1988,6 @@ public final class DispatchTask implements Runnable {
         indicator.attachToPager((ViewPager2) this.first);
     }
 
-    private final void startWork() {
-        ((WorkManagerImpl) first).getProcessor().startWork((LiveDataObserver) second, (WorkRequestBuilder) third);
-    }
 
     /**
      * Kind 28: completes the future built in the constructor. Every failure, including errors,
@@ -2048,58 +2020,6 @@ public final class DispatchTask implements Runnable {
         // Default for case 24 when the future fails.
         boolean outcome = true;
         switch (kind) {
-            case 3:
-                try {
-                    TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.iconRes = R.layout.ballon_guide_dialog;
-                    options.enableArrow();
-                    options.resetHeight();
-                    options.setMarginTop(5);
-                    options.setMarginBottom(5);
-                    options.setPadding(10);
-                    options.setWidth(350);
-                    options.setBackgroundColorRes();
-                    options.setDefaultCornerRadius();
-                    options.setArrowSizeDefault();
-                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setTextColorRes();
-                    // Only this tooltip shows an overlay and the switch row; the other kinds leave
-                    // both hidden.
-                    options.showOverlay = true;
-                    options.text = "Tap Here To Add Widget";
-                    options.dismissOnTouchOutside = true;
-                    options.dismissOnBackPressed = true;
-                    options.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloon = options.build();
-                    UploadHandler content = balloon.binding;
-                    balloon.showAlignBottom((View) this.second);
-                    AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new GuideStep(this, 20));
-                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
-                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
-                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
-                    View switchRow = (LinearLayout) ((RadiusLayout) content.name).findViewById(R.id.llSwitchTooltip);
-                    CompoundButton tooltipSwitch = (SwitchCompat) ((RadiusLayout) content.name).findViewById(R.id.switchTooltip);
-                    if (titleView != null) {
-                        titleView.setText("Tap Here To Add Widget");
-                    }
-                    if (messageView != null) {
-                        messageView.setText("Quick access from Home Screen");
-                    }
-                    if (switchRow != null) {
-                        // 0 is View.VISIBLE.
-                        switchRow.setVisibility(0);
-                    }
-                    if (tooltipSwitch != null) {
-                        tooltipSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
-                    }
-                    if (closeView != null) {
-                        closeView.setOnClickListener(new ActionClickListener(balloon, 10));
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return;
             case 4:
                 try {
                     TooltipOptions options = new TooltipOptions((Activity) this.first);
@@ -2164,23 +2084,6 @@ public final class DispatchTask implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                         new Handler(Looper.getMainLooper()).post(new PresetUpdateTask(19, this, e));
-                    }
-                    return;
-                }
-            case 7:
-                {
-                    // Kind 7: highlights one adapter item per run and reposts itself every 900 ms
-                    // until highlightIndex reaches the item count. For example, with 3 items,
-                    // positions 0, 1 and 2 are highlighted over about 1.8 s after the first run,
-                    // then it stops.
-                    RateUsDialog dialog = (RateUsDialog) this.third;
-                    int index = dialog.highlightIndex;
-                    SuggestionAvatarAdapter adapter = (SuggestionAvatarAdapter) this.first;
-                    if (index < adapter.getItemCount()) {
-                        adapter.selectedPosition = dialog.highlightIndex;
-                        adapter.notifyDataSetChanged();
-                        dialog.highlightIndex++;
-                        ((Handler) this.second).postDelayed(this, 900L);
                     }
                     return;
                 }
@@ -2258,22 +2161,11 @@ public final class DispatchTask implements Runnable {
             case 22:
                 handlePurchasesForSettingFragment();
                 return;
-            case 25:
-                runCallableAndPost();
-                return;
             case 26:
                 reattachIndicator();
                 return;
-            case 27:
-                startWork();
-                return;
             case 28:
                 completeWithWorkInfos();
-                return;
-            default:
-                // Any kind without its own case, including 29 and above and negative kinds, ends
-                // up here and casts first, second and third to these types.
-                ConstraintsTracker.process((ConstraintsTracker) this.first, (WorkerHolder) this.second, (DiskCacheEditor) this.third);
                 return;
         }
     }

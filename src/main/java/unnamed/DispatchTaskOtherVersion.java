@@ -42,6 +42,9 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * sit in a second run method (run2) beside kind 11's.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
+ * Kind 3 (the widget tooltip; its four-argument constructor is called by nothing), kind 7 (RateUsDialog's
+ * avatar highlight, which nothing posts) and the word-list constructor (kind 20, called by nothing)
+ * joined later, unchanged (run3).
  */
 final class DispatchTaskOtherVersion {
     static final class DispatchTask implements Runnable {
@@ -557,6 +560,91 @@ final class DispatchTaskOtherVersion {
                 }
                 ((WorkStateCallback) this.first).onStateResolved((WorkKey) this.second, outcome);
                 return;
+        }
+    }
+
+    /**
+     * Word-list loading (kind 20). The listener is stored but case 20 never reads it; results
+     * reach the callback in third.
+     */
+    public DispatchTask(DialogCallback callback, Activity activity, WordLoadListener listener) {
+        this.kind = 20;
+        this.second = activity;
+        this.first = listener;
+        this.third = callback;
+    }
+
+        public final void run3() {
+        switch (kind) {
+            case 3:
+                try {
+                    TooltipOptions options = new TooltipOptions((Activity) this.first);
+                    options.iconRes = R.layout.ballon_guide_dialog;
+                    options.enableArrow();
+                    options.resetHeight();
+                    options.setMarginTop(5);
+                    options.setMarginBottom(5);
+                    options.setPadding(10);
+                    options.setWidth(350);
+                    options.setBackgroundColorRes();
+                    options.setDefaultCornerRadius();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
+                    // Only this tooltip shows an overlay and the switch row; the other kinds leave
+                    // both hidden.
+                    options.showOverlay = true;
+                    options.text = "Tap Here To Add Widget";
+                    options.dismissOnTouchOutside = true;
+                    options.dismissOnBackPressed = true;
+                    options.setAnimation(AnimationStyle.OVERSHOOT);
+                    BalloonDialog balloon = options.build();
+                    UploadHandler content = balloon.binding;
+                    balloon.showAlignBottom((View) this.second);
+                    AppUtils.helper = balloon;
+                    balloon.setOnDismissListener(new GuideStep(this, 20));
+                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
+                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
+                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
+                    View switchRow = (LinearLayout) ((RadiusLayout) content.name).findViewById(R.id.llSwitchTooltip);
+                    CompoundButton tooltipSwitch = (SwitchCompat) ((RadiusLayout) content.name).findViewById(R.id.switchTooltip);
+                    if (titleView != null) {
+                        titleView.setText("Tap Here To Add Widget");
+                    }
+                    if (messageView != null) {
+                        messageView.setText("Quick access from Home Screen");
+                    }
+                    if (switchRow != null) {
+                        // 0 is View.VISIBLE.
+                        switchRow.setVisibility(0);
+                    }
+                    if (tooltipSwitch != null) {
+                        tooltipSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
+                    }
+                    if (closeView != null) {
+                        closeView.setOnClickListener(new ActionClickListener(balloon, 10));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 7:
+                {
+                    // Kind 7: highlights one adapter item per run and reposts itself every 900 ms
+                    // until highlightIndex reaches the item count. For example, with 3 items,
+                    // positions 0, 1 and 2 are highlighted over about 1.8 s after the first run,
+                    // then it stops.
+                    RateUsDialog dialog = (RateUsDialog) this.third;
+                    int index = dialog.highlightIndex;
+                    SuggestionAvatarAdapter adapter = (SuggestionAvatarAdapter) this.first;
+                    if (index < adapter.getItemCount()) {
+                        adapter.selectedPosition = dialog.highlightIndex;
+                        adapter.notifyDataSetChanged();
+                        dialog.highlightIndex++;
+                        ((Handler) this.second).postDelayed(this, 900L);
+                    }
+                    return;
+                }
         }
     }
 }
