@@ -40,7 +40,7 @@ public final class AnimationUpdateHandler implements ValueAnimator.AnimatorUpdat
                 scrollBarThumb.recyclerView.invalidate();
             }
             case 4 -> {
-                ((FadeAndDismissRunnable) this.target).host.backgroundView.setBackgroundColor((Integer) animation.getAnimatedValue());
+                ((FadeAndDismissRunnable) this.target).fragment.mainLayout.setBackgroundColor((Integer) animation.getAnimatedValue());
             }
             case 6 -> {
                 ColorAnimator adAnimator = (ColorAnimator) this.target;

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * needs, so only callbacks that match the object given to the constructor may be called; any other
  * throws ClassCastException.
  */
-public final class RemoteConfigHolder implements ImagePickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Observer, ResultCallback9, TemplateConfirmListener, TrimPathContent, LoadCallback2, ProgressListener, ReceiverRegistrar, FailureCallback, OnCompleteListener {
+public final class RemoteConfigHolder implements ImagePickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Observer, ResultCallback9, TemplateConfirmListener, TrimPathContent, LoadCallback2, ReceiverRegistrar, FailureCallback, OnCompleteListener {
     public Object delegate;
 
     public RemoteConfigHolder() {
@@ -85,9 +85,9 @@ public final class RemoteConfigHolder implements ImagePickListener, androidx.swi
         signInSyncFragment.updateProfile(booleanValue);
         if (AppUtils2.isActivityAlive(signInSyncFragment.getActivity()) && signInSyncFragment.isAdded()) {
             if (signInSyncFragment.getActivity() instanceof PW_BusinessCardMainActivity) {
-                YourPlannerFragment yourPlannerFragment = ((PW_BusinessCardMainActivity) signInSyncFragment.getActivity()).yourPlannerFragment;
+                PlannerListFragment yourPlannerFragment = ((PW_BusinessCardMainActivity) signInSyncFragment.getActivity()).plannerFragment;
                 if (yourPlannerFragment != null) {
-                    yourPlannerFragment.onRefresh();
+                    yourPlannerFragment.onRefreshComplete();
                     return;
                 }
                 SyncListener syncListener = SignInSyncFragment.syncListener;
