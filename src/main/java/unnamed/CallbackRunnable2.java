@@ -120,7 +120,7 @@ public final class CallbackRunnable2 implements Runnable {
             }
 
             case 11: {
-                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
+                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).owner;
                 try {
                     final boolean resultLoading = SearchBottomSheetDialog.tagRequestPending;
                     dialog.resultItems.size();
@@ -136,7 +136,7 @@ public final class CallbackRunnable2 implements Runnable {
             }
 
             case 12: {
-                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).dialog;
+                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).owner;
                 try {
                     final List tagList = dialog.tagItems;
                     tagList.remove(tagList.size() - 1);

@@ -43,7 +43,7 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
 
     public DelegateHolder(int kind) {
         this.kind = kind;
-        // Only kinds 18, 22 and 25 get their own target. Every other kind gets a LinkedHashMap,
+        // Only kinds 18 and 22 get their own target (kind 25, built by nothing, is in DelegateHolderOtherVersion). Every other kind gets a LinkedHashMap,
         // which addMigrations relies on.
         switch (kind) {
             case 18:
@@ -52,9 +52,6 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
             case 22:
                 // A 4-byte buffer that holds exactly one int for updateDigest.
                 target = ByteBuffer.allocate(4);
-                return;
-            case 25:
-                target = new StateStore();
                 return;
             default:
                 target = new LinkedHashMap<>();

@@ -32,6 +32,8 @@ import java.util.TreeMap;
  * DelegateHolder's roles that no running code constructs, moved here unchanged: a sticker
  * editor holder's stop step and an edit screen holder's done step. This file stays on
  * left-out.txt.
+ * The int constructor's kind 25 (a StateStore target; nothing constructs kind 25) joined later,
+ * unchanged.
  */
 final class DelegateHolderOtherVersion {
     static final class DelegateHolder {
@@ -66,6 +68,15 @@ final class DelegateHolderOtherVersion {
                     AppUtils2.shareCoPlanningInvite(holder.activity, profile.getUserUuid(), holder.activity.design.getDesignId(), holder.activity.design.getFolderLinkId(), "planner_pages_screen");
                 }
             }
+        }
+    }
+
+    public DelegateHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 25:
+                target = new StateStore();
+                return;
         }
     }
 }

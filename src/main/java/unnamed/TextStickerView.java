@@ -966,4 +966,13 @@ public final class TextStickerView extends StickerView {
     public final void updateText(TextSticker2 sticker, boolean selected) {
         setAllSpansSelected(sticker, selected);
     }
+
+    /**
+     * The page's new text sticker has asked for the keyboard (BackgroundTask kind 24, 100 ms after
+     * the editor was laid out): as after the keyboard request of editing mode, the editor
+     * fragment is told which text is being edited (landscape tablets only).
+     */
+    public final void onSoftInputShown() {
+        syncWithEditorFragment();
+    }
 }
