@@ -1148,20 +1148,6 @@ public final class BackgroundTask implements Runnable {
                 indicator.attachToPager((ViewPager2) firstArg);
                 return;
             }
-            // Any taskType below 0 or above 28 lands here. firstArg must then be a DataRepository,
-            // secondArg a LoadRequest and thirdArg a LoadCallback.
-            // Kinds 15, 17 and 23 applied a restored purchase list to ReminderPresenter,
-            // PurchaseFragment4 and SettingsFragment, another version's screens that stay out of
-            // the build; nothing running constructs these kinds. Their bodies stand unchanged in
-            // BackgroundTaskOtherVersion, and here they take the unknown-kind path below.
-            case 15:
-            case 17:
-            case 23:
-            default: {
-                ((DataRepository) firstArg).loader
-                        .load((LoadRequest) secondArg, (LoadCallback) thirdArg);
-                return;
-            }
         }
 
     }

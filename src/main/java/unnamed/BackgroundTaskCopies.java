@@ -39,6 +39,8 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * holder (WorkManager's constraint-proxy toggling, Crashlytics' rate-limited report sending, and a
  * callable run whose result is posted to a handler, as androidx's request executor does). No app
  * code constructs these kinds; the served libraries carry their own. This file stays on left-out.txt.
+ * The default branch (WorkManager's DataRepository loader; no running code posts a kind that
+ * reaches it) joined later, unchanged, with the labels of kinds 15, 17 and 23 (run2).
  */
 final class BackgroundTaskCopies {
     static final class BackgroundTask {
@@ -127,5 +129,24 @@ public final void run() {
             // (moved cases end)
         }
     }
+
+        public final void run2() {
+        switch (this.taskType) {
+            // Any taskType below 0 or above 28 lands here. firstArg must then be a DataRepository,
+            // secondArg a LoadRequest and thirdArg a LoadCallback.
+            // Kinds 15, 17 and 23 applied a restored purchase list to ReminderPresenter,
+            // PurchaseFragment4 and SettingsFragment, another version's screens that stay out of
+            // the build; nothing running constructs these kinds. Their bodies stand unchanged in
+            // BackgroundTaskOtherVersion, and here they take the unknown-kind path below.
+            case 15:
+            case 17:
+            case 23:
+            default: {
+                ((DataRepository) firstArg).loader
+                        .load((LoadRequest) secondArg, (LoadCallback) thirdArg);
+                return;
+            }
+        }
+        }
     }
 }
