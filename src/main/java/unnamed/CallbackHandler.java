@@ -108,7 +108,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
                     }
                     if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
                         bundle2.putString("is_from", editor.isFrom);
-                    } else if (AppConfig.getInstance().fromDeeplink) {
+                    } else if (AppSession.getInstance().openedFromDeeplink) {
                         bundle2.putString("is_from", "deeplink");
                     }
                     if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {
@@ -183,7 +183,7 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
             }
             if (editor.isFrom != null && !editor.isFrom.isEmpty()) {
                 bundle.putString("is_from", editor.isFrom);
-            } else if (AppConfig.getInstance().fromDeeplink) {
+            } else if (AppSession.getInstance().openedFromDeeplink) {
                 bundle.putString("is_from", "deeplink");
             }
             if (editor.isProFlag != null && !editor.isProFlag.isEmpty()) {

@@ -1968,4 +1968,13 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         }
     }
 
+
+    /**
+     * The editor's close flow (CallbackHandler, NotificationHandler) hands the paywall the event
+     * bundle it built (come_from, is_from, template and category): the same purchase-source data
+     * setPurchaseSourceData reads.
+     */
+    public final void setEventBundle(Bundle bundle) {
+        setPurchaseSourceData(bundle);
+    }
 }
