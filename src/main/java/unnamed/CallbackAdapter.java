@@ -401,8 +401,8 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 PopupClickListener outer2 = (PopupClickListener) this.target;
                 // The create screen opens only while the activity is valid and the fragment is
                 // attached.
-                if (AppUtils2.isActivityValid(outer2.fragment.activity) && outer2.fragment.isAdded()) {
-                    PlannerListFragment frag = outer2.fragment;
+                if (AppUtils2.isActivityValid(outer2.host.activity) && outer2.host.isAdded()) {
+                    PlannerListFragment frag = outer2.host;
                     if (frag.activity != null) {
                         PlannerListFragment.openTemplateCreate(frag);
                     }
