@@ -250,9 +250,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
     @Override
     public void onComplete() {
         PageFragment pageFragment = (PageFragment) this.second;
-        if (pageFragment.journalType != null) {
-            PageTemplate pageTemplate = PageFragment.buildTemplate(pageFragment.pageJson);
-            pageFragment.journalType.replaceOrAddPage(pageTemplate, false, (EditorCallback) this.first);
+        if (pageFragment.listener != null) {
+            PageTemplate pageTemplate = PageFragment.cloneSnapshot(pageFragment.currentData);
+            pageFragment.listener.replaceOrAddPage(pageTemplate, false, (TemplateFilter) this.first);
         }
     }
 
@@ -311,18 +311,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         // Kind 9 delegates to the wrapped callable, kind 26 formats its own state, and all other
         // kinds fall back to Object.toString.
         if (i2 != 9) {
-            if (i2 != 26) {
-                return super.toString();
-            }
-            String str = "[ ";
-            if (((GoalVariable) this.first) != null) {
-                // Exactly nine strengths are printed, so the strengths array must have at
-                // least nine elements.
-                for (int i3 = 0; i3 < 9; i3++) {
-                    str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
-                }
-            }
-            return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
+            // Kind 26 (a constraint solver variable's text, library code no app code constructs)
+            // stands unchanged in ActionDispatcher2Copies.
+            return super.toString();
         }
         return ((FutureCallable) this.second).toString();
     }

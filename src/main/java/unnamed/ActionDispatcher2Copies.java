@@ -58,6 +58,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * with the app's user agent, which nothing in the app constructs.
  * More members moved here the same way, unchanged: library roles R8 had merged into the
  * holder, which no app code reaches.
+ * toString's kind 26 (a constraint solver variable's strengths, ConstraintLayout's solver;
+ * nothing constructs kind 26) joined later.
  */
 final class ActionDispatcher2Copies {
     static final class ActionDispatcher2 {
@@ -183,6 +185,22 @@ final class ActionDispatcher2Copies {
             return new EmptyFuture();
         }
         return ((FutureCallable) this.second).call();
+    }
+
+    public String toString() {
+        int i2 = this.kind;
+            if (i2 != 26) {
+                return super.toString();
+            }
+            String str = "[ ";
+            if (((GoalVariable) this.first) != null) {
+                // Exactly nine strengths are printed, so the strengths array must have at
+                // least nine elements.
+                for (int i3 = 0; i3 < 9; i3++) {
+                    str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
+                }
+            }
+            return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
     }
 }
 }
