@@ -20,7 +20,7 @@ import com.skydoves.elasticviews.ElasticCardView;
  * Dialog-button and account-action callback whose behavior depends on kind. Kind 1 logs out and
  * kind 2 starts the account action. Every other kind shows the delete-account or feedback dialog.
  */
-public final class AccountDialogHandler implements ActionListener2, DialogInterface.OnClickListener {
+public final class AccountDialogHandler implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener {
     public final int kind;
     public final SyncYourLibraryFragment fragment;
 
@@ -192,5 +192,11 @@ public final class AccountDialogHandler implements ActionListener2, DialogInterf
                 }
             }
         }
+    }
+
+    /** The message dialog's button result (MessageDialogFragment's listener): same as a click on that button. */
+    @Override
+    public void onResult(DialogInterface dialogInterface, int which) {
+        onClick(dialogInterface, which);
     }
 }

@@ -352,7 +352,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
                     String supportDetail = res.getString(R.string.account_sign_out_msg);
                     String positiveButton = res.getString(R.string.txt_signOut);
                     String negativeButton = res.getString(R.string.cancel);
-                    MessageDialog dialog = MessageDialog.newInstance(title, supportDetail, positiveButton, negativeButton);
+                    MessageDialogFragment dialog = MessageDialogFragment.newInstance(title, supportDetail, positiveButton, negativeButton);
                     dialog.themeResId = R.style.ThemeOverlay_App_UserDialog;
                     dialog.listener = listener;
 
@@ -373,7 +373,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
                     String supportDetail = res.getString(R.string.support_desc);
                     String positiveButton = res.getString(R.string.contact_support);
                     String negativeButton = res.getString(R.string.delete_n_sign_out);
-                    MessageDialog dialog = MessageDialog.newInstance(title, supportDetail, positiveButton, negativeButton);
+                    MessageDialogFragment dialog = MessageDialogFragment.newInstance(title, supportDetail, positiveButton, negativeButton);
                     dialog.themeResId = R.style.ThemeOverlay_App_SupportDialog;
                     dialog.cancelable = true;
                     dialog.listener = listener;
