@@ -40,35 +40,9 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener {
+public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener, android.content.DialogInterface.OnClickListener {
 	public final int kind;
 	public Object target;
-
-	@Override
-	public void hidePromoView() {
-		// Kind 10 only dismisses the controller held by the task; every other kind may show the
-		// planner tooltip. Both branches clear the shared helper first.
-		switch (this.kind) {
-			default:
-				AppUtils2.helper = null;
-				PlannerTooltipHolder plannerTooltipHolder = (PlannerTooltipHolder) this.target;
-				PW_BusinessCardMainActivity pw_BusinessCardMainActivity = (PW_BusinessCardMainActivity) plannerTooltipHolder.activity;
-				if (AppUtils2.isContextAlive(pw_BusinessCardMainActivity) && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
-					View view = (View) plannerTooltipHolder.view;
-					if (view != null) {
-						try {
-							CalendarUtils.showTooltip(pw_BusinessCardMainActivity, view);
-							// The shown flag is set only after showTooltip returns. If it throws,
-							// the flag stays unset and the tooltip can be offered again later.
-							AppPreferences.getInstance().setPlannerTooltipShown();
-						} catch (Throwable th) {
-							th.printStackTrace();
-						}
-					}
-				}
-				break;
-		}
-	}
 
 	/** The dialog's button result: same as a click on that button. */
 	public void onResult(DialogInterface dialogInterface, int i) {

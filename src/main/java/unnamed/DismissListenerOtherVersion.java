@@ -35,6 +35,8 @@ import okio.ByteString;
  * DismissListener's kinds 10, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * The other hidePromoView (the home screen's planner tooltip; nothing calls hidePromoView and no
+ * DismissListener is built with a PlannerTooltipHolder) joined later, unchanged.
  */
 final class DismissListenerOtherVersion {
     static final class DismissListener {
@@ -76,6 +78,32 @@ final class DismissListenerOtherVersion {
 		SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
 		if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
 			sampleImageListFragment.processAssets(true);
+		}
+	}
+
+	@Override
+	public void hidePromoView() {
+		// Kind 10 only dismisses the controller held by the task; every other kind may show the
+		// planner tooltip. Both branches clear the shared helper first.
+		switch (this.kind) {
+			default:
+				AppUtils2.helper = null;
+				PlannerTooltipHolder plannerTooltipHolder = (PlannerTooltipHolder) this.target;
+				PW_BusinessCardMainActivity pw_BusinessCardMainActivity = (PW_BusinessCardMainActivity) plannerTooltipHolder.activity;
+				if (AppUtils2.isContextAlive(pw_BusinessCardMainActivity) && !AppPreferences.getInstance().isPlannerTooltipShown() && PW_BusinessCardMainActivity.canShowTooltip) {
+					View view = (View) plannerTooltipHolder.view;
+					if (view != null) {
+						try {
+							CalendarUtils.showTooltip(pw_BusinessCardMainActivity, view);
+							// The shown flag is set only after showTooltip returns. If it throws,
+							// the flag stays unset and the tooltip can be offered again later.
+							AppPreferences.getInstance().setPlannerTooltipShown();
+						} catch (Throwable th) {
+							th.printStackTrace();
+						}
+					}
+				}
+				break;
 		}
 	}
     }
