@@ -130,7 +130,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                 // Only the READ_CALENDAR grant turns the switch on; a denial or an absent key
                 // shows a short toast (0 is Toast.LENGTH_SHORT).
                 if (Boolean.TRUE.equals(map.get("android.permission.READ_CALENDAR"))) {
-                    ((SwitchCompat) calendarSyncFragment.binding.calendarSwitch).setChecked(true);
+                    ((SwitchCompat) calendarSyncFragment.binding.switchCalendarSync).setChecked(true);
                     return;
                 } else {
                     FragmentActivity hostActivity = calendarSyncFragment.hostActivity;
@@ -141,14 +141,14 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                 }
             default:
                 PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
-                ResultData resultData = (ResultData) obj;
+                androidx.activity.result.ActivityResult resultData = (androidx.activity.result.ActivityResult) obj;
                 int requestCode = PW_YourPlannerEditActivity.bottomPadding;
                 pW_YourPlannerEditActivity.getClass();
                 Objects.toString(resultData);
                 // The activity finishes with the returned intent only for RESULT_OK (-1) with
                 // data; otherwise it stays open.
-                if (resultData.resultCode == -1) {
-                    Intent intent = resultData.data;
+                if (resultData.getResultCode() == -1) {
+                    Intent intent = resultData.getData();
                     if (intent != null) {
                         pW_YourPlannerEditActivity.setResult(-1, intent);
                         pW_YourPlannerEditActivity.finish();
