@@ -250,9 +250,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
     @Override
     public void onComplete() {
         PageFragment pageFragment = (PageFragment) this.second;
-        if (pageFragment.journalType != null) {
-            PageTemplate pageTemplate = PageFragment.buildTemplate(pageFragment.pageJson);
-            pageFragment.journalType.replaceOrAddPage(pageTemplate, false, (EditorCallback) this.first);
+        if (pageFragment.listener != null) {
+            PageTemplate pageTemplate = PageFragment.cloneSnapshot(pageFragment.currentData);
+            pageFragment.listener.replaceOrAddPage(pageTemplate, false, (TemplateFilter) this.first);
         }
     }
 
@@ -311,18 +311,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         // Kind 9 delegates to the wrapped callable, kind 26 formats its own state, and all other
         // kinds fall back to Object.toString.
         if (i2 != 9) {
-            if (i2 != 26) {
-                return super.toString();
-            }
-            String str = "[ ";
-            if (((GoalVariable) this.first) != null) {
-                // Exactly nine strengths are printed, so the strengths array must have at
-                // least nine elements.
-                for (int i3 = 0; i3 < 9; i3++) {
-                    str = GsonProvider.builderOf(str).append(((GoalVariable) this.first).strengths[i3]).append(" ").toString();
-                }
-            }
-            return TextBuilders.concat(str, "] ").append((GoalVariable) this.first).toString();
+            // Kind 26 (a constraint solver variable's text, library code no app code constructs)
+            // stands unchanged in ActionDispatcher2Copies.
+            return super.toString();
         }
         return ((FutureCallable) this.second).toString();
     }
@@ -602,5 +593,25 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
     /** Kind 24 (PageFragment.exportPageToListener's save) keeps no subscription. */
     @Override
     public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
+    }
+
+    /**
+     * Kind 19 (the home list's planner cards, built by PlannerListFragment with its combined
+     * adapter): the "ready to use" tile's arrow was tapped. The choice is stored under
+     * "ready_to_use_show", which PlannerListFragment reads when it builds the list, and the
+     * template sections (its headerAdapter) are added to or taken from the combined adapter, as
+     * the list's own build does.
+     */
+    public void setReadyToUseShown(boolean shown) {
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        androidx.recyclerview.widget.ConcatAdapter concatAdapter = (androidx.recyclerview.widget.ConcatAdapter) this.first;
+        AppPreferences appPreferences = AppPreferences.getInstance();
+        ((android.content.SharedPreferences.Editor) appPreferences.editor).putBoolean("ready_to_use_show", shown);
+        ((android.content.SharedPreferences.Editor) appPreferences.editor).apply();
+        if (shown) {
+            concatAdapter.addAdapter(plannerListFragment.headerAdapter);
+        } else {
+            concatAdapter.removeAdapter(plannerListFragment.headerAdapter);
+        }
     }
 }
