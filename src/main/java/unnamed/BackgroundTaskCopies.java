@@ -46,7 +46,9 @@ final class BackgroundTaskCopies {
     static final class BackgroundTask {
     public final int taskType;
     public Object firstArg, secondArg, thirdArg;
+    BackgroundTask(int type) {
         taskType = type;
+    }
 
 public final void run() {
         switch (this.taskType) {
