@@ -36,6 +36,7 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
     public CoverViewHolder(TemplateCardAdapter previewAdapter, View view) {
         super(view);
         this.owner = previewAdapter;
+        this.adapter = previewAdapter;
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         this.frontCard = (ShapeableImageView) view.findViewById(R.id.frontCard);
         this.proLabel = (RelativeLayout) view.findViewById(R.id.proLabel);
@@ -77,4 +78,7 @@ public final class CoverViewHolder extends RecyclerView.ViewHolder {
         this.pinBadge = view.findViewById(R.id.llPinBadge);
         this.nameText = this.coverName;
     }
+
+    /** The adapter this card belongs to (the same as owner), under the name the adapter's bind reads. */
+    public final TemplateCardAdapter adapter;
 }

@@ -464,4 +464,9 @@ abstract public class ErrorDialogHelper {
     public static final void prepareList(ArrayList list) {
         sortAndFilter(list);
     }
+
+    /** isTemplateTypeTwo for a template record: its name shows when the active flag is 2. */
+    public static final boolean isTemplateTypeTwo(PageTemplate pageTemplate) {
+        return pageTemplate.getTemplateNameActive() != null && pageTemplate.getTemplateNameActive() == 2;
+    }
 }

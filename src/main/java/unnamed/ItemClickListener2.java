@@ -14,6 +14,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (templateAdapter != null) {
+            onTemplateCardClick();
+            return;
+        }
         // 0 selects the primary action, 1 the secondary, and any other value the tertiary.
         switch (actionType) {
             case 0: {
@@ -48,5 +52,45 @@ public final class ItemClickListener2 implements View.OnClickListener {
         this.position = position;
         this.item = item;
         this.owner = adapter;
+    }
+
+    /** The template grid this click came from (TemplateCardAdapter's cards); null for CardListAdapter. */
+    public TemplateCardAdapter templateAdapter;
+    /** The tapped card's holder, whose current position is read at click time. */
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder templateHolder;
+    /** The tapped card's template. */
+    public PageTemplate template;
+
+    /**
+     * A TemplateCardAdapter card: kind 0 is a sample card, 1 a cover (planner) card. As the search
+     * results' cards do, the adapter's tap receiver gets the template with its position; inside the
+     * planner editor the editor-side receiver takes it instead (a cover as a planner template).
+     */
+    public ItemClickListener2(TemplateCardAdapter adapter, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, PageTemplate item, int position, int actionType) {
+        this.actionType = actionType;
+        this.position = position;
+        this.item = null;
+        this.owner = null;
+        this.templateAdapter = adapter;
+        this.templateHolder = holder;
+        this.template = item;
+    }
+
+    private void onTemplateCardClick() {
+        int current = templateHolder.getPosition();
+        if (current == -1) {
+            return;
+        }
+        AdapterListener receiver = templateAdapter.clickReceiver();
+        TemplateSelectedListener selection = templateAdapter.selectionReceiver();
+        if (receiver != null) {
+            receiver.onItemClick(current, template);
+        } else if (selection != null) {
+            if (actionType == 1) {
+                selection.onPlannerTemplateSelected(template);
+            } else {
+                selection.onTemplateSelected(template);
+            }
+        }
     }
 }

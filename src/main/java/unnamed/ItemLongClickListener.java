@@ -39,6 +39,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             historyAdapter.listener.onDeleteRecentKeyword(historyQuery);
             return true;
         }
+        if (templateAdapter != null) {
+            return onTemplateCardLongClick(view);
+        }
         if (this.host == null) {
             return false;
         }
@@ -89,5 +92,37 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         this.screen = null;
         this.historyAdapter = adapter;
         this.historyQuery = query;
+    }
+
+    /** The template grid this long press came from (TemplateCardAdapter's cards). */
+    public TemplateCardAdapter templateAdapter;
+
+    /** A long press on a TemplateCardAdapter card (kind 0 a sample card, 1 a cover card). */
+    public ItemLongClickListener(TemplateCardAdapter adapter, PageTemplate item, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.host = null;
+        this.screen = null;
+        this.templateAdapter = adapter;
+    }
+
+    /**
+     * As the search results' cards: a list's own long-press handler takes the press when it set
+     * one; otherwise the adapter's tap receiver gets it, with long presses within 600 ms of the last
+     * one dropped (still consumed). Unconsumed when no receiver is set.
+     */
+    private boolean onTemplateCardLongClick(View view) {
+        if (templateAdapter.itemLongClickListener != null) {
+            return templateAdapter.itemLongClickListener.onLongClick(view);
+        }
+        AdapterListener receiver = templateAdapter.clickReceiver();
+        if (receiver == null) {
+            return false;
+        }
+        if (SystemClock.elapsedRealtime() - templateAdapter.lastClickTime > 600) {
+            templateAdapter.lastClickTime = SystemClock.elapsedRealtime();
+            receiver.onItemLongClick(view, this.item);
+        }
+        return true;
     }
 }

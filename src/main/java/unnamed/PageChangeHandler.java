@@ -121,7 +121,7 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                     return;
                 }
                 if (index == 1) {
-                    IntroDialog introDialog = activity1.introDialog;
+                    android.app.Dialog introDialog = activity1.introDialog;
                     if (introDialog != null) {
                         introDialog.dismiss();
                     }
@@ -152,8 +152,8 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
                 StickerCatalogFragment stickerCatalogFragment = (StickerCatalogFragment) target;
                 ArrayList catalogStickerId = stickerCatalogFragment.catalogItems;
                 // Same global catalog selection as kind 0, for sticker catalogs.
-                if (AppUtils.isContextAlive(stickerCatalogFragment.activity3) && stickerCatalogFragment.isAdded() && catalogStickerId != null && index <= (catalogStickerId.size() + 1) && catalogStickerId.get(index) != null && ((StickerCatalog) catalogStickerId.get(index)).getCatalogId() != null) {
-                    AppConstants.selectedCatalogId = ((StickerCatalog) catalogStickerId.get(index)).getCatalogId();
+                if (AppUtils.isContextAlive(stickerCatalogFragment.activity3) && stickerCatalogFragment.isAdded() && catalogStickerId != null && index <= (catalogStickerId.size() + 1) && catalogStickerId.get(index) != null && ((Category) catalogStickerId.get(index)).getCatalogId() != null) {
+                    AppConstants.selectedCatalogId = ((Category) catalogStickerId.get(index)).getCatalogId();
                 }
                 if (AppUtils.isContextAlive(stickerCatalogFragment.activity) && stickerCatalogFragment.isAdded()) {
                     ActivityUtils.onPageChanged(stickerCatalogFragment.activity);

@@ -25,7 +25,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public final Activity activity;
 
     public ArrayList items = new ArrayList();
-    public final CatalogItem2 clickListener;
+    public final Category clickListener;
     public final ImageLoader imageLoader;
     public final int columnWidth;
 
@@ -35,8 +35,8 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public Boolean showEmptyItem = Boolean.FALSE;
     public Integer defaultSpanCount = 1;
 
-    public ResultCallback5 pagingHelper;
-    public TemplateCardAdapterListener adapterListener;
+    public ActionDispatcher2 pagingHelper;
+    public AdapterListener adapterListener;
     public long lastLoadTime = 0;
     public int firstSpanIndex;
     public int lastSpanIndex;
@@ -62,7 +62,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
      * RecyclerView has a StaggeredGridLayoutManager, and any other layout manager type fails the
      * cast.
      */
-    public TemplateCardAdapter(Activity activity, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList items, CatalogItem2 listener, boolean shouldTip) {
+    public TemplateCardAdapter(Activity activity, RecyclerView recyclerView, ImageLoader imageLoader, ArrayList items, Category listener, boolean shouldTip) {
         AppPreferences.getInstance().getPrefixUrl();
         this.activity = activity;
         this.imageLoader = imageLoader;
@@ -119,10 +119,10 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public int getItemViewType(int position) {
         // The cast runs before the null check, so a null loading placeholder maps to view type 1
         // without being dereferenced.
-        PageDesign pageItem = (PageDesign) items.get(position);
+        PageTemplate pageItem = (PageTemplate) items.get(position);
         if (items.get(position) == null) {
             return 1; // view type for loading
-        } else if (items.get(position) != null && ((PageDesign) items.get(position)).getJsonId() != null && ((PageDesign) items.get(position)).getJsonId().intValue() == -11) {
+        } else if (items.get(position) != null && ((PageTemplate) items.get(position)).getJsonId() != null && ((PageTemplate) items.get(position)).getJsonId().intValue() == -11) {
             return 2; // view type for load more
         } else if (pageItem.getCoverImg() != null && !pageItem.getCoverImg().isEmpty()) {
             return -1;
@@ -133,7 +133,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        PageDesign item = (PageDesign) items.get(i);
+        PageTemplate item = (PageTemplate) items.get(i);
         if (holder instanceof SampleImageViewHolder) {
             SampleImageViewHolder sampleHolder = (SampleImageViewHolder) holder;
             View freeBadge = sampleHolder.freeBadge;
@@ -369,5 +369,40 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     /** Tells the list a row was appended at position; the paging callers' name for notifyItemInserted. */
     public final void notifyItemsInserted(int position) {
         notifyItemInserted(position);
+    }
+
+    /*
+     * The listeners and flags the two running lists set on this adapter. SampleImageListFragment
+     * and DesignListFragment name the same roles differently; both names are kept here so that
+     * neither list's lines change, and the click listeners read whichever one is set.
+     */
+
+    /** Inside the planner editor, taps on a card go here instead of to the adapter listener (SampleImageListFragment's name). */
+    public TemplateSelectedListener callbackListener;
+    /** The same editor-side receiver under DesignListFragment's name. */
+    public TemplateSelectedListener actionDispatcher;
+    /** The card tap receiver under DesignListFragment's name (adapterListener is SampleImageListFragment's). */
+    public AdapterListener itemClickListener;
+    /** DesignListFragment's long-press handler for the cards. */
+    public ItemLongClickListener itemLongClickListener;
+    /** SampleImageListFragment's planner-side handler (PlannerActionHandler kind 7). */
+    public PlannerActionHandler plannerListener;
+    /** Cleared by SampleImageListFragment when a page request starts. */
+    public Boolean loadingInProgress = Boolean.FALSE;
+    /** The same flag under DesignListFragment's name, cleared on its last page. */
+    public Boolean isLoadingMore = Boolean.FALSE;
+    /** Turned off by both lists when a page request fails. */
+    public Boolean loadMoreEnabled = Boolean.TRUE;
+    /** When the last long press was taken; long presses within 600 ms of it are dropped. */
+    public long lastClickTime = 0;
+
+    /** The tap receiver whichever list set it: the adapter listener, else DesignListFragment's item listener. */
+    public AdapterListener clickReceiver() {
+        return adapterListener != null ? adapterListener : itemClickListener;
+    }
+
+    /** The editor-side receiver whichever list set it. */
+    public TemplateSelectedListener selectionReceiver() {
+        return callbackListener != null ? callbackListener : actionDispatcher;
     }
 }

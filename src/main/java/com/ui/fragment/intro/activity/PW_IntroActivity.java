@@ -758,4 +758,11 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
     public static void resetOtherReason(PW_IntroActivity activity) {
         hideKeyboard(activity);
     }
+
+    /**
+     * A dialog shown over the intro's first page, which the page listener (PageChangeHandler kind
+     * 3) dismisses when the second page is selected. None of this layout's pages opens one, so it
+     * stays null unless a page sets it.
+     */
+    public android.app.Dialog introDialog;
 }
