@@ -269,4 +269,39 @@ public final class ContinuationUtils {
     public static void applyWindowInsets(View root, View inner) {
         setupViews(root, inner);
     }
+
+    /**
+     * Keeps a template grid clear of the navigation bar: the list is padded above it (as
+     * applyInsets pads its bottom view), and the back-to-top button and the snackbar anchor below
+     * the list, either of which may be null, are lifted above it by their bottom margin.
+     */
+    public static void attachAnchor(View list, View button, View anchor) {
+        View target = list != null ? list : (button != null ? button : anchor);
+        if (target == null) {
+            return;
+        }
+        View host = target.getRootView() != null ? target.getRootView() : target;
+        ViewCompat.setOnApplyWindowInsetsListener(host, (view, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            if (bars.bottom != 0) {
+                bottomInset = bars.bottom;
+            }
+            if (list != null) {
+                list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(), bottomInset);
+            }
+            for (View lifted : new View[] {button, anchor}) {
+                if (lifted != null && lifted.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) lifted.getLayoutParams();
+                    params.bottomMargin = bottomInset;
+                    lifted.setLayoutParams(params);
+                }
+            }
+            return insets;
+        });
+    }
+
+    /** attachAnchor under the name the design list calls (list, back-to-top button, snackbar anchor). */
+    public static void bindViews(View list, View button, View anchor) {
+        attachAnchor(list, button, anchor);
+    }
 }

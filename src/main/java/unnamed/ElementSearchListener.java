@@ -146,7 +146,7 @@ public final class ElementSearchListener implements Response.Listener {
                                 Category newCatalog = (Category) catalogIterator.next();
                                 int catalogId = newCatalog.getCatalogId();
                                 boolean catalogExists = false;
-                                for (Category existingCatalog : (ArrayList<Category>) fragment.stickerBuffer) {
+                                for (Category existingCatalog : (ArrayList<Category>) (ArrayList) fragment.stickerBuffer) {
                                     if (existingCatalog != null && existingCatalog.getCatalogId() != null && existingCatalog.getCatalogId().intValue() == catalogId) {
                                         catalogExists = true;
                                     }

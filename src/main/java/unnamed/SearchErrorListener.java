@@ -14,6 +14,10 @@ public final class SearchErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
+        if (sampleList != null) {
+            sampleList.onErrorResponse(volleyError);
+            return;
+        }
         // Logging always happens; UI updates and result analytics run only while the sheet is
         // added and its context alive.
         int sheetColor = AiSearchingSheet.sheetColor;
@@ -44,5 +48,15 @@ public final class SearchErrorListener implements Response.ErrorListener {
             }
             aiSearchingSheet.sendResultAnalytics(false);
         }
+    }
+
+    /** For SampleImageListFragment's search: the list's card-search error handling. */
+    public SubCategoryCardsErrorListener sampleList;
+
+    /** A failed search page of SampleImageListFragment (its request JSON and page). */
+    public SearchErrorListener(SampleImageListFragment fragment, String requestJson, Integer page) {
+        this.errorTag = requestJson;
+        this.fragment = null;
+        this.sampleList = new SubCategoryCardsErrorListener(fragment, requestJson, page);
     }
 }

@@ -29,6 +29,10 @@ public final class SearchResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
+        if (sampleList != null) {
+            sampleList.onResponse(response);
+            return;
+        }
         SearchResponse searchResponse = (SearchResponse) response;
 
         boolean searchInProgress = this.searchFragment.isRequestInFlight;
@@ -181,5 +185,17 @@ public final class SearchResponseListener implements Response.Listener {
                 return;
             }
         }
+    }
+
+    /** For SampleImageListFragment's search pages: the list's own page handling. */
+    public TemplateListResponseListener sampleList;
+
+    /** A search page for SampleImageListFragment, handled as its catalog pages are. */
+    public SearchResponseListener(SampleImageListFragment fragment, Integer page) {
+        this.pageType = page;
+        this.categoryFilter = null;
+        this.newItemFlags = null;
+        this.searchFragment = null;
+        this.sampleList = new TemplateListResponseListener(fragment, page);
     }
 }
