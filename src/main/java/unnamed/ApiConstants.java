@@ -288,4 +288,9 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** Set when the editor opens a new card (custom design, fresh card or PDF import). */
     public static boolean isNewCardFlow;
+
+    /** A page's template JSON by json id with the session token (PagesFromBookDialog): getJsonDataV2, as JSON_DATA_V2_URL. */
+    public static final String GET_JSON_BY_ID_URL = JSON_DATA_V2_URL;
+    /** A template's detail (its JSON) by json id with the session token (CollectionsFragment): getJsonDataV2, as JSON_DATA_V2_URL. */
+    public static final String TEMPLATE_DETAIL_URL = JSON_DATA_V2_URL;
 }

@@ -274,4 +274,7 @@ public abstract class AppConstants {
      * its annual banner: "yearly", the cycle name SUBSCRIPTION_CYCLES lists.
      */
     public static final String annualPlanType = "yearly";
+
+    /** A page's template JSON by json id with the session token (PagesFromBookBottomDialog): getJsonDataV2, as jsonDataUrl. */
+    public static final String fetchJsonByIdUrl = jsonDataUrl;
 }

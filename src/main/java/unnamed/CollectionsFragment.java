@@ -81,8 +81,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
      * Both listeners are invoked with an empty string by onClick, for the back and the close
      * button; when a listener is unset its button does nothing.
      */
-    public ItemCallback onBackListener;
-    public ItemCallback onCloseListener;
+    public ActionCallback4 onBackListener;
+    public ActionCallback4 onCloseListener;
 
     /**
      * Raw list of PageTemplate objects that every later step reads and changes in place. Font
@@ -205,7 +205,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             // With clipping to padding turned off, items can draw into the recycler's padding area
             // while scrolling.
             previewRecycler.setClipToPadding(false);
-            RecyclerViewUtils.setRecyclerAnimationAndLayoutManager(previewRecycler);
+            ViewUtils.configureRecycler(previewRecycler);
         }
         // Only on tablets is an insets listener attached to the close-button container. The
         // live-activity check comes first, so a finishing activity is skipped.
@@ -578,7 +578,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                 // The adapter gets its own BitmapPool and this fragment as click listener, so a tap
                 // on a preview lands in onItemClick(int, Object).
                 previewAdapter = new SampleAdapter(activity, previewRecycler, new BitmapPool(activity, 10), pages, isFreeTemplate, templateName, templateDescription, isPortrait);
-                previewAdapter.onItemClickListener = this;
+                previewAdapter.pendingTag = this;
                 previewRecycler.setAdapter(previewAdapter);
                 previewRecycler.scrollToPosition(DEFAULT_INDEX);
                 if (layoutManager != null) {

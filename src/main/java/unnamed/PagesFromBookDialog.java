@@ -44,7 +44,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
     public int isFreeTemplate, isPortrait;
     public SampleAdapter adapter;
-    public PageSelectionListener callback;
+    public TemplateSelectionListener callback;
     public ArrayList<PageTemplate> pages;
     public ArrayList<String> filePaths;
     public FilePicker templateDb;
@@ -1554,4 +1554,10 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public void onFontDownloadFailed(String fontUrl) {
         onError(fontUrl);
     }
+
+    /**
+     * The page choice receiver CollectionsFragment sets (it clears its own page selection with the
+     * chosen page); the screens that open the dialog for a result set callback instead.
+     */
+    public java.util.function.Consumer<Object> pageSelectionListener;
 }

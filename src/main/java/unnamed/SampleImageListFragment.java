@@ -1173,4 +1173,12 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             }
         }
     }
+
+    /**
+     * Shows the fragment's default progress bar while a sheet it opened (PagesFromBookBottomDialog)
+     * fetches a design; the sheet hides it again through hideDefaultProgressBar.
+     */
+    public final void showProgress() {
+        showDefaultProgressBarWithoutHide();
+    }
 }

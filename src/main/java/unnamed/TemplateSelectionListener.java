@@ -7,4 +7,14 @@ public interface TemplateSelectionListener {
     void onTemplateSelected(MultiPageJsonList design);
 
     void onItemSelected(PageTemplate page);
+
+    /** The whole journal chosen in the pages dialog (PagesFromBookDialog, on re-edit): as onTemplateSelected. */
+    default void onJournalSelected(MultiPageJsonList design) {
+        onTemplateSelected(design);
+    }
+
+    /** One page chosen in the pages dialog (PagesFromBookDialog): as onItemSelected. */
+    default void onPageSelected(PageTemplate page) {
+        onItemSelected(page);
+    }
 }
