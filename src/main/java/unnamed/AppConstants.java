@@ -277,4 +277,13 @@ public abstract class AppConstants {
 
     /** A page's template JSON by json id with the session token (PagesFromBookBottomDialog): getJsonDataV2, as jsonDataUrl. */
     public static final String fetchJsonByIdUrl = jsonDataUrl;
+
+    /** A template's JSON by json id with the session token (BookPreviewFragment): getJsonDataV2, as jsonDataUrl. */
+    public static final String jsonByIdUrl = jsonDataUrl;
+
+    /**
+     * The page the preview list's full-screen view opens on, as ApiConstants.PREVIEW_POSITION for
+     * the sample list: nothing sets it, so the view starts on its first page (0).
+     */
+    public static int defaultPosition;
 }

@@ -697,4 +697,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static float roundRatio(float ratio) {
         return roundTo3Decimals(ratio);
     }
+
+    /**
+     * concatToBuilder under the name the font file naming calls (base name and "." before the
+     * extension is appended), beside formatAmount(float, StringBuilder).
+     */
+    public static StringBuilder formatAmount(String first, String second) {
+        return concatToBuilder(first, second);
+    }
 }

@@ -189,4 +189,9 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void applyDialogMode(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /** The same back-press switch under the name the pages sheet calls in onCreate. */
+    public void setupSheet(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
 }

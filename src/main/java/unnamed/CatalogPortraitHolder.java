@@ -39,5 +39,15 @@ public final class CatalogPortraitHolder extends RecyclerView.ViewHolder {
         this.shimmerContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
         this.clickView = (PW_MaxHeightLinearLayout) view.findViewById(R.id.clickView);
         this.card2 = (CardView) view.findViewById(R.id.card2);
+        this.secondaryCard = this.card2;
+        this.owner = adapter;
+        this.cardHostFront = this.cardFront;
+        this.frontCardImage = this.frontCard;
     }
+
+    /** The same views and adapter under the names the preview list's bind reads (as PreviewViewHolder names them). */
+    public final CardView secondaryCard;
+    public final SamplePreviewAdapter owner;
+    public final PW_MyCardView cardHostFront;
+    public final ImageView frontCardImage;
 }

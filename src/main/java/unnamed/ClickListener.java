@@ -40,6 +40,10 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (previewAdapter != null) {
+            onPreviewCardClick();
+            return;
+        }
         switch (this.mode) {
             case 0:
                 // Opens the search panel.
@@ -229,6 +233,35 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     return;
                 }
+        }
+    }
+
+    /** The preview list a card tap came from (SamplePreviewAdapter); null for the element sheet. */
+    public SamplePreviewAdapter previewAdapter;
+    /** The tapped card's holder, whose current position is read at click time. */
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder previewHolder;
+    /** The tapped card's page. */
+    public PageDesign previewItem;
+
+    /** A tap on a SamplePreviewAdapter card (the int is the bind position or the card kind, unused). */
+    public ClickListener(SamplePreviewAdapter adapter, int i, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, PageDesign item) {
+        this.mode = i;
+        this.host = null;
+        this.previewAdapter = adapter;
+        this.previewHolder = holder;
+        this.previewItem = item;
+    }
+
+    /**
+     * As the sample list's cards (ItemClickListener kinds 5 and 6): the page goes to the list's
+     * receiver with its item index, the header row (position 0) not counted. Ignored without a
+     * receiver or at position -1.
+     */
+    private void onPreviewCardClick() {
+        int layoutPosition = previewHolder.getLayoutPosition();
+        Object receiver = previewAdapter.pendingPayload;
+        if (receiver instanceof CategoryNameListener && layoutPosition != -1) {
+            ((CategoryNameListener) receiver).onItemClick(layoutPosition - 1, previewItem);
         }
     }
 }

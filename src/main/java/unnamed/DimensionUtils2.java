@@ -168,4 +168,12 @@ public abstract class DimensionUtils2 extends Preconditions {
     public void configureWindow(boolean light) {
         setLightStatusBars(light);
     }
+
+    /**
+     * The width the sample preview cards size against (the screen width in pixels, as
+     * getColumnWidth); the preview list's name for it.
+     */
+    public static int calculateColumnCount(Activity activity) {
+        return getColumnWidth(activity);
+    }
 }

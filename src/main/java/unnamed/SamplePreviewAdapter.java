@@ -316,4 +316,9 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
     }
+
+    /** Gets the card taps (a CategoryNameListener, BookPreviewFragment sets itself). */
+    public Object pendingPayload;
+    /** The pages sheet's handler for the list (PagesFromBookBottomDialog, CallbackDispatcher kind 27). */
+    public CallbackDispatcher loadingListener;
 }

@@ -15,7 +15,7 @@ import unnamed.CoroutineUtils;
  * LinearLayout whose height is capped at maxHeight, falling back to the screen height when no cap
  * is set.
  */
-public class PW_MaxHeightLinearLayout extends LinearLayout {
+public class PW_MaxHeightLinearLayout extends LinearLayout implements unnamed.CornerRadiusSetter {
 
     public int maxHeight;
     public Activity activity;
@@ -109,6 +109,12 @@ public class PW_MaxHeightLinearLayout extends LinearLayout {
 
     /** Sizes the card layout to the list's column, as configure; the sample list's name for it. */
     public final void adjust(Activity activity, int columnWidth) {
+        configure(activity, columnWidth);
+    }
+
+    /** Sizes the card layout to the list's column, as configure; the sample preview list's name for it. */
+    @Override
+    public final void bind(Activity activity, int columnWidth) {
         configure(activity, columnWidth);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * FrameLayout sized to the largest box of aspectRatio (width / height) that fits the available
  * space.
  */
-public class PW_MyCardView extends FrameLayout
+public class PW_MyCardView extends FrameLayout implements unnamed.ImageSlotSizer
 {
     public double aspectRatio = 1.0;
     public float cardWidth;
@@ -102,6 +102,12 @@ public class PW_MyCardView extends FrameLayout
 
     /** Sizes the card to the page's ratio, as setAspectRatio; the favourites list's name for it. */
     public void setRatio(float aspectRatio, float cardWidth, float cardHeight) {
+        setAspectRatio(aspectRatio, cardWidth, cardHeight);
+    }
+
+    /** Sizes the card to the page's ratio, as setAspectRatio; the sample preview list's name for it. */
+    @Override
+    public final void applyAspectRatio(float aspectRatio, float cardWidth, float cardHeight) {
         setAspectRatio(aspectRatio, cardWidth, cardHeight);
     }
 }
