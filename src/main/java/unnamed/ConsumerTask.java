@@ -70,38 +70,6 @@ public final class ConsumerTask implements ConsumerCallback {
                     }
                 }
             }
-            case 1 -> {
-                final gf2 deferred = (CompletionHandle) target;
-                PageFragment fragment = (PageFragment) result;
-                String tag = fragment.pageTag;
-                ArrayList stickers = new ArrayList<>(fragment.stickerLayout.getAllSticker());
-                // Stickers are removed and re-added in sorted order, and their elevation is reset
-                // to 0, so child order alone sets which one is drawn on top.
-                Collections.sort(stickers, java.util.Comparator.comparing(sticker -> ((StickerView) sticker).getIndex()));
-                Iterator iterator = stickers.iterator();
-                while (iterator.hasNext()) {
-                    View sticker = (StickerView) iterator.next();
-                    sticker.setElevation(0.0f);
-                    fragment.stickerLayout.removeView(sticker);
-                    fragment.stickerLayout.addView(sticker);
-                }
-                // Resolved only after every sticker has been re-added.
-                deferred.resolve(kotlin.Unit.INSTANCE);
-            }
-            case 2 -> {
-                final DesignHostFragment target = (DesignHostFragment) this.target;
-                String tag = (String) result;
-                Fragment child = target.childFragment;
-                // The child fragment manager of a fragment that is not added throws, and a child
-                // that is not added cannot be removed, so both are checked first.
-                if (child != null && child.isAdded() && target.isAdded()) {
-                    FragmentManager fm = target.getChildFragmentManager();
-                    fm.getClass();
-                    androidx.fragment.app.FragmentTransaction txn = fm.beginTransaction();
-                    txn.remove(child);
-                    txn.commitAllowingStateLoss();
-                }
-            }
             case 3 -> {
                 final PW_EditActivity activity = (PW_EditActivity) target;
                 ArrayList<String> fontNames = (ArrayList<String>) result;
