@@ -288,7 +288,7 @@ public final class BookPreviewFragment extends ProgressFragment
     public void requestTemplate(final int id) {
         try {
             final CachedJsonRequest request = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}",
-                    ApiResponse2.class, null,
+                    CoverImagesResponse.class, null,
                     new FetchTemplateListener(this, id),
                     new FetchTemplateErrorListener(this));
             if (AppUtils2.isContextAlive(hostActivity)) {

@@ -1560,4 +1560,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
      * chosen page); the screens that open the dialog for a result set callback instead.
      */
     public java.util.function.Consumer<Object> pageSelectionListener;
+
+    /** The back action a host may hand the dialog (CollectionsFragment clears it); none is read here. */
+    public ActionCallback4 onBackListener;
 }

@@ -13,6 +13,10 @@ public final class TemplateErrorListener implements Response.ErrorListener {
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
+        if (collections != null) {
+            onCollectionsError(volleyError);
+            return;
+        }
         boolean inProgress = TooltipHolder.isRequestInProgress;
         ModeHelper.logVolleyError("searchCardsBySubCategoryIdV2", volleyError, this.requestInfo);
         // The in-progress flag is cleared before the fragment check, so a detached fragment still
@@ -64,5 +68,53 @@ public final class TemplateErrorListener implements Response.ErrorListener {
         this.categoryId = num;
         this.flag = bool;
         this.page = i;
+    }
+
+    /** The collections preview (CollectionsFragment.fetchTemplate) whose template request failed. */
+    public CollectionsFragment collections;
+    /** The template's json id that request asked for. */
+    public int templateId;
+
+    public TemplateErrorListener(CollectionsFragment fragment, int templateId) {
+        this.holder = null;
+        this.requestInfo = null;
+        this.categoryId = null;
+        this.flag = null;
+        this.page = 0;
+        this.collections = fragment;
+        this.templateId = templateId;
+    }
+
+    /**
+     * A failed template request of the collections preview, as the pages sheet's
+     * (PageRequestErrorListener) and the sample list's: a 400 asks for a guest session again
+     * (fetchPageJson), a 401 with a cause stores it as the session token and asks again; any other
+     * failure (reported first when it is not an API error) shows the retry state. Nothing happens
+     * once the activity is gone.
+     */
+    private void onCollectionsError(VolleyError volleyError) {
+        CollectionsFragment fragment = this.collections;
+        if (!AppUtils2.isContextAlive(fragment.activity)) {
+            return;
+        }
+        if (volleyError instanceof ApiError) {
+            ApiError apiError = (ApiError) volleyError;
+            int statusCode = BundleUtils2.getStatusCode(apiError);
+            if (statusCode == 400) {
+                fragment.fetchPageJson(this.templateId);
+                return;
+            }
+            if (statusCode == 401) {
+                String token = apiError.getErrCause();
+                if (token != null && !token.isEmpty()) {
+                    AppPreferences.getInstance().setSessionToken(token);
+                    fragment.fetchTemplate(this.templateId);
+                    return;
+                }
+            }
+        } else {
+            ActivityUtils.reportError(volleyError);
+        }
+        fragment.showError();
     }
 }

@@ -54,6 +54,10 @@ public final class TemplateResponseListener implements Response.Listener {
             onGuestLogin((CoverImagesResponse) obj);
             return;
         }
+        if (this.collections != null) {
+            onCollectionsTemplate((ApiResponse5) obj);
+            return;
+        }
         DesignTemplate response = (DesignTemplate) obj;
         BookPreviewFragment bookPreviewFragment = this.owner;
         try {
@@ -95,6 +99,50 @@ public final class TemplateResponseListener implements Response.Listener {
                     response.getData().getPrefixUrl().isEmpty();
                 }
                 GsonProvider.getGson().toJson(response, DesignTemplate.class);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /** The collections preview (CollectionsFragment.fetchTemplate) this template reply is for. */
+    public CollectionsFragment collections;
+
+    public TemplateResponseListener(CollectionsFragment fragment, String requestBody, String url) {
+        this.owner = null;
+        this.collections = fragment;
+    }
+
+    /**
+     * The collections preview's template reply, handled as the book preview's above: the prefix
+     * URL is stored with the resource and font base URLs built from it, the pages are parsed from
+     * the template JSON in the order pages_sequence gives (CollectionsFragment.parsePageJson), and
+     * the fonts load when a page came out. A malformed reply is printed and leaves the preview as
+     * it is.
+     */
+    private void onCollectionsTemplate(ApiResponse5 response) {
+        CollectionsFragment fragment = this.collections;
+        try {
+            if (AppUtils2.isContextAlive(fragment.activity) && response != null && response.getData() != null) {
+                String prefixUrl = response.getData().getPrefixUrl();
+                if (prefixUrl != null && !prefixUrl.isEmpty()) {
+                    AppPreferences.getInstance().setPrefixUrl(prefixUrl);
+                    AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+                    AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    String pagesSequence = response.getData().getPagesSequence();
+                    Object jsonData = response.getData().getJsonData();
+                    if (jsonData != null) {
+                        String json = GsonProvider.getGson().toJson(jsonData);
+                        ArrayList keys = new ArrayList();
+                        if (pagesSequence != null && !pagesSequence.isEmpty()) {
+                            keys = new ArrayList(Arrays.asList(pagesSequence.split(",")));
+                        }
+                        fragment.pages = CollectionsFragment.parsePageJson(fragment, json, keys);
+                        if (fragment.pages.size() > 0) {
+                            fragment.loadFonts();
+                        }
+                    }
+                }
             }
         } catch (Throwable th) {
             th.printStackTrace();

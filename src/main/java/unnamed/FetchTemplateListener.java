@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+/**
+ * The book preview's guest login (BookPreviewFragment.requestTemplate), asked for when no session
+ * token was stored, as the sample list's (GuestLoginResponseListener): a usable token is stored
+ * and the template's JSON is asked for again; a reply without one shows the retry state. Nothing
+ * happens once the host activity is gone.
+ */
+public final class FetchTemplateListener implements Response.Listener {
+    public final BookPreviewFragment fragment;
+    public final int templateId;
+
+    public FetchTemplateListener(BookPreviewFragment fragment, int templateId) {
+        this.fragment = fragment;
+        this.templateId = templateId;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        CoverImagesResponse reply = (CoverImagesResponse) obj;
+        String sessionToken = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
+        if (sessionToken != null && !sessionToken.isEmpty()) {
+            AppPreferences.getInstance().setSessionToken(sessionToken);
+        }
+        if (!AppUtils2.isContextAlive(fragment.hostActivity)) {
+            return;
+        }
+        if (sessionToken != null && !sessionToken.isEmpty()) {
+            fragment.requestJsonById(templateId);
+        } else {
+            fragment.showErrorState();
+        }
+    }
+}
