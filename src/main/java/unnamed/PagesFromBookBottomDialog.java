@@ -1356,7 +1356,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     public final void fetchTemplateJson(int requestedJsonId) {
         try {
             String url = AppConstants.doLoginForGuestUrl;
-            Request request = new CachedJsonRequest(url, "{}", ApiResponse2.class, null, new TemplateResponseListener(this, requestedJsonId), new TemplateErrorListener(this));
+            Request request = new CachedJsonRequest(url, "{}", CoverImagesResponse.class, null, new TemplateResponseListener(this, requestedJsonId), new TemplateErrorListener(this));
             // The request is queued only while the activity is alive. Otherwise it is built and
             // dropped.
             if (AppUtils2.isContextAlive((Activity) this.context)) {

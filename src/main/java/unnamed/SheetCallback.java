@@ -288,6 +288,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
         super.onAttach(context);
         // Cached so later calls still have an activity to use; openEditor also reads it.
         activity = getActivity();
+        this.context = context;
     }
 
     /**
@@ -542,4 +543,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
             }
         }
     }
+
+    /** The context the sheet was attached to (set in onAttach); the pages sheet shows its progress dialog on it. */
+    public Context context;
 }

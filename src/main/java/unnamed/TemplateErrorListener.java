@@ -17,6 +17,14 @@ public final class TemplateErrorListener implements Response.ErrorListener {
             onCollectionsError(volleyError);
             return;
         }
+        if (pagesSheet != null) {
+            // The pages sheet's failed guest login: reported, then its retry state.
+            ActivityUtils.reportError(volleyError);
+            if (AppUtils2.isContextAlive((android.app.Activity) pagesSheet.context)) {
+                pagesSheet.hideLoading();
+            }
+            return;
+        }
         boolean inProgress = TooltipHolder.isRequestInProgress;
         ModeHelper.logVolleyError("searchCardsBySubCategoryIdV2", volleyError, this.requestInfo);
         // The in-progress flag is cleared before the fragment check, so a detached fragment still
@@ -116,5 +124,17 @@ public final class TemplateErrorListener implements Response.ErrorListener {
             ActivityUtils.reportError(volleyError);
         }
         fragment.showError();
+    }
+
+    /** The pages sheet (PagesFromBookBottomDialog.fetchTemplateJson) whose guest login failed. */
+    public PagesFromBookBottomDialog pagesSheet;
+
+    public TemplateErrorListener(PagesFromBookBottomDialog sheet) {
+        this.holder = null;
+        this.requestInfo = null;
+        this.categoryId = null;
+        this.flag = null;
+        this.page = 0;
+        this.pagesSheet = sheet;
     }
 }

@@ -58,6 +58,10 @@ public final class TemplateResponseListener implements Response.Listener {
             onCollectionsTemplate((ApiResponse5) obj);
             return;
         }
+        if (this.pagesSheet != null) {
+            onPagesSheetGuestLogin((CoverImagesResponse) obj);
+            return;
+        }
         DesignTemplate response = (DesignTemplate) obj;
         BookPreviewFragment bookPreviewFragment = this.owner;
         try {
@@ -146,6 +150,36 @@ public final class TemplateResponseListener implements Response.Listener {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    /** The pages sheet (PagesFromBookBottomDialog.fetchTemplateJson) this guest login is for. */
+    public PagesFromBookBottomDialog pagesSheet;
+
+    public TemplateResponseListener(PagesFromBookBottomDialog sheet, int jsonId) {
+        this.owner = null;
+        this.pagesSheet = sheet;
+        this.jsonId = jsonId;
+    }
+
+    /**
+     * The pages sheet's guest login, asked for when no session token was stored: a usable token is
+     * stored and the design is asked for again (fetchPageData); a reply without one stops the
+     * spinner and shows the retry button (hideLoading). Nothing happens once the activity is gone.
+     */
+    private void onPagesSheetGuestLogin(CoverImagesResponse response) {
+        PagesFromBookBottomDialog sheet = this.pagesSheet;
+        String token = response != null && response.getResponse() != null ? response.getResponse().getSessionToken() : null;
+        if (token != null && !token.isEmpty()) {
+            AppPreferences.getInstance().setSessionToken(token);
+        }
+        if (!AppUtils2.isContextAlive((android.app.Activity) sheet.context)) {
+            return;
+        }
+        if (token != null && !token.isEmpty()) {
+            sheet.fetchPageData(this.jsonId);
+        } else {
+            sheet.hideLoading();
         }
     }
 }

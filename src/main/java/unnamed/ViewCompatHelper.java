@@ -32,4 +32,9 @@ public class ViewCompatHelper extends ViewCompat {
     public static void attachListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         setInsetsListener(view, listener);
     }
+
+    /** The book preview's name for setInsetsListener: the view's window-insets listener. */
+    public static void setPaddingListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
+        setInsetsListener(view, listener);
+    }
 }
