@@ -21,7 +21,7 @@ import com.ui.view.PW_MyCardView;
 
 public final class ToolViewHolder extends RecyclerView.ViewHolder
 {
-	public final PlannerCardAdapter adapter;
+	public final TemplateListAdapter adapter;
 	public final ImageView toolIcon;
 	public final LottieAnimationView lottieIcon;
 	public final ProgressBar progressBar;
@@ -34,7 +34,7 @@ public final class ToolViewHolder extends RecyclerView.ViewHolder
 	 * Each view is cast from findViewById, so a layout whose id maps to another view type throws
 	 * ClassCastException here. frontCard passes through a local only to be stored.
 	 */
-	public ToolViewHolder(PlannerCardAdapter adapter, View view)
+	public ToolViewHolder(TemplateListAdapter adapter, View view)
 	{
 		super(view);
 		this.adapter = adapter;

@@ -77,6 +77,10 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
     }
 
     public void onResponse(Object obj) {
+        if (pagesDialog != null) {
+            onPagesDialogTemplate((ApiResponse5) obj);
+            return;
+        }
         PageCallbacks pageCallbacks = (PageCallbacks) obj;
         // A dead context, a null page or null data all end in a null result.
         if (!AppUtils2.isContextAlive(this.activity) || pageCallbacks == null || pageCallbacks.getData() == null) {
@@ -96,5 +100,52 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
         }
         String jsonOrString2 = JsonUtils.toJsonOrString((Object) pageCallbacks);
         this.callback.accept((PageCallbacks) pageCallbacks);
+    }
+
+    /** The pages dialog (PagesFromBookDialog.showLoadingAndFetch) this template reply is for. */
+    public PagesFromBookDialog pagesDialog;
+
+    public VolleyCallback(PagesFromBookDialog dialog, String requestBody, String url) {
+        this.activity = null;
+        this.callback = null;
+        this.name = requestBody;
+        this.tag = url;
+        this.pagesDialog = dialog;
+    }
+
+    /**
+     * The pages dialog's template reply, handled as the book preview's (TemplateResponseListener):
+     * the prefix URL is stored with the resource and font base URLs built from it, the pages are
+     * built from the template JSON in the order pages_sequence gives
+     * (PagesFromBookDialog.buildPagesFromJson), and the fonts load when a page came out. A
+     * malformed reply is printed and leaves the dialog as it is.
+     */
+    private void onPagesDialogTemplate(ApiResponse5 response) {
+        PagesFromBookDialog dialog = this.pagesDialog;
+        try {
+            if (AppUtils2.isContextAlive(dialog.context) && response != null && response.getData() != null) {
+                String prefixUrl = response.getData().getPrefixUrl();
+                if (prefixUrl != null && !prefixUrl.isEmpty()) {
+                    AppPreferences.getInstance().setPrefixUrl(prefixUrl);
+                    AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+                    AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    String pagesSequence = response.getData().getPagesSequence();
+                    Object jsonData = response.getData().getJsonData();
+                    if (jsonData != null) {
+                        String json = GsonProvider.getGson().toJson(jsonData);
+                        java.util.ArrayList sequence = new java.util.ArrayList();
+                        if (pagesSequence != null && !pagesSequence.isEmpty()) {
+                            sequence = new java.util.ArrayList(java.util.Arrays.asList(pagesSequence.split(",")));
+                        }
+                        dialog.pages = PagesFromBookDialog.buildPagesFromJson(dialog, json, sequence);
+                        if (dialog.pages.size() > 0) {
+                            dialog.loadFonts();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
     }
 }
