@@ -11,4 +11,11 @@ public interface ActionListener2 {
     /** A dialog button (which is DialogInterface's button id) was clicked. */
     default void onDialogClick(android.content.DialogInterface dialog, int which) {
     }
+
+    /**
+     * The Google sign-in's credential step for an account action finished (AccountDialogHandler
+     * kind 4 then runs the account action); nothing by default.
+     */
+    default void onSignOut() {
+    }
 }

@@ -1,26 +1,42 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * The Glide target of the book preview's image preloading (BookPreviewFragment, kind 5), as the
- * journal loader's (ImageLoadErrorHandler): an image that arrives counts as one more ready image
- * (BookPreviewFragment.onImageCheckDone, success), while a failed load is counted by the load's
- * listener (ImageLoadCallback3 kind 9). Nothing is counted once the host activity is gone.
+ * The Glide target of the template previews' image preloading, as the journal loader's
+ * (ImageLoadErrorHandler): an image that arrives counts as one more ready image, while a failed
+ * load is counted by the load's listener (ImageLoadCallback3 kinds 9 and 19). Kind 5 is the book
+ * preview (BookPreviewFragment.onImageCheckDone), kind 7 the pages sheet
+ * (PagesFromBookBottomDialog.onDownloadFinished). Nothing is counted once the screen is gone.
  */
 public final class ImageErrorCallback extends StickerAction {
-    public final BookPreviewFragment fragment;
+    public final Object target;
     public final int kind;
 
-    public ImageErrorCallback(BookPreviewFragment fragment, int kind) {
-        this.fragment = fragment;
+    public ImageErrorCallback(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onResourceReady(Object resource, Transition<? super Object> transition) {
-        if (AppUtils2.isContextAlive(fragment.hostActivity)) {
-            BookPreviewFragment.onImageCheckDone(fragment, true);
+        switch (this.kind) {
+            case 7: {
+                PagesFromBookBottomDialog sheet = (PagesFromBookBottomDialog) this.target;
+                if (AppUtils2.isContextAlive((Activity) sheet.context)) {
+                    PagesFromBookBottomDialog.onDownloadFinished(sheet, true);
+                }
+                return;
+            }
+            default: {
+                BookPreviewFragment fragment = (BookPreviewFragment) this.target;
+                if (AppUtils2.isContextAlive(fragment.hostActivity)) {
+                    BookPreviewFragment.onImageCheckDone(fragment, true);
+                }
+                return;
+            }
         }
     }
 }

@@ -1469,4 +1469,9 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         }
 
     }
+
+    /** onImageLoaded under the name the sheet's image-load callbacks call (ImageLoadCallback3, ImageLoadConsumer). */
+    public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
+        onImageLoaded(dialog, success);
+    }
 }
