@@ -298,4 +298,10 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** Prefix of the files in the CDS resources bucket: its base URL, {@link #THUMBNAIL_BASE_URL}. */
     public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = THUMBNAIL_BASE_URL;
+
+
+    /** A page's template JSON by json id with the session token (PagesFromBookDialog): getJsonDataV2, as JSON_DATA_V2_URL. */
+    public static final String GET_JSON_BY_ID_URL = JSON_DATA_V2_URL;
+    /** A template's detail (its JSON) by json id with the session token (CollectionsFragment): getJsonDataV2, as JSON_DATA_V2_URL. */
+    public static final String TEMPLATE_DETAIL_URL = JSON_DATA_V2_URL;
 }

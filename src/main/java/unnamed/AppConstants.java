@@ -289,4 +289,17 @@ public abstract class AppConstants {
      * stays null until set.
      */
     public static String OPEN_SOURCE_DEFERRED_LINK;
+
+
+    /** A page's template JSON by json id with the session token (PagesFromBookBottomDialog): getJsonDataV2, as jsonDataUrl. */
+    public static final String fetchJsonByIdUrl = jsonDataUrl;
+
+    /** A template's JSON by json id with the session token (BookPreviewFragment): getJsonDataV2, as jsonDataUrl. */
+    public static final String jsonByIdUrl = jsonDataUrl;
+
+    /**
+     * The page the preview list's full-screen view opens on, as ApiConstants.PREVIEW_POSITION for
+     * the sample list: nothing sets it, so the view starts on its first page (0).
+     */
+    public static int defaultPosition;
 }

@@ -1356,7 +1356,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     public final void fetchTemplateJson(int requestedJsonId) {
         try {
             String url = AppConstants.doLoginForGuestUrl;
-            Request request = new CachedJsonRequest(url, "{}", ApiResponse2.class, null, new TemplateResponseListener(this, requestedJsonId), new TemplateErrorListener(this));
+            Request request = new CachedJsonRequest(url, "{}", CoverImagesResponse.class, null, new TemplateResponseListener(this, requestedJsonId), new TemplateErrorListener(this));
             // The request is queued only while the activity is alive. Otherwise it is built and
             // dropped.
             if (AppUtils2.isContextAlive((Activity) this.context)) {
@@ -1474,6 +1474,12 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
      * One page image's load ended (ImageLoadCallback3 kind 19 on failure, ImageLoadConsumer on
      * success): counted as onImageLoaded counts it.
      */
+    public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
+        onImageLoaded(dialog, success);
+    }
+
+
+    /** onImageLoaded under the name the sheet's image-load callbacks call (ImageLoadCallback3, ImageLoadConsumer). */
     public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
         onImageLoaded(dialog, success);
     }

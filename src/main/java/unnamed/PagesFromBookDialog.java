@@ -44,7 +44,13 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
     public int isFreeTemplate, isPortrait;
     public SampleAdapter adapter;
+<<<<<<< ours
     public PageAddListener callback;
+||||||| base
+    public PageSelectionListener callback;
+=======
+    public TemplateSelectionListener callback;
+>>>>>>> theirs
     public ArrayList<PageTemplate> pages;
     public ArrayList<String> filePaths;
     public FilePicker templateDb;
@@ -1554,4 +1560,13 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public void onFontDownloadFailed(String fontUrl) {
         onError(fontUrl);
     }
+
+    /**
+     * The page choice receiver CollectionsFragment sets (it clears its own page selection with the
+     * chosen page); the screens that open the dialog for a result set callback instead.
+     */
+    public java.util.function.Consumer<Object> pageSelectionListener;
+
+    /** The back action a host may hand the dialog (CollectionsFragment clears it); none is read here. */
+    public ActionCallback4 onBackListener;
 }

@@ -54,6 +54,14 @@ public final class TemplateResponseListener implements Response.Listener {
             onGuestLogin((CoverImagesResponse) obj);
             return;
         }
+        if (this.collections != null) {
+            onCollectionsTemplate((ApiResponse5) obj);
+            return;
+        }
+        if (this.pagesSheet != null) {
+            onPagesSheetGuestLogin((CoverImagesResponse) obj);
+            return;
+        }
         DesignTemplate response = (DesignTemplate) obj;
         BookPreviewFragment bookPreviewFragment = this.owner;
         try {
@@ -98,6 +106,80 @@ public final class TemplateResponseListener implements Response.Listener {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    /** The collections preview (CollectionsFragment.fetchTemplate) this template reply is for. */
+    public CollectionsFragment collections;
+
+    public TemplateResponseListener(CollectionsFragment fragment, String requestBody, String url) {
+        this.owner = null;
+        this.collections = fragment;
+    }
+
+    /**
+     * The collections preview's template reply, handled as the book preview's above: the prefix
+     * URL is stored with the resource and font base URLs built from it, the pages are parsed from
+     * the template JSON in the order pages_sequence gives (CollectionsFragment.parsePageJson), and
+     * the fonts load when a page came out. A malformed reply is printed and leaves the preview as
+     * it is.
+     */
+    private void onCollectionsTemplate(ApiResponse5 response) {
+        CollectionsFragment fragment = this.collections;
+        try {
+            if (AppUtils2.isContextAlive(fragment.activity) && response != null && response.getData() != null) {
+                String prefixUrl = response.getData().getPrefixUrl();
+                if (prefixUrl != null && !prefixUrl.isEmpty()) {
+                    AppPreferences.getInstance().setPrefixUrl(prefixUrl);
+                    AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
+                    AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    String pagesSequence = response.getData().getPagesSequence();
+                    Object jsonData = response.getData().getJsonData();
+                    if (jsonData != null) {
+                        String json = GsonProvider.getGson().toJson(jsonData);
+                        ArrayList keys = new ArrayList();
+                        if (pagesSequence != null && !pagesSequence.isEmpty()) {
+                            keys = new ArrayList(Arrays.asList(pagesSequence.split(",")));
+                        }
+                        fragment.pages = CollectionsFragment.parsePageJson(fragment, json, keys);
+                        if (fragment.pages.size() > 0) {
+                            fragment.loadFonts();
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    /** The pages sheet (PagesFromBookBottomDialog.fetchTemplateJson) this guest login is for. */
+    public PagesFromBookBottomDialog pagesSheet;
+
+    public TemplateResponseListener(PagesFromBookBottomDialog sheet, int jsonId) {
+        this.owner = null;
+        this.pagesSheet = sheet;
+        this.jsonId = jsonId;
+    }
+
+    /**
+     * The pages sheet's guest login, asked for when no session token was stored: a usable token is
+     * stored and the design is asked for again (fetchPageData); a reply without one stops the
+     * spinner and shows the retry button (hideLoading). Nothing happens once the activity is gone.
+     */
+    private void onPagesSheetGuestLogin(CoverImagesResponse response) {
+        PagesFromBookBottomDialog sheet = this.pagesSheet;
+        String token = response != null && response.getResponse() != null ? response.getResponse().getSessionToken() : null;
+        if (token != null && !token.isEmpty()) {
+            AppPreferences.getInstance().setSessionToken(token);
+        }
+        if (!AppUtils2.isContextAlive((android.app.Activity) sheet.context)) {
+            return;
+        }
+        if (token != null && !token.isEmpty()) {
+            sheet.fetchPageData(this.jsonId);
+        } else {
+            sheet.hideLoading();
         }
     }
 }
