@@ -4,7 +4,7 @@ package unnamed;
  * Told which page design the user picked to add to the open planner: a single page (tapped or
  * chosen from a list) or a multi-page design. EditorFragment inserts the page.
  */
-public interface PageAddListener {
+public interface PageAddListener extends PageChoiceListener {
     void onPageTemplateSelected(PageTemplate selectedTemplate);
 
     void onPageTemplateChosen(PageTemplate selectedTemplate);

@@ -44,13 +44,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
     public int isFreeTemplate, isPortrait;
     public SampleAdapter adapter;
-<<<<<<< ours
-    public PageAddListener callback;
-||||||| base
-    public PageSelectionListener callback;
-=======
-    public TemplateSelectionListener callback;
->>>>>>> theirs
+    public PageChoiceListener callback;
     public ArrayList<PageTemplate> pages;
     public ArrayList<String> filePaths;
     public FilePicker templateDb;

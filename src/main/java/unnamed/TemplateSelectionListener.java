@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Told which template the user picked: a whole multi-page design or one page of it.
  */
-public interface TemplateSelectionListener {
+public interface TemplateSelectionListener extends PageChoiceListener {
     void onTemplateSelected(MultiPageJsonList design);
 
     void onItemSelected(PageTemplate page);
