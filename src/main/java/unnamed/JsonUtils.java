@@ -301,4 +301,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static kotlinx.coroutines.Job launch(kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function2 block) {
         return launchScope(scope, block);
     }
+
+    /** The shared Gson, as the page parser reads it. */
+    public static Gson gson() {
+        return getGson();
+    }
 }

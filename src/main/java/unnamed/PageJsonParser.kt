@@ -81,7 +81,7 @@ suspend fun PageJsonParser(
     pageTemplate.sampleImg = jLoTemplate.optString("sample_image")
     pageTemplate.sampleImg
     pageTemplate.sampleImg
-    pageTemplate.sizeInPx = true
+    pageTemplate.isSizeInPx = true
     // A missing src_page_index yields -1 rather than optInt's usual 0.
     pageTemplate.srcPageIndex = jLoTemplate.optInt("src_page_index", -1)
     pageTemplate.pageGroupId = jLoTemplate.optString("page_group_id")
@@ -90,9 +90,9 @@ suspend fun PageJsonParser(
     val optJSONObject7 = jLoTemplate.optJSONObject("background_json")
     // Stays null when background_json is absent or not an object, and that null is stored on the
     // template.
-    var backgroundConfig: BackgroundConfig? = null
+    var backgroundConfig: BackgroundJson? = null
     if (optJSONObject7 != null) {
-        backgroundConfig = BackgroundConfig()
+        backgroundConfig = BackgroundJson()
         backgroundConfig.backgroundColor = PlannerDesignUtils.parseColor(optJSONObject7.optString("background_color"))
         // Matched case-insensitively, so "spread" and "SPREAD" both set the spread style.
         backgroundConfig.setBackgroundIsSpread(optJSONObject7.optString("page_book_style").equals("Spread", true))
@@ -136,7 +136,7 @@ suspend fun PageJsonParser(
                 optJSONArray2,
                 isSetViewFromJSON,
                 context
-            )
+            ).convert()
         }
     } else {
         null

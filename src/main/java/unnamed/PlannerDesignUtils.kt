@@ -1256,6 +1256,13 @@ object PlannerDesignUtils {
     fun downloadDesign(callback: androidx.core.util.Consumer<Any?>, design: MultiPageJsonList, activity: Activity) {
         loadDesignDetails(ConsumerCallback { callback.accept(it) }, design, activity)
     }
+
+    /**
+     * A page's colour string from the design JSON in the app's #AARRGGBB form; the page parser
+     * stores the result as the background colour string, so this is [normalizeColor] by that name.
+     */
+    @JvmStatic
+    fun parseColor(rawColor: String): String = normalizeColor(rawColor)
 }
 
 /**
@@ -1263,3 +1270,6 @@ object PlannerDesignUtils {
  * pass a Kotlin function of one argument, which also receives null when the design can't load.
  */
 typealias Callback4 = Function1<Any?, Unit>
+
+/** The design loader's shared state and helpers (prefixUrl, fontPaths, colour and time formats) under the name the section parsers use. */
+typealias StickerUtils = PlannerDesignUtils

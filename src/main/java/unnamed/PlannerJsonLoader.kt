@@ -8,12 +8,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONArray
+import org.json.JSONObject
 import org.w3c.dom.Document
 import org.xml.sax.InputSource
 import java.io.FileInputStream
 import java.net.URL
 import java.util.ArrayList
 import java.util.UUID
+import unnamed.MediaUtils.Companion.roundDoubleToLong
+import unnamed.PlannerDesignUtils.getFileName as fileName
+import unnamed.PlannerDesignUtils.makeEditText as parseSvgText
+import unnamed.PlannerDesignUtils.normalizeColor
+import unnamed.PlannerDesignUtils.prefixUrl as PREFIX_URL
 
 class PlannerJsonLoader {
     suspend fun load(
@@ -55,9 +61,9 @@ class PlannerJsonLoader {
             val sticker = PlannerSticker()
             val obj = thisToPlannerJson.optJSONObject(i)
             sticker.reEdited = isRendered
-            sticker.isPlannerSvg = true
-            sticker.flipX = false
-            sticker.flipY = false
+            sticker.setIsPlannerSvg(true)
+            sticker.isFlipX = false
+            sticker.isFlipY = false
             if (sticker.reEdited) sticker.opacity = obj.optInt("opacity", 100)
             sticker.id = obj.optInt("id", i)
             // value and property reads below have no effect
@@ -90,7 +96,7 @@ class PlannerJsonLoader {
                             color = normalizeColor(it.optString("color"))
                         }
                     }
-                }
+                }.toCollection(ArrayList())
             }
             obj.optJSONArray("text_json")?.let {
                 sticker.plannerTexts = coroutineScope {
@@ -155,7 +161,7 @@ class PlannerJsonLoader {
             var width: Float? = null
             var height: Float? = null
             val calendarEvents = ArrayList<TextHighlight>()
-            val hyperLinks = ArrayList<HyperLink>()
+            val hyperLinks = ArrayList<TextHighlight>()
             obj.optJSONObject("hyperlink")?.let {
                 val svgUrl = sticker.svgUrl!!
                 if (svgUrl.length <= 0) {
@@ -237,3 +243,25 @@ class PlannerJsonLoader {
         }
     }
 }
+
+/** The page parser's call: loads a page's planner_json section in its own coroutine scope. */
+suspend fun PlannerJsonLoader(
+    array: JSONArray,
+    isRendered: Boolean,
+    jlo: PageTemplate,
+    interLinkID: String,
+    ctx: Context,
+    isCYO: Boolean
+): ArrayList<PlannerSticker> = coroutineScope { PlannerJsonLoader().load(this, array, isRendered, jlo, interLinkID, ctx, isCYO) }
+
+/** [PlannerDesignUtils.applyPageLinksFromArray] on this svg_hyperlinks array, as the loader calls it. */
+private fun JSONArray.applyPageLinksFromArray(page: PageTemplate, sourceId: String) =
+    PlannerDesignUtils.applyPageLinksFromArray(this, page, sourceId)
+
+/** [PlannerDesignUtils.applyPageLink] on this pageUniqueIDDict object, as the loader calls it. */
+private fun JSONObject.applyPageLink(page: PageTemplate, destId: String) =
+    PlannerDesignUtils.applyPageLink(this, page, destId)
+
+/** The SVG document helpers (shared DocumentBuilderFactory, float attributes) under the loader's name. */
+typealias SvgXmlUtils = SvgUtils
+

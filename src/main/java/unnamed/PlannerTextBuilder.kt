@@ -12,13 +12,14 @@ import org.json.JSONArray
 import java.util.UUID
 import kotlin.math.absoluteValue
 import kotlin.math.roundToLong
+import unnamed.PlannerDesignUtils as DEFAULT_POLICY
 
 /**
  * Each array entry is converted in its own coroutine on Dispatchers.Default. awaitAll keeps the
  * results in array order, and an exception from any entry cancels the rest and is rethrown to the
  * caller.
  */
-suspend fun JSONArray.toPlannerText(ctx: Context): ArrayList<TextElement> = coroutineScope {
+suspend fun JSONArray.toPlannerTextElements(ctx: Context): ArrayList<TextElement> = coroutineScope {
     List(length()) { index ->
         async(Dispatchers.Default) {
             val jsonObject = optJSONObject(index)
@@ -66,8 +67,8 @@ suspend fun JSONArray.toPlannerText(ctx: Context): ArrayList<TextElement> = coro
                 val fontNameJson = jsonObject.optString("fontName")
                 val fontDetails = fontNameJson.lowercase().split("-")
                 textElement.fontName = FontUtils.resolveFontPath(
-                    fontFamily = fontDetails[0],
-                    fontWeight = FontUtils.fontWeightName(
+                    fontDetails[0],
+                    FontUtils.fontWeightName(
                         fontDetails
                             .getOrNull(1)
                             .orEmpty()
@@ -121,7 +122,7 @@ suspend fun JSONArray.toPlannerText(ctx: Context): ArrayList<TextElement> = coro
             val hyperLinksArray = jsonObject.optJSONArray("hyperlinks")
             val multipleReminders = arrayListOf<Reminder2>()
             val textHighlights = arrayListOf<TextHighlight>()
-            val hyperLinks = arrayListOf<HyperLink>()
+            val hyperLinks = arrayListOf<TextHighlight>()
             val multipleAttributes = jsonObject.optJSONArray("multipleAttributes")
 
             // Each entry is classified by its keys in this order: linking_event_id makes a
@@ -358,3 +359,20 @@ suspend fun JSONArray.toPlannerText(ctx: Context): ArrayList<TextElement> = coro
         }
     }.awaitAll().toCollection(ArrayList())
 }
+
+/** Builds a planner sticker's text elements from its text_json array (the planner loader's call). */
+class PlannerTextBuilder(private val array: JSONArray, private val ctx: Context) {
+    suspend fun build(): ArrayList<TextElement> = array.toPlannerTextElements(ctx)
+}
+
+/** This colour string in the app's #AARRGGBB form ([AppUtils2.normalizeHexColor]). */
+private fun String.normalizeHexColor(): String = AppUtils2.normalizeHexColor(this)
+
+/** This colour int as the hex string the text records store ([AppUtils2.hexColorFromInt]). */
+private fun Int.hexColorFromInt(): String = AppUtils2.hexColorFromInt(this)
+
+/**
+ * The autoDate label index, read and boxed; a text element keeps no label index of its own, so the
+ * builder drops the value.
+ */
+private fun labelOf(labelIndex: Int): Any = labelIndex

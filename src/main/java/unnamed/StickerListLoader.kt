@@ -56,7 +56,7 @@ class StickerListLoader() {
                     val hyperlinks = stickerItem.optJSONArray("hyperlinks")
                     val dd = if (hyperlinks != null) {
                         val pageHeight = docHeight
-                        val links = ArrayList<HyperLink>()
+                        val links = ArrayList<TextHighlight>()
                         for (idx in 0 until hyperlinks.length()) {
                             val hlItem = hyperlinks.optJSONObject(idx)
                             val url = hlItem.optString("url")
@@ -116,3 +116,7 @@ class StickerListLoader() {
         }.awaitAll())
     }
 }
+
+/** The page parser's call: the page's pdf_page_json section, through [StickerListLoader.toPdfJson]. */
+suspend fun StickerListLoader(array: JSONArray, isRendered: Boolean, jlo: PageTemplate, interLinkID: String): ArrayList<PdfJson> =
+    with(StickerListLoader()) { array.toPdfJson(isRendered, jlo, interLinkID) }

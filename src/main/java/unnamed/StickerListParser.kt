@@ -4,6 +4,8 @@ import android.content.Context
 import com.planner.journal.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import org.json.JSONArray
@@ -17,7 +19,7 @@ object StickerListParser {
     suspend fun parse(scope: CoroutineScope, array: JSONArray, context: Context, isRendered: Boolean): ArrayList<StickerItem2> {
         val jobs = mutableListOf<Deferred<StickerItem2>>()
         for (i in 0 until array.length()) {
-            jobs.add(scope.async(Defaults.DEFAULT_POLICY) {
+            jobs.add(scope.async(Dispatchers.Default) {
                 StickerItemParser.parse(array, i, context, isRendered)
             })
         }
@@ -90,7 +92,7 @@ object StickerListParser {
             item2.setStickerImage(sticker_image)
             item2.getStickerImage()
             val calendarEvents = ArrayList<TextHighlight?>()
-            val hyperLinks = ArrayList<HyperLink?>()
+            val hyperLinks = ArrayList<TextHighlight?>()
             val hyperlinkObject = stickerObject.optJSONObject("hyperlink")
             // Only the first key present is used, checked in the order linking_event_id,
             // destination_page_id, url. Each list therefore holds at most one entry.
@@ -131,3 +133,13 @@ object StickerListParser {
         }
     }
 }
+
+/**
+ * The sticker record a sticker_json element becomes: the page's sticker list holds StickerJson
+ * (PageTemplate.setStickerJson), so this parser's item type is that record.
+ */
+typealias StickerItem2 = StickerJson
+
+/** The page parser's call: parses a page's sticker_json section in its own coroutine scope. */
+suspend fun StickerListParser(array: JSONArray, context: Context, isRendered: Boolean): ArrayList<StickerItem2> =
+    coroutineScope { StickerListParser.parse(this, array, context, isRendered) }

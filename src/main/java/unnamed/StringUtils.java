@@ -99,4 +99,9 @@ public class StringUtils extends BundleUtils {
 
     /** True when no purchase detail is stored (GsonProvider.isPurchasedDetailEmpty), as the purchase sheet asks it. */
     public static boolean isPurchaseDataCleared() { return GsonProvider.isPurchasedDetailEmpty(); }
+
+    /** The file name an SVG sticker is known by: the part of its URL after the last '/'. */
+    public static String toSvgName(String url) {
+        return url == null ? "" : url.substring(url.lastIndexOf('/') + 1);
+    }
 }

@@ -88,15 +88,15 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
         singleSVGStickerModel.stickerType = 32
     }
     // isRendered also decides below whether the angle is converted and whether opacity is read.
-    singleSVGStickerModel.isReEdited = isRendered
+    singleSVGStickerModel.reEdited = isRendered
 
     //  updating the sticker
     singleSVGStickerModel.id = jsonObject.optInt("id")
     // Fallback base used for the candidate URLs below whenever prefixUrl is empty.
     val url =
         PlannerDesignUtils.prefixUrl
-    singleSVGStickerModel.xPos_Left = jsonObject!!.optDouble("left", 0.0).toFloat()
-    singleSVGStickerModel.yPos_Top = jsonObject.optDouble("top", 0.0).toFloat()
+    singleSVGStickerModel.setxPos_Left(jsonObject!!.optDouble("left", 0.0).toFloat())
+    singleSVGStickerModel.setyPos_Top(jsonObject.optDouble("top", 0.0).toFloat())
     // Stored size is the base size times the scale, e.g. width 200 and scaleX 0.5 give 100; a
     // missing scale counts as 1.0.
     singleSVGStickerModel.width = jsonObject.optDouble("width", 0.0).toFloat() * jsonObject.optDouble("scaleX", 1.0).toFloat()
@@ -119,8 +119,8 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
     singleSVGStickerModel.stickerIndex = singleSVGStickerModel.layer_index
     singleSVGStickerModel.pakIndex = singleSVGStickerModel.layer_index
     singleSVGStickerModel.stickerVisible = jsonObject.optBoolean("isShapeVisible")
-    val calendarEvents: MutableList<TextHighlight> = arrayListOf()
-    val hyperLinks: MutableList<HyperLink> = arrayListOf()
+    val calendarEvents: ArrayList<TextHighlight> = arrayListOf()
+    val hyperLinks: ArrayList<TextHighlight> = arrayListOf()
     val optObjHyperLink = jsonObject.optJSONObject("hyperlink")
     if (optObjHyperLink != null) {
         // when takes the first key present, so linking_event_id beats destination_page_id, which
@@ -229,3 +229,18 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
     ErrorLogger.log(singleSVGStickerModel.svgColors)
     return singleSVGStickerModel
 }
+
+/** The page parser's call: the page's svg_json section, with the design's prefix URL ("" when none). */
+suspend fun SvgJsonConverter(array: JSONArray, context: Context, isRendered: Boolean, prefixUrl: String?): ArrayList<SvgSticker> =
+    array.toSvgJson(context, isRendered, prefixUrl.orEmpty())
+
+/** A fill, stroke or stop-color hex value in an SVG body, as an attribute or a style declaration. */
+private val svgPaintColor = Regex("""(?:fill|stroke|stop-color)\s*(?:=\s*["']|:\s*)(#[0-9a-fA-F]{3,8})\b""")
+
+/**
+ * The colours this SVG body paints with (fill, stroke and gradient stops), each once, in the order
+ * they first appear; an empty body gives an empty list. The converter lines them up by position
+ * with the sticker's replaced colours.
+ */
+private fun String.parseSvgColors(): List<String> =
+    svgPaintColor.findAll(this).map { it.groupValues[1] }.distinct().toList()

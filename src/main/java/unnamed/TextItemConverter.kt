@@ -17,8 +17,8 @@ class TextItemConverter(
      * Builds one TextItem from the object at index. Absent keys fall back to the opt defaults: 0,
      * false, an empty string, or the explicit default given.
      */
-    fun convert(): PlannerText {
-        val item = PlannerText()
+    fun convert(): TextJson {
+        val item = TextJson()
         val json = array.optJSONObject(index)
         val isTextEffectPro = json.optBoolean("isTextEffectPro")
 
@@ -70,7 +70,7 @@ class TextItemConverter(
         val hyperLinks = json.optJSONArray("hyperlinks")
         val reminders = ArrayList<ReminderData>()
         val events = ArrayList<TextHighlight>()
-        val links = ArrayList<HyperLink>()
+        val links = ArrayList<TextHighlight>()
         // Each hyperlink entry becomes exactly one of three kinds, checked in this order: calendar
         // event, reminder, then link. An entry matching several kinds goes to the first, and one
         // matching none is dropped.
@@ -239,7 +239,7 @@ class TextItemConverter(
                             R.color.color_text_bg_reminder
                         ).toString()
                         // The reminder reuses the item's overall opacity, not a per-range one.
-                        reminderData.reminderOpacity =json.optInt("opacity")
+                        reminderData.reminderOpacity =json.optInt("opacity").toFloat()
                         reminders.add(reminderData)
                     } else if (hyper.has("destination_page_id") || hyper.has("url")) {
                         // A page id takes precedence over url and is turned into an in-app link
@@ -335,4 +335,14 @@ class TextItemConverter(
 
         return item
     }
+}
+
+/** A text reminder parsed from a hyperlinks entry: the Reminder2 record TextJson's reminder list holds. */
+typealias ReminderData = Reminder2
+
+/** The colour conversions the text converter uses: to a string Color.parseColor reads, and back to the stored hex form. */
+private object ColorFormat {
+    fun toParseableColor(color: String): String = AppUtils2.normalizeHexColor(color)
+
+    fun fromColorInt(color: Int): String = AppUtils2.hexColorFromInt(color)
 }

@@ -16,10 +16,10 @@ class TextJsonConverter(
      * Each entry is converted concurrently on Dispatchers.Default. If any conversion throws,
      * coroutineScope cancels the rest and rethrows.
      */
-    suspend fun convert(): ArrayList<PlannerText> {
+    suspend fun convert(): ArrayList<TextJson> {
         val array = array
         return coroutineScope {
-            val deferred = ArrayList<kotlinx.coroutines.Deferred<PlannerText>>(array.length())
+            val deferred = ArrayList<kotlinx.coroutines.Deferred<TextJson>>(array.length())
             for (i in 0 until array.length()) {
                 deferred.add(
                     async(Dispatchers.Default) {
@@ -29,7 +29,7 @@ class TextJsonConverter(
             }
             // awaitAll returns results in the order the jobs were started, so the list keeps the
             // input array order.
-            arrayListOf<PlannerText>().also { list ->
+            arrayListOf<TextJson>().also { list ->
                 list.addAll(deferred.awaitAll())
             }
         }
