@@ -15,7 +15,7 @@ import java.io.FileInputStream
 import java.net.URL
 import java.util.ArrayList
 import java.util.UUID
-import unnamed.MediaUtils.Companion.roundDoubleToLong
+import kotlin.math.roundToLong
 import unnamed.PlannerDesignUtils.getFileName as fileName
 import unnamed.PlannerDesignUtils.makeEditText as parseSvgText
 import unnamed.PlannerDesignUtils.normalizeColor
@@ -265,3 +265,5 @@ private fun JSONObject.applyPageLink(page: PageTemplate, destId: String) =
 /** The SVG document helpers (shared DocumentBuilderFactory, float attributes) under the loader's name. */
 typealias SvgXmlUtils = SvgUtils
 
+/** Whole milliseconds from a double; NaN throws IllegalArgumentException (as MediaUtils.roundDoubleToLong). */
+private fun roundDoubleToLong(d: Double): Long = d.roundToLong()
