@@ -8,4 +8,13 @@ package unnamed
 object CdsUploadUtils {
     @JvmStatic
     fun trimString(url: String?): String = PlannerDesignUtils.getFileName(url)
+
+    /** The stored prefix URL designs resolve relative images against ([PlannerDesignUtils.prefixUrl]). */
+    @JvmStatic
+    val prefixUrl: String
+        get() = PlannerDesignUtils.prefixUrl
+
+    /** A design colour string in the app's #AARRGGBB form ([PlannerDesignUtils.normalizeColor]). */
+    @JvmStatic
+    fun normalizeColor(rawColor: String): String = PlannerDesignUtils.normalizeColor(rawColor)
 }

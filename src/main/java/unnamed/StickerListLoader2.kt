@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import com.planner.journal.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import org.json.JSONArray
@@ -22,7 +24,7 @@ class StickerListLoader2 {
         isRendered: Boolean
     ) = coroutineScope {
         ArrayList((0 until jsonArray.length()).map { i ->
-            GsonProvider.launchLazyScope(scope = this, dispatcher = DispatcherProvider.background) {
+            async(Dispatchers.IO) {
                 val sticker = Sticker2()
                 val jsonObject = jsonArray.optJSONObject(i)
 
@@ -111,7 +113,7 @@ class StickerListLoader2 {
                 sticker.stickerImage
 
                 val spaceNavList = ArrayList<TextHighlight>()
-                val hyperLinks = ArrayList<HyperLink>()
+                val hyperLinks = ArrayList<TextHighlight>()
                 val hyperLinkJo = jsonObject.optJSONObject("hyperlink")
                 if (hyperLinkJo != null) {
                     // Only one link kind is kept per sticker. linking_event_id wins over
@@ -153,10 +155,10 @@ class StickerListLoader2 {
                 // The raw color string always passes through normalizeColor before it is stored.
                 stickerColor = CdsUploadUtils.normalizeColor(stickerColor)
                 sticker.color = stickerColor
-                if (sticker.stickerColorChange != -1) {
+                if (sticker.stickerColorChange != null) {
                 }
                 // A missing is_drawing flag reads as false.
-                sticker.drawingSticker = jsonObject.optBoolean("is_drawing")
+                sticker.isDrawingSticker = jsonObject.optBoolean("is_drawing")
 
                 sticker
             }
