@@ -20,4 +20,9 @@ public class BufferFactory extends ActivityUtils {
     public static void reportError(VolleyError error) {
         Log.e("BufferFactory", getErrorMessage(error), error);
     }
+
+    /** The int boxed, as the text parser reads an autoDate label index it then drops. */
+    public static Integer create(int value) {
+        return value;
+    }
 }

@@ -17,4 +17,8 @@ object CdsUploadUtils {
     /** A design colour string in the app's #AARRGGBB form ([PlannerDesignUtils.normalizeColor]). */
     @JvmStatic
     fun normalizeColor(rawColor: String): String = PlannerDesignUtils.normalizeColor(rawColor)
+
+    /** A reminder time in seconds as the "yyyy-MM-dd HH:mm" text ([PlannerDesignUtils.formatTimestamp]). */
+    @JvmStatic
+    fun formatTimestamp(timestampSeconds: Double): String = PlannerDesignUtils.formatTimestamp(timestampSeconds)
 }

@@ -112,9 +112,9 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
                 BufferFactory.create(autoDateObj.optInt("labelIndex"))
             }
             val hyperlinks = obj.optJSONArray("hyperlinks")
-            val multipleReminders = arrayListOf<ReminderSpan>()
+            val multipleReminders = arrayListOf<Reminder2>()
             val calendarEvents = arrayListOf<TextHighlight>()
-            val hyperLinks = arrayListOf<HyperLink>()
+            val hyperLinks = arrayListOf<TextHighlight>()
             val multipleAttributes = obj.optJSONArray("multipleAttributes")
             if(hyperlinks != null){
                 // Each hyperlinks entry becomes exactly one kind of span. linking_event_id takes
@@ -176,7 +176,7 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
                             }
                             calendarEvents.add(event)
                         }else if (reminder.has("create_reminder_id") && reminder.has("create_reminder_time")) {
-                            val reminderSpan = ReminderSpan()
+                            val reminderSpan = Reminder2()
                             // A missing location or length reads as 0 here, giving an empty span
                             // at the start of the text.
                             val location = reminder.optInt("location")
@@ -309,3 +309,16 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
 
     ArrayList(deferred.awaitAll())
 }
+
+/** The font file for a family and style ([FontUtils.resolveFontPath]). */
+private fun getFontPath(fontFamily: String, style: String): String = FontUtils.resolveFontPath(fontFamily, style)
+
+/** The style name for a CSS-style weight ([FontUtils.fontWeightName]). */
+private fun String.getStyle(): String = FontUtils.fontWeightName(this)
+
+/** The font paths the design loader downloads before showing the design ([PlannerDesignUtils.fontPaths]). */
+private val pendingPlannerUrls: ArrayList<String>
+    get() = PlannerDesignUtils.fontPaths
+
+/** This colour int as #AARRGGBB ([AppUtils2.formatArgbHex]). */
+private fun Int.formatArgbHex(): String = AppUtils2.formatArgbHex(this)
