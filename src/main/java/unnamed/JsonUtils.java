@@ -312,4 +312,10 @@ public abstract class JsonUtils extends GsonProvider {
     public static <T> T checkNotNull(T value) {
         return Preconditions.checkNotNull(value);
     }
+
+
+    /** The shared Gson, as the page parser reads it. */
+    public static Gson gson() {
+        return getGson();
+    }
 }
