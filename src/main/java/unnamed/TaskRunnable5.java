@@ -81,8 +81,9 @@ import org.xml.sax.InputSource;
 public final class TaskRunnable5 implements Runnable {
 
     /**
-     * Selects the switch branch in run(). Values 3 to 26 (less 5, 8, 11 and 12) have their own
-     * cases; any other value, negative ones included, reaches the default forward.
+     * Selects the switch branch in run(). Values 3, 7, 14, 17, 18 and 22 have their own
+     * cases here (the others, with the default forward, stand in TaskRunnable5OtherVersion); any other
+     * value does nothing.
      */
     public final int taskId;
     /**
@@ -102,65 +103,6 @@ public final class TaskRunnable5 implements Runnable {
         this.firstArg = obj;
         this.secondArg = obj2;
         this.thirdArg = obj3;
-    }
-
-    /**
-     * Builds a text such as "Importing... ( 3 / 10 )" from secondArg 3 and thirdArg 10. It then
-     * either creates the activity's progressDialog or reuses the one already stored there, so
-     * repeated progress posts update a single dialog instead of stacking new ones.
-     */
-    private final void showImportProgress() {
-        String message;
-        PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) this.firstArg;
-        Integer totalFilesCopied = (Integer) this.secondArg;
-        Integer totalToCopy = (Integer) this.thirdArg;
-        boolean z = PW_FolderEditActivity.confirmDelete;
-        folderEditActivity.getClass();
-        message = "Importing... ( " + totalFilesCopied + " / " + totalToCopy + " )";
-        try {
-            // All dialog work is skipped when the activity context is no longer alive, so no
-            // dialog is shown against a finishing window.
-            if (ContextUtils.isContextAlive(folderEditActivity)) {
-                if (folderEditActivity.progressDialog == null) {
-                    // Created only on the first update. The dialog is stored on the activity, and
-                    // later runs take the else branch and reuse it.
-                    folderEditActivity.progressDialog = new ProgressDialog(folderEditActivity, R.style.RoundedProgressDialog);
-                    folderEditActivity.progressDialog.setMessage(message);
-                    ((ProgressDialog) folderEditActivity.progressDialog).setProgressStyle(0);
-                    folderEditActivity.progressDialog.setIndeterminate(true);
-                    // Not cancelable, so a back press cannot dismiss the dialog while the import
-                    // is still running.
-                    folderEditActivity.progressDialog.setCancelable(false);
-                    folderEditActivity.progressDialog.show();
-                } else {
-                    // A dialog that is already visible only needs its text replaced. A hidden one
-                    // is given the new text and shown again below.
-                    if (folderEditActivity.progressDialog.isShowing()) {
-                        folderEditActivity.progressDialog.setMessage(message);
-                        return;
-                    }
-
-                    if (!folderEditActivity.progressDialog.isShowing()){
-                        folderEditActivity.progressDialog.setMessage(message);
-                        folderEditActivity.progressDialog.show();
-                    }
-                }
-            }
-        } catch (Throwable e){
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Same message format as showImportProgress, but handed to the fragment's own progress method
-     * instead of a dialog. Example: 4 copied of 12 gives "Importing... ( 4 / 12 )".
-     */
-    private final void showImportProgressBar() {
-        PlannerListFragment plannerListFragment = (PlannerListFragment) this.firstArg;
-        Integer totalFilesCopied = (Integer) this.secondArg;
-        Integer totalToCopy = (Integer) this.thirdArg;
-        plannerListFragment.getClass();
-        plannerListFragment.showDefaultProgressBarWithoutHide("Importing... ( " + totalFilesCopied + " / " + totalToCopy + " )");
     }
 
     /**
@@ -233,78 +175,6 @@ public final class TaskRunnable5 implements Runnable {
     }
 
     /**
-     * Runs in one of two modes, chosen by whether secondArg is null. With null, every
-     * PlannerStickerView on the sticker view is collected and passed as one batch to
-     * applyEditOperation with code 5. Otherwise the single copy in thirdArg is added with
-     * addStickerToList and the same code. In both modes the editor behind listener2 then re-runs
-     * setupLineTouch.
-     */
-    private final void updateStickers() {
-        PageFragment pageFragment = (PageFragment) this.firstArg;
-        PlannerStickerView hashtag = (PlannerStickerView) this.secondArg;
-        PlannerStickerView copySticker = (PlannerStickerView) this.thirdArg;
-        if (hashtag == null) {
-            if (pageFragment.stickerView != null) {
-                ArrayList<StickerView> activeStickers = new ArrayList<>();
-                for (StickerView activeSticker : pageFragment.stickerView.getAllSticker()) {
-                    if (activeSticker instanceof PlannerStickerView) {
-                        activeStickers.add(activeSticker);
-                    }
-                }
-                pageFragment.applyEditOperation(5, activeStickers);
-            }
-        } else {
-            float f = PageFragment.canvasDensity;
-            pageFragment.addStickerToList(5, copySticker);
-        }
-        PlannerEditorFragment plannerEditorFragment = pageFragment.listener2;
-        if (plannerEditorFragment != null) {
-            plannerEditorFragment.setupLineTouch();
-        }
-    }
-
-    /**
-     * Publishes a reminder selection. The list is copied into pendingList, allMissed is worked
-     * out, the reminder icon is updated, the JsonUtils singleton receives the items, and the
-     * callback gets the same list. Example: items with completed values false and true give
-     * allMissed false. An empty list keeps allMissed true and calls updateReminderIcon(false,
-     * true).
-     */
-    private final void publishSelection() {
-        PageFragment pageFragment = (PageFragment) this.firstArg;
-        ArrayList selectedItems = (ArrayList) this.secondArg;
-        SearchCallback callback = (SearchCallback) this.thirdArg;
-        float f = PageFragment.canvasDensity;
-        // pendingList gets a new ArrayList, so later changes to selectedItems do not resize it.
-        // The PlannerReminderEntry objects themselves are shared.
-        pageFragment.pendingList = new ArrayList<>(selectedItems);
-        boolean allMissed = true;
-        // The scan locks the list object itself, so it is not interleaved with other code that
-        // also synchronizes on this list. It stops at the first completed item.
-        synchronized (selectedItems) {
-            Iterator it = selectedItems.iterator();
-            while (true) {
-                if (!it.hasNext()) {
-                    break;
-                }
-                if (((PlannerReminderEntry) it.next()).duplicate) {
-                    allMissed = false;
-                    break;
-                }
-            }
-        }
-        if (pageFragment.listener != null) {
-            selectedItems.toString();
-            pageFragment.listener.updateReminderIcon(!selectedItems.isEmpty(), allMissed);
-        }
-        JsonUtils.getInstance().setItems(selectedItems);
-        int size = selectedItems.size();
-        if (callback != null) {
-            callback.onResult(selectedItems);
-        }
-    }
-
-    /**
      * Jumps the editor to the page a hyperlink points at. The first page whose hyperlinkId equals
      * the link id, or whose pageId occurs inside the link id, wins. Pager positions are offset by
      * one from journal indices: a match at index 2 opens pager item 3. Nothing happens if the
@@ -365,125 +235,6 @@ public final class TaskRunnable5 implements Runnable {
         }
     }
 
-    /**
-     * thirdArg is a one-element array shared across posts as a mutable holder for the last seen
-     * line count. The editor is told only when the count changed. Example: stored 2 and now 3
-     * triggers the callback and stores 3; a later run that still sees 3 does nothing.
-     */
-    private final void adjustEditTextHeight() {
-        TextEditPanel panel = (TextEditPanel) this.firstArg;
-        EditText editText = (EditText) this.secondArg;
-        int[] lastLineCount = (int[]) this.thirdArg;
-        panel.getClass();
-        if (editText == null) {
-            return;
-        }
-        int lineCount = editText.getLineCount();
-        if (lastLineCount[0] != lineCount) {
-            panel.host.editor.onTextLineCountChanged(editText);
-            // The count is read again after the callback, so the stored value matches the layout
-            // as it stands once the editor has reacted.
-            lastLineCount[0] = editText.getLineCount();
-        }
-    }
-
-    private final void parseSvgLinks() {
-        PlannerSticker planner = (PlannerSticker) this.firstArg;
-        Context context = (Context) this.secondArg;
-        EventContextQuery callback = (EventContextQuery) this.thirdArg;
-        try {
-            String svgUrl = planner.getSvgUrl();
-            DocumentBuilder builder = PlannerStickerView.documentBuilderFactory.newDocumentBuilder();
-            // Never resolve external entities or DTDs
-            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-            Document svgDoc;
-            if (svgUrl.startsWith("file://")) {
-                String filePath = svgUrl.replace("file://", "");
-                FileInputStream svgContent = new FileInputStream(filePath);
-                svgDoc = builder.parse(new InputSource(svgContent));
-            } else if (svgUrl.startsWith("http")) {
-                URL url = new URL(svgUrl);
-                svgDoc = builder.parse(new InputSource(url.openStream()));
-            } else {
-                InputStream svgContent = context.getAssets().open(svgUrl);
-                svgDoc = builder.parse(new InputSource(svgContent));
-            }
-            if (svgDoc == null) {
-                if (callback != null) {
-                    callback.onResult(null);
-                }
-                return;
-            }
-            svgDoc.getDocumentElement().normalize();
-            List<HyperLink> hyperLinks = new ArrayList<>();
-            // Every <a> element in document order becomes one HyperLink.
-            NodeList linkTags = svgDoc.getElementsByTagName("a");
-            for (int i = 0; i < linkTags.getLength(); i++) {
-                Node node = linkTags.item(i);
-                if (node instanceof Element) {
-                    Element linkElement = (Element) node;
-                    // DOM getAttribute returns an empty string for a missing attribute, so the
-                    // plain href is tried whenever xlink:href is absent or blank.
-                    String href = linkElement.getAttribute("xlink:href");
-                    if (href == null || href.isEmpty()) {
-                        href = linkElement.getAttribute("href");
-                    }
-                    // The id joins the href and System.nanoTime(). Example: href "#p2" at nanoTime
-                    // 5000 gives "#p2_5000", so two links with the same href still get different
-                    // ids.
-                    String id = href + "_" + System.nanoTime();
-                    linkElement.setAttribute("id", id);
-                    HyperLink hyperLink = new HyperLink(href, id);
-                    hyperLinks.add(hyperLink);
-                }
-            }
-            if (callback != null) {
-                callback.onResult(hyperLinks);
-            }
-        } catch (Throwable e) {
-            if (callback != null) {
-                callback.onResult(null);
-            }
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * Syncs a SurfaceView with its window. It returns without creating anything when the view has
-     * no root surface control, for example before it is attached. Otherwise a new SurfaceSyncGroup
-     * is stored on callback.delegate and the root surface is added with checkState requiring the
-     * add to succeed. Only after that is the listener run, and a new transaction is applied on the
-     * next draw of the root.
-     */
-    private final void attachSurfaceSync() {
-        CallbackRouter callback = (CallbackRouter) this.firstArg;
-        SurfaceView surfaceView = (SurfaceView) this.secondArg;
-        TaggedRunnable transactionCommittedListener = (TaggedRunnable) this.thirdArg;
-        callback.getClass();
-        AttachedSurfaceControl viewRoot = surfaceView.getRootSurfaceControl();
-        if (viewRoot == null) {
-            return;
-        }
-        SurfaceSyncGroup surfaceSyncGroup = SurfaceSyncCompat.newGroup();
-        callback.delegate = surfaceSyncGroup;
-        Checks.checkState(surfaceSyncGroup.add(viewRoot, new UiTaskRunnable(10)));
-        transactionCommittedListener.run();
-        RootSurfaceCompat.applyTransactionOnDraw(viewRoot, TransactionCompat.newTransaction());
-    }
-
-    /**
-     * Argument checks throw before any dispatch, so listeners are called only when the host, view
-     * and consumer are all non-null.
-     */
-    private final void dispatchViewConsumer() {
-        PlannerHost host = (PlannerHost) this.firstArg;
-        View view = (View) this.secondArg;
-        ViewConsumer consumer = (ViewConsumer) this.thirdArg;
-        Preconditions2.checkNotNullParameter(host, "this$0");
-        Preconditions2.checkNotNullParameter(view, "$view");
-        Preconditions2.checkNotNullParameter(consumer, "$consumer");
-        host.dispatchToListeners(view, consumer);
-    }
     @Override
     public final void run() {
         // Each case ends in return or throw, so no case falls through into the next.
@@ -526,15 +277,8 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
-            // Hands the key string and entry straight to the BiConsumer in firstArg.
-            case 4:
-                ((BiConsumer) this.firstArg).accept((String) this.secondArg, (ConfigContainer) this.thirdArg);
-                return;
-            case 6:
-                // Forwards the handler, login request and bundle unchanged to the handler's static
-                // method.
-                CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.firstArg, (LoginClient.Request) this.secondArg, (Bundle) this.thirdArg);
-                return;
+            // Kinds 4, 6, 9, 10, 13, 15, 16, 19 to 21 and 23 to 26 and the bolts default (which kind 8 reached)
+            // stand unchanged in TaskRunnable5OtherVersion: nothing running posts them.
             // Turns drawn paths into handwriting recognition input. Eraser paths, bitmap paths and
             // null or empty paths are dropped, and each kept path is paired with its exact bounds.
             // The pairs are sorted and grouped into lines. Lines and the strokes within each are
@@ -639,32 +383,6 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
-            // setResult(null) sits in finally, so the returned task completes even when
-            // handleIntent throws. That exception still propagates out of run() afterwards.
-            case 9: {
-                EnhancedIntentService service = (EnhancedIntentService) this.firstArg;
-                Intent intent = (Intent) this.secondArg;
-                TaskCompletionSource completer = (TaskCompletionSource) this.thirdArg;
-                try {
-                    service.handleIntent(intent);
-                } finally {
-                    completer.setResult(null);
-                }
-                return;
-            }
-            case 10: {
-                Ref.ObjectRef duplicateProductIdFuture = (Ref.ObjectRef) this.firstArg;
-                InAppPurchaseUtils.BillingClientVersion billingClientVersion = (InAppPurchaseUtils.BillingClientVersion) this.secondArg;
-                Context context5 = (Context) this.thirdArg;
-                // Forwards the three arguments unchanged to the purchase logger's static method.
-                InAppPurchaseAutoLogger.a(duplicateProductIdFuture, billingClientVersion, context5);
-                return;
-            }
-            case 13:
-                // Forwards the handler, login request and bundle unchanged to the handler's static
-                // method.
-                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.firstArg, (LoginClient.Request) this.secondArg, (Bundle) this.thirdArg);
-                return;
             // Caches a 400 × 400 widget cover for the URL under files/WidgetCoverImages. The file
             // name comes from the URL's hashCode, so a hash of -123 gives "widget_cover_-123.png".
             // Rendering runs only when that file is missing or empty, and any exception is
@@ -694,49 +412,15 @@ public final class TaskRunnable5 implements Runnable {
                 }
                 return;
             }
-            // Ids 15 to 26 unpack their arguments inside the private helpers above, which list the
-            // types each one expects.
-            case 15:
-                showImportProgress();
-                return;
-            case 16:
-                showImportProgressBar();
-                return;
             case 17:
                 syncZoomFitState();
                 return;
             case 18:
                 loadImageInto();
                 return;
-            // Passes the string and map straight to the text view's hyperlink setup.
-            case 19:
-                ((PlannerStickerView) this.firstArg).applyHyperlinkData(((String) this.secondArg), (HashMap) this.thirdArg);
-                return;
-            case 20:
-                updateStickers();
-                return;
-            case 21:
-                publishSelection();
-                return;
             case 22:
                 navigateToHyperlinkPage();
                 return;
-            case 23:
-                adjustEditTextHeight();
-                return;
-            case 24:
-                parseSvgLinks();
-                return;
-            case 25:
-                attachSurfaceSync();
-                return;
-            case 26:
-                dispatchViewConsumer();
-                return;
-            // Any selector without its own case forwards its three arguments unchanged to the
-            // static a of the bolts Task companion.
-            default:
-                com.facebook.bolts.Task.Companion.a((CancellationToken) this.firstArg, (com.facebook.bolts.TaskCompletionSource) this.secondArg, (Callable) this.thirdArg);
         }
     }
 }
