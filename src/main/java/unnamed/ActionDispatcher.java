@@ -875,4 +875,12 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public final void onClose() {
         ((ImageHost) this.target).dismissPaywall();
     }
+
+    /**
+     * The handwriting recognition job failed before the recognizer answered (TaskRunnable5 kind 7):
+     * handed on like the recognizer's own failure (TextRecognitionCallback kind 0), to handleError.
+     */
+    public void onFailure(Exception e) {
+        handleError(e);
+    }
 }

@@ -360,4 +360,9 @@ public abstract class CalendarUtils {
     public static Calendar getWeekendStart(Date date, int firstDayOfWeek, int maxWeekDay) {
         return getWeekdayRangeStart(date, firstDayOfWeek, maxWeekDay);
     }
+
+    /** The widget cover cache job's renderer (DelayedRefreshTask kind 14): WidgetCoverRenderer's. */
+    public static void renderWidgetCover(android.content.Context context, int width, int height, String url) throws Exception {
+        WidgetCoverRenderer.renderCover(context, width, height, url);
+    }
 }

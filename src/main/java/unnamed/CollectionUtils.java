@@ -55,4 +55,9 @@ public class CollectionUtils {
     public static int[] toIntArray(Collection<Integer> items) {
         return CollectionsKt.toIntArray(items);
     }
+
+    /** A new list of the items in the comparator's order (the handwriting job sorts strokes and lines with it). */
+    public static <T> List<T> sortedWith(Iterable<? extends T> items, java.util.Comparator<? super T> comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
 }
