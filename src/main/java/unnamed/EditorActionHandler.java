@@ -35,31 +35,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // Returning false leaves unhandled actions to the platform.
         boolean handled = true;
         switch (this.type) {
-            case 0: {
-                ElementSearchFragment fragment = (ElementSearchFragment) this.fragment;
-                // Action 3 is EditorInfo.IME_ACTION_SEARCH. Whitespace-only text passes this check
-                // but is consumed without searching, since the trimmed query is empty.
-                if (i == 3 && !textView.getText().toString().isEmpty()) {
-                    boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
-                    Objects.toString(textView.getText());
-                    String query = textView.getText().toString().trim();
-                    if (!query.isEmpty() && AppUtils2.isContextAlive(fragment.context)) {
-                        fragment.submitSearch(query);
-                        AutoCompleteTextView searchedTagInput = fragment.searchInput;
-                        if (searchedTagInput != null) {
-                            searchedTagInput.dismissDropDown();
-                        }
-                        Context context = fragment.context;
-                        // callbackTarget must be a View here; its window token is used to hide the
-                        // keyboard.
-                        KeyEvent.Callback view = this.callbackTarget;
-                        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((View) view).getWindowToken(), 0);
-                    }
-                } else {
-                    handled = false;
-                }
-                break;
-            }
+            // Kinds 0 and 2 (ElementSearchFragment's and TagSearchFragment's search key, screens that stay
+            // out; nothing running builds them) stand unchanged in EditorActionHandlerOtherVersion.
             case 1: {
                 SearchDialogFragment fragment2 = (SearchDialogFragment) this.fragment;
                 if (i == 3 && !textView.getText().toString().isEmpty()) {
@@ -81,35 +58,15 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 break;
             }
-            case 2: {
-                TagSearchFragment fragment3 = (TagSearchFragment) this.fragment;
-                if (i == 3 && !textView.getText().toString().isEmpty()) {
-                    boolean tagRequestPending = TagSearchFragment.tagRequestPending;
-                    Objects.toString(textView.getText());
-                    String query3 = textView.getText().toString().trim();
-                    if (!query3.isEmpty() && AppUtils2.isContextAlive(fragment3.context)) {
-                        fragment3.applySearch(query3);
-                        AutoCompleteTextView searchInput3 = fragment3.searchInput;
-                        if (searchInput3 != null) {
-                            searchInput3.dismissDropDown();
-                        }
-                        Context mContext3 = fragment3.context;
-                        KeyEvent.Callback view3 = this.callbackTarget;
-                        ((InputMethodManager) mContext3.getSystemService("input_method")).hideSoftInputFromWindow(((View) view3).getWindowToken(), 0);
-                    }
-                } else {
-                    handled = false;
-                }
-                break;
-            }
             default: {
                 // Action 6 is EditorInfo.IME_ACTION_DONE. Here callbackTarget must be a
-                // FragmentActivity and fragment a TemplateRenameSheet.
+                // FragmentActivity and fragment a RenameCoverDialog (kind 3, the running rename
+                // dialog; TemplateRenameSheet, the other version's, builds kind 3 too).
                 if (i == 6) {
                     FragmentActivity activity = (FragmentActivity) this.callbackTarget;
                     ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
                     textView.clearFocus();
-                    ImageView imageToolbarTestEdit = ((TemplateRenameSheet) this.fragment).btnClear;
+                    ImageView imageToolbarTestEdit = ((RenameCoverDialog) this.fragment).clearButton;
                     if (imageToolbarTestEdit != null) {
                         imageToolbarTestEdit.setVisibility(View.GONE);
                     }
