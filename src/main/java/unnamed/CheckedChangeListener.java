@@ -44,7 +44,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Object obj = this.target;
         switch (i) {
             // Modes 0, 2, 3 and 4 (built by nothing, or only by another version's screen) stand
-            // unchanged in CheckedChangeListenerOtherVersion.
+            // unchanged in CheckedChangeListenerOtherVersion, as does the ScheduleRemindersFragment
+            // default (that screen stays out with SettingsFragment, and nothing builds the mode).
             case 1:
                 Pdf417Writer pdf417Writer = (Pdf417Writer) ((TooltipRunnable) obj).writer;
                 Boolean bool2 = isChecked;
@@ -62,48 +63,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     ((SharedPreferences.Editor) appPreferences8.editor).putBoolean("is_show_editor_tooltip",
                             false);
                     ((SharedPreferences.Editor) appPreferences8.editor).apply();
-                    return;
-                }
-            default:
-                ScheduleRemindersFragment scheduleRemindersFragment = (ScheduleRemindersFragment) obj;
-                if (isChecked) {
-                    // Turning reminders on needs notifications enabled first. Without that, the
-                    // switch is flipped back off and the permission dialog is shown, and no
-                    // preference is written.
-                    if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
-                        scheduleRemindersFragment.reminderSwitch.setChecked(false);
-                        scheduleRemindersFragment.showNotificationPermissionDialog();
-                        return;
-                    } else if (AppUtils2.canScheduleExactAlarms(scheduleRemindersFragment.attachedActivity)) {
-                        AppPreferences appPreferences10 = AppPreferences.getInstance();
-                        ((SharedPreferences.Editor) appPreferences10.editor).putBoolean("get_reminders_enable",
-                                true);
-                        ((SharedPreferences.Editor) appPreferences10.editor).apply();
-                        scheduleRemindersFragment.updateSwitchState();
-                        return;
-                    } else {
-                        // If exact alarms are unavailable, the switch is reset. The user gets a
-                        // toast if the alarm permission dialog was shown before, or the confirm
-                        // dialog otherwise.
-                        scheduleRemindersFragment.reminderSwitch.setChecked(false);
-                        if (AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
-                            Context context = scheduleRemindersFragment.activity;
-                            // Duration 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(context, context.getResources().getString(R.string.remider_msg), 1).show();
-                            return;
-                        } else {
-                            scheduleRemindersFragment.showConfirmDialog();
-                            return;
-                        }
-                    }
-                } else {
-                    // Turning the switch off always saves false and refreshes the switch, with no
-                    // permission checks.
-                    AppPreferences appPreferences11 = AppPreferences.getInstance();
-                    ((SharedPreferences.Editor) appPreferences11.editor).putBoolean("get_reminders_enable",
-                            false);
-                    ((SharedPreferences.Editor) appPreferences11.editor).apply();
-                    scheduleRemindersFragment.updateSwitchState();
                     return;
                 }
         }

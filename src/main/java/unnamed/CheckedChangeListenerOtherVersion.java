@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * CheckedChangeListener's modes 0, 2, 3 and 4, moved here unchanged: no code in the tree
+ * CheckedChangeListener's modes 0, 2, 3 and 4 and its ScheduleRemindersFragment default (built by
+ * nothing), moved here unchanged: no code in the tree
  * constructs modes 0, 3 and 4, and mode 2 only BackgroundTaskOtherVersion (another version's
  * screen) builds; their bodies name holders and fragments the running classes do not have. This
  * file stays on left-out.txt.
@@ -156,6 +157,48 @@ final class CheckedChangeListenerOtherVersion {
                     }
                 }
                 return;
+            default:
+                ScheduleRemindersFragment scheduleRemindersFragment = (ScheduleRemindersFragment) obj;
+                if (isChecked) {
+                    // Turning reminders on needs notifications enabled first. Without that, the
+                    // switch is flipped back off and the permission dialog is shown, and no
+                    // preference is written.
+                    if (!AppPreferences.getInstance().isOpenNotificationEnabled()) {
+                        scheduleRemindersFragment.reminderSwitch.setChecked(false);
+                        scheduleRemindersFragment.showNotificationPermissionDialog();
+                        return;
+                    } else if (AppUtils2.canScheduleExactAlarms(scheduleRemindersFragment.attachedActivity)) {
+                        AppPreferences appPreferences10 = AppPreferences.getInstance();
+                        ((SharedPreferences.Editor) appPreferences10.editor).putBoolean("get_reminders_enable",
+                                true);
+                        ((SharedPreferences.Editor) appPreferences10.editor).apply();
+                        scheduleRemindersFragment.updateSwitchState();
+                        return;
+                    } else {
+                        // If exact alarms are unavailable, the switch is reset. The user gets a
+                        // toast if the alarm permission dialog was shown before, or the confirm
+                        // dialog otherwise.
+                        scheduleRemindersFragment.reminderSwitch.setChecked(false);
+                        if (AppPreferences.getInstance().isAlarmPermissionDialogShown()) {
+                            Context context = scheduleRemindersFragment.activity;
+                            // Duration 1 is Toast.LENGTH_LONG.
+                            Toast.makeText(context, context.getResources().getString(R.string.remider_msg), 1).show();
+                            return;
+                        } else {
+                            scheduleRemindersFragment.showConfirmDialog();
+                            return;
+                        }
+                    }
+                } else {
+                    // Turning the switch off always saves false and refreshes the switch, with no
+                    // permission checks.
+                    AppPreferences appPreferences11 = AppPreferences.getInstance();
+                    ((SharedPreferences.Editor) appPreferences11.editor).putBoolean("get_reminders_enable",
+                            false);
+                    ((SharedPreferences.Editor) appPreferences11.editor).apply();
+                    scheduleRemindersFragment.updateSwitchState();
+                    return;
+                }
             }
         }
     }

@@ -9,20 +9,15 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Refreshes the reminders list when the date changes. The target is cast to
- * AddRemindersBottomSheet without a check.
+ * The day pickers' calendar listener (below); its reminder-list role, which cast its target to
+ * AddRemindersBottomSheet without a check, stands in DateChangeListenerOtherVersion.
  */
-public final class DateChangeListener implements DateDialogListener, CalendarView.OnDateChangeListener {
+public final class DateChangeListener implements CalendarView.OnDateChangeListener {
     public final CallbackDispatcher fragment;
 
-    public DateChangeListener(CallbackDispatcher callbackDispatcher) {
-        this.fragment = callbackDispatcher;
-    }
-
-    @Override
-    public final void onDateChanged(Date date) {
-        ((AddRemindersBottomSheet)this.fragment.target).adapter.notifyDataSetChanged();
-    }
+    // The reminder-list role (a DateDialogListener built on a CallbackDispatcher, refreshing
+    // AddRemindersBottomSheet's list) stands unchanged in DateChangeListenerOtherVersion: only
+    // DispatchingClickListenerOtherVersion, staying out, builds it.
 
     /*
      * The calendar role: the day pickers of the editor's sheets hand this listener to their
