@@ -202,24 +202,6 @@ public abstract class PdfLinkHelper {
     }
 
     /**
-     * Deletes the files of a list of {@link TempFile} entries, both the file
-     * itself and the file at its path (with any "file://" prefix removed).
-     *
-     * Silently ignores files that do not exist or cannot be deleted.
-     */
-    public static void deleteFiles(@NonNull ArrayList<TempFile> files) {
-        for (TempFile f : files) {
-            try {
-                if (f.file.exists()) { f.file.delete(); }
-                String t = f.path;
-                if (t.startsWith("file://")) t = t.substring(7);
-                File f2 = new File(t);
-                if (f2.exists()) { f2.delete(); }
-            } catch (Exception e) { e.printStackTrace(); }
-        }
-    }
-
-    /**
      * Renders page {@code pageIndex} of the PDF at {@code uri} to a {@link Bitmap}.
      *
      * The returned bitmap is downscaled to at most 512 px wide to keep memory
