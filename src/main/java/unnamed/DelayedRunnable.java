@@ -54,6 +54,11 @@ public final class DelayedRunnable implements Runnable {
             this.templateListFragment.isBusy = false;
             return;
         }
+        if (this.beforeAfterView != null) {
+            this.beforeAfterView.setBeforeImage(this.beforeAfterView.beforeImageUrl);
+            this.beforeAfterView.setAfterImage(this.beforeAfterView.afterImageUrl);
+            return;
+        }
     }
 
     /**
@@ -155,5 +160,17 @@ public final class DelayedRunnable implements Runnable {
         this.mode = i;
         this.dialog = null;
         this.templateListFragment = fragment;
+    }
+
+    /**
+     * The before-after card (PW_BeforeAfterAnimImageView.initialize posts this on the card's help
+     * view, mode 3): once laid out, the view loads its before and after images, which start its
+     * divider animation when both are in (ImageCallback).
+     */
+    public com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView beforeAfterView;
+
+    public DelayedRunnable(com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView view, int i) {
+        this.mode = i;
+        this.beforeAfterView = view;
     }
 }

@@ -243,11 +243,11 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	}
 	
 	public void setAfterImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorCallback3(1), Priority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 1), new ErrorHandler(this, 1), Priority.IMMEDIATE);
 	}
 	
 	public void setBeforeImage(String bitmap) {
-		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorCallback3(0), Priority.IMMEDIATE);
+		imageLoader.loadCircleImage(bitmap, new ImageCallback(this, 0), new ErrorHandler(this, 0), Priority.IMMEDIATE);
 	}
 	
 	public void setImageWithoutAnimation(String bitmapPath) {
