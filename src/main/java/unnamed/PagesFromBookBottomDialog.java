@@ -1477,10 +1477,4 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
     public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
         onImageLoaded(dialog, success);
     }
-
-
-    /** onImageLoaded under the name the sheet's image-load callbacks call (ImageLoadCallback3, ImageLoadConsumer). */
-    public static void onDownloadFinished(PagesFromBookBottomDialog dialog, boolean success) {
-        onImageLoaded(dialog, success);
-    }
 }
