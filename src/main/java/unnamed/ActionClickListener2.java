@@ -321,6 +321,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ((View.OnClickListener) extra).onClick(view);
                 snackbar.dismiss();
                 break;
+            case 15:
+            case 16:
+                // The sync banner's "start now" (phone 15, tablet 16) in the home list's header
+                // pager: the account sheet opens, as the settings' sync-your-library row opens it.
+                MultiViewAdapter2 bannerAdapter = (MultiViewAdapter2) target;
+                if (bannerAdapter.listener instanceof PlannerListFragment) {
+                    PlannerListFragment fragment = (PlannerListFragment) bannerAdapter.listener;
+                    if (fragment.isAdded()) {
+                        SyncYourLibraryFragment syncSheet = new SyncYourLibraryFragment();
+                        syncSheet.setCancelable(true);
+                        syncSheet.show(fragment.getChildFragmentManager(), "kr4");
+                    }
+                }
+                break;
         }
     }
 

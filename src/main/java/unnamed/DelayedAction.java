@@ -268,8 +268,51 @@ public final class DelayedAction implements Runnable, View.OnClickListener {
         this.coverActivity = activity;
     }
 
+    /** The header pager whose banner row this is (banner kinds, see onBannerClick); null otherwise. */
+    public MultiViewAdapter2 bannerAdapter;
+    /** That row's banner type (3 improve, 1 invite). */
+    public int bannerType;
+
+    /**
+     * The tap on a home-list banner row (MultiViewAdapter2 in banner mode): index 0 and 1 are the
+     * improve banner (phone, tablet), 2 and 3 the invite banner (phone, tablet).
+     */
+    public DelayedAction(MultiViewAdapter2 adapter, int bannerType, int index) {
+        this.index = index;
+        this.target = null;
+        this.bannerAdapter = adapter;
+        this.bannerType = bannerType;
+    }
+
+    /**
+     * The improve banner opens the list's user-interview sheet (the reward its subtitle names);
+     * the invite banner shares the invite link, which the list counts as invited once done.
+     */
+    private void onBannerClick() {
+        if (!(bannerAdapter.listener instanceof PlannerListFragment)) {
+            return;
+        }
+        PlannerListFragment fragment = (PlannerListFragment) bannerAdapter.listener;
+        switch (index) {
+            case 0:
+            case 1:
+                fragment.showScholarshipSheet();
+                return;
+            case 2:
+            case 3:
+                fragment.markInvited();
+                return;
+            default:
+                return;
+        }
+    }
+
     @Override
     public void onClick(View view) {
+        if (bannerAdapter != null) {
+            onBannerClick();
+            return;
+        }
         RenameCoverDialog dialog = this.coverDialog;
         try {
             if (dialog != null && AppUtils2.isActivityAlive(coverActivity) && dialog.isAdded()) {

@@ -658,4 +658,13 @@ public abstract class FileUtils {
     public static String resolvePath(Context context, String path) {
         return localPath(context, path);
     }
+
+    /**
+     * A preview page's sample image in the form the image loader takes: a stored file's path
+     * ("/..."), which the loader would otherwise read as an asset name, as a file URI
+     * (toFileUri); a URL, file URI or asset name unchanged.
+     */
+    public static String resolveImage(Context context, String image) {
+        return (image != null && image.startsWith("/")) ? toFileUri(image) : image;
+    }
 }

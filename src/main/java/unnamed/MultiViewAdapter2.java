@@ -72,7 +72,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
 
         boolean isProUser = AppPreferences.getInstance().isBillingSupported();
 
-        CallbackRouter res5 = (CallbackRouter) PlannerHost.getInstance().res;
+        CallbackRouter res5 = (CallbackRouter) PlannerHost.getInstance().target;
         // Integer.parseInt throws NumberFormatException if the config value is not a whole number.
         // With no config object the flag is 0, so only billing support can select the pro variant.
         int reward = res5 != null ? Integer.parseInt(res5.getString("android_planwiz_user_interview_reward_free_user")) : 0;
@@ -556,7 +556,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
             } else if (holder instanceof InviteBannerTabHolder) {
                 InviteBannerTabHolder bannerHolder = (InviteBannerTabHolder) holder;
                 BitmapPool binding = bannerHolder.binding;
-                View closeView = (ImageView) binding.closeView;
+                View closeView = (ImageView) binding.queue;
                 MultiViewAdapter2 adapter = bannerHolder.adapter;
                 closeView.setOnClickListener(new BannerCloseListener(bannerHolder, adapter, itemType, 4));
                 ((LinearLayout) binding.store).setOnClickListener(new DelayedAction(adapter, itemType, 3));
@@ -654,7 +654,7 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
      * same rows as {@link #MultiViewAdapter2(Context, List, PlannerListFragment)}, told to that
      * list's fragment.
      */
-    public MultiViewAdapter2(Context ctx, List items, YourPlannerFragment listner) {
+    public MultiViewAdapter2(Context ctx, List items, androidx.fragment.app.Fragment listner) {
         this.viewType = 0x00004;
         Preconditions2.checkNotNullParameter(ctx, "ctx");
         Preconditions2.checkNotNullParameter(items, "items");

@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class PreviewImage implements Serializable {
+public class PreviewImage implements Serializable, PreviewItem {
 
     @Expose
     @SerializedName("sample_image")
