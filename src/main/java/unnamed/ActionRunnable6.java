@@ -248,21 +248,6 @@ public final class ActionRunnable6 implements Runnable {
                     return;
                 }
                 return;
-            case 28:
-                // Posted by the default task once the page layout has been resized.
-                ActionRunnable6 resizeRunnable = (ActionRunnable6) this.target;
-                // target is the default-case runnable, whose own target is the page fragment.
-                AddNewPageFragment addNewPageFragment = (AddNewPageFragment) resizeRunnable.target;
-                View dottedLayout = addNewPageFragment.dottedLayout;
-                if (dottedLayout != null) {
-                    // The size is read only after the layout pass that follows requestLayout, so
-                    // it holds the new dimensions.
-                    addNewPageFragment.pageWidth = dottedLayout.getWidth();
-                    addNewPageFragment.pageHeight = addNewPageFragment.dottedLayout.getHeight();
-                    addNewPageFragment.updateBottomMargin((int) addNewPageFragment.pageHeight);
-                    return;
-                }
-                return;
             // Kinds 19, 20 and 21 (the font browser of another version, which stays out of the build and
             // alone posts them) now stand unchanged in ActionRunnable6OtherVersion; here they take the
             // unknown-kind path.
@@ -270,29 +255,9 @@ public final class ActionRunnable6 implements Runnable {
             case 20:
             case 21:
             default:
-                // Fits the page into the scroll view while keeping the page's aspect ratio.
-                AddNewPageFragment pageFragment = (AddNewPageFragment) this.target;
-                PageDesign pageDesign = pageFragment.pageData;
-                if (pageDesign != null && pageFragment.dottedLayout != null && pageFragment.scrollView != null) {
-                    // Compares aspect ratios: a page narrower than the viewport fits to its
-                    // height, and otherwise fits to its width. For example, a 1:2 page in a
-                    // 400×600 view becomes 300×600.
-                    if (pageDesign.getWidth() / pageFragment.pageData.getHeight() < ((float) pageFragment.scrollView.getWidth()) / pageFragment.scrollView.getHeight()) {
-                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
-                        float width = pageFragment.pageData.getWidth();
-                        layoutParams.width = (int) (pageFragment.scrollView.getHeight() / pageFragment.pageData.getHeight() * width);
-                        pageFragment.dottedLayout.getLayoutParams().height = pageFragment.scrollView.getHeight();
-                    } else {
-                        pageFragment.dottedLayout.getLayoutParams().width = pageFragment.scrollView.getWidth();
-                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
-                        float height = pageFragment.pageData.getHeight();
-                        layoutParams.height = (int) (pageFragment.scrollView.getWidth() / pageFragment.pageData.getWidth() * height);
-                    }
-                    pageFragment.dottedLayout.requestLayout();
-                    // Posting lets the new layout params take effect before the size is read.
-                    pageFragment.dottedLayout.post(new ActionRunnable6(this, 28));
-                    return;
-                }
+                // Kinds 28 and 29 (another version's new-page screen, AddNewPageFragment, alone
+                // posts them) stand unchanged in ActionRunnable6OtherVersion.
+                return;
         }
     }
 }

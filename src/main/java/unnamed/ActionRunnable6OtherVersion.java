@@ -187,5 +187,50 @@ final class ActionRunnable6OtherVersion {
                 return;
         }
     }
+    // Kind 28 and the page-fitting default (kind 29) joined later, unchanged: only AddNewPageFragment
+    // (another version's new-page screen) posts them.
+    public final void run() {
+        switch (this.kind) {
+            case 28:
+                // Posted by the default task once the page layout has been resized.
+                ActionRunnable6 resizeRunnable = (ActionRunnable6) this.target;
+                // target is the default-case runnable, whose own target is the page fragment.
+                AddNewPageFragment addNewPageFragment = (AddNewPageFragment) resizeRunnable.target;
+                View dottedLayout = addNewPageFragment.dottedLayout;
+                if (dottedLayout != null) {
+                    // The size is read only after the layout pass that follows requestLayout, so
+                    // it holds the new dimensions.
+                    addNewPageFragment.pageWidth = dottedLayout.getWidth();
+                    addNewPageFragment.pageHeight = addNewPageFragment.dottedLayout.getHeight();
+                    addNewPageFragment.updateBottomMargin((int) addNewPageFragment.pageHeight);
+                    return;
+                }
+                return;
+            default:
+                // Fits the page into the scroll view while keeping the page's aspect ratio.
+                AddNewPageFragment pageFragment = (AddNewPageFragment) this.target;
+                PageDesign pageDesign = pageFragment.pageData;
+                if (pageDesign != null && pageFragment.dottedLayout != null && pageFragment.scrollView != null) {
+                    // Compares aspect ratios: a page narrower than the viewport fits to its
+                    // height, and otherwise fits to its width. For example, a 1:2 page in a
+                    // 400×600 view becomes 300×600.
+                    if (pageDesign.getWidth() / pageFragment.pageData.getHeight() < ((float) pageFragment.scrollView.getWidth()) / pageFragment.scrollView.getHeight()) {
+                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
+                        float width = pageFragment.pageData.getWidth();
+                        layoutParams.width = (int) (pageFragment.scrollView.getHeight() / pageFragment.pageData.getHeight() * width);
+                        pageFragment.dottedLayout.getLayoutParams().height = pageFragment.scrollView.getHeight();
+                    } else {
+                        pageFragment.dottedLayout.getLayoutParams().width = pageFragment.scrollView.getWidth();
+                        ViewGroup.LayoutParams layoutParams = pageFragment.dottedLayout.getLayoutParams();
+                        float height = pageFragment.pageData.getHeight();
+                        layoutParams.height = (int) (pageFragment.scrollView.getWidth() / pageFragment.pageData.getWidth() * height);
+                    }
+                    pageFragment.dottedLayout.requestLayout();
+                    // Posting lets the new layout params take effect before the size is read.
+                    pageFragment.dottedLayout.post(new ActionRunnable6(this, 28));
+                    return;
+                }
+        }
+    }
 }
 }

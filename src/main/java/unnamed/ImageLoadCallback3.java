@@ -177,42 +177,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 Drawable drawable = (Drawable) object;
                 return false;
             }
-            case 21: {
-                Drawable drawable = (Drawable) object;
-                // Here target is an ActionRouter whose own target must be a TemplateRenameSheet;
-                // kind 22 instead unwraps a RemoteConfigHolder host.
-                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) ((ActionRouter) this.target).target;
-                ImageView imageView = templateRenameSheet.frontCardImage;
-                if (imageView != null) {
-                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    // The follow-up work is posted to the view so it runs after the new scale type
-                    // has taken effect.
-                    templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 13));
-                }
-                return false;
-            }
-            case 22: {
-                // Only kind 22 receives a Bitmap; every other kind casts the resource to Drawable,
-                // so a request for this kind must decode to a bitmap.
-                Bitmap bitmap = (Bitmap) object;
-                TemplateRenameSheet templateRenameSheet2 = (TemplateRenameSheet) ((RemoteConfigHolder) this.target).host;
-                View view2 = templateRenameSheet2.progressBar;
-                if (view2 != null) {
-                    view2.setVisibility(8);
-                    return false;
-                }
-                return false;
-            }
-            case 23: {
-                Drawable drawable = (Drawable) object;
-                TemplateRenameSheet templateRenameSheet3 = (TemplateRenameSheet) this.target;
-                View view3 = templateRenameSheet3.progressBar;
-                if (view3 != null) {
-                    view3.setVisibility(8);
-                    return false;
-                }
-                return false;
-            }
             case 24: {
                 Drawable drawable = (Drawable) object;
                 PreviewViewHolder previewViewHolder = (PreviewViewHolder) this.target;
@@ -354,14 +318,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 }
                 return true;
             }
-            // Falls through to case 21 to return false after hiding the progress bar.
-            case 22: {
-                View view = ((TemplateRenameSheet) ((RemoteConfigHolder) this.target).host).progressBar;
-                if (view != null) {
-                    view.setVisibility(8);
-                }
-            }
-            // falls through
             case 21:
                 return false;
             // Falls through to case 23, which returns false.

@@ -293,32 +293,6 @@ public class MultiTextWatcher implements TextWatcher {
                     return;
                 }
                 return;
-            case 8:
-                TagSearchFragment tagSearchFragment = (TagSearchFragment) obj;
-                boolean tagPending = TagSearchFragment.tagRequestPending;
-                charSequence.length();
-                if (charSequence.length() > 0) {
-                    ImageView clearButton = tagSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(0);
-                    }
-                } else {
-                    ImageView clearButton = tagSearchFragment.clearButton;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                    View suggestionLayout = tagSearchFragment.popularTagLayout;
-                    if (suggestionLayout != null) {
-                        suggestionLayout.setVisibility(0);
-                    }
-                    View resultLayout = tagSearchFragment.searchResultLayout;
-                    if (resultLayout != null) {
-                        resultLayout.setVisibility(8);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 9:
                 int introState = PW_IntroActivity.DEFAULT_PAGE_INDEX;
                 PW_IntroActivity introActivity = (PW_IntroActivity) obj;
@@ -345,34 +319,6 @@ public class MultiTextWatcher implements TextWatcher {
                     onboardingQuestionFragment.changeBtnStateColor(false);
                     return;
                 }
-            case 11:
-                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) obj;
-                TextView templateNameView = templateRenameSheet.coverNameView;
-                if (templateNameView != null) {
-                    templateNameView.setText(charSequence.toString());
-                }
-                templateRenameSheet.templateNameLength = charSequence.toString().trim().length();
-                if (charSequence.length() != 0 && !charSequence.toString().trim().isEmpty()) {
-                    hasText = true;
-                }
-                ImageView templateSubmitButton = templateRenameSheet.btnSubmit;
-                if (templateSubmitButton != null) {
-                    if (!hasText) {
-                        alpha = 115;
-                    }
-                    templateSubmitButton.setImageAlpha(alpha);
-                    templateRenameSheet.btnSubmit.setEnabled(hasText);
-                    templateRenameSheet.btnSubmit.setClickable(hasText);
-                }
-                if (charSequence.length() == 0) {
-                    ImageView clearButton = templateRenameSheet.btnClear;
-                    if (clearButton != null) {
-                        clearButton.setVisibility(8);
-                    }
-                }
-                // Marked on every edit, whatever the text.
-                templateRenameSheet.imageChanged = true;
-                return;
             case 12:
                 Objects.toString(charSequence);
                 charSequence.length();

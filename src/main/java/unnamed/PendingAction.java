@@ -36,16 +36,6 @@ public final class PendingAction implements Runnable {
         this.arg = arg;
     }
 
-    /**
-     * Always kind 3: imports the scanned page list at page index arg + 1.
-     */
-    public PendingAction(StickerEditFragment fragment, List list, int page) {
-        this.kind = 3;
-        this.payload = list;
-        this.arg = page;
-        this.target = fragment;
-    }
-
     @Override
     public final void run() {
         int kind = this.kind;
@@ -60,16 +50,6 @@ public final class PendingAction implements Runnable {
                 ((TextView) payload).setTypeface((Typeface) target, arg);
 
                 return;
-            case 3: {
-                StickerEditFragment fragment = (StickerEditFragment) target;
-                List list = (List) payload;
-                float fixedSize = StickerEditFragment.canvasDensity;
-                // Index is one past the given page, e.g. arg 2 imports at position 3.
-                int index = arg + 1;
-                fragment.importScannedPage(index, list);
-
-                return;
-            }
             default:
                 ((android.app.NotificationManager) ((SystemForegroundService) target).getSystemService("notification")).notify(arg, (Notification) payload);
 

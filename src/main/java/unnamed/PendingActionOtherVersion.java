@@ -74,5 +74,30 @@ final class PendingActionOtherVersion {
             }
         }
     }
+    // Kind 3 joined later, unchanged: only StickerEditFragment (another version's editor) constructs it.
+    /**
+     * Always kind 3: imports the scanned page list at page index arg + 1.
+     */
+    public PendingAction(StickerEditFragment fragment, List list, int page) {
+        this.kind = 3;
+        this.payload = list;
+        this.arg = page;
+        this.target = fragment;
+    }
+
+        public final void run() {
+        switch (this.kind) {
+            case 3: {
+                StickerEditFragment fragment = (StickerEditFragment) target;
+                List list = (List) payload;
+                float fixedSize = StickerEditFragment.canvasDensity;
+                // Index is one past the given page, e.g. arg 2 imports at position 3.
+                int index = arg + 1;
+                fragment.importScannedPage(index, list);
+
+                return;
+            }
+        }
+    }
 }
 }
