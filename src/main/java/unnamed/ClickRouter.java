@@ -55,12 +55,9 @@ public final class ClickRouter implements View.OnClickListener
             case 3:
                 Preconditions2.checkNotNullExpressionValue(((Function1) target).invoke(view), "invoke(...)");
                 return;
-            case 6:
-                ((ColorViewHolder) target).clickView.performClick();
-                return;
             case 7:
                 {
-                    SheetHolder sheetHolder = (SheetHolder) target;
+                    FreeFontFragment sheetHolder = (FreeFontFragment) target;
                     // The content view is shown again before retry runs.
                     sheetHolder.contentView.setVisibility(0);
                     sheetHolder.retry();
@@ -74,16 +71,6 @@ public final class ClickRouter implements View.OnClickListener
                     fragment.isShowErrorWiew = false;
                     fragment.showProgressBarWithoutHide();
                     fragment.webView.loadUrl("https://support.google.com/gboard/answer/7068494?co=GENIE.Platform%3DAndroid&hl=en");
-                    return;
-                }
-            case 10:
-                {
-                    Fragment fragment = (ChildFragmentAlt) target;
-                    // Same behaviour as kind 8: nothing happens unless the parent is a
-                    // ParentFragmentHost.
-                    if (fragment.getParentFragment() instanceof ParentFragmentHost) {
-                        ((ParentFragmentHost) fragment.getParentFragment()).onChildClosed();
-                    }
                     return;
                 }
             case 11:
@@ -124,7 +111,7 @@ public final class ClickRouter implements View.OnClickListener
                 return;
             case 23:
                 {
-                    View actionView = ((SearchHost) target).actionView;
+                    View actionView = ((ReminderViewHolder) target).iv_edt;
                     if (actionView != null) {
                         actionView.performClick();
                     }

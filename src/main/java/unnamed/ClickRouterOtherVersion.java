@@ -177,5 +177,25 @@ final class ClickRouterOtherVersion {
                 }
         }
     }
+    // Kinds 6 (FontFamilyAdapter, another version's font list) and 10 (ObFontHowToUseFragment,
+    // which nothing in the tree constructs) joined later, unchanged.
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 6:
+                ((ColorViewHolder) target).clickView.performClick();
+                return;
+            case 10:
+                {
+                    Fragment fragment = (ChildFragmentAlt) target;
+                    // Same behaviour as kind 8: nothing happens unless the parent is a
+                    // ParentFragmentHost.
+                    if (fragment.getParentFragment() instanceof ParentFragmentHost) {
+                        ((ParentFragmentHost) fragment.getParentFragment()).onChildClosed();
+                    }
+                    return;
+                }
+        }
+    }
     }
 }

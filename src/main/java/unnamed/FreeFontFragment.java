@@ -363,6 +363,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
         this.errorView = (RelativeLayout) view.findViewById(R.id.errorView);
         this.emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
         this.errorProgressBar = (ProgressBar) view.findViewById(R.id.errorProgressBar);
+        this.contentView = this.errorProgressBar;
         TextView error_msg = (TextView) view.findViewById(R.id.labelError);
         // Sets the grid layout right after inflation, so the list has a layout manager before
         // onViewCreated attaches the adapter.
@@ -490,5 +491,16 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
             freeFontFragment.errorView.setVisibility(8);
             freeFontFragment.errorProgressBar.setVisibility(8);
         }
+    }
+
+    /**
+     * What the error view's retry tap (ClickRouter kind 7) shows before loading again: the error
+     * progress bar, as GuestLoginFragment's retry (kind 14) shows its own.
+     */
+    public View contentView;
+
+    /** Loads the fonts again after the error view's tap, as GuestLoginFragment's retry does. */
+    public void retry() {
+        loadSubCategoryFonts();
     }
 }
