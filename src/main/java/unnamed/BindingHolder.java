@@ -89,8 +89,8 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                 PW_FolderEditActivity.updateFolder(pW_FolderEditActivity, pW_FolderEditActivity.folderDesign);
                 return;
             default:
-                YourPlannerFragment yourPlannerFragment = (YourPlannerFragment) ((ListHolder) this.target).owner;
-                YourPlannerFragment.updateList(yourPlannerFragment, yourPlannerFragment.designs);
+                // The other kinds (kind 11, PageSaveTask's upload for the other version's planner
+                // list) stand unchanged in BindingHolderOtherVersion.
                 return;
         }
     }
@@ -117,42 +117,6 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 6:
-                AddRemindersBottomSheet sheet = (AddRemindersBottomSheet) obj;
-                SimpleDateFormat dateFormat = AddRemindersBottomSheet.DATE_FORMAT;
-                if (i != -2) {
-                    if (i == -1) {
-                        if (dialogInterface != null) {
-                            // The dialog is cancelled before the alive check, so it closes even
-                            // when settings cannot be opened.
-                            dialogInterface.cancel();
-                        }
-                        // A fragment that is not added cannot start an activity, so both the host
-                        // activity and isAdded are checked first.
-                        if (AppUtils2.isContextAlive(sheet.activity) && sheet.isAdded()) {
-                            Intent intent = new Intent();
-                            // Opens this app's notification settings. The package goes under the
-                            // app_package and app_uid extras and also under
-                            // Settings.EXTRA_APP_PACKAGE, so either key is found.
-                            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                            // The package name comes from R.string.app_package_name, so that
-                            // string must match the installed package or settings open for another
-                            // app.
-                            intent.putExtra("app_package", sheet.getString(R.string.app_package_name));
-                            intent.putExtra("app_uid", sheet.activity.getApplicationInfo().uid);
-                            intent.putExtra("android.provider.extra.APP_PACKAGE", sheet.getString(R.string.app_package_name));
-                            sheet.startActivity(intent);
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                } else if (dialogInterface != null) {
-                    dialogInterface.cancel();
-                    return;
-                } else {
-                    return;
-                }
             case 13:
                 // Same flow as kind 6, for a CreateReminderSheet.
                 CreateReminderSheet clickOwner = (CreateReminderSheet) obj;

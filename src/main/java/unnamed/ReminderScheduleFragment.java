@@ -581,6 +581,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         super.onAttach(activity);
         this.activity = activity;
         this.hostActivity = activity;
+        this.attachedActivity = activity;
     }
 
     @Override
@@ -1029,4 +1030,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
         }
     }
 
+
+    /** The activity this sheet is attached to (set in onAttach), as the notification-settings dialog's listener (BindingHolder kind 14) opens the settings from it. */
+    public Activity attachedActivity;
 }
