@@ -241,49 +241,6 @@ public final class UiTask implements Runnable {
     }
 
     /**
-     * Completes the rename sheet's cover choice for the JournalTemplate in payload; target is a
-     * CoverSaveClickListener. The steps run in order: mark the name active if the cover changed,
-     * set initialImage[0] as cover, report through scaleListener, log a custom-cover event when
-     * imageLoading is set, maybe ask for a rating, and dismiss the sheet last.
-     */
-    private final void applyCoverSelection() {
-        JournalTemplate journalTemplate = (JournalTemplate) this.payload;
-        String[] imageMimeTypes = TemplateRenameSheet.IMAGE_MIME_TYPES;
-        CoverSaveClickListener coverSaveClickListener = (CoverSaveClickListener) this.target;
-        TemplateRenameSheet templateRenameSheet = coverSaveClickListener.fragment;
-        // Objects.equals treats two nulls as equal, so a null new cover against a null initial
-        // image leaves the name flag alone. Otherwise setTemplateNameActive(1) is called before
-        // the cover is overwritten below.
-        if (!Objects.equals(templateRenameSheet.newCoverImage, templateRenameSheet.initialImage[0])) {
-            journalTemplate.setTemplateNameActive(1);
-        }
-        journalTemplate.setCoverImg(templateRenameSheet.initialImage[0]);
-        EditResultListener editResultListener = templateRenameSheet.scaleListener;
-        if (editResultListener != null) {
-            editResultListener.onResult(coverSaveClickListener.designType, journalTemplate, templateRenameSheet.isNewTemplate);
-        }
-        // The analytics event carries is_from set to rename_dialog and is sent only when
-        // imageLoading is true.
-        if (templateRenameSheet.imageLoading) {
-            Bundle bundle = BundleFactory.bundleOf("is_from", "rename_dialog");
-            Analytics.getDefaultInstance().logFirebaseEvent(bundle, "set_custom_cover");
-        }
-        // A null cover image or colour is compared as an empty string, so null and empty count as
-        // the same. Initial cover a.png against new b.png shows the rating dialog; a null
-        // initialCoverImg never shows it.
-        String coverImg = journalTemplate.getCoverImg() != null ? journalTemplate.getCoverImg() : "";
-        String coverColor = journalTemplate.getCoverColor() != null ? journalTemplate.getCoverColor() : "";
-        String initialCoverImg = coverSaveClickListener.initialCoverImg;
-        if (initialCoverImg != null && (!initialCoverImg.equals(coverImg) || !coverSaveClickListener.initialCoverColor.equals(coverColor))) {
-            AppUtils2.showRatingDialog(templateRenameSheet.getActivity());
-        }
-        // Dismissal comes last, after the listener has already received the updated template.
-        TemplateRenameSheet.dismissSafely(templateRenameSheet);
-    }
-
-
-
-    /**
      * Purchase matching for OfferDialogFragment with the same id order and plan numbers as
      * updatePurchaseStates, but with three differences: no student IAP update, entries whose d()
      * is 2 are passed over instead of remembered, and no confirm dialog is ever shown. Consumption
@@ -912,9 +869,6 @@ public final class UiTask implements Runnable {
                 return;
             case 17:
                 this.applyTextBullet();
-                return;
-            case 20:
-                this.applyCoverSelection();
                 return;
             case 23:
                 this.updateFolderPurchases();
