@@ -10,10 +10,13 @@ import com.planner.journal.R;
  */
 public final class SelectedTagViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
    public final TextView tagName;
+   /** The same name view, under the name MultiViewAdapter's tag mode binds it by. */
+   public final TextView tagNameView;
 
    public SelectedTagViewHolder(View view) {
       super(view);
       this.tagName = (TextView) view.findViewById(R.id.selectedTagName);
+      this.tagNameView = this.tagName;
    }
 
 }
