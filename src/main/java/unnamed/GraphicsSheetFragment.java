@@ -371,4 +371,13 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
      * and the sheet); the sheet reports its picks through sheetCallback.
      */
     public ProgressBarHelper stickerListener;
+
+    /**
+     * The close button's action (ClickRouter kind 27, set on closeButton), under the name that
+     * call uses: the collections flag is already cleared there, and the sheet closes as
+     * closeSheet closes it.
+     */
+    public final void openSheet() {
+        closeSheet();
+    }
 }
