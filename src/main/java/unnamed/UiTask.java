@@ -440,7 +440,8 @@ public final class UiTask implements Runnable {
                 }
                 ComponentDialog backPressOwner = (ComponentDialog) DateFormatter.secondaryDialog;
                 if (backPressOwner != null) {
-                    ActionClickListener3 backAction = new ActionClickListener3(0);
+                    // As on the purchase retry dialogs, the back press is consumed and the dialog stays open.
+                    BackPressAction backAction = new BackPressAction(0);
                     Objects.toString(Thread.currentThread().getStackTrace()[3]);
                     backPressOwner.getOnBackPressedDispatcher().addCallback(backPressOwner, new BackPressCallback2(backAction, 1));
                     // The dialog is shown only while the activity can still host a window.
