@@ -298,4 +298,10 @@ public abstract class ApiConstants extends AppConfig3 {
 
     /** Prefix of the files in the CDS resources bucket: its base URL, {@link #THUMBNAIL_BASE_URL}. */
     public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = THUMBNAIL_BASE_URL;
+
+    /**
+     * The home list's more-menu tooltip is shown only when this is 1
+     * (MyDesignPlannerAdapter.showTooltip). Nothing in the tree sets it, so it stays 0.
+     */
+    public static int TOOLTIP_MODE;
 }

@@ -455,7 +455,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         if (btnUnLocked != null) {
                             btnUnLocked.setOnClickListener(new MenuClickListener(myDesignPlannerAdapter, layoutList2, 2));
                         }
-                        view.setOnClickListener(new CardActionListener(myDesignPlannerAdapter, 0, layoutList2, templateAdapterItem));
+                        view.setOnClickListener(new PlannerClickListener(myDesignPlannerAdapter, layoutList2, bindingAdapterPosition));
                     }
                     if (bindingAdapterPosition == 0) {
                         if (myDesignPlannerAdapter.useSelectTooltip) {

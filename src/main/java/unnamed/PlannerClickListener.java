@@ -104,9 +104,67 @@ public final class PlannerClickListener implements View.OnClickListener {
         this.designAdapter = adapter;
     }
 
+    /** The picker-mode list (move sheet) whose card a (adapter, position, design, kind) listener serves. */
+    public MyDesignPlannerAdapter pickerAdapter;
+
+    /**
+     * A card of MyDesignPlannerAdapter while it works as a picker: kind 2 a planner, kind 0 a folder.
+     * In the library list's page-move sheet (the adapter's coverHelper holds the PlannerListFragment)
+     * a planner is the target the page moves to: PageAddTask's loading step runs off the main
+     * thread (it waits for both designs) and posts the move itself. A folder opens inside the sheet:
+     * its planners replace the list, the back button shows and the title hides, the reverse of
+     * PlaceholderClickListener (the back button). A planner's folder link is the folder's unique id
+     * (PlannerListFragment.syncCardDesign files a card into a folder that way).
+     */
+    public PlannerClickListener(MyDesignPlannerAdapter adapter, int position, MultiPageJsonList design, int kind) {
+        this(adapter, design, position, null, kind);
+        this.pickerAdapter = adapter;
+    }
+
+    private void onPickerClick() {
+        PresenterBinder binder = pickerAdapter.coverHelper;
+        if (binder == null || !(binder.fragment instanceof PlannerListFragment)) {
+            return;
+        }
+        PlannerListFragment fragment = (PlannerListFragment) binder.fragment;
+        MultiPageJsonList design = (MultiPageJsonList) secondary;
+        if (design == null) {
+            return;
+        }
+        if (caseId != 0) {
+            java.util.concurrent.Executors.newSingleThreadExecutor().execute(new PageAddTask(binder, design, 0));
+            return;
+        }
+        ArrayList entries = fragment.moveListAdapterData;
+        ArrayList source = AppPreferences.getInstance().isUserSignedIn() ? fragment.cards : fragment.getDataStore().loadExternalDesigns();
+        entries.clear();
+        String folderId = design.getUniqueID();
+        if (source != null && folderId != null) {
+            for (Object item : source) {
+                if (item instanceof MultiPageJsonList && folderId.equals(((MultiPageJsonList) item).getFolderLinkId()) && item != fragment.selectedCard) {
+                    entries.add(item);
+                }
+            }
+        }
+        if (binder.backButton instanceof View) {
+            ((View) binder.backButton).setVisibility(View.VISIBLE);
+        }
+        if (binder.titleView instanceof View) {
+            ((View) binder.titleView).setVisibility(View.GONE);
+        }
+        if (binder.emptyView instanceof View) {
+            ((View) binder.emptyView).setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        pickerAdapter.refresh();
+    }
+
     @Override
     public void onClick(View v) {
         if (listFragment != null) {
+        if (pickerAdapter != null) {
+            onPickerClick();
+            return;
+        }
             onListClick();
             return;
         }

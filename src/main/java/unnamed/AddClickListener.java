@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The "create" cards of MyDesignPlannerAdapter while it works as a picker (move mode, or inside
+ * PW_YourPlannerEditActivity): kind 1 the create-your-own card, 2 the add-new-book card, 3 the
+ * add-new-planner card, 4 the add-folder card and 0 the move-as-new-planner card. Outside picker
+ * mode the same cards go to ActionClickListener (10, 12, 13), which asks the list's dispatcher to
+ * add a planner; these do the same, through the same dispatcher, when the adapter has one.
+ */
+public final class AddClickListener implements View.OnClickListener {
+    public final MyDesignPlannerAdapter adapter;
+    public final int position;
+    public final MultiPageJsonList design;
+    public final int kind;
+
+    public AddClickListener(MyDesignPlannerAdapter adapter, int position, int kind) {
+        this(adapter, position, null, kind);
+    }
+
+    public AddClickListener(MyDesignPlannerAdapter adapter, int position, MultiPageJsonList design, int kind) {
+        this.adapter = adapter;
+        this.position = position;
+        this.design = design;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ActionDispatcher2 dispatcher = adapter.syncHelper;
+        if (dispatcher != null) {
+            dispatcher.onAddPlannerClicked();
+        }
+    }
+}
