@@ -169,7 +169,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BSDStyle);
-        FavoriteFragmentC.isAiSheetShowing = true;
+        AiAssistantBottomSheet.isAiSheetShowing = true;
         if (getArguments() != null) {
             // Missing arguments keep the field defaults; a null isFrom also falls back to
             // MODE_AI_ASSISTANT, because Bundle.getString returns the default for a stored null.
@@ -291,7 +291,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
     @Override
     public final void onDestroyView() {
         AppInfoUtils.releaseActivity(this.getActivity());
-        FavoriteFragmentC.isAiSheetShowing = false;
+        AiAssistantBottomSheet.isAiSheetShowing = false;
 
         super.onDestroyView();
         // From here on binding is null; anything that reaches it after the view is destroyed must
@@ -428,4 +428,10 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
      * draw the bar transparent), as onStart sets it.
      */
     public static final int NAV_BAR_COLOR = android.graphics.Color.WHITE;
+
+    /**
+     * True while this sheet is showing (set in its show and dismiss paths); the library list
+     * (PlannerListFragment) plays its AI badge animation only while it is false.
+     */
+    public static boolean isAiSheetShowing;
 }

@@ -2494,7 +2494,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             AiAssistantConfig config = MultiTypeWrapper.getDefault().getAiConfig();
             // 1 shows the AI badge, 0 hides it (A/B testing flag)
             if (config != null && config.getEnabled() != null && config.getEnabled().intValue() == 1
-                    && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !FavoriteFragmentC.isAiSheetShowing) {
+                    && AppPreferences.getInstance().getAiAssistantFlag() == 1 && !AiAssistantBottomSheet.isAiSheetShowing) {
                 playAiAnimation();
             }
         }
