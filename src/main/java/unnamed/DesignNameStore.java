@@ -342,25 +342,13 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         }
     }
 
+    /**
+     * Kind 15's end of stream (the other version's sticker editor saving a PDF page) stands in
+     * DesignNameStoreOtherVersion: only StickerEditFragment builds that kind, so for the kinds the
+     * running screens build the stream's end needs nothing here.
+     */
     @Override
     public void onComplete() {
-        PdfDocument pdfDocument = (PdfDocument) this.payload;
-        StickerEditFragment editorFragment2 = (StickerEditFragment) this.extra;
-        // Skips work if the view or page was released before the callback arrived.
-        if (editorFragment2.cardView == null || editorFragment2.pageData == null) {
-            return;
-        }
-        editorFragment2.bringStickersToFront();
-        PrefixedTaskCallable prefixedTaskCallable = new PrefixedTaskCallable(editorFragment2, 0);
-        new SaveObservable(prefixedTaskCallable).subscribeOn(CoreBootstrap.registry).observeOn(SchedulerProvider.getScheduler()).subscribe(new PlannerCallback(editorFragment2, 16, pdfDocument, false));
-        View view = editorFragment2.cardView;
-        if (view != null) {
-            view.destroyDrawingCache();
-        }
-        ImageView imageView = editorFragment2.previewImage;
-        if (imageView != null) {
-            imageView.setVisibility(0);
-        }
     }
 
     /**
