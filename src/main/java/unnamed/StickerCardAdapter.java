@@ -140,7 +140,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                ImageView imageView = stickerHolder.imageView;
                View loading = stickerHolder.loading;
                ShimmerFrameLayout shimmer = stickerHolder.shimmerFrameLayout;
-               StickerCardAdapter host = stickerHolder.host;
+               StickerCardAdapter host = (StickerCardAdapter) stickerHolder.host;
                mode = host.layoutMode;
                ImageLoader loader = host.imageLoader;
                // Washi mode and the other modes differ only in the listener variant passed, 0 or

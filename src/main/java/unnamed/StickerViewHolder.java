@@ -20,8 +20,12 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
      * pw_card_graphics_sticker_washi): the views its binding sizes, loads and locks.
      */
 
-    /** The adapter this cell belongs to; its layout mode and image loader drive the binding. */
-    public StickerCardAdapter host;
+    /**
+     * The adapter this cell belongs to (a StickerCardAdapter, whose layout mode and image loader
+     * drive the binding); held as its base type so the plain form the running tag list
+     * (CardListAdapter) builds does not name that left-out adapter.
+     */
+    public RecyclerView.Adapter host;
     /** The pro lock shown over a sticker the user may not use yet. */
     public View lockIcon;
     /** The box sized from the available width and height (per layout mode). */
@@ -32,7 +36,7 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
     public ShimmerFrameLayout shimmerFrameLayout;
 
     /** Looks the cell's views up once, so binding can reuse them. */
-    public StickerViewHolder(StickerCardAdapter host, View itemView) {
+    public StickerViewHolder(RecyclerView.Adapter host, View itemView) {
         super(itemView);
         this.host = host;
         this.containerView = itemView.findViewById(R.id.layContainer);
