@@ -8,12 +8,6 @@ import com.planner.journal.R;
 
 public final class DesignObserver implements LoaderObserver {
     public final int mode;
-    public final YourPlannerFragment owner;
-
-    public DesignObserver(YourPlannerFragment owner, int mode) {
-        this.mode = mode;
-        this.owner = owner;
-    }
 
     @Override
     public final void onChanged(Object value) {
@@ -22,7 +16,8 @@ public final class DesignObserver implements LoaderObserver {
             return;
         }
         // The other version's list (YourPlannerFragment) handled its own modes here; nothing
-        // running builds an observer for it, and that switch stands in DesignObserverOtherVersion.
+        // running builds an observer for it, and that switch, with the owner field and the
+        // constructor taking that list, stands in DesignObserverOtherVersion.
     }
 
     /**
@@ -34,7 +29,6 @@ public final class DesignObserver implements LoaderObserver {
 
     public DesignObserver(com.ui.activity.PW_BusinessCardMainActivity activity, int mode) {
         this.mode = mode;
-        this.owner = null;
         this.mainActivity = activity;
     }
 

@@ -18,6 +18,11 @@ final class DesignObserverOtherVersion {
         public final int mode;
         public final YourPlannerFragment owner;
 
+        public DesignObserver(YourPlannerFragment owner, int mode) {
+            this.mode = mode;
+            this.owner = owner;
+        }
+
         public final void onChanged(Object value) {
         // Mode 0 opens a task's template or design, mode 1 loads a design and always publishes a
         // result, and any other mode handles shared CoPlanData.
