@@ -3105,4 +3105,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         }
         snackbar.show();
     }
+
+    /**
+     * The folders (type 3) the folder screen's move sheet (FolderEditHolder) offers, without the
+     * folder being shown: the same move targets as getMoveTargets.
+     */
+    public static ArrayList filterFolderList(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        return getMoveTargets(activity, list, design, type);
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ui.activity.PW_FolderEditActivity;
 
-public final class BottomSheetSizingRunnable implements Runnable {
+public class BottomSheetSizingRunnable implements Runnable {
 
     public final int mode;
     public final PW_FolderEditActivity activity;
