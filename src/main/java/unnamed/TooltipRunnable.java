@@ -72,6 +72,10 @@ public final class TooltipRunnable implements Runnable {
             runSearchDialogTooltip();
             return;
         }
+        if (this.guideTitle != null) {
+            runStepGuide();
+            return;
+        }
         Activity activity;
         View view;
         switch (kind) {
@@ -206,6 +210,72 @@ public final class TooltipRunnable implements Runnable {
         if (host.aiAssistantLottie != null && host.aiAssistantLottie.getVisibility() == View.VISIBLE
                 && !host.aiAssistantLottie.isAnimating()) {
             host.aiAssistantLottie.playAnimation();
+        }
+    }
+
+    /*
+     * The main screen's For You guide (PW_BusinessCardMainActivity): a guide balloon, built like
+     * kind 0's, with the title and message the screen passes, shown under the first step view (the
+     * For You tab). The tags row and the first template are the steps that follow; the balloon is
+     * kept in AppUtils2.activeTooltip, which the screen clears before posting this.
+     */
+    public String guideTitle;
+    public String guideMessage;
+    public View[] guideSteps;
+
+    public TooltipRunnable(Activity activity, String title, View firstStep, View secondStep, View thirdStep, String message) {
+        this.kind = 0;
+        this.count = 0;
+        this.context = activity;
+        this.payload = firstStep;
+        this.viewList = null;
+        this.nameList = null;
+        this.guideTitle = title;
+        this.guideMessage = message;
+        this.guideSteps = new View[]{firstStep, secondStep, thirdStep};
+    }
+
+    private void runStepGuide() {
+        try {
+            Activity activity = (Activity) this.context;
+            View anchor = guideSteps[0];
+            if (!AppUtils2.isActivityAlive(activity) || anchor == null) {
+                return;
+            }
+            Balloon.Builder builder = new Balloon.Builder(activity);
+            builder.setLayout(R.layout.ballon_guide_dialog);
+            builder.setWidth(BalloonSizeSpec.WRAP);
+            builder.setHeight(BalloonSizeSpec.WRAP);
+            builder.setMarginLeft(5);
+            builder.setMarginRight(5);
+            builder.setArrowSize(10);
+            builder.setMaxWidth(350);
+            builder.setArrowOrientation(ArrowOrientation.TOP);
+            builder.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+            builder.setIsVisibleArrow(true);
+            builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
+            builder.setCornerRadius(5f);
+            builder.setDismissWhenTouchOutside(true);
+            builder.setDismissWhenClicked(true);
+            builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT);
+            Balloon balloon = builder.build();
+            ViewGroup root = balloon.getContentView();
+            balloon.showAlignBottom(anchor);
+            AppUtils2.activeTooltip = balloon;
+            TextView titleView = (TextView) root.findViewById(R.id.textViewUserGuideText);
+            TextView messageView = (TextView) root.findViewById(R.id.textViewShowCaseText);
+            ImageView closeView = (ImageView) root.findViewById(R.id.imageViewUserGuideClose);
+            if (titleView != null) {
+                titleView.setText(guideTitle);
+            }
+            if (messageView != null) {
+                messageView.setText(guideMessage);
+            }
+            if (closeView != null) {
+                closeView.setOnClickListener(new ClickDismissListener(balloon, 0));
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 }
