@@ -50,13 +50,13 @@ public final class BackClickListener implements View.OnClickListener {
         if (titleView != null) {
             titleView.setVisibility(View.VISIBLE);
         }
-        ArrayList items = adapter.getItems();
+        ArrayList items = adapter.items;
         if (items == null) {
             return;
         }
         items.clear();
         // The adapter keeps the moved design's journal type where its selection would be.
-        if (adapter.getSelectedPosition() != 2) {
+        if (adapter.selectedPosition != 2) {
             items.add(new MultiPageJsonList(-12));
         }
         items.add(new MultiPageJsonList(-22));
