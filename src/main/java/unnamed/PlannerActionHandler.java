@@ -48,7 +48,8 @@ public final class PlannerActionHandler implements
         ValueCallback,
         ClickCallback,
         OnCloseListener,
-        ItemUpdateListener, com.kizitonwose.calendar.view.MonthDayBinder<CalendarDayViewHolder> {
+        ItemUpdateListener, com.kizitonwose.calendar.view.MonthDayBinder<CalendarDayViewHolder>,
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     /**
      * Not final, because the PartyConfig setters below replace it with a new copy on each call.
      */
@@ -677,5 +678,11 @@ public final class PlannerActionHandler implements
      */
     public void checkPendingActions(Activity activity, WordsCallback callback) {
         initOrRun(activity, callback);
+    }
+
+    /** A pull on the design list's swipe-refresh layout (kind 11): the same refresh as onRefreshRequested. */
+    @Override
+    public void onRefresh() {
+        onRefreshRequested();
     }
 }
