@@ -304,4 +304,11 @@ public abstract class ApiConstants extends AppConfig3 {
     public static final String GET_JSON_BY_ID_URL = JSON_DATA_V2_URL;
     /** A template's detail (its JSON) by json id with the session token (CollectionsFragment): getJsonDataV2, as JSON_DATA_V2_URL. */
     public static final String TEMPLATE_DETAIL_URL = JSON_DATA_V2_URL;
+
+
+    /**
+     * The home list's more-menu tooltip is shown only when this is 1
+     * (MyDesignPlannerAdapter.showTooltip). Nothing in the tree sets it, so it stays 0.
+     */
+    public static int TOOLTIP_MODE;
 }

@@ -3134,4 +3134,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         View content = activity.findViewById(android.R.id.content);
         return content != null && content.getFitsSystemWindows();
     }
+
+
+    /**
+     * The folders (type 3) the folder screen's move sheet (FolderEditHolder) offers, without the
+     * folder being shown: the same move targets as getMoveTargets.
+     */
+    public static ArrayList filterFolderList(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
+        return getMoveTargets(activity, list, design, type);
+    }
 }
