@@ -22141,4 +22141,15 @@ public class PageFragment extends BaseFragment3 implements
 
     /** Set by the editor when this page is opened by following a link to it. */
     public boolean openedFromLink;
+
+    /**
+     * Set by the editor when it inserts this page into its pager: the insert's callback with this
+     * fragment and the kind of insert (PageFragmentAction, PageFragmentCallback or PageCallback).
+     */
+    public Object gridStyle;
+
+    /** The editor's name for savePreviewImage: the page snapshot is saved as the preview at that index off the main thread. */
+    public final void saveBitmapAsync(Bitmap saveBitmap, int previewIndex) {
+        savePreviewImage(saveBitmap, previewIndex);
+    }
 }

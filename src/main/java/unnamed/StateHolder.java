@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+
 /**
  * The shared state holder AppPreferences.applyAdFreeState creates. Its form holding a
  * PopupWindowHelper (a type nowhere in the tree, built by nothing) stands in StateHolderCopies.
@@ -14,5 +16,13 @@ public final class StateHolder {
 
     public StateHolder(int kind) {
         this.kind = kind;
+    }
+
+    /** The state of the work this holder follows; null while it follows none. */
+    public WorkInfo.State state;
+
+    /** The followed work's state (null when there is none); a finished state means nothing is pending. */
+    public WorkInfo.State getState() {
+        return state;
     }
 }

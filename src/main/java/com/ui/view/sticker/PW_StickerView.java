@@ -42,6 +42,8 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import unnamed.AppUtils;
 import unnamed.Sticker;
+import unnamed.LogoStickerData;
+import unnamed.SvgStickerData;
 import unnamed.BitmapSticker;
 import unnamed.TextHighlight;
 import unnamed.DimensionUtils2;
@@ -4658,5 +4660,21 @@ public class PW_StickerView extends FrameLayout {
     /** The editor's name for refreshView: the handled view's flags clear and it redraws later. */
     public final void refreshHandlingView() {
         refreshView();
+    }
+
+    /**
+     * A washi or drawing sticker's "logo_sticker" snapshot for the colour panel: its saved record
+     * (buildStickerSnapshot) in the editor's LogoStickerData form.
+     */
+    public final LogoStickerData toLogoStickerData(Sticker sticker) {
+        return PageFragment.asRecord(buildStickerSnapshot(sticker), LogoStickerData.class);
+    }
+
+    /**
+     * A vector sticker's "svg_sticker" snapshot for the SVG settings panel: its saved record
+     * (toSvgSticker, one JSON form with SvgStickerJson) in the editor's SvgStickerData form.
+     */
+    public final SvgStickerData toSvgStickerData(StickerDrawable sticker) {
+        return PageFragment.asRecord(toSvgSticker(sticker), SvgStickerData.class);
     }
 }
