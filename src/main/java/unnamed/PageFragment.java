@@ -22152,4 +22152,13 @@ public class PageFragment extends BaseFragment3 implements
     public final void saveBitmapAsync(Bitmap saveBitmap, int previewIndex) {
         savePreviewImage(saveBitmap, previewIndex);
     }
+
+    /**
+     * The zoom ruler or the rotation control was let go (ZoomFragment and StickerRotationFragment,
+     * through PlannerEditorFragment.onPageHidden): the changed sticker is recorded as finishZoom
+     * and commitRotation do (refreshStickerState).
+     */
+    public final void onStickerTap() {
+        refreshStickerState();
+    }
 }
