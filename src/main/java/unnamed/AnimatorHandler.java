@@ -58,7 +58,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
+				// Moved unchanged to AnimatorHandlerOtherVersion: nothing in the tree constructs this kind.
 				break;
 			}
 			case 2:
@@ -68,7 +68,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 3:
 			{
-				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				// Moved unchanged to AnimatorHandlerOtherVersion: only UiTaskOtherVersion, which stays out, constructs this kind.
 				break;
 			}
 		}
@@ -82,28 +82,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 		{
 			default:
 			{
-				final StickerEditFragment stickerEditFragment = (StickerEditFragment) obj;
-				// These flags are static, so they affect every EditorFragment, not only this one.
-				EditorFragment.sSkipSync = true;
-				EditorFragment.autoSaveEnabled = false;
-				Iterator it = stickerEditFragment.highlightedViews.iterator();
-				while(it.hasNext())
-				{
-					((PW_PlannerEditText) it.next()).setBackgroundColor(Color.TRANSPARENT);
-				}
-
-				PlannerSettings plannerSettings = stickerEditFragment.settings;
-				if(plannerSettings != null)
-				{
-					plannerSettings.accept(stickerEditFragment);
-				}
-
-				stickerEditFragment.showEditorTooltips();
-				// A thumbnail is saved only when customDesign is 1.
-				if(stickerEditFragment.customDesign == 1)
-				{
-					stickerEditFragment.saveThumbnail(stickerEditFragment.pageIndex);
-				}
+				// Moved unchanged to AnimatorHandlerOtherVersion: only StickerEditFragment, another version's editor that stays out, would build this kind; nothing constructs it.
 				break;
 			}
 			case 0:
@@ -116,14 +95,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
-				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
-				// A null payload is skipped. Both start and end show the list, so either callback
-				// alone is enough.
-				if(recyclerView != null)
-				{
-					recyclerView.setVisibility(View.VISIBLE);
-				}
+				// Moved unchanged to AnimatorHandlerOtherVersion: nothing in the tree constructs this kind.
 				break;
 			}
 			case 2:
@@ -138,12 +110,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 3:
 			{
-				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
-				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
-				if(recyclerView != null)
-				{
-					recyclerView.setVisibility(View.VISIBLE);
-				}
+				// Moved unchanged to AnimatorHandlerOtherVersion: only UiTaskOtherVersion, which stays out, constructs this kind.
 				break;
 			}
 		}
@@ -160,7 +127,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
+				// Moved unchanged to AnimatorHandlerOtherVersion: nothing in the tree constructs this kind.
 				break;
 			}
 			case 2:
@@ -170,7 +137,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 3:
 			{
-				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
+				// Moved unchanged to AnimatorHandlerOtherVersion: only UiTaskOtherVersion, which stays out, constructs this kind.
 				break;
 			}
 		}
@@ -184,7 +151,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 		{
 			default:
 			{
-				String str = ((StickerEditFragment) obj).tag;
+				// Moved unchanged to AnimatorHandlerOtherVersion: only StickerEditFragment, another version's editor that stays out, would build this kind; nothing constructs it.
 				break;
 			}
 			case 0:
@@ -194,12 +161,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 1:
 			{
-				boolean suggestionLoading = ElementSearchFragment.tagRequestPending;
-				RecyclerView recyclerView = (RecyclerView) ((MultiTaskRunnable) obj).payload;
-				if(recyclerView != null)
-				{
-					recyclerView.setVisibility(View.VISIBLE);
-				}
+				// Moved unchanged to AnimatorHandlerOtherVersion: nothing in the tree constructs this kind.
 				break;
 			}
 			case 2:
@@ -214,12 +176,7 @@ public final class AnimatorHandler implements Animator.AnimatorListener
 			}
 			case 3:
 			{
-				boolean tagRequestPending = TagSearchFragment.tagRequestPending;
-				RecyclerView recyclerView = (RecyclerView) ((UiTask) obj).payload;
-				if(recyclerView != null)
-				{
-					recyclerView.setVisibility(View.VISIBLE);
-				}
+				// Moved unchanged to AnimatorHandlerOtherVersion: only UiTaskOtherVersion, which stays out, constructs this kind.
 				break;
 			}
 		}
