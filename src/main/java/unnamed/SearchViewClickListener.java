@@ -19,8 +19,9 @@ public final class SearchViewClickListener implements View.OnClickListener {
     }
 
     /*
-     * The search screens' buttons (SearchBottomSheetDialog kinds 0 to 4, ElementSearchFragment
-     * kinds 0 to 2), as the home search tab's TabClickListener handles them: 0 retries the tags
+     * The search screens' buttons (SearchBottomSheetDialog kinds 0 to 4; ElementSearchFragment's
+     * kinds 0 to 2 are in SearchViewClickListenerOtherVersion, as that screen stays out), as the
+     * home search tab's TabClickListener handles them: 0 retries the tags
      * from their error view, 1 the results from theirs, 2 goes back to the top of the results,
      * 3 opens the AI assistant and 4 closes its tooltip.
      */
@@ -32,18 +33,10 @@ public final class SearchViewClickListener implements View.OnClickListener {
         this.host = dialog;
     }
 
-    public SearchViewClickListener(ElementSearchFragment fragment, int mode) {
-        this.mode = mode;
-        this.searchView = null;
-        this.host = fragment;
-    }
-
     @Override
     public void onClick(View v) {
         if (host instanceof SearchBottomSheetDialog) {
             onSheetClick((SearchBottomSheetDialog) host);
-        } else if (host instanceof ElementSearchFragment) {
-            onElementSearchClick((ElementSearchFragment) host);
         }
     }
 
@@ -77,30 +70,6 @@ public final class SearchViewClickListener implements View.OnClickListener {
                 return;
             default:
                 dialog.hideAiTooltip();
-        }
-    }
-
-    private void onElementSearchClick(ElementSearchFragment fragment) {
-        switch (mode) {
-            case 0:
-                if (fragment.popularProgressBar != null) {
-                    fragment.popularProgressBar.setVisibility(View.VISIBLE);
-                }
-                ElementSearchFragment.reloadPopularTags(fragment);
-                return;
-            case 1:
-                if (fragment.templateProgressBar != null) {
-                    fragment.templateProgressBar.setVisibility(View.VISIBLE);
-                }
-                fragment.resetAndSearch();
-                return;
-            default:
-                if (fragment.scrollToTopButton != null) {
-                    fragment.scrollToTopButton.setVisibility(View.GONE);
-                }
-                if (fragment.searchResultRecycler != null) {
-                    fragment.searchResultRecycler.scrollToPosition(0);
-                }
         }
     }
 }
