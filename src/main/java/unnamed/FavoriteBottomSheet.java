@@ -52,7 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Favorite bottom sheet – shows user-saved favorite templates.
  */
-public class FavoriteBottomSheet extends BaseBottomSheetFragment implements View.OnClickListener {
+public class FavoriteBottomSheet extends DialogHostFragment implements View.OnClickListener {
 
     public static final int NONE = 0;
     /**
