@@ -4,12 +4,6 @@ import android.view.View;
 
 public final class ViewClickAction implements View.OnClickListener {
     public final int mode;
-    public final ForYouFragment host;
-
-    public ViewClickAction(ForYouFragment host, int mode) {
-        this.mode = mode;
-        this.host = host;
-    }
 
     /**
      * The running "For You" list, DesignListFragment (ForYouFragment's twin, which nothing running
@@ -19,7 +13,6 @@ public final class ViewClickAction implements View.OnClickListener {
 
     public ViewClickAction(DesignListFragment designList, int mode) {
         this.mode = mode;
-        this.host = null;
         this.designList = designList;
     }
 
@@ -36,18 +29,7 @@ public final class ViewClickAction implements View.OnClickListener {
             }
             return;
         }
-        // Mode 0 scrolls the list to the top; any other mode shows the progress view and reloads.
-        switch (mode) {
-            case 0:
-                host.recyclerView.scrollToPosition(0);
-                return;
-            default:
-                ForYouFragment fragment = host;
-                // The progress view is made visible before resetAndReload runs, so it appears at
-                // once.
-                fragment.errorProgress.setVisibility(View.VISIBLE);
-                ForYouFragment.resetAndReload(fragment);
-                return;
-        }
+        // ForYouFragment's form (another version's screen, its only builder) is in
+        // ViewClickActionOtherVersion.
     }
 }
