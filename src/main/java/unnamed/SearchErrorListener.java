@@ -5,12 +5,6 @@ import com.android.volley.VolleyError;
 
 public final class SearchErrorListener implements Response.ErrorListener {
     public final String errorTag;
-    public final AiSearchingSheet fragment;
-
-    public SearchErrorListener(AiSearchingSheet aiSearchingSheet, String errorTag) {
-        this.errorTag = errorTag;
-        this.fragment = aiSearchingSheet;
-    }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
@@ -18,36 +12,7 @@ public final class SearchErrorListener implements Response.ErrorListener {
             sampleList.onErrorResponse(volleyError);
             return;
         }
-        // Logging always happens; UI updates and result analytics run only while the sheet is
-        // added and its context alive.
-        int sheetColor = AiSearchingSheet.sheetColor;
-        AiSearchingSheet aiSearchingSheet = this.fragment;
-        aiSearchingSheet.getActivity();
-        Analytics2.logError("searchCardsBySubCategoryIdV2", volleyError, this.errorTag);
-        if (aiSearchingSheet.isAdded() && AppUtils2.isContextAlive(aiSearchingSheet.getContext())) {
-            if (!(volleyError instanceof ApiError)) {
-                aiSearchingSheet.showErrorState();
-            } else {
-                ApiError apiError = (ApiError) volleyError;
-                int resultCode = AppUtils.getResultCode(apiError);
-                // 400 falls back to default cards. 401 with a cause stores it as the session token
-                // and retries the search. Everything else shows the error state.
-                if (!(resultCode == 400 || resultCode == 401)) {
-                    aiSearchingSheet.showErrorState();
-                } else if (resultCode == 400) {
-                    aiSearchingSheet.requestDefaultCards();
-                } else {
-                    String errCause = apiError.getErrCause();
-                    if (errCause == null || errCause.isEmpty()) {
-                        aiSearchingSheet.showErrorOnUi("Session expired.");
-                    } else {
-                        AppPreferences.getInstance().setSessionToken(errCause);
-                        aiSearchingSheet.requestAiSearch();
-                    }
-                }
-            }
-            aiSearchingSheet.sendResultAnalytics(false);
-        }
+        // AiSearchingSheet's form (built by nothing) is in SearchErrorListenerOtherVersion.
     }
 
     /** For SampleImageListFragment's search: the list's card-search error handling. */
@@ -56,7 +21,6 @@ public final class SearchErrorListener implements Response.ErrorListener {
     /** A failed search page of SampleImageListFragment (its request JSON and page). */
     public SearchErrorListener(SampleImageListFragment fragment, String requestJson, Integer page) {
         this.errorTag = requestJson;
-        this.fragment = null;
         this.sampleList = new SubCategoryCardsErrorListener(fragment, requestJson, page);
     }
 }
