@@ -175,7 +175,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         pW_FolderEditActivity.lastUpdatedItem = multiPageJsonList;
     }
 
-    @Override
     public void refreshContent() {
         SyncYourLibraryFragment syncYourLibraryFragment = (SyncYourLibraryFragment) this.target;
         // Sign-in state is updated before the liveness check, so it changes even when the fragment
@@ -409,7 +408,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
      * The tooltip is marked as shown both in memory and in preferences; apply() writes to disk
      * asynchronously.
      */
-    @Override
     public void onTooltipShown() {
         // Held by a TooltipRunnable for a BookModeHelper (a class the tree does not have): no
         // running code constructs this kind, so the body stands unchanged in
@@ -459,7 +457,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
 
-    @Override
     public final void dismissDialog() {
         SyncYourLibraryFragment syncYourLibraryFragment = (SyncYourLibraryFragment) this.target;
         // Sign-in state is updated even when there is no progress dialog to dismiss.
@@ -471,7 +468,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
 
-    @Override
     public final void updateViewAlpha() {
         switch (this.kind) {
             // Kind 10 (held object: TooltipTask) stands unchanged in ActionDispatcherOtherVersion.
@@ -514,31 +510,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
     @Override
-    public void onResponse(TemplateResponse response) {
-        TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
-        // A response arriving after the fragment is detached is dropped. Data is set before
-        // setupViewPager, so the pager is built from this response.
-        if (templateListFragment.isAdded()) {
-            String str = templateListFragment.TAG;
-            templateListFragment.setTemplateData(response);
-            templateListFragment.hideLoading();
-            templateListFragment.setupViewPager(templateListFragment.viewPager);
-            View loadingView = templateListFragment.loadingView;
-            if (loadingView != null) {
-                loadingView.setVisibility(8);
-            }
-            View errorView = templateListFragment.errorView;
-            if (errorView != null) {
-                errorView.setVisibility(8);
-            }
-            View emptyView = templateListFragment.emptyView;
-            if (emptyView != null) {
-                emptyView.setVisibility(8);
-            }
-        }
-    }
-
-    @Override
     public final void onError() {
         switch (this.kind) {
             case 17:
@@ -557,7 +528,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
     }
 
-    @Override
     public void onPageChanged(int i, int i2) {
     }
 
@@ -565,13 +535,11 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public void onDismissed() {
     }
 
-    @Override
     public final void onApiReady() {
         // Held by an ApiHost: no running code constructs this kind, so the body stands
         // unchanged in ActionDispatcherOtherVersion.
     }
 
-    @Override
     public final void onError(String str) {
         TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
         if (templateListFragment.isAdded()) {
@@ -594,7 +562,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
 
 
 
-    @Override
     public final void onFilesPicked(ArrayList arrayList) {
         RenameCoverDialog renameCoverDialog = (RenameCoverDialog) this.target;
         // Only the first picked file is used. An empty list, a null entry or a missing original
@@ -683,35 +650,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
     }
 
-    @Override
-    public void onColorSelected(int i, String str) {
-        ColorPaletteFragment colorPaletteFragment = (ColorPaletteFragment) this.target;
-        colorPaletteFragment.selectedColor = i;
-        // A color found in the palette selects that cell and scrolls to it, leaving the custom
-        // adapter unchanged. This path expects paletteAdapter to be set.
-        int indexOf = colorPaletteFragment.colorList.indexOf(i);
-        if (indexOf != -1) {
-            colorPaletteFragment.selectedPosition = indexOf;
-            PaletteAdapter paletteAdapter = colorPaletteFragment.paletteAdapter;
-            paletteAdapter.selectedIndex = indexOf;
-            paletteAdapter.j();
-            colorPaletteFragment.scrollToSelected();
-            return;
-        }
-        // A color not in the palette clears the palette selection to -1 and is marked in the
-        // custom color adapter instead.
-        colorPaletteFragment.selectedPosition = -1;
-        PaletteAdapter paletteAdapter2 = colorPaletteFragment.paletteAdapter;
-        if (paletteAdapter2 != null) {
-            paletteAdapter2.selectedIndex = -1;
-            paletteAdapter2.j();
-        }
-        CustomColorAdapter customColorAdapter = colorPaletteFragment.customColorAdapter;
-        if (customColorAdapter != null) {
-            customColorAdapter.selectedColor = i;
-            customColorAdapter.j();
-        }
-    }
 
     @Override
     public final void onFinished() {
@@ -840,32 +778,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
 
-    @Override
-    public final void onDialogClick(DialogInterface dialogInterface, int i) {
-        switch (this.kind) {
-            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
-            default:
-                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
-                // longer alive, are ignored.
-                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
-                    if (dialogInterface != null) {
-                        dialogInterface.dismiss();
-                    }
-                    // When billing is supported the method ends right after dismissing.
-                    if (AppPreferences.getInstance().isBillingSupported()) {
-                        return;
-                    }
-                    new Bundle().putString("is_from", "invite_a_friend");
-                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
-                        return;
-                    }
-                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
-                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
-                    return;
-                }
-                return;
-        }
-    }
 
     /**
      * The instant offer shown when a paywall sheet closes (ImageHost builds this as kind 1) was
@@ -882,5 +794,36 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
      */
     public void onFailure(Exception e) {
         handleError(e);
+    }
+
+    /**
+     * Kind 25: the sign-in sheet that SyncYourLibraryFragment opens (ViewUtils.showSignInDialog)
+     * reports to this holder. A finished sign-in refreshes the fragment's sign-in state and tells
+     * the sync listener (refreshContent); progress shows and hides the fragment's own progress
+     * dialog (dismissDialog hides it).
+     */
+    @Override
+    public void onSignInStarted() {
+        refreshContent();
+    }
+
+    @Override
+    public void showProgress() {
+        ((SyncYourLibraryFragment) this.target).showDefaultProgressBarWithoutHide();
+    }
+
+    @Override
+    public void hideProgress() {
+        dismissDialog();
+    }
+
+    /** The sheet could not be shown; the fragment keeps its state. */
+    @Override
+    public void onDismiss() {
+    }
+
+    /** The sign-in screen was left; progress is already hidden by hideProgress. */
+    @Override
+    public void onDetached() {
     }
 }

@@ -257,4 +257,96 @@ final class ActionDispatcherOtherVersion {
         int i2 = CallbackRouter.MODE_DEFAULT;
     }
 }
+
+    /**
+     * The callback roles of the holder whose held objects nothing running constructs: the colour
+     * palette fragment's colour pick (ColorPaletteFragment, a class the tree does not have) and
+     * the dialog click whose held object is a HomePresenter (no running code builds an
+     * ActionDispatcher with one), moved here unchanged.
+     */
+    static final class ActionDispatcherRoles {
+    public final int kind;
+    public Object target;
+
+    public void onColorSelected(int i, String str) {
+        ColorPaletteFragment colorPaletteFragment = (ColorPaletteFragment) this.target;
+        colorPaletteFragment.selectedColor = i;
+        // A color found in the palette selects that cell and scrolls to it, leaving the custom
+        // adapter unchanged. This path expects paletteAdapter to be set.
+        int indexOf = colorPaletteFragment.colorList.indexOf(i);
+        if (indexOf != -1) {
+            colorPaletteFragment.selectedPosition = indexOf;
+            PaletteAdapter paletteAdapter = colorPaletteFragment.paletteAdapter;
+            paletteAdapter.selectedIndex = indexOf;
+            paletteAdapter.j();
+            colorPaletteFragment.scrollToSelected();
+            return;
+        }
+        // A color not in the palette clears the palette selection to -1 and is marked in the
+        // custom color adapter instead.
+        colorPaletteFragment.selectedPosition = -1;
+        PaletteAdapter paletteAdapter2 = colorPaletteFragment.paletteAdapter;
+        if (paletteAdapter2 != null) {
+            paletteAdapter2.selectedIndex = -1;
+            paletteAdapter2.j();
+        }
+        CustomColorAdapter customColorAdapter = colorPaletteFragment.customColorAdapter;
+        if (customColorAdapter != null) {
+            customColorAdapter.selectedColor = i;
+            customColorAdapter.j();
+        }
+    }
+
+    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            // Kind 3 (held object: ImageSlotsFragment) stands unchanged in ActionDispatcherOtherVersion.
+            default:
+                // -1 is DialogInterface.BUTTON_POSITIVE. Other buttons, and a context that is no
+                // longer alive, are ignored.
+                if (i == -1 && AppUtils2.isContextAlive(((HomePresenter) this.target).activity)) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    // When billing is supported the method ends right after dismissing.
+                    if (AppPreferences.getInstance().isBillingSupported()) {
+                        return;
+                    }
+                    new Bundle().putString("is_from", "invite_a_friend");
+                    if (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) {
+                        return;
+                    }
+                    String onboardingQuestionnaire = AppPreferences.getInstance().getOnboardingQuestionnaire();
+                    UserQuestionnaireRequest user = (UserQuestionnaireRequest) GsonProvider.parse(JsonUtils.getDefaultParser(), UserQuestionnaireRequest.class, onboardingQuestionnaire);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /** Another version's template list (setTemplateData, hideLoading, loadingView, emptyView): the running TemplateListFragment takes its response through OnboardingViewModel kind 12. */
+    public void onResponse(TemplateResponse response) {
+        TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
+        // A response arriving after the fragment is detached is dropped. Data is set before
+        // setupViewPager, so the pager is built from this response.
+        if (templateListFragment.isAdded()) {
+            String str = templateListFragment.TAG;
+            templateListFragment.setTemplateData(response);
+            templateListFragment.hideLoading();
+            templateListFragment.setupViewPager(templateListFragment.viewPager);
+            View loadingView = templateListFragment.loadingView;
+            if (loadingView != null) {
+                loadingView.setVisibility(8);
+            }
+            View errorView = templateListFragment.errorView;
+            if (errorView != null) {
+                errorView.setVisibility(8);
+            }
+            View emptyView = templateListFragment.emptyView;
+            if (emptyView != null) {
+                emptyView.setVisibility(8);
+            }
+        }
+    }
+
+    }
 }

@@ -431,4 +431,11 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
         });
         dialog.show();
     }
+
+    /**
+     * The repeat section's pro badge, its options and its title: after the paywall closes
+     * (ActionDispatcher kind 21) the badge hides and both show fully once billing is supported,
+     * otherwise the badge shows and both are dimmed. Null while the sheet has no such views.
+     */
+    public View proBadge, optionsView, titleView;
 }

@@ -1357,4 +1357,10 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
 
     /** The template screen that built this page (its For You page); set by that screen. */
     public TemplateListListener listener;
+
+    /**
+     * Told which template the user tapped in this list (ActionDispatcher kind 7): a page
+     * template or a planner template; null when the host takes none.
+     */
+    public TemplateSelectListener templateListener;
 }

@@ -667,4 +667,9 @@ public abstract class FileUtils {
     public static String resolveImage(Context context, String image) {
         return (image != null && image.startsWith("/")) ? toFileUri(image) : image;
     }
+
+    /** A cached file's path in the form the page loads it; as {@link #resolvePath(Context, String)}, which needs no context. */
+    public static String resolvePath(String path) {
+        return localPath(null, path);
+    }
 }

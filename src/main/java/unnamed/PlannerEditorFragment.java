@@ -14320,4 +14320,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static void addDefaultPage(PlannerEditorFragment fragment) {
         copyPreviousPage(fragment);
     }
+
+    /** Whether the page shown is a PageFragment, so a sticker can be added to it (as hasPageFragment). */
+    public final boolean isViewReady() {
+        return hasPageFragment();
+    }
 }

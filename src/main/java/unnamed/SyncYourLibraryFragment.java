@@ -442,4 +442,10 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
 
     /** Set by the main screen to hear when the library sync has finished; may be null. */
     public static ActivityCallback onSyncCompleteCallback;
+
+    /**
+     * The screen told when a sign-in started from this fragment has ended (ActionDispatcher kind
+     * 25 calls onSyncFinished); set by the screen that opens the fragment, null when none.
+     */
+    public static SyncListener syncListener;
 }

@@ -2021,4 +2021,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
             row.setOnClickListener(new FolderEditHolder(PW_FolderEditActivity.this, design, action));
         }
     }
+
+    /** The design whose upload state was merged into the list last (ActionDispatcher.onItemUpdated). */
+    public MultiPageJsonList lastUpdatedItem;
 }
