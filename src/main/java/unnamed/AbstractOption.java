@@ -163,36 +163,8 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     @Override
     public void onIndexChanged(int i) {
-
-        // i is used as both gradient colors, so it is a color int and the background is a solid
-        // fill. It is also stored in the static ViewUtils.defaultPosition.
-        ViewUtils.defaultPosition = i;
-
-        final PlannerEditorFragment newDesignEditorActivity = (PlannerEditorFragment) second;
-
-        newDesignEditorActivity.resetSelection();
-
-        newDesignEditorActivity.onPageRestored(i);
-
-        GradientDrawable newDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{i, i});
-        newDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        // Resources and the foreground drawable are read only while the activity is alive.
-        // Otherwise the badge gets square corners and no foreground.
-        if (AppUtils2.isActivityAlive(newDesignEditorActivity.activity)) {
-            newDrawable.setCornerRadius(newDesignEditorActivity.getResources().getDimension(R.dimen.svg_color_corner));
-        }
-
-        if (newDesignEditorActivity.badgeImage != null) {
-            newDesignEditorActivity.badgeImage.setBackground(newDrawable);
-            if (AppUtils2.isActivityAlive(newDesignEditorActivity.activity)) {
-                newDesignEditorActivity.badgeImage.setForeground(ColorUtils.getDrawable(newDesignEditorActivity.activity, R.drawable.forground_svg_color_disselect_bar));
-            }
-        }
-
-        if (newDesignEditorActivity.colorAdapter != null) {
-            newDesignEditorActivity.colorAdapter.notifyDataSetChanged();
-        }
+        // A PlannerEditorFragment colour bar's pick: no running code builds an AbstractOption
+        // holding that fragment, so the body stands unchanged in AbstractOptionOtherVersion.
     }
 
 
@@ -367,25 +339,6 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
         this.first = new Rect();
     }
 
-    public void onApplied() {
-
-        // The lock and editing flags are set only when the editor is ready. exportPending is set
-        // whenever first holds no text sticker. Page 1 is selected afterwards.
-        final PlannerEditorFragment waterEditorActivity = (PlannerEditorFragment) second;
-        if (waterEditorActivity.isEditorReady()) {
-            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isLocked2 = true;
-        }
-
-        if (waterEditorActivity.isEditorReady()) {
-            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isEditing2 = true;
-        }
-
-        if (((TextStickerView) this.first) == null) {
-            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).exportPending = true;
-        }
-
-        waterEditorActivity.onPageSelected(1);
-    }
 
     /**
      * Rebuilds a drawable so bitmaps repeat instead of stretching. Wrapping drawables, and types
@@ -487,20 +440,8 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     @Override
     public void onResult3(String resID, ArrayList arrayList) {
-
-        final PlannerEditorFragment designEditActivity = (PlannerEditorFragment) this.second;
-        // The progress bar is hidden before the refresh, so it stays hidden even if the refresh
-        // throws. Errors are printed and swallowed.
-        designEditActivity.hideDefaultProgressBar();
-
-        try {
-
-            ((PW_EditorActivity) ((Activity) this.first)).refreshEditor();
-
-        } catch (Throwable th) {
-            th.printStackTrace();
-        }
-
+        // A PlannerEditorFragment page load: no running code builds an AbstractOption holding
+        // that fragment, so the body stands unchanged in AbstractOptionOtherVersion.
     }
 
     @Override
@@ -629,33 +570,10 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
 
     @Override
     public void invoke() {
-        Intent fragment = (Intent) this.first;
-        final PW_BusinessCardMainActivity dateAdapter = (PW_BusinessCardMainActivity) this.second;
-
-        dateAdapter.dismissLoader();
-        if (PW_BusinessCardMainActivity.dateFragment != null) {
-            PW_BusinessCardMainActivity.dateFragment.selectToday();
-        }
-
-        // The create flag wins over a reminder id. Either action runs 500 ms later on the main
-        // handler.
-        if (fragment.getBooleanExtra("today_tasks_widget_open_create", false)) {
-
-            dateAdapter.getMainHandler().postDelayed(new ConsumerFunction(3), 500);
-        } else if (fragment.hasExtra("widget_reminder_unique_id")) {
-            String uniqueId = fragment.getStringExtra("widget_reminder_unique_id");
-            dateAdapter.getMainHandler().postDelayed(new TaskRunnable(uniqueId, 1), 500);
-        }
+        // The home screen's widget intent (PW_BusinessCardMainActivity): no running code builds an
+        // AbstractOption holding it, so the body stands unchanged in AbstractOptionOtherVersion.
     }
 
-    @Override
-    public void onBundleValue(Bundle bundle, String str) {
-
-        ((GraphicsBottomSheetDialog) first).dismissSafely();
-        ((StickerEditFragment) this.second).handleImageReplacement(bundle, str);
-
-
-    }
 
     public ArrayList getRecentHistoryList() {
         // Stored as one comma-separated string. The result keeps the stored order and is a new,
@@ -675,5 +593,13 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
      */
     public void setFontInstalled(boolean installed) {
         setRefreshListStatus(installed);
+    }
+
+    /**
+     * PlannerController's refresh: no running code hands an AbstractOption to a planner
+     * controller's owner, so there is nothing to refresh.
+     */
+    @Override
+    public void onRefresh() {
     }
 }

@@ -51,6 +51,9 @@ import java.util.UUID;
  * cancel/finish/copy-error steps, the your-planner list's design load (ListHolder, another
  * version's) and the sticker editor's page result (StickerEditFragment, another version's). This
  * file stays on left-out.txt.
+ * Moved the same way: a PlannerEditorFragment's colour pick, page load and apply, the home
+ * screen's widget intent, and the graphics sheet's image result (StickerEditFragment kind 19):
+ * roles only another version's classes, or nothing, construct.
  */
 final class AbstractOptionOtherVersion {
     static final class AbstractOption {
@@ -156,6 +159,104 @@ final class AbstractOptionOtherVersion {
         }
 
         fm.displayPage((PageDesign) first);
+    }
+
+    public void onIndexChanged(int i) {
+
+        // i is used as both gradient colors, so it is a color int and the background is a solid
+        // fill. It is also stored in the static ViewUtils.defaultPosition.
+        ViewUtils.defaultPosition = i;
+
+        final PlannerEditorFragment newDesignEditorActivity = (PlannerEditorFragment) second;
+
+        newDesignEditorActivity.resetSelection();
+
+        newDesignEditorActivity.onPageRestored(i);
+
+        GradientDrawable newDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{i, i});
+        newDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
+        // Resources and the foreground drawable are read only while the activity is alive.
+        // Otherwise the badge gets square corners and no foreground.
+        if (AppUtils2.isActivityAlive(newDesignEditorActivity.activity)) {
+            newDrawable.setCornerRadius(newDesignEditorActivity.getResources().getDimension(R.dimen.svg_color_corner));
+        }
+
+        if (newDesignEditorActivity.badgeImage != null) {
+            newDesignEditorActivity.badgeImage.setBackground(newDrawable);
+            if (AppUtils2.isActivityAlive(newDesignEditorActivity.activity)) {
+                newDesignEditorActivity.badgeImage.setForeground(ColorUtils.getDrawable(newDesignEditorActivity.activity, R.drawable.forground_svg_color_disselect_bar));
+            }
+        }
+
+        if (newDesignEditorActivity.colorAdapter != null) {
+            newDesignEditorActivity.colorAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onApplied() {
+
+        // The lock and editing flags are set only when the editor is ready. exportPending is set
+        // whenever first holds no text sticker. Page 1 is selected afterwards.
+        final PlannerEditorFragment waterEditorActivity = (PlannerEditorFragment) second;
+        if (waterEditorActivity.isEditorReady()) {
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isLocked2 = true;
+        }
+
+        if (waterEditorActivity.isEditorReady()) {
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).isEditing2 = true;
+        }
+
+        if (((TextStickerView) this.first) == null) {
+            ((StickerEditFragment) waterEditorActivity.getEditorFragment()).exportPending = true;
+        }
+
+        waterEditorActivity.onPageSelected(1);
+    }
+
+    public void onResult3(String resID, ArrayList arrayList) {
+
+        final PlannerEditorFragment designEditActivity = (PlannerEditorFragment) this.second;
+        // The progress bar is hidden before the refresh, so it stays hidden even if the refresh
+        // throws. Errors are printed and swallowed.
+        designEditActivity.hideDefaultProgressBar();
+
+        try {
+
+            ((PW_EditorActivity) ((Activity) this.first)).refreshEditor();
+
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+
+    }
+
+    public void invoke() {
+        Intent fragment = (Intent) this.first;
+        final PW_BusinessCardMainActivity dateAdapter = (PW_BusinessCardMainActivity) this.second;
+
+        dateAdapter.dismissLoader();
+        if (PW_BusinessCardMainActivity.dateFragment != null) {
+            PW_BusinessCardMainActivity.dateFragment.selectToday();
+        }
+
+        // The create flag wins over a reminder id. Either action runs 500 ms later on the main
+        // handler.
+        if (fragment.getBooleanExtra("today_tasks_widget_open_create", false)) {
+
+            dateAdapter.getMainHandler().postDelayed(new ConsumerFunction(3), 500);
+        } else if (fragment.hasExtra("widget_reminder_unique_id")) {
+            String uniqueId = fragment.getStringExtra("widget_reminder_unique_id");
+            dateAdapter.getMainHandler().postDelayed(new TaskRunnable(uniqueId, 1), 500);
+        }
+    }
+
+    public void onBundleValue(Bundle bundle, String str) {
+
+        ((GraphicsBottomSheetDialog) first).dismissSafely();
+        ((StickerEditFragment) this.second).handleImageReplacement(bundle, str);
+
+
     }
 }
 }
