@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * the matching object in target, and every method casts target to the type its caller expects, so
  * a method used with the wrong kind fails with ClassCastException.
  */
-public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, OnOutsideTouchListener, IndexedCallback, IndexedEventListener, ResultCallback, ReceiverRegistrar, WindowCallbackHolder {
+public final class DelegateHolder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DigestUpdater, ColorPickerListener, TemplateConfirmListener, InstallReferrerStateListener, OnOutsideTouchListener, IndexedCallback, IndexedEventListener, ReceiverRegistrar, WindowCallbackHolder {
     public static DelegateHolder instance;
     public final int kind;
     public Object target;
@@ -306,40 +306,8 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
                 }
                 return;
             }
-            default: {
-                DispatchingClickListener listener = (DispatchingClickListener) this.target;
-                TemplateRenameSheet sheet = (TemplateRenameSheet) listener.owner;
-                sheet.initialColor[0] = message;
-                sheet.initialImage[0] = null;
-                sheet.importing = false;
-                sheet.imageLoading = false;
-                ImageView frontCardImage = sheet.frontCardImage;
-                if (frontCardImage != null) {
-                    // Color.parseColor throws on a null or malformed string. Only the lookup below
-                    // is guarded against null.
-                    frontCardImage.setImageDrawable(new ColorDrawable(Color.parseColor(message)));
-                }
-                ColorAdapter adapter = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
-                if (adapter != null) {
-                    adapter.setSelectedPosition(-1);
-                }
-                if (((TemplateRenameSheet) listener.owner).initialColor[0] != null) {
-                    for (int index = 0; index < ((TemplateRenameSheet) listener.owner).colorPalette.size(); index++) {
-                        if (((String) ((TemplateRenameSheet) listener.owner).colorPalette.get(index)).equals(((TemplateRenameSheet) listener.owner).initialColor[0])) {
-                            ColorAdapter adapter1 = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
-                            if (adapter1 != null) {
-                                adapter1.setSelectedPosition(index);
-                            }
-                            RecyclerView recycler = sheet.coverColorRecycler;
-                            if (recycler != null) {
-                                recycler.smoothScrollToPosition(index);
-                            }
-                        }
-                    }
-                }
-                sheet.imageChanged = true;
-                return;
-            }
+            // Kind 3 (held object: the DispatchingClickListener of TemplateRenameSheet, another
+            // version's class) stands unchanged in DelegateHolderOtherVersion.
         }
     }
 

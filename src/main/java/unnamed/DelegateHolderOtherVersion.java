@@ -79,5 +79,45 @@ final class DelegateHolderOtherVersion {
                 return;
         }
     }
+
+    /** Kind 3: the cover colour picked in TemplateRenameSheet's colour picker (DispatchingClickListener kind 19). */
+    public void onMessage(int code, String message) {
+        switch (kind) {
+            default: {
+                DispatchingClickListener listener = (DispatchingClickListener) this.target;
+                TemplateRenameSheet sheet = (TemplateRenameSheet) listener.owner;
+                sheet.initialColor[0] = message;
+                sheet.initialImage[0] = null;
+                sheet.importing = false;
+                sheet.imageLoading = false;
+                ImageView frontCardImage = sheet.frontCardImage;
+                if (frontCardImage != null) {
+                    // Color.parseColor throws on a null or malformed string. Only the lookup below
+                    // is guarded against null.
+                    frontCardImage.setImageDrawable(new ColorDrawable(Color.parseColor(message)));
+                }
+                ColorAdapter adapter = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
+                if (adapter != null) {
+                    adapter.setSelectedPosition(-1);
+                }
+                if (((TemplateRenameSheet) listener.owner).initialColor[0] != null) {
+                    for (int index = 0; index < ((TemplateRenameSheet) listener.owner).colorPalette.size(); index++) {
+                        if (((String) ((TemplateRenameSheet) listener.owner).colorPalette.get(index)).equals(((TemplateRenameSheet) listener.owner).initialColor[0])) {
+                            ColorAdapter adapter1 = ((TemplateRenameSheet) listener.owner).coverColorAdapter;
+                            if (adapter1 != null) {
+                                adapter1.setSelectedPosition(index);
+                            }
+                            RecyclerView recycler = sheet.coverColorRecycler;
+                            if (recycler != null) {
+                                recycler.smoothScrollToPosition(index);
+                            }
+                        }
+                    }
+                }
+                sheet.imageChanged = true;
+                return;
+            }
+        }
+    }
 }
 }
