@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
  * fails with ClassCastException at call time.
  */
-public final class CallbackHandler extends DialogCallback implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, OnCloseListener, DialogResultListener, TemplateConfirmListener, StateListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, ResultCallback3, UserCallback, Callback2, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogClickListener2
+public final class CallbackHandler extends DialogCallback implements OnCloseListener, DialogResultListener, TemplateConfirmListener, MessageListener, IndexedCallback, BundleCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, ResultCallback3, UserCallback, Callback2, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogClickListener2
 {
 
     public final int type;
@@ -259,31 +259,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         }
     }
 
-    /**
-     * Target must be an AddNewPageFragment; any failure while creating or showing the sheet is
-     * only logged.
-     */
-    @Override
-    public void onStart2()
-    {
-        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
-        try
-        {
-            addnewpagefragment.blankSheet = new BlankPageSheet();
-            addnewpagefragment.blankSheet.setCancelable(true);
-            BlankPageSheet blanksheet = addnewpagefragment.blankSheet;
-            blanksheet.fullHeight = true;
-            blanksheet.isDraggable = true;
-            blanksheet.templateListener = addnewpagefragment;
-            blanksheet.show(addnewpagefragment.getChildFragmentManager(), "ob2");
-            return;
-        }
-        catch (Throwable throwable)
-        {
-            throwable.printStackTrace();
-        }
-        return;
-    }
 
     @Override
     public void refreshEditor()
@@ -457,79 +432,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
 
 
 
-    /**
-     * Sample size and background come from the editor's last page when pages exist, otherwise from
-     * the fragment's own page data; with neither, the sheet gets an empty bundle.
-     */
-    @Override
-    public void onFinish()
-    {
-        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
-        PlannerEditorFragment editorFragment = addnewpagefragment.hostEditor;
-        try
-        {
-            Bundle bundle = new Bundle();
-            // Used when the background or its spread flag is null.
-            boolean defaultSpread = false;
-            ArrayList pageList;
-            if(editorFragment != null && (pageList = editorFragment.pageList) != null && !pageList.isEmpty())
-            {
-                PageDesign pagedesign = (PageDesign)pageList.get(pageList.size() - 1);
-                bundle.putFloat("sample_width", pagedesign.getWidth());
-                bundle.putFloat("sample_height", pagedesign.getHeight());
-                bundle.putBoolean("background_is_spread",
-                        pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().isBackgroundIsSpread() != null
-                        ? pagedesign.getBackgroundJson().isBackgroundIsSpread().booleanValue() : defaultSpread);
-                if(pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().getBackgroundColor() != null)
-                {
-                    bundle.putString("background_color", pagedesign.getBackgroundJson().getBackgroundColor());
-                }
-                if(pagedesign.getBackgroundJson() != null && pagedesign.getBackgroundJson().getBackgroundGridStyle() != null)
-                {
-                    bundle.putInt("background_grid_style", pagedesign.getBackgroundJson().getBackgroundGridStyle());
-                }
-            } else
-            {
-                PageDesign pageData = addnewpagefragment.pageData;
-                if(pageData != null)
-                {
-                    bundle.putFloat("sample_width", pageData.getWidth());
-                    bundle.putFloat("sample_height", addnewpagefragment.pageData.getHeight());
-                    bundle.putBoolean("background_is_spread",
-                            addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().isBackgroundIsSpread() != null
-                            ? addnewpagefragment.pageData.getBackgroundJson().isBackgroundIsSpread().booleanValue() : defaultSpread);
-                    if(addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().getBackgroundColor() != null)
-                    {
-                        bundle.putString("background_color", addnewpagefragment.pageData.getBackgroundJson().getBackgroundColor());
-                    }
-                    if(addnewpagefragment.pageData.getBackgroundJson() != null && addnewpagefragment.pageData.getBackgroundJson().getBackgroundGridStyle() != null)
-                    {
-                        bundle.putInt("background_grid_style", addnewpagefragment.pageData.getBackgroundJson().getBackgroundGridStyle());
-                    }
-                }
-            }
-            addnewpagefragment.plannerSheet = new BlankPageBottomSheet();
-            addnewpagefragment.plannerSheet.setArguments(bundle);
-            addnewpagefragment.plannerSheet.setCancelable(true);
-            BlankPageBottomSheet sheet = addnewpagefragment.plannerSheet;
-            sheet.onPageAddListener = new CallbackDispatcher(addnewpagefragment, 3);
-            sheet.owner = addnewpagefragment;
-            sheet.show(addnewpagefragment.getChildFragmentManager(), "ae2");
-            BlankPageBottomSheet shownSheet = addnewpagefragment.plannerSheet;
-            TextView textview = shownSheet.editTitleView;
-            if(textview != null)
-            {
-                textview.setText("Add New Page");
-            }
-            shownSheet.editTitle = "Add New Page";
-            return;
-        }
-        catch(Throwable throwable)
-        {
-            throwable.printStackTrace();
-            return;
-        }
-    }
 
     /**
      * An empty result reports a pick failure; otherwise only the first image is used and handed to
@@ -634,19 +536,6 @@ public final class CallbackHandler extends DialogCallback implements androidx.sw
         }
     }
 
-    @Override
-    public void onPause()
-    {
-        AddNewPageFragment addnewpagefragment = (AddNewPageFragment)target;
-        if(AppUtils2.isContextAlive(addnewpagefragment.activity))
-        {
-            SheetCallback sheetCallback = new SheetCallback();
-            addnewpagefragment.pageListener = sheetCallback;
-            sheetCallback.dismissable = true;
-            sheetCallback.listener = new ActionDispatcher2(addnewpagefragment, 6);
-            sheetCallback.show(addnewpagefragment.getChildFragmentManager(), "fl2");
-        }
-    }
 
     @Override
     public void removeOverlay()
