@@ -826,4 +826,9 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     @Override
     public void onDetached() {
     }
+
+    /** PageChangeListener's page change: as onPageChanged(int, int), nothing to do here. */
+    @Override
+    public void onPageChanged() {
+    }
 }

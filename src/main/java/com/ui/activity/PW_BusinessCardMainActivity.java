@@ -3064,4 +3064,10 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     public boolean suppressSyncDialog;
     /** The planners page, set when the pager creates it; the sign-out path refreshes it. */
     public unnamed.PlannerListFragment plannerFragment;
+
+    /**
+     * A sheet waiting for a sign-in started from SyncYourLibraryFragment to end (ActionDispatcher
+     * kind 25 hands the result to it while it is attached); null when none waits.
+     */
+    public Fragment pendingSheet;
 }
