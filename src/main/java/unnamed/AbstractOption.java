@@ -602,4 +602,16 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
     @Override
     public void onRefresh() {
     }
+
+    /**
+     * Kind 18 is a PlannerStickerView's planner listener (StickerSetupRunnable,
+     * StickerUpdateRunnable); the view keeps it but sends it neither event, so both are no-ops.
+     */
+    @Override
+    public void onPlannerUpdated() {
+    }
+
+    @Override
+    public void onItemAdded(PlannerSticker sticker) {
+    }
 }
