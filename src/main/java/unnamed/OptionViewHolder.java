@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,6 +58,46 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
             editText.setImeOptions(6);
             // The listener is given this holder, so it can reach the adapter and the row's views.
             editText.setOnEditorActionListener(new MoreDetailsEditorActionListener(this));
+        }
+        // The names SelectableOptionAdapter binds by, on the same views.
+        this.optionText = this.optionName;
+        this.inputField = (AutoCompleteTextView) view.findViewById(R.id.editTextUserAnswer);
+        this.optionLayout = this.optionsLayout;
+        this.inputLayout = this.userAnswerLayout;
+        this.inputBackground = this.selectableOption;
+        this.optionIcon = this.selectItemIcon;
+        this.inputIcon = this.selectUserAnswerIcon;
+    }
+
+    /** The plain option's label (txtOptionName). */
+    public final TextView optionText;
+
+    /** The free-text answer field (editTextUserAnswer), which offers suggestions as the user types. */
+    public final AutoCompleteTextView inputField;
+
+    /** The plain option's row (relativeOptions) and the free-text option's row (relativeUserAnswer). */
+    public final View optionLayout, inputLayout;
+
+    /** The free-text option's card (selectableOption), whose background shows the selection. */
+    public final View inputBackground;
+
+    /** The selection marks of the plain option (imgSelectItem) and of the free-text option (imgSelectUserAnswer). */
+    public final ImageView optionIcon, inputIcon;
+
+    /**
+     * The free-text option's label and its hint title. The row layout has no views for them, so
+     * they stay null and SelectableOptionAdapter leaves the free-text row unstyled.
+     */
+    public TextView inputOptionText, hintTitle;
+
+    /**
+     * Shows the plain option's selection mark for the question's mode: the multi-select tick for
+     * a multi-select question, the single-select mark otherwise (as the free-text row's mark is
+     * chosen in SelectableOptionAdapter).
+     */
+    public final void setMultiSelectMode(boolean multiSelect) {
+        if (this.optionIcon != null) {
+            this.optionIcon.setImageDrawable(ColorUtils.getDrawable(this.adapter.activity, multiSelect ? R.drawable.ic_multi_selection_of_onboarding_question : R.drawable.ic_single_selection_of_onboarding_question));
         }
     }
 }
