@@ -14325,4 +14325,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final boolean isViewReady() {
         return hasPageFragment();
     }
+
+    /**
+     * A page picked in another screen (CallbackHandler.sendPageToEditor) as a PageDesign record:
+     * copied into its PageTemplate twin (PageFragment.asRecord) and applied as applyPageJson does.
+     */
+    public final void applyPage(PageDesign page) {
+        applyPageJson(PageFragment.asRecord(page, PageTemplate.class));
+    }
 }
