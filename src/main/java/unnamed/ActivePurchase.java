@@ -68,4 +68,14 @@ public class ActivePurchase {
 
     /** Whether the config's free trial is on (isFreeTrialActive), as the purchase sheet asks it. */
     public boolean isFreeTrial() { return freeTrialActive; }
+
+    /**
+     * The comparison paywall's title and subtitle from the same config (the editor's close flow
+     * copies them to AppConstants.comparisonTitle/comparisonSubtitle); null when the config has none.
+     */
+    private String title;
+    private String subtitle;
+
+    public String getTitle() { return title; }
+    public String getSubtitle() { return subtitle; }
 }
