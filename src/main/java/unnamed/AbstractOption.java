@@ -53,7 +53,7 @@ import java.util.UUID;
  * Behaviour depends on kind, and first and second hold that kind's state. Each method casts the
  * fields to the types it expects, so call only methods that match the constructor used.
  */
-public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , WindowInsetsListener , Callback2 , PlannerController , DesignPagesListener , PlannerListener , BundleCallback , ItemProvider {
+public class AbstractOption implements com.android.billingclient.api.BillingClientStateListener , WindowInsetsListener , Callback2 , PlannerController , DesignPagesListener , PlannerListener , ItemProvider {
 
 
 

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, DialogTarget, TemplateSelectedListener, StickerListener, Callback3, ResultListener2, TaskResultListener, OnCloseListener, LoadCallback, LifecycleListener, SaveCallback2 {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, TemplateSelectedListener, StickerListener, ResultListener2, TaskResultListener, OnCloseListener, LifecycleListener, SaveCallback2 {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;

@@ -14333,4 +14333,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void applyPage(PageDesign page) {
         applyPageJson(PageFragment.asRecord(page, PageTemplate.class));
     }
+
+    /**
+     * The sticker menu's link item for a sticker without a link (StickerEditorFragment through
+     * DelegateHolder kind 9): the add-link sheet, with the text panel's Link tab arguments
+     * (showAddLinkSheet).
+     */
+    public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
+        showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
+    }
 }
