@@ -531,7 +531,6 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public void onPageChanged(int i, int i2) {
     }
 
-    @Override
     public void onDismissed() {
     }
 
