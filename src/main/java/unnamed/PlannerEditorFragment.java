@@ -14320,4 +14320,26 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public static void addDefaultPage(PlannerEditorFragment fragment) {
         copyPreviousPage(fragment);
     }
+
+    /** Whether the page shown is a PageFragment, so a sticker can be added to it (as hasPageFragment). */
+    public final boolean isViewReady() {
+        return hasPageFragment();
+    }
+
+    /**
+     * A page picked in another screen (CallbackHandler.sendPageToEditor) as a PageDesign record:
+     * copied into its PageTemplate twin (PageFragment.asRecord) and applied as applyPageJson does.
+     */
+    public final void applyPage(PageDesign page) {
+        applyPageJson(PageFragment.asRecord(page, PageTemplate.class));
+    }
+
+    /**
+     * The sticker menu's link item for a sticker without a link (StickerEditorFragment through
+     * DelegateHolder kind 9): the add-link sheet, with the text panel's Link tab arguments
+     * (showAddLinkSheet).
+     */
+    public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
+        showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
+    }
 }
