@@ -47,4 +47,16 @@ public final class DelayedSelectionRunnable implements Runnable {
             page.collectReminders(null);
         }
     }
+
+    /** Views the link editor worked on when it posted this; kept with the editor's kind. */
+    public View[] targets;
+
+    /**
+     * The link editor's form (openHyperLinkEditor, posted 1000 ms later when it had no target
+     * view): carries the editor, its target views and the kind.
+     */
+    public DelayedSelectionRunnable(PlannerEditorFragment editor, View[] targets, int kind) {
+        this(editor, kind);
+        this.targets = targets;
+    }
 }

@@ -50,6 +50,10 @@ public final class PageClickListener implements View.OnClickListener {
             }
             return;
         }
+        if (owner instanceof PlannerEditorFragment) {
+            // The editor's loading image takes the click so it does not reach the page beneath.
+            return;
+        }
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) owner;
         if (kind == 1) {
             PW_YourPlannerEditActivity.addPageFromTemplate(activity, clicked, position);
@@ -63,5 +67,17 @@ public final class PageClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The planner editor's form (its loading image, shown for journal type 1 or with the extra
+     * actions hidden): no menu and no item; the click stops there.
+     */
+    public PageClickListener(PlannerEditorFragment editor, int kind) {
+        this.owner = editor;
+        this.popupWindow = null;
+        this.clicked = null;
+        this.position = -1;
+        this.kind = kind;
     }
 }

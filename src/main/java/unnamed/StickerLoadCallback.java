@@ -9,6 +9,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
+
 import com.ui.view.sticker.PW_StickerView;
 
 public final class StickerLoadCallback implements ImageRequestListener {
@@ -52,6 +54,9 @@ public final class StickerLoadCallback implements ImageRequestListener {
     public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (this.job != JOB_RESTORE) {
             return onNewStickerReady(resource);
+        }
+        if (this.stickerList != null) {
+            return onTemplateStickerReady(resource);
         }
         int kind = this.kind;
         int index = this.index;
@@ -212,5 +217,38 @@ public final class StickerLoadCallback implements ImageRequestListener {
             t.printStackTrace();
             return false;
         }
+    }
+
+    /*
+     * The planner editor's form (applyPageJson, a template sticker whose image loads from a content
+     * or web address): as its synchronous file branch does, the sticker is attached under its id and
+     * its view joins the shared list through the dispatcher once the image is there.
+     */
+    public ArrayList<StickerView> stickerList;
+    public CallbackDispatcher dispatcher;
+
+    public StickerLoadCallback(PageFragment pageFragment, float offsetX, float offsetY, StickerJson stickerJson, int index, float secondX, float secondY, double factor, ArrayList<StickerView> stickerList, CallbackDispatcher dispatcher, int kind) {
+        this(pageFragment, offsetX, offsetY, stickerJson, index, secondX, secondY, factor, kind);
+        this.stickerList = stickerList;
+        this.dispatcher = dispatcher;
+    }
+
+    private boolean onTemplateStickerReady(Object resource) {
+        StickerJson sticker = this.sticker;
+        try {
+            WashiSticker tapeSticker = new WashiSticker((Drawable) resource, offsetX, offsetY);
+            tapeSticker.setUrl(sticker.getStickerImage());
+            tapeSticker.setAlpha(sticker.getOpacity());
+            tapeSticker.setIsFree(sticker.getIsFree());
+            tapeSticker.setIndex(sticker.getStickerIndex());
+            tapeSticker.setStickerVisible(sticker.getStickerVisible());
+            tapeSticker.setStickerLock(sticker.getStickerLock());
+            tapeSticker.setDrawingSticker(sticker.isDrawingSticker());
+            owner.stickerView.attachSticker(tapeSticker, sticker, index);
+            PageFragment.addSticker(stickerList, tapeSticker.getResizeableView(), dispatcher);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        return false;
     }
 }

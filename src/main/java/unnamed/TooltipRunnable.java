@@ -278,4 +278,13 @@ public final class TooltipRunnable implements Runnable {
             th.printStackTrace();
         }
     }
+
+    /**
+     * The planner editor's form (its text tooltip, posted on the font size text once the text
+     * tools show): kind 0 with the count the editor passes, over the activity's guide preferences,
+     * which the tooltip switch writes.
+     */
+    public TooltipRunnable(Activity activity, int shownCount, View anchor, PlannerEditorFragment editor) {
+        this(activity, anchor, null, shownCount, new GuidePreferences(activity));
+    }
 }

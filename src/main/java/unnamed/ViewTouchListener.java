@@ -37,4 +37,11 @@ public final class ViewTouchListener implements View.OnTouchListener {
         return false;
     }
 
+    /**
+     * The planner editor's form (its click layout and bottom space share one instance): the editor
+     * is the owner; the kind has no case above, so the touch goes on to the views' own handling.
+     */
+    public ViewTouchListener(Object owner, int kind) {
+        this(kind, owner, null);
+    }
 }
