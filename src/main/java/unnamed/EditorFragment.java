@@ -693,4 +693,13 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
 
     /** The pager position the editor gives this start or end page (0, or after the last page). */
     public int pagePosition;
+
+    /**
+     * The editor's zoom sync (ZoomSyncRunnable, modes 0 and 1, the pager's first and last pages):
+     * this edge page takes the current page's zoom factor, 1 at minimum zoom, as setPageScroll
+     * resizes it.
+     */
+    public void applyZoom(int index, boolean atMinZoom, float factor) {
+        setPageScroll(index, atMinZoom, factor);
+    }
 }

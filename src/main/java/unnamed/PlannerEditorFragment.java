@@ -5668,13 +5668,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         WorkManager.getInstance(this.baseActivity).enqueueUniqueWork("auto_save_worker_request", ExistingWorkPolicy.APPEND_OR_REPLACE, workRequest);
     }
 
-    public final void onPageScrolled(int position) {
-        if (hasPageFragment()) {
-            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
-            pageFrameToApplyTemplate.onPageScrolled(position);
-        }
-    }
-
     public final MultiPageJsonList getDesign() {
         return this.journalData;
     }
@@ -5790,13 +5783,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
             ActionDispatcher2.getInstance().setBackupDesign(this.journalData);
             getSaveManager().insertDesign(new AdapterListener2(20, this, callback), true);
-        }
-    }
-
-    public final void onEditorReady() {
-        if (hasPageFragment()) {
-            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
-            pageFrameToApplyTemplate.onEditorReady();
         }
     }
 

@@ -1117,4 +1117,18 @@ final class PlannerEditorFragmentOtherVersion {
             ex.printStackTrace();
         }
     }
+
+    public final void onPageScrolled(int position) {
+        if (hasPageFragment()) {
+            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
+            pageFrameToApplyTemplate.onPageScrolled(position);
+        }
+    }
+
+    public final void onEditorReady() {
+        if (hasPageFragment()) {
+            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
+            pageFrameToApplyTemplate.onEditorReady();
+        }
+    }
 }
