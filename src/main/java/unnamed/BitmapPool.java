@@ -939,4 +939,39 @@ public final class BitmapPool
     public void loadImageWithListener(ImageView imageView, String imagePath, ImageRequestListener listener, Priority priority) {
         loadImageWithTransform(imageView, imagePath, listener, priority);
     }
+
+    /**
+     * Loads as a drawable, at the given priority, into the target (the planner editor's template
+     * stickers whose images come from a content or web address); the other loads' checks apply.
+     */
+    public void loadImage(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
+        Drawable placeholder = (Drawable) this.store;
+        RequestOptions glideManager = (RequestOptions) this.editor;
+        Context context = (Context) this.holder;
+
+        if (imagePath == null || imagePath.isEmpty()) {
+            return;
+        }
+
+        String assetPath = null;
+        Uri uri = null;
+        if (isContentUri(imagePath)) {
+            uri = parseUri(imagePath);
+        } else {
+            assetPath = resolveAssetUri(imagePath);
+        }
+        if (!isContextAlive()) {
+            return;
+        }
+
+        if (assetPath != null) {
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asDrawable().load(assetPath).placeholder(placeholder)).priority(priority);
+            requestBuilder.listener(listener).into(target);
+        } else if (uri != null) {
+            RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
+                .asDrawable().load(uri).placeholder(placeholder)).priority(priority);
+            requestBuilder.listener(listener).into(target);
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.ui.view.zoomview.PW_ZoomLayout;
  * settled. Kind 2, posted on the pager after the save progress bar shows (onSaveAction, save mode
  * 2): nothing in the code tells which save step follows there, so it does nothing.
  */
-public final class DelayedSelectionRunnable implements Runnable {
+public final class DelayedSelectionRunnable implements Runnable, ConsumerCallback {
     public final PlannerEditorFragment editor;
     public final int kind;
     public final PW_ZoomLayout zoomLayout;
@@ -58,5 +58,11 @@ public final class DelayedSelectionRunnable implements Runnable {
     public DelayedSelectionRunnable(PlannerEditorFragment editor, View[] targets, int kind) {
         this(editor, kind);
         this.targets = targets;
+    }
+
+    /** As handed to AppUtils2.runDelayed (the link editor's form): runs as posted work does. */
+    @Override
+    public void accept(Object value) {
+        run();
     }
 }
