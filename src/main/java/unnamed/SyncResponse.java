@@ -70,6 +70,27 @@ public class SyncResponse extends BaseResponse implements Serializable {
             this.totalRecords = totalRecords;
         }
 
+        /**
+         * The font deleted-list sync's reply (ObFontConfigManager.fetchDeletedFonts reads this
+         * class too): the server's new sync time, stored as "ob_deleted_font_sync_time" and sent
+         * back as the request's last_sync_time next time.
+         */
+        @Expose
+        @SerializedName("last_sync_time")
+        public String lastSyncTime;
+
+        /** The font sync's catalogs whose listed fonts were deleted on the server. */
+        @Expose
+        public ArrayList<FontCatalog> deletedCatalogs;
+
+        public String getLastSyncTime() {
+            return lastSyncTime;
+        }
+
+        public ArrayList<FontCatalog> getDeletedCatalogs() {
+            return deletedCatalogs;
+        }
+
         public static class SyncRecord implements Serializable {
             @Expose
             @SerializedName("json_data")
