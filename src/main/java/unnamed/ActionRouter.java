@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, Action2, SessionTracker {
+public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.

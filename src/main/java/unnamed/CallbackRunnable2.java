@@ -195,10 +195,10 @@ public final class CallbackRunnable2 implements Runnable {
                         if (!pageFragment3.pageBitmap.isRecycled()) {
                             final Activity activity = pageFragment3.activity;
                             final Bitmap bitmap = pageFragment3.pageBitmap;
-                            final int defaultMode = PageRecord.defaultMode;
-                            PageRecord colorPicker;
+                            final int defaultMode = ColorPickerView.defaultMode;
+                            ColorPickerView colorPicker;
                             if (AppUtils2.isActivityAlive(activity)) {
-                                colorPicker = new PageRecord(activity, bitmap);
+                                colorPicker = new ColorPickerView(activity, bitmap);
                             }
                             else {
                                 colorPicker = null;
@@ -212,8 +212,8 @@ public final class CallbackRunnable2 implements Runnable {
                 // The current EdgeToEdgeHelper selection and the page drawable are captured now
                 // and handed to ColorPickerCallback, so the callback gets the values as they were
                 // when the picker was wired.
-                final String selectedColor = EdgeToEdgeHelper.selectedColor;
-                final ColorGradientSource selectedGradient = EdgeToEdgeHelper.selectedGradient;
+                final String selectedColor = EdgeToEdgeHelper.backgroundColor;
+                final ColorGradientSource selectedGradient = (ColorGradientSource) EdgeToEdgeHelper.gradientColor;
                 final int colorType = EdgeToEdgeHelper.colorType;
                 final ArrayList gradientList = EdgeToEdgeHelper.gradientList;
                 final Drawable drawable = pageFragment3.pageImageView.getDrawable();
@@ -238,12 +238,12 @@ public final class CallbackRunnable2 implements Runnable {
                 pageFragment3.colorPicker.setSelectorDrawableColor(ColorCompat.getColor(pageFragment3.activity, R.color.colorPrimary));
                 // Centres the selector: an 800 x 600 canvas puts it at (400, 300), and odd sizes
                 // are truncated by the int cast.
-                final PageRecord picker = pageFragment3.colorPicker;
+                final ColorPickerView picker = pageFragment3.colorPicker;
                 final float width = (float)pageFragment3.canvasView.getWidth();
                 final float half = 2.0f;
                 final int selectorY = (int)((float)pageFragment3.canvasView.getHeight() / half);
-                picker.selectorX = (int)(width / half);
-                picker.selectorY = selectorY;
+                picker.pendingX = (int)(width / half);
+                picker.pendingY = selectorY;
                 pageFragment3.colorPicker.setOnOutSideTouchListener(new ActionRouter(this, 29));
                 return;
 	        }

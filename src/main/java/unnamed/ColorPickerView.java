@@ -634,4 +634,10 @@ public final class ColorPickerView extends RelativeLayout {
             this.selectorImage.setScaleY(selectorSize);
         }
     }
+
+    /**
+     * Read by the page editor before it builds a picker (CallbackRunnable2 kind 21); nothing sets
+     * it, so it keeps the int default.
+     */
+    public static int defaultMode;
 }

@@ -15571,6 +15571,10 @@ public class PageFragment extends BaseFragment3 implements
         imageViewPageWrapper = backgroundView;
         previewImage = backgroundTransparentView;
         scalableImageView = backgroundView;
+        // The colour picker (CallbackRunnable2 kind 21) reads the page image and the canvas by these
+        // fields.
+        pageImageView = backgroundView;
+        canvasView = cardView;
         toolbarLayout = toolbarContainer;
         // The page fit (AppTaskRunnable kind 28) names the card, the area it is fitted into, the
         // root and the border view by these fields.
@@ -22161,4 +22165,13 @@ public class PageFragment extends BaseFragment3 implements
     public final void onStickerTap() {
         refreshStickerState();
     }
+
+    /** The colour picker laid over the page bitmap while a colour is picked from the page (CallbackRunnable2 kind 21). */
+    public ColorPickerView colorPicker;
+
+    /** The page's background image view; the picker keeps its drawable to put it back. */
+    public ImageView pageImageView;
+
+    /** The page canvas; the picker's selector starts at its centre. */
+    public View canvasView;
 }
