@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, ValueMapper, Continuation, OnSuccessListener, Response.Listener, ResultCallback, DialogResultListener, ActionListener2, InteractionListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, ValueMapper, Continuation, OnSuccessListener, Response.Listener, ResultCallback, ActionListener2, InteractionListener {
     public final int mode;
     public final Object target;
 
@@ -77,38 +77,6 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         ((PlannerSticker) this.target).setSvgColors(arrayList);
     }
 
-    @Override
-    public void onResult(DialogInterface dialogInterface, int i) {
-        ScheduleRemindersFragment promptFragment = (ScheduleRemindersFragment) this.target;
-        // -2 is DialogInterface.BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE;
-        // other values do nothing.
-        if (i != -2) {
-            if (i == -1) {
-                if (dialogInterface != null) {
-                    dialogInterface.cancel();
-                }
-                // Settings open only while the host activity is alive and the fragment is added;
-                // otherwise the click just closes the dialog.
-                if (AppUtils2.isContextAlive(promptFragment.activity) && promptFragment.isAdded()) {
-                    Intent intent = new Intent();
-                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    // Both the app_package/app_uid extras and android.provider.extra.APP_PACKAGE
-                    // are set; which ones the settings screen reads depends on the platform
-                    // version.
-                    intent.putExtra("app_package", promptFragment.getString(R.string.app_package_name));
-                    intent.putExtra("app_uid", promptFragment.activity.getApplicationInfo().uid);
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", promptFragment.getString(R.string.app_package_name));
-                    promptFragment.startActivity(intent);
-                    return;
-                }
-                return;
-            }
-            return;
-        }
-        if (dialogInterface != null) {
-            dialogInterface.cancel();
-        }
-    }
 
 
     @Override

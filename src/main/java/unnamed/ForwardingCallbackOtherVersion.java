@@ -70,5 +70,39 @@ final class ForwardingCallbackOtherVersion {
         }
         sliderPanel.applyProgress(sliderPanel.progress);
     }
+    
+    /** Kind 24: the notification prompt of ScheduleRemindersFragment (another version's screen, which stays out). */
+    @Override
+    public void onResult(DialogInterface dialogInterface, int i) {
+        ScheduleRemindersFragment promptFragment = (ScheduleRemindersFragment) this.target;
+        // -2 is DialogInterface.BUTTON_NEGATIVE and only closes the dialog; -1 is BUTTON_POSITIVE;
+        // other values do nothing.
+        if (i != -2) {
+            if (i == -1) {
+                if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                // Settings open only while the host activity is alive and the fragment is added;
+                // otherwise the click just closes the dialog.
+                if (AppUtils2.isContextAlive(promptFragment.activity) && promptFragment.isAdded()) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                    // Both the app_package/app_uid extras and android.provider.extra.APP_PACKAGE
+                    // are set; which ones the settings screen reads depends on the platform
+                    // version.
+                    intent.putExtra("app_package", promptFragment.getString(R.string.app_package_name));
+                    intent.putExtra("app_uid", promptFragment.activity.getApplicationInfo().uid);
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", promptFragment.getString(R.string.app_package_name));
+                    promptFragment.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (dialogInterface != null) {
+            dialogInterface.cancel();
+        }
     }
+}
 }
