@@ -20,6 +20,10 @@ public final class ActivityTask implements Runnable {
     }
 
     public final void run() {
+        if (this.mainActivity != null) {
+            runForMainActivity();
+            return;
+        }
         switch (this.kind) {
             case 0:
                 this.fragment.dismissAndProceed();
@@ -115,5 +119,24 @@ public final class ActivityTask implements Runnable {
                 this.fragment.dismissAndProceed();
                 return;
         }
+    }
+
+    /** The main screen a task of the home screen was built for (kind 1); null for a purchase task. */
+    public com.ui.activity.PW_BusinessCardMainActivity mainActivity;
+
+    /**
+     * The main screen's task (kind 1), posted once an import attempt at start-up is over
+     * (ForwardingCallback.scheduleRefresh): the start-up goes on to its offer check, as the
+     * activity's own start-up callback does (BusinessCardListener.execute).
+     */
+    public ActivityTask(com.ui.activity.PW_BusinessCardMainActivity activity, int i) {
+        this.kind = i;
+        this.fragment = null;
+        this.mainActivity = activity;
+    }
+
+    private void runForMainActivity() {
+        boolean pending = com.ui.activity.PW_BusinessCardMainActivity.isMainFragmentsPending;
+        this.mainActivity.showOffersOrStartup();
     }
 }
