@@ -136,7 +136,6 @@ public final class ActivityTask implements Runnable {
     }
 
     private void runForMainActivity() {
-        boolean pending = com.ui.activity.PW_BusinessCardMainActivity.isMainFragmentsPending;
         this.mainActivity.showOffersOrStartup();
     }
 }
