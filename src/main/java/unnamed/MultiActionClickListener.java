@@ -177,7 +177,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same flow as kind 16, for the options dialog.
             case 18 -> {
-                OptionsDialog optionsDialog = (OptionsDialog) this.target;
+                OfferFragment optionsDialog = (OfferFragment) this.target;
                 if (optionsDialog != null && optionsDialog.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
@@ -233,7 +233,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             // Same flow as kind 10, for the item list presenter.
             case 21 -> {
-                ItemListPresenter itemListPresenter = (ItemListPresenter) this.target;
+                PurchaseFragment3 itemListPresenter = (PurchaseFragment3) this.target;
                 if (itemListPresenter.isAdded()) {
                     BillingRequestType purchaseType = (BillingRequestType) this.data;
                     SyncTrigger requestParams = (SyncTrigger) this.host;
