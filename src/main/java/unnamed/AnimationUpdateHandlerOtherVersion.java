@@ -6,7 +6,8 @@ import android.animation.ValueAnimator;
  * AnimationUpdateHandler's modes that no code constructs (2, 3, 5 and the counter default), moved
  * here unchanged: a ring, a recover animation, a scroll animator and a counter. Only ColorAnimator
  * (modes 0, 6, 7) and FadeAndDismissRunnable (mode 4) build the handler. This file stays on
- * left-out.txt.
+ * left-out.txt. ColorAnimator's modes 0, 6 and 7 joined them unchanged: nothing constructs a
+ * ColorAnimator, which stays out.
  */
 final class AnimationUpdateHandlerOtherVersion {
     static final class AnimationUpdateHandler {
@@ -15,6 +16,48 @@ final class AnimationUpdateHandlerOtherVersion {
 
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (mode) {
+            case 0 -> {
+                ColorAnimator adAnimator = (ColorAnimator) this.target;
+                // The animator must define these named Integer properties; a missing name gives
+                // null and unboxing throws.
+                int bitmap = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR"));
+                int radXo = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR_REVERSE"));
+                Dimensions colorState = (Dimensions) adAnimator.helper;
+                Dimensions dimensions = colorState;
+                dimensions.width = bitmap;
+                dimensions.height = radXo;
+                Analytics logger = adAnimator.analytics;
+                if (logger != null) {
+                    logger.onValueUpdated(dimensions);
+                }
+            }
+            case 6 -> {
+                ColorAnimator adAnimator = (ColorAnimator) this.target;
+                int coordinate = ((Integer)animation.getAnimatedValue("ANIMATION_COORDINATE"));
+                PositionHolder p = (PositionHolder) adAnimator.helper;
+                PositionHolder position = p;
+                position.counter = coordinate;
+
+                Analytics logger = adAnimator.analytics;
+                if (logger != null) {
+                    logger.onValueUpdated(position);
+                }
+            }
+            case 7 -> {
+                ColorAnimator adAnimator = (ColorAnimator) this.target;
+                int coordinate = ((Integer)animation.getAnimatedValue("ANIMATION_COORDINATE"));
+                int coordinateReverse = ((Integer)animation.getAnimatedValue("ANIMATION_COORDINATE_REVERSE"));
+
+                CoordinateState pointState = (CoordinateState) adAnimator.helper;
+                CoordinateState point = pointState;
+                point.coordinate = coordinate;
+                point.coordinateReverse = coordinateReverse;
+
+                Analytics logger = adAnimator.analytics;
+                if (logger != null) {
+                    logger.onValueUpdated(point);
+                }
+            }
             case 2 -> {
                 RingAnimator dashedCircularLoader = (RingAnimator) this.target;
                 int radius = ((Integer)animation.getAnimatedValue("ANIMATION_COLOR"));
