@@ -323,4 +323,10 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final void notifyChanged() {
         notifyDataSetChanged();
     }
+
+    /** PW_YourPlannerEditActivity's page grid: moves a dragged page in the planner (PageDragCallback). */
+    public PageReorderHelper reorderListener;
+
+    /** PW_YourPlannerEditActivity's page grid: the page mover the rows report to. */
+    public PageReorderHelper itemListener;
 }
