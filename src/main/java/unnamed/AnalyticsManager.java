@@ -546,4 +546,14 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     public final void verify(boolean showProgress, boolean preferVerificationError, SyncTrigger trigger) {
         submitPurchaseReceipt(showProgress, preferVerificationError, trigger);
     }
+
+    /** An event for Firebase (Analytics.logFirebaseEvent); a template tap goes here first, as the other template lists send it. */
+    public final void dispatch(Bundle bundle, String name) {
+        Analytics.getInstance().logFirebaseEvent(bundle, name);
+    }
+
+    /** The same event for Smartlook (Analytics.logSmartlookEvent), sent after dispatch. */
+    public final void post(Bundle bundle, String name) {
+        Analytics.getInstance().logSmartlookEvent(bundle, name);
+    }
 }
