@@ -48,56 +48,6 @@ public final class LambdaTask implements Function0 {
                 // the editor sees them.
                 journalEditorLauncher.openEditor(multiPageJsonList);
                 return unit;
-            case 2:
-                kotlinx.serialization.descriptors.SerialDescriptor messageDescriptor = (kotlinx.serialization.descriptors.SerialDescriptor) obj2;
-                ValidationContext validationContext = (ValidationContext) obj;
-                // Maps each suggested name to the index of the element that declared it, in
-                // element order.
-                Map linkedHashMap = new LinkedHashMap();
-                validationContext.target.getClass();
-                Checks.validate(validationContext, messageDescriptor);
-                int count = messageDescriptor.getElementsCount();
-                for (int i2 = 0; i2 < count; i2++) {
-                    Iterable iterable = (Iterable) messageDescriptor.getElementAnnotations(i2);
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj3 : iterable) {
-                        if (obj3 instanceof NamedAnnotation) {
-                            arrayList.add(obj3);
-                        }
-                    }
-                    // Elements with no NamedAnnotation, or with more than one, contribute no
-                    // names.
-                    if (arrayList.size() == 1) {
-                        // obj is reused here because the second argument is no longer needed in
-                        // this branch.
-                        obj = arrayList.get(0);
-                    } else {
-                        obj = null;
-                    }
-                    NamedAnnotation namedAnnotation = (NamedAnnotation) obj;
-                    if (namedAnnotation != null) {
-                        String[] names = namedAnnotation.names();
-                        if (names != null) {
-                            for (String str : names) {
-                                String str2 = "property";
-                                if (Preconditions2.areEqual(messageDescriptor.getKind(), ElementKind.ENUM_TYPE)) {
-                                    str2 = "enum value";
-                                }
-                                // A name used by two elements, or twice by one element, throws and
-                                // reports both element names.
-                                if (linkedHashMap.containsKey(str)) {
-                                    throw new NameConflictException("The suggested name '" + str + "' for " + str2 + " " + messageDescriptor.getElementName(i2) + " is already one of the names for " + str2 + " " + messageDescriptor.getElementName(((Number) MapHelper.getValue(linkedHashMap, str)).intValue()) + " in " + messageDescriptor);
-                                }
-                                linkedHashMap.put(str, Integer.valueOf(i2));
-                            }
-                        }
-                    }
-                }
-                // An empty result is returned as the shared empty map, not as the new map.
-                if (linkedHashMap.isEmpty()) {
-                    return MapHelper.emptyMap();
-                }
-                return linkedHashMap;
             case 3:
                 PW_EditActivity pW_EditActivity = (PW_EditActivity) obj2;
                 MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) obj;
@@ -123,17 +73,8 @@ public final class LambdaTask implements Function0 {
                 plannerListFragment.hideDefaultProgressBar();
                 return unit;
             default:
-                HomePresenter homePresenter = (HomePresenter) obj2;
-                PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) obj;
-                homePresenter.reset();
-                pW_BusinessCardMainActivity.getClass();
-                com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigationView = PW_BusinessCardMainActivity.bottomNavigation;
-                // Navigation changes only when the view exists and planners is not already
-                // selected.
-                if (bottomNavigationView != null && bottomNavigationView.getSelectedItemId() != R.id.home_planners) {
-                    PW_BusinessCardMainActivity.bottomNavigation.setSelectedItemId(R.id.home_planners);
-                    return unit;
-                }
+                // Kinds 2 and 5 and up live in LambdaTaskCopies / LambdaTaskOtherVersion: nothing
+                // constructs them.
                 return unit;
         }
     }
