@@ -2186,4 +2186,10 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     public static void addPage(PW_YourPlannerEditActivity activity, Object clicked, int position) {
         addPageFromTemplate(activity, clicked, position);
     }
+
+    /** The design's templates (jsonList itself, changed in place), as the sample-settings step reads them. */
+    public final ArrayList<PageTemplate> templates = jsonList;
+
+    /** The design's saved pages (pageDataList itself, changed in place), as the sample-settings step reads them. */
+    public final ArrayList<PageTemplate> pageData = pageDataList;
 }
