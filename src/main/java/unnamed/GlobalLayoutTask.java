@@ -51,22 +51,9 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
                 ((CreateReminderSheet) this.target).refreshCalendars();
                 return;
             default:
-                Rect rect2 = new Rect();
-                ((View) this.extra).getWindowVisibleDisplayFrame(rect2);
-                // Same keyboard test as case 1: more than 200px of the root view hidden, with a
-                // non-empty name.
-                if (((View) this.extra).getRootView().getHeight() - (rect2.bottom - rect2.top) > 200 && ((TemplateRenameSheet) this.target).templateNameLength != 0) {
-                    if (((TemplateRenameSheet) this.target).btnClear != null) {
-                        ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.VISIBLE);
-                        return;
-                    }
-                    return;
-                } else if (((TemplateRenameSheet) this.target).btnClear != null) {
-                    ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.GONE);
-                    return;
-                } else {
-                    return;
-                }
+                // Kind 3 (TemplateRenameSheet's clear button) stands unchanged in
+                // GlobalLayoutTaskOtherVersion: only TemplateRenameSheet, which stays out, builds it.
+                return;
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.talrono.obcolorpicker.ui.view.ObColorPickerHuePicker;
@@ -8,7 +10,9 @@ import com.talrono.obcolorpicker.ui.view.ObColorPickerHuePicker;
 /**
  * GlobalLayoutTask's case 0 (the hue picker's gradient, sized once laid out), moved here
  * unchanged: nothing constructs GlobalLayoutTask with kind 0 (KeyboardFragment builds kind 1,
- * TemplateRenameSheet kind 3), and the case reads members the picker copy doesn't have. It sits in
+ * TemplateRenameSheet kind 3), and the case reads members the picker copy doesn't have. Its default
+ * (kind 3, TemplateRenameSheet's clear button) is here too: only TemplateRenameSheet, which stays
+ * out, builds that kind. They sit in
  * a nested class of the holder's name, with its fields, so it still parses. This file stays on
  * left-out.txt.
  */
@@ -29,6 +33,23 @@ final class GlobalLayoutTaskOtherVersion {
                     return;
                 } else {
                     ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredHeight(), ((ObColorPickerHuePicker) this.target).getMeasuredWidth())));
+                    return;
+                }
+            default:
+                Rect rect2 = new Rect();
+                ((View) this.extra).getWindowVisibleDisplayFrame(rect2);
+                // Same keyboard test as case 1: more than 200px of the root view hidden, with a
+                // non-empty name.
+                if (((View) this.extra).getRootView().getHeight() - (rect2.bottom - rect2.top) > 200 && ((TemplateRenameSheet) this.target).templateNameLength != 0) {
+                    if (((TemplateRenameSheet) this.target).btnClear != null) {
+                        ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                } else if (((TemplateRenameSheet) this.target).btnClear != null) {
+                    ((TemplateRenameSheet) this.target).btnClear.setVisibility(View.GONE);
+                    return;
+                } else {
                     return;
                 }
         }
