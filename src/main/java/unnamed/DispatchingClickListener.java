@@ -124,22 +124,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
          return;
       }
       case 19: {
-         FragmentActivity activity = (FragmentActivity) subject;
-         try {
-            if (AppUtils2.isActivityAlive(activity) && ((TemplateRenameSheet) owner).isAdded()) {
-               ColorPickerDialog picker = ColorPickerDialog.create(activity);
-               if (picker != null) {
-                  picker.callback = new DelegateHolder(this, 3);
-                  picker.showHexWithoutAlpha();
-                  picker.setCancelable(false);
-                  picker.show();
-               }
-            } else {
-               String[] mimeTypes = TemplateRenameSheet.IMAGE_MIME_TYPES;
-            }
-         } catch (Throwable t) {
-            t.printStackTrace();
-         }
+         // TemplateRenameSheet's colour button stands unchanged in DispatchingClickListenerOtherVersion:
+         // only TemplateRenameSheet, which stays out, builds kind 19.
          return;
       }
       case 25: {

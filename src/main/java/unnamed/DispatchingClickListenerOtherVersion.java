@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * DispatchingClickListener's click cases for kinds 0, 1, 3 to 8, 10 to 18, 20 to 24, 26 and 28,
- * moved here unchanged. No running code constructs these kinds: the holder is built with kinds 2
+ * moved here unchanged (and kind 19, TemplateRenameSheet's colour button: that sheet stays out). No running code constructs these kinds: the holder is built with kinds 2
  * (JournalLoadPresenter), 9 (PlannerTabAdapter), 19 (TemplateRenameSheet), 25
  * (MultiTypeCardAdapter), 27 (CallbackHandler) and 29 (TemplateListAdapter) by running code; kind 0
  * only by DispatchTask's kind 4 and kind 23 only by TemplateListAdapter's colour list (list type
@@ -569,6 +569,25 @@ final class DispatchingClickListenerOtherVersion {
                   }
                }
             }
+         }
+         return;
+      }
+      case 19: {
+         FragmentActivity activity = (FragmentActivity) subject;
+         try {
+            if (AppUtils2.isActivityAlive(activity) && ((TemplateRenameSheet) owner).isAdded()) {
+               ColorPickerDialog picker = ColorPickerDialog.create(activity);
+               if (picker != null) {
+                  picker.callback = new DelegateHolder(this, 3);
+                  picker.showHexWithoutAlpha();
+                  picker.setCancelable(false);
+                  picker.show();
+               }
+            } else {
+               String[] mimeTypes = TemplateRenameSheet.IMAGE_MIME_TYPES;
+            }
+         } catch (Throwable t) {
+            t.printStackTrace();
          }
          return;
       }
