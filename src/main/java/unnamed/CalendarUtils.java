@@ -365,4 +365,20 @@ public abstract class CalendarUtils {
     public static void renderWidgetCover(android.content.Context context, int width, int height, String url) throws Exception {
         WidgetCoverRenderer.renderCover(context, width, height, url);
     }
+
+    /**
+     * Whether the week row starting at weekStart shows any day of month's month (same year and
+     * month for one of its seven days), as a month grid's week-number column dims the rows that
+     * lie wholly outside the grid's month. Neither calendar is changed.
+     */
+    public static boolean isWeekInMonth(Calendar month, Calendar weekStart) {
+        Calendar day = (Calendar) weekStart.clone();
+        for (int i = 0; i < 7; i++) {
+            if (isSameMonth(month, day)) {
+                return true;
+            }
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return false;
+    }
 }
