@@ -38,4 +38,9 @@ public abstract class BaseAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public void notifyChanged() {
         notifyDataSetChangedSafely();
     }
+
+    /** notifyDataSetChangedSafely under the name the home tag row calls after its tag list changed in place. */
+    public void refresh() {
+        notifyDataSetChangedSafely();
+    }
 }
