@@ -199,6 +199,9 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
         DialogDismissUtils.dismissDialog((Dialog) dialog, new DialogActionRunnable(this, 0));
 
         dialog.setOnShowListener(new DialogShowListener(this, 1));
+        // The window and its decor view that DialogShowListener styles when the sheet shows.
+        this.dialogWindow = dialog.getWindow();
+        this.dialogView = this.dialogWindow != null ? this.dialogWindow.getDecorView() : null;
         return dialog;
     }
 
@@ -434,4 +437,9 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
      * (PlannerListFragment) plays its AI badge animation only while it is false.
      */
     public static boolean isAiSheetShowing;
+
+    /** The sheet dialog's window, set in onCreateDialog for DialogShowListener. */
+    public Window dialogWindow;
+    /** The sheet dialog window's decor view, set in onCreateDialog for DialogShowListener. */
+    public View dialogView;
 }

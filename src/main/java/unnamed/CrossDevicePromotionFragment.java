@@ -687,6 +687,9 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
             behavior.setState(3);
         }
         dialog.setOnShowListener(new DialogShowListener(this, 0));
+        // The window and its decor view that DialogShowListener styles when the sheet shows.
+        this.dialogWindow = dialog.getWindow();
+        this.dialogView = this.dialogWindow != null ? this.dialogWindow.getDecorView() : null;
         ComponentDialog backPressOwner = this.bottomSheetDialog;
         if (backPressOwner != null) {
             androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = backPressOwner.getOnBackPressedDispatcher();
@@ -801,4 +804,9 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
             th.printStackTrace();
         }
     }
+
+    /** The sheet dialog's window, set in onCreateDialog for DialogShowListener. */
+    public Window dialogWindow;
+    /** The sheet dialog window's decor view, set in onCreateDialog for DialogShowListener. */
+    public View dialogView;
 }

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.ui.fragment.intro.activity.PW_IntroActivity;
 
 /**
- * type picks the behaviour: 0 to 2 all style a RatingPresenter's dialog the same way; any other
- * value treats target as the intro activity.
+ * type picks the behaviour: 0 (CrossDevicePromotionFragment) and 1 (AiAssistantBottomSheet) style
+ * the sheet's dialog the same way; any other value treats target as the intro activity. Kind 2,
+ * built only by AiResultSheet, is in DialogShowListenerOtherVersion.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int type;
@@ -23,7 +24,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // canApply is false.
         switch (this.type) {
             case 0:
-                RatingPresenter ratingPresenter = (RatingPresenter) this.target;
+                CrossDevicePromotionFragment ratingPresenter = (CrossDevicePromotionFragment) this.target;
                 if (ViewStyleUtils.canApply(ratingPresenter.dialogView)) {
                     if (ViewStyleUtils.shouldElevate(ratingPresenter.dialogView)) {
                         ViewStyleUtils.applyElevation(ratingPresenter.dialogView, ratingPresenter.dialogWindow, 1.5f);
@@ -35,25 +36,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 return;
             case 1:
-                RatingPresenter ratingPresenter2 = (RatingPresenter) this.target;
+                AiAssistantBottomSheet ratingPresenter2 = (AiAssistantBottomSheet) this.target;
                 if (ViewStyleUtils.canApply(ratingPresenter2.dialogView)) {
                     if (ViewStyleUtils.shouldElevate(ratingPresenter2.dialogView)) {
                         ViewStyleUtils.applyElevation(ratingPresenter2.dialogView, ratingPresenter2.dialogWindow, 1.5f);
                         return;
                     } else {
                         ViewStyleUtils.applyElevation(ratingPresenter2.dialogView, ratingPresenter2.dialogWindow, 0.0f);
-                        return;
-                    }
-                }
-                return;
-            case 2:
-                RatingPresenter ratingPresenter3 = (RatingPresenter) this.target;
-                if (ViewStyleUtils.canApply(ratingPresenter3.dialogView)) {
-                    if (ViewStyleUtils.shouldElevate(ratingPresenter3.dialogView)) {
-                        ViewStyleUtils.applyElevation(ratingPresenter3.dialogView, ratingPresenter3.dialogWindow, 1.5f);
-                        return;
-                    } else {
-                        ViewStyleUtils.applyElevation(ratingPresenter3.dialogView, ratingPresenter3.dialogWindow, 0.0f);
                         return;
                     }
                 }
