@@ -2020,49 +2020,6 @@ public final class DispatchTask implements Runnable {
         // Default for case 24 when the future fails.
         boolean outcome = true;
         switch (kind) {
-            case 4:
-                try {
-                    TooltipOptions options = new TooltipOptions((Activity) this.first);
-                    options.iconRes = R.layout.ballon_guide_dialog;
-                    options.enableArrow();
-                    options.resetHeight();
-                    options.setMarginTop(5);
-                    options.setMarginBottom(5);
-                    options.setMarginLeft(5);
-                    options.setPadding(10);
-                    options.setWidth(350);
-                    options.label = "showNewToolTipPopUpForKeyBoardFont";
-                    options.maxLines = 1;
-                    options.setBackgroundColorRes();
-                    options.setDefaultCornerRadius();
-                    options.setArrowSizeDefault();
-                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
-                    options.setTextColorRes();
-                    options.text = "Adjust Font Size";
-                    options.dismissOnTouchOutside = true;
-                    options.dismissOnBackPressed = true;
-                    options.setAnimation(AnimationStyle.OVERSHOOT);
-                    BalloonDialog balloon = options.build();
-                    UploadHandler content = balloon.binding;
-                    balloon.showAlignBottom((View) this.second);
-                    AppUtils.helper = balloon;
-                    balloon.setOnDismissListener(new GuideStep(this, 24));
-                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
-                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
-                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
-                    if (titleView != null) {
-                        titleView.setText("Adjust Font Size");
-                    }
-                    if (messageView != null) {
-                        messageView.setText("Tap here to change the size of text.");
-                    }
-                    if (closeView != null) {
-                        closeView.setOnClickListener(new DispatchingClickListener(0, this, balloon));
-                    }
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                }
-                return;
             case 6:
                 {
                     // Kind 6: reads a whole asset as UTF-8 and delivers it on the main thread.
@@ -2137,7 +2094,7 @@ public final class DispatchTask implements Runnable {
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();
                     Context context = item.getContext();
                     EditText editText = (EditText) this.first;
-                    TextSelection selection = (TextSelection) this.second;
+                    TextHighlight selection = (TextHighlight) this.second;
                     View anchor = EditorState.createAnchorView(context, item, editText, selection.startLocation, selection.endLocation);
                     item.stickerView.addView(anchor);
                     item.stickerView.post(new AnchorViewTask(21, this, anchor));
@@ -2146,7 +2103,7 @@ public final class DispatchTask implements Runnable {
             case 19:
                 {
                     // Kind 19: same as kind 18 but reads the selection model; it posts task 22.
-                    TextSelectionModel selection = (TextSelectionModel) this.second;
+                    Reminder2 selection = (Reminder2) this.second;
                     TextStickerView item = (TextStickerView) this.third;
                     ActionMode actionMode = item.actionMode;
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();

@@ -648,4 +648,53 @@ final class DispatchTaskOtherVersion {
         }
     }
 }
+
+    /** Kind 4 (the keyboard-font tooltip), which nothing builds; moved here unchanged from DispatchTask. */
+    public final void run4() {
+        switch (kind) {
+            case 4:
+                try {
+                    TooltipOptions options = new TooltipOptions((Activity) this.first);
+                    options.iconRes = R.layout.ballon_guide_dialog;
+                    options.enableArrow();
+                    options.resetHeight();
+                    options.setMarginTop(5);
+                    options.setMarginBottom(5);
+                    options.setMarginLeft(5);
+                    options.setPadding(10);
+                    options.setWidth(350);
+                    options.label = "showNewToolTipPopUpForKeyBoardFont";
+                    options.maxLines = 1;
+                    options.setBackgroundColorRes();
+                    options.setDefaultCornerRadius();
+                    options.setArrowSizeDefault();
+                    options.setAlign(ArrowAlignment.ALIGN_ANCHOR);
+                    options.setTextColorRes();
+                    options.text = "Adjust Font Size";
+                    options.dismissOnTouchOutside = true;
+                    options.dismissOnBackPressed = true;
+                    options.setAnimation(AnimationStyle.OVERSHOOT);
+                    BalloonDialog balloon = options.build();
+                    UploadHandler content = balloon.binding;
+                    balloon.showAlignBottom((View) this.second);
+                    AppUtils.helper = balloon;
+                    balloon.setOnDismissListener(new GuideStep(this, 24));
+                    View closeView = (ImageView) ((RadiusLayout) content.name).findViewById(R.id.imageViewUserGuideClose);
+                    TextView titleView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewUserGuideText);
+                    TextView messageView = (TextView) ((RadiusLayout) content.name).findViewById(R.id.textViewShowCaseText);
+                    if (titleView != null) {
+                        titleView.setText("Adjust Font Size");
+                    }
+                    if (messageView != null) {
+                        messageView.setText("Tap here to change the size of text.");
+                    }
+                    if (closeView != null) {
+                        closeView.setOnClickListener(new DispatchingClickListener(0, this, balloon));
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
 }
