@@ -37,10 +37,10 @@ public final class BorderImageView extends AppCompatImageView {
                     // Touches inside the inscribed circle clear the flag, touches outside set it.
                     if (java.lang.Math.pow((x-centerX), 2.0) + Math.pow((y-centerY),2.0)< Math.pow(centerX, 2.0)){
                         if (this.listener != null)
-                            ((BorderEditor) ((BorderListenerAdapter) this.listener).target).touchedOutside = false;
+                            ((ColorPickerView) ((CacheHelper) this.listener).value).outsideClickDisabled = false;
                     } else {
                         if (this.listener != null)
-                            ((BorderEditor) ((BorderListenerAdapter) this.listener).target).touchedOutside = true;
+                            ((ColorPickerView) ((CacheHelper) this.listener).value).outsideClickDisabled = true;
                     }
                     break;
                 default:

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * the collaborator whose runtime class depends on that type. Each method casts value to what it
  * expects, so calling it on the wrong type throws ClassCastException.
  */
-public class CacheHelper implements StateChangeListener, ResultHandler, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2, Observer, LifecycleCallback, ThumbnailLookup, VolleyErrorCallback {
+public class CacheHelper implements StateChangeListener, ResultHandler, ActivityResultCallback, ReceiverRegistrar, PageListener, FailureCallback, CompletionListener, EventListener2, Observer, LifecycleCallback, ThumbnailLookup, VolleyErrorCallback, BorderTouchListener {
     public static CacheHelper compositionCache;
     public static CacheHelper freeTrialCache;
     public static CacheHelper networkCache;

@@ -355,7 +355,7 @@ public final class ColorPickerView extends RelativeLayout {
                     // The bounds were saved at the down event, so a tap is judged against where
                     // the border was when the touch began.
                     if (((float) touchX) < this.borderImage.getX() || ((float) touchY) < this.borderImage.getY() || ((float) touchX) > this.borderRight || ((float) touchY) > this.borderBottom || this.outsideClickDisabled) {
-                        ((StickerEditFragment) ((UiTaskRunnable) ((DelegateHolder) this.outsideTouchListener).target).payload).removeLoadingOverlay();
+                        onOutsideTap();
                         super.performClick();
                         return true;
                     }
@@ -373,47 +373,7 @@ public final class ColorPickerView extends RelativeLayout {
                 moveSelectors((float) this.deltaX, (float) this.deltaY, this.touchMoveEnabled);
                 OnColorPickerListener onColorPickerListener = this.colorPickerListener;
                 if (onColorPickerListener != null) {
-                    int pickedColor = this.currentColor;
-                    UiTaskRunnable uiTaskRunnable = (UiTaskRunnable) ((JsonDecoder) onColorPickerListener).task;
-                    StickerEditFragment stickerEditFragment = (StickerEditFragment) uiTaskRunnable.payload;
-                    int taskArg = uiTaskRunnable.arg;
-                    // The task argument picks which editor property receives the color: 0 is text
-                    // color, 14 is applied through applyColor, 15 is the drawing brush, and 6 does
-                    // nothing.
-                    if (taskArg == 0) {
-                        ViewUtils.lastPickedColor = pickedColor;
-                        ((StickerEditFragment) uiTaskRunnable.payload).applyTextColor(pickedColor);
-                    } else if (taskArg != 6) {
-                        if (taskArg != 14) {
-                            if (taskArg == 15) {
-                                PW_ObDrawingDrawView pW_ObDrawingDrawView = stickerEditFragment.drawingView;
-                                if (pW_ObDrawingDrawView != null) {
-                                    pW_ObDrawingDrawView.setCurrentBrushColor(pickedColor);
-                                    BrushColorHolder.color = pickedColor;
-                                    stickerEditFragment.pageWidth = pickedColor;
-                                    // The brush color is saved to shared preferences so it is
-                                    // restored in later sessions; apply writes asynchronously.
-                                    AppPreferences instance = AppPreferences.getInstance();
-                                    ((SharedPreferences.Editor) instance.editor).putInt("drawing_brush_color", pickedColor);
-                                    ((SharedPreferences.Editor) instance.editor).apply();
-                                    AnalyticsHelper2.getInstance().brushColor = stickerEditFragment.pageWidth;
-                                    if (AppUtils2.isContextAlive(stickerEditFragment.getActivity()) && stickerEditFragment.isAdded()) {
-                                        androidx.fragment.app.FragmentManager supportFragmentManager = stickerEditFragment.getActivity().getSupportFragmentManager();
-                                        if (supportFragmentManager != null) {
-                                            StaticFilterHelper staticFilterHelper = (StaticFilterHelper) supportFragmentManager.findFragmentByTag(StaticFilterHelper.class.getName());
-                                            if (staticFilterHelper != null) {
-                                                staticFilterHelper.updateStickerColor();
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        } else {
-                            stickerEditFragment.applyColor(pickedColor, false);
-                        }
-                    } else {
-                        AppConstants.checkedValue.getClass();
-                    }
+                    onColorPicked(onColorPickerListener);
                 }
                 super.performClick();
                 return true;
@@ -425,82 +385,7 @@ public final class ColorPickerView extends RelativeLayout {
                 // after the touch has lasted over 100 ms.
                 if (onColorPickerListener2 != null && this.pendingAction) {
                     if (eventTime > 100) {
-                        JsonDecoder jsonDecoder2 = (JsonDecoder) onColorPickerListener2;
-                        String hexColor = (String) jsonDecoder2.hexColor;
-                        UiTaskRunnable uiTaskRunnable2 = (UiTaskRunnable) jsonDecoder2.task;
-                        StickerEditFragment stickerEditFragment2 = (StickerEditFragment) uiTaskRunnable2.payload;
-                        int taskArg2 = uiTaskRunnable2.arg;
-                        if (taskArg2 == 0) {
-                            int textColor = jsonDecoder2.textColor;
-                            PW_StickerView pW_StickerView = stickerEditFragment2.stickerView;
-                            if (pW_StickerView != null) {
-                                Sticker currentSticker = pW_StickerView.getCurrentSticker();
-                                if (currentSticker instanceof TextSticker2) {
-                                    if (textColor != -2) {
-                                        ((TextSticker2) currentSticker).setTextColor(textColor);
-                                    }
-                                    ((TextSticker2) currentSticker).resizeText();
-                                    stickerEditFragment2.stickerView.postInvalidate();
-                                }
-                            }
-                        } else if (taskArg2 != 6) {
-                            if (taskArg2 == 14) {
-                                ArrayList arrayList = (ArrayList) jsonDecoder2.elements;
-                                stickerEditFragment2.alignmentChanged = true;
-                                Sticker currentSticker2 = stickerEditFragment2.stickerView.getCurrentSticker();
-                                if (currentSticker2 != null && currentSticker2.getSVG() != null && currentSticker2.getCurrentSVGColor() != null) {
-                                    currentSticker2.getSVG().setDocumentWidth((float) currentSticker2.getWidth());
-                                    currentSticker2.getSVG().setDocumentHeight((float) currentSticker2.getHeight());
-                                    Picture picture = currentSticker2.getSVG().renderPicture(arrayList);
-                                    currentSticker2.setDrawable(new PictureDrawable(picture), currentSticker2.getWidth(), currentSticker2.getHeight());
-                                    stickerEditFragment2.stickerView.invalidate();
-                                }
-                            }
-                        } else if (hexColor == null || hexColor.isEmpty()) {
-                            ColorGradientSource colorGradientSource = (ColorGradientSource) jsonDecoder2.gradient;
-                            if (colorGradientSource != null) {
-                                if (!(colorGradientSource.getColorList() == null || colorGradientSource.getColorList().length < 2)) {
-                                    if (colorGradientSource.getGradientType().intValue() == 0) {
-                                        GradientBuilder createLinear = GradientBuilder.createLinear();
-                                        createLinear.setAngle(colorGradientSource.getAngle());
-                                        createLinear.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
-                                        createLinear.applyTo(stickerEditFragment2.scalableImageView);
-                                    } else if (colorGradientSource.getGradientType().intValue() == 1 && stickerEditFragment2.scalableImageView != null) {
-                                        // A missing-or-nonpositive radius is given a default of
-                                        // 100, which is treated as a percentage of the canvas's
-                                        // shorter side.
-                                        if (colorGradientSource.getGradientRadius() <= 0.0f) {
-                                            colorGradientSource.setGradientRadius(Float.valueOf(100.0f));
-                                        }
-                                        if (colorGradientSource.getGradientRadius().floatValue() != 0.0f) {
-                                            float shortSide = stickerEditFragment2.canvasWidth;
-                                            float canvasHeight = stickerEditFragment2.canvasHeight;
-                                            if (shortSide > canvasHeight) {
-                                                shortSide = canvasHeight;
-                                            }
-                                            // For a 1080x1920 canvas and radius 50, the radial
-                                            // gradient radius is 50 * 1080 / 100 = 540.
-                                            float floatValue = (colorGradientSource.getGradientRadius().floatValue() * shortSide) / 100.0f;
-                                            GradientBuilder createRadial = GradientBuilder.createRadial(floatValue);
-                                            createRadial.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
-                                            createRadial.applyTo(stickerEditFragment2.scalableImageView);
-                                        }
-                                    } else if (colorGradientSource.getGradientType().intValue() == 2) {
-                                        GradientBuilder createSweep = GradientBuilder.createSweep();
-                                        createSweep.setAngle(colorGradientSource.getAngle());
-                                        createSweep.setColors(AppUtils2.parseColorArray(colorGradientSource.getColorList()));
-                                        createSweep.applyTo(stickerEditFragment2.scalableImageView);
-                                    }
-                                }
-                            } else {
-                                Drawable drawable = (Drawable) jsonDecoder2.drawable;
-                                if (drawable != null) {
-                                    stickerEditFragment2.scalableImageView.setImageDrawable(drawable);
-                                }
-                            }
-                        } else {
-                            stickerEditFragment2.scalableImageView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(hexColor)));
-                        }
+                        onLongMove(onColorPickerListener2);
                         this.pendingAction = false;
                     }
                 }
@@ -632,6 +517,113 @@ public final class ColorPickerView extends RelativeLayout {
         if (this.selectorImage != null) {
             this.selectorImage.setScaleX(selectorSize);
             this.selectorImage.setScaleY(selectorSize);
+        }
+    }
+
+    /**
+     * A short tap outside the border closes the picker. The running page editor sets an
+     * ActionRouter (kind 29) around its CallbackRunnable2 kind 21 as the outside-touch listener,
+     * so the page is that runnable's target: the picker leaves the page's container, is reset and
+     * the page forgets it, as the other editor version's fragment closes its picker.
+     */
+    public final void onOutsideTap() {
+        PageFragment page = (PageFragment) ((CallbackRunnable2) ((ActionRouter) this.outsideTouchListener).target).target;
+        ColorPickerView picker = page.colorPicker;
+        if (picker == null || page.container == null) {
+            return;
+        }
+        page.container.removeView(picker);
+        picker.reset();
+        page.colorPicker = null;
+    }
+
+    /**
+     * The release hands the colour under the selector to the page that opened the picker. The
+     * listener is the ColorPickerCallback of CallbackRunnable2 kind 21, whose target is the page
+     * and whose position is the mode PageFragment.fitCanvasToZoom was given; the modes answer as
+     * the page's colour dialog answers them (TaggedValue kind 10): 0 is the page background
+     * colour, 14 the selected item's colour, 15 the drawing brush colour (saved under
+     * "drawing_brush_color", as the page reads it back), and 6 and any other mode do nothing.
+     */
+    public final void onColorPicked(OnColorPickerListener listener) {
+        int pickedColor = this.currentColor;
+        CallbackRunnable2 task = ((ColorPickerCallback) listener).task;
+        PageFragment page = (PageFragment) task.target;
+        int mode = task.position;
+        if (mode == 0) {
+            page.applyBackgroundColor(pickedColor);
+        } else if (mode == 14) {
+            page.selectItem(pickedColor, false);
+        } else if (mode == 15) {
+            PW_ObDrawingDrawView drawView = page.drawingView;
+            if (drawView != null) {
+                drawView.setCurrentBrushColor(pickedColor);
+                BrushColorHolder.color = pickedColor;
+                page.brushColor = pickedColor;
+                AppPreferences appPreferences = AppPreferences.getInstance();
+                ((SharedPreferences.Editor) appPreferences.editor).putInt("drawing_brush_color", pickedColor);
+                ((SharedPreferences.Editor) appPreferences.editor).apply();
+                AnalyticsHelper2.getInstance().brushColor = page.brushColor;
+                if (AppUtils2.isActivityAlive(page.getActivity()) && page.isAdded()) {
+                    androidx.fragment.app.FragmentManager fragmentManager = page.getActivity().getSupportFragmentManager();
+                    if (fragmentManager != null) {
+                        DrawingToolsFragment toolsPanel = (DrawingToolsFragment) fragmentManager.findFragmentByTag(DrawingToolsFragment.class.getName());
+                        if (toolsPanel != null) {
+                            toolsPanel.refreshPreview();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Once a drag has lasted over 100 ms (once per gesture), a background pick (mode 0) puts
+     * back on the page's background view the background the page had when the picker was wired,
+     * as ColorPickerCallback captured it: its hex colour when one is set, else its gradient
+     * (linear, radial or sweep, drawn as the page draws a gradient background), else its image
+     * drawable. Other modes keep the page as it is.
+     */
+    public final void onLongMove(OnColorPickerListener listener) {
+        ColorPickerCallback callback = (ColorPickerCallback) listener;
+        PageFragment page = (PageFragment) callback.task.target;
+        if (callback.task.position != 0 || page.pageImageView == null) {
+            return;
+        }
+        String hexColor = callback.hexColor;
+        if (hexColor != null && !hexColor.isEmpty()) {
+            page.pageImageView.setBackgroundColor(Color.parseColor(AppUtils2.normalizeHexColor(hexColor)));
+            return;
+        }
+        ColorGradientSource gradient = callback.gradient;
+        if (gradient == null) {
+            Drawable drawable = callback.drawable;
+            if (drawable != null) {
+                page.pageImageView.setImageDrawable(drawable);
+            }
+            return;
+        }
+        if (gradient.getColorList() == null || gradient.getColorList().length < 2) {
+            return;
+        }
+        if (gradient.getGradientType().intValue() == 0) {
+            GradientBrush linearBrush = GradientBrush.createLinear();
+            linearBrush.setAngle(gradient.getAngle());
+            linearBrush.setColors(AppUtils2.parseColorArray(gradient.getColorList()));
+            linearBrush.applyTo(page.pageImageView);
+        } else if (gradient.getGradientType().intValue() == 1) {
+            if (gradient.getGradientRadius() <= 0.0f) {
+                gradient.setGradientRadius(100.0f);
+            }
+            float shortSide = page.canvasWidth > page.canvasHeight ? page.canvasHeight : page.canvasWidth;
+            GradientBrush radialBrush = GradientBrush.createRadial((gradient.getGradientRadius() * shortSide) / 100.0f);
+            radialBrush.setColors(AppUtils2.parseColorArray(gradient.getColorList()));
+            radialBrush.applyTo(page.pageImageView);
+        } else if (gradient.getGradientType().intValue() == 2) {
+            GradientBrush sweepBrush = GradientBrush.createSweep();
+            sweepBrush.setAngle(gradient.getAngle());
+            sweepBrush.setColors(AppUtils2.parseColorArray(gradient.getColorList()));
+            sweepBrush.applyTo(page.pageImageView);
         }
     }
 

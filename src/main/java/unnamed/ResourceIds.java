@@ -606,4 +606,12 @@ public abstract class ResourceIds {
   public static final int tooltip_frame_dark = 0x7F08054E;
 
   public static final int tooltip_frame_light = 0x7F08054F;
+
+  /**
+   * The colour picker's preview circle and selector dot (ColorPickerView). They are not pinned in
+   * public.xml, so they are read from the generated R rather than given a number here.
+   */
+  public static final int ob_canvas_color_picker_ic_circle = com.planner.journal.R.drawable.ob_canvas_color_picker_ic_circle;
+
+  public static final int ob_canvas_color_picker_ic_selector = com.planner.journal.R.drawable.ob_canvas_color_picker_ic_selector;
 }
