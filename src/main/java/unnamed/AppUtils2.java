@@ -2936,6 +2936,19 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         showRatingDialog(activity);
     }
 
+    /**
+     * What a home-side screen does when it is back from request 599 or finds its pending-refresh
+     * flag set: as the main screen does for request 599, the rating check of {@link #checkAppReview}.
+     */
+    public static void refreshPurchaseState(FragmentActivity activity) {
+        checkAppReview(activity);
+    }
+
+    /** The folder screen's name for {@link #refreshPurchaseState}, run when its pending-refresh flag is set. */
+    public static void refreshState(FragmentActivity activity) {
+        refreshPurchaseState(activity);
+    }
+
     /** Whether the user came from a meta ads campaign link ({@link #isMetaAdsCampaign}). */
     public static boolean isMetaAdsCampaignActive() {
         return isMetaAdsCampaign();

@@ -31,10 +31,14 @@ public final class EditorCallback implements Runnable {
      */
     public final PlannerEditorFragment host;
 
+    /** The same fragment as host, under the name the editor's close flow (NotificationHandler) reads. */
+    public final PlannerEditorFragment fragment;
+
     public EditorCallback(PlannerEditorFragment plannerEditorFragment, int i) {
         this.mode = i;
 
         this.host = plannerEditorFragment;
+        this.fragment = plannerEditorFragment;
     }
 
     @Override

@@ -585,7 +585,8 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     }
 
     /**
-     * Handles kinds 11, 15, 20, 21 and 25. Any other kind, including 0, treats target as the
+     * Handles kinds 11, 15, 20 and 21 (kind 25, built only by the other version's search popup, is
+     * in NotificationHandlerOtherVersion). Any other kind, including 0, treats target as the
      * onboarding activity.
      */
     @Override
@@ -648,13 +649,6 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                         PlannerListFragment.openTemplateCreate(plannerListFragment);
                         return;
                     }
-                }
-                return;
-            case 25:
-                SearchTagFragment searchFragment = ((SearchItemListener) this.target).fragment;
-                if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
-                    searchFragment.openSelectedTemplate();
-                    return;
                 }
                 return;
             default:
