@@ -962,6 +962,15 @@ public abstract class DesignRequests
         }
     }
 
+    /**
+     * Saves a design just written to the database to the server: the upload of {@link #uploadDesign},
+     * under the name the folder screen's page-move flow calls (its twin, FolderEditCallback,
+     * calls uploadDesign at the same step).
+     */
+    public static void saveDesign(Activity activity, MultiPageJsonList journalDesign) {
+        uploadDesign(activity, journalDesign);
+    }
+
     public static void uploadDesign(Activity activity, MultiPageJsonList journalDesign)
     {
         try

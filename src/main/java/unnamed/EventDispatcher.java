@@ -5,7 +5,8 @@ package unnamed;
  * data-transport library's internal event sender (TransportImpl), which no app code calls; it stands
  * unchanged in EventDispatcherCopies, which stays on left-out.txt.
  */
-public final class EventDispatcher implements com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener {
+public final class EventDispatcher implements com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener,
+        com.google.android.gms.tasks.OnSuccessListener<Object> {
     /** The kind the caller built it for (8: the main screen's bottom bar). */
     public int kind;
 
@@ -19,5 +20,14 @@ public final class EventDispatcher implements com.google.android.material.naviga
      */
     @Override
     public void onNavigationItemReselected(android.view.MenuItem item) {
+    }
+
+    /**
+     * Kind 5, the success listener of the in-app review flow the rating prompt launches (beside
+     * yc3 and InsetsControllerHelper of the same kind): the review API doesn't tell whether the
+     * user left a review, so a finished flow needs no action.
+     */
+    @Override
+    public void onSuccess(Object result) {
     }
 }

@@ -302,7 +302,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     public final void onDesignSaved(int i, MultiPageJsonList multiPageJsonList, boolean z) {
         PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) this.target;
         if (z) {
-            PageTemplate pageTemplate = pW_FolderEditActivity.cachedTemplate;
+            PageTemplate pageTemplate = pW_FolderEditActivity.pageTemplate;
             multiPageJsonList.getReEdit_Id();
             multiPageJsonList.getDesignId();
             multiPageJsonList.getJournalType();

@@ -2024,4 +2024,22 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     /** The design whose upload state was merged into the list last (ActionDispatcher.onItemUpdated). */
     public MultiPageJsonList lastUpdatedItem;
+
+    /**
+     * Stores a design whose cover (or name) the rename-cover sheet changed on this device only
+     * (signed out, or no server id): its row is updated as {@link #saveDesignData} does, as the
+     * planner list's openCardDetail does at the same step.
+     */
+    public static void applyCover(PW_FolderEditActivity activity, MultiPageJsonList multiPageJsonList) {
+        activity.saveDesignData(multiPageJsonList);
+    }
+
+    /**
+     * Shows the changed design of row position in the list: it moves to the top, as
+     * {@link #moveDesignToTop} does and as the planner list's server path of the same change
+     * (replaceCard) does.
+     */
+    public final void updateCoverAt(int position, MultiPageJsonList multiPageJsonList) {
+        moveDesignToTop(position, multiPageJsonList);
+    }
 }
