@@ -69,7 +69,7 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
                     try {
                         // Looked up by name without running its static init; if the lookup fails
                         // the factory is still published with no watcher class.
-                        EditableFactory.changeWatcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EditableFactory.class.getClassLoader());
+                        EditableFactory.editableClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, EditableFactory.class.getClassLoader());
                     } catch (Throwable unused) {
                         // the watcher class may be missing on this platform
                     }
@@ -160,18 +160,12 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
     }
 
     /**
-     * Ignores results from a load that has since been replaced; only the data currently loading
-     * reports failure.
+     * The data-fetch answer of an image loader's source step (a copy of the image library's
+     * internal source generator, payload its load data and extra its loader): no class builds a
+     * DesignNameStore with a loader, so the body stands unchanged in DesignNameStoreCopies.
      */
     @Override
     public void onFailure(Exception exc) {
-        SourceLoader loader = (SourceLoader) this.extra;
-        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
-        ModelLoader.LoadData current = loader.loadingData;
-        if (current == null || current != decodeResult2) {
-            return;
-        }
-        loader.callback.onFetchFailed(loader.originalKey, exc, decodeResult2.fetcher, decodeResult2.fetcher.getDataSource());
     }
 
     @Override
@@ -352,24 +346,11 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
     }
 
     /**
-     * Data whose source the disk cache strategy allows is kept and the job moves to the source
-     * executor to write it; otherwise it is handed straight to the callback.
+     * The data-fetch answer of the image loader's source step, as onFailure: the body stands
+     * unchanged in DesignNameStoreCopies.
      */
     @Override
     public void onSuccess(Object obj) {
-        SourceLoader loader = (SourceLoader) this.extra;
-        ModelLoader.LoadData decodeResult2 = (ModelLoader.LoadData) this.payload;
-        ModelLoader.LoadData current = loader.loadingData;
-        if (current == null || current != decodeResult2) {
-            return;
-        }
-        DiskCacheStrategy cacheStrategy2 = loader.helper.diskCacheStrategy;
-        if (obj != null && cacheStrategy2.isDataCacheable(decodeResult2.fetcher.getDataSource())) {
-            loader.dataToCache = obj;
-            loader.callback.reschedule(ProcessStage.SWITCH_TO_SOURCE_SERVICE);
-        } else {
-            loader.callback.onFetchReady(decodeResult2.sourceKey, obj, decodeResult2.fetcher, decodeResult2.fetcher.getDataSource(), loader.originalKey);
-        }
     }
 
     /**
