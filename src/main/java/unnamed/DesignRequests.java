@@ -940,6 +940,15 @@ public abstract class DesignRequests
         MultiTypeWrapper.getInstance(context).addRequest(request);
     }
 
+    /**
+     * Sends a design's changed cover (and name) to the server: the design-meta request of
+     * {@link #saveDesignMeta}, under the name the folder screen's rename-cover answer calls (its
+     * twin FolderEditCallback calls saveDesignMeta at the same step).
+     */
+    public static void updateDesignCover(Activity activity, MultiPageJsonList journalDesign, SaveDesignCallback saveDesignCallback) {
+        saveDesignMeta(activity, journalDesign, saveDesignCallback);
+    }
+
     public static void saveDesignMeta(Activity activity, MultiPageJsonList journalDesign, SaveDesignCallback saveDesignCallback)
     {
         if(AppUtils2.isContextAlive(activity))

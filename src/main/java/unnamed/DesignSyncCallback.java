@@ -10,7 +10,7 @@ import com.planner.journal.R;
  * is the owner) opens the design as it does when saving locally; kinds 6 and 8 confirm with a toast.
  * It also holds a cache store and its analytics for CacheHelper.
  */
-public final class DesignSyncCallback implements SaveDesignCallback {
+public class DesignSyncCallback implements SaveDesignCallback {
     public final Object owner;
     public final Object design;
     public final int position;
@@ -53,6 +53,13 @@ public final class DesignSyncCallback implements SaveDesignCallback {
         if (owner instanceof FolderEditCallback) {
             ((FolderEditCallback) owner).activity.hideProgressDialog();
             return ((FolderEditCallback) owner).activity;
+        }
+        if (owner instanceof NotificationHandler) {
+            // The folder screen's rename-cover answer (NotificationHandler kind 17, its target the
+            // folder screen), as FolderEditCallback's.
+            com.ui.activity.PW_FolderEditActivity folder = (com.ui.activity.PW_FolderEditActivity) ((NotificationHandler) owner).target;
+            folder.hideProgressDialog();
+            return folder;
         }
         if (owner instanceof TemplateActionListener) {
             ((TemplateActionListener) owner).fragment.hideDefaultProgressBar();
