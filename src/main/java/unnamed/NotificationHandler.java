@@ -663,102 +663,12 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     }
 
     /**
-     * Nothing is written back unless the stored config parses and has at least one family.
+     * Updates the font catalog from a FontConfigManager target; no class builds a handler with
+     * that target (the folder dialog's forwarder hands its folder screen, and nothing calls it), so
+     * the body stands unchanged in NotificationHandlerOtherVersion.
      */
     @Override
     public final void updateFontCatalog() {
-        FontConfigManager fontConfigManager = (FontConfigManager) this.target;
-        FontConfig fontConfig = fontConfigManager.parseConfig(AbstractOption.getInstance().getFontListJson());
-        ArrayList arrayList = fontConfigManager.movedFiles;
-        HashMap hashMap = fontConfigManager.idSizeMap;
-        if (fontConfig != null && fontConfig.getData() != null && fontConfig.getData().getFontFamily() != null && BundleUtils.getFontFamilyCount(fontConfig) > 0) {
-            for (int i = 0; i < BundleUtils.getFontFamilyCount(fontConfig); i++) {
-                FontCatalog fontFamily = (FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i);
-                if (arrayList != null) {
-                    try {
-                        if (arrayList.size() > 0) {
-                            Logger2.log("ObFontConfigManager", "updateFontFamilyJson: moveFiles size :" + arrayList.size());
-                            if (fontFamily.getCatalogId().intValue() == 17122018) {
-                                Logger2.log("ObFontConfigManager", "updateFontFamilyJson: Is Misc Found :true");
-                                if (fontFamily.getFontList() != null && fontFamily.getFontList().size() > 0) {
-                                    Iterator it = arrayList.iterator();
-                                    while (it.hasNext()) {
-                                        String str2 = (String) it.next();
-                                        Logger2.log("ObFontConfigManager", "updateFontFamilyJson: moved url :" + str2);
-                                        for (int i2 = 0; i2 < fontFamily.getFontList().size(); i2++) {
-                                            Logger2.log("ObFontConfigManager", "updateFontFamilyJson: Misc url :" + ((FontItem) fontFamily.getFontList().get(i2)).getFontUrl());
-                                            if (((FontItem) fontFamily.getFontList().get(i2)).getFontUrl().equals(str2)) {
-                                                // Only the first font whose URL equals a moved URL
-                                                // is removed for each moved URL, so duplicate
-                                                // entries keep their later copies.
-                                                fontFamily.getFontList().remove(i2);
-                                                Logger2.log("ObFontConfigManager", "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
-                                                break;
-                                            }
-                                        }
-                                    }
-                                }
-                                break;
-                            }
-                        }
-                    } catch (Throwable th) {
-                        th.printStackTrace();
-                    }
-                }
-                fontConfigManager.fontFamily = (FontCatalog) BundleUtils.getFontFamilyAt(fontConfig, i);
-                if (fontConfigManager.fontFamily.getFontList() != null) {
-                    // Only families with a non-zero catalog id that are not yet downloaded get
-                    // their fonts repointed to local files.
-                    if (fontConfigManager.fontFamily.getCatalogId().intValue() != 0 && !fontConfigManager.fontFamily.getSuccessfullyDownloaded()) {
-                        FontCatalog fontFamily2 = fontConfigManager.fontFamily;
-                        int intValue = fontFamily2.getCatalogId();
-                        ArrayList arrayList2 = fontConfigManager.fontList;
-                        ArrayList arrayList3 = new ArrayList();
-                        for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                            FontItem fontItem = (FontItem) arrayList2.get(i3);
-                            if (((FontItem) arrayList2.get(i3)).getCatalogId().intValue() == intValue) {
-                                Logger2.log("ObFontConfigManager", "<<< updatePathServerFont >>> : ************* SAME ID  -> ");
-                                if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
-                                    String fontFile = fontItem.getFontFile();
-                                    // For catalog 42 and file "a.ttf", this gives a file URI for
-                                    // fontsDirectory + "/42/a.ttf". The shared FontItem objects in
-                                    // fontList are changed in place.
-                                    fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + intValue + "/" + fontFile));
-                                    arrayList3.add(fontItem);
-                                }
-                            }
-                        }
-                        // Fonts with a null or empty URL are dropped from the family's list, not
-                        // kept.
-                        fontFamily2.setFontList(arrayList3);
-                    }
-                    if (fontFamily != null && fontFamily.getCatalogId().equals(fontConfigManager.fontFamily.getCatalogId())) {
-                        fontConfigManager.fontFamily.setCorruptedCatalog(Boolean.FALSE);
-                        if (fontConfigManager.fontFamily.getIsOffline().intValue() == 0) {
-                            if (hashMap != null && !hashMap.isEmpty()) {
-                                Logger2.log("ObFontConfigManager", "<<< doAsync >>> : idSizeMap -> " + hashMap);
-                                if (hashMap.containsKey(fontFamily.getCatalogId())) {
-                                    CounterItem counterItem = (CounterItem) hashMap.get(fontFamily.getCatalogId());
-                                    // An online family counts as downloaded only when its counter
-                                    // has reached the expected size for its catalog id.
-                                    if (counterItem != null && counterItem.counter == counterItem.size) {
-                                        Logger2.log("ObFontConfigManager", "<<< saveChanges >>> : fontFamily.getName()  ************************-> " + fontConfigManager.fontFamily.getName());
-                                        fontConfigManager.fontFamily.setSuccessfullyDownloaded(Boolean.TRUE);
-                                    }
-                                }
-                            } else if (!fontConfigManager.fontFamily.getSuccessfullyDownloaded()) {
-                                fontConfigManager.fontFamily.setSuccessfullyDownloaded(Boolean.FALSE);
-                                fontConfigManager.fontFamily.setCorruptedCatalog(Boolean.FALSE);
-                            }
-                        }
-                        fontFamily.setAllValues(fontConfigManager.fontFamily);
-                    }
-                }
-            }
-            // The whole config is serialised and saved once, after every family has been visited.
-            AbstractOption.getInstance().setFontListJson(fontConfigManager.getGson().toJson(fontConfig));
-            return;
-        }
     }
 
     /**

@@ -404,7 +404,8 @@ public final class PlannerActionHandler implements
                 return;
             }
             default: {
-                WelcomeFragment fragment = (WelcomeFragment) target;
+                // Kind 29, built by the onboarding pre-trial screen for its pro screen.
+                PreTrialSecondFragment fragment = (PreTrialSecondFragment) target;
                 if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
                     Intent intent = new Intent(fragment.activity, PW_BusinessCardMainActivity.class);
                     intent.putExtra("is_come_from_splash_screen", true);

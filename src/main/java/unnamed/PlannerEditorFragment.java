@@ -12834,6 +12834,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return hasPageFragment();
     }
 
+    /**
+     * Whether a page is open for editing: hasPageFragment under the name the element sheet's
+     * bundle answer (PlannerActionHandler kind 5) reads.
+     */
+    public final boolean isEditingPage() {
+        return hasPageFragment();
+    }
+
     /** The open page: getEditorFragment under the opacity control's name. */
     public final Fragment getEditorHost() {
         return getEditorFragment();
