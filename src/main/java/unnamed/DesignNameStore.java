@@ -144,11 +144,8 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
 
     @Override
     public void onRefresh() {
-        SwipeRefreshLayout.OnRefreshListener refreshCallback = (SwipeRefreshLayout.OnRefreshListener) this.payload;
-        if (refreshCallback != null) {
-            refreshCallback.onRefresh();
-        }
-        ((ListClickCallback) this.extra).accept("");
+        // No class builds a DesignNameStore as a refresh listener; the body stands unchanged in
+        // DesignNameStoreOtherVersion.
     }
 
     /**
@@ -258,12 +255,8 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
     @Override
     public void onClick(DialogInterface dialogInterface, int button) {
         switch (this.kind) {
-            case 8:
-                if (button == -1) {
-                    ((FontSearchFragment) this.extra).saveRecentTag((String) this.payload, true);
-                    return;
-                }
-                return;
+            // Kind 8 (a font search's recent-tag dialog), which no class builds, stands unchanged in
+            // DesignNameStoreOtherVersion.
             default:
                 if (button != -2) {
                     if (button == -1) {

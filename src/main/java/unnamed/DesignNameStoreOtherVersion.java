@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.DialogInterface;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 /**
  * DesignNameStore's kind 15, moved here unchanged: the end of the PDF page save stream of
  * StickerEditFragment (another version's sticker editor, staying out), the only class that builds
- * this kind. It names that fragment and the RxJava copies it saves through. This file stays on
+ * this kind. It names that fragment and the RxJava copies it saves through. Also kind 8 of onClick
+ * (a font search's recent-tag dialog) and onRefresh, which no class builds. This file stays on
  * left-out.txt.
  */
 final class DesignNameStoreOtherVersion {
@@ -32,4 +36,22 @@ final class DesignNameStoreOtherVersion {
         }
     }
 
+    public void onClick(DialogInterface dialogInterface, int button) {
+        switch (this.kind) {
+            case 8:
+                if (button == -1) {
+                    ((FontSearchFragment) this.extra).saveRecentTag((String) this.payload, true);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public void onRefresh() {
+        SwipeRefreshLayout.OnRefreshListener refreshCallback = (SwipeRefreshLayout.OnRefreshListener) this.payload;
+        if (refreshCallback != null) {
+            refreshCallback.onRefresh();
+        }
+        ((ListClickCallback) this.extra).accept("");
+    }
 }
