@@ -19,15 +19,11 @@ public final class FetchTemplateListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        CoverImagesResponse reply = (CoverImagesResponse) obj;
-        String sessionToken = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
-        if (sessionToken != null && !sessionToken.isEmpty()) {
-            AppPreferences.getInstance().setSessionToken(sessionToken);
-        }
+        boolean hasToken = GuestLoginResponseListener.storeSessionToken((CoverImagesResponse) obj);
         if (!AppUtils2.isContextAlive(fragment.hostActivity)) {
             return;
         }
-        if (sessionToken != null && !sessionToken.isEmpty()) {
+        if (hasToken) {
             fragment.requestJsonById(templateId);
         } else {
             fragment.showErrorState();

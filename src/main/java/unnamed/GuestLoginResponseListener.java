@@ -32,15 +32,11 @@ public final class GuestLoginResponseListener implements Response.Listener {
             // A template page's guest login (SampleImageListFragment.fetchPageConfig): with a
             // token the page asked for loads; without one the load ends as a failed one.
             SampleImageListFragment fragment = (SampleImageListFragment) owner;
-            CoverImagesResponse reply = (CoverImagesResponse) obj;
-            String sessionToken = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
-            if (sessionToken != null && !sessionToken.isEmpty()) {
-                AppPreferences.getInstance().setSessionToken(sessionToken);
-            }
+            boolean hasToken = GuestLoginResponseListener.storeSessionToken((CoverImagesResponse) obj);
             if (!AppUtils2.isContextAlive(fragment.activity) || !fragment.isAdded()) {
                 return;
             }
-            if (sessionToken != null && !sessionToken.isEmpty()) {
+            if (hasToken) {
                 fragment.loadSamples(page);
             } else {
                 SampleImageListFragment.onLoadComplete(fragment, page, true);
@@ -77,5 +73,20 @@ public final class GuestLoginResponseListener implements Response.Listener {
                 StickerListFragment.appendPage(fragment, page, true);
             }
         }
+    }
+
+    /**
+     * A guest-login reply's session token, stored when it is usable (not null or empty); says
+     * whether it was, so the caller can run the request that needed it again. The template
+     * screens' guest-login replies (FetchTemplateListener, ImageCountCallback,
+     * PageJsonResponseListener, SessionResponseListener2) store theirs through it too.
+     */
+    public static boolean storeSessionToken(CoverImagesResponse reply) {
+        String token = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
+        if (token == null || token.isEmpty()) {
+            return false;
+        }
+        AppPreferences.getInstance().setSessionToken(token);
+        return true;
     }
 }

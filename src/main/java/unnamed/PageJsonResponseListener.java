@@ -19,15 +19,11 @@ public final class PageJsonResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        CoverImagesResponse reply = (CoverImagesResponse) obj;
-        String sessionToken = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
-        if (sessionToken != null && !sessionToken.isEmpty()) {
-            AppPreferences.getInstance().setSessionToken(sessionToken);
-        }
+        boolean hasToken = GuestLoginResponseListener.storeSessionToken((CoverImagesResponse) obj);
         if (!AppUtils2.isContextAlive(fragment.activity)) {
             return;
         }
-        if (sessionToken != null && !sessionToken.isEmpty()) {
+        if (hasToken) {
             fragment.fetchTemplate(templateId);
         } else {
             fragment.showError();

@@ -30,11 +30,7 @@ public final class SessionResponseListener2 implements Response.Listener {
     @Override
     public final void onResponse(Object obj) {
         if (manager != null) {
-            CoverImagesResponse reply = (CoverImagesResponse) obj;
-            String token = reply != null && reply.getResponse() != null ? reply.getResponse().getSessionToken() : null;
-            if (token != null && !token.isEmpty()) {
-                AppPreferences.getInstance().setSessionToken(token);
-            }
+            GuestLoginResponseListener.storeSessionToken((CoverImagesResponse) obj);
             return;
         }
         CoverImagesResponse response = (CoverImagesResponse) obj;
