@@ -22,7 +22,7 @@ public class BrushTypeFragment extends ProgressFragment implements View.OnClickL
     public int textColor, selectedTextColor, defaultIconColor, selectedIconColor;
     public TextView pencilLabel, markerLabel, crayonLabel, neonLabel;
     public Activity hostActivity;
-    public EditorFragment brushListener;
+    public PlannerEditorFragment brushListener;
     public int selectedBrush;
 
     public LinearLayout pencilLayout, markerLayout, crayonLayout, neonLayout, triangleLayout;

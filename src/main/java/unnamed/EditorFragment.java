@@ -702,4 +702,13 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
     public void applyZoom(int index, boolean atMinZoom, float factor) {
         setPageScroll(index, atMinZoom, factor);
     }
+
+    /**
+     * The editor's zoom sync (ZoomSyncRunnable, modes 0 and 1) hands this edge page the current
+     * page's card size at its fitted zoom (PageFragment.downX and startX) before applyZoom scales
+     * it: the placeholder is fitted to that size as layoutPageSize does when the edge page is shown.
+     */
+    public void attachControls(float pageWidthDpi, float pageHeightDpi) {
+        layoutPageSize(pageWidthDpi, pageHeightDpi);
+    }
 }

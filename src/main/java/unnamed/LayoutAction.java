@@ -9,9 +9,9 @@ import com.ui.view.zoomview.PW_ZoomLayout;
  * A step the editor posts on its zoom layout's queue, so it runs after the pending layout pass:
  * the editor, the layout and the kind of step. Kind 0 (the area around the book tapped) refreshes
  * the editor's layout container and floating view bounds for the layout's current zoom, the step
- * the other version's RepeatRunnable kind 0 runs for a LayoutAction. Kinds 1 (centerZoomLayout)
- * and 3 (a middle page selected) are posted by the editor with no step of their own known here,
- * so they do nothing.
+ * the other version's RepeatRunnable kind 0 runs for a LayoutAction. Kinds 1 (centerZoomLayout),
+ * 2 (ZoomDispatcher.onZoomEnd, a zoom ended after a drag) and 3 (a middle page selected) are
+ * posted with no step of their own known here, so they do nothing.
  */
 public final class LayoutAction implements Runnable {
     public final PlannerEditorFragment editor;

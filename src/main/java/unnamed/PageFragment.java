@@ -22174,4 +22174,21 @@ public class PageFragment extends BaseFragment3 implements
 
     /** The page canvas; the picker's selector starts at its centre. */
     public View canvasView;
+
+    /**
+     * Whether this page's content has been laid out, and the view a zoom end posts the page's
+     * deferred zoom refresh on while it has not (ZoomDispatcher.onZoomEnd, ZoomChildTask kind 3).
+     * No step of this page sets them, so no deferred refresh is posted.
+     */
+    public boolean isLaidOut;
+    public View contentView;
+
+    /**
+     * Run for every page once a zoom ends (ZoomDispatcher.onZoomEnd and endZoom): the page's
+     * fields moved on screen, so the stylus handwriting bounds are refreshed through the same
+     * debounced step the other editor version schedules (scheduleHandlerUpdate).
+     */
+    public static void refreshAfterZoom(PageFragment page) {
+        scheduleHandlerUpdate(page);
+    }
 }

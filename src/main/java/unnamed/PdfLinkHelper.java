@@ -96,10 +96,10 @@ public abstract class PdfLinkHelper {
         // time; this also leaves the cancelled flag set to true.
         cancel();
 
-        DispatcherBase dispatcher = DispatcherProvider.dispatcher;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         // The job is launched on a scope built from the main dispatcher, and its handle is kept so
         // cancel() can stop it later.
-        extractionJob = GsonProvider.launch(AnalyticsHelper.createScope(kotlinx.coroutines.Dispatchers.getMain()), new LoadPairCoroutine(context, pdfUri, targetUrl, listener, null));
+        extractionJob = GsonProvider.launchScope(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), new LoadPairCoroutine(context, pdfUri, targetUrl, listener, null));
     }
 
     /**

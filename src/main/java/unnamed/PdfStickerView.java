@@ -771,4 +771,17 @@ public final class PdfStickerView extends StickerView {
 
    /** Set by the editor when it changed hyperLinks, before it asks for a redraw. */
    public boolean hyperlinksChanged;
+
+   /**
+    * The sticker's PDF layer as the zoom dispatcher reaches it (ZoomDispatcher.onZoomEnd, once the
+    * zoom has moved by 1.0 or more): it redraws this sticker's pages at the new zoom.
+    */
+   public final CarouselView carouselView = new CarouselView(this);
+
+   /** Redraws the PDF view's pages (the zoom dispatcher's refresh after a zoom change). */
+   public final void refresh() {
+      if (this.pdfView != null) {
+         this.pdfView.invalidate();
+      }
+   }
 }

@@ -13455,4 +13455,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
     }
+
+    /**
+     * The drawing tools' name for adjustHandlingViewPosition when their menu shows (false): the
+     * editor's own option bars give way as they do for any bottom panel.
+     */
+    public final void setControlsEnabled(boolean enabled) {
+        adjustHandlingViewPosition(enabled);
+    }
 }

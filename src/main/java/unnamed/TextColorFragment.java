@@ -170,4 +170,7 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
             ((StickerEditFragment) this.editorFragment.getCurrentFragment()).getClass();
         }
     }
+
+    /** The running editor the drawing tools hand in when they build this colour tab. */
+    public PlannerEditorFragment callback;
 }

@@ -123,7 +123,7 @@ public final class ZoomDispatcher {
                         plannerEditorFragment3.isDragging = false;
                         final PW_ZoomLayout zoomLayout = plannerEditorFragment3.getZoomLayout();
                         if (zoomLayout != null && plannerEditorFragment3.hasPageFragment()) {
-                            zoomLayout.post(new EditorLayoutTask(plannerEditorFragment3, zoomLayout, 2));
+                            zoomLayout.post(new LayoutAction(plannerEditorFragment3, zoomLayout, 2));
                         }
                     }
                     PageFragment.refreshAfterZoom(pageFragment);

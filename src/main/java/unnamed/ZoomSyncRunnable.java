@@ -42,7 +42,7 @@ public final class ZoomSyncRunnable implements Runnable {
                         if (plannerEditorFragment.hasPageFragment()) {
                             // presenter() is cast to PageFragment, so controls are attached only
                             // when hasPageFragment() reports one. This happens before applyZoom.
-                            plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment.getEditorFragment()).redoButton);
+                            plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment.getEditorFragment()).downX, ((PageFragment) plannerEditorFragment.getEditorFragment()).startX);
                         }
                         // At minimum zoom the page gets true with a factor of 1.0.
                         plannerEditorFragment.getPageFragment(plannerEditorFragment.currentPageIndex - 1).applyZoom(plannerEditorFragment.currentPageIndex - 1, true, 1.0f);
@@ -62,7 +62,7 @@ public final class ZoomSyncRunnable implements Runnable {
                     PlannerEditorFragment plannerEditorFragment2 = this.host;
                     if (plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1) != null) {
                         if (plannerEditorFragment2.hasPageFragment()) {
-                            plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment2.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment2.getEditorFragment()).redoButton);
+                            plannerEditorFragment2.getPageFragment(plannerEditorFragment2.currentPageIndex - 1).attachControls(((PageFragment) plannerEditorFragment2.getEditorFragment()).downX, ((PageFragment) plannerEditorFragment2.getEditorFragment()).startX);
                         }
                         // The page factor is tempAvgZoom / minZoom. For example, 3.0 / 1.5 = 2.0
                         // is passed along with false.
@@ -84,7 +84,7 @@ public final class ZoomSyncRunnable implements Runnable {
                     PlannerEditorFragment plannerEditorFragment3 = this.host;
                     if (plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1) != null) {
                         if (plannerEditorFragment3.hasPageFragment()) {
-                            plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment3.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment3.getEditorFragment()).redoButton);
+                            plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment3.getEditorFragment()).downX, ((PageFragment) plannerEditorFragment3.getEditorFragment()).startX);
                         }
                         plannerEditorFragment3.getPageFragment(plannerEditorFragment3.currentPageIndex + 1).applyZoom(plannerEditorFragment3.currentPageIndex + 1, true, 1.0f);
                         return;
@@ -99,7 +99,7 @@ public final class ZoomSyncRunnable implements Runnable {
                     PlannerEditorFragment plannerEditorFragment4 = this.host;
                     if (plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1) != null) {
                         if (plannerEditorFragment4.hasPageFragment()) {
-                            plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment4.getEditorFragment()).deleteButton, ((PageFragment) plannerEditorFragment4.getEditorFragment()).redoButton);
+                            plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1).attachControls(((PageFragment) plannerEditorFragment4.getEditorFragment()).downX, ((PageFragment) plannerEditorFragment4.getEditorFragment()).startX);
                         }
                         plannerEditorFragment4.getPageFragment(plannerEditorFragment4.currentPageIndex + 1).applyZoom(plannerEditorFragment4.currentPageIndex + 1, false, pW_ZoomLayout4.getTempAvgZoom() / pW_ZoomLayout4.getMinZoom());
                         return;
