@@ -100,13 +100,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 Function0 action = (Function0) this.target;
                 action.invoke();
                 break;
-            case 4:
-                ExpandAnimation expand = (ExpandAnimation) this.target;
-                expand.resetState();
-                // Restarting from onAnimationEnd makes the animation repeat for as long as this
-                // listener stays attached.
-                expand.animator.start();
-                break;
             case 10:
                 PW_BeforeAfterAnimImageView imageView = (PW_BeforeAfterAnimImageView) this.target;
                 AnimatorSet animatorSet = imageView.animatorSet;
@@ -121,12 +114,6 @@ public final class MultiPurposeAnimatorListener extends AnimatorListenerAdapter 
                 if ((ValueAnimator) holder.animator == animation) {
                     holder.animator = null;
                 }
-                break;
-            case 13:
-                Refreshable refreshable = (Refreshable) this.target;
-                refreshable.refresh();
-                // One-shot: the listener detaches itself after the refresh.
-                animation.removeListener(this);
                 break;
             case 14:
                 TrustScreenFragment pair = (TrustScreenFragment) this.target;

@@ -21,7 +21,8 @@ import java.util.ArrayList;
  * bottom and side sheets', the hide-on-scroll and expandable-transformation behaviours' private
  * animator fields, and the carousel, state and slide animators of those libraries), which R8 had
  * merged into it. Moved here unchanged, per callback: no app code constructs these kinds (the app
- * uses kinds 2, 10 and 14), so this class stays out of the build.
+ * uses kinds 2, 10 and 14), so this class stays out of the build. Kinds 4 (the text field's
+ * expanding end icon, ExpandAnimation) and 13 (a transition's Refreshable) joined them later.
  */
 public final class MultiPurposeAnimatorListenerCopies extends AnimatorListenerAdapter {
     public final int kind;
@@ -113,6 +114,19 @@ public final class MultiPurposeAnimatorListenerCopies extends AnimatorListenerAd
                     View sideSheetView = (View) sideSheet.p.get();
                     sideSheetView.requestLayout();
                 }
+                break;
+            case 4:
+                ExpandAnimation expand = (ExpandAnimation) this.target;
+                expand.resetState();
+                // Restarting from onAnimationEnd makes the animation repeat for as long as this
+                // listener stays attached.
+                expand.animator.start();
+                break;
+            case 13:
+                Refreshable refreshable = (Refreshable) this.target;
+                refreshable.refresh();
+                // One-shot: the listener detaches itself after the refresh.
+                animation.removeListener(this);
                 break;
         }
     }

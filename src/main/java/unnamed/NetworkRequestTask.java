@@ -77,7 +77,7 @@ public final class NetworkRequestTask implements Reporter {
                 DesignRequests.reportSignInError((Activity) this.target, "deleteUserAccount", (ApiError) this.text, "{}", null);
                 return;
             case 4:
-                ((PlannerConsumer) this.builder).accept(null);
+                ((ValueConsumer) this.builder).accept(null);
                 DesignRequests.reportSignInError((Activity) this.target, "getDesignDetails", (ApiError) this.body, (String) this.text, (String) this.payload);
                 return;
             case 5:
@@ -121,7 +121,7 @@ public final class NetworkRequestTask implements Reporter {
                 return;
             case 4:
                 AnalyticsHelper updateUserPreferencesInfo3 = DesignRequests.sharedQueue;
-                DesignRequests.fetchDesignDetails((Activity) this.target, (String) this.payload, (PlannerConsumer) this.builder);
+                DesignRequests.fetchDesignDetails((Activity) this.target, (String) this.payload, (ValueConsumer) this.builder);
                 return;
             case 5:
                 AnalyticsHelper updateUserPreferencesInfo4 = DesignRequests.sharedQueue;

@@ -87,15 +87,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
         this.argument = e;
     }
 
-    /**
-     * argument is a new WorkResult that run() completes with either SUCCESS or a FailureState.
-     */
-    public ObfuscatedTaskRunner(DataRepository dataRepository) {
-        this.kind = 2;
-        this.target = dataRepository;
-        this.argument = new WorkResult(1);
-    }
-
     @Override  // java.lang.Runnable
     public final void run() {
         switch (this.kind) {

@@ -68,6 +68,15 @@ public final class ObfuscatedTaskRunnerCopies implements Runnable {
     }
 
     /**
+     * WorkManager's spec update (kind 2), which nothing in the app builds. argument is a new WorkResult that run() completes with either SUCCESS or a FailureState.
+     */
+    public ObfuscatedTaskRunnerCopies(DataRepository dataRepository) {
+        this.kind = 2;
+        this.target = dataRepository;
+        this.argument = new WorkResult(1);
+    }
+
+    /**
      * Each call undoes one prior use of the recognizer. checkState throws if the count would fall
      * below zero. Only the call that brings it to zero releases anything. The task is always
      * completed with a null result.

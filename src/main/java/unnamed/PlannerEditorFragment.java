@@ -13463,4 +13463,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void setControlsEnabled(boolean enabled) {
         adjustHandlingViewPosition(enabled);
     }
+
+    /**
+     * The auto-save's report that the editor's save or back press has been stored (AutoSaveCallback,
+     * the editor being the session's new-editor listener): forwarded to the current page, as the
+     * editor forwards its page calls, whose refreshPage stacks the stickers again in their saved
+     * order.
+     */
+    public final void refreshPage() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).refreshPage();
+        }
+    }
 }
