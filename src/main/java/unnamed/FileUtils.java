@@ -672,4 +672,17 @@ public abstract class FileUtils {
     public static String resolvePath(String path) {
         return localPath(null, path);
     }
+
+    /**
+     * The PDF import's name for saveBitmapAsPng: a page preview saved as name.png in the app's
+     * folder of that name (the bitmap is recycled); its absolute path, or null.
+     */
+    public static String saveBitmapToCache(Context context, Bitmap bitmap, String folderName, String name) {
+        return saveBitmapAsPng(context, bitmap, folderName, name);
+    }
+
+    /** The PDF import's name for toFileUri: a saved preview's path in the form pages load it. */
+    public static String validateFileUrl(String path) {
+        return toFileUri(path);
+    }
 }

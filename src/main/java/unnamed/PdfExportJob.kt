@@ -213,8 +213,6 @@ internal class PdfExportJob(
                                     formatter.maximumFractionDigits = 5
                                     formatter.isGroupingUsed = false
                                     stream.use { cs ->
-                                        importedPage.contentStream.prepare()
-                                        importedPage.contentStream.finish()
                                         // The page's position in the imported document picks its
                                         // block from dataList; a page beyond dataList.size would
                                         // throw inside drawPage and be caught there.

@@ -602,4 +602,50 @@ public abstract class PdfLinkHelper {
         if (sticker == null) return false;
         return sticker.getHyperLinks() != null && sticker.getHyperLinks().stream().anyMatch(hyperLink -> hyperLink.isAdded);
     }
+
+    /**
+     * The PDF import's progress consumer under the name the import screens set it
+     * (FolderEditCallbacks, FolderEditRunnable): told (page number, page count) as the split step
+     * reaches each page, as callback is.
+     */
+    public static BiConsumer linkConsumer;
+
+    /**
+     * The consumer the split step reports its progress to: the import screen's linkConsumer when
+     * one is set, else callback.
+     */
+    public static BiConsumer progressCallback() {
+        return linkConsumer != null ? linkConsumer : callback;
+    }
+
+    /** The split step's name for extractLinks: each page's links, by 0-based page. */
+    public static HashMap<Integer, ArrayList<HyperLink>> buildPageLinks(
+            PDDocument s, HashMap<Integer, String> pageUrlMap, HashMap<Integer, String> pagePlanUrlMap) throws IOException {
+        return extractLinks(s, pageUrlMap, pagePlanUrlMap);
+    }
+
+    /** The split step's name for renderPdfPreview: a page's preview bitmap, or null. */
+    public static Bitmap renderPageBitmap(Context context, Uri uri, int pageIndex) throws IOException {
+        return renderPdfPreview(context, uri, pageIndex);
+    }
+
+    /**
+     * The pages the split step had made when a cancel or a failure stopped it; the step then
+     * clears its list, so none of them reaches the import. Their page files and preview images
+     * are deleted, as the step deletes those of the page it was on when it saw the cancel.
+     */
+    public static void publishPages(java.util.List<PdfPageInfo> pages) {
+        for (PdfPageInfo page : pages) {
+            if (page.file != null && page.file.exists()) {
+                page.file.delete();
+            }
+            String image = page.sampleImg;
+            if (image != null && !image.isEmpty()) {
+                File imageFile = new File(image.startsWith("file://") ? image.substring("file://".length()) : image);
+                if (imageFile.exists()) {
+                    imageFile.delete();
+                }
+            }
+        }
+    }
 }

@@ -4,25 +4,32 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.ui.PlanWizApplication
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 import kotlin.math.min
+// The split step's HyperLinkUtils is the PDF link helper, whose shared state the import screens read.
+import unnamed.PdfLinkHelper as HyperLinkUtils
+
+/** The split step's name for a link read from a page (PdfLinkHelper.extractLinks). */
+private typealias ExpandableLink = HyperLink
 
 class PdfSplitter(private val context: Context, private val pdfUri: Uri, private val isFrom: String) {
 
-    suspend fun split(): Pair<ArrayList<PdfPage>, String?> {
+    suspend fun split(): Pair<ArrayList<PdfPageInfo>, String?> {
         // The cancel flag is shared and reset here. Setting it during the run stops work at the
         // next check.
         val cancelled = HyperLinkUtils.cancelled
         cancelled.set(false)
-        val pdfPages = arrayListOf<PdfPage>()
-        var source : DataSource? = null
+        val pdfPages = arrayListOf<PdfPageInfo>()
+        var source : PDDocument? = null
         // These shared fields are reset so values from an earlier split don't leak into this
         // result or its failure event.
-        HyperLinkUtils.pdfTitle = null; HyperLinkUtils.pageCount = 0; HyperLinkUtils.fileSizeText = ""
+        HyperLinkUtils.lastUrl = null; HyperLinkUtils.pageCount = 0; HyperLinkUtils.defaultPrefix = ""
 
         try {
             val pdfUrl = FolderSetup(26, false)
@@ -32,20 +39,20 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
             if (rawTitle != null) {
                 // This removes every ".pdf", not just a suffix, so "a.pdf.pdf" becomes "a".
                 val trimmedTitle = rawTitle.replace(".pdf", "")
-                FolderSetup.getInstance().setTitle(
+                DesignNameStore.getInstance().addUniqueName(
                     trimmedTitle,
                     false
                 )
-                val storedTitle = FolderSetup.getInstance().data as String?
-                HyperLinkUtils.pdfTitle = storedTitle ?: ""
-                Log.d("PdfUtils.kt", "splitPdfNew title: ${HyperLinkUtils.pdfTitle}")
+                val storedTitle = DesignNameStore.getInstance().extra as String?
+                HyperLinkUtils.lastUrl = storedTitle ?: ""
+                Log.d("PdfUtils.kt", "splitPdfNew title: ${HyperLinkUtils.lastUrl}")
             }
             val rawSize =
                 pdfUrl.fileSize.toFloat()
             // Decimal megabytes: 2,500,000 bytes gives "2.50 MB", formatted with the default
             // locale.
             val megaBytes = rawSize / 1_000_000f
-            HyperLinkUtils.fileSizeText =
+            HyperLinkUtils.defaultPrefix =
                 String.format(
                     "%.2f MB",
                     megaBytes
@@ -56,13 +63,9 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
             source = context.contentResolver
                 .openInputStream(pdfUri)
                 ?.use {
-                    DataSource.open(
+                    PDDocument.load(
                         it,
-                        ParseOptions(
-                            fullyVectorized = false,
-                            skipProps = true,
-                            trace = 0L
-                        )
+                        MemoryUsageSetting.setupTempFileOnly()
                     )
                 }
 
@@ -128,7 +131,7 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
                                 sub.pageTree()
                                     .root()
                                     .pageAt(0)
-                            HyperLinkUtils.progressCallback
+                            HyperLinkUtils.progressCallback()
                                 ?.accept(
                                     pageIndex + 1,
                                     HyperLinkUtils.pageCount
@@ -174,7 +177,7 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
                                         FileUtils.saveBitmapToCache(
                                             context,
                                             page,
-                                            PlanWizApplication.imageFolder,
+                                            PlanWizApplication.imageFolderPath,
                                             fileName
                                         )
                                     FileUtils.validateFileUrl(
@@ -225,7 +228,7 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
                                 break@batches
                             } else {
                                 pdfPages.add(
-                                    PdfPage(
+                                    PdfPageInfo(
                                         file,
                                         w,
                                         h,
@@ -271,13 +274,13 @@ class PdfSplitter(private val context: Context, private val pdfUri: Uri, private
             val errorProps = Bundle().apply {
                 putString("is_from", isFrom)
                 putInt("pages_count", HyperLinkUtils.pageCount)
-                putString("file_size", HyperLinkUtils.fileSizeText)
-                putString("name", HyperLinkUtils.pdfTitle)
+                putString("file_size", HyperLinkUtils.defaultPrefix)
+                putString("name", HyperLinkUtils.lastUrl)
                 putString("error_message", err.message)
             }
-            EventTracker.getDefaultInstance().logAnalyticsEvent(errorProps, "import_pdf_failure")
+            Analytics.getInstance().logEvent(errorProps, "import_pdf_failure")
         }
         // After a cancel or an error, the list is empty, but the title is still returned.
-        return Pair(pdfPages, HyperLinkUtils.pdfTitle)
+        return Pair(pdfPages, HyperLinkUtils.lastUrl)
     }
 }
