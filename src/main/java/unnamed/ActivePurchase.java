@@ -78,4 +78,10 @@ public class ActivePurchase {
 
     public String getTitle() { return title; }
     public String getSubtitle() { return subtitle; }
+
+    /** The offer switch under the name the editor's comparison paywall reads (isEnabled). */
+    public boolean isActive() { return isEnabled(); }
+
+    /** The subtitle under the name the editor's comparison paywall reads. */
+    public String getDescription() { return getSubtitle(); }
 }

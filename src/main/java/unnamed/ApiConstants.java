@@ -311,4 +311,13 @@ public abstract class ApiConstants extends AppConfig3 {
      * (MyDesignPlannerAdapter.showTooltip). Nothing in the tree sets it, so it stays 0.
      */
     public static int TOOLTIP_MODE;
+
+    /*
+     * The editor close flow's comparison paywall offer (NotificationHandler.showComparisonPaywall):
+     * whether an offer is running and its title and description, written before the paywall
+     * shows.
+     */
+    public static boolean isOfferActive;
+    public static String offerTitle;
+    public static String offerDescription;
 }

@@ -242,7 +242,7 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         }
         // A caller that passed a source list tag gets a refresh flag back; any other caller gets
         // close_screen. Both finish with RESULT_OK (-1).
-        String str = pW_YourPlannerEditActivity.sourceListTag;
+        String str = pW_YourPlannerEditActivity.folderLinkId;
         if (str != null && !str.isEmpty()) {
             pW_YourPlannerEditActivity.setResult(-1, new Intent().putExtra("EXTRA_REFRESH_CDS_LIST", true));
             pW_YourPlannerEditActivity.finish();

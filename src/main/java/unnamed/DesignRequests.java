@@ -260,28 +260,12 @@ public abstract class DesignRequests
             return (new FilePicker(activity)).loadDesignById(reEditId, false);
     }
 
-    public static void fetchDesignList(Activity activity, int page, DesignListCallback designListCallback)
-    {
-        if(AppUtils2.isContextAlive(activity))
-        {
-            DesignListRequest designListRequest = new DesignListRequest();
-            designListRequest.setPage(page);
-            // Designs are fetched 20 per page.
-            designListRequest.setItemCount(20);
-            String token = AppPreferences.getInstance().getUserSignInToken();
-            HashMap headers = new HashMap();
-            headers.put("Authorization", "Bearer " + token);
-            String requestJson = GsonProvider.getGson().toJson(designListRequest, DesignListRequest.class);
-            String url = AppConstants.getDesignsUrl;
-            CachedJsonRequest request = new CachedJsonRequest(url, requestJson, DesignListResponse.class, headers, new ResponseListener(1, activity, designListCallback), new SuccessCallback2(activity, page, designListCallback, requestJson));
-            request.setTag("su");
-            request.addParam("api_name", url);
-            request.addParam("request_json", requestJson);
-            request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
-            MultiTypeWrapper.getInstance(activity).addRequest(request);
-        }
-    }
+    /*
+     * fetchDesignList(Activity, int, DesignListCallback), the other version's folder refresh, which
+     * only DesignListCallback (built only by YourPlannerFragment) and its retry call, stands
+     * unchanged in DesignRequestsOtherVersion; the running lists use
+     * fetchDesignList(Activity, int, DesignListUpdater).
+     */
 
     public static void fetchDesignById(Activity activity, String designId, Consumer consumer)
     {
@@ -711,7 +695,7 @@ public abstract class DesignRequests
         signupRequest.setAppJson(appInfo2);
         signupRequest.setDeviceJson(DeviceInfo.getInstance().getDeviceJson());
         signupRequest.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
-        postSignupDetails(context, signupRequest, "handleInvalidToken", new ErrorListener2(invalidTokenCallback, 10));
+        postSignupDetails(context, signupRequest, "handleInvalidToken", new RequestCallback(invalidTokenCallback, 10));
     }
 
     public static void renameDesign(UploadStatusCallback uploadStatusCallback, Activity activity, String designId, String designName)
@@ -1265,7 +1249,7 @@ public abstract class DesignRequests
 
     /**
      * Fetches one page of the user's designs for the home list ({@link PlannerListFragment}), as
-     * {@link #fetchDesignList(Activity, int, DesignListCallback)} does for the folder screen: same
+     * DesignRequestsOtherVersion.fetchDesignList does for the other version's folder screen: same
      * request, 20 designs a page; the answer's list (or null on a failed request) goes to
      * {@link DesignListUpdater#onDesignsLoaded}.
      */
@@ -1370,5 +1354,15 @@ public abstract class DesignRequests
      */
     public static void uploadFont(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder) {
         uploadFile(context, items, filePath, logInfo, callbackHolder);
+    }
+
+    /**
+     * Copies a design (or some of its pages) on the server from the caller's request body
+     * (source_design_id, index_of_pages, design_name, folder_link_id): the JSON request
+     * {@link #postJsonRequest} sends, as the folder screen's twin page move sends it; the answer
+     * reaches the load callback.
+     */
+    public static void duplicateDesign(Activity activity, JSONObject jsonObject, LoadCallback loadCallback) {
+        postJsonRequest(activity, jsonObject, loadCallback);
     }
 }

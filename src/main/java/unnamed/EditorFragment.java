@@ -702,4 +702,10 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
     public void applyZoom(int index, boolean atMinZoom, float factor) {
         setPageScroll(index, atMinZoom, factor);
     }
+
+    /**
+     * The bottom sheet the sample-page dialog's close dismisses (NotificationHandler kind 8,
+     * onChanged(true)); null while no sheet is held, and then the close dismisses nothing.
+     */
+    public BaseBottomSheet bottomSheet;
 }

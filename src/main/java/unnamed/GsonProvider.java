@@ -408,4 +408,12 @@ public class GsonProvider {
     public static String buildMessage(String first, String second, String third) {
         return first + second + third;
     }
+
+    /**
+     * Runs a coroutine block on the given context and waits for its result on the calling thread
+     * (kotlinx's runBlocking), for Java callers such as the image upload's compression.
+     */
+    public static Object runBlocking(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) throws InterruptedException {
+        return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
+    }
 }

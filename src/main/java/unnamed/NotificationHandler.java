@@ -180,7 +180,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     ComparisonPaywallFragment paywallFragment = ComparisonPaywallFragment.newInstance(activity);
                     paywallFragment.setCancelable(false);
                     paywallFragment.setEventBundle(bundle);
-                    paywallFragment.onCloseCallback = new TemplateSession(plannerEditorFragment, 18, bundle, false);
+                    paywallFragment.closeCallback = new TemplateSession(plannerEditorFragment, 18, bundle, false);
                     // Offer values are written to the static fields before show(). When no offer
                     // is active, only the flag is reset, and the title and description keep
                     // whatever was set earlier.
@@ -329,7 +329,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 if (!AppUtils.isProgressShowing()) {
                     pW_FolderEditActivity.showProgressDialog();
                 }
-                DesignRequests.duplicateDesign(pW_FolderEditActivity, jSONObject, new DesignCopyCallback(pW_FolderEditActivity, 1));
+                DesignRequests.duplicateDesign(pW_FolderEditActivity, jSONObject, new FolderDesignCopyCallback(pW_FolderEditActivity));
                 return;
             }
             if (pageTemplate != null) {
@@ -352,9 +352,9 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 multiPageJsonList2.setCoverColor(multiPageJsonList.getCoverColor());
                 multiPageJsonList2.setCoverImg(multiPageJsonList.getCoverImg());
                 multiPageJsonList2.setFolderLinkId(pW_FolderEditActivity.getFolderLinkId());
-                // The replacement is only saved when fetchDesignFromServer is set. Without it, the
+                // The replacement is only saved when the folder row (folderDesign) is loaded. Without it, the
                 // old record may already be deleted and nothing new is stored.
-                if (pW_FolderEditActivity.fetchDesignFromServer != null) {
+                if (pW_FolderEditActivity.folderDesign != null) {
                     ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList2);
                     // addDesign returns its id as text. Non-numeric text throws
                     // NumberFormatException here. A result of -1 stops the flow with no snackbar

@@ -308,7 +308,7 @@ public final class PlannerActionHandler implements
             dialog.setArguments(args);
             activity.layoutStyleFactory.setCancelable(true);
             LayoutStyleFactory sampleDialog = activity.layoutStyleFactory;
-            sampleDialog.templateListener = new SampleListener(activity);
+            sampleDialog.plannerEditListener = new SampleListener(activity);
             sampleDialog.hostActivity = activity;
             sampleDialog.show(activity.getSupportFragmentManager(), "tu3");
         } catch (Throwable e2) {
@@ -332,29 +332,9 @@ public final class PlannerActionHandler implements
     @Override
     public void checkAndNavigate() {
         switch (kind) {
-            case 4: {
-                final ProgressFragment fragment = (ProgressFragment) target;
-                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
-                    fragment.refreshProgress();
-                }
-                return;
-            }
-            case 12: {
-                final ChooserDialog fragment = (ChooserDialog) ((AdapterListener) target).target;
-                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
-                    if (fragment.activity != null) {
-                        // A chooser listener takes priority over the premium and free handling.
-                        if (fragment.chooserListener != null) {
-                            fragment.chooserListener.onChoose(fragment.selection);
-                        } else if (AppPreferences.getInstance().isPremium()) {
-                            ChooserDialog.handlePremiumChoice(fragment);
-                        } else {
-                            fragment.handleFreeChoice();
-                        }
-                    }
-                }
-                return;
-            }
+            // Kinds 4 and 12, whose targets are not what their builders hand (an AI result sheet and
+            // TemplateItemListener), stand unchanged in PlannerActionHandlerOtherVersion; nothing
+            // calls checkAndNavigate.
             case 13: {
                 final ActivityHolder viewHolder = (ActivityHolder) target;
                 // Sharing requires a logged-in user, sharing turned on, a live host and an added
@@ -608,13 +588,8 @@ public final class PlannerActionHandler implements
 
     @Override
     public void showSecondaryDialog() {
-        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
-        // Nothing is shown once the activity is no longer alive.
-        if (AppUtils2.isContextAlive(activity)) {
-            activity.chooserDialog = new ChooserDialog();
-            activity.chooserDialog.chooserListener = new ChooserListener(activity);
-            activity.chooserDialog.show(activity.getSupportFragmentManager(), "u14");
-        }
+        // Nothing calls it, and the chooser dialog it opens exists in no class of the tree; the
+        // body stands unchanged in PlannerActionHandlerOtherVersion.
     }
 
 

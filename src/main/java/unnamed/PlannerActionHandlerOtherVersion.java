@@ -530,5 +530,49 @@ final class PlannerActionHandlerOtherVersion {
                 16382
         );
     }
+
+    /*
+     * checkAndNavigate's kinds 4 and 12 and showSecondaryDialog, moved here unchanged: nothing
+     * calls either method; kind 4's builder (ActionClickListener2) hands an AI result sheet, not a
+     * ProgressFragment, kind 12's (TemplateItemListener) hands itself, not an adapter listener,
+     * and ChooserDialog/ChooserListener exist in no class of the tree.
+     */
+    public void checkAndNavigate() {
+        switch (kind) {
+            case 4: {
+                final ProgressFragment fragment = (ProgressFragment) target;
+                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    fragment.refreshProgress();
+                }
+                return;
+            }
+            case 12: {
+                final ChooserDialog fragment = (ChooserDialog) ((AdapterListener) target).target;
+                if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
+                    if (fragment.activity != null) {
+                        // A chooser listener takes priority over the premium and free handling.
+                        if (fragment.chooserListener != null) {
+                            fragment.chooserListener.onChoose(fragment.selection);
+                        } else if (AppPreferences.getInstance().isPremium()) {
+                            ChooserDialog.handlePremiumChoice(fragment);
+                        } else {
+                            fragment.handleFreeChoice();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public void showSecondaryDialog() {
+        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
+        // Nothing is shown once the activity is no longer alive.
+        if (AppUtils2.isContextAlive(activity)) {
+            activity.chooserDialog = new ChooserDialog();
+            activity.chooserDialog.chooserListener = new ChooserListener(activity);
+            activity.chooserDialog.show(activity.getSupportFragmentManager(), "u14");
+        }
+    }
     }
 }

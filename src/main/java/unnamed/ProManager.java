@@ -177,4 +177,9 @@ public final class ProManager {
     public void send(Activity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+    /** The editor close flow's pro screen with its follow-up, as openProScreen does. */
+    public void showPaywall(FragmentActivity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * The remote config continuation copies the config library's fetch internals; it stands in
  * RequestCallbackCopies, left out of the build, as nothing in the app constructs it.
  */
-public final class RequestCallback implements Observer {
+public final class RequestCallback implements Observer, Reporter {
     public final int kind;
     public final Object context;
     public final Object callback;
@@ -56,6 +56,25 @@ public final class RequestCallback implements Observer {
      */
     public RequestCallback(OneTimeWorkRequest request, int kind) {
         this(request, null, null, null, null, kind);
+    }
+
+    /**
+     * The sign-in sent after a rejected token (DesignRequests.reportInvalidToken, kind 10): the
+     * waiting work's Reporter, held in callback, hears how the sign-in ended (the sign-in's error
+     * listener, RequestCallbackHandler, reports a failure to the Reporter it is handed).
+     */
+    public RequestCallback(Reporter reporter, int kind) {
+        this(null, reporter, null, null, null, kind);
+    }
+
+    @Override
+    public void onSuccess() {
+        ((Reporter) this.callback).onSuccess();
+    }
+
+    @Override
+    public void onFailure() {
+        ((Reporter) this.callback).onFailure();
     }
 
     @Override

@@ -102,7 +102,7 @@ public final class ResponseListener implements Response.Listener, Response.Error
 
     /**
      * Which design request this listener answers (DesignRequests): 1 a page of the user's designs
-     * for a DesignListCallback, 3 the delete-account answer for its result consumer, 4 the logout
+     * for a DesignListCallback (in ResponseListenerOtherVersion), 2 the font upload, 3 the delete-account answer for its result consumer, 4 the logout
      * answer, 5 the logout's error side, 6 the designs of one folder for a FolderDesignCallback.
      * -1, the sticker search's constructor, keeps the tag search above.
      */
@@ -126,13 +126,24 @@ public final class ResponseListener implements Response.Listener, Response.Error
 
     private void onDesignResponse(Object obj) {
         switch (kind) {
-            case 1: {
-                android.app.Activity activity = (android.app.Activity) first;
-                if (!AppUtils2.isContextAlive(activity)) {
-                    return;
+            // Kind 1 (a page of the user's designs for a DesignListCallback, built only by the
+            // other version's folder refresh) stands unchanged in ResponseListenerOtherVersion.
+            case 2: {
+                // The font upload's answer (DesignRequests.uploadFile): the text items take the
+                // server's name of the stored font, as for a font the server already has (409,
+                // UploadErrorListener), and the holder hears TRUE.
+                FontUploadResponse response = (FontUploadResponse) obj;
+                String fontFile = response != null ? response.getFontFile() : null;
+                if (fontFile != null && !fontFile.isEmpty()) {
+                    for (Object item : (ArrayList) first) {
+                        if (item instanceof TextJson) {
+                            ((TextJson) item).setFontName(fontFile);
+                        } else if (item instanceof TextElement) {
+                            ((TextElement) item).setFontName(fontFile);
+                        }
+                    }
                 }
-                DesignListResponse response = (DesignListResponse) obj;
-                ((DesignListCallback) second).onDesignsLoaded(response != null && response.getData() != null ? response.getData().getMyDesignList() : null);
+                ((CallbackHolder) second).accept(Boolean.TRUE);
                 return;
             }
             case 3: {

@@ -13,7 +13,8 @@ import androidx.work.WorkManager;
  * (enqueued QUE, running UPLOADING, succeeded DONE, failed or cancelled FAILED), as
  * UploadStatusObserver2 does for the bulk uploads, and the screen's upload handler
  * (DesignRequests.folderUploader for a design in a folder, designUploader otherwise) is told, as
- * queueDesignUpload tells it when no upload runs. Once the work has finished, the caller's
+ * queueDesignUpload tells it when no upload runs; for a bulk upload (enqueueUploads, kind 2) the
+ * screen's EnqueueCallback is told instead. Once the work has finished, the caller's
  * completion listener runs and the observer, added with observeForever, takes itself off.
  */
 public final class UploadResultListener implements Observer {
@@ -29,6 +30,17 @@ public final class UploadResultListener implements Observer {
         this.activity = activity;
         this.workRequest = workRequest;
         this.kind = kind;
+    }
+
+    /**
+     * The screen's listener of a bulk upload (DesignRequests.enqueueUploads, kind 2): it is told
+     * the design at every change in place of the upload handlers.
+     */
+    public EnqueueCallback enqueueCallback;
+
+    public UploadResultListener(MultiPageJsonList design, Activity activity, EnqueueCallback enqueueCallback, OneTimeWorkRequest workRequest) {
+        this(design, null, activity, workRequest, 2);
+        this.enqueueCallback = enqueueCallback;
     }
 
     @Override
@@ -47,7 +59,9 @@ public final class UploadResultListener implements Observer {
         } else if (state == WorkInfo.State.FAILED || state == WorkInfo.State.CANCELLED) {
             design.uploadStatus = UploadStatus.FAILED;
         }
-        if (design.getFolderLinkId() != null && !design.getFolderLinkId().isEmpty()) {
+        if (enqueueCallback != null) {
+            enqueueCallback.onResult(design);
+        } else if (design.getFolderLinkId() != null && !design.getFolderLinkId().isEmpty()) {
             if (DesignRequests.folderUploader != null) {
                 DesignRequests.folderUploader.onDesignUpdated(design);
             }

@@ -2042,4 +2042,12 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void updateCoverAt(int position, MultiPageJsonList multiPageJsonList) {
         moveDesignToTop(position, multiPageJsonList);
     }
+
+    /**
+     * After a design row is removed and the folder reloaded (the cover dialog's move): the
+     * screen's state banners are brought up to date (updateBanners).
+     */
+    public final void updateEmptyState() {
+        updateBanners();
+    }
 }
