@@ -55,8 +55,6 @@ public final class ActivityContext {
         client.setConnectionState(response == 0 ? 2 : 0);
     }
 
-    /** No service is bound here, so a reconnect request fails at once. */
-    public final void enqueue(MultiHandler reconnectListener, int maxRetries) {
-        reconnectListener.onReconnectFailed();
-    }
+    // The queued reconnect (enqueue, answered as failed), called only by the left-out billing copy
+    // JsonStringBuilder, stands in ActivityContextCopies.
 }

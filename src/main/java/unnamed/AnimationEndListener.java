@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * What the search and planner screens do once a view animation ends: after the tag strip slid
  * in, the tag list shows; after the AI assistant button scaled in, its Lottie animation plays;
- * after the drawing options slid out, their panel hides; after the processing text faded out,
- * the next text fades in. The searching sheet's looping Lottie needs nothing at its end.
+ * after the drawing options slid out, their panel hides. The searching sheet's looping Lottie
+ * needs nothing at its end.
  */
 public class AnimationEndListener extends AnimatorListenerAdapter implements Animation.AnimationListener {
     public final Object owner;
@@ -44,24 +44,17 @@ public class AnimationEndListener extends AnimatorListenerAdapter implements Ani
             } else {
                 play(dialog.aiAssistantAnimation);
             }
-        } else if (owner instanceof ElementSearchFragment) {
-            show(((ElementSearchFragment) owner).userTagRecycler);
-        } else if (owner instanceof FavoriteFragmentC) {
-            play(((FavoriteFragmentC) owner).aiAssistantAnimation);
         } else if (owner instanceof TemplateListFragment) {
             play(((TemplateListFragment) owner).aiAssistantAnimation);
-        } else if (owner instanceof YourPlannerFragment) {
-            play(((YourPlannerFragment) owner).aiAssistantLottie);
-        } else if (owner instanceof AiResultSheet) {
-            play((LottieAnimationView) ((AiResultSheet) owner).binding.adapter);
         } else if (owner instanceof DrawingToolsFragment) {
             View panel = ((DrawingToolsFragment) owner).mainViewPagerLayout;
             if (panel != null) {
                 panel.setVisibility(View.GONE);
             }
-        } else if (owner instanceof RepeatRunnable) {
-            showNextProcessingText((AnswerTextFormatter) ((RepeatRunnable) owner).target);
         }
+        // The owners that only other-version screens build this listener for (ElementSearchFragment,
+        // FavoriteFragmentC, YourPlannerFragment, AiResultSheet and RepeatRunnableOtherVersion's
+        // processing text) are served in AnimationEndListenerOtherVersion.
     }
 
     private static void show(View view) {
@@ -74,16 +67,5 @@ public class AnimationEndListener extends AnimatorListenerAdapter implements Ani
         if (view != null) {
             view.playAnimation();
         }
-    }
-
-    private static void showNextProcessingText(AnswerTextFormatter formatter) {
-        if (formatter.txtProcessing == null || formatter.processingTexts == null || formatter.processingTexts.length == 0) {
-            return;
-        }
-        formatter.currentTextIndex = (formatter.currentTextIndex + 1) % formatter.processingTexts.length;
-        formatter.txtProcessing.setText(formatter.processingTexts[formatter.currentTextIndex]);
-        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
-        fadeIn.setDuration(250L);
-        formatter.txtProcessing.startAnimation(fadeIn);
     }
 }

@@ -1,20 +1,15 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableList;
-
 /**
- * Loading this class runs the static block once, initializing ConfigBuilder and building default
- * options.
+ * The start-up hook the widgets call before their work, as code that may run before any activity.
  */
 public final class AppInitializer {
 
-    static { // runs once when AppInitializer is loaded
-        ConfigBuilder.initialize();
-        ConfigBuilder.newBuilder(ImmutableList.of())
-                .build();
-    }
+    // The static block, which initialized a ConfigBuilder and built default options through
+    // static ConfigBuilder members that no class of the tree or served library has, stands
+    // unchanged in AppInitializerCopies.
 
-    /** Runs the static block above, once, for code that may run before any activity (widgets). */
+    /** Loads this class once, for code that may run before any activity (widgets). */
     public static void initialize(android.content.Context context) {
     }
 }

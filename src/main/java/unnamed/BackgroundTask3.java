@@ -45,30 +45,8 @@ public final class BackgroundTask3 implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (kind) {
-            case 0:
-                TrackedFuture trackedFuture = (TrackedFuture) first;
-                DelegatingFuture delegatingFuture = (DelegatingFuture) second;
-                ListenableFuture listenableFuture = (ListenableFuture) third;
-                ListenableFuture listenableFuture2 = (ListenableFuture) fourth;
-                FutureCoordinator coordinator = (FutureCoordinator) fifth;
-                // If trackedFuture is already done, delegatingFuture takes listenableFuture as its
-                // source. Otherwise trackedFuture is cancelled without interruption only when
-                // listenableFuture2 was cancelled and the coordinator check passes. In every other
-                // case nothing happens.
-                if (trackedFuture.isDone()) {
-                    delegatingFuture.setFuture(listenableFuture);
-                    return;
-                } else if (listenableFuture2.isCancelled() && FutureCoordinator._access$400(coordinator)) {
-                    trackedFuture.cancel(false);
-                    return;
-                } else {
-                    return;
-                }
-            case 1:
-                // The lock and condition are handed on as-is, so the callee and the waiting side
-                // must share the same pair.
-                OidcSecurityUtil.a((URL) first, (Ref.ObjectRef) second, (String) third, (ReentrantLock) fourth, (Condition) fifth);
-                return;
+            // Kinds 0 (a future coordinator's step) and 1 (the OIDC key fetch), built by nothing,
+            // stand unchanged in BackgroundTask3OtherVersion.
             case 2:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) first;
                 Context context = (Context) second;
@@ -117,35 +95,8 @@ public final class BackgroundTask3 implements Runnable {
                 // After shutdown, this executor accepts no further tasks.
                 executorService.shutdown();
                 return;
-            default:
-                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) first;
-                Activity activity = (Activity) second;
-                FilePicker permissionConfig = (FilePicker) third;
-                Function1 callback4 = (Function1) fourth;
-                Function1 callback42 = (Function1) fifth;
-                // A page that needs syncing requires a connection. Offline, the user gets the
-                // error and the progress dialog is dismissed.
-                if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {
-                    if (!NetworkUtils.isConnected()) {
-                        AppUtils.showConnectionError(activity);
-                        AppUtils.dismissProgressDialog();
-                        return;
-                    }
-                    PlannerDesignUtils.loadDesignDetails(new DesignLoadCallback(callback42, activity, callback4), multiPageJsonList, activity);
-                    return;
-                }
-                Number reEdit_Id = multiPageJsonList.getReEdit_Id();
-                // getReEdit_Id must not be null here. A page that is not found only dismisses the
-                // progress dialog.
-                Preconditions2.checkNotNullValue(reEdit_Id, "getReEdit_Id(...)");
-                MultiPageJsonList page = permissionConfig.loadDesignById(reEdit_Id.intValue(), true);
-                if (page != null) {
-                    CoroutineUtils.openEditor(activity, page, callback4);
-                    return;
-                } else {
-                    AppUtils.dismissProgressDialog();
-                    return;
-                }
+            // The default kind (a design opened in the editor from a list, with its sync
+            // callbacks) is built by nothing; it stands unchanged in BackgroundTask3OtherVersion.
         }
     }
 }

@@ -23,7 +23,8 @@ public class CollectionListener extends Fragment {
     public Activity activity;
     public Context context;
     public ElementInfo elementInfo;
-    public ElementSearchFragment elementSearchFragment;
+    // The element search it hosted in the other version (ElementSearchFragment, read only by the
+    // other version's TemplateFragment) is not held here; both stay out.
     /** The picked image being cropped. */
     public String imagePath;
     public View loadingView;

@@ -24,7 +24,7 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object host = adapter instanceof PlannerCardAdapter ? ((PlannerCardAdapter) adapter).context : ((CardListAdapter) adapter).getContext();
+        Object host = adapter instanceof PlannerCardAdapter ? ((PlannerCardAdapter) adapter).context : ((CardListAdapter) adapter).context;
         if (host instanceof Host) {
             ((Host) host).onColorButtonClicked(button);
         }

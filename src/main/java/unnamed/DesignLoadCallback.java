@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
  * Receives a design whose details were fetched from the server before it opens.
  * Folder screen and planner list (kind 0): the loading indicator goes away and the loaded design
  * opens (openDesign / openEditor), as a design stored on the device opens at once.
- * Editor opener (BackgroundTask3): the loaded design opens through CoroutineUtils.openEditor with
- * its callback, as the stored-design path does; with nothing loaded the progress dialog closes.
+ * (The editor opener's kind 2, built only by BackgroundTask3's default kind, which nothing builds,
+ * stands with that kind in BackgroundTask3OtherVersion.)
  * Reminder opener (DesignSelectionObserver): the server response becomes the design through
  * PlannerDesignUtils.handleDesignResponse and goes to the consumer (null when there is none).
  * Kind 1 (a card's server copy fetched next to its local copy) is received but not handled yet:
@@ -37,13 +37,6 @@ public final class DesignLoadCallback implements ConsumerCallback, ValueConsumer
         this.kind = kind;
     }
 
-    public DesignLoadCallback(Function1 onFailure, Activity activity, Function1 onOpened) {
-        this.owner = activity;
-        this.design = onFailure;
-        this.callback = onOpened;
-        this.kind = 2;
-    }
-
     public DesignLoadCallback(Activity activity, String designId, ConsumerCallback consumer, int kind) {
         this.owner = activity;
         this.design = designId;
@@ -67,12 +60,6 @@ public final class DesignLoadCallback implements ConsumerCallback, ValueConsumer
             fragment.hideDefaultProgressBar();
             if (value instanceof MultiPageJsonList && fragment.isAdded()) {
                 fragment.openEditor((MultiPageJsonList) value, false, false);
-            }
-        } else if (kind == 2) {
-            if (value instanceof MultiPageJsonList) {
-                CoroutineUtils.openEditor((Activity) owner, (MultiPageJsonList) value, (Function1) callback);
-            } else {
-                AppUtils.dismissProgressDialog();
             }
         } else {
             ConsumerCallback consumer = (ConsumerCallback) callback;

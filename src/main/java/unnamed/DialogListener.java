@@ -8,10 +8,13 @@ import android.content.DialogInterface;
  */
 public final class DialogListener implements DialogResultListener {
     public final SignInSyncFragment host;
+    /** The same sheet under the name the sign-in click reads it by (CallbackDispatcher2 kind 10). */
+    public final SignInSyncFragment fragment;
     public final int kind;
 
     public DialogListener(SignInSyncFragment host, int kind) {
         this.host = host;
+        this.fragment = host;
         this.kind = kind;
     }
 

@@ -19,39 +19,10 @@ public final class FolderUploadHandler implements RenameListener {
     }
 
     @Override
-
     public void onItemAction(int i, MultiPageJsonList reJournalDesign, boolean z) {
-        // A design with a server id is saved remotely only for a signed-in user. Otherwise the
-        // change is applied locally.
-        if ((reJournalDesign.getDesignId() != null && !reJournalDesign.getDesignId().isEmpty()) && AppPreferences.getInstance().isUserSignedIn()) {
-            activity.showProgressDialog();
-
-
-            PW_FolderEditActivity folderEditActivity = activity;
-
-            PlannerActionHandler plannerActionHandler = new PlannerActionHandler(this, reJournalDesign, false);
-
-            DesignRequests.saveDesignMeta(folderEditActivity, reJournalDesign, plannerActionHandler);
-        } else {
-            // Title text is set only when the design has a template name and the title view
-            // exists.
-            PW_FolderEditActivity.setCurrentDesign(activity, reJournalDesign);
-            activity.currentDesign = reJournalDesign;
-            PW_FolderEditActivity.updateTitle(activity, activity.getDatabase().loadExternalDesigns());
-            String templateName = reJournalDesign.getTemplateName();
-            activity.templateName = templateName;
-            if (templateName == null) {
-
-                return;
-            } else {
-                TextView titleView = activity.txtTemplateName;
-                if (titleView == null) {
-                    return;
-                } else {
-                    titleView.setText(templateName);
-                }
-            }
-        }
+        // Nothing holds this handler as a rename listener (the folder screen hands it to
+        // DesignRequests only as its upload handler), so no rename reaches it; the body stands
+        // unchanged in FolderUploadHandlerOtherVersion.
     }
 
     public void onDesignUpdated(MultiPageJsonList reJournalDesign) {

@@ -80,53 +80,9 @@ public final class PermissionListener implements MultiplePermissionsListener {
                     }
                 }
                 break;
-            case 1:
-                PW_FolderEditActivity obj1 = (PW_FolderEditActivity) this.primary;
-                if (report.areAllPermissionsGranted()) {
-                    // Errors from the pending action are printed and not rethrown, so the
-                    // denied-permission check below still runs.
-                    try {
-                        ((DispatchingCallable) this.secondary).call();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                // Checked separately from the grant check, so a partial grant with a permanent
-                // denial shows only the dialog.
-                if (report.isAnyPermissionPermanentlyDenied()) {
-                    PW_FolderEditActivity.showPermissionDeniedDialog(obj1);
-                }
-                break;
-            case 2:
-                YourPlannerFragment obj2 = (YourPlannerFragment) this.primary;
-                if (report.areAllPermissionsGranted()) {
-                    try {
-                        ((DispatchingCallable) this.secondary).call();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                if (report.isAnyPermissionPermanentlyDenied()) {
-                    YourPlannerFragment.showPermissionRationale(obj2);
-                }
-                break;
-            default:
-                Object target = this.primary;
-                // The read has no effect on what follows.
-                int selectedIndex = PW_YourPlannerEditActivity.selectedIndex;
-                if (report.areAllPermissionsGranted()) {
-                    try {
-                        ((ActivityActionCallable) this.secondary).call();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-
-                if (report.isAnyPermissionPermanentlyDenied()) {
-                    PW_YourPlannerEditActivity.showPermissionDeniedDialog((PW_YourPlannerEditActivity) target);
-                }
+            // Kinds 1 to 3 (the folder, other-version planner and planner edit screens' storage
+            // requests) are built only by ClickActionListener2OtherVersion; they stand unchanged in
+            // PermissionListenerOtherVersion.
         }
 
     }

@@ -333,8 +333,8 @@ public final class PlannerActionHandler implements
     public void checkAndNavigate() {
         switch (kind) {
             // Kinds 4 and 12, whose targets are not what their builders hand (an AI result sheet and
-            // TemplateItemListener), stand unchanged in PlannerActionHandlerOtherVersion; nothing
-            // calls checkAndNavigate.
+            // TemplateItemListener, which hand them to pro screens that run no follow-up), stand
+            // unchanged in PlannerActionHandlerOtherVersion.
             case 13: {
                 final ActivityHolder viewHolder = (ActivityHolder) target;
                 // Sharing requires a logged-in user, sharing turned on, a live host and an added

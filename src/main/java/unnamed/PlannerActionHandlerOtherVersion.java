@@ -532,10 +532,11 @@ final class PlannerActionHandlerOtherVersion {
     }
 
     /*
-     * checkAndNavigate's kinds 4 and 12 and showSecondaryDialog, moved here unchanged: nothing
-     * calls either method; kind 4's builder (ActionClickListener2) hands an AI result sheet, not a
-     * ProgressFragment, kind 12's (TemplateItemListener) hands itself, not an adapter listener,
-     * and ChooserDialog/ChooserListener exist in no class of the tree.
+     * checkAndNavigate's kinds 4 and 12 and showSecondaryDialog, moved here unchanged: kind 4's
+     * builder (ActionClickListener2) hands an AI result sheet, not a ProgressFragment, kind 12's
+     * (TemplateItemListener) hands itself, not an adapter listener, and both hand the handler to
+     * pro screens that run no follow-up; nothing calls showSecondaryDialog, and
+     * ChooserDialog/ChooserListener exist in no class of the tree.
      */
     public void checkAndNavigate() {
         switch (kind) {

@@ -424,10 +424,10 @@ public final class PlannerClickListener implements View.OnClickListener {
         fragment.editorFragment.setupLineViewTouch();
     }
 
-    // Repeat the sticker action after the combined delays
+    // Repeat the sticker action after the combined delays (the page's staggered date fills)
     new android.os.Handler(android.os.Looper.getMainLooper())
         .postDelayed(() -> fragment.handleStickerAction(5, hyperLinkTextView),
-           fragment.firstDelay + fragment.thirdDelay + fragment.fourthDelay + fragment.fifthDelay + fragment.seventhDelay + fragment.secondDelay + fragment.sixthDelay);
+           fragment.reminderOffset + fragment.dayFillCount + fragment.weekFillCount + fragment.reminderCount + fragment.retryCount + fragment.pageIndex2 + fragment.plannerFillCount);
     return;
 }
             // Any other caseId was the player track-option list (TrackSelectionAdapter, which

@@ -2975,4 +2975,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      * ResponseDispatcher): the first page, as the other single-design reloads pass firstPage.
      */
     public final int pageSize;
+
+    /**
+     * A folder card's rename or change-cover item (ActivityHolder kinds 0 and 1): the same rename
+     * and cover dialog a planner card opens (showMoveDialog, with the same flags).
+     */
+    public final void openFolderItem(MultiPageJsonList folder, boolean moveAtStart, boolean isComingFromList) {
+        showMoveDialog(this, folder, moveAtStart, isComingFromList);
+    }
 }

@@ -3841,4 +3841,10 @@ public final class PlannerStickerView extends StickerView {
             actionMode = null;
         }
     }
+
+    /**
+     * Told once the planner is ready again after a pinch or drag ended (onGestureEnd posts
+     * PlannerUpdateTask kind 0); null while no editor listens.
+     */
+    public PlannerEditorListener editorListener;
 }

@@ -267,7 +267,7 @@ public final class PlannerUpdateTask implements Runnable {
                         // Color parsing can throw on a malformed string; the catch covers all
                         // three colors, so a bad font color also skips the first-time colors.
                         try {
-                            String colorString = AppUtils2.parseColor(plannerText.getFontColor());
+                            String colorString = AppUtils2.normalizeHexColor(plannerText.getFontColor());
                             int newColor = Color.parseColor(colorString);
                             textView.setTextColor(newColor);
 
@@ -455,7 +455,9 @@ public final class PlannerUpdateTask implements Runnable {
 
         PlannerStickerView plannerScreenView = planner;
 
-        StickerEditFragment plannerCallback = plannerScreenView.plannerCallback;
+        // The other version's sticker editor (plannerCallback), into whose page the updated item
+        // was written back at the end, stands with that step in PlannerUpdateTaskOtherVersion; the
+        // running page collects its planner items from the views when it saves.
 
         ArrayList<PW_PlannerEditText> headingTexts = plannerScreenView.headingTexts;
         ArrayList<PW_PlannerEditText> timePickerTexts = plannerScreenView.timePickerTexts;
@@ -1338,19 +1340,6 @@ public final class PlannerUpdateTask implements Runnable {
         }
 
         plannerScreenView.applyWeekendHighlight();
-
-        if (plannerCallback != null) {
-            PageDesign currentPage = plannerCallback.currentPage;
-            if (currentPage != null && currentPage.getPlannerJson() != null) {
-                // The page item is matched by equality with planData and replaced with a new item
-                // only when the item is found and the sticker view is set.
-                int index = plannerCallback.currentPage.getPlannerJson().indexOf(plannerScreenView.planData);
-                if (index != -1 && plannerScreenView.stickerView != null) {
-                    ArrayList<PlannerSticker> plannerJson = plannerCallback.currentPage.getPlannerJson();
-                    plannerJson.set(index, PW_StickerView.toPlannerItem(plannerScreenView));
-                }
-            }
-        }
 
         PlannerListener listener = plannerScreenView.plannerListener;
         if (listener != null) {

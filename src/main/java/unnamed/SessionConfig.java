@@ -10,6 +10,7 @@ import javax.net.SocketFactory;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
+import okhttp3.Authenticator;
 import okhttp3.CertificatePinner;
 import okhttp3.ConnectionSpec;
 import okhttp3.Protocol;
@@ -17,7 +18,8 @@ import okhttp3.Protocol;
 /**
  * The settings one HTTP client runs with (timeouts, proxy, TLS, interceptors, pool, dispatcher),
  * fixed from an HttpClientBuilder; HttpClientBuilder(SessionConfig) copies them back for a
- * changed client. The session replay settings build one from a SessionConfigBuilder instead.
+ * changed client. (The session replay settings' constructor from a SessionConfigBuilder, used
+ * only by DependencyProvider, which stays out, stands in SessionConfigOtherVersion.)
  */
 public final class SessionConfig {
     /** HTTP/2 first, then HTTP/1.1. */
@@ -79,10 +81,5 @@ public final class SessionConfig {
         this.connectTimeout = builder.connectTimeout;
         this.readTimeout = builder.readTimeout;
         this.writeTimeout = builder.writeTimeout;
-    }
-
-    public SessionConfig(SessionConfigBuilder builder) {
-        this(new HttpClientBuilder());
-        this.enabled = builder.enabled;
     }
 }

@@ -361,4 +361,13 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
      * sync toggle; static like the other listeners here, and skipped while null.
      */
     public static CalendarActionHandler analyticsHelper;
+
+    /**
+     * The listener of the subscription dialog open over this sheet, whose sheet the sign-in click
+     * closes first (CallbackDispatcher2 kind 10); null while none is open.
+     */
+    public DialogListener subscriptions;
+
+    /** Holds the close callback the sheet runs before it dismisses itself; null when none is set. */
+    public DialogHelper dialogHelper;
 }

@@ -31,14 +31,8 @@ public final class UiThreadBiConsumer implements BiConsumer {
                 activity.runOnUiThread(new DelayedRefreshTask(activity, 15, s, t));
                 return;
             }
-            default: {
-                Fragment fragment = (YourPlannerFragment) target;
-                // A detached fragment drops the update.
-                if (fragment.getActivity() != null) {
-                    fragment.getActivity().runOnUiThread(
-                            new DelayedRefreshTask(fragment, 16, s, t));
-                }
-            }
+            // The other kind (1, the other version's planner page, built only by PdfImportHandler for
+            // YourPlannerFragment) stands unchanged in UiThreadBiConsumerOtherVersion.
         }
     }
 }

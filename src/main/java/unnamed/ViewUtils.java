@@ -1606,4 +1606,10 @@ public abstract class ViewUtils {
     public static void showNotFound(Activity activity) {
         Toast.makeText(activity, "Design not found or does not belong to the specified owner.", Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * The shared default size of new text, used where an item stores no size (the planner's texts,
+     * PlannerUpdateTask); -1 while no default is set, the value the text sticker code checks for.
+     */
+    public static float defaultTextSize = -1.0F;
 }

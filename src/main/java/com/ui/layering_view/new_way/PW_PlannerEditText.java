@@ -1893,4 +1893,9 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
      * same list as {@link #drawingPaths}, under the name the linking step uses.
      */
     public final ArrayList<DrawingPathData> linkedPaths = drawingPaths;
+
+    /** The planner refresh's name for updateLineSpacing: after the text was fitted to its width. */
+    public final void refreshText() {
+        updateLineSpacing();
+    }
 }
