@@ -263,7 +263,7 @@ public final class ActivityHolder implements View.OnClickListener {
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && AppPreferences.getInstance().isUserSignedIn()) {
 					if (AppUtils2.isContextAlive(fragment.activity) && fragment.isAdded()) {
-						BaseFragment.requestAction(fragment.activity, false, true, new PlannerActionHandler(this, 13));
+						ViewUtils.showUpgradeDialogWithCallback(fragment.activity, false, true, new PlannerActionHandler(this, 13)::checkAndNavigate);
 					}
 				}
 				else if (!AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isUserSignedIn()) {

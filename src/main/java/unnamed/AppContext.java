@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * The app-wide device facts that requests, analytics and reports send: device type, id,
  * country, language and app version. The Application sets {@link #context} at start.
  */
-public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object>, OpenCallback {
+public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object> {
     /** Lock that work sharing this state synchronizes on. */
     public static final Object sharedLock = new Object();
     private static AppContext instance;
@@ -223,17 +223,5 @@ public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-    }
-
-    /**
-     * The template screen's week-start choice is over (kind 18, built by LambdaTask for a journal
-     * of type 4: fragment is the PW_EditActivity, adapter the journal): the journal is saved and
-     * opened in the editor, as a journal of another type is at once.
-     */
-    @Override
-    public void onComplete() {
-        if (kind == 18) {
-            ((com.ui.activity.PW_EditActivity) fragment).saveAndOpenEditor((MultiPageJsonList) adapter);
-        }
     }
 }

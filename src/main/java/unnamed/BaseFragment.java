@@ -105,13 +105,4 @@ public class BaseFragment extends BaseFragment3 {
             activity.finish();
         }
     }
-
-    /**
-     * The upgrade prompt before an action free users may not take (the planner menu's co-planning
-     * share, isCoPlan true): ViewUtils.showUpgradeDialogWithCallback, whose follow-up, once the
-     * purchase sheet closes, is the listener's checkAndNavigate (which re-checks the purchase).
-     */
-    public static void requestAction(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, OnActionListener listener) {
-        ViewUtils.showUpgradeDialogWithCallback(activity, openDirectly, isCoPlan, listener == null ? null : listener::checkAndNavigate);
-    }
 }

@@ -93,7 +93,7 @@ public final class CallbackDispatcher2 implements androidx.core.util.Consumer {
                         }
                         if (AppUtils.isActivityAlive(signInSyncFragment.getActivity())) {
                             FragmentActivity activity3 = signInSyncFragment.getActivity();
-                            EditorState.startSignIn(new ConfigHolder(signInSyncFragment), activity3, signInSyncFragment.isInitialized);
+                            ViewUtils.showSignInDialog(new ConfigHolder(signInSyncFragment), activity3, signInSyncFragment.isInitialized);
                             return;
                         }
                         return;

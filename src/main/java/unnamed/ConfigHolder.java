@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ConfigHolder implements DialogResultListener {
+public final class ConfigHolder implements DialogResultListener, SignInListener {
     public static final ConfigHolder instance = new ConfigHolder();
 
 
@@ -61,5 +61,38 @@ public final class ConfigHolder implements DialogResultListener {
      */
     public static java.util.ArrayList<Integer> getSubCategories() {
         return Pdf417Writer.loadPurchasedCatalogIds();
+    }
+
+    /*
+     * The sign-in listener of the account sync sheet (kind 0, delegate the SignInSyncFragment,
+     * handed by its sign-in button through EditorState.startSignIn), as ActionDispatcher kind 25 is
+     * the library sync sheet's: the sheet shows the new sign-in state (updateProfile) when sign-in
+     * starts and when it ends, and its progress bar in between.
+     */
+    @Override
+    public void onSignInStarted() {
+        ((SignInSyncFragment) delegate).updateProfile(true);
+    }
+
+    @Override
+    public void showProgress() {
+        ((SignInSyncFragment) delegate).showDefaultProgressBarWithoutHide();
+    }
+
+    @Override
+    public void hideProgress() {
+        SignInSyncFragment fragment = (SignInSyncFragment) delegate;
+        fragment.updateProfile(true);
+        fragment.hideDefaultProgressBar();
+    }
+
+    /** The sign-in sheet could not be shown; the sync sheet keeps its state. */
+    @Override
+    public void onDismiss() {
+    }
+
+    /** The sign-in screen was left; progress is already hidden by hideProgress. */
+    @Override
+    public void onDetached() {
     }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves many unrelated roles; kind selects the role and decides how payload and extra
  * must be cast, so every method assumes the object was built by the matching constructor.
  */
-public final class DesignNameStore implements DialogResultListener, DialogInterface.OnClickListener, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver, TouchLayoutListener {
+public final class DesignNameStore implements DialogResultListener, DialogInterface.OnClickListener, PageAdapter, OfferCallback, HostCallbacks, SwipeRefreshLayout.OnRefreshListener, ZoomListener, LoadCallback, CompletionObserver, StreamObserver, TouchLayoutListener, Callback2 {
     public static DesignNameStore instance;
     public final int kind;
     public Object payload;
@@ -223,7 +223,9 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
             }
         }
         pW_YourPlannerEditActivity.dismissProgress();
-        EditorCache.clear();
+        // A cache clear (EditorCache.clear()) stood here; no class of the tree or served library
+        // has it, so what it cleared is not known. The call stands unchanged in
+        // DesignNameStoreOtherVersion.clearEditorCache.
         Dialog appDialog = pW_YourPlannerEditActivity.popupDialog;
         if (appDialog != null) {
             appDialog.dismiss();
@@ -506,5 +508,18 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         String name = TemplateSession.getInstance().makeUniqueName(base, remember);
         generatedName = name;
         return name;
+    }
+
+    /**
+     * A paywall's close callback (kind 12, the editor with its analytics bundle): once the
+     * comparison paywall of the editor's close flow closes (NotificationHandler; the first
+     * commit's CallbackHandler twin hands the paywall the same kind), the instant offer may
+     * follow (onOfferReady).
+     */
+    @Override
+    public void invoke() {
+        if (this.kind == 12) {
+            onOfferReady();
+        }
     }
 }

@@ -54,4 +54,12 @@ final class DesignNameStoreOtherVersion {
         }
         ((ListClickCallback) this.extra).accept("");
     }
+
+    /*
+     * The page move's cache clear after its server answer (DesignNameStore.onRequestSucceeded),
+     * moved here unchanged: EditorCache exists in no class of the tree or served library.
+     */
+    public static void clearEditorCache() {
+        EditorCache.clear();
+    }
 }

@@ -57,7 +57,7 @@ public final class LambdaTask implements Function0 {
                 // Journal type 4 asks for a week start first, and the AppContext callback
                 // continues with the same list after the dialog.
                 if (pW_EditActivity.journalType == 4) {
-                    JournalEditorLauncher.showWeekStartDialog(pW_EditActivity, multiPageJsonList2, new AppContext(18, pW_EditActivity, multiPageJsonList2));
+                    JournalEditorLauncher.showWeekStartDialog(pW_EditActivity, multiPageJsonList2, new WeekStartOpenCallback(pW_EditActivity, multiPageJsonList2));
                 } else {
                     pW_EditActivity.saveAndOpenEditor(multiPageJsonList2);
                 }

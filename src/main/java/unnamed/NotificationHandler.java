@@ -180,7 +180,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     ComparisonPaywallFragment paywallFragment = ComparisonPaywallFragment.newInstance(activity);
                     paywallFragment.setCancelable(false);
                     paywallFragment.setEventBundle(bundle);
-                    paywallFragment.closeCallback = new TemplateSession(plannerEditorFragment, 18, bundle, false);
+                    paywallFragment.closeCallback = new DesignNameStore(12, plannerEditorFragment, bundle);
                     // Offer values are written to the static fields before show(). When no offer
                     // is active, only the flag is reset, and the title and description keep
                     // whatever was set earlier.

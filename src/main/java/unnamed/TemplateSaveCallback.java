@@ -55,14 +55,14 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 		// or parseInt throws NumberFormatException.
 		if (planner.cardDatabase != null && planner.dataStore != null) {
 			ActionDispatcher2.getInstance().setBackupDesign(cardJson);
-			String reEditIdStr = planner.dataStore.insert(null, true);
+			String reEditIdStr = planner.dataStore.insertDesign(null, true);
 			reEditId = Integer.parseInt(reEditIdStr);
 		}
 		cardJson.setReEdit_Id(reEditId);
 
 		if (AppPreferences.getInstance().isUserSignedIn()) {
 			planner.showDefaultProgressBarWithoutHide();
-			DesignRequests.queueDesignUpload(planner.activity, cardJson, new AdapterListener2(18, this, cardJson));
+			DesignRequests.queueDesignUpload(planner.activity, cardJson, new NewFolderUploadCallback(planner, cardJson));
 		} else {
 			PlannerListFragment.syncCardDesign(planner, cardJson);
 		}
@@ -71,9 +71,9 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 	public void handleLimitReached() {
 		PlannerListFragment planner = this.planner;
 
-		// On a restricted data store on a tablet, ProManager is launched with the limit_reached /
-		// new_planner bundle and nothing else runs.
-		if (AppUtils2.isPurchasedDetailEmpty(planner.getDataStore())) {
+		// When a free user's designs reach the limit, on a tablet, ProManager is launched with the
+		// limit_reached / new_planner bundle and nothing else runs.
+		if (AppUtils2.isLimitReached(planner.getDataStore())) {
 			boolean isTablet = AppUtils2.isTablet(planner.activity);
 			if (isTablet) {
 				Bundle params = BundleUtils.bundleOf(

@@ -99,13 +99,6 @@ public final class TemplateSession implements EditorPageListener, io.reactivex.r
 
     @Override
     public void invoke() {
-        if (kind == 18) {
-            // The editor's comparison paywall closed (host the editor, extra its analytics
-            // bundle): the instant offer follows, as for the congratulation flow's other paywall
-            // close (DesignNameStore.onOfferReady).
-            new DesignNameStore(12, host, extra).onOfferReady();
-            return;
-        }
         if (kind != 16) {
             return;
         }
