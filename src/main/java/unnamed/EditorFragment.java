@@ -711,4 +711,11 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
     public void attachControls(float pageWidthDpi, float pageHeightDpi) {
         layoutPageSize(pageWidthDpi, pageHeightDpi);
     }
+
+
+    /**
+     * The bottom sheet the sample-page dialog's close dismisses (NotificationHandler kind 8,
+     * onChanged(true)); null while no sheet is held, and then the close dismisses nothing.
+     */
+    public BaseBottomSheet bottomSheet;
 }
