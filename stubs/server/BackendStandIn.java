@@ -28,7 +28,7 @@ import java.util.function.Predicate;
  * purchase status, designs, uploads, co-planning locks, reminders), the content API under /cds/
  * (guest login, catalogue, search, tags, template JSON, fonts, user preferences) and the storage
  * host (every other GET path), all on one port of 127.0.0.1, as stubs/server_config points the
- * app. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file" and
+ * app. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or "font_file" for a font, and
  * "request_data"); replies use the envelope the app's BaseResponse reads (code, message, cause,
  * data) with the field names of its Gson response classes.
  *
@@ -490,15 +490,17 @@ public final class BackendStandIn {
         r.put("changed", changed);
     }
 
-    /** Keeps an uploaded "file" part under the store's designs/ (images) or fonts/ folder. */
+    /** Keeps an uploaded part ("file" for images, "font_file" for fonts, as the app names them) under
+     * the store's designs/ or fonts/ folder. */
     static Map<String, Object> storeUpload(Map<String, Object> upload, boolean font) throws IOException {
-        if (upload == null || !(upload.get("file") instanceof byte[])) {
-            return envelope(400, "A multipart \"file\" part is required", null);
+        String part = font ? "font_file" : "file";
+        if (upload == null || !(upload.get(part) instanceof byte[])) {
+            return envelope(400, "A multipart \"" + part + "\" part is required", null);
         }
-        String original = str(upload.get("file.filename")).replaceAll("[^A-Za-z0-9._-]", "_");
+        String original = str(upload.get(part + ".filename")).replaceAll("[^A-Za-z0-9._-]", "_");
         String name = UUID.randomUUID().toString().substring(0, 8) + "_" + (original.isEmpty() ? "file" : original);
         Path dir = Files.createDirectories(storeDir.resolve(font ? "fonts" : "designs"));
-        Files.write(dir.resolve(name), (byte[]) upload.get("file"));
+        Files.write(dir.resolve(name), (byte[]) upload.get(part));
         if (font) {
             return ok(map("font_uuid", UUID.randomUUID().toString(), "font_name", original.replaceFirst("\\.[^.]*$", ""),
                     "original_font_name", original, "font_file", name, "preview_image", "", "created_at", now(), "updated_at", now()));
