@@ -28,8 +28,8 @@ import java.util.function.Predicate;
  * purchase status, designs, uploads, co-planning locks, reminders), the content API under /cds/
  * (guest login, catalogue, search, tags, template JSON, fonts, user preferences) and the storage
  * host (every other GET path), all on one port of 127.0.0.1, as stubs/server_config points the
- * app. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or "font_file" for a font, and
- * "request_data"); replies use the envelope the app's BaseResponse reads (code, message, cause,
+ * app. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or
+ * "font_file" for a font, and "request_data"); replies use the envelope the app's BaseResponse reads (code, message, cause,
  * data) with the field names of its Gson response classes.
  *
  * The catalogue comes from data/catalog.json (templates, catalogues, images, tags, fonts: small
