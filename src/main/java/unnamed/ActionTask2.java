@@ -13,6 +13,7 @@ package unnamed;
 import androidx.appcompat.view.menu.MenuBuilder;
 import com.google.gson.Gson;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.InAppMessageParams;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Application;
@@ -121,7 +122,7 @@ implements Runnable
      */
     private final void dispatchPurchaseStates() {
         List list = (List) this.payload;
-        PurchaseHelper helper = (PurchaseHelper) this.target;
+        ImageHost helper = (ImageHost) this.target;
         Activity activity = helper.activity;
         // The list goes to the billing manager for verification first, and that call also runs for
         // a null or empty list, before the early exits below.
@@ -159,125 +160,125 @@ implements Runnable
                                 // The three full-access SKUs and nothing else call `applyPurchase`
                                 // with `true`. Every other match, including the two extra SKUs
                                 // that select no plan, passes `false`.
-                                if (helper.fullAccessSkuOne.equals(productId)) {
+                                if (helper.activeAdFreeId.equals(productId)) {
                                     helper.applyPurchase(element, true);
-                                } else if (helper.fullAccessSkuTwo.equals(productId)) {
+                                } else if (helper.studentActiveAdFreeId.equals(productId)) {
                                     helper.applyPurchase(element, true);
-                                } else if (helper.fullAccessSkuThree.equals(productId)) {
+                                } else if (helper.metaAdFreeId.equals(productId)) {
                                     helper.applyPurchase(element, true);
-                                } else if (helper.extraSkuOne.equals(productId)) {
+                                } else if (helper.metaWeeklyId.equals(productId)) {
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planFiveSkuOne.equals(productId)) {
+                                } else if (helper.activeWeeklyId.equals(productId)) {
                                     // For plan SKUs the matching `selected…Sku` field is written
                                     // before `selectPlan` runs, so the plan change can already see
                                     // which SKU won. `applyPurchase` comes last in every branch.
-                                    helper.selectedPlanFiveSku = helper.planFiveSkuOne;
+                                    helper.weeklyPrice = helper.activeWeeklyId;
                                     helper.selectPlan(5);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planFiveSkuTwo.equals(productId)) {
-                                    helper.selectedPlanFiveSku = helper.planFiveSkuTwo;
+                                } else if (helper.studentActiveWeeklyId.equals(productId)) {
+                                    helper.weeklyPrice = helper.studentActiveWeeklyId;
                                     helper.selectPlan(5);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planOneSkuOne.equals(productId)) {
-                                    helper.selectedPlanOneSku = helper.planOneSkuOne;
+                                } else if (helper.activeMonthlyId.equals(productId)) {
+                                    helper.monthlyPrice = helper.activeMonthlyId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planOneSkuTwo.equals(productId)) {
-                                    helper.selectedPlanOneSku = helper.planOneSkuTwo;
+                                } else if (helper.studentActiveMonthlyId.equals(productId)) {
+                                    helper.monthlyPrice = helper.studentActiveMonthlyId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planTwoSkuOne.equals(productId)) {
-                                    helper.selectedPlanTwoSku = helper.planTwoSkuOne;
+                                } else if (helper.activeSixMonthlyId.equals(productId)) {
+                                    helper.sixMonthPrice = helper.activeSixMonthlyId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planTwoSkuTwo.equals(productId)) {
-                                    helper.selectedPlanTwoSku = helper.planTwoSkuTwo;
+                                } else if (helper.studentActiveSixMonthlyId.equals(productId)) {
+                                    helper.sixMonthPrice = helper.studentActiveSixMonthlyId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuOne.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuOne;
+                                } else if (helper.activeTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.activeTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuTwo.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuTwo;
+                                } else if (helper.studentActiveTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.studentActiveTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuThree.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuThree;
+                                } else if (helper.freeTrialActiveTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.freeTrialActiveTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.extraSkuTwo.equals(productId)) {
+                                } else if (helper.metaTwelveMonthlyId.equals(productId)) {
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planOneSkuThree.equals(productId)) {
-                                    helper.selectedPlanOneSku = helper.planOneSkuThree;
+                                } else if (helper.offersMonthlyId.equals(productId)) {
+                                    helper.monthlyPrice = helper.offersMonthlyId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planOneSkuFour.equals(productId)) {
-                                    helper.selectedPlanOneSku = helper.planOneSkuFour;
+                                } else if (helper.studentOffersMonthlyId.equals(productId)) {
+                                    helper.monthlyPrice = helper.studentOffersMonthlyId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planTwoSkuThree.equals(productId)) {
-                                    helper.selectedPlanTwoSku = helper.planTwoSkuThree;
+                                } else if (helper.offersSixMonthlyId.equals(productId)) {
+                                    helper.sixMonthPrice = helper.offersSixMonthlyId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planTwoSkuFour.equals(productId)) {
-                                    helper.selectedPlanTwoSku = helper.planTwoSkuFour;
+                                } else if (helper.studentOffersSixMonthlyId.equals(productId)) {
+                                    helper.sixMonthPrice = helper.studentOffersSixMonthlyId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuFour.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuFour;
+                                } else if (helper.offersTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.offersTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuFive.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuFive;
+                                } else if (helper.studentOffersTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.studentOffersTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuSix.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuSix;
+                                } else if (helper.metaOffersTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.metaOffersTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planOneSkuFive.equals(productId)) {
-                                    helper.selectedPlanOneSku = helper.planOneSkuFive;
+                                } else if (helper.scholarshipMonthlyId.equals(productId)) {
+                                    helper.monthlyPrice = helper.scholarshipMonthlyId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planTwoSkuFive.equals(productId)) {
-                                    helper.selectedPlanTwoSku = helper.planTwoSkuFive;
+                                } else if (helper.scholarshipSixMonthlyId.equals(productId)) {
+                                    helper.sixMonthPrice = helper.scholarshipSixMonthlyId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.planThreeSkuSeven.equals(productId)) {
-                                    helper.selectedPlanThreeSku = helper.planThreeSkuSeven;
+                                } else if (helper.scholarshipTwelveMonthlyId.equals(productId)) {
+                                    helper.twelveMonthPrice = helper.scholarshipTwelveMonthlyId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isPlanFiveSku(productId)) {
-                                    helper.selectedPlanFiveSku = productId;
+                                } else if (helper.isInactiveWeeklyId(productId)) {
+                                    helper.weeklyPrice = productId;
                                     helper.selectPlan(5);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isPlanOneSku(productId)) {
-                                    helper.selectedPlanOneSku = productId;
+                                } else if (helper.isInactiveMonthlyId(productId)) {
+                                    helper.monthlyPrice = productId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isPlanTwoSku(productId)) {
-                                    helper.selectedPlanTwoSku = productId;
+                                } else if (helper.isInactiveSixMonthlyId(productId)) {
+                                    helper.sixMonthPrice = productId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isPlanThreeSku(productId)) {
-                                    helper.selectedPlanThreeSku = productId;
+                                } else if (helper.isInactiveTwelveMonthlyId(productId)) {
+                                    helper.twelveMonthPrice = productId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isOtherPlanFiveSku(productId)) {
-                                    helper.selectedPlanFiveSku = productId;
+                                } else if (helper.isStudentInactiveWeeklyId(productId)) {
+                                    helper.weeklyPrice = productId;
                                     helper.selectPlan(5);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isOtherPlanOneSku(productId)) {
-                                    helper.selectedPlanOneSku = productId;
+                                } else if (helper.isStudentInactiveMonthlyId(productId)) {
+                                    helper.monthlyPrice = productId;
                                     helper.selectPlan(1);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isOtherPlanTwoSku(productId)) {
-                                    helper.selectedPlanTwoSku = productId;
+                                } else if (helper.isStudentInactiveSixMonthlyId(productId)) {
+                                    helper.sixMonthPrice = productId;
                                     helper.selectPlan(2);
                                     helper.applyPurchase(element, false);
-                                } else if (helper.isOtherPlanThreeSku(productId)) {
-                                    helper.selectedPlanThreeSku = productId;
+                                } else if (helper.isStudentInactiveTwelveMonthlyId(productId)) {
+                                    helper.twelveMonthPrice = productId;
                                     helper.selectPlan(3);
                                     helper.applyPurchase(element, false);
                                 }
@@ -400,60 +401,11 @@ implements Runnable
             // Requires a ready client and a live activity. Otherwise the request is skipped, and
             // the flag above still blocks any retry on this activity.
             if (billingManager.isClientReady() && BillingManager.isActivityAlive(billingManager.activity)) {
-                HashSet<Integer> categoryIds = new HashSet<>();
-                // The category set holds the single id 2. It is copied into an ArrayList because
-                // `Bundle.putIntegerArrayList` takes that type.
-                categoryIds.add(2);
-                ArrayList<Integer> categoryList = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(categoryIds)));
-                PlayBillingClient client = billingManager.getBillingClient();
-                Activity hostActivity = billingManager.activity;
-                LockHolder lockHolder = new LockHolder(billingManager, 7);
-                // Each early exit only logs through `zzn` and returns, so no message request is
-                // queued.
-                if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
-                    Log.w("BillingClient", "Service disconnected.");
-                    BillingResult result = BillingHelper.defaultResult;
-                    return;
-                }
-                if (!client.supportsInAppMessaging) {
-                    Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
-                    BillingResult result = BillingHelper.defaultResult;
-                    return;
-                }
-                // The request carries the screen area of the activity's content view, as
-                // left/top/right/bottom taken from its global visible rect.
-                View view = hostActivity.findViewById(android.R.id.content);
-                IBinder windowToken = view.getWindowToken();
-                // A missing window token is only logged. The bundle is still built and sent with a
-                // null binder.
-                if (windowToken == null) {
-                    Log.w("BillingClient", "Could not retrieve the window token from the activity instance.");
-                }
-                Rect rect = new Rect();
-                view.getGlobalVisibleRect(rect);
-                Bundle bundle = new Bundle();
-                bundle.putBinder("KEY_WINDOW_TOKEN", windowToken);
-                bundle.putInt("KEY_DIMEN_LEFT", rect.left);
-                bundle.putInt("KEY_DIMEN_TOP", rect.top);
-                bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
-                bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
-                // The library version is always sent. The wrapper version is added only when the
-                // client has one.
-                bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-                String wrapperVersion = client.wrapperVersion;
-                if (wrapperVersion != null) {
-                    bundle.putString("playBillingLibraryWrapperVersion", wrapperVersion);
-                }
-                bundle.putIntegerArrayList("KEY_CATEGORY_IDS", categoryList);
-                if (!TextUtils.isEmpty(null)) {
-                    bundle.putString("accountName", null);
-                }
-                Handler handler = client.uiHandler;
-                ConnectionCallback callback = new ConnectionCallback(client, handler, lockHolder);
-                // The connect task runs on the client's executor with a 5000 ms timeout, and its
-                // result comes back through the callback on the client's UI handler.
-                PlayBillingClient.executeAsync(new ConnectTask(client, bundle, hostActivity, callback), 5000L, null, handler, client.getExecutor());
-                BillingResult result = BillingHelper.defaultResult;
+                // The request goes through the billing client's public call for the transactional
+                // category (2); the result needs no handling here.
+                InAppMessageParams params = InAppMessageParams.newBuilder()
+                        .addInAppMessageCategoryToShow(InAppMessageParams.InAppMessageCategoryId.TRANSACTIONAL).build();
+                billingManager.getBillingClient().showInAppMessages(billingManager.activity, params, result -> { });
             }
         }
     }
@@ -634,9 +586,9 @@ implements Runnable
             // message. Retry repeats the query with the stored request params, and cancel
             // dismisses the dialog.
             case 28: {
-                PurchaseHelper helper = (PurchaseHelper) this.target;
+                ImageHost helper = (ImageHost) this.target;
                 Activity activity = helper.activity;
-                String errorMessage = helper.errorMessage;
+                String errorMessage = helper.inventoryFailedMessage;
                 SyncTrigger purchaseType = SyncTrigger.QUERY_INVENTORY;
                 SyncTrigger requestParams = (SyncTrigger) this.payload;
                 if (ContextUtils.isContextAlive(activity)) {

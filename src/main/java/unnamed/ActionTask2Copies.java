@@ -664,4 +664,67 @@ final class ActionTask2Copies {
         }
     }
     }
+
+    /**
+     * The in-app message request of ActionTask2 kind 26 as it stood: it builds the request bundle
+     * itself and queues it through the billing client's internals (PlayBillingClient, ConnectTask,
+     * ConnectionCallback, BillingHelper), which the served library keeps private. ActionTask2 now
+     * asks through the public BillingClient.showInAppMessages.
+     */
+    static void showInAppMessages(BillingManager billingManager) {
+                HashSet<Integer> categoryIds = new HashSet<>();
+                // The category set holds the single id 2. It is copied into an ArrayList because
+                // `Bundle.putIntegerArrayList` takes that type.
+                categoryIds.add(2);
+                ArrayList<Integer> categoryList = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(categoryIds)));
+                PlayBillingClient client = billingManager.getBillingClient();
+                Activity hostActivity = billingManager.activity;
+                LockHolder lockHolder = new LockHolder(billingManager, 7);
+                // Each early exit only logs through `zzn` and returns, so no message request is
+                // queued.
+                if (!client.checkConnection(EdgeToEdgeHelper.billingFeature)) {
+                    Log.w("BillingClient", "Service disconnected.");
+                    BillingResult result = BillingHelper.defaultResult;
+                    return;
+                }
+                if (!client.supportsInAppMessaging) {
+                    Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
+                    BillingResult result = BillingHelper.defaultResult;
+                    return;
+                }
+                // The request carries the screen area of the activity's content view, as
+                // left/top/right/bottom taken from its global visible rect.
+                View view = hostActivity.findViewById(android.R.id.content);
+                IBinder windowToken = view.getWindowToken();
+                // A missing window token is only logged. The bundle is still built and sent with a
+                // null binder.
+                if (windowToken == null) {
+                    Log.w("BillingClient", "Could not retrieve the window token from the activity instance.");
+                }
+                Rect rect = new Rect();
+                view.getGlobalVisibleRect(rect);
+                Bundle bundle = new Bundle();
+                bundle.putBinder("KEY_WINDOW_TOKEN", windowToken);
+                bundle.putInt("KEY_DIMEN_LEFT", rect.left);
+                bundle.putInt("KEY_DIMEN_TOP", rect.top);
+                bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
+                bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
+                // The library version is always sent. The wrapper version is added only when the
+                // client has one.
+                bundle.putString("playBillingLibraryVersion", client.libraryVersion);
+                String wrapperVersion = client.wrapperVersion;
+                if (wrapperVersion != null) {
+                    bundle.putString("playBillingLibraryWrapperVersion", wrapperVersion);
+                }
+                bundle.putIntegerArrayList("KEY_CATEGORY_IDS", categoryList);
+                if (!TextUtils.isEmpty(null)) {
+                    bundle.putString("accountName", null);
+                }
+                Handler handler = client.uiHandler;
+                ConnectionCallback callback = new ConnectionCallback(client, handler, lockHolder);
+                // The connect task runs on the client's executor with a 5000 ms timeout, and its
+                // result comes back through the callback on the client's UI handler.
+                PlayBillingClient.executeAsync(new ConnectTask(client, bundle, hostActivity, callback), 5000L, null, handler, client.getExecutor());
+                BillingResult result = BillingHelper.defaultResult;
+    }
 }

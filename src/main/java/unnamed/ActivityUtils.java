@@ -82,4 +82,12 @@ public abstract class ActivityUtils extends ContextUtils {
     public static void showError(Activity activity, View view, String message) {
         showSnackbar(activity, view, message);
     }
+
+    /**
+     * A sticker catalog page was selected (PageChangeHandler kind 4): the soft keyboard a catalog
+     * search may have left open is hidden, as the catalog's other page actions do.
+     */
+    public static void onPageChanged(Activity activity) {
+        hideKeyboard(activity);
+    }
 }

@@ -1996,4 +1996,31 @@ public final class BillingManager {
                                       String offerToken, SyncTrigger actionType, PlanType planType, String productName) {
         startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
     }
+
+    /** Set when the main screen has asked once for the store's in-app messages (ActionTask2 kind 26). */
+    public boolean inAppMessageEnabled;
+
+    /**
+     * First step of a restore on the main screen and the offer sheet: consumes the purchased
+     * single-template (extra in-app) products of the list, as consumePendingPurchases does; the
+     * twin restore flow calls that one at the same place.
+     */
+    public final void verifyPurchases(List purchases, Activity activity) {
+        consumePendingPurchases(purchases, activity);
+    }
+
+    /** Reads the student flag from the restored purchases, as updateStudentIapFromPurchases does. */
+    public final void setPurchases(List purchases) {
+        updateStudentIapFromPurchases(purchases);
+    }
+
+    /** A pending (state 2) purchase found on restore: the confirm dialog, as the twin flows show. */
+    public final void handlePendingPurchase(PurchaseInfo purchase) {
+        showPurchaseConfirmDialog((PurchaseHistory) purchase);
+    }
+
+    /** Whether the activity is still usable (isContextAlive). */
+    public static boolean isActivityAlive(Activity activity) {
+        return isContextAlive(activity);
+    }
 }

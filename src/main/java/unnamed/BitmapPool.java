@@ -974,4 +974,12 @@ public final class BitmapPool
             requestBuilder.listener(listener).into(target);
         }
     }
+
+    /**
+     * The pages dialog's image prefetch (PagesFromBookDialog): loadWithTransitions, where useFade
+     * asks for the original size.
+     */
+    public void loadImage(String imagePath, ImageRequestListener listener, ImageTarget target, boolean useFade, Priority priority) {
+        loadWithTransitions(imagePath, listener, target, useFade, priority);
+    }
 }

@@ -1413,4 +1413,14 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     public String searchQuery;
     public CollectionSelectionHandler categoryListener;
     public CollectionSelectionHandler typeListener;
+
+    /** The loading dialog, under the name PagesFromBookDialog calls it by (showProgress). */
+    public void showProgressDialog() {
+        showProgress();
+    }
+
+    /** Closes the loading dialog, under the name PagesFromBookDialog calls it by (dismissProgress). */
+    public void dismissProgressDialog() {
+        dismissProgress();
+    }
 }

@@ -66,23 +66,14 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
     @Override
     public final void onResponse(Object obj) {
 
-        // Kind 1 is journal, kind 2 is boolean status, any other kind is catalog.
+        // Kinds 1 and 2 and the catalog default: DispatchingCallbackOtherVersion.
         switch (kind) {
-            default: {
-                CatalogCallback callback = (CatalogCallback) this.target;
-                CatalogResponse response = (CatalogResponse) obj;
-                // Cleared before the null checks so a failed load does not leave loading stuck.
-                CatalogLoader.isLoading = false;
-                if (response != null && response.getData() != null) {
-                    // The serialized JSON is discarded.
-                    GsonProvider.getGson().toJson(response);
-                    if (callback != null) {
-                        callback.onCatalogLoaded(response);
-                    }
-                } else if (callback != null) {
-                    // Callers receive null for both a missing response and missing data.
-                    callback.onCatalogLoaded(null);
-                }
+            // MarketplaceTemplateSync's reply (the only Response.Listener kind built): the sync
+            // flag is cleared and the caller gets the answer, as the pending-purchase sync
+            // (ForwardingCallback kind 13) does.
+            case 29: {
+                MarketplaceTemplateSync.syncInProgress = false;
+                ((ResultCallback3) this.target).onResult(obj);
                 return;
             }
         }

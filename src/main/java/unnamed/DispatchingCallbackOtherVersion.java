@@ -39,7 +39,7 @@ import org.json.JSONException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * DispatchingCallback's kinds 1, 2 (onResponse) and 23, 24, 25 (onSuccess), onSuccess's default (a launch-result handler) and the positive-button onClick, moved here unchanged: no code in the tree constructs these kinds (their
+ * DispatchingCallback's kinds 1, 2 and the catalog default (onResponse) and 23, 24, 25 (onSuccess), onSuccess's default (a launch-result handler) and the positive-button onClick, moved here unchanged: no code in the tree constructs these kinds (their
  * screens build other listeners, or are another version's), and their bodies name members the
  * running classes do not have. This file stays on left-out.txt.
  */
@@ -91,6 +91,25 @@ final class DispatchingCallbackOtherVersion {
             case 25: {
                 SingleArgAction action = (FlowResultHandler) target;
                 action.invoke(obj);
+                return;
+            }
+            // onResponse's catalog default (CatalogCallback, CatalogLoader): no kind built in the
+            // tree reaches it (MarketplaceTemplateSync's kind 29 has its own case).
+            default: {
+                CatalogCallback callback = (CatalogCallback) this.target;
+                CatalogResponse response = (CatalogResponse) obj;
+                // Cleared before the null checks so a failed load does not leave loading stuck.
+                CatalogLoader.isLoading = false;
+                if (response != null && response.getData() != null) {
+                    // The serialized JSON is discarded.
+                    GsonProvider.getGson().toJson(response);
+                    if (callback != null) {
+                        callback.onCatalogLoaded(response);
+                    }
+                } else if (callback != null) {
+                    // Callers receive null for both a missing response and missing data.
+                    callback.onCatalogLoaded(null);
+                }
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class ElementSearchListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         CoverImageResponse coverImageResponse = (CoverImageResponse) response;
-        String searchText = fragment.searchText;
+        String searchText = fragment.currentKeyword;
         // isFrom is dereferenced without a null check, so getIsFromValue must not return null.
         String isFrom = fragment.getIsFromValue(fragment.openedFrom);
         Bundle editorBundle = new Bundle();
@@ -41,7 +41,7 @@ public final class ElementSearchListener implements Response.Listener {
         // The editor event and the search event are built separately; only the search event
         // carries category and Add/Replace action.
         AnalyticsManager.getInstance().logEvent(editorBundle, "editor_element_search");
-        String searchTextForSearch = fragment.searchText;
+        String searchTextForSearch = fragment.currentKeyword;
         String isFromForSearch = fragment.getIsFromValue(fragment.openedFrom);
         Bundle searchBundle = new Bundle();
         if (searchTextForSearch != null && !searchTextForSearch.isEmpty()) {

@@ -1729,4 +1729,25 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     public final void setBundle(Bundle bundle) {
         setArguments(bundle);
     }
+
+    /**
+     * Applies a restored purchase (ActionTask2 kind 27): the same as handlePurchaseSuccess, where
+     * fullAccess tells whether the product is an ad-free (lifetime) one.
+     */
+    public final void applyPurchase(PurchaseInfo purchaseInfo, boolean fullAccess) {
+        handlePurchaseSuccess(purchaseInfo, fullAccess);
+    }
+
+    /** Selects plan group 1, 2, 3 or 5 after a restored purchase: loadPricesForType. */
+    public final void selectPlan(int purchaseType) {
+        loadPricesForType(purchaseType);
+    }
+
+    /**
+     * Ends the restore check with no purchase found (ActionTask2 kind 27): resetPurchaseState,
+     * restoring the default purchase type when the list held purchases.
+     */
+    public final void onPurchaseCheckFinished(boolean setDefaultPurchaseType) {
+        resetPurchaseState(setDefaultPurchaseType);
+    }
 }

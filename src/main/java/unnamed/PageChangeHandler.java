@@ -59,14 +59,11 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int i) {
-        // Only kind 2 acts here; it reads the fragment's TAG and nothing else.
+        // Only kind 2 (FavoriteFragmentC, staying out; PageChangeHandlerOtherVersion) acted here.
         switch (this.kind) {
             case 0:
                 break;
             case 1:
-                break;
-            case 2:
-                String unused = ((FavoriteFragmentC) this.target).TAG;
                 break;
         }
     }
@@ -77,9 +74,6 @@ public final class PageChangeHandler implements ViewPager.OnPageChangeListener {
             case 0:
                 break;
             case 1:
-                break;
-            case 2:
-                String unused = ((FavoriteFragmentC) this.target).TAG;
                 break;
             // Any kind not listed casts target to PageTransformer and passes it the page offset
             // and index.

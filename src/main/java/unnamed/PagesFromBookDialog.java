@@ -68,7 +68,7 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
     public ImageView closeButton;
     public ProgressDialog progressDialog;
     public CollectionsFragment pageFragment;
-    public TemplateFragment pageFragmentAlt;
+    public CollectionsFragment pageFragmentAlt;
     public ArrayList<String> imageUrls;
     public int selectedPageIndex;
     public boolean isReEdit;
@@ -234,8 +234,8 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
                     FileManager.createDir(imageFolder);
                     boolean res = FileManager.exists(imageFolder + "/" + filename);
                     if (!res) {
-                        FileDownloadTask task = MediaUtils.buildRequest(downloadUrl, imageFolder, filename).build();
-                        task.progressListener = new DownloadProgressCallback(13);
+                        DownloadRequest task = ImageUtils.createRequestInfo(downloadUrl, imageFolder, filename).build();
+                        task.progressListener = new Pdf417Writer(13);
                         task.start(new ActionDispatcher(this, 19));
                     } else {
                         FileUtils.toFileUri(imageFolder + "/" + filename);

@@ -1172,4 +1172,23 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             stickerAdapter.notifyDataSetChanged();
         }
     }
+
+    /**
+     * The screen this search was opened from, as its "is_from" analytics label. Nothing in the
+     * tree sets it, so it stays null until an opener does.
+     */
+    public String openedFrom;
+
+    /** The "is_from" label of a search event: the opener's label, or "" when there is none. */
+    public final String getIsFromValue(String from) {
+        return from == null ? "" : from;
+    }
+
+    /**
+     * Whether a locked (isFree 0) sticker of the results counts as unlocked: nothing in the tree
+     * records a per-image unlock, so only the stored pro purchase (isBillingSupported) unlocks.
+     */
+    public static boolean isItemUnlocked(String imageId) {
+        return AppPreferences.getInstance().isBillingSupported();
+    }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
  * search is opened with. The running sheet builds no template tab.
  */
 public class TemplateTabFragment extends Fragment {
-    public ElementSearchFragment searchFragment;
+    /** The tab's search screen (another version's ElementSearchFragment; no running sheet sets it). */
+    public Fragment searchFragment;
     public View searchContainer;
     public int orientation;
     public int logoStickerType;

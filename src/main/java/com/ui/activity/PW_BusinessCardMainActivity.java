@@ -3070,4 +3070,13 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      * kind 25 hands the result to it while it is attached); null when none waits.
      */
     public Fragment pendingSheet;
+
+    /**
+     * A static flag ActionTask2 kind 26 reads (and does not use) before reconciling purchases;
+     * nothing in the tree sets it, so it stays false.
+     */
+    public static boolean purchaseFlag;
+
+    /** Set once this activity has asked for the store's in-app messages (ActionTask2 kind 26). */
+    public boolean inAppMessagesShown;
 }
