@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, TemplateSelectedListener, StickerListener, ResultListener2, TaskResultListener, OnCloseListener, LifecycleListener, SaveCallback2 {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, TemplateSelectedListener, StickerListener, ResultListener2, TaskResultListener, OnCloseListener, LifecycleListener, SaveCallback2, Observer {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -829,5 +829,35 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     /** PageChangeListener's page change: as onPageChanged(int, int), nothing to do here. */
     @Override
     public void onPageChanged() {
+    }
+
+    /**
+     * A page image download ended: kind 19 is the pages dialog's (PagesFromBookDialog), kind 8 the
+     * book preview's (BookPreviewFragment). It counts as one more downloaded image while the
+     * screen's context is alive, as the pages sheet's download observer (RemoteConfigHolder) does.
+     */
+    @Override
+    public void onComplete() {
+        onDownloadEnded(true);
+    }
+
+    /** A page image download failed (kinds 19 and 8): counted as a failed image. */
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        onDownloadEnded(false);
+    }
+
+    private void onDownloadEnded(boolean downloaded) {
+        if (this.kind == 8) {
+            BookPreviewFragment fragment = (BookPreviewFragment) this.target;
+            if (AppUtils2.isContextAlive(fragment.hostActivity)) {
+                fragment.prepareImageUrls(downloaded);
+            }
+            return;
+        }
+        PagesFromBookDialog dialog = (PagesFromBookDialog) this.target;
+        if (AppUtils2.isContextAlive(dialog.context)) {
+            dialog.onImageDownloaded(downloaded);
+        }
     }
 }

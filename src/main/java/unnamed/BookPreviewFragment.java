@@ -90,7 +90,7 @@ public final class BookPreviewFragment extends ProgressFragment
                     if (fragmentManager != null) {
                         final PlannerEditorFragment paperFragment = (PlannerEditorFragment) fragmentManager.findFragmentByTag(PlannerEditorFragment.class.getName());
                         if (paperFragment != null) {
-                            paperFragment.applyBookPage(page);
+                            paperFragment.applyPage(page);
                         }
                     }
                 }
@@ -413,7 +413,7 @@ public final class BookPreviewFragment extends ProgressFragment
                     if (!FileCache.exists2(this.cacheDir + "/" + targetName)) {
                         DownloadRequest info = ImageUtils.createRequestInfo(downloadUrl, cacheDir, targetName).build();
                         info.l = new ErrorLogListener(18);
-                        info.c(new ActionDispatcher2(this,8));
+                        info.c(new ActionDispatcher(this, 8));
                     } else {
                         FileUtils.toFileUri(this.cacheDir + "/" + targetName);
                         prepareImageUrls(true);
@@ -645,7 +645,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                                     // with its background cleared.
                                                     PageDesign item = (PageDesign) journalData.getJsonListObjArrayList().get(0);
                                                     item.setBackgroundJson(null);
-                                                    editorFragment.applyBookPage(item);
+                                                    editorFragment.applyPage(item);
                                                 }
 
                                             }
@@ -1290,7 +1290,7 @@ public final class BookPreviewFragment extends ProgressFragment
                             // Load pages for the template
                             dialog.fetchPageData(jsonId);
 
-                            dialog.callback = new ActionRouter(this,1);
+                            dialog.callback = new CallbackHandler(this, 1);
 
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
@@ -93,6 +94,24 @@ object CredentialHelper {
         } catch (e: Throwable) {
             e.printStackTrace()
             callback.onError()
+        }
+    }
+
+    /**
+     * The credential step before a Google account's sign-out (AccountDialogHandler kind 4): the
+     * credential state the Credential Manager keeps for the app is cleared, then, on the main
+     * thread, the listener's onSignOut runs the account action (a failed clearing is printed and
+     * the sign-out still goes on).
+     */
+    @JvmStatic
+    fun requestCredential(context: Context, listener: ActionListener2) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                CredentialManager.create(context).clearCredentialState(ClearCredentialStateRequest())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            withContext(Dispatchers.Main) { listener.onSignOut() }
         }
     }
 }

@@ -358,7 +358,7 @@ public abstract class DesignRequests
         }
     }
 
-    public static void fetchUserProfile(Activity activity, AccountActionConsumer consumer)
+    public static void fetchUserProfile(Activity activity, Consumer consumer)
     {
         String methodName;
         try

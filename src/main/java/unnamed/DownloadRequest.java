@@ -174,4 +174,10 @@ public final class DownloadRequest {
     public final int getDownloadId() {
         return this.taskKey;
     }
+
+    /**
+     * The helper the pages sheet hands a page image request (PagesFromBookBottomDialog, a
+     * ConfigHolder of kind 6); the download reads nothing from it.
+     */
+    public ConfigHolder config;
 }

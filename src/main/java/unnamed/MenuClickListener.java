@@ -19,8 +19,34 @@ public final class MenuClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /**
+     * The same buttons in the other design list (PlannerCardAdapter, the folder screen's and the
+     * pickers'); null for the home list. Kinds 0 (a folder's menu button) and 1 (a design card's)
+     * open the planner menu on the folder screen, as DesignClickListener's folder form does; kinds
+     * 2 (a picker card) and 3 (its lock icon) hand the design to the adapter's listener, as its
+     * card tap (DesignMenuListener) does.
+     */
+    public PlannerCardAdapter folderAdapter;
+
+    public MenuClickListener(PlannerCardAdapter folderAdapter, MultiPageJsonList design, int kind) {
+        this.adapter = null;
+        this.folderAdapter = folderAdapter;
+        this.design = design;
+        this.kind = kind;
+    }
+
     @Override
     public void onClick(View view) {
+        if (folderAdapter != null) {
+            if (kind == 0 || kind == 1) {
+                if (folderAdapter.context instanceof com.ui.activity.PW_FolderEditActivity) {
+                    ((com.ui.activity.PW_FolderEditActivity) folderAdapter.context).showPlannerMenu(view, design);
+                }
+            } else if (folderAdapter.selectedColor instanceof FontLoadListener) {
+                ((FontLoadListener) folderAdapter.selectedColor).onItemClick(kind, (Object) design);
+            }
+            return;
+        }
         ActionDispatcher2 dispatcher = adapter.syncHelper;
         if (dispatcher == null) {
             return;

@@ -39,6 +39,10 @@ public final class MultiClickListener implements View.OnClickListener {
         int numLoops = 0;
         int index = this.index;
         Object owner = this.owner;
+        if (feedbackDialog != null) {
+            sendAccountFeedback();
+            return;
+        }
         switch (type) {
             // Kind 0 (the dots indicator's own dot click: library code R8 had merged in, which
             // only that library constructs) stands unchanged in MultiClickListenerCopies.
@@ -96,5 +100,33 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The repeat rule is rebuilt after every click, after the list is refreshed.
                 clickOwner.buildRepeatRule();
         }
+    }
+
+    /**
+     * The send button of the account sheet's feedback dialog (SyncYourLibraryFragment, kind 8,
+     * AccountDialogHandler): the dialog's holder (an ActionDispatcher2 of kind 8, whose second
+     * field is the text box) and the dialog; null for the other kinds.
+     */
+    public ActionDispatcher2 feedbackHolder;
+    public android.app.Dialog feedbackDialog;
+
+    public MultiClickListener(SyncYourLibraryFragment fragment, int type, ActionDispatcher2 holder, android.app.Dialog dialog) {
+        this(0, type, fragment);
+        this.feedbackHolder = holder;
+        this.feedbackDialog = dialog;
+    }
+
+    /**
+     * Sends the typed feedback the way the app's feedback screen sends it
+     * (FeedbackFragment.sendFeedbackEmail, with that screen's subject), then closes the dialog.
+     */
+    private void sendAccountFeedback() {
+        SyncYourLibraryFragment fragment = (SyncYourLibraryFragment) this.owner;
+        String text = ((android.widget.EditText) feedbackHolder.second).getText().toString().trim();
+        if (!text.isEmpty() && AppUtils2.isContextAlive(fragment.activity)) {
+            FeedbackFragment.sendFeedbackEmail(fragment.activity,
+                    "FeedBack Support (" + fragment.activity.getString(com.planner.journal.R.string.app_name) + ")", text, "", "", "");
+        }
+        feedbackDialog.dismiss();
     }
 }

@@ -17,11 +17,11 @@ public final class PageTemplateConsumer implements ConsumerCallback {
     public final View targetView;
     public final int pageNumber;
     public final int templateIndex;
-    public final Callback5 listener;
+    public final androidx.fragment.app.DialogFragment listener;
     public final PlannerEditorFragment owningFragment;
 
     public PageTemplateConsumer(PlannerEditorFragment fragment, View sourceView, View targetView, int pageNumber,
-            int templateIndex, Callback5 listener) {
+            int templateIndex, androidx.fragment.app.DialogFragment listener) {
         this.sourceView = sourceView;
         this.targetView = targetView;
         this.pageNumber = pageNumber;
@@ -77,7 +77,7 @@ public final class PageTemplateConsumer implements ConsumerCallback {
             templateSelectBottomSheetFragment.setCancelable(true);
             // The callback keeps both this consumer and the sheet, so the sheet's result can reach
             // the values captured here.
-            templateSelectBottomSheetFragment.callback = new DeviceInfo3(22, this,
+            templateSelectBottomSheetFragment.plannerEditListener = new PageTemplateSheetListener(this,
                     templateSelectBottomSheetFragment);
             // Shown through the fragment's child fragment manager under the tag "tu3", which ties
             // the sheet to that fragment's lifecycle.

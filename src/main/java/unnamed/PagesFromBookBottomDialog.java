@@ -87,8 +87,6 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
     static {
         DEFAULT_INT = 0;
-        AppState state = AppStateHolder.state;
-        int flag = InitFlags.value;
     }
 
     /**

@@ -174,7 +174,7 @@ public final class ResponseListener implements Response.Listener, Response.Error
             String errCause = ((ApiError) error).getErrCause();
             if (errCause != null && !errCause.isEmpty()) {
                 AppPreferences.getInstance().setUserSignInToken(errCause);
-                DesignRequests.fetchUserProfile(activity, (AccountActionConsumer) consumer);
+                DesignRequests.fetchUserProfile(activity, consumer);
                 return;
             }
         }

@@ -4,6 +4,8 @@ import androidx.core.util.Consumer;
 
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.app.Dialog;
+import com.planner.journal.R;
 
 /**
  * Serves two callbacks, fixed by the constructor. Mode 0 saves and schedules a reminder. Mode 1
@@ -30,6 +32,10 @@ public final class ResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
+        if (syncFragment != null) {
+            onAccountResult(obj);
+            return;
+        }
         int mode = this.mode;
         Object primary = this.primary;
         PlannerEditorFragment fragment = this.fragment;
@@ -58,5 +64,71 @@ public final class ResultConsumer implements Consumer {
                 return;
         }
         return;
+    }
+
+    /**
+     * The account sheet SyncYourLibraryFragment's request answers (null for the other forms), by
+     * mode as the other account sheet's AccountActionConsumer takes them: 0 no connection, 1 a
+     * failed deletion, 2 the sign-out answer (AccountDialogHandler kind 2, the server logout of
+     * DesignRequests.fetchUserProfile), any other the deletion answer (ActionClickListener2 kind
+     * 11).
+     */
+    public SyncYourLibraryFragment syncFragment;
+
+    public ResultConsumer(SyncYourLibraryFragment syncFragment, int mode) {
+        this.mode = mode;
+        this.primary = null;
+        this.secondary = null;
+        this.row = 0;
+        this.column = 0;
+        this.fragment = null;
+        this.syncFragment = syncFragment;
+    }
+
+    /**
+     * The progress the sheet showed is hidden first in every mode. A sign-out or deletion that
+     * worked clears the session (the account data for a deletion) and the sheet shows the
+     * signed-out state; a failed one says so.
+     */
+    private void onAccountResult(Object obj) {
+        SyncYourLibraryFragment host = this.syncFragment;
+        host.hideDefaultProgressBar();
+        switch (this.mode) {
+            case 0:
+                if (AppUtils2.isContextAlive(host.activity)) {
+                    JsonUtils.showToast(host.activity, "No Internet Connection");
+                }
+                return;
+            case 1:
+                if (AppUtils2.isContextAlive(host.activity)) {
+                    JsonUtils.showToast(host.activity, "Unable to delete account");
+                }
+                return;
+            case 2:
+                if ((Boolean) obj) {
+                    AccountSession.clear();
+                    host.updateSignInState(true);
+                    AppUtils2.showToastOnUiThread(host.activity, host.binding.root, "Sign Out Successfully");
+                } else {
+                    AppUtils2.showToastOnUiThread(host.activity, host.binding.root, "Sign Out Unsuccessfully");
+                }
+                return;
+            default:
+                if ((Boolean) obj) {
+                    ViewUtils.clearAccountData(host.activity);
+                    host.updateSignInState(true);
+                    AppUtils2.showToastOnUiThread(host.activity, host.binding.root, "Delete Account Successfully");
+                } else if (AppUtils2.isContextAlive(host.activity)) {
+                    android.content.res.Resources resources = host.activity.getResources();
+                    MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(R.string.error),
+                            resources.getString(R.string.delete_error_desc),
+                            resources.getString(R.string.general_ok));
+                    Dialog errorDialog = messageDialogFragment.onCreateDialog(host.activity);
+                    if (errorDialog != null) {
+                        errorDialog.show();
+                    }
+                }
+                return;
+        }
     }
 }

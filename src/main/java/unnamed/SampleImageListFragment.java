@@ -1181,4 +1181,12 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     public final void showProgress() {
         showDefaultProgressBarWithoutHide();
     }
+
+    /**
+     * The list shows again after a sheet it opened (PagesFromBookBottomDialog) failed to fetch a
+     * design: the error view is hidden (hideErrorView).
+     */
+    public final void showContent() {
+        hideErrorView();
+    }
 }

@@ -1164,11 +1164,11 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             AppConstants.refreshRequested = false;
             hideAiTooltip();
             Fragment fragment = getChildFragmentManager().findFragmentByTag("g92");
-            if (!(fragment instanceof AiResultSheet)) {
+            if (!(fragment instanceof AiResultBottomSheet)) {
                 fragment = getParentFragmentManager().findFragmentByTag("g92");
             }
-            if (fragment instanceof AiResultSheet && fragment.isAdded()) {
-                ((AiResultSheet) fragment).hideLoading();
+            if (fragment instanceof AiResultBottomSheet && fragment.isAdded()) {
+                ((AiResultBottomSheet) fragment).hideLoadingViews();
             }
         }
         // The template list is rebound only when the plus mode has changed while the dialog was

@@ -72,7 +72,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final TemplateListTask pendingRunnable;
     public boolean lastBillingSupported;
     public String lastSessionToken;
-    public StoreHelper helper;
     public Handler handler;
     public DelayedRunnable refreshTask;
     public boolean isLoaded;
@@ -194,10 +193,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             this.refreshTask = null;
         }
 
-        if (this.helper != null) {
-            this.helper = null;
-        }
-
         if (this.fragments != null) {
             this.fragments.clear();
             this.fragments = null;
@@ -223,7 +218,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Kept for the StoreHelper created in onCreate, which runs after onAttach.
         this.activity = activity;
     }
 
@@ -234,7 +228,6 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on the activity stored in onAttach.
-        this.helper = new StoreHelper(this.activity);
         this.handler = new Handler(Looper.getMainLooper());
         this.refreshTask = new DelayedRunnable(this, 14);
     }
@@ -669,16 +662,10 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             // the fragment waits for the store helper. The static listener is replaced, so only
             // the latest fragment gets the ready call. start runs only if the helper isn't ready
             // yet.
-            if (this.helper != null) {
-                if (this.progressText != null)
-                    this.progressText.setVisibility(View.VISIBLE);
-                StoreHelper.onReadyListener =
-                  new ActionDispatcher(
-                    this, 8);
-
-                if (!StoreHelper.isReady)
-                    this.helper.start();
-            }
+            // The wait for the store helper (StoreHelper, a class the tree does not have) stands
+            // in TemplateListFragmentOtherVersion; the progress text still shows.
+            if (this.progressText != null)
+                this.progressText.setVisibility(View.VISIBLE);
             return;
         }
 

@@ -28,6 +28,12 @@ public final class TextChangeWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
+        if (feedbackHolder != null) {
+            // Send is allowed only once the feedback has some non-blank text.
+            String text = editable != null ? editable.toString() : "";
+            ((View) feedbackHolder.first).setEnabled(!text.trim().isEmpty());
+            return;
+        }
         RenameCoverDialog dialog = this.dialog;
         String name = editable != null ? editable.toString() : "";
         dialog.templateNameLength = name.length();
@@ -39,5 +45,18 @@ public final class TextChangeWatcher implements TextWatcher {
         }
         boolean titleShown = dialog.titleSwitch == null || dialog.titleSwitch.isChecked();
         dialog.updateSubmitState(!(titleShown && name.trim().isEmpty()));
+    }
+
+    /**
+     * The feedback box of the account sheet's feedback dialog (kind 13, AccountDialogHandler): its
+     * holder (an ActionDispatcher2 of kind 8, whose first field is the send button); null for the
+     * rename sheet.
+     */
+    public ActionDispatcher2 feedbackHolder;
+
+    public TextChangeWatcher(ActionDispatcher2 feedbackHolder, int kind) {
+        this.dialog = null;
+        this.kind = kind;
+        this.feedbackHolder = feedbackHolder;
     }
 }

@@ -300,4 +300,13 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	public final void configure(Context context, BitmapPool poster, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
 		initialize(context, poster, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
 	}
+
+	/**
+	 * Sets the card's before and after images up, as initialize; the template cards' name for it
+	 * (TemplateCardAdapter). Their loader is an ImageLoader, the same Glide loader as a BitmapPool
+	 * of kind 10 on that context, which initialize takes.
+	 */
+	public final void loadBeforeAfterImages(Context context, unnamed.ImageLoader loader, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
+		initialize(context, new BitmapPool(context, 10), linkedImageView, beforeImageUrl, afterImageUrl, helpView);
+	}
 }
