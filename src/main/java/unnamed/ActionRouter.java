@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener {
+public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, TemplateFilter, ChangeListener, OnCloseListener, ShowListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -482,5 +482,26 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
      */
     public void fetchWords(Activity activity, WordsCallback callback) {
         PlannerActionHandler.getInstance().initOrRun(activity, callback);
+    }
+
+    /**
+     * A page image download of the collections list ended (kind 4, CollectionsFragment's image
+     * check): it counts as one more ready image, as a file already on disk does (onImageReady).
+     */
+    @Override
+    public void onComplete() {
+        CollectionsFragment fragment = (CollectionsFragment) this.target;
+        if (fragment.isAdded()) {
+            fragment.onImageReady(true);
+        }
+    }
+
+    /** A page image download of the collections list failed (kind 4): counted as not ready. */
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        CollectionsFragment fragment = (CollectionsFragment) this.target;
+        if (fragment.isAdded()) {
+            fragment.onImageReady(false);
+        }
     }
 }

@@ -16,9 +16,11 @@ public class BufferFactory extends ActivityUtils {
         return getErrorMessage(error);
     }
 
-    /** Logs the failure with its status and body. */
-    public static void reportError(VolleyError error) {
-        Log.e("BufferFactory", getErrorMessage(error), error);
+    /** Logs the failure with its status and body, and gives that text back (as ActivityUtils's). */
+    public static String reportError(VolleyError error) {
+        String message = getErrorMessage(error);
+        Log.e("BufferFactory", message, error);
+        return message;
     }
 
     /** The int boxed, as the text parser reads an autoDate label index it then drops. */

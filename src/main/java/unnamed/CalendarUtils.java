@@ -381,12 +381,4 @@ public abstract class CalendarUtils {
         }
         return false;
     }
-
-    /**
-     * The first-template tooltip of the template cards (TemplateCardAdapter, TemplateTooltipAction):
-     * posted on the card's view, as the other card lists do (MediaUtils.postDismiss).
-     */
-    public static void showTemplateTooltip(android.app.Activity activity, android.view.View view) {
-        MediaUtils.postDismiss(activity, view);
-    }
 }

@@ -140,10 +140,8 @@ public final class ConsumerTask implements ConsumerCallback {
                 if (design.getDesignId() != null && !design.getDesignId().isEmpty()) {
                     fragment.designMap.remove(design.getDesignId());
                 }
-                DesignViewModel viewModel = fragment.viewModel;
-                Integer reEditId = design.getReEdit_Id();
-                reEditId.getClass();
-                viewModel.reEditId.update(reEditId);
+                // The re-edit id's hand-off to a DesignViewModel (a class the tree does not have;
+                // nothing observes it) stands in ConsumerTaskOtherVersion.reEditIdUpdate.
             }
             default -> {
                 final PagesFromBookDialog dialog = (PagesFromBookDialog) target;

@@ -56,4 +56,15 @@ final class ConsumerTaskOtherVersion {
         }
     }
     }
+
+    /**
+     * The end of ConsumerTask's downloaded-design step (PlannerListFragment): the reset re-edit id
+     * goes to the fragment's DesignViewModel, which the tree does not have and nothing observes.
+     */
+    static void reEditIdUpdate(PlannerListFragment fragment, MultiPageJsonList design) {
+                DesignViewModel viewModel = fragment.viewModel;
+                Integer reEditId = design.getReEdit_Id();
+                reEditId.getClass();
+                viewModel.reEditId.update(reEditId);
+    }
 }

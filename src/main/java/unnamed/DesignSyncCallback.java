@@ -8,7 +8,9 @@ import com.planner.journal.R;
  * Ends a cover or name change of a signed-in user's design once the server has saved it: the
  * progress shown before the request is hidden, and on success the screen that asked (its listener
  * is the owner) opens the design as it does when saving locally; kinds 6 and 8 confirm with a toast.
- * It also holds a cache store and its analytics for CacheHelper.
+ * It also holds a cache store and its analytics for CacheHelper. The owners of another version's
+ * lists (TemplateActionListener of YourPlannerFragment, DesignSaveCallback2) stand in
+ * DesignSyncCallbackOtherVersion.
  */
 public class DesignSyncCallback implements SaveDesignCallback {
     public final Object owner;
@@ -28,11 +30,8 @@ public class DesignSyncCallback implements SaveDesignCallback {
     @Override
     public void onSuccess() {
         Activity activity = hideProgress();
-        if (owner instanceof TemplateActionListener) {
-            YourPlannerFragment.loadAndOpenDesign(((TemplateActionListener) owner).fragment, (JournalTemplate) design);
-        } else if (owner instanceof TemplateSaveCallback || owner instanceof DesignSaveCallback2) {
-            PlannerListFragment fragment = owner instanceof TemplateSaveCallback
-                    ? ((TemplateSaveCallback) owner).planner : ((DesignSaveCallback2) owner).fragment;
+        if (owner instanceof TemplateSaveCallback) {
+            PlannerListFragment fragment = ((TemplateSaveCallback) owner).planner;
             PlannerListFragment.openCardDetail(fragment, (MultiPageJsonList) design);
             if (kind == 7) {
                 fragment.replaceCard(position, (MultiPageJsonList) design);
@@ -61,12 +60,7 @@ public class DesignSyncCallback implements SaveDesignCallback {
             folder.hideProgressDialog();
             return folder;
         }
-        if (owner instanceof TemplateActionListener) {
-            ((TemplateActionListener) owner).fragment.hideDefaultProgressBar();
-            return ((TemplateActionListener) owner).fragment.hostActivity;
-        }
-        PlannerListFragment fragment = owner instanceof TemplateSaveCallback
-                ? ((TemplateSaveCallback) owner).planner : ((DesignSaveCallback2) owner).fragment;
+        PlannerListFragment fragment = ((TemplateSaveCallback) owner).planner;
         fragment.hideDefaultProgressBar();
         return fragment.activity;
     }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * One class serving several callback interfaces; kind, target and argument must match the
  * interface method that gets called, since every cast is unchecked.
  */
-public final class DispatchCallback implements ActionCallback5 {
+public final class DispatchCallback {
     public final int kind;
 
     public final Object target;
@@ -32,11 +32,6 @@ public final class DispatchCallback implements ActionCallback5 {
         this.kind = i;
         this.target = obj;
         this.argument = obj2;
-    }
-
-    @Override
-    public void execute2() {
-        ((YourPlannerFragment) this.target).openEditor((JournalTemplate) this.argument, false, false);
     }
 
     public void applyHyperlinks(ArrayList arrayList) {

@@ -7,4 +7,15 @@ public interface PlannerController {
     void onDismissed();
     void onIndexChanged(int i);
     void onRefresh();
+
+    /**
+     * The card list's picker row (MultiTypeCardAdapter, ModeClickListener mode 0): the canvas
+     * picker was tapped; nothing by default.
+     */
+    default void onPrimaryAction() {
+    }
+
+    /** The picker row's card-colour button (ModeClickListener's other modes); nothing by default. */
+    default void onSecondaryAction() {
+    }
 }

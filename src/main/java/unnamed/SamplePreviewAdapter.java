@@ -31,7 +31,6 @@ public final class SamplePreviewAdapter extends RecyclerView.Adapter<RecyclerVie
     public String baseUrl = "";
     public final int columnCount;
     public Object listener;
-    public PreviewHelper helper;
     public final String subtitle;
     public final String title;
     public final RecyclerView recyclerView;

@@ -5,14 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final int mode;
 
-    /**
-     * The fragment argument is not kept; this constructor only selects mode 1, which ignores all
-     * scroll events.
-     */
-    public ScrollStateListener(YourPlannerFragment partial) {
-        this.mode = 1;
-    }
-
     public ScrollStateListener(int i) {
         this.mode = i;
     }

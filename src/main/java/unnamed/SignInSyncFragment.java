@@ -355,10 +355,4 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
     public final void refreshProfileUi(boolean notify) {
         updateProfile(notify);
     }
-
-    /**
-     * The calendar tab's handler that the calendar-sync screen asks to refresh its state after a
-     * sync toggle; static like the other listeners here, and skipped while null.
-     */
-    public static CalendarActionHandler analyticsHelper;
 }

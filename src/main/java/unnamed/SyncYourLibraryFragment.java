@@ -108,9 +108,9 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
         {
                 // The parent gets onResume called directly so it can refresh after a sign-in
                 // change. Any other parent is left alone.
-                if(getParentFragment() instanceof SettingsFragment)
+                if(getParentFragment() instanceof SettingFragment)
                 {
-                    ((SettingsFragment)getParentFragment()).onResume();
+                    ((SettingFragment)getParentFragment()).onResume();
                 }
 
                 // The two paths never both run. A live PW_BusinessCardMainActivity host gets the

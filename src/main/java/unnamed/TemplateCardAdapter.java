@@ -186,13 +186,13 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                                     // view.
                                     if (navBottom != null && navBottom.getSelectedItemId() == R.id.home_templates) {
 
-                                        CalendarUtils.showTemplateTooltip(activity, categoryImage);
+                                        MediaUtils.postDismiss(activity, categoryImage);
 
                                             (AppPreferences.getInstance()).markPlannerTooltipShown();
                                     }
                                 } else {
 
-                                    CalendarUtils.showTemplateTooltip(activity, categoryImage);
+                                    MediaUtils.postDismiss(activity, categoryImage);
                                         (AppPreferences.getInstance()).markPlannerTooltipShown();
                                 }
                             } catch (Throwable throwable) {

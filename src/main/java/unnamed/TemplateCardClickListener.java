@@ -5,11 +5,12 @@ import android.view.View;
 
 /**
  * Argument order sets the mode. Item before holder gives 0, favorite removal; holder before item
- * gives 1, item click.
+ * gives 1, item click. The holder is a page card (TemplateCardViewHolder) or, for the favourite
+ * cover cards of the same list, a CoverViewHolder3 (FavoriteCoverClickListener).
  */
-public final class TemplateCardClickListener implements View.OnClickListener {
+public class TemplateCardClickListener implements View.OnClickListener {
 
-    public final TemplateCardViewHolder cardHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder cardHolder;
     public final PageDesign item;
     public final TemplateListAdapter adapter;
     public final int mode;
@@ -20,6 +21,7 @@ public final class TemplateCardClickListener implements View.OnClickListener {
         this.item = item;
         this.cardHolder = cardHolder;
         this.adapter = templateAdapter;
+        this.favoriteButton = cardHolder.favoriteButton;
 
     }
 
@@ -29,6 +31,7 @@ public final class TemplateCardClickListener implements View.OnClickListener {
         this.cardHolder = cardHolder;
         this.item = item;
         this.adapter = templateAdapter;
+        this.favoriteButton = cardHolder.favoriteButton;
     }
 
     @Override
@@ -40,7 +43,7 @@ public final class TemplateCardClickListener implements View.OnClickListener {
                     boolean isRemoveFavoriteDialogShown = AppPreferences.getInstance().isRemoveFavoriteDialogShown();
 
 
-                    TemplateCardViewHolder cardViewHolder = cardHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder cardViewHolder = cardHolder;
 
                     TemplateListAdapter templateListAdapter = adapter;
 
@@ -48,12 +51,12 @@ public final class TemplateCardClickListener implements View.OnClickListener {
                     // the favorite is cleared, saved and reported at once.
                     if (isRemoveFavoriteDialogShown) {
 
-                        AppUtils2.showRemoveFavoriteDialogWithCallback((Activity) templateListAdapter.activity, item, cardViewHolder.favoriteButton, cardViewHolder.getBindingAdapterPosition(), (CategoryNameListener) templateListAdapter.selectedColor);
+                        AppUtils2.showRemoveFavoriteDialogWithCallback((Activity) templateListAdapter.activity, favoriteRecord(), favoriteButton, cardViewHolder.getBindingAdapterPosition(), (CategoryNameListener) templateListAdapter.selectedColor);
 
                     } else {
                         item.setFavorite(Boolean.FALSE);
 
-                        AppPreferences.getInstance().updateFavorite(item, false);
+                        AppPreferences.getInstance().updateFavorite(favoriteRecord(), false);
 
                         CategoryNameListener listener = (CategoryNameListener) templateListAdapter.selectedColor;
                         cardViewHolder.getBindingAdapterPosition();
@@ -79,5 +82,34 @@ public final class TemplateCardClickListener implements View.OnClickListener {
             }
 
         }
+    }
+
+    /** The card's favourite (heart) button. */
+    public final android.widget.ImageView favoriteButton;
+
+    /** A favourite cover card's heart (mode 0) of the same list. */
+    public TemplateCardClickListener(TemplateListAdapter templateAdapter, PageDesign item, CoverViewHolder3 coverHolder) {
+        this.mode = 0;
+        this.item = item;
+        this.cardHolder = coverHolder;
+        this.adapter = templateAdapter;
+        this.favoriteButton = coverHolder.favoriteButton;
+    }
+
+    /** A favourite cover card's tap (mode 1) of the same list. */
+    public TemplateCardClickListener(TemplateListAdapter templateAdapter, CoverViewHolder3 coverHolder, PageDesign item) {
+        this.mode = 1;
+        this.cardHolder = coverHolder;
+        this.item = item;
+        this.adapter = templateAdapter;
+        this.favoriteButton = coverHolder.favoriteButton;
+    }
+
+    /**
+     * The card's page as the favourites store keeps it (a PageTemplate, matched there by json id):
+     * the page's JSON read back as that record.
+     */
+    private PageTemplate favoriteRecord() {
+        return GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(item), PageTemplate.class);
     }
 }

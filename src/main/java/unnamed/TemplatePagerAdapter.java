@@ -11,31 +11,35 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
  * categories (For You first when shown), titled by category, remembering the page on screen.
  */
 public class TemplatePagerAdapter extends FragmentStatePagerAdapter {
-    public final FavoriteFragmentC host;
+    /** The screen's category pages, in order (the screen keeps filling this list). */
+    public final java.util.List<Fragment> fragments;
+    /** The screen's categories, one per page, for the titles. */
+    public final java.util.List<Category> categories;
     /** The page now shown. */
     public Fragment currentFragment;
 
-    public TemplatePagerAdapter(FavoriteFragmentC host, FragmentManager fragmentManager) {
+    public TemplatePagerAdapter(java.util.List<Fragment> fragments, java.util.List<Category> categories, FragmentManager fragmentManager) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.host = host;
+        this.fragments = fragments;
+        this.categories = categories;
     }
 
     @Override
     public int getCount() {
-        return host.fragments == null ? 0 : host.fragments.size();
+        return fragments == null ? 0 : fragments.size();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return host.fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        if (host.categories == null || position < 0 || position >= host.categories.size()) {
+        if (categories == null || position < 0 || position >= categories.size()) {
             return null;
         }
-        return host.categories.get(position).getName();
+        return categories.get(position).getName();
     }
 
     @Override

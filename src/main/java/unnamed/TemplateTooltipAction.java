@@ -63,12 +63,12 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                                     // templates tab is selected; otherwise nothing is recorded, so
                                     // it can appear later.
                                     if (navigationBar.getSelectedItemId() == R.id.home_templates) {
-                                        CalendarUtils.showTemplateTooltip(activity, frontCard);
+                                        MediaUtils.postDismiss(activity, frontCard);
                                         AppPreferences.getInstance().markPlannerTooltipShown();
                                     }
                                 }
                             } else {
-                                CalendarUtils.showTemplateTooltip(activity, frontCard);
+                                MediaUtils.postDismiss(activity, frontCard);
                                 AppPreferences.getInstance().markPlannerTooltipShown();
                             }
                         } catch (Throwable e) {

@@ -1,21 +1,17 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
  * A holder of values for several small owners, each reading the slots it filled: a font file's
  * name table (copyright, family names, subfamily, full name and PostScript name as the TTF
  * reader finds them), the image engine's job factory (its executors, listeners and job pool),
- * the views of a guide balloon, and the views a planner list refreshes once a design's pages
- * have loaded.
+ * and the views of a guide balloon. (The planner list's role, built only by another version's
+ * TemplateSelectionHandler, stands in UploadHandlerOtherVersion.)
  */
-public final class UploadHandler implements DesignPagesCallback {
+public final class UploadHandler {
     public Object context;
     public Object adapter;
     public Object tag;
@@ -32,13 +28,6 @@ public final class UploadHandler implements DesignPagesCallback {
     public View contentFrame;
     public View arrowView;
 
-    public ListHolder host;
-    public JournalTemplate design;
-    public PlannerListAdapter listAdapter;
-    public ImageView thumbnail;
-    public RelativeLayout container;
-    public TextView titleView;
-    public TextView subtitleView;
 
     /** An empty font name record: every name starts empty and the family names as an empty set. */
     public UploadHandler() {
@@ -60,25 +49,4 @@ public final class UploadHandler implements DesignPagesCallback {
         this.name = resourceListener;
     }
 
-    /** Refreshes the planner list's views once the design's pages are loaded. */
-    public UploadHandler(ListHolder host, JournalTemplate design, PlannerListAdapter listAdapter, ImageView thumbnail,
-                         RelativeLayout container, TextView titleView, TextView subtitleView) {
-        this.host = host;
-        this.design = design;
-        this.listAdapter = listAdapter;
-        this.thumbnail = thumbnail;
-        this.container = container;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-    }
-
-    @Override
-    public void onDesignsMerged(ArrayList pages) {
-        if (listAdapter == null) {
-            return;
-        }
-        listAdapter.items.clear();
-        listAdapter.items.addAll(pages);
-        listAdapter.notifyDataSetChanged();
-    }
 }

@@ -242,7 +242,7 @@ public final class UserTagAdapter
                             String str2 = (String) allLabels.get(i);
                             if (str2 != null) {
                                 if (!str2.isEmpty()) itemViewHolder.label.setText(str2);
-                                itemViewHolder.itemView.setOnClickListener(new TagClickListener(1, this, itemViewHolder));
+                                itemViewHolder.itemView.setOnClickListener(new TagItemClickListener(1, this, itemViewHolder));
                             }
                         }
                     }

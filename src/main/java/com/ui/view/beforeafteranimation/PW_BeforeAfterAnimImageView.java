@@ -309,4 +309,9 @@ public class PW_BeforeAfterAnimImageView extends AppCompatImageView {
 	public final void loadBeforeAfterImages(Context context, unnamed.ImageLoader loader, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
 		initialize(context, new BitmapPool(context, 10), linkedImageView, beforeImageUrl, afterImageUrl, helpView);
 	}
+
+	/** As loadBeforeAfterImages; the template list's name for it (TemplateListAdapter). */
+	public final void setupBeforeAfter(Context context, unnamed.ImageLoader loader, PW_BeforeAfterAnimImageView linkedImageView, String beforeImageUrl, String afterImageUrl, ImageView helpView) {
+		loadBeforeAfterImages(context, loader, linkedImageView, beforeImageUrl, afterImageUrl, helpView);
+	}
 }
