@@ -291,13 +291,13 @@ public abstract class ApiConstants extends AppConfig3 {
 
 
     /**
-     * Prefix of the files stored in the CDS image bucket (the design's uploaded originals): the
-     * bucket's base URL, {@link #IMAGE_BASE_URL}.
+     * Prefix of the files stored in the CDS image bucket (the design's uploaded originals). Nothing
+     * in the tree gives its value, so it is null until set.
      */
-    public static final String PREFIX_URL_FOR_CDS = IMAGE_BASE_URL;
+    public static String PREFIX_URL_FOR_CDS;
 
-    /** Prefix of the files in the CDS resources bucket: its base URL, {@link #THUMBNAIL_BASE_URL}. */
-    public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = THUMBNAIL_BASE_URL;
+    /** Prefix of the files in the CDS resources bucket; nothing in the tree gives it: null until set. */
+    public static String IMAGE_BUCKET_CDS_RESOURCE_IMG;
 
 
     /** A page's template JSON by json id with the session token (PagesFromBookDialog): getJsonDataV2, as JSON_DATA_V2_URL. */

@@ -276,11 +276,14 @@ public abstract class AppConstants {
     public static final String annualPlanType = "yearly";
 
 
-    /** The CDS image bucket's prefix, as ApiConstants holds it. */
-    public static final String PREFIX_URL_FOR_CDS = ApiConstants.PREFIX_URL_FOR_CDS;
+    /**
+     * The CDS image bucket's prefix, under the name the CDS uploaders read (ApiConstants has the
+     * same field). Nothing in the tree gives its value, so it is null until set.
+     */
+    public static String PREFIX_URL_FOR_CDS;
 
-    /** The CDS resources bucket's prefix, as ApiConstants holds it. */
-    public static final String IMAGE_BUCKET_CDS_RESOURCE_IMG = ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG;
+    /** The CDS resources bucket's prefix (as ApiConstants's field); null until set. */
+    public static String IMAGE_BUCKET_CDS_RESOURCE_IMG;
 
 
     /**

@@ -4,9 +4,10 @@ import android.app.Activity;
 
 /**
  * Template and tag lists' owners: told of a picked item or tag and a removed favourite; card
- * views also size their spacing through it.
+ * views also size their spacing through it. A FontLoadListener (the same pick and favourite
+ * calls), so the shared favourite-removal dialog takes either.
  */
-public interface CategoryNameListener {
+public interface CategoryNameListener extends FontLoadListener {
     void onItemClick(int position, Object item);
 
     void onItemClick(int position, String value);

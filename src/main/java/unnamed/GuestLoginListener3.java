@@ -22,7 +22,7 @@ public final class GuestLoginListener3 implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        DefaultResponse loginResponse = (DefaultResponse) response;
+        GuestLoginResponse loginResponse = (GuestLoginResponse) response;
         FreeFontFragment fragment = this.loginFragment;
         // The response is ignored when the activity is not alive or the fragment is not added.
         if (ActivityUtils.isActivityAlive(fragment.activity)) {

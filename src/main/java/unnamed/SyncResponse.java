@@ -79,9 +79,12 @@ public class SyncResponse extends BaseResponse implements Serializable {
         @SerializedName("last_sync_time")
         public String lastSyncTime;
 
-        /** The font sync's catalogs whose listed fonts were deleted on the server. */
-        @Expose
-        public ArrayList<FontCatalog> deletedCatalogs;
+        /**
+         * The font sync's catalogs whose listed fonts were deleted on the server. No JSON key for
+         * them is known in the tree, so none is mapped: the field is only declared, null until
+         * set.
+         */
+        public transient ArrayList<FontCatalog> deletedCatalogs;
 
         public String getLastSyncTime() {
             return lastSyncTime;
