@@ -10,7 +10,7 @@ import com.ui.fragment.intro.activity.PW_IntroActivity;
 import java.util.ArrayList;
 
 /**
- * PageChangeHandler's kinds 0, 1, 2, moved here unchanged: no code in the tree constructs these kinds (their
+ * PageChangeHandler's kinds 0, 1, 2 (onPageSelected; kind 2's scroll callbacks too), moved here unchanged: no code in the tree constructs these kinds (their
  * screens build other listeners, or are another version's), and their bodies name members the
  * running classes do not have. This file stays on left-out.txt.
  */
@@ -94,6 +94,24 @@ final class PageChangeHandlerOtherVersion {
                 }
                 return;
             }
+        }
+    }
+
+    // onPageScrollStateChanged and onPageScrolled of kind 2 (FavoriteFragmentC), moved here
+    // unchanged too: they only read the fragment's TAG.
+    public final void onPageScrollStateChanged(int i) {
+        switch (this.kind) {
+            case 2:
+                String unused = ((FavoriteFragmentC) this.target).TAG;
+                break;
+        }
+    }
+
+    public final void onPageScrolled(int i, float f, int i2) {
+        switch (this.kind) {
+            case 2:
+                String unused = ((FavoriteFragmentC) this.target).TAG;
+                break;
         }
     }
     }

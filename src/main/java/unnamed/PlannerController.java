@@ -14,4 +14,16 @@ public interface PlannerController {
      */
     default void onColorSelected(Integer color) {
     }
+
+
+    /**
+     * The card list's picker row (MultiTypeCardAdapter, ModeClickListener mode 0): the canvas
+     * picker was tapped; nothing by default.
+     */
+    default void onPrimaryAction() {
+    }
+
+    /** The picker row's card-colour button (ModeClickListener's other modes); nothing by default. */
+    default void onSecondaryAction() {
+    }
 }

@@ -357,12 +357,6 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
     }
 
     /**
-     * The calendar tab's handler that the calendar-sync screen asks to refresh its state after a
-     * sync toggle; static like the other listeners here, and skipped while null.
-     */
-    public static CalendarActionHandler analyticsHelper;
-
-    /**
      * The listener of the subscription dialog open over this sheet, whose sheet the sign-in click
      * closes first (CallbackDispatcher2 kind 10); null while none is open.
      */
