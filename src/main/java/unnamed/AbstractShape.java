@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public abstract class AbstractShape extends SvgNode {
     public String label = null;
     public Boolean enabled = null;
-    public StyleAttributes startPoint = null;
-    public StyleAttributes endPoint = null;
+    public SvgStyle startPoint = null;
+    public SvgStyle endPoint = null;
     public ArrayList children = null;
 
     @Override

@@ -15,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <ul>
  * <li>a gate (built with a boolean: closed when true): await blocks until it is open, complete
  * opens it; its StateCounter (state) may also be closed again by setting its value;</li>
- * <li>kind 26: the font category screen's pull-to-refresh, which loads the categories again;</li>
  * <li>kind 29: the "go to settings" button of the widget permission dialog, which opens the app's
  * system settings page;</li>
  * <li>a pager's fragment event callbacks (listeners), whose gathered post-event work dispatchAll
@@ -23,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>a disk cache entry's files.</li>
  * </ul>
  */
-public final class ActionCallback2 implements DialogResultListener, SwipeRefreshLayout.OnRefreshListener {
+public final class ActionCallback2 implements DialogResultListener {
     public final int kind;
     public final Object host;
     /** The gate's StateCounter. */
@@ -58,13 +57,6 @@ public final class ActionCallback2 implements DialogResultListener, SwipeRefresh
     public static void dispatchAll(List work) {
         for (Object each : work) {
             ((Runnable) each).run();
-        }
-    }
-
-    @Override
-    public void onRefresh() {
-        if (kind == 26) {
-            ((FontCategoryFragment) host).loadSubCategories();
         }
     }
 

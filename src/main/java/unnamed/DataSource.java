@@ -9,7 +9,5 @@ public interface DataSource {
 
    List getItems();
 
-   PropertyAnimation getRootNode();
-
    boolean hasItems();
 }

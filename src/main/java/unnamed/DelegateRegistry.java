@@ -78,6 +78,4 @@ public abstract class DelegateRegistry {
     public abstract void setLocalNightMode(int i);
 
     public abstract void setTitle(CharSequence charSequence);
-
-    public abstract StickerView startActionMode(ActionModeCallback actionModeCallback);
 }

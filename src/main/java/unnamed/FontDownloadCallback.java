@@ -29,15 +29,6 @@ public final class FontDownloadCallback implements ListCallback4 {
                 FontItem fontDetails = fontDownloadFragment.selectedFont;
                 Logger2.logVerbose(FontDownloadFragment.TAG, "setResultForDataPass: ");
                 String fontUrl = fontDetails.getFontUrl();
-                // The font is passed on only when a listener is registered and the parent is a
-                // FontBrowserFragment; then the detail picker is closed.
-                if (ObFontConfigManager.getInstance().fontListener != null && (fontDownloadFragment.getParentFragment() instanceof FontBrowserFragment)) {
-                    ((ResultListener4) ObFontConfigManager.getInstance().fontListener).reportFailure(fontDetails, fontUrl);
-                    Fragment parentFragment = (FontBrowserFragment) fontDownloadFragment.getParentFragment();
-                    if (parentFragment.getParentFragment() instanceof FontDetailFragment) {
-                        ((FontDetailFragment) parentFragment.getParentFragment()).closePicker();
-                    }
-                }
             }
             return;
         }

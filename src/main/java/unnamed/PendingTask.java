@@ -46,8 +46,3 @@ public final class PendingTask {
         this.pending--;
     }
 
-    /** Unregisters the session, so it is delivered nothing more. */
-    public synchronized void removeCallback(ClientSession session) {
-        this.callbacks.entries.removeIf(entry -> ((ExecutorKey) entry).key == session);
-    }
-}

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class SvgShape extends SvgElementBase {
-    public SvgAttribute fill;
-    public SvgAttribute clipPath;
-    public SvgAttribute stroke;
-    public SvgAttribute transform;
+    public Length fill;
+    public Length clipPath;
+    public Length stroke;
+    public Length transform;
 
     @Override
     public final String shapeName() {
