@@ -1371,4 +1371,21 @@ public abstract class DesignRequests
     public static void uploadFont(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder) {
         uploadFile(context, items, filePath, logInfo, callbackHolder);
     }
+
+    /**
+     * A request the server refused with a 400 (the upload error listeners): the sign-in is renewed
+     * as reportInvalidToken does for the other requests, and the task then reruns the upload or
+     * reports the failure.
+     */
+    public static void handleBadRequest(Context context, Reporter task) {
+        reportInvalidToken(context, task);
+    }
+
+    /**
+     * The image upload under the name its error listener retries it by (after a 401 with a new
+     * token, or a renewed sign-in): uploadSampleImage with the same item, design id and callback.
+     */
+    public static void uploadImageFile(Context context, Object item, String designId, UploadCallbackContract resultCallback) {
+        uploadSampleImage(context, item, designId, resultCallback);
+    }
 }

@@ -659,7 +659,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             fontAdapter.bitmapPool = bit;
             fontAdapter.fontFamilies = fontFamilies;
             fontAdapter.fontListener = (FontListener) FontConfigManager.getInstance().listener;
-            vo2.v(activity);
+            ImageUtils.initDownloader();
             if (listAllFont != null) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) listAllFont.getLayoutManager();
                 if (gridLayoutManager != null) {

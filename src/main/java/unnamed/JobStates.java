@@ -2,13 +2,12 @@ package unnamed;
 
 /**
  * Shared markers of the coroutine state machines: a cancel handler slot moves from registering
- * to invoked once its handler has run, and SEGMENT stands for "no segment" in a channel's list
- * of segments. Markers are compared by identity.
+ * to invoked once its handler has run (the channel's "no segment" marker is in JobStatesCopies).
+ * Markers are compared by identity.
  */
 public final class JobStates {
     public static final Object registering = new Marker("REGISTERING");
     public static final Object invoked = new Marker("INVOKED");
-    public static final ChannelSegment SEGMENT = new ChannelSegment(-1L, null, null, 0);
 
     private JobStates() {
     }

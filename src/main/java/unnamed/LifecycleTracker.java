@@ -7,7 +7,7 @@ import kotlin.Lazy;
 
 /**
  * Follows the app's activities for session replay: counts created and started activities, tells
- * the sink when the app goes to the foreground (first start) or background (last stop), and
+ * the sink (LifecycleTrackerCopies) when the app goes to the foreground (first start) or background (last stop), and
  * hands FragmentActivity hosts the fragment observer held in callbacks. ActivityLifecycleDispatcher
  * (mode 0) updates the counts; LifecycleDispatcher2 reports each activity event through dispatch.
  */
@@ -19,8 +19,6 @@ public final class LifecycleTracker {
 
     public int createdCount;
     public int startedCount;
-    /** Told about foreground and background changes; optional. */
-    public CallbackSink sink;
     /** Creates the FragmentObserver on first use. */
     public Lazy callbacks;
 

@@ -170,7 +170,7 @@ public final class ObFontConfigManager {
                 // A file already in the cache counts as a success without a network call, so a
                 // partial or corrupt file with the right name is never downloaded again.
                 if (!isFontDownloaded) {
-                    DownloadRequest request = ImageUtils.download(repFontUrl, fontCacheDir, fontFileName).build();
+                    DownloadRequest request = ImageUtils.createRequestInfo(repFontUrl, fontCacheDir, fontFileName).build();
                     request.requestInfo = new StartupManager(29);
                     request.start(new ImageLoader(this, fontFileName, serverFontObject, repFontUrl));
                 } else {

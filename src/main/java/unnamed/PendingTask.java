@@ -45,4 +45,4 @@ public final class PendingTask {
     public synchronized void decrementPending() {
         this.pending--;
     }
-
+}

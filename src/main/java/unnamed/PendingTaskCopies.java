@@ -14,6 +14,5 @@ final class PendingTaskCopies {
     public synchronized void removeCallback(ClientSession session) {
         this.callbacks.entries.removeIf(entry -> ((ExecutorKey) entry).key == session);
     }
-}
     }
 }

@@ -10,7 +10,4 @@ import java.io.IOException;
 public interface Sink extends Closeable, Flushable {
     /** Moves byteCount bytes from the head of source to this sink. */
     void write(Buffer2 source, long byteCount) throws IOException;
-
-    /** The deadline and time-out this sink's writes are held to. */
-    Timeout timeout();
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 /**
  * A small holder whose role its creator picks (kind, first, second):
  * <ul>
- * <li>kind 8: the disk cache's per-key write locks (locks, with entries reused from lockPool);
- * release gives up one holder's claim on a key's lock;</li>
+ * <li>kind 8: the disk cache's per-key write locks (in StickerTemplateCopies);</li>
  * <li>kind 16: the confirm button of the "delete recent search" dialog, which removes the search
  * text (second) from the font search screen's (first) recent tags;</li>
  * <li>an action mode's callback, wrapping the platform callback in first;</li>
@@ -22,10 +21,6 @@ public final class StickerTemplate implements DialogResultListener {
     public final int kind;
     public final Object first;
     public final Object second;
-    /** Key to LockEntry, for kind 8. */
-    public final HashMap locks = new HashMap();
-    /** A LockPool of free entries, for kind 8. */
-    public final Object lockPool;
     /** The value an animation callback answers. */
     public Object value;
     public Object tag;
@@ -39,32 +34,11 @@ public final class StickerTemplate implements DialogResultListener {
         this.kind = kind;
         this.first = first;
         this.second = second;
-        this.lockPool = kind == 8 ? new LockPool() : null;
     }
 
     /** The value for a point of a keyframe animation; this callback answers its fixed value. */
     public Object resolveValue(float startFrame, float endFrame, Float startValue, Float endValue, float linearProgress, float interpolatedProgress, float overallProgress) {
         return value;
-    }
-
-    /** Drops one holder of key's lock; the entry goes back to the pool when no holder is left. */
-    public void release(String key) {
-        LockEntry entry;
-        synchronized (this) {
-            entry = (LockEntry) locks.get(key);
-            if (entry == null || entry.count < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, key: " + key);
-            }
-            entry.count--;
-            if (entry.count == 0) {
-                locks.remove(key);
-                LockPool pool = (LockPool) lockPool;
-                synchronized (pool.entries) {
-                    pool.entries.offer(entry);
-                }
-            }
-        }
-        entry.lock.unlock();
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
     public final Object payload;
     public final String tag;
 
-    public UploadErrorListener(String label, File file, Context context, Object payload, String tag, UploadCallback callback) {
+    public UploadErrorListener(String label, File file, Context context, Object payload, String tag, UploadCallbackContract callback) {
         this.mode = 0;
         this.label = label;
         this.file = file;
@@ -46,7 +46,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
         String msgLog;
         switch (this.mode) {
             case 0: {
-                UploadCallback callback = (UploadCallback) this.callback;
+                UploadCallbackContract callback = (UploadCallbackContract) this.callback;
                 File file = this.file;
                 Objects.toString(file);
                 file.length();
@@ -105,7 +105,7 @@ public final class UploadErrorListener implements Response.ErrorListener {
                     int code = httpError.getCode();
                     String label = this.label;
                     if (code == 400) {
-                        DesignRequests.handleBadRequest(context, new CrashReportStore(context, textItems, label, tag, resultTarget, httpError, file));
+                        DesignRequests.handleBadRequest(context, new FontUploadRetry(context, textItems, label, tag, resultTarget, httpError, file));
                         return;
                     } else if (code != 401) {
                         // Codes other than 400, 401 and 409 fall through to logging and a FALSE
