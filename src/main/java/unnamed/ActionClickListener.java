@@ -63,6 +63,12 @@ public final class ActionClickListener implements View.OnClickListener {
             CommonHelpers.retryPurchaseRequest(retryOwner, retryAction, retryTrigger, CommonHelpers.alertDialog);
             return;
         }
+        if (addFontOwner != null) {
+            // The custom-font tab's add card (0) or the layout around it (1): both start adding a
+            // font.
+            ObFontCustomFragment.onAddFontRequested(addFontOwner);
+            return;
+        }
         int action = this.action;
         Object primary = this.primary;
         Object secondary = this.secondary;
@@ -431,5 +437,17 @@ public final class ActionClickListener implements View.OnClickListener {
         this.retryOwner = owner;
         this.retryAction = action;
         this.retryTrigger = trigger;
+    }
+
+    /** The custom-font tab whose add buttons this listener serves (null otherwise). */
+    public ObFontCustomFragment addFontOwner;
+
+    /**
+     * The custom-font tab's add buttons (ObFontCustomFragment.onViewCreated: 0 the card, 1 the
+     * layout around it); a click on either starts adding a font (onAddFontRequested).
+     */
+    public ActionClickListener(ObFontCustomFragment fragment, int index) {
+        this(index, null, fragment);
+        this.addFontOwner = fragment;
     }
 }

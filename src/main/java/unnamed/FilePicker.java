@@ -1938,4 +1938,49 @@ public final class FilePicker {
     public static String readText(String filePath) {
         return readFileText(filePath);
     }
+
+    /*
+     * The font file picker the custom-font tab opens under this class's name
+     * (ObFontCustomFragment.openFilePicker): a fragment, the request code its onActivityResult
+     * checks, the type of files offered, the tab's callback and how many files one pick may hold.
+     */
+
+    /** The fragment the picker is opened from; its onActivityResult receives the pick. */
+    public androidx.fragment.app.Fragment fragment;
+    /** The request code the pick comes back with. */
+    public int requestCode;
+    /** The MIME type of the files offered (any type for the font tab). */
+    public String mimeType;
+    /** The tab's handler of the chosen files (its pickerCallback). */
+    public CacheHelper callback;
+    /** How many files one pick may hand back. */
+    public int maxSelection;
+
+    /** A picker opened from fragment; its result comes back with requestCode. */
+    public FilePicker(androidx.fragment.app.Fragment fragment, int requestCode) {
+        this(fragment.getActivity());
+        this.fragment = fragment;
+        this.requestCode = requestCode;
+    }
+
+    /**
+     * Opens the system file chooser for the fragment: openable files of mimeType, several at once
+     * when maxSelection allows more than one. No app to pick with surfaces as PickerException.
+     */
+    public void launch() throws PickerException {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT);
+        intent.setType(mimeType);
+        intent.addCategory(android.content.Intent.CATEGORY_OPENABLE);
+        intent.putExtra(android.content.Intent.EXTRA_ALLOW_MULTIPLE, maxSelection > 1);
+        try {
+            fragment.startActivityForResult(intent, requestCode);
+        } catch (android.content.ActivityNotFoundException e) {
+            throw new PickerException(e);
+        }
+    }
+
+    /** The activity of the fragment the picker was opened from (null once it is detached). */
+    public android.app.Activity getActivity() {
+        return fragment != null ? fragment.getActivity() : null;
+    }
 }

@@ -14,4 +14,12 @@ public interface ResultListener4 {
 
     void reportCode(int requestCode, String fontName, String message);
 
+    /**
+     * The custom-font tab's pro button (ObFontCustomFragment.onAddFontRequested passes "" and ""):
+     * the purchase sheet reportDetails opens, which empty url and message open as the custom-fonts
+     * source.
+     */
+    default void launchPurchase(BaseActivity activity, String url, String message) {
+        reportDetails(activity, url, message);
+    }
 }
