@@ -22174,4 +22174,25 @@ public class PageFragment extends BaseFragment3 implements
 
     /** The page canvas; the picker's selector starts at its centre. */
     public View canvasView;
+
+    /**
+     * A text sticker taking the selection (TextStickerView.updateContent) first hides the editor's
+     * text options: false hides the host editor's text bar (hideTextPanel). Only hiding is asked
+     * for; the editor's own text toolbar shows the options again.
+     */
+    public final void setTextOptionsVisible(boolean visible) {
+        if (!visible && listener != null) {
+            listener.hideTextPanel();
+        }
+    }
+
+    /**
+     * A text sticker taking the selection closes whatever tool panel the host editor has open
+     * (closePanel), before the text is edited.
+     */
+    public final void closeOpenPanels() {
+        if (listener != null) {
+            listener.closePanel();
+        }
+    }
 }

@@ -14,7 +14,7 @@ import com.ui.view.sticker.PW_StickerView;
  * takes the page's full width; any other image is fitted inside the page and centred. The task
  * handed along (the next scanned page, say) runs once the sticker is added.
  */
-public final class StickerImageLoadListener implements ImageRequestListener {
+public class StickerImageLoadListener implements ImageRequestListener {
     public final PageFragment page;
     public final String path;
     public final PW_StickerView stickerView;

@@ -163,11 +163,4 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
         }
     }
 
-    @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (!z && this.editorFragment != null && this.editorFragment.isReady()) {
-            ((StickerEditFragment) this.editorFragment.getCurrentFragment()).getClass();
-        }
-    }
 }
