@@ -264,4 +264,49 @@ public final class ClickListener implements View.OnClickListener {
             ((CategoryNameListener) receiver).onItemClick(layoutPosition - 1, previewItem);
         }
     }
+
+    /** The colour picker whose preset colours this listener serves (kind 25); null otherwise. */
+    public ColorPickerDialog pickerDialog;
+
+    /** The colour picker's preset list (ColorPickerDialog, kind 25): a tapped preset becomes the picker's colour. */
+    public ClickListener(ColorPickerDialog dialog, int i) {
+        this.mode = i;
+        this.host = null;
+        this.pickerDialog = dialog;
+    }
+
+    /**
+     * Kind 25, a tapped preset of the colour picker (ColorAdapter): the preset selected before
+     * loses its check and border while it is still on screen (off-screen rows reset when rebound),
+     * the picker's list scrolls to the tapped preset and the picker takes its colour with its hex
+     * fields updated (setColorFromArgb), and the tapped preset shows as selected. The preset must be
+     * a colour Color.parseColor reads ("#RRGGBB").
+     */
+    public void onPresetClick(ColorAdapter adapter, ColorViewHolder holder, View v) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) adapter.recyclerView;
+        int position = list.getChildLayoutPosition(v);
+        ColorViewHolder previous = (ColorViewHolder) list.findViewHolderForAdapterPosition(adapter.selectedPosition);
+        if (previous != null) {
+            previous.selectionIndicator.setVisibility(View.GONE);
+            previous.colorBorder.setBackgroundResource(R.drawable.ob_color_picker_selectborder_transperant);
+        }
+        int color = android.graphics.Color.parseColor((String) adapter.colors.get(position));
+        ColorPickerDialog dialog = this.pickerDialog;
+        if (GsonProvider.isValidContext(dialog.activity)) {
+            androidx.recyclerview.widget.RecyclerView presets = dialog.gradientColorList;
+            if (presets != null) {
+                // Posted, so the scroll runs after the list's current layout pass.
+                presets.post(() -> presets.scrollToPosition(position));
+            }
+            // The preset's colour as six hex digits, as setColorFromArgb compares it.
+            dialog.lastArgbHex = GsonProvider.removeAlphaHex(Integer.toHexString(color));
+            dialog.selectedPosition = position;
+            dialog.setColorFromArgb(color, true, true);
+        }
+        // The adapter's selection follows the tap even when the picker's context is gone, so the
+        // highlight always matches it.
+        adapter.selectedPosition = position;
+        holder.colorBorder.setBackgroundResource(R.drawable.ob_color_picker_select_border);
+        holder.selectionIndicator.setVisibility(View.VISIBLE);
+    }
 }

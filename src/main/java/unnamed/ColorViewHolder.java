@@ -34,4 +34,9 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder
     public android.widget.RelativeLayout layColor;
 
     public TextView pageNumber;
+
+    /** The colour picker's preset row (ColorAdapter with a ClickListener): its check mark and its border. */
+    public View selectionIndicator;
+
+    public View colorBorder;
 }
