@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 /**
  * Observer shared by three flows of the list fragment. Type 0 handles a reminder, type 1 a
  * reminder with pending-selection reset, and any other type a design payload.
+ * The design-payload branch is in DesignSelectionObserverOtherVersion: nothing posts one.
  */
 public class DesignSelectionObserver implements androidx.lifecycle.Observer {
 
@@ -85,38 +86,6 @@ public class DesignSelectionObserver implements androidx.lifecycle.Observer {
                     fragment.viewModel.pendingSelection.setValue(pending);
                 }
                 return;
-            default:
-                DesignPayload design = (DesignPayload) obj;
-                if (design != null) {
-                    final String id = design.designId;
-                    final String userUuid = design.userUuid;
-                    final PlannerListFragment frag = fragment;
-                    // Nothing happens once the activity is gone or the fragment is detached.
-                    if (AppUtils2.isContextAlive(frag.activity) && frag.isAdded()) {
-                        if (!NetworkUtils.isConnected()) {
-                            AppUtils.showConnectionError(frag.activity);
-                        } else if (AppPreferences.getInstance().isUserSignedIn()) {
-                            Gson gson = JsonUtils.getGson();
-                            UserProfile userProfile = (UserProfile) GsonProvider.fromJson(UserProfile.class, gson, GsonProvider.getUserProfileJson(gson));
-                            // A design owned by the signed-in user is reloaded through the list
-                            // fetch. Any other design is fetched by owner uuid and design id.
-                            if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), userUuid)) {
-                                frag.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-                                frag.fetchDesigns(frag.pageSize, false, true, id, design.category, null);
-                            } else {
-                                frag.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-                                DesignRequests.fetchUserDesign(frag.activity, userUuid, id, new DesignFetchCallback(0, frag, design));
-                            }
-                        } else {
-                            // When signed out, the payload is handed to a dispatcher on the main
-                            // thread.
-                            BaseFragment.runOnMain(frag.activity, new ActionDispatcher2(20, frag, design), false, true);
-                        }
-                    }
-                    return;
-                } else {
-                    return;
-                }
         }
     }
 }
