@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Handles the deleted-fonts sync reply: stores the new sync time, deletes matching local font
  * files, then prunes those fonts from the stored font JSON and saves it.
  */
-public final class FontDeleteListener implements Response.Listener {
+public class FontDeleteListener implements Response.Listener {
     public final ObFontConfigManager appConfig;
 
     public FontDeleteListener(ObFontConfigManager appConfig) {

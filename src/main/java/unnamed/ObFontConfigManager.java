@@ -530,4 +530,15 @@ public final class ObFontConfigManager {
     public boolean isLoading;
     /** The font-family JSON the download screens parse. */
     public String pendingJson;
+
+    /**
+     * A manager holding only context, for work that reads the shared font store through it (the
+     * running FontConfigManager's deleted-fonts reply, DeletedFontsListener); the singleton and
+     * its counters are left alone.
+     */
+    public static ObFontConfigManager withContext(Context context) {
+        ObFontConfigManager manager = new ObFontConfigManager();
+        manager.context = context;
+        return manager;
+    }
 }
