@@ -13455,4 +13455,29 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
     }
+
+    /**
+     * The auto paragraph tab (AutoParagraphFragment) reports a new auto alignment, 0 to 100: the
+     * page's selected text (not while it is being typed into) wraps to it as after a drag of its
+     * width handle (setTextAutoAlignment, resizeText) and its layer takes the new size, as
+     * applyLineSpacing applies a spacing.
+     */
+    public final void applyAutoParagraph(float progress) {
+        if (hasPageFragment()) {
+            PageFragment page = (PageFragment) getEditorFragment();
+            PW_StickerView stickerView = page.stickerView;
+            if (stickerView != null) {
+                StickerView layer = stickerView.getHandlingView();
+                if (layer instanceof TextStickerView && layer.isSelectedLayer() && !layer.isEditing()) {
+                    page.handleEnabled = false;
+                    TextSticker2 text = ((TextStickerView) layer).textSticker;
+                    EdgeToEdgeHelper.autoAlignment = progress;
+                    text.setTextAutoAlignment(progress);
+                    text.resizeText();
+                    page.refreshStickerBorder(text);
+                    page.stickerView.postInvalidate();
+                }
+            }
+        }
+    }
 }
