@@ -170,7 +170,7 @@ public final class ObFontConfigManager {
                 // A file already in the cache counts as a success without a network call, so a
                 // partial or corrupt file with the right name is never downloaded again.
                 if (!isFontDownloaded) {
-                    DownloadRequest request = ImageUtils.download(repFontUrl, fontCacheDir, fontFileName).build();
+                    DownloadRequest request = ImageUtils.createRequestInfo(repFontUrl, fontCacheDir, fontFileName).build();
                     request.requestInfo = new StartupManager(29);
                     request.start(new ImageLoader(this, fontFileName, serverFontObject, repFontUrl));
                 } else {
@@ -530,4 +530,15 @@ public final class ObFontConfigManager {
     public boolean isLoading;
     /** The font-family JSON the download screens parse. */
     public String pendingJson;
+
+    /**
+     * A manager holding only context, for work that reads the shared font store through it (the
+     * running FontConfigManager's deleted-fonts reply, DeletedFontsListener); the singleton and
+     * its counters are left alone.
+     */
+    public static ObFontConfigManager withContext(Context context) {
+        ObFontConfigManager manager = new ObFontConfigManager();
+        manager.context = context;
+        return manager;
+    }
 }

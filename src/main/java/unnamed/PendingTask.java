@@ -45,9 +45,4 @@ public final class PendingTask {
     public synchronized void decrementPending() {
         this.pending--;
     }
-
-    /** Unregisters the session, so it is delivered nothing more. */
-    public synchronized void removeCallback(ClientSession session) {
-        this.callbacks.entries.removeIf(entry -> ((ExecutorKey) entry).key == session);
-    }
 }

@@ -163,13 +163,6 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
         }
     }
 
-    @Override
-    public final void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        if (!z && this.editorFragment != null && this.editorFragment.isReady()) {
-            ((StickerEditFragment) this.editorFragment.getCurrentFragment()).getClass();
-        }
-    }
 
     /** The running editor the drawing tools hand in when they build this colour tab. */
     public PlannerEditorFragment callback;
