@@ -974,4 +974,9 @@ public final class BitmapPool
             requestBuilder.listener(listener).into(target);
         }
     }
+
+    /** An SVG sticker's picture under the planner editor's name (applyPageJson): loadVectorImage. */
+    public void loadSvgImage(String vectorPath, ImageRequestListener listener, ImageTarget target, Priority priority) {
+        loadVectorImage(vectorPath, listener, target, priority);
+    }
 }

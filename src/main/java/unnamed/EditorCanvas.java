@@ -448,7 +448,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
     public int reminders;
     // Its usePlannerDate flag decides whether generated day-of-week and month-grid dates start
     // from the planner's date or from today; it must be set before dates are generated.
-    public PlannerSettings plannerSettings;
+    public PlannerDateSettings plannerSettings = new PlannerDateSettings();
 
     /**
      * Restores the texts, styles and dates of a planner sticker from the saved planner item,
@@ -690,7 +690,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                 // Only these two linear templates also restore saved visibility for day-of-week
                 // and day fields.
                 boolean isLinear = planner.plannerType.equals("ob_quarterly_linear") || planner.plannerType.equals("ob_monthly_linear");
-                PlannerSettings settings = this.plannerSettings;
+                PlannerDateSettings settings = this.plannerSettings;
                 if (dowText != null && !dowText.isEmpty()) {
                     for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) dowEditTexts) {
                         for (TextElement plannerText : dowText) {

@@ -671,7 +671,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // bar's message queue; a bar that is already visible is left untouched.
                 if (fragment.fontColorBar != null && fragment.fontColorBar.getVisibility() != View.VISIBLE) {
                     fragment.fontColorBar.setVisibility(View.INVISIBLE);
-                    fragment.fontColorBar.post(new ScrollToPageRunnable(fragment, scrollX));
+                    fragment.fontColorBar.post(new OffsetRunnable(fragment, scrollX));
                 }
                 break;
         }

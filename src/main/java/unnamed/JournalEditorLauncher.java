@@ -646,10 +646,10 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                     // request is never counted.
                     if (!img_exists) {
                         if (!cancelled) {
-                            RetryPolicy retryPolicy = new RetryPolicy(7);
+                            ActionCallback7 retryPolicy = new DownloadStartListener(7);
                             DownloadRequest imageRequest = ImageUtils.createRequestInfo(downLoadUrl, storageDir, storedImageName)
                                     .build();
-                            imageRequest.retryPolicy = retryPolicy;
+                            imageRequest.n = retryPolicy;
                             // Only the id of the most recently queued request is kept.
                             downloadId = imageRequest.enqueue(new ResultCallback6(JournalEditorLauncher.this, 18));
                         }

@@ -60,7 +60,6 @@ Id3Decoder.FramePredicate,
 ActivityResultCallback,
 OnApplyWindowInsetsListener,
 DialogResultListener,
-OnCompleteListener,
 Response.Listener
 {
     // Selects which of the merged callbacks this instance performs.
@@ -181,30 +180,9 @@ Response.Listener
         return ViewCompat.onApplyWindowInsets(view, windowInsets);
     }
 
-    @Override
-    public void onComplete(Task task) {
-        switch (this.mode) {
-            default: {
-                task.isSuccessful();
-                PlanWizApplication.handleTaskComplete();
-                return;
-            }
-            case 16: 
-        }
-        // Mode 16 stores the task's string result as the app instance id; null or empty results
-        // are dropped and the earlier stored value is kept.
-        String tag = PlanWizApplication.TAG;
-        if (task.isSuccessful()) {
-            String result;
-            if (task.getResult() == null || (result = (String)task.getResult()).isEmpty()) return;
-            AppPreferences appPreferences = AppPreferences.getInstance();
-            ((SharedPreferences.Editor)appPreferences.editor).putString("app_instance_id", result);
-            ((SharedPreferences.Editor)appPreferences.editor).apply();
-            return;
-        } else {
-            PW_Utility.logFailure(PlanWizApplication.instance, PlanWizApplication.class.getName());
-        }
-    }
+    // onComplete (the app-instance-id and start-up task roles, modes 16 and default) stands
+    // unchanged in MultiTypeCallbackOtherVersion: nothing hands a MultiTypeCallback to a Task;
+    // PlanWizApplication uses MultiRoleHandler (12, 19) for those.
 
     @Override
     public void onResponse(Object object) {

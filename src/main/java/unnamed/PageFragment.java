@@ -22174,4 +22174,50 @@ public class PageFragment extends BaseFragment3 implements
 
     /** The page canvas; the picker's selector starts at its centre. */
     public View canvasView;
+
+    /*
+     * The planner editor's names for the page's layer state (PlannerEditorFragment.selectPage,
+     * enableStickerHandling, applyPageJson).
+     */
+
+    /** A page switch: every text layer leaves editing, as resetStickerStates does. */
+    public final void refreshLayers() {
+        resetStickerStates();
+    }
+
+    /**
+     * The given layer becomes the handled one with its sticker (setHandlingItems); null lets go of
+     * the handled layer (clearHandlingSticker).
+     */
+    public final void setSelectedLayer(StickerView layer) {
+        if (stickerView == null) {
+            return;
+        }
+        if (layer == null) {
+            stickerView.clearHandlingSticker();
+        } else {
+            stickerView.setHandlingItems(layer, layer.sticker);
+        }
+    }
+
+    /** Only the handled view is set (setHandlingViewOnly); null leaves no handled view. */
+    public final void setActiveLayer(StickerView layer) {
+        if (stickerView != null) {
+            stickerView.setHandlingViewOnly(layer);
+        }
+    }
+
+    /**
+     * Layer handling was turned on again (enableStickerHandling): the editable layer already being
+     * handled is selected again with its sticker, as setSelectedLayer does. The editor passes 1.
+     */
+    public final void selectSticker(int mode, StickerView layer) {
+        setSelectedLayer(layer);
+    }
+
+    /**
+     * The page's text callbacks under the name the planner editor's template apply uses: the load
+     * action handed to the planners it builds (createPlannerSticker).
+     */
+    public final EditorTextCallbacks stickerViewTextCallbacks = textCallbacks;
 }

@@ -1790,7 +1790,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The fragment and index are recorded even when the lookup returns null. A page fragment
         // has its layers refreshed and its selection cleared, and then the current page fragment's
         // active layer is reset as well.
-        Fragment fragment = getPageFragment(position);
+        Fragment fragment = pagerAdapter != null ? pagerAdapter.getFragmentAt(position) : null;
         currentFragment = fragment;
         currentPageIndex = position;
         if (fragment != null && fragment instanceof PageFragment) {
@@ -2105,7 +2105,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
                 } else {
-                    ProDialogs.showUpgradeDialog(hostActivity, false, true, new EditorCallback(this, 3));
+                    ProDialogs.showUpgradeDialog(hostActivity, false, true, new EditorCallback(this, 21));
                 }
             }
         }
@@ -5969,9 +5969,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
     }
 
-    /** Whether the current editor fragment is a StickerEditFragment; gates the casts to it. */
+    /** Whether the current editor fragment is a PageFragment (the pager's page); gates the casts to it. */
     public final boolean isEditorReady() {
-        return getEditorFragment() instanceof StickerEditFragment;
+        return getEditorFragment() instanceof PageFragment;
     }
 
     /**
@@ -11074,7 +11074,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // journalData along with the geometry; the view is
                                             // attached later, in SvgColorCallback, which gets the
                                             // same list and dispatcher.
-                                            SvgLoader.loadSvg(pageFragment.activity, plannerSticker2, plannerSticker2.getSvgColors(), width4, height4, plannerSticker2.getSvgUrl(), pageFragment.baseTime, pageFragment.journalData, new SvgColorCallback(pageFragment, width4, height4, plannerSticker2, id, booleanValue, callbackDispatcher, left2, top2, angle5, arrayList));
+                                            SvgLoader.loadSvg(pageFragment.activity, plannerSticker2, plannerSticker2.getSvgColors(), width4, height4, plannerSticker2.getSvgUrl(), pageFragment.baseTime, pageFragment.dbHelper, new SvgColorCallback(pageFragment, width4, height4, plannerSticker2, id, booleanValue, callbackDispatcher, left2, top2, angle5, arrayList));
                                         } else {
                                             // stickerId is a field on the page fragment, so it
                                             // ends up holding the id of the last planner sticker

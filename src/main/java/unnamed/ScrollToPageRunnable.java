@@ -33,22 +33,9 @@ public final class ScrollToPageRunnable implements Runnable {
         int position = this.position;
         Object payload = this.payload;
         switch (kind) {
-            case 0:
-                // Kind 0 drops the last result and loads more from position. On an empty list,
-                // remove(-1) throws and the catch swallows it.
-                AiResultSheet sheet = (AiResultSheet) ((FragmentVisibilityCallback) payload).fragment;
-                try {
-                    ArrayList results = sheet.results;
-                    results.remove(results.size() - 1);
-                    // The new size equals the removed row's old index. For example, 5 rows: index
-                    // 4 is removed and index 4 is notified.
-                    sheet.adapter.notifyItemRemoved(sheet.results.size());
-                    sheet.onLoadMore(position, true);
-                    return;
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    return;
-                }
+            // Kind 0 (AiResultSheet's load-more, constructed only by FragmentVisibilityCallbackOtherVersion)
+            // and kind 5 (FontLoadCallback's failure, constructed by nothing) stand unchanged in
+            // ScrollToPageRunnableOtherVersion.
             case 1:
                 PlannerEditorFragment editorFragment = (PlannerEditorFragment) payload;
                 if (editorFragment.pager != null) {
@@ -95,9 +82,6 @@ public final class ScrollToPageRunnable implements Runnable {
                     recyclerView.scrollToPosition(position);
                     return;
                 }
-                return;
-            case 5:
-                ((FontLoadCallback) payload).onFontRetrievalFailed(position);
                 return;
             default:
                 // Any kind above 5 treats payload as a SideSheetBehavior.

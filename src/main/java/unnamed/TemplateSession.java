@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * asked for a name, returns it as it is when free, else with the first free number appended
  * ("Untitled 2"). The chosen name is left in the result fields the callers read.
  */
-public final class TemplateSession implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object> {
+public final class TemplateSession implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object>, Action2 {
 
     private static TemplateSession instance;
 
@@ -141,5 +141,24 @@ public final class TemplateSession implements EditorPageListener, io.reactivex.r
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+    }
+
+    /**
+     * Kind 20, built with TemplateSession(20, action, dispatcher): the load action of a planner the
+     * planner editor builds from a template (PlannerEditorFragment.applyPageJson). The page's own
+     * load action (root) runs, and then the dispatcher (card) is told, because such a planner joins
+     * the template's sticker list without one (PageFragment.addSticker with null).
+     */
+    @Override
+    public void perform() {
+        if (kind != 20) {
+            return;
+        }
+        if (host instanceof Action2) {
+            ((Action2) host).perform();
+        }
+        if (layoutFHostFront instanceof CallbackDispatcher) {
+            ((CallbackDispatcher) layoutFHostFront).accept("");
+        }
     }
 }
