@@ -3841,9 +3841,4 @@ public final class PlannerStickerView extends StickerView {
             actionMode = null;
         }
     }
-
-    /** Lays the planner out with no drawing yet (the planner editor's template apply): applyLayout with a null drawable. */
-    public final void applyLayout(float width, float height, float x, float y, float rotation) {
-        applyLayout(width, height, x, y, rotation, null);
-    }
 }
