@@ -3156,4 +3156,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static ArrayList filterFolderList(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
         return getMoveTargets(activity, list, design, type);
     }
+
+    /**
+     * The editor opens another tool (auto date, elements): the shared popup still showing from the
+     * previous step is dismissed first, as stopPopupController does.
+     */
+    public static void clearPendingState() {
+        stopPopupController();
+    }
 }

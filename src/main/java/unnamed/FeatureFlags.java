@@ -15,4 +15,16 @@ public final class FeatureFlags {
         this.collectAnrs = collectAnrs;
         this.collectBuildIds = collectBuildIds;
     }
+
+    /**
+     * Whether the editor's co-planning (collaboration) broadcasts are listened for
+     * (PlannerEditorFragment.onViewCreated, beside the sign-in and billing checks). No setting in
+     * the tree switches it on, so it keeps the plain default false.
+     */
+    public static boolean coPlanEnabled;
+
+    /** The co-planning switch the editor reads (coPlanEnabled). */
+    public static boolean isEnabled() {
+        return coPlanEnabled;
+    }
 }

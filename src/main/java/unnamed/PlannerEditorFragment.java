@@ -1065,47 +1065,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    /**
-     * Any exception while building or showing the dialog is caught and printed, so a failure
-     * leaves no dialog and the callback is not invoked from here.
-     */
-    public static void showSetRemindersDialog(PlannerEditorFragment editor, SetRemindersCallback callback) {
-        try {
-            FragmentActivity activity = editor.requireActivity();
-            if (AppUtils2.isContextAlive(activity)) {
-                View dialogView = editor.getLayoutInflater().inflate(R.layout.dialog_editor_set_reminders, null);
-                CardView btnSetReminders = dialogView.findViewById(R.id.cardSetRemindersDialog);
-                ImageView btnClose = dialogView.findViewById(R.id.imgCloseSetRemindersDialog);
-                CheckBox checkBox = dialogView.findViewById(R.id.CheckBoxSetRemindersDialog);
-                AppCompatDialog setRemindersDialog = new AppCompatDialog(activity, 0);
-                setRemindersDialog.setContentView(dialogView);
-                if (setRemindersDialog.getWindow() != null) {
-                    // The window animation is set before show() so it applies to the entry
-                    // animation; the transparent background is applied after show().
-                    setRemindersDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                }
-                DialogDismissUtils.dismissDialog(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
-                setRemindersDialog.show();
-                if (setRemindersDialog.getWindow() != null) {
-                    setRemindersDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                }
-                setRemindersDialog.setCanceledOnTouchOutside(false);
-                // Each view is null-checked because a missing id in the inflated layout would
-                // otherwise crash while the listeners are wired.
-                if (checkBox != null) {
-                    checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 8));
-                }
-                if (btnClose != null) {
-                    btnClose.setOnClickListener(new DialogCloseClickListener(setRemindersDialog, 15, callback, false));
-                }
-                if (btnSetReminders != null) {
-                    btnSetReminders.setOnClickListener(new SetRemindersClickListener(editor, 2, setRemindersDialog, callback));
-                }
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
+    // showSetRemindersDialog (the set-reminders prompt of the other version's editor: its only
+    // caller, TemplatePickerListener, names it on EditorFragment for a StickerEditFragment page)
+    // stands unchanged in PlannerEditorFragmentOtherVersion.
 
     /**
      * Animates from 0 to the target; the duration in milliseconds is half the target's magnitude
@@ -3316,7 +3278,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 if (!(layer instanceof TextStickerView) || !layer.isSelectedLayer() || layer.isEditing()) {
                     if (layer instanceof PlannerStickerView) {
-                        if (((PlannerStickerView) layer).isHighlighted) {
+                        if (((PlannerStickerView) layer).isEditMode) {
                             ((PageFragment) fragment).handleEnabled = false;
                             float value = (float) size;
                             EdgeToEdgeHelper.currentTextSize = value;

@@ -1131,4 +1131,56 @@ final class PlannerEditorFragmentOtherVersion {
             pageFrameToApplyTemplate.onEditorReady();
         }
     }
+
+    /*
+     * PlannerEditorFragment.showSetRemindersDialog, moved here unchanged: its only caller
+     * (TemplatePickerListener.onRemindersLoaded) is the other version's reminder step, which calls
+     * it on EditorFragment and then casts the page to StickerEditFragment; nothing in the running
+     * editor opens this prompt, and its listeners (SetRemindersCallback, DialogCallbackRunnable
+     * kind 8, DialogCloseClickListener, SetRemindersClickListener) are not in the tree.
+     */
+    static final class PlannerEditorFragmentSetReminders {
+    /**
+     * Any exception while building or showing the dialog is caught and printed, so a failure
+     * leaves no dialog and the callback is not invoked from here.
+     */
+    public static void showSetRemindersDialog(PlannerEditorFragment editor, SetRemindersCallback callback) {
+        try {
+            FragmentActivity activity = editor.requireActivity();
+            if (AppUtils2.isContextAlive(activity)) {
+                View dialogView = editor.getLayoutInflater().inflate(R.layout.dialog_editor_set_reminders, null);
+                CardView btnSetReminders = dialogView.findViewById(R.id.cardSetRemindersDialog);
+                ImageView btnClose = dialogView.findViewById(R.id.imgCloseSetRemindersDialog);
+                CheckBox checkBox = dialogView.findViewById(R.id.CheckBoxSetRemindersDialog);
+                AppCompatDialog setRemindersDialog = new AppCompatDialog(activity, 0);
+                setRemindersDialog.setContentView(dialogView);
+                if (setRemindersDialog.getWindow() != null) {
+                    // The window animation is set before show() so it applies to the entry
+                    // animation; the transparent background is applied after show().
+                    setRemindersDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
+                }
+                DialogDismissUtils.dismissDialog(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
+                setRemindersDialog.show();
+                if (setRemindersDialog.getWindow() != null) {
+                    setRemindersDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                }
+                setRemindersDialog.setCanceledOnTouchOutside(false);
+                // Each view is null-checked because a missing id in the inflated layout would
+                // otherwise crash while the listeners are wired.
+                if (checkBox != null) {
+                    checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 8));
+                }
+                if (btnClose != null) {
+                    btnClose.setOnClickListener(new DialogCloseClickListener(setRemindersDialog, 15, callback, false));
+                }
+                if (btnSetReminders != null) {
+                    btnSetReminders.setOnClickListener(new SetRemindersClickListener(editor, 2, setRemindersDialog, callback));
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    }
 }

@@ -3841,4 +3841,12 @@ public final class PlannerStickerView extends StickerView {
             actionMode = null;
         }
     }
+
+    /**
+     * The editor's save-more button hides the text selection before it saves: the focused planner
+     * field loses the focus and is let go, as resetAll does.
+     */
+    public static void clearActiveSelection() {
+        resetAll();
+    }
 }

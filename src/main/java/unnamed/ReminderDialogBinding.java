@@ -62,4 +62,40 @@ public final class ReminderDialogBinding implements Observer {
     public void onStateChanged(NetworkResult networkResult) {
         ((FontConfigManager) manager).onFontDownloaded(false);
     }
+
+    /*
+     * The notification prompt shown when a reminder is saved while notifications are off
+     * (PlannerEditorFragment.saveReminder, ReminderClickListener2, SaveReminderTask): its root, the
+     * underlined "not now" text, the card that opens the notification setting and the close icon,
+     * each under every name those screens read it by.
+     */
+    public Object root;
+    public Object descriptionText;
+    public Object neverShowText;
+    public Object notNowButton;
+    public Object okButton;
+    public Object upgradeCard;
+    public Object actionCard;
+    public Object closeButton;
+    public Object closeIcon;
+
+    /** Inflates the notification prompt (dialog_notification_prompt) and binds its views. */
+    public static ReminderDialogBinding inflate(android.view.LayoutInflater inflater) {
+        android.view.View rootView = inflater.inflate(com.planner.journal.R.layout.dialog_notification_prompt, null, false);
+        ReminderDialogBinding binding = new ReminderDialogBinding();
+        binding.rootView = rootView;
+        binding.root = rootView;
+        android.view.View notNow = rootView.findViewById(com.planner.journal.R.id.txtNotNowNotificationPrompt);
+        binding.descriptionText = notNow;
+        binding.neverShowText = notNow;
+        binding.notNowButton = notNow;
+        android.view.View card = rootView.findViewById(com.planner.journal.R.id.cardNotificationPrompt);
+        binding.okButton = card;
+        binding.upgradeCard = card;
+        binding.actionCard = card;
+        android.view.View close = rootView.findViewById(com.planner.journal.R.id.imgCloseNotificationPrompt);
+        binding.closeButton = close;
+        binding.closeIcon = close;
+        return binding;
+    }
 }
