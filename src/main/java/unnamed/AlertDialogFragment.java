@@ -144,4 +144,12 @@ public class AlertDialogFragment extends DialogFragmentBase {
     public static AlertDialogFragment newInstance(String title, String message, String okText) {
         return newMessageDialog(title, message, okText);
     }
+
+    /**
+     * The editor's page menu keeps its page-delete confirm's listener here (EditorClickListener,
+     * DynamicDataListener kind 2). The dialog's buttons report to buttonListener and callback
+     * only, so, as with the editor menu's own delete confirm (SaveCompleteCallback kind 2), either
+     * button just closes the dialog.
+     */
+    public PlannerDataListener dialogListener;
 }

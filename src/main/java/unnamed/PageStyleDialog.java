@@ -96,8 +96,6 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
     public String templateType;
 
 
-    public TemplateEditorHost editorHost;
-
     /**
      * The index is a position in colors. Adapter highlight, selected index and preview are updated
      * together so they can't disagree.
@@ -286,85 +284,11 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                     final int color = this.selectedColorIndex >= 0 && this.selectedColorIndex < this.colors.size() ? (Integer) this.colors.get(this.selectedColorIndex) :
                             (this.defaultColor == Color.WHITE ? this.backgroundColorValue : this.defaultColor);
                     AppUtils.toHexColor(color);
-                    if (this.editorHost != null) {
-                        // The grid style comes only from the templateType string ("Lined" 3, "Dot
-                        // Grid" 1, "Grid" 2, else 0); this local hides the gridStyle field.
-                        int gridStyle = DEFAULT_VALUE;
-                        if(this.templateType != null){
-                            switch (this.templateType){
-                                case "Lined":
-                                    gridStyle = 3;
-                                    break;
-                                case "Dot Grid":
-                                    gridStyle = 1;
-                                    break;
-                                case "Grid":
-                                    gridStyle = 2;
-                                    break;
-                            }
-                        }
-                        {
-                            float spreadWidth = this.editorHost.editor.spreadWidth;
-                            float spreadHeight = this.editorHost.editor.spreadHeight;
-
-                            // A transparent color is stored as "#FFFFFF" in the page JSON, while
-                            // the canvas still gets the raw value.
-                            AppState.pageBackgroundColor = color == Color.TRANSPARENT ? "#FFFFFF" : AppUtils.toHexColor(color);
-                            // Exact float match with the current spread size: the spread
-                            // background is edited in place and the pages are refreshed. Otherwise
-                            // the page changes size and the canvas needs a re-layout.
-                            if(width == spreadWidth && height == spreadHeight){
-                                this.editorHost.editor.spreadBackground.setBackgroundColor(AppState.pageBackgroundColor);
-                                this.editorHost.editor.spreadBackground.setBackgroundIsSpread(spread);
-                                this.editorHost.editor.spreadBackground.setBackgroundGridStyle(gridStyle);
-                                this.editorHost.editor.spreadBackground.setObGradientColor(null);
-
-                                this.editorHost.editor.canvasView.setBackgroundColor(color);
-
-                                {
-                                    this.editorHost.editor.applyBackground(this.editorHost.editor.spreadBackground);
-                                }
-                                this.editorHost.editor.currentPage.setIsEditSaved(false);
-                                EdgeToEdgeHelper.hasUnsavedChanges = true;
-                                AppState.isPageModified = true;
-                                AppState.isBackgroundModified = true;
-                                this.editorHost.editor.onEditorEvent(7, null);
-                                this.editorHost.editor.updatePage(null, null, this.editorHost.editor.spreadBackground, null, null, null);
-
-                                if(editorHost.editor.pagesPanel != null) {
-                                    editorHost.editor.pagesPanel.updateAdjacentPageStates(editorHost.editor.currentPage);
-                                }
-                                this.editorHost.editor.refreshPages();
-                            }
-                            else {
-                                this.editorHost.editor.currentPage.getBackgroundJson().setBackgroundColor(AppState.pageBackgroundColor);
-                                this.editorHost.editor.currentPage.getBackgroundJson().setBackgroundIsSpread(spread);
-                                this.editorHost.editor.currentPage.getBackgroundJson().setBackgroundGridStyle(gridStyle);
-                                this.editorHost.editor.canvasView.setBackgroundColor(color);
-                                {
-                                    this.editorHost.editor.applyBackground(editorHost.editor.currentPage.getBackgroundJson());
-                                }
-                                this.editorHost.editor.currentPage.setIsEditSaved(false);
-                                EdgeToEdgeHelper.hasUnsavedChanges = true;
-                                AppState.isPageModified = true;
-                                AppState.isBackgroundModified = true;
-                                // Hides the zoom layout and snaps it to minimum zoom with a 1 ms
-                                // animation. The new size is applied 100 ms later by
-                                // CanvasAnimationTask.
-                                this.editorHost.editor.zoomLayout.setVisibility(View.INVISIBLE);
-                                this.editorHost.editor.zoomLayout.setZoomAnimationDuration(1);
-                                this.editorHost.editor.zoomLayout.setScale(this.editorHost.editor.zoomLayout.getMinZoom());
-                                this.editorHost.editor.zoomLayout.postDelayed(new CanvasAnimationTask(editorHost.editor, width, height), 100);
-                            }
-                            try {
-                                if (isAdded()) {
-                                    dismissAllowingStateLoss();
-                                    onDestroy();
-                                }
-                            } catch (Throwable e) {
-                                e.printStackTrace();
-                            }
-                        }
+                    // The other version's apply to a TemplateEditorHost stands unchanged in
+                    // PageStyleDialogOtherVersion; in the running editor the page the dialog was
+                    // opened for (eventHandler.editor) takes the chosen style.
+                    if (this.eventHandler != null) {
+                        applyStyleToPage(this.eventHandler.editor, color, spread);
                     }
                 }
                 break;
@@ -810,4 +734,49 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
         }
     }
 
+    /**
+     * The running editor's page that opened this dialog (EditorClickListener, "page style"): its
+     * event handler, whose page takes the chosen style.
+     */
+    public EditorEventHandler eventHandler;
+
+    /**
+     * "Use template" in the running editor: the chosen colour, spread and the grid style of the
+     * chosen template type ("Lined" 3, "Dot Grid" 1, "Grid" 2, else DEFAULT_VALUE) become the
+     * page's background, as the other version's apply writes them into the page's BackgroundJson
+     * (PageStyleDialogOtherVersion); the page shows the colour with no image or gradient and counts
+     * as edited (PageFragment.applyBackgroundColor). The dialog then closes.
+     */
+    public final void applyStyleToPage(PageFragment page, int color, boolean spread) {
+        int gridStyle = DEFAULT_VALUE;
+        if (this.templateType != null) {
+            switch (this.templateType) {
+                case "Lined":
+                    gridStyle = 3;
+                    break;
+                case "Dot Grid":
+                    gridStyle = 1;
+                    break;
+                case "Grid":
+                    gridStyle = 2;
+                    break;
+            }
+        }
+        if (page != null && page.currentData != null) {
+            if (page.currentData.getBackgroundJson() == null) {
+                page.currentData.setBackgroundJson(new BackgroundJson());
+            }
+            page.currentData.getBackgroundJson().setBackgroundIsSpread(spread);
+            page.currentData.getBackgroundJson().setBackgroundGridStyle(gridStyle);
+            page.applyBackgroundColor(color);
+            page.currentData.setIsEditSaved(false);
+        }
+        try {
+            if (isAdded()) {
+                dismissAllowingStateLoss();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
 }
