@@ -1564,4 +1564,13 @@ public final class Analytics2 implements OpenCallback {
     public static void logApiFailure(String api, String errorMsg, String error, String request, String uniqueId) {
         logError(api, errorMsg, error, request, uniqueId);
     }
+
+    /**
+     * The editor's design changed under a stored row (PlannerEditorFragment.clearReEditCache): the
+     * profile state, design count included, is pushed again as syncUserProperties does (a null
+     * bundle adds no role).
+     */
+    public void notifyDataChanged(Bundle bundle) {
+        syncUserProperties(bundle);
+    }
 }

@@ -868,7 +868,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                     }
                 }
                 HashSet<String> uniqueSvgUrls = new HashSet<>(svgUrls);
-                ContinuationUtils.downloadSvgs(activity, new ArrayList<>(uniqueSvgUrls), new SvgDownloadCallback(this, 0));
+                SvgPlannerUtils.startPrepareTask(activity, new ArrayList<>(uniqueSvgUrls), new SvgDownloadCallback(this, 0));
 
             }
         }

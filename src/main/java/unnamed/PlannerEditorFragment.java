@@ -176,7 +176,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, MenuListener {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, MenuListener {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
@@ -5364,14 +5364,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
-    public final void onPageSelected(int position) {
-        // Every forwarding method checks `hasPageFragment` first, because the cast to
-        // `PageFragment` below would fail for any other fragment or for null.
-        if (hasPageFragment()) {
-            ((PageFragment) getEditorFragment()).onPageSelected(position);
-        }
-    }
+    // onPageSelected(int) (OnPageSelectedListener, which nothing in the tree calls) stands
+    // unchanged in PlannerEditorFragmentOtherVersion.
 
     /**
      * Clears the sticker currently held by the active page, if there is one.
@@ -5671,12 +5665,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    public final void onPageRemoved(int position) {
-        if (hasPageFragment()) {
-            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
-            pageFrameToApplyTemplate.onPageRemoved(position);
-        }
-    }
+    // onPageRemoved(int) (called only by ActionRouter's ColorPickerFragment role, which
+    // EditorEventListener declares with no caller in the tree) stands unchanged in
+    // PlannerEditorFragmentOtherVersion.
 
     /**
      * Prefers the stored row for `reEditId`; falls back to `ActionDispatcher2`'s current design
@@ -13416,5 +13407,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
+    }
+
+    /**
+     * A tool panel opened over the page (showToolbar): the editor counts as editing
+     * (isEditorActive, the static that releaseViews resets when the editor is torn down).
+     */
+    public final void setEditingMode(boolean editing) {
+        isEditorActive = editing;
+    }
+
+    /** Editing finished (onFinishEditing): the editing state set by setEditingMode ends. */
+    public final void resetEditorState() {
+        isEditorActive = false;
     }
 }

@@ -1183,4 +1183,29 @@ final class PlannerEditorFragmentOtherVersion {
     }
 
     }
+
+    /*
+     * PlannerEditorFragment.onPageSelected(int) and onPageRemoved(int), moved here unchanged:
+     * nothing in the tree calls the first (OnPageSelectedListener, which the editor no longer
+     * declares), and the second is called only by ActionRouter.onPageSelected for a
+     * ColorPickerFragment target, a role that no code constructs (EditorEventListener: "their
+     * callers are not in the tree"). Both forward to PageFragment members that do not exist.
+     */
+    static final class PlannerEditorFragmentPageEvents {
+    @Override
+    public final void onPageSelected(int position) {
+        // Every forwarding method checks `hasPageFragment` first, because the cast to
+        // `PageFragment` below would fail for any other fragment or for null.
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).onPageSelected(position);
+        }
+    }
+
+    public final void onPageRemoved(int position) {
+        if (hasPageFragment()) {
+            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
+            pageFrameToApplyTemplate.onPageRemoved(position);
+        }
+    }
+    }
 }

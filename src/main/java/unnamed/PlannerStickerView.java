@@ -3849,4 +3849,12 @@ public final class PlannerStickerView extends StickerView {
     public static void clearActiveSelection() {
         resetAll();
     }
+
+    /*
+     * The planner's typed-in fields under the names the editor's placement check reads
+     * (PlannerEditorFragment.showPlacementDialog, which compares each with its original text): the
+     * text fields, then the heading fields.
+     */
+    public final ArrayList<PW_PlannerEditText> startTexts = textFields;
+    public final ArrayList<PW_PlannerEditText> endTexts = headingTexts;
 }

@@ -1893,4 +1893,13 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
      * same list as {@link #drawingPaths}, under the name the linking step uses.
      */
     public final ArrayList<DrawingPathData> linkedPaths = drawingPaths;
+
+    /**
+     * The editor's off-screen copy of a page text (PlannerEditorFragment.getTextLineBounds) after
+     * its font was set: the bold and italic flags are composed with the current typeface again and
+     * the line spacing follows the new metrics, as setItalicText and setBoldText do.
+     */
+    public final void applyTextStyle() {
+        setItalicText(isTextItalic);
+    }
 }
