@@ -157,8 +157,8 @@ public final class TemplateSession implements EditorPageListener, io.reactivex.r
         if (host instanceof Action2) {
             ((Action2) host).perform();
         }
-        if (layoutFHostFront instanceof CallbackDispatcher) {
-            ((CallbackDispatcher) layoutFHostFront).accept("");
+        if (layoutFHostFront instanceof ConsumerCallback) {
+            ((ConsumerCallback) layoutFHostFront).accept("");
         }
     }
 }
