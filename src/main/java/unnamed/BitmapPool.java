@@ -982,4 +982,10 @@ public final class BitmapPool
     public void loadImage(String imagePath, ImageRequestListener listener, ImageTarget target, boolean useFade, Priority priority) {
         loadWithTransitions(imagePath, listener, target, useFade, priority);
     }
+
+
+    /** An SVG sticker's picture under the planner editor's name (applyPageJson): loadVectorImage. */
+    public void loadSvgImage(String vectorPath, ImageRequestListener listener, ImageTarget target, Priority priority) {
+        loadVectorImage(vectorPath, listener, target, priority);
+    }
 }

@@ -176,7 +176,7 @@ import android.view.ViewGroup.LayoutParams;
  * warns when touch handling does not also call performClick.
  */
 @SuppressLint("ClickableViewAccessibility")
-public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, OnPageSelectedListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, MenuListener {
+public class PlannerEditorFragment extends BaseFragment3 implements View.OnClickListener, FontSelectionListener, View.OnTouchListener, OnEditorActionListener, LifecycleListener, ExportListener, EditorCallback2, EditorActionCallback, PageSwitchListener, EditorPageListener, EditorListener, ColorListener, FontListener, BulletPresenter, EditorPageCallback, MenuListener {
     /**
      * Static, so a selection made in one editor instance is still visible after the fragment is
      * recreated or replaced.
@@ -1065,47 +1065,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    /**
-     * Any exception while building or showing the dialog is caught and printed, so a failure
-     * leaves no dialog and the callback is not invoked from here.
-     */
-    public static void showSetRemindersDialog(PlannerEditorFragment editor, SetRemindersCallback callback) {
-        try {
-            FragmentActivity activity = editor.requireActivity();
-            if (AppUtils2.isContextAlive(activity)) {
-                View dialogView = editor.getLayoutInflater().inflate(R.layout.dialog_editor_set_reminders, null);
-                CardView btnSetReminders = dialogView.findViewById(R.id.cardSetRemindersDialog);
-                ImageView btnClose = dialogView.findViewById(R.id.imgCloseSetRemindersDialog);
-                CheckBox checkBox = dialogView.findViewById(R.id.CheckBoxSetRemindersDialog);
-                AppCompatDialog setRemindersDialog = new AppCompatDialog(activity, 0);
-                setRemindersDialog.setContentView(dialogView);
-                if (setRemindersDialog.getWindow() != null) {
-                    // The window animation is set before show() so it applies to the entry
-                    // animation; the transparent background is applied after show().
-                    setRemindersDialog.getWindow().getAttributes().windowAnimations = R.style.WidgetDialogAnimation;
-                }
-                DialogDismissUtils.dismissDialog(setRemindersDialog, new DialogCallbackRunnable(8, setRemindersDialog, callback));
-                setRemindersDialog.show();
-                if (setRemindersDialog.getWindow() != null) {
-                    setRemindersDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                }
-                setRemindersDialog.setCanceledOnTouchOutside(false);
-                // Each view is null-checked because a missing id in the inflated layout would
-                // otherwise crash while the listeners are wired.
-                if (checkBox != null) {
-                    checkBox.setOnClickListener(new CheckBoxClickListener(checkBox, 8));
-                }
-                if (btnClose != null) {
-                    btnClose.setOnClickListener(new DialogCloseClickListener(setRemindersDialog, 15, callback, false));
-                }
-                if (btnSetReminders != null) {
-                    btnSetReminders.setOnClickListener(new SetRemindersClickListener(editor, 2, setRemindersDialog, callback));
-                }
-            }
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
+    // showSetRemindersDialog (the set-reminders prompt of the other version's editor: its only
+    // caller, TemplatePickerListener, names it on EditorFragment for a StickerEditFragment page)
+    // stands unchanged in PlannerEditorFragmentOtherVersion.
 
     /**
      * Animates from 0 to the target; the duration in milliseconds is half the target's magnitude
@@ -1790,7 +1752,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // The fragment and index are recorded even when the lookup returns null. A page fragment
         // has its layers refreshed and its selection cleared, and then the current page fragment's
         // active layer is reset as well.
-        Fragment fragment = getPageFragment(position);
+        Fragment fragment = pagerAdapter != null ? pagerAdapter.getFragmentAt(position) : null;
         currentFragment = fragment;
         currentPageIndex = position;
         if (fragment != null && fragment instanceof PageFragment) {
@@ -2105,7 +2067,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         return;
                     }
                 } else {
-                    ProDialogs.showUpgradeDialog(hostActivity, false, true, new EditorCallback(this, 3));
+                    ProDialogs.showUpgradeDialog(hostActivity, false, true, new EditorCallback(this, 21));
                 }
             }
         }
@@ -3316,7 +3278,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
                 if (!(layer instanceof TextStickerView) || !layer.isSelectedLayer() || layer.isEditing()) {
                     if (layer instanceof PlannerStickerView) {
-                        if (((PlannerStickerView) layer).isHighlighted) {
+                        if (((PlannerStickerView) layer).isEditMode) {
                             ((PageFragment) fragment).handleEnabled = false;
                             float value = (float) size;
                             EdgeToEdgeHelper.currentTextSize = value;
@@ -5402,14 +5364,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    @Override
-    public final void onPageSelected(int position) {
-        // Every forwarding method checks `hasPageFragment` first, because the cast to
-        // `PageFragment` below would fail for any other fragment or for null.
-        if (hasPageFragment()) {
-            ((PageFragment) getEditorFragment()).onPageSelected(position);
-        }
-    }
+    // onPageSelected(int) (OnPageSelectedListener, which nothing in the tree calls) stands
+    // unchanged in PlannerEditorFragmentOtherVersion.
 
     /**
      * Clears the sticker currently held by the active page, if there is one.
@@ -5709,12 +5665,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
     }
 
-    public final void onPageRemoved(int position) {
-        if (hasPageFragment()) {
-            PageFragment pageFrameToApplyTemplate = (PageFragment) getEditorFragment();
-            pageFrameToApplyTemplate.onPageRemoved(position);
-        }
-    }
+    // onPageRemoved(int) (called only by ActionRouter's ColorPickerFragment role, which
+    // EditorEventListener declares with no caller in the tree) stands unchanged in
+    // PlannerEditorFragmentOtherVersion.
 
     /**
      * Prefers the stored row for `reEditId`; falls back to `ActionDispatcher2`'s current design
@@ -5969,9 +5922,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         return getEditorFragment() != null && getEditorFragment() instanceof PageFragment;
     }
 
-    /** Whether the current editor fragment is a StickerEditFragment; gates the casts to it. */
+    /** Whether the current editor fragment is a PageFragment (the pager's page); gates the casts to it. */
     public final boolean isEditorReady() {
-        return getEditorFragment() instanceof StickerEditFragment;
+        return getEditorFragment() instanceof PageFragment;
     }
 
     /**
@@ -11074,7 +11027,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                             // journalData along with the geometry; the view is
                                             // attached later, in SvgColorCallback, which gets the
                                             // same list and dispatcher.
-                                            SvgLoader.loadSvg(pageFragment.activity, plannerSticker2, plannerSticker2.getSvgColors(), width4, height4, plannerSticker2.getSvgUrl(), pageFragment.baseTime, pageFragment.journalData, new SvgColorCallback(pageFragment, width4, height4, plannerSticker2, id, booleanValue, callbackDispatcher, left2, top2, angle5, arrayList));
+                                            SvgLoader.loadSvg(pageFragment.activity, plannerSticker2, plannerSticker2.getSvgColors(), width4, height4, plannerSticker2.getSvgUrl(), pageFragment.baseTime, pageFragment.dbHelper, new SvgColorCallback(pageFragment, width4, height4, plannerSticker2, id, booleanValue, callbackDispatcher, left2, top2, angle5, arrayList));
                                         } else {
                                             // stickerId is a field on the page fragment, so it
                                             // ends up holding the id of the last planner sticker
@@ -13500,5 +13453,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 }
             }
         }
+    }
+
+
+    /**
+     * A tool panel opened over the page (showToolbar): the editor counts as editing
+     * (isEditorActive, the static that releaseViews resets when the editor is torn down).
+     */
+    public final void setEditingMode(boolean editing) {
+        isEditorActive = editing;
+    }
+
+    /** Editing finished (onFinishEditing): the editing state set by setEditingMode ends. */
+    public final void resetEditorState() {
+        isEditorActive = false;
     }
 }

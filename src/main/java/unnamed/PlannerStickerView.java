@@ -3847,4 +3847,21 @@ public final class PlannerStickerView extends StickerView {
      * PlannerUpdateTask kind 0); null while no editor listens.
      */
     public PlannerEditorListener editorListener;
+
+
+    /**
+     * The editor's save-more button hides the text selection before it saves: the focused planner
+     * field loses the focus and is let go, as resetAll does.
+     */
+    public static void clearActiveSelection() {
+        resetAll();
+    }
+
+    /*
+     * The planner's typed-in fields under the names the editor's placement check reads
+     * (PlannerEditorFragment.showPlacementDialog, which compares each with its original text): the
+     * text fields, then the heading fields.
+     */
+    public final ArrayList<PW_PlannerEditText> startTexts = textFields;
+    public final ArrayList<PW_PlannerEditText> endTexts = headingTexts;
 }

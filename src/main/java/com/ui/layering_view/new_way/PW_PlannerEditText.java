@@ -1898,4 +1898,14 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
     public final void refreshText() {
         updateLineSpacing();
     }
+
+
+    /**
+     * The editor's off-screen copy of a page text (PlannerEditorFragment.getTextLineBounds) after
+     * its font was set: the bold and italic flags are composed with the current typeface again and
+     * the line spacing follows the new metrics, as setItalicText and setBoldText do.
+     */
+    public final void applyTextStyle() {
+        setItalicText(isTextItalic);
+    }
 }
