@@ -168,17 +168,8 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
     }
 
 
-    public void onConfirmed() {
-        // Attaches the sticker in first to the edit fragment's sticker view, then refreshes the
-        // toolbar.
-        StickerHostHolder editorCallback = (StickerHostHolder) this.second;
-
-        String str = editorCallback.editFragment.tag;
-
-        editorCallback.editFragment.stickerView.attachSticker((PlannerStickerView) this.first, true);
-
-        editorCallback.editFragment.updateToolbarState();
-    }
+    // onConfirmed (the sticker editor's attach step, on a StickerHostHolder that only
+    // StickerEditFragment builds; nothing calls it): moved unchanged to AbstractOptionOtherVersion.
 
     @Override
     public int hashCode() {

@@ -258,5 +258,17 @@ final class AbstractOptionOtherVersion {
 
 
     }
+
+    public void onConfirmed() {
+        // Attaches the sticker in first to the edit fragment's sticker view, then refreshes the
+        // toolbar.
+        StickerHostHolder editorCallback = (StickerHostHolder) this.second;
+
+        String str = editorCallback.editFragment.tag;
+
+        editorCallback.editFragment.stickerView.attachSticker((PlannerStickerView) this.first, true);
+
+        editorCallback.editFragment.updateToolbarState();
+    }
 }
 }

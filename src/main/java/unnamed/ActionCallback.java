@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.logging.Logger;
 
 /**
- * Callback object that carries what its creator captured: the sticker editor it reports to
- * (loaded stickers, images picked for it), or a design with its page and request code for the save and
+ * Callback object that carries what its creator captured: a design with its page and request code for the save and
  * folder screens. The shared {@link #instance} also hands the downloader a fresh connection for
  * every download.
  */
@@ -16,7 +15,6 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener {
     public static final ActionCallback instance = new ActionCallback();
     private static final Logger logger = Logger.getLogger("Downloader");
 
-    public StickerEditFragment fragment;
     public Activity activity;
     public MultiPageJsonList design;
     public PageTemplate page;
@@ -25,10 +23,6 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener {
     private final DownloadConnection connection = new DownloadConnection();
 
     private ActionCallback() {
-    }
-
-    public ActionCallback(StickerEditFragment fragment) {
-        this.fragment = fragment;
     }
 
     public ActionCallback(int code, MultiPageJsonList design) {
@@ -53,22 +47,12 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener {
         return (DownloadConnection) connection.clone();
     }
 
-    /** Every sticker of the page is on screen: tells the editor's listener, as a render's end does. */
-    public void onAllStickersLoaded() {
-        if (fragment != null && fragment.dataModel != null) {
-            fragment.dataModel.onEditingFinished();
-        }
-    }
-
-    /** Hands the first picked image to the sticker editor on its UI thread. */
+    /**
+     * No running builder hands this callback to an image picker: the sticker editor's form (it
+     * builds the callback for itself and takes the picked image) stands in ActionCallbackOtherVersion.
+     */
     @Override
     public void onImagesPicked(ArrayList arrayList) {
-        if (fragment == null || arrayList.isEmpty() || fragment.getActivity() == null) {
-            return;
-        }
-        ImageItem item = new ImageItem();
-        item.filePath = ((PickedImage) arrayList.get(0)).originalPath;
-        fragment.getActivity().runOnUiThread(new UiTask(28, this, item));
     }
 
     @Override

@@ -24,36 +24,12 @@ public final class ClickAction implements View.OnClickListener {
         AppUtils.onClickThrottled(this);
     }
 
-    /** Runs the host's action: reload after an error, go back or close the sheet, open the assistant. */
+    /**
+     * Runs the host's action: reload after an error, go back or close the sheet. The hosts that
+     * only other-version screens are (YourPlannerFragment, the font-category, favourites, sample
+     * image, graphics and collections screens) stand in ClickActionOtherVersion.
+     */
     public void onClick() {
-        if (host instanceof YourPlannerFragment) {
-            YourPlannerFragment fragment = (YourPlannerFragment) host;
-            switch (kind) {
-                case 0:
-                    fragment.showAiAssistant();
-                    return;
-                case 1:
-                    fragment.showAiAssistantDialog();
-                    return;
-                case 2:
-                case 3:
-                    // The close buttons of the move-to sheets.
-                    if (fragment.moveBottomSheet != null) {
-                        fragment.moveBottomSheet.dismiss();
-                    }
-                    return;
-                case 4:
-                    fragment.refreshPlanners();
-                    return;
-                case 5:
-                    if (fragment.recyclerView != null) {
-                        fragment.recyclerView.scrollToPosition(0);
-                    }
-                    return;
-                default:
-                    return;
-            }
-        }
         if (host instanceof FontCardViewHolder) {
             // A tap on a font family's name acts as a tap on its card.
             ((FontCardViewHolder) host).itemView.performClick();
@@ -67,21 +43,11 @@ public final class ClickAction implements View.OnClickListener {
             }
             return;
         }
-        if (host instanceof FontCategoryFragment2) {
-            ((FontCategoryFragment2) host).fetchFontCategories();
-        } else if (host instanceof FontCategoryFragment) {
-            ((FontCategoryFragment) host).loadSubCategories();
-        } else if (host instanceof FavoriteFragmentC) {
-            ((FavoriteFragmentC) host).loadTemplates();
-        } else if (host instanceof SampleImgListFragment) {
-            ((SampleImgListFragment) host).fetchItemsPage(1);
-        } else if (host instanceof FontHowToUseFragment) {
+        if (host instanceof FontHowToUseFragment) {
             ((FontHowToUseFragment) host).requestStoragePermissions();
         } else if (host instanceof FontDownloadStepFragment) {
             ((FontDownloadStepFragment) host).requireActivity().getOnBackPressedDispatcher().onBackPressed();
-        } else if (host instanceof GraphicsBottomSheetDialog) {
-            ((GraphicsBottomSheetDialog) host).dismissSafely();
-        } else if (host instanceof CollectionsDialog || host instanceof AboutUsFragment) {
+        } else if (host instanceof AboutUsFragment) {
             ((DialogFragment) host).dismissAllowingStateLoss();
         }
     }

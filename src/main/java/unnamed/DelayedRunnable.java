@@ -158,7 +158,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(TemplateListFragment fragment, int i) {
         this.mode = i;
-        this.dialog = null;
         this.templateListFragment = fragment;
     }
 

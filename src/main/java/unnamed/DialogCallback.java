@@ -3,16 +3,15 @@ package unnamed;
 /**
  * One callback object for several screens: type picks the branch and target is the screen it
  * serves, so a wrong type/target pairing fails with ClassCastException at call time.
- * CallbackHandler extends it for its own kinds. A word-loading DispatchTask leaves the parsed
- * word list in wordList.
+ * CallbackHandler extends it for its own kinds. The favourites screen's form (kind 10) and the
+ * word list a word-loading DispatchTask left here stand in DialogCallbackOtherVersion: only
+ * FavoriteFragmentC and DispatchTaskOtherVersion, which nothing running builds, used them.
  */
 public class DialogCallback implements OnCloseListener, MessageListener, ColorPickerListener {
 
     public int type;
 
     public Object target;
-
-    public WordList wordList;
 
     protected DialogCallback() {
     }
@@ -45,12 +44,9 @@ public class DialogCallback implements OnCloseListener, MessageListener, ColorPi
     public void onMessage(String data) {
     }
 
-    /** Kind 10: sticker categories loaded for the favorites screen. */
+    /** No running kind takes sticker categories (kind 10 is in DialogCallbackOtherVersion). */
     @Override
     public void onResult5(SearchResponse2 result) {
-        if (type == 10) {
-            ((FavoriteFragmentC) target).applyCategoryResponse(result);
-        }
     }
 
     /**

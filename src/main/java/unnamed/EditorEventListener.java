@@ -20,7 +20,6 @@ public interface EditorEventListener {
     void onConnectionStatusChanged();
     void onConfirm();
     void onScrollChanged(NestedScrollView view);
-    DayViewContainer create(View view);
     void onRefreshFailed(RefreshError error);
     void onDesignSaved(String id, ArrayList pages);
     void onToolSelected(int position, ToolItem tool);

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A one-argument callback bound to a screen; the kind picks the job. Kind 12 is told that
- * importing a .planwiz file on the home screen failed and shows "Import failed", as the settings
- * screen's import does; the other kinds only take the value.
+ * A one-argument callback bound to a screen; the kind picks the job. The kinds that run only take
+ * the value; kind 12 (a failed .planwiz import on the home screen) stands in
+ * ErrorCallback4OtherVersion.
  */
 public final class ErrorCallback4 implements Function1 {
     public final Object target;
@@ -19,12 +19,8 @@ public final class ErrorCallback4 implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        if (kind == 12) {
-            HomePresenter homePresenter = (HomePresenter) target;
-            if (AppUtils2.isContextAlive(homePresenter.activity) && homePresenter.isAdded()) {
-                AppUtils2.showErrorToast(homePresenter.activity, "Import failed");
-            }
-        }
+        // Kind 12 (the home screen's failed .planwiz import) is built only by PermissionClickListener,
+        // which nothing constructs: its body stands in ErrorCallback4OtherVersion.
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * Work a screen posts to run once the current layout pass is done, told apart by its kind. Kind 28
- * puts the cursor in an onboarding answer's text field and opens the keyboard for it.
+ * (the cursor into an onboarding answer's text field, with the keyboard) stands in
+ * IndexedRunnableOtherVersion, as only OnboardingOptionAdapter, which stays out, builds it.
  */
 public final class IndexedRunnable implements Runnable {
 
@@ -39,13 +40,8 @@ public final class IndexedRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 28: {
-                View input = ((OnboardingOptionViewHolder) owner).suggestionInput;
-                input.requestFocus();
-                InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
-                return;
-            }
+            // Kind 28 (an onboarding answer's text field) is built only by OnboardingOptionAdapter,
+            // which stays out: it stands in IndexedRunnableOtherVersion.
             default:
         }
     }

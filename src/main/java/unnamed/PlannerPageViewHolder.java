@@ -17,7 +17,7 @@ import com.ui.view.PW_MyCardViewNew;
  * screen width. The image callback (ImageLoadCallback3 kind 8) hides the progress and shimmer.
  */
 public final class PlannerPageViewHolder extends RecyclerView.ViewHolder {
-    public final PlannerListAdapter2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final PW_MaxHeightLinearLayout rootCardView;
     public final PW_MyCardViewNew cardView;
     public final ImageView imageView;
@@ -26,7 +26,7 @@ public final class PlannerPageViewHolder extends RecyclerView.ViewHolder {
     public final View placeholderView;
     public final View overlayView;
 
-    public PlannerPageViewHolder(PlannerListAdapter2 adapter, View view) {
+    public PlannerPageViewHolder(RecyclerView.Adapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.rootCardView = view.findViewById(R.id.clickView);

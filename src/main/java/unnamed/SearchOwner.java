@@ -50,4 +50,48 @@ public final class SearchOwner {
         executor.execute(new WorkerTask(this, textAttr, isCYO, title, timestamp, text, appendMode, pageType,
                 frameTemplate, id, mode, results, pendingCount, callback));
     }
+
+    /**
+     * The search of one cell off the main thread: the recognised text becomes the cell's reminder
+     * entries in results (PageFragment.searchWithParams, blank text adds none), then the page
+     * counts the search done, which hands the results on once every search has finished.
+     */
+    static final class WorkerTask implements Runnable {
+        private final SearchOwner owner;
+        private final String textAttr;
+        private final boolean isCYO;
+        private final String title;
+        private final long timestamp;
+        private final String text;
+        private final boolean appendMode;
+        private final String id;
+        private final ArrayList results;
+        private final AtomicInteger pendingCount;
+        private final SearchCallback callback;
+
+        WorkerTask(SearchOwner owner, String textAttr, boolean isCYO, String title, long timestamp, String text,
+                   boolean appendMode, String pageType, String frameTemplate, String id, int mode, ArrayList results,
+                   AtomicInteger pendingCount, SearchCallback callback) {
+            this.owner = owner;
+            this.textAttr = textAttr;
+            this.isCYO = isCYO;
+            this.title = title;
+            this.timestamp = timestamp;
+            this.text = text;
+            this.appendMode = appendMode;
+            this.id = id;
+            this.results = results;
+            this.pendingCount = pendingCount;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            try {
+                PageFragment.searchWithParams(owner.page, text, isCYO, title, timestamp, textAttr, appendMode, id, results);
+            } finally {
+                owner.page.onWorkerDone(results, pendingCount, callback);
+            }
+        }
+    }
 }

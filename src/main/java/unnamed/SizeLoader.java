@@ -13,11 +13,8 @@ import java.util.UUID;
 /**
  * Finishes the screen's side of an image load; the kind picks the screen:
  * 0, the feedback screen's picked image: shown once loaded, and the progress bar hidden either way;
- * 5, a copied sticker whose image is a content or web address: pasted onto the page once loaded,
- * as a local image is;
- * 7, a planner cover: its shimmer stops and the empty-cover placeholder hides once loaded;
  * 1, a cover card of the folder-placement list: its shimmer stops and its loading view hides.
- * The image itself still goes to the load's target.
+ * The image itself still goes to the load's target. Kinds 5 and 7 stand in SizeLoaderOtherVersion.
  */
 public final class SizeLoader implements RequestListener<Object> {
     public final int kind;
@@ -30,7 +27,7 @@ public final class SizeLoader implements RequestListener<Object> {
         this.target = target;
     }
 
-    /** Kind 7: target is the design whose cover owner (its card's holder) shows. */
+    /** The same, target first: the design whose cover owner (its card's holder) shows. */
     public SizeLoader(Object target, Object owner, int kind) {
         this(kind, owner, target);
     }
@@ -50,21 +47,8 @@ public final class SizeLoader implements RequestListener<Object> {
                 ((ImageView) target).setVisibility(View.VISIBLE);
                 ((FeedbackFragment) owner).hideProgressBar_();
                 break;
-            case 5: {
-                StickerEditFragment fragment = (StickerEditFragment) owner;
-                Sticker2 sticker = (Sticker2) target;
-                ImageSticker imageSticker = new ImageSticker((Drawable) resource, sticker.getWidth().floatValue(), sticker.getHeight().floatValue());
-                fragment.lastStickerId = UUID.randomUUID().hashCode();
-                fragment.stickerView.restoreSnapshotStickerAtPosition(imageSticker, sticker, fragment.lastStickerId, fragment.canvasWidth, fragment.canvasHeight);
-                AppUtils2.showToastOnUiThread(fragment.activity, fragment.scalableImageView, fragment.getString(R.string.paste_sticker_msg));
-                break;
-            }
-            case 7: {
-                PlannerCoverViewHolder holder = (PlannerCoverViewHolder) owner;
-                holder.shimmerContainer.stopShimmer();
-                holder.layEmptyCover.setVisibility(View.GONE);
-                break;
-            }
+            // Kinds 5 (the sticker editor's paste) and 7 (a cover of TemplateListAdapterOtherVersion)
+            // are built only by classes that stay out: they stand in SizeLoaderOtherVersion.
             case 1: {
                 // A cover card of MultiTypeCardAdapter's folder-placement list: as for its solid
                 // colour cover, the shimmer stops and the loading view hides.
