@@ -237,7 +237,7 @@ public final class ActionRunnable6 implements Runnable {
                     if (shownDialog != null) {
                         shownDialog.show();
                         androidx.activity.ComponentDialog owner = (androidx.activity.ComponentDialog) smartLookFragment.dialog;
-                        DispatchRunnable backAction = new DispatchRunnable(smartLookFragment, 14);
+                        ClickAction backAction = new ClickAction(smartLookFragment, 14);
                         Preconditions.checkNotNullParameter(owner, "alertDialog");
                         Objects.toString(Thread.currentThread().getStackTrace()[3]);
                         // The back-press callback is registered only after show(), and its

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
  * through AppUtils.onClickThrottled, so a double tap runs once; onClick() then does what the
  * screen in host asked for, told apart by the screen's type and the kind it passed.
  */
-public final class ClickAction implements View.OnClickListener {
+public final class ClickAction implements View.OnClickListener, Runnable {
 
     public final Object host;
     public final int kind;
@@ -22,6 +22,12 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppUtils.onClickThrottled(this);
+    }
+
+    /** Posted or handed to a back-press callback: does what a click does (without the throttle). */
+    @Override
+    public void run() {
+        onClick();
     }
 
     /**
@@ -48,7 +54,12 @@ public final class ClickAction implements View.OnClickListener {
         } else if (host instanceof FontDownloadStepFragment) {
             ((FontDownloadStepFragment) host).requireActivity().getOnBackPressedDispatcher().onBackPressed();
         } else if (host instanceof AboutUsFragment) {
-            ((DialogFragment) host).dismissAllowingStateLoss();
+            // Kinds 17 (its close button) and 14 (back) of the hidden analytics dialog that the
+            // about screen opens (ActionRunnable6 kind 27): that dialog closes, the screen stays.
+            AboutUsFragment fragment = (AboutUsFragment) host;
+            if (fragment.dialog != null) {
+                fragment.dialog.dismiss();
+            }
         }
     }
 }

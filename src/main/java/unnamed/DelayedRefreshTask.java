@@ -88,25 +88,8 @@ public final class DelayedRefreshTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    private void loadImageIntoView() {
-        ActionRouter actionRouter = (ActionRouter) this.target;
-        Context context = (Context) this.first;
-        String str = (String) this.second;
-        TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) actionRouter.target;
-        // Nothing happens when the activity is gone, the fragment is detached, or the image view
-        // is null.
-        if (!AppUtils2.isActivityAlive(templateRenameSheet.activity) || !templateRenameSheet.isAdded() || templateRenameSheet.frontCardImage == null) {
-            return;
-        }
-        View view = templateRenameSheet.progressBar;
-        if (view != null) {
-            view.setVisibility(8);
-        }
-        // The placeholder is a mutated copy of the current image so the old picture stays visible
-        // while loading. It falls back to light gray when there is no drawable or constant state.
-        Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
-        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(str).placeholder(colorDrawable).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.IMMEDIATE).dontAnimate()).listener(new ImageLoadCallback3(actionRouter, 21)).into(templateRenameSheet.frontCardImage);
-    }
+    // loadImageIntoView (kind 18, a TemplateRenameSheet's cover image through an ActionRouter;
+    // nothing constructs that kind): moved unchanged to DelayedRefreshTaskOtherVersion.
 
     private void parseSvgAnchors() {
         PlannerJson plannerJson = (PlannerJson) this.target;
@@ -236,9 +219,6 @@ public final class DelayedRefreshTask implements Runnable {
                     return;
                 }
             }
-            case 18:
-                loadImageIntoView();
-                return;
             case 19:
                 ((PlannerStickerView) this.target).applySvgTexts((String) this.first, (HashMap) this.second);
                 return;

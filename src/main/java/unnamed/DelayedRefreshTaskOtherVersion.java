@@ -45,7 +45,8 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener;
  * 1, which only PdfImportHandler builds; kind 20 only from PlannerDateApplyListener, which only
  * StickerEditFragment builds; nothing builds 21 or 22. They sit in a nested class of the holder's
  * name, with its fields, so they still parse. This file stays on left-out.txt.
- * Kinds 3, 17 joined later, also unchanged: no code in the tree constructs them.
+ * Kinds 3, 17 joined later, also unchanged: no code in the tree constructs them. Kind 18
+ * (loadImageIntoView) joined the same way.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
  */
@@ -55,6 +56,27 @@ final class DelayedRefreshTaskOtherVersion {
         public final Object target;
         public final Object first;
         public final Object second;
+
+    // Kind 18 ran this; nothing constructs that kind (moved here unchanged with its case).
+    private void loadImageIntoView() {
+        ActionRouter actionRouter = (ActionRouter) this.target;
+        Context context = (Context) this.first;
+        String str = (String) this.second;
+        TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) actionRouter.target;
+        // Nothing happens when the activity is gone, the fragment is detached, or the image view
+        // is null.
+        if (!AppUtils2.isActivityAlive(templateRenameSheet.activity) || !templateRenameSheet.isAdded() || templateRenameSheet.frontCardImage == null) {
+            return;
+        }
+        View view = templateRenameSheet.progressBar;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        // The placeholder is a mutated copy of the current image so the old picture stays visible
+        // while loading. It falls back to light gray when there is no drawable or constant state.
+        Drawable colorDrawable = (templateRenameSheet.frontCardImage.getDrawable() == null || templateRenameSheet.frontCardImage.getDrawable().getConstantState() == null) ? new ColorDrawable(-3355444) : templateRenameSheet.frontCardImage.getDrawable().getConstantState().newDrawable().mutate();
+        ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(str).placeholder(colorDrawable).diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.IMMEDIATE).dontAnimate()).listener(new ImageLoadCallback3(actionRouter, 21)).into(templateRenameSheet.frontCardImage);
+    }
 
     private void persistDrawings() {
         ArrayList<PlannerReminderEntry> list = (ArrayList) this.first;

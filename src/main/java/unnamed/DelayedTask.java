@@ -116,13 +116,8 @@ public class DelayedTask implements Runnable {
             case 16:
                 ((OfferFragment) target).closeOffer();
                 break;
-            case 17:
-                ZoomRulerFragment fragment = (ZoomRulerFragment) target;
-                //set default
-                if (fragment.rulerPicker != null) {
-                    fragment.rulerPicker.selectValue((int) EdgeToEdgeHelper.defaultRulerValue);
-                }
-                break;
+            // Kind 17 (ZoomRulerFragment's default value, which only that stay-out screen posts):
+            // moved unchanged to DelayedTaskOtherVersion.
             case 18:
                 CreateReminderSheet createReminderSheet = (CreateReminderSheet) ((ActivityLifecycleDispatcher) target).target;
                 // Unlike case 14, nothing else runs when this condition fails.

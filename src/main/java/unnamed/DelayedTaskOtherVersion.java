@@ -14,7 +14,7 @@ import com.ui.view.rulerpicker.PW_RulerValuePicker;
 import java.util.Date;
 
 /**
- * DelayedTask's kinds 2, 3, 4, 5, 6, 9, 20, 21, 22, 23, 24, 25, 28, moved here unchanged: no code in the tree constructs these kinds
+ * DelayedTask's kinds 2, 3, 4, 5, 6, 9, 17, 20, 21, 22, 23, 24, 25, 28, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  */
@@ -142,6 +142,13 @@ final class DelayedTaskOtherVersion {
                 View inputView = ((TextInputSheet) target).inputField;
                 if (inputView != null) {
                     inputView.requestFocus();
+                }
+                break;
+            case 17:
+                ZoomRulerFragment fragment = (ZoomRulerFragment) target;
+                //set default
+                if (fragment.rulerPicker != null) {
+                    fragment.rulerPicker.selectValue((int) EdgeToEdgeHelper.defaultRulerValue);
                 }
                 break;
         }

@@ -3841,4 +3841,12 @@ public final class PlannerStickerView extends StickerView {
             actionMode = null;
         }
     }
+
+    /**
+     * Builds the text fields from the SVG at path off the main thread (DelayedRefreshTask kind 19,
+     * posted when a planner is first set up): the same work as loadSvgTexts.
+     */
+    public final void applySvgTexts(String path, HashMap quotesMap) {
+        loadSvgTexts(path, quotesMap);
+    }
 }

@@ -80,40 +80,9 @@ public final class RepeatRunnable
     this.target = target;
   }
   
-  /**
-   * Kind 25: one step of a held zoom button on a ZoomFragment. pressedAction equal to step zooms
-   * in, 0 zooms out, and any other value changes nothing but still reschedules. Nothing here ends
-   * the loop; it runs until the posted instance is removed from fragment.handler.
-   */
-  private final void tick()
-  {
-    ZoomFragment fragment = (ZoomFragment)this.target;
-    int pressedAction = fragment.pressedAction;
-    if (pressedAction == fragment.step)
-    {
-      fragment.zoomIn();
-    }
-    else if (pressedAction == 0)
-    {
-      fragment.zoomOut();
-    }
-    // The handler is bound to the main looper, so every repeat runs on the UI thread whichever
-    // thread made the first call.
-    if (fragment.handler == null)
-    {
-      fragment.handler = new Handler(Looper.getMainLooper());
-    }
-    Handler handler = fragment.handler;
-    // The cached repeatTask, not this instance, is what gets reposted, so one known object sits in
-    // the queue and can be removed. For example, if the first tick came from some other
-    // RepeatRunnable, every later tick runs through the cached one.
-    if (fragment.repeatTask == null)
-    {
-      fragment.repeatTask = new RepeatRunnable(fragment, 25);
-    }
-    handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
-  }
-  
+  // tick (kind 25, a held zoom button of ZoomFragment, which stays out): moved unchanged to
+  // RepeatRunnableOtherVersion.
+
   /**
    * Kind 26: one step of a held rotation button on a StickerRotationFragment's seek bar. It moves
    * by exactly 1 and stops at the ends: with max 100, holding right at 100 leaves it at 100, and
@@ -186,32 +155,7 @@ public final class RepeatRunnable
         ((PlannerEditorFragment)holder.editor).handleStickerAction();
         return;
       }
-    // Kind 11: hold-to-repeat on a ZoomRulerFragment. The zoom-in direction increments, 0
-    // decrements and any other value only reschedules after repeatDelay.
-    case 11: 
-      {
-        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
-        int pressDirection = fragment.pressDirection;
-        if (pressDirection == fragment.zoomInDirection)
-        {
-          fragment.incrementValue();
-        }
-        else if (pressDirection == 0)
-        {
-          fragment.decrementValue();
-        }
-        if (fragment.handler == null)
-        {
-          fragment.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = fragment.handler;
-        if (fragment.repeatTask == null)
-        {
-          fragment.repeatTask = new RepeatRunnable(fragment, 11);
-        }
-        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
-        return;
-      }
+    // Kind 11 (hold-to-repeat on a ZoomRulerFragment, which stays out): moved unchanged to RepeatRunnableOtherVersion.
     // Kind 13: asks for the soft keyboard on the reminder sheet's title field. Flag 1 is
     // InputMethodManager.SHOW_IMPLICIT, and a missing input service is skipped quietly.
     case 13: 
@@ -482,32 +426,7 @@ public final class RepeatRunnable
         }
         return;
       }
-    // Kind 20: hold-to-repeat on a ZoomRulerFragment, as kind 11. The zoom-in direction raises the value, 0
-    // lowers it and any other value only reschedules after repeatDelay.
-    case 20: 
-      {
-        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
-        int pressDirection = fragment.pressDirection;
-        if (pressDirection == fragment.zoomInDirection)
-        {
-          fragment.incrementValue();
-        }
-        else if (pressDirection == 0)
-        {
-          fragment.decrementValue();
-        }
-        if (fragment.handler == null)
-        {
-          fragment.handler = new Handler(Looper.getMainLooper());
-        }
-        Handler handler = fragment.handler;
-        if (fragment.repeatTask == null)
-        {
-          fragment.repeatTask = new RepeatRunnable(fragment, 20);
-        }
-        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
-        return;
-      }
+    // Kind 20 (the same on a ZoomRulerFragment): moved unchanged to RepeatRunnableOtherVersion.
     // Kind 21: the same selected/unselected tinting as kind 19, applied to six position tabs. The
     // colours come from PositionFragment's static getters, under the same activity-valid
     // and attached guard.
@@ -705,9 +624,6 @@ public final class RepeatRunnable
         page.applyPlannerData();
         return;
       }
-    case 25: 
-      tick();
-      return;
     case 26: 
       stepProgress();
       return;

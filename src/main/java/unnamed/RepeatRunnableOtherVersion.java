@@ -38,6 +38,8 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * moved here unchanged: no code in the tree constructs these kinds, and their bodies name editor and
  * sticker members the running editor does not have. This file stays on left-out.txt.
  * Kinds 9 and 10 joined later, unchanged: only AnswerTextFormatter (another version's onboarding screen) constructs them.
+ * Kinds 11, 20 and 25 (with tick) joined later, unchanged: only ZoomRulerFragment and ZoomFragment,
+ * which stay out, construct them.
  * Kinds 5, 6, 7 and 8 joined later, unchanged: only their own repost constructs them (no holder
  * class in the tree starts the hold-to-repeat loop), and their holder classes are missing.
  */
@@ -753,7 +755,97 @@ public final void run() {
         handler.postDelayed(holder.repeatTask, holder.repeatDelay);
         return;
       }
+    // Kind 11: hold-to-repeat on a ZoomRulerFragment. The zoom-in direction increments, 0
+    // decrements and any other value only reschedules after repeatDelay.
+    case 11: 
+      {
+        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
+        int pressDirection = fragment.pressDirection;
+        if (pressDirection == fragment.zoomInDirection)
+        {
+          fragment.incrementValue();
+        }
+        else if (pressDirection == 0)
+        {
+          fragment.decrementValue();
+        }
+        if (fragment.handler == null)
+        {
+          fragment.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.handler;
+        if (fragment.repeatTask == null)
+        {
+          fragment.repeatTask = new RepeatRunnable(fragment, 11);
+        }
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
+        return;
+      }
+    // Kind 20: hold-to-repeat on a ZoomRulerFragment, as kind 11. The zoom-in direction raises the value, 0
+    // lowers it and any other value only reschedules after repeatDelay.
+    case 20: 
+      {
+        ZoomRulerFragment fragment = (ZoomRulerFragment)target;
+        int pressDirection = fragment.pressDirection;
+        if (pressDirection == fragment.zoomInDirection)
+        {
+          fragment.incrementValue();
+        }
+        else if (pressDirection == 0)
+        {
+          fragment.decrementValue();
+        }
+        if (fragment.handler == null)
+        {
+          fragment.handler = new Handler(Looper.getMainLooper());
+        }
+        Handler handler = fragment.handler;
+        if (fragment.repeatTask == null)
+        {
+          fragment.repeatTask = new RepeatRunnable(fragment, 20);
+        }
+        handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
+        return;
+      }
+    case 25: 
+      tick();
+      return;
         }
     }
+
+  /**
+   * Kind 25: one step of a held zoom button on a ZoomFragment. pressedAction equal to step zooms
+   * in, 0 zooms out, and any other value changes nothing but still reschedules. Nothing here ends
+   * the loop; it runs until the posted instance is removed from fragment.handler.
+   */
+  private final void tick()
+  {
+    ZoomFragment fragment = (ZoomFragment)this.target;
+    int pressedAction = fragment.pressedAction;
+    if (pressedAction == fragment.step)
+    {
+      fragment.zoomIn();
+    }
+    else if (pressedAction == 0)
+    {
+      fragment.zoomOut();
+    }
+    // The handler is bound to the main looper, so every repeat runs on the UI thread whichever
+    // thread made the first call.
+    if (fragment.handler == null)
+    {
+      fragment.handler = new Handler(Looper.getMainLooper());
+    }
+    Handler handler = fragment.handler;
+    // The cached repeatTask, not this instance, is what gets reposted, so one known object sits in
+    // the queue and can be removed. For example, if the first tick came from some other
+    // RepeatRunnable, every later tick runs through the cached one.
+    if (fragment.repeatTask == null)
+    {
+      fragment.repeatTask = new RepeatRunnable(fragment, 25);
+    }
+    handler.postDelayed(fragment.repeatTask, fragment.repeatDelay);
+  }
+  
 }
 }

@@ -76,4 +76,13 @@ public class TextHighlight implements Serializable, Cloneable {
     @SerializedName("hyperlink_opacity")
     @Expose
     public float hyperlinkOpacity = -1f;
+
+    public TextHighlight() {
+    }
+
+    /** A hyperlink read from a planner's SVG: its target (id) and the unique id it was given there. */
+    public TextHighlight(String id, String uniqueId) {
+        this.id = id;
+        this.uniqueId = uniqueId;
+    }
 }
