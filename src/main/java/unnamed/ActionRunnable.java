@@ -122,17 +122,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 4: {
-                Fragment fragment = (PlannerListFragment) target;
-                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) argument;
-                // Null is tested before isEmpty, so a missing id cannot throw. With no id, or no
-                // signed-in user, nothing happens.
-                if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty() || !AppPreferences.getInstance().isUserSignedIn()) {
-                    return;
-                }
-                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 12));
-                return;
-            }
+            // Kind 4 (the planner list's design check, posted only by DesignSaveCallback2, which
+            // stays out): moved unchanged to ActionRunnableOtherVersion.
             case 5: {
                 kotlin.jvm.internal.Ref.IntRef pendingLoadResult = (kotlin.jvm.internal.Ref.IntRef) target;
                 // Unlike most kinds, target here is the load result and argument is the fragment.

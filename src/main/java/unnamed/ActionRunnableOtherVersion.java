@@ -33,7 +33,8 @@ import java.util.HashSet;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * ActionRunnable's kinds 9, 13, 17, 18, 25, 26, moved here unchanged: no code in the tree constructs these kinds
+ * ActionRunnable's kinds 4, 9, 13, 17, 18, 25, 26, moved here unchanged (4 is posted only by
+ * DesignSaveCallback2, which stays out): no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  */
@@ -45,6 +46,17 @@ final class ActionRunnableOtherVersion {
 
     public final void run() {
         switch (this.kind) {
+            case 4: {
+                Fragment fragment = (PlannerListFragment) target;
+                MultiPageJsonList multiPageJsonList = (MultiPageJsonList) argument;
+                // Null is tested before isEmpty, so a missing id cannot throw. With no id, or no
+                // signed-in user, nothing happens.
+                if (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty() || !AppPreferences.getInstance().isUserSignedIn()) {
+                    return;
+                }
+                DesignRequests.handleError(fragment.requireActivity(), multiPageJsonList.getDesignId(), new CallbackHolder(fragment, 12));
+                return;
+            }
             case 9: {
                 Fragment fragment = (PlannerEditorFragment) target;
                 MultiPageJsonList multiPageJsonList = (MultiPageJsonList) argument;

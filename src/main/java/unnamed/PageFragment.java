@@ -22174,4 +22174,13 @@ public class PageFragment extends BaseFragment3 implements
 
     /** The page canvas; the picker's selector starts at its centre. */
     public View canvasView;
+
+    /**
+     * A new inline text field of a text sticker, once laid out (ActionRunnable kinds 22 and 23
+     * post this after creating it): its bounds under the current zoom become the stylus
+     * handwriting offsets, as setHandwritingBounds sets them.
+     */
+    public final void bindTextField(EditText editText) {
+        setHandwritingBounds(editText);
+    }
 }

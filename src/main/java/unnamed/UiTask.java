@@ -502,25 +502,8 @@ public final class UiTask implements Runnable {
             // itself is changed first: design id and owner set to null, user uuid emptied, and an
             // UPLOADING status reset to DEFAULT with its sync failure cleared, so the copy does
             // not carry those values.
-            case 0: {
-                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) target;
-                JournalTemplate journalTemplate = (JournalTemplate) payload;
-                journalTemplate.setDesignId(null);
-                journalTemplate.setIsOwner(null);
-                journalTemplate.setUser_uuid("");
-                if (journalTemplate.uploadStatus == UploadStatus.UPLOADING) {
-                    journalTemplate.uploadStatus = UploadStatus.DEFAULT;
-                    journalTemplate.setSyncFailed(null);
-                }
-                boolean editMode = PW_FolderEditActivity.isFirstLoad;
-                // duplicateTemplate must return a decimal id string; anything else makes
-                // Integer.parseInt throw NumberFormatException out of run. A CallbackHandler built
-                // with this and 8 goes along with the call, and the new template is read back with
-                // false and passed with the original to onTemplateDuplicated.
-                int templateId = Integer.parseInt(folderEditActivity.getTemplateRepository().duplicateTemplate(journalTemplate, new CallbackHandler(this, 8)));
-                PW_FolderEditActivity.onTemplateDuplicated(folderEditActivity, journalTemplate, folderEditActivity.getTemplateRepository().getTemplateById(templateId, false));
-                return;
-            }
+            // Kind 0's folder-screen duplication (nothing builds a UiTask of kind 0 for a
+            // PW_FolderEditActivity): moved unchanged to UiTaskOtherVersion.
             // Marketplace fragment version of applyPurchaseList: the same scan, pending dialog and
             // preference clearing, but selectedTemplate is checked for null and the fragment's
             // activity is passed to consumePendingPurchases at the very end.

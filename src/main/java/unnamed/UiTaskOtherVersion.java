@@ -54,7 +54,8 @@ import java.util.Objects;
  * PlanOfferDialogFragment kinds 18 and 19, only StickerEditFragment kinds 26 and 27, and nothing
  * kinds 12 and 15. They sit in a nested class of the holder's name, with its fields, so they still
  * parse. This file stays on left-out.txt.
- * Kinds 1, 5, 8, 9 joined later, also unchanged: no code in the tree constructs them.
+ * Kinds 1, 5, 8, 9 joined later, also unchanged: no code in the tree constructs them. Kind 0's
+ * folder-screen duplication joined the same way (no code builds kind 0 for PW_FolderEditActivity).
  * Kind 28 joined later, unchanged, with handleChosenFile: only ActionCallback's sticker-editor
  * form (built by StickerEditFragment alone) constructs it.
  * Kinds 13, 14, 21 and 22 joined later, also unchanged, with the helpers only they run (animateZoom,
@@ -575,6 +576,25 @@ final class UiTaskOtherVersion {
         Object target = this.target;
         Object payload = this.payload;
         switch (kind) {
+            case 0: {
+                PW_FolderEditActivity folderEditActivity = (PW_FolderEditActivity) target;
+                JournalTemplate journalTemplate = (JournalTemplate) payload;
+                journalTemplate.setDesignId(null);
+                journalTemplate.setIsOwner(null);
+                journalTemplate.setUser_uuid("");
+                if (journalTemplate.uploadStatus == UploadStatus.UPLOADING) {
+                    journalTemplate.uploadStatus = UploadStatus.DEFAULT;
+                    journalTemplate.setSyncFailed(null);
+                }
+                boolean editMode = PW_FolderEditActivity.isFirstLoad;
+                // duplicateTemplate must return a decimal id string; anything else makes
+                // Integer.parseInt throw NumberFormatException out of run. A CallbackHandler built
+                // with this and 8 goes along with the call, and the new template is read back with
+                // false and passed with the original to onTemplateDuplicated.
+                int templateId = Integer.parseInt(folderEditActivity.getTemplateRepository().duplicateTemplate(journalTemplate, new CallbackHandler(this, 8)));
+                PW_FolderEditActivity.onTemplateDuplicated(folderEditActivity, journalTemplate, folderEditActivity.getTemplateRepository().getTemplateById(templateId, false));
+                return;
+            }
             // Same duplication as kind 0 for YourPlannerFragment, with a CallbackDispatcher built
             // with this and 17, true as the read-back flag, and onDuplicateDone as the result
             // handler.

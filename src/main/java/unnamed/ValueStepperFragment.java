@@ -140,12 +140,12 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
         try {
             SeekBar seekBar = this.seekBar;
             if (seekBar != null) {
-                // Progress and label are reset to the shared default, not to the listener's
-                // current value.
-                seekBar.setProgress((int) ViewUtils.defaultProgress);
+                // Progress and label are reset to the selected sticker's opacity (EdgeToEdgeHelper.opacity,
+                // which the page sets when a sticker is selected), not to the listener's value.
+                seekBar.setProgress((int) EdgeToEdgeHelper.opacity);
             }
             if (this.valueText != null) {
-                this.valueText.setText(String.valueOf((int) ViewUtils.defaultProgress));
+                this.valueText.setText(String.valueOf((int) EdgeToEdgeHelper.opacity));
             }
         } catch (Throwable e) {
             e.printStackTrace();
