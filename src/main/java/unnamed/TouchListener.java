@@ -29,11 +29,8 @@ public final class TouchListener implements View.OnTouchListener {
         }
         final int mode = this.mode;
         if (mode == 0) {
-            // Action 0 is ACTION_DOWN. Returning false lets the view still handle the event.
-            if (motionEvent.getAction() == 0) {
-                final FontFamilyAdapter fontFamilyAdapter = (FontFamilyAdapter) owner;
-                fontFamilyAdapter.expandListener.startDrag((ColorViewHolder) payload);
-            }
+            // The font family list's drag start (only FontFamilyAdapter, which stays out, builds
+            // mode 0) stands unchanged in TouchListenerOtherVersion; the touch still goes on.
             return false;
         }
         boolean b;
