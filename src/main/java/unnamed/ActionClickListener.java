@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
@@ -326,7 +327,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // then hidden, but only if the onboarding activity is still alive.
                     autoCompleteTextView3.setSelection(updatedText2.length());
                     autoCompleteTextView3.dismissDropDown();
-                    Activity activity2 = ((OnboardingOptionAdapter) adapterListener2.optionAdapter).activity;
+                    Context activity2 = autoCompleteTextView3.getContext();
                     if (AppUtils2.isContextAlive(activity2)) {
                         ((InputMethodManager) activity2.getSystemService("input_method")).hideSoftInputFromWindow(autoCompleteTextView3.getWindowToken(), 0);
                         return;
@@ -336,13 +337,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 25:
                 CardListAdapter cardListAdapter = (CardListAdapter) secondary;
-                int cardPosition = ((RecyclerView) cardListAdapter.recyclerView).getChildAdapterPosition(view);
-                ((BackgroundColorListener) cardListAdapter.colorListener).onColorSelected((Integer) cardListAdapter.colors.get(cardPosition));
-                cardListAdapter.selectedIndex = cardPosition;
-                ColorOptionHolder colorOptionHolder = (ColorOptionHolder) primary;
-                colorOptionHolder.patternBorder.setBackgroundResource(R.drawable.select_bkg_pattern_border);
-                colorOptionHolder.defaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
-                colorOptionHolder.selectedMark.setVisibility(8);
+                int cardPosition = ((RecyclerView) cardListAdapter.helper).getChildAdapterPosition(view);
+                ((ColorSelectionListener) cardListAdapter.actionListener).onColorSelected((Integer) cardListAdapter.items.get(cardPosition));
+                cardListAdapter.selectedPosition = cardPosition;
+                ColorPickerHolder colorOptionHolder = (ColorPickerHolder) primary;
+                colorOptionHolder.colorLayout.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                colorOptionHolder.borderLayout.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                colorOptionHolder.selectIcon.setVisibility(8);
                 return;
             case 26:
                 ImageView checkMark = ((ColorItemViewHolder) primary).imgSelectRight;

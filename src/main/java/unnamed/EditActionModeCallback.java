@@ -49,17 +49,13 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
 
             if (view instanceof ImageSticker2) {
                 ((ImageSticker2) view).refreshSelection();
-            } else if (view instanceof PlanEditorGroupView) {
-                ((PlanEditorGroupView) view).notifyDeselected();
+            // The grouped plan-editor sticker's and the text sticker's Edit (no running code opens
+            // this menu on either) stand unchanged in EditActionModeCallbackOtherVersion.
             } else if (view instanceof PlannerStickerView) {
                 PlannerStickerView planner = (PlannerStickerView) view;
                 planner.selection = null;
                 planner.selectionAnchor = null;
                 planner.openEditor();
-            } else if (view instanceof TextStickerView) {
-                TextStickerView text = (TextStickerView) view;
-                text.selection = null;
-                text.openEditor();
             } else if (view instanceof PdfStickerView) {
                 ((PdfStickerView) view).notifyDeselected();
             } else if (view instanceof DrawingStickerItem) {
@@ -76,15 +72,7 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
                 } else {
                     PdfLinkHelper.openUrl(context, linkItem.id);
                 }
-            } else if (view instanceof PlanEditorGroupView) {
-                if (linkItem.id.startsWith("planwiz://")) {
-                    PlanEditorGroupView group = (PlanEditorGroupView) view;
-                    if (group.editor != null) {
-                        group.editor.applyHyperlink(linkItem, group);
-                    }
-                } else {
-                    PdfLinkHelper.openUrl(context, linkItem.id);
-                }
+            // The grouped plan-editor sticker's Go to Link stands in EditActionModeCallbackOtherVersion.
             } else if (view instanceof PlannerStickerView) {
                 if (linkItem.id.startsWith("planwiz://")) {
                     PlannerStickerView planner = (PlannerStickerView) view;

@@ -3849,4 +3849,20 @@ public final class PlannerStickerView extends StickerView {
     public final void applySvgTexts(String path, HashMap quotesMap) {
         loadSvgTexts(path, quotesMap);
     }
+
+    /**
+     * The link and the view an Edit / Go to Link menu (EditActionModeCallback) was opened over;
+     * the menu's Edit lets both go before it opens the sticker for editing.
+     */
+    public TextHighlight selection;
+    public View selectionAnchor;
+
+    /**
+     * The link menu's Edit: the hovered link's highlight goes and the sticker is opened for
+     * editing, as a tap that focuses it opens it (onStickerFocus).
+     */
+    public final void openEditor() {
+        setHoveredLink(null);
+        onStickerFocus();
+    }
 }

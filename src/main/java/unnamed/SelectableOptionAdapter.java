@@ -162,15 +162,15 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                 // Suggestions are attached only when the activity is alive and at least one
                 // suggestion exists.
                 if (ActivityUtils.isContextAlive(activity) && suggestions != null && !suggestions.isEmpty() && ActivityUtils.isContextAlive(activity)) {
-                    final SuggestionAdapter adapter = new SuggestionAdapter(activity, R.layout.pw_card_suggestion_onboarding, R.id.suggestion_word, suggestions);
+                    final SuggestionAdapter2 adapter = new SuggestionAdapter2(activity, R.layout.pw_card_suggestion_onboarding, R.id.suggestion_word, suggestions);
                     adapter.maxItems = 5;
                     adapter.query = "";
-                    adapter.selectedIndex = -1;
-                    adapter.allItems = suggestions;
-                    adapter.filteredItems = new ArrayList(adapter.allItems);
+                    adapter.suggestionIndex = -1;
+                    adapter.allSuggestions = suggestions;
+                    adapter.suggestions = new ArrayList(adapter.allSuggestions);
                     adapter.inflater = LayoutInflater.from(activity);
                     adapter.textView = inputField;
-                    adapter.listener = new MultiHandler(this, 14, inputField, false);
+                    adapter.listener = new AdapterListener2(14, this, inputField);
                     inputField.setAdapter(adapter);
                     // Suggestions appear after the first typed character.
                     inputField.setThreshold(1);

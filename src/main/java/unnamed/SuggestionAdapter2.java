@@ -159,4 +159,10 @@ public final class SuggestionAdapter2 extends ArrayAdapter implements Filterable
      * four rows of it.
      */
     public int resultCount;
+
+    /**
+     * The most suggestions the onboarding answer field asks for (SelectableOptionAdapter sets 5);
+     * the drop-down itself is sized to at most four rows (SuggestionFilter).
+     */
+    public int maxItems;
 }
