@@ -248,6 +248,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
         }
     }
 
+
     /**
      * Null view or null/empty string does nothing. A missing listener is replaced by
      * ProductCallback(0) so the request always has one.
@@ -361,6 +362,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
         }
     }
 
+
     /**
      * Default listener is ProductCallback(1) rather than 0, and no size override is applied.
      */
@@ -433,6 +435,7 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
         }
     }
 
+
     /**
      * Each uploaded name is appended after a comma to the shared holder, so repeated calls build a
      * comma-separated list.
@@ -450,6 +453,254 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
         ((JournalTemplate) this.requestSource).setCoverImg(coverUrl);
         ((Continuation3) this.holder).resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
     }
+
+
+    /**
+     * The bitmap is decoded at the given width and height instead of the original size. Nothing is
+     * loaded unless the string is non-empty and the context is still valid.
+     */
+    public void loadSizedImage(String str, SizeLoader sizeLoader, ImageTarget customTarget, int width, int height, Priority loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource)
+                            .asBitmap().override(width, height)).load(path).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.into(customTarget);
+                    return;
+                }
+                if (uri != null) {
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource)
+                            .asBitmap().override(width, height)).load(uri).placeholder(placeholder)).listener(sizeLoader).priority(loadPriority2);
+                    realRequestAction.into(customTarget);
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as loadFileInto-style bitmap loads elsewhere, but with no priority set, so the request
+     * keeps its default priority.
+     */
+    public void loadFileInto(String str, RequestListener actionHandler2, StickerAction stickerAction) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    RequestBuilder realRequestAction = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asBitmap().load(path).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
+                    return;
+                }
+                if (uri != null) {
+                    RequestBuilder realRequestAction = ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asBitmap().load(uri).placeholder(placeholder)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
+                }
+            }
+        }
+    }
+
+    /**
+     * Decodes to a Drawable rather than a Bitmap, so the target receives the drawable type.
+     */
+    public void loadAsDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    RequestBuilder realRequestAction = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asDrawable()
+                            .load(path).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
+                    return;
+                }
+                if (uri != null) {
+                    RequestBuilder realRequestAction = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).asDrawable()
+                            .load(uri).placeholder(placeholder)).priority(loadPriority2)).listener(actionHandler2);
+                    realRequestAction.into(stickerAction);
+                }
+            }
+        }
+    }
+
+    /**
+     * Insets role. host is the main layout, placeholder the bottom layout, requestSource the
+     * content view and holder an optional compensation view, which may be null.
+     */
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        View heightCompensation = (View) this.holder;
+        View contentView = (View) this.requestSource;
+        View bottomLayout = (View) this.placeholder;
+        WindowInsetsCompat insets = windowInsetsCompat;
+        Insets navBarInsets = insets.getInsets(130);
+        Insets statusBarInsets = insets.getInsets(129);
+        View mainLayout = (View) this.host;
+        // Top padding is the status-bar inset plus 20 dp. It is assigned, not added, so repeated
+        // inset passes do not accumulate. For example, a 63 px inset on a density-3 screen gives
+        // 63 + 60 = 123 px.
+        mainLayout.setPadding(
+            mainLayout.getPaddingLeft(),
+            Math.max(statusBarInsets.top, 0) + DimensionUtils2.dpToPx(20.0f),
+            mainLayout.getPaddingRight(),
+            mainLayout.getPaddingBottom()
+        );
+        bottomLayout.setPadding(
+            bottomLayout.getPaddingLeft(),
+            bottomLayout.getPaddingTop(),
+            bottomLayout.getPaddingRight(),
+            Math.max(navBarInsets.bottom, 0)
+        );
+        // The margin is only applied when the layout params support margins. Otherwise the view is
+        // left unchanged.
+        if (contentView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+            contentParams.bottomMargin = Math.max(navBarInsets.bottom, 0);
+            contentView.setLayoutParams(contentParams);
+        }
+        if (heightCompensation != null && heightCompensation.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams compensationParams = (ViewGroup.MarginLayoutParams) heightCompensation.getLayoutParams();
+            compensationParams.bottomMargin = Math.max(navBarInsets.bottom, 0);
+            heightCompensation.setLayoutParams(compensationParams);
+        }
+        // Returning CONSUMED stops child views from applying the same insets a second time.
+        return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * Resumes the same continuation with a failure result, so the suspended caller gets the
+     * exception thrown instead of a value.
+     */
+    @Override
+    public void onFailure() {
+        ((Continuation3)this.holder).resumeWith(KotlinResult.constructor_impl(DensityUtils.createFailure(new Exception("Cover upload failed"))));
+    }
+
+    /**
+     * Requests the GIF drawable type, so the target receives an animated result rather than a
+     * still bitmap.
+     */
+    public void loadAsGifDrawable(String str, RequestListener actionHandler2, StickerAction stickerAction, Priority loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (path != null) {
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).as(GifDrawableType.class)
+                            .load(path).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.into(stickerAction);
+                    return;
+                }
+                if (uri != null) {
+                    RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).as(GifDrawableType.class)
+                            .load(uri).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                    realRequestAction.into(stickerAction);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Target-based counterpart of loadImageWithFade. Only fadeIn uses the original-size override.
+     */
+    public void loadWithFadeTarget(String str, RequestListener actionHandler2, StickerAction stickerAction, boolean fadeIn, Priority loadPriority2) {
+        Drawable placeholder = (Drawable) this.placeholder;
+        RequestOptions requestSource = (RequestOptions) this.requestSource;
+        Context context = (Context) this.host;
+        if (str != null && !str.isEmpty()) {
+            Uri uri;
+            String path;
+            if (ImageLoader.isContentUri(str)) {
+                uri = ImageLoader.parseUri(str);
+                path = null;
+            } else {
+                path = ImageLoader.normalizeUrl(str);
+                uri = null;
+            }
+            if (isContextValid()) {
+                if (fadeIn) {
+                    if (path != null) {
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.into(stickerAction);
+                        return;
+                    }
+                    if (uri != null) {
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
+                                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.into(stickerAction);
+                        return;
+                    }
+                } else {
+                    if (path != null) {
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(path)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.into(stickerAction);
+                        return;
+                    }
+                    if (uri != null) {
+                        RequestBuilder realRequestAction = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(requestSource).load(uri)
+                                .placeholder(placeholder)).listener(actionHandler2).priority(loadPriority2);
+                        realRequestAction.into(stickerAction);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Clearing through the same Glide context cancels any pending request for the view and frees
+     * what it held. It is skipped when the context is no longer valid.
+     */
+    public void clearImage(ImageView imageView) {
+        if (isContextValid()) {
+            RequestManager requests = com.bumptech.glide.Glide.with((Context) host);
+            requests.clear(imageView);
+        }
+    }
+
 
     // The action-mode role (appcompat's SupportActionModeWrapper.CallbackWrapper: onCreateActionMode,
     // onPrepareActionMode, onActionItemClicked, onDestroyActionMode and getActionModeWrapper, which
