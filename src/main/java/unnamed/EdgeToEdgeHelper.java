@@ -279,4 +279,7 @@ public abstract class EdgeToEdgeHelper extends DimensionUtils2 {
     public static void closeQuietly(Closeable closeable, Throwable cause) {
         closeFinally(closeable, cause);
     }
+
+    /** The font catalog as a font list's source (FontSource.getSource); the editor's font panel offers it. */
+    public static final int SOURCE_CATALOG = 0;
 }

@@ -569,7 +569,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
                                 if (!item.isEmpty())
                                     tagVh.tagNameView.setText(item);
 
-                                tagVh.itemView.setOnClickListener(new TagClickListener(1, this, tagVh));
+                                tagVh.itemView.setOnClickListener(new TagChipClickListener(1, this, tagVh));
                             }
                         }
                     }
@@ -644,8 +644,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
 
             for (Iterator<Reminder> it = copyList.iterator(); it.hasNext(); ) {
                 Reminder reminder = it.next();
-                // Mark as deleted
-                fragment.getReminderDao().markDeleted(reminder.getReminder_id(), RowExistenceChecker.currentTimestamp());
+                // The day's new order is written as updated times, later rows first (as markRemindersDone does)
+                fragment.getReminderDao().updateUpdatedTime(reminder.getReminder_id(), RowExistenceChecker.currentTimestamp());
 
             }
             AppPreferences preferences = AppPreferences.getInstance();

@@ -21,6 +21,10 @@ public final class ReminderCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (calendarAdapter != null) {
+            toggleDayReminder();
+            return;
+        }
         ReminderAdapter adapter = this.adapter;
         // A tap arriving after the list shrank does nothing.
         if (position < 0 || position >= adapter.reminders.size()) {
@@ -40,5 +44,54 @@ public final class ReminderCheckListener implements View.OnClickListener {
         if (callback != null && callback.host instanceof ReminderSheetFragment) {
             ((ReminderSheetFragment) callback.host).updateSelectAll(allChecked, false);
         }
+    }
+
+    /** The calendar tab's reminder list (MultiViewAdapter's reminder mode), kind 0. */
+    public MultiViewAdapter calendarAdapter;
+    public Reminder reminder;
+
+    public ReminderCheckListener(MultiViewAdapter calendarAdapter, Reminder reminder, int position, int kind) {
+        this(position, null, kind);
+        this.calendarAdapter = calendarAdapter;
+        this.reminder = reminder;
+    }
+
+    /**
+     * A row's check icon in the calendar tab's day list: the reminder is done or open again for
+     * that day, as the today widget's check does (PWTodayTasksWidgetProvider.toggleTaskCompletion):
+     * a repeating reminder flips the shown day in its completed days (the list's selected day, in
+     * the same form the row compares), a one-off reminder flips its completed flag. It is saved,
+     * the day's list is rebuilt and the widgets are told.
+     */
+    private void toggleDayReminder() {
+        NotificationHandler handler = (NotificationHandler) calendarAdapter.recyclerView;
+        if (handler == null) {
+            return;
+        }
+        CalendarFragment fragment = (CalendarFragment) handler.target;
+        if (!AppUtils2.isContextAlive(fragment.hostActivity)) {
+            return;
+        }
+        Reminder r = this.reminder;
+        if (r.getRepeatReminderMode() != null && !r.getRepeatReminderMode().equals("None")) {
+            String day = (String) calendarAdapter.extra;
+            java.util.ArrayList<String> completed = r.getRepeatTaskCompletedDates();
+            if (completed == null) {
+                completed = new java.util.ArrayList<>();
+            }
+            if (completed.contains(day)) {
+                completed.remove(day);
+            } else {
+                completed.add(day);
+            }
+            r.setRepeatTaskCompletedDates(completed);
+        } else {
+            r.setIs_completed(!Boolean.TRUE.equals(r.getIs_completed()));
+        }
+        ReminderDatabase db = fragment.getReminderDao();
+        db.updateUpdatedTime(r.getReminder_id(), RowExistenceChecker.currentTimestamp());
+        db.updateReminderJson(r.getReminder_id(), GsonProvider.getGson().toJson(r), r);
+        fragment.refreshReminderList(true);
+        com.ui.widgets.PWTodayTasksWidgetProvider.notifyTaskListChanged(fragment.hostActivity);
     }
 }
