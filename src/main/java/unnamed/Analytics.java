@@ -1428,11 +1428,6 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
 
-    @Override
-    public void onCancel() {
-        ((SentinelHolder2) third).accept(Boolean.TRUE);
-        DesignRequests.reportSignInError((Activity) second, "doLogout", (ApiError) first, "{}", "");
-    }
 
     public void setPageIndicatorSelection(IntHolder selection) {
         ((Analytics) ((Analytics) this.second).third).second = selection;
@@ -1442,9 +1437,18 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
 
 
+    /**
+     * The logout confirmation's confirm (held with the API error, the activity and its result
+     * holder): no running code builds an Analytics for it, so the body stands unchanged in
+     * AnalyticsOtherVersion, with the cancel (onCancel).
+     */
     @Override
     public void onConfirm() {
-        DesignRequests.confirmLogout((Activity) second, (SentinelHolder2) third);
+    }
+
+    /** The same logout confirmation's cancel, ActionCallbacks2's name for it (see onConfirm). */
+    @Override
+    public void cancelPendingCallbacks() {
     }
 
 
@@ -1454,25 +1458,21 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
 
 
 
+    /**
+     * The design's font collection (held with a ResultConsumer, a JournalTemplate and the font
+     * list): no running code builds an Analytics for it, so onStart's and onMessage's bodies
+     * stand unchanged in AnalyticsOtherVersion.
+     */
     @Override
     public void onStart() {
-        String prefixUrl = PlannerDesignUtils.prefixUrl;
-        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
-        ((ResultConsumer) first).accept("");
     }
 
     @Override
     public void onMessage(String message) {
-        KotlinIntrinsics.checkNotNullParameter(message, "s");
-        String prefixUrl = PlannerDesignUtils.prefixUrl;
-        PlannerDesignUtils.collectDownloadFonts((JournalTemplate) second, (ArrayList) third);
-        ((ResultConsumer) first).accept("");
     }
 
-    public void openSystemSettings() {
-        PlannerActionHandler.getInstance().setActiveTemplate((JournalTemplate) second);
-        ((JournalLoadPresenter) first).activity.startActivityForResult((Intent) third, 111);
-    }
+    // openSystemSettings (nothing calls it; mode 13's onCancelled opens the editor): moved unchanged to AnalyticsOtherVersion.
+
 
     /**
      * A user id of -1 means none is stored, and nothing is set in that case.
@@ -1574,33 +1574,12 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionL
     }
 
 
-    /**
-     * The handler runs only when an exit reason was recorded, so it never runs while tracking is
-     * off.
-     */
-    public void trackExitReason(Bundle parameters, ExitHandler exitHandler) {
-        if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9()
-                && (MixpanelAPI) third != null && parameters.getString("exit_reason") != null
-                && !parameters.getString("exit_reason").isEmpty()) {
-            ((MixpanelAPI) third).getPeople().set("exit_reason", parameters.getString("exit_reason"));
-            exitHandler.handle();
-        }
-    }
+    // trackExitReason (nothing calls it on Analytics; the callers use Analytics2's): moved unchanged to AnalyticsOtherVersion.
 
 
-    /**
-     * first keeps its previous token when the new data has no one-time offer or token.
-     */
-    public void setPurchaseData(ProductDetails purchaseData) {
-        this.third = purchaseData;
-        if (purchaseData.getOneTimePurchaseOfferDetails() != null) {
-            purchaseData.getOneTimePurchaseOfferDetails().getClass();
-            String offerToken = purchaseData.getOneTimePurchaseOfferDetails().offerToken;
-            if (offerToken != null) {
-                first = offerToken;
-            }
-        }
-    }
+
+    // setPurchaseData (nothing calls it on Analytics): moved unchanged to AnalyticsOtherVersion.
+
 
 
     @Override

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Process-wide singleton that sends the sign-in, token check and receipt verification requests,
  * and reports progress and results to the attached listener and activity.
  */
-public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
+public final class AnalyticsManager implements FinishCallback, LoadCallback2, SignInListener {
     public Activity activity;
     public BillingListener listener;
     public int state;
@@ -228,7 +228,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
         request.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
 
         String url = AppConstants.userSignInUrl;
-        UpdateUserPreferencesInfo sharedQueue = DesignRequests.sharedQueue;
+        AnalyticsHelper sharedQueue = DesignRequests.sharedQueue;
         String payload = GsonProvider.getSpecialFloatGson().toJson(request, LoginRequest.class);
 
         TokenResponseListener successListener = new TokenResponseListener(this, showProgress, preferVerificationError, trigger);
@@ -318,7 +318,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
                         activity.getString(R.string.token_error_msg),
                         activity.getString(R.string.sign_in)
                 );
-                genericDialog.dismissCallback = new TypedHolder(this, 8);
+                genericDialog.listener = new SignInRetryListener(this);
                 currentActivity = activity;
 
                 if (AppUtils2.isContextAlive(currentActivity)) {
@@ -430,7 +430,7 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
             }
         }
 
-        UpdateUserPreferencesInfo sharedQueue = DesignRequests.sharedQueue;
+        AnalyticsHelper sharedQueue = DesignRequests.sharedQueue;
         String payload = GsonProvider.getSpecialFloatGson().toJson(
                 receiptRequest,
                 VerifyReceiptRequest.class
@@ -555,5 +555,31 @@ public final class AnalyticsManager implements FinishCallback, LoadCallback2 {
     /** The same event for Smartlook (Analytics.logSmartlookEvent), sent after dispatch. */
     public final void post(Bundle bundle, String name) {
         Analytics.getInstance().logSmartlookEvent(bundle, name);
+    }
+
+    /*
+     * The sign-in sheet this manager opens for itself (onFinished) reports to it as its host; the
+     * manager passes each step on to the attached billing listener, as the sign-in manager's
+     * listeners get them (SignInManager.startNetworkSignIn, onDetachCleanup).
+     */
+
+    @Override
+    public final void onSignInStarted() {
+        if (listener != null) {
+            listener.onSignInStarted();
+        }
+    }
+
+    @Override
+    public final void showProgress() {
+        if (listener != null) {
+            listener.showProgress();
+        }
+    }
+
+    /** The sheet went away with its host: progress is hidden, as before the sign-in manager's onDetached. */
+    @Override
+    public final void onDetached() {
+        hideProgress();
     }
 }

@@ -21,6 +21,10 @@ public final class TokenResponseListener implements Response.Listener {
 
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
+        if (billingManager != null) {
+            onBillingSignUp(response);
+            return;
+        }
         // The response must be a CoverImagesResponse with non-null data, or this throws.
         String token = ((CoverImagesResponse) response).getResponse().getSessionToken();
         SignInManager signInManager = callback;
@@ -47,5 +51,35 @@ public final class TokenResponseListener implements Response.Listener {
             }
         }
         signInManager.requestTokenRefresh(refresh, loading, requestParams);
+    }
+
+    /** The billing manager's sign-up reply (AnalyticsManager.submitUserProfile). */
+    public AnalyticsManager billingManager;
+
+    public TokenResponseListener(AnalyticsManager billingManager, boolean forceRefresh, boolean showLoading, SyncTrigger request) {
+        this((SignInManager) null, forceRefresh, showLoading, request);
+        this.billingManager = billingManager;
+    }
+
+    /**
+     * The same steps for the billing manager: a non-empty token is stored, then its pending
+     * request runs again (state 1 the receipt verification, state 3 the token check); otherwise
+     * only progress is hidden.
+     */
+    private void onBillingSignUp(Object response) {
+        String token = ((CoverImagesResponse) response).getResponse().getSessionToken();
+        AnalyticsManager manager = billingManager;
+        if (token == null || token.length() <= 0) {
+            manager.hideProgress();
+            return;
+        }
+        AppPreferences.getInstance().setUserSignInToken(token);
+        if (manager.state == 1) {
+            manager.submitPurchaseReceipt(forceRefresh, showLoading, request);
+        } else if (manager.state == 3) {
+            manager.requestTokenSignIn(forceRefresh, showLoading, request);
+        } else {
+            manager.hideProgress();
+        }
     }
 }
