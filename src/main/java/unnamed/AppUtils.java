@@ -705,4 +705,13 @@ public abstract class AppUtils extends AppUtils2 {
     public static StringBuilder formatAmount(String first, String second) {
         return concatToBuilder(first, second);
     }
+
+    /**
+     * A short message over a sheet's root view, on the UI thread (showMessageOnUiThread), as the
+     * search sheet's WindowTask shows its error messages; the sheet window's decor view is taken
+     * along but the message is anchored to the root.
+     */
+    public static void showMessage(android.app.Activity activity, android.view.View decorView, android.view.View root, String message) {
+        showMessageOnUiThread(activity, root, message);
+    }
 }

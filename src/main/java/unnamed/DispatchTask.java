@@ -2052,7 +2052,7 @@ public final class DispatchTask implements Runnable {
                     // Kind 9: shows the message in second on the fragment's host activity.
                     View decorView = ((Window) this.first).getDecorView();
                     SearchDialogFragment fragment = (SearchDialogFragment) this.third;
-                    AppUtils.showMessage(fragment.hostActivity, decorView, fragment.rootLayout, (String) this.second);
+                    AppUtils.showMessage(fragment.hostActivity, decorView, fragment.rootView, (String) this.second);
                     return;
                 }
             case 12:
@@ -2072,15 +2072,16 @@ public final class DispatchTask implements Runnable {
                 return;
             case 17:
                 {
-                    // Kind 17: starts a floating action mode on the anchor's target (type 1 is
-                    // ActionMode.TYPE_FLOATING). The temporary anchor is then removed, even when
-                    // no target was found.
-                    TextStickerView stickerView = (TextStickerView) this.third;
-                    StickerEditFragment editor = stickerView.editorFragment;
+                    // Kind 17 (PlannerStickerView, a tapped link in a planner field): the link's
+                    // menu (Edit / Go to Link) floats over the temporary highlight (type 1 is
+                    // ActionMode.TYPE_FLOATING), as a reminder's menu does (InsetsAnimationRunnable);
+                    // the highlight is then removed, even when the page is gone.
+                    PlannerStickerView stickerView = (PlannerStickerView) this.third;
+                    PageFragment editor = stickerView.stickerEditFragment;
                     View anchor = (View) this.first;
-                    View target = editor.findAnchorView(anchor);
+                    View target = editor != null ? anchor : null;
                     if (target != null) {
-                        stickerView.actionMode = target.startActionMode(new TextSelectionCallback(stickerView.getContext(), stickerView, (TextSelection) this.second), 1);
+                        stickerView.actionMode = target.startActionMode(new EditActionModeCallback(stickerView.getContext(), stickerView, (TextHighlight) this.second), 1);
                     }
                     stickerView.stickerView.removeView(anchor);
                     return;
