@@ -1079,27 +1079,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     
 
-    /**
-     * Returns the distance between the child's center and the center of the container.
-     */
-    public static int computeCenterOffset(LinearLayoutManager llm,
-                                          View child,
-                                          LayoutOrientationHelper helper) {
-        // Result is childMidpoint minus containerCenter, with integer halves truncated. Example:
-        // child start 100 and size 51 give midpoint 125; with a container center of 100 the result
-        // is 25, and a negative value means the child sits before the center.
-        final RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) helper.layoutManager;
-        final int childMidpoint = helper.getChildStart(child) + (helper.getChildSize(child) / 2);
-        final int containerCenter;
-        if (llm.getClipToPadding()) {
-            final int containerStart = layoutManager.getPaddingLeft();
-            final int containerSize = helper.getTotalSpace();
-            containerCenter = containerStart + (containerSize / 2);
-        } else {
-            containerCenter = layoutManager.getWidth() / 2;
-        }
-        return childMidpoint - containerCenter;
-    }
+    // computeCenterOffset (recyclerview's LinearSnapHelper.distanceToCenter, reading
+    // OrientationHelper's protected layout manager; nothing in the app calls it): moved unchanged
+    // to AppUtils2Copies.
 
     /**
      * Concatenates all arrays, then shuffles. No arguments give an empty array. Any failure, such
@@ -1815,7 +1797,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * cannot be removed.
      */
     public static void runDelayed(long delayMillis, final ConsumerCallback callback) {
-        new Handler(Looper.getMainLooper()).postDelayed(new ActionListener(callback, 29), delayMillis);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedCallbackTask(callback, 29), delayMillis);
     }
 
     /**

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.planner.journal.R;
+
+/**
+ * The rating sheet's callbacks for a plain activity (AppUtils2.showRatingDialog), as RatingListener
+ * gives them for the template preview screen (kind 1): the chosen stars are kept, saved as the
+ * hoped-for star count when the sheet goes on to the store page or a feedback email, and the
+ * rating is marked as given when released. The store page and the email are started from the
+ * activity itself.
+ */
+public class RatingListenerActivity implements PlayerControl {
+    public final Activity activity;
+    /** The last star value pushed in by setVolume. */
+    public float progress;
+
+    public RatingListenerActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /** Saves the star count, then opens the app's store page (the store app, else the browser). */
+    @Override
+    public void onPause() {
+        AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
+        if (!ContextUtils.isValidContext(activity)) {
+            return;
+        }
+        String storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getString(R.string.app_content_provider);
+        try {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setShowTitle(true);
+            builder.enableUrlBarHiding();
+            builder.setToolbarColor(0xFF000000 | ColorCompat.getColor(activity, R.color.colorStart));
+            CustomTabsIntent customTabs = builder.build();
+            if (AppUtils2.isPackageEnabled(activity.getPackageManager(), "com.android.vending")) {
+                customTabs.intent.setPackage("com.android.vending");
+            } else if (AppUtils2.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
+                customTabs.intent.setPackage("com.android.chrome");
+            }
+            customTabs.launchUrl(activity, Uri.parse(storeUrl));
+        } catch (Throwable th) {
+            if (AppUtils2.isActivityAlive(activity)) {
+                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    @Override
+    public void setVolume(float level) {
+        this.progress = level;
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onDone() {
+        AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
+    }
+
+    @Override
+    public void onRelease() {
+        AppPreferences.getInstance().setRatingGiven();
+    }
+
+    /** Saves the star count, then sends the feedback text by email (the mail app). */
+    @Override
+    public void showMessage(String message) {
+        if (!ContextUtils.isValidContext(activity)) {
+            return;
+        }
+        AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("message/rfc822");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "FeedBack (" + activity.getString(R.string.app_name) + ")");
+        intent.setPackage("com.google.android.gm");
+        intent.putExtra("android.intent.extra.TEXT", message + AppUtils2.buildShareFooter(this.progress, activity));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
+        }
+    }
+}
