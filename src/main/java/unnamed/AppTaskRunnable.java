@@ -434,7 +434,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             // Editor pages are refreshed before the page itself.
             case 16:
-                ((PlannerEditorFragment) ((PagerCallbacks) this.target).editor).refreshPages();
+                ((PlannerEditorFragment) ((PagerCallbacks) this.target).target).refreshPages();
                 ((PageFragment) this.payload).refreshPage();
                 break;
 
@@ -1018,7 +1018,7 @@ public final class AppTaskRunnable implements Runnable {
                     if (pageFragment.zoomLayout != null) {
                         // A pending zoom restore takes precedence, so a saved zoom is not
                         // overwritten by the fit value.
-                        if (pageFragment.restoreZoomPending) {
+                        if (pageFragment.isHighlighted) {
                             pageFragment.restoreZoom();
                         } else {
                             pageFragment.zoomLayout.setScale(fNewZoom);

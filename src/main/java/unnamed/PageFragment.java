@@ -22183,4 +22183,13 @@ public class PageFragment extends BaseFragment3 implements
     public final void bindTextField(EditText editText) {
         setHandwritingBounds(editText);
     }
+
+    /**
+     * The page fit's restore of the zoom the page is to keep (isHighlighted, which the editor sets
+     * when it jumps here keeping the average zoom): the same step the page takes when it resumes
+     * with that flag (resetZoomState).
+     */
+    public final void restoreZoom() {
+        resetZoomState();
+    }
 }
