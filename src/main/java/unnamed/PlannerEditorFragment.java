@@ -13455,4 +13455,18 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
     }
+
+    /**
+     * Whether the editor was opened by following a link to one of its pages; the first jump to
+     * the current page then records that page in dirtyPages and shows the back button
+     * (AppTaskRunnable kind 15). Nothing in the running editor opens it that way yet, so it stays
+     * false.
+     */
+    public boolean isHyperlinkNavigation;
+
+    /**
+     * The editor view whose position a page caches when its fit is computed (PageFragment editorX
+     * and editorY, 0 while this is null); nothing in the running editor sets it yet.
+     */
+    public View editorView;
 }

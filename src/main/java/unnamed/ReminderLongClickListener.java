@@ -27,10 +27,10 @@ public final class ReminderLongClickListener implements View.OnLongClickListener
             return false;
         }
         CalendarFragment fragment = (CalendarFragment) handler.target;
-        if (fragment.itemTouchHelper == null) {
+        if (fragment.getItemTouchHelper() == null) {
             return false;
         }
-        fragment.itemTouchHelper.startDrag(holder);
+        fragment.getItemTouchHelper().startDrag(holder);
         return true;
     }
 }
