@@ -324,4 +324,33 @@ public final class AppConfig {
      */
     public static final Integer TRANSPARENT_COLOR = null;
     public static final int DEFAULT_COLOR_POSITION = -2;
+
+    /**
+     * Takes the link the launch chain parsed (DeepLinkHandler.handleIntent, which the lock screen
+     * and the splash call) under this holder's names, so the main screen, which reads the link
+     * here, acts on the same link: its route (id) as sourceCode, its search as searchQuery and an
+     * import as isPlanFile.
+     */
+    public final void takeLink(DeepLinkHandler link) {
+        this.sourceCode = link.routeCode;
+        this.jsonId = link.jsonId;
+        this.userUuid = link.userUuid;
+        this.designId = link.designId;
+        this.folderLinkId = link.folderLinkId;
+        this.uriString = link.uriString;
+        this.searchQuery = link.search;
+        this.category = link.category;
+        this.event = link.event;
+        this.startDate = link.startDate;
+        this.endDate = link.endDate;
+        this.userType = link.userType;
+        this.userRole = link.userRole;
+        this.utmSource = link.utmSource;
+        this.utmMedium = link.utmMedium;
+        this.utmCampaign = link.utmCampaign;
+        this.isPlanFile = link.isImport;
+        this.importUri = link.importUri;
+        this.parsed = link.parsed;
+        this.welcomeText = link.welcomeText;
+    }
 }

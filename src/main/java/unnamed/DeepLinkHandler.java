@@ -424,6 +424,9 @@ public final class DeepLinkHandler {
             Uri data = intent.getData();
             data.toString();
             parseUri(ctx, data);
+            // The main screen and the notification routes read the link through AppConfig: it
+            // gets what was just parsed here, so both read the same link.
+            AppConfig.getInstance().takeLink(this);
         }
 
         Objects.toString(importUri);

@@ -6,7 +6,9 @@ import com.ui.fragment.intro.activity.PW_IntroActivity;
 
 /**
  * type picks the behaviour: 0 (CrossDevicePromotionFragment) and 1 (AiAssistantBottomSheet) style
- * the sheet's dialog the same way; any other value treats target as the intro activity. Kind 2,
+ * the sheet's dialog the same way; any other value sizes a fragment's sheet for tablets (the
+ * search-waiting sheet, kind 3, and the link sheet, kind 4) or, for the intro activity (kind 3),
+ * its exit sheet. Kind 2,
  * built only by AiResultSheet, is in DialogShowListenerOtherVersion.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
@@ -48,6 +50,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 return;
             default:
+                // The search-waiting sheet (SearchingBottomSheet, kind 3) and the link sheet
+                // (SelectURLDialogFragment, kind 4) are fragments, not the intro activity: their
+                // sheet gets the same tablet sizing the intro's exit sheet gets on show.
+                if (this.target instanceof androidx.fragment.app.Fragment) {
+                    PW_IntroActivity.setupBottomSheet(((androidx.fragment.app.Fragment) this.target).getActivity(),
+                            (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface);
+                    return;
+                }
                 PW_IntroActivity introActivity = (PW_IntroActivity) this.target;
                 // The pending dialog is forwarded only while the activity is still alive.
                 if (AppUtils2.isActivityAlive(introActivity)) {
