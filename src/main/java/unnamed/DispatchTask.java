@@ -2110,7 +2110,7 @@ public final class DispatchTask implements Runnable {
                     (actionMode != null ? Integer.valueOf(actionMode.getType()) : nullLabel).toString();
                     View anchor = EditorState.createAnchorView(item.getContext(), item, (EditText) this.first, selection.getStartLocation(), selection.getEndLocation());
                     item.stickerView.addView(anchor);
-                    item.overlayContainer.post(new AnchorViewTask(22, this, anchor));
+                    item.stickerView.post(new AnchorViewTask(22, this, anchor));
                     return;
                 }
             case 21:

@@ -49,8 +49,12 @@ public final class EditActionModeCallback extends ActionMode.Callback2 {
 
             if (view instanceof ImageSticker2) {
                 ((ImageSticker2) view).refreshSelection();
-            // The grouped plan-editor sticker's and the text sticker's Edit (no running code opens
-            // this menu on either) stand unchanged in EditActionModeCallbackOtherVersion.
+            // The grouped plan-editor sticker's Edit (no running code opens this menu on one)
+            // stands unchanged in EditActionModeCallbackOtherVersion.
+            } else if (view instanceof TextStickerView) {
+                TextStickerView text = (TextStickerView) view;
+                text.selection = null;
+                text.openEditor();
             } else if (view instanceof PlannerStickerView) {
                 PlannerStickerView planner = (PlannerStickerView) view;
                 planner.selection = null;

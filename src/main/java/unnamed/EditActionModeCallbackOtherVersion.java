@@ -6,8 +6,7 @@ import android.view.View;
 /**
  * EditActionModeCallback's branches for views no running code opens the Edit / Go to Link menu on,
  * moved here unchanged: a grouped plan-editor sticker (PlanEditorGroupView, which only the
- * other version's StickerEditFragment handles) and the text sticker's Edit (only
- * UiTaskOtherVersion opens the menu on a TextStickerView). Stays on left-out.txt.
+ * other version's StickerEditFragment handles). Stays on left-out.txt.
  */
 final class EditActionModeCallbackOtherVersion {
     public Context context;
@@ -18,10 +17,6 @@ final class EditActionModeCallbackOtherVersion {
         if (view instanceof ImageSticker2) {
             } else if (view instanceof PlanEditorGroupView) {
                 ((PlanEditorGroupView) view).notifyDeselected();
-            } else if (view instanceof TextStickerView) {
-                TextStickerView text = (TextStickerView) view;
-                text.selection = null;
-                text.openEditor();
         }
     }
 

@@ -102,4 +102,51 @@ public final class EditorState {
     public static float textOffsetPercent;
     public static boolean isInteractionLocked;
     public static boolean useTextEditorDialog;
+
+    /**
+     * A temporary view over characters start to end of a text sticker's edit text, in the
+     * coordinates of the sticker container the edit text sits in (the text sticker's stickerView),
+     * so a floating menu can be opened over that text (DispatchTask kinds 18 and 19), as
+     * ViewUtils.createHighlightView places one over a planner field's text. Offsets are clamped
+     * to the text.
+     */
+    public static android.view.View createAnchorView(android.content.Context context, TextStickerView item,
+                                                     android.widget.EditText editText, int start, int end) {
+        android.view.View anchor = new android.view.View(context);
+        int length = editText.getText() == null ? 0 : editText.getText().length();
+        start = Math.max(0, Math.min(start, length));
+        end = Math.max(start, Math.min(end, length));
+        float left = 0.0F;
+        float top = 0.0F;
+        float right = editText.getWidth();
+        float bottom = editText.getHeight();
+        android.text.Layout layout = editText.getLayout();
+        if (layout != null) {
+            int line = layout.getLineForOffset(start);
+            left = layout.getPrimaryHorizontal(start);
+            right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+            top = layout.getLineTop(line) + editText.getTotalPaddingTop() - editText.getScrollY();
+            bottom = layout.getLineBottom(line) + editText.getTotalPaddingTop() - editText.getScrollY();
+            left += editText.getTotalPaddingLeft();
+            right += editText.getTotalPaddingLeft();
+        }
+        float[] points = {Math.min(left, right), top, Math.max(left, right), bottom};
+        // From the edit text up to the container the anchor is added to: each view's transform
+        // and offset.
+        android.view.View child = editText;
+        while (child != null && child != item.stickerView) {
+            child.getMatrix().mapPoints(points);
+            for (int i = 0; i < points.length; i += 2) {
+                points[i] += child.getLeft();
+                points[i + 1] += child.getTop();
+            }
+            child = child.getParent() instanceof android.view.View ? (android.view.View) child.getParent() : null;
+        }
+        int width = Math.max(1, Math.round(Math.abs(points[2] - points[0])));
+        int height = Math.max(1, Math.round(Math.abs(points[3] - points[1])));
+        anchor.setLayoutParams(new android.widget.FrameLayout.LayoutParams(width, height));
+        anchor.setX(Math.min(points[0], points[2]));
+        anchor.setY(Math.min(points[1], points[3]));
+        return anchor;
+    }
 }

@@ -981,4 +981,19 @@ public final class TextStickerView extends StickerView {
     public final void onSoftInputShown() {
         syncWithEditorFragment();
     }
+
+    /**
+     * The link an Edit / Go to Link menu (EditActionModeCallback) was opened for; the menu's Edit
+     * lets it go before it opens the text for typing.
+     */
+    public TextHighlight selection;
+
+    /**
+     * The link menu's Edit: the text goes into edit mode and is opened for typing, as a tap with
+     * the text tool followed by its selection opens it (onTapped, updateContent).
+     */
+    public final void openEditor() {
+        onTapped();
+        updateContent();
+    }
 }
