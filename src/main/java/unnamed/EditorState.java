@@ -105,12 +105,12 @@ public final class EditorState {
 
     /**
      * A temporary view over characters start to end of a text sticker's edit text, in the
-     * coordinates of the sticker container the edit text sits in (the text sticker's stickerView),
-     * so a floating menu can be opened over that text (DispatchTask kinds 18 and 19), as
-     * ViewUtils.createHighlightView places one over a planner field's text. Offsets are clamped
-     * to the text.
+     * coordinates of the container the edit text sits in (the text sticker's sticker container,
+     * where the anchor is added next to it), so a floating menu can be opened over that text
+     * (DispatchTask kinds 18 and 19), as ViewUtils.createHighlightView places one over a planner
+     * field's text. Offsets are clamped to the text.
      */
-    public static android.view.View createAnchorView(android.content.Context context, TextStickerView item,
+    public static android.view.View createAnchorView(android.content.Context context, android.view.View item,
                                                      android.widget.EditText editText, int start, int end) {
         android.view.View anchor = new android.view.View(context);
         int length = editText.getText() == null ? 0 : editText.getText().length();
@@ -130,17 +130,12 @@ public final class EditorState {
             left += editText.getTotalPaddingLeft();
             right += editText.getTotalPaddingLeft();
         }
+        // The edit text's own transform and offset bring the range into its container.
         float[] points = {Math.min(left, right), top, Math.max(left, right), bottom};
-        // From the edit text up to the container the anchor is added to: each view's transform
-        // and offset.
-        android.view.View child = editText;
-        while (child != null && child != item.stickerView) {
-            child.getMatrix().mapPoints(points);
-            for (int i = 0; i < points.length; i += 2) {
-                points[i] += child.getLeft();
-                points[i + 1] += child.getTop();
-            }
-            child = child.getParent() instanceof android.view.View ? (android.view.View) child.getParent() : null;
+        editText.getMatrix().mapPoints(points);
+        for (int i = 0; i < points.length; i += 2) {
+            points[i] += editText.getLeft();
+            points[i + 1] += editText.getTop();
         }
         int width = Math.max(1, Math.round(Math.abs(points[2] - points[0])));
         int height = Math.max(1, Math.round(Math.abs(points[3] - points[1])));
