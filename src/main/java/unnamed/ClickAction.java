@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
  * through AppUtils.onClickThrottled, so a double tap runs once; onClick() then does what the
  * screen in host asked for, told apart by the screen's type and the kind it passed.
  */
-public final class ClickAction implements View.OnClickListener {
+public final class ClickAction implements View.OnClickListener, Runnable {
 
     public final Object host;
     public final int kind;
@@ -24,36 +24,18 @@ public final class ClickAction implements View.OnClickListener {
         AppUtils.onClickThrottled(this);
     }
 
-    /** Runs the host's action: reload after an error, go back or close the sheet, open the assistant. */
+    /** Posted or handed to a back-press callback: does what a click does (without the throttle). */
+    @Override
+    public void run() {
+        onClick();
+    }
+
+    /**
+     * Runs the host's action: reload after an error, go back or close the sheet. The hosts that
+     * only other-version screens are (YourPlannerFragment, the font-category, favourites, sample
+     * image, graphics and collections screens) stand in ClickActionOtherVersion.
+     */
     public void onClick() {
-        if (host instanceof YourPlannerFragment) {
-            YourPlannerFragment fragment = (YourPlannerFragment) host;
-            switch (kind) {
-                case 0:
-                    fragment.showAiAssistant();
-                    return;
-                case 1:
-                    fragment.showAiAssistantDialog();
-                    return;
-                case 2:
-                case 3:
-                    // The close buttons of the move-to sheets.
-                    if (fragment.moveBottomSheet != null) {
-                        fragment.moveBottomSheet.dismiss();
-                    }
-                    return;
-                case 4:
-                    fragment.refreshPlanners();
-                    return;
-                case 5:
-                    if (fragment.recyclerView != null) {
-                        fragment.recyclerView.scrollToPosition(0);
-                    }
-                    return;
-                default:
-                    return;
-            }
-        }
         if (host instanceof FontCardViewHolder) {
             // A tap on a font family's name acts as a tap on its card.
             ((FontCardViewHolder) host).itemView.performClick();
@@ -67,22 +49,17 @@ public final class ClickAction implements View.OnClickListener {
             }
             return;
         }
-        if (host instanceof FontCategoryFragment2) {
-            ((FontCategoryFragment2) host).fetchFontCategories();
-        } else if (host instanceof FontCategoryFragment) {
-            ((FontCategoryFragment) host).loadSubCategories();
-        } else if (host instanceof FavoriteFragmentC) {
-            ((FavoriteFragmentC) host).loadTemplates();
-        } else if (host instanceof SampleImgListFragment) {
-            ((SampleImgListFragment) host).fetchItemsPage(1);
-        } else if (host instanceof FontHowToUseFragment) {
+        if (host instanceof FontHowToUseFragment) {
             ((FontHowToUseFragment) host).requestStoragePermissions();
         } else if (host instanceof FontDownloadStepFragment) {
             ((FontDownloadStepFragment) host).requireActivity().getOnBackPressedDispatcher().onBackPressed();
-        } else if (host instanceof GraphicsBottomSheetDialog) {
-            ((GraphicsBottomSheetDialog) host).dismissSafely();
-        } else if (host instanceof CollectionsDialog || host instanceof AboutUsFragment) {
-            ((DialogFragment) host).dismissAllowingStateLoss();
+        } else if (host instanceof AboutUsFragment) {
+            // Kinds 17 (its close button) and 14 (back) of the hidden analytics dialog that the
+            // about screen opens (ActionRunnable6 kind 27): that dialog closes, the screen stays.
+            AboutUsFragment fragment = (AboutUsFragment) host;
+            if (fragment.dialog != null) {
+                fragment.dialog.dismiss();
+            }
         }
     }
 }

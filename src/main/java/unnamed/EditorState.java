@@ -102,4 +102,46 @@ public final class EditorState {
     public static float textOffsetPercent;
     public static boolean isInteractionLocked;
     public static boolean useTextEditorDialog;
+
+    /**
+     * A temporary view over characters start to end of a text sticker's edit text, in the
+     * coordinates of the container the edit text sits in (the text sticker's sticker container,
+     * where the anchor is added next to it), so a floating menu can be opened over that text
+     * (DispatchTask kinds 18 and 19), as ViewUtils.createHighlightView places one over a planner
+     * field's text. Offsets are clamped to the text.
+     */
+    public static android.view.View createAnchorView(android.content.Context context, android.view.View item,
+                                                     android.widget.EditText editText, int start, int end) {
+        android.view.View anchor = new android.view.View(context);
+        int length = editText.getText() == null ? 0 : editText.getText().length();
+        start = Math.max(0, Math.min(start, length));
+        end = Math.max(start, Math.min(end, length));
+        float left = 0.0F;
+        float top = 0.0F;
+        float right = editText.getWidth();
+        float bottom = editText.getHeight();
+        android.text.Layout layout = editText.getLayout();
+        if (layout != null) {
+            int line = layout.getLineForOffset(start);
+            left = layout.getPrimaryHorizontal(start);
+            right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+            top = layout.getLineTop(line) + editText.getTotalPaddingTop() - editText.getScrollY();
+            bottom = layout.getLineBottom(line) + editText.getTotalPaddingTop() - editText.getScrollY();
+            left += editText.getTotalPaddingLeft();
+            right += editText.getTotalPaddingLeft();
+        }
+        // The edit text's own transform and offset bring the range into its container.
+        float[] points = {Math.min(left, right), top, Math.max(left, right), bottom};
+        editText.getMatrix().mapPoints(points);
+        for (int i = 0; i < points.length; i += 2) {
+            points[i] += editText.getLeft();
+            points[i + 1] += editText.getTop();
+        }
+        int width = Math.max(1, Math.round(Math.abs(points[2] - points[0])));
+        int height = Math.max(1, Math.round(Math.abs(points[3] - points[1])));
+        anchor.setLayoutParams(new android.widget.FrameLayout.LayoutParams(width, height));
+        anchor.setX(Math.min(points[0], points[2]));
+        anchor.setY(Math.min(points[1], points[3]));
+        return anchor;
+    }
 }

@@ -39,7 +39,7 @@ import java.util.PriorityQueue;
  * them to the types that constructor stored. Calling a method on an instance built for another
  * role throws ClassCastException.
  */
-public final class ImageLoader implements Observer, WindowInsetsListener, androidx.appcompat.view.ActionMode.Callback, UploadCallbackContract {
+public final class ImageLoader implements Observer, WindowInsetsListener, UploadCallbackContract {
     public static ConfigHolder instance;
     public Object host;
     public Object holder;
@@ -248,13 +248,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         }
     }
 
-    /**
-     * Menu items are wrapped fresh on every click. Only the action-mode wrapper is cached.
-     */
-    @Override
-    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionModeCallbackKey, MenuItem menuItem) {
-        return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new androidx.appcompat.view.menu.MenuItemWrapperICS((Context)this.placeholder, (androidx.core.internal.view.SupportMenuItem)menuItem));
-    }
 
     /**
      * Null view or null/empty string does nothing. A missing listener is replaced by
@@ -369,10 +362,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         }
     }
 
-    @Override
-    public void onDestroyActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
-        ((ActionMode.Callback)this.host).onDestroyActionMode(getActionModeWrapper(actionModeCallbackKey));
-    }
 
     /**
      * Default listener is ProductCallback(1) rather than 0, and no size override is applied.
@@ -446,23 +435,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         }
     }
 
-    /**
-     * Action-mode role. host is the platform callback, placeholder the context, holder a map from
-     * menu to wrapper, and requestSource the wrapper list. Caching the menu wrapper means create
-     * and prepare see the same wrapper object for one menu.
-     */
-    @Override
-    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
-        ActionMode.Callback callback = (ActionMode.Callback)this.host;
-        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
-        MenuMap menuMap = (MenuMap)this.holder;
-        Menu menu2 = (Menu) menuMap.get(menu);
-        if (menu2 == null) {
-            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
-            menuMap.put(menu, menu2);
-        }
-        return callback.onCreateActionMode(actionModeWrapper, menu2);
-    }
 
     /**
      * Each uploaded name is appended after a comma to the shared holder, so repeated calls build a
@@ -482,22 +454,6 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         ((Continuation3) this.holder).resumeWith(KotlinResult.constructor_impl(UnitValue.INSTANCE));
     }
 
-    /**
-     * Uses the same menu cache as onCreateActionMode. If prepare runs first, it creates the
-     * wrapper that create will later reuse.
-     */
-    @Override
-    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
-        ActionMode.Callback callback = (ActionMode.Callback)this.host;
-        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
-        MenuMap menuMap = (MenuMap)this.holder;
-        Menu menu2 = (Menu) menuMap.get(menu);
-        if (menu2 == null) {
-            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
-            menuMap.put(menu, menu2);
-        }
-        return callback.onPrepareActionMode(actionModeWrapper, menu2);
-    }
 
     /**
      * The bitmap is decoded at the given width and height instead of the original size. Nothing is
@@ -745,23 +701,12 @@ public final class ImageLoader implements Observer, WindowInsetsListener, androi
         }
     }
 
-    /**
-     * Wrappers are matched by reference, not equals, so each callback key maps to one reused
-     * wrapper. An unknown key creates and stores a new wrapper, so the list only grows.
-     */
-    public SupportActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
-        ArrayList<SupportActionModeWrapper> arrayList = (ArrayList) this.requestSource;
-        int size = arrayList.size();
-        for (int i = 0; i < size; i++) {
-            SupportActionModeWrapper actionModeWrapper = arrayList.get(i);
-            if (actionModeWrapper != null && actionModeWrapper.callbackKey == actionModeCallbackKey) {
-                return actionModeWrapper;
-            }
-        }
-        SupportActionModeWrapper actionModeWrapper2 = new SupportActionModeWrapper((Context) this.placeholder, actionModeCallbackKey);
-        arrayList.add(actionModeWrapper2);
-        return actionModeWrapper2;
-    }
+
+    // The action-mode role (appcompat's SupportActionModeWrapper.CallbackWrapper: onCreateActionMode,
+    // onPrepareActionMode, onActionItemClicked, onDestroyActionMode and getActionModeWrapper, which
+    // reads the wrapper's package-private wrapped mode; nothing in the app builds an ImageLoader in
+    // that role, and the library's public CallbackWrapper does the same): moved unchanged to
+    // ImageLoaderCopies.
 
     /**
      * Non-activity contexts, such as the application context, are always treated as usable. Only

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.SupportActionModeWrapper;
+
 import com.planner.journal.R;
 import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.core.graphics.Insets;
@@ -33,7 +35,8 @@ import java.util.PriorityQueue;
  * ImageLoader's library roles that nothing in the app calls, moved here unchanged: a PDF viewer's bitmap
  * cache (recycleAll, trimRecycleQueues: two priority queues of rendered parts kept under 120) and a
  * download library's request builder (createRequestConfig), library code R8 had merged into the
- * holder. This file stays on left-out.txt.
+ * holder. The action-mode role (appcompat's SupportActionModeWrapper.CallbackWrapper, with
+ * getActionModeWrapper) joined later, unchanged. This file stays on left-out.txt.
  */
 final class ImageLoaderCopies {
     static final class ImageLoader {
@@ -114,6 +117,72 @@ final class ImageLoaderCopies {
         // The tag is always reset, so no tag carries over into a new request.
         request.tag = null;
         return request;
+    }
+
+    /**
+     * Menu items are wrapped fresh on every click. Only the action-mode wrapper is cached.
+     */
+    @Override
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionModeCallbackKey, MenuItem menuItem) {
+        return ((ActionMode.Callback)this.host).onActionItemClicked(getActionModeWrapper(actionModeCallbackKey), new androidx.appcompat.view.menu.MenuItemWrapperICS((Context)this.placeholder, (androidx.core.internal.view.SupportMenuItem)menuItem));
+    }
+
+    @Override
+    public void onDestroyActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
+        ((ActionMode.Callback)this.host).onDestroyActionMode(getActionModeWrapper(actionModeCallbackKey));
+    }
+
+    /**
+     * Action-mode role. host is the platform callback, placeholder the context, holder a map from
+     * menu to wrapper, and requestSource the wrapper list. Caching the menu wrapper means create
+     * and prepare see the same wrapper object for one menu.
+     */
+    @Override
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback)this.host;
+        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        MenuMap menuMap = (MenuMap)this.holder;
+        Menu menu2 = (Menu) menuMap.get(menu);
+        if (menu2 == null) {
+            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
+            menuMap.put(menu, menu2);
+        }
+        return callback.onCreateActionMode(actionModeWrapper, menu2);
+    }
+
+    /**
+     * Uses the same menu cache as onCreateActionMode. If prepare runs first, it creates the
+     * wrapper that create will later reuse.
+     */
+    @Override
+    public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionModeCallbackKey, Menu menu) {
+        ActionMode.Callback callback = (ActionMode.Callback)this.host;
+        SupportActionModeWrapper actionModeWrapper = getActionModeWrapper(actionModeCallbackKey);
+        MenuMap menuMap = (MenuMap)this.holder;
+        Menu menu2 = (Menu) menuMap.get(menu);
+        if (menu2 == null) {
+            menu2 = new androidx.appcompat.view.menu.MenuWrapperICS((Context)this.placeholder, (androidx.appcompat.view.menu.MenuBuilder)menu);
+            menuMap.put(menu, menu2);
+        }
+        return callback.onPrepareActionMode(actionModeWrapper, menu2);
+    }
+
+    /**
+     * Wrappers are matched by reference, not equals, so each callback key maps to one reused
+     * wrapper. An unknown key creates and stores a new wrapper, so the list only grows.
+     */
+    public SupportActionModeWrapper getActionModeWrapper(androidx.appcompat.view.ActionMode actionModeCallbackKey) {
+        ArrayList<SupportActionModeWrapper> arrayList = (ArrayList) this.requestSource;
+        int size = arrayList.size();
+        for (int i = 0; i < size; i++) {
+            SupportActionModeWrapper actionModeWrapper = arrayList.get(i);
+            if (actionModeWrapper != null && actionModeWrapper.callbackKey == actionModeCallbackKey) {
+                return actionModeWrapper;
+            }
+        }
+        SupportActionModeWrapper actionModeWrapper2 = new SupportActionModeWrapper((Context) this.placeholder, actionModeCallbackKey);
+        arrayList.add(actionModeWrapper2);
+        return actionModeWrapper2;
     }
 }
 }

@@ -22201,4 +22201,23 @@ public class PageFragment extends BaseFragment3 implements
      * action handed to the planners it builds (createPlannerSticker).
      */
     public final EditorTextCallbacks stickerViewTextCallbacks = textCallbacks;
+
+
+    /**
+     * A new inline text field of a text sticker, once laid out (ActionRunnable kinds 22 and 23
+     * post this after creating it): its bounds under the current zoom become the stylus
+     * handwriting offsets, as setHandwritingBounds sets them.
+     */
+    public final void bindTextField(EditText editText) {
+        setHandwritingBounds(editText);
+    }
+
+    /**
+     * The page fit's restore of the zoom the page is to keep (isHighlighted, which the editor sets
+     * when it jumps here keeping the average zoom): the same step the page takes when it resumes
+     * with that flag (resetZoomState).
+     */
+    public final void restoreZoom() {
+        resetZoomState();
+    }
 }
