@@ -47,33 +47,6 @@ final class RepeatRunnableOtherVersion {
     static final class RepeatRunnable {
   public final int kind;
   public final Object target;
-    int pressedAction = fragment.pressedAction;
-    Handler handler = fragment.handler;
-    int pressDirection = fragment.pressDirection;
-      ProgressBar seekBar = fragment.rotationSeekBar;
-        ProgressBar bar = fragment.rotationSeekBar;
-      ProgressBar seekBar = fragment.rotationSeekBar;
-        ProgressBar bar = fragment.rotationSeekBar;
-    Handler handler = fragment.repeatHandler;
-      ZoomTextCallbacks textCallbacks = zoomLayout.textCallbacks;
-        int defaultIndex = PW_ZoomLayout.DEFAULT_FLAG;
-          PW_StickerView stickerView = page.stickerView;
-            float touchX = EdgeToEdgeHelper.lastTouchX;
-            float touchY = EdgeToEdgeHelper.lastTouchY;
-            StickerView sticker;
-                float noOffset = 0.0F;
-                    PW_ZoomLayout pageZoomLayout = page.zoomLayout;
-                      View anchorView = page.anchorView;
-                    View anchorView = page.anchorView;
-                break touchHandling;
-                View editView = textView.editView;
-              FrameStickerView arrowSticker;
-                FrameStickerView checkSticker;
-                  BrushSticker brushSticker;
-                    boolean isFontList = sticker instanceof TextStickerView;
-                    TextStickerView reminderSticker;
-                      TextStickerView linkSticker;
-                        TextSticker textSticker;
 
 public final void run() {
         switch (this.kind) {
