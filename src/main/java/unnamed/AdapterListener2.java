@@ -5,7 +5,7 @@ package unnamed;
  * and the item it is about, or the one object a media reader passes on. The suggestion list reads
  * the text field a chosen suggestion goes into (targetView) and the option list it came from.
  */
-public final class AdapterListener2 implements SaveCallback2 {
+public final class AdapterListener2 implements SaveCallback2, DialogResultListener {
 
     public final int code;
     public final Object host;
@@ -26,5 +26,16 @@ public final class AdapterListener2 implements SaveCallback2 {
     /** The design store reports no failures for the editor's design insert (code 20); nothing is to be done. */
     @Override
     public void onFailure() {
+    }
+
+    /**
+     * The folder screen's three-button delete dialog for the folder (code 17, FolderEditHolder
+     * kind 12): delete all, move out and delete, or cancel go to the screen with the folder.
+     */
+    @Override
+    public void onResult(android.content.DialogInterface dialog, int which) {
+        if (code == 17) {
+            ((com.ui.activity.PW_FolderEditActivity) host).onFolderDeleteChosen((MultiPageJsonList) item, which);
+        }
     }
 }

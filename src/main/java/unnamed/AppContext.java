@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * The app-wide device facts that requests, analytics and reports send: device type, id,
  * country, language and app version. The Application sets {@link #context} at start.
  */
-public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object> {
+public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core.SingleObserver<Object>, DialogResultListener {
     /** Lock that work sharing this state synchronizes on. */
     public static final Object sharedLock = new Object();
     private static AppContext instance;
@@ -223,5 +223,17 @@ public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+    }
+
+    /**
+     * The folder screen's delete confirmation for one planner (kind 19,
+     * PW_FolderEditActivity.showDeleteDialog): the chosen button goes to the screen with the
+     * planner.
+     */
+    @Override
+    public void onResult(android.content.DialogInterface dialog, int which) {
+        if (kind == 19) {
+            ((com.ui.activity.PW_FolderEditActivity) fragment).onPlannerDeleteChosen((MultiPageJsonList) adapter, which);
+        }
     }
 }

@@ -3156,4 +3156,31 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static ArrayList filterFolderList(Activity activity, ArrayList list, MultiPageJsonList design, int type) {
         return getMoveTargets(activity, list, design, type);
     }
+
+    /**
+     * A home tab was picked (MainNavigationListener): the user-guide tooltip on screen belongs to
+     * the tab being left, so it is closed ({@link #hideTooltip()}).
+     */
+    public static void onTabSelected() {
+        hideTooltip();
+    }
+
+    /**
+     * The planner list finished a sync (PlannerListFragment): planners may have changed on the
+     * server, so the page widgets are redrawn ({@link #updateWidgets}).
+     */
+    public static void onSyncFinished(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /**
+     * The system bars were asked to be refreshed while the list was away
+     * (EdgeToEdgeHelper.pendingSystemBarRefresh): the screen's edge-to-edge bar setup is applied
+     * again (androidx EdgeToEdge), while the activity is alive.
+     */
+    public static void refreshSystemBars(android.app.Activity activity) {
+        if (activity instanceof androidx.activity.ComponentActivity && isActivityAlive(activity)) {
+            androidx.activity.EdgeToEdge.enable((androidx.activity.ComponentActivity) activity);
+        }
+    }
 }

@@ -54,6 +54,12 @@ public final class DelayedRunnable implements Runnable {
             this.templateListFragment.isBusy = false;
             return;
         }
+        if (this.navigationListener != null) {
+            if (ActivityUtils.isActivityAlive(this.navigationListener.activity)) {
+                this.navigationListener.activity.showCalendarTooltip();
+            }
+            return;
+        }
         if (this.beforeAfterView != null) {
             this.beforeAfterView.setBeforeImage(this.beforeAfterView.beforeImageUrl);
             this.beforeAfterView.setAfterImage(this.beforeAfterView.afterImageUrl);
@@ -158,7 +164,6 @@ public final class DelayedRunnable implements Runnable {
 
     public DelayedRunnable(TemplateListFragment fragment, int i) {
         this.mode = i;
-        this.dialog = null;
         this.templateListFragment = fragment;
     }
 
@@ -172,5 +177,17 @@ public final class DelayedRunnable implements Runnable {
     public DelayedRunnable(com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView view, int i) {
         this.mode = i;
         this.beforeAfterView = view;
+    }
+
+    /**
+     * The home's bottom bar (kind 5): 500 ms after the planners tab opened, the main screen offers
+     * its calendar tooltip (showCalendarTooltip, which itself checks that the calendar tab is not
+     * open and that the tooltip is due), as it does when the planners tab's own tooltip closes.
+     */
+    public MainNavigationListener navigationListener;
+
+    public DelayedRunnable(MainNavigationListener listener, int i) {
+        this.mode = i;
+        this.navigationListener = listener;
     }
 }

@@ -26,6 +26,10 @@ public final class DesignClickListener implements View.OnClickListener {
             onFolderClick(view);
             return;
         }
+        if (kind == 1) {
+            onSyncCardClick();
+            return;
+        }
         ActionDispatcher2 dispatcher = adapter.syncHelper;
         if (dispatcher != null) {
             dispatcher.showMoreMenu(view, design);
@@ -93,6 +97,50 @@ public final class DesignClickListener implements View.OnClickListener {
             activity.finish();
         } else if (!AppPreferences.getInstance().isBillingEnabled() && AppPreferences.getInstance().isUserSignedIn()) {
             activity.openPurchaseScreen();
+        }
+    }
+
+    /**
+     * A home card's sync-status card (MyDesignPlannerAdapter; the position is not used): retries a
+     * failed or pending upload the way the folder screen's sync card does, from the adapter's
+     * activity.
+     */
+    public DesignClickListener(MyDesignPlannerAdapter adapter, MultiPageJsonList design, int position) {
+        this.adapter = adapter;
+        this.folderAdapter = null;
+        this.design = design;
+        this.kind = 1;
+    }
+
+    /**
+     * Continues only if the sync-failed flag equals 1, or the upload status is UPLOAD, FAILED or
+     * DEFAULT. An upload needs sign-in and billing; missing billing opens the pro screen, billing
+     * without sign-in the home list's sign-in dialog.
+     */
+    private void onSyncCardClick() {
+        MultiPageJsonList template = design;
+        if (!(!(template.getSyncFailed() == null || template.getSyncFailed().intValue() != 1)
+                || template.uploadStatus == UploadStatus.UPLOAD
+                || template.uploadStatus == UploadStatus.FAILED
+                || template.uploadStatus == UploadStatus.DEFAULT)) {
+            return;
+        }
+        template.setSyncFailed(null);
+        android.app.Activity activity = adapter.activity;
+        if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingEnabled()) {
+            if (!DateFormatter.isNetworkConnected()) {
+                ErrorDialogHelper.showNoConnectionDialog(activity);
+            } else {
+                DesignRequests.uploadDesign(activity, template);
+            }
+        } else if (AppPreferences.getInstance().isBillingEnabled()) {
+            DesignCallback listener = PlannerListFragment.sListener;
+            if (listener != null) {
+                listener.fragment.showSignInDialog();
+            }
+        } else if (AppUtils2.isActivityValid(activity)) {
+            android.os.Bundle bundle = BundleUtils.bundleOf("is_from", "your_planner");
+            ProManager.getInstance().openProScreen(activity, bundle);
         }
     }
 }

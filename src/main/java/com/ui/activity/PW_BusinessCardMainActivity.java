@@ -3070,4 +3070,13 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      * kind 25 hands the result to it while it is attached); null when none waits.
      */
     public Fragment pendingSheet;
+
+    /** The create-new tab's dialog (MainNavigationListener), kept while it is shown. */
+    public unnamed.PlannerDialog tooltipHelper;
+
+    /**
+     * A dialog of the main screen that the planner list's tag search waits for: while it is added,
+     * the list does not search. Nothing sets it yet, so it stays null.
+     */
+    public Fragment dialogHelper;
 }

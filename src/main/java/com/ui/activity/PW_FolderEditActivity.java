@@ -2042,4 +2042,109 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void updateCoverAt(int position, MultiPageJsonList multiPageJsonList) {
         moveDesignToTop(position, multiPageJsonList);
     }
+
+    /** The menu's edit row of a planner (FolderEditHolder kind 5): the planner opens in its editor. */
+    public final void onDesignAction(MultiPageJsonList design) {
+        openDesign(design, false);
+    }
+
+    /**
+     * The folder menu's rename (showKeyboard true, FolderEditHolder kind 10) and change-cover
+     * (false, kind 11) rows: the folder's rename-and-cover sheet (showRenameCoverDialog), with the
+     * keyboard up for a rename.
+     */
+    public final void toggleEditor(MultiPageJsonList design, boolean showKeyboard) {
+        showRenameCoverDialog(this, design, false, showKeyboard);
+    }
+
+    /**
+     * The answer of a planner's delete confirmation (showDeleteDialog), as the home list deletes a
+     * card (PlannerDeleteListener): on Delete a planner with a server copy needs the network; the
+     * server copy is deleted for a signed-in user (the folder reloads from the server when it
+     * answers), the local row, pin and name are dropped, the folder reloads its rows and the
+     * widgets update. Cancel does nothing.
+     */
+    public final void onPlannerDeleteChosen(MultiPageJsonList design, int which) {
+        if (which != android.content.DialogInterface.BUTTON_POSITIVE || design == null || !AppUtils2.isActivityAlive(this)) {
+            return;
+        }
+        if (unnamed.PlannerListFragment.hasDesignId(design) && !NetworkUtils.isConnected()) {
+            AppUtils.showConnectionError(this);
+            return;
+        }
+        if (unnamed.PlannerListFragment.hasDesignId(design)) {
+            DesignRequests.deleteDesign(this, design.getDesignId(), new FolderReloadConsumer(this));
+        }
+        Integer reEditId = design.getReEdit_Id();
+        if (reEditId != null && reEditId.intValue() != -1) {
+            getDatabase().deleteDesign(reEditId, true);
+        }
+        unnamed.PlannerListFragment.removePinnedDesign(design.getDesignId(), String.valueOf(reEditId));
+        if (design.getTemplateName() != null) {
+            unnamed.DesignNameStore.getInstance().removeName(design.getTemplateName());
+        }
+        AppPreferences.getInstance().setFolderDataChanged(true);
+        loadFolderData();
+        AppUtils2.updateWidgets(this);
+    }
+
+    /**
+     * The answer of the folder's own delete dialog (FolderEditHolder kind 12), as the other
+     * version's planner screen deletes a folder (DeleteListener): delete all (BUTTON_POSITIVE)
+     * drops the folder row and every planner in it; move out and delete (BUTTON_NEGATIVE) drops the
+     * folder row and moves its planners out to the library. A folder with a server copy needs the
+     * network, and a signed-in user's server copy is deleted too. The screen then closes, since
+     * its folder is gone; cancel does nothing.
+     */
+    public final void onFolderDeleteChosen(MultiPageJsonList folder, int which) {
+        if ((which != android.content.DialogInterface.BUTTON_POSITIVE && which != android.content.DialogInterface.BUTTON_NEGATIVE)
+                || folder == null || !AppUtils2.isActivityAlive(this)) {
+            return;
+        }
+        if (unnamed.PlannerListFragment.hasDesignId(folder) && !NetworkUtils.isConnected()) {
+            AppUtils.showConnectionError(this);
+            return;
+        }
+        boolean deleteAll = which == android.content.DialogInterface.BUTTON_POSITIVE;
+        if (unnamed.PlannerListFragment.hasDesignId(folder)) {
+            DesignRequests.deleteDesignPage(this, folder.getDesignId(), deleteAll ? 0 : 1, new FolderReloadConsumer(this));
+        }
+        Integer reEditId = folder.getReEdit_Id();
+        if (reEditId != null && reEditId.intValue() != -1) {
+            getDatabase().deleteDesign(reEditId, true);
+        }
+        if (folder.getUniqueID() != null && !folder.getUniqueID().isEmpty()) {
+            if (deleteAll) {
+                getDatabase().deleteByFolder(folder.getUniqueID());
+            } else {
+                getDatabase().unlinkFolder(folder.getUniqueID());
+            }
+        }
+        unnamed.PlannerListFragment.removePinnedDesign(folder.getDesignId(), String.valueOf(reEditId));
+        if (folder.getTemplateName() != null) {
+            unnamed.DesignNameStore.getInstance().removeName(folder.getTemplateName());
+        }
+        AppPreferences.getInstance().setFolderDataChanged(true);
+        AppUtils2.updateWidgets(this);
+        finish();
+    }
+
+    /**
+     * Reloads the folder from the server once a server delete answered; nothing once the screen
+     * is gone (as after the folder's own delete).
+     */
+    static final class FolderReloadConsumer implements androidx.core.util.Consumer<Object> {
+        final PW_FolderEditActivity activity;
+
+        FolderReloadConsumer(PW_FolderEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(Object result) {
+            if (AppUtils2.isActivityAlive(activity)) {
+                activity.runOnUiThread(activity::refreshFolder);
+            }
+        }
+    }
 }
