@@ -8,7 +8,10 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 /**
  * The export rows of the page screen's menu: kind 0 saves as PDF, 1 prints, 2 shares. Each closes
  * the menu and starts the screen's export for the menu's page with the export type of that row
- * (4 save_pdf, 3 planner_print, 2 planner_share, as exportPlanner maps them) and the menu's flag.
+ * (4 save_pdf, 3 planner_print, 2 planner_share, as exportPlanner maps them). The flag is the
+ * menu's isLocal: a page's menu exports that page, the planner's menu (isLocal false) every page,
+ * so exportPlanner gets it inverted as its save-all argument (as PlannerPageMenuClickListener
+ * passes useDirectMode inverted).
  */
 public final class ExportClickListener implements View.OnClickListener {
     public final PW_YourPlannerEditActivity activity;
@@ -42,6 +45,6 @@ public final class ExportClickListener implements View.OnClickListener {
                 exportType = 2;
                 break;
         }
-        activity.exportPlanner(position, exportType, flag);
+        activity.exportPlanner(position, exportType, !flag);
     }
 }

@@ -1563,4 +1563,22 @@ public final class PagesFromBookDialog extends BaseBottomSheetFragment implement
 
     /** The back action a host may hand the dialog (CollectionsFragment clears it); none is read here. */
     public ActionCallback4 onBackListener;
+
+    /** The launching extras under the name the page screen hands them by (setIntentData). */
+    public void setData(Intent intent) {
+        setIntentData(intent);
+    }
+
+    /**
+     * The page screen's start for a page template without a cover (it shows no dialog): the data
+     * is prepared as initData prepares it, the flag being its re-edit argument.
+     */
+    public void setShowOptions(boolean isReEdit) {
+        initData(isReEdit);
+    }
+
+    /** The page screen's fetch of the template's pages by json id (showLoadingAndFetch). */
+    public void loadPages(int jsonId) {
+        showLoadingAndFetch(jsonId);
+    }
 }

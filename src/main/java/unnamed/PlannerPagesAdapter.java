@@ -50,6 +50,8 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (mode) {
             case 0:
                 return highlighted ? 2 : 1;
+            case 2:
+                return shownPages().size();
             default:
                 return ((List) data).size();
         }
@@ -70,6 +72,9 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
+            case 2:
+                bindGridPage(holder, position);
+                return;
             case 0: {
                 int offset = this.itemMargin;
                 Context context = (Context) this.data;
@@ -196,6 +201,8 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int index) {
         switch (mode) {
+            case 2:
+                return new PlannerGridPageHolder(BundleUtils2.inflate(vg, R.layout.pw_view_your_planner, vg, false));
             case 0: {
                 // In mode 0, highlightColor holds the loading view type 2, not a colour.
                 int loadingViewType = this.highlightColor;
@@ -329,4 +336,124 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** PW_YourPlannerEditActivity's page grid: the page mover the rows report to. */
     public PageReorderHelper itemListener;
+
+    /**
+     * Mode 2 constructor: PW_YourPlannerEditActivity's page grid over the activity's own two
+     * lists (a design keeps its pages in one or the other; the page list wins when it has pages,
+     * as the screen fills them). The first page starts selected.
+     */
+    public PlannerPagesAdapter(com.ui.activity.PW_YourPlannerEditActivity activity, RecyclerView recyclerView, BitmapPool imageLoader,
+                               ArrayList<PageTemplate> pageDataList, ArrayList<PageTemplate> templateList) {
+        super();
+        mode = 2;
+        this.data = activity;
+        this.gridActivity = activity;
+        this.gridImageLoader = imageLoader;
+        this.gridPageData = pageDataList;
+        this.gridTemplates = templateList;
+        this.gridPrefixUrl = AppPreferences.getInstance().getPrefixUrl();
+        this.gridScreenWidth = DensityUtils.getScreenWidth(activity);
+        this.selectedPosition = 0;
+    }
+
+    /** Mode 2: the screen whose pages the grid shows. */
+    public com.ui.activity.PW_YourPlannerEditActivity gridActivity;
+    /** Mode 2: loads the page thumbnails. */
+    public BitmapPool gridImageLoader;
+    public ArrayList<PageTemplate> gridPageData;
+    public ArrayList<PageTemplate> gridTemplates;
+    public String gridPrefixUrl;
+    public int gridScreenWidth;
+
+    /** Mode 2: the page list shown, the saved pages when there are any, else the template pages. */
+    public final List<PageTemplate> shownPages() {
+        if (gridPageData != null && !gridPageData.isEmpty()) {
+            return gridPageData;
+        }
+        return gridTemplates != null ? gridTemplates : new ArrayList<PageTemplate>();
+    }
+
+    /**
+     * Mode 2: one page card, sized to the page's ratio, with its thumbnail as the page lists show
+     * it (an offline page its sample image only; an online one its sample image, else the
+     * prefix URL + "webp_original/" + its webp name). A tap opens the page in the editor; a long
+     * press selects the page (new pages from the pickers go there) and opens its menu.
+     */
+    public final void bindGridPage(RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof PlannerGridPageHolder)) {
+            return;
+        }
+        PlannerGridPageHolder pageHolder = (PlannerGridPageHolder) holder;
+        List<PageTemplate> pages = shownPages();
+        PageTemplate page = position < pages.size() ? pages.get(position) : null;
+        if (pageHolder.overlayView != null) {
+            pageHolder.overlayView.setVisibility(View.GONE);
+        }
+        if (page == null) {
+            return;
+        }
+        String url = "";
+        if (page.getIsOffline() != null && page.getIsOffline().intValue() == 1) {
+            if (page.getSampleImg() != null && !page.getSampleImg().isEmpty()) {
+                url = page.getSampleImg();
+            }
+        } else if (page.getSampleImg() != null && !page.getSampleImg().isEmpty()) {
+            url = page.getSampleImg();
+        } else if (gridPrefixUrl != null && !gridPrefixUrl.isEmpty() && page.getWebpName() != null && !page.getWebpName().isEmpty()) {
+            url = gridPrefixUrl + "webp_original/" + page.getWebpName();
+        }
+        float width = page.getWidth();
+        float height = page.getHeight();
+        if (pageHolder.sizeLayout != null) {
+            pageHolder.sizeLayout.setupWidth(gridActivity, gridScreenWidth);
+        }
+        if (pageHolder.cardView != null && width > 0 && height > 0) {
+            pageHolder.cardView.setRatio(width / height, width, height);
+        }
+        if (!url.isEmpty() && pageHolder.imageView != null) {
+            if (pageHolder.shimmerLayout != null) {
+                pageHolder.shimmerLayout.startShimmer();
+                pageHolder.shimmerLayout.setVisibility(View.VISIBLE);
+            }
+            if (pageHolder.placeholderView != null) {
+                pageHolder.placeholderView.setVisibility(View.GONE);
+            }
+            gridImageLoader.loadImageWithTransform(pageHolder.imageView, url, pageHolder, com.bumptech.glide.Priority.IMMEDIATE);
+        } else {
+            pageHolder.hideLoading();
+        }
+        pageHolder.itemView.setOnClickListener(new GridPageClickListener(this, pageHolder));
+        pageHolder.itemView.setOnLongClickListener(new GridPageClickListener(this, pageHolder));
+    }
+
+    /** Mode 2: a tap on a page card opens that page; a long press selects it and shows its menu. */
+    static final class GridPageClickListener implements View.OnClickListener, View.OnLongClickListener {
+        final PlannerPagesAdapter adapter;
+        final RecyclerView.ViewHolder holder;
+
+        GridPageClickListener(PlannerPagesAdapter adapter, RecyclerView.ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int position = holder.getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                adapter.gridActivity.openPageInEditor(position);
+            }
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            int position = holder.getBindingAdapterPosition();
+            List<PageTemplate> pages = adapter.shownPages();
+            if (position == RecyclerView.NO_POSITION || position >= pages.size()) {
+                return false;
+            }
+            adapter.selectedPosition = position;
+            adapter.gridActivity.showPageMenu(view, pages.get(position), true, position);
+            return true;
+        }
+    }
 }

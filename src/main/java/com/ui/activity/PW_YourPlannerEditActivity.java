@@ -2192,4 +2192,184 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
 
     /** The design's saved pages (pageDataList itself, changed in place), as the sample-settings step reads them. */
     public final ArrayList<PageTemplate> pageData = pageDataList;
+
+    /**
+     * A tap on a page card of the grid: the page opens in the editor at its index, with the
+     * design's extras, as the launch intent's page focus opens it (PlannerEditRunnable kind 3,
+     * request 123).
+     */
+    public final void openPageInEditor(int position) {
+        if (!ContextUtils.isActivityValid(this)) {
+            return;
+        }
+        Intent editorIntent = new Intent(this, PW_EditorActivity.class);
+        Bundle bundle = BundleUtils.createBundle(ApiConstants.MIN_COUNT, "orientation");
+        bundle.putInt("re_edit_id", reEditId);
+        bundle.putBoolean("is_fresh_card", false);
+        bundle.putBoolean("is_come_from_my_design", fromMyDesign);
+        if (design != null) {
+            bundle.putInt("journal_type", design.getJournalType());
+            bundle.putString("cover_img", design.getCoverImg());
+            bundle.putString("template_name", design.getTemplateName());
+            bundle.putString("cover_color", design.getCoverColor());
+        }
+        bundle.putInt("page_position", position);
+        bundle.putString("folder_link_id", folderLinkId);
+        editorIntent.putExtra("bundle", bundle);
+        startActivityForResult(editorIntent, 123);
+    }
+
+    /** One page chosen in the pages dialog: it is added as a page chosen in the pickers is (onPageChosen). */
+    @Override
+    public final void onItemSelected(PageTemplate page) {
+        onPageChosen(page);
+    }
+
+    /**
+     * A whole journal chosen in the pages dialog: its first page is added, as the dialog answers
+     * with the first page when none is selected.
+     */
+    @Override
+    public final void onTemplateSelected(MultiPageJsonList journal) {
+        if (journal != null && journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
+            onItemSelected((PageTemplate) journal.getJsonListObjArrayList().get(0));
+        }
+    }
+
+    /**
+     * The page menu's confirmed delete of one page: a saved page's file is read for its uploaded
+     * images (their keys leave the design) and then deleted; the page leaves its list, the design
+     * is saved with sync state 2 and synced, and the widgets update. Deleting the last page closes
+     * the screen.
+     */
+    public final void deletePage(Object page) {
+        if (!ContextUtils.isActivityValid(this) || !(page instanceof PageTemplate) || adapter == null || design == null) {
+            return;
+        }
+        PageTemplate pageJson = (PageTemplate) page;
+        ArrayList<PageTemplate> list;
+        if (pageDataList.contains(pageJson)) {
+            list = pageDataList;
+            String fileName = pageJson.getFileName();
+            PageTemplate stored = null;
+            try {
+                stored = (PageTemplate) CalendarUtils2.fromJson(PageTemplate.class, JsonUtils.getGson(), FilePicker.readFileText(fileName));
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            unnamed.PlannerDesignUtils.removeImageKeys(design.getMapOfCurrUploadedFile(), stored);
+            if (fileName != null) {
+                java.io.File file = new java.io.File(fileName);
+                if (file.exists()) {
+                    file.delete();
+                }
+            }
+            list.remove(pageJson);
+            design.setPageDataArrayList(list);
+            design.setSyncFailed(2);
+            updateDesignInDb(design);
+        } else if (jsonList.contains(pageJson)) {
+            list = jsonList;
+            unnamed.PlannerDesignUtils.removeImageKeys(design.getMapOfCurrUploadedFile(), pageJson);
+            list.remove(pageJson);
+            design.setJsonListObjArrayList(list);
+            if (design.getReEdit_Id() == null) {
+                design.setReEdit_Id(-1);
+            }
+            design.setSyncFailed(2);
+            updateDesignWithClone(design);
+        } else {
+            return;
+        }
+        adapter.notifyDataSetChanged();
+        syncDesignChanges(design);
+        AppUtils2.showSnackbar(this, titleView, getString(R.string.page_deleted));
+        updateUpgradeCard();
+        AppUtils2.updateWidgets(this);
+        if (list.isEmpty()) {
+            finish();
+        }
+    }
+
+    /**
+     * The planner menu's confirmed delete of the whole planner (as the other version's
+     * DesignDeleteListener): a shared planner the user does not own is not deleted; one with a
+     * server copy needs the network and is deleted on the server, the screen closing when the
+     * server answers; a local one loses its row and the screen closes.
+     */
+    public final void deletePlanner() {
+        if (!ContextUtils.isActivityValid(this) || design == null) {
+            return;
+        }
+        if (design.getIsOwner() != null && design.getIsOwner().intValue() == 0) {
+            android.widget.Toast.makeText(this, "Only owner can delete the design.", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (unnamed.PlannerListFragment.hasDesignId(design)) {
+            if (!NetworkUtils.isConnected()) {
+                ErrorDialogHelper.showNoConnectionDialog(this);
+                return;
+            }
+            showProgress();
+            DesignRequests.deleteDesign(this, design.getDesignId(), new PlannerDeletedConsumer(this));
+            return;
+        }
+        Integer reEdit = design.getReEdit_Id();
+        if (reEdit != null && reEdit.intValue() != -1) {
+            getFilePicker().deleteDesign(reEdit, true);
+            unnamed.PlannerListFragment.removePinnedDesign(design.getDesignId(), String.valueOf(reEdit));
+            if (design.getTemplateName() != null) {
+                unnamed.DesignNameStore.getInstance().removeName(design.getTemplateName());
+            }
+            ContextUtils.notifyDesignsChanged(this);
+            AppUtils2.updateWidgets(this);
+            finish();
+        }
+    }
+
+    /** The server's answer to deletePlanner: the local row goes too and the screen closes. */
+    static final class PlannerDeletedConsumer implements androidx.core.util.Consumer<Object> {
+        final PW_YourPlannerEditActivity activity;
+
+        PlannerDeletedConsumer(PW_YourPlannerEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(Object result) {
+            activity.runOnUiThread(() -> {
+                activity.dismissProgress();
+                if (!ContextUtils.isActivityValid(activity) || !Boolean.TRUE.equals(result)) {
+                    return;
+                }
+                MultiPageJsonList design = activity.design;
+                Integer reEdit = design != null ? design.getReEdit_Id() : null;
+                if (reEdit != null && reEdit.intValue() != -1) {
+                    activity.getFilePicker().deleteDesign(reEdit, true);
+                }
+                if (design != null) {
+                    unnamed.PlannerListFragment.removePinnedDesign(design.getDesignId(), String.valueOf(reEdit));
+                    if (design.getTemplateName() != null) {
+                        unnamed.DesignNameStore.getInstance().removeName(design.getTemplateName());
+                    }
+                }
+                ContextUtils.notifyDesignsChanged(activity);
+                AppUtils2.updateWidgets(activity);
+                activity.finish();
+            });
+        }
+    }
+
+    /** DesignActionListener's card actions: this screen shows no planner cards, so it ignores them. */
+    @Override
+    public final void onPrimaryAction(MultiPageJsonList item) {
+    }
+
+    @Override
+    public final void onSecondaryAction(MultiPageJsonList item) {
+    }
+
+    @Override
+    public final void onTertiaryAction(MultiPageJsonList item) {
+    }
 }
