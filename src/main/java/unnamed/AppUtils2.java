@@ -3183,4 +3183,28 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             androidx.activity.EdgeToEdge.enable((androidx.activity.ComponentActivity) activity);
         }
     }
+
+    /**
+     * The offer configuration of the user's selected country, as the main screen reads it before
+     * its start-up instant offer (CacheHelper's cached composition); null when none is cached.
+     */
+    public static PaywallConfig getOfferData() {
+        return CacheHelper.getNetworkCache().getCachedComposition(AppPreferences.getInstance().getSelectedCountry());
+    }
+
+    /**
+     * A message for the main screen's tabs (a template tab's load error): a snackbar on the
+     * screen, placed above the bottom navigation ({@link #showSnackbar(Activity, View, View, String)}).
+     */
+    public static void showTabTooltip(Activity activity, View view, View bottomNavigation, String message) {
+        showSnackbar(activity, view, bottomNavigation, message);
+    }
+
+    /**
+     * A page widget opened a planner that is no longer stored: the widgets are redrawn
+     * ({@link #updateWidgets}) so none keeps showing it.
+     */
+    public static void onDesignNotFound(Activity activity) {
+        updateWidgets(activity);
+    }
 }

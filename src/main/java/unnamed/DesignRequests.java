@@ -1371,4 +1371,20 @@ public abstract class DesignRequests
     public static void uploadFont(Context context, ArrayList items, String filePath, String logInfo, CallbackHolder callbackHolder) {
         uploadFile(context, items, filePath, logInfo, callbackHolder);
     }
+
+    /**
+     * Copies a design on the server under a new name for the folder screen's duplicate: the
+     * clone request {@link #cloneDesign} sends, as the planner list duplicates a card.
+     */
+    public static void duplicateDesign(UploadStatusCallback uploadStatusCallback, Activity activity, String designId, String designName) {
+        cloneDesign(uploadStatusCallback, activity, designId, designName);
+    }
+
+    /**
+     * Moves a design into the folder of another design on the server for the folder screen: the
+     * request {@link #mergeDesign} sends, as the planner list merges a card into a folder.
+     */
+    public static void moveDesigns(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
+        mergeDesign(activity, designId, targetDesignId, loadCallback);
+    }
 }

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
  *   tracker it feeds) and the billing callback a ResponseDispatcher reports to; their callers show
  *   no further work, so onResult and onBillingResult do nothing.
  */
-public class ProgressBarHelper {
+public class ProgressBarHelper implements UploadStatusCallback {
     /** Body with no parts. */
     public static final Object EMPTY = new Object();
 
@@ -87,5 +87,24 @@ public class ProgressBarHelper {
     }
 
     public void onBillingResult(Object billingResult) {
+    }
+
+    /**
+     * Kind 19: the folder screen's answer to a server copy of a planner
+     * (PW_FolderEditActivity.duplicateDesign, host the screen, target the original), as the planner
+     * list's DuplicateCallback answers: the progress dialog goes and a copy that came back is put
+     * at the top of the folder as a local copy is (onDesignDuplicated). No copy only closes the
+     * dialog.
+     */
+    @Override
+    public void accept(Object value) {
+        if (kind != 19) {
+            return;
+        }
+        com.ui.activity.PW_FolderEditActivity activity = (com.ui.activity.PW_FolderEditActivity) host;
+        activity.hideProgressDialog();
+        if (value instanceof MultiPageJsonList && AppUtils2.isActivityAlive(activity)) {
+            com.ui.activity.PW_FolderEditActivity.onDesignDuplicated(activity, (MultiPageJsonList) target, (MultiPageJsonList) value);
+        }
     }
 }

@@ -1375,7 +1375,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new unnamed.SyncSignInAction(this), true);
             return;
         }
         continueStartupFlow();
@@ -2912,7 +2912,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
+                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new unnamed.SyncSignInAction(this), true);
                     return;
                 }
                 continueStartupFlow();
@@ -2989,7 +2989,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void showSyncDialogOrStartup() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new unnamed.SyncSignInAction(this), true);
             return;
         }
         continueStartupFlow();
