@@ -311,4 +311,10 @@ public abstract class ApiConstants extends AppConfig3 {
      * (MyDesignPlannerAdapter.showTooltip). Nothing in the tree sets it, so it stays 0.
      */
     public static int TOOLTIP_MODE;
+
+    /**
+     * Whether the template lists page through the server themselves, so their parent need not
+     * load the next page (DesignListFragment); no configuration sets it yet, so it is false.
+     */
+    public static boolean PAGINATION_ENABLED;
 }

@@ -3207,4 +3207,21 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void onDesignNotFound(Activity activity) {
         updateWidgets(activity);
     }
+
+    /**
+     * A snackbar on view (a list or a window's root view) placed above anchor: the plain
+     * {@link #showSnackbar(Activity, View, View, String)}, under the name the template lists and
+     * settings call it by.
+     */
+    public static void showSnackbarWithLayout(Activity activity, View view, View anchor, String message) {
+        showSnackbar(activity, view, anchor, message);
+    }
+
+    /**
+     * A template list's configuration change or template tap (DesignListFragment): the guide
+     * tooltip on screen, anchored to a card that moves or goes away, is closed ({@link #hideTooltip()}).
+     */
+    public static void refreshAppState() {
+        hideTooltip();
+    }
 }

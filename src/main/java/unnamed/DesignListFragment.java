@@ -131,7 +131,6 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
      * When true on a tablet, the grid uses a single column in any orientation instead of 2 or 3.
      */
     public boolean isTablet;
-    public FolderSource folderSource;
     public boolean isEditorFlow;
     /**
      * handler and reloadTask are created together in onCreate and released together in onDestroy,
@@ -147,7 +146,6 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
     public ReloadTask reloadTask;
     public boolean isPending;
     public boolean isHandled = false;
-    public ListHelper listHelper;
 
     /**
      * Public no-argument constructor, which the fragment framework needs to re-create the fragment
@@ -199,7 +197,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
                 TemplateCardAdapter adapter = fragment.adapter;
-                adapter.notifyItemsAdded(adapter.itemList.size());
+                adapter.notifyItemsAdded(adapter.items.size());
                 fragment.listLoaded = true;
             } else if (items != null && items.size() != 0) {
                 if (fragment.errorView != null && fragment.errorProgressBar != null) {
@@ -230,21 +228,6 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         }
     }
 
-    /**
-     * Asks the hosting PW_BusinessCardMainActivity to refresh its current fragment, but only when
-     * the activity is active, of that type, and its current fragment is still added.
-     */
-    public static void refreshHostFragment(DesignListFragment fragment) {
-        if (ContextUtils.isValidContext(fragment.getActivity()) && fragment.getActivity() instanceof PW_BusinessCardMainActivity) {
-            PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) fragment.getActivity();
-            if (activity != null) {
-                Fragment hostFragment = activity.currentFragment;
-                if (hostFragment != null && hostFragment.isAdded()) {
-                    activity.currentFragment.refreshContent();
-                }
-            }
-        }
-    }
 
     /**
      * Builds the featured "For You" list: fixed catalog id and name, featured flag 1, and the
@@ -267,28 +250,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
     }
 
     /**
-     * Same arguments as newInstance plus folder_link_id; isNewPlanner is set true, which switches
-     * the "is_from" values used in analytics and editor extras to "new_planner" or "new_page".
-     */
-    public static DesignListFragment newInstanceWithFolder(FolderSource source, int orientation, String templateComeFrom, String folderLinkId) {
-        DesignListFragment fragment = new DesignListFragment(0);
-        fragment.folderSource = source;
-        fragment.isNewPlanner = true;
-
-        Bundle args = new Bundle();
-        args.putString("bg_image_res", "{}");
-        args.putInt("orientation", orientation);
-        args.putInt("catalog_id", -123);
-        args.putString("catalog_name", "For You");
-        args.putString("template_come_from", templateComeFrom);
-        args.putInt("is_featured",1);
-        args.putString("folder_link_id", folderLinkId);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    /**
-     * Takes the activity from BaseFragment3's baseActivity; parseInt throws NumberFormatException
+     * Same arguments as newInstance plus folder_link_id; isNewPrseInt throws NumberFormatException
      * if the sticker sub-category resource is not a plain integer.
      */
     @Override
@@ -744,7 +706,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
         if (adapter != null) {
             // Resets paging to the first page and redraws the current items before the list is
             // reloaded.
-            adapter.currentPage = page;
+            adapter.pageIndex = page;
             adapter.notifyItemRangeChanged(0, size);
         }
 

@@ -21,6 +21,10 @@ public final class SearchSuccessListener implements Response.Listener {
 
     @Override
     public void onResponse(Object result) {
+        if (designList != null) {
+            onDesignListPage(result);
+            return;
+        }
         SearchResponse response = (SearchResponse) result;
         AiResultBottomSheet sheet = this.sheet;
         if (!sheet.isAdded() || !AppUtils2.isContextAlive(sheet.appContext) || sheet.resultAdapter == null) {
@@ -51,5 +55,44 @@ public final class SearchSuccessListener implements Response.Listener {
             sheet.resultAdapter.hasMore = false;
         }
         sheet.updateEmptyState();
+    }
+
+    /**
+     * One page of the template list's tag search (DesignListFragment.loadItems): the list must
+     * still show that tag; the page's templates are appended and the page load ends
+     * (DesignListFragment.finishLoading), the last page being one with no templates.
+     */
+    public DesignListFragment designList;
+    public String searchKey;
+
+    public SearchSuccessListener(DesignListFragment fragment, Integer page, String searchKey) {
+        this.sheet = null;
+        this.page = page;
+        this.designList = fragment;
+        this.searchKey = searchKey;
+    }
+
+    private void onDesignListPage(Object result) {
+        DesignListFragment fragment = designList;
+        if (!fragment.isAdded() || !AppUtils2.isContextAlive(fragment.activity)) {
+            return;
+        }
+        if (searchKey != null && !searchKey.equals(fragment.searchText)) {
+            return;
+        }
+        ApiResponse3 response = (ApiResponse3) result;
+        java.util.ArrayList<PageTemplate> templates = response != null && response.getData() != null ? response.getData().getData() : null;
+        boolean isLastPage = templates == null || templates.isEmpty();
+        fragment.removeProgressItem();
+        if (!isLastPage) {
+            int start = fragment.items.size();
+            fragment.items.addAll(templates);
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyItemRangeInserted(start, templates.size());
+                fragment.adapter.loadMoreEnabled = Boolean.TRUE;
+            }
+            fragment.listLoaded = true;
+        }
+        DesignListFragment.finishLoading(fragment, page, isLastPage);
     }
 }

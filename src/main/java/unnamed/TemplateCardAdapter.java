@@ -405,4 +405,12 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
     public TemplateSelectedListener selectionReceiver() {
         return callbackListener != null ? callbackListener : actionDispatcher;
     }
+
+    /**
+     * Cards were appended to the list, which now holds itemCount items (DesignListFragment's
+     * cached first page): every row is bound again.
+     */
+    public void notifyItemsAdded(int itemCount) {
+        notifyDataSetChanged();
+    }
 }
