@@ -35,7 +35,7 @@ public final class AdapterListener2 implements SaveCallback2, DialogResultListen
     @Override
     public void onResult(android.content.DialogInterface dialog, int which) {
         if (code == 17) {
-            ((com.ui.activity.PW_FolderEditActivity) host).onFolderDeleteChosen((MultiPageJsonList) item, which);
+            ((FolderScreenHost) host).onFolderDeleteChosen((MultiPageJsonList) item, which);
         }
     }
 }

@@ -227,13 +227,13 @@ public class AppContext implements EditorPageListener, io.reactivex.rxjava3.core
 
     /**
      * The folder screen's delete confirmation for one planner (kind 19,
-     * PW_FolderEditActivity.showDeleteDialog): the chosen button goes to the screen with the
-     * planner.
+     * PW_FolderEditActivity.showDeleteDialog): the chosen button goes to the screen (a
+     * FolderScreenHost) with the planner.
      */
     @Override
     public void onResult(android.content.DialogInterface dialog, int which) {
         if (kind == 19) {
-            ((com.ui.activity.PW_FolderEditActivity) fragment).onPlannerDeleteChosen((MultiPageJsonList) adapter, which);
+            ((FolderScreenHost) fragment).onPlannerDeleteChosen((MultiPageJsonList) adapter, which);
         }
     }
 }

@@ -108,11 +108,13 @@ public class BaseFragment extends BaseFragment3 {
 
     /**
      * Asks a signed-in user without a plan to upgrade before a paid action (the folder menu's
-     * co-plan row): the upgrade dialog ({@link ViewUtils#showUpgradeDialogWithCallback}, the
+     * co-plan row): the screen's upgrade prompt (a FolderScreenHost's showUpgradePrompt, the
      * co-plan message when isCoPlan is set); once the pro screen it leads to closes, the listener
      * opens the screen of its kind, which checks the plan again itself.
      */
     public static void requireLogin(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, ScreenActionListener listener) {
-        ViewUtils.showUpgradeDialogWithCallback(activity, openDirectly, isCoPlan, listener == null ? null : listener::openScreenForKind);
+        if (activity instanceof FolderScreenHost) {
+            ((FolderScreenHost) activity).showUpgradePrompt(openDirectly, isCoPlan, listener == null ? null : listener::openScreenForKind);
+        }
     }
 }

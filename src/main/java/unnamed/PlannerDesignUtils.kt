@@ -1263,6 +1263,16 @@ object PlannerDesignUtils {
      */
     @JvmStatic
     fun parseColor(rawColor: String): String = normalizeColor(rawColor)
+
+    /**
+     * Opens a server-only design whose details the caller already holds (the library list's open
+     * path handed a design response): the response becomes the laid-out design as
+     * loadDesignDetails' answer does ([handleDesignResponse]), which goes to callback.
+     */
+    @JvmStatic
+    fun downloadDesignWith(activity: Activity, design: MultiPageJsonList, response: DesignResponse, callback: androidx.core.util.Consumer<Any?>) {
+        handleDesignResponse(activity, design, response, ConsumerCallback { callback.accept(it) })
+    }
 }
 
 /**

@@ -91,20 +91,13 @@ public class ProgressBarHelper implements UploadStatusCallback {
 
     /**
      * Kind 19: the folder screen's answer to a server copy of a planner
-     * (PW_FolderEditActivity.duplicateDesign, host the screen, target the original), as the planner
-     * list's DuplicateCallback answers: the progress dialog goes and a copy that came back is put
-     * at the top of the folder as a local copy is (onDesignDuplicated). No copy only closes the
-     * dialog.
+     * (PW_FolderEditActivity.duplicateDesign, host the screen, target the original): the copy, or
+     * null when none came back, goes to the screen (a FolderScreenHost, onDesignCopied).
      */
     @Override
     public void accept(Object value) {
-        if (kind != 19) {
-            return;
-        }
-        com.ui.activity.PW_FolderEditActivity activity = (com.ui.activity.PW_FolderEditActivity) host;
-        activity.hideProgressDialog();
-        if (value instanceof MultiPageJsonList && AppUtils2.isActivityAlive(activity)) {
-            com.ui.activity.PW_FolderEditActivity.onDesignDuplicated(activity, (MultiPageJsonList) target, (MultiPageJsonList) value);
+        if (kind == 19 && host instanceof FolderScreenHost) {
+            ((FolderScreenHost) host).onDesignCopied((MultiPageJsonList) target, value);
         }
     }
 }

@@ -103,7 +103,7 @@ import unnamed.PdfLinkHelper;
 import unnamed.ActionDispatcher2;
 import unnamed.FolderEditHolder;
 
-public class PW_FolderEditActivity extends BaseActivity implements View.OnClickListener {
+public class PW_FolderEditActivity extends BaseActivity implements View.OnClickListener, unnamed.FolderScreenHost {
 
     public final String TAG = "PW_FolderEditActivity";
 
@@ -2064,6 +2064,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * answers), the local row, pin and name are dropped, the folder reloads its rows and the
      * widgets update. Cancel does nothing.
      */
+    @Override
     public final void onPlannerDeleteChosen(MultiPageJsonList design, int which) {
         if (which != android.content.DialogInterface.BUTTON_POSITIVE || design == null || !AppUtils2.isActivityAlive(this)) {
             return;
@@ -2096,6 +2097,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * network, and a signed-in user's server copy is deleted too. The screen then closes, since
      * its folder is gone; cancel does nothing.
      */
+    @Override
     public final void onFolderDeleteChosen(MultiPageJsonList folder, int which) {
         if ((which != android.content.DialogInterface.BUTTON_POSITIVE && which != android.content.DialogInterface.BUTTON_NEGATIVE)
                 || folder == null || !AppUtils2.isActivityAlive(this)) {
@@ -2146,5 +2148,28 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 activity.runOnUiThread(activity::refreshFolder);
             }
         }
+    }
+
+    /**
+     * A planner's server copy answered (ProgressBarHelper kind 19), as the planner list's
+     * DuplicateCallback answers: the progress dialog goes and a copy that came back is put at the
+     * top of the folder as a local copy is (onDesignDuplicated). No copy only closes the dialog.
+     */
+    @Override
+    public final void onDesignCopied(MultiPageJsonList original, Object copy) {
+        hideProgressDialog();
+        if (copy instanceof MultiPageJsonList && AppUtils2.isActivityAlive(this)) {
+            onDesignDuplicated(this, original, (MultiPageJsonList) copy);
+        }
+    }
+
+    /**
+     * The co-plan upgrade prompt (BaseFragment.requireLogin): the upgrade dialog
+     * (ViewUtils.showUpgradeDialogWithCallback, the co-plan message when isCoPlan is set); once the
+     * pro screen it leads to closes, onClosed runs.
+     */
+    @Override
+    public final void showUpgradePrompt(boolean openDirectly, boolean isCoPlan, Runnable onClosed) {
+        unnamed.ViewUtils.showUpgradeDialogWithCallback(this, openDirectly, isCoPlan, onClosed == null ? null : onClosed::run);
     }
 }
