@@ -177,4 +177,12 @@ public final class ProManager {
     public void send(Activity activity, Bundle bundle) {
         openProScreen(activity, bundle);
     }
+
+    /**
+     * The pro screen for a locked template (DesignListFragment), told back whether it ended in a
+     * purchase: openProScreen with the caller's result consumer.
+     */
+    public void showProFlow(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
+        openProScreen(activity, bundle, onResult);
+    }
 }
