@@ -19,4 +19,15 @@ public class CoroutineUtils extends DensityUtils {
         }
         return 2;
     }
+
+    /**
+     * Sets the activity's window edge to edge (androidx EdgeToEdge), as the screens' own
+     * initActivity switch does (BaseActivity.initActivity); the rename-and-cover dialog calls it
+     * for its host when it opens full screen. A null activity is left alone.
+     */
+    public static void initActivity(androidx.fragment.app.FragmentActivity activity) {
+        if (activity != null) {
+            androidx.activity.EdgeToEdge.enable(activity);
+        }
+    }
 }

@@ -225,4 +225,12 @@ public abstract class FontUtils {
     public static void debugLog(ArrayList list) {
         android.util.Log.d("FontUtils", String.valueOf(list));
     }
+
+    /**
+     * A design's JSON for a trace, never throwing ({@link #toJsonSafe}), under the name the
+     * planner list's merge step calls it by before it reads the design's ids.
+     */
+    public static final String fixFonts(Object obj) {
+        return toJsonSafe(obj);
+    }
 }
