@@ -13,6 +13,11 @@ public class AddPageSheet extends BrowseTemplatesSheet {
     /** The screen's handler of the chosen option; set by the opener before show. */
     public OnActionListener actionHandler;
 
+    /** The form the fragment manager recreates the sheet with. */
+    public AddPageSheet() {
+        this(0);
+    }
+
     public AddPageSheet(int variant) {
         super(variant);
         this.callback = new StateListener() {
