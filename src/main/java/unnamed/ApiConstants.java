@@ -320,4 +320,11 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean isOfferActive;
     public static String offerTitle;
     public static String offerDescription;
+
+
+    /**
+     * Whether the template lists page through the server themselves, so their parent need not
+     * load the next page (DesignListFragment); no configuration sets it yet, so it is false.
+     */
+    public static boolean PAGINATION_ENABLED;
 }

@@ -3146,4 +3146,73 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void clearPendingState() {
         stopPopupController();
     }
+
+
+    /**
+     * A home tab was picked (MainNavigationListener): the user-guide tooltip on screen belongs to
+     * the tab being left, so it is closed ({@link #hideTooltip()}).
+     */
+    public static void onTabSelected() {
+        hideTooltip();
+    }
+
+    /**
+     * The planner list finished a sync (PlannerListFragment): planners may have changed on the
+     * server, so the page widgets are redrawn ({@link #updateWidgets}).
+     */
+    public static void onSyncFinished(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /**
+     * The system bars were asked to be refreshed while the list was away
+     * (EdgeToEdgeHelper.pendingSystemBarRefresh): the screen's edge-to-edge bar setup is applied
+     * again (androidx EdgeToEdge), while the activity is alive.
+     */
+    public static void refreshSystemBars(android.app.Activity activity) {
+        if (activity instanceof androidx.activity.ComponentActivity && isActivityAlive(activity)) {
+            androidx.activity.EdgeToEdge.enable((androidx.activity.ComponentActivity) activity);
+        }
+    }
+
+    /**
+     * The offer configuration of the user's selected country, as the main screen reads it before
+     * its start-up instant offer (CacheHelper's cached composition); null when none is cached.
+     */
+    public static PaywallConfig getOfferData() {
+        return CacheHelper.getNetworkCache().getCachedComposition(AppPreferences.getInstance().getSelectedCountry());
+    }
+
+    /**
+     * A message for the main screen's tabs (a template tab's load error): a snackbar on the
+     * screen, placed above the bottom navigation ({@link #showSnackbar(Activity, View, View, String)}).
+     */
+    public static void showTabTooltip(Activity activity, View view, View bottomNavigation, String message) {
+        showSnackbar(activity, view, bottomNavigation, message);
+    }
+
+    /**
+     * A page widget opened a planner that is no longer stored: the widgets are redrawn
+     * ({@link #updateWidgets}) so none keeps showing it.
+     */
+    public static void onDesignNotFound(Activity activity) {
+        updateWidgets(activity);
+    }
+
+    /**
+     * A snackbar on view (a list or a window's root view) placed above anchor: the plain
+     * {@link #showSnackbar(Activity, View, View, String)}, under the name the template lists and
+     * settings call it by.
+     */
+    public static void showSnackbarWithLayout(Activity activity, View view, View anchor, String message) {
+        showSnackbar(activity, view, anchor, message);
+    }
+
+    /**
+     * A template list's configuration change or template tap (DesignListFragment): the guide
+     * tooltip on screen, anchored to a card that moves or goes away, is closed ({@link #hideTooltip()}).
+     */
+    public static void refreshAppState() {
+        hideTooltip();
+    }
 }

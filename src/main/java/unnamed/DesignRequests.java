@@ -1383,4 +1383,21 @@ public abstract class DesignRequests
     public static void uploadImageFile(Context context, Object item, String designId, UploadCallbackContract resultCallback) {
         uploadSampleImage(context, item, designId, resultCallback);
     }
+
+
+    /**
+     * Copies a design on the server under a new name for the folder screen's duplicate: the
+     * clone request {@link #cloneDesign} sends, as the planner list duplicates a card.
+     */
+    public static void duplicateDesign(UploadStatusCallback uploadStatusCallback, Activity activity, String designId, String designName) {
+        cloneDesign(uploadStatusCallback, activity, designId, designName);
+    }
+
+    /**
+     * Moves a design into the folder of another design on the server for the folder screen: the
+     * request {@link #mergeDesign} sends, as the planner list merges a card into a folder.
+     */
+    public static void moveDesigns(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
+        mergeDesign(activity, designId, targetDesignId, loadCallback);
+    }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.bumptech.glide.Priority;
+import com.ui.activity.PW_YourPlannerEditActivity;
 
 /**
  * A tap on a row of a list, told apart by the owner (the list's adapter) and the kind it passed
@@ -12,15 +14,27 @@ import com.bumptech.glide.Priority;
  * PlannerActionHandler of kind 22): the cover becomes the planner's cover image, as a photo picked
  * from the device does (ActionDispatcher.onFilesPicked) and as a colour swatch sets a colour
  * (CallbackRouter.onColorSelected). A cover that shows the pro label (the same test the list
- * binds with) is not applied while unpaid.
+ * binds with) is not applied while unpaid. Kind 6 is the page menu's save-to-photos row
+ * (PW_YourPlannerEditActivity.showPageMenu): the menu closes and the page at position is exported
+ * as photos (exportPlanner type 1, one page).
  */
 public final class PositionClickListener implements View.OnClickListener {
     public final Object owner;
+    public final PopupWindow popupWindow;
     public final int position;
     public final int kind;
 
     public PositionClickListener(Object owner, int position, int kind) {
+        this(owner, null, position, kind);
+    }
+
+    public PositionClickListener(PW_YourPlannerEditActivity activity, PopupWindow popupWindow, int position, int kind) {
+        this((Object) activity, popupWindow, position, kind);
+    }
+
+    private PositionClickListener(Object owner, PopupWindow popupWindow, int position, int kind) {
         this.owner = owner;
+        this.popupWindow = popupWindow;
         this.position = position;
         this.kind = kind;
     }
@@ -29,6 +43,11 @@ public final class PositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 1 && owner instanceof MultiTypeAdapter) {
             applyCatalogCover((MultiTypeAdapter) owner, position);
+        } else if (kind == 6 && owner instanceof PW_YourPlannerEditActivity) {
+            if (popupWindow != null) {
+                popupWindow.dismiss();
+            }
+            ((PW_YourPlannerEditActivity) owner).exportPlanner(position, 1, false);
         }
     }
 

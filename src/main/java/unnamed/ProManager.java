@@ -182,4 +182,13 @@ public final class ProManager {
     public void showPaywall(FragmentActivity activity, Bundle bundle, Object onClosed) {
         openProScreen(activity, bundle, onClosed);
     }
+
+
+    /**
+     * The pro screen for a locked template (DesignListFragment), told back whether it ended in a
+     * purchase: openProScreen with the caller's result consumer.
+     */
+    public void showProFlow(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
+        openProScreen(activity, bundle, onResult);
+    }
 }

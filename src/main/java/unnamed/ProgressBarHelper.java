@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
  *   tracker it feeds) and the billing callback a ResponseDispatcher reports to; their callers show
  *   no further work, so onResult and onBillingResult do nothing.
  */
-public class ProgressBarHelper {
+public class ProgressBarHelper implements UploadStatusCallback {
     /** Body with no parts. */
     public static final Object EMPTY = new Object();
 
@@ -87,5 +87,17 @@ public class ProgressBarHelper {
     }
 
     public void onBillingResult(Object billingResult) {
+    }
+
+    /**
+     * Kind 19: the folder screen's answer to a server copy of a planner
+     * (PW_FolderEditActivity.duplicateDesign, host the screen, target the original): the copy, or
+     * null when none came back, goes to the screen (a FolderScreenHost, onDesignCopied).
+     */
+    @Override
+    public void accept(Object value) {
+        if (kind == 19 && host instanceof FolderScreenHost) {
+            ((FolderScreenHost) host).onDesignCopied((MultiPageJsonList) target, value);
+        }
     }
 }

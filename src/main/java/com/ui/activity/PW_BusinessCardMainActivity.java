@@ -1375,7 +1375,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             }
         }
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 1), new unnamed.SyncSignInAction(this), true);
             return;
         }
         continueStartupFlow();
@@ -2912,7 +2912,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     }
                 }
                 if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new ResultHandler(4), true);
+                    ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 0), new unnamed.SyncSignInAction(this), true);
                     return;
                 }
                 continueStartupFlow();
@@ -2989,7 +2989,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     public final void showSyncDialogOrStartup() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
-            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new ResultHandler(4), true);
+            ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new unnamed.SyncSignInAction(this), true);
             return;
         }
         continueStartupFlow();
@@ -3079,4 +3079,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
     /** Set once this activity has asked for the store's in-app messages (ActionTask2 kind 26). */
     public boolean inAppMessagesShown;
+
+
+    /** The create-new tab's dialog (MainNavigationListener), kept while it is shown. */
+    public unnamed.PlannerDialog tooltipHelper;
+
+    /**
+     * A dialog of the main screen that the planner list's tag search waits for: while it is added,
+     * the list does not search. Nothing sets it yet, so it stays null.
+     */
+    public Fragment dialogHelper;
 }
