@@ -1996,4 +1996,13 @@ public final class BillingManager {
                                       String offerToken, SyncTrigger actionType, PlanType planType, String productName) {
         startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
     }
+
+    /**
+     * The product details for the sheet that called, with the loader when showLoader: from the
+     * cache when it is complete, else a fresh query (queryPurchases), under the name the
+     * comparison and offer paywalls call on attach and resume.
+     */
+    public final void queryProductDetails(boolean showLoader, SyncTrigger actionType) {
+        queryPurchases(showLoader, actionType);
+    }
 }

@@ -355,4 +355,14 @@ public class BundleUtils2 {
     public static boolean addCacheParam(ApiRequest request, String key, String json, boolean cacheable) {
         return addParamAndCheckCache(request, key, json, cacheable);
     }
+
+    /** The amount with two decimals (formatAmount), as the comparison paywall (ImageHost) calls it. */
+    public static String appendFloat(float amount, StringBuilder builder) {
+        return formatAmount(amount, builder);
+    }
+
+    /** The per-week label, e.g. "(0.96 / week $)": buildPerPeriodLabel with the price as text. */
+    public static String buildPerWeekText(String price, String period, String currency, StringBuilder prefix, String suffix) {
+        return buildPerPeriodLabel(new StringBuilder(price), period, currency, prefix, suffix);
+    }
 }

@@ -149,7 +149,7 @@ public final class CallbackHandler extends DialogCallback implements OnCloseList
                     ComparisonPaywallFragment newInstance = ComparisonPaywallFragment.newInstance(activity);
                     newInstance.setCancelable(false);
                     newInstance.setEventBundle(bundle2);
-                    newInstance.closeCallback = new DesignNameStore(12, editor, bundle2);
+                    newInstance.closeCallback = new EditorStateStore(editor, 12);
                     // These static flags are read by the paywall, so they are set before show; a
                     // missing or disabled free-trial config clears comparisonConfigEnabled.
                     if (CacheHelper.getFreeTrialCache().getFreeTrialConfig() != null && CacheHelper.getFreeTrialCache().getFreeTrialConfig().isEnabled()) {
@@ -686,5 +686,12 @@ public final class CallbackHandler extends DialogCallback implements OnCloseList
         ((PW_FolderEditActivity)((UiTask)target).target).hideProgressDialog();
     }
 
-
+    /**
+     * LoadCallback's finished load: the same step as onLoaded, which this holder's load callers
+     * (the template home's user-data sync) report a finished load through.
+     */
+    @Override
+    public void onSuccess() {
+        onLoaded();
+    }
 }

@@ -211,7 +211,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     }
 
     @Override public final void loadAllPages(SyncTrigger requestParams) {
-        String tag = ApiConstants.tag;
+        String tag = ApiConstants.BASE_URL;
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             activity.runOnUiThread(new DeferredAction5(this, requestParams));
         }
@@ -881,10 +881,10 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
             String perWeekText;
             if (v2 != null) {
                 String str2 = v2.formattedPrice;
-                float f2 = ((float) v2.priceMicros) / 1000000f;
+                float f2 = ((float) v2.priceAmountMicros) / 1000000f;
                 priceText = Logger2.formatPrice(twelveMonthAmount, str2);
                 if (str2 != null && !str2.isEmpty()) {
-                    String str3 = v2.currencyCode;
+                    String str3 = v2.priceCurrencyCode;
                     String z3 = Logger2.getCurrencySymbol(str2);
                     if (z3 == null || z3.isEmpty()) {
                         if (str3 == null || str3.isEmpty()) {
@@ -948,7 +948,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         }
 
         if (isFreeTrialEligible()) {
-            if (ApiConstants.isCloseButtonEnabled) {
+            if (ApiConstants.showCloseButton) {
                 if (ApiConstants.closeButtonDelaySeconds != 0) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new ViewRevealTask(this, 0), ApiConstants.closeButtonDelaySeconds * 1000L);
@@ -1008,8 +1008,8 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
                 BillingManager.getInstance().queryProductDetails(true, SyncTrigger.AUTO_SYNC);
             }
         }
-        if (ApiConstants.shouldClosePaywall) {
-            ApiConstants.shouldClosePaywall = false;
+        if (ApiConstants.dismissPending) {
+            ApiConstants.dismissPending = false;
             try {
                 if (isAdded()) {
                     dismissAllowingStateLoss();
@@ -1728,5 +1728,13 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
     /** The sheet's arguments (is_from ...), under the name the onboarding screen calls. */
     public final void setBundle(Bundle bundle) {
         setArguments(bundle);
+    }
+
+    /**
+     * The purchase retry dialog's Retry for a subscription (MultiActionClickListener kind 19): the
+     * claim button's step again (handleClaimOffer).
+     */
+    public final void launchSubscription() {
+        handleClaimOffer();
     }
 }

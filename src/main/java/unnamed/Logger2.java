@@ -1492,4 +1492,14 @@ public abstract class Logger2 extends AppLogger {
     public static void logPurchaseStart() {
         DateFormatter.dismissLoadingDialog();
     }
+
+    /** The plan's free-trial check (hasValidOffers), under the name the comparison paywall (ImageHost) calls. */
+    public static boolean hasFreeTrialOffer(String productId) {
+        return hasValidOffers(productId);
+    }
+
+    /** Closes the loading dialog before a purchase or a product query starts (prepareBilling), as ImageHost calls it. */
+    public static void prepareBillingRequest() {
+        prepareBilling();
+    }
 }

@@ -496,7 +496,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Opens a design from the planner list. It needs a sync helper and a holder adapter
             // position other than -1.
             default -> {
-                DesignViewHolder holder = (DesignViewHolder) this.target;
+                FolderViewHolder holder = (FolderViewHolder) this.target;
                 MyDesignPlannerAdapter adapter = (MyDesignPlannerAdapter) this.host;
 
                 if (adapter.syncHelper != null && holder.getBindingAdapterPosition() != -1) {
@@ -510,23 +510,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The lock is taken before any work starts, and the unlock runnable is
                         // posted to run 600 ms later, so taps inside that window are ignored.
                         fragment.isBusy = true;
-                        if (fragment.unlockClickRunnable != null) {
-                            fragment.getMainHandler().postDelayed(fragment.unlockClickRunnable, 600L);
+                        if (fragment.refreshTask != null) {
+                            fragment.getMainHandler().postDelayed(fragment.refreshTask, 600L);
                         }
                         try {
                             if (design instanceof MultiPageJsonList) {
                                 // The selection is recorded before the network check, so it is set
                                 // even when the offline alert is shown.
-                                DesignManager.getInstance().setSelected(design);
+                                fragment.selectedCard = design;
                                 if (PlannerListFragment.requiresResources(design)) {
                                     if (!NetworkUtils.isConnected()) {
-                                        ConnectionAlert.show(fragment.requireActivity());
+                                        AppUtils.showConnectionError(fragment.requireActivity());
                                     } else {
                                         // The progress bar is shown before the asynchronous
                                         // resource load starts.
                                         fragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
                                         FragmentActivity activity = fragment.requireActivity();
-                                        ResourceLoader.load(new IndexedCallback(4, syncHelper, design), design, activity);
+                                        PlannerDesignUtils.loadDesignDetails(new CallbackDispatcher(4, syncHelper, design), design, activity);
                                     }
                                 } else {
                                     // A design that needs no resources opens directly, with an

@@ -1835,4 +1835,13 @@ public class OfferFragment extends BaseBottomSheet implements View.OnClickListen
 			Logger2.showMessage(this.activity, message);
 		sendPurchaseFailedAnalytics();
 	}
+
+	/**
+	 * The purchase retry dialog's Retry for a subscription (MultiActionClickListener kind 18):
+	 * the claim button's step again (handleClaimNow).
+	 */
+	public final void launchSubscription()
+	{
+		handleClaimNow();
+	}
 }

@@ -6656,4 +6656,17 @@ public final void applyCardShadow() {
     public final String getCurrentPlanId() {
         return getActivePurchaseId();
     }
+
+    /*
+     * The testimonial dialog's close (CallbackHandler kind 23, dismissPanels): while the survey
+     * has not succeeded the survey sheet follows (showRatingDialog); once it has, the sheet closes
+     * and continues (closeAndContinue, what the survey's own dismiss runs).
+     */
+    public final void showFinish() {
+        showRatingDialog();
+    }
+
+    public final void checkDontAskPages() {
+        closeAndContinue();
+    }
 }

@@ -13455,4 +13455,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void openLinkEditor(View rawAnchor, View cachedAnchor, int live, int ready) {
         showAddLinkSheet(rawAnchor, cachedAnchor, live, ready);
     }
+
+    /**
+     * The last step of the congratulations flow (CallbackHandler.showPaywall) when no paywall or
+     * notification prompt is shown: the save tooltip, which the flow stands in for when it does
+     * not run (showSaveToolTip).
+     */
+    public final void promptSave() {
+        showSaveToolTip();
+    }
+
+    /**
+     * The drawing tools' tab choice (CallbackHandler kind 4): true while the eraser tab (item 4)
+     * is chosen, false for every other tool, so the page's drawing view erases only then
+     * (setPixelEraser).
+     */
+    public final void setBarVisible(boolean visible) {
+        setPixelEraser(visible);
+    }
 }

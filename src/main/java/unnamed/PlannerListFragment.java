@@ -2975,4 +2975,20 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
      * ResponseDispatcher): the first page, as the other single-design reloads pass firstPage.
      */
     public final int pageSize;
+
+    /**
+     * A folder card that lives only on the server (isSyncRequired): its design is loaded before
+     * the folder opens (MultiActionClickListener, the folder row's tap).
+     */
+    public static boolean requiresResources(MultiPageJsonList design) {
+        return isSyncRequired(design);
+    }
+
+    /**
+     * The folder row's tap for a folder stored on the device: the folder editor, with the design
+     * id given (empty from the row), as the loaded server folder opens (CallbackDispatcher kind 4).
+     */
+    public final void openDesign(MultiPageJsonList design, String designId) {
+        openFolderEditor(design, designId);
+    }
 }

@@ -11508,4 +11508,26 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     /** The inventory-failed message under the name the retry dialog (PurchaseDialogTask) reads. */
     public String queryInventoryFailedText = "";
+
+    /*
+     * The testimonial dialog's close (CallbackHandler kind 23, dismissPanels) reaches this sheet
+     * and PurchaseBottomSheet4 under these names: while the survey has not succeeded the survey
+     * sheet follows (showPurchaseDialog); once it has, the sheet closes and routes on
+     * (dismissAndRoute), the step the twin sheets take after their survey.
+     */
+    public final void showResultSheet() {
+        showPurchaseDialog();
+    }
+
+    public final void checkShowPromoOnDismiss() {
+        showPurchaseDialog();
+    }
+
+    public final void performPendingNavigation() {
+        dismissAndRoute();
+    }
+
+    public final void dismissAndCleanup() {
+        dismissAndRoute();
+    }
 }

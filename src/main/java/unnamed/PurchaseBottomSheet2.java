@@ -6764,4 +6764,17 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     public final void handleClose() {
         showRatingDialog();
     }
+
+    /*
+     * The testimonial dialog's close (CallbackHandler kind 23, dismissPanels): while the survey
+     * has not succeeded the survey sheet follows (showRatingDialog); once it has, the sheet closes
+     * and routes on (closeSheet, what the survey's own dismiss runs).
+     */
+    public final void showSecureFlowSheet() {
+        showRatingDialog();
+    }
+
+    public final void trackRateUsClosedDryRun() {
+        closeSheet();
+    }
 }

@@ -2016,4 +2016,17 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         offerCodeId = basicPlanId;
         adFreeSelectedId = adFreePurchaseId;
     }
+
+    /*
+     * The testimonial dialog's close (CallbackHandler kind 23, dismissPanels): while the survey
+     * has not succeeded the survey dialog follows (showInfoDialog); once it has, the sheet is
+     * dismissed (dismissSafely, what that dialog's own dismiss runs).
+     */
+    public final void shouldDismissWithCallback() {
+        showInfoDialog();
+    }
+
+    public final void consumePendingExitAction() {
+        dismissSafely();
+    }
 }

@@ -4212,4 +4212,22 @@ public class PurchaseFragment3 extends BaseBottomSheet
     }
     return true;
   }
+
+  /*
+   * The purchase retry dialog's Retry (MultiActionClickListener kind 21) under the names it calls:
+   * a subscription retry repeats the subscribe button's step (handleSubsPurchaseClick); after an
+   * in-app retry the plan buttons take taps again 800 ms later, as after the buttons' own clicks
+   * (delayedRunnable on uiHandler, present once the sheet is created).
+   */
+  public final void launchSubscription() {
+    handleSubsPurchaseClick();
+  }
+
+  public final boolean shouldContinueFlow() {
+    return uiHandler != null && delayedRunnable != null;
+  }
+
+  public final void continueFlow() {
+    uiHandler.postDelayed(delayedRunnable, 800L);
+  }
 }
