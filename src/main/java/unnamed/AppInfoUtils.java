@@ -161,4 +161,9 @@ public class AppInfoUtils extends ActivityUtils {
     public static void checkSetup(Activity activity) {
         ViewUtils.dismissKeyboard(activity);
     }
+
+    /** {@link #prepareJournal} under the name the editor's font download (CallbackAdapter kind 14) calls. */
+    public static void prepareJsonList(MultiPageJsonList journal, kotlin.jvm.functions.Function0 onPrepared) {
+        prepareJournal(journal, onPrepared);
+    }
 }

@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, ProductListener, FontsDownloadListener, DialogTarget, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, FontsDownloadListener, BooleanCallback, AppEventListener, ResultListener2, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -55,79 +55,20 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
             case 0:
                 ((ErrorCallback4) obj4).invoke((Throwable) obj);
                 return Unit.INSTANCE;
-            default:
-                ((Cancelable) obj4).cancel();
-                return Unit.INSTANCE;
+            // The other kinds' cancel (a coroutines-internal Cancelable, library code R8 merged
+            // in, which no app code reaches) stands unchanged in CallbackAdapterCopies.
         }
+        return Unit.INSTANCE;
     }
 
     private void emptyHook() {
     }
     @Override
     public void onTemplateSelected(PageTemplate item) {
-        // Kind 13 expects a PagesConfig target; every other kind expects a SearchBottomSheetDialog. A null
+        // Kind 13 (a PagesConfig target; see CallbackAdapterOtherVersion) no longer runs here; every
+        // other kind expects a SearchBottomSheetDialog. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
-            case 13:
-                PagesConfig p = (PagesConfig) this.target;
-                String log2 = p.tag;
-                if (item != null) {
-                    Bundle bundle2 = new Bundle();
-                    int cat = p.catalogId;
-                    // The page config's catalog id replaces the item's only when it is neither 0
-                    // nor -999.
-                    if (cat != 0 && cat != -999) {
-                        item.setCatalogId(cat);
-                    }
-                    bundle2.putString("template_type", "Pages");
-                    bundle2.putString("is_from", "new_page");
-                    if (item.getJsonId() != null) {
-                        BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
-                    }
-                    if (item.getTemplateName() != null) {
-                        String name2 = item.getTemplateName();
-                        if (!name2.isEmpty()) {
-                            bundle2.putString("template_name", item.getTemplateName());
-                        }
-                    }
-                    // Category name falls back to the config's own name when the item's name is
-                    // null or empty. The default branch below has no such fallback.
-                    if (item.getCatalogName() != null) {
-                        String cat2 = item.getCatalogName();
-                        if (!cat2.isEmpty()) {
-                            bundle2.putString("category_name", item.getCatalogName());
-                        } else {
-                            String catName = p.categoryName;
-                            if (catName != null && !catName.isEmpty()) {
-                                bundle2.putString("category_name", p.categoryName);
-                            }
-                        }
-                    } else {
-                        String catName2 = p.categoryName;
-                        if (catName2 != null && !catName2.isEmpty()) {
-                            bundle2.putString("category_name", p.categoryName);
-                        }
-                    }
-                    if (item.getIsFree() != null) {
-                        int free2 = item.getIsFree();
-                        // is_pro is the inverse of isFree: isFree 0 gives 1, and any other value
-                        // gives 0. For example, isFree 1 logs is_pro 0.
-                        BundleUtils2.putIntValue(new StringBuilder(""), free2 != 0 ? 0 : 1, bundle2, "is_pro");
-                    }
-                    // The same bundle goes to both trackers under "template_tap", and both calls
-                    // happen before the selection is passed on.
-                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                    Analytics2 analytics2 = Analytics2.getDefaultInstance();
-                    analytics2.trackSmartlookEvent(bundle2, "template_tap");
-                    // Runs after logging, so the event carries the item's own catalog name. The
-                    // item's category name is then overwritten with the config's value, even when
-                    // that value is null.
-                    item.setCategoryName(p.categoryName);
-                    if (p.callback != null) {
-                        p.callback.onTemplateSelected(item);
-                    }
-                }
-                break;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 boolean log = TooltipHolder.showTooltip;
@@ -186,56 +127,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         // There is no null guard on item here, unlike onTemplateSelected, so callers must pass a
         // non-null item.
         switch (this.kind) {
-            case 13:
-                PagesConfig p = (PagesConfig) this.target;
-                Bundle bundle2 = new Bundle();
-                int cat = p.catalogId;
-                if (cat != 0 && cat != -999) {
-                    item.setCatalogId(cat);
-                }
-                // Kind 13 always logs Planner, while the default branch still derives the type
-                // from the cover image.
-                bundle2.putString("template_type", "Planner");
-                bundle2.putString("is_from", "new_planner");
-                if (item.getJsonId() != null) {
-                    BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
-                }
-                if (item.getTemplateName() != null) {
-                    String name2 = item.getTemplateName();
-                    if (!name2.isEmpty()) {
-                        bundle2.putString("template_name", item.getTemplateName());
-                    }
-                }
-                if (item.getCatalogName() != null) {
-                    String cat2 = item.getCatalogName();
-                    if (!cat2.isEmpty()) {
-                        bundle2.putString("category_name", item.getCatalogName());
-                    } else {
-                        String catName = p.categoryName;
-                        if (catName != null && !catName.isEmpty()) {
-                            bundle2.putString("category_name", p.categoryName);
-                        }
-                    }
-                } else {
-                    String catName2 = p.categoryName;
-                    if (catName2 != null && !catName2.isEmpty()) {
-                        bundle2.putString("category_name", p.categoryName);
-                    }
-                }
-                if (item.getIsFree() != null) {
-                    int free2 = item.getIsFree();
-                    // Same inversion as above: isFree 0 gives is_pro 1, and any other value gives
-                    // 0.
-                    BundleUtils2.putIntValue(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
-                }
-                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
-                Analytics2 analytics2 = Analytics2.getDefaultInstance();
-                analytics2.trackSmartlookEvent(bundle2, "template_tap");
-                item.setCategoryName(p.categoryName);
-                if (p.callback != null) {
-                    p.callback.onPlannerTemplateSelected(item);
-                }
-                break;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 Bundle bundle = new Bundle();
@@ -371,30 +262,10 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
 
 
-    @Override
-    public void onTemplateDownloaded(PageTemplate item) {
-        // The cast happens before the null check, so a target of the wrong type fails even for a
-        // null item. A non-empty cover image opens a planner, otherwise a page, and failures while
-        // opening are swallowed.
-        EditorFragment editorFragment = (EditorFragment) this.target;
-        if (item != null) {
-            try {
-                String coverImg = item.getCoverImg();
-                if (coverImg != null && !coverImg.isEmpty()) {
-                    editorFragment.openPlannerTemplate(item);
-                } else {
-                    editorFragment.openPageTemplate(item);
-                }
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     public void onNavigate() {
         switch (this.kind) {
             case 18:
-                MainScreenPresenter outer = (MainScreenPresenter) this.target;
+                PaywallFragment outer = (PaywallFragment) this.target;
                 outer.openNextScreen();
                 return;
             case 19:
@@ -667,10 +538,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         return new CalendarDayViewHolder(view);
     }
 
-    @Override
-    public void onTemplateAdded(PageTemplate item) {
-        openTemplate(item);
-    }
 
 
     /**

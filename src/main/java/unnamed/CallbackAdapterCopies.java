@@ -35,7 +35,7 @@ import java.util.Locale;
  * with its LockWaiter), library code R8 had merged into the holder; the served coroutines library
  * carries its own, and no app code constructs this kind. This file stays on left-out.txt.
  * More members moved here the same way, unchanged: library roles R8 had merged into the
- * holder, which no app code reaches.
+ * holder, which no app code reaches (invoke's default kind, a coroutines Cancelable's cancel).
  */
 final class CallbackAdapterCopies {
     static final class CallbackAdapter {
@@ -49,6 +49,9 @@ final class CallbackAdapterCopies {
                 MutexImpl mutexImpl = (MutexImpl) obj4;
                 MutexImpl.h.set(mutexImpl, null);
                 mutexImpl.unlock(null);
+                return Unit.INSTANCE;
+            default:
+                ((Cancelable) obj4).cancel();
                 return Unit.INSTANCE;
         }
     }

@@ -314,5 +314,157 @@ final class CallbackAdapterOtherVersion {
             }
         }
     }
+        /*
+     * onTemplateSelected's and onPlannerTemplateSelected's kind 13, moved here unchanged. Only
+     * SampleImageListFragment builds kind 13, and only while it sits in PW_YourPlannerEditActivity
+     * or has fromEditor set; running code does neither (the fragment lives only in the home
+     * pager's TemplateListFragment, and nothing sets fromEditor), and no TemplateSelectedListener
+     * is ever handed to that fragment for the case's callback.
+     */
+    public void onTemplateSelected(PageTemplate item) {
+        switch (this.kind) {
+            case 13:
+                PagesConfig p = (PagesConfig) this.target;
+                String log2 = p.tag;
+                if (item != null) {
+                    Bundle bundle2 = new Bundle();
+                    int cat = p.catalogId;
+                    // The page config's catalog id replaces the item's only when it is neither 0
+                    // nor -999.
+                    if (cat != 0 && cat != -999) {
+                        item.setCatalogId(cat);
+                    }
+                    bundle2.putString("template_type", "Pages");
+                    bundle2.putString("is_from", "new_page");
+                    if (item.getJsonId() != null) {
+                        BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
+                    }
+                    if (item.getTemplateName() != null) {
+                        String name2 = item.getTemplateName();
+                        if (!name2.isEmpty()) {
+                            bundle2.putString("template_name", item.getTemplateName());
+                        }
+                    }
+                    // Category name falls back to the config's own name when the item's name is
+                    // null or empty. The default branch below has no such fallback.
+                    if (item.getCatalogName() != null) {
+                        String cat2 = item.getCatalogName();
+                        if (!cat2.isEmpty()) {
+                            bundle2.putString("category_name", item.getCatalogName());
+                        } else {
+                            String catName = p.categoryName;
+                            if (catName != null && !catName.isEmpty()) {
+                                bundle2.putString("category_name", p.categoryName);
+                            }
+                        }
+                    } else {
+                        String catName2 = p.categoryName;
+                        if (catName2 != null && !catName2.isEmpty()) {
+                            bundle2.putString("category_name", p.categoryName);
+                        }
+                    }
+                    if (item.getIsFree() != null) {
+                        int free2 = item.getIsFree();
+                        // is_pro is the inverse of isFree: isFree 0 gives 1, and any other value
+                        // gives 0. For example, isFree 1 logs is_pro 0.
+                        BundleUtils2.putIntValue(new StringBuilder(""), free2 != 0 ? 0 : 1, bundle2, "is_pro");
+                    }
+                    // The same bundle goes to both trackers under "template_tap", and both calls
+                    // happen before the selection is passed on.
+                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                    Analytics2 analytics2 = Analytics2.getDefaultInstance();
+                    analytics2.trackSmartlookEvent(bundle2, "template_tap");
+                    // Runs after logging, so the event carries the item's own catalog name. The
+                    // item's category name is then overwritten with the config's value, even when
+                    // that value is null.
+                    item.setCategoryName(p.categoryName);
+                    if (p.callback != null) {
+                        p.callback.onTemplateSelected(item);
+                    }
+                }
+                break;
+        }
+    }
+
+    public void onPlannerTemplateSelected(PageTemplate item) {
+        switch (this.kind) {
+            case 13:
+                PagesConfig p = (PagesConfig) this.target;
+                Bundle bundle2 = new Bundle();
+                int cat = p.catalogId;
+                if (cat != 0 && cat != -999) {
+                    item.setCatalogId(cat);
+                }
+                // Kind 13 always logs Planner, while the default branch still derives the type
+                // from the cover image.
+                bundle2.putString("template_type", "Planner");
+                bundle2.putString("is_from", "new_planner");
+                if (item.getJsonId() != null) {
+                    BundleUtils2.putId(item, new StringBuilder(""), bundle2, "template_id");
+                }
+                if (item.getTemplateName() != null) {
+                    String name2 = item.getTemplateName();
+                    if (!name2.isEmpty()) {
+                        bundle2.putString("template_name", item.getTemplateName());
+                    }
+                }
+                if (item.getCatalogName() != null) {
+                    String cat2 = item.getCatalogName();
+                    if (!cat2.isEmpty()) {
+                        bundle2.putString("category_name", item.getCatalogName());
+                    } else {
+                        String catName = p.categoryName;
+                        if (catName != null && !catName.isEmpty()) {
+                            bundle2.putString("category_name", p.categoryName);
+                        }
+                    }
+                } else {
+                    String catName2 = p.categoryName;
+                    if (catName2 != null && !catName2.isEmpty()) {
+                        bundle2.putString("category_name", p.categoryName);
+                    }
+                }
+                if (item.getIsFree() != null) {
+                    int free2 = item.getIsFree();
+                    // Same inversion as above: isFree 0 gives is_pro 1, and any other value gives
+                    // 0.
+                    BundleUtils2.putIntValue(new StringBuilder(""), free2 == 0 ? 1 : 0, bundle2, "is_pro");
+                }
+                Analytics2.getDefaultInstance().logAnalyticsEvent(bundle2, "template_tap");
+                Analytics2 analytics2 = Analytics2.getDefaultInstance();
+                analytics2.trackSmartlookEvent(bundle2, "template_tap");
+                item.setCategoryName(p.categoryName);
+                if (p.callback != null) {
+                    p.callback.onPlannerTemplateSelected(item);
+                }
+                break;
+        }
+    }
+        /*
+     * The ProductListener role (onTemplateDownloaded for an EditorFragment, onTemplateAdded),
+     * moved here unchanged: nothing in the tree holds or calls a ProductListener.
+     */
+    public void onTemplateDownloaded(PageTemplate item) {
+        // The cast happens before the null check, so a target of the wrong type fails even for a
+        // null item. A non-empty cover image opens a planner, otherwise a page, and failures while
+        // opening are swallowed.
+        EditorFragment editorFragment = (EditorFragment) this.target;
+        if (item != null) {
+            try {
+                String coverImg = item.getCoverImg();
+                if (coverImg != null && !coverImg.isEmpty()) {
+                    editorFragment.openPlannerTemplate(item);
+                } else {
+                    editorFragment.openPageTemplate(item);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void onTemplateAdded(PageTemplate item) {
+        openTemplate(item);
+    }
     }
 }

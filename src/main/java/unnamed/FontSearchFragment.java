@@ -1430,4 +1430,21 @@ public class FontSearchFragment extends ProgressFragment2 implements
     public static void _access$2200(FontSearchFragment fragment, int page, boolean closeList) {
         onCatalogRequestFinished(fragment, page, closeList);
     }
+
+    /**
+     * The downloaded family's fonts as the installed font list keeps them (CallbackAdapter kind 7,
+     * once every font of the family is in place): the selected fonts that have a URL, each now
+     * pointing at its file in the catalog's folder under the fonts directory, as the twin font
+     * screen builds the list at the same step.
+     */
+    public static ArrayList<FontItem> loadFontList(FontSearchFragment fragment, Integer catalogId) {
+        ArrayList<FontItem> fonts = new ArrayList<>();
+        for (FontItem fontItem : fragment.selectedFontList) {
+            if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
+                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + catalogId + "/" + fontItem.getFontFile()));
+                fonts.add(fontItem);
+            }
+        }
+        return fonts;
+    }
 }

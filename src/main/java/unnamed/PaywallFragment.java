@@ -5838,4 +5838,18 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
         }
         return false;
     }
+
+    /**
+     * The success screen that follows a purchase has closed (CallbackAdapter kind 18): the sheet
+     * closes and the caller waiting on it is told, as the sheet's own close on resume does.
+     */
+    public final void openNextScreen() {
+        if (isAdded()) {
+            ProManager.isPaywallShowing = false;
+            dismissAllowingStateLoss();
+            if (pendingCallback != null) {
+                pendingCallback.onDismissed();
+            }
+        }
+    }
 }
