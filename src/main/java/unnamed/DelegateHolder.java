@@ -349,10 +349,10 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
             e.printStackTrace();
         }
         if (menuItem.getFragment() != null) {
-            // Id 11 re-applies the option fragment that is already open instead of adding it
-            // again.
-            if (menuItem.getId() == 11 && editor.optionFragment.isAdded()) {
-                editor.optionFragment.applyButton.performClick();
+            // Id 11 re-applies the colour panel's selection when that panel is already open,
+            // instead of adding it again.
+            if (menuItem.getId() == 11 && editor.colorFragment.isAdded()) {
+                editor.colorFragment.applySelection();
             } else {
                 Fragment fragment = menuItem.getFragment();
                 try {

@@ -13473,4 +13473,47 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void setBarVisible(boolean visible) {
         setPixelEraser(visible);
     }
+
+    /*
+     * The sticker panel's tabs (StickerEditorFragment through DelegateHolder kind 9) under the
+     * names it calls, each the step the PDF sticker panel takes for the same tab: every tab first
+     * drops the keyboard and the editor's popup (hideKeyboard, resetChildView); a sub panel opening
+     * or closing moves the option bars (adjustHandlingViewPosition); Deselect (id 1) clears the
+     * selection; Replace (id 3) opens the page's replace picker for its sticker; Lock (id 9)
+     * toggles the lock (pausePage); Delete (id 10) removes the sticker; Unlink (id 22 on a linked
+     * sticker) removes the link (applyChanges).
+     */
+    public final void setBottomMenuVisible(boolean visible) {
+        adjustHandlingViewPosition(visible);
+    }
+
+    public final void refreshControls() {
+        hideKeyboard();
+    }
+
+    public final void refreshToolbar() {
+        resetChildView();
+    }
+
+    public final void onEditSelected() {
+        clearSelection();
+    }
+
+    public final void onLockSelected() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).handleStickerClick();
+        }
+    }
+
+    public final void onOptionsSelected() {
+        pausePage();
+    }
+
+    public final void onDeleteSelected() {
+        removeSelectedSticker();
+    }
+
+    public final void showLinkOptions() {
+        applyChanges();
+    }
 }
