@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
  * fails with ClassCastException at call time.
  */
-public final class CallbackHandler extends DialogCallback implements OnCloseListener, DialogResultListener, TemplateConfirmListener, MessageListener, IndexedCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, ResultCallback3, UserCallback, Callback2, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogClickListener2
+public final class CallbackHandler extends DialogCallback implements OnCloseListener, DialogResultListener, TemplateConfirmListener, MessageListener, IndexedCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, BackgroundJobResult, UserCallback, Callback2, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogClickListener2
 {
 
     public final int type;

@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, ValueMapper, Continuation, OnSuccessListener, Response.Listener, ResultCallback, ActionListener2, InteractionListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, Runnable, CompletionListener, Continuation, OnSuccessListener, Response.Listener, ResultCallback, ActionListener2, InteractionListener {
     public final int mode;
     public final Object target;
 
@@ -72,9 +72,13 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         }
     }
 
+    /**
+     * A design upload ended (PageAddTask's uploadDesignOrQueue, kind 22): the selected card's
+     * design is loaded again, as run's step for the card list.
+     */
     @Override
-    public void accept(ArrayList arrayList) {
-        ((PlannerSticker) this.target).setSvgColors(arrayList);
+    public void onFinish() {
+        run();
     }
 
 
@@ -132,8 +136,8 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
     public void onResponse(Object obj) {
         switch (this.mode) {
             case 13:
-                SyncCallback syncCallback = (SyncCallback) this.target;
-                UploadResponse uploadResponse = (UploadResponse) obj;
+                MarketplaceSyncCallback syncCallback = (MarketplaceSyncCallback) this.target;
+                MarketplaceSyncResponse uploadResponse = (MarketplaceSyncResponse) obj;
                 // Cleared before the response is inspected, so the flag is released on empty
                 // responses too; the callback then gets null.
                 PendingSyncUploader.syncInProgress = false;
@@ -146,25 +150,9 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                     syncCallback.onComplete(null);
                 }
                 return;
-            default:
-                ReminderSyncCallback reminderSyncCallback = (ReminderSyncCallback) this.target;
-                SyncResponse syncResponse = (SyncResponse) obj;
-                JsonUtils.toJsonSafe(syncResponse);
-                if (syncResponse != null && syncResponse.getData() != null && syncResponse.getData().getResult() != null) {
-                    AppPreferences preferences = AppPreferences.getInstance();
-                    // The checkpoint is saved, when an editor exists, before onSynced runs;
-                    // missing data or result calls onFailed instead.
-                    long j = syncResponse.getData().checkPoint;
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
-                    if (editor != null) {
-                        editor.putLong("reminder_sync_check_point", j);
-                        ((SharedPreferences.Editor) preferences.editor).apply();
-                    }
-                    reminderSyncCallback.onSynced(syncResponse.getData().getResult());
-                    return;
-                }
-                reminderSyncCallback.onFailed();
-                return;
+            // The other modes' reminder sync answer (a ReminderSyncCallback target; nothing
+            // constructs this callback for one: the reminder sync posts to ReminderResponseListener)
+            // stands unchanged in ForwardingCallbackOtherVersion.
         }
     }
 

@@ -104,5 +104,38 @@ final class ForwardingCallbackOtherVersion {
             dialogInterface.cancel();
         }
     }
-}
+    /*
+     * accept(ArrayList) (a PlannerSticker's colours; no interface in the tree declares it and no
+     * code hands this callback one) and onResponse's other modes (a ReminderSyncCallback's sync
+     * answer; the reminder sync posts to ReminderResponseListener), moved here unchanged.
+     */
+    @Override
+    public void accept(ArrayList arrayList) {
+        ((PlannerSticker) this.target).setSvgColors(arrayList);
+    }
+
+    public void onResponse(Object obj) {
+        switch (this.mode) {
+            default:
+                ReminderSyncCallback reminderSyncCallback = (ReminderSyncCallback) this.target;
+                SyncResponse syncResponse = (SyncResponse) obj;
+                JsonUtils.toJsonSafe(syncResponse);
+                if (syncResponse != null && syncResponse.getData() != null && syncResponse.getData().getResult() != null) {
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    // The checkpoint is saved, when an editor exists, before onSynced runs;
+                    // missing data or result calls onFailed instead.
+                    long j = syncResponse.getData().checkPoint;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
+                    if (editor != null) {
+                        editor.putLong("reminder_sync_check_point", j);
+                        ((SharedPreferences.Editor) preferences.editor).apply();
+                    }
+                    reminderSyncCallback.onSynced(syncResponse.getData().getResult());
+                    return;
+                }
+                reminderSyncCallback.onFailed();
+                return;
+        }
+    }
+    }
 }

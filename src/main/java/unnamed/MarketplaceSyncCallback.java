@@ -10,4 +10,9 @@ public interface MarketplaceSyncCallback {
     /** The answer's ids, for callbacks that read them under this name; nothing by default. */
     default void onResult(IdsListResponse response) {
     }
+
+    /** The sync's answer under the name the request's response listener (ForwardingCallback mode 13) calls. */
+    default void onComplete(MarketplaceSyncResponse response) {
+        onSyncComplete(response);
+    }
 }

@@ -5845,7 +5845,6 @@ public class PaywallFragment extends BaseBottomSheet implements View.OnClickList
      */
     public final void openNextScreen() {
         if (isAdded()) {
-            ProManager.isPaywallShowing = false;
             dismissAllowingStateLoss();
             if (pendingCallback != null) {
                 pendingCallback.onDismissed();
