@@ -176,7 +176,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             // A clone failure here is rethrown unchecked. The backup setter below instead prints
             // it and keeps the previous backup.
             this.first = multiPageJsonList.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
@@ -191,7 +191,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
 
     @Override
     public void loadResources() {
-        AccountSyncRequest syncRequest = (AccountSyncRequest) this.first;
+        DesignPayload syncRequest = (DesignPayload) this.first;
         PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
         plannerListFragment.onSyncStart();
         Class<UserProfile> profileClass = UserProfile.class;
@@ -202,7 +202,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         // resumes through CallbackHolder.
         if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
             plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.options, null);
+            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.category, null);
             return;
         }
         plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
@@ -360,7 +360,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
                 // If dpToPx gives 180 and 90 px, an anchor at (300, 400) puts it at (120, 490).
                 int x = (int) (i2 - CoroutineUtils.dpToPx(90.0f, plannerListFragment.activity));
                 int y = (int) (CoroutineUtils.dpToPx(45.0f, plannerListFragment.activity) + i3);
-                String tag = PlannerConstants.tag;
+                String tag = plannerListFragment.getTag();
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.llExportPlanner);
                 if (linearLayout != null) {
                     linearLayout.setOnClickListener(new ExportClickListener(6, plannerListFragment, journalObj));
@@ -513,13 +513,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         }
     }
 
-    public void onEditorReady(String str, ArrayList arrayList) {
-        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
-        // The re-edit id and page list are set on the journal before proceed runs.
-        editorFragment.journalData.setReEdit_Id(editorFragment.reEditId);
-        editorFragment.journalData.setPageDataArrayList(arrayList);
-        ((TaggedValue) this.first).proceed();
-    }
+    // onEditorReady(String, ArrayList), kind 21's save completion, stands unchanged in
+    // ActionDispatcher2OtherVersion: its only builder (PlannerEditorFragment.saveDesignAndNotify)
+    // is called by nothing.
 
 
     @Override
@@ -539,7 +535,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             try {
                 if (data instanceof MultiPageJsonList) {
                     // The selection is stored before the journal opens.
-                    JsonUtils.getSelectionStore().save(data);
+                    fragment.selectedCard = (MultiPageJsonList) data;
                     fragment.openJournal((MultiPageJsonList) data, null);
                 }
             } catch (Throwable t) {

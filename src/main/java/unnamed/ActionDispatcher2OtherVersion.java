@@ -218,5 +218,16 @@ final class ActionDispatcher2OtherVersion {
             adapter.removeReadyToUse(fragment.items);
         }
     }
-}
+    /*
+     * Kind 21's save completion, moved here unchanged: only PlannerEditorFragment
+     * .saveDesignAndNotify builds kind 21, and nothing calls that method.
+     */
+    public void onEditorReady(String str, ArrayList arrayList) {
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
+        // The re-edit id and page list are set on the journal before proceed runs.
+        editorFragment.journalData.setReEdit_Id(editorFragment.reEditId);
+        editorFragment.journalData.setPageDataArrayList(arrayList);
+        ((TaggedValue) this.first).proceed();
+    }
+    }
 }

@@ -52,7 +52,7 @@ import com.google.gson.Gson;
  * Each callback casts delegate to the one type it needs, so a router must be built with the
  * delegate its caller expects. Any other delegate type throws ClassCastException.
  */
-public final class CallbackRouter implements DialogResultListener, Listener2, ItemUpdateListener, ActionListener2, Function1 {
+public final class CallbackRouter implements DialogResultListener, Listener2, ItemUpdateListener, ActionListener2 {
    public static CallbackRouter instance;
    public Object delegate;
 
@@ -215,18 +215,6 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
 
 
 
-   /**
-    * Types 20, 21 and 25 pick a specific delegate. Every other value gives the empty LinkedHashMap
-    * that addMigrations expects.
-    */
-   public CallbackRouter(int type) {
-      switch (type) {
-         case 20 -> delegate = new InsetsControllerHelper(27);
-         case 21 -> delegate = new FontGuideDismissListener(6);
-         case 25 -> delegate = new ScreenshotWorker();
-         default -> delegate = new LinkedHashMap();
-      }
-   }
 
 
    /**

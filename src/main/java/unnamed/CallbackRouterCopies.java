@@ -83,5 +83,22 @@ final class CallbackRouterCopies {
    public Object getProvided() {
       return getWrappedValue();
    }
-}
+   /*
+    * The (int type) constructor, moved here unchanged: it builds the delegates of a library's
+    * migration and worker setup (the LinkedHashMap addMigrations expects), and no code in the tree
+    * calls it.
+    */
+   /**
+    * Types 20, 21 and 25 pick a specific delegate. Every other value gives the empty LinkedHashMap
+    * that addMigrations expects.
+    */
+   public CallbackRouter(int type) {
+      switch (type) {
+         case 20 -> delegate = new InsetsControllerHelper(27);
+         case 21 -> delegate = new FontGuideDismissListener(6);
+         case 25 -> delegate = new ScreenshotWorker();
+         default -> delegate = new LinkedHashMap();
+      }
+   }
+   }
 }

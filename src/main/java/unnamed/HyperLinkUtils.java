@@ -59,4 +59,19 @@ public final class HyperLinkUtils {
         }
         return false;
     }
+
+    /**
+     * The link of a text that overlaps [start, end) as a HyperLink (the record findHyperLink
+     * answers, which a text may hold under its base type), or null when there is none.
+     */
+    public static HyperLink find(List<TextHighlight> links, int start, int end) {
+        TextHighlight found = findHyperLink(links, start, end);
+        if (found == null || found instanceof HyperLink) {
+            return (HyperLink) found;
+        }
+        HyperLink link = new HyperLink(found.id, found.uniqueId);
+        link.startLocation = found.startLocation;
+        link.endLocation = found.endLocation;
+        return link;
+    }
 }

@@ -13516,4 +13516,36 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void showLinkOptions() {
         applyChanges();
     }
+
+    /*
+     * The text panel's tabs (TextStickerFragment through CallbackRouter.onItemUpdated) under the
+     * names it calls, each the step the other text panel (TextEditFragment) takes for the same
+     * tab: every tab drops the editor's popup (resetChildView); Deselect (id 1) clears the
+     * selection; Delete (id 10) removes the sticker; Reminder (id 21) opens the reminder sheet for
+     * the whole text (showReminderSheet); Link (id 22) cuts an existing link out of the text
+     * (notifyPositionChanged) or opens the add-link dialog (showAddLinkDialog).
+     */
+    public final void refreshLayout() {
+        resetChildView();
+    }
+
+    public final void showLimitDialog() {
+        clearSelection();
+    }
+
+    public final void refreshBottomBar() {
+        removeSelectedSticker();
+    }
+
+    public final void applyStickerText(View sourceView, TextSticker2 targetView, View anchorView, int selectionStart, int selectionEnd) {
+        showReminderSheet(sourceView, targetView, anchorView, selectionStart, selectionEnd);
+    }
+
+    public final void applyHyperLink(HyperLink hyperlink, int selectionStart, int selectionEnd) {
+        notifyPositionChanged(hyperlink, selectionStart, selectionEnd);
+    }
+
+    public final void clearHyperLink(int live, int ready, View rawAnchor, View cachedAnchor) {
+        showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
+    }
 }
