@@ -155,7 +155,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
             }
 
             callback.fragment.getDataStore();
-            DesignNavigator.openDesign(activityLocal, savedDesign, widgetIdLocal);
+            callback.fragment.openEditor(savedDesign, false, false);
 
         }
     }
@@ -194,7 +194,7 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
             // The widget is updated before the design is opened.
             activity.updateWidget();
 
-            DesignNavigator.openDesign(activity, savedDesign, widgetId);
+            activity.openDesign(savedDesign, false);
         }
     }
 
@@ -322,13 +322,14 @@ public final class CallbackDispatcher implements ConsumerCallback, ImagePickList
 
 
     /**
-     * Each finished view decrements pendingViewCount. Views are applied and line touch set up only
+     * Each finished view decrements the page's lastIndex (the count of template elements still
+     * being built). Views are applied and line touch set up only
      * when it reaches exactly 0, so extra calls that push it below 0 never trigger this again.
      */
     private static void onResponse_s9(PageFragment pageFragment, ArrayList createdViews, String s) {
-        pageFragment.pendingViewCount--;
+        pageFragment.lastIndex--;
 
-        if (pageFragment.pendingViewCount == 0) {
+        if (pageFragment.lastIndex == 0) {
             pageFragment.applyToViews(6,createdViews);
 
             if (pageFragment.editorFragment != null){

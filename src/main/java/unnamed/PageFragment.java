@@ -22174,4 +22174,12 @@ public class PageFragment extends BaseFragment3 implements
 
     /** The page canvas; the picker's selector starts at its centre. */
     public View canvasView;
+
+    /**
+     * A template's elements are all on the page (CallbackDispatcher kind 9, when the last of the
+     * views built for it is done): they are recorded as one history entry (recordChange).
+     */
+    public final void applyToViews(int action, ArrayList views) {
+        recordChange(action, views);
+    }
 }

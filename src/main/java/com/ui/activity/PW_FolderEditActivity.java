@@ -2042,4 +2042,28 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void updateCoverAt(int position, MultiPageJsonList multiPageJsonList) {
         moveDesignToTop(position, multiPageJsonList);
     }
+
+    /**
+     * Designs of this folder known only from the server, by design id, as the planner list keeps
+     * them (designMap): a design fetched and stored here leaves it (CallbackDispatcher kind 1).
+     */
+    public final HashMap localDesigns = new HashMap<>();
+
+    /**
+     * A design fetched from the server is stored on the device as a new row, as the planner list
+     * stores one (markDownloaded): downloaded now, handed to the store through ActionDispatcher2's
+     * backup slot, and given the new row's id.
+     */
+    public final void markDownloaded(MultiPageJsonList design) {
+        if (design != null) {
+            design.setDownloadDate(System.currentTimeMillis());
+            ActionDispatcher2.getInstance().setBackupDesign(design);
+            design.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(null, false)));
+        }
+    }
+
+    /** The page widgets are redrawn after a design was stored here (AppUtils2.updateWidgets). */
+    public final void updateWidget() {
+        AppUtils2.updateWidgets(this);
+    }
 }
