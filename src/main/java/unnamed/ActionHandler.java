@@ -34,10 +34,6 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         switch (kind) {
-            case 0:
-                Preconditions.checkNotNullParameter((View) obj, "v");
-                ErrorDialogHelper.postOnMain(new ResponseListener(26, (FragmentActivity) arg1, (Dialog) arg2));
-                return unit;
             case 1:
                 BottomSheetDialog backPressDialog = (BottomSheetDialog) arg1;
                 PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) arg2;
@@ -55,53 +51,9 @@ public final class ActionHandler implements kotlin.jvm.functions.Function1 {
                     pW_BusinessCardMainActivity.startActivity(intent);
                 }
                 return unit;
-            case 4:
-                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
-                JournalTemplate journalTemplate = (JournalTemplate) arg2;
-                JournalTemplate journalTemplate2 = (JournalTemplate) obj;
-                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
-                journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
-                journalTemplate2.getUpdatedTime();
-                journalTemplate2.getSyncFailed();
-                Objects.toString(journalTemplate2.uploadStatus);
-                // The re-edit id is reset to -1 before markDownloaded, and the source template
-                // then takes the id that markDownloaded leaves on the copy.
-                journalTemplate2.setReEdit_Id(-1);
-                pW_FolderEditActivity.markDownloaded(journalTemplate2);
-                journalTemplate2.getReEdit_Id();
-                journalTemplate.getReEdit_Id();
-                journalTemplate.setReEdit_Id(journalTemplate2.getReEdit_Id());
-                AppUtils2.updateRemindersForDesign(pW_FolderEditActivity, journalTemplate2);
-                // The local map entry is removed only for a non-empty design id.
-                if (journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty()) {
-                    pW_FolderEditActivity.localDesignMap.remove(journalTemplate2.getDesignId());
-                }
-                return unit;
-            case 7:
-                SettingFragment settingFragment = (SettingFragment) arg1;
-                PW_BusinessCardMainActivity pW_BusinessCardMainActivity3 = (PW_BusinessCardMainActivity) arg2;
-                JournalTemplate journalTemplate7 = (JournalTemplate) obj;
-                journalTemplate7.setSyncFailed(2);
-                journalTemplate7.setReEdit_Id(-1);
-                PlannerActionHandler.getInstance().assignCloneToSecondary(journalTemplate7);
-                if (settingFragment.pendingDialogRef == null) {
-                    settingFragment.pendingDialogRef = new JournalDataAccess(settingFragment.activity);
-                }
-                // insertDesign returns the new row id as a string, and a non-numeric result makes
-                // parseInt throw NumberFormatException.
-                journalTemplate7.setReEdit_Id(Integer.parseInt(settingFragment.pendingDialogRef.insertDesign(null, true)));
-                journalTemplate7.getReEdit_Id();
-                // The upload is skipped when the activity is gone, but the local insert has
-                // already happened by then.
-                if (AppUtils2.isActivityAlive(settingFragment.activity)) {
-                    DesignRequests.uploadDesign(settingFragment.activity, journalTemplate7);
-                }
-                CallbackHandler callbackHandler = SettingFragment.instance;
-                if (callbackHandler != null) {
-                    ((YourPlannerFragment) callbackHandler.target).onResume();
-                }
-                ViewUtils.showMessageDialog(settingFragment.activity, "Success", "Your imported planner will appear on Your Planner.", "Open Your Planner", false, new TaskCallback(5, settingFragment, pW_BusinessCardMainActivity3));
-                return unit;
+            // Kinds 0 (the "what's new: import" dialog's Show me; nothing calls that dialog), 4 (built
+            // only by DispatchingCallable, which stays out) and 7 (the settings import's follow-up;
+            // the import stand-in never calls it) stand unchanged in ActionHandlerOtherVersion.
             default:
                 Function0 action = (Function0) arg1;
                 BottomSheetDialog backPressDialog2 = (BottomSheetDialog) arg2;

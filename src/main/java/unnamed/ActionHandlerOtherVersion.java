@@ -17,7 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * More members moved here the same way, unchanged: roles of the holder that only another
- * version's classes, or nothing, construct.
+ * version's classes, or nothing, construct (later kinds 0, 4 and 7, whose reasons ActionHandler
+ * gives where they stood).
  */
 final class ActionHandlerOtherVersion {
     static final class ActionHandler {
@@ -106,6 +107,57 @@ final class ActionHandlerOtherVersion {
                 if (journalTemplate6.getDesignId() != null && !journalTemplate6.getDesignId().isEmpty()) {
                     yourPlannerFragment2.localDesignMap.remove(journalTemplate6.getDesignId());
                 }
+                return unit;
+            case 0:
+                Preconditions.checkNotNullParameter((View) obj, "v");
+                ErrorDialogHelper.postOnMain(new ResponseListener(26, (FragmentActivity) arg1, (Dialog) arg2));
+                return unit;
+            case 4:
+                PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) arg1;
+                JournalTemplate journalTemplate = (JournalTemplate) arg2;
+                JournalTemplate journalTemplate2 = (JournalTemplate) obj;
+                boolean editFlag = PW_FolderEditActivity.isFirstLoad;
+                journalTemplate2.setTemplateName(journalTemplate.getTemplateName());
+                journalTemplate2.getUpdatedTime();
+                journalTemplate2.getSyncFailed();
+                Objects.toString(journalTemplate2.uploadStatus);
+                // The re-edit id is reset to -1 before markDownloaded, and the source template
+                // then takes the id that markDownloaded leaves on the copy.
+                journalTemplate2.setReEdit_Id(-1);
+                pW_FolderEditActivity.markDownloaded(journalTemplate2);
+                journalTemplate2.getReEdit_Id();
+                journalTemplate.getReEdit_Id();
+                journalTemplate.setReEdit_Id(journalTemplate2.getReEdit_Id());
+                AppUtils2.updateRemindersForDesign(pW_FolderEditActivity, journalTemplate2);
+                // The local map entry is removed only for a non-empty design id.
+                if (journalTemplate2.getDesignId() != null && !journalTemplate2.getDesignId().isEmpty()) {
+                    pW_FolderEditActivity.localDesignMap.remove(journalTemplate2.getDesignId());
+                }
+                return unit;
+            case 7:
+                SettingFragment settingFragment = (SettingFragment) arg1;
+                PW_BusinessCardMainActivity pW_BusinessCardMainActivity3 = (PW_BusinessCardMainActivity) arg2;
+                JournalTemplate journalTemplate7 = (JournalTemplate) obj;
+                journalTemplate7.setSyncFailed(2);
+                journalTemplate7.setReEdit_Id(-1);
+                PlannerActionHandler.getInstance().assignCloneToSecondary(journalTemplate7);
+                if (settingFragment.pendingDialogRef == null) {
+                    settingFragment.pendingDialogRef = new JournalDataAccess(settingFragment.activity);
+                }
+                // insertDesign returns the new row id as a string, and a non-numeric result makes
+                // parseInt throw NumberFormatException.
+                journalTemplate7.setReEdit_Id(Integer.parseInt(settingFragment.pendingDialogRef.insertDesign(null, true)));
+                journalTemplate7.getReEdit_Id();
+                // The upload is skipped when the activity is gone, but the local insert has
+                // already happened by then.
+                if (AppUtils2.isActivityAlive(settingFragment.activity)) {
+                    DesignRequests.uploadDesign(settingFragment.activity, journalTemplate7);
+                }
+                CallbackHandler callbackHandler = SettingFragment.instance;
+                if (callbackHandler != null) {
+                    ((YourPlannerFragment) callbackHandler.target).onResume();
+                }
+                ViewUtils.showMessageDialog(settingFragment.activity, "Success", "Your imported planner will appear on Your Planner.", "Open Your Planner", false, new TaskCallback(5, settingFragment, pW_BusinessCardMainActivity3));
                 return unit;
         }
     }

@@ -21,7 +21,7 @@ public interface EditorEventListener {
     void onConfirm();
     void onScrollChanged(NestedScrollView view);
     DayViewContainer create(View view);
-    void onRefreshFailed(RefreshError error);
+    void onRefreshFailed(NetworkResult error);
     void onDesignSaved(String id, ArrayList pages);
     void onToolSelected(int position, ToolItem tool);
 }
