@@ -1015,4 +1015,12 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public final void refreshResult() {
         hideLoadingViews();
     }
+
+    /**
+     * The result's editor opened at once, when direct open is on (MultiTypeWrapper kind 27,
+     * TemplateItemListener): launchJournalEditor for the current template.
+     */
+    public static void openEditorDirectly(AiResultBottomSheet fragment) {
+        launchJournalEditor(fragment);
+    }
 }

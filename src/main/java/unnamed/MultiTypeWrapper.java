@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements ErrorCallback2, OnCompleteListener, DialogTarget {
+        implements OnCompleteListener {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,
      * defaultInstance by getDefault as kind 2.
@@ -89,27 +89,12 @@ public final class MultiTypeWrapper
 
 
 
-    @Override
-    public void showOrRetry() {
-        AiResultBottomSheet sheet = ((AiResultBottomSheet) ((AdapterListener)this.payload).target);
-        // Nothing happens once the host is gone or the sheet is detached.
-        if (!AppUtils2.isContextAlive(sheet.hostActivity) || !sheet.isAdded()) {
-            return;
-        }
-        AppPreferences.getInstance().getClass();
-        boolean directOpenEditorEnabled = AppPreferences.isDirectOpenEditorEnabled();
-        if (!directOpenEditorEnabled) {
-            sheet.launchEditorForTemplate();
-        } else {
-            AiResultBottomSheet.openEditorDirectly(sheet);
-        }
-    }
+    // showOrRetry (kind 27, the AI result sheet's follow-up once the purchase screen closes; the
+    // purchase screen never calls its onClosed) stands unchanged in MultiTypeWrapperOtherVersion.
 
 
-    @Override
-    public int m() {
-        return ((ContentInfo) this.payload).getSource();
-    }
+    // m() (kind 10's content source, androidx ContentInfoCompat's internals R8 merged in) stands
+    // unchanged in MultiTypeWrapperCopies.
 
     @Override
     public void onComplete(Task fcmTokenResultOfTokenUpdate) {

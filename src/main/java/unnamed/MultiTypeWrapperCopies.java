@@ -76,5 +76,10 @@ final class MultiTypeWrapperCopies {
         Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.payload = workDatabase;
     }
-}
+    /* m() (kind 10, ContentInfoCompat's source, library internals), moved here unchanged. */
+    @Override
+    public int m() {
+        return ((ContentInfo) this.payload).getSource();
+    }
+    }
 }

@@ -148,5 +148,24 @@ final class MultiTypeWrapperOtherVersion {
             workLimiter.onFailure();
         }
     }
-}
+    /*
+     * showOrRetry (kind 27), moved here unchanged: the purchase screen it follows
+     * (ProManager.showPurchaseScreen's onClosed) never calls it.
+     */
+    @Override
+    public void showOrRetry() {
+        AiResultBottomSheet sheet = ((AiResultBottomSheet) ((AdapterListener)this.payload).target);
+        // Nothing happens once the host is gone or the sheet is detached.
+        if (!AppUtils2.isContextAlive(sheet.hostActivity) || !sheet.isAdded()) {
+            return;
+        }
+        AppPreferences.getInstance().getClass();
+        boolean directOpenEditorEnabled = AppPreferences.isDirectOpenEditorEnabled();
+        if (!directOpenEditorEnabled) {
+            sheet.launchEditorForTemplate();
+        } else {
+            AiResultBottomSheet.openEditorDirectly(sheet);
+        }
+    }
+    }
 }
