@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements DialogTarget, ItemUpdateListener, TagClickListener, ActionListener2, MoveCallback, RefreshListener, SaveCallback2, StateListener, TemplateFilter, ChangeListener, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer {
+public final class ActionRouter implements DialogTarget, TagClickListener, ActionListener2, MoveCallback, SaveCallback2, TemplateFilter, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -405,6 +405,12 @@ public final class ActionRouter implements DialogTarget, ItemUpdateListener, Tag
 
     @Override
     public void onDismissed() {
+        onDialogDismissed();
+    }
+
+    /** TemplateFilter's dismissal, the same as its dialog-dismissed step (onDialogDismissed). */
+    @Override
+    public void onDismiss() {
         onDialogDismissed();
     }
 }

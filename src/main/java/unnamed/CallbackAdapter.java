@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, FontsDownloadListener, BooleanCallback, AppEventListener, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, FontsDownloadListener, BooleanCallback, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
     public final int kind;
     public final Object obj;
     public final Object target;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * callback takes and target holds the object that branch casts to, so a wrong type/target pairing
  * fails with ClassCastException at call time.
  */
-public final class CallbackHandler extends DialogCallback implements OnCloseListener, DialogResultListener, TemplateConfirmListener, MessageListener, IndexedCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, BackgroundJobResult, UserCallback, Callback2, ValueCallback, ErrorCallback, LoadCallback3, ClickCallback, DialogClickListener2
+public final class CallbackHandler extends DialogCallback implements OnCloseListener, DialogResultListener, TemplateConfirmListener, MessageListener, IndexedCallback, ResultListener5, LoadCallback, DesignPagesListener, DataCallbacks, BackgroundJobResult, UserCallback, Callback2, ValueCallback, LoadCallback3, ClickCallback, DialogClickListener2
 {
 
     public final int type;
@@ -693,5 +693,14 @@ public final class CallbackHandler extends DialogCallback implements OnCloseList
     @Override
     public void onSuccess() {
         onLoaded();
+    }
+
+    /**
+     * Callback2's step, as a sheet's close callback (BottomSheetManager.showSheet): the holder's
+     * done step (onDone), which Callback2 also names.
+     */
+    @Override
+    public void invoke() {
+        onDone();
     }
 }

@@ -10,17 +10,12 @@ import java.util.ArrayList;
  * (their callers are not in the tree).
  */
 public interface EditorEventListener {
-    void onCreateDesignFromPages();
-    void onFolderEditFinish();
     void onPageSelected(int position);
     void onPermissionDialogClick(DialogInterface dialog, int which);
     void onRefreshRequested();
-    void onSaveAsNewDesign();
     void onActionTriggered();
     void onConnectionStatusChanged();
     void onConfirm();
-    void onScrollChanged(NestedScrollView view);
-    DayViewContainer create(View view);
     void onRefreshFailed(NetworkResult error);
     void onDesignSaved(String id, ArrayList pages);
     void onToolSelected(int position, ToolItem tool);

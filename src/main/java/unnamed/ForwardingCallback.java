@@ -37,7 +37,7 @@ import java.util.Objects;
  * methods without a switch ignore mode. target must be the type each used method casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, Runnable, CompletionListener, Continuation, OnSuccessListener, Response.Listener, ResultCallback, ActionListener2, InteractionListener {
+public final class ForwardingCallback implements androidx.activity.result.ActivityResultCallback, Runnable, CompletionListener, Continuation, OnSuccessListener, Response.Listener, ActionListener2, InteractionListener {
     public final int mode;
     public final Object target;
 

@@ -12,6 +12,6 @@ public final class TokenRegistrar {
     }
 
     public static void register(Activity activity, Object signUpRequest, LifecycleListener listener, boolean forceRefresh) {
-        BaseFragment.submitSignIn(activity, (SignUpRequest) signUpRequest, listener, forceRefresh);
+        BaseFragment.submitSignIn(activity, signUpRequest, listener, forceRefresh);
     }
 }
