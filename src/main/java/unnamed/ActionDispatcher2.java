@@ -265,9 +265,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         Boolean bool = (Boolean) event;
     }
 
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
+    // onSubscribe(Disposable) for the tree's own Disposable (no interface of this class declares
+    // it; the rx Observer's onSubscribe stands below) stands unchanged in
+    // ActionDispatcher2OtherVersion.
 
 
     @Override

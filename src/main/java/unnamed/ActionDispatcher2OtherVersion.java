@@ -229,5 +229,9 @@ final class ActionDispatcher2OtherVersion {
         editorFragment.journalData.setPageDataArrayList(arrayList);
         ((TaggedValue) this.first).proceed();
     }
+        /* onSubscribe for the tree's own Disposable, moved here unchanged: no interface declares it. */
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
     }
 }
