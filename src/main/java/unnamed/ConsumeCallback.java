@@ -610,62 +610,7 @@ public final class ConsumeCallback implements WindowInsetsListener, OnCompleteLi
         }
     }
 
-    // Encodes each name as a quoted JSON string and keeps it without the leading quote.
-    public static ConsumeCallback jsonStringArray(String... arrstring) {
-        try {
-            // This branch never runs. It only makes the IOException catch below legal, since Java
-            // rejects catching a checked exception that nothing in the try block can throw.
-            if (false) {
-                throw (IOException) null;
-            }
-            // Each name is escaped on its own. Characters below U+0080 use the replacement table,
-            // and a null entry means the character is copied as it is. U+2028 and U+2029 are
-            // always escaped, and every other character is copied unchanged.
-            ByteString[] byteStrings = new ByteString[arrstring.length];
-            Buffer buffer = new Buffer();
-            for (int i2 = 0; i2 < arrstring.length; ++i2) {
-                String value = arrstring[i2];
-                String[] replacements = JsonUtf8Writer.REPLACEMENT_CHARS;
-                buffer.writeByte(34);
-                int length = value.length();
-                int last = 0;
-                for (int index = 0; index < length; index++) {
-                    char charAt = value.charAt(index);
-                    String replacement;
-                    if (charAt < '\u0080') {
-                        replacement = replacements[charAt];
-                        if (replacement == null) {
-                            continue;
-                        }
-                    } else if (charAt == '\u2028') {
-                        replacement = "\\u2028";
-                    } else {
-                        if (charAt != '\u2029') {
-                            continue;
-                        }
-                        replacement = "\\u2029";
-                    }
-                    if (last < index) {
-                        buffer.writeUtf8(last, index, value);
-                    }
-                    buffer.writeUtf8(replacement);
-                    last = index + 1;
-                }
-                if (last < length) {
-                    buffer.writeUtf8(last, length, value);
-                }
-                buffer.writeByte(34);
-                buffer.readByte();
-                // Reads everything left, so the buffer is empty again before the next name and
-                // entries never run together.
-                byteStrings[i2] = buffer.readByteString(buffer.size);
-            }
-            // Names are cloned, so later edits to the caller's array do not change them. Name i
-            // pairs with encoded option i.
-            return new ConsumeCallback(7, (String[]) arrstring.clone(), Options.of(byteStrings));
-        }
-        catch (IOException iOException) {
-            throw new AssertionError(iOException);
-        }
-    }
+    // jsonStringArray (a JSON reader's option table, library internals: it needs the JSON
+    // writer's private escape table; only ExtraKeys' unread key table calls it) stands unchanged in
+    // ConsumeCallbackCopies.
 }

@@ -40,7 +40,7 @@ import okio.ByteString;
  * the branch in methods that switch on it. `target` holds the object that the chosen role casts
  * to, so each method expects the type its kind was built with.
  */
-public final class DismissListener implements ResultListener, DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, Disposable2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener, android.content.DialogInterface.OnClickListener {
+public final class DismissListener implements DialogResultListener, DialogClickListener2, CredentialCallback, FinishCallback2, android.content.DialogInterface.OnDismissListener, android.view.View.OnClickListener, android.content.DialogInterface.OnClickListener {
 	public final int kind;
 	public Object target;
 
@@ -93,15 +93,8 @@ public final class DismissListener implements ResultListener, DialogResultListen
 
 
 
-	@Override
-	public void onFailure(Object obj) {
-		ParseException2 exErrorException2 = (ParseException2) obj;
-		Preconditions.checkNotNullParameter(exErrorException2, "e");
-		Continuation5 continuation = (Continuation5) this.target;
-		if (continuation.isActive()) {
-			continuation.resumeWith(KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(exErrorException2)));
-		}
-	}
+	// onFailure(Object) (a suspended call's failure resumed on its continuation, coroutine
+	// internals; no interface of this class declares it) stands unchanged in DismissListenerCopies.
 
 	@Override
 	public void onLoadFinished() {
@@ -137,19 +130,8 @@ public final class DismissListener implements ResultListener, DialogResultListen
 	@Override
 	public String toString() {
 		switch (this.kind) {
-			case 7:
-				// With no list this is the empty string. Otherwise each entry is followed by a
-				// newline, including the last.
-				String str = "";
-				if (((LinkedList) this.target) != null) {
-					StringBuilder sb = new StringBuilder();
-					for (SortedEntry entry : (LinkedList<SortedEntry>) this.target) {
-						sb.append(entry.toString());
-						sb.append('\n');
-					}
-					str = sb.toString();
-				}
-				return str;
+			// Kind 7's list text (a media sample list of SortedEntry, library internals whose other
+			// members already stand in DismissListenerCopies) stands there unchanged too.
 			default:
 				return super.toString();
 		}

@@ -259,5 +259,33 @@ final class DismissListenerCopies {
 		// A null target falls back to a new empty key, so callers never receive null.
 		return imageRequestKey != null ? imageRequestKey : new RequestOptions();
 	}
-}
+	/* onFailure(Object) and toString's kind 7, moved here unchanged (library internals). */
+	@Override
+	public void onFailure(Object obj) {
+		ParseException2 exErrorException2 = (ParseException2) obj;
+		Preconditions.checkNotNullParameter(exErrorException2, "e");
+		Continuation5 continuation = (Continuation5) this.target;
+		if (continuation.isActive()) {
+			continuation.resumeWith(KotlinResult.constructor_impl(kotlin.ResultKt.createFailure(exErrorException2)));
+		}
+	}
+
+	public String toString() {
+		switch (this.kind) {
+			case 7:
+				// With no list this is the empty string. Otherwise each entry is followed by a
+				// newline, including the last.
+				String str = "";
+				if (((LinkedList) this.target) != null) {
+					StringBuilder sb = new StringBuilder();
+					for (SortedEntry entry : (LinkedList<SortedEntry>) this.target) {
+						sb.append(entry.toString());
+						sb.append('\n');
+					}
+					str = sb.toString();
+				}
+				return str;
+		}
+	}
+	}
 }

@@ -280,4 +280,18 @@ public final class RatingListener implements PlayerControl {
     // getStartValue: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
 
     // getEndValue: moved unchanged to RatingListenerCopies (lottie keyframe wrapper).
+
+    /*
+     * The in-app review's end (ConsumeCallback, RateUsDialog's review task) under the names it
+     * calls: a review that came back at once for a hope rating takes the step a missing review
+     * flow takes (onPause, the store page); a review the user went through marks the rating as
+     * given (onRelease).
+     */
+    public void onPaused() {
+        onPause();
+    }
+
+    public void onLoading() {
+        onRelease();
+    }
 }

@@ -42,20 +42,9 @@ public final class ResultConsumer implements Consumer {
                 // Mode 0 (a reminder saved and scheduled) stands in ResultConsumerOtherVersion;
                 // nothing builds it here.
                 break;
-            default:
-                // Without both views, the link is added at once. 81 is Gravity.BOTTOM |
-                // CENTER_HORIZONTAL for the toast. Otherwise the link is deferred by 10 ms through
-                // DelayedAction.
-                if (((View) primary) == null || ((View) secondary) == null) {
-                    fragment.addHyperlink(row, this.column, str);
-                    RelativeLayout relativeLayout = fragment.layClickView;
-                    if (relativeLayout != null) {
-                        AppUtils2.showCustomToast(relativeLayout, "Link Added", fragment.hostActivity, 81);
-                    }
-                    return;
-                }
-                AppUtils2.runDelayed(10L, new DelayedAction(1, this, str));
-                return;
+            // Mode 1 (a hyperlink added from the link picker) stands unchanged in
+            // ResultConsumerOtherVersion too: its constructor is called by nothing, in the first
+            // commit as now.
         }
         return;
     }

@@ -45,6 +45,22 @@ public final class ResultConsumerOtherVersion implements Consumer {
                 // stored by run() is the one scheduled.
                 reminderHelper.scheduleReminder(row, fragment.animateZoom, this.column, ((TaskModel[]) secondary)[0]);
                 break;
+            // Mode 1, moved here unchanged later: its constructor is called by nothing.
+            case 1:
+                String str = (String) obj;
+                // Without both views, the link is added at once. 81 is Gravity.BOTTOM |
+                // CENTER_HORIZONTAL for the toast. Otherwise the link is deferred by 10 ms through
+                // DelayedAction.
+                if (((View) primary) == null || ((View) secondary) == null) {
+                    fragment.addHyperlink(row, this.column, str);
+                    RelativeLayout relativeLayout = fragment.layClickView;
+                    if (relativeLayout != null) {
+                        AppUtils2.showCustomToast(relativeLayout, "Link Added", fragment.hostActivity, 81);
+                    }
+                    return;
+                }
+                AppUtils2.runDelayed(10L, new DelayedAction(1, this, str));
+                return;
         }
     }
 }
