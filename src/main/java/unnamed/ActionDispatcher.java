@@ -198,12 +198,9 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         }
         PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) syncYourLibraryFragment.getActivity();
         Fragment fragment = pW_BusinessCardMainActivity.pendingSheet;
-        // When a pending sheet is attached only its F0 is called and the static listener is not
-        // notified. On every other path the listener, if set, is told the sync finished.
-        if (fragment != null && fragment.isAdded()) {
-            pW_BusinessCardMainActivity.pendingSheet.F0();
-            return;
-        }
+        // The pending sheet's step (a sheet waiting for this sign-in; nothing sets pendingSheet,
+        // and its call is an R8-renamed member of an unknown class) stands unchanged in
+        // ActionDispatcherOtherVersion; the listener, if set, is told the sync finished.
         SyncListener syncListener3 = SyncYourLibraryFragment.syncListener;
         if (syncListener3 != null) {
             syncListener3.onSyncFinished();
@@ -399,7 +396,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         if (str != null && !str.isEmpty()) {
             PlannerEditorFragment plannerEditorFragment = ((PW_EditorActivity) this.target).editorFragment;
             if (plannerEditorFragment != null && plannerEditorFragment.isViewReady()) {
-                ((PageFragment) plannerEditorFragment.getCurrentPage()).addLogoSticker(bundle, str);
+                ((PageFragment) plannerEditorFragment.getPageFragment()).addLogoSticker(bundle, str);
             }
         }
     }

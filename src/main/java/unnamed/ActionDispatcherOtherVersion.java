@@ -348,5 +348,20 @@ final class ActionDispatcherOtherVersion {
         }
     }
 
+        /*
+     * refreshContent's pending-sheet step, moved here unchanged: nothing assigns the main screen's
+     * pendingSheet, and the member it calls (F0) is an R8-renamed name of a class the tree does not
+     * have.
+     */
+    public void refreshContent() {
+        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = null;
+        Fragment fragment = pW_BusinessCardMainActivity.pendingSheet;
+        // When a pending sheet is attached only its F0 is called and the static listener is not
+        // notified. On every other path the listener, if set, is told the sync finished.
+        if (fragment != null && fragment.isAdded()) {
+            pW_BusinessCardMainActivity.pendingSheet.F0();
+            return;
+        }
+    }
     }
 }

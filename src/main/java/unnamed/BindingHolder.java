@@ -242,17 +242,8 @@ public final class BindingHolder implements ActivityResultCallback, DialogResult
                     continuation3.resumeWith(KotlinResult.constructor_impl(unit));
                     return;
                 }
-            default:
-                ReminderSyncListener reminderSyncListener = (ReminderSyncListener) this.target;
-                ReminderResponse reminderResponse2 = (ReminderResponse) obj;
-                JsonUtils.toJsonOrString(reminderResponse2);
-                if (reminderResponse2 != null && reminderResponse2.getData() != null && reminderResponse2.getData().getSuccessReminders() != null && !reminderResponse2.getData().getSuccessReminders().isEmpty()) {
-                    reminderSyncListener.onRemindersSynced(reminderResponse2.getData().getSuccessReminders());
-                    return;
-                } else {
-                    reminderSyncListener.onComplete();
-                    return;
-                }
+            // The other kinds' reminder sync answer (a ReminderSyncListener target; no running code
+            // builds this holder for one) stands unchanged in BindingHolderOtherVersion.
         }
     }
 

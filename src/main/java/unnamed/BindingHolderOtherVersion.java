@@ -170,5 +170,21 @@ final class BindingHolderOtherVersion {
                 }
         }
     }
+        /* onResponse's reminder sync answer, moved here unchanged: no running code builds this kind. */
+    public void onResponse(Object obj) {
+        switch (this.kind) {
+            default:
+                ReminderSyncListener reminderSyncListener = (ReminderSyncListener) this.target;
+                ReminderResponse reminderResponse2 = (ReminderResponse) obj;
+                JsonUtils.toJsonOrString(reminderResponse2);
+                if (reminderResponse2 != null && reminderResponse2.getData() != null && reminderResponse2.getData().getSuccessReminders() != null && !reminderResponse2.getData().getSuccessReminders().isEmpty()) {
+                    reminderSyncListener.onRemindersSynced(reminderResponse2.getData().getSuccessReminders());
+                    return;
+                } else {
+                    reminderSyncListener.onComplete();
+                    return;
+                }
+        }
+    }
     }
 }

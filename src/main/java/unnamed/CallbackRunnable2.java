@@ -135,31 +135,9 @@ public final class CallbackRunnable2 implements Runnable {
                 return;
             }
 
-            case 12: {
-                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).owner;
-                try {
-                    final List tagList = dialog.tagItems;
-                    tagList.remove(tagList.size() - 1);
-                    dialog.tagsAdapter.notifyItemRemoved(dialog.tagItems.size());
-
-                    if (dialog.tagsAdapter != null) {
-
-                        final View rootView = dialog.rootView;
-                        if (rootView != null) {
-                            // Same shape as kind 9, but the posted DelayedRunnable uses kind 17
-                            // and the reload goes through loadTags(position, false, 1).
-                            rootView.post(new DelayedRunnable(this, 17));
-                            final boolean resultLoading = SearchBottomSheetDialog.tagRequestPending;
-                            dialog.loadTemplates(this.position, false, 1);
-                        }
-                    }
-                }
-                catch (final Throwable t) {
-                    t.printStackTrace();
-                }
-
-                return;
-            }
+            // Kind 12 (the search sheet's tag list, posted by FragmentCallback.onPositionChanged,
+            // which nothing calls; its DelayedRunnable kind 17 is a form DelayedRunnable does not
+            // have) stands unchanged in CallbackRunnable2OtherVersion.
 
             // Converts a ruler value to a scroll x. Values below minValue clamp to 0, values above
             // maxValue clamp to maxValue - minValue, and anything else becomes value - minValue,

@@ -112,6 +112,33 @@ final class CallbackRunnable2OtherVersion {
                 return;
             }
 
+            // Kind 12, moved here later unchanged: only FragmentCallback.onPositionChanged, which
+            // nothing calls, builds it.
+            case 12: {
+                final SearchBottomSheetDialog dialog = ((FragmentCallback) this.target).owner;
+                try {
+                    final List tagList = dialog.tagItems;
+                    tagList.remove(tagList.size() - 1);
+                    dialog.tagsAdapter.notifyItemRemoved(dialog.tagItems.size());
+
+                    if (dialog.tagsAdapter != null) {
+
+                        final View rootView = dialog.rootView;
+                        if (rootView != null) {
+                            // Same shape as kind 9, but the posted DelayedRunnable uses kind 17
+                            // and the reload goes through loadTags(position, false, 1).
+                            rootView.post(new DelayedRunnable(this, 17));
+                            final boolean resultLoading = SearchBottomSheetDialog.tagRequestPending;
+                            dialog.loadTemplates(this.position, false, 1);
+                        }
+                    }
+                }
+                catch (final Throwable t) {
+                    t.printStackTrace();
+                }
+
+                return;
+            }
             case 9: {
                 final ElementSearchFragment searchFragment = ((ItemClickListener) this.target).fragment;
                 try {

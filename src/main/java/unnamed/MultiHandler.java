@@ -204,17 +204,9 @@ public final class MultiHandler implements SimpleCallback, DesignPagesListener,
     @Override
     public void onPagesLoaded(String str, ArrayList pages) {
         switch (this.mode) {
-            default: {
-                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.secondary;
-                // str must be an integer string, otherwise NumberFormatException reaches the
-                // caller; the id is stored on both the fragment and designData before listeners
-                // are told.
-                int reEditId = plannerEditorFragment.reEditId = Integer.parseInt(str);
-                plannerEditorFragment.journalData.setReEdit_Id(reEditId);
-                plannerEditorFragment.journalData.setPageDataArrayList(pages);
-                ((LoadListener) this.primary).onLoaded();
-                return;
-            }
+            // The editor's stored-pages step (an editor target with a LoadListener to tell; no
+            // running code builds this holder for the editor, and LoadListener has no onLoaded)
+            // stands unchanged in MultiHandlerOtherVersion.
         }
     }
 

@@ -384,5 +384,21 @@ final class MultiHandlerOtherVersion {
             }
         }
     }
+        /* onPagesLoaded's editor step, moved here unchanged: no running code builds it. */
+    public void onPagesLoaded(String str, ArrayList pages) {
+        switch (this.mode) {
+            default: {
+                PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment) this.secondary;
+                // str must be an integer string, otherwise NumberFormatException reaches the
+                // caller; the id is stored on both the fragment and designData before listeners
+                // are told.
+                int reEditId = plannerEditorFragment.reEditId = Integer.parseInt(str);
+                plannerEditorFragment.journalData.setReEdit_Id(reEditId);
+                plannerEditorFragment.journalData.setPageDataArrayList(pages);
+                ((LoadListener) this.primary).onLoaded();
+                return;
+            }
+        }
+    }
     }
 }

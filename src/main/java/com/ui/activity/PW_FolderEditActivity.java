@@ -2051,19 +2051,26 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
     /**
      * A design fetched from the server is stored on the device as a new row, as the planner list
-     * stores one (markDownloaded): downloaded now, handed to the store through ActionDispatcher2's
-     * backup slot, and given the new row's id.
+     * stores one (markDownloaded): downloaded now, then inserted and given the new row's id
+     * (insertDesign).
      */
     public final void markDownloaded(MultiPageJsonList design) {
         if (design != null) {
             design.setDownloadDate(System.currentTimeMillis());
-            ActionDispatcher2.getInstance().setBackupDesign(design);
-            design.setReEdit_Id(Integer.parseInt(getDatabase().insertDesign(null, false)));
+            insertDesign(design);
         }
     }
 
     /** The page widgets are redrawn after a design was stored here (AppUtils2.updateWidgets). */
     public final void updateWidget() {
         AppUtils2.updateWidgets(this);
+    }
+
+    /**
+     * A design moved into this folder finished its upload (BindingHolder kind 9): the folder's
+     * designs are fetched again (fetchFolderDesigns, which reads the same folderDesign).
+     */
+    public static void updateFolder(PW_FolderEditActivity activity, MultiPageJsonList folder) {
+        activity.fetchFolderDesigns();
     }
 }
