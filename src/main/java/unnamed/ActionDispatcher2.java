@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -189,25 +189,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         }
     }
 
-    @Override
-    public void loadResources() {
-        DesignPayload syncRequest = (DesignPayload) this.first;
-        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
-        plannerListFragment.onSyncStart();
-        Class<UserProfile> profileClass = UserProfile.class;
-        Gson store = JsonUtils.getConverter();
-        UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
-        // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
-        // lacking a uuid take the direct fetch path. Any mismatch switches account first and
-        // resumes through CallbackHolder.
-        if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
-            plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.category, null);
-            return;
-        }
-        plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 11));
-    }
+    // loadResources (kind 20's resumption after a signed-out open of a shared design: it needs
+    // DesignRequests.switchAccount, which the tree does not have, and nothing calls it) stands
+    // unchanged in ActionDispatcher2OtherVersion.
 
     @Override
     public void onPause() {

@@ -233,5 +233,28 @@ final class ActionDispatcher2OtherVersion {
     @Override
     public void onSubscribe(Disposable d) {
     }
+        /*
+     * loadResources (ResourceLoadListener, kind 20), moved here unchanged: nothing calls it (the
+     * signed-out path hands the holder to a BaseFragment.runOnMain the tree does not have), and
+     * it needs DesignRequests.switchAccount, which the tree does not have either.
+     */
+    public void loadResources() {
+        DesignPayload syncRequest = (DesignPayload) this.first;
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        plannerListFragment.onSyncStart();
+        Class<UserProfile> profileClass = UserProfile.class;
+        Gson store = JsonUtils.getConverter();
+        UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
+        // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
+        // lacking a uuid take the direct fetch path. Any mismatch switches account first and
+        // resumes through CallbackHolder.
+        if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
+            plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.category, null);
+            return;
+        }
+        plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 11));
+    }
     }
 }
