@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Close callback of a paywall that the editor's congratulations flow opens
- * (CallbackHandler.showPaywall): kind 4 for the purchase sheet (BottomSheetManager.showSheet),
- * kind 12 for the comparison paywall. The paywalls are the flow's step in place of the later
- * ones, so once one closes the flow ends as it does when nothing else shows: the editor's save
- * prompt (promptSave).
+ * Close callback of the purchase sheet that the editor's congratulations flow opens for a user
+ * who has not bought (CallbackHandler.showPaywall, kind 4, handed to BottomSheetManager.showSheet).
+ * Once the sheet closes the close flow goes on as it does after the comparison paywall's offer
+ * (OfferDialogListener): the save tooltip once "maybe later" reaches 3, otherwise the
+ * notification prompt.
  */
 public final class EditorStateStore implements Callback2 {
     public final PlannerEditorFragment editor;
@@ -18,8 +18,6 @@ public final class EditorStateStore implements Callback2 {
 
     @Override
     public void invoke() {
-        if (editor != null && editor.isAdded()) {
-            editor.promptSave();
-        }
+        new OfferDialogListener(editor).invoke();
     }
 }

@@ -13548,4 +13548,25 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void clearHyperLink(int live, int ready, View rawAnchor, View cachedAnchor) {
         showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
     }
+    }
+
+    /**
+     * The drawing tools' name for adjustHandlingViewPosition when their menu shows (false): the
+     * editor's own option bars give way as they do for any bottom panel.
+     */
+    public final void setControlsEnabled(boolean enabled) {
+        adjustHandlingViewPosition(enabled);
+    }
+
+    /**
+     * The auto-save's report that the editor's save or back press has been stored (AutoSaveCallback,
+     * the editor being the session's new-editor listener): forwarded to the current page, as the
+     * editor forwards its page calls, whose refreshPage stacks the stickers again in their saved
+     * order.
+     */
+    public final void refreshPage() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).refreshPage();
+        }
+    }
 }

@@ -2991,4 +2991,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final void openDesign(MultiPageJsonList design, String designId) {
         openFolderEditor(design, designId);
     }
+
+    /**
+     * A folder card's rename or change-cover item (ActivityHolder kinds 0 and 1): the same rename
+     * and cover dialog a planner card opens (showMoveDialog, with the same flags).
+     */
+    public final void openFolderItem(MultiPageJsonList folder, boolean moveAtStart, boolean isComingFromList) {
+        showMoveDialog(this, folder, moveAtStart, isComingFromList);
+    }
 }

@@ -2073,4 +2073,12 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public static void updateFolder(PW_FolderEditActivity activity, MultiPageJsonList folder) {
         activity.fetchFolderDesigns();
     }
+
+    /**
+     * After a design row is removed and the folder reloaded (the cover dialog's move): the
+     * screen's state banners are brought up to date (updateBanners).
+     */
+    public final void updateEmptyState() {
+        updateBanners();
+    }
 }
