@@ -22199,4 +22199,19 @@ public class PageFragment extends BaseFragment3 implements
     public static void refreshAfterZoom(PageFragment page) {
         scheduleHandlerUpdate(page);
     }
+
+    /**
+     * A logo or graphic picked in the editor's graphics sheet (ActionDispatcher kind 2, once its
+     * type is stored) goes on this page as the page's own sheet adds one (ActionDispatcher2's
+     * onBundleReceived): an SVG in sticker mode 13, any other image in mode 6.
+     */
+    public final void addLogoSticker(Bundle bundle, String imageUrl) {
+        if (imageUrl.endsWith(".svg")) {
+            PageFragment.stickerMode = 13;
+            addSticker(imageUrl, true);
+        } else {
+            PageFragment.stickerMode = 6;
+            addSticker(imageUrl, false);
+        }
+    }
 }

@@ -13548,7 +13548,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void clearHyperLink(int live, int ready, View rawAnchor, View cachedAnchor) {
         showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
     }
-    }
 
     /**
      * The drawing tools' name for adjustHandlingViewPosition when their menu shows (false): the
