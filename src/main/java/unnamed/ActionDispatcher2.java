@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, Observer, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -233,6 +233,12 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
 
     @Override
     public void onComplete() {
+        // Kind 8 is the book preview's image download (a download's Observer): a finished file
+        // counts as prepared, as one already on disk does (prepareImageUrls(true)).
+        if (this.kind == 8) {
+            ((BookPreviewFragment) this.second).prepareImageUrls(true);
+            return;
+        }
         PageFragment pageFragment = (PageFragment) this.second;
         if (pageFragment.listener != null) {
             PageTemplate pageTemplate = PageFragment.cloneSnapshot(pageFragment.currentData);
@@ -592,6 +598,18 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             concatAdapter.addAdapter(plannerListFragment.headerAdapter);
         } else {
             concatAdapter.removeAdapter(plannerListFragment.headerAdapter);
+        }
+    }
+
+    /**
+     * A download's failure (DownloadRequest's Observer): for the book preview's image download
+     * (kind 8) the image counts as not prepared (prepareImageUrls(false)), as the collections
+     * screen's twin download reports onImageReady(false).
+     */
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        if (this.kind == 8) {
+            ((BookPreviewFragment) this.second).prepareImageUrls(false);
         }
     }
 }

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements DialogTarget, TagClickListener, ActionListener2, MoveCallback, SaveCallback2, TemplateFilter, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer {
+public final class ActionRouter implements DialogTarget, TagClickListener, ActionListener2, MoveCallback, SaveCallback2, TemplateFilter, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer, DataCallbacks {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -412,5 +412,20 @@ public final class ActionRouter implements DialogTarget, TagClickListener, Actio
     @Override
     public void onDismiss() {
         onDialogDismissed();
+    }
+
+    /*
+     * As the pages-from-book dialog's callback (BookPreviewFragment, kind 1): a picked page goes to
+     * the editor as the for-you screen's twin callback sends it (CallbackHandler.onResult2 and
+     * onFailure, whose target is the opening fragment).
+     */
+    @Override
+    public void onResult2(JournalTemplate journalTemplate) {
+        new CallbackHandler(target, kind).onResult2(journalTemplate);
+    }
+
+    @Override
+    public void onFailure(PageDesign pageDesign) {
+        new CallbackHandler(target, kind).onFailure(pageDesign);
     }
 }
