@@ -13467,11 +13467,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /**
      * The drawing tools' tab choice (CallbackHandler kind 4): true while the eraser tab (item 4)
-     * is chosen, false for every other tool, so the page's drawing view erases only then
-     * (setPixelEraser).
+     * is chosen, false for every other tool. It is the editor's eraser mode (EditorFlags
+     * .isEraserMode, which nothing else sets), one of the tool modes that keep the pages from
+     * swiping (updatePagerSwipe).
      */
     public final void setBarVisible(boolean visible) {
-        setPixelEraser(visible);
+        EditorFlags.isEraserMode = visible;
     }
 
     /*
