@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, Observer, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -176,7 +176,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             // A clone failure here is rethrown unchecked. The backup setter below instead prints
             // it and keeps the previous backup.
             this.first = multiPageJsonList.clone();
-        } catch (CloneNotSupportedException e) {
+        } catch (Exception e) {
             throw new RuntimeException(e);
         }
     }
@@ -189,25 +189,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         }
     }
 
-    @Override
-    public void loadResources() {
-        AccountSyncRequest syncRequest = (AccountSyncRequest) this.first;
-        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
-        plannerListFragment.onSyncStart();
-        Class<UserProfile> profileClass = UserProfile.class;
-        Gson store = JsonUtils.getConverter();
-        UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
-        // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
-        // lacking a uuid take the direct fetch path. Any mismatch switches account first and
-        // resumes through CallbackHolder.
-        if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
-            plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.options, null);
-            return;
-        }
-        plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
-        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 11));
-    }
+    // loadResources (kind 20's resumption after a signed-out open of a shared design: it needs
+    // DesignRequests.switchAccount, which the tree does not have, and nothing calls it) stands
+    // unchanged in ActionDispatcher2OtherVersion.
 
     @Override
     public void onPause() {
@@ -249,6 +233,12 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
 
     @Override
     public void onComplete() {
+        // Kind 8 is the book preview's image download (a download's Observer): a finished file
+        // counts as prepared, as one already on disk does (prepareImageUrls(true)).
+        if (this.kind == 8) {
+            ((BookPreviewFragment) this.second).prepareImageUrls(true);
+            return;
+        }
         PageFragment pageFragment = (PageFragment) this.second;
         if (pageFragment.listener != null) {
             PageTemplate pageTemplate = PageFragment.cloneSnapshot(pageFragment.currentData);
@@ -265,9 +255,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         Boolean bool = (Boolean) event;
     }
 
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
+    // onSubscribe(Disposable) for the tree's own Disposable (no interface of this class declares
+    // it; the rx Observer's onSubscribe stands below) stands unchanged in
+    // ActionDispatcher2OtherVersion.
 
 
     @Override
@@ -360,7 +350,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
                 // If dpToPx gives 180 and 90 px, an anchor at (300, 400) puts it at (120, 490).
                 int x = (int) (i2 - CoroutineUtils.dpToPx(90.0f, plannerListFragment.activity));
                 int y = (int) (CoroutineUtils.dpToPx(45.0f, plannerListFragment.activity) + i3);
-                String tag = PlannerConstants.tag;
+                String tag = plannerListFragment.getTag();
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.llExportPlanner);
                 if (linearLayout != null) {
                     linearLayout.setOnClickListener(new ExportClickListener(6, plannerListFragment, journalObj));
@@ -513,13 +503,9 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         }
     }
 
-    public void onEditorReady(String str, ArrayList arrayList) {
-        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
-        // The re-edit id and page list are set on the journal before proceed runs.
-        editorFragment.journalData.setReEdit_Id(editorFragment.reEditId);
-        editorFragment.journalData.setPageDataArrayList(arrayList);
-        ((TaggedValue) this.first).proceed();
-    }
+    // onEditorReady(String, ArrayList), kind 21's save completion, stands unchanged in
+    // ActionDispatcher2OtherVersion: its only builder (PlannerEditorFragment.saveDesignAndNotify)
+    // is called by nothing.
 
 
     @Override
@@ -539,7 +525,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             try {
                 if (data instanceof MultiPageJsonList) {
                     // The selection is stored before the journal opens.
-                    JsonUtils.getSelectionStore().save(data);
+                    fragment.selectedCard = (MultiPageJsonList) data;
                     fragment.openJournal((MultiPageJsonList) data, null);
                 }
             } catch (Throwable t) {
@@ -612,6 +598,18 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             concatAdapter.addAdapter(plannerListFragment.headerAdapter);
         } else {
             concatAdapter.removeAdapter(plannerListFragment.headerAdapter);
+        }
+    }
+
+    /**
+     * A download's failure (DownloadRequest's Observer): for the book preview's image download
+     * (kind 8) the image counts as not prepared (prepareImageUrls(false)), as the collections
+     * screen's twin download reports onImageReady(false).
+     */
+    @Override
+    public void onStateChanged(NetworkResult networkResult) {
+        if (this.kind == 8) {
+            ((BookPreviewFragment) this.second).prepareImageUrls(false);
         }
     }
 }

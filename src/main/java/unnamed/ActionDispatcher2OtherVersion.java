@@ -218,5 +218,43 @@ final class ActionDispatcher2OtherVersion {
             adapter.removeReadyToUse(fragment.items);
         }
     }
-}
+    /*
+     * Kind 21's save completion, moved here unchanged: only PlannerEditorFragment
+     * .saveDesignAndNotify builds kind 21, and nothing calls that method.
+     */
+    public void onEditorReady(String str, ArrayList arrayList) {
+        PlannerEditorFragment editorFragment = (PlannerEditorFragment) this.second;
+        // The re-edit id and page list are set on the journal before proceed runs.
+        editorFragment.journalData.setReEdit_Id(editorFragment.reEditId);
+        editorFragment.journalData.setPageDataArrayList(arrayList);
+        ((TaggedValue) this.first).proceed();
+    }
+        /* onSubscribe for the tree's own Disposable, moved here unchanged: no interface declares it. */
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+        /*
+     * loadResources (ResourceLoadListener, kind 20), moved here unchanged: nothing calls it (the
+     * signed-out path hands the holder to a BaseFragment.runOnMain the tree does not have), and
+     * it needs DesignRequests.switchAccount, which the tree does not have either.
+     */
+    public void loadResources() {
+        DesignPayload syncRequest = (DesignPayload) this.first;
+        PlannerListFragment plannerListFragment = (PlannerListFragment) this.second;
+        plannerListFragment.onSyncStart();
+        Class<UserProfile> profileClass = UserProfile.class;
+        Gson store = JsonUtils.getConverter();
+        UserProfile userProfile = (UserProfile) GsonProvider.readObject(profileClass, store, GsonProvider.readKey(store));
+        // TextUtils.equals treats two nulls as equal, so a stored profile and a request both
+        // lacking a uuid take the direct fetch path. Any mismatch switches account first and
+        // resumes through CallbackHolder.
+        if (userProfile != null && TextUtils.equals(userProfile.getUserUuid(), syncRequest.userUuid)) {
+            plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+            plannerListFragment.fetchDesigns(plannerListFragment.firstPage, false, true, syncRequest.designId, syncRequest.category, null);
+            return;
+        }
+        plannerListFragment.showDefaultProgressBarWithoutHide(R.string.loading_resources);
+        DesignRequests.switchAccount(plannerListFragment.activity, syncRequest.userUuid, syncRequest.designId, new CallbackHolder(this, 11));
+    }
+    }
 }

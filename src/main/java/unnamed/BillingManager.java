@@ -2023,4 +2023,14 @@ public final class BillingManager {
     public static boolean isActivityAlive(Activity activity) {
         return isContextAlive(activity);
     }
+
+
+    /**
+     * The product details for the sheet that called, with the loader when showLoader: from the
+     * cache when it is complete, else a fresh query (queryPurchases), under the name the
+     * comparison and offer paywalls call on attach and resume.
+     */
+    public final void queryProductDetails(boolean showLoader, SyncTrigger actionType) {
+        queryPurchases(showLoader, actionType);
+    }
 }

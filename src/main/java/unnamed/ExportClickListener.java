@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
+
+import com.karumi.dexter.Dexter;
+
+import java.util.ArrayList;
 
 import com.ui.activity.PW_YourPlannerEditActivity;
 
@@ -12,6 +17,10 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  * menu's isLocal: a page's menu exports that page, the planner's menu (isLocal false) every page,
  * so exportPlanner gets it inverted as its save-all argument (as PlannerPageMenuClickListener
  * passes useDirectMode inverted).
+
+ * The planner list's export row (kind 6, built with the list and the card) closes the list's menu
+ * and, once storage may be used, opens the card's export choices (PermissionCall kind 6), with
+ * the same API 33 split and permission request as the folder screen's export row.
  */
 public final class ExportClickListener implements View.OnClickListener {
     public final PW_YourPlannerEditActivity activity;
@@ -26,10 +35,46 @@ public final class ExportClickListener implements View.OnClickListener {
         this.position = position;
         this.flag = flag;
         this.kind = kind;
+        this.listFragment = null;
+        this.design = null;
+    }
+
+    public final PlannerListFragment listFragment;
+    public final MultiPageJsonList design;
+
+    public ExportClickListener(int kind, PlannerListFragment listFragment, MultiPageJsonList design) {
+        this.activity = null;
+        this.popupWindow = null;
+        this.position = -1;
+        this.flag = false;
+        this.kind = kind;
+        this.listFragment = listFragment;
+        this.design = design;
     }
 
     @Override
     public void onClick(View view) {
+        if (listFragment != null) {
+            listFragment.popupWindow.dismiss();
+            PermissionCall permissionCall = new PermissionCall(kind, listFragment, design);
+            if (Build.VERSION.SDK_INT >= 33) {
+                try {
+                    permissionCall.call();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (ContextUtils.isContextAlive(listFragment.activity)) {
+                ArrayList<String> permissions = new ArrayList<>();
+                permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+                if (Build.VERSION.SDK_INT < 29) {
+                    permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                }
+                Dexter.withContext(listFragment.activity).withPermissions(permissions).withListener(new StoragePermissionListener(2, listFragment.activity, permissionCall)).withErrorListener(new InsetsControllerHelper(11)).onSameThread().check();
+            }
+            return;
+        }
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

@@ -22117,6 +22117,14 @@ public class PageFragment extends BaseFragment3 implements
     public View canvasView;
 
     /**
+     * A template's elements are all on the page (CallbackDispatcher kind 9, when the last of the
+     * views built for it is done): they are recorded as one history entry (recordChange).
+     */
+    public final void applyToViews(int action, ArrayList views) {
+        recordChange(action, views);
+    }
+
+    /**
      * Whether this page's content has been laid out, and the view a zoom end posts the page's
      * deferred zoom refresh on while it has not (ZoomDispatcher.onZoomEnd, ZoomChildTask kind 3).
      * No step of this page sets them, so no deferred refresh is posted.
@@ -22219,5 +22227,21 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void restoreZoom() {
         resetZoomState();
+    }
+
+
+    /**
+     * A logo or graphic picked in the editor's graphics sheet (ActionDispatcher kind 2, once its
+     * type is stored) goes on this page as the page's own sheet adds one (ActionDispatcher2's
+     * onBundleReceived): an SVG in sticker mode 13, any other image in mode 6.
+     */
+    public final void addLogoSticker(Bundle bundle, String imageUrl) {
+        if (imageUrl.endsWith(".svg")) {
+            PageFragment.stickerMode = 13;
+            addSticker(imageUrl, true);
+        } else {
+            PageFragment.stickerMode = 6;
+            addSticker(imageUrl, false);
+        }
     }
 }

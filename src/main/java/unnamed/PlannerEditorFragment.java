@@ -13410,6 +13410,100 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
+     * The last step of the congratulations flow (CallbackHandler.showPaywall) when no paywall or
+     * notification prompt is shown: the save tooltip, which the flow stands in for when it does
+     * not run (showSaveToolTip).
+     */
+    public final void promptSave() {
+        showSaveToolTip();
+    }
+
+    /**
+     * The drawing tools' tab choice (CallbackHandler kind 4): true while the eraser tab (item 4)
+     * is chosen, false for every other tool. It is the editor's eraser mode (EditorFlags
+     * .isEraserMode, which nothing else sets), one of the tool modes that keep the pages from
+     * swiping (updatePagerSwipe).
+     */
+    public final void setBarVisible(boolean visible) {
+        EditorFlags.isEraserMode = visible;
+    }
+
+    /*
+     * The sticker panel's tabs (StickerEditorFragment through DelegateHolder kind 9) under the
+     * names it calls, each the step the PDF sticker panel takes for the same tab: every tab first
+     * drops the keyboard and the editor's popup (hideKeyboard, resetChildView); a sub panel opening
+     * or closing moves the option bars (adjustHandlingViewPosition); Deselect (id 1) clears the
+     * selection; Replace (id 3) opens the page's replace picker for its sticker; Lock (id 9)
+     * toggles the lock (pausePage); Delete (id 10) removes the sticker; Unlink (id 22 on a linked
+     * sticker) removes the link (applyChanges).
+     */
+    public final void setBottomMenuVisible(boolean visible) {
+        adjustHandlingViewPosition(visible);
+    }
+
+    public final void refreshControls() {
+        hideKeyboard();
+    }
+
+    public final void refreshToolbar() {
+        resetChildView();
+    }
+
+    public final void onEditSelected() {
+        clearSelection();
+    }
+
+    public final void onLockSelected() {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).handleStickerClick();
+        }
+    }
+
+    public final void onOptionsSelected() {
+        pausePage();
+    }
+
+    public final void onDeleteSelected() {
+        removeSelectedSticker();
+    }
+
+    public final void showLinkOptions() {
+        applyChanges();
+    }
+
+    /*
+     * The text panel's tabs (TextStickerFragment through CallbackRouter.onItemUpdated) under the
+     * names it calls, each the step the other text panel (TextEditFragment) takes for the same
+     * tab: every tab drops the editor's popup (resetChildView); Deselect (id 1) clears the
+     * selection; Delete (id 10) removes the sticker; Reminder (id 21) opens the reminder sheet for
+     * the whole text (showReminderSheet); Link (id 22) cuts an existing link out of the text
+     * (notifyPositionChanged) or opens the add-link dialog (showAddLinkDialog).
+     */
+    public final void refreshLayout() {
+        resetChildView();
+    }
+
+    public final void showLimitDialog() {
+        clearSelection();
+    }
+
+    public final void refreshBottomBar() {
+        removeSelectedSticker();
+    }
+
+    public final void applyStickerText(View sourceView, TextSticker2 targetView, View anchorView, int selectionStart, int selectionEnd) {
+        showReminderSheet(sourceView, targetView, anchorView, selectionStart, selectionEnd);
+    }
+
+    public final void applyHyperLink(HyperLink hyperlink, int selectionStart, int selectionEnd) {
+        notifyPositionChanged(hyperlink, selectionStart, selectionEnd);
+    }
+
+    public final void clearHyperLink(int live, int ready, View rawAnchor, View cachedAnchor) {
+        showAddLinkDialog(live, ready, rawAnchor, cachedAnchor);
+    }
+
+    /**
      * The drawing tools' name for adjustHandlingViewPosition when their menu shows (false): the
      * editor's own option bars give way as they do for any bottom panel.
      */

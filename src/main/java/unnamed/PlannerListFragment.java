@@ -2977,6 +2977,22 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final int pageSize;
 
     /**
+     * A folder card that lives only on the server (isSyncRequired): its design is loaded before
+     * the folder opens (MultiActionClickListener, the folder row's tap).
+     */
+    public static boolean requiresResources(MultiPageJsonList design) {
+        return isSyncRequired(design);
+    }
+
+    /**
+     * The folder row's tap for a folder stored on the device: the folder editor, with the design
+     * id given (empty from the row), as the loaded server folder opens (CallbackDispatcher kind 4).
+     */
+    public final void openDesign(MultiPageJsonList design, String designId) {
+        openFolderEditor(design, designId);
+    }
+
+    /**
      * A folder card's rename or change-cover item (ActivityHolder kinds 0 and 1): the same rename
      * and cover dialog a planner card opens (showMoveDialog, with the same flags).
      */

@@ -2044,6 +2044,37 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
+     * Designs of this folder known only from the server, by design id, as the planner list keeps
+     * them (designMap): a design fetched and stored here leaves it (CallbackDispatcher kind 1).
+     */
+    public final HashMap localDesigns = new HashMap<>();
+
+    /**
+     * A design fetched from the server is stored on the device as a new row, as the planner list
+     * stores one (markDownloaded): downloaded now, then inserted and given the new row's id
+     * (insertDesign).
+     */
+    public final void markDownloaded(MultiPageJsonList design) {
+        if (design != null) {
+            design.setDownloadDate(System.currentTimeMillis());
+            insertDesign(design);
+        }
+    }
+
+    /** The page widgets are redrawn after a design was stored here (AppUtils2.updateWidgets). */
+    public final void updateWidget() {
+        AppUtils2.updateWidgets(this);
+    }
+
+    /**
+     * A design moved into this folder finished its upload (BindingHolder kind 9): the folder's
+     * designs are fetched again (fetchFolderDesigns, which reads the same folderDesign).
+     */
+    public static void updateFolder(PW_FolderEditActivity activity, MultiPageJsonList folder) {
+        activity.fetchFolderDesigns();
+    }
+
+    /**
      * After a design row is removed and the folder reloaded (the cover dialog's move): the
      * screen's state banners are brought up to date (updateBanners).
      */
