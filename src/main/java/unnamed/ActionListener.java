@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marks the holders that act as an action listener of the screens (Analytics among them); no
- * running code calls a method through this type.
+ * Runs the action it was given (DialogDismissClickListener runs it once its dialog is dismissed).
  */
 public interface ActionListener {
+    void run();
 }

@@ -110,20 +110,6 @@ public final class ActionRouter implements DialogTarget, TagClickListener, Actio
 
 
     /**
-     * Despite the method name, this calls onEditorAction and then onPageRemoved with the position
-     * on the ColorPickerFragment's listener. It does nothing when that listener is null.
-     */
-    @Override
-    public void onPageSelected(int position) {
-        ColorPickerFragment fragmentC = (ColorPickerFragment) target;
-        PlannerEditorFragment editorFragment = fragmentC.listener;
-        if (editorFragment != null) {
-            editorFragment.onEditorAction();
-            fragmentC.listener.onPageRemoved(position);
-        }
-    }
-
-    /**
      * Both branches cancel the dialog on either button and open this app's system details settings
      * only on the positive button. Any other button, such as neutral, is ignored.
      */
@@ -377,28 +363,6 @@ public final class ActionRouter implements DialogTarget, TagClickListener, Actio
     public void fetchWords(Activity activity, WordsCallback callback) {
         PlannerActionHandler.getInstance().initOrRun(activity, callback);
     }
-
-    /**
-     * A page image download of the collections list ended (kind 4, CollectionsFragment's image
-     * check): it counts as one more ready image, as a file already on disk does (onImageReady).
-     */
-    @Override
-    public void onComplete() {
-        CollectionsFragment fragment = (CollectionsFragment) this.target;
-        if (fragment.isAdded()) {
-            fragment.onImageReady(true);
-        }
-    }
-
-    /** A page image download of the collections list failed (kind 4): counted as not ready. */
-    @Override
-    public void onStateChanged(NetworkResult networkResult) {
-        CollectionsFragment fragment = (CollectionsFragment) this.target;
-        if (fragment.isAdded()) {
-            fragment.onImageReady(false);
-        }
-    }
-
 
     /*
      * As a download's listener (CollectionsFragment's image downloads, kind 4): a finished

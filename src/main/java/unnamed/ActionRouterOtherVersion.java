@@ -924,4 +924,21 @@ final class ActionRouterOtherVersion {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskResultListener(this, 26));
     }
     }
+
+    /* ActionRouter.onPageSelected, moved here unchanged: it serves a ColorPickerFragment target, a
+     * role no code constructs, and nothing calls it through EditorEventListener. */
+    static final class ColorPickerPageEvents {
+    /**
+     * Despite the method name, this calls onEditorAction and then onPageRemoved with the position
+     * on the ColorPickerFragment's listener. It does nothing when that listener is null.
+     */
+    public void onPageSelected(int position) {
+        ColorPickerFragment fragmentC = (ColorPickerFragment) target;
+        PlannerEditorFragment editorFragment = fragmentC.listener;
+        if (editorFragment != null) {
+            editorFragment.onEditorAction();
+            fragmentC.listener.onPageRemoved(position);
+        }
+    }
+    }
 }

@@ -76,7 +76,7 @@ import org.json.JSONObject;
  * constructor used, and mode records which one that was. Casting a field to a type meant for
  * another constructor throws ClassCastException.
  */
-public final class Analytics implements LoadCallback3, ActionCallbacks2, ActionListener, ModelTransformer, WeekStartCallback {
+public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTransformer, WeekStartCallback {
     /**
      * Volatile so the double-checked locking in getInstance publishes a fully built instance.
      */

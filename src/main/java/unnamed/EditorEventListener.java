@@ -10,7 +10,6 @@ import java.util.ArrayList;
  * (their callers are not in the tree).
  */
 public interface EditorEventListener {
-    void onPageSelected(int position);
     void onPermissionDialogClick(DialogInterface dialog, int which);
     void onRefreshRequested();
     void onActionTriggered();
