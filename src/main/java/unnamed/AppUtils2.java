@@ -3215,4 +3215,24 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static void refreshAppState() {
         hideTooltip();
     }
+
+    /**
+     * The purchase-success sheet's rating step (PurchaseSuccessDialog): the rating flow of the form
+     * above, onDone standing for the screen that goes on once the rating is given or was given
+     * before. The purchase and its listener ride along; nothing in the flow reads them.
+     */
+    public static void showRatingOrFallback(Activity activity, PurchaseData data, RatingFragment fragment,
+                                            PurchaseListener listener, ImageHost host, RatingFlowCallback onDone) {
+        showRatingOrFallback(activity, onDone, fragment, null, host, null);
+    }
+
+    /**
+     * The testimonial sheet's rating step (TestimonialDialogFragment): the same rating flow, then
+     * onDone (the sheet's purchase step). The offer and paywall it holds are passed along unread.
+     */
+    public static void showRatingThenDialogs(Activity activity, AdController adController, RatingFragment fragment,
+                                             OfferDialogFragment2 offerDialog, ComparisonPaywallFragment comparisonPaywall,
+                                             Callback2 onDone) {
+        showRatingOrFallback(activity, onDone::invoke, fragment, null, null, null);
+    }
 }
