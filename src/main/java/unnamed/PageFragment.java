@@ -78,6 +78,8 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentManager;
 import java.util.List;
 import java.util.UUID;
+import java.util.TimeZone;
+import com.joestelmach.natty.Parser;
 import android.graphics.Rect;
 import android.text.Layout;
 import android.util.TypedValue;
@@ -173,9 +175,11 @@ public class PageFragment extends BaseFragment3 implements
     /**
      * One parser is shared by all instances. addParsedItem uses it to turn free-text date
      * expressions into a LocalDateTime.
+     * It is natty's parser (com.joestelmach:natty): the first date it reads in the text, relative
+     * to now in the device zone; none when the text names no date or time.
      */
-    public static final DateTextParser templateSession = new DateTextParser(
-            DateParserDefaults.config, DateParserDefaults.settings, DateParserDefaults.formatter);
+    public static final Parser templateSession = new Parser(
+            TimeZone.getDefault());
     /**
      * The zone is fixed to the device default when the class loads. addParsedItem formats an
      * Instant, and an Instant has no hour or minute fields without a zone.
@@ -878,7 +882,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Expressions shorter than 3 characters, such as "am", go straight to the plain
                 // entry. "5pm" is long enough to try parsing.
                 try {
-                    LocalDateTime dateTime = templateSession.parseDateTime(serverId);
+                    LocalDateTime dateTime = templateSession.parse(serverId).stream().flatMap(group -> group.getDates().stream()).findFirst().map(date -> LocalDateTime.ofInstant(date.toInstant(), ZoneId.systemDefault())).orElse(null);
                     if (dateTime != null) {
                         ZoneId zone = ZoneId.systemDefault();
                         // The parsed local time is placed in the device zone for both the epoch
