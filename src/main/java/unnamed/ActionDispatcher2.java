@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * role expects, so calling a method meant for another kind fails with ClassCastException or
  * NullPointerException.
  */
-public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback {
+public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observer<Object>, ResourceLoadListener, FontLoadListener, LifecycleListener, PauseListener, ItemSelectionListener, ElementPresenter, PermissionResultListener, ActionListener2, SessionTracker, SaveCallback2, WordsCallback, PlannerController {
 
     public static ActionDispatcher2 instance;
     public static final Object lock = new Object();
@@ -613,5 +613,62 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
         } else {
             concatAdapter.removeAdapter(plannerListFragment.headerAdapter);
         }
+    }
+
+    /*
+     * The colour list of the drawing tools (TextColorFragment, kind 28, in second) is served by
+     * MultiTypeCardAdapter's colour rows, which hand a tapped colour to their PlannerController.
+     */
+
+    /**
+     * Kind 28: a colour of the drawing tools' colour list was tapped. It becomes the brush colour
+     * of the running page, as the colour picker's brush mode sets it (ColorPickerView.onColorPicked,
+     * mode 15): the draw view, the shared brush colour, the saved "drawing_brush_color" and the
+     * tools panel's preview.
+     */
+    @Override
+    public void onColorSelected(Integer color) {
+        if (this.kind != 28 || color == null) {
+            return;
+        }
+        TextColorFragment colorFragment = (TextColorFragment) this.second;
+        colorFragment.selectedColor = color;
+        PlannerEditorFragment editor = colorFragment.callback;
+        if (editor == null || !editor.hasPageFragment()) {
+            return;
+        }
+        PageFragment page = (PageFragment) editor.getPageFragment();
+        PW_ObDrawingDrawView drawView = page.drawingView;
+        if (drawView != null) {
+            drawView.setCurrentBrushColor(color);
+            BrushColorHolder.color = color;
+            page.brushColor = color;
+            AppPreferences appPreferences = AppPreferences.getInstance();
+            ((SharedPreferences.Editor) appPreferences.editor).putInt("drawing_brush_color", color);
+            ((SharedPreferences.Editor) appPreferences.editor).apply();
+            AnalyticsHelper2.getInstance().brushColor = page.brushColor;
+            if (AppUtils2.isActivityAlive(page.getActivity()) && page.isAdded()) {
+                androidx.fragment.app.FragmentManager fragmentManager = page.getActivity().getSupportFragmentManager();
+                DrawingToolsFragment toolsPanel = (DrawingToolsFragment) fragmentManager.findFragmentByTag(DrawingToolsFragment.class.getName());
+                if (toolsPanel != null) {
+                    toolsPanel.refreshPreview();
+                }
+            }
+        }
+    }
+
+    /** The colour list's host has no dismissal step of its own. */
+    @Override
+    public void onDismissed() {
+    }
+
+    /** The colour list's host keeps no page index. */
+    @Override
+    public void onIndexChanged(int i) {
+    }
+
+    /** The colour list's host has nothing to reload. */
+    @Override
+    public void onRefresh() {
     }
 }

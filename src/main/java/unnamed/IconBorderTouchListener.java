@@ -127,7 +127,7 @@ public final class IconBorderTouchListener implements View.OnTouchListener {
                 boolean alignmentChanged = ((TextStickerView)iconAndBorderView.resizeableView).textSticker == null || this.savedAlignment != ((TextStickerView)iconAndBorderView.resizeableView).textSticker.getTextAutoAlignment();
                 editorView.prepareTextEdit();
                 // Posted, so it runs after this event has been handled.
-                editorView.post(new BooleanCallback(2, editorView, alignmentChanged));
+                editorView.post(new TextGestureTask(2, editorView, alignmentChanged));
                 break;
             }
             case 0: {

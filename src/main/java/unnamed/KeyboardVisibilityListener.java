@@ -71,7 +71,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     // page has no background.
                     if (f.bottomLayout != null && f.hasPageFragment()) {
                         f.bottomLayout.setVisibility(
-                                (((PageFragment) f.getPresenter()).pageBackground == null) ? View.GONE : View.INVISIBLE);
+                                (((PageFragment) f.getPresenter()).backgroundBase == null) ? View.GONE : View.INVISIBLE);
                     }
                     if (f.bookOptionsPanel != null) {
                         f.bookOptionsPanel.setVisibility(View.GONE);

@@ -18,4 +18,9 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(spacing, spacing, spacing, spacing);
     }
+
+    /** A list that names no gap (the how-to pager's tablet list, PageHolder): no gap. */
+    public SpacingDecoration() {
+        this(0);
+    }
 }

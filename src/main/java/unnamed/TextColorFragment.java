@@ -150,7 +150,7 @@ public class TextColorFragment extends ProgressFragment implements View.OnClickL
                 ActionDispatcher2 actionDispatcher2 = new ActionDispatcher2(this, 28);
                 ColorUtils.getColor(this.activity, android.R.color.transparent);
                 ColorUtils.getColor(this.activity, R.color.color_dark);
-                this.adapter = new MultiTypeCardAdapter(activity, arrayList, actionDispatcher2);
+                this.adapter = new MultiTypeCardAdapter((Context) activity, arrayList, actionDispatcher2);
             }
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

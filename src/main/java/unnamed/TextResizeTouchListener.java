@@ -69,7 +69,7 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
                         TextStickerView tsv = (TextStickerView) borderView.resizeableView;
                         tsv.prepareTextEdit();
                         // The result is posted to run after the current frame rather than inline.
-                        tsv.post(new BooleanCallback(2, tsv, changed));
+                        tsv.post(new TextGestureTask(2, tsv, changed));
                     }
                 }
             } else if (borderView.resizeableView != null) {

@@ -55,7 +55,7 @@ public final class TextStickerView extends StickerView {
         // Rotation state is reset before the posted callback runs, so a new touch never continues
         // an earlier rotation gesture.
         resetRotationState();
-        post(new BooleanCallback(2, this, true));
+        post(new TextGestureTask(2, this, true));
     }
 
     @Override
@@ -980,5 +980,24 @@ public final class TextStickerView extends StickerView {
      */
     public final void onSoftInputShown() {
         syncWithEditorFragment();
+    }
+
+    /** The text size, place and layout size the last resize started from (onResizeStart). */
+    public float cancelTextSize;
+    public float cancelX, cancelY;
+    public int cancelWidth, cancelHeight;
+
+    /**
+     * Keeps what a resize starts from, before onResizeStart overwrites its start state, so a
+     * cancelled resize has the text size, place and size before the drag to go back to.
+     */
+    public final void saveResizingInfoInCaseOfCancelAction() {
+        if (this.textSticker != null) {
+            cancelTextSize = this.textSticker.getTextSize();
+        }
+        cancelX = getX();
+        cancelY = getY();
+        cancelWidth = getWidth();
+        cancelHeight = getHeight();
     }
 }
