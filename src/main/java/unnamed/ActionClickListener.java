@@ -73,6 +73,16 @@ public final class ActionClickListener implements View.OnClickListener {
         Object primary = this.primary;
         Object secondary = this.secondary;
         switch (action) {
+            case 3: {
+                // A font row of a family card's nested list (MultiViewAdapter2 mode 1): the tapped
+                // font goes to the list's listener when that is the font library's handler.
+                MultiViewAdapter2 fontRows = (MultiViewAdapter2) secondary;
+                int position = ((FontCardHolder) primary).getBindingAdapterPosition();
+                if (position != -1 && fontRows.listener instanceof PlannerActionHandler) {
+                    ((PlannerActionHandler) fontRows.listener).onFontRowClick((FontItem) fontRows.items.get(position));
+                }
+                return;
+            }
             case 2:
                 ((com.google.android.material.snackbar.Snackbar) primary).dismiss();
                 JournalEditorLauncher journalEditorLauncher = (JournalEditorLauncher) secondary;

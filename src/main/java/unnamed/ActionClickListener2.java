@@ -46,6 +46,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (fontListAdapter != null) {
+            onFontCardClick();
+            return;
+        }
         if (historyAdapter != null) {
             // The font search's recent-search row: the word is searched for as a tapped tag.
             historyAdapter.listener.onTagItemClick(historyHolder.getBindingAdapterPosition(), historyQuery);
@@ -392,5 +396,35 @@ public final class ActionClickListener2 implements View.OnClickListener {
         this.historyAdapter = adapter;
         this.historyQuery = query;
         this.historyHolder = holder;
+    }
+
+    /** The font library's family list, card and family this listener serves (null otherwise). */
+    public FontListAdapter fontListAdapter;
+    public FontCardViewHolder fontCardHolder;
+    public FontCatalog fontCatalog;
+
+    /** A tap on a family card of the font library (FontListAdapter, mode 2). */
+    public ActionClickListener2(FontListAdapter adapter, int mode, FontCardViewHolder holder, FontCatalog catalog) {
+        this(mode, adapter, holder);
+        this.fontListAdapter = adapter;
+        this.fontCardHolder = holder;
+        this.fontCatalog = catalog;
+    }
+
+    /**
+     * A family of several fonts opens or closes its nested list, the arrow turning to 90 or 0
+     * degrees as binding sets it; a family of one font hands that font to the list's click
+     * receiver (FontDownloadCallback), as a tap on a nested font row does.
+     */
+    private void onFontCardClick() {
+        java.util.ArrayList fonts = fontCatalog.getFontList();
+        if (fonts != null && fonts.size() > 1) {
+            boolean expand = !fontCatalog.isExpand();
+            fontCatalog.setExpand(expand);
+            fontCardHolder.linearExpandable.setVisibility(expand ? View.VISIBLE : View.GONE);
+            android.animation.ObjectAnimator.ofFloat(fontCardHolder.imgIndicator, View.ROTATION, expand ? 90.0f : 0.0f).start();
+        } else if (fonts != null && fonts.size() == 1 && fontListAdapter.cardDecoration != null) {
+            fontListAdapter.cardDecoration.onClick(fonts.get(0));
+        }
     }
 }

@@ -860,4 +860,14 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
             dialog.onImageDownloaded(downloaded);
         }
     }
+
+    /**
+     * Kind 11, the sticker search grid's click receiver (StickerCardAdapter.clickListener): a
+     * tapped sticker goes to the search screen (StickerSearchFragment.onStickerClick).
+     */
+    public final void onStickerTapped(ContentItem item) {
+        if (this.kind == 11 && item != null) {
+            ((StickerSearchFragment) this.target).onStickerClick(item);
+        }
+    }
 }

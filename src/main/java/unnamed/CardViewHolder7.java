@@ -45,5 +45,9 @@ public final class CardViewHolder7 extends RecyclerView.ViewHolder {
         this.shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
         this.shimmerLayout = this.shimmerFrameLayout;
         this.lockIcon = view.findViewById(R.id.layLocked);
+        this.topPadding = this.labelAspectRatio;
     }
+
+    /** The ratio card, under the name the adapter gives it when it sets the card's top spacing. */
+    public final PW_MyCardView topPadding;
 }

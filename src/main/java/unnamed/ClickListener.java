@@ -40,6 +40,10 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (stickerAdapter != null) {
+            onStickerCardClick();
+            return;
+        }
         if (previewAdapter != null) {
             onPreviewCardClick();
             return;
@@ -238,5 +242,33 @@ public final class ClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         holder.colorBorder.setBackgroundResource(R.drawable.ob_color_picker_select_border);
         holder.selectionIndicator.setVisibility(View.VISIBLE);
+    }
+
+    /** The sticker search grid whose sticker this listener serves (kinds 7 and 8); null otherwise. */
+    public StickerCardAdapter stickerAdapter;
+    /** The tapped sticker of the search grid. */
+    public ContentItem stickerItem;
+    /** The tapped sticker's holder (a sticker cell for kind 7, an aspect-ratio card for kind 8). */
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder stickerHolder;
+
+    /** A tap on a sticker of the search grid (StickerCardAdapter: kind 7 a sticker cell, 8 a card). */
+    public ClickListener(StickerCardAdapter adapter, int i, ContentItem item, androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+        this.mode = i;
+        this.host = null;
+        this.stickerAdapter = adapter;
+        this.stickerItem = item;
+        this.stickerHolder = holder;
+    }
+
+    /**
+     * Kinds 7 and 8: the tapped sticker goes to the grid's click receiver (the search screen's
+     * ActionDispatcher, kind 11), as the sticker list's cells hand theirs to their screen. Ignored
+     * without a receiver or when the holder is no longer bound.
+     */
+    private void onStickerCardClick() {
+        ActionDispatcher receiver = stickerAdapter.clickListener;
+        if (receiver != null && stickerHolder.getAdapterPosition() != -1) {
+            receiver.onStickerTapped(stickerItem);
+        }
     }
 }

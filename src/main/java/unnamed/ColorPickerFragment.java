@@ -264,4 +264,9 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
     public final void refreshFromSelection() {
         applySelection();
     }
+
+    /** The sticker sheets' name for applySelection (PdfStickerFragment's refresh of its colour tab). */
+    public final void refreshSelection() {
+        applySelection();
+    }
 }

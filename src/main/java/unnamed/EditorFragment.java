@@ -718,4 +718,14 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
      * onChanged(true)); null while no sheet is held, and then the close dismisses nothing.
      */
     public BaseBottomSheet bottomSheet;
+
+    /**
+     * Whether the editor's pager shows this page now: the start or end page of the planner
+     * (the pages PlannerEditorFragment builds from this class at positions 0 and n + 1), which
+     * is not a page of stickers.
+     */
+    public final boolean isOnSpecialPage() {
+        PlannerEditorFragment editor = this.editorFragment;
+        return editor != null && editor.pager != null && editor.pager.getCurrentItem() == this.pagePosition;
+    }
 }

@@ -6,7 +6,7 @@ package unnamed;
  * unchanged in EventDispatcherCopies, which stays on left-out.txt.
  */
 public final class EventDispatcher implements com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener,
-        com.google.android.gms.tasks.OnSuccessListener<Object> {
+        com.google.android.gms.tasks.OnSuccessListener<Object>, LoadCallback4 {
     /** The kind the caller built it for (8: the main screen's bottom bar). */
     public int kind;
 
@@ -29,5 +29,25 @@ public final class EventDispatcher implements com.google.android.material.naviga
      */
     @Override
     public void onSuccess(Object result) {
+    }
+
+    /**
+     * Kind 0, the font manager's hidden-font list (FontConfigManager.initialize reads the bundled
+     * ob_font_hide_json.json): its text is kept in the session (localFontJson), as the other
+     * font manager keeps it (StartupManager kind 28).
+     */
+    @Override
+    public void onSuccess(String content) {
+        if (this.kind == 0) {
+            FontConfigManager.getInstance().localFontJson = content;
+        }
+    }
+
+    /** Kind 0: an unreadable hidden-font list is only printed; the session keeps none. */
+    @Override
+    public void onError(Exception e) {
+        if (this.kind == 0 && e != null) {
+            e.printStackTrace();
+        }
     }
 }

@@ -488,4 +488,7 @@ public final class FontConfigManager {
      * the tree sets no value for it, so it stays null until the configuration sets it.
      */
     public String tagListUrl;
+
+    /** The bundled list of fonts to hide (ob_font_hide_json.json), read when the manager starts. */
+    public String localFontJson;
 }

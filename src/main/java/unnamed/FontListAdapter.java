@@ -156,8 +156,8 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         // fontList is used unchecked here; a catalog with a null font list throws from size()
         // below.
         ArrayList fontList = fontCatalog.getFontList();
-        MultiTypeAdapter inroSlideAdapter = new MultiTypeAdapter(1);
-        inroSlideAdapter.content = activity2;
+        MultiViewAdapter2 inroSlideAdapter = new MultiViewAdapter2(1);
+        inroSlideAdapter.host = activity2;
         inroSlideAdapter.items = fontList;
         fontList.size();
         fontList.toString();

@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements ErrorCallback2, OnCompleteListener, DialogTarget {
+        implements ErrorCallback2, OnCompleteListener, DialogTarget, BackgroundJobResult {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,
      * defaultInstance by getDefault as kind 2.
@@ -276,5 +276,17 @@ public final class MultiTypeWrapper
     /** A lazily built singleton of the given kind (getInstance's kind 0, getDefault's kind 2). */
     public MultiTypeWrapper(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    /**
+     * Kind 24, the outcome of a font update run by a BackgroundWorker (ObFontConfigManager's merge
+     * of the downloaded fonts into the stored font list). The list is marked for refresh when the
+     * job starts, so the end is only logged.
+     */
+    @Override
+    public void onResult(Object result) {
+        if (this.kind == 24) {
+            Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : DONE -> " + result);
+        }
     }
 }

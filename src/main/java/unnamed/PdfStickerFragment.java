@@ -99,7 +99,7 @@ public class PdfStickerFragment extends ProgressFragment implements View.OnClick
                     fontSizeFragment.refreshSelection();
                 }
 
-                ColorStickerFragment colorStickerFragment = (ColorStickerFragment) fm.findFragmentByTag(ColorStickerFragment.class.getName());
+                ColorFragment colorStickerFragment = (ColorFragment) fm.findFragmentByTag(ColorFragment.class.getName());
                 if (colorStickerFragment != null) {
                     colorStickerFragment.refreshSelection();
                 }

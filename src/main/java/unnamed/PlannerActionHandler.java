@@ -661,4 +661,28 @@ public final class PlannerActionHandler implements
     public void onRefresh() {
         onRefreshRequested();
     }
+
+    /** The font library's family list and card whose nested font rows this handler serves (null otherwise). */
+    public FontListAdapter fontListAdapter;
+    public FontCardViewHolder fontCardHolder;
+
+    /**
+     * The nested font rows of a family card in the font library (FontListAdapter); the boolean is
+     * not kept.
+     */
+    public PlannerActionHandler(FontListAdapter adapter, FontCardViewHolder holder, boolean unused) {
+        this(adapter, 0);
+        this.fontListAdapter = adapter;
+        this.fontCardHolder = holder;
+    }
+
+    /**
+     * A font row of a family card was tapped (ActionClickListener kind 3): the font goes to the
+     * list's click receiver (FontDownloadCallback, which takes it as the selected font).
+     */
+    public final void onFontRowClick(FontItem font) {
+        if (this.fontListAdapter != null && this.fontListAdapter.cardDecoration != null) {
+            this.fontListAdapter.cardDecoration.onClick(font);
+        }
+    }
 }

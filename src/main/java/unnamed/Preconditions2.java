@@ -95,4 +95,12 @@ public class Preconditions2 extends Preconditions {
      * otherwise 512 and 0.3 (shared by every page).
      */
     public static float maxSize, scale;
+
+    /**
+     * Reads a bundled asset's text off the main thread and hands it (or the failure) to the
+     * callback on the main thread (ImageUtils.runInBackground).
+     */
+    public static void loadAssetJson(android.content.Context context, String name, LoadCallback4 callback) {
+        ImageUtils.runInBackground(context, name, callback);
+    }
 }

@@ -30,7 +30,18 @@ import java.nio.Buffer
  * Several behaviours depend on kind, set at construction; kind 22 and 23 select their own branches
  * and every other value takes the shared default.
  */
-class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallback4, Glide.RequestOptionsFactory, RequestManagerFactory, ByteReader, ResourceTranscoder<GifDrawable, ByteArray>, ResultCallback7, ResourceEncoder<GifDrawable>, FileProgressCallback, PauseCallback, CancelCallback, ActionCallback7 {
+class StartupManager(val kind: Int) : SupportSQLiteOpenHelper.Factory, LoadCallback4, Glide.RequestOptionsFactory, RequestManagerFactory, ByteReader, ResourceTranscoder<GifDrawable, ByteArray>, ResultCallback7, ResourceEncoder<GifDrawable>, FileProgressCallback, PauseCallback, CancelCallback, ActionCallback7, BackgroundJob {
+
+    /**
+     * Kind 27, ObFontConfigManager's font update run by a BackgroundWorker off the main thread
+     * (updateFontFamilyJsonNServerFont): the downloaded fonts are merged into the stored font list
+     * (mergeDownloadedFonts).
+     */
+    override fun execute() {
+        if (kind == 27) {
+            ObFontConfigManager.getInstance().mergeDownloadedFonts()
+        }
+    }
 
     /**
      * This constructor ignores both arguments and always builds kind 9.

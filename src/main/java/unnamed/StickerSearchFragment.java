@@ -1191,4 +1191,46 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
     public static boolean isItemUnlocked(String imageId) {
         return AppPreferences.getInstance().isBillingSupported();
     }
+
+    /**
+     * A sticker of the results was tapped (ActionDispatcher kind 11), handled as the sticker list
+     * handles its cells (StickerListFragment.onItemClick): a locked sticker (the lock the grid
+     * shows: not free, no stored pro purchase, not bought) opens the purchase sheet with this
+     * type's pro key; any other is logged as an element tap and its image goes back to the host
+     * activity, which finishes with RESULT_OK.
+     */
+    public final void onStickerClick(ContentItem item) {
+        String imageId = String.valueOf(item.getImgId());
+        String proSource = getProFeatureKey(this.stickerType);
+        boolean unlocked = AppPreferences.getInstance().isBillingEnabled() || item.getIsFree() == 1
+                || StickerCardAdapter.isInPurchasedList(imageId);
+        if (!unlocked) {
+            if (AppUtils2.isContextAlive(this.activity)) {
+                Bundle bundle = new Bundle();
+                if (!proSource.isEmpty()) {
+                    bundle.putString("come_from", proSource);
+                }
+                BottomSheetManager.getInstance().showSheetWithoutCallback((FragmentActivity) this.activity, bundle);
+            }
+            return;
+        }
+        Bundle bundle = new Bundle();
+        if (this.categoryName != null && !this.categoryName.isEmpty()) {
+            bundle.putString("category_name", this.categoryName);
+        }
+        if (!proSource.isEmpty()) {
+            bundle.putString("is_from", proSource);
+        }
+        bundle.putString("img_id", imageId);
+        bundle.putString("user_action_type", this.replaceSticker ? "Replace" : "Add");
+        Analytics.getInstance().logEvent(bundle, "element_tap");
+        String imagePath = item.getCompressedImg();
+        if (AppUtils2.isContextAlive(this.activity) && imagePath != null && !imagePath.trim().isEmpty()) {
+            Intent data = new Intent(this.activity, com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait.class);
+            data.putExtra("img_path", imagePath);
+            data.putExtra("orientation", this.orientation);
+            this.activity.setResult(-1, data);
+            this.activity.finish();
+        }
+    }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledFuture;
  * behaviour, and target is cast to whatever that behaviour expects.
  * Its listener roles, which no TaskCallback the app builds takes, stand in TaskCallbackCopies.
  */
-public final class TaskCallback implements Continuation {
+public final class TaskCallback implements Continuation, BackgroundJob {
     public final int kind;
     public final Object target;
 
@@ -61,5 +61,17 @@ public final class TaskCallback implements Continuation {
             bl2 = false;
         }
         return bl2;
+    }
+
+    /**
+     * Kind 1, the font manager's background update (FontConfigManager.finishServerFontUpdate, run
+     * by a BackgroundWorker off the main thread): the downloaded fonts are merged into the stored
+     * font list (saveFontConfig).
+     */
+    @Override
+    public void execute() {
+        if (this.kind == 1) {
+            ((FontConfigManager) this.target).saveFontConfig();
+        }
     }
 }

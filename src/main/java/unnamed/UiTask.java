@@ -65,7 +65,7 @@ import java.util.Objects;
  * Because nothing changes after construction, the same instance can be posted more than once and
  * will repeat the same job.
  */
-public final class UiTask implements Runnable {
+public final class UiTask implements Runnable, BackgroundJobResult {
     /**
      * Selects the job in run(): 0 to 9 are handled inline, 10 to 28 call one private method each,
      * and every other value, negatives included, falls to handleCanvasTouch.
@@ -894,6 +894,23 @@ public final class UiTask implements Runnable {
             case 19:
             case 26:
             case 27:
+        }
+    }
+
+    /** A task that needs only its kind (the font manager's update result, kind 0). */
+    public UiTask(int kind) {
+        this(kind, null, null);
+    }
+
+    /**
+     * The outcome of the font manager's background update (FontConfigManager.finishServerFontUpdate,
+     * kind 0: the downloaded fonts merged into the stored font list, saveFontConfig). The manager
+     * marks the list for refresh when it starts the job, so the end is only logged.
+     */
+    @Override
+    public void onResult(Object result) {
+        if (this.kind == 0) {
+            Logger2.logDebug("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : DONE -> " + result);
         }
     }
 }

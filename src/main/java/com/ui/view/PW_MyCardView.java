@@ -110,4 +110,13 @@ public class PW_MyCardView extends FrameLayout implements unnamed.ImageSlotSizer
     public final void applyAspectRatio(float aspectRatio, float cardWidth, float cardHeight) {
         setAspectRatio(aspectRatio, cardWidth, cardHeight);
     }
+
+    /**
+     * The sticker search grid's card spacing (StickerCardAdapter's padding, in dp): the card's top
+     * padding becomes that many dp in the given activity's density.
+     */
+    public final void applyPadding(android.app.Activity activity, int paddingDp) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        setPadding(getPaddingLeft(), Math.round(paddingDp * density), getPaddingRight(), getPaddingBottom());
+    }
 }
