@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.PathSeparator.separator
 
 /**
  * Works on a copy in the cache dir, so the caller's file is never modified.

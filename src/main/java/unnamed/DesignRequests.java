@@ -1134,7 +1134,7 @@ public abstract class DesignRequests
         {
             try
             {
-                file = (File)GsonProvider.runBlocking(Dispatchers.getIO(), new CompressImage(context, file, null));
+                file = (File)GsonProvider.runBlocking(Dispatchers.getIO(), new CompressImageBlock(context, file, null));
             }
             catch(Throwable throwable)
             {

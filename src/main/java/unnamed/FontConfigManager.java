@@ -19,7 +19,7 @@ import com.google.gson.Gson;
  * Singleton that requests the font catalog and downloads font files into the cache folder. It
  * merges them into the stored font config and tracks concurrent results through counters.
  */
-public final class FontConfigManager {
+public final class FontConfigManager implements BackgroundJob {
     public static String fontCacheFolder = "";
     public static FontConfigManager instance;
     public static String fontsDirectory = "";
@@ -489,6 +489,13 @@ public final class FontConfigManager {
      */
     public String tagListUrl;
 
-    /** The bundled list of fonts to hide (ob_font_hide_json.json), read when the manager starts. */
-    public String localFontJson;
+    /**
+     * The font update's background job (finishServerFontUpdate runs it through TaskCallback kind
+     * 1 on a BackgroundWorker, off the main thread): the downloaded fonts are merged into the
+     * stored font list (saveFontConfig).
+     */
+    @Override
+    public void execute() {
+        saveFontConfig();
+    }
 }

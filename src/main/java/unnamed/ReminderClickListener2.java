@@ -306,7 +306,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                             // Touching outside does not close it; the close icon,
                                             // the text link and the continue card do.
                                             dialog.setCanceledOnTouchOutside(false);
-                                            ActionListener mlistener3 = new ActionListener(fragment, 27);
+                                            ActionListener mlistener3 = new ReminderPromptAction(fragment, 27);
                                             CardView btnContinue = (CardView) notification1.upgradeCard;
                                             ImageView imgClose = (ImageView) notification1.closeIcon;
                                             // The close icon and the "never show" text share one

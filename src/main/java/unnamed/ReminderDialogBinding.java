@@ -62,4 +62,25 @@ public final class ReminderDialogBinding implements Observer {
     public void onStateChanged(NetworkResult networkResult) {
         ((FontConfigManager) manager).onFontDownloaded(false);
     }
+
+    /** The notification prompt's views (dialog_notification_prompt): its root, close icon, continue card and "never show" text. */
+    public Object root;
+    public Object closeIcon;
+    public Object upgradeCard;
+    public Object neverShowText;
+
+    /**
+     * The reminder sheet's notification prompt (ReminderClickListener2): inflates
+     * dialog_notification_prompt unattached and binds the views the sheet sets up.
+     */
+    public static ReminderDialogBinding inflate(android.view.LayoutInflater inflater) {
+        android.view.View view = inflater.inflate(com.planner.journal.R.layout.dialog_notification_prompt, null, false);
+        ReminderDialogBinding binding = new ReminderDialogBinding();
+        binding.root = view;
+        binding.rootView = view;
+        binding.closeIcon = view.findViewById(com.planner.journal.R.id.imgNotificationClose);
+        binding.upgradeCard = view.findViewById(com.planner.journal.R.id.btnNotificationContinue);
+        binding.neverShowText = view.findViewById(com.planner.journal.R.id.txtNotificationNeverShow);
+        return binding;
+    }
 }

@@ -65,13 +65,13 @@ public final class TaskCallback implements Continuation, BackgroundJob {
 
     /**
      * Kind 1, the font manager's background update (FontConfigManager.finishServerFontUpdate, run
-     * by a BackgroundWorker off the main thread): the downloaded fonts are merged into the stored
-     * font list (saveFontConfig).
+     * by a BackgroundWorker off the main thread): the target's own job runs (the manager merges
+     * the downloaded fonts into the stored font list).
      */
     @Override
     public void execute() {
         if (this.kind == 1) {
-            ((FontConfigManager) this.target).saveFontConfig();
+            ((BackgroundJob) this.target).execute();
         }
     }
 }

@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * with GsonProvider.runBlocking on the IO dispatcher): the image's compressed copy in the cache
  * dir, from Context.compressImage (CompressImage.kt), which never changes the caller's file.
  */
-public final class CompressImage implements Function2<CoroutineScope, Continuation<? super File>, Object> {
+public final class CompressImageBlock implements Function2<CoroutineScope, Continuation<? super File>, Object> {
     public final Context context;
     public final File file;
 
     /** The third argument is the coroutine's completion, which the block does not keep. */
-    public CompressImage(Context context, File file, Continuation<?> completion) {
+    public CompressImageBlock(Context context, File file, Continuation<?> completion) {
         this.context = context;
         this.file = file;
     }
