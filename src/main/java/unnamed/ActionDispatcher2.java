@@ -638,7 +638,7 @@ public final class ActionDispatcher2 implements io.reactivex.rxjava3.core.Observ
             return;
         }
         PageFragment page = (PageFragment) editor.getPageFragment();
-        PW_ObDrawingDrawView drawView = page.drawingView;
+        com.ui.drawing_module.ui.view.PW_ObDrawingDrawView drawView = page.drawingView;
         if (drawView != null) {
             drawView.setCurrentBrushColor(color);
             BrushColorHolder.color = color;
