@@ -98,4 +98,6 @@ public final class ReminderDialogBinding implements Observer {
         binding.closeIcon = close;
         return binding;
     }
+
+
 }
