@@ -18,6 +18,13 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
+import com.google.firebase.Firebase;
+import com.google.firebase.crashlytics.CustomKeysAndValues;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.text.Regex;
 
 /**
  * Handles a sign-in result. Type 0 takes a Google account and any other type an Apple credential.
@@ -35,7 +42,7 @@ public final class SignInConsumer implements ConsumerCallback {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0: {
-                GoogleAccount account = (GoogleAccount)obj;
+                GoogleIdTokenCredential account = (GoogleIdTokenCredential)obj;
                 ((ProgressBar)binding.googleProgressBar).setVisibility(View.GONE);
                 // Progress is hidden and the dialog dismissed before the account is checked, so
                 // this also happens on a null account.
@@ -47,12 +54,12 @@ public final class SignInConsumer implements ConsumerCallback {
                     AppPreferences preferences = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) preferences.editor).putString("login_type", "login_google");
                     ((SharedPreferences.Editor) preferences.editor).apply();
-                    String name = account.displayName;
-                    String email = account.email;
-                    String socialUid = account.idToken;
+                    String name = account.getDisplayName();
+                    String email = account.getId();
+                    String socialUid = account.getIdToken();
                     Intrinsics.checkNotNullParameter(socialUid, "idToken");
                     // the token payload is the second, URL-safe Base64 part of the JWT
-                    byte[] stringbytes = Base64.decode((String) new zd5("\\.").split(socialUid, 0).get(1), 8);
+                    byte[] stringbytes = Base64.decode((String) new Regex("\\.").split(socialUid, 0).get(1), 8);
                     // Only the payload parsing is guarded. On any failure socialUid stays the raw
                     // ID token and the error is reported.
                     try {
@@ -67,21 +74,25 @@ public final class SignInConsumer implements ConsumerCallback {
                         socialUid = subId;
                     } catch(Throwable e){
                         e.printStackTrace();
-                        ReportLevel level = ReportLevel.DEFAULT;
+                        Firebase level = Firebase.INSTANCE;
                         // Reporting has its own guard, so a failure inside the reporter does not
                         // stop sign-in.
                         try {
-                            CrashReporter reporter = CrashReporter.getInstance();
+                            FirebaseCrashlytics reporter = CrashReporter.getInstance();
                             HashMap map = new HashMap<>();
                             map.put("DEVICE_ID", AppContext.getInstance().getDeviceId());
                             map.put("FUNCTION", "getAccountIdFromIdToke");
                             map.put("ERROR_MSG", e.getMessage() != null ? e.getMessage() : "");
-                            reporter.client.report(e, map);
+                            CustomKeysAndValues.Builder keys = new CustomKeysAndValues.Builder();
+                            for (Object key : map.keySet()) {
+                                keys.putString((String) key, (String) map.get(key));
+                            }
+                            reporter.recordException(e, keys.build());
                         } catch (Throwable e2) {
                             e2.printStackTrace();
                         }
                     }
-                    Uri photoUri = account.photoUri;
+                    Uri photoUri = account.getProfilePictureUri();
                     // A missing photo is sent as an empty string.
                     String profile = photoUri != null ? String.valueOf(photoUri) : "";
                     SignUpRequest signUpRequest = new SignUpRequest();
@@ -121,7 +132,7 @@ public final class SignInConsumer implements ConsumerCallback {
                         String currentToken = AppPreferences.getInstance().getFcmToken();
                         Intrinsics.checkNotNullExpressionValue(currentToken, "getFCMToken(...)");
                         if (currentToken.length() != 0) {
-                            BaseFragment.submitSignIn(activity, signUpRequest, callback, forceRefresh);
+                            submitSignIn(activity, signUpRequest, callback, forceRefresh);
                             return;
                         }
                     }
@@ -139,7 +150,7 @@ public final class SignInConsumer implements ConsumerCallback {
                 }
             }
             default: {
-                AppleCredential credential = (AppleCredential)obj;
+                AppleIdTokenCredential credential = (AppleIdTokenCredential)obj;
                 // Unlike the Google account, the Apple credential must be non-null.
                 Intrinsics.checkNotNullParameter(credential, "credential");
                 ((ProgressBar)binding.appleProgressBar).setVisibility(View.GONE);
@@ -150,13 +161,13 @@ public final class SignInConsumer implements ConsumerCallback {
                 ((SharedPreferences.Editor) preferences.editor).putString("login_type", "login_apple");
                 ((SharedPreferences.Editor) preferences.editor).apply();
                 SignUpRequest signUpRequest = new SignUpRequest();
-                String fullName = credential.fullName;
+                String fullName = credential.displayName;
                 // An empty or null name becomes "Apple User", and a null email becomes an empty
                 // string.
                 signUpRequest.setFullName(fullName == null || fullName.length() == 0 ? "Apple User" : fullName);
                 String email = credential.email;
                 signUpRequest.setEmailId(email == null ? "" : email);
-                signUpRequest.setSocialUid(credential.socialUid);
+                signUpRequest.setSocialUid(credential.sub);
                 signUpRequest.setProfileImage("");
                 signUpRequest.setSignupType(2);
                 AppInfo2 appInfo = new AppInfo2();
@@ -183,7 +194,7 @@ public final class SignInConsumer implements ConsumerCallback {
                 LifecycleListener callback = this.callback;
                 boolean forceRefresh = this.forceRefresh;
                 if (fcmToken != null && fcmToken.length() != 0) {
-                    BaseFragment.submitSignIn(activity, signUpRequest, callback, forceRefresh);
+                    submitSignIn(activity, signUpRequest, callback, forceRefresh);
                 } else {
                     // The last argument 1 marks the Apple flow, where the Google flow passes 0.
                     OnboardingViewModel.getInstance().callback = new FcmTokenTask(activity, signUpRequest, callback, forceRefresh, 1);
@@ -203,5 +214,24 @@ public final class SignInConsumer implements ConsumerCallback {
         this.activity = activity;
         this.callback = callback;
         this.forceRefresh = forceRefresh;
+    }
+
+    /**
+     * Sends a Google or Apple sign-in (the request accept built) to the backend's sign-in once the
+     * device's FCM token is stored, right away or once FcmTokenTask has it (TokenRegistrar): the
+     * token goes into the request's device block, as in the other sign-in requests
+     * (SignInManager.registerUser), and the request goes out to USER_SIGN_IN_URL without a session
+     * header. Its answer (SignInReplyListener) closes the progress dialog, stores the session
+     * token and tells the listener when none can be had. forceRefresh, which the parked task keeps
+     * for this call, is not read by the send.
+     */
+    public static void submitSignIn(Activity activity, LoginRequest signUpRequest, LifecycleListener listener, boolean forceRefresh) {
+        signUpRequest.getDeviceJson().setDeviceToken(AppPreferences.getInstance().getFcmToken());
+        String requestJson = JsonUtils.getConverter().toJson(signUpRequest, LoginRequest.class);
+        SignInReplyListener reply = new SignInReplyListener(listener, "hasTokenProceedSignIn", requestJson);
+        Request request = new ApiRequest(ApiConstants.USER_SIGN_IN_URL, requestJson, CoverImagesResponse.class, null, reply, reply);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        MultiTypeWrapper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
     }
 }
