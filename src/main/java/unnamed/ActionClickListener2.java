@@ -277,7 +277,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT < 29) {
                         arrayList3.add("android.permission.WRITE_EXTERNAL_STORAGE");
                     }
-                    Dexter.withContext(pW_YourPlannerEditActivity).withPermissions(arrayList3).withListener(new StoragePermissionListener(3, pW_YourPlannerEditActivity, permissionCall22)).withErrorListener(new EventDispatcher(17)).onSameThread().check();
+                    Dexter.withContext(pW_YourPlannerEditActivity).withPermissions(arrayList3).withListener(new StoragePermissionListener(3, pW_YourPlannerEditActivity, permissionCall22)).withErrorListener(new InsetsControllerHelper(17)).onSameThread().check();
                     break;
                 }
                 break;

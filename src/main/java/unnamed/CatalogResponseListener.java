@@ -23,6 +23,10 @@ public final class CatalogResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
+        if (plannerList != null) {
+            onSectionsResponse(plannerList, (CategoryListResponse) obj);
+            return;
+        }
         CategoryListResponse catalogItems = (CategoryListResponse) obj;
         StickerCatalogFragment fragment = owner;
         View view = fragment.progressIndicator;
@@ -157,4 +161,58 @@ public final class CatalogResponseListener implements Response.Listener {
     }
 
 
+    /** The home library list whose template sections a (PlannerListFragment) listener fills. */
+    public PlannerListFragment plannerList;
+
+    /**
+     * The home library list's template sections (getTemplateWithCatalogsForPlanWiz v3): the
+     * request names, per section, the catalogs it shows (ErrorAction.catalogMap); the reply carries
+     * those catalogs with their featured cards.
+     */
+    public CatalogResponseListener(PlannerListFragment fragment) {
+        this.owner = null;
+        this.plannerList = fragment;
+    }
+
+    /**
+     * Each section of the request's catalog map gets the featured cards of its catalogs, in the
+     * map's catalog order; the sections are then marked fetched and shown (applyFilter, which
+     * waits for the tag search as well). The refresh indicators go in any case.
+     */
+    public static void onSectionsResponse(PlannerListFragment fragment, CategoryListResponse response) {
+        if (fragment.swipeRefresh != null) {
+            fragment.swipeRefresh.setRefreshing(false);
+        }
+        fragment.hideDefaultProgressBar();
+        if (!fragment.isAdded()) {
+            return;
+        }
+        ArrayList<Category> catalogs = response != null && response.getResponse() != null ? response.getResponse().getCategoryList() : null;
+        java.util.Map catalogMap = ErrorAction.getInstance() != null ? (java.util.Map) ErrorAction.getInstance().catalogMap : null;
+        if (catalogs != null && catalogMap != null) {
+            for (Object key : catalogMap.keySet()) {
+                Object ids = catalogMap.get(key);
+                ArrayList cards = new ArrayList();
+                if (ids instanceof Iterable) {
+                    for (Object id : (Iterable) ids) {
+                        if (!(id instanceof Number)) {
+                            continue;
+                        }
+                        for (Category catalog : catalogs) {
+                            if (catalog != null && catalog.getCatalogId() != null
+                                    && catalog.getCatalogId().intValue() == ((Number) id).intValue()
+                                    && catalog.getFeaturedCards() != null) {
+                                cards.addAll(catalog.getFeaturedCards());
+                            }
+                        }
+                    }
+                }
+                if (!cards.isEmpty()) {
+                    fragment.sectionMap.put(key, cards);
+                }
+            }
+        }
+        fragment.isRefreshed = true;
+        fragment.applyFilter();
+    }
 }

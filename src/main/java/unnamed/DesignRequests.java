@@ -1400,4 +1400,29 @@ public abstract class DesignRequests
     public static void moveDesigns(Activity activity, String designId, String targetDesignId, LoadCallback loadCallback) {
         mergeDesign(activity, designId, targetDesignId, loadCallback);
     }
+
+    /**
+     * The account deletion as the library sheet (SyncYourLibraryFragment, ActionClickListener2
+     * kind 11) asks for it, with its own result consumers: the request {@link #fetchAccountInfo}
+     * sends for the other account sheet, in the same order (the answer, no connection, a failed
+     * deletion).
+     */
+    public static void runLibrarySync(Activity activity, androidx.core.util.Consumer resultConsumer, androidx.core.util.Consumer failureConsumer, androidx.core.util.Consumer completionConsumer) {
+        if (!DateFormatter.isNetworkConnected()) {
+            failureConsumer.accept("");
+        } else if (!AppPreferences.getInstance().isUserSignedIn()) {
+            resultConsumer.accept(Boolean.valueOf(false));
+        } else if (AppUtils2.isContextAlive(activity)) {
+            String url = AppConstants.deleteUserAccountUrl;
+            String token = AppPreferences.getInstance().getUserSignInToken();
+            HashMap headers = new HashMap();
+            headers.put("Authorization", "Bearer " + token);
+            Request request = new CachedJsonRequest(url, "{}", BaseResponse.class, headers, new ResponseListener(3, resultConsumer, activity), new RequestCallbackHandler(activity, failureConsumer, resultConsumer, completionConsumer, 2));
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
+            MultiTypeWrapper.getInstance(activity.getApplicationContext()).addRequest(request);
+        } else {
+            resultConsumer.accept(Boolean.valueOf(false));
+        }
+    }
 }

@@ -93,6 +93,9 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
         if (this.withList && mode == 27) {
             return applySheetInsets(windowInsets);
         }
+        if (this.withList && mode == 9) {
+            return applySheetInsets(windowInsets);
+        }
         switch (mode) {
             case 0:
                 Insets bottomInsets = windowInsets.getInsets(130);
@@ -230,5 +233,16 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             this.bottomView.setPadding(this.bottomView.getPaddingLeft(), this.bottomView.getPaddingTop(), this.bottomView.getPaddingRight(), inset);
         }
         return WindowInsetsCompat.CONSUMED;
+    }
+
+    /**
+     * The multi-page move screen's form (kind 9): its root with the bottom bar of move buttons,
+     * which keeps the bottom inset clear as the AI result sheet's bar does (applySheetInsets).
+     */
+    public InsetsListener(View view, int mode, View bottomView, boolean listRaised) {
+        this(view, mode);
+        this.bottomView = bottomView;
+        this.listRaised = listRaised;
+        this.withList = true;
     }
 }

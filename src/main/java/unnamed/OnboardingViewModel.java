@@ -13,7 +13,7 @@ import com.ui.activity.PW_MarketplaceViewActivity;
  * page's scrolling to keep its bottom bar in step with the price section. Kind 22 is the colour
  * list's listener of a ColorPickerFragment: a colour chosen there becomes the list's selection.
  */
-public final class OnboardingViewModel implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener, SetupCallback {
+public final class OnboardingViewModel extends PresenterBinder implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener, SetupCallback {
 
     public static OnboardingViewModel instance;
 

@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public final class PagesFromBookDialog extends BaseBottomSheetFragment implements View.OnClickListener, FontsDownloadListener {
+public class PagesFromBookDialog extends BaseBottomSheetFragment implements View.OnClickListener, FontsDownloadListener {
     public static final int MODE_DEFAULT = 0;
     public String multipleImagesObj;
     public ArrayList<String> multipleImgSequence;

@@ -123,6 +123,9 @@ public final class PlannerClickListener implements View.OnClickListener {
 
     private void onPickerClick() {
         PresenterBinder binder = pickerAdapter.coverHelper;
+        if (onScreenPickerClick(binder)) {
+            return;
+        }
         if (binder == null || !(binder.fragment instanceof PlannerListFragment)) {
             return;
         }
@@ -160,6 +163,10 @@ public final class PlannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (pickerAdapter != null && listFragment == null) {
+            onPickerClick();
+            return;
+        }
         if (listFragment != null) {
         if (pickerAdapter != null) {
             onPickerClick();
@@ -469,5 +476,40 @@ public final class PlannerClickListener implements View.OnClickListener {
                     fragment.stickerResultList.smoothScrollToPosition(0);
                 }
         }
+    }
+
+    /**
+     * A picker card of a move sheet that a screen opened rather than the library list: the page
+     * screen's (PW_YourPlannerEditActivity, a PlannerViews binder: the page is binder.template)
+     * moves its page into the planner (movePageBetweenDesigns) or into the folder
+     * (movePageToFolder), the sheet closing first; the multi-page move screen's (its
+     * OnboardingViewModel binder, kind 17) moves its selected pages into the planner
+     * (moveSelectedPages). Returns whether the card was such a sheet's.
+     */
+    private boolean onScreenPickerClick(PresenterBinder binder) {
+        MultiPageJsonList design = (MultiPageJsonList) secondary;
+        if (binder instanceof PlannerViews && ((PlannerViews) binder).activity instanceof com.ui.activity.PW_YourPlannerEditActivity) {
+            com.ui.activity.PW_YourPlannerEditActivity activity = (com.ui.activity.PW_YourPlannerEditActivity) ((PlannerViews) binder).activity;
+            if (design == null) {
+                return true;
+            }
+            if (activity.popupDialog != null) {
+                activity.popupDialog.dismiss();
+                activity.dialogItems.clear();
+            }
+            if (caseId == 0) {
+                activity.movePageToFolder(design, binder.template);
+            } else {
+                com.ui.activity.PW_YourPlannerEditActivity.movePageBetweenDesigns(activity, design, binder.template);
+            }
+            return true;
+        }
+        if (binder instanceof OnboardingViewModel && ((OnboardingViewModel) binder).host instanceof com.ui.activity.PW_MultiPageMoveActivity) {
+            if (design != null && caseId != 0) {
+                ((com.ui.activity.PW_MultiPageMoveActivity) ((OnboardingViewModel) binder).host).moveSelectedPages(design);
+            }
+            return true;
+        }
+        return false;
     }
 }

@@ -1273,6 +1273,27 @@ object PlannerDesignUtils {
     fun downloadDesignWith(activity: Activity, design: MultiPageJsonList, response: DesignResponse, callback: androidx.core.util.Consumer<Any?>) {
         handleDesignResponse(activity, design, response, ConsumerCallback { callback.accept(it) })
     }
+
+    /**
+     * Puts a never-downloaded card's resources in place before the planner list exports it
+     * (PlannerListFragment.checkDownload, ImportCallback kind 6: the list and its follow-up): the
+     * design is fetched and laid out as [loadDesignDetails] does, the laid-out copy is written to
+     * the list's store as the list downloads a card (downloadCard), and the follow-up then runs on
+     * the main thread. A design that can't be had still ends the wait, as the list hides its
+     * progress there.
+     */
+    @JvmStatic
+    fun downloadResources(activity: Activity, store: FilePicker, design: MultiPageJsonList, callback: ImportCallback) {
+        loadDesignDetails(ConsumerCallback { loaded ->
+            activity.runOnUiThread {
+                val list = callback.owner as? PlannerListFragment
+                if (loaded is MultiPageJsonList && list != null && list.isAdded) {
+                    list.downloadCard(loaded, false)
+                }
+                (callback.next as? Runnable)?.run()
+            }
+        }, design, activity)
+    }
 }
 
 /**

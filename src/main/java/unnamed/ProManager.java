@@ -191,4 +191,13 @@ public final class ProManager {
     public void showProFlow(Activity activity, Bundle bundle, androidx.core.util.Consumer<Boolean> onResult) {
         openProScreen(activity, bundle, onResult);
     }
+
+    /**
+     * A pending tag stored for the main screen ("pending_tag") once a purchase is restored: it is
+     * handed on as the neighbouring trial steps (registerTrial, activateTrial) hand their
+     * transaction id, to the free-trial transaction report.
+     */
+    public static void applyPendingTag(Activity activity, String tag) {
+        BottomSheetManager.reportFreeTrialTransaction(activity, tag);
+    }
 }

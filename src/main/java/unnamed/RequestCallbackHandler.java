@@ -70,6 +70,11 @@ public final class RequestCallbackHandler implements Response.Listener, Response
                 Consumer completionConsumer = (Consumer) fourth;
                 if (newToken != null) {
                     AppPreferences.getInstance().setUserSignInToken(newToken);
+                    if (!(resultConsumer instanceof AccountActionConsumer)) {
+                        // The library sheet's deletion (runLibrarySync) is sent again the same way.
+                        DesignRequests.runLibrarySync(activity, resultConsumer, failureConsumer, completionConsumer);
+                        return;
+                    }
                     DesignRequests.fetchAccountInfo(activity, (AccountActionConsumer) resultConsumer, (AccountActionConsumer) failureConsumer, (AccountActionConsumer) completionConsumer);
                     return;
                 }

@@ -760,4 +760,138 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
 
     // endregion
 
+
+    /**
+     * Moves the selected pages into target, a planner chosen in the move sheet (PlannerClickListener
+     * on the sheet's picker cards). Nothing happens for the design on screen itself or with no
+     * page selected. Without a purchase the target may end with at most 3 pages, else the pro
+     * screen opens ("limit_reached" from "page_move"). A signed-in user whose designs have server
+     * copies needs the network: with both on the server the server moves the pages (the JSON
+     * request with source_design_id, destination_design_id and index_of_pages, the selected
+     * positions); otherwise the pages leave this design and go, in their order, to the front of
+     * the target, and both designs are stored. Either way the sheet closes and the screen ends
+     * as the move callbacks end it (PlannerActionHandler kind 16).
+     */
+    public final void moveSelectedPages(MultiPageJsonList target) {
+        if (multiPageData == null || target == null || selectedPages == null || selectedPages.isEmpty()) {
+            return;
+        }
+        if (multiPageData.getReEdit_Id() != null && multiPageData.getReEdit_Id().equals(target.getReEdit_Id())) {
+            return;
+        }
+        int targetTemplates = target.getJsonListObjArrayList() != null ? target.getJsonListObjArrayList().size() : 0;
+        int targetPages = target.getPageDataArrayList() != null ? target.getPageDataArrayList().size() : 0;
+        if (!AppPreferences.getInstance().isBillingSupported() && targetTemplates + targetPages + selectedPages.size() > 3) {
+            if (AppUtils2.isActivityAlive(this)) {
+                Bundle bundle = BundleUtils.createBundle("come_from", "limit_reached", "is_from", "page_move");
+                ProManager.getInstance().openProScreen(this, bundle);
+            }
+            return;
+        }
+        String sourceId = multiPageData.getDesignId();
+        String targetId = target.getDesignId();
+        boolean sourceOnServer = sourceId != null && !sourceId.isEmpty();
+        boolean targetOnServer = targetId != null && !targetId.isEmpty();
+        boolean signedIn = AppPreferences.getInstance().isUserSignedIn();
+        if (signedIn && !unnamed.NetworkUtils.isConnected() && (sourceOnServer || targetOnServer)) {
+            AppUtils.showConnectionError(this);
+            return;
+        }
+        java.util.TreeMap sorted = new java.util.TreeMap(selectedPages);
+        unnamed.PlannerActionHandler moveCallbacks = new unnamed.PlannerActionHandler(new OnboardingViewModel(this, 16), 16);
+        if (signedIn && sourceOnServer && targetOnServer) {
+            showProgressDialog();
+            JSONObject requestJson = new JSONObject();
+            try {
+                requestJson.put("source_design_id", sourceId);
+                requestJson.put("destination_design_id", targetId);
+                StringBuilder positions = new StringBuilder();
+                for (Object key : sorted.keySet()) {
+                    if (positions.length() > 0) {
+                        positions.append(",");
+                    }
+                    positions.append(key);
+                }
+                requestJson.put("index_of_pages", positions.toString());
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            unnamed.DesignRequests.postJsonRequest(this, requestJson, new MoveRequestCallback(moveCallbacks));
+            return;
+        }
+        ArrayList<PageTemplate> sourceTemplates = multiPageData.getJsonListObjArrayList();
+        ArrayList<PageTemplate> sourcePages = multiPageData.getPageDataArrayList();
+        boolean fromTemplates = sourceTemplates != null && !sourceTemplates.isEmpty();
+        ArrayList<PageTemplate> moved = new ArrayList<>();
+        for (Object page : sorted.values()) {
+            if (page instanceof PageTemplate) {
+                moved.add((PageTemplate) page);
+                if (sourceTemplates != null) {
+                    sourceTemplates.remove(page);
+                }
+                if (sourcePages != null) {
+                    sourcePages.remove(page);
+                }
+            }
+        }
+        multiPageData.setJsonListObjArrayList(sourceTemplates);
+        multiPageData.setPageDataArrayList(sourcePages);
+        multiPageData.setSyncFailed(2);
+        storeDesign(multiPageData);
+        ArrayList<PageTemplate> targetList = fromTemplates ? target.getJsonListObjArrayList() : target.getPageDataArrayList();
+        if (targetList == null) {
+            targetList = new ArrayList<>();
+        }
+        targetList.addAll(0, moved);
+        if (fromTemplates) {
+            target.setJsonListObjArrayList(targetList);
+        } else {
+            target.setPageDataArrayList(targetList);
+        }
+        target.setSyncFailed(2);
+        storeDesign(target);
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.dismiss();
+        }
+        moveCallbacks.onFinishAction();
+    }
+
+    /**
+     * Stores a design the move changed: its stored row is updated, or, with no row (or no id),
+     * it is inserted as assignReEditId inserts one and takes the new id. This screen's own id
+     * changes only when the design is the one on screen.
+     */
+    public final void storeDesign(MultiPageJsonList design) {
+        if (design == multiPageData) {
+            assignReEditId(design);
+            return;
+        }
+        Integer id = design.getReEdit_Id();
+        if (id != null && id != -1 && contentProviderHelper != null
+                && contentProviderHelper.rowExists(BusinessCardContentProvider.CONTENT_URI, (long) id)) {
+            getContentManager().updateDesign(design, id, null);
+            return;
+        }
+        ActionDispatcher2.getInstance().setBackupDesign(design);
+        design.setReEdit_Id(Integer.parseInt(getContentManager().insertDesign(null, true)));
+    }
+
+    /** The server move's answer goes to the move callbacks: done or failed. */
+    public static final class MoveRequestCallback implements unnamed.LoadCallback {
+        public final unnamed.PlannerActionHandler callbacks;
+
+        public MoveRequestCallback(unnamed.PlannerActionHandler callbacks) {
+            this.callbacks = callbacks;
+        }
+
+        @Override
+        public void onSuccess() {
+            callbacks.onFinishAction();
+        }
+
+        @Override
+        public void onError() {
+            callbacks.onPrimaryActionFailed();
+        }
+    }
 }
