@@ -3235,4 +3235,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                                              Callback2 onDone) {
         showRatingOrFallback(activity, onDone::invoke, fragment, null, null, null);
     }
+
+    /**
+     * Whether the main screen's testimonial step shows its tablet ("_tab") layout, a centred
+     * dialog, rather than the phone's bottom sheet (MainActivityTask kind 2); the tablet flag the
+     * testimonial sheet itself picks its layout by (TestimonialDialogFragment.onOkClicked).
+     */
+    public static boolean shouldShowFreeTab(Context context) {
+        return isTablet(context);
+    }
 }

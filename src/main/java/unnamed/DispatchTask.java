@@ -2044,6 +2044,27 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 }
+            case 7:
+                {
+                    // Kind 7: the page widgets' page image (first), loaded off the main thread and
+                    // handed to the widget's consumer (third) there, as ImageLoadTask hands the
+                    // cover; null when there is no image or it fails to load, for which the
+                    // consumer draws its demo page.
+                    String imageUrl = (String) this.first;
+                    android.graphics.Bitmap bitmap = null;
+                    try {
+                        if (imageUrl != null && !imageUrl.trim().isEmpty()) {
+                            // Sampled towards the 400x400 the consumer's own fallback image uses.
+                            bitmap = imageUrl.startsWith("http://") || imageUrl.startsWith("https://")
+                                    ? CalendarUtils.loadRemoteBitmap(null, 400, 400, imageUrl)
+                                    : CalendarUtils.loadLocalBitmap(400, 400, imageUrl);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    new Handler(Looper.getMainLooper()).post(new PreviewResult((androidx.core.util.Consumer) this.third, bitmap, 1));
+                    return;
+                }
             case 8:
                 handlePurchasesForProductDetails();
                 return;
@@ -2126,5 +2147,15 @@ public final class DispatchTask implements Runnable {
                 completeWithWorkInfos();
                 return;
         }
+    }
+
+    /**
+     * Used for the page widgets' page image (kind 7, BaseJournalWidgetProvider.renderWidget): the
+     * image path or URL goes into first and the widget's consumer into third.
+     */
+    public DispatchTask(int kind, String imageUrl, androidx.core.util.Consumer callback) {
+        this.kind = kind;
+        this.first = imageUrl;
+        this.third = callback;
     }
 }

@@ -78,7 +78,7 @@ public final class GuideTooltipRunnable implements Runnable {
                         showCaseText.setText("Tap here to manage your reminders.");
                     }
                     if (imageView != null) {
-                        imageView.setOnClickListener(new ActionClickListener(dialog, 1));
+                        imageView.setOnClickListener(new ClickDismissListener(dialog, 1));
                         return;
                     }
                     return;
@@ -127,7 +127,7 @@ public final class GuideTooltipRunnable implements Runnable {
                         showCaseText.setText("Begin with a blank page or ready-to-use layout.");
                     }
                     if (imageView != null) {
-                        imageView.setOnClickListener(new ActionClickListener(dialog, 2));
+                        imageView.setOnClickListener(new ClickDismissListener(dialog, 2));
                         return;
                     }
                     return;

@@ -59,7 +59,7 @@ public final class MainActivityTask implements Runnable {
                         // posts of this id show it at most once while the flag stays set.
                         if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                             try {
-                                activity.prepareTestimonialDialog();
+                                activity.initShareTexts();
                                 View inflateAndSet = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_pro_tab, null);
                                 CardView cardView = inflateAndSet.findViewById(R.id.cardTestimonialProBigBottomSheet);
                                 ImageView imageView = inflateAndSet.findViewById(R.id.imgCloseTestimonialProBigBottomSheet);
@@ -76,24 +76,24 @@ public final class MainActivityTask implements Runnable {
                                     fromJson = activity.getGson().fromJson(testimonialJson, DialogStrings.class);
                                 }
                                 if (fromJson != null) {
-                                    // A missing or empty title clears hasDialogTitle rather than
+                                    // A missing or empty title clears showFreeTitle rather than
                                     // keeping an earlier title, so the view is hidden below.
                                     if (fromJson.getSuccessDialogProTitle() == null || fromJson.getSuccessDialogProTitle().isEmpty()) {
-                                        activity.hasDialogTitle = false;
+                                        activity.showFreeTitle = false;
                                     } else {
-                                        activity.proDialogTitle = fromJson.getSuccessDialogProTitle();
-                                        activity.hasDialogTitle = true;
+                                        activity.shareFreeGiftCta = fromJson.getSuccessDialogProTitle();
+                                        activity.showFreeTitle = true;
                                     }
                                     if (fromJson.getSuccessDialogProDesc() == null || fromJson.getSuccessDialogProDesc().isEmpty()) {
-                                        activity.hasDialogDesc = false;
+                                        activity.showFreeDesc = false;
                                     } else {
-                                        activity.proDialogDesc = fromJson.getSuccessDialogProDesc();
-                                        activity.hasDialogDesc = true;
+                                        activity.shareReviewCta = fromJson.getSuccessDialogProDesc();
+                                        activity.showFreeDesc = true;
                                     }
                                     // The CTA has no has-flag: an empty value keeps whatever CTA
                                     // the activity already holds.
                                     if (fromJson.getSuccessDialogProCta() != null && !fromJson.getSuccessDialogProCta().isEmpty()) {
-                                        activity.proDialogCta = fromJson.getSuccessDialogProCta();
+                                        activity.shareStartCta = fromJson.getSuccessDialogProCta();
                                     }
                                 }
                                 if (textView != null) {
@@ -101,12 +101,12 @@ public final class MainActivityTask implements Runnable {
                                     // The stored price defaults to 0 when the key is absent and is
                                     // formatted as an integer string.
                                     String testimonialPrice = String.valueOf(((SharedPreferences) appPreferences.preferences).getInt((String) appPreferences.testimonialPriceKey, 0));
-                                    if (activity.hasDialogTitle) {
+                                    if (activity.showFreeTitle) {
                                         // The placeholder is first replaced with a resource
                                         // string, then String.format fills it with the price; a
                                         // title with format specifiers that do not fit one string
                                         // argument throws, which the catch below swallows.
-                                        textView.setText(String.format(activity.proDialogTitle.replace("_Reward_Price_", activity.getResources().getString(R.string.tm_remote_price)), testimonialPrice));
+                                        textView.setText(String.format(activity.shareFreeGiftCta.replace("_Reward_Price_", activity.getResources().getString(R.string.tm_remote_price)), testimonialPrice));
                                     } else {
                                         // 8 is View.GONE, so the hidden title takes no layout
                                         // space.
@@ -114,14 +114,14 @@ public final class MainActivityTask implements Runnable {
                                     }
                                 }
                                 if (textView2 != null) {
-                                    if (activity.hasDialogDesc) {
-                                        textView2.setText(activity.proDialogDesc);
+                                    if (activity.showFreeDesc) {
+                                        textView2.setText(activity.shareReviewCta);
                                     } else {
                                         textView2.setVisibility(8);
                                     }
                                 }
                                 if (textView3 != null) {
-                                    textView3.setText(activity.proDialogCta);
+                                    textView3.setText(activity.shareStartCta);
                                 }
                                 final BottomSheetDialog backPressDialog = new BottomSheetDialog(activity, 0);
                                 backPressDialog.setContentView(inflateAndSet);
@@ -151,7 +151,7 @@ public final class MainActivityTask implements Runnable {
                                 if (imageView != null) {
                                     imageView.setOnClickListener(new ActivityClickListener(activity, backPressDialog, 2));
                                 }
-                                final ActionRunnable actionRunnable = new ActionRunnable(activity, backPressDialog, 4);
+                                final DismissRunnable actionRunnable = new DismissRunnable(activity, backPressDialog, 4);
                                 // The result is discarded; the stack lookup needs at least four
                                 // frames on the current thread.
                                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
@@ -168,7 +168,7 @@ public final class MainActivityTask implements Runnable {
                     }
                     if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                         try {
-                            activity.prepareTestimonialDialog();
+                            activity.initShareTexts();
                             View inflateAndSet2 = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_pro, null);
                             CardView cardView2 = inflateAndSet2.findViewById(R.id.cardTestimonialProBigBottomSheet);
                             ImageView imageView2 = inflateAndSet2.findViewById(R.id.imgCloseTestimonialProBigBottomSheet);
@@ -183,39 +183,39 @@ public final class MainActivityTask implements Runnable {
                             }
                             if (fromJson2 != null) {
                                 if (fromJson2.getSuccessDialogProTitle() == null || fromJson2.getSuccessDialogProTitle().isEmpty()) {
-                                    activity.hasDialogTitle = false;
+                                    activity.showFreeTitle = false;
                                 } else {
-                                    activity.proDialogTitle = fromJson2.getSuccessDialogProTitle();
-                                    activity.hasDialogTitle = true;
+                                    activity.shareFreeGiftCta = fromJson2.getSuccessDialogProTitle();
+                                    activity.showFreeTitle = true;
                                 }
                                 if (fromJson2.getSuccessDialogProDesc() == null || fromJson2.getSuccessDialogProDesc().isEmpty()) {
-                                    activity.hasDialogDesc = false;
+                                    activity.showFreeDesc = false;
                                 } else {
-                                    activity.proDialogDesc = fromJson2.getSuccessDialogProDesc();
-                                    activity.hasDialogDesc = true;
+                                    activity.shareReviewCta = fromJson2.getSuccessDialogProDesc();
+                                    activity.showFreeDesc = true;
                                 }
                                 if (fromJson2.getSuccessDialogProCta() != null && !fromJson2.getSuccessDialogProCta().isEmpty()) {
-                                    activity.proDialogCta = fromJson2.getSuccessDialogProCta();
+                                    activity.shareStartCta = fromJson2.getSuccessDialogProCta();
                                 }
                             }
                             if (textView4 != null) {
                                 AppPreferences appPreferences2 = AppPreferences.getInstance();
                                 String testimonialPrice2 = String.valueOf(((SharedPreferences) appPreferences2.preferences).getInt((String) appPreferences2.testimonialPriceKey, 0));
-                                if (activity.hasDialogTitle) {
-                                    textView4.setText(String.format(activity.proDialogTitle.replace("_Reward_Price_", activity.getResources().getString(R.string.tm_remote_price)), testimonialPrice2));
+                                if (activity.showFreeTitle) {
+                                    textView4.setText(String.format(activity.shareFreeGiftCta.replace("_Reward_Price_", activity.getResources().getString(R.string.tm_remote_price)), testimonialPrice2));
                                 } else {
                                     textView4.setVisibility(8);
                                 }
                             }
                             if (textView5 != null) {
-                                if (activity.hasDialogDesc) {
-                                    textView5.setText(activity.proDialogDesc);
+                                if (activity.showFreeDesc) {
+                                    textView5.setText(activity.shareReviewCta);
                                 } else {
                                     textView5.setVisibility(8);
                                 }
                             }
                             if (textView6 != null) {
-                                textView6.setText(activity.proDialogCta);
+                                textView6.setText(activity.shareStartCta);
                             }
                             BottomSheetDialog bottomSheetDialog;
                             // The context is checked a second time because inflating and parsing
@@ -278,10 +278,10 @@ public final class MainActivityTask implements Runnable {
                                 checkBox2.setOnClickListener(new CheckBoxClickListener(checkBox2, 2));
                             }
                             if (cardView2 != null) {
-                                cardView2.setOnClickListener(new DialogClickListener(activity, bottomSheetDialog, 0));
+                                cardView2.setOnClickListener(new DialogCloseListener(activity, bottomSheetDialog, 2));
                             }
                             if (imageView2 != null) {
-                                imageView2.setOnClickListener(new DialogClickListener(activity, bottomSheetDialog, 1));
+                                imageView2.setOnClickListener(new DialogCloseListener(activity, bottomSheetDialog, 3));
                             }
                             // The back-press callback is only added when a sheet exists.
                             if (bottomSheetDialog != null) {
@@ -301,7 +301,7 @@ public final class MainActivityTask implements Runnable {
                 if (AppUtils2.shouldShowFreeTab(activity)) {
                     if (!activity.isTestimonialShown && AppUtils2.isContextAlive(activity)) {
                         try {
-                            activity.prepareTestimonialDialog();
+                            activity.initShareTexts();
                             View inflateAndSet3 = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_testimonial_share_screen_free_tab, null);
                             CardView cardView3 = inflateAndSet3.findViewById(R.id.cardTestimonialFreeBigBottomSheet);
                             ImageView imageView3 = inflateAndSet3.findViewById(R.id.imgCloseTestimonialFreeBigBottomSheet);
@@ -318,31 +318,31 @@ public final class MainActivityTask implements Runnable {
                             // activity fields, leaving the pro values untouched.
                             if (fromJson3 != null) {
                                 if (fromJson3.getSuccessDialogFreeTitle() == null || fromJson3.getSuccessDialogFreeTitle().isEmpty()) {
-                                    activity.hasDialogTitle = false;
+                                    activity.showFreeTitle = false;
                                 } else {
-                                    activity.freeDialogTitle = fromJson3.getSuccessDialogFreeTitle();
-                                    activity.hasDialogTitle = true;
+                                    activity.successDialogFreeTitle = fromJson3.getSuccessDialogFreeTitle();
+                                    activity.showFreeTitle = true;
                                 }
                                 if (fromJson3.getSuccessDialogFreeDesc() == null || fromJson3.getSuccessDialogFreeDesc().isEmpty()) {
-                                    activity.hasDialogDesc = false;
+                                    activity.showFreeDesc = false;
                                 } else {
-                                    activity.freeDialogDesc = fromJson3.getSuccessDialogFreeDesc();
-                                    activity.hasDialogDesc = true;
+                                    activity.successDialogFreeDesc = fromJson3.getSuccessDialogFreeDesc();
+                                    activity.showFreeDesc = true;
                                 }
                                 if (fromJson3.getSuccessDialogFreeCta() != null && !fromJson3.getSuccessDialogFreeCta().isEmpty()) {
-                                    activity.freeDialogCta = fromJson3.getSuccessDialogFreeCta();
+                                    activity.successDialogFreeCta = fromJson3.getSuccessDialogFreeCta();
                                 }
                             }
                             // Unlike the paid path, a missing title or description leaves the
                             // layout's default text visible instead of hiding the view.
-                            if (textView7 != null && activity.hasDialogTitle) {
-                                textView7.setText(activity.freeDialogTitle);
+                            if (textView7 != null && activity.showFreeTitle) {
+                                textView7.setText(activity.successDialogFreeTitle);
                             }
-                            if (textView8 != null && activity.hasDialogDesc) {
-                                textView8.setText(activity.freeDialogDesc);
+                            if (textView8 != null && activity.showFreeDesc) {
+                                textView8.setText(activity.successDialogFreeDesc);
                             }
                             if (textView9 != null) {
-                                textView9.setText(activity.freeDialogCta);
+                                textView9.setText(activity.successDialogFreeCta);
                             }
                             final BottomSheetDialog backPressDialog2 = new BottomSheetDialog(activity, 0);
                             backPressDialog2.setContentView(inflateAndSet3);
@@ -367,7 +367,7 @@ public final class MainActivityTask implements Runnable {
                             checkBox3.setOnClickListener(new CheckBoxClickListener(checkBox3, 5));
                             cardView3.setOnClickListener(new ActivityClickListener(activity, backPressDialog2, 3));
                             imageView3.setOnClickListener(new ActivityClickListener(activity, backPressDialog2, 4));
-                            final ActionRunnable actionRunnable2 = new ActionRunnable(activity, backPressDialog2, 3);
+                            final DismissRunnable actionRunnable2 = new DismissRunnable(activity, backPressDialog2, 3);
                             Objects.toString(Thread.currentThread().getStackTrace()[3]);
                             backPressDialog2.getOnBackPressedDispatcher().addCallback(backPressDialog2, new BackPressCallback2(actionRunnable2, 0));
                             return;
@@ -393,12 +393,12 @@ public final class MainActivityTask implements Runnable {
                 }
                 return;
             case 4:
-                if (AppConfig.getInstance().pendingSearch != null && !AppConfig.getInstance().pendingSearch.isEmpty() && activity.searchFragment != null) {
-                    activity.searchFragment.applySearch(AppConfig.getInstance().pendingSearch);
+                if (AppConfig.getInstance().searchQuery != null && !AppConfig.getInstance().searchQuery.isEmpty() && activity.searchFragment != null) {
+                    activity.searchFragment.applySearch(AppConfig.getInstance().searchQuery);
                 }
                 // The pending search is cleared even when it is not applied, for example when
                 // searchFragment is null, so it is used at most once.
-                AppConfig.getInstance().clearPendingSearch();
+                AppConfig.getInstance().reset();
                 return;
             case 5:
                 PW_BusinessCardMainActivity.runDelayedCheck(activity);

@@ -32,7 +32,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return PW_BusinessCardMainActivity.calendarFragment = new CalendarFragment();
             case 2:
-                return new SearchTagFragment();
+                return activity.searchFragment = new SearchTagFragment();
             default:
                 return new TemplateListFragment();
         }

@@ -1600,4 +1600,12 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
      */
     public boolean hideCards;
     public SearchTemplatePickListener listener;
+
+    /**
+     * Runs a search handed in from outside the tab (the main screen's search deep link,
+     * MainActivityTask kind 4): the same as a typed search, {@link #performSearch}.
+     */
+    public final void applySearch(String text) {
+        performSearch(text);
+    }
 }

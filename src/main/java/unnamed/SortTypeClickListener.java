@@ -36,7 +36,7 @@ public final class SortTypeClickListener implements View.OnClickListener {
                     int i2 = AppConstants.sortingTypeB;
                     ((SharedPreferences.Editor) appPreferences2.editor).putInt("app_reminder_sorting_type", i2);
                     ((SharedPreferences.Editor) appPreferences2.editor).apply();
-                    CalendarFragment reminderCalendarFragment = PW_BusinessCardMainActivity.reminderCalendarFragment;
+                    CalendarFragment reminderCalendarFragment = PW_BusinessCardMainActivity.calendarFragment;
                     if (reminderCalendarFragment != null) {
                         reminderCalendarFragment.refreshReminderList(false);
                         return;

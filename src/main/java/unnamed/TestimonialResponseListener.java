@@ -21,7 +21,7 @@ public final class TestimonialResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         TestimonialResponse bean = (TestimonialResponse) response;
-        boolean logEnabled = PW_BusinessCardMainActivity.logEnabled;
+        boolean logEnabled = PW_BusinessCardMainActivity.isMainFragmentsPending;
         bean.toString();
         // If the activity is gone or the response has no data, nothing is stored.
         if (AppUtils.isContextAlive(this.activity) && bean.getData() != null) {

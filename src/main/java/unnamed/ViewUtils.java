@@ -1612,4 +1612,12 @@ public abstract class ViewUtils {
      * PlannerUpdateTask); -1 while no default is set, the value the text sticker code checks for.
      */
     public static float defaultTextSize = -1.0F;
+
+    /**
+     * Fits a sheet's root view to the window insets (MainActivityTask's testimonial sheet), as
+     * the main screen's other testimonial sheet does through ContinuationUtils.applyWindowInsets.
+     */
+    public static void setupRootView(View root) {
+        ContinuationUtils.applyWindowInsets(root);
+    }
 }

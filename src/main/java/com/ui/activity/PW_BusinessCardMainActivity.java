@@ -3089,4 +3089,15 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
      * the list does not search. Nothing sets it yet, so it stays null.
      */
     public Fragment dialogHelper;
+
+    /** The search page, set when the pager creates it; a search deep link hands it its query. */
+    public unnamed.SearchTagFragment searchFragment;
+
+    /**
+     * The start-up rating step (MainActivityTask kinds 5, 8 and 10, posted once
+     * shouldShowRatingPrompt holds): the rating sheet, as the app's other screens show it.
+     */
+    public static void runDelayedCheck(PW_BusinessCardMainActivity activity) {
+        AppUtils2.showRatingDialog(activity);
+    }
 }
