@@ -5,9 +5,5 @@ package unnamed;
  * fragment tag so the panel finds it apart from the planner-colour list it also shows.
  */
 public class ColorOptionsFragment extends ColorPickerFragment {
-
-    /** Selects the selected text's colour in the list again, as applySelection. */
-    public final void refreshSelection() {
-        applySelection();
-    }
+    // refreshSelection (select the text's colour again) is ColorPickerFragment's.
 }
