@@ -17,10 +17,19 @@ public final class BackgroundWorker {
    * workerThread.
    */
   public final void startWorker() {
+    // The editor's undo sets the job and its result under these names.
+    if (taskCallback == null && task != null) {
+      taskCallback = task;
+      resultCallback = callback;
+    }
     if (taskCallback != null) {
       ResultDispatcher runnable = new ResultDispatcher(this, 0);
       workerThread = new Thread(runnable);
       workerThread.start();
     }
   }
+
+  /** The job and its result callback as the editor's page undo names them (startWorker takes them). */
+  public BackgroundJob task;
+  public BackgroundJobResult callback;
 }

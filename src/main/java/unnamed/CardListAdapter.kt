@@ -75,6 +75,13 @@ class CardListAdapter : BaseAdapter2 {
     var actionListener: Any? = null
 
     /**
+     * The editor's font-colour row (PlannerEditorFragment) hands its colour listener here; colour
+     * binding takes it as actionListener, which a swatch tap reports the colour to.
+     */
+    @JvmField
+    var listener: Any? = null
+
+    /**
      * Leaves items null, so items must be assigned before the adapter is counted or bound.
      */
     constructor() : super() {
@@ -714,6 +721,10 @@ class CardListAdapter : BaseAdapter2 {
 
         if(viewType == 3){
             //colors
+            // The editor's font-colour row sets context (its Context) and listener (the colour
+            // listener) instead of extra and actionListener; the row reads those two.
+            if (extra == null && this.context is Context) extra = this.context
+            if (actionListener == null) actionListener = listener
             val context = (extra as Context)
             val isHidden = editMode
 

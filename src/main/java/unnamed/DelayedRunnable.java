@@ -22,6 +22,10 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.editorTask != null) {
+            runForEditorTask(this.editorTask);
+            return;
+        }
         if (this.sheet != null) {
             this.sheet.refreshList();
             return;
@@ -189,5 +193,27 @@ public final class DelayedRunnable implements Runnable {
     public DelayedRunnable(MainNavigationListener listener, int i) {
         this.mode = i;
         this.navigationListener = listener;
+    }
+
+    /**
+     * The editor's pager step (AppTaskRunnable kind 15, mode 27): posted once the pager has moved to
+     * the current page after the pages were built.
+     */
+    public AppTaskRunnable editorTask;
+
+    public DelayedRunnable(AppTaskRunnable task, int i) {
+        this.mode = i;
+        this.editorTask = task;
+    }
+
+    /**
+     * After the pager moved to a page without animation, the page now shown is brought up to date
+     * as the editor's own next-page step does after the same move (DispatchRunnable4 kind 3 posts
+     * DelayedSelectionRunnable kind 5): its undo and redo buttons, a refresh, and its reminders.
+     */
+    private static void runForEditorTask(AppTaskRunnable task) {
+        if (task.target instanceof PlannerEditorFragment) {
+            new DelayedSelectionRunnable((PlannerEditorFragment) task.target, 5).run();
+        }
     }
 }

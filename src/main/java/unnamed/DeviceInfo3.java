@@ -4,8 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-public class DeviceInfo3 implements Serializable {
+public class DeviceInfo3 implements Serializable, BackgroundJob {
 
     @Expose
     @SerializedName("device_carrier")
@@ -206,5 +207,43 @@ public class DeviceInfo3 implements Serializable {
     /** The device language code (AppContext.getLanguage), as a paywall reads it here. */
     public static String getLanguage() {
         return AppContext.getLanguage();
+    }
+
+    public DeviceInfo3() {
+    }
+
+    /*
+     * The page-level undo's background job (kind 24; PlannerEditorFragment's undo button hands it
+     * to a BackgroundWorker): the fields below are transient, so they never reach the device
+     * record's JSON or serialized form.
+     */
+    private transient int kind;
+    private transient PageFragment page;
+    private transient PageTemplate entry;
+    private transient PageTemplate previous;
+
+    /**
+     * The undo of entry, the newest entry of the page's history (pages). The entry below it is
+     * taken here, on the main thread, since the undo button takes the newest entry off pages as
+     * soon as the worker has started.
+     */
+    public DeviceInfo3(int kind, PageFragment page, PageTemplate entry) {
+        this.kind = kind;
+        this.page = page;
+        this.entry = entry;
+        ArrayList<PageTemplate> pages = page.pages;
+        int index = pages != null ? pages.lastIndexOf(entry) : -1;
+        this.previous = index > 0 ? pages.get(index - 1) : null;
+    }
+
+    /**
+     * Kind 24: builds the entry that reverses the undone one (PageFragment.buildUndoEntry) and
+     * leaves it on the page for the worker's callback to show on the main thread.
+     */
+    @Override
+    public void execute() {
+        if (kind == 24 && page != null) {
+            page.undoEntry = PageFragment.buildUndoEntry(entry, previous);
+        }
     }
 }

@@ -13483,4 +13483,41 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * and editorY, 0 while this is null); nothing in the running editor sets it yet.
      */
     public View editorView;
+
+    /**
+     * The tool icon shown as selected (selectedImageView). Stylus pen mode clears it (null) when a
+     * page text field opens for writing (EditorTextCallbacks).
+     */
+    public final void setSelectedTool(ImageView tool) {
+        selectedImageView = tool;
+    }
+
+    /**
+     * The link button over a range that already carries a link (openHyperLinkEditor): the link is
+     * taken off that range of the handled sticker's text, as the link/unlink toggle of the sticker
+     * panels does (PageFragment.deleteHandlingContent with the link and the range). A link record
+     * read as a plain TextHighlight is carried over as a HyperLink with the same fields, as
+     * PageFragment.applyHyperlink does.
+     */
+    public final void showHyperLinkOptions(TextHighlight link, int selectionStart, int selectionEnd) {
+        if (link == null || !hasPageFragment()) {
+            return;
+        }
+        HyperLink hyperLink;
+        if (link instanceof HyperLink) {
+            hyperLink = (HyperLink) link;
+        } else {
+            hyperLink = new HyperLink(link.id, link.uniqueId);
+            hyperLink.linkingEventId = link.linkingEventId;
+            hyperLink.startLocation = link.startLocation;
+            hyperLink.endLocation = link.endLocation;
+            hyperLink.isUnderline = link.isUnderline;
+            hyperLink.color = link.color;
+            hyperLink.isAdded = link.isAdded;
+            hyperLink.rect = link.rect;
+            hyperLink.hyperlinkColor = link.hyperlinkColor;
+            hyperLink.hyperlinkOpacity = link.hyperlinkOpacity;
+        }
+        ((PageFragment) getEditorFragment()).deleteHandlingContent(hyperLink, selectionStart, selectionEnd);
+    }
 }

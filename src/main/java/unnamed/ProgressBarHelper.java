@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
  *   tracker it feeds) and the billing callback a ResponseDispatcher reports to; their callers show
  *   no further work, so onResult and onBillingResult do nothing.
  */
-public class ProgressBarHelper implements UploadStatusCallback {
+public class ProgressBarHelper implements UploadStatusCallback, BackgroundJobResult, ColorSelectionListener {
     /** Body with no parts. */
     public static final Object EMPTY = new Object();
 
@@ -84,6 +84,15 @@ public class ProgressBarHelper implements UploadStatusCallback {
     }
 
     public void onResult(Object status) {
+        // Kind 24: the page-level undo's worker is done; the reversing entry it built is shown.
+        if (kind == 24 && host instanceof PageFragment) {
+            PageFragment page = (PageFragment) host;
+            PageTemplate undo = page.undoEntry;
+            page.undoEntry = null;
+            if (undo != null) {
+                page.displayCard(undo);
+            }
+        }
     }
 
     public void onBillingResult(Object billingResult) {
@@ -98,6 +107,17 @@ public class ProgressBarHelper implements UploadStatusCallback {
     public void accept(Object value) {
         if (kind == 19 && host instanceof FolderScreenHost) {
             ((FolderScreenHost) host).onDesignCopied((MultiPageJsonList) target, value);
+        }
+    }
+
+    /**
+     * Kind 22: a swatch of the editor's font-colour row (PlannerEditorFragment.setupTextToolbar,
+     * host the editor) was picked: the colour goes to the page's text (onTextColorChange).
+     */
+    @Override
+    public void onColorSelected(int color) {
+        if (kind == 22 && host instanceof PlannerEditorFragment) {
+            ((PlannerEditorFragment) host).onTextColorChange(color);
         }
     }
 }
