@@ -41,6 +41,7 @@ public final class DateChangeListener implements CalendarView.OnDateChangeListen
     /** The page's planner date sheet (kind 1): its calendar marks the picked day. */
     public DateChangeListener(PageFragment page, CustomCalendarView calendarView, int kind) {
         this.fragment = null;
+        this.page = page;
         this.calendarView = calendarView;
         this.kind = kind;
     }
@@ -69,5 +70,12 @@ public final class DateChangeListener implements CalendarView.OnDateChangeListen
         if (calendarView != null) {
             calendarView.setSelectedDate(day.getTimeInMillis());
         }
+        // The page's planner date sheet: its confirm (ConfirmDateClickListener) reads the picked day.
+        if (kind == 1 && page != null) {
+            page.selectedDate = day.getTime();
+        }
     }
+
+    /** The page whose planner date sheet this listener serves (kind 1). */
+    public PageFragment page;
 }

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class DeviceInfo3 implements Serializable, BackgroundJob {
 
@@ -218,32 +219,120 @@ public class DeviceInfo3 implements Serializable, BackgroundJob {
      * record's JSON or serialized form.
      */
     private transient int kind;
-    private transient PageFragment page;
+    private transient PageSaveSteps page;
     private transient PageTemplate entry;
     private transient PageTemplate previous;
 
     /**
-     * The undo of entry, the newest entry of the page's history (pages). The entry below it is
-     * taken here, on the main thread, since the undo button takes the newest entry off pages as
-     * soon as the worker has started.
+     * The undo of entry, the newest entry of the page's history (PageFragment.pages). The entry
+     * below it is taken here, on the main thread, since the undo button takes the newest entry off
+     * the history as soon as the worker has started.
      */
-    public DeviceInfo3(int kind, PageFragment page, PageTemplate entry) {
+    public DeviceInfo3(int kind, PageSaveSteps page, PageTemplate entry) {
         this.kind = kind;
         this.page = page;
         this.entry = entry;
-        ArrayList<PageTemplate> pages = page.pages;
-        int index = pages != null ? pages.lastIndexOf(entry) : -1;
-        this.previous = index > 0 ? pages.get(index - 1) : null;
+        this.previous = page != null ? page.historyEntryBefore(entry) : null;
     }
 
     /**
-     * Kind 24: builds the entry that reverses the undone one (PageFragment.buildUndoEntry) and
-     * leaves it on the page for the worker's callback to show on the main thread.
+     * Kind 24: builds the entry that reverses the undone one and leaves it with the page, whose
+     * worker callback shows it on the main thread (ProgressBarHelper kind 24).
      */
     @Override
     public void execute() {
         if (kind == 24 && page != null) {
-            page.undoEntry = PageFragment.buildUndoEntry(entry, previous);
+            page.keepUndoEntry(buildUndoEntry(entry, previous));
         }
+    }
+
+    /**
+     * Builds the entry that reverses a recorded history entry (recordChange): a copy of the page
+     * as it stood before that entry (previous, the entry below it in pages) whose change lists
+     * undo what the entry's change lists did, in the statuses displayCard replays. An item the
+     * entry added (status 1) is removed again (status 3, by id); an item it removed (3) is added
+     * back from the earlier page (1); an item it changed (any other status) takes its earlier
+     * record under the same status. A changed background goes back to the earlier background.
+     * Each reversed record keeps the re-edited flag of the record it reverses, as displayCard reads
+     * it. Returns null when either entry is missing or the copy fails.
+     */
+    static PageTemplate buildUndoEntry(PageTemplate entry, PageTemplate previous) {
+        if (entry == null || previous == null) {
+            return null;
+        }
+        PageTemplate undo;
+        try {
+            undo = previous.clone();
+        } catch (Throwable t) {
+            return null;
+        }
+        undo.setChangedBackgroundJson(entry.getChangedBackgroundJson() != null ? previous.getBackgroundJson() : null);
+        undo.setChangedLayerJson(null);
+        undo.setChangedMultiComponent(null);
+        undo.setChangedStickerJsonList(reverseChanges(entry.getChangedStickerJsonList(), previous.getStickerJson(),
+                StickerJson::getId, StickerJson::getStatus, StickerJson::setStatus, StickerJson::getReEdited,
+                StickerJson::setReEdited, StickerJson::clone));
+        undo.setChangedTextJsonList(reverseChanges(entry.getChangedTextJsonList(), previous.getTextJson(),
+                TextJson::getId, TextJson::getStatus, TextJson::setStatus, TextJson::getReEdited,
+                TextJson::setReEdited, TextJson::clone));
+        undo.setChangedSVGStickerJsonList(reverseChanges(entry.getChangedSVGStickerJsonList(), previous.getSvgStickerJson(),
+                SvgSticker::getId, SvgSticker::getStatus, SvgSticker::setStatus, SvgSticker::getReEdited,
+                SvgSticker::setReEdited, SvgSticker::clone));
+        undo.setChangedPlannerJsonList(reverseChanges(entry.getChangedPlannerJsonList(), previous.getPlannerJson(),
+                PlannerSticker::getId, PlannerSticker::getStatus, PlannerSticker::setStatus, PlannerSticker::getReEdited,
+                PlannerSticker::setReEdited, PlannerSticker::clone));
+        undo.setChangedPdfJsonList(reverseChanges(entry.getChangedPdfPageJsonList(), previous.getPdfJson(),
+                PdfJson::getId, pdf -> Integer.valueOf(pdf.getStatus()), (pdf, status) -> pdf.setStatus(status.intValue()),
+                PdfJson::getReEdited, PdfJson::setReEdited, PdfJson::clone));
+        return undo;
+    }
+
+    /** A record's copy, as the record classes' clone() gives it. */
+    interface RecordCopier<T> {
+        T copy(T record) throws CloneNotSupportedException;
+    }
+
+    /**
+     * The reversed change list of one record kind (buildUndoEntry): null when the entry changed
+     * nothing of that kind. Records whose copy fails, or whose earlier record is not in the earlier
+     * page, are left out.
+     */
+    static <T> ArrayList<T> reverseChanges(List<T> changed, List<T> before,
+            java.util.function.Function<T, Integer> idOf, java.util.function.Function<T, Integer> statusOf,
+            java.util.function.BiConsumer<T, Integer> setStatus, java.util.function.Function<T, Boolean> reEditedOf,
+            java.util.function.BiConsumer<T, Boolean> setReEdited, RecordCopier<T> copier) {
+        if (changed == null || changed.isEmpty()) {
+            return null;
+        }
+        ArrayList<T> reversed = new ArrayList<>();
+        for (T record : changed) {
+            if (record == null || statusOf.apply(record) == null) {
+                continue;
+            }
+            int status = statusOf.apply(record).intValue();
+            T source = null;
+            if (status == 1) {
+                source = record;
+            } else if (before != null && idOf.apply(record) != null) {
+                for (T old : before) {
+                    if (old != null && idOf.apply(record).equals(idOf.apply(old))) {
+                        source = old;
+                        break;
+                    }
+                }
+            }
+            if (source == null) {
+                continue;
+            }
+            try {
+                T copy = copier.copy(source);
+                setStatus.accept(copy, Integer.valueOf(status == 1 ? 3 : status == 3 ? 1 : status));
+                setReEdited.accept(copy, reEditedOf.apply(record));
+                reversed.add(copy);
+            } catch (CloneNotSupportedException e) {
+                e.printStackTrace();
+            }
+        }
+        return reversed;
     }
 }

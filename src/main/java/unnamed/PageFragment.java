@@ -22254,97 +22254,30 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * The entry the page-level undo shows (built off the main thread by the undo worker,
-     * DeviceInfo3 kind 24, and shown by its callback, ProgressBarHelper kind 24); null while none
+     * The entry the page-level undo shows, built off the main thread by the undo worker
+     * (DeviceInfo3 kind 24) and shown by its callback (ProgressBarHelper kind 24); null while none
      * is pending.
      */
     public volatile PageTemplate undoEntry;
 
-    /**
-     * Builds the entry that reverses a recorded history entry (recordChange): a copy of the page
-     * as it stood before that entry (previous, the entry below it in pages) whose change lists
-     * undo what the entry's change lists did, in the statuses displayCard replays. An item the
-     * entry added (status 1) is removed again (status 3, by id); an item it removed (3) is added
-     * back from the earlier page (1); an item it changed (any other status) takes its earlier
-     * record under the same status. A changed background goes back to the earlier background.
-     * Each reversed record keeps the re-edited flag of the record it reverses, as displayCard reads
-     * it. Returns null when either entry is missing or the copy fails.
-     */
-    public static PageTemplate buildUndoEntry(PageTemplate entry, PageTemplate previous) {
-        if (entry == null || previous == null) {
-            return null;
-        }
-        PageTemplate undo = cloneSnapshot(previous);
-        if (undo == null) {
-            return null;
-        }
-        undo.setChangedBackgroundJson(entry.getChangedBackgroundJson() != null ? previous.getBackgroundJson() : null);
-        undo.setChangedLayerJson(null);
-        undo.setChangedMultiComponent(null);
-        undo.setChangedStickerJsonList(reverseChanges(entry.getChangedStickerJsonList(), previous.getStickerJson(),
-                StickerJson::getId, StickerJson::getStatus, StickerJson::setStatus, StickerJson::getReEdited,
-                StickerJson::setReEdited, StickerJson::clone));
-        undo.setChangedTextJsonList(reverseChanges(entry.getChangedTextJsonList(), previous.getTextJson(),
-                TextJson::getId, TextJson::getStatus, TextJson::setStatus, TextJson::getReEdited,
-                TextJson::setReEdited, TextJson::clone));
-        undo.setChangedSVGStickerJsonList(reverseChanges(entry.getChangedSVGStickerJsonList(), previous.getSvgStickerJson(),
-                SvgSticker::getId, SvgSticker::getStatus, SvgSticker::setStatus, SvgSticker::getReEdited,
-                SvgSticker::setReEdited, SvgSticker::clone));
-        undo.setChangedPlannerJsonList(reverseChanges(entry.getChangedPlannerJsonList(), previous.getPlannerJson(),
-                PlannerSticker::getId, PlannerSticker::getStatus, PlannerSticker::setStatus, PlannerSticker::getReEdited,
-                PlannerSticker::setReEdited, PlannerSticker::clone));
-        undo.setChangedPdfJsonList(reverseChanges(entry.getChangedPdfPageJsonList(), previous.getPdfJson(),
-                PdfJson::getId, pdf -> Integer.valueOf(pdf.getStatus()), (pdf, status) -> pdf.setStatus(status.intValue()),
-                PdfJson::getReEdited, PdfJson::setReEdited, PdfJson::clone));
-        return undo;
+    @Override
+    public final PageTemplate historyEntryBefore(PageTemplate entry) {
+        int index = pages != null ? pages.lastIndexOf(entry) : -1;
+        return index > 0 ? pages.get(index - 1) : null;
     }
 
-    /** A record's copy, as the record classes' clone() gives it. */
-    interface RecordCopier<T> {
-        T copy(T record) throws CloneNotSupportedException;
+    @Override
+    public final void keepUndoEntry(PageTemplate undo) {
+        undoEntry = undo;
     }
 
-    /**
-     * The reversed change list of one record kind (buildUndoEntry): null when the entry changed
-     * nothing of that kind. Records whose copy fails, or whose earlier record is not in the earlier
-     * page, are left out.
-     */
-    static <T> ArrayList<T> reverseChanges(List<T> changed, List<T> before,
-            java.util.function.Function<T, Integer> idOf, java.util.function.Function<T, Integer> statusOf,
-            java.util.function.BiConsumer<T, Integer> setStatus, java.util.function.Function<T, Boolean> reEditedOf,
-            java.util.function.BiConsumer<T, Boolean> setReEdited, RecordCopier<T> copier) {
-        if (changed == null || changed.isEmpty()) {
-            return null;
+    /** The undo's reversing entry is replayed on the page as a redo entry is (displayCard). */
+    @Override
+    public final void showUndoEntry() {
+        PageTemplate undo = undoEntry;
+        undoEntry = null;
+        if (undo != null) {
+            displayCard(undo);
         }
-        ArrayList<T> reversed = new ArrayList<>();
-        for (T record : changed) {
-            if (record == null || statusOf.apply(record) == null) {
-                continue;
-            }
-            int status = statusOf.apply(record).intValue();
-            T source = null;
-            if (status == 1) {
-                source = record;
-            } else if (before != null && idOf.apply(record) != null) {
-                for (T old : before) {
-                    if (old != null && idOf.apply(record).equals(idOf.apply(old))) {
-                        source = old;
-                        break;
-                    }
-                }
-            }
-            if (source == null) {
-                continue;
-            }
-            try {
-                T copy = copier.copy(source);
-                setStatus.accept(copy, Integer.valueOf(status == 1 ? 3 : status == 3 ? 1 : status));
-                setReEdited.accept(copy, reEditedOf.apply(record));
-                reversed.add(copy);
-            } catch (CloneNotSupportedException e) {
-                e.printStackTrace();
-            }
-        }
-        return reversed;
     }
 }

@@ -18,4 +18,22 @@ public interface PageSaveSteps {
 
     /** The page image export's capture is done, its path in the slot (AppContext kind 25). */
     void onPageImageCaptured(String[] pathSlot);
+
+    /**
+     * The entry just below entry in the page's history (pages), or null: the page undo
+     * (DeviceInfo3 kind 24) reverses entry towards it. Called on the main thread.
+     */
+    PageTemplate historyEntryBefore(PageTemplate entry);
+
+    /**
+     * The page undo's reversing entry, built off the main thread (DeviceInfo3 kind 24), is kept
+     * by the page until showUndoEntry.
+     */
+    void keepUndoEntry(PageTemplate undo);
+
+    /**
+     * The entry kept by keepUndoEntry is shown on the page, once the undo worker has answered on
+     * the main thread (ProgressBarHelper kind 24).
+     */
+    void showUndoEntry();
 }

@@ -1208,4 +1208,102 @@ final class PlannerEditorFragmentOtherVersion {
         }
     }
     }
+
+    /**
+     * PlannerEditorFragment.updatePageOrShowPageDialog's page-group dialog (the branch for
+     * replaceInPlace false), moved here unchanged: the running callers replace in place
+     * (ReminderClickListener2); only PageFragment.exportPageToListener, which nothing calls, and
+     * the ActionDispatcher2 kind 24 it alone builds ask for the dialog, and PageGroupDialog is
+     * nowhere in the tree.
+     */
+    static final class PlannerEditorFragmentPageGroupDialog {
+    public final void showPageGroupDialog(PageTemplate pageTemplate, PageUpdateCallback callback, boolean isProTemplate) {
+            // The dialog gets its own list holding the same page-group items as `adapterItems`, so
+            // clearing or refilling that list does not touch the adapter's list.
+            ArrayList pageGroups = this.adapterItems;
+            PageGroupDialog dialog = new PageGroupDialog(0);
+            ArrayList dialogPages = new ArrayList<>();
+            dialog.pages = dialogPages;
+            dialog.selectedItem = null;
+            dialog.selectedPages = new ArrayList<>();
+            dialog.pendingPages = new ArrayList<>();
+            dialog.isChanged = false;
+            dialog.reEditId = -1;
+            dialog.designId = null;
+            dialog.pageId = null;
+            dialog.sampleImage = null;
+            dialog.analyticsBundle = null;
+            dialogPages.clear();
+            dialogPages.addAll(pageGroups);
+            dialog.setCancelable(false);
+            // The row id is filled in lazily. If `MultiPageSession` also has none, the dialog
+            // receives -1.
+            if (this.reEditId == -1) {
+                this.reEditId = MultiPageSession.getInstance().getReEditId();
+            }
+            dialog.reEditId = this.reEditId;
+            MultiPageJsonList design = this.journalData;
+            if (design != null) {
+                dialog.designId = design.getDesignId();
+            }
+            dialog.pageId = pageTemplate.getPageId();
+            String proFlag;
+            // Worked cases: `isProUser` false and `isProFlag` "1" keeps true. `isProFlag` "0",
+            // empty or null gives false. `isProUser` true always gives false.
+            if (this.isProUser || (proFlag = this.isProFlag) == null || proFlag.isEmpty() || !this.isProFlag.equals("1")) {
+                isProTemplate = false;
+            }
+            dialog.isProTemplate = isProTemplate;
+            dialog.sampleImage = pageTemplate.getSampleImg();
+            dialog.isProUser = this.isProUser;
+            Bundle bundle = new Bundle();
+            // Stored as 1 or 0 for the analytics bundle; the same value later decides whether
+            // `template_name` is added.
+            int isCyo = this.isCyo2 ? 1 : 0;
+            bundle.putInt("is_cyo", isCyo);
+            // An explicit `isFrom` wins. "deeplink" is used only when `isFrom` is null or empty
+            // and the session was opened from a deep link.
+            String from = this.isFrom;
+            if (from != null && !from.isEmpty()) {
+                bundle.putString("is_from", this.isFrom);
+            } else if (AppSession.getInstance().openedFromDeeplink) {
+                bundle.putString("is_from", "deeplink");
+            }
+            // Each optional value is put into the bundle only when it is non-null and non-empty,
+            // so absent keys mean no value.
+            String id = this.templateId;
+            if (id != null && !id.isEmpty()) {
+                bundle.putString("template_id", this.templateId);
+            }
+            String category = this.categoryName;
+            if (category != null && !category.isEmpty()) {
+                bundle.putString("category_name", this.categoryName);
+            }
+            String pro = this.isProFlag;
+            if (pro != null && !pro.isEmpty()) {
+                bundle.putString("is_pro", this.isProFlag);
+            }
+            String type = this.templateType;
+            if (type != null && !type.isEmpty()) {
+                bundle.putString("template_type", this.templateType);
+            }
+            String search = this.searchText;
+            if (search != null && !search.isEmpty()) {
+                bundle.putString("search_text", this.searchText);
+            }
+            // Template names are sent only for non-CYO sessions (`isCyo2` false).
+            if (isCyo == 0) {
+                String name = this.templateName;
+                if (name != null && !name.isEmpty()) {
+                    bundle.putString("template_name", this.templateName);
+                }
+            }
+            dialog.analyticsBundle = bundle;
+            dialog.updateCallback = callback;
+            // The save listener holds this fragment, so a save started from the dialog can reach
+            // this editor.
+            dialog.saveListener = new SaveCallback(this);
+            dialog.show(getActivity().getSupportFragmentManager(), "ns3");
+    }
+    }
 }

@@ -84,14 +84,10 @@ public class ProgressBarHelper implements UploadStatusCallback, BackgroundJobRes
     }
 
     public void onResult(Object status) {
-        // Kind 24: the page-level undo's worker is done; the reversing entry it built is shown.
-        if (kind == 24 && host instanceof PageFragment) {
-            PageFragment page = (PageFragment) host;
-            PageTemplate undo = page.undoEntry;
-            page.undoEntry = null;
-            if (undo != null) {
-                page.displayCard(undo);
-            }
+        // Kind 24: the page-level undo's worker (DeviceInfo3 kind 24, which left the reversing
+        // entry with the page) is done; the page shows that entry.
+        if (kind == 24 && host instanceof PageSaveSteps) {
+            ((PageSaveSteps) host).showUndoEntry();
         }
     }
 
@@ -116,8 +112,8 @@ public class ProgressBarHelper implements UploadStatusCallback, BackgroundJobRes
      */
     @Override
     public void onColorSelected(int color) {
-        if (kind == 22 && host instanceof PlannerEditorFragment) {
-            ((PlannerEditorFragment) host).onTextColorChange(color);
+        if (kind == 22 && host instanceof ColorListener) {
+            ((ColorListener) host).onTextColorChange(color);
         }
     }
 }
