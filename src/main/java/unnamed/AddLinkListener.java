@@ -78,7 +78,17 @@ public final class AddLinkListener {
             }
         } else if (target instanceof TextStickerView) {
             TextStickerView text = (TextStickerView) target;
-            if (ranged && text.textSticker != null) {
+            if (text.textSticker != null) {
+                // Without a range the link covers the sticker's whole text, underlined in the
+                // reminder text colour like a range link, at the text's opacity.
+                if (!ranged) {
+                    link.startLocation = 0;
+                    link.endLocation = text.textSticker.getText() != null ? text.textSticker.getText().toString().length() : 0;
+                    link.isUnderline = Boolean.TRUE;
+                    link.hyperlinkColor = AppUtils2.toColorString(ColorCompat.getColor(page.activity,
+                            com.planner.journal.R.color.color_text_reminder));
+                }
+                link.hyperlinkOpacity = text.textSticker.getOpacity();
                 EditText editText = rawAnchor instanceof EditText ? (EditText) rawAnchor : text.editText;
                 text.textSticker.addHyperlink(editText, link);
                 text.textSticker.resizeText();

@@ -221,18 +221,12 @@ public class DeviceInfo3 implements Serializable, BackgroundJob {
     private transient int kind;
     private transient PageSaveSteps page;
     private transient PageTemplate entry;
-    private transient PageTemplate previous;
 
-    /**
-     * The undo of entry, the newest entry of the page's history (PageFragment.pages). The entry
-     * below it is taken here, on the main thread, since the undo button takes the newest entry off
-     * the history as soon as the worker has started.
-     */
+    /** The undo of entry, the newest entry of the page's history (PageFragment.pages). */
     public DeviceInfo3(int kind, PageSaveSteps page, PageTemplate entry) {
         this.kind = kind;
         this.page = page;
         this.entry = entry;
-        this.previous = page != null ? page.historyEntryBefore(entry) : null;
     }
 
     /**
@@ -242,24 +236,26 @@ public class DeviceInfo3 implements Serializable, BackgroundJob {
     @Override
     public void execute() {
         if (kind == 24 && page != null) {
-            page.keepUndoEntry(buildUndoEntry(entry, previous));
+            page.keepUndoEntry(buildUndoEntry(entry));
         }
     }
 
     /**
-     * Builds the entry that reverses a recorded history entry (recordChange): a copy of the page
-     * as it stood before that entry (previous, the entry below it in pages) whose change lists
-     * undo what the entry's change lists did, in the statuses displayCard replays. An item the
-     * entry added (status 1) is removed again (status 3, by id); an item it removed (3) is added
-     * back from the earlier page (1); an item it changed (any other status) takes its earlier
-     * record under the same status. A changed background goes back to the earlier background.
-     * Each reversed record keeps the re-edited flag of the record it reverses, as displayCard reads
-     * it. Returns null when either entry is missing or the copy fails.
+     * Builds the entry that reverses a recorded history entry. PageFragment.recordChange copies
+     * the page data before it applies the change, so an entry's full lists hold the page as it
+     * stood before its change and its change lists hold the change. The reversing entry is a copy
+     * of that earlier page whose change lists undo the change, in the statuses displayCard
+     * replays: an item the entry added (status 1) is removed again (status 3, by id); an item it
+     * removed (3) is added back from the earlier page (1); an item it changed (any other status)
+     * takes its earlier record under the same status. A changed background goes back to the
+     * earlier background. Each reversed record keeps the re-edited flag of the record it reverses,
+     * as displayCard reads it. Returns null without an entry or when the copy fails.
      */
-    static PageTemplate buildUndoEntry(PageTemplate entry, PageTemplate previous) {
-        if (entry == null || previous == null) {
+    static PageTemplate buildUndoEntry(PageTemplate entry) {
+        if (entry == null) {
             return null;
         }
+        PageTemplate previous = entry;
         PageTemplate undo;
         try {
             undo = previous.clone();

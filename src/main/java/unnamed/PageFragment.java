@@ -22261,12 +22261,6 @@ public class PageFragment extends BaseFragment3 implements
     public volatile PageTemplate undoEntry;
 
     @Override
-    public final PageTemplate historyEntryBefore(PageTemplate entry) {
-        int index = pages != null ? pages.lastIndexOf(entry) : -1;
-        return index > 0 ? pages.get(index - 1) : null;
-    }
-
-    @Override
     public final void keepUndoEntry(PageTemplate undo) {
         undoEntry = undo;
     }

@@ -20,12 +20,6 @@ public interface PageSaveSteps {
     void onPageImageCaptured(String[] pathSlot);
 
     /**
-     * The entry just below entry in the page's history (pages), or null: the page undo
-     * (DeviceInfo3 kind 24) reverses entry towards it. Called on the main thread.
-     */
-    PageTemplate historyEntryBefore(PageTemplate entry);
-
-    /**
      * The page undo's reversing entry, built off the main thread (DeviceInfo3 kind 24), is kept
      * by the page until showUndoEntry.
      */
