@@ -22307,4 +22307,59 @@ public class PageFragment extends BaseFragment3 implements
             addSticker(imageUrl, false);
         }
     }
+
+
+    /**
+     * The end of the page fit (AppTaskRunnable), once the zoom layout has its fit, minimum and
+     * average zoom and the page and drawing layer their sizes: as the page resize does at the same
+     * point (EditorLayoutTask), the sticker layer takes the zoom the page now rests at, and the
+     * sticker handles and the gesture page follow the new canvas once the card is laid out
+     * (StickerState kind 10).
+     */
+    public final void onPageLaidOut() {
+        if (stickerView != null && zoomLayout != null) {
+            stickerView.setCurrentZoom(zoomLayout.getCurrentZoom());
+        }
+        if (cardView != null) {
+            cardView.post(new StickerState(this, 10));
+        }
+    }
+
+    /**
+     * The last step after the page's average zoom and editor listener are set (RepeatRunnable kind
+     * 24): the planner stickers of the page data (currentData) are applied again to their views on
+     * the re-fitted page (updatePlannerSticker, by id).
+     */
+    public final void applyPlannerData() {
+        if (currentData == null || currentData.getPlannerJson() == null || stickerView == null) {
+            return;
+        }
+        for (PlannerSticker plannerSticker : currentData.getPlannerJson()) {
+            if (plannerSticker != null && plannerSticker.getId() != null) {
+                updatePlannerSticker(plannerSticker, stickerView.findStickerById(plannerSticker.getId()));
+            }
+        }
+    }
+
+    /**
+     * The entry the page-level undo shows, built off the main thread by the undo worker
+     * (DeviceInfo3 kind 24) and shown by its callback (ProgressBarHelper kind 24); null while none
+     * is pending.
+     */
+    public volatile PageTemplate undoEntry;
+
+    @Override
+    public final void keepUndoEntry(PageTemplate undo) {
+        undoEntry = undo;
+    }
+
+    /** The undo's reversing entry is replayed on the page as a redo entry is (displayCard). */
+    @Override
+    public final void showUndoEntry() {
+        PageTemplate undo = undoEntry;
+        undoEntry = null;
+        if (undo != null) {
+            displayCard(undo);
+        }
+    }
 }

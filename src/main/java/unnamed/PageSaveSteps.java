@@ -18,4 +18,16 @@ public interface PageSaveSteps {
 
     /** The page image export's capture is done, its path in the slot (AppContext kind 25). */
     void onPageImageCaptured(String[] pathSlot);
+
+    /**
+     * The page undo's reversing entry, built off the main thread (DeviceInfo3 kind 24), is kept
+     * by the page until showUndoEntry.
+     */
+    void keepUndoEntry(PageTemplate undo);
+
+    /**
+     * The entry kept by keepUndoEntry is shown on the page, once the undo worker has answered on
+     * the main thread (ProgressBarHelper kind 24).
+     */
+    void showUndoEntry();
 }
