@@ -13577,4 +13577,15 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * and editorY, 0 while this is null); nothing in the running editor sets it yet.
      */
     public View editorView;
+
+    /**
+     * The text sheets' alignment panel (TextAlignmentFragment) picked an alignment, 1 left, 2
+     * centre, 3 right, 4 justify: the page applies it to the open text or the handled sticker
+     * (PageFragment.applyTextAlign), as the editor's own alignment buttons do.
+     */
+    public final void onPageMoved(int alignment) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).applyTextAlign(alignment);
+        }
+    }
 }

@@ -46,7 +46,7 @@ public final class SaveDesignTask implements Runnable {
         page.setIsCYO(Boolean.TRUE);
 
 
-        final BackgroundConfig background = new BackgroundConfig();
+        final BackgroundJson background = new BackgroundJson();
         // The page gets a plain white background colour, passed in as a hex string.
         background.setBackgroundColor("#FFFFFF");
         page.setBackgroundJson(background);

@@ -11,7 +11,7 @@ import com.planner.journal.R;
 
 /**
  * Panel of four text alignment buttons; taps go to the editor listener, and the icons show the
- * current AppConstants.textAlignment.
+ * current text alignment (EdgeToEdgeHelper.textAlign, which the page sets as it applies one).
  */
 public class TextAlignmentFragment extends BaseFragment implements View.OnClickListener {
     public PlannerEditorFragment listener;
@@ -38,7 +38,7 @@ public class TextAlignmentFragment extends BaseFragment implements View.OnClickL
         }
 
         // 1 left, 2 center, 3 right, 4 justify; any other value leaves every icon gray.
-        switch (AppConstants.textAlignment) {
+        switch (EdgeToEdgeHelper.textAlign) {
             case 1:
                 if (alignLeftIcon != null) {
                     alignLeftIcon.setColorFilter(getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);

@@ -5,7 +5,10 @@ import com.ui.view.zoomview.PW_PreviewZoomLayout;
 
 import java.util.ArrayList;
 
-/** Counts nested zoom gestures and toggles pager swiping for the zoom layout's pager items. */
+/**
+ * Counts nested zoom gestures and toggles pager swiping for the zoom layout's zoom listeners (its
+ * secondaryListeners, the full-screen preview's ZoomChangeListener entries).
+ */
 public final class ZoomLockCounter {
 
     /**
@@ -47,12 +50,12 @@ public final class ZoomLockCounter {
      */
     public void disableUserInput() {
         PW_PreviewZoomLayout pW_PreviewZoomLayout = this.zoomLayout;
-        ArrayList arrayList = pW_PreviewZoomLayout.pagerItems;
+        ArrayList arrayList = pW_PreviewZoomLayout.secondaryListeners;
         // With no pager list the loop is skipped; null items inside the list are skipped too.
         if (arrayList != null) {
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                PagerItem pagerItem = (PagerItem) pW_PreviewZoomLayout.pagerItems.get(i);
+                ZoomChangeListener pagerItem = (ZoomChangeListener) pW_PreviewZoomLayout.secondaryListeners.get(i);
                 if (pagerItem != null) {
                     PW_FullScreenActivity pW_FullScreenActivity = pagerItem.activity;
                     String str = PW_FullScreenActivity.TAG;
@@ -72,11 +75,11 @@ public final class ZoomLockCounter {
         this.lockCount = i + 1;
         if (i == 0) {
             PW_PreviewZoomLayout pW_PreviewZoomLayout = this.zoomLayout;
-            ArrayList arrayList = pW_PreviewZoomLayout.pagerItems;
+            ArrayList arrayList = pW_PreviewZoomLayout.secondaryListeners;
             if (arrayList != null) {
                 int size = arrayList.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    PagerItem pagerItem = (PagerItem) pW_PreviewZoomLayout.pagerItems.get(i2);
+                    ZoomChangeListener pagerItem = (ZoomChangeListener) pW_PreviewZoomLayout.secondaryListeners.get(i2);
                     if (pagerItem != null) {
                         PW_FullScreenActivity pW_FullScreenActivity = pagerItem.activity;
                         float currentZoom = pW_FullScreenActivity.zoomLayout.getCurrentZoom();
@@ -115,11 +118,11 @@ public final class ZoomLockCounter {
         this.lockCount = i;
         if (i == 0) {
             PW_PreviewZoomLayout pW_PreviewZoomLayout = this.zoomLayout;
-            ArrayList arrayList = pW_PreviewZoomLayout.pagerItems;
+            ArrayList arrayList = pW_PreviewZoomLayout.secondaryListeners;
             if (arrayList != null) {
                 int size = arrayList.size();
                 for (int i2 = 0; i2 < size; i2++) {
-                    PagerItem pagerItem = (PagerItem) pW_PreviewZoomLayout.pagerItems.get(i2);
+                    ZoomChangeListener pagerItem = (ZoomChangeListener) pW_PreviewZoomLayout.secondaryListeners.get(i2);
                     if (pagerItem != null) {
                         String str = PW_FullScreenActivity.TAG;
                         PW_FullScreenActivity pW_FullScreenActivity = pagerItem.activity;
