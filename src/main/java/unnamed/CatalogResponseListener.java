@@ -23,6 +23,10 @@ public final class CatalogResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
+        if (fontFragment != null) {
+            onFontListResponse((FontResponse) obj);
+            return;
+        }
         CategoryListResponse catalogItems = (CategoryListResponse) obj;
         StickerCatalogFragment fragment = owner;
         View view = fragment.progressIndicator;
@@ -157,4 +161,54 @@ public final class CatalogResponseListener implements Response.Listener {
     }
 
 
+
+    /** The font picker's font tab when this listener answers its family list (else null). */
+    public FreeFontFragment fontFragment;
+
+    public CatalogResponseListener(FreeFontFragment fragment) {
+        this.owner = null;
+        this.fontFragment = fragment;
+    }
+
+    /**
+     * The font tab's family list (FreeFontFragment.loadSubCategoryFonts): the refresh spinner
+     * stops, the families the grid doesn't show yet (by catalog id) are added to it, and the tab
+     * shows its empty view when it still has none (updateEmptyView), as the font search's page
+     * reply (FontSearchResponseListener) does.
+     */
+    private void onFontListResponse(FontResponse response) {
+        FreeFontFragment fragment = fontFragment;
+        if (fragment.swipeRefresh != null) {
+            fragment.swipeRefresh.setRefreshing(false);
+        }
+        if (!ActivityUtils.isActivityValid(fragment.activity) || !fragment.isAdded() || fragment.fonts == null) {
+            return;
+        }
+        if (response != null && response.getData() != null && response.getData().getFontFamily() != null) {
+            ArrayList<FontCatalog> added = new ArrayList<>();
+            for (FontCatalog family : response.getData().getFontFamily()) {
+                if (family == null) {
+                    continue;
+                }
+                boolean present = false;
+                for (Object shown : fragment.fonts) {
+                    if (shown != null && family.getCatalogId() != null && family.getCatalogId().equals(((FontCatalog) shown).getCatalogId())) {
+                        present = true;
+                        break;
+                    }
+                }
+                if (!present) {
+                    added.add(family);
+                }
+            }
+            if (added.size() > 0) {
+                int start = fragment.fonts.size();
+                fragment.fonts.addAll(added);
+                if (fragment.fontAdapter != null) {
+                    fragment.fontAdapter.notifyItemRangeInserted(start, added.size());
+                }
+            }
+        }
+        FreeFontFragment.updateEmptyView(fragment);
+    }
 }

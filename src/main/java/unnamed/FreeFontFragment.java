@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ import java.util.HashMap;
 /**
  * Fragment for the free-font grid; its FontAdapter calls onItemClick on it when an item is tapped.
  */
-public class FreeFontFragment extends BaseProgressFragment2 implements ItemClickListener3 {
+public class FreeFontFragment extends BaseProgressFragment2 implements OnItemClickListener2, BackgroundJob {
     public Activity activity;
     public ArrayList fonts = new ArrayList();
     public RelativeLayout emptyView;
@@ -268,7 +269,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
     /**
      * Called once per file with its outcome. Example with totalDownloads 3: three successes bring
      * downloadedCount to 3. That starts the background worker, sets the font list to refresh, and
-     * passes the success message to the parent if it implements FontDownloadCallback. If one of
+     * passes the success message to the parent if it is a FontTabHost. If one of
      * the three fails, finishedCount still reaches 3 but downloadedCount stops at 2, so the dialog
      * is hidden here instead. When every file succeeds, this method leaves the dialog open.
      */
@@ -281,16 +282,16 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
                 LockHolder task = new LockHolder(this, 26);
                 MultiTypeWrapper callback = new MultiTypeWrapper(this, 24);
                 BackgroundWorker worker = new BackgroundWorker();
-                worker.task = task;
-                worker.callback = callback;
+                worker.taskCallback = task;
+                worker.resultCallback = callback;
                 worker.startWorker();
                 AbstractOption.getInstance().setRefreshListStatus(true);
                 int messageResId = R.string.ob_font_download_success;
                 // Errors while notifying the parent are only printed, so they cannot stop the
                 // counting below.
                 try {
-                    if (getParentFragment() instanceof FontDownloadCallback) {
-                        ((FontDownloadCallback) getParentFragment()).showMessage(getString(messageResId));
+                    if (getParentFragment() instanceof FontTabHost) {
+                        ((FontTabHost) getParentFragment()).showMessage(getString(messageResId));
                     }
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -502,5 +503,55 @@ public class FreeFontFragment extends BaseProgressFragment2 implements ItemClick
     /** Loads the fonts again after the error view's tap, as GuestLoginFragment's retry does. */
     public void retry() {
         loadSubCategoryFonts();
+    }
+
+    /**
+     * The background step after a whole family arrived (onFontDownloadFinished starts it on a
+     * BackgroundWorker through LockHolder kind 26): the family's fonts that have a URL point at
+     * their files in the family's folder (FontConfigManager.fontsDirectory/catalogId) and become
+     * the family's font list; the stored font list JSON (AbstractOption.getFontListJson) then holds
+     * the family marked downloaded: a family with the same catalog id takes its values and is
+     * marked not corrupted, else it is inserted first. The stored JSON is rewritten only when it
+     * parsed to at least one family, as the paid tab's first body of this step
+     * (CallbackAdapterOtherVersion kind 6) does.
+     */
+    @Override
+    public void execute() {
+        FontCatalog family = this.selectedCatalog;
+        ArrayList pending = this.pendingFonts;
+        if (family == null || pending == null || pending.size() == 0) {
+            return;
+        }
+        int catalogId = family.getCatalogId();
+        ArrayList<FontItem> fonts = new ArrayList<>();
+        for (Object o : pending) {
+            FontItem fontItem = (FontItem) o;
+            if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
+                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + catalogId + "/" + fontItem.getFontFile()));
+                fonts.add(fontItem);
+            }
+        }
+        family.setFontList(fonts);
+        Gson gson = FontConfigManager.getInstance().getGson();
+        FontConfig fontConfig = (FontConfig) GsonProvider.fromJson(gson, FontConfig.class, AbstractOption.getInstance().getFontListJson());
+        if (fontConfig == null || fontConfig.getData() == null || fontConfig.getData().getFontFamily() == null || BundleUtils.getFontFamilyCount(fontConfig) <= 0) {
+            return;
+        }
+        boolean merged = false;
+        for (Object o : fontConfig.getData().getFontFamily()) {
+            FontCatalog stored = (FontCatalog) o;
+            if (stored != null && stored.getCatalogId().equals(family.getCatalogId())) {
+                family.setCorruptedCatalog(Boolean.FALSE);
+                family.setSuccessfullyDownloaded(Boolean.TRUE);
+                stored.setAllValues(family);
+                merged = true;
+                break;
+            }
+        }
+        if (!merged) {
+            family.setSuccessfullyDownloaded(Boolean.TRUE);
+            fontConfig.getData().getFontFamily().add(0, family);
+        }
+        AbstractOption.getInstance().setFontListJson(gson.toJson(fontConfig));
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  * carries the files of a disk-cache entry (files) and the callback a view model hands to its
  * screen (callback).
  */
-public final class LockHolder implements OnSuccessListener, OnFailureListener, OnCanceledListener {
+public final class LockHolder implements OnSuccessListener, OnFailureListener, OnCanceledListener, BackgroundJob {
     public final int kind;
     /** A CountDownLatch of one count, released when the awaited task ends. */
     public final Object latch;
@@ -39,5 +39,26 @@ public final class LockHolder implements OnSuccessListener, OnFailureListener, O
     @Override
     public void onCanceled() {
         ((CountDownLatch) this.latch).countDown();
+    }
+
+    /** The screen a job of this holder works for (kind 26: the font picker's FreeFontFragment). */
+    public Object owner;
+
+    /** A holder that is a background job (kind 26) for the given screen; its latch is unused. */
+    public LockHolder(Object owner, int kind) {
+        this(kind);
+        this.owner = owner;
+    }
+
+    /**
+     * Kind 26, run on a BackgroundWorker's thread: the font picker's font tab after a whole family
+     * arrived (FreeFontFragment.onFontDownloadFinished) does its own background step, saving the
+     * family as downloaded (the owner, a BackgroundJob). Other kinds are no job.
+     */
+    @Override
+    public void execute() {
+        if (kind == 26) {
+            ((BackgroundJob) owner).execute();
+        }
     }
 }

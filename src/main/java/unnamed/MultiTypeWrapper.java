@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 // The behaviour of each instance depends on its kind; the payload holds the wrapped object.
 public final class MultiTypeWrapper
-        implements OnCompleteListener {
+        implements OnCompleteListener, BackgroundJobResult {
     /**
      * Both singletons are created lazily: contextInstance by getInstance as kind 0,
      * defaultInstance by getDefault as kind 2.
@@ -261,5 +261,23 @@ public final class MultiTypeWrapper
     /** A lazily built singleton of the given kind (getInstance's kind 0, getDefault's kind 2). */
     public MultiTypeWrapper(int kind, boolean unused) {
         this.kind = kind;
+    }
+
+    /**
+     * Kind 24, the font picker's font tab's family download once its background step is done
+     * (FreeFontFragment.onFontDownloadFinished; payload the fragment): the result is only logged
+     * and the download dialog closes while the activity is alive, as the paid tab's result
+     * (NotificationHandler kind 3) does. Other kinds are no worker's result.
+     */
+    @Override
+    public void onResult(Object result) {
+        if (kind != 24) {
+            return;
+        }
+        FreeFontFragment fragment = (FreeFontFragment) payload;
+        Logger2.log(FreeFontFragment.TAG, "Result was: " + result);
+        if (ActivityUtils.isActivityAlive(fragment.activity)) {
+            fragment.hideDownloadingProgressDialog();
+        }
     }
 }
