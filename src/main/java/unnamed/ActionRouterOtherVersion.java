@@ -797,103 +797,10 @@ final class ActionRouterOtherVersion {
     @Override
     public void onInstallReferrerServiceDisconnected() {}
     /*
-     * The ShowListener role (the editor fragment's add-page, favourites and template-search
-     * sheets), moved here unchanged: nothing in the tree holds or calls a ShowListener. Kind 1 of
-     * onRefreshRequested and onRefreshFailed (a TemplateFragment's local assets; that screen stays
-     * out) joined it the same way.
+     * Kind 1 of onRefreshRequested and onRefreshFailed (a TemplateFragment's local assets; that
+     * screen stays out), moved here unchanged.
      */
 
-    /**
-     * Opens the add-page dialog on the EditorFragment target. It seeds the dialog with the size
-     * and background of the page the new one should copy.
-     */
-    public void showAddPageDialog() {
-        // This cast sits outside the try, so a wrong target type is not caught below.
-        EditorFragment editorFrag = (EditorFragment) target;
-        PlannerEditorFragment editorFragment = editorFrag.hostEditor;
-        try {
-            ArrayList<PageTemplate> pageTemplatesPageTable = null;
-            if (editorFragment != null)
-                pageTemplatesPageTable = editorFragment.pageList;
-
-            Bundle args = new Bundle();
-            // The sample is the editor's last page when its list has any pages. Otherwise it falls
-            // back to editorFrag.pageData, and when both are missing the dialog gets an empty
-            // Bundle.
-            if (pageTemplatesPageTable != null && !pageTemplatesPageTable.isEmpty()) {
-                // Use the last page as the sample for the new one
-                PageTemplate pageTemplate = pageTemplatesPageTable.get(pageTemplatesPageTable.size() - 1);
-                args.putFloat("sample_width", pageTemplate.getWidth());
-                args.putFloat("sample_height", pageTemplate.getHeight());
-                // background_is_spread is always written and defaults to false when the background
-                // JSON or its flag is null. Colour and grid style are only added when present, so
-                // the dialog sees those keys as absent rather than null.
-                args.putBoolean("background_is_spread", (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().isBackgroundIsSpread() != null) ? pageTemplate.getBackgroundJson().isBackgroundIsSpread() : false);
-                if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundColor() != null)
-                    args.putString("background_color", pageTemplate.getBackgroundJson().getBackgroundColor());
-                if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundGridStyle() != null)
-                    args.putInt("background_grid_style", pageTemplate.getBackgroundJson().getBackgroundGridStyle());
-            } else if (editorFrag.pageData != null) {
-                args.putFloat("sample_width", editorFrag.pageData.getWidth());
-                args.putFloat("sample_height", editorFrag.pageData.getHeight());
-                args.putBoolean("background_is_spread", (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().isBackgroundIsSpread() != null) ? editorFrag.pageData.getBackgroundJson().isBackgroundIsSpread() : false);
-                if (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().getBackgroundColor() != null)
-                    args.putString("background_color", editorFrag.pageData.getBackgroundJson().getBackgroundColor());
-                if (editorFrag.pageData.getBackgroundJson() != null && editorFrag.pageData.getBackgroundJson().getBackgroundGridStyle() != null)
-                    args.putInt("background_grid_style", editorFrag.pageData.getBackgroundJson().getBackgroundGridStyle());
-            }
-
-            // The dialog is kept on the fragment so the fragment can reach it later.
-            // NotificationHandler with kind 8 receives the dialog's events, and plannerFragment
-            // links back to the editor.
-            editorFrag.sampleDialog = new LayoutStyleFactory();
-            editorFrag.sampleDialog.setArguments(args);
-            editorFrag.sampleDialog.setCancelable(true);
-            editorFrag.sampleDialog.dismissCallback = new NotificationHandler(editorFrag, 8);
-            editorFrag.sampleDialog.plannerEditListener = editorFrag;
-            editorFrag.sampleDialog.show(editorFrag.getChildFragmentManager(), "tu3");
-
-            LayoutStyleFactory shownDialog = editorFrag.sampleDialog;
-            // show() commits its fragment transaction asynchronously, so titleView can still be
-            // null here. titleText is set regardless of that.
-            TextView titleView = shownDialog.titleText;
-            if (titleView != null)
-                titleView.setText("Add New Page");
-            shownDialog.titleOverride = "Add New Page";
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
-    /**
-     * Shows the FavoriteBottomSheet with its add button hidden, only while the editor's context is
-     * alive. Callbacks go to CallbackAdapter with kind 11.
-     */
-    public void showConfirmDialog() {
-        EditorFragment editorFrag = (EditorFragment) target;
-        if (AppUtils2.isContextAlive(editorFrag.activity)) {
-            editorFrag.descriptionDialog = new FavoriteBottomSheet();
-            editorFrag.descriptionDialog.hideAddButton = true;
-            editorFrag.descriptionDialog.callbackInterfaceObj = new CallbackAdapter(editorFrag, 11);
-            editorFrag.descriptionDialog.show(editorFrag.getChildFragmentManager(), "u14");
-        }
-    }
-    /**
-     * Opens ParentSearchFragment full screen with the collapsed state skipped. It is stored on the
-     * editor as templateDialog, and any failure is only logged.
-     */
-    public void showOptionsDialog() {
-        EditorFragment editorFrag = (EditorFragment) target;
-        try {
-            editorFrag.templateDialog = new ParentSearchFragment();
-            editorFrag.templateDialog.setCancelable(true);
-            editorFrag.templateDialog.fullScreen = true;
-            editorFrag.templateDialog.skipCollapsed = true;
-            editorFrag.templateDialog.parentFragment = editorFrag;
-            editorFrag.templateDialog.show(editorFrag.getChildFragmentManager(), "gs3");
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-    }
 
     public void onRefreshRequested() {
         switch (kind) {

@@ -35,7 +35,7 @@ import java.util.Locale;
  * concrete type that `obj` (also named `target`) is cast to. A target of the wrong type for its
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, ErrorListener2, ActionListener2, TextListener, FontsDownloadListener, BooleanCallback, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
+public final class CallbackAdapter implements ResponseInfo, TemplateSelectedListener, FavoriteSheetCallback, ErrorListener2, ActionListener2, TextListener, FontsDownloadListener, BooleanCallback, OnCloseListener, SessionTracker, BackgroundJob, WeekDayViewBinder, com.kizitonwose.calendar.view.WeekDayBinder<CalendarDayViewHolder>, TagHelper {
     public final int kind;
     public final Object obj;
     public final Object target;
@@ -69,6 +69,13 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         // other kind expects a SearchBottomSheetDialog. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
+            case 11:
+                // Kind 11: the favourites sheet the editor's add-page sheet opens
+                // (ActionRouter.showConfirmDialog, its cardMode): the favourite picked, past the
+                // sheet's purchase check, is added as a page (EditorFragment.onPageTemplateSelected,
+                // whose addPageFromTemplate closes that sheet).
+                ((EditorFragment) this.target).onPageTemplateSelected(item);
+                return;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 boolean log = TooltipHolder.showTooltip;
