@@ -267,11 +267,14 @@ public final class MultiTypeWrapper
      * Kind 24, the font picker's font tab's family download once its background step is done
      * (FreeFontFragment.onFontDownloadFinished; payload the fragment): the result is only logged
      * and the download dialog closes while the activity is alive, as the paid tab's result
-     * (NotificationHandler kind 3) does. Other kinds are no worker's result.
+     * (NotificationHandler kind 3) does. The font manager's font-list update
+     * (ObFontConfigManager.updateFontFamilyJsonNServerFont) builds kind 24 too, with the manager as
+     * payload; what its result does is not known, so it does nothing here. Other kinds are no
+     * worker's result.
      */
     @Override
     public void onResult(Object result) {
-        if (kind != 24) {
+        if (kind != 24 || !(payload instanceof FreeFontFragment)) {
             return;
         }
         FreeFontFragment fragment = (FreeFontFragment) payload;
