@@ -13531,4 +13531,16 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
         ((PageFragment) getEditorFragment()).deleteHandlingContent(hyperLink, selectionStart, selectionEnd);
     }
+
+
+    /**
+     * The text sheets' alignment panel (TextAlignmentFragment) picked an alignment, 1 left, 2
+     * centre, 3 right, 4 justify: the page applies it to the open text or the handled sticker
+     * (PageFragment.applyTextAlign), as the editor's own alignment buttons do.
+     */
+    public final void onPageMoved(int alignment) {
+        if (hasPageFragment()) {
+            ((PageFragment) getEditorFragment()).applyTextAlign(alignment);
+        }
+    }
 }
