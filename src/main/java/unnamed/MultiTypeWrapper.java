@@ -264,29 +264,19 @@ public final class MultiTypeWrapper
     }
 
     /**
-     * Kind 24, the outcome of a font update run by a BackgroundWorker (ObFontConfigManager's merge
-     * of the downloaded fonts into the stored font list). The list is marked for refresh when the
-     * job starts, so the end is only logged.
-     */
-    @Override
-    public void onResult(Object result) {
-        if (this.kind == 24) {
-            Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : DONE -> " + result);
-        }
-    }
-
-
-    /**
      * Kind 24, the font picker's font tab's family download once its background step is done
      * (FreeFontFragment.onFontDownloadFinished; payload the fragment): the result is only logged
      * and the download dialog closes while the activity is alive, as the paid tab's result
      * (NotificationHandler kind 3) does. The font manager's font-list update
      * (ObFontConfigManager.updateFontFamilyJsonNServerFont) builds kind 24 too, with the manager as
-     * payload; what its result does is not known, so it does nothing here. Other kinds are no
-     * worker's result.
+     * payload; its list is marked for refresh when the job starts, so its end is only logged.
+     * Other kinds are no worker's result.
      */
     @Override
     public void onResult(Object result) {
+        if (kind == 24 && payload instanceof ObFontConfigManager) {
+            Logger2.logVerbose("ObFontConfigManager", "<<< updateFontFamilyJsonNServerFont >>> : DONE -> " + result);
+        }
         if (kind != 24 || !(payload instanceof FreeFontFragment)) {
             return;
         }
