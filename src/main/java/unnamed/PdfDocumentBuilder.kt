@@ -40,7 +40,7 @@ class PdfDocumentBuilder(
             for (batchStart in 0 until count step 20) {
                 val batchEnd = minOf(batchStart + 20, count)
 
-                AnalyticsHelper.runInScope(PageRenderBlock(batchStart, batchEnd, completedCount, ctx, root, mpjl, pdf, shouldShowWatermark))
+                kotlinx.coroutines.coroutineScope(PageRenderBlock(batchStart, batchEnd, completedCount, ctx, root, mpjl, pdf, shouldShowWatermark))
 
                 withContext(Dispatchers.Main) {
                     // Clearing the container on the main thread keeps the number of inflated page
