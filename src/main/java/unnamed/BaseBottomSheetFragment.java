@@ -194,4 +194,16 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public void setupSheet(boolean enabled) {
         setBackPressEnabled(enabled);
     }
+
+    /** The same back-press switch under the name the create-new sheet calls in onCreate. */
+    public void setFullyExpanded(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /**
+     * Hook for a sheet to bind its views once created; sheets that bind in onViewCreated leave it
+     * empty.
+     */
+    public void onBindViews() {
+    }
 }

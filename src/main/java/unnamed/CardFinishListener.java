@@ -9,7 +9,7 @@ import com.ui.activity.PW_FolderEditActivity;
  * PDF, 2 opens document source 2, and anything else opens source 1. The dialog is dismissed in
  * every case, even with no listener.
  */
-public final class CardFinishListener implements OptionClickListener {
+public final class CardFinishListener implements com.skydoves.elasticviews.ElasticFinishListener {
   public final int actionType;
   public final CreateNewDialogFragment dialog;
 
@@ -18,7 +18,7 @@ public final class CardFinishListener implements OptionClickListener {
     this.dialog = dialog;
   }
 
-  @Override // unnamed.OptionClickListener
+  /** Runs the option chosen, then dismisses the sheet. */
   public final void onClick() {
     int actionType = this.actionType;
     CreateNewDialogFragment dialog = this.dialog;
@@ -74,5 +74,11 @@ public final class CardFinishListener implements OptionClickListener {
         break;
       }
     }
+  }
+
+  /** The card's press animation has finished: runs the option (see {@link #onClick()}). */
+  @Override
+  public final void onFinished() {
+    onClick();
   }
 }

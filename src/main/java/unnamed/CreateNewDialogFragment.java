@@ -372,7 +372,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
                 View decorView = window.getDecorView();
                 DecorViewWrapper decorViewWrapper = new DecorViewWrapper(decorView);
                 // Controller is chosen by API level: 35 and above, 30 to 34, or below 30.
-                InsetsAppearanceController windowInsetsController = Build.VERSION.SDK_INT >= 35 ?
+                DimensionUtils2 windowInsetsController = Build.VERSION.SDK_INT >= 35 ?
                         new InsetsControllerApi35(window, decorViewWrapper) :
                         Build.VERSION.SDK_INT >= 30 ?
                                 new SystemBarsController(window, decorViewWrapper) :
@@ -438,4 +438,6 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
         return null;
     }
 
+    /** The folder screen's answer to the chosen option (see {@link CardFinishListener}); set by the opener. */
+    public FolderOptionListener listener;
 }

@@ -10,13 +10,13 @@ import com.ui.activity.PW_FolderEditActivity;
  * The folder screen's answer to its go-to-settings dialog after a permission was denied for good
  * (PW_FolderEditActivity.showPermissionDialog), as the page screen's dialog answers it
  * (CallbackRouter): the positive button opens this app's settings page (request code 123), the
- * negative one only closes the dialog.
+ * negative one only closes the dialog. The same listener is the create-new sheet's listener
+ * (PW_FolderEditActivity.showItemPicker), which acts on its {@link #activity}.
  */
-public final class SettingsListener implements DialogResultListener {
-    public final PW_FolderEditActivity activity;
+public final class SettingsListener extends FolderOptionListener implements DialogResultListener {
 
     public SettingsListener(PW_FolderEditActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override

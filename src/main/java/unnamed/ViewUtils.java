@@ -1620,4 +1620,9 @@ public abstract class ViewUtils {
     public static void setupRootView(View root) {
         ContinuationUtils.applyWindowInsets(root);
     }
+
+    /** Pads a sheet's main layout by the window insets, as {@link #applyPaddingInsets(View)}. */
+    public static void applyMainLayoutInsets(View view) {
+        applyPaddingInsets(view);
+    }
 }
