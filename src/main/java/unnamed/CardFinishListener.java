@@ -7,7 +7,8 @@ import com.ui.activity.PW_FolderEditActivity;
 /**
  * Handles one option of CreateNewDialogFragment. actionType 0 opens folder options, 1 imports a
  * PDF, 2 opens document source 2, and anything else opens source 1. The dialog is dismissed in
- * every case, even with no listener.
+ * every case, even with no listener. Options 0 and 1 only dismiss for now: their targets are not
+ * in the tree, and their lines stand in CreateNewDialogFragmentOtherVersion.
  */
 public final class CardFinishListener implements com.skydoves.elasticviews.ElasticFinishListener {
   public final int actionType;
@@ -24,35 +25,14 @@ public final class CardFinishListener implements com.skydoves.elasticviews.Elast
     CreateNewDialogFragment dialog = this.dialog;
     switch (actionType) {
       case 0: {
-        FolderOptionListener listener = dialog.listener;
-        if (listener != null) {
-          PW_FolderEditActivity activity = listener.activity;
-          boolean loggingEnabled = PW_FolderEditActivity.loggingEnabled;
-          // Any failure building or showing the options dialog is printed and swallowed, so the
-          // dismiss below still runs.
-          try {
-            (activity.folderDialog = new FolderOptionsDialog()).setCancelable(true);
-            FolderOptionsDialog folderDialog = activity.folderDialog;
-            folderDialog.fromFolderEdit = true;
-            folderDialog.currentFolder = activity.getCurrentFolder();
-            activity.folderDialog.show(activity.getSupportFragmentManager(), "ob2");
-          } catch (Throwable e) {
-            e.printStackTrace();
-          }
-        }
+        // The folder's template sheet (FolderOptionsDialog) this option opens is not in the tree;
+        // its lines stand unchanged in CreateNewDialogFragmentOtherVersion.openFolderTemplates.
         dialog.dismiss();
         break;
       }
       case 1: {
-        FolderOptionListener listener = dialog.listener;
-        if (listener != null) {
-          PW_FolderEditActivity activity = listener.activity;
-          Bundle bundle = new Bundle();
-          bundle.putString("is_from", "folder_screen");
-          AnalyticsManager.getInstance().logEvent(bundle, "import_pdf_option_click");
-          // The analytics event is logged before launch. The picker only offers the PDF MIME type.
-          activity.pdfPickerLauncher.launch(new String[]{"application/pdf"}, null);
-        }
+        // The folder screen's PDF picker (pdfPickerLauncher) and its import are not in the tree;
+        // the lines stand unchanged in CreateNewDialogFragmentOtherVersion.importPdf.
         dialog.dismiss();
         break;
       }

@@ -2212,4 +2212,12 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final void showUpgradePrompt(boolean openDirectly, boolean isCoPlan, Runnable onClosed) {
         unnamed.ViewUtils.showUpgradeDialogWithCallback(this, openDirectly, isCoPlan, onClosed == null ? null : onClosed::run);
     }
+
+    /**
+     * The create-new sheet's book (journal type 2) and page (journal type 1) choices: opens the
+     * layout-style sheet for a new blank one in this folder ({@link #showLayoutStyleDialog}).
+     */
+    public static void openDocumentSource(PW_FolderEditActivity activity, int journalType) {
+        showLayoutStyleDialog(activity, journalType);
+    }
 }
