@@ -44,6 +44,9 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * Kinds 2, 3, 4, 5, 8, 9, 10, 12, 13, 18, 19 and 20 joined them later, also unchanged: nothing in the
  * tree constructs those kinds (tooltips, rating and presenter purchase lists, sticker link and
  * highlight action modes of screens the running version does not have).
+ * Kinds 14 and 22 followed, unchanged: they apply a restored purchase list to PurchaseFragment5 and
+ * PurchaseFragment2, paywalls that nothing in the tree constructs and that stay out; only those
+ * screens post these kinds.
  */
 final class BackgroundTaskOtherVersion {
     static final class BackgroundTask implements Runnable {
@@ -1997,6 +2000,559 @@ final class BackgroundTaskOtherVersion {
                         reminder.getEndLocation());
                 callback.stickerView.addView(highlightLocation);
                 callback.stickerView.post(new AppTaskRunnable(23, this, highlightLocation));
+                return;
+            }
+            // PurchaseFragment5 version of case 9, with the same apply chain. Its counting list
+            // also names type3Sku2, as in case 13.
+            case 14: {
+                List<?> items = (List<?>) firstArg;
+                PurchaseFragment5 presenter = (PurchaseFragment5) thirdArg;
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i4 = 0; i4 < items.size(); i4++) {
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i4);
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    List<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.activeAdFreeId.equals(sku)
+                                                    || presenter.metaAdFreeId.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // This list is the one shared with cases 13 and 15 to
+                                            // 17, and it differs from case 9's only by type3Sku2.
+                                            if (presenter.activeWeeklyId.equals(sku)
+                                                    || presenter.studentActiveWeeklyId.equals(sku)
+                                                    || presenter.activeMonthlyId.equals(sku)
+                                                    || presenter.studentActiveMonthlyId.equals(sku)
+                                                    || presenter.activeSixMonthlyId.equals(sku)
+                                                    || presenter.studentActiveSixMonthlyId.equals(sku)
+                                                    || presenter.activeTwelveMonthlyId.equals(sku)
+                                                    || presenter.freeTrialActiveTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentActiveTwelveMonthlyId.equals(sku)
+                                                    || presenter.offersMonthlyId.equals(sku)
+                                                    || presenter.studentOffersMonthlyId.equals(sku)
+                                                    || presenter.offersSixMonthlyId.equals(sku)
+                                                    || presenter.studentOffersSixMonthlyId.equals(sku)
+                                                    || presenter.offersTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentOffersTwelveMonthlyId.equals(sku)
+                                                    || presenter.scholarshipMonthlyId.equals(sku)
+                                                    || presenter.scholarshipSixMonthlyId.equals(sku)
+                                                    || presenter.scholarshipTwelveMonthlyId.equals(sku)
+                                                    || presenter.isWeeklySku(sku)
+                                                    || presenter.isMonthlySku(sku)
+                                                    || presenter.isSixMonthlySku(sku)
+                                                    || presenter.isYearlySku(sku)
+                                                    || presenter.isOfferWeeklySku(sku)
+                                                    || presenter.isOfferMonthlySku(sku)
+                                                    || presenter.isOfferSixMonthlySku(sku)
+                                                    || presenter.isOfferYearlySku(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // found is set at the first state 1 item and stops the scan.
+                    boolean found = false;
+                    PurchaseInfo consumableItem = null;
+                    for (int p = 0; p < items.size(); p++) {
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(p);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    List<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.activeAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.activeAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.studentActiveAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.studentActiveAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.metaAdFreeId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaAdFreeId;
+                                            presenter.onPurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.metaWeeklyId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaWeeklyId;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeWeeklyId.equals(sku)) {
+                                            presenter.selectedWeeklySku = presenter.activeWeeklyId;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentActiveWeeklyId.equals(sku)) {
+                                            presenter.selectedWeeklySku = presenter.studentActiveWeeklyId;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.activeMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentActiveMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.studentActiveMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.activeSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentActiveSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.studentActiveSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.activeTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.freeTrialActiveTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.freeTrialActiveTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentActiveTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.studentActiveTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.metaTwelveMonthlyId.equals(sku)) {
+                                            presenter.currentSubscriptionId = presenter.metaTwelveMonthlyId;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.offersMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.studentOffersMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.offersSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.studentOffersSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.offersTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.studentOffersTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.logTag2.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.logTag2;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipMonthlyId.equals(sku)) {
+                                            presenter.selectedMonthlySku = presenter.scholarshipMonthlyId;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipSixMonthlyId.equals(sku)) {
+                                            presenter.selectedSixMonthlySku = presenter.scholarshipSixMonthlyId;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipTwelveMonthlyId.equals(sku)) {
+                                            presenter.selectedYearlySku = presenter.scholarshipTwelveMonthlyId;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isWeeklySku(sku)) {
+                                            presenter.selectedWeeklySku = sku;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMonthlySku(sku)) {
+                                            presenter.selectedMonthlySku = sku;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthlySku(sku)) {
+                                            presenter.selectedSixMonthlySku = sku;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isYearlySku(sku)) {
+                                            presenter.selectedYearlySku = sku;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferWeeklySku(sku)) {
+                                            presenter.selectedWeeklySku = sku;
+                                            presenter.purchaseMode = 5;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferMonthlySku(sku)) {
+                                            presenter.selectedMonthlySku = sku;
+                                            presenter.purchaseMode = 1;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferSixMonthlySku(sku)) {
+                                            presenter.selectedSixMonthlySku = sku;
+                                            presenter.purchaseMode = 2;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isOfferYearlySku(sku)) {
+                                            presenter.selectedYearlySku = sku;
+                                            presenter.purchaseMode = 3;
+                                            presenter.onPurchaseResult(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                found = true;
+                            } else if (myCommandItem.getPurchaseState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getPurchaseState();
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showManageSubscriptionDialog();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showManageSubscriptionDialog();
+                        }
+                    }
+                    if (!found) {
+                        presenter.resetPurchaseState(true, commandCallback);
+                    }
+                    return;
+                }
+                if (presenter.cachedPremiumState) {
+                    presenter.resetPurchaseState(true, commandCallback);
+                    return;
+                }
+                presenter.resetPurchaseState(false, commandCallback);
+                return;
+            }
+            // PurchaseFragment2 version of case 9, with the counting list and apply chain of case 12.
+            // An empty or null list reports false regardless of cachedPremiumState, and there is
+            // no upgradeView step.
+            case 22: {
+                List<?> items = (List<?>) firstArg;
+                PurchaseFragment2 presenter = (PurchaseFragment2) thirdArg;
+                BillingManager.getInstance().consumePendingPurchases(items, presenter.activity);
+                SyncTrigger commandCallback = (SyncTrigger) secondArg;
+                BillingManager.getInstance().updateStudentIapFromPurchases(items);
+                if (items != null && items.size() > 0) {
+                    items.size();
+                    boolean isMoreThanOne = items.size() > 1;
+                    boolean hasConsumable = false;
+                    int subscriptionCount = 0;
+                    int autoRenewingCount = 0;
+                    int oneTimeCount = 0;
+                    if (isMoreThanOne) {
+                        boolean isSubscription = false;
+                        for (int i = 0; i < items.size(); i++) {
+                            PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i);
+                            if (myCommandItem != null && myCommandItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    List<String> skus = myCommandItem.getProductIds();
+                                    for (String sku : skus) {
+                                        if (sku != null && !sku.isEmpty()) {
+                                            if (presenter.activeAdFreeId.equals(sku)
+                                                    || presenter.metaAdFreeId.equals(sku)) {
+                                                oneTimeCount++;
+                                                break;
+                                            }
+                                            // The named type3 fields here are type3Sku1 to
+                                            // type3Sku4 and type3Sku6, the same as case 12.
+                                            if (presenter.activeWeeklyId.equals(sku)
+                                                    || presenter.studentWeeklyId.equals(sku)
+                                                    || presenter.activeMonthlyId.equals(sku)
+                                                    || presenter.studentMonthlyId.equals(sku)
+                                                    || presenter.activeSixMonthlyId.equals(sku)
+                                                    || presenter.studentSixMonthlyId.equals(sku)
+                                                    || presenter.activeTwelveMonthlyId.equals(sku)
+                                                    || presenter.studentTwelveMonthlyId.equals(sku)
+                                                    || presenter.offersMonthlyId.equals(sku)
+                                                    || presenter.studentOffersMonthlyId.equals(sku)
+                                                    || presenter.offersSixMonthId.equals(sku)
+                                                    || presenter.studentOffersSixMonthId.equals(sku)
+                                                    || presenter.offersTwelveMonthId.equals(sku)
+                                                    || presenter.studentOffersTwelveMonthId.equals(sku)
+                                                    || presenter.scholarshipMonthlyId.equals(sku)
+                                                    || presenter.scholarshipSixMonthId.equals(sku)
+                                                    || presenter.scholarshipTwelveMonthId.equals(sku)
+                                                    || presenter.isWeeklyInactive(sku)
+                                                    || presenter.isMonthlyInactive(sku)
+                                                    || presenter.isSixMonthlyInactive(sku)
+                                                    || presenter.isTwelveMonthlyInactive(sku)
+                                                    || presenter.isStudentWeeklyInactive(sku)
+                                                    || presenter.isStudentMonthlyInactive(sku)
+                                                    || presenter.isStudentSixMonthlyInactive(sku)
+                                                    || presenter.isStudentTwelveMonthlyInactive(sku)) {
+                                                subscriptionCount++;
+                                                break;
+                                            }
+                                        }
+                                    }
+                                }
+                                isSubscription = true;
+                            } else if (myCommandItem != null && myCommandItem.getPurchaseState() == 2) {
+                                hasConsumable = true;
+                            } else {
+                                isSubscription = false;
+                            }
+                            if (isSubscription && myCommandItem != null && myCommandItem.isAutoRenewing()) {
+                                autoRenewingCount++;
+                            }
+                        }
+                        if (hasConsumable) {
+                            isMoreThanOne = false;
+                        }
+                    }
+                    // hasWeekViewSetting only records that the first state 1 item was reached. It
+                    // stops the scan and suppresses the fallback report.
+                    boolean hasWeekViewSetting = false;
+                    PurchaseInfo consumableItem = null;
+                    for (int i0 = 0; i0 < items.size(); i0++) {
+                        PurchaseInfo myCommandItem = (PurchaseInfo) items.get(i0);
+                        if (myCommandItem != null) {
+                            if (myCommandItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(myCommandItem) > 0) {
+                                    List<String> skus = myCommandItem.getProductIds();
+                                    skus.toString();
+                                    for (String sku : skus) {
+                                        if (sku == null || sku.isEmpty()) {
+                                            continue;
+                                        }
+                                        if (presenter.activeAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.activeAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.studentAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.studentAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.metaAdFreeId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaAdFreeId;
+                                            presenter.handlePurchaseResult(myCommandItem, true, commandCallback);
+
+                                        } else if (presenter.metaWeeklyId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaWeeklyId;
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeWeeklyId.equals(sku)) {
+                                            presenter.weeklyProductId = presenter.activeWeeklyId;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentWeeklyId.equals(sku)) {
+                                            presenter.weeklyProductId = presenter.studentWeeklyId;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.activeMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.studentMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeSixMonthlyId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.activeSixMonthlyId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentSixMonthlyId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.studentSixMonthlyId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.activeTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.activeTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.studentTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.metaTwelveMonthlyId.equals(sku)) {
+                                            presenter.lifeTimeProductId = presenter.metaTwelveMonthlyId;
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.offersMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.studentOffersMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.offersSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.studentOffersSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.offersTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.offersTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.studentOffersTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.studentOffersTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.metaOffersTwelveMonthlyId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.metaOffersTwelveMonthlyId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipMonthlyId.equals(sku)) {
+                                            presenter.monthlyProductId = presenter.scholarshipMonthlyId;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipSixMonthId.equals(sku)) {
+                                            presenter.sixMonthProductId = presenter.scholarshipSixMonthId;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.scholarshipTwelveMonthId.equals(sku)) {
+                                            presenter.twelveMonthProductId = presenter.scholarshipTwelveMonthId;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+
+                                        } else if (presenter.isWeeklyInactive(sku)) {
+                                            presenter.weeklyProductId = sku;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isMonthlyInactive(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isSixMonthlyInactive(sku)) {
+                                            presenter.sixMonthProductId = sku;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isTwelveMonthlyInactive(sku)) {
+                                            presenter.twelveMonthProductId = sku;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentWeeklyInactive(sku)) {
+                                            presenter.weeklyProductId = sku;
+                                            presenter.reloadProductIds(5);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentMonthlyInactive(sku)) {
+                                            presenter.monthlyProductId = sku;
+                                            presenter.reloadProductIds(1);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentSixMonthlyInactive(sku)) {
+                                            presenter.sixMonthProductId = sku;
+                                            presenter.reloadProductIds(2);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        } else if (presenter.isStudentTwelveMonthlyInactive(sku)) {
+                                            presenter.twelveMonthProductId = sku;
+                                            presenter.reloadProductIds(3);
+                                            presenter.handlePurchaseResult(myCommandItem, false, commandCallback);
+                                        }
+                                        break;
+                                    }
+                                }
+                                hasWeekViewSetting = true;
+                            } else if (myCommandItem.getPurchaseState() == 2) {
+                                consumableItem = myCommandItem;
+                                hasConsumable = true;
+                            } else {
+                                myCommandItem.getPurchaseState();
+                            }
+                        }
+                        if (hasWeekViewSetting) {
+                            break;
+                        }
+                    }
+                    if (hasConsumable && consumableItem != null) {
+                        BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) consumableItem);
+                    }
+                    if (isMoreThanOne) {
+                        if (subscriptionCount > 1 && autoRenewingCount > 1) {
+                            if (presenter.showDuplicateWarning) {
+                                presenter.showDuplicateWarning = false;
+                                BillingManager.getInstance().showManageSubscriptionDialog();
+                            }
+                        } else if (subscriptionCount > 0 && oneTimeCount > 0 && presenter.showDuplicateWarning) {
+                            presenter.showDuplicateWarning = false;
+                            BillingManager.getInstance().showManageSubscriptionDialog();
+                        }
+                    }
+                    if (!hasWeekViewSetting) {
+                        presenter.handleNoPurchase(true, commandCallback);
+                    }
+                    return;
+                }
+                // The empty or null list path passes a fixed false.
+                presenter.handleNoPurchase(false, commandCallback);
                 return;
             }
             // (moved cases end)
