@@ -271,10 +271,6 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
 
     public void onNavigate() {
         switch (this.kind) {
-            case 18:
-                PaywallFragment outer = (PaywallFragment) this.target;
-                outer.openNextScreen();
-                return;
             case 19:
                 PopupClickListener outer2 = (PopupClickListener) this.target;
                 // The create screen opens only while the activity is valid and the fragment is

@@ -466,5 +466,18 @@ final class CallbackAdapterOtherVersion {
     public void onTemplateAdded(PageTemplate item) {
         openTemplate(item);
     }
+
+    /*
+     * onNavigate's kind 18, moved here unchanged. Only PaywallFragment builds kind 18 (when it
+     * opens the pro screen), and nothing in the tree constructs PaywallFragment; it stays out.
+     */
+    public void onNavigate() {
+        switch (this.kind) {
+            case 18:
+                PaywallFragment outer = (PaywallFragment) this.target;
+                outer.openNextScreen();
+                return;
+        }
+    }
     }
 }
