@@ -175,34 +175,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             }
 
-            // Same flow as kind 16, for the options dialog.
-            case 18 -> {
-                OfferFragment optionsDialog = (OfferFragment) this.target;
-                if (optionsDialog != null && optionsDialog.isAdded()) {
-                    BillingRequestType purchaseType = (BillingRequestType) this.data;
-                    SyncTrigger requestParams = (SyncTrigger) this.host;
-                    switch (purchaseType) {
-                        case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
-                            break;
-                        case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
-                            break;
-                        case PURCHASE_FLOW_SUBS:
-                            optionsDialog.launchSubscription();
-                            break;
-                        default:
-                            break;
-                    }
-                }
-
-                Dialog dialog = Logger2.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-
-            }
-
             // Same flow as kind 16, for the image host.
             case 19 -> {
                 ImageHost imageHost = (ImageHost) this.target;
@@ -220,37 +192,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             imageHost.launchSubscription();
                             break;
                         default:
-                            break;
-                    }
-                }
-
-                Dialog dialog = Logger2.dialog;
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-
-            }
-
-            // Same flow as kind 10, for the item list presenter.
-            case 21 -> {
-                PurchaseFragment3 itemListPresenter = (PurchaseFragment3) this.target;
-                if (itemListPresenter.isAdded()) {
-                    BillingRequestType purchaseType = (BillingRequestType) this.data;
-                    SyncTrigger requestParams = (SyncTrigger) this.host;
-                    switch (purchaseType) {
-                        case QUERY_INVENTORY:
-                            BillingManager.getInstance().queryPurchases(true, requestParams);
-                            break;
-                        case QUERY_PURCHASE:
-                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
-                            break;
-                        case PURCHASE_FLOW_IN_APP:
-                            itemListPresenter.launchInAppPurchase();
-                            if (itemListPresenter.shouldContinueFlow())
-                                itemListPresenter.continueFlow();
-                            break;
-                        case PURCHASE_FLOW_SUBS:
-                            itemListPresenter.launchSubscription();
                             break;
                     }
                 }

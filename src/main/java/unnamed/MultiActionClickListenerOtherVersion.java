@@ -28,6 +28,10 @@ import java.util.ArrayList;
  * so they still parse. This file stays on left-out.txt.
  * More members moved here the same way, unchanged: roles of the holder that only another
  * version's classes, or nothing, construct.
+ * Kinds 18 and 21 followed, unchanged: purchase-retry clicks for OfferFragment and PurchaseFragment3,
+ * paywalls that nothing in the tree constructs and that stay out. Kind 18 is built only in
+ * AppTaskRunnable's OfferFragment case (moved to AppTaskRunnableOtherVersion), kind 21 only by
+ * InventoryRetryDialogTask, which takes a PurchaseFragment3 and which nothing in the tree constructs.
  * Kind 2 (the font family row's tap) is built only by FontFamilyAdapter, which nothing constructs.
  */
 final class MultiActionClickListenerOtherVersion {
@@ -99,6 +103,66 @@ final class MultiActionClickListenerOtherVersion {
                 }
 
             }
+
+            // Same flow as kind 16, for the options dialog.
+            case 18 -> {
+                OfferFragment optionsDialog = (OfferFragment) this.target;
+                if (optionsDialog != null && optionsDialog.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            optionsDialog.launchSubscription();
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
+            // Same flow as kind 10, for the item list presenter.
+            case 21 -> {
+                PurchaseFragment3 itemListPresenter = (PurchaseFragment3) this.target;
+                if (itemListPresenter.isAdded()) {
+                    BillingRequestType purchaseType = (BillingRequestType) this.data;
+                    SyncTrigger requestParams = (SyncTrigger) this.host;
+                    switch (purchaseType) {
+                        case QUERY_INVENTORY:
+                            BillingManager.getInstance().queryPurchases(true, requestParams);
+                            break;
+                        case QUERY_PURCHASE:
+                            BillingManager.getInstance().queryInAppPurchases(true, requestParams);
+                            break;
+                        case PURCHASE_FLOW_IN_APP:
+                            itemListPresenter.launchInAppPurchase();
+                            if (itemListPresenter.shouldContinueFlow())
+                                itemListPresenter.continueFlow();
+                            break;
+                        case PURCHASE_FLOW_SUBS:
+                            itemListPresenter.launchSubscription();
+                            break;
+                    }
+                }
+
+                Dialog dialog = Logger2.dialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+            }
+
         }
     }
 
