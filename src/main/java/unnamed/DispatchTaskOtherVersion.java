@@ -45,6 +45,8 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * Kind 3 (the widget tooltip; its four-argument constructor is called by nothing), kind 7 (RateUsDialog's
  * avatar highlight, which nothing posts) and the word-list constructor (kind 20, called by nothing)
  * joined later, unchanged (run3).
+ * Kind 21 (the purchase restore of PurchaseBottomSheetFragment, which alone posts it; nothing in
+ * the tree constructs that sheet, and it stays out) joined later, unchanged, with its case in run.
  */
 final class DispatchTaskOtherVersion {
     static final class DispatchTask implements Runnable {
@@ -58,8 +60,251 @@ final class DispatchTaskOtherVersion {
             case 11:
                 handlePurchasesForSellerSheet();
                 return;
+            case 21:
+                handlePurchasesForPurchaseFragmentK();
+                return;
             }
         }
+
+    /**
+     * PurchaseBottomSheetFragment variant (kind 21). Its sku set matches the first handler, without
+     * planThreeSkuExtra, but an empty list always reports false.
+     */
+    private final void handlePurchasesForPurchaseFragmentK() {
+        BillingManager billing = BillingManager.getInstance();
+        List purchases = (List) this.first;
+        PurchaseBottomSheetFragment controller = (PurchaseBottomSheetFragment) this.third;
+        Activity activity = controller.activity;
+        billing.getClass();
+        BillingManager.consumePendingPurchases(purchases, activity);
+        SyncTrigger purchaseType = (SyncTrigger) this.second;
+        BillingManager.getInstance().updateStudentIapFromPurchases(purchases);
+        if (purchases != null && purchases.size() > 0) {
+            purchases.size();
+            int multiplePurchases;
+            if (purchases.size() > 1) {
+                multiplePurchases = 1;
+            } else {
+                multiplePurchases = 0;
+            }
+            int hasPending;
+            int planMatches;
+            int autoRenewingCount;
+            int lifetimeMatches;
+            if (multiplePurchases != 0) {
+                hasPending = 0;
+                planMatches = 0;
+                autoRenewingCount = 0;
+                lifetimeMatches = 0;
+                int purchased = 0;
+                for (int index = 0; index < purchases.size(); index++) {
+                    PurchaseRecord purchase = (PurchaseRecord) purchases.get(index);
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
+                        if (StringUtils.getProductCount(purchase) > 0) {
+                            for (String sku : (ArrayList<String>) purchase.getProducts()) {
+                                if (sku != null && !sku.isEmpty()) {
+                                    if (controller.activeLifetimeId.equals(sku) || controller.studentLifetimeId.equals(sku)) {
+                                        lifetimeMatches++;
+                                        break;
+                                    }
+                                    if (controller.activeWeeklyId.equals(sku) || controller.studentWeeklyId.equals(sku)
+                                            || controller.activeMonthlyId.equals(sku) || controller.studentMonthlyId.equals(sku)
+                                            || controller.activeSixMonthlyId.equals(sku) || controller.studentSixMonthlyId.equals(sku)
+                                            || controller.activeTwelveMonthlyId.equals(sku) || controller.studentTwelveMonthlyId.equals(sku)
+                                            || controller.offersMonthlyId.equals(sku) || controller.studentOffersMonthlyId.equals(sku)
+                                            || controller.offersSixMonthlyId.equals(sku) || controller.studentOffersSixMonthlyId.equals(sku)
+                                            || controller.offersTwelveMonthlyId.equals(sku) || controller.studentOffersTwelveMonthlyId.equals(sku)
+                                            || controller.scholarshipMonthlyId.equals(sku) || controller.scholarshipSixMonthlyId.equals(sku)
+                                            || controller.scholarshipTwelveMonthlyId.equals(sku) || controller.inactiveWeeklyIds.contains(sku)
+                                            || controller.inactiveMonthlyIds.contains(sku) || controller.inactiveSixMonthlyIds.contains(sku)
+                                            || controller.inactiveTwelveMonthlyIds.contains(sku) || controller.studentInactiveWeeklyIds.contains(sku)
+                                            || controller.studentInactiveMonthlyIds.contains(sku) || controller.studentInactiveSixMonthlyIds.contains(sku)
+                                            || controller.studentInactiveTwelveMonthlyIds.contains(sku)) {
+                                        planMatches++;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        purchased = 1;
+                    } else if (purchase != null && purchase.getPurchaseState() == 2) {
+                        hasPending = 1;
+                    } else {
+                        purchased = 0;
+                    }
+                    if (purchased != 0 && purchase != null && purchase.isAutoRenewing()) {
+                        autoRenewingCount++;
+                    }
+                }
+                if (hasPending != 0) {
+                    multiplePurchases = 0;
+                }
+            } else {
+                hasPending = 0;
+                planMatches = 0;
+                autoRenewingCount = 0;
+                lifetimeMatches = 0;
+            }
+            PurchaseRecord pendingPurchase = null;
+            int purchased = 0;
+            for (int index = 0; index < purchases.size(); index++) {
+                PurchaseRecord purchase = (PurchaseRecord) purchases.get(index);
+                if (purchase != null) {
+                    if (purchase.getPurchaseState() == 1) {
+                        matchSku: {
+                            if (StringUtils.getProductCount(purchase) > 0) {
+                                List products = purchase.getProducts();
+                                products.toString();
+                                Iterator iterator = products.iterator();
+                                String sku;
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        break matchSku;
+                                    }
+                                    sku = (String) iterator.next();
+                                } while (sku == null || sku.isEmpty());
+                                if (controller.activeLifetimeId.equals(sku)) {
+                                    controller.lifetimePlanId = controller.activeLifetimeId;
+                                    controller.handleUserPurchase(purchase, true, purchaseType);
+                                } else if (controller.studentLifetimeId.equals(sku)) {
+                                    controller.lifetimePlanId = controller.studentLifetimeId;
+                                    controller.handleUserPurchase(purchase, true, purchaseType);
+                                } else if (controller.activeWeeklyId.equals(sku)) {
+                                    controller.weeklyPlanId = controller.activeWeeklyId;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentWeeklyId.equals(sku)) {
+                                    controller.weeklyPlanId = controller.studentWeeklyId;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.activeMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.studentMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.activeSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.studentSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.activeTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.activeTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.studentTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.offersMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.studentOffersMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.offersSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.studentOffersSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.offersTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.offersTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentOffersTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.studentOffersTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipMonthlyId.equals(sku)) {
+                                    controller.monthlyPlanId = controller.scholarshipMonthlyId;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipSixMonthlyId.equals(sku)) {
+                                    controller.sixMonthPlanId = controller.scholarshipSixMonthlyId;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.scholarshipTwelveMonthlyId.equals(sku)) {
+                                    controller.twelveMonthPlanId = controller.scholarshipTwelveMonthlyId;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveWeeklyIds.contains(sku)) {
+                                    controller.weeklyPlanId = sku;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveMonthlyIds.contains(sku)) {
+                                    controller.monthlyPlanId = sku;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveSixMonthlyIds.contains(sku)) {
+                                    controller.sixMonthPlanId = sku;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.inactiveTwelveMonthlyIds.contains(sku)) {
+                                    controller.twelveMonthPlanId = sku;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveWeeklyIds.contains(sku)) {
+                                    controller.weeklyPlanId = sku;
+                                    controller.updatePriceSelection(5);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveMonthlyIds.contains(sku)) {
+                                    controller.monthlyPlanId = sku;
+                                    controller.updatePriceSelection(1);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveSixMonthlyIds.contains(sku)) {
+                                    controller.sixMonthPlanId = sku;
+                                    controller.updatePriceSelection(2);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                } else if (controller.studentInactiveTwelveMonthlyIds.contains(sku)) {
+                                    controller.twelveMonthPlanId = sku;
+                                    controller.updatePriceSelection(3);
+                                    controller.handleUserPurchase(purchase, false, purchaseType);
+                                }
+                            }
+                        }
+                        purchased = 1;
+                    } else if (purchase.getPurchaseState() == 2) {
+                        pendingPurchase = purchase;
+                        hasPending = 1;
+                    } else {
+                        purchase.getPurchaseState();
+                    }
+                }
+                if (purchased != 0) {
+                    break;
+                }
+            }
+            if (hasPending != 0 && pendingPurchase != null) {
+                BillingManager.getInstance().showPurchaseConfirmDialog(pendingPurchase);
+            }
+            if (multiplePurchases != 0) {
+                if (planMatches > 1 && autoRenewingCount > 1) {
+                    if (controller.duplicateCheckPending) {
+                        controller.duplicateCheckPending = false;
+                        BillingManager.getInstance().showManageSubscriptionDialog();
+                    }
+                } else if (planMatches > 0 && lifetimeMatches > 0 && controller.duplicateCheckPending) {
+                    controller.duplicateCheckPending = false;
+                    BillingManager.getInstance().showManageSubscriptionDialog();
+                }
+            }
+            if (purchased == 0) {
+                controller.userHasNotPurchase(true, purchaseType);
+            }
+            return;
+        }
+        controller.userHasNotPurchase(false, purchaseType);
+    }
 
     /**
      * PaywallFragment2 variant (kind 11) of the same purchase restore. Unlike the others, it also
