@@ -113,9 +113,6 @@ public class DelayedTask implements Runnable {
                     scrollView.postDelayed(new DelayedTask(scrollView, 15), 50);
                 }
                 break;
-            case 16:
-                ((OfferFragment) target).closeOffer();
-                break;
             // Kind 17 (ZoomRulerFragment's default value, which only that stay-out screen posts):
             // moved unchanged to DelayedTaskOtherVersion.
             case 18:
@@ -134,9 +131,6 @@ public class DelayedTask implements Runnable {
                 break;
             case 26:
                 ((ScholarshipFragment) target).close();
-                break;
-            case 27:
-                ((PurchaseFragment2) target).setActive(false);
                 break;
             // Any type not listed above, negatives included, treats target as the splash activity.
             default:

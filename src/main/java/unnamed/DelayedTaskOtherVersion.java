@@ -17,6 +17,8 @@ import java.util.Date;
  * DelayedTask's kinds 2, 3, 4, 5, 6, 9, 17, 20, 21, 22, 23, 24, 25, 28, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
+ * Kinds 16 (OfferFragment's close) and 27 (PurchaseFragment2's) followed, unchanged: only those
+ * paywalls post them, nothing in the tree constructs either, and both stay out.
  */
 final class DelayedTaskOtherVersion {
     static final class DelayedTask {
@@ -150,6 +152,12 @@ final class DelayedTaskOtherVersion {
                 if (fragment.rulerPicker != null) {
                     fragment.rulerPicker.selectValue((int) EdgeToEdgeHelper.defaultRulerValue);
                 }
+                break;
+            case 16:
+                ((OfferFragment) target).closeOffer();
+                break;
+            case 27:
+                ((PurchaseFragment2) target).setActive(false);
                 break;
         }
     }
