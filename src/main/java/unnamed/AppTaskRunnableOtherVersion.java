@@ -45,6 +45,8 @@ import com.google.gson.Gson;
  * ImagePickerFragment that no code in the tree has (the screen it casts to, ImagePickerScreen, is
  * missing too).
  * Kind 22 joined later, unchanged: only BackgroundTask's other-version kinds (in BackgroundTaskOtherVersion) construct it.
+ * Kinds 19 and 20 (OfferFragment's purchase restore and its failed-query retry dialog) joined later,
+ * unchanged: only OfferFragment posts them, nothing in the tree constructs it, and it stays out.
  */
 final class AppTaskRunnableOtherVersion {
     static final class AppTaskRunnable {
@@ -447,6 +449,226 @@ public void run() {
                 }
                 // The dialog is dismissed last, after the listener and analytics have run.
                 RenameCoverDialog.dismissSafely(renameDialog);
+                break;
+            }
+            case 19: {
+                List purchaseItems = (List) this.payload;
+                OfferFragment planScreen = (OfferFragment) this.target;
+                // This is the same flow as the premium screen. consumePendingPurchases and savePurchases
+                // run first, the scan stops at the first state 1 item, and only its first
+                // non-empty id is matched, exact ids before the checks.
+                BillingManager.getInstance().getClass();
+                BillingManager.consumePendingPurchases(purchaseItems, planScreen.activity);
+                BillingManager.getInstance().updateStudentIapFromPurchases(purchaseItems);
+                if (purchaseItems != null && purchaseItems.size() > 0) {
+                    purchaseItems.size();
+                    boolean subscriptionExists = false;
+                    boolean premiumExists = false;
+                    PurchaseInfo subInApp = null;
+                    for (int i = 0; i < purchaseItems.size(); i++) {
+                        PurchaseInfo purchaseItem = (PurchaseInfo) purchaseItems.get(i);
+                        if (purchaseItem != null) {
+                            if (purchaseItem.getPurchaseState() == 1) {
+                                if (GsonProvider.countProducts(purchaseItem) > 0) {
+                                    List knownProductId = purchaseItem.getProducts();
+                                    knownProductId.toString();
+                                    Iterator it = knownProductId.iterator();
+                                    while (it.hasNext()) {
+                                        String purchaseId = (String) it.next();
+                                        if (purchaseId != null && !purchaseId.isEmpty()) {
+                                            if (planScreen.activeAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.studentAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.metaAdFreeId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, true);
+                                            } else if (planScreen.metaWeeklyId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeWeeklyId.equals(purchaseId)) {
+                                                planScreen.fullPurchaseId = planScreen.activeWeeklyId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveWeeklyId.equals(purchaseId)) {
+                                                planScreen.fullPurchaseId = planScreen.studentActiveWeeklyId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.activeMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.studentActiveMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.activeSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.studentActiveSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.activeTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.activeTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentActiveTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.studentActiveTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.metaTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.offersMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.studentOffersMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.offersSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.studentOffersSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.offersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.offersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.studentOffersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.studentOffersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.metaOffersTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.metaOffersTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipMonthlyId.equals(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = planScreen.scholarshipMonthlyId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipSixMonthlyId.equals(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = planScreen.scholarshipSixMonthlyId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.scholarshipTwelveMonthlyId.equals(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = planScreen.scholarshipTwelveMonthlyId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveWeeklyId(purchaseId)) {
+                                                planScreen.fullPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveMonthlyId(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveSixMonthlyId(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isInactiveTwelveMonthlyId(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveWeeklyId(purchaseId)) {
+                                                planScreen.fullPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(5);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveMonthlyId(purchaseId)) {
+                                                planScreen.monthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(1);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveSixMonthlyId(purchaseId)) {
+                                                planScreen.sixMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(2);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            } else if (planScreen.isStudentInactiveTwelveMonthlyId(purchaseId)) {
+                                                planScreen.twelveMonthlyPurchaseId = purchaseId;
+                                                planScreen.loadPurchaseIds(3);
+                                                planScreen.handlePurchaseResult(purchaseItem, false);
+                                            }
+                                            break;
+                                        }
+                                    }
+                                }
+                                // premiumExists is set for every state 1 item, even when its id
+                                // matched nothing.
+                                premiumExists = true;
+                            } else if (purchaseItem.getPurchaseState() == 2) {
+                                subInApp = purchaseItem;
+                                subscriptionExists = true;
+                            } else {
+                                purchaseItem.getPurchaseState();
+                            }
+                        }
+                        if (premiumExists) {
+                            break;
+                        }
+                    }
+                    if (subscriptionExists) {
+                        if (subInApp != null) {
+                            BillingManager.getInstance().showPurchaseConfirmDialog((PurchaseHistory) subInApp);
+                        }
+                    }
+                    // A non-empty list without a state 1 item gives true; a null or empty list
+                    // gives false.
+                    if (!premiumExists) {
+                        planScreen.resetPurchaseState(true);
+                    }
+                } else {
+                    planScreen.resetPurchaseState(false);
+                }
+                break;
+            }
+            case 20: {
+                OfferFragment planScreen = (OfferFragment) this.target;
+                Activity activity16 = planScreen.activity;
+                String errorMessage21 = planScreen.queryFailedMessage;
+                SyncTrigger errorType15 = SyncTrigger.QUERY_INVENTORY;
+                SyncTrigger requestParams15 = (SyncTrigger) this.payload;
+
+                // This is the same error dialog as the premium screen, wired to this screen.
+                if (AppUtils2.isValidContext(activity16)) {
+                    Logger2.dismissSecondaryDialog();
+                    boolean isAlertHidden = true;
+                    if (Logger2.alertDialog != null && Logger2.alertDialog.isShowing()) {
+                        isAlertHidden = false;
+                    }
+                    if (isAlertHidden && AppUtils2.isValidContext(activity16)) {
+                        View view = LayoutInflater.from(activity16)
+                                .inflate(R.layout.dialog_alert_with_action_purchase, (ViewGroup) null);
+                        MaterialAlertDialogBuilder builder15 = new MaterialAlertDialogBuilder(activity16, R.style.ThemeOverlay_App_MaterialAlertDialog);
+                        MaterialTextView retryTxt = view.findViewById(R.id.txtRetry);
+                        MaterialTextView cancelTxt = view.findViewById(R.id.txtCancel);
+                        TextView msg = view.findViewById(R.id.txtErrorMsg);
+                        builder15.setView(view);
+                        Logger2.alertDialog = builder15.create();
+                        if (Logger2.alertDialog.getWindow() != null) {
+                            BottomSheetHelper.setWindowColor(0, Logger2.alertDialog.getWindow());
+                        }
+                        if (Logger2.alertDialog != null) {
+                            Logger2.alertDialog.setCanceledOnTouchOutside(false);
+                        }
+                        if (msg != null) {
+                            msg.setText(errorMessage21);
+                        }
+                        retryTxt.setOnClickListener(new MultiActionClickListener(planScreen, errorType15, requestParams15, 18));
+                        if (cancelTxt != null) {
+                            cancelTxt.setOnClickListener(new DismissClickListener(11));
+                        }
+                        if (Logger2.alertDialog != null) {
+                            DecelerateInterpolator decelerateInterpolator12 = DialogDismissUtils.interpolator;
+                            DialogDismissUtils.dismissAlertDialog(Logger2.alertDialog, new ErrorRunnable(24));
+                            if (AppUtils2.isValidContext(activity16) && !activity16.isFinishing() && !activity16.isDestroyed()) {
+                                Logger2.alertDialog.show();
+                            }
+                        }
+                    }
+                }
                 break;
             }
             // (moved cases end)
