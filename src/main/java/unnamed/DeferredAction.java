@@ -43,15 +43,6 @@ implements Runnable {
         int n2 = this.kind;
         Object object = this.target;
         switch (n2) {
-            case 15: {
-                // Posted 3 s after the first pre-trial page shows: the page moves on by itself to
-                // what its button opens (sign-up), as the second page's timer starts its trial.
-                PreTrialFirstFragment firstFragment = (PreTrialFirstFragment)object;
-                if (ContextUtils.isActivityValid(firstFragment.baseActivity)) {
-                    firstFragment.openSignup();
-                }
-                return;
-            }
             case 3: {
                 PlannerEditorFragment plannerEditorFragment = (PlannerEditorFragment)object;
                 // Runs only once: after the export state is set, isEditMode blocks any further
