@@ -42,7 +42,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public Reminder existingReminder;
     public Date initialDate;
     public DateCallback helper;
-    public BindingFactory factory;
+    public ComponentFactory2 factory;
     public Bundle savedState;
     public boolean isEnabledByDefault = true;
     public boolean hasChanges;
