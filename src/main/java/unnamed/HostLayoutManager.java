@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,27 +34,6 @@ public final class HostLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void calculateExtraLayoutSpace(RecyclerState state, int[] extraLayoutSpace) {
-        switch (this.mode) {
-            case 1: {
-                ViewPager2 viewPager2 = (ViewPager2)this.host;
-                int offscreenLimit = viewPager2.getOffscreenPageLimit();
-                // A limit of -1 falls back to the default extra space.
-                if (offscreenLimit == -1) {
-                    super.calculateExtraLayoutSpace(state, extraLayoutSpace);
-                    return;
-                }
-                // Keeps offscreenLimit whole pages laid out on each side, e.g. page size 1080 and
-                // limit 2 give 2160 pixels before and after.
-                extraLayoutSpace[0] = viewPager2.getPageSize() * offscreenLimit;
-                extraLayoutSpace[1] = viewPager2.getPageSize() * offscreenLimit;
-                return;
-            }
-        }
-        super.calculateExtraLayoutSpace(state, extraLayoutSpace);
-    }
-
-    @Override
     public boolean canScrollHorizontally() {
         switch (this.mode) {
             case 0: {
@@ -66,7 +46,7 @@ public final class HostLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerState state, AccessibilityNodeInfoWrapper info) {
+    public void onInitializeAccessibilityNodeInfo(RecyclerView.Recycler recycler, RecyclerView.State state, AccessibilityNodeInfoCompat info) {
         switch (this.mode) {
             case 1: {
                 super.onInitializeAccessibilityNodeInfo(recycler, state, info);
@@ -78,13 +58,13 @@ public final class HostLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerState state, View view, AccessibilityNodeInfoWrapper info) {
+    public void onInitializeAccessibilityNodeInfoForItem(RecyclerView.Recycler recycler, RecyclerView.State state, View view, AccessibilityNodeInfoCompat info) {
         switch (this.mode) {
             case 1: {
                 // The position goes in the row slot when orientation is 1 and in the column slot
                 // when it is 0, with a span of one each way.
                 ViewPager2 viewPager2 = (ViewPager2)((Object)this.host);
-                info.setCollectionItemInfo(CollectionItemInfoWrapper.obtain(
+                info.setCollectionItemInfo(AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(
                         viewPager2.getOrientation() == 1 ? getPosition(view) : 0, 1,
                         viewPager2.getOrientation() == 0 ? getPosition(view) : 0, 1, false, false));
                 return;
@@ -94,7 +74,7 @@ public final class HostLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerState state, int action, Bundle args) {
+    public boolean performAccessibilityAction(RecyclerView.Recycler recycler, RecyclerView.State state, int action, Bundle args) {
         switch (this.mode) {
             case 1: {
                 ((ViewPager2)((Object)this.host)).getClass();
