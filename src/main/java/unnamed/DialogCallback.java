@@ -22,15 +22,11 @@ public class DialogCallback implements OnCloseListener, MessageListener, ColorPi
     }
 
     /**
-     * Kind 3: the reminder sheet opened from the interview dialog is done, so the dialog closes.
      * Kind 19: the trial-success dialog closed, so the purchase sheet dismisses and routes on.
      */
     @Override
     public void onClose() {
         switch (type) {
-            case 3:
-                ((InterviewScheduleDialog2) target).dismissSafely();
-                return;
             case 19:
                 ((PurchaseBottomSheet) target).dismissAndRoute();
                 return;
