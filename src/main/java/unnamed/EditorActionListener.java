@@ -5,8 +5,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * The keyboard action of a text field, picked by kind. Kind 1: Done on the template name field
- * closes the keyboard. Kind 2: Search on the sticker search field starts a search for the trimmed
+ * The keyboard action of a text field, picked by kind. Kind 1 (KeyboardFragment's, which stays
+ * out) stands in EditorActionListenerOtherVersion. Kind 2: Search on the sticker search field starts a search for the trimmed
  * text, when there is any. Other actions are left to the platform.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -20,10 +20,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        if (kind == 1 && actionId == EditorInfo.IME_ACTION_DONE) {
-            ((KeyboardFragment) owner).hideKeyboard();
-            return true;
-        }
         if (kind == 2 && actionId == EditorInfo.IME_ACTION_SEARCH) {
             String query = view.getText().toString().trim();
             if (!query.isEmpty()) {

@@ -28,24 +28,6 @@ public final class GlobalLayoutTask implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public final void onGlobalLayout() {
         switch (this.kind) {
-            case 1:
-                Rect rect = new Rect();
-                ((View) this.extra).getWindowVisibleDisplayFrame(rect);
-                // Keyboard counts as shown when it hides more than 200px of the root view
-                if (((View) this.extra).getRootView().getHeight() - (rect.bottom - rect.top) > 200 && ((KeyboardFragment) this.target).nameLength != 0) {
-                    // The clear button shows only while the keyboard is up and the name is
-                    // non-empty; any other state hides it.
-                    if (((KeyboardFragment) this.target).clearButton != null) {
-                        ((KeyboardFragment) this.target).clearButton.setVisibility(View.VISIBLE);
-                        return;
-                    }
-                    return;
-                } else if (((KeyboardFragment) this.target).clearButton != null) {
-                    ((KeyboardFragment) this.target).clearButton.setVisibility(View.GONE);
-                    return;
-                } else {
-                    return;
-                }
             case 2:
                 ((View) this.extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ((CreateReminderSheet) this.target).refreshCalendars();

@@ -12,7 +12,8 @@ import com.talrono.obcolorpicker.ui.view.ObColorPickerHuePicker;
  * unchanged: nothing constructs GlobalLayoutTask with kind 0 (KeyboardFragment builds kind 1,
  * TemplateRenameSheet kind 3), and the case reads members the picker copy doesn't have. Its default
  * (kind 3, TemplateRenameSheet's clear button) is here too: only TemplateRenameSheet, which stays
- * out, builds that kind. They sit in
+ * out, builds that kind. Its case 1 (KeyboardFragment's clear button) is here too: nothing
+ * constructs KeyboardFragment, which stays out. They sit in
  * a nested class of the holder's name, with its fields, so it still parses. This file stays on
  * left-out.txt.
  */
@@ -33,6 +34,24 @@ final class GlobalLayoutTaskOtherVersion {
                     return;
                 } else {
                     ((ObColorPickerHuePicker) this.target).setProgressDrawable(new BitmapDrawable(((Context) this.extra).getResources(), DimensionUtils2.createHueBitmap(((ObColorPickerHuePicker) this.target).getMeasuredHeight(), ((ObColorPickerHuePicker) this.target).getMeasuredWidth())));
+                    return;
+                }
+            case 1:
+                Rect rect = new Rect();
+                ((View) this.extra).getWindowVisibleDisplayFrame(rect);
+                // Keyboard counts as shown when it hides more than 200px of the root view
+                if (((View) this.extra).getRootView().getHeight() - (rect.bottom - rect.top) > 200 && ((KeyboardFragment) this.target).nameLength != 0) {
+                    // The clear button shows only while the keyboard is up and the name is
+                    // non-empty; any other state hides it.
+                    if (((KeyboardFragment) this.target).clearButton != null) {
+                        ((KeyboardFragment) this.target).clearButton.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                } else if (((KeyboardFragment) this.target).clearButton != null) {
+                    ((KeyboardFragment) this.target).clearButton.setVisibility(View.GONE);
+                    return;
+                } else {
                     return;
                 }
             default:
