@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * One listener serves eight list types. The mode picks the adapter and layout manager casts, so a
+ * One listener serves seven list types (mode 3 and the default stand in EndlessScrollListenerOtherVersion). The mode picks the adapter and layout manager casts, so a
  * mismatched pair throws ClassCastException on the first scroll.
  */
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -29,22 +29,22 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.Adapter target = this.owner;
         switch (i) {
             case 0:
-                FontFamilyAdapter fontFamilyAdapter = (FontFamilyAdapter) target;
+                FontSearchFamilyAdapter fontFamilyAdapter = (FontSearchFamilyAdapter) target;
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) layout;
                 // These calls discard their results and affect nothing here.
                 gridLayoutManager.getChildCount();
                 gridLayoutManager.findFirstVisibleItemPosition();
-                fontFamilyAdapter.viewMode = gridLayoutManager.getItemCount();
-                fontFamilyAdapter.itemWidth = gridLayoutManager.findLastVisibleItemPosition();
+                fontFamilyAdapter.itemCount = gridLayoutManager.getItemCount();
+                fontFamilyAdapter.lastVisible = gridLayoutManager.findLastVisibleItemPosition();
                 // Paging starts when the last visible position comes within 5 items of the end.
                 // For example, with 40 items and position 35 visible, 40 <= 40 triggers a load.
                 // The flag is then set, so the load fires only once until the adapter clears it.
-                if (!fontFamilyAdapter.isPro && fontFamilyAdapter.viewMode <= fontFamilyAdapter.itemWidth + 5) {
-                    LoadMoreCallback loadMoreCallback = fontFamilyAdapter.primaryPresenter;
+                if (!fontFamilyAdapter.isLoading && fontFamilyAdapter.itemCount <= fontFamilyAdapter.lastVisible + 5) {
+                    OnLoadMoreListener loadMoreCallback = fontFamilyAdapter.loadMoreListener;
                     if (loadMoreCallback != null) {
-                        loadMoreCallback.onLoadMore(fontFamilyAdapter.lastCatalogId, fontFamilyAdapter.isLoading);
+                        loadMoreCallback.onLoadMore(fontFamilyAdapter.currentPage, fontFamilyAdapter.isLoadMoreEnabled);
                     }
-                    fontFamilyAdapter.isPro = Boolean.TRUE;
+                    fontFamilyAdapter.isLoading = Boolean.TRUE;
                 }
                 break;
             case 1:
@@ -72,50 +72,6 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 if (!searchHistoryAdapter.expanded && searchHistoryAdapter.selectedIndex <= searchHistoryAdapter.lastSelectedIndex + 5) {
                     // This mode has no load callback. It only sets the flag.
                     searchHistoryAdapter.expanded = Boolean.TRUE;
-                }
-                break;
-            case 3:
-                TemplateListAdapter2 templateListAdapter2 = (TemplateListAdapter2) target;
-                StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layout;
-                // A staggered grid reports one position per span, so the first and last positions
-                // are reduced to the largest value across spans.
-                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
-                int maxFirst = 0;
-                for (int position : firstPositions) {
-                    if (position > maxFirst) {
-                        maxFirst = position;
-                    }
-                }
-                // The scroll callback is shown once any span's first visible position reaches 5,
-                // and hidden otherwise.
-                if (maxFirst >= 5) {
-                    FragmentVisibilityCallback fragmentVisibilityCallback = templateListAdapter2.scrollCallback;
-                    if (fragmentVisibilityCallback != null) {
-                        fragmentVisibilityCallback.setVisible(true);
-                    }
-                } else {
-                    FragmentVisibilityCallback fragmentVisibilityCallback2 = templateListAdapter2.scrollCallback;
-                    if (fragmentVisibilityCallback2 != null) {
-                        fragmentVisibilityCallback2.setVisible(false);
-                    }
-                }
-                templateListAdapter2.itemCount = staggeredGridLayoutManager.getItemCount();
-                int length = lastPositions.length;
-                int maxLast = 0;
-                for (int index = 0; index < length; index++) {
-                    int position = lastPositions[index];
-                    if (position > maxLast) {
-                        maxLast = position;
-                    }
-                }
-                templateListAdapter2.lastVisible = maxLast;
-                if (!templateListAdapter2.isLoading && templateListAdapter2.itemCount <= templateListAdapter2.lastVisible + 5) {
-                    SampleImageListFragment sampleImageListFragment = templateListAdapter2.loadMoreListener;
-                    if (sampleImageListFragment != null) {
-                        sampleImageListFragment.onLoadMore(templateListAdapter2.currentPage, templateListAdapter2.thresholdReached);
-                    }
-                    templateListAdapter2.isLoading = Boolean.TRUE;
                 }
                 break;
             case 4:
@@ -200,7 +156,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 stickerCardAdapter.columnCount = gridLayoutManager2.findLastVisibleItemPosition();
                 // This grid pages earlier, within 10 items of the end instead of 5.
                 if (!stickerCardAdapter.hasPremium && stickerCardAdapter.itemSpacing <= stickerCardAdapter.columnCount + 10) {
-                    StickerLoadMoreHandler stickerLoadMoreHandler = stickerCardAdapter.screenMetrics;
+                    StickerSearchFragment stickerLoadMoreHandler = stickerCardAdapter.screenMetrics;
                     if (stickerLoadMoreHandler != null) {
                         stickerLoadMoreHandler.onLoadMore(stickerCardAdapter.cachedColumnCount, stickerCardAdapter.hasFreeAccess);
                     }
@@ -232,7 +188,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             case 7:
-                PagedAdapter pagedAdapter = (PagedAdapter) target;
+                SelectableAdapter pagedAdapter = (SelectableAdapter) target;
                 StaggeredGridLayoutManager staggeredGridLayoutManager3 = (StaggeredGridLayoutManager) layout;
                 int[] lastPositions3 = staggeredGridLayoutManager3.findLastVisibleItemPositions(null);
                 int[] firstPositions3 = staggeredGridLayoutManager3.findFirstVisibleItemPositions(null);
@@ -265,28 +221,6 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 // This mode only sets the loading flag and calls no listener.
                 if (!pagedAdapter.isLoading && pagedAdapter.itemCount <= pagedAdapter.lastVisible + 5) {
                     pagedAdapter.isLoading = Boolean.TRUE;
-                }
-                break;
-            default:
-                // Any unknown mode is treated as a header adapter on a staggered grid.
-                HeaderAdapter headerAdapter = (HeaderAdapter) target;
-                int[] firstPositions4 = ((StaggeredGridLayoutManager) layout).findFirstVisibleItemPositions(null);
-                int maxFirst4 = 0;
-                for (int position : firstPositions4) {
-                    if (position > maxFirst4) {
-                        maxFirst4 = position;
-                    }
-                }
-                if (maxFirst4 >= 5) {
-                    FragmentVisibilityCallback fragmentVisibilityCallback5 = headerAdapter.scrollCallback;
-                    if (fragmentVisibilityCallback5 != null) {
-                        fragmentVisibilityCallback5.setVisible(true);
-                    }
-                } else {
-                    FragmentVisibilityCallback fragmentVisibilityCallback6 = headerAdapter.scrollCallback;
-                    if (fragmentVisibilityCallback6 != null) {
-                        fragmentVisibilityCallback6.setVisible(false);
-                    }
                 }
                 break;
         }

@@ -109,4 +109,9 @@ public final class FontSearchFamilyAdapter extends RecyclerView.Adapter {
         }
         return Typeface.DEFAULT;
     }
+
+    /** The grid's item count at the last scroll (EndlessScrollListener mode 0). */
+    public int itemCount;
+    /** The last visible position at the last scroll (EndlessScrollListener mode 0). */
+    public int lastVisible;
 }

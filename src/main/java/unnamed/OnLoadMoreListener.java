@@ -18,4 +18,16 @@ public interface OnLoadMoreListener {
     default void onFirstVisiblePositionChanged(int position) {
 
     }
+
+    /**
+     * The paging scroll listener's name for onFirstVisiblePositionChanged: the top of the view
+     * (smallest first visible position plus the visible child count) after a scroll.
+     */
+    default void onFirstVisibleOffset(int position) {
+        onFirstVisiblePositionChanged(position);
+    }
+
+    /** The vertical scroll delta of each scroll event; a no-op unless the screen tracks it. */
+    default void onScrolledBy(int dy) {
+    }
 }
