@@ -10,7 +10,7 @@ import com.ui.activity.PW_BusinessCardMainActivity;
 
 /**
  * Each kind builds or returns one dependency when invoked; any kind not listed returns session
- * data.
+ * data. Kind 6 (an HTTP session config) stands in DependencyProviderOtherVersion.
  */
 public final class DependencyProvider implements Function0 {
     public final int kind;
@@ -38,11 +38,6 @@ public final class DependencyProvider implements Function0 {
                 return CrashlyticsWorkers.Companion.a();
             case 5:
                 return CrashlyticsWorkers.Companion.b();
-            case 6:
-                SessionConfigBuilder sessionConfigBuilder = new SessionConfigBuilder();
-                // The session config is built with enabled set to true.
-                sessionConfigBuilder.enabled = true;
-                return new SessionConfig(sessionConfigBuilder);
             case 7:
                 boolean sharedFlag = PW_BusinessCardMainActivity.sharedFlag;
                 return unit;
