@@ -42,7 +42,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     public Reminder existingReminder;
     public Date initialDate;
     public DateCallback helper;
-    public ComponentFactory2 factory;
+    public Object factory;
     public Bundle savedState;
     public boolean isEnabledByDefault = true;
     public boolean hasChanges;

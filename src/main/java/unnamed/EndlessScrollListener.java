@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * One listener serves seven list types (mode 3 and the default stand in EndlessScrollListenerOtherVersion). The mode picks the adapter and layout manager casts, so a
+ * One listener serves six list types (modes 3 and 7 and the default stand in EndlessScrollListenerOtherVersion). The mode picks the adapter and layout manager casts, so a
  * mismatched pair throws ClassCastException on the first scroll.
  */
 public class EndlessScrollListener extends RecyclerView.OnScrollListener {
@@ -185,42 +185,6 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                         pageLoadMoreHandler.onLoadMore(viewState.currentPage, viewState.isMoreAvailable);
                     }
                     viewState.isLoading = Boolean.TRUE;
-                }
-                break;
-            case 7:
-                SelectableAdapter pagedAdapter = (SelectableAdapter) target;
-                StaggeredGridLayoutManager staggeredGridLayoutManager3 = (StaggeredGridLayoutManager) layout;
-                int[] lastPositions3 = staggeredGridLayoutManager3.findLastVisibleItemPositions(null);
-                int[] firstPositions3 = staggeredGridLayoutManager3.findFirstVisibleItemPositions(null);
-                staggeredGridLayoutManager3.getChildCount();
-                // The minimum computed here is never used outside this block.
-                if (firstPositions3.length > 0) {
-                    int minFirst3 = firstPositions3[0];
-                    for (int position : firstPositions3) {
-                        if (position < minFirst3) {
-                            minFirst3 = position;
-                        }
-                    }
-                }
-                int maxFirst3 = 0;
-                for (int position : firstPositions3) {
-                    if (position > maxFirst3) {
-                        maxFirst3 = position;
-                    }
-                }
-                pagedAdapter.itemCount = staggeredGridLayoutManager3.getItemCount();
-                int length3 = lastPositions3.length;
-                int maxLast3 = 0;
-                for (int index = 0; index < length3; index++) {
-                    int position = lastPositions3[index];
-                    if (position > maxLast3) {
-                        maxLast3 = position;
-                    }
-                }
-                pagedAdapter.lastVisible = maxLast3;
-                // This mode only sets the loading flag and calls no listener.
-                if (!pagedAdapter.isLoading && pagedAdapter.itemCount <= pagedAdapter.lastVisible + 5) {
-                    pagedAdapter.isLoading = Boolean.TRUE;
                 }
                 break;
         }

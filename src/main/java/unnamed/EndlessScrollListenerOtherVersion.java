@@ -4,10 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * EndlessScrollListener's mode 3 (a TemplateListAdapter2 on a staggered grid) and its default (a
- * HeaderAdapter), moved here unchanged: no screen builds the listener in those modes (the running
- * ones use 0, 1, 2, 4, 5, 6 and 7), TemplateListAdapter2 is no RecyclerView.Adapter and HeaderAdapter
- * exists nowhere. They sit in a method of the holder's shape, with its fields, so they still parse.
+ * EndlessScrollListener's mode 3 (a TemplateListAdapter2 on a staggered grid), mode 7 (a
+ * PagedAdapter) and its default (a HeaderAdapter), moved here unchanged: no running screen builds
+ * the listener in those modes (the running ones use 0, 1, 2, 4, 5 and 6; mode 7 only
+ * SelectableAdapter, which stays out), TemplateListAdapter2 is no RecyclerView.Adapter and
+ * PagedAdapter and HeaderAdapter exist nowhere. They sit in a method of the holder's shape, with its fields, so they still parse.
  * This file stays on left-out.txt.
  */
 final class EndlessScrollListenerOtherVersion {
@@ -62,6 +63,42 @@ final class EndlessScrollListenerOtherVersion {
                         sampleImageListFragment.onLoadMore(templateListAdapter2.currentPage, templateListAdapter2.thresholdReached);
                     }
                     templateListAdapter2.isLoading = Boolean.TRUE;
+                }
+                break;
+            case 7:
+                PagedAdapter pagedAdapter = (PagedAdapter) target;
+                StaggeredGridLayoutManager staggeredGridLayoutManager3 = (StaggeredGridLayoutManager) layout;
+                int[] lastPositions3 = staggeredGridLayoutManager3.findLastVisibleItemPositions(null);
+                int[] firstPositions3 = staggeredGridLayoutManager3.findFirstVisibleItemPositions(null);
+                staggeredGridLayoutManager3.getChildCount();
+                // The minimum computed here is never used outside this block.
+                if (firstPositions3.length > 0) {
+                    int minFirst3 = firstPositions3[0];
+                    for (int position : firstPositions3) {
+                        if (position < minFirst3) {
+                            minFirst3 = position;
+                        }
+                    }
+                }
+                int maxFirst3 = 0;
+                for (int position : firstPositions3) {
+                    if (position > maxFirst3) {
+                        maxFirst3 = position;
+                    }
+                }
+                pagedAdapter.itemCount = staggeredGridLayoutManager3.getItemCount();
+                int length3 = lastPositions3.length;
+                int maxLast3 = 0;
+                for (int index = 0; index < length3; index++) {
+                    int position = lastPositions3[index];
+                    if (position > maxLast3) {
+                        maxLast3 = position;
+                    }
+                }
+                pagedAdapter.lastVisible = maxLast3;
+                // This mode only sets the loading flag and calls no listener.
+                if (!pagedAdapter.isLoading && pagedAdapter.itemCount <= pagedAdapter.lastVisible + 5) {
+                    pagedAdapter.isLoading = Boolean.TRUE;
                 }
                 break;
             default:

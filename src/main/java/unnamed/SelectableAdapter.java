@@ -313,11 +313,4 @@ public final class SelectableAdapter extends RecyclerView.Adapter {
 
 	public long lastClickTime = 0;
 	public Boolean flagVisible = true;
-
-	/** The list's item count at the last scroll (EndlessScrollListener mode 7). */
-	public int itemCount;
-	/** The largest last visible position across spans at the last scroll (mode 7). */
-	public int lastVisible;
-	/** Set once the scroll comes within 5 items of the end (mode 7). */
-	public Boolean isLoading = Boolean.FALSE;
 }
