@@ -41,7 +41,7 @@ public final class FontConfigErrorListener3 implements Response.ErrorListener {
                     if (code == 401) {
                         String errCause = apiError.getErrCause();
                         if (!(errCause == null || errCause.isEmpty())) {
-                            ObFontConfigManager.getInstance().sessionToken = errCause;
+                            ObFontConfigManager.getInstance().authToken = errCause;
                             manager.fetchCatalogFonts(id, arrayList2);
                         }
                         // The 401 path finishes here and returns, so finishFontFamilyUpdate runs

@@ -49,9 +49,9 @@ public final class FontListResponseListener2 implements Response.Listener {
             }
             ArrayList<FontItem> newFontList1 = new ArrayList<>(newFontList);
             ItemInfo itemInfo = new ItemInfo();
-            itemInfo.catalogId = catalogId;
-            itemInfo.fontCount = newFontList1.size();
-            fontConfigManager.catalogStates.put(catalogId, itemInfo);
+            itemInfo.id = catalogId;
+            itemInfo.size = newFontList1.size();
+            fontConfigManager.serverCounter.put(catalogId, itemInfo);
             ArrayList failedDownloadFonts = fontConfigManager.failedFonts;
             ArrayList spareList = fontConfigManager.spareList;
             if (spareList != null) {

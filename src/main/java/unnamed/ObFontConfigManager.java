@@ -541,4 +541,25 @@ public final class ObFontConfigManager {
         manager.context = context;
         return manager;
     }
+
+    /**
+     * Fonts a catalog's font list answer (FontListResponseListener2) adds to, when a caller has
+     * set a list here; null until then, and the listener skips it while null.
+     */
+    public ArrayList spareList;
+
+    /**
+     * The per-batch download count FontListResponseListener2 restarts at 0 with fontsProcessed
+     * when a catalog's font list arrives.
+     */
+    public int downloadCounter;
+
+    /**
+     * Ends one catalog's font request after a failure (FontConfigErrorListener3), as
+     * FontConfigManager.finishServerFontUpdate does for its twin: the merge runs once every
+     * requested catalog is queued or completed (updateFontFamilyJsonNServerFont).
+     */
+    public final void finishFontFamilyUpdate() {
+        updateFontFamilyJsonNServerFont();
+    }
 }
