@@ -19,7 +19,7 @@ import com.talrono.obfontpicker.ui.view.ObFontMyCardView;
  */
 public final class FontPreviewViewHolder extends RecyclerView.ViewHolder {
     public final ImageView fontSampleImage;
-    public final ScaleActivityHandler owner;
+    public final RecyclerView.Adapter owner;
     public final RelativeLayout freeLabel;
     public final TextView fontFamilyNameText;
     public final ObFontMaxHeightLinearLayout clickContainer;
@@ -29,7 +29,7 @@ public final class FontPreviewViewHolder extends RecyclerView.ViewHolder {
     public final CardView shimmerCard;
     public final RelativeLayout proLabel;
 
-    public FontPreviewViewHolder(ScaleActivityHandler owner, View view) {
+    public FontPreviewViewHolder(RecyclerView.Adapter owner, View view) {
         super(view);
         this.owner = owner;
         View view2 = itemView;
