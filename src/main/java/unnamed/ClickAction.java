@@ -49,6 +49,16 @@ public final class ClickAction implements View.OnClickListener, Runnable {
             }
             return;
         }
+        if (host instanceof FontHowToUseFragment && kind != 11) {
+            // Kinds 0, 1 and 2 are the font sheet's close, tutorial and back buttons.
+            ((FontHowToUseFragment) host).onSheetButton(kind);
+            return;
+        }
+        if (host instanceof HowToUseMainFragment) {
+            // Kind 8 is the install-your-own step's back button, as the download step's (kind 6).
+            ((HowToUseMainFragment) host).requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            return;
+        }
         if (host instanceof FontHowToUseFragment) {
             ((FontHowToUseFragment) host).requestStoragePermissions();
         } else if (host instanceof FontDownloadStepFragment) {

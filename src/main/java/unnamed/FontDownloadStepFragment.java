@@ -31,9 +31,9 @@ public class FontDownloadStepFragment extends BaseProgressFragment {
         super.onCreate(savedInstanceState);
         // Created here so it already exists when onViewCreated runs; onViewCreated skips the image
         // load if it is null.
-        downloader = new ImageLoader(hostActivity);
+        downloader = new ImageLoader(baseActivity);
         // Keeps a copy of the config flag; onResume re-reads it in case it changed while paused.
-        debugEnabled = ObFontConfigManager.getInstance().isEnabled;
+        debugEnabled = ObFontConfigManager.getInstance().enabled;
     }
 
     @Override
@@ -75,8 +75,8 @@ public class FontDownloadStepFragment extends BaseProgressFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (ObFontConfigManager.getInstance().isEnabled != debugEnabled) {
-            debugEnabled = ObFontConfigManager.getInstance().isEnabled;
+        if (ObFontConfigManager.getInstance().enabled != debugEnabled) {
+            debugEnabled = ObFontConfigManager.getInstance().enabled;
         }
     }
 
@@ -85,7 +85,7 @@ public class FontDownloadStepFragment extends BaseProgressFragment {
         super.onViewCreated(view, savedInstanceState);
         // The load starts only while the host activity is alive. Otherwise the spinner is hidden
         // here, because no load will ever end it.
-        if (ViewUtils.isActivityAlive(hostActivity) && downloader != null) {
+        if (ViewUtils.isActivityAlive(baseActivity) && downloader != null) {
             downloader.loadResourceIntoTarget(R.drawable.ob_font_img_download_step_v2, new ImageLoadConsumer(this, 1), Priority.NORMAL);
         }else{
             progressBar.setVisibility(View.GONE);

@@ -262,7 +262,7 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
 
 
         if(closeButton!=null){
-            closeButton.setOnClickListener(new ClickHandler3(this,0));
+            closeButton.setOnClickListener(new ClickAction(this, 0));
         }
 
         if(permissionCard!=null){
@@ -270,10 +270,10 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
         }
 
         if(tutorialButton!=null){
-            tutorialButton.setOnClickListener(new ClickHandler3(this,1));
+            tutorialButton.setOnClickListener(new ClickAction(this, 1));
         }
         if(backButton!=null){
-            backButton.setOnClickListener(new ClickHandler3(this,2));
+            backButton.setOnClickListener(new ClickAction(this, 2));
         }
 
 
@@ -292,4 +292,45 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
 
     }
 
+
+    /**
+     * The sheet's buttons as ClickAction hands them here: 0 closes the sheet, 1 shows the how-to
+     * screen the sheet built (fragmentConfig), 2 goes back: closes that screen while it is shown,
+     * otherwise the sheet.
+     */
+    public final void onSheetButton(int kind) {
+        if (kind == 0) {
+            dismissSafely();
+        } else if (kind == 1) {
+            showHowToUse();
+        } else if (fragmentConfig != null && fragmentConfig.isAdded()) {
+            closeHowToUse();
+        } else {
+            dismissSafely();
+        }
+    }
+
+    /** Shows the how-to screen in the sheet's main host, added at most once. */
+    public final void showHowToUse() {
+        if (isAdded() && fragmentHostMain != null && fragmentConfig != null) {
+            fragmentHostMain.setVisibility(View.VISIBLE);
+            if (!fragmentConfig.isAdded()) {
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(fragmentHostMain.getId(), fragmentConfig, HowToUseFragment.class.getName());
+                transaction.commitAllowingStateLoss();
+            }
+        }
+    }
+
+    /** Removes the how-to screen (its back tap, UiControllerCallback kind 2) and hides its host. */
+    public final void closeHowToUse() {
+        if (isAdded() && fragmentConfig != null && fragmentConfig.isAdded()) {
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(fragmentConfig);
+            transaction.commitAllowingStateLoss();
+        }
+        if (fragmentHostMain != null) {
+            fragmentHostMain.setVisibility(View.GONE);
+        }
+    }
 }

@@ -1447,4 +1447,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         }
         return fonts;
     }
+
+    /** Set when the font sheet (FontHowToUseFragment) embeds this search in its own host. */
+    public boolean isEmbedded;
 }

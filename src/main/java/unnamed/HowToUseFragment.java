@@ -30,10 +30,10 @@ public class HowToUseFragment extends ProgressFragment {
     public boolean hasCustomFonts;
     public ImageLoader imageLoader;
 
-    public DownloadFontFragment downloadDialogFragment;
+    public FontDownloadStepFragment downloadDialogFragment;
 
     public String tag;
-    public CustomFontInstallFragment customInstallFragment;
+    public HowToUseMainFragment customInstallFragment;
     public FragmentHelper helper;
 
     public HowToUseFragment() {
@@ -81,7 +81,7 @@ public class HowToUseFragment extends ProgressFragment {
 
         this.imageLoader = new ImageLoader(this.activity);
         // Snapshot of the custom-font setting; onResume refreshes it when it has changed.
-        this.hasCustomFonts = FontConfigManager.getInstance().isEnabled;
+        this.hasCustomFonts = FontConfigManager.getInstance().shouldCache;
     }
 
     @Override
@@ -100,8 +100,8 @@ public class HowToUseFragment extends ProgressFragment {
         // The scroll view may be absent from some layout variants, so the listener is only
         // attached when found.
         if (scrollView != null) {
-            ViewModeListener modeListener = new ViewModeListener(scrollView, 3);
-            ViewCompatHelper.setListener(scrollView, modeListener);
+            InsetsListener2 modeListener = new InsetsListener2(scrollView, 3);
+            ViewInsetsHelper.setOnApplyWindowInsetsListener(scrollView, modeListener);
         }
         return view;
     }
@@ -142,8 +142,8 @@ public class HowToUseFragment extends ProgressFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (FontConfigManager.getInstance().isEnabled != this.hasCustomFonts) {
-            this.hasCustomFonts = FontConfigManager.getInstance().isEnabled;
+        if (FontConfigManager.getInstance().shouldCache != this.hasCustomFonts) {
+            this.hasCustomFonts = FontConfigManager.getInstance().shouldCache;
         }
     }
 
@@ -179,4 +179,7 @@ public class HowToUseFragment extends ProgressFragment {
      * null.
      */
     public HowToUseFragment(int i) {}
+
+    /** Set by the font sheet that builds this screen (FontHowToUseFragment); false by default. */
+    public boolean isFrom;
 }

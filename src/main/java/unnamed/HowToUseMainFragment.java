@@ -26,7 +26,7 @@ public class HowToUseMainFragment extends ProgressFragment {
         super.onCreate(savedInstanceState);
         this.presenter = new ImageLoader(this.activity);
         // Snapshot of the enabled flag; onResume refreshes it if the setting changed while paused.
-        this.proEnabled = FontConfigManager.getInstance().isEnabled;
+        this.proEnabled = FontConfigManager.getInstance().shouldCache;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class HowToUseMainFragment extends ProgressFragment {
     public void onResume() {
         super.onResume();
 
-        if (FontConfigManager.getInstance().isEnabled != this.proEnabled) {
-            this.proEnabled = FontConfigManager.getInstance().isEnabled;
+        if (FontConfigManager.getInstance().shouldCache != this.proEnabled) {
+            this.proEnabled = FontConfigManager.getInstance().shouldCache;
         }
     }
 
@@ -76,16 +76,16 @@ public class HowToUseMainFragment extends ProgressFragment {
         // Without a live activity or presenter no image will load, so the spinner is hidden rather
         // than left spinning.
         if (AppUtils2.isContextValid(this.activity) && this.presenter != null) {
-            // Callback action 2 is chosen by the ImageLoadCallback switch; the number must match
+            // Callback action 2 is chosen by the ImageLoadConsumer switch; the number must match
             // there.
-            this.presenter.loadResourceIntoTarget(DrawableIds.ob_font_img_custom_step_v2, new ImageLoadCallback(this, 2), Priority.NORMAL);
+            this.presenter.loadResourceIntoTarget(DrawableIds.ob_font_img_custom_step_v2, new ImageLoadConsumer(this, 2), Priority.NORMAL);
         } else {
             this.progressBar.setVisibility(View.GONE);
         }
 
         // The layout may lack a back button, so the listener is attached only when one was found.
         if (this.backButton != null) {
-            this.backButton.setOnClickListener(new FragmentClickListener(this, 8));
+            this.backButton.setOnClickListener(new ClickAction(this, 8));
         }
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The font picker's result listener as the font sheet (FontHowToUseFragment.dismissSafely) calls
+ * it on the manager's listener (ObFontConfigManager.fontListener): the picked font and its file
+ * path; the sheet closing without a pick hands null and "".
+ */
+public interface ObFontAttachedListener {
+    void onFontResult(Object font, String fontPath);
+}
