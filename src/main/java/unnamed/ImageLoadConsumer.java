@@ -12,6 +12,7 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 /**
  * One callback shared by several image loads. The type value decides what target and the loaded
  * object are cast to, so a mismatched pair fails with ClassCastException.
+ * Kinds 3, 4, 6 and the default, which nothing running builds, stand in ImageLoadConsumerOtherVersion.
  */
 public final class ImageLoadConsumer extends StickerAction {
     public final int type;
@@ -64,27 +65,6 @@ public final class ImageLoadConsumer extends StickerAction {
                 howToUseMainFragment.imageView.setImage(ImageSource.bitmap(bitmap2));
                 howToUseMainFragment.progressBar.setVisibility(8);
                 return;
-            case 3:
-                Drawable drawable2 = (Drawable) obj;
-                SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) this.target;
-                if (!AppUtils2.isContextAlive(sampleImageListFragment.activity10)) {
-                    return;
-                }
-                SampleImageListFragment.onAssetBatchDone(sampleImageListFragment, true);
-                return;
-            case 4:
-                Bitmap bitmap3 = (Bitmap) obj;
-                PW_BeforeAfterAnimImageView pW_BeforeAfterAnimImageView = (PW_BeforeAfterAnimImageView) this.target;
-                // Both cached bitmaps are cleared so nothing built from the old source outlives
-                // the swap. requestLayout then remeasures against the new bitmap.
-                pW_BeforeAfterAnimImageView.cachedPreview = null;
-                pW_BeforeAfterAnimImageView.cachedResult = null;
-                pW_BeforeAfterAnimImageView.sourceBitmap = bitmap3;
-                int i = PW_BeforeAfterAnimImageView.DEFAULT_SIZE;
-                bitmap3.getWidth();
-                pW_BeforeAfterAnimImageView.sourceBitmap.getHeight();
-                pW_BeforeAfterAnimImageView.requestLayout();
-                return;
             case 5:
                 Drawable drawable3 = (Drawable) obj;
                 BookPreviewFragment bookPreviewFragment = (BookPreviewFragment) this.target;
@@ -92,15 +72,6 @@ public final class ImageLoadConsumer extends StickerAction {
                     return;
                 }
                 BookPreviewFragment.onImageCheckDone(bookPreviewFragment, true);
-                return;
-            case 6:
-                Drawable drawable4 = (Drawable) obj;
-                PW_EditActivity pW_EditActivity = (PW_EditActivity) this.target;
-                int i2 = PW_EditActivity.DEFAULT_MODE;
-                if (!AppUtils2.isContextAlive(pW_EditActivity)) {
-                    return;
-                }
-                PW_EditActivity.onImageLoaded(pW_EditActivity, true);
                 return;
             case 7:
                 Drawable drawable5 = (Drawable) obj;
@@ -110,27 +81,6 @@ public final class ImageLoadConsumer extends StickerAction {
                     return;
                 }
                 PagesFromBookBottomDialog.onDownloadFinished(pagesFromBookBottomDialog, true);
-                return;
-            // Every type outside 0 to 7 lands here and must pair a Bitmap with a
-            // RemoteConfigHolder whose delegate is a TemplateRenameSheet.
-            default:
-                Bitmap bitmap4 = (Bitmap) obj;
-                RemoteConfigHolder remoteConfigHolder = (RemoteConfigHolder) this.target;
-                if (bitmap4.isRecycled()) {
-                    return;
-                }
-                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) remoteConfigHolder.delegate;
-                // If frontCardImage is null, the bitmap is silently dropped.
-                if (templateRenameSheet.frontCardImage != null) {
-                    templateRenameSheet.frontCardImage.setImageBitmap(bitmap4);
-                    ImageView imageView = templateRenameSheet.frontCardImage;
-                    ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
-                    imageView.setScaleType(scaleType);
-                    // The follow-up runs later from the view's message queue, after the new bitmap
-                    // and scale type are applied.
-                    templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 14));
-                    return;
-                }
                 return;
         }
     }
