@@ -70,7 +70,7 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
     public final void dismissSafely() {
         try {
             if(isAdded()) {
-                ((ObFontAttachedListener) ObFontConfigManager.getInstance().fontListener).onFontResult(null, "");
+                ((ObFontAttachedListener) FontConfigManager.getInstance().listener).onFontResult(null, "");
 
                 dismissAllowingStateLoss();
                 onDestroy();

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Font picker panel; it merges the current font JSON with the pending list and loads typefaces
  * through a per-fragment cache.
  */
-public class FontListFragment extends ProgressFragment implements View.OnClickListener, ResultListener4 {
+public class FontListFragment extends ProgressFragment implements View.OnClickListener, ResultListener4, ObFontAttachedListener {
     public CardView selectNewFontCard;
     public String currentFontPath = "";
     public RecyclerView fontListView;
@@ -487,6 +487,18 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
         fontAdapter.notifyItemRangeInserted(0, families.size());
         if (scrollToSelection && fontListView != null && EditorState.selectedCatalogPosition != -1) {
             fontListView.scrollToPosition(EditorState.selectedCatalogPosition);
+        }
+    }
+
+    /**
+     * The font sheet's answer (FontSheetDialog, which this list opens and which finds this list as
+     * the manager's listener): dismissSafely hands null and "" when it closes without a pick, which
+     * changes nothing; a picked font with its path goes on as the list's own pick (reportFailure).
+     */
+    @Override
+    public void onFontResult(Object font, String fontPath) {
+        if (font instanceof FontItem && fontPath != null && !fontPath.isEmpty()) {
+            reportFailure((FontItem) font, fontPath);
         }
     }
 }
