@@ -117,4 +117,13 @@ public class BaseFragment extends BaseFragment3 {
             ((FolderScreenHost) activity).showUpgradePrompt(openDirectly, isCoPlan, listener == null ? null : listener::openScreenForKind);
         }
     }
+
+    /**
+     * The co-plan sign-in/upgrade prompt under the name the planner pages' pin menu calls it by,
+     * with the same arguments as the folder menu's requireLogin (openDirectly false, isCoPlan
+     * true). The router carries no screen kind to open afterwards, so none is handed on.
+     */
+    public static void showSignInDialog(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, CallbackRouter router) {
+        requireLogin(activity, openDirectly, isCoPlan, null);
+    }
 }
