@@ -126,4 +126,12 @@ public class BaseFragment extends BaseFragment3 {
     public static void showSignInDialog(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, CallbackRouter router) {
         requireLogin(activity, openDirectly, isCoPlan, null);
     }
+
+    /**
+     * Runs when the sync-planner dialog closes without its button: hides the soft keyboard the
+     * dialog may have left open, as the marketplace screen's twin close action does.
+     */
+    public static void handleDialogClose(androidx.fragment.app.FragmentActivity activity) {
+        ActivityUtils.hideKeyboard(activity);
+    }
 }
