@@ -176,4 +176,12 @@ public abstract class DimensionUtils2 extends Preconditions {
     public static int calculateColumnCount(Activity activity) {
         return getColumnWidth(activity);
     }
+
+    /**
+     * The width the page-move cards size against (the screen width in pixels, as
+     * getColumnWidth); the page-move list's name for it.
+     */
+    public static int getSpacing(Activity activity) {
+        return getColumnWidth(activity);
+    }
 }

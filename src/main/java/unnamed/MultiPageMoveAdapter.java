@@ -93,13 +93,13 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 // relies on selections being unique positions within range.
                 boolean z = arrayList.size() == selectedPositions1.size();
                 PW_MultiPageMoveActivity pW_MultiPageMoveActivity = headerBinder1.activity;
-                CompoundButton compoundButton = pW_MultiPageMoveActivity.F;
+                CompoundButton compoundButton = pW_MultiPageMoveActivity.selectAllCheckBox;
                 if (compoundButton != null) {
                     // The listener is detached before setChecked so that updating the box from
                     // binding does not fire a select-all or clear-all action.
                     compoundButton.setOnCheckedChangeListener(null);
-                    pW_MultiPageMoveActivity.F.setChecked(z);
-                    pW_MultiPageMoveActivity.F.setOnCheckedChangeListener(new SettingsToggleListener(headerBinder1, 3));
+                    pW_MultiPageMoveActivity.selectAllCheckBox.setChecked(z);
+                    pW_MultiPageMoveActivity.selectAllCheckBox.setOnCheckedChangeListener(new SettingsToggleListener(headerBinder1, 3));
                 }
             }
 
@@ -140,9 +140,9 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 float width1 = (float) pageDesign.getWidth();
                 float height1 = (float) pageDesign.getHeight();
                 int spacing1 = adapter.spacing;
-                maxHeightLinearLayout.a(adapter.activity, spacing1);
+                maxHeightLinearLayout.configure(adapter.activity, spacing1);
                 // The card is sized by width/height; a height of 0 gives an infinite or NaN ratio.
-                multiPage.a(width1 / height1, width1, height1);
+                multiPage.setAspectRatio(width1 / height1, width1, height1);
             } else if (obj instanceof PageDesign) {
                 PageDesign pageItem = (PageDesign) obj;
                 if (pageItem.getIsOffline().intValue() == 1) {
@@ -162,8 +162,8 @@ public final class MultiPageMoveAdapter extends RecyclerView.Adapter {
                 float width3 = (float) pageItem.getWidth();
                 float height3 = (float) pageItem.getHeight();
                 int spacing3 = adapter.spacing;
-                maxHeightLinearLayout.a(adapter.activity, spacing3);
-                multiPage.a(width3 / height3, width3, height3);
+                maxHeightLinearLayout.configure(adapter.activity, spacing3);
+                multiPage.setAspectRatio(width3 / height3, width3, height3);
             }
 
             if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
