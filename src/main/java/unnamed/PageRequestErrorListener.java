@@ -11,16 +11,16 @@ import com.android.volley.VolleyError;
  */
 public final class PageRequestErrorListener implements Response.ErrorListener {
     public final int position;
-    public final PageDataHost host;
+    public final PagesFromBookBottomDialog host;
 
-    public PageRequestErrorListener(PageDataHost host, int position) {
+    public PageRequestErrorListener(PagesFromBookBottomDialog host, int position) {
         this.position = position;
         this.host = host;
     }
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        PageDataHost host = this.host;
+        PagesFromBookBottomDialog host = this.host;
         // Does nothing at all, including hiding the loader, once the host activity is gone.
         if (AppUtils2.isContextAlive((Activity) host.context)) {
             if (error instanceof ApiError) {
@@ -33,7 +33,7 @@ public final class PageRequestErrorListener implements Response.ErrorListener {
                         String token = apiError.getErrCause();
                         // Without a token, a 401 only hides loading; it does not retry.
                         if (token != null && !token.isEmpty()) {
-                            AppPreference.getInstance().setSessionToken(token);
+                            AppPreferences.getInstance().setSessionToken(token);
                             host.fetchPageData(position);
                         }
                     }
