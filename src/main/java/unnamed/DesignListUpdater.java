@@ -398,7 +398,7 @@ public class DesignListUpdater {
                         } else {
                             FragmentActivity activity = listFragment.requireActivity();
                             PlannerDesignUtils.loadDesignDetails(
-                                    new Action2((BaseFragment3) fragment, (Object) uniqueMatch, designId, 3),
+                                    new DesignDetailsCallback(fragment, uniqueMatch, designId, 3),
                                     uniqueMatch,
                                     activity);
                         }

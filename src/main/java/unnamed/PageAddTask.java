@@ -59,7 +59,7 @@ public final class PageAddTask implements Runnable {
                     }
                     if (PlannerListFragment.isSyncRequired(multiPageJsonList)) {
                         plannerListFragment.showDefaultProgressBarWithoutHide();
-                        PlannerDesignUtils.loadDesignDetails(new Action2(presenterBinder, multiPageJsonList, countDownLatch, 4), multiPageJsonList, plannerListFragment.requireActivity());
+                        PlannerDesignUtils.loadDesignDetails(new DesignDetailsCallback(presenterBinder, multiPageJsonList, countDownLatch, 4), multiPageJsonList, plannerListFragment.requireActivity());
                     } else {
                         countDownLatch.countDown();
                     }
