@@ -318,4 +318,13 @@ public abstract class JsonUtils extends GsonProvider {
     public static Gson gson() {
         return getGson();
     }
+
+    /** The shared Gson under the name the favorites sheet's template tap uses. */
+    public static Gson getFavoritesConverter() { return getGson(); }
+
+    /** The shared Gson under the name the favorites list reload uses. */
+    public static Gson getListConverter() { return getGson(); }
+
+    /** The shared Gson under the name the folder screen's design tap uses. */
+    public static Gson getFolderConverter() { return getGson(); }
 }

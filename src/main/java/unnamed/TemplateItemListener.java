@@ -570,7 +570,7 @@ public class TemplateItemListener implements FontLoadListener {
 
     /**
      * Opens the more-options popup for a saved design in PW_FolderEditActivity, regardless of
-     * kind. It stores the design in menuDesign and the window in moreMenu on the activity. Each
+     * kind. It stores the design in menuDesign and the window in popupWindow on the activity. Each
      * row is wired to a listener bound to this design, then row visibility is adjusted by journal
      * type, content, sync state, re-edit state and billing. The window is shown last, at an offset
      * from the tapped view.
@@ -586,10 +586,10 @@ public class TemplateItemListener implements FontLoadListener {
         View inflate = ((LayoutInflater) pW_FolderEditActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_bottom_sheet_my_design,
                 null);
         ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
-        // Creates a focusable, wrap-content window (-2 on both axes) and assigns it to moreMenu,
+        // Creates a focusable, wrap-content window (-2 on both axes) and assigns it to popupWindow,
         // replacing any earlier window reference held there.
-        pW_FolderEditActivity.moreMenu = new PopupWindow(inflate, -2, -2, true);
-        pW_FolderEditActivity.moreMenu.setElevation(20.0f);
+        pW_FolderEditActivity.popupWindow = new PopupWindow(inflate, -2, -2, true);
+        pW_FolderEditActivity.popupWindow.setElevation(20.0f);
         int[] iArr = new int[2];
         view.getLocationInWindow(iArr);
         int i = iArr[0];
@@ -706,7 +706,7 @@ public class TemplateItemListener implements FontLoadListener {
         }
         // Shown after every visibility change, with gravity 0, so the computed x and y are taken
         // from the window's top-left corner.
-        pW_FolderEditActivity.moreMenu.showAtLocation(view, 0, popupX, popupY);
+        pW_FolderEditActivity.popupWindow.showAtLocation(view, 0, popupX, popupY);
     }
 
     /**
@@ -1798,26 +1798,26 @@ public class TemplateItemListener implements FontLoadListener {
                     return;
                 }
             // Kind 9, PW_FolderEditActivity. Its guard uses a 600 ms delay instead of 500 ms,
-            // posting refreshFromServer on the getFolderLinkId handler.
+            // posting its delayedRunnable on its handler.
             case 9:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) obj2;
-                if (pW_FolderEditActivity.isPendingReload) {
+                if (pW_FolderEditActivity.isBusy) {
                     return;
                 }
-                pW_FolderEditActivity.isPendingReload = true;
-                Handler handler3 = pW_FolderEditActivity.getFolderLinkId;
+                pW_FolderEditActivity.isBusy = true;
+                Handler handler3 = pW_FolderEditActivity.handler;
                 if (handler3 != null) {
-                    DelayedRunnable4 delayedRunnable4 = pW_FolderEditActivity.refreshFromServer;
+                    DelayedRunnable delayedRunnable4 = pW_FolderEditActivity.delayedRunnable;
                     if (delayedRunnable4 != null) {
                         handler3.postDelayed(delayedRunnable4, 600L);
                     }
                 }
                 try {
                     // Only a MultiPageJsonList reaches openDesign. Any other item leaves
-                    // isPendingReload set and does nothing else.
+                    // isBusy set and does nothing else.
                     if (obj instanceof MultiPageJsonList) {
                         JsonUtils.getFolderConverter().toJson(obj);
-                        pW_FolderEditActivity.openDesign((MultiPageJsonList) obj);
+                        pW_FolderEditActivity.openDesignItem((MultiPageJsonList) obj);
                         return;
                     }
                     return;
