@@ -175,7 +175,7 @@ public class TemplateItemListener implements FontLoadListener {
                 if (pageTemplate2.getIsFree() == null || pageTemplate2.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
                     // Opening needs both a live hostActivity and the sheet still added. If either
                     // check fails, the tap ends without navigation or purchase prompt.
-                    if (AppUtils2.isActivityAlive(favoriteBottomSheet.hostActivity) && favoriteBottomSheet.isAdded()) {
+                    if (AppUtils2.isActivityAlive(favoriteBottomSheet.activity) && favoriteBottomSheet.isAdded()) {
                         // When cardMode is set, the stored template is handed back through
                         // onTemplateSelected instead of starting the editor from this sheet.
                         if (favoriteBottomSheet.cardMode != null) {
@@ -263,7 +263,7 @@ public class TemplateItemListener implements FontLoadListener {
         }
         try {
             if (obj != null && (obj instanceof PageTemplate)) {
-                boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+                boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
                 FontUtils.toJsonSafe(obj);
                 PageTemplate pageTemplate2 = (PageTemplate) obj;
                 // Unlike openTemplate, this uses the general converter's h with no class argument.
@@ -278,11 +278,11 @@ public class TemplateItemListener implements FontLoadListener {
                 } else {
                     bundle.putString("template_type", "Pages");
                 }
-                // is_from is left out when sourceTag is null or empty, so events from an unnamed
+                // is_from is left out when toolName is null or empty, so events from an unnamed
                 // source carry no origin key.
-                String str2 = searchTagFragment.sourceTag;
+                String str2 = searchTagFragment.toolName;
                 if (str2 != null && !str2.isEmpty()) {
-                    bundle.putString("is_from", searchTagFragment.sourceTag);
+                    bundle.putString("is_from", searchTagFragment.toolName);
                 }
                 if (searchTagFragment.template.getJsonId() != null) {
                     bundle.putString("template_id", "" + searchTagFragment.template.getJsonId());
@@ -319,7 +319,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // A free or billing-covered template opens through openSelectedTemplate. A dead
                 // host or detached fragment ends the tap silently.
                 if (pageTemplate2.getIsFree() == null || pageTemplate2.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
-                    if (AppUtils2.isActivityAlive(searchTagFragment.hostActivity) && searchTagFragment.isAdded()) {
+                    if (AppUtils2.isActivityAlive(searchTagFragment.activity) && searchTagFragment.isAdded()) {
                         searchTagFragment.openSelectedTemplate();
                         return;
                     }
@@ -338,9 +338,9 @@ public class TemplateItemListener implements FontLoadListener {
                         str = "pro_page";
                         bundle2.putString("template_type", "Pages");
                     }
-                    String str4 = searchTagFragment.sourceTag;
+                    String str4 = searchTagFragment.toolName;
                     if (str4 != null && !str4.isEmpty()) {
-                        bundle2.putString("is_from", searchTagFragment.sourceTag);
+                        bundle2.putString("is_from", searchTagFragment.toolName);
                     }
                     if (searchTagFragment.template.getJsonId() != null) {
                         bundle2.putString("template_id", "" + searchTagFragment.template.getJsonId());
@@ -699,9 +699,9 @@ public class TemplateItemListener implements FontLoadListener {
         if (DesignRequests.isUploadRunning(pW_FolderEditActivity, multiPageJsonList.getReEdit_Id())) {
             linearLayout13.setVisibility(8);
         }
-        // Co-plan is hidden only when all three conditions hold: the testimonial flag is set,
+        // Co-plan is hidden only when all three conditions hold: the user is signed in,
         // billing is supported and the design has no design id.
-        if (AppPreferences.getInstance().isTestimonialDismissedOrNot() && AppPreferences.getInstance().isBillingSupported() && (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty())) {
+        if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty())) {
             linearLayout8.setVisibility(8);
         }
         // Shown after every visibility change, with gravity 0, so the computed x and y are taken
