@@ -200,4 +200,9 @@ public final class ProManager {
     public static void applyPendingTag(Activity activity, String tag) {
         BottomSheetManager.reportFreeTrialTransaction(activity, tag);
     }
+
+    /** The pro screen under the name the template lists' pro-template tap uses, as openProScreen does. */
+    public void showPurchaseScreen(Activity activity, Bundle bundle, Object onClosed) {
+        openProScreen(activity, bundle, onClosed);
+    }
 }
