@@ -123,7 +123,7 @@ public class BaseFragment extends BaseFragment3 {
      * with the same arguments as the folder menu's requireLogin (openDirectly false, isCoPlan
      * true). The router carries no screen kind to open afterwards, so none is handed on.
      */
-    public static void showSignInDialog(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, CallbackRouter router) {
+    public static void showSignInDialog(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, Object router) {
         requireLogin(activity, openDirectly, isCoPlan, null);
     }
 
@@ -132,6 +132,13 @@ public class BaseFragment extends BaseFragment3 {
      * dialog may have left open, as the marketplace screen's twin close action does.
      */
     public static void handleDialogClose(androidx.fragment.app.FragmentActivity activity) {
-        ActivityUtils.hideKeyboard(activity);
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }
