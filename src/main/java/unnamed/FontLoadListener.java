@@ -52,4 +52,16 @@ public interface FontLoadListener {
     /** The name typed for the item changed. */
     default void onNameChanged(String name) {
     }
+
+    /** The title of the catalog the list shows, once known, where the screen keeps it. */
+    default void assignName(String name) {
+    }
+
+    /** The list's saved data changed (a favourite removed), where the screen reloads it. */
+    default void onDataLoaded(Object item) {
+    }
+
+    /** A template long-pressed, for the screen's edit/favourite/share popup. */
+    default void showTemplatePopup(android.view.View view, Object template) {
+    }
 }

@@ -1842,4 +1842,13 @@ public class TemplateItemListener implements FontLoadListener {
     public void onItemLongClick(View view, Object item) {
         showTemplatePopup(view, item);
     }
+
+    /**
+     * A favourite removed from a card (the favourite dialog's callback): the screen's favourites
+     * reload of onDataLoaded.
+     */
+    @Override
+    public void onFavoriteRemoved(Object item) {
+        onDataLoaded(item);
+    }
 }
