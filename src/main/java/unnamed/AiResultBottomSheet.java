@@ -76,7 +76,7 @@ public class AiResultBottomSheet extends BaseBottomSheetFragment implements OnLo
     public boolean isLoading;
     public static final int DEFAULT_FLAG = 0;
     public ScrollRunnable2 scrollRunnable;
-    public ArrayList<View> pendingViews = new ArrayList<View>();
+    public ArrayList<PageTemplate> pendingViews = new ArrayList<PageTemplate>();
 
     public AiResultBottomSheet() {
         new ArrayList<>();

@@ -928,7 +928,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // Kind 0, with AiResultBottomSheet as target. A dead context skips the popup
                 // entirely.
                 AiResultBottomSheet aiResultBottomSheet = (AiResultBottomSheet) obj2;
-                if (AppUtils2.isActivityAlive(aiResultBottomSheet.context)) {
+                if (AppUtils2.isActivityAlive(aiResultBottomSheet.hostActivity)) {
                     // The favorites string is parsed into pendingViews only when it is non-empty.
                     // Otherwise pendingViews keeps its earlier contents, and the favorite state
                     // below is judged against them.
@@ -937,7 +937,7 @@ public class TemplateItemListener implements FontLoadListener {
                         Type pageListFavritTypeToken = new PageListTypeToken().type;
                         aiResultBottomSheet.pendingViews = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage, pageListFavritTypeToken);
                     }
-                    View inflate = ((LayoutInflater) aiResultBottomSheet.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
+                    View inflate = ((LayoutInflater) aiResultBottomSheet.hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
                     ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.layEdit);
@@ -1171,7 +1171,7 @@ public class TemplateItemListener implements FontLoadListener {
             case 4:
                 // Kind 4, SearchBottomSheetDialog, with favorites parsed into pendingSuggestions.
                 SearchBottomSheetDialog searchBottomSheetDialog = (SearchBottomSheetDialog) obj2;
-                if (AppUtils2.isActivityAlive(searchBottomSheetDialog.context)) {
+                if (AppUtils2.isContextAlive(searchBottomSheetDialog.context)) {
                     String convertFavoritesToMultiPage4 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage4 != null && !convertFavoritesToMultiPage4.isEmpty()) {
                         Type searchFavritTypeToken = new SearchListTypeToken().type;
@@ -1254,7 +1254,7 @@ public class TemplateItemListener implements FontLoadListener {
             case 5:
                 // Kind 5, SearchTagFragment. Same flow as kind 4, with favorites in tempResults.
                 SearchTagFragment searchTagFragment = (SearchTagFragment) obj2;
-                if (AppUtils2.isActivityAlive(searchTagFragment.context)) {
+                if (AppUtils2.isContextAlive(searchTagFragment.context)) {
                     String convertFavoritesToMultiPage5 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage5 != null && !convertFavoritesToMultiPage5.isEmpty()) {
                         Type templateFavritTypeToken = new TemplateListTypeToken().getType();
