@@ -1189,4 +1189,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
     public final void showContent() {
         hideErrorView();
     }
+
+    /** The screen the sample list was opened from, as the tap dispatcher reads it (unset here). */
+    public String sourceName;
 }

@@ -1544,7 +1544,7 @@ public class TemplateItemListener implements FontLoadListener {
                         if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
                             boolean isProTemplateLocked = pageTemplate3.getIsFree() != null && pageTemplate3.getIsFree().intValue() == 0 && !AppPreferences.getInstance().isBillingSupported();
                             if (!ActionDispatcher.getInstance().isConfigReady() || !isProTemplateLocked) {
-                                SearchBottomSheetDialog.openEditor(searchBottomSheetDialog);
+                                SearchBottomSheetDialog.openTemplateEditor(searchBottomSheetDialog);
                                 return;
                             }
                         }
@@ -1552,7 +1552,7 @@ public class TemplateItemListener implements FontLoadListener {
                         // but only while hostActivity is alive and the dialog is added.
                         if (pageTemplate3.getIsFree() == null || pageTemplate3.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
                             if (AppUtils2.isActivityAlive(searchBottomSheetDialog.hostActivity) && searchBottomSheetDialog.isAdded()) {
-                                searchBottomSheetDialog.launchSelectedTemplate();
+                                searchBottomSheetDialog.openSelectedTemplate();
                                 return;
                             }
                             return;
