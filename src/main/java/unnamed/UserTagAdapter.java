@@ -213,13 +213,9 @@ public final class UserTagAdapter
                     TextView numberView = pageViewHolder.numberView;
                     // Page numbers are shown 1-based.
                     if (numberView != null) numberView.setText("" + (i + 1));
-                } else if (holder instanceof HowToUseViewHolder) {
-                    HowToUseViewHolder howToUseViewHolder = (HowToUseViewHolder) holder;
-                    ElasticCardView closeBtn = howToUseViewHolder.closeButton;
-                    if (closeBtn != null) closeBtn.setOnClickListener(new ClickDispatcher3(this, 0));
-                    View restartBtn = howToUseViewHolder.restartButton;
-                    if (restartBtn != null) restartBtn.setOnClickListener(new ClickDispatcher3(this, 1));
                 }
+                // The how-to-use row (its close button reaches ScreenPresenter, which stays out)
+                // binds in UserTagAdapterOtherVersion.bindHowToUse.
                 break;
             }
             default: {

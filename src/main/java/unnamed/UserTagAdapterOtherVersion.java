@@ -229,4 +229,19 @@ final class UserTagAdapterOtherVersion {
     }
     public int kind;
     }
+
+    /**
+     * UserTagAdapter kind 0's how-to-use row, moved unchanged: only ScreenPresenter (staying out)
+     * builds a kind 0 adapter, and the row's close button (ClickDispatcher3 kind 0) calls into it.
+     */
+    static void bindHowToUse(unnamed.UserTagAdapter self, androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+                if (holder instanceof PageViewHolder) {
+                } else if (holder instanceof HowToUseViewHolder) {
+                    HowToUseViewHolder howToUseViewHolder = (HowToUseViewHolder) holder;
+                    ElasticCardView closeBtn = howToUseViewHolder.closeButton;
+                    if (closeBtn != null) closeBtn.setOnClickListener(new ClickDispatcher3(self, 0));
+                    View restartBtn = howToUseViewHolder.restartButton;
+                    if (restartBtn != null) restartBtn.setOnClickListener(new ClickDispatcher3(self, 1));
+                }
+    }
 }
