@@ -40,7 +40,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         Color.parseColor("#F3F3F3");
     }
 
-    public AppPreferences binding;
+    public AiSearchingBinding binding;
     public Activity activity;
     public BottomSheetDialog dialog;
 
@@ -367,7 +367,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
                                             // cast throws.
                                             CoordinatorLayout rootView = (CoordinatorLayout) view;
 
-                                            AppPreferences newBinding = new AppPreferences();
+                                            AiSearchingBinding newBinding = new AiSearchingBinding();
                                             newBinding.root = rootView;
                                             newBinding.backButton = btnBack;
                                             newBinding.closeButton = btnClose;
@@ -413,7 +413,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         LinearLayout layContent = (LinearLayout) binding.contentLayout;
-        ContinuationUtils.configureView(layContent);
+        ContinuationUtils.configureLayout(layContent);
 
         ((ImageView) binding.backButton).setOnClickListener(new ButtonClickListener(this, 0));
         ((ImageView) binding.closeButton).setOnClickListener(new ButtonClickListener(this, 1));
