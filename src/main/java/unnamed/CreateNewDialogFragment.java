@@ -35,7 +35,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
     }
 
     public View rootView;
-    public FolderEditCallback presenter;
+    public Object presenter;
     /**
      * Index of the highlighted option, or -1 when none is highlighted. The no-arg constructor
      * starts it at -1; the int constructor leaves it at 0, so option 0 counts as already selected.

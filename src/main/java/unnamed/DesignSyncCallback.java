@@ -49,10 +49,8 @@ public class DesignSyncCallback implements SaveDesignCallback {
 
     /** Hides the owner's progress and returns its activity. */
     private Activity hideProgress() {
-        if (owner instanceof FolderEditCallback) {
-            ((FolderEditCallback) owner).activity.hideProgressDialog();
-            return ((FolderEditCallback) owner).activity;
-        }
+        // The FolderEditCallback owner (nothing builds one; it stays out) is handled in
+        // DesignSyncCallbackOtherVersion.hideFolderEditProgress.
         if (owner instanceof NotificationHandler) {
             // The folder screen's rename-cover answer (NotificationHandler kind 17, its target the
             // folder screen), as FolderEditCallback's.

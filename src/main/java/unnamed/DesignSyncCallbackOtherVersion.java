@@ -34,4 +34,13 @@ final class DesignSyncCallbackOtherVersion {
             return fragment.activity;
         }
     }
+
+    /** DesignSyncCallback.hideProgress's FolderEditCallback branch, moved unchanged (FolderEditCallback stays out). */
+    static Activity hideFolderEditProgress(Object owner) {
+        if (owner instanceof FolderEditCallback) {
+            ((FolderEditCallback) owner).activity.hideProgressDialog();
+            return ((FolderEditCallback) owner).activity;
+        }
+        return null;
+    }
 }
