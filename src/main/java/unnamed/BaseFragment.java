@@ -117,4 +117,28 @@ public class BaseFragment extends BaseFragment3 {
             ((FolderScreenHost) activity).showUpgradePrompt(openDirectly, isCoPlan, listener == null ? null : listener::openScreenForKind);
         }
     }
+
+    /**
+     * The co-plan sign-in/upgrade prompt under the name the planner pages' pin menu calls it by,
+     * with the same arguments as the folder menu's requireLogin (openDirectly false, isCoPlan
+     * true). The router carries no screen kind to open afterwards, so none is handed on.
+     */
+    public static void showSignInDialog(android.app.Activity activity, boolean openDirectly, boolean isCoPlan, Object router) {
+        requireLogin(activity, openDirectly, isCoPlan, null);
+    }
+
+    /**
+     * Runs when the sync-planner dialog closes without its button: hides the soft keyboard the
+     * dialog may have left open, as the marketplace screen's twin close action does.
+     */
+    public static void handleDialogClose(androidx.fragment.app.FragmentActivity activity) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        android.view.View focus = activity.getCurrentFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        if (focus != null && imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 }

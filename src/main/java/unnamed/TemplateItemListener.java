@@ -175,7 +175,7 @@ public class TemplateItemListener implements FontLoadListener {
                 if (pageTemplate2.getIsFree() == null || pageTemplate2.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
                     // Opening needs both a live hostActivity and the sheet still added. If either
                     // check fails, the tap ends without navigation or purchase prompt.
-                    if (AppUtils2.isActivityAlive(favoriteBottomSheet.hostActivity) && favoriteBottomSheet.isAdded()) {
+                    if (AppUtils2.isActivityAlive(favoriteBottomSheet.activity) && favoriteBottomSheet.isAdded()) {
                         // When cardMode is set, the stored template is handed back through
                         // onTemplateSelected instead of starting the editor from this sheet.
                         if (favoriteBottomSheet.cardMode != null) {
@@ -263,7 +263,7 @@ public class TemplateItemListener implements FontLoadListener {
         }
         try {
             if (obj != null && (obj instanceof PageTemplate)) {
-                boolean suggestionLoading = SearchTagFragment.isSuggestionLoading;
+                boolean suggestionLoading = SearchTagFragment.isSuggestedTagsRequested;
                 FontUtils.toJsonSafe(obj);
                 PageTemplate pageTemplate2 = (PageTemplate) obj;
                 // Unlike openTemplate, this uses the general converter's h with no class argument.
@@ -278,11 +278,11 @@ public class TemplateItemListener implements FontLoadListener {
                 } else {
                     bundle.putString("template_type", "Pages");
                 }
-                // is_from is left out when sourceTag is null or empty, so events from an unnamed
+                // is_from is left out when toolName is null or empty, so events from an unnamed
                 // source carry no origin key.
-                String str2 = searchTagFragment.sourceTag;
+                String str2 = searchTagFragment.toolName;
                 if (str2 != null && !str2.isEmpty()) {
-                    bundle.putString("is_from", searchTagFragment.sourceTag);
+                    bundle.putString("is_from", searchTagFragment.toolName);
                 }
                 if (searchTagFragment.template.getJsonId() != null) {
                     bundle.putString("template_id", "" + searchTagFragment.template.getJsonId());
@@ -319,7 +319,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // A free or billing-covered template opens through openSelectedTemplate. A dead
                 // host or detached fragment ends the tap silently.
                 if (pageTemplate2.getIsFree() == null || pageTemplate2.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
-                    if (AppUtils2.isActivityAlive(searchTagFragment.hostActivity) && searchTagFragment.isAdded()) {
+                    if (AppUtils2.isActivityAlive(searchTagFragment.activity) && searchTagFragment.isAdded()) {
                         searchTagFragment.openSelectedTemplate();
                         return;
                     }
@@ -338,9 +338,9 @@ public class TemplateItemListener implements FontLoadListener {
                         str = "pro_page";
                         bundle2.putString("template_type", "Pages");
                     }
-                    String str4 = searchTagFragment.sourceTag;
+                    String str4 = searchTagFragment.toolName;
                     if (str4 != null && !str4.isEmpty()) {
-                        bundle2.putString("is_from", searchTagFragment.sourceTag);
+                        bundle2.putString("is_from", searchTagFragment.toolName);
                     }
                     if (searchTagFragment.template.getJsonId() != null) {
                         bundle2.putString("template_id", "" + searchTagFragment.template.getJsonId());
@@ -570,7 +570,7 @@ public class TemplateItemListener implements FontLoadListener {
 
     /**
      * Opens the more-options popup for a saved design in PW_FolderEditActivity, regardless of
-     * kind. It stores the design in menuDesign and the window in moreMenu on the activity. Each
+     * kind. It stores the design in menuDesign and the window in popupWindow on the activity. Each
      * row is wired to a listener bound to this design, then row visibility is adjusted by journal
      * type, content, sync state, re-edit state and billing. The window is shown last, at an offset
      * from the tapped view.
@@ -586,10 +586,10 @@ public class TemplateItemListener implements FontLoadListener {
         View inflate = ((LayoutInflater) pW_FolderEditActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_bottom_sheet_my_design,
                 null);
         ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
-        // Creates a focusable, wrap-content window (-2 on both axes) and assigns it to moreMenu,
+        // Creates a focusable, wrap-content window (-2 on both axes) and assigns it to popupWindow,
         // replacing any earlier window reference held there.
-        pW_FolderEditActivity.moreMenu = new PopupWindow(inflate, -2, -2, true);
-        pW_FolderEditActivity.moreMenu.setElevation(20.0f);
+        pW_FolderEditActivity.popupWindow = new PopupWindow(inflate, -2, -2, true);
+        pW_FolderEditActivity.popupWindow.setElevation(20.0f);
         int[] iArr = new int[2];
         view.getLocationInWindow(iArr);
         int i = iArr[0];
@@ -699,14 +699,14 @@ public class TemplateItemListener implements FontLoadListener {
         if (DesignRequests.isUploadRunning(pW_FolderEditActivity, multiPageJsonList.getReEdit_Id())) {
             linearLayout13.setVisibility(8);
         }
-        // Co-plan is hidden only when all three conditions hold: the testimonial flag is set,
+        // Co-plan is hidden only when all three conditions hold: the user is signed in,
         // billing is supported and the design has no design id.
-        if (AppPreferences.getInstance().isTestimonialDismissedOrNot() && AppPreferences.getInstance().isBillingSupported() && (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty())) {
+        if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported() && (multiPageJsonList.getDesignId() == null || multiPageJsonList.getDesignId().isEmpty())) {
             linearLayout8.setVisibility(8);
         }
         // Shown after every visibility change, with gravity 0, so the computed x and y are taken
         // from the window's top-left corner.
-        pW_FolderEditActivity.moreMenu.showAtLocation(view, 0, popupX, popupY);
+        pW_FolderEditActivity.popupWindow.showAtLocation(view, 0, popupX, popupY);
     }
 
     /**
@@ -731,112 +731,8 @@ public class TemplateItemListener implements FontLoadListener {
             case 10:
                 return;
             default:
-                ElementSearchScreen elementSearchScreen = (ElementSearchScreen) this.target;
-                // A second tap while isClickLocked is true returns immediately. The 500 ms
-                // unlockRunnable is posted only when clickHandler and the runnable both exist.
-                if (elementSearchScreen.isClickLocked) {
-                    return;
-                }
-                elementSearchScreen.isClickLocked = true;
-                Handler handler = elementSearchScreen.clickHandler;
-                if (handler != null) {
-                    PendingRunnable pendingRunnable = elementSearchScreen.unlockRunnable;
-                    if (pendingRunnable != null) {
-                        handler.postDelayed(pendingRunnable, 500L);
-                    }
-                }
-                // The path is stored before any check, so even a tap that ends at the purchase
-                // screen overwrites selectedImagePath.
-                elementSearchScreen.selectedImagePath = str;
-                ArrayList arrayList = elementSearchScreen.imageList;
-                boolean isFreeImage;
-                // The lookup is bounds-checked. Example: index 2 with three items reads the id and
-                // free flag from item 2. Index 5 with three items makes isFreeImage false and
-                // leaves selectedImgId at the value from the previous tap.
-                if (arrayList != null && arrayList.size() > i && elementSearchScreen.imageList.get(i) != null) {
-                    elementSearchScreen.selectedImgId = String.valueOf(((ImageItem) elementSearchScreen.imageList.get(i)).getImgId());
-                    isFreeImage = ((ImageItem) elementSearchScreen.imageList.get(i)).getIsFree() == 1;
-                } else {
-                    isFreeImage = false;
-                }
-                // An item is free only when getIsFree() is exactly 1. Billing support unlocks
-                // every item; without it, only free items set isUnlocked.
-                if (isFreeImage || AppPreferences.getInstance().isBillingSupported()) {
-                    elementSearchScreen.isUnlocked = true;
-                } else {
-                    elementSearchScreen.isUnlocked = false;
-                }
-                ElementSearchScreen.isPurchasedElement(elementSearchScreen.selectedImgId);
-                // A locked item still counts as available when isPurchasedElement reports the
-                // current selectedImgId as bought. Only items failing both tests reach the
-                // purchase screen.
-                if (elementSearchScreen.isUnlocked || ElementSearchScreen.isPurchasedElement(elementSearchScreen.selectedImgId)) {
-                    // The search text is logged twice, as search_text and as sub_category_name.
-                    // The source name comes from getSourceName with the screen's logoStickerType,
-                    // and each key is added only when its value is non-empty.
-                    String str2 = elementSearchScreen.searchText;
-                    String sourceName = elementSearchScreen.getSourceName(elementSearchScreen.logoStickerType);
-                    Bundle bundle = new Bundle();
-                    if (str2 != null && !str2.isEmpty()) {
-                        bundle.putString("search_text", str2);
-                    }
-                    String str3 = elementSearchScreen.categoryName;
-                    if (str3 != null && !str3.isEmpty()) {
-                        bundle.putString("category_name", elementSearchScreen.categoryName);
-                    }
-                    if (str2 != null && !str2.isEmpty()) {
-                        bundle.putString("sub_category_name", str2);
-                    }
-                    if (!sourceName.isEmpty()) {
-                        bundle.putString("is_from", sourceName);
-                    }
-                    String str4 = elementSearchScreen.selectedImgId;
-                    if (str4 != null && !str4.isEmpty()) {
-                        bundle.putString("img_id", elementSearchScreen.selectedImgId);
-                    }
-                    // user_action_type is Replace when the screen is in replace mode and Add
-                    // otherwise, so the same tap logs differently depending on the mode.
-                    bundle.putString("user_action_type", elementSearchScreen.isReplaceMode ? "Replace" : "Add");
-                    Analytics2.getDefaultInstance().logAnalyticsEvent(bundle, "element_tap");
-                    // Delivery needs a live activity and a path that is not blank after trimming.
-                    // A path of spaces ends the tap right after element_tap is logged.
-                    if (AppUtils2.isActivityAlive(elementSearchScreen.activity)) {
-                        String path = elementSearchScreen.selectedImagePath;
-                        if (path != null && !path.trim().isEmpty()) {
-                            // With a listener set, the result stays inside this screen. The
-                            // listener gets a bundle carrying logo_sticker_type plus the path, and
-                            // the activity is not finished.
-                            if (elementSearchScreen.elementSelectListener != null) {
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putInt("logo_sticker_type", elementSearchScreen.logoStickerType);
-                                elementSearchScreen.elementSelectListener.onElementSelected(bundle2, elementSearchScreen.selectedImagePath);
-                                return;
-                            }
-                            // Without a listener, img_path and orientation are returned as extras
-                            // with result code -1 (RESULT_OK), and the activity finishes. The
-                            // caller reads both values from the result intent.
-                            Intent intent = new Intent();
-                            intent.putExtra("img_path", elementSearchScreen.selectedImagePath);
-                            intent.putExtra("orientation", elementSearchScreen.orientation);
-                            elementSearchScreen.activity.setResult(-1, intent);
-                            elementSearchScreen.activity.finish();
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                // Locked path: come_from uses the same source name as the analytics. context is
-                // cast to FragmentActivity for the purchase call, and a dead context skips the
-                // purchase screen.
-                String sourceName2 = elementSearchScreen.getSourceName(elementSearchScreen.logoStickerType);
-                if (AppUtils2.isActivityAlive(elementSearchScreen.context)) {
-                    Bundle bundle3 = new Bundle();
-                    if (!sourceName2.isEmpty()) {
-                        bundle3.putString("come_from", sourceName2);
-                    }
-                    ProManager.getInstance().openProScreen((FragmentActivity) elementSearchScreen.context, bundle3);
-                }
+                // Only the other version's element search screen took this tap; its branch is in
+                // TemplateItemListenerOtherVersion.
                 return;
         }
     }
@@ -853,35 +749,6 @@ public class TemplateItemListener implements FontLoadListener {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return;
-            case 1:
-                TemplateFragment templateFragment = (TemplateFragment) obj2;
-                if ((obj instanceof PageTemplate) && templateFragment.logoStickerType == 37) {
-                    String convertFavoritesToMultiPage = AppPreferences.getInstance().convertFavoritesToMultiPage();
-                    Type multiFavoritTypeToken = new JsonListTypeToken().getType();
-                    // The favorites string from AppPreferences is parsed by the list converter's e
-                    // with the JsonListTypeToken type, and the result is cast to ArrayList.
-                    ArrayList arrayList = (ArrayList) JsonUtils.getListConverter().fromJson(convertFavoritesToMultiPage, multiFavoritTypeToken);
-                    // items is cleared first, so the reload replaces the list rather than
-                    // appending duplicates. A null or empty parse leaves it empty, which then
-                    // leads to showEmptyState.
-                    templateFragment.items.clear();
-                    if (arrayList != null && !arrayList.isEmpty()) {
-                        templateFragment.items.addAll(arrayList);
-                    }
-                    // The adapter is refreshed only if it exists; items is updated either way, so
-                    // a later adapter sees the new contents.
-                    RecyclerView.Adapter baseAdapter2 = templateFragment.staggeredAdapter;
-                    if (baseAdapter2 != null) {
-                        baseAdapter2.notifyDataSetChanged();
-                    }
-                    // The empty state is shown only when nothing was loaded. A non-empty reload
-                    // leaves the current views as they are.
-                    if (templateFragment.items.isEmpty()) {
-                        templateFragment.showEmptyState();
-                        return;
-                    }
-                }
                 return;
             case 10:
                 FavoriteBottomSheet favoriteBottomSheet = (FavoriteBottomSheet) obj2;
@@ -928,7 +795,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // Kind 0, with AiResultBottomSheet as target. A dead context skips the popup
                 // entirely.
                 AiResultBottomSheet aiResultBottomSheet = (AiResultBottomSheet) obj2;
-                if (AppUtils2.isActivityAlive(aiResultBottomSheet.context)) {
+                if (AppUtils2.isActivityAlive(aiResultBottomSheet.hostActivity)) {
                     // The favorites string is parsed into pendingViews only when it is non-empty.
                     // Otherwise pendingViews keeps its earlier contents, and the favorite state
                     // below is judged against them.
@@ -937,7 +804,7 @@ public class TemplateItemListener implements FontLoadListener {
                         Type pageListFavritTypeToken = new PageListTypeToken().type;
                         aiResultBottomSheet.pendingViews = (ArrayList) JsonUtils.getConverter().fromJson(convertFavoritesToMultiPage, pageListFavritTypeToken);
                     }
-                    View inflate = ((LayoutInflater) aiResultBottomSheet.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
+                    View inflate = ((LayoutInflater) aiResultBottomSheet.hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pw_popup_template_click,
                             null);
                     ((CardView) inflate.findViewById(R.id.lay_popup_card_view)).setCardElevation(5.0f);
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.layEdit);
@@ -1171,7 +1038,7 @@ public class TemplateItemListener implements FontLoadListener {
             case 4:
                 // Kind 4, SearchBottomSheetDialog, with favorites parsed into pendingSuggestions.
                 SearchBottomSheetDialog searchBottomSheetDialog = (SearchBottomSheetDialog) obj2;
-                if (AppUtils2.isActivityAlive(searchBottomSheetDialog.context)) {
+                if (AppUtils2.isContextAlive(searchBottomSheetDialog.context)) {
                     String convertFavoritesToMultiPage4 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage4 != null && !convertFavoritesToMultiPage4.isEmpty()) {
                         Type searchFavritTypeToken = new SearchListTypeToken().type;
@@ -1254,7 +1121,7 @@ public class TemplateItemListener implements FontLoadListener {
             case 5:
                 // Kind 5, SearchTagFragment. Same flow as kind 4, with favorites in tempResults.
                 SearchTagFragment searchTagFragment = (SearchTagFragment) obj2;
-                if (AppUtils2.isActivityAlive(searchTagFragment.context)) {
+                if (AppUtils2.isContextAlive(searchTagFragment.context)) {
                     String convertFavoritesToMultiPage5 = AppPreferences.getInstance().convertFavoritesToMultiPage();
                     if (convertFavoritesToMultiPage5 != null && !convertFavoritesToMultiPage5.isEmpty()) {
                         Type templateFavritTypeToken = new TemplateListTypeToken().getType();
@@ -1417,63 +1284,6 @@ public class TemplateItemListener implements FontLoadListener {
                     e.printStackTrace();
                     return;
                 }
-            case 1:
-                // Kind 1, TemplateFragment. It has no tap guard and sends no analytics event, and
-                // null input returns at once.
-                TemplateFragment templateFragment = (TemplateFragment) obj2;
-                if (obj == null) {
-                    return;
-                }
-                try {
-                    if (obj instanceof PageTemplate) {
-                        PageTemplate pageTemplate2 = (PageTemplate) obj;
-                        // The purchase screen opens only when all of these hold: free flag 0, no
-                        // billing support, and a cover image that is non-null but empty. Every
-                        // other template is stored on the fragment and opened through
-                        // openSelectedTemplate, including a pro template with a real cover image.
-                        if (pageTemplate2.getIsFree().intValue() == 0 && !AppPreferences.getInstance().isBillingSupported() && pageTemplate2.getCoverImg() != null && pageTemplate2.getCoverImg().isEmpty()) {
-                            if (AppUtils2.isActivityAlive(templateFragment.getActivity())) {
-                                Bundle bundle2 = new Bundle();
-                                // Here planner versus pages comes from the page count, not the
-                                // cover. Example: totalPages 3 gives Planner and pro_planner; 1 or
-                                // null gives Pages and pro_page.
-                                if (pageTemplate2.getTotalPages() != null && pageTemplate2.getTotalPages().intValue() > 1) {
-                                    bundle2.putString("template_type", "Planner");
-                                    str = "pro_planner";
-                                } else {
-                                    bundle2.putString("template_type", "Pages");
-                                    str = "pro_page";
-                                }
-                                if (pageTemplate2.getJsonId() != null) {
-                                    bundle2.putString("template_id", "" + pageTemplate2.getJsonId());
-                                }
-                                if (pageTemplate2.getTemplateName() != null && !pageTemplate2.getTemplateName().isEmpty()) {
-                                    bundle2.putString("template_name", pageTemplate2.getTemplateName());
-                                }
-                                if (pageTemplate2.getIsFree() != null) {
-                                    bundle2.putString("is_pro", "" + (pageTemplate2.getIsFree().intValue() == 0 ? 1 : 0));
-                                }
-                                if (!str.isEmpty()) {
-                                    bundle2.putString("come_from", str);
-                                }
-                                // is_from is fixed to add_elements, and category_name comes from
-                                // the fragment's categoryName rather than the template.
-                                bundle2.putString("is_from", "add_elements");
-                                bundle2.putString("category_name", templateFragment.categoryName);
-                                ProManager.getInstance().openProScreen(templateFragment.getActivity(), bundle2);
-                                return;
-                            }
-                            return;
-                        }
-                        templateFragment.template = pageTemplate2;
-                        templateFragment.openSelectedTemplate();
-                        return;
-                    }
-                    return;
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                    return;
-                }
             // Kind 2 hands the item to onTemplateClicked with true, and kind 3 passes it to
             // DesignListFragment.logTemplateTap with true. Neither sets a tap guard in this
             // dispatcher.
@@ -1544,7 +1354,7 @@ public class TemplateItemListener implements FontLoadListener {
                         if (AppPreferences.getInstance().isDirectOpenEditorEnabled()) {
                             boolean isProTemplateLocked = pageTemplate3.getIsFree() != null && pageTemplate3.getIsFree().intValue() == 0 && !AppPreferences.getInstance().isBillingSupported();
                             if (!ActionDispatcher.getInstance().isConfigReady() || !isProTemplateLocked) {
-                                SearchBottomSheetDialog.openEditor(searchBottomSheetDialog);
+                                SearchBottomSheetDialog.openTemplateEditor(searchBottomSheetDialog);
                                 return;
                             }
                         }
@@ -1552,7 +1362,7 @@ public class TemplateItemListener implements FontLoadListener {
                         // but only while hostActivity is alive and the dialog is added.
                         if (pageTemplate3.getIsFree() == null || pageTemplate3.getIsFree().intValue() != 0 || AppPreferences.getInstance().isBillingSupported()) {
                             if (AppUtils2.isActivityAlive(searchBottomSheetDialog.hostActivity) && searchBottomSheetDialog.isAdded()) {
-                                searchBottomSheetDialog.launchSelectedTemplate();
+                                searchBottomSheetDialog.openSelectedTemplate();
                                 return;
                             }
                             return;
@@ -1772,52 +1582,27 @@ public class TemplateItemListener implements FontLoadListener {
                     return;
                 }
                 return;
-            // Kind 8, ElementSearchFragment. The tapped template itself is stored in
-            // selectedTemplate before the host check. It stays recorded even when the fragment is
-            // detached and onTemplateClicked is skipped.
-            case 8:
-                ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj2;
-                if (obj == null) {
-                    return;
-                }
-                try {
-                    if (obj instanceof PageTemplate) {
-                        boolean elementTagPending = ElementSearchFragment.tagRequestPending;
-                        obj.toString();
-                        elementSearchFragment.selectedTemplate = (PageTemplate) obj;
-                        FontUtils.toJsonSafe(elementSearchFragment.selectedTemplate);
-                        if (!AppUtils2.isActivityAlive(elementSearchFragment.hostActivity) || !elementSearchFragment.isAdded()) {
-                            return;
-                        }
-                        elementSearchFragment.onTemplateClicked();
-                        return;
-                    }
-                    return;
-                } catch (Throwable th3) {
-                    th3.printStackTrace();
-                    return;
-                }
             // Kind 9, PW_FolderEditActivity. Its guard uses a 600 ms delay instead of 500 ms,
-            // posting refreshFromServer on the getFolderLinkId handler.
+            // posting its delayedRunnable on its handler.
             case 9:
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) obj2;
-                if (pW_FolderEditActivity.isPendingReload) {
+                if (pW_FolderEditActivity.isBusy) {
                     return;
                 }
-                pW_FolderEditActivity.isPendingReload = true;
-                Handler handler3 = pW_FolderEditActivity.getFolderLinkId;
+                pW_FolderEditActivity.isBusy = true;
+                Handler handler3 = pW_FolderEditActivity.handler;
                 if (handler3 != null) {
-                    DelayedRunnable4 delayedRunnable4 = pW_FolderEditActivity.refreshFromServer;
+                    DelayedRunnable delayedRunnable4 = pW_FolderEditActivity.delayedRunnable;
                     if (delayedRunnable4 != null) {
                         handler3.postDelayed(delayedRunnable4, 600L);
                     }
                 }
                 try {
                     // Only a MultiPageJsonList reaches openDesign. Any other item leaves
-                    // isPendingReload set and does nothing else.
+                    // isBusy set and does nothing else.
                     if (obj instanceof MultiPageJsonList) {
                         JsonUtils.getFolderConverter().toJson(obj);
-                        pW_FolderEditActivity.openDesign((MultiPageJsonList) obj);
+                        pW_FolderEditActivity.openDesignItem((MultiPageJsonList) obj);
                         return;
                     }
                     return;
@@ -1841,5 +1626,14 @@ public class TemplateItemListener implements FontLoadListener {
     @Override
     public void onItemLongClick(View view, Object item) {
         showTemplatePopup(view, item);
+    }
+
+    /**
+     * A favourite removed from a card (the favourite dialog's callback): the screen's favourites
+     * reload of onDataLoaded.
+     */
+    @Override
+    public void onFavoriteRemoved(Object item) {
+        onDataLoaded(item);
     }
 }
