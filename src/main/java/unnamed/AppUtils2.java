@@ -3244,4 +3244,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean shouldShowFreeTab(Context context) {
         return isTablet(context);
     }
+
+    /** isSpenSupported under the name the planner fields' focus listener uses (EditorFocusListener). */
+    public static boolean isStylusMode(Activity activity) {
+        return isSpenSupported(activity);
+    }
 }

@@ -381,4 +381,12 @@ public abstract class CalendarUtils {
         }
         return false;
     }
+
+    /**
+     * Whether a planner field's time type is a date-entry field (ActivityStateSaver.isTimeEntryType),
+     * the fields the planner sticker marks with its auto-date highlight (EditorFocusListener).
+     */
+    public static boolean hasTimeType(String timeType) {
+        return ActivityStateSaver.isTimeEntryType(timeType);
+    }
 }

@@ -28,27 +28,27 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         PlannerStickerView stickerView = this.editor;
-        StickerEditFragment stickerEditFragment = stickerView.plannerCallback;
+        PageFragment stickerEditFragment = stickerView.stickerEditFragment;
         // Any focus change clears the hovered link.
         stickerView.setHoveredLink(null);
         final PW_PlannerEditText plannerEditText = this.editText;
         if (hasFocus) {
             if (stickerEditFragment != null) {
-                EditorFragment editorFragment = stickerEditFragment.editorCallback2;
-                EditText editText = stickerEditFragment.textEditor;
+                PlannerEditorFragment editorFragment = stickerEditFragment.listener2;
+                EditText editText = stickerEditFragment.editText;
                 // The flag is cleared first, so captured editor text becomes a sticker only once.
-                if (editText != null && ViewUtils.textCaptureEnabled) {
-                    ViewUtils.textCaptureEnabled = false;
-                    stickerEditFragment.addTextSticker(editText.getText().toString());
+                if (editText != null && EdgeToEdgeHelper.isAddingText) {
+                    EdgeToEdgeHelper.isAddingText = false;
+                    stickerEditFragment.commitTextSticker(editText.getText().toString());
                     if (stickerEditFragment.cardView != null) {
-                        View editorView = stickerEditFragment.textEditor;
+                        View editorView = stickerEditFragment.editText;
                         // The layout listener is removed before its view leaves the card, while
                         // the view is still reachable.
-                        if (editorView != null && editorFragment != null && editorFragment.layoutListener != null) {
-                            editorView.getViewTreeObserver().removeOnGlobalLayoutListener(editorFragment.layoutListener);
+                        if (editorView != null && editorFragment != null && editorFragment.pageSettings != null) {
+                            editorView.getViewTreeObserver().removeOnGlobalLayoutListener(editorFragment.pageSettings);
                         }
-                        stickerEditFragment.cardView.removeView(stickerEditFragment.textEditor);
-                        stickerEditFragment.textEditor = null;
+                        stickerEditFragment.cardView.removeView(stickerEditFragment.editText);
+                        stickerEditFragment.editText = null;
                     }
                     PW_PlannerEditText lastFocused = PlannerStickerView.focusedEditText;
                     stickerView.focusTextEditor(plannerEditText);
@@ -78,15 +78,15 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             }
             PlannerStickerView.fitTextHeight(stickerView.previousText);
             // Overwritten on every focus gain with the newly focused field's style.
-            ViewUtils.savedTextSize = plannerEditText.getTextSize();
-            ViewUtils.savedTextColor = plannerEditText.textColor;
-            ViewUtils.savedFontPath = plannerEditText.fontPath;
+            EdgeToEdgeHelper.lastTextSize = plannerEditText.getTextSize();
+            EdgeToEdgeHelper.lastTextColor = plannerEditText.textColor;
+            EdgeToEdgeHelper.lastFontName = plannerEditText.fontPath;
             plannerEditText.getTextSize();
             // A drag still in progress when focus arrives is reported once as a move, then
             // cleared.
             if (stickerView.isDragging) {
                 stickerView.isDragging = false;
-                EditorListener editorListener = stickerView.listener;
+                EditorListener editorListener = stickerView.operationListener;
                 if (editorListener != null) {
                     editorListener.onItemMoved(stickerView);
                 }
@@ -103,7 +103,7 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                 PW_PlannerEditText firstField = (PW_PlannerEditText) stickerView.textFields.get(0);
                 // Clears the highlight only from a time-type first field that uses exactly the
                 // highlight drawable.
-                if (CalendarUtils.hasTimeType(firstField.getTimeType()) && firstField.getBackground() != null && firstField.getBackground().equals(stickerView.highlightDrawable)) {
+                if (CalendarUtils.hasTimeType(firstField.getTimeType()) && firstField.getBackground() != null && firstField.getBackground().equals(stickerView.highlightLayer)) {
                     firstField.setBackground(null);
                 }
             }
@@ -141,17 +141,17 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             if (stickerEditFragment != null) {
                 // The stylus-mode case is tested first. Both branches save at 5 only while
                 // dragging, and only when no EditText holds focus.
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity12) && !stickerEditFragment.isEditing && AppUtils2.isActivityAlive(stickerEditFragment.activity12) && !(stickerEditFragment.activity12.getCurrentFocus() instanceof EditText) && stickerView.isDragging) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity) && !stickerEditFragment.isEditing && AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.isDragging) {
                     stickerView.isDragging = false;
                     stickerEditFragment.addItemAt(5, stickerView);
                     stickerEditFragment.refreshEditor();
-                } else if (AppUtils2.isActivityAlive(stickerEditFragment.activity12) && !(stickerEditFragment.activity12.getCurrentFocus() instanceof EditText) && stickerView.isDragging && !stickerEditFragment.isEditing) {
+                } else if (AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.isDragging && !stickerEditFragment.isEditing) {
                     stickerView.isDragging = false;
                     stickerEditFragment.addItemAt(5, stickerView);
                     stickerEditFragment.refreshEditor();
                 }
                 // Runs on its own, so refreshEditor may already have run above in the same call.
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity12) && stickerEditFragment.isAdded()) {
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity) && stickerEditFragment.isAdded()) {
                     stickerEditFragment.refreshEditor();
                 }
             }

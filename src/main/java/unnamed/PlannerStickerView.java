@@ -3889,4 +3889,10 @@ public final class PlannerStickerView extends StickerView {
         setHoveredLink(null);
         onStickerFocus();
     }
+
+    /**
+     * Whether this planner sticker was dragged and the move is not yet saved: the page and the
+     * fields' focus listener (EditorFocusListener) clear it and save the sticker once (addItemAt 5).
+     */
+    public boolean isDragging;
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+
 /**
- * Kotlin's text functions of {@link StringSearchKt} under the name some callers use.
+ * Kotlin's text functions of {@link StringSearchKt} under the name some callers use. An instance
+ * made with a planner sticker is the text watcher that sticker puts on its focused field
+ * (EditorFocusListener adds it on focus and removes it when focus leaves).
  */
-public class TextHelper extends StringSearchKt {
+public class TextHelper extends StringSearchKt implements TextWatcher {
 
     protected TextHelper() {
     }
@@ -16,5 +21,25 @@ public class TextHelper extends StringSearchKt {
     public TextHelper(Object owner, String[] holder) {
         this.owner = owner;
         this.holder = holder;
+    }
+
+    /** The one-slot holder keeps the field's text as it was before the change. */
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (holder != null) {
+            holder[0] = s.toString();
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** The sticker's focused field is refitted to its text, as the sticker does on focus changes. */
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (owner instanceof PlannerStickerView && ((PlannerStickerView) owner).previousText != null) {
+            PlannerStickerView.fitTextHeight(((PlannerStickerView) owner).previousText);
+        }
     }
 }
