@@ -22362,4 +22362,20 @@ public class PageFragment extends BaseFragment3 implements
             displayCard(undo);
         }
     }
+
+    /**
+     * The cursor moved in a planner field: the editor's reminder button follows the selection, as
+     * when the field is tapped (onViewEvent).
+     */
+    public final void onEditTextSelectionChanged(View view, TextStickerView sticker) {
+        onViewEvent(view, sticker);
+    }
+
+    /**
+     * The cursor moved in a planner field: the editor's link button follows the selection, as when
+     * the field is tapped (onStickerClick).
+     */
+    public final void updateTextStyleState(View view, TextStickerView sticker) {
+        onStickerClick(view, sticker);
+    }
 }

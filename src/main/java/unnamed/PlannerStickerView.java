@@ -201,7 +201,7 @@ public final class PlannerStickerView extends StickerView {
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
-        textHelper = new TextHelper(this, holder);
+        textHelper = new PlannerTextWatcher(this, holder);
         PlannerJson currentJson = planData;
         if (currentJson != null) {
             uploadedImage = currentJson.getUploadedImg();

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
 import com.ui.layering_view.new_way.PW_PlannerEditText;
 
 public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -23,19 +21,6 @@ public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         int i = this.mode;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                ((CoordinatorLayout) obj).p(0);
-                return true;
-            case 1:
-                StateAnimator animator = (StateAnimator) obj;
-                float rotation = animator.view.getRotation();
-                // The last rotation is cached, so onRotationChanged runs once per change and not
-                // on every frame.
-                if (animator.rotation != rotation) {
-                    animator.rotation = rotation;
-                    animator.onRotationChanged();
-                }
-                return true;
             default:
                 PW_PlannerEditText pW_PlannerEditText = (PW_PlannerEditText) obj;
                 // Only the focused editor reports a cursor move.
@@ -44,14 +29,14 @@ public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
                     // notify the page only when the cursor really moved
                     if (selectionStart != pW_PlannerEditText.lastSelectionStart) {
                         pW_PlannerEditText.lastSelectionStart = selectionStart;
-                        PlannerStickerView hyperLinkTextView = pW_PlannerEditText.hyperLinkTextView;
+                        PlannerStickerView hyperLinkTextView = pW_PlannerEditText.parent;
                         if (hyperLinkTextView != null) {
                             PageFragment pageFragment = hyperLinkTextView.pageFragment;
                             if (pageFragment != null) {
                                 // Both page callbacks run only when the page fragment is reachable
                                 // through the link view.
                                 pageFragment.onEditTextSelectionChanged(pW_PlannerEditText, null);
-                                pW_PlannerEditText.hyperLinkTextView.pageFragment.updateTextStyleState(pW_PlannerEditText, null);
+                                pW_PlannerEditText.parent.pageFragment.updateTextStyleState(pW_PlannerEditText, null);
                             }
                         }
                     }

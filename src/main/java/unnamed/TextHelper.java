@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 /**
  * Kotlin's text functions of {@link StringSearchKt} under the name some callers use. An instance
  * made with a planner sticker is the text watcher that sticker puts on its focused field
- * (EditorFocusListener adds it on focus and removes it when focus leaves).
+ * (EditorFocusListener adds it on focus and removes it when focus leaves; PlannerTextWatcher).
  */
 public class TextHelper extends StringSearchKt implements TextWatcher {
 
@@ -35,11 +35,8 @@ public class TextHelper extends StringSearchKt implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    /** The sticker's focused field is refitted to its text, as the sticker does on focus changes. */
+    /** Nothing here; a planner sticker's watcher (PlannerTextWatcher) refits its field. */
     @Override
     public void afterTextChanged(Editable s) {
-        if (owner instanceof PlannerStickerView && ((PlannerStickerView) owner).previousText != null) {
-            PlannerStickerView.fitTextHeight(((PlannerStickerView) owner).previousText);
-        }
     }
 }

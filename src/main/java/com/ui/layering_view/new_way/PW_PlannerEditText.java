@@ -1908,4 +1908,10 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
     public final void applyTextStyle() {
         setItalicText(isTextItalic);
     }
+
+    /**
+     * The cursor position last reported to the page by the pre-draw listener (PreDrawListener), so
+     * the page hears of a cursor move only once.
+     */
+    public int lastSelectionStart;
 }

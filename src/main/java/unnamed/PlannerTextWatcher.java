@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.Editable;
+
+/**
+ * The text watcher a planner sticker keeps (PlannerStickerView.textHelper) and puts on its focused
+ * field while it has focus (EditorFocusListener): the one-slot holder keeps the text before each
+ * change (TextHelper), and after a change the focused field is refitted to its text, as the
+ * sticker does when a field gains or loses focus.
+ */
+public final class PlannerTextWatcher extends TextHelper {
+
+    public PlannerTextWatcher(PlannerStickerView stickerView, String[] holder) {
+        super(stickerView, holder);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        PlannerStickerView stickerView = (PlannerStickerView) owner;
+        if (stickerView.previousText != null) {
+            PlannerStickerView.fitTextHeight(stickerView.previousText);
+        }
+    }
+}
