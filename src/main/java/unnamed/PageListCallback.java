@@ -19,7 +19,7 @@ public class PageListCallback implements DesignPagesListener {
                 // Kind 0 also refreshes the editor, but only when the session came from a new
                 // editor save and a listener is registered.
                 if (MultiPageSession.getInstance().isFromNewEditorSave() && MultiPageSession.getInstance().getSetNewEditorListener() != null) {
-                    ((EditorFragment) MultiPageSession.getInstance().getSetNewEditorListener()).refreshPage();
+                    ((PlannerEditorFragment) MultiPageSession.getInstance().getSetNewEditorListener()).refreshPage();
                 }
                 break;
             case 1:
