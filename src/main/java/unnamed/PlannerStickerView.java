@@ -201,7 +201,7 @@ public final class PlannerStickerView extends StickerView {
             startTime = rangeStart == 0L ? 0L : rangeStart;
         }
         String[] holder = new String[1];
-        textHelper = new TextHelper(this, holder);
+        textHelper = new PlannerTextWatcher(this, holder);
         PlannerJson currentJson = planData;
         if (currentJson != null) {
             uploadedImage = currentJson.getUploadedImg();
@@ -3889,4 +3889,10 @@ public final class PlannerStickerView extends StickerView {
         setHoveredLink(null);
         onStickerFocus();
     }
+
+    /**
+     * Whether this planner sticker was dragged and the move is not yet saved: the page and the
+     * fields' focus listener (EditorFocusListener) clear it and save the sticker once (addItemAt 5).
+     */
+    public boolean isDragging;
 }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+
 /**
- * Kotlin's text functions of {@link StringSearchKt} under the name some callers use.
+ * Kotlin's text functions of {@link StringSearchKt} under the name some callers use. An instance
+ * made with a planner sticker is the text watcher that sticker puts on its focused field
+ * (EditorFocusListener adds it on focus and removes it when focus leaves; PlannerTextWatcher).
  */
-public class TextHelper extends StringSearchKt {
+public class TextHelper extends StringSearchKt implements TextWatcher {
 
     protected TextHelper() {
     }
@@ -16,5 +21,22 @@ public class TextHelper extends StringSearchKt {
     public TextHelper(Object owner, String[] holder) {
         this.owner = owner;
         this.holder = holder;
+    }
+
+    /** The one-slot holder keeps the field's text as it was before the change. */
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (holder != null) {
+            holder[0] = s.toString();
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** Nothing here; a planner sticker's watcher (PlannerTextWatcher) refits its field. */
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 }
