@@ -52,7 +52,7 @@ public final class OnDrawExecutor implements Executor2, ViewTreeObserver.OnDrawL
             }
         }
         // Before registration, the task is handed to PostedRunnable on the next animation frame.
-        Runnable postRunnable = new PostedRunnable(this, 11);
+        Runnable postRunnable = new PostedRunnableCopies(this, 11);
         decor.postOnAnimation(postRunnable);
     }
 

@@ -7,8 +7,9 @@ import android.widget.EditText;
 
 /**
  * Work posted to run later on the main thread, chosen by kind: 3 opens the soft keyboard for an
- * edit text that was just focused, 11 runs the task an OnDrawExecutor holds (once), 21 dismisses
- * a dialog (the back-press action of a sheet).
+ * edit text that was just focused, 21 dismisses a dialog (the back-press action of a sheet).
+ * (Kind 11, which runs the task the left-out OnDrawExecutor copy holds, stands in
+ * PostedRunnableCopies: only that copy builds it.)
  */
 public final class PostedRunnable implements Runnable {
     public final Object target;
@@ -27,15 +28,6 @@ public final class PostedRunnable implements Runnable {
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-                }
-                return;
-            }
-            case 11: {
-                OnDrawExecutor executor = (OnDrawExecutor) target;
-                Runnable pending = executor.pendingRunnable;
-                if (pending != null) {
-                    pending.run();
-                    executor.pendingRunnable = null;
                 }
                 return;
             }
