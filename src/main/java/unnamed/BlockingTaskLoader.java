@@ -85,6 +85,6 @@ public final class BlockingTaskLoader {
 
     public final Task writeAsync(ConfigContainer entry) {
         Task writeTask = Tasks.call(this.executor, new EntryWriteCallable(0, this, entry));
-        return writeTask.onSuccessTask(this.executor, new UpstreamDiscardedEvent(9, this, entry));
+        return writeTask.onSuccessTask(this.executor, new UpstreamDiscardedEventCopies(9, this, entry));
     }
 }

@@ -1,19 +1,16 @@
 package unnamed;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-
 /**
  * A follow-up step told apart by its kind, holding the object it acts on (owner) and the value it
- * carries. Kind 9, after a config write succeeded, makes the written entry the loader's cached
- * one and passes it on.
+ * carries. (Kind 9, which after a config write makes the written entry the left-out
+ * BlockingTaskLoader copy's cached one, stands in UpstreamDiscardedEventCopies: only that copy
+ * builds it.)
  * A widget dialog keeps its activity and design in one (owner, value); the planner list hands one
  * to a resource download as its follow-up. (Kind 20, the messaging service's intent finish that
  * only the left-out EnhancedIntentService copy builds, stands in UpstreamDiscardedEventCopies: it
  * calls finishIntent, which the served firebase-messaging keeps private.)
  */
-public final class UpstreamDiscardedEvent implements SuccessContinuation, DownloadCallback {
+public final class UpstreamDiscardedEvent implements DownloadCallback {
 
     public final int kind;
     public final Object owner;
@@ -23,15 +20,5 @@ public final class UpstreamDiscardedEvent implements SuccessContinuation, Downlo
         this.kind = kind;
         this.owner = owner;
         this.value = value;
-    }
-
-    @Override
-    public Task then(Object written) {
-        BlockingTaskLoader loader = (BlockingTaskLoader) owner;
-        Task result = Tasks.forResult(value);
-        synchronized (loader) {
-            loader.cachedTask = result;
-        }
-        return result;
     }
 }
