@@ -111,7 +111,7 @@ public final class EventForwarder implements MediaSourceEventListener, DrmEventL
     public final void onLoadError(int i, MediaPeriodId mediaPeriodId, IdGenerator loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         if (updateMediaPeriodIds(i, mediaPeriodId)) {
             EventDispatcher2 eventDispatcher = this.windowEventDispatcher;
-            eventDispatcher.dispatch(new LoadErrorEvent(eventDispatcher, loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId), error, wasCanceled));
+            eventDispatcher.dispatch(new LoadErrorEventCopies(eventDispatcher, loadEventInfo, adjustMediaLoadData(mediaLoadData, mediaPeriodId), error, wasCanceled));
         }
     }
 }
