@@ -66,16 +66,8 @@ public final class DispatchingCallback implements Response.Listener, SuccessCont
     @Override
     public final void onResponse(Object obj) {
 
-        // Kinds 1 and 2 and the catalog default: DispatchingCallbackOtherVersion.
+        // Kinds 1, 2 and 29 and the catalog default: DispatchingCallbackOtherVersion.
         switch (kind) {
-            // MarketplaceTemplateSync's reply (the only Response.Listener kind built): the sync
-            // flag is cleared and the caller gets the answer, as the pending-purchase sync
-            // (ForwardingCallback kind 13) does.
-            case 29: {
-                MarketplaceTemplateSync.syncInProgress = false;
-                ((ResultCallback3) this.target).onResult(obj);
-                return;
-            }
         }
     }
 

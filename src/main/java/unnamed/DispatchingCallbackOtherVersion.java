@@ -39,7 +39,7 @@ import org.json.JSONException;
 import kotlin.jvm.functions.Function1;
 
 /**
- * DispatchingCallback's kinds 1, 2 and the catalog default (onResponse) and 23, 24, 25 (onSuccess), onSuccess's default (a launch-result handler) and the positive-button onClick, moved here unchanged: no code in the tree constructs these kinds (their
+ * DispatchingCallback's kinds 1, 2, 29 and the catalog default (onResponse) and 23, 24, 25 (onSuccess), onSuccess's default (a launch-result handler) and the positive-button onClick, moved here unchanged: no code in the tree constructs these kinds (their
  * screens build other listeners, or are another version's), and their bodies name members the
  * running classes do not have. This file stays on left-out.txt.
  */
@@ -91,6 +91,16 @@ final class DispatchingCallbackOtherVersion {
             case 25: {
                 SingleArgAction action = (FlowResultHandler) target;
                 action.invoke(obj);
+                return;
+            }
+            // MarketplaceTemplateSync's reply (built only by MarketplaceTemplateSync, which
+            // nothing running calls: its callers are the left-out ActivityActionTask and another
+            // version's screens): the sync
+            // flag is cleared and the caller gets the answer, as the pending-purchase sync
+            // (ForwardingCallback kind 13) does.
+            case 29: {
+                MarketplaceTemplateSync.syncInProgress = false;
+                ((ResultCallback3) this.target).onResult(obj);
                 return;
             }
             // onResponse's catalog default (CatalogCallback, CatalogLoader): no kind built in the
