@@ -95,9 +95,8 @@ final class DispatchingCallbackOtherVersion {
             }
             // MarketplaceTemplateSync's reply (built only by MarketplaceTemplateSync, which
             // nothing running calls: its callers are the left-out ActivityActionTask and another
-            // version's screens): the sync
-            // flag is cleared and the caller gets the answer, as the pending-purchase sync
-            // (ForwardingCallback kind 13) does.
+            // version's screens): the sync flag is cleared and the caller gets the answer, as the
+            // pending-purchase sync (ForwardingCallback kind 13) does.
             case 29: {
                 MarketplaceTemplateSync.syncInProgress = false;
                 ((ResultCallback3) this.target).onResult(obj);
