@@ -214,6 +214,7 @@ public abstract class JsonUtils extends GsonProvider {
     public static Gson getUserGson() { return getGson(); }
     public static Gson getWriter() { return getGson(); }
     public static Gson getReader() { return getGson(); }
+    public static Gson getMapper() { return getGson(); }
 
     /** {@code value} as JSON, written with the shared Gson. */
     public static String toJson(Object value) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Empty subclass that fixes the type argument to ArrayList<PageEntry>, which stays readable by
  * reflection.
  */
-class PageListTypeToken extends AsyncResult<ArrayList<PageEntry>> {
+class PageListTypeToken extends AsyncResult<ArrayList<PageTemplate>> {
     public PageListTypeToken() {
     }
 }

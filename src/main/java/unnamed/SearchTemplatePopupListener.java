@@ -81,9 +81,9 @@ public final class SearchTemplatePopupListener implements View.OnClickListener {
                                     bundle.putString("template_type", "Pages");
                                 }
                                 // is_from is added only when the host's sourceTag is non-empty.
-                                String sourceTag = host.sourceTag;
+                                String sourceTag = host.toolName;
                                 if (sourceTag != null && !sourceTag.isEmpty()) {
-                                    bundle.putString("is_from", host.sourceTag);
+                                    bundle.putString("is_from", host.toolName);
                                 }
                                 if (host.template.getJsonId() != null) {
                                     bundle.putString("template_id", host.template.getJsonId() + "");
@@ -116,8 +116,8 @@ public final class SearchTemplatePopupListener implements View.OnClickListener {
                                 // support opens the template directly, provided the activity is
                                 // alive and the fragment added, and then returns. For example,
                                 // isFree 0 with billing supported still opens directly.
-                                if (template.getIsFree() == null || template.getIsFree() != 0 || PreferenceStore.getInstance().isBillingSupported()) {
-                                    if (ContextUtils.isContextAlive(host.hostActivity) && host.isAdded()) {
+                                if (template.getIsFree() == null || template.getIsFree() != 0 || AppPreferences.getInstance().isBillingSupported()) {
+                                    if (ContextUtils.isContextAlive(host.activity) && host.isAdded()) {
                                         host.openSelectedTemplate();
                                     }
 
@@ -147,9 +147,9 @@ public final class SearchTemplatePopupListener implements View.OnClickListener {
                                     from = "pro_page";
                                     bundleProUpgrade.putString("template_type", "Pages");
                                 }
-                                String sourceTag2 = host.sourceTag;
+                                String sourceTag2 = host.toolName;
                                 if (sourceTag2 != null && !sourceTag2.isEmpty()) {
-                                    bundleProUpgrade.putString("is_from", host.sourceTag);
+                                    bundleProUpgrade.putString("is_from", host.toolName);
                                 }
                                 if (host.template.getJsonId() != null) {
                                     bundleProUpgrade.putString("template_id", host.template.getJsonId() + "");
@@ -195,7 +195,7 @@ public final class SearchTemplatePopupListener implements View.OnClickListener {
                 // tagged search_tab and passes the current search text.
                 if (entry2 instanceof PageTemplate) {
                     PageTemplate pageTemplate = (PageTemplate) entry2;
-                    ContextUtils.shareTemplate(host2.hostActivity, pageTemplate, "search_tab", host2.searchText, null);
+                    ContextUtils.shareTemplate(host2.activity, pageTemplate, "search_tab", host2.searchText, null);
                 }
 
                 break;
