@@ -159,16 +159,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
                 shimmerFrameLayout5.setVisibility(8);
                 return false;
             }
-            case 17: {
-                Drawable drawable = (Drawable) object;
-                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
-                previewCardHolder.progressBar.setVisibility(8);
-                previewCardHolder.contentView.setVisibility(0);
-                ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
-                shimmerFrameLayout7.stopShimmer();
-                shimmerFrameLayout7.setVisibility(8);
-                return false;
-            }
             case 19: {
                 Drawable drawable = (Drawable) object;
                 return false;
@@ -292,12 +282,6 @@ public final class ImageLoadCallback3 implements ImageRequestListener {
             case 15:
                 ((GalleryItemHolder) this.target).progressBar.setVisibility(8);
                 return false;
-            case 17: {
-                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
-                previewCardHolder.progressBar.setVisibility(8);
-                previewCardHolder.contentView.setVisibility(0);
-                return false;
-            }
             // After its callback this case falls through to case 18 and returns false.
             case 19: {
                 int defaultInt = PagesFromBookBottomDialog.DEFAULT_INT;

@@ -10,7 +10,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.planner.journal.R;
 
 /**
- * ImageLoadCallback3's kinds 3, 6, 16, 18, 26, 27, 28, moved here unchanged: no code in the tree constructs these kinds
+ * ImageLoadCallback3's kinds 3, 6, 16, 17, 18, 26, 27, 28, moved here unchanged: no code in the tree constructs these kinds
+ * (kind 17 only MultiPageMoveAdapter, the other version's move-pages adapter, which nothing builds)
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  */
@@ -31,6 +32,16 @@ final class ImageLoadCallback3OtherVersion {
                 if (view != null) {
                     view.setVisibility(8);
                 }
+                return false;
+            }
+            case 17: {
+                Drawable drawable = (Drawable) object;
+                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
+                previewCardHolder.progressBar.setVisibility(8);
+                previewCardHolder.contentView.setVisibility(0);
+                ShimmerFrameLayout shimmerFrameLayout7 = previewCardHolder.shimmerLayout;
+                shimmerFrameLayout7.stopShimmer();
+                shimmerFrameLayout7.setVisibility(8);
                 return false;
             }
             case 16: {
@@ -99,6 +110,12 @@ final class ImageLoadCallback3OtherVersion {
                 if (AppUtils2.isContextAlive(sampleImageListFragment.activity)) {
                     SampleImageListFragment.onAssetBatchDone(sampleImageListFragment, false);
                 }
+                return false;
+            }
+            case 17: {
+                MultiPageMoveViewHolder previewCardHolder = (MultiPageMoveViewHolder) this.target;
+                previewCardHolder.progressBar.setVisibility(8);
+                previewCardHolder.contentView.setVisibility(0);
                 return false;
             }
             case 16:
