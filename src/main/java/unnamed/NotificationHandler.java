@@ -585,13 +585,19 @@ public final class NotificationHandler implements ScreenActionListener, Progress
     }
 
     /**
-     * Handles kinds 11, 15, 20 and 21 (kind 25, built only by the other version's search popup, is
-     * in NotificationHandlerOtherVersion). Any other kind, including 0, treats target as the
-     * onboarding activity.
+     * Handles kinds 11, 15, 20, 21 and 25 (the search popup, SearchTemplatePopupListener). Any
+     * other kind, including 0, treats target as the onboarding activity.
      */
     @Override
     public final void openScreenForKind() {
         switch (kind) {
+            case 25:
+                SearchTagFragment searchFragment = ((SearchTemplatePopupListener) this.target).host;
+                if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
+                    searchFragment.openSelectedTemplate();
+                    return;
+                }
+                return;
             case 11:
                 ((PW_BusinessCardMainActivity) ((DeferredAction) this.target).target).showOffersOrStartup();
                 return;

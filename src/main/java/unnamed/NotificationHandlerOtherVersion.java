@@ -38,8 +38,7 @@ import com.google.gson.Gson;
  * NotificationHandler's bodies that no running code reaches, moved here unchanged: kinds 16 and
  * 18, which nothing builds, onClose (its target, a MainScreenPresenter, is held by no class of the
  * tree) and onRefresh (its targets DesignsFragment and FolderFragment are held by no class, kind 12
- * is built by nothing, kind 7 only by the other version's TemplateFragment), and kind 25 of
- * openScreenForKind (built only by the other version's SearchTemplatePopupListener), and
+ * is built by nothing, kind 7 only by the other version's TemplateFragment), and
  * updateFontCatalog (its FontConfigManager target is handed by no builder). This file stays on
  * left-out.txt.
  */
@@ -141,19 +140,6 @@ final class NotificationHandlerOtherVersion {
                 return;
             default:
                 FolderFragment.refresh((FolderFragment) obj);
-                return;
-        }
-    }
-
-    /** Kind 25 of openScreenForKind: only SearchTemplatePopupListener (the other version's) builds it. */
-    public final void openScreenForKind() {
-        switch (kind) {
-            case 25:
-                SearchTagFragment searchFragment = ((SearchItemListener) this.target).fragment;
-                if (ContextUtils.isActivityValid(searchFragment.activity) && searchFragment.isAdded() && searchFragment.activity != null) {
-                    searchFragment.openSelectedTemplate();
-                    return;
-                }
                 return;
         }
     }
