@@ -26,4 +26,10 @@ public final class HomePresenter extends ViewModel {
      * every path that starts no fetch (DesignSelectionObserver type 1).
      */
     public final MutableLiveData<Object> pendingSelection = new MutableLiveData<>();
+
+    /**
+     * Set to TRUE each time the planner list has finished applying a loaded page of designs
+     * (DesignListUpdater.onDesignsLoaded), also when the page failed to load.
+     */
+    public final MutableLiveData<Boolean> loadFinished = new MutableLiveData<>();
 }
