@@ -1983,4 +1983,13 @@ public final class FilePicker {
     public android.app.Activity getActivity() {
         return fragment != null ? fragment.getActivity() : null;
     }
+
+    /**
+     * The designs saved on this device that the home list shows as its own cards
+     * ({@link #loadExternalDesigns}); DesignListUpdater reloads them before merging a first page
+     * of remote designs.
+     */
+    public final ArrayList<MultiPageJsonList> getLocalDesigns() {
+        return loadExternalDesigns();
+    }
 }
