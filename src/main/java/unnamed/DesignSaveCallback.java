@@ -17,7 +17,7 @@ import java.util.Objects;
  * A dialog and upload callback bound to one list fragment. requestCode chooses which flow onClick
  * runs.
  */
-public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener, DesignUploadHandler, SaveCallback2 {
+public final class DesignSaveCallback implements ActionListener2, DialogInterface.OnClickListener, DialogResultListener, DesignUploadHandler, SaveCallback2, EnqueueCallback {
     public final PlannerListFragment owner;
     public final int requestCode;
 
@@ -221,5 +221,14 @@ public final class DesignSaveCallback implements ActionListener2, DialogInterfac
     /** The design store reports no failures for these saves; the screen keeps the design as it is. */
     @Override
     public void onFailure() {
+    }
+
+    /**
+     * A queued design's new upload state from DesignRequests.enqueueUploads (the list's sync pass in
+     * DesignListUpdater): merged into the list as an upload result is (onDesignUpdated).
+     */
+    @Override
+    public void onResult(MultiPageJsonList design) {
+        mergeUploadedDesign(design);
     }
 }
