@@ -106,7 +106,7 @@ public class DesignListUpdater {
             (designs != null ? Integer.valueOf(designs.size()) : "NULL").toString();
             if (designs == null) {
                 fragment.hideDefaultProgressBar();
-                listFragment.viewModel.loadFinished.update(Boolean.TRUE);
+                listFragment.viewModel.loadFinished.setValue(Boolean.TRUE);
                 return;
             }
         } catch (Exception e) {
@@ -135,7 +135,7 @@ public class DesignListUpdater {
                 Uri uri = BusinessCardContentProvider.CONTENT_URI;
                 try {
                     try {
-                        ContentResolver resolver = config.contentResolver;
+                        ContentResolver resolver = config.resolver;
                         if (resolver != null && uri != null) {
                             // Only rows with a non-empty folder_link_id are read, newest
                             // updated_time first, and linkedCards keeps that order. If the
@@ -148,7 +148,7 @@ public class DesignListUpdater {
                                 // The card is parsed from the row's json_data. Rows that parse to
                                 // null are skipped, and the row's own columns then overwrite the
                                 // matching card fields.
-                                final MultiPageJsonList card = (MultiPageJsonList) JsonUtils.getGson().parse(cursor.getString(cursor.getColumnIndexOrThrow("json_data")), new TypeDescriptor<>(MultiPageJsonList.class));
+                                final MultiPageJsonList card = (MultiPageJsonList) JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_data")), MultiPageJsonList.class);
                                 if (card != null) {
                                     card.setReEdit_Id(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                                     card.setFolderLinkId(cursor.getString(cursor.getColumnIndexOrThrow("folder_link_id")));
@@ -341,7 +341,7 @@ public class DesignListUpdater {
             PlannerListFragment.sEnabled = false;
             toSync.size();
             Collections.reverse(toSync);
-            DesignRequests.enqueueUploads(listFragment.activity, toSync, new ResultCallback(fragment, 3));
+            DesignRequests.enqueueUploads(listFragment.activity, toSync, new DesignSaveCallback(fragment, 3));
         }
         listFragment.cards.size();
 
@@ -353,7 +353,7 @@ public class DesignListUpdater {
         }
         // Loading is reported finished before the lookup, so observers see the completed list even
         // if opening a design fails.
-        listFragment.viewModel.loadFinished.update(Boolean.TRUE);
+        listFragment.viewModel.loadFinished.setValue(Boolean.TRUE);
         // The lookup tries the design id first. Failing that, a non-empty uniqueId is tried, but
         // only when no response is present; otherwise the not-found toast is shown.
         if (this.lookupDesign) {
@@ -380,7 +380,7 @@ public class DesignListUpdater {
                         }
                     }
                 }
-                JsonUtils.getSerializer().serialize(match);
+                JsonUtils.getSerializer().toJson(match);
                 if (match != null) {
                     fragment.hideDefaultProgressBar();
                     listFragment.openCardForEdit(match, response);
