@@ -258,6 +258,17 @@ public final class CallbackRunnable2 implements Runnable {
                 }
                 return;
             }
+            // The searching sheet's error reply (SearchingBottomSheet.showResultOnUi): on the UI
+            // thread the sheet shows its error state, as its twin AiSearchingSheet.showErrorOnUi
+            // does; the message itself is kept but not shown.
+            case 29: {
+                if (this.target instanceof SearchingBottomSheet) {
+                    ((SearchingBottomSheet) this.target).showErrorState();
+                    return;
+                }
+                ((android.app.NotificationManager) ((SystemForegroundService)this.target).getSystemService("notification")).cancel(this.position);
+                break;
+            }
             // Every kind not listed above, including negatives and values from 25 up, treats
             // target as a SystemForegroundService and cancels notification position through the notification service.
             default: {
@@ -290,5 +301,16 @@ public final class CallbackRunnable2 implements Runnable {
         }
         final Bitmap result = bitmap;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> consumer.accept(result));
+    }
+
+    /** The message a searching sheet's error reply (kind 29) carries. */
+    public String message;
+
+    /** The searching sheet's error reply, run on the UI thread (kind 29). */
+    public CallbackRunnable2(int kind, SearchingBottomSheet sheet, String message) {
+        this.kind = kind;
+        this.target = sheet;
+        this.position = 0;
+        this.message = message;
     }
 }

@@ -25,6 +25,10 @@ public final class SearchSuccessListener implements Response.Listener {
             onDesignListPage(result);
             return;
         }
+        if (searching != null) {
+            onSearchingResult((SearchResponse) result);
+            return;
+        }
         SearchResponse response = (SearchResponse) result;
         AiResultBottomSheet sheet = this.sheet;
         if (!sheet.isAdded() || !AppUtils2.isContextAlive(sheet.appContext) || sheet.resultAdapter == null) {
@@ -94,5 +98,34 @@ public final class SearchSuccessListener implements Response.Listener {
             fragment.listLoaded = true;
         }
         DesignListFragment.finishLoading(fragment, page, isLastPage);
+    }
+
+    /**
+     * The AI planner search of the searching sheet (SearchingBottomSheet.requestAiPlanner), as its
+     * twin AiSearchingSheet takes it: the success is logged; a reply with sample cards is kept and
+     * shown in the result sheet, any other reply shows the error state. Nothing happens once the
+     * sheet is detached.
+     */
+    public SearchingBottomSheet searching;
+
+    public SearchSuccessListener(SearchingBottomSheet sheet) {
+        this.sheet = null;
+        this.page = 0;
+        this.searching = sheet;
+    }
+
+    private void onSearchingResult(SearchResponse response) {
+        SearchingBottomSheet sheet = searching;
+        if (!sheet.isAdded() || !ContextUtils.isContextAlive(sheet.getContext())) {
+            return;
+        }
+        sheet.sendApiResponseEvent(true);
+        if (response != null && response.getData() != null && response.getData().getSampleCards() != null
+                && !response.getData().getSampleCards().isEmpty()) {
+            sheet.plannerResponse = response;
+            sheet.showPlannerResult(response);
+        } else {
+            sheet.showResultOnUi("Failed to generate visuals from AI");
+        }
     }
 }

@@ -313,7 +313,8 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         }
 
 
-        DialogDismissUtils.dismissDialog(dialog, new ActionListener(this, 23));
+        // A back press dismisses the sheet, as its close button does (kind 23).
+        DialogDismissUtils.dismissDialog(dialog, new DelayedCallbackTask(value -> dismiss(), 23));
 
         dialog.setOnShowListener(new DialogShowListener(this, 3));
 
