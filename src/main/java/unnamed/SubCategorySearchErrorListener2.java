@@ -22,10 +22,10 @@ public final class SubCategorySearchErrorListener2 implements Response.ErrorList
         // The UI work and the response event are both skipped once the fragment is detached or its
         // context is dead.
         if (fragment.isAdded() && ContextUtils.isContextAlive(fragment.getContext())) {
-            if (!(error instanceof ApiException)) {
+            if (!(error instanceof ApiError)) {
                 fragment.showErrorState();
             } else {
-                ApiException apiException = (ApiException) error;
+                ApiError apiException = (ApiError) error;
                 // A 400 falls back to sample cards. A 401 with a cause stores that cause as the
                 // session token, then calls requestAiPlanner. Other codes show the error state.
                 int code = BundleUtils2.getStatusCode(apiException);
