@@ -1,14 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.ui.activity.PW_YourPlannerEditActivity;
-
-import java.util.UUID;
 
 public final class DispatchingFunction implements Function0 {
     public final int type;
@@ -23,11 +19,10 @@ public final class DispatchingFunction implements Function0 {
     public final Object invoke() {
         try {
             switch (this.type) {
+                // Kinds 1, 5 and 6, which no code constructs, stand unchanged in
+                // DispatchingFunctionOtherVersion.
                 case 0:
                     ((ConsumerCallback) this.target).accept(null);
-                    break;
-                case 1:
-                    ((AwaitHolder) this.target).latch.await();
                     break;
                 case 2:
                     ((PlannerListFragment) this.target).hideDefaultProgressBar();
@@ -38,18 +33,6 @@ public final class DispatchingFunction implements Function0 {
                 case 4:
                     ((CalendarFragment) this.target).requestCalendarPermission();
                     break;
-                case 5:
-                    PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.target;
-                    int i = PW_YourPlannerEditActivity.DEFAULT_STATE;
-                    pW_YourPlannerEditActivity.refreshContent();
-                    break;
-                case 6:
-                    ((ClassHolder) this.target).getClass();
-                    UUID randomUUID = UUID.randomUUID();
-                    Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID(...)");
-                    String uuid = randomUUID.toString();
-                    Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-                    return uuid;
                 default:
                     ((View) this.target).invalidate();
                     break;
