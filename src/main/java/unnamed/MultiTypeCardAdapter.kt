@@ -53,7 +53,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mode = 3
     }
 
-    constructor(activity: Activity, items: ArrayList<Any?>, headerAdapter: YourPlannerFragment?) {
+    constructor(activity: Activity, items: ArrayList<Any?>, headerAdapter: PlannerListFragment?) {
         this.mode = 0
         this.activity = activity
         this.items = items
@@ -316,7 +316,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val adapter = MultiViewAdapter2(
                     activity as Activity,
                     items,
-                    loader as YourPlannerFragment?
+                    loader as PlannerListFragment?
                 )
                 pager.adapter = adapter
 
@@ -509,7 +509,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         holder.menuButton?.visibility = View.GONE
-                        holder.itemView.setOnClickListener(TemplateClickListener3(this, position, template, 0))
+                        // The tap (TemplateClickListener3, kind 0) stands in MultiTypeCardAdapterOtherVersion.kt.
                     }
 
                     // Case B: Add Folder Card
@@ -558,7 +558,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
 
                         if (currentCompact) {
-                            holder.itemView.setOnClickListener(TemplateClickListener3(this, position, template, 1))
+                            // The tap (TemplateClickListener3, kind 1) stands in MultiTypeCardAdapterOtherVersion.kt.
                         }
                     }
 
@@ -651,7 +651,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
 
-                        holder.itemView.setOnClickListener(TemplateClickListener3(this, position, template, 2))
+                        // The tap (TemplateClickListener3, kind 2) stands in MultiTypeCardAdapterOtherVersion.kt.
                     }
                 }
             }

@@ -270,7 +270,7 @@ internal class PdfExportJob(
                                             isSaveAll
                                         )
                                     }",
-                                    StickerEditFragment::class.java.simpleName
+                                    PageFragment::class.java.simpleName
                                 )
                                 if (!finalFile.isNullOrEmpty()) {
                                     val out = if (finalFile.startsWith("content://"))
