@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Drag callback that forwards moves and drops to the adapter and disables pull-to-refresh while
  * dragging.
  */
-public final class RecyclerDragCallback extends ItemTouchCallback {
+public final class RecyclerDragCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
     public final DragAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
 
@@ -22,8 +22,8 @@ public final class RecyclerDragCallback extends ItemTouchCallback {
 
 
     @Override
-    public void clearChildState(RecyclerView parent, RecyclerView.ViewHolder child) {
-        super.clearChildState(parent, child);
+    public void clearView(RecyclerView parent, RecyclerView.ViewHolder child) {
+        super.clearView(parent, child);
         // Adapter may be null here, though onMove dereferences it unchecked.
         final DragAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -36,13 +36,13 @@ public final class RecyclerDragCallback extends ItemTouchCallback {
     }
 
     @Override
-    public int getMovementFlags() {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // ItemTouchHelper flags: drag up, down, left and right; no swipe
         return 983055;
     }
 
     @Override
-    public boolean onMove(RecyclerView.ViewHolder p0, RecyclerView.ViewHolder p1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder p0, RecyclerView.ViewHolder p1) {
         int src, dst;
         final DragAdapter adapter=this.adapter;
 
@@ -61,7 +61,7 @@ public final class RecyclerDragCallback extends ItemTouchCallback {
 
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder p0) {
+    public void onSwiped(RecyclerView.ViewHolder p0, int direction) {
         if (adapter != null)
             adapter.onItemSwiped(p0.getBindingAdapterPosition());
     }
@@ -69,7 +69,7 @@ public final class RecyclerDragCallback extends ItemTouchCallback {
 
 
     @Override
-    public void onSelectedChanged(int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         SwipeRefreshLayout refreshLayout=this.refreshLayout;
         switch (actionState){
             // 2 is ACTION_STATE_DRAG; refresh is blocked so the drag gesture is not taken as a
