@@ -200,12 +200,10 @@ public final class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /** One page preview; also the thumbnail's load listener: loaded or failed, the loading views go. */
-    public static final class PreviewHolder extends RecyclerView.ViewHolder implements ImageRequestListener {
+    public static final class PreviewHolder extends PageThumbHolder {
         public final PW_MaxHeightLinearLayout sizeLayout;
         public final PW_MyCardView cardView;
         public final ImageView imageView;
-        public final ShimmerFrameLayout shimmerLayout;
-        public final View progressBar;
         public final ImageView selectIcon;
 
         public PreviewHolder(View view) {
@@ -213,31 +211,7 @@ public final class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.
             this.sizeLayout = view.findViewById(R.id.layMain);
             this.cardView = view.findViewById(R.id.layoutFHostFront);
             this.imageView = view.findViewById(R.id.frontCard);
-            this.shimmerLayout = view.findViewById(R.id.shimmer_view_container);
-            this.progressBar = view.findViewById(R.id.progressBar);
             this.selectIcon = view.findViewById(R.id.imgSelection);
-        }
-
-        public void hideLoading() {
-            if (shimmerLayout != null) {
-                shimmerLayout.stopShimmer();
-                shimmerLayout.setVisibility(View.GONE);
-            }
-            if (progressBar != null) {
-                progressBar.setVisibility(View.GONE);
-            }
-        }
-
-        @Override
-        public boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
-            hideLoading();
-            return false;
-        }
-
-        @Override
-        public boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
-            hideLoading();
-            return false;
         }
     }
 }
