@@ -1,56 +1,122 @@
 package com.planner.journal.tools;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.Socket;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test: "runs the app". Launches the manifest's launcher activity (or -Dlaunch.activity=FQCN)
- * under Robolectric, prints the view tree and writes a PNG (-Dlaunch.png, default target/launch.png).
- * Run: mvn -q test -Dtest=AppLauncher   or   mvn -q test-compile exec:exec@run-app
- * (its name does not match surefire's default includes, so a plain `mvn test` skips it).
+ * Not a test: "runs the app". With no -Dlaunch.activity it starts the backend stand-in
+ * (stubs/server/BackendStandIn.java, unless something already listens on its port), then, under
+ * Robolectric, the Application from the manifest and the manifest's launcher activity, and follows
+ * each activity the current one starts until the home screen: a first run (fresh preferences),
+ * then a second run with what the first one stored. Each screen's view tree is printed and a
+ * screenshot written to target/launch/RUN-STEP-Activity.png. -Dlaunch.activity=FQCN opens that one
+ * activity instead (screenshot -Dlaunch.png, default target/launch.png).
+ * Run: mvn -q test-compile exec:exec@run-app (its name does not match surefire's includes, so a
+ * plain `mvn test` skips it).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    static final String HOME = "com.ui.activity.PW_BusinessCardMainActivity";
+
     @Test
     public void launch() throws Exception {
         String name = System.getProperty("launch.activity");
-        if (name == null || name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(main, 0);
-            if (r.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
-            name = r.get(0).activityInfo.name;
+        if (name != null && !name.isEmpty()) {
+            Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+            show(Robolectric.buildActivity(activityClass(intent), intent).setup(),
+                    new File(System.getProperty("launch.png", "target/launch.png")));
+            return;
         }
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(cls).setup()) {
-            View root = c.get().getWindow().getDecorView();
-            System.out.println("== " + name + " (application " + c.get().getApplication().getClass().getName() + ")");
-            System.out.print(ViewDump.dump(root));
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File out = new File(System.getProperty("launch.png", "target/launch.png"));
-            if (out.getParentFile() != null) out.getParentFile().mkdirs();
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        Process backend = startBackend();
+        try {
+            for (int run = 1; run <= 2; run++) {
+                System.out.println("==== run " + run);
+                followChain(run);
             }
-            System.out.println("== screenshot " + out.getAbsolutePath());
+        } finally {
+            if (backend != null) backend.destroy();
         }
+    }
+
+    /** Opens the launcher and each activity the shown one starts; returns the last one's class name. */
+    static String followChain(int run) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = launcherIntent(app);
+        String last = null;
+        for (int step = 1; next != null && step <= 12; step++) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(next), next).setup();
+            // The splash and the intro move on after posted delays; let the main looper run them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            last = next.getComponent().getClassName();
+            show(c, new File("target/launch/" + run + "-" + step + "-"
+                    + last.substring(last.lastIndexOf('.') + 1) + ".png"));
+            if (HOME.equals(last)) break;
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return last;
+    }
+
+    static Intent launcherIntent(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> r = app.getPackageManager().queryIntentActivities(main, 0);
+        if (r.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        return main.setClassName(app, r.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
+    static void show(ActivityController<? extends Activity> c, File out) throws Exception {
+        View root = c.get().getWindow().getDecorView();
+        System.out.println("== " + c.get().getClass().getName() + " (application " + c.get().getApplication().getClass().getName() + ")");
+        System.out.print(ViewDump.dump(root));
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        if (out.getParentFile() != null) out.getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        System.out.println("== screenshot " + out.getAbsolutePath());
+    }
+
+    /** Starts stubs/server/BackendStandIn.java on its default port unless the port already answers. */
+    static Process startBackend() throws Exception {
+        try (Socket s = new Socket("127.0.0.1", 8089)) {
+            return null;
+        } catch (java.io.IOException notRunning) {
+            // start it below
+        }
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/BackendStandIn.java")
+                .inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket("127.0.0.1", 8089)) {
+                return p;
+            } catch (java.io.IOException starting) {
+                Thread.sleep(100);
+            }
+        }
+        return p;
     }
 }
