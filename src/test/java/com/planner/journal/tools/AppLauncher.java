@@ -102,7 +102,7 @@ public class AppLauncher {
     }
 
     /** Starts stubs/server/BackendStandIn.java on its default port unless the port already answers. */
-    static Process startBackend() throws Exception {
+    public static Process startBackend() throws Exception {
         try (Socket s = new Socket("127.0.0.1", 8089)) {
             return null;
         } catch (java.io.IOException notRunning) {
