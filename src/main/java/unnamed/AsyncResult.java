@@ -66,8 +66,11 @@ public class AsyncResult<T> implements ParameterizedType {
 
     @Override
     public Type getOwnerType() {
+        // A plain class answers its declaring class: Gson refuses an inner (non-static member)
+        // class, ApiResponse2.ActiveEditor say, as a type without its owner.
         return this.type instanceof ParameterizedType
-                ? ((ParameterizedType) this.type).getOwnerType() : null;
+                ? ((ParameterizedType) this.type).getOwnerType()
+                : this.type instanceof Class ? ((Class<?>) this.type).getDeclaringClass() : null;
     }
 
     @Override

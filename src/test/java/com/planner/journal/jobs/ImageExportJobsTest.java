@@ -1,0 +1,177 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.planner.journal.tools.AppTestRunner;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.ui.PlanWizApplication;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
+import unnamed.AppUtils2;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PageTemplate;
+import unnamed.PlannerListFragment;
+import unnamed.SaveCallback2;
+
+/**
+ * Area I, images, PDF, export and share, driven from the home screen's planner list as the user
+ * reaches them: a saved planner exported to PDF (the list's direct save), the exported file shared
+ * through the chooser.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageExportJobsTest {
+
+    /** The home screen, opened as the start chain opens it, idled until its first tab is shown. */
+    private static PW_BusinessCardMainActivity openHome() {
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static PlannerListFragment plannerList(FragmentActivity a) {
+        List<Fragment> todo = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (f instanceof PlannerListFragment) {
+                return (PlannerListFragment) f;
+            }
+            if (f.isAdded()) {
+                todo.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("the home screen shows no planner list");
+    }
+
+    /** A page image as the editor saves a page's preview: a PNG file in the app's files. */
+    private static String pageImage(Activity a, String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(a.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Saves a two-page planner the way the app stores one (FilePicker's insert) and reads it back. */
+    private static MultiPageJsonList savedPlanner(Activity a) throws Exception {
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setTemplateName("Week plan");
+        design.setJournalType(1);
+        ArrayList<PageTemplate> pages = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            PageTemplate p = new PageTemplate();
+            p.setWidth(300f);
+            p.setHeight(400f);
+            p.setSampleImg(pageImage(a, "page" + i + ".png", i == 0 ? Color.RED : Color.BLUE));
+            pages.add(p);
+        }
+        design.setJsonListObjArrayList(pages);
+        FilePicker store = new FilePicker(a);
+        String row = store.insertNewDesign(design, new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        });
+        MultiPageJsonList saved = store.loadDesignById(Integer.parseInt(row), false);
+        assertNotNull(saved);
+        return saved;
+    }
+
+    private static File[] exportedPdfs(Activity a) {
+        File[] files = new File(a.getFilesDir(), PlanWizApplication.exportDir).listFiles((d, n) -> n.endsWith(".pdf"));
+        return files == null ? new File[0] : files;
+    }
+
+    /** Runs the main looper and waits (bounded) until the export has written a PDF that loads. */
+    private static PDDocument awaitPdf(Activity a) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            for (File f : exportedPdfs(a)) {
+                if (f.length() > 0) {
+                    try {
+                        return PDDocument.load(f);
+                    } catch (Exception stillWriting) {
+                        // try again
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no PDF was exported to " + new File(a.getFilesDir(), PlanWizApplication.exportDir));
+    }
+
+    @Test
+    public void exportPlannerFromHomeWritesOnePdfPagePerPage() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        MultiPageJsonList planner = savedPlanner(home);
+
+        // The list's save menu, type 2 (save as PDF and open it), all pages.
+        plannerList(home).openDirectSave(2, planner, true);
+
+        try (PDDocument pdf = awaitPdf(home)) {
+            assertEquals(2, pdf.getNumberOfPages());
+            assertEquals(300f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
+            assertTrue(pdf.getPage(0).getMediaBox().getHeight() >= 400f);
+        }
+    }
+
+    @Test
+    public void shareExportedPdfOpensTheChooser() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        File pdf = new File(new File(home.getFilesDir(), PlanWizApplication.exportDir), "Week.pdf");
+        pdf.getParentFile().mkdirs();
+        try (PDDocument doc = new PDDocument(); FileOutputStream out = new FileOutputStream(pdf)) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.save(out);
+        }
+        // Another installed app takes PDFs.
+        ShadowPackageManager pm = shadowOf(home.getPackageManager());
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        ActivityInfo info = pm.addActivityIfNotPresent(mail);
+        info.exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        pm.addIntentFilterForActivity(mail, filter);
+
+        AppUtils2.sharePdf(home, pdf.getAbsolutePath());
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.planner.journal.provider", stream.getAuthority());
+        assertTrue(stream.toString(), stream.getPath().endsWith("Week.pdf"));
+    }
+}

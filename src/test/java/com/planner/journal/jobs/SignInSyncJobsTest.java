@@ -1,0 +1,213 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppLauncher;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppContext;
+import unnamed.AppInfo2;
+import unnamed.AppPreferences;
+import unnamed.CompletionListener;
+import unnamed.DesignRequests;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PageTemplate;
+import unnamed.SaveCallback2;
+import unnamed.SignInConsumer;
+import unnamed.SignUpRequest;
+import unnamed.SyncYourLibraryFragment;
+
+/**
+ * Area M, sign-in and cloud sync, against the backend stand-in: the guest session the content
+ * calls carry, the user session a sign-in gives, the library sync that uploads a planner's page
+ * images to the storage, and signing out.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInSyncJobsTest {
+    private static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.destroy();
+        }
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static PW_BusinessCardMainActivity openHome() {
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static String userToken() {
+        return AppPreferences.getInstance().getUserSignInToken();
+    }
+
+    /**
+     * The Google account the Credential Manager would hand back, sent on as SignInConsumer sends
+     * it (its Google branch builds this request; submitSignIn posts it to the sign-in method).
+     */
+    private static void signIn(Activity a, String uid, String email) throws InterruptedException {
+        SignUpRequest request = new SignUpRequest();
+        request.setFullName("Ann Example");
+        request.setEmailId(email);
+        request.setSocialUid(uid);
+        request.setProfileImage("");
+        request.setSignupType(1);
+        AppInfo2 appInfo = new AppInfo2();
+        appInfo.setAppVersion(AppContext.getInstance().getVersionName());
+        appInfo.setAppId(a.getString(R.string.user_sign_in_app_id));
+        appInfo.setPlatform(a.getString(R.string.user_sign_in_app_platform));
+        request.setAppJson(appInfo);
+        request.setDeviceJson(AppContext.getInstance().getDeviceJson());
+        SignInConsumer.submitSignIn(a, request, null, false);
+        await("the sign-in's session token", () -> !userToken().isEmpty());
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void guestLoginGivesTheAppASessionToken() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        AppPreferences.getInstance().setSessionToken(null);
+
+        // Saving a first planner reports the design count with the session token; with none stored
+        // the app logs in as a guest first.
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setTemplateName("First");
+        design.setJsonListObjArrayList(new ArrayList<>());
+        new FilePicker(home).insertNewDesign(design, () -> { });
+
+        await("a guest session token", () -> {
+            String t = AppPreferences.getInstance().getSessionToken();
+            return t != null && !t.isEmpty();
+        });
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
+
+    @Test
+    public void signInStoresTheUserSessionToken() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+
+        signIn(home, "google-sub-1", "ann@example.org");
+
+        assertTrue(AppPreferences.getInstance().isUserSignedIn());
+    }
+
+    @Test
+    public void syncUploadsThePlannersPageImageToTheStorage() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-2", "bob@example.org");
+        // Sync is a pro feature: billing is set to paid here, by the test.
+        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true).commit();
+
+        Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GREEN);
+        File image = new File(home.getFilesDir(), "sample_image_1.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setTemplateName("Synced week");
+        ArrayList<PageTemplate> pages = new ArrayList<>();
+        PageTemplate page = new PageTemplate();
+        page.setWidth(60f);
+        page.setHeight(80f);
+        page.setSampleImg(image.getAbsolutePath());
+        pages.add(page);
+        design.setJsonListObjArrayList(pages);
+        FilePicker store = new FilePicker(home);
+        int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
+
+        DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
+
+        String[] uploaded = new String[1];
+        await("the page image upload", () -> {
+            MultiPageJsonList now = store.loadDesignById(row, true);
+            uploaded[0] = now.getJsonListObjArrayList().get(0).getUploadedSampleImg();
+            return uploaded[0] != null && !uploaded[0].isEmpty();
+        });
+        assertTrue(uploaded[0], uploaded[0].startsWith("http://127.0.0.1:8089/"));
+        assertArrayEquals(Files.readAllBytes(image.toPath()), get(uploaded[0]));
+        assertNotNull(store.loadDesignById(row, true).getDesignId());
+    }
+
+    @Test
+    public void signOutFromTheSyncSheetEndsTheSession() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-3", "cy@example.org");
+        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
+        sheet.show(home.getSupportFragmentManager(), "kr4");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(confirm), confirm instanceof AlertDialog);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await("the session to end", () -> userToken().isEmpty());
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
+}
