@@ -244,7 +244,7 @@ public final class BackendStandIn {
                 if (canEdit) {
                     d.put("locked_by", account);
                 }
-                return ok(lockState(d, canEdit));
+                return lockReply(d, account, canEdit ? "acquired" : "locked", lockState(d, canEdit));
             }
             case "releaseDesignLock": {
                 Map<String, Object> d = designs.get(str(body.get("design_id")));
@@ -257,7 +257,7 @@ public final class BackendStandIn {
                 }
                 Map<String, Object> state = lockState(d, released);
                 state.put("released", released);
-                return ok(state);
+                return lockReply(d, account, released ? "released" : "not_held", state);
             }
             case "uploadImageFile":
             case "uploadFont":
@@ -451,6 +451,20 @@ public final class BackendStandIn {
         return map("design_id", d.get("design_id"), "can_edit", canEdit, "is_locked", !holder.isEmpty(),
                 "is_shared", d.get("collaborators") == null ? 0 : 1,
                 "locked_by_name", owner.get("full_name"), "locked_by_email", owner.get("email"), "locked_by_image", owner.get("profile_image"));
+    }
+
+    /**
+     * A lock call's answer in the names of the app's reply class for it (PageCallbacks): "result"
+     * (what the call did), "data" (the lock state) and "editLock" (whether the caller holds the
+     * lock, and the holder's name).
+     */
+    static Map<String, Object> lockReply(Map<String, Object> d, String account, String result, Map<String, Object> state) {
+        Map<String, Object> r = ok(state);
+        String holder = str(d.get("locked_by"));
+        r.put("result", result);
+        r.put("editLock", map("ownedByCurrentUser", holder.isEmpty() || holder.equals(account),
+                "ownerName", users.getOrDefault(holder, map()).get("full_name")));
+        return r;
     }
 
     /** saveBatchReminder / updateBatchReminder: the body's list of ReminderBody entries. */

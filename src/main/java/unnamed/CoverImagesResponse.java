@@ -31,6 +31,15 @@ public class CoverImagesResponse extends BaseResponse {
             return this.sessionToken;
         }
 
+        /** The account id a user sign-in answers with (none for a guest login). */
+        @Expose
+        @SerializedName("user_uuid")
+        private String userUuid;
+
+        public String getUserUuid() {
+            return this.userUuid;
+        }
+
         public void setSessionToken(String sessionToken) {
             this.sessionToken = sessionToken;
         }

@@ -240,7 +240,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.acquireDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
+            Request request = new CachedJsonRequest(url, requestJson, PageCallbacks.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);
@@ -296,7 +296,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.releaseDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
+            Request request = new CachedJsonRequest(url, requestJson, PageCallbacks.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);

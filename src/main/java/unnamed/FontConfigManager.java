@@ -262,6 +262,8 @@ public final class FontConfigManager implements BackgroundJob {
         this.getGson();
         MultiTypeWrapper.getInstance(this.context);
         PermissionChecks.appContext = context;
+        // The same context under the name the network check reads (DateFormatter.isNetworkConnected).
+        DateFormatter.appContext = context;
         MediaUtils.initDownloader();
         this.fileStorage = new FileManager(this.context);
         fontsDirectory = this.fileStorage.getStoragePath() + "/fonts";

@@ -953,7 +953,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 }
                 String requestJSONData = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
                 HashMap headers = new HashMap<>();
-                String token = AppPreferences.getInstance().getUserSignInToken();
+                String token = AppPreferences.getInstance().getAccessToken();
                 if (token != null && !token.isEmpty()) {
                     headers.put("Authorization", "Bearer ".concat(token));
                 }
@@ -1938,7 +1938,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                         userRequest.setFrequencyOfPost(user.getFrequencyOfPost());
                         String requestJsonPayload = GsonProvider.getGson().toJson(userRequest, UserProfileRequest.class);
                         HashMap headers = new HashMap<>();
-                        String accessToken = AppPreferences.getInstance().getUserSignInToken();
+                        String accessToken = AppPreferences.getInstance().getAccessToken();
                         if (accessToken != null && !accessToken.isEmpty()) {
                             headers.put("Authorization", "Bearer ".concat(accessToken));
                         }
@@ -1961,7 +1961,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         }
         // This catalog request runs for every page index, including page 1 after the tag search
         // above. Without an access token, the guest list request runs instead.
-        String token = AppPreferences.getInstance().getUserSignInToken();
+        String token = AppPreferences.getInstance().getAccessToken();
         if (token != null && !token.isEmpty()) {
             int subCatId = Integer.parseInt(getString(com.planner.journal.R.string.sticker_sub_cat_id));
             CatalogRequestBody requestBody = new CatalogRequestBody();

@@ -25,7 +25,7 @@ public final class PlannerListResponseListener implements Response.Listener {
             new PlannerListErrorListener(fragment).onErrorResponse(null);
             return;
         }
-        AppPreferences.getInstance().setUserSignInToken(token);
+        AppPreferences.getInstance().setSessionToken(token);
         if (AppUtils2.isActivityAlive(fragment.activity) && fragment.isAdded()) {
             fragment.fetchPage(pageNumber);
         }

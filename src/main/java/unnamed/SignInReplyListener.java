@@ -3,6 +3,11 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import android.content.SharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The answer to a Google or Apple sign-in sent by SignInConsumer.submitSignIn. The progress dialog
  * the sign-in opened closes either way. A session token in the answer is stored, which signs the
@@ -32,6 +37,29 @@ public final class SignInReplyListener implements Response.Listener, Response.Er
             return;
         }
         AppPreferences.getInstance().setUserSignInToken(token);
+        storeProfile(answer.getResponse().getUserUuid());
+    }
+
+    /**
+     * Keeps the signed-in account where the app reads it back (user_sign_in_details, which
+     * GsonProvider.readProfileJson parses as a UserProfile and the sign-out clears): the name,
+     * e-mail, social id and picture this sign-in sent, with the account id the answer gave.
+     */
+    private void storeProfile(String userUuid) {
+        try {
+            JSONObject sent = new JSONObject(requestJson);
+            JSONObject profile = new JSONObject();
+            profile.put("user_uuid", userUuid);
+            profile.put("user_name", sent.optString("full_name"));
+            profile.put("email_id", sent.optString("email"));
+            profile.put("social_uid", sent.optString("social_uid"));
+            profile.put("profile_image", sent.optString("profile_image"));
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) AppPreferences.getInstance().editor;
+            editor.putString("user_sign_in_details", profile.toString());
+            editor.apply();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -5,32 +5,66 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import com.core.fcm.OBFirebaseMessagingService;
+import com.core.reminder.broadcastreceiver.ShareTargetReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
+import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_SplashActivity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import com.planner.journal.tools.AppLauncher;
+import unnamed.AppPreferences;
+import unnamed.AppUtils2;
+import unnamed.DesignLockCallback;
+import unnamed.DesignRequests;
+import unnamed.PlannerEditorFragment;
 
 /**
  * Area L, push and collaboration: a push message reaches OBFirebaseMessagingService as FCM hands
  * it (a RemoteMessage of the message's bundle) and becomes a tray notification that opens the
- * app at its launcher, or, for a co-planning event, a broadcast within the app.
+ * app at its launcher, or, for a co-planning event, a broadcast within the app; a co-planning
+ * invite goes out as a link through the share chooser, which reports the chosen app back.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushJobsTest {
+    private static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) {
+            backend.destroy();
+        }
+    }
 
     private static RemoteMessage message(String... kv) {
         Bundle b = new Bundle();
@@ -102,5 +136,90 @@ public class PushJobsTest {
         }
         assertEquals(1, posted(app).size());
         assertEquals("Ann joined", posted(app).get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void inviteByLinkGoesThroughTheChooserWhichReportsTheChosenApp() throws Exception {
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(home).clearNextStartedActivities();
+
+        // The planner menu's "invite to co-plan" on a planner the user owns.
+        AppUtils2.shareCoPlanningInvite(home, "u-1", "d-42", "", "planners_tab");
+
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertNotNull(chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("user_uuid=u-1") && text.contains("design_id=d-42"));
+        assertNotNull(chooser.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER));
+
+        // The chooser's callback is a broadcast to ShareTargetReceiver carrying the link.
+        PendingIntent callback = PendingIntent.getBroadcast(home, 10001, new Intent(home, ShareTargetReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull(callback);
+        Intent saved = shadowOf(callback).getSavedIntent();
+        assertEquals("planners_tab", saved.getStringExtra("is_from"));
+        assertTrue(text.endsWith(saved.getStringExtra("share_link")));
+        // The system reports the app the user picked; the receiver logs it.
+        callback.send(home, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("org.example.mail", "org.example.mail.Compose")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A design the signed-in owner saved to the server (as the library sync saves one). */
+    private static String saveDesignOnServer(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/saveDesign").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"design_name\":\"Shared week\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("design_id");
+        }
+    }
+
+    private static void switchUser(Activity a, String uid) throws Exception {
+        AppPreferences.getInstance().setUserSignInToken("");
+        SignInSyncJobsTest.signIn(a, uid, uid + "@example.org");
+    }
+
+    @Test
+    public void designEditLockLetsOneCollaboratorEditAtATime() throws Exception {
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        switchUser(home, "owner");
+        String designId = saveDesignOnServer(AppPreferences.getInstance().getUserSignInToken());
+
+        // The owner opens the design: the editor's lock check takes the lock.
+        PlannerEditorFragment ownerEditor = new PlannerEditorFragment();
+        ownerEditor.isLocked = true;
+        DesignRequests.fetchDesignDetails(home, designId, new DesignLockCallback(ownerEditor, 0));
+        SignInSyncJobsTest.await("the owner's lock", () -> !ownerEditor.isLocked);
+
+        // A collaborator joins through the invite and opens it too: the design is locked for them.
+        switchUser(home, "friend");
+        boolean[] joined = {false};
+        DesignRequests.fetchDesignByName(home, designId, "Shared week", v -> joined[0] = true);
+        SignInSyncJobsTest.await("the join", () -> joined[0]);
+        PlannerEditorFragment friendEditor = new PlannerEditorFragment();
+        DesignRequests.fetchDesignDetails(home, designId, new DesignLockCallback(friendEditor, 0));
+        SignInSyncJobsTest.await("the friend's lock check", () -> friendEditor.isLocked);
+
+        // The owner leaves the editor and releases the lock; then the friend can take it.
+        switchUser(home, "owner");
+        Object[] released = {null};
+        DesignRequests.releaseDesignLock(home, designId, v -> released[0] = v);
+        SignInSyncJobsTest.await("the release", () -> released[0] != null);
+        switchUser(home, "friend");
+        DesignRequests.fetchDesignDetails(home, designId, new DesignLockCallback(friendEditor, 0));
+        SignInSyncJobsTest.await("the friend's lock", () -> !friendEditor.isLocked);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class SignInSyncJobsTest {
         }
     }
 
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) {
@@ -99,7 +100,7 @@ public class SignInSyncJobsTest {
      * The Google account the Credential Manager would hand back, sent on as SignInConsumer sends
      * it (its Google branch builds this request; submitSignIn posts it to the sign-in method).
      */
-    private static void signIn(Activity a, String uid, String email) throws InterruptedException {
+    static void signIn(Activity a, String uid, String email) throws InterruptedException {
         SignUpRequest request = new SignUpRequest();
         request.setFullName("Ann Example");
         request.setEmailId(email);
@@ -127,16 +128,10 @@ public class SignInSyncJobsTest {
     }
 
     @Test
-    public void guestLoginGivesTheAppASessionToken() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        AppPreferences.getInstance().setSessionToken(null);
+    public void homeStartLogsInAsGuestForTheContentCalls() throws Exception {
+        assertNull(AppPreferences.getInstance().getSessionToken());
 
-        // Saving a first planner reports the design count with the session token; with none stored
-        // the app logs in as a guest first.
-        MultiPageJsonList design = new MultiPageJsonList();
-        design.setTemplateName("First");
-        design.setJsonListObjArrayList(new ArrayList<>());
-        new FilePicker(home).insertNewDesign(design, () -> { });
+        openHome();
 
         await("a guest session token", () -> {
             String t = AppPreferences.getInstance().getSessionToken();
