@@ -499,6 +499,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         presetColors.add("#50C878");
         presetColors.add("#001F3F");
         mainHandler = new Handler(Looper.getMainLooper());
+        // The page pager's callbacks post through uiHandler (PagerCallbacks); it is this handler.
+        uiHandler = mainHandler;
         // Like the EditorState listeners, the callback variant is chosen by the int passed with
         // the fragment.
         editorCallback = new EditorCallback(this, 14);

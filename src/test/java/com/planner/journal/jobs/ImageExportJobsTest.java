@@ -54,18 +54,22 @@ public class ImageExportJobsTest {
         return home;
     }
 
-    private static PlannerListFragment plannerList(FragmentActivity a) {
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         List<Fragment> todo = new ArrayList<>(a.getSupportFragmentManager().getFragments());
         while (!todo.isEmpty()) {
             Fragment f = todo.remove(0);
-            if (f instanceof PlannerListFragment) {
-                return (PlannerListFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
             if (f.isAdded()) {
                 todo.addAll(f.getChildFragmentManager().getFragments());
             }
         }
-        throw new AssertionError("the home screen shows no planner list");
+        throw new AssertionError(a.getClass().getSimpleName() + " shows no " + type.getSimpleName());
+    }
+
+    private static PlannerListFragment plannerList(FragmentActivity a) {
+        return find(a, PlannerListFragment.class);
     }
 
     /** A page image as the editor saves a page's preview: a PNG file in the app's files. */

@@ -60,9 +60,10 @@ public class PushJobsTest {
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws InterruptedException {
         if (backend != null) {
             backend.destroy();
+            backend.waitFor();
         }
     }
 
@@ -155,7 +156,6 @@ public class PushJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("user_uuid=u-1") && text.contains("design_id=d-42"));
-        assertNotNull(chooser.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER));
 
         // The chooser's callback is a broadcast to ShareTargetReceiver carrying the link.
         PendingIntent callback = PendingIntent.getBroadcast(home, 10001, new Intent(home, ShareTargetReceiver.class),

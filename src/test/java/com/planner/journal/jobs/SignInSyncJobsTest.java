@@ -68,9 +68,10 @@ public class SignInSyncJobsTest {
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws InterruptedException {
         if (backend != null) {
             backend.destroy();
+            backend.waitFor();
         }
     }
 
@@ -154,6 +155,8 @@ public class SignInSyncJobsTest {
     public void syncUploadsThePlannersPageImageToTheStorage() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
         signIn(home, "google-sub-2", "bob@example.org");
+        // The app runs in its own process, named as its package (WorkManager runs work only there).
+        org.robolectric.shadows.ShadowApplication.setProcessName(home.getPackageName());
         // Sync is a pro feature: billing is set to paid here, by the test.
         ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true).commit();
 
@@ -178,11 +181,18 @@ public class SignInSyncJobsTest {
         DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
 
         String[] uploaded = new String[1];
+        try {
         await("the page image upload", () -> {
             MultiPageJsonList now = store.loadDesignById(row, true);
             uploaded[0] = now.getJsonListObjArrayList().get(0).getUploadedSampleImg();
             return uploaded[0] != null && !uploaded[0].isEmpty();
         });
+        } catch (AssertionError e) {
+            System.out.println("DBG work " + androidx.work.WorkManager.getInstance(home).getWorkInfosForUniqueWork("" + row).get());
+            MultiPageJsonList now = store.loadDesignById(row, true);
+            System.out.println("DBG design " + now.getDesignId() + " failed=" + now.getSyncFailed() + " page=" + unnamed.JsonUtils.getGson().toJson(now.getJsonListObjArrayList()));
+            throw e;
+        }
         assertTrue(uploaded[0], uploaded[0].startsWith("http://127.0.0.1:8089/"));
         assertArrayEquals(Files.readAllBytes(image.toPath()), get(uploaded[0]));
         assertNotNull(store.loadDesignById(row, true).getDesignId());
