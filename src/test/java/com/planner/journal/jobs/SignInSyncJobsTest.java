@@ -155,8 +155,6 @@ public class SignInSyncJobsTest {
     public void syncUploadsThePlannersPageImageToTheStorage() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
         signIn(home, "google-sub-2", "bob@example.org");
-        // The app runs in its own process, named as its package (WorkManager runs work only there).
-        org.robolectric.shadows.ShadowApplication.setProcessName(home.getPackageName());
         // Sync is a pro feature: billing is set to paid here, by the test.
         ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true).commit();
 
@@ -178,6 +176,7 @@ public class SignInSyncJobsTest {
         FilePicker store = new FilePicker(home);
         int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
 
+        System.out.println("DBG process " + android.app.Application.getProcessName() + " / " + home.getApplicationInfo().processName);
         DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
 
         String[] uploaded = new String[1];
@@ -202,6 +201,7 @@ public class SignInSyncJobsTest {
     public void signOutFromTheSyncSheetEndsTheSession() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
         signIn(home, "google-sub-3", "cy@example.org");
+        String token = userToken();
         SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
         sheet.show(home.getSupportFragmentManager(), "kr4");
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,5 +214,40 @@ public class SignInSyncJobsTest {
 
         await("the session to end", () -> userToken().isEmpty());
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
+        assertEquals(401, statusWith(token));
+    }
+
+    /** The stand-in's answer code for a main-API call made with this session token. */
+    private static int statusWith(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/checkUserPaymentStatus").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write("{}".getBytes());
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes())).getInt("code");
+        }
+    }
+
+    @Test
+    public void deleteAccountFromTheSyncSheetEndsTheAccountOnTheServer() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-4", "dee@example.org");
+        String token = userToken();
+        assertEquals(200, statusWith(token));
+        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
+        sheet.show(home.getSupportFragmentManager(), "kr4");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.getDialog().findViewById(R.id.btnDeleteAccount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The support dialog's second button is "delete and sign out"; then the delete dialog's own button.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteAccount).performClick();
+
+        await("the account to be gone", () -> userToken().isEmpty());
+        assertEquals(401, statusWith(token));
     }
 }
