@@ -765,11 +765,11 @@ public abstract class DesignRequests
         if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty())
         {
             // The first page that has a sample image becomes the design's sample image
-            PageDesign samplePage = null;
+            PageTemplate samplePage = null;
             Iterator iterator = journalDesign.getJsonListObjArrayList().iterator();
             while(iterator.hasNext())
             {
-                PageDesign pageDesign = (PageDesign)iterator.next();
+                PageTemplate pageDesign = (PageTemplate)iterator.next();
                 if(pageDesign != null && pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
                     samplePage = pageDesign;
@@ -1049,6 +1049,30 @@ public abstract class DesignRequests
 
     public static void uploadSampleImage(Context context, Object item, String designId, UploadCallbackContract resultCallback)
     {
+        if(item instanceof PageTemplate)
+        {
+            // The library sync hands a planner's pages as PageTemplate, the twin of the PageDesign
+            // read below: the page goes through as a PageDesign of the same JSON, and the sample
+            // image the upload may point elsewhere is copied back.
+            final PageTemplate template = (PageTemplate)item;
+            final PageDesign page = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(template), PageDesign.class);
+            uploadSampleImage(context, page, designId, new UploadCallbackContract() {
+                @Override
+                public void onFailure()
+                {
+                    resultCallback.onFailure();
+                }
+
+                @Override
+                public void onSuccess(String url)
+                {
+                    template.setPrefixUploadSmpl(page.getPrefixUploadSmpl());
+                    template.setSampleImg(page.getSampleImg());
+                    resultCallback.onSuccess(url);
+                }
+            });
+            return;
+        }
         String token = AppPreferences.getInstance().getUserSignInToken();
         boolean isPage = item instanceof PageDesign;
         int sampleImage;

@@ -103,6 +103,21 @@ public class PushJobsTest {
     }
 
     @Test
+    public void pushWithAnImageShowsItAsTheBigPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OBFirebaseMessagingService service = Robolectric.setupService(OBFirebaseMessagingService.class);
+
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.title", "New planners", "gcm.n.body", "See what's new",
+                "gcm.n.image", "http://127.0.0.1:8089/catalog_1.png"));
+
+        SignInSyncJobsTest.await("the notification", () -> !posted(app).isEmpty());
+        Notification n = posted(app).get(0);
+        assertEquals("New planners", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("See what's new", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertEquals(Notification.BigPictureStyle.class.getName(), n.extras.getString(Notification.EXTRA_TEMPLATE));
+    }
+
+    @Test
     public void coPlanningEventBecomesAnInAppBroadcastNotANotification() {
         Application app = RuntimeEnvironment.getApplication();
         OBFirebaseMessagingService service = Robolectric.setupService(OBFirebaseMessagingService.class);
