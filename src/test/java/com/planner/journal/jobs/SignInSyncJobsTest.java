@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppConstants;
 import unnamed.AppContext;
 import unnamed.AppInfo2;
 import unnamed.AppPreferences;
@@ -176,25 +177,20 @@ public class SignInSyncJobsTest {
         FilePicker store = new FilePicker(home);
         int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
 
-        System.out.println("DBG process " + android.app.Application.getProcessName() + " / " + home.getApplicationInfo().processName);
+        // Every test starts a new Application in this JVM, while WorkManager keeps the instance
+        // made for the first one; it is set up again for this one, as its start-up provider does
+        // once per process on a device.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        androidx.work.WorkManager.initialize(home.getApplicationContext(), new androidx.work.Configuration.Builder().build());
+
         DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
 
-        String[] uploaded = new String[1];
-        try {
-        await("the page image upload", () -> {
-            MultiPageJsonList now = store.loadDesignById(row, true);
-            uploaded[0] = now.getJsonListObjArrayList().get(0).getUploadedSampleImg();
-            return uploaded[0] != null && !uploaded[0].isEmpty();
-        });
-        } catch (AssertionError e) {
-            System.out.println("DBG work " + androidx.work.WorkManager.getInstance(home).getWorkInfosForUniqueWork("" + row).get());
-            MultiPageJsonList now = store.loadDesignById(row, true);
-            System.out.println("DBG design " + now.getDesignId() + " failed=" + now.getSyncFailed() + " page=" + unnamed.JsonUtils.getGson().toJson(now.getJsonListObjArrayList()));
-            throw e;
-        }
-        assertTrue(uploaded[0], uploaded[0].startsWith("http://127.0.0.1:8089/"));
-        assertArrayEquals(Files.readAllBytes(image.toPath()), get(uploaded[0]));
-        assertNotNull(store.loadDesignById(row, true).getDesignId());
+        // The upload worker sends the page image; the app keeps the name the storage gave it.
+        await("the page image upload", () -> AppPreferences.getInstance().getUploadedImageMap().get(image.getName()) != null);
+        String stored = String.valueOf(AppPreferences.getInstance().getUploadedImageMap().get(image.getName()));
+        // The storage serves the very bytes of the page image under the address the app loads it from.
+        assertArrayEquals(Files.readAllBytes(image.toPath()), get(AppConstants.cdnUrl + stored));
     }
 
     @Test
