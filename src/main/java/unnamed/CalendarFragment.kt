@@ -315,7 +315,7 @@ class CalendarFragment : Fragment() {
             // until reloadReminderDates resets the cache.
             hasNullDates = try {
                 val c: Cursor? =
-                    hostActivity?.contentResolver?.query(BusinessCardContentProvider.contentUri, arrayOf("reminder_date"), "reminder_date IS NULL", null, null)
+                    hostActivity?.contentResolver?.query(BusinessCardContentProvider.remindersUri, arrayOf("reminder_date"), "reminder_date IS NULL", null, null)
                 val result: Boolean = (c?.count ?: 0) > 0
                 c?.close()
                 result
@@ -381,7 +381,7 @@ class CalendarFragment : Fragment() {
         try {
             // Single query - read dates and parse the JSON to determine visibility
             val c: Cursor? = hostActivity?.contentResolver?.query(
-                BusinessCardContentProvider.contentUri,
+                BusinessCardContentProvider.remindersUri,
                 arrayOf("reminder_date", "reminder_json_data"),
                 null, null, null
             )
@@ -833,7 +833,7 @@ class CalendarFragment : Fragment() {
                 // only a map lookup. If the query fails, the map stays partly filled and those
                 // reminders keep their existing updatedAt.
                 val uuidMap = HashMap<String, String>()
-                val uri = BusinessCardContentProvider.contentUri
+                val uri = BusinessCardContentProvider.remindersUri
                 var fullCursor: Cursor? = null
                 try {
                     val resolver = db.contentResolver

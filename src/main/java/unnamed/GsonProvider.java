@@ -209,11 +209,15 @@ public class GsonProvider {
         return (first * 31 + second) * 31 + third;
     }
 
-    /** A calendar set to the given year, month, day and hour. */
-    public static Calendar buildCalendar(int year, int month, int day, int hour) {
+    /**
+     * The current time with two Calendar fields set, as its caller passes them in pairs
+     * (ReminderScheduler.scheduleWeeklyAlarm: DAY_OF_WEEK and the weekday, HOUR_OF_DAY and the
+     * hour); the other fields keep the current time's values.
+     */
+    public static Calendar buildCalendar(int field1, int value1, int field2, int value2) {
         Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, day, hour, 0, 0);
+        calendar.set(field1, value1);
+        calendar.set(field2, value2);
         return calendar;
     }
 

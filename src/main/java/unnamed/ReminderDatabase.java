@@ -1381,7 +1381,7 @@ public final class ReminderDatabase {
     public final boolean exists(String uniqueId) {
         if (uniqueId == null || uniqueId.isEmpty()) return false;
 
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
 
         try {
@@ -1480,7 +1480,7 @@ public final class ReminderDatabase {
      */
     public final ArrayList<Reminder> queryReminders(String selection, String[] args) {
         ArrayList<Reminder> list = new ArrayList<>();
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
         try {
             if (contentResolver != null && uri != null) {
@@ -1513,7 +1513,7 @@ public final class ReminderDatabase {
      * swallowed.
      */
     public final void reportSyncedReminders() {
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
         ArrayList<String> uniqIds = new ArrayList<String>();
         String data = null, unique_id;
@@ -1559,7 +1559,7 @@ public final class ReminderDatabase {
      */
     public final void updateUpdatedTime(String uniqueId, String updateTime) {
 
-        Uri uri1 = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri1 = BusinessCardContentProvider.REMINDERS_URI;
         if (contentResolver != null && uri1 != null) {
             ContentValues values = new ContentValues();
             values.put("updated_time", updateTime);
@@ -1569,7 +1569,7 @@ public final class ReminderDatabase {
                     "unique_id =?",
                     new String[]{uniqueId}
             );
-            contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
+            contentResolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
         }
     }
 
@@ -1585,7 +1585,7 @@ public final class ReminderDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         int updateStatus = -1;
         if (contentResolver != null && uri != null) {
             ContentValues values = new ContentValues();
@@ -1597,7 +1597,7 @@ public final class ReminderDatabase {
                     new String[]{uniqueId}
             );
             AppPreferences.getInstance().setReminderChangedInDb(true);
-            contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
+            contentResolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
             if (reminder != null && reminder.getTag_id() == TagType.custom && reminder.uploadStatus == SyncStatus.UPLOAD) {
                 ReminderApi.enqueueReminderReedit(uniqueId);
             }
@@ -1616,7 +1616,7 @@ public final class ReminderDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         if (contentResolver != null && uri != null) {
             ContentValues values = new ContentValues();
             values.put("reminder_date", reminderDate);
@@ -1628,7 +1628,7 @@ public final class ReminderDatabase {
                     new String[]{uniqueId}
             );
             AppPreferences.getInstance().setReminderChangedInDb(true);
-            contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
+            contentResolver.notifyChange(BusinessCardContentProvider.REMINDERS_URI, null);
             if (reminder != null && reminder.getTag_id() == TagType.custom && reminder.uploadStatus == SyncStatus.UPLOAD) {
                 ReminderApi.enqueueReminderReedit(uniqueId);
             }
@@ -1643,7 +1643,7 @@ public final class ReminderDatabase {
      * then.
      */
     public final String insertReminder(String reminderDate, String json, String reminderId, Reminder reminder) {
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         if (this.contentResolver != null && uri != null) {
             try {
                 if (reminderId == null)
@@ -1680,7 +1680,7 @@ public final class ReminderDatabase {
      * scan.
      */
     public final void removeOrphanCalendarReminders(FragmentActivity activity, HashSet<String> keptReminderIds) {
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(
@@ -1737,7 +1737,7 @@ public final class ReminderDatabase {
         }
         ArrayList<String> list = new ArrayList<>(hashSet);
         FontUtils.toJsonSafe(list);
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor1 = null;
         String data = null;
 
@@ -1791,7 +1791,7 @@ public final class ReminderDatabase {
      * signed-in user and billing support.
      */
     public final int deleteReminder(Reminder reminder, String uniqueId) {
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         int del = contentResolver.delete(
                 uri,
                 "unique_id =?",
@@ -1846,7 +1846,7 @@ public final class ReminderDatabase {
             e.printStackTrace();
         }
         ArrayList<Reminder> reminders = new ArrayList<>();
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
 
         try {
@@ -2055,7 +2055,7 @@ public final class ReminderDatabase {
      */
     public final Reminder getReminderById(String id) {
         Reminder reminder = null;
-        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+        Uri uri = BusinessCardContentProvider.REMINDERS_URI;
         Cursor cursor = null;
         try {
             if (contentResolver != null && uri != null) {

@@ -111,7 +111,7 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 			// newest updated first.
 			String journalDate = simpleDateFormat.format(this.fragment.selectedCalendar.getTime());
 			ArrayList<String> pendingIds = new ArrayList<>();
-			Uri CONTENT_URI_BUSINESS = BusinessCardContentProvider.CONTENT_URI;
+			Uri CONTENT_URI_BUSINESS = BusinessCardContentProvider.REMINDERS_URI;
 			Cursor cursor = null;
 			try {
 				ContentResolver contentResolver = reminderRepository.contentResolver;

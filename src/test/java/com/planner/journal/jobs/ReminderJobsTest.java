@@ -1,0 +1,348 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.core.reminder.broadcastreceiver.AlarmReceiver;
+import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import unnamed.AppPreferences;
+import unnamed.CalendarFragment;
+import unnamed.CreateReminderSheet;
+import unnamed.GsonProvider;
+import unnamed.Reminder;
+import unnamed.ReminderDatabase;
+import unnamed.ReminderScheduler;
+import unnamed.RowExistenceChecker;
+import unnamed.TagType;
+
+/** Area J: the calendar tab, reminder storage, planning reminders and alarm notifications. */
+@RunWith(AppTestRunner.class)
+public class ReminderJobsTest {
+    private Application app;
+    private TimeZone savedZone;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        savedZone = TimeZone.getDefault();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    /** A one-off reminder for the day of cal, at its time, stored the way the reminder sheet saves it. */
+    private Reminder store(String title, Calendar cal) {
+        Reminder r = new Reminder();
+        r.setTitle(title);
+        r.setTag_id(TagType.custom);
+        r.setTask_date(RowExistenceChecker.timestampFormat.format(cal.getTime()));
+        String dayKey = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(cal.getTime());
+        String id = new ReminderDatabase(app).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r);
+        r.setReminder_id(id);
+        return r;
+    }
+
+    private static Calendar inMinutes(int minutes) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MINUTE, minutes);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c;
+    }
+
+    /** The alarms armed for receiver whose intent carries the given action (null: any) and "code" (-1: any). */
+    private List<ShadowAlarmManager.ScheduledAlarm> alarmsFor(Class<?> receiver, String action, int code) {
+        List<ShadowAlarmManager.ScheduledAlarm> out = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (i.getComponent() == null || !receiver.getName().equals(i.getComponent().getClassName())) continue;
+            if (action != null && !action.equals(i.getAction())) continue;
+            if (code != -1 && i.getIntExtra("code", -1) != code) continue;
+            out.add(a);
+        }
+        return out;
+    }
+
+    private CalendarFragment openCalendarTab() {
+        // The home pager (MainPagerAdapter page 1) builds the tab with no arguments; here it sits
+        // in a plain app-themed activity, as the home screen's host is another area's.
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        CalendarFragment f = new CalendarFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = f.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return f;
+    }
+
+    // ---- J1: the calendar tab ----
+
+    @Test
+    public void calendarTab_showsTodaysTaskAndTicksItOff() {
+        Reminder r = store("Buy milk", inMinutes(60));
+        CalendarFragment f = openCalendarTab();
+
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Buy milk", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+
+        row.findViewById(R.id.ivCheckBox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Reminder saved = new ReminderDatabase(app).getReminderById(r.getReminder_id());
+        assertTrue(saved.getIs_completed());
+    }
+
+    @Test
+    public void calendarTab_emptyDayShowsTheEmptyView() {
+        store("Tomorrow's task", inMinutes(24 * 60 + 60));
+        CalendarFragment f = openCalendarTab();
+        assertEquals(View.GONE, f.getView().findViewById(R.id.listAllReminders).getVisibility());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.emptyViewReminders).getVisibility());
+
+        f.selectDate(LocalDate.now().plusDays(1));
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Tomorrow", ((TextView) f.getView().findViewById(R.id.tv_day)).getText().toString());
+    }
+
+    // ---- J6: storage ----
+
+    @Test
+    public void storage_reminderRoundTripsThroughTblReminder() {
+        Reminder r = store("Call the bank", inMinutes(30));
+        assertFalse("-1".equals(r.getReminder_id()));
+        try (Cursor c = app.getContentResolver().query(BusinessCardContentProvider.REMINDERS_URI,
+                null, "unique_id = ?", new String[]{r.getReminder_id()}, null)) {
+            assertEquals(1, c.getCount());
+        }
+        ReminderDatabase db = new ReminderDatabase(app);
+        Reminder back = db.getReminderById(r.getReminder_id());
+        assertEquals("Call the bank", back.getTitle());
+
+        back.setTitle("Call the bank again");
+        db.updateReminderJson(r.getReminder_id(), GsonProvider.getGson().toJson(back), back);
+        assertEquals("Call the bank again", db.getReminderById(r.getReminder_id()).getTitle());
+
+        db.deleteReminder(back, r.getReminder_id());
+        assertNull(db.getReminderById(r.getReminder_id()));
+    }
+
+    // ---- J5: alarms and their notifications ----
+
+    @Test
+    public void scheduler_armsTheNextReminderAlarm() {
+        Calendar when = inMinutes(90);
+        store("Dentist", when);
+        new ReminderScheduler(app).scheduleNextReminder();
+
+        List<ShadowAlarmManager.ScheduledAlarm> armed = alarmsFor(AlarmReceiver.class, null, 98742541);
+        assertEquals(1, armed.size());
+        ShadowAlarmManager.ScheduledAlarm alarm = armed.get(0);
+        assertEquals(when.getTimeInMillis(), alarm.getTriggerAtMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+        assertEquals("ReminderModule", fired.getStringExtra("isFrom"));
+    }
+
+    @Test
+    public void alarmReceiver_postsTheReminderNotification() {
+        Reminder r = new Reminder();
+        r.setTitle("Water the plants");
+        Intent i = new Intent(app, AlarmReceiver.class)
+                .putExtra("isFrom", "ReminderModule").putExtra("code", 98742541)
+                .putExtra("reminder_obj", GsonProvider.getGson().toJson(r));
+        new AlarmReceiver().onReceive(app, i);
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getNotification(98742541);
+        assertNotNull(n);
+        assertEquals("Water the plants", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("CalendarFragment", open.getStringExtra("redirection_fragment"));
+    }
+
+    @Test
+    public void sixPmAlarm_listsTodaysOpenTasksAndArmsTomorrow() throws Exception {
+        store("Send the report", inMinutes(5));
+        Intent i = new Intent(app, CarryForwardAlarmReceiver.class).setAction("com.planner.journal.ACTION_DAILY_SIX_PM");
+        app.sendBroadcast(i);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification n = null;
+        for (int k = 0; k < 100 && (n = shadowOf(nm).getNotification(9004)) == null; k++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(n);
+        assertTrue(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString().contains("Send the report"));
+
+        List<ShadowAlarmManager.ScheduledAlarm> sixPm = alarmsFor(CarryForwardAlarmReceiver.class, "com.planner.journal.ACTION_DAILY_SIX_PM", -1);
+        assertEquals(1, sixPm.size());
+        ShadowAlarmManager.ScheduledAlarm next = sixPm.get(0);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(next.getTriggerAtMs());
+        assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
+        assertTrue(next.getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    // ---- J3: planning reminders ----
+
+    @Test
+    public void planningReminders_armOneAlarmPerChosenWeekday() {
+        AppPreferences.getInstance();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        prefs.edit().putString("get_reminder_days", "[\"mon\",\"thu\"]").putString("get_reminder_time", "07:30").commit();
+
+        new ReminderScheduler(app).rescheduleAllReminders(app);
+
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = new ArrayList<>();
+        for (int code = 1; code <= 7; code++) alarms.addAll(alarmsFor(AlarmReceiver.class, null, code));
+        assertEquals(2, alarms.size());
+        List<Integer> days = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms) {
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(a.getTriggerAtMs());
+            assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(30, at.get(Calendar.MINUTE));
+            assertTrue(a.getTriggerAtMs() > System.currentTimeMillis());
+            assertTrue(a.getTriggerAtMs() <= System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+            days.add(at.get(Calendar.DAY_OF_WEEK));
+            // The request code and the "code" extra are the Calendar weekday.
+            assertEquals(at.get(Calendar.DAY_OF_WEEK), shadowOf(a.operation).getSavedIntent().getIntExtra("code", 0));
+        }
+        assertTrue(days.containsAll(Arrays.asList(Calendar.MONDAY, Calendar.THURSDAY)));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void weekdayCodes_matchCalendarDaysAndRuleEntries() {
+        String[] expected = {"SU", "MO", "TU", "WE", "TH", "FR", "SA"};
+        for (int d = Calendar.SUNDAY; d <= Calendar.SATURDAY; d++) {
+            assertEquals(expected[d - 1], CreateReminderSheet.weekdayCode(d));
+        }
+        Calendar friday = Calendar.getInstance();
+        friday.set(2026, Calendar.DECEMBER, 18);
+        assertTrue(ReminderDatabase.matchesWeekday(friday, "MO, -1FR"));
+        assertFalse(ReminderDatabase.matchesWeekday(friday, "MO,TU"));
+        assertFalse(ReminderDatabase.matchesWeekday(friday, " "));
+    }
+
+    @Test
+    public void repeatRules_weeklyByDayIntervalAndCount() throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        Date monday = f.parse("2026-12-14");
+        // Every other week on Tuesday: the next Tuesday (one week on) is skipped.
+        assertEquals("2026-12-15", f.format(ReminderDatabase.nextOccurrence(monday, "WEEKLY", 2, "TU")));
+        Date tuesday = f.parse("2026-12-15");
+        assertEquals("2026-12-29", f.format(ReminderDatabase.nextOccurrence(tuesday, "WEEKLY", 2, "TU")));
+        // COUNT=5 on MO,WE,FR from a Monday ends on the next week's Wednesday.
+        assertEquals("2026-12-23", f.format(ReminderDatabase.occurrenceDate(monday, "WEEKLY", 1, 5, "MO,WE,FR")));
+        // Monthly from the 31st clamps to the shorter month's end.
+        assertEquals("2027-02-28", f.format(ReminderDatabase.occurrenceDate(f.parse("2027-01-31"), "MONTHLY", 1, 2, null)));
+        Reminder r = new Reminder();
+        r.setRepeatReminderMode("CUSTOM;FREQ=DAILY;COUNT= 6 ;INTERVAL=2");
+        assertEquals(6, CalendarFragment.parseRepeatCount(r));
+        r.setRepeatReminderMode("CUSTOM;FREQ=DAILY;COUNT=x");
+        assertEquals(0, CalendarFragment.parseRepeatCount(r));
+    }
+
+    @Test
+    public void carryForward_setOnlyWhenTheEndedSeriesLastDayIsOpen() {
+        Reminder r = new Reminder();
+        r.setTask_date("2026-12-01 09:00:00.000");
+        r.setRepeatReminderMode("CUSTOM;FREQ=WEEKLY;UNTIL=20261212;BYDAY=TH");
+        // Thursday the 10th: the next Thursday lies after UNTIL, so the series has ended.
+        ReminderDatabase.updateCarryForward(r, "2026-12-10");
+        assertTrue(r.isCarryForward());
+        r.setRepeatTaskCompletedDates(new ArrayList<>(Arrays.asList("2026-12-10")));
+        ReminderDatabase.updateCarryForward(r, "2026-12-10");
+        assertFalse(r.isCarryForward());
+
+        Reminder running = new Reminder();
+        running.setTask_date("2026-12-01 09:00:00.000");
+        running.setRepeatReminderMode("CUSTOM;FREQ=DAILY;COUNT=30");
+        ReminderDatabase.updateCarryForward(running, "2026-12-10");
+        assertFalse(running.isCarryForward());
+    }
+
+    @Test
+    public void dayBoundaries_holdInFarTimeZones() {
+        for (String zone : new String[]{"Pacific/Kiritimati", "Pacific/Pago_Pago"}) {
+            TimeZone.setDefault(TimeZone.getTimeZone(zone));
+            LocalDate d = LocalDate.of(2026, 3, 29);
+            assertEquals(d, CalendarFragment.toLocalDate(CalendarFragment.toSqlDate(d)));
+        }
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        // DST starts on 29 March 2026 in Berlin: every other Sunday keeps its wall-clock hour.
+        Calendar start = Calendar.getInstance();
+        start.set(2026, Calendar.MARCH, 22, 8, 0, 0);
+        Date next = ReminderDatabase.nextOccurrence(start.getTime(), "WEEKLY", 2, "SU");
+        Calendar c = Calendar.getInstance();
+        c.setTime(next);
+        assertEquals(5, c.get(Calendar.DAY_OF_MONTH));
+        assertEquals(Calendar.APRIL, c.get(Calendar.MONTH));
+        assertEquals(8, c.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void nineAmAlarm_landsOnTheComingNineOClockOnce() {
+        CarryForwardAlarmReceiver.scheduleNineAmAlarm(app);
+        List<ShadowAlarmManager.ScheduledAlarm> nine = alarmsFor(CarryForwardAlarmReceiver.class, "com.planner.journal.ACTION_DAILY_NINE_AM", -1);
+        assertEquals(1, nine.size());
+        ShadowAlarmManager.ScheduledAlarm a = nine.get(0);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(a.getTriggerAtMs());
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
+        long now = System.currentTimeMillis();
+        assertTrue(a.getTriggerAtMs() > now && a.getTriggerAtMs() <= now + 24L * 3600 * 1000);
+    }
+}

@@ -1,0 +1,197 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.AppLockActivity;
+import com.ui.fragment.PrivacyPolicyFragment;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricManager;
+import unnamed.AboutUsFragment;
+import unnamed.AppPreferences;
+import unnamed.FeedbackFragment;
+import unnamed.SettingFragment;
+
+/** Area O: the settings sheet, app lock, feedback mail, about and privacy links. */
+@RunWith(AppTestRunner.class)
+public class SettingsJobsTest {
+    private Application app;
+    private AppCompatActivity host;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private SharedPreferences prefs() {
+        return (SharedPreferences) AppPreferences.getInstance().preferences;
+    }
+
+    /** The home screen's settings button shows SettingFragment as a sheet ("rl4"); here in a plain app-themed host. */
+    private SettingFragment openSettings() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        host = c.get();
+        SettingFragment f = new SettingFragment();
+        f.setCancelable(true);
+        f.show(host.getSupportFragmentManager(), "rl4");
+        idle();
+        return f;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void settings_hapticRowTogglesTheSetting() {
+        SettingFragment f = openSettings();
+        boolean before = prefs().getBoolean("is_haptic_enable", false);
+        f.getView().findViewById(R.id.layHaptic).performClick();
+        idle();
+        assertEquals(!before, prefs().getBoolean("is_haptic_enable", false));
+    }
+
+    @Test
+    public void appLock_turnsOnForAPaidUserOnly() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        assertFalse("unpaid: the lock stays off", prefs().getBoolean("app_lock_enabled", false));
+
+        // Paid, set by the test only.
+        prefs().edit().putBoolean("is_purchased_ad_free", true).commit();
+        f.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("app_lock_enabled", false));
+    }
+
+    @Test
+    public void appLockActivity_holdsTheAppWhileTheLockIsOn() {
+        ShadowBiometricManager bio = shadowOf(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        bio.setCanAuthenticate(true);
+        prefs().edit().putBoolean("app_lock_enabled", true).commit();
+        Activity locked = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        idle();
+        assertNotNull(locked.findViewById(R.id.txtUnlock));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        prefs().edit().putBoolean("app_lock_enabled", false).commit();
+        Robolectric.buildActivity(AppLockActivity.class).setup();
+        idle();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedback_mailsTheTextWithTheScreenshot() throws Exception {
+        // A mail app that takes the intent (the sheet sends to one package and checks it resolves).
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "com.google.android.gm";
+        ri.activityInfo.name = "Compose";
+        Intent probe = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822").setPackage("com.google.android.gm");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
+
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        idle();
+        FeedbackFragment fb = child(settings, FeedbackFragment.class);
+        assertNotNull(fb);
+        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
+
+        // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
+        File shot = new File(app.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        fb.getView().findViewById(R.id.lay_ref_img1).performClick();
+        idle();
+        fb.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
+        idle();
+
+        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        idle();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(mail);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The calendar dots are late"));
+        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, streams.size());
+        assertEquals("com.planner.journal.provider", streams.get(0).getAuthority());
+    }
+
+    @Test
+    public void feedback_emptyTextSendsNothing() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        idle();
+        FeedbackFragment fb = child(settings, FeedbackFragment.class);
+        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutUs_opensThePrivacyPolicyLink() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnAboutUs).performClick();
+        idle();
+        AboutUsFragment about = child(settings, AboutUsFragment.class);
+        assertNotNull(about);
+        about.getView().findViewById(R.id.txtViewPrivacyPolicyLink).performClick();
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertNotNull(open.getData());
+    }
+
+    @Test
+    public void privacyPolicy_loadsThePolicyPage() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnPrivacyPolicy).performClick();
+        idle();
+        PrivacyPolicyFragment p = child(settings, PrivacyPolicyFragment.class);
+        assertNotNull(p);
+        WebView web = p.getView().findViewById(R.id.webView);
+        assertEquals(app.getString(R.string.privacy_policy_link), shadowOf(web).getLastLoadedUrl());
+    }
+}
