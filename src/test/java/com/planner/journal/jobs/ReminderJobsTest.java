@@ -58,11 +58,19 @@ public class ReminderJobsTest {
     private Application app;
     private TimeZone savedZone;
 
+    /** As on Android, a default uncaught-exception handler exists (see SettingsJobsTest). */
+    @org.junit.BeforeClass
+    public static void deviceDefaultHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         savedZone = TimeZone.getDefault();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // The app's database helper is a process-wide singleton, so rows outlive one test.
+        app.getContentResolver().delete(BusinessCardContentProvider.REMINDERS_URI, null, null);
     }
 
     @After

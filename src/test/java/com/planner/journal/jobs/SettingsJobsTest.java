@@ -47,6 +47,16 @@ public class SettingsJobsTest {
     private Application app;
     private AppCompatActivity host;
 
+    /**
+     * Android always has a default uncaught-exception handler (the one that ends the app's process);
+     * the app's crash handler hands on to it and only calls System.exit when there is none, which
+     * would end the test JVM. Background-thread failures are printed instead.
+     */
+    @org.junit.BeforeClass
+    public static void deviceDefaultHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
@@ -83,10 +93,10 @@ public class SettingsJobsTest {
     @Test
     public void settings_hapticRowTogglesTheSetting() {
         SettingFragment f = openSettings();
-        boolean before = prefs().getBoolean("is_haptic_enable", false);
+        boolean before = prefs().getBoolean("is_haptic_enable", true);
         f.getView().findViewById(R.id.layHaptic).performClick();
         idle();
-        assertEquals(!before, prefs().getBoolean("is_haptic_enable", false));
+        assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
     }
 
     @Test
@@ -105,7 +115,7 @@ public class SettingsJobsTest {
 
     @Test
     public void appLockActivity_holdsTheAppWhileTheLockIsOn() {
-        ShadowBiometricManager bio = shadowOf(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        ShadowBiometricManager bio = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
         bio.setCanAuthenticate(true);
         prefs().edit().putBoolean("app_lock_enabled", true).commit();
         Activity locked = Robolectric.buildActivity(AppLockActivity.class).setup().get();
@@ -137,12 +147,13 @@ public class SettingsJobsTest {
         ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
 
         // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
-        File shot = new File(app.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[]{1, 2, 3});
-        }
         fb.getView().findViewById(R.id.lay_ref_img1).performClick();
         idle();
+        File shot = new File(app.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         fb.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
         idle();
