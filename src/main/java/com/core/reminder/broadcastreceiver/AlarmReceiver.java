@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -13,15 +14,19 @@ import androidx.core.app.NotificationCompat;
 import com.planner.journal.R;
 import com.ui.activity.AppLockActivity;
 
+import java.util.Calendar;
+import unnamed.AppPreferences;
 import unnamed.CalendarFragment;
 import unnamed.GsonProvider;
 import unnamed.Reminder;
+import unnamed.ReminderContent;
 import unnamed.ReminderScheduler;
 
 /**
  * Receives the alarms ReminderScheduler arms. A task reminder ("ReminderModule") or a text
  * reminder ("scheduleTextNotification") is shown as a notification that opens the calendar;
- * after a task reminder the scheduler arms the next one.
+ * after a task reminder the scheduler arms the next one. A weekly planning alarm (no "isFrom",
+ * code 1 to 7) shows the text saved for its weekday.
  */
 public class AlarmReceiver extends BroadcastReceiver {
     public static final String CHANNEL_ID = "reminder_channel";
@@ -29,6 +34,11 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String isFrom = intent.getStringExtra("isFrom");
+        int weekday = intent.getIntExtra("code", 0);
+        if (isFrom == null && weekday >= Calendar.SUNDAY && weekday <= Calendar.SATURDAY) {
+            showPlanningReminder(context, weekday);
+            return;
+        }
         if (!"ReminderModule".equals(isFrom) && !"scheduleTextNotification".equals(isFrom)) {
             return;
         }
@@ -47,7 +57,41 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
     }
 
+    /**
+     * A weekly planning alarm (ReminderScheduler.scheduleWeeklyAlarm: request code and "code" extra
+     * are the Calendar weekday) shows the text picked for that weekday when the schedule was saved:
+     * AppUtils2.updateReminderContentDetails stores one entry per chosen day, named "Sun" to "Sat",
+     * under "get_reminder_content_details". Without an entry for the day nothing is shown. The next
+     * week's alarm is armed again from the saved days and time.
+     */
+    public final void showPlanningReminder(Context context, int weekday) {
+        String dayName = WEEKDAY_NAMES[weekday - 1];
+        String json = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_content_details", "");
+        ReminderContent[] contents = null;
+        try {
+            contents = GsonProvider.getGson().fromJson(json, ReminderContent[].class);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (contents != null) {
+            for (ReminderContent content : contents) {
+                if (content != null && dayName.equalsIgnoreCase(content.dayName)) {
+                    showNotification(context, weekday, content.getTitle(), content.getDescription());
+                    break;
+                }
+            }
+        }
+        new ReminderScheduler(context).rescheduleAllReminders(context);
+    }
+
+    static final String[] WEEKDAY_NAMES = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+
     public final void showNotification(Context context, int code, String title) {
+        showNotification(context, code, title, null);
+    }
+
+    /** The notification with an optional body text. */
+    public final void showNotification(Context context, int code, String title, String text) {
         Intent open = new Intent(context, AppLockActivity.class);
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         open.putExtra("redirection_fragment", CalendarFragment.class.getSimpleName());
@@ -64,6 +108,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title != null ? title : context.getString(R.string.app_name))
+                .setContentText(text)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_HIGH);

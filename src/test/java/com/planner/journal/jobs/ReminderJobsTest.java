@@ -242,11 +242,15 @@ public class ReminderJobsTest {
     // ---- J3: planning reminders ----
 
     @Test
-    public void planningReminders_armOneAlarmPerChosenWeekday() {
-        AppPreferences.getInstance();
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+    public void planningReminders_armOneAlarmPerChosenWeekdayAndNotifyWithTheDaysText() {
+        // What the planning sheet (ReminderScheduleFragment) saves: its day labels, the time, and
+        // the text picked for each chosen day.
         android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
-        prefs.edit().putString("get_reminder_days", "[\"mon\",\"thu\"]").putString("get_reminder_time", "07:30").commit();
+        prefs.edit().putString("get_reminder_days", "[\"Mon\",\"Thu\"]").putString("get_reminder_time", "07:30")
+                .putString("get_reminder_content_details",
+                        "[{\"dayName\":\"Mon\",\"title\":\"Plan the week\",\"description\":\"Five minutes now\"},"
+                        + "{\"dayName\":\"Thu\",\"title\":\"Check in\",\"description\":\"How is it going?\"}]")
+                .commit();
 
         new ReminderScheduler(app).rescheduleAllReminders(app);
 
@@ -266,6 +270,13 @@ public class ReminderJobsTest {
             assertEquals(at.get(Calendar.DAY_OF_WEEK), shadowOf(a.operation).getSavedIntent().getIntExtra("code", 0));
         }
         assertTrue(days.containsAll(Arrays.asList(Calendar.MONDAY, Calendar.THURSDAY)));
+
+        // Thursday's alarm fires.
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("code", Calendar.THURSDAY));
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Calendar.THURSDAY);
+        assertNotNull(n);
+        assertEquals("Check in", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(1, alarmsFor(AlarmReceiver.class, null, Calendar.THURSDAY).size());
     }
 
     // ---- rules ----
