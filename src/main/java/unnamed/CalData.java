@@ -68,4 +68,22 @@ public final class CalData
         sb.append(", isVisible=");
         return BundleUtils.appendAndClose(sb, this.isVisible, ')');
     }
+
+    /**
+     * The calendars of one account group as CalData. The sheet's groups hold its rows
+     * (CalendarEntry, the same record with the row's visible flag, built by
+     * CalendarReminderUtils.getCalendarGroups); the save compares them with the toggled states.
+     */
+    public static java.util.List<CalData> fromRows(java.util.List<?> rows) {
+        java.util.List<CalData> out = new java.util.ArrayList<>();
+        for (Object row : rows) {
+            if (row instanceof CalData) {
+                out.add((CalData) row);
+            } else if (row instanceof CalendarEntry) {
+                CalendarEntry entry = (CalendarEntry) row;
+                out.add(new CalData(entry.id, entry.source, entry.name, entry.visible));
+            }
+        }
+        return out;
+    }
 }

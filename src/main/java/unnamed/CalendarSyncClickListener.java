@@ -85,7 +85,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 Iterator<AccountCalendars> iterator = fragment.items.iterator();
                 while (iterator.hasNext()) {
                     AccountCalendars group = iterator.next();
-                    for (CalData calData : (ArrayList<CalData>) group.calendars) {
+                    for (CalData calData : CalData.fromRows(group.calendars)) {
                         map.put(calData.id, calData);
                     }
                 }

@@ -194,6 +194,8 @@ public class CalendarSyncFragment extends BaseBottomSheetFragment {
         // The listener is set before the adapter is attached, so the first bound rows already
         // report to it.
         multiTypeAdapter.listener = new AdapterListener(this, 9);
+        // The adapter reads its calendar click callback from extra (MultiTypeAdapter case 0).
+        multiTypeAdapter.extra = new ErrorCallback4(this, 13);
         ((RecyclerView) binding.rvCalendar).setAdapter(multiTypeAdapter);
         ((ImageView) binding.handle).setOnClickListener(new CalendarSyncClickListener(this, 0));
         ((LinearLayout) binding.layLocalCal).setOnClickListener(new CalendarSyncClickListener(this, 1));

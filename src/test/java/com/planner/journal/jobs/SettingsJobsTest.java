@@ -99,6 +99,117 @@ public class SettingsJobsTest {
         assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
     }
 
+    /**
+     * The device's calendar store (CalendarContract), which Robolectric lacks: one Google calendar
+     * holding one timed event tomorrow at 10:00. Columns the app asks for that aren't set read null.
+     */
+    public static class DeviceCalendarStandIn extends android.content.ContentProvider {
+        static long eventStart;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            java.util.Map<String, Object> row = new java.util.HashMap<>();
+            String path = uri.getPath();
+            if (path.startsWith("/calendars")) {
+                row.put("_id", 7L);
+                row.put("name", "Work");
+                row.put("account_name", "me@example.org");
+                row.put("account_type", "com.google");
+                row.put("visible", 1);
+            } else if (path.startsWith("/events")) {
+                row.put("_id", "501");
+                row.put("title", "Team sync");
+                row.put("dtstart", eventStart);
+                row.put("dtend", eventStart + 3600_000L);
+                row.put("allDay", 0);
+                row.put("calendar_id", "7");
+                row.put("eventTimezone", TimeZoneHolder.ID);
+                row.put("hasAlarm", 0);
+                row.put("deleted", 0);
+                row.put("eventStatus", 1);
+            } else {
+                return new android.database.MatrixCursor(projection == null ? new String[]{"_id"} : projection);
+            }
+            String[] cols = projection == null ? row.keySet().toArray(new String[0]) : projection;
+            android.database.MatrixCursor c = new android.database.MatrixCursor(cols);
+            Object[] values = new Object[cols.length];
+            for (int i = 0; i < cols.length; i++) values[i] = row.get(cols[i]);
+            c.addRow(values);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static final class TimeZoneHolder {
+        static final String ID = java.util.TimeZone.getDefault().getID();
+    }
+
+    @Test
+    public void calendarSync_fromSettingsImportsTheDeviceCalendarsEvents() throws Exception {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        start.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        start.set(java.util.Calendar.MINUTE, 0);
+        start.set(java.util.Calendar.SECOND, 0);
+        start.set(java.util.Calendar.MILLISECOND, 0);
+        DeviceCalendarStandIn.eventStart = start.getTimeInMillis();
+        Robolectric.setupContentProvider(DeviceCalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppPreferences.getInstance().setOpenNotification(true);
+        prefs().edit().putBoolean("is_calendar_sync_dialog_shown", true).commit();
+
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.layCalendarSync).performClick();
+        idle();
+        unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
+        assertNotNull(sync);
+        androidx.recyclerview.widget.RecyclerView list = sync.getView().findViewById(R.id.rvCalendar);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotNull("the account row is bound with its calendars", list.getLayoutManager().findViewByPosition(0));
+
+        sync.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("is_calendar_sync_enable", false));
+        unnamed.Reminder imported = null;
+        for (int k = 0; k < 100 && imported == null; k++) {
+            Thread.sleep(50);
+            imported = new unnamed.ReminderDatabase(app).getReminderById("501");
+        }
+        assertNotNull(imported);
+        assertEquals("Team sync", imported.getTitle());
+        assertEquals(unnamed.TagType.calendar, imported.getTag_id());
+        String dayKey = new java.text.SimpleDateFormat("d-MMMM-yyyy", java.util.Locale.getDefault()).format(start.getTime());
+        assertEquals(1, new unnamed.ReminderDatabase(app).getRemindersForDate(dayKey).size());
+    }
+
     @Test
     public void appLock_turnsOnForAPaidUserOnly() {
         SettingFragment f = openSettings();
