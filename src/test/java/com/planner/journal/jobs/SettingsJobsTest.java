@@ -168,8 +168,8 @@ public class SettingsJobsTest {
         static final String ID = java.util.TimeZone.getDefault().getID();
     }
 
-    @Test
-    public void calendarSync_fromSettingsImportsTheDeviceCalendarsEvents() throws Exception {
+    /** Tomorrow 10:00; the device calendar stand-in, READ_CALENDAR and the sheet's preconditions set. */
+    private java.util.Calendar deviceCalendarReady() {
         java.util.Calendar start = java.util.Calendar.getInstance();
         start.add(java.util.Calendar.DAY_OF_YEAR, 1);
         start.set(java.util.Calendar.HOUR_OF_DAY, 10);
@@ -182,32 +182,73 @@ public class SettingsJobsTest {
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AppPreferences.getInstance().setOpenNotification(true);
         prefs().edit().putBoolean("is_calendar_sync_dialog_shown", true).commit();
+        return start;
+    }
 
+    /** Settings -> calendar sync row: the sheet with its account list laid out. */
+    private unnamed.CalendarSyncFragment openCalendarSyncSheet(androidx.recyclerview.widget.RecyclerView[] listOut) {
         SettingFragment settings = openSettings();
         settings.getView().findViewById(R.id.layCalendarSync).performClick();
         idle();
         unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
         assertNotNull(sync);
         androidx.recyclerview.widget.RecyclerView list = sync.getView().findViewById(R.id.rvCalendar);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        layOut(list);
+        listOut[0] = list;
+        return sync;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertNotNull("the account row is bound with its calendars", list.getLayoutManager().findViewByPosition(0));
+        v.layout(0, 0, 1080, 1000);
+    }
+
+    private unnamed.Reminder waitForImported(String eventId) throws InterruptedException {
+        unnamed.Reminder imported = null;
+        for (int k = 0; k < 100 && imported == null; k++) {
+            Thread.sleep(50);
+            imported = new unnamed.ReminderDatabase(app).getReminderById(eventId);
+        }
+        return imported;
+    }
+
+    @Test
+    public void calendarSync_fromSettingsImportsTheDeviceCalendarsEvents() throws Exception {
+        java.util.Calendar start = deviceCalendarReady();
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        unnamed.CalendarSyncFragment sync = openCalendarSyncSheet(list);
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        assertNotNull("the account row is bound with its calendars", list[0].getLayoutManager().findViewByPosition(0));
 
         sync.getView().findViewById(R.id.btnSave).performClick();
         idle();
         assertTrue(prefs().getBoolean("is_calendar_sync_enable", false));
-        unnamed.Reminder imported = null;
-        for (int k = 0; k < 100 && imported == null; k++) {
-            Thread.sleep(50);
-            imported = new unnamed.ReminderDatabase(app).getReminderById("501");
-        }
+        unnamed.Reminder imported = waitForImported("501");
         assertNotNull(imported);
         assertEquals("Team sync", imported.getTitle());
         assertEquals(unnamed.TagType.calendar, imported.getTag_id());
         String dayKey = new java.text.SimpleDateFormat("d-MMMM-yyyy", java.util.Locale.getDefault()).format(start.getTime());
         assertEquals(1, new unnamed.ReminderDatabase(app).getRemindersForDate(dayKey).size());
+    }
+
+    @Test
+    public void calendarSync_anUntickedCalendarsEventsStayOffTheDay() throws Exception {
+        java.util.Calendar start = deviceCalendarReady();
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        unnamed.CalendarSyncFragment sync = openCalendarSyncSheet(list);
+        View account = list[0].getLayoutManager().findViewByPosition(0);
+        androidx.recyclerview.widget.RecyclerView calendars = account.findViewById(R.id.rvCalendars);
+        layOut(calendars);
+        calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar).performClick();
+        sync.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+
+        unnamed.Reminder imported = waitForImported("501");
+        assertNotNull(imported);
+        assertFalse(imported.isVisible());
+        String dayKey = new java.text.SimpleDateFormat("d-MMMM-yyyy", java.util.Locale.getDefault()).format(start.getTime());
+        assertEquals(0, new unnamed.ReminderDatabase(app).getRemindersForDate(dayKey).size());
     }
 
     @Test
