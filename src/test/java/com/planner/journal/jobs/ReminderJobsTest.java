@@ -239,6 +239,44 @@ public class ReminderJobsTest {
         assertTrue(next.getTriggerAtMs() > System.currentTimeMillis());
     }
 
+    @Test
+    public void midnightAlarm_carriesYesterdaysOpenTaskToTodayOncePerDay() throws Exception {
+        Calendar yesterday = inMinutes(-24 * 60);
+        Reminder r = new Reminder();
+        r.setTitle("Finish the essay");
+        r.setTag_id(TagType.custom);
+        r.setCarryForward(true);
+        r.setTask_date(RowExistenceChecker.timestampFormat.format(yesterday.getTime()));
+        String dayKey = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(yesterday.getTime());
+        String id = new ReminderDatabase(app).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        prefs.edit().remove("last_carry_forward_run_date").commit();
+        app.sendBroadcast(new Intent(app, CarryForwardAlarmReceiver.class).setAction("com.planner.journal.ACTION_CARRY_FORWARD"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int k = 0; k < 100 && !today.equals(prefs.getString("last_carry_forward_run_date", "")); k++) {
+            Thread.sleep(50);
+        }
+        assertEquals(today, prefs.getString("last_carry_forward_run_date", ""));
+
+        ReminderDatabase db = new ReminderDatabase(app);
+        List<Reminder> carried = db.getCarryForwardReminders();
+        assertEquals(1, carried.size());
+        assertEquals(id, carried.get(0).getReminder_id());
+        boolean inToday = false;
+        for (Reminder t : db.getTodayReminders()) inToday |= "Finish the essay".equals(t.getTitle());
+        assertTrue(inToday);
+
+        // Ticked off today, it is carried no further.
+        Reminder done = db.getReminderById(id);
+        done.setIs_completed(true);
+        db.updateReminderJson(id, GsonProvider.getGson().toJson(done), done);
+        assertTrue(db.getCarryForwardReminders().isEmpty());
+        // The midnight alarm is armed again for the coming midnight.
+        assertEquals(1, alarmsFor(CarryForwardAlarmReceiver.class, "com.planner.journal.ACTION_CARRY_FORWARD", -1).size());
+    }
+
     // ---- J3: planning reminders ----
 
     @Test
