@@ -1,0 +1,277 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.AppUtils2;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PageTemplate;
+import unnamed.PlannerListFragment;
+import unnamed.RowExistenceChecker;
+import unnamed.SaveCallback2;
+
+/**
+ * Area B (home / planner library): each job from the home screen the splash opens
+ * (PW_BusinessCardMainActivity, its pager's PlannerListFragment) over designs saved in the app's
+ * database through its own store (FilePicker over BusinessCardContentProvider).
+ */
+@RunWith(AppTestRunner.class)
+public class HomeLibraryJobsTest {
+
+    /** Each test starts from an empty library (the app's database helper outlives one test). */
+    @Before
+    public void emptyLibrary() {
+        app().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void browseLibrary_plannersTabListsSavedDesignsNewestFirst() {
+        int older = save(design("Gratitude planner", 2, 1, null));
+        int newer = save(design("Work planner", 2, 2, null));
+        setUpdatedTime(older, "2026-01-01 10:00:00.000");
+        setUpdatedTime(newer, "2026-02-01 10:00:00.000");
+
+        PW_BusinessCardMainActivity home = openHome();
+        List<String> names = coverNames(plannerList(home));
+
+        assertEquals(List.of("Work planner", "Gratitude planner"), names);
+    }
+
+    @Test
+    public void reopenPlanner_tappingACardOpensItsPageOverview() {
+        int row = save(design("Study planner", 2, 3, null));
+
+        PW_BusinessCardMainActivity home = openHome();
+        RecyclerView list = plannerList(home);
+        View card = cardNamed(list, "Study planner");
+        assertNotNull("the saved planner's card", card);
+        card.performClick();
+        idle();
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        assertEquals(PW_YourPlannerEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(row, next.getIntExtra("re_edit_id", -1));
+    }
+
+    @Test
+    public void pageOverview_showsThePlannersNameAndEveryPage() {
+        int row = save(design("Fitness planner", 2, 3, null));
+        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("template_name", "Fitness planner")
+                .putExtra("re_edit_id", row);
+
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
+        idle();
+
+        assertEquals("Fitness planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
+        RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        assertNotNull(pages.getAdapter());
+        assertTrue("three pages shown, got " + pages.getAdapter().getItemCount(), pages.getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void folder_opensWithTheDesignsFiledInIt() {
+        MultiPageJsonList folder = design("Semester", 3, 0, null);
+        int folderRow = save(folder);
+        String folderUuid = storedUniqueId(folderRow);
+        save(design("Biology notes", 2, 1, folderUuid));
+        save(design("Loose page", 2, 1, null));
+
+        Intent intent = new Intent(app(), PW_FolderEditActivity.class)
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("template_name", "Semester")
+                .putExtra("uuid", folderUuid)
+                .putExtra("re_edit_id", folderRow);
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class, intent).setup().get();
+        idle();
+
+        RecyclerView list = screen.findViewById(R.id.previewImgRecycler);
+        List<String> names = coverNames(list);
+        assertTrue("folder shows its design: " + names + " of " + list.getAdapter().getItemCount() + " items, "
+                + list.getChildCount() + " shown\n" + com.planner.journal.tools.ViewDump.dump(screen.getWindow().getDecorView()), names.contains("Biology notes"));
+        assertFalse("folder leaves out the loose page: " + names, names.contains("Loose page"));
+    }
+
+    @Test
+    public void createNew_atTheFreeLimitOfThreeOpensThePurchaseScreenInstead() {
+        save(design("One", 1, 1, null));
+        save(design("Two", 1, 1, null));
+        assertFalse("two designs stay under the limit", AppUtils2.shouldShowPrompt(new FilePicker(app())));
+        save(design("Three", 1, 1, null));
+        assertTrue("three designs reach it", AppUtils2.shouldShowPrompt(new FilePicker(app())));
+
+        PW_BusinessCardMainActivity home = openHome();
+        PlannerListFragment list = home.plannerFragment;
+        View add = findByText(list.getView(), "Create new");
+        clickableAncestor(add).performClick();
+        idle();
+
+        assertNull("no style sheet for a free user at the limit", list.getChildFragmentManager().findFragmentByTag("tu3"));
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the purchase screen opens", next);
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void rowExistenceChecker_findsSavedRowsOnly() {
+        int row = save(design("Kept", 1, 1, null));
+        RowExistenceChecker checker = new RowExistenceChecker(app());
+        assertTrue(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row));
+        assertFalse(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row + 1000));
+    }
+
+    // ---- set-up through the app's own store and screens ----
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A design as the editor builds one: name, journal type (1 journal, 2 planner, 3 folder), pages. */
+    static MultiPageJsonList design(String name, int journalType, int pages, String folderLinkId) {
+        MultiPageJsonList d = new MultiPageJsonList();
+        d.setTemplateName(name);
+        d.setJournalType(journalType);
+        if (folderLinkId != null) d.setFolderLinkId(folderLinkId);
+        ArrayList<PageTemplate> list = new ArrayList<>();
+        for (int i = 0; i < pages; i++) {
+            PageTemplate p = new PageTemplate();
+            p.setWidth(600f);
+            p.setHeight(900f);
+            list.add(p);
+        }
+        d.setJsonListObjArrayList(list);
+        return d;
+    }
+
+    /** Saves through FilePicker.insertNewDesign, as a new design is stored; returns its row id. */
+    static int save(MultiPageJsonList d) {
+        String id = new FilePicker(app()).insertNewDesign(d, new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        });
+        int row = Integer.parseInt(id);
+        assertTrue("saved", row > 0);
+        return row;
+    }
+
+    static void setUpdatedTime(int row, String time) {
+        ContentValues v = new ContentValues();
+        v.put("updated_time", time);
+        app().getContentResolver().update(BusinessCardContentProvider.CONTENT_URI, v, "id = ?", new String[]{String.valueOf(row)});
+    }
+
+    static String storedUniqueId(int row) {
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "id = ?", new String[]{String.valueOf(row)}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    /** The home screen as the splash / notifications screen starts it, on its planners tab. */
+    static PW_BusinessCardMainActivity openHome() {
+        Intent intent = new Intent(app(), PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", true);
+        ActivityController<PW_BusinessCardMainActivity> c = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup();
+        idle();
+        PW_BusinessCardMainActivity home = c.get();
+        home.findViewById(R.id.home_planners).performClick();
+        idle();
+        shadowOf(app()).clearNextStartedActivities();
+        return home;
+    }
+
+    static RecyclerView plannerList(PW_BusinessCardMainActivity home) {
+        PlannerListFragment list = home.plannerFragment;
+        assertNotNull("the planners page", list);
+        RecyclerView rv = list.getView().findViewById(R.id.listAllImgByCat);
+        layout(rv);
+        return rv;
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        idle();
+    }
+
+    /** The design names the list's cards show, top to bottom. */
+    static List<String> coverNames(RecyclerView list) {
+        layout(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.coverName);
+            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    static View cardNamed(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.coverName);
+            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View clickableAncestor(View v) {
+        View cur = v;
+        while (cur != null && !cur.hasOnClickListeners()) {
+            cur = cur.getParent() instanceof View ? (View) cur.getParent() : null;
+        }
+        return cur != null ? cur : v;
+    }
+}

@@ -1,0 +1,76 @@
+package com.planner.journal.jobs;
+
+import static com.planner.journal.jobs.HomeLibraryJobsTest.app;
+import static com.planner.journal.jobs.HomeLibraryJobsTest.design;
+import static com.planner.journal.jobs.HomeLibraryJobsTest.save;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.AppLockActivity;
+import com.ui.widgets.PWSquareWidgetProvider;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Area K (widgets): the page widget's providers as the launcher drives them (the pin callback's
+ * broadcast, onUpdate) over designs saved through the app's own store.
+ */
+@RunWith(AppTestRunner.class)
+public class WidgetJobsTest {
+
+    @Before
+    public void emptyLibrary() {
+        app().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+    }
+
+    @Test
+    public void pinnedPageWidget_showsTheSavedJournalAndTapReopensIt() {
+        int row = save(design("Morning pages", 1, 1, null));
+        AppWidgetManager manager = AppWidgetManager.getInstance(app());
+        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
+
+        // The pin request's callback (PinnedWidgetClickListener builds it) names the design.
+        Intent pinned = new Intent(app(), PWSquareWidgetProvider.class)
+                .setAction("android.appwidget.action.APPWIDGET_PINNED")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra("widget_reedit_id", row);
+        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
+        provider.onReceive(app(), pinned);
+        provider.onUpdate(app(), manager, new int[]{widgetId});
+
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View widget = shadowOf(manager).getViewFor(widgetId);
+            View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
+            if (tap != null && tap.hasOnClickListeners()) {
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                opened = shadowOf(app()).getNextStartedActivity();
+                // Until the design is drawn the widget shows its loading state (tap: the picker).
+                if (opened != null && !opened.hasExtra("widget_reedit_id")) opened = null;
+            }
+            if (opened == null) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertNotNull("tapping the widget opens the app", opened);
+        assertEquals(AppLockActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(row, opened.getIntExtra("widget_reedit_id", -1));
+        assertEquals(0, opened.getIntExtra("page_focus_index", -1));
+    }
+}
