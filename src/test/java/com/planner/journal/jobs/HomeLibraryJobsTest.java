@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,8 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,11 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.FilePicker;
 import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
 import unnamed.PlannerListFragment;
+import unnamed.PurchaseFragment;
+import unnamed.RenameCoverDialog;
 import unnamed.RowExistenceChecker;
 import unnamed.SaveCallback2;
 
@@ -89,13 +96,7 @@ public class HomeLibraryJobsTest {
     @Test
     public void pageOverview_showsThePlannersNameAndEveryPage() {
         int row = save(design("Fitness planner", 2, 3, null));
-        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("template_name", "Fitness planner")
-                .putExtra("re_edit_id", row);
-
-        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
-        idle();
+        PW_YourPlannerEditActivity overview = openOverview(row, "Fitness planner");
 
         assertEquals("Fitness planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
         RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
@@ -122,7 +123,7 @@ public class HomeLibraryJobsTest {
         RecyclerView list = screen.findViewById(R.id.previewImgRecycler);
         List<String> names = coverNames(list);
         assertTrue("folder shows its design: " + names + " of " + list.getAdapter().getItemCount() + " items, "
-                + list.getChildCount() + " shown\n" + com.planner.journal.tools.ViewDump.dump(screen.getWindow().getDecorView()), names.contains("Biology notes"));
+                + list.getChildCount() + " shown\n" + ViewDump.dump(screen.getWindow().getDecorView()), names.contains("Biology notes"));
         assertFalse("folder leaves out the loose page: " + names, names.contains("Loose page"));
     }
 
@@ -136,13 +137,91 @@ public class HomeLibraryJobsTest {
 
         PW_BusinessCardMainActivity home = openHome();
         PlannerListFragment list = home.plannerFragment;
-        View add = findByText(list.getView(), "Create new");
+        View add = findByText(plannerList(home), "Create new");
+        assertNotNull("the create-new card", add);
         clickableAncestor(add).performClick();
         idle();
 
         assertNull("no style sheet for a free user at the limit", list.getChildFragmentManager().findFragmentByTag("tu3"));
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("the purchase screen opens", next);
+        assertNotNull("the purchase screen opens",
+                home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+    }
+
+    @Test
+    public void renamePlanner_fromItsPageOverviewSavesTheNewName() {
+        int row = save(design("Untitled 1", 2, 2, null));
+        PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
+
+        overview.findViewById(R.id.template_name).performClick();
+        idle();
+        Fragment dialog = overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the rename-and-cover sheet opens", dialog);
+        ((TextView) dialog.getView().findViewById(R.id.editTextRename)).setText("Travel planner");
+        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertEquals("Travel planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
+        assertEquals("Travel planner", storedColumn(row, "design_name"));
+    }
+
+    @Test
+    public void movePages_selectingAPageOffersTheOtherPlannersAsTargets() {
+        int row = save(design("Source planner", 2, 3, null));
+        save(design("Target planner", 2, 1, null));
+        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
+                .putExtra("template_name", "Source planner")
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("re_edit_id", row);
+        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
+        idle();
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_move).getVisibility());
+
+        pages.getChildAt(0).performClick();
+        idle();
+        View move = screen.findViewById(R.id.btn_move);
+        assertEquals("a selected page can be moved", View.VISIBLE, move.getVisibility());
+        move.performClick();
+        idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the target sheet opens", sheet);
+        View content = sheet.getWindow().getDecorView();
+        layout(content);
+        assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
+    }
+
+    @Test
+    public void favourites_heartButtonListsTheSavedFavourites() {
+        PageTemplate favourite = new PageTemplate();
+        favourite.setJsonId(42);
+        favourite.setContentType(1);
+        favourite.setTemplateName("Habit tracker");
+        favourite.setWidth(600f);
+        favourite.setHeight(900f);
+        AppPreferences.getInstance().updateFavorite(favourite, true);
+
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.btnFavorite).performClick();
+        idle();
+
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("u14");
+        assertNotNull("the favourites sheet opens", sheet);
+        RecyclerView list = sheet.getView().findViewById(R.id.listAllImage);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
+    }
+
+    @Test
+    public void startupPrompt_cloudSyncSheetShowsOnceForAUserWithDesigns() {
+        save(design("First planner", 2, 1, null));
+        openHome();
+        assertEquals("shown on the first home screen", 1, syncSheetsShown());
+
+        openHome();
+        assertEquals("not shown again", 1, syncSheetsShown());
     }
 
     // ---- rules the jobs rest on ----
@@ -220,6 +299,34 @@ public class HomeLibraryJobsTest {
         return home;
     }
 
+    /** The page overview as the planner list opens it (PlannerListFragment.openEditor). */
+    static PW_YourPlannerEditActivity openOverview(int row, String name) {
+        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("template_name", name)
+                .putExtra("re_edit_id", row);
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
+        idle();
+        return overview;
+    }
+
+    static String storedColumn(int row, String column) {
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{column},
+                "id = ?", new String[]{String.valueOf(row)}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    /** How many of the dialogs shown so far are the cloud-sync prompt (ViewUtils.showWhatsNewCdsDialog). */
+    static int syncSheetsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.btnActivateSync) != null) n++;
+        }
+        return n;
+    }
+
     static RecyclerView plannerList(PW_BusinessCardMainActivity home) {
         PlannerListFragment list = home.plannerFragment;
         assertNotNull("the planners page", list);
@@ -240,8 +347,10 @@ public class HomeLibraryJobsTest {
         layout(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.coverName);
-            if (name != null && name.getText().length() > 0) names.add(name.getText().toString());
+            View name = list.getChildAt(i).findViewById(R.id.coverName);
+            if (name instanceof TextView && ((TextView) name).getText().length() > 0) {
+                names.add(((TextView) name).getText().toString());
+            }
         }
         return names;
     }
@@ -249,8 +358,8 @@ public class HomeLibraryJobsTest {
     static View cardNamed(RecyclerView list, String name) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.coverName);
-            if (t != null && name.contentEquals(t.getText())) return list.getChildAt(i);
+            View t = list.getChildAt(i).findViewById(R.id.coverName);
+            if (t instanceof TextView && name.contentEquals(((TextView) t).getText())) return list.getChildAt(i);
         }
         return null;
     }
