@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppDatabaseHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.FilePicker;
@@ -232,6 +234,50 @@ public class HomeLibraryJobsTest {
         RowExistenceChecker checker = new RowExistenceChecker(app());
         assertTrue(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row));
         assertFalse(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row + 1000));
+    }
+
+    @Test
+    public void homeList_showsLooseDesignsAndFoldersButNotTheDesignsFiledInOwnedFolders() {
+        int folderRow = save(design("Semester", 3, 0, null));
+        String folderUuid = storedUniqueId(folderRow);
+        save(design("Filed planner", 2, 1, folderUuid));
+        MultiPageJsonList shared = design("Shared with me", 2, 1, folderUuid);
+        shared.setIsOwner(0);
+        save(shared);
+        save(design("Loose planner", 2, 1, null));
+
+        List<String> names = new ArrayList<>();
+        for (MultiPageJsonList d : new FilePicker(app()).loadExternalDesigns()) names.add(d.getTemplateName());
+
+        assertTrue(names.toString(), names.containsAll(List.of("Semester", "Shared with me", "Loose planner")));
+        assertFalse(names.toString(), names.contains("Filed planner"));
+    }
+
+    @Test
+    public void databaseUpgrade_fromVersion9KeepsDesignsAndAddsTheNewColumns() {
+        String name = "upgrade-test.db";
+        SQLiteDatabase v9 = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath(name), null);
+        // The version 9 schema the upgrade steps start from (the columns they add are absent).
+        v9.execSQL("CREATE TABLE user_master(id INTEGER PRIMARY KEY AUTOINCREMENT,company_name TEXT)");
+        v9.execSQL("CREATE TABLE Tbl_sample_master(catalog_id INTEGER,json_id INTEGER PRIMARY KEY)");
+        v9.execSQL("CREATE TABLE tbl_purchase_items(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,item_type INTEGER)");
+        v9.execSQL("CREATE TABLE sync_history(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,sync_catalog_id INTEGER,sync_catalog_name VARCHAR,last_sync_time DATETIME DEFAULT 0,created_at DATETIME)");
+        v9.execSQL("CREATE TABLE tbl_re_edit(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,json_data VARCHAR,created_time DATETIME,updated_time DATETIME)");
+        v9.execSQL("INSERT INTO tbl_re_edit(json_data, created_time, updated_time) VALUES ('{}', '2020-01-01', '2020-01-01')");
+        v9.setVersion(9);
+        v9.close();
+
+        SQLiteDatabase upgraded = new AppDatabaseHelper(app(), name, null, 16).getWritableDatabase();
+        try (Cursor c = upgraded.rawQuery("SELECT json_data, design_name, is_template_name_active FROM tbl_re_edit", null)) {
+            assertEquals("the old design is kept", 1, c.getCount());
+        }
+        try (Cursor c = upgraded.rawQuery("SELECT reminder_date FROM tbl_reminder", null)) {
+            assertEquals(0, c.getCount());
+        }
+        try (Cursor c = upgraded.rawQuery("SELECT offline_json FROM sync_history", null)) {
+            assertEquals(0, c.getCount());
+        }
+        upgraded.close();
     }
 
     // ---- set-up through the app's own store and screens ----

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import com.core.database.providers.BusinessCardContentProvider;
@@ -17,9 +18,12 @@ import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
 import com.ui.widgets.PWSquareWidgetProvider;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import unnamed.AppPreferences;
+import unnamed.MultiPageJsonList;
 
 /**
  * Area K (widgets): the page widget's providers as the launcher drives them (the pin callback's
@@ -31,6 +35,28 @@ public class WidgetJobsTest {
     @Before
     public void emptyLibrary() {
         app().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+    }
+
+    /**
+     * The widget draws its pages on executor threads and posts the result to the main looper; a
+     * drawing left running would reach the next test's graphics after Robolectric reset them.
+     */
+    @After
+    public void awaitWidgetDrawing() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+                for (StackTraceElement frame : stack) {
+                    if (frame.getClassName().startsWith("unnamed.")) {
+                        busy = true;
+                        break;
+                    }
+                }
+            }
+            if (!busy) return;
+            Thread.sleep(25);
+        }
     }
 
     @Test
@@ -72,5 +98,41 @@ public class WidgetJobsTest {
         assertEquals(AppLockActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(row, opened.getIntExtra("widget_reedit_id", -1));
         assertEquals(0, opened.getIntExtra("page_focus_index", -1));
+    }
+
+    @Test
+    public void plannerWidget_nextAndPrevStepThroughCoverAndPagesWithinBounds() {
+        MultiPageJsonList planner = design("Week planner", 2, 3, null);
+        planner.setCoverColor("#3F51B5");
+        int row = save(planner);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app());
+        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
+        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
+        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class)
+                .setAction("android.appwidget.action.APPWIDGET_PINNED")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra("widget_reedit_id", row));
+
+        // Cover plus three pages: widget pages 0..3.
+        step(provider, "com.ui.widgets.PWSQUARE_PREV", widgetId);
+        assertEquals("prev on the cover stays there", 0, widgetPage(widgetId));
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        assertEquals(2, widgetPage(widgetId));
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        assertEquals("next on the last page stays there", 3, widgetPage(widgetId));
+        step(provider, "com.ui.widgets.PWSQUARE_PREV", widgetId);
+        assertEquals(2, widgetPage(widgetId));
+    }
+
+    /** The prev/next button's broadcast (BaseJournalWidgetProvider.updateNavButtons builds it). */
+    static void step(PWSquareWidgetProvider provider, String action, int widgetId) {
+        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class).setAction(action).putExtra("appWidgetId", widgetId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    static int widgetPage(int widgetId) {
+        return ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + widgetId, 0);
     }
 }
