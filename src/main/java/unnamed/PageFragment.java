@@ -20657,9 +20657,20 @@ public class PageFragment extends BaseFragment3 implements
         clearAllStickers();
     }
 
-    /** Puts the stickers back in their drawing order, so the exported page shows no selection. */
+    /**
+     * The page just selected in the editor's pager drops its selection (PlannerEditorFragment's
+     * selectPage): as the editor's own clearSelection does for the current page, the handled layer
+     * is deselected and the resize frame detached when the page has its border view, then the
+     * page's edit state is reset. A page whose view the pager has not made yet has no border view.
+     */
     public final void clearSelection() {
-        clearAllStickers2();
+        if (iconBorderView != null) {
+            if (stickerView.getHandlingView() != null) {
+                stickerView.getHandlingView().clearSelection();
+            }
+            iconBorderView.setResizeableView(null);
+        }
+        reset();
     }
 
     /** The export's end (or start) switches the software layers as the image export does. */

@@ -1,0 +1,164 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.ViewDump;
+import com.ui.activity.PW_EditorActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.ActionDispatcher2;
+import unnamed.BackgroundJson;
+import unnamed.FilePicker;
+import unnamed.FrameJson;
+import unnamed.LayoutStyleFactory;
+import unnamed.MultiPageJsonList;
+import unnamed.PageFragment;
+import unnamed.PageTemplate;
+import unnamed.PlannerEditorFragment;
+import unnamed.PurchaseFragment;
+import unnamed.SaveCallback2;
+
+/** Jobs of area E (editor / canvas), each started the way the app starts the editor. */
+@RunWith(AppTestRunner.class)
+public class EditorJobsTest {
+
+    /** A blank page as the editor's add-blank-page step (EditorFragment) builds one. */
+    static PageTemplate blankPage(String color) {
+        PageTemplate page = new PageTemplate();
+        page.setWidth(800f);
+        page.setHeight(1200f);
+        BackgroundJson bg = new BackgroundJson();
+        bg.setBackgroundColor(color);
+        bg.setBackgroundGridStyle(0);
+        bg.setBackgroundIsSpread(false);
+        page.setBackgroundJson(bg);
+        page.setPlannerJson(LayoutStyleFactory.createPlannerJson(800f, 1200f, false));
+        page.setIsEditSaved(false);
+        page.setPreviewOriginall(false);
+        page.setIsOffline(1);
+        page.setIsFree(1);
+        page.setSizeInPx(true);
+        page.setChanged(true);
+        page.setIsCYO(true);
+        page.setFrameJson(new FrameJson());
+        page.setTextJson(new ArrayList<>());
+        page.setSvgStickerJson(new ArrayList<>());
+        page.setStickerJson(new ArrayList<>());
+        return page;
+    }
+
+    /**
+     * Saves a design of `pages` blank pages the way the editor saves a new one
+     * (PlannerEditorFragment.saveDesignAndNotify: setBackupDesign, then FilePicker.insertDesign);
+     * returns its tbl_re_edit row id.
+     */
+    static int saveDesign(int pages) {
+        ArrayList<PageTemplate> list = new ArrayList<>();
+        for (int i = 0; i < pages; i++) list.add(blankPage(i % 2 == 0 ? "#FFFFFF" : "#FFEEDD"));
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setJsonListObjArrayList(list);
+        design.setJournalType(1);
+        design.setIsOffline(1);
+        design.setTemplateName("Untitled");
+        ActionDispatcher2.getInstance().setBackupDesign(design);
+        String id = new FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        }, true);
+        return Integer.parseInt(id);
+    }
+
+    /** The intent the home list (PlannerListFragment) builds to open a saved design. */
+    static Intent homeListIntent(int reEditId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_EditorActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("orientation", 0);
+        bundle.putInt("re_edit_id", reEditId);
+        bundle.putBoolean("is_fresh_card", false);
+        bundle.putBoolean("is_come_from_my_design", true);
+        bundle.putInt("journal_type", 1);
+        bundle.putString("cover_img", null);
+        bundle.putString("template_name", "Untitled");
+        bundle.putString("cover_color", null);
+        bundle.putBoolean("is_imported_card", false);
+        bundle.putBoolean("is_import_pdf", false);
+        intent.putExtra("bundle", bundle);
+        return intent;
+    }
+
+    static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static PW_EditorActivity open(Intent intent) {
+        ActivityController<PW_EditorActivity> c = Robolectric.buildActivity(PW_EditorActivity.class, intent).setup();
+        idle(2000);
+        return c.get();
+    }
+
+    /** Opens the editor over a saved design of `pages` pages, as the home list opens it. */
+    static PlannerEditorFragment openSaved(int pages) {
+        return editor(open(homeListIntent(saveDesign(pages))));
+    }
+
+    static PlannerEditorFragment editor(Activity a) {
+        return (PlannerEditorFragment) ((PW_EditorActivity) a).getSupportFragmentManager()
+                .findFragmentByTag(PlannerEditorFragment.class.getName());
+    }
+
+    @Test
+    public void editMultiPagePlanner_opensSavedDesignAndSwipesBetweenPages() {
+        PlannerEditorFragment ed = openSaved(2);
+        assertNotNull(ed);
+        // an edge page, the two planner pages, an edge page
+        assertEquals(4, ed.pager.getAdapter().getItemCount());
+        assertEquals(1, ed.pager.getCurrentItem());
+        PageFragment first = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        assertNotNull(first.getView());
+        assertEquals("#FFFFFF", first.pageData.getBackgroundJson().getBackgroundColor());
+        ed.pager.setCurrentItem(2, false);
+        idle(1000);
+        assertEquals(2, ed.pager.getCurrentItem());
+        PageFragment second = (PageFragment) ed.pagerAdapter.getFragmentAt(2);
+        assertNotNull(second.getView());
+        assertEquals("#FFEEDD", second.pageData.getBackgroundJson().getBackgroundColor());
+        assertSame(second, ed.currentFragment);
+    }
+
+    @Test
+    public void addBlankPage_addsAPageBelowTheFreeLimit() {
+        PlannerEditorFragment ed = openSaved(1);
+        int before = ed.pagerAdapter.getItemCount();
+        ed.addNewPage(false, blankPage("#DDEEFF"), true);
+        idle(1500);
+        assertEquals(before + 1, ed.pagerAdapter.getItemCount());
+        assertEquals(2, ed.pageList.size());
+    }
+
+    @Test
+    public void addBlankPage_atTheFreeLimitOpensTheProSheetAndAddsNothing() {
+        PlannerEditorFragment ed = openSaved(3);
+        int before = ed.pagerAdapter.getItemCount();
+        ed.addNewPage(false, blankPage("#DDEEFF"), true);
+        idle(1500);
+        assertEquals(before, ed.pagerAdapter.getItemCount());
+        assertEquals(3, ed.pageList.size());
+        assertNotNull(ed.getActivity().getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+    }
+}
