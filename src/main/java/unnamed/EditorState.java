@@ -20,7 +20,8 @@ public final class EditorState {
     public static int alignment;
     public static float lineSpacing;
     public static float autoAlignment;
-    public static String bullet;
+    /** The selected text's bullet symbol; empty when it has none (TextEditFragment writes "" then). */
+    public static String bullet = "";
     public static boolean underline;
     public static boolean isTextBold;
     public static boolean isTextItalic;
