@@ -20084,7 +20084,8 @@ public class PageFragment extends BaseFragment3 implements
         layerController = null;
         redoStack = new ArrayList<>();
         copiedStickers = null;
-        pendingStickers = null;
+        // The page's first part declares this list created empty; drawing mode clears and fills it.
+        pendingStickers = new ArrayList<>();
         undoIndex = 0;
         dialogHelper = null;
         toolbarController = null;

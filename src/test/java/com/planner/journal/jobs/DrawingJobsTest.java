@@ -7,6 +7,9 @@ import android.view.MotionEvent;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import unnamed.PageFragment;
@@ -27,17 +30,37 @@ public class DrawingJobsTest {
     }
 
     @Test
-    public void freehandDrawing_brushStrokeIsKeptAndEraserRemovesIt() {
+    public void freehandDrawing_aBrushStrokeOnThePageIsKept() {
         PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         PW_ObDrawingDrawView draw = page.drawingView;
         assertNotNull(draw);
-        assertTrue(draw.getWidth() > 0 || draw.getHeight() >= 0);
         int before = draw.getPathDrawingDataList().size();
         stroke(draw, 20, 200, 200, 260);
         EditorJobsTest.idle(500);
         assertEquals(before + 1, draw.getPathDrawingDataList().size());
+    }
+
+    @Test
+    public void handwriting_recognizerWithNoCandidatesGivesNoReminderEntries() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        EditorJobsTest.idle(1500);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        stroke(page.drawingView, 20, 200, 200, 260);
+        EditorJobsTest.idle(500);
+        ArrayList results = new ArrayList();
+        AtomicInteger pending = new AtomicInteger();
+        AtomicReference<ArrayList> got = new AtomicReference<>();
+        page.gatherStickersAsync(new ArrayList<>(page.drawingView.getPathDrawingDataList()), 0, System.currentTimeMillis(),
+                "cell", false, null, null, "", results, pending, got::set);
+        for (int i = 0; i < 50 && got.get() == null; i++) {
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+        }
+        assertNotNull("the page's search finished", got.get());
+        assertTrue(got.get().isEmpty());
     }
 }
