@@ -1,0 +1,102 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppLauncher;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.StickerCatalogFragment;
+import unnamed.StickerListFragment;
+
+/** Area F (stickers and graphics): the jobs of jobs.md §3 F, run from the app's own screens. */
+@RunWith(AppTestRunner.class)
+public class StickerJobsTest {
+    static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) backend.destroy();
+    }
+
+    /** Runs the main looper in short steps (Volley answers on its own threads) until done holds. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The graphics catalogue as the editor's sticker button opens it (logo_sticker_type 25 in "bundle"). */
+    static FragmentActivity openGraphicsCatalog() {
+        Bundle b = new Bundle();
+        b.putInt("logo_sticker_type", 25);
+        b.putInt("orientation", 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PW_StickerActivityPortrait.class).putExtra("bundle", b);
+        return Robolectric.buildActivity(PW_StickerActivityPortrait.class, i).setup().get();
+    }
+
+    static StickerListFragment page(FragmentActivity a, int index) {
+        StickerCatalogFragment cat = (StickerCatalogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(StickerCatalogFragment.class.getName());
+        return (StickerListFragment) cat.pagerAdapter.getItem(index);
+    }
+
+    /** Lays the page's grid out at a phone's size and taps its first sticker. */
+    static void tapFirstSticker(StickerListFragment list) {
+        RecyclerView rv = list.getView().findViewById(R.id.listAllBg);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1600);
+        assertTrue("the page shows its stickers", rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseAndAddSticker_catalogTabsFromBackend_tapReturnsImagePath() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("Stickers", tabs.getTabAt(0).getText().toString().trim());
+        assertEquals("Pro stickers", tabs.getTabAt(1).getText().toString().trim());
+
+        StickerListFragment free = page(a, 0);
+        waitFor("the free catalogue's stickers", () -> free.getView() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
+        tapFirstSticker(free);
+
+        ShadowActivity sa = shadowOf(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, sa.getResultCode());
+        assertTrue(sa.getResultIntent().getStringExtra("img_path").endsWith("image_21.png"));
+    }
+}
