@@ -315,7 +315,7 @@ public final class BackendStandIn {
                 return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
             }
             case "getAllFontsByCatalogId":
-                return ok(map("font_list", filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id")))));
+                return ok(map("font_list", fontUrls(filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id"))), prefix)));
             case "getCatalogsByTypeInWebp":
             case "getCorruptedFontList": {
                 boolean corruptedOnly = method.equals("getCorruptedFontList");
@@ -325,7 +325,7 @@ public final class BackendStandIn {
                         ? filter(list("font_catalogs"), c -> Boolean.TRUE.equals(c.get("is_corrupted_catalog")))
                         : filter(list("font_catalogs"), c -> inSubCategory(c, body) && (body.get("is_free") == null || sameInt(c.get("is_free"), body.get("is_free"))));
                 for (Map<String, Object> c : catalogs) {
-                    out.add(with(c, "font_list", filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id")))));
+                    out.add(with(c, "font_list", fontUrls(filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id"))), prefix)));
                 }
                 return ok(map("result", out, "total_record", out.size(), "is_next_page", false));
             }
@@ -626,6 +626,15 @@ public final class BackendStandIn {
             data.put("prefix_url", prefix);
         }
         return ok(data);
+    }
+
+    /** Each font with the storage address of its file (font_url), which the app downloads. */
+    static List<Map<String, Object>> fontUrls(List<Map<String, Object>> fonts, String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : fonts) {
+            out.add(with(f, "font_url", prefix + "fonts/" + str(f.get("font_file"))));
+        }
+        return out;
     }
 
     static List<Map<String, Object>> list(String name) {

@@ -122,13 +122,16 @@ public class GsonProvider {
         return clampProgress(progress);
     }
 
-    /** "#" followed by the hex digits: the form Color.parseColor reads. */
+    /**
+     * "#" followed by the hex digits: the form Color.parseColor reads. A colour that already has its
+     * "#" (the colour picker's saved hexColor, a typed "#3366CC") keeps the one it has.
+     */
     public static String toRgbHexString(String hex) {
-        return "#" + hex;
+        return hex.startsWith("#") ? hex : "#" + hex;
     }
 
     public static String toArgbHexString(String hex) {
-        return "#" + hex;
+        return hex.startsWith("#") ? hex : "#" + hex;
     }
 
     /** Drops the two alpha digits of an eight-digit hex colour. */

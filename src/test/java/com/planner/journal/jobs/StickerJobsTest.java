@@ -26,6 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import com.talrono.obcolorpicker.ui.view.ObColorPickerSatValPicker;
+import unnamed.AdHelper;
+import unnamed.ColorPickerDialog;
 import unnamed.StickerCatalogFragment;
 import unnamed.StickerListFragment;
 
@@ -98,5 +105,64 @@ public class StickerJobsTest {
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, sa.getResultCode());
         assertTrue(sa.getResultIntent().getStringExtra("img_path").endsWith("image_21.png"));
+    }
+
+    @Test
+    public void lockedProSticker_tapOpensPaywall_noStickerReturned() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
+        StickerListFragment pro = page(a, 1);
+        waitFor("the paid catalogue's sticker", () -> pro.adapter != null && pro.adapter.getItemCount() == 1
+                && pro.stickerItems.get(0) != null);
+        tapFirstSticker(pro);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse("an unpaid user gets no paid sticker", a.isFinishing());
+        boolean paywall = false;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            paywall |= f instanceof DialogFragment && f.isAdded();
+        }
+        assertTrue("the purchase sheet opens", paywall);
+    }
+
+    @Test
+    public void colourPicker_hexEntry_satValTouch_saveStoresColour() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        // As the page-style sheet opens it: new picker, hex shown without alpha, white to start.
+        ColorPickerDialog d = ColorPickerDialog.newInstance(a);
+        d.prepare();
+        d.sentinelValue = Color.WHITE;
+        d.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Typed hex -> RGB fields and the HSV pickers (hue 220 of #3366CC).
+        d.hexWithoutAlphaEdit.setText("3366CC");
+        d.hexWithoutAlphaEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("51", d.redEdit.getText().toString());
+        assertEquals("102", d.greenEdit.getText().toString());
+        assertEquals("204", d.blueEdit.getText().toString());
+        assertEquals(220, d.huePicker.getProgress());
+
+        // A touch at the box's top-right corner is full saturation and value of that hue.
+        ObColorPickerSatValPicker box = d.satValPicker;
+        assertTrue(box.viewWidth > 0 && box.viewHeight > 0);
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.viewWidth, 0, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, box.viewWidth, 0, 0));
+        assertEquals("0", d.redEdit.getText().toString());
+        assertEquals("85", d.greenEdit.getText().toString());
+        assertEquals("255", d.blueEdit.getText().toString());
+        // The bottom edge is black whatever the hue.
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, box.viewWidth / 2f, box.viewHeight, 0));
+        assertEquals("0", d.greenEdit.getText().toString());
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, box.viewWidth, 0, 0));
+
+        d.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int saved = a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getInt(AdHelper.KEY_SELECTED_COLOR, 0);
+        assertEquals(0xFF0055FF, saved);
+        assertFalse(d.isShowing());
     }
 }
