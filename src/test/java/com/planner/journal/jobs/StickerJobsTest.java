@@ -31,7 +31,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import com.talrono.obcolorpicker.ui.view.ObColorPickerSatValPicker;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.FrameLayout;
+import com.ui.view.sticker.PW_StickerView;
 import unnamed.AdHelper;
+import unnamed.ImageSticker;
+import unnamed.StickerJson;
+import unnamed.StickerView;
 import unnamed.ColorPickerDialog;
 import unnamed.StickerCatalogFragment;
 import unnamed.StickerListFragment;
@@ -164,5 +171,77 @@ public class StickerJobsTest {
         int saved = a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getInt(AdHelper.KEY_SELECTED_COLOR, 0);
         assertEquals(0xFF0055FF, saved);
         assertFalse(d.isShowing());
+    }
+
+    static MotionEvent touch(long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void stickerOnCanvas_dragMoves_pinchScales_deleteRemoves() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        PW_StickerView canvas = new PW_StickerView(a, null);
+        FrameLayout root = a.findViewById(android.R.id.content);
+        root.addView(canvas, new FrameLayout.LayoutParams(1000, 1000));
+        // The record the editor hands the canvas for a picked image sticker.
+        ImageSticker image = new ImageSticker(new BitmapDrawable(a.getResources(), Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)), 200, 100);
+        StickerJson record = new StickerJson();
+        record.setStickerType(25);
+        record.setStickerVisible(true);
+        record.setStickerLock(false);
+        record.setOpacity(100);
+        record.setStickerImage("image_21.png");
+        record.setWidth(200f);
+        record.setHeight(100f);
+        record.setXPos(300f);
+        record.setYPos(400f);
+        record.setAngle(0d);
+        canvas.addSticker(image, record, 7);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, canvas.getStickerCount());
+        StickerView view = canvas.findSticker(7);
+        assertEquals(300f, view.getX(), 0.5f);
+        view.select(); // the editor's first tap selects it
+
+        // Drag by (37, 23): the saved record follows the finger one to one.
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 100, 50));
+        view.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_MOVE, 137, 73));
+        view.dispatchTouchEvent(touch(t + 20, MotionEvent.ACTION_UP, 137, 73));
+        StickerJson moved = canvas.getStickerData(image);
+        assertEquals(337f, moved.getXPos(), 0.5f);
+        assertEquals(423f, moved.getYPos(), 0.5f);
+
+        // Pinch: two fingers 100 apart moving to 200 apart double the size about the centre.
+        float cx = view.getX() + 100, cy = view.getY() + 50;
+        view.dispatchTouchEvent(touch(t + 30, MotionEvent.ACTION_DOWN, 50, 50));
+        view.dispatchTouchEvent(touch(t + 40, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 150, 50));
+        view.dispatchTouchEvent(touch(t + 50, MotionEvent.ACTION_MOVE, 0, 50, 200, 50));
+        assertEquals(400, view.getLayoutParams().width);
+        assertEquals(200, view.getLayoutParams().height);
+        assertEquals(cx, view.getX() + 200, 1f);
+        assertEquals(cy, view.getY() + 100, 1f);
+        // A pinch down to 20 px or less is refused: the size stays.
+        view.dispatchTouchEvent(touch(t + 60, MotionEvent.ACTION_MOVE, 100, 50, 105, 50));
+        assertEquals(400, view.getLayoutParams().width);
+
+        // Delete: the layer goes from the canvas and from the saved list.
+        canvas.removeStickerById(7);
+        assertEquals(0, canvas.getStickerCount());
+        assertEquals(-1, canvas.indexOfChild(view));
     }
 }
