@@ -1997,6 +1997,24 @@ public final class BillingManager {
         startPurchaseFlow(activity, productType, productId, offerToken, actionType, planType, productName);
     }
 
+    /**
+     * The Application's step between loading the product ids and the first connection: builds the
+     * product lists from those ids (buildSkuLists), so that the INITIAL_SYNC's product query, and
+     * every later one that reads them, has the products to ask for. Without it the lists stay null
+     * and every query ends in "List<QueryProductDetailsParams.Product> = NULL || 0". The two lists
+     * are created here (synchronized, like the purchase lists) because nothing else creates them
+     * and buildInAppSkuList/buildSubsSkuList only refill an existing list.
+     */
+    public final void loadCachedPurchases() {
+        if (inAppSkuList == null) {
+            inAppSkuList = Collections.synchronizedList(new ArrayList());
+        }
+        if (subsSkuList == null) {
+            subsSkuList = Collections.synchronizedList(new ArrayList());
+        }
+        buildSkuLists();
+    }
+
     /** Set when the main screen has asked once for the store's in-app messages (ActionTask2 kind 26). */
     public boolean inAppMessageEnabled;
 

@@ -374,6 +374,7 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             } catch (Resources.NotFoundException e8) {
                 e8.printStackTrace();
             }
+            billingMan.loadCachedPurchases();
             // startConnection marks the manager busy before connecting and queries purchases once set up.
             SyncTrigger syncType = SyncTrigger.INITIAL_SYNC;
             billingMan.startConnection(false, syncType);

@@ -1,0 +1,197 @@
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stands for the Play Store's billing service, which the host (Robolectric) does not have: the
+ * BillingClient that BillingClient.Builder.build() hands the app in runs and tests (the test tools'
+ * ShadowBillingClientBuilder routes build() here). It answers as the store answers a user who has
+ * bought nothing: the connection succeeds, every purchase and history query returns an empty list,
+ * and a purchase flow ends as the user closing the store's sheet (USER_CANCELED, no purchase).
+ * Product details come back for exactly the ids and types the app asks, with no offer or price in
+ * them: the store's prices are not known here and none is made up. Before startConnection has
+ * succeeded every call answers SERVICE_DISCONNECTED, as the store's client does. Nothing here ever reports a
+ * purchase. Lives in the library's package because ProductDetails is built only from the store's
+ * JSON there. Answers are posted to the main looper, as the real client delivers them.
+ */
+public final class BillingStandIn extends BillingClient {
+
+    /**
+     * The answer to startConnection: OK by default; a test sets BILLING_UNAVAILABLE (a device whose
+     * store can't bill) or SERVICE_UNAVAILABLE to follow the app's failure path. Any code other than
+     * OK leaves the client disconnected.
+     */
+    public static volatile int setupResponseCode = BillingResponseCode.OK;
+
+    private final PurchasesUpdatedListener purchasesListener;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private int connectionState = ConnectionState.DISCONNECTED;
+
+    public BillingStandIn(PurchasesUpdatedListener purchasesListener) {
+        this.purchasesListener = purchasesListener;
+    }
+
+    private static BillingResult result(int code, String message) {
+        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    }
+
+    private static BillingResult disconnected() {
+        return result(BillingResponseCode.SERVICE_DISCONNECTED, "not connected");
+    }
+
+    private static BillingResult ok() {
+        return result(BillingResponseCode.OK, "");
+    }
+
+    private static BillingResult unsupported() {
+        return result(BillingResponseCode.FEATURE_NOT_SUPPORTED, "not offered by the billing stand-in");
+    }
+
+    @Override
+    public int getConnectionState() {
+        return connectionState;
+    }
+
+    @Override
+    public boolean isReady() {
+        return connectionState == ConnectionState.CONNECTED;
+    }
+
+    @Override
+    public void startConnection(BillingClientStateListener listener) {
+        int code = setupResponseCode;
+        connectionState = code == BillingResponseCode.OK ? ConnectionState.CONNECTED : ConnectionState.DISCONNECTED;
+        main.post(() -> listener.onBillingSetupFinished(result(code, code == BillingResponseCode.OK ? "" : "billing unavailable")));
+    }
+
+    @Override
+    public void endConnection() {
+        connectionState = ConnectionState.CLOSED;
+    }
+
+    @Override
+    public BillingResult isFeatureSupported(String feature) {
+        return isReady() ? ok() : disconnected();
+    }
+
+    @Override
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        if (!isReady()) {
+            return disconnected();
+        }
+        if (purchasesListener != null) {
+            main.post(() -> purchasesListener.onPurchasesUpdated(
+                    result(BillingResponseCode.USER_CANCELED, "unpaid: no purchase"), null));
+        }
+        return ok();
+    }
+
+    @Override
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+        main.post(() -> listener.onQueryPurchasesResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+    }
+
+    @Override
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
+        main.post(() -> listener.onQueryPurchasesResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+    }
+
+    @Override
+    public void queryPurchaseHistoryAsync(QueryPurchaseHistoryParams params, PurchaseHistoryResponseListener listener) {
+        main.post(() -> listener.onPurchaseHistoryResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+    }
+
+    @Override
+    public void queryPurchaseHistoryAsync(String productType, PurchaseHistoryResponseListener listener) {
+        main.post(() -> listener.onPurchaseHistoryResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+    }
+
+    /** One ProductDetails per asked product: its id and type, no offers and no prices. */
+    @Override
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+        List<ProductDetails> details = new ArrayList<>();
+        if (!isReady()) {
+            main.post(() -> listener.onProductDetailsResponse(disconnected(), details));
+            return;
+        }
+        try {
+            for (Object o : params.zza()) {
+                QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) o;
+                JSONObject json = new JSONObject()
+                        .put("productId", product.zza())
+                        .put("type", product.zzb());
+                details.add(new ProductDetails(json.toString()));
+            }
+        } catch (JSONException e) {
+            main.post(() -> listener.onProductDetailsResponse(
+                    result(BillingResponseCode.DEVELOPER_ERROR, e.getMessage()), Collections.emptyList()));
+            return;
+        }
+        main.post(() -> listener.onProductDetailsResponse(ok(), details));
+    }
+
+    @Override
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        main.post(() -> listener.onSkuDetailsResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+    }
+
+    @Override
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        main.post(() -> listener.onConsumeResponse(
+                result(BillingResponseCode.ITEM_NOT_OWNED, "unpaid: nothing to consume"), params.getPurchaseToken()));
+    }
+
+    @Override
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        main.post(() -> listener.onAcknowledgePurchaseResponse(
+                result(BillingResponseCode.ITEM_NOT_OWNED, "unpaid: nothing to acknowledge")));
+    }
+
+    @Override
+    public void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener) {
+        main.post(() -> listener.onBillingConfigResponse(unsupported(), null));
+    }
+
+    @Override
+    public BillingResult showAlternativeBillingOnlyInformationDialog(Activity activity,
+            AlternativeBillingOnlyInformationDialogListener listener) {
+        return unsupported();
+    }
+
+    @Override
+    public BillingResult showExternalOfferInformationDialog(Activity activity, ExternalOfferInformationDialogListener listener) {
+        return unsupported();
+    }
+
+    @Override
+    public BillingResult showInAppMessages(Activity activity, InAppMessageParams params, InAppMessageResponseListener listener) {
+        return unsupported();
+    }
+
+    @Override
+    public void createAlternativeBillingOnlyReportingDetailsAsync(AlternativeBillingOnlyReportingDetailsListener listener) {
+        main.post(() -> listener.onAlternativeBillingOnlyTokenResponse(unsupported(), null));
+    }
+
+    @Override
+    public void createExternalOfferReportingDetailsAsync(ExternalOfferReportingDetailsListener listener) {
+        main.post(() -> listener.onExternalOfferReportingDetailsResponse(unsupported(), null));
+    }
+
+    @Override
+    public void isAlternativeBillingOnlyAvailableAsync(AlternativeBillingOnlyAvailabilityListener listener) {
+        main.post(() -> listener.onAlternativeBillingOnlyAvailabilityResponse(unsupported()));
+    }
+
+    @Override
+    public void isExternalOfferAvailableAsync(ExternalOfferAvailabilityListener listener) {
+        main.post(() -> listener.onExternalOfferAvailabilityResponse(unsupported()));
+    }
+}
