@@ -54,6 +54,18 @@ public class DelayedTask implements Runnable {
                 ((SearchOwner) target).applyText(" ");
                 break;
             case 12:
+                if (target instanceof PurchaseSuccessDialog) {
+                    // The success sheet posts kind 12 too (refreshColors): its confetti burst in
+                    // its palette, built with konfetti's PartyFactory for the 1500 ms and the
+                    // 1/300 emission rate the calendar's confetti step uses.
+                    PurchaseSuccessDialog successDialog = (PurchaseSuccessDialog) target;
+                    if (successDialog.konfettiView != null) {
+                        successDialog.konfettiView.start(new nl.dionsegijn.konfetti.core.PartyFactory(
+                                new nl.dionsegijn.konfetti.core.emitter.Emitter(1500L, java.util.concurrent.TimeUnit.MILLISECONDS).max(300))
+                                .colors(successDialog.colors).build());
+                    }
+                    break;
+                }
                 PW_MultiPageMoveActivity multiPageMoveActivity = (PW_MultiPageMoveActivity) target;
                 // The sheet may not exist yet, so it is dismissed only when present.
                 if (multiPageMoveActivity.bottomSheetDialog != null)

@@ -357,7 +357,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                             dialog.dismiss();
                         }
 
-                        startActivity(new Intent(mContext, TestimonialActivity.class));
+                        mContext.startActivity(new Intent(mContext, TestimonialActivity.class));
                     }
                 });
             }
@@ -527,7 +527,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             cardTestimonialFreeBigBottomSheet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(mContext, ShareActivity.class));
+                    mContext.startActivity(new Intent(mContext, ShareActivity.class));
 
                     if (shownSheet != null && shownSheet.isShowing()) {
                         shownSheet.dismiss();
@@ -662,7 +662,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             cardTestimonialFreeBigBottomSheet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(mContext, ShareActivity.class));
+                    mContext.startActivity(new Intent(mContext, ShareActivity.class));
 
                     if (dialog.isShowing()) {
                         dialog.dismiss();
@@ -759,6 +759,23 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             pendingRefresh = false;
             refreshColors();
         }
+    }
+
+    {
+        // The confetti palette that refreshColors refills when the view is created; nothing else
+        // creates the list.
+        colors = new ArrayList();
+    }
+
+    /**
+     * mContext is the activity the sheet's follow-ups (rating, testimonial and share screens) start
+     * from and check; the callers hand it in as activity, and nothing else sets mContext, so it is
+     * taken here from the activity the sheet is attached to.
+     */
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        mContext = activity != null ? activity : requireActivity();
     }
 
     @Override

@@ -1,0 +1,206 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingStandIn;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.PW_BaseFragmentActivity;
+import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AppPreferences;
+import unnamed.AppUtils2;
+import unnamed.BillingManager;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PurchaseFragment;
+import unnamed.PurchaseSuccessDialog;
+import unnamed.ShareActivity;
+import unnamed.SyncTrigger;
+import unnamed.TestimonialActivity;
+
+/**
+ * Area N, purchase and billing: the paywall the onboarding's pre-trial screen opens (PurchaseFragment
+ * over PW_BaseFragmentActivity, EXTRA_FRAGMENT_SIGNUP 5 as PurchaseFirstPreTrialFragment passes it),
+ * BillingManager over the billing stand-in (a store where nothing was bought), the pro gates that
+ * read the stored purchase, restore, and the after-purchase screens.
+ */
+@RunWith(AppTestRunner.class)
+public class PurchaseJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @org.junit.Before
+    public void noPaywallLeftShowing() {
+        // ProManager's "a paywall is showing" flag is a static; the previous test's sheet never closed.
+        unnamed.ProManager.isShowing = false;
+    }
+
+    @After
+    public void storeAnswersAgain() {
+        BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.OK;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The pre-trial screen as the onboarding opens it; it opens the paywall after its 3 s. */
+    private FragmentActivity openOnboardingPaywallHost() {
+        Intent intent = new Intent(app, PW_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 5);
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class, intent).setup().get();
+        idle(4);
+        return host;
+    }
+
+    private static PurchaseFragment paywall(FragmentActivity host) {
+        Fragment f = host.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
+        assertNotNull("the paywall sheet is open", f);
+        return (PurchaseFragment) f;
+    }
+
+    private static View sheetView(PurchaseFragment paywall, int id) {
+        View v = paywall.getDialog().getWindow().getDecorView().findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+
+    @Test
+    public void onboardingPaywallOpensWithTheStoresPlans() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        assertTrue(paywall.getDialog().isShowing());
+        assertNotNull(sheetView(paywall, R.id.cardOneMonth));
+        assertNotNull(sheetView(paywall, R.id.cardTwelveMonth));
+        // The plans the sheet prices come from the store's answer for the app's own product ids.
+        Map<?, ?> details = BillingManager.getInstance().productDetailsMap;
+        for (int id : new int[] {R.string.ACTIVE_WEEKLY_PURCHASE_ID, R.string.ACTIVE_MONTHLY_PURCHASE_ID,
+                R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID,
+                R.string.ACTIVE_PURCHASE_ID_AD_FREE}) {
+            assertTrue(app.getString(id), details.containsKey(app.getString(id)));
+        }
+        assertTrue(BillingManager.getInstance().isBillingConnected());
+    }
+
+    @Test
+    public void buyingAdFreeFromTheUnpaidStoreIsCancelledAndUnlocksNothing() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        BillingManager billing = BillingManager.getInstance();
+        // The one-time (ad-free) product as the paywall's in-app purchase asks for it.
+        billing.startPurchaseFlow(host, "inapp", app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE), "",
+                SyncTrigger.PURCHASE_IN_APP, unnamed.PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
+        assertTrue("the store's purchase sheet was opened", billing.purchaseLaunched);
+        idle(2);
+        // The store answers USER_CANCELED: the flow ends, nothing is stored, no success screen.
+        assertFalse(billing.purchaseLaunched);
+        assertFalse(billing.isProcessing);
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(PurchaseSuccessDialog.class.getName()));
+        assertTrue(paywall.getDialog().isShowing());
+    }
+
+    @Test
+    public void restoreOnTheUnpaidStoreFindsNothing() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        sheetView(paywall, R.id.txtViewRestorePurchase).performClick();
+        assertTrue("the restore asks the store", BillingManager.getInstance().isProcessing);
+        idle(2);
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertTrue(BillingManager.getInstance().purchaseList.isEmpty());
+        assertFalse(BillingManager.getInstance().isProcessing);
+    }
+
+    @Test
+    public void storedPurchaseLiftsTheThreeDesignLimit() {
+        for (int i = 0; i < 3; i++) {
+            app.getContentResolver().insert(com.core.database.providers.BusinessCardContentProvider.CONTENT_URI,
+                    FilePicker.toInsertValues(new MultiPageJsonList(), "{}"));
+        }
+        FilePicker designs = new FilePicker(app);
+        assertEquals(3, designs.getDesignCount());
+        assertTrue("a free user with 3 designs is asked to upgrade", AppUtils2.shouldShowPrompt(designs));
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        assertFalse(AppUtils2.shouldShowPrompt(designs));
+    }
+
+    @Test
+    public void successSheetOpensTheShareScreen() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        Map<String, Object> defaults = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> defaults.put(k, v.asString()));
+        defaults.put("is_testimonial_enable", "1");
+        config.setDefaultsAsync(defaults);
+        idle(1);
+        PurchaseSuccessDialog success = new PurchaseSuccessDialog();
+        success.activity = host;
+        success.dialogHelper = paywall(host);
+        success.show(host.getSupportFragmentManager(), PurchaseSuccessDialog.class.getName());
+        idle(1);
+        success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk).performClick();
+        idle(1);
+        View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
+        assertNotNull(share);
+        share.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the share screen opens", next);
+        Robolectric.buildActivity(ShareActivity.class, next).setup();
+    }
+
+    @Test
+    public void billingUnavailableKeepsThePaywallUnpaid() {
+        BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE;
+        BillingManager.getInstance().disconnect();
+        BillingManager.getInstance().startConnection(false, SyncTrigger.INITIAL_SYNC);
+        idle(1);
+        assertFalse(BillingManager.getInstance().isBillingConnected());
+        assertFalse(BillingManager.getInstance().isProcessing);
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        paywall.purchaseLifetime();
+        idle(2);
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertFalse(BillingManager.getInstance().isProcessing);
+    }
+
+    @Test
+    public void storedSubscriptionLastsItsPeriod() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        long day = 24L * 60 * 60 * 1000;
+        long now = System.currentTimeMillis();
+        String weekly = app.getResources().getStringArray(R.array.SUBS_INACTIVE_WEEKLY_PURCHASE_IDS_LIST)[0];
+        String monthly = app.getResources().getStringArray(R.array.SUBS_INACTIVE_MONTHLY_PURCHASE_IDS_LIST)[0];
+        // TRUE while the period that began at the purchase time has not elapsed.
+        assertTrue(paywall.isSubscriptionExpired(weekly, now - 6 * day));
+        assertFalse(paywall.isSubscriptionExpired(weekly, now - 8 * day));
+        assertTrue(paywall.isSubscriptionExpired(monthly, now - 20 * day));
+        assertFalse(paywall.isSubscriptionExpired(monthly, now - 40 * day));
+        // No purchase time, or an id of no plan, is never an active period.
+        assertFalse(paywall.isSubscriptionExpired(monthly, 0L));
+        assertFalse(paywall.isSubscriptionExpired("not.a.plan", now));
+    }
+}
