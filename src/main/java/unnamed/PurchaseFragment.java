@@ -6184,6 +6184,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         supportText = rootView.findViewById(com.planner.journal.R.id.support);
         txtNoCommitTagLine = rootView.findViewById(com.planner.journal.R.id.txtViewNoCommitTagLine);
         txtRestorePurchase = rootView.findViewById(com.planner.journal.R.id.txtViewRestorePurchase);
+        // The restore link's other name: onViewCreated wires its click (onClick's txtViewRestorePurchase case) as restoreText.
+        restoreText = txtRestorePurchase;
         viewRestore = rootView.findViewById(com.planner.journal.R.id.viewRestore);
         purchaseSuccessTitle = rootView.findViewById(com.planner.journal.R.id.purchaseSuccessTitle);
         attentionText = rootView.findViewById(com.planner.journal.R.id.attention);
