@@ -715,7 +715,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
         // list. The shared OnboardingData gets this same list object.
         pW_OnBoardingQuestionActivity.items.addAll(onboardingModel.getPhaseList());
         pW_OnBoardingQuestionActivity.currentPhaseNo = 0;
-        RoleMapper.getInstance().phaseList = pW_OnBoardingQuestionActivity.items;
+        FontSearchState.getInstance().items = pW_OnBoardingQuestionActivity.items;
         pW_OnBoardingQuestionActivity.showInitialFragment();
     }
 

@@ -23,7 +23,10 @@ public abstract class AssetUtil extends Preconditions {
     protected AssetUtil() {
     }
 
-    /** The whole asset as UTF-8 text, or null when it can't be read. */
+    /**
+     * The whole asset as UTF-8 text, or "" when it can't be read: callers test the text with
+     * isEmpty() (the onboarding questions' suggestion words) or hand it to a parser that fails on it.
+     */
     public static String readAssetFile(Context context, String fileName) {
         try (InputStream in = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -35,7 +38,7 @@ public abstract class AssetUtil extends Preconditions {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             Log.e(TAG, "readAssetFile " + fileName, e);
-            return null;
+            return "";
         }
     }
 

@@ -37,6 +37,11 @@ public final class DispatchRunnable4 implements Runnable {
         boolean worked = false;
         int position = this.position;
         Object target = this.target;
+        // The onboarding question fragment's kind 7: the answer is saved, the next page follows.
+        if (target instanceof com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity) {
+            ((com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity) target).showNextQuestionPage();
+            return;
+        }
         if (repeatStep()) {
             return;
         }

@@ -725,7 +725,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                         PW_OnBoardingQuestionActivity onboardingActivity = (PW_OnBoardingQuestionActivity) activity1;
                         // The activity's page index is updated so that it matches the skipped-to
                         // page.
-                        onboardingActivity.currentPageIndex = indexnum;
+                        onboardingActivity.currentPhaseNo = indexnum;
                     }
                 } else if (result.second != null) {
                     question = result.second;

@@ -814,7 +814,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * the billing flag has changed since the last resume, the code refreshes the visible UI.
      */
     public final void handleResumeState() {
-        if (entryAction != null && !entryAction.isEmpty() && entryAction.equals("get_started")) {
+        if (comeFromOnboarding != null && !comeFromOnboarding.isEmpty() && comeFromOnboarding.equals("get_started")) {
             if (AppUtils2.isContextAlive(hostFragmentActivity) && isAdded() && hostFragmentActivity instanceof PW_OnBoardingQuestionActivity) {
                 ((PW_OnBoardingQuestionActivity) hostFragmentActivity).openBusinessCardMain();
             }
@@ -5147,6 +5147,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // The context is cast to Activity without a check, so this fragment must be attached to an
         // Activity host.
         hostActivity = (Activity) context;
+        // The same host under the name the close and refresh paths read (handleResumeState).
+        hostFragmentActivity = (FragmentActivity) context;
         helper = new BitmapPool(context, 10);
         try {
             if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -6170,6 +6172,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         layInAppPurchase = rootView.findViewById(com.planner.journal.R.id.layInAppPurchase);
         containerSubsDetails = rootView.findViewById(com.planner.journal.R.id.containerSubsDetails);
         btnClose = rootView.findViewById(com.planner.journal.R.id.btnClose);
+        // The close button's other name: onViewCreated wires its click and the offer code shows or hides it as closeButton.
+        closeButton = btnClose;
         cardPurchase = rootView.findViewById(com.planner.journal.R.id.cardPurchase);
         viewBlur = rootView.findViewById(com.planner.journal.R.id.viewBlur);
         txtSubsDescription = rootView.findViewById(com.planner.journal.R.id.txtSubsDescription);

@@ -209,6 +209,13 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
         reviewStartTime = 0L;
         this.activity = activity;
         this.config = config;
+        // The prompt's counters (AnalyticsTracker's first and second, which nothing else sets)
+        // are kept in the app's preferences; they are set up when the first dialog is built.
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        if (tracker.first == null) {
+            tracker.first = AppPreferences.getInstance().sharedPreferences;
+            tracker.second = AppPreferences.getInstance().editor;
+        }
         // Analytics collection is switched on only when remindLater is set. Every log helper below
         // checks the same flag before it sends an event.
         if (config.remindLater) {

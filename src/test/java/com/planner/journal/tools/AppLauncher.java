@@ -4,23 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Not a test: "runs the app". With no -Dlaunch.activity it starts the backend stand-in
@@ -58,6 +63,17 @@ public class AppLauncher {
         }
     }
 
+    /**
+     * What the user taps on the screens that wait for input, in order, by view id name; "name[0]"
+     * is that view's first child (the first choice of a list). Views that are not shown are passed
+     * over, so one list serves every page of a screen.
+     */
+    static final Map<String, List<String>> TAPS = Map.of(
+            "com.ui.fragment.intro.activity.PW_IntroActivity", List.of("btnNext"),
+            "com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity",
+            List.of("recyclerOptionList[0]", "layBtn", "btnClose"),
+            "com.ui.activity.PW_EnableNotificationsActivity", List.of("ecMaybeLater"));
+
     /** Opens the launcher and each activity the shown one starts; returns the last one's class name. */
     static String followChain(int run) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -68,12 +84,52 @@ public class AppLauncher {
             // The splash and the intro move on after posted delays; let the main looper run them.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             last = next.getComponent().getClassName();
-            show(c, new File("target/launch/" + run + "-" + step + "-"
-                    + last.substring(last.lastIndexOf('.') + 1) + ".png"));
+            String shot = "target/launch/" + run + "-" + step + "-" + last.substring(last.lastIndexOf('.') + 1);
+            show(c, new File(shot + ".png"));
             if (HOME.equals(last)) break;
             next = shadowOf(app).getNextStartedActivity();
+            // A screen that waits for the user: tap its views until it opens the next one.
+            List<String> taps = TAPS.getOrDefault(last, List.of());
+            for (int round = 1; next == null && !taps.isEmpty() && round <= 8; round++) {
+                boolean tapped = false;
+                for (String id : taps) {
+                    View v = shownView(c.get(), id);
+                    if (v == null) continue;
+                    System.out.println("== tap #" + id);
+                    v.performClick();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                    tapped = true;
+                    next = shadowOf(app).getNextStartedActivity();
+                    if (next != null) break;
+                }
+                if (!tapped) break;
+                if (next == null) show(c, new File(shot + "-" + round + ".png"));
+            }
         }
         return last;
+    }
+
+    /** The shown view of that id name ("name[0]": its first child) in the activity or a dialog it shows. */
+    static View shownView(Activity a, String idName) {
+        int child = -1;
+        if (idName.endsWith("]")) {
+            child = Integer.parseInt(idName.substring(idName.indexOf('[') + 1, idName.length() - 1));
+            idName = idName.substring(0, idName.indexOf('['));
+        }
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        roots.add(a.getWindow().getDecorView());
+        for (View root : roots) {
+            View v = root.findViewById(id);
+            if (v != null && child >= 0) {
+                v = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > child ? ((ViewGroup) v).getChildAt(child) : null;
+            }
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
     }
 
     static Intent launcherIntent(Application app) {
@@ -93,7 +149,16 @@ public class AppLauncher {
         System.out.println("== " + c.get().getClass().getName() + " (application " + c.get().getApplication().getClass().getName() + ")");
         System.out.print(ViewDump.dump(root));
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        root.draw(canvas);
+        // A sheet or dialog the screen shows is drawn over it, as the user sees it.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing() || d.getWindow() == null || d.getOwnerActivity() != null && d.getOwnerActivity() != c.get()) continue;
+            View dv = d.getWindow().getDecorView();
+            System.out.println("== dialog " + d.getClass().getName());
+            System.out.print(ViewDump.dump(dv));
+            dv.draw(canvas);
+        }
         if (out.getParentFile() != null) out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -109,7 +174,8 @@ public class AppLauncher {
             // start it below
         }
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/BackendStandIn.java")
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
         for (int i = 0; i < 100; i++) {
             try (Socket s = new Socket("127.0.0.1", 8089)) {
                 return p;

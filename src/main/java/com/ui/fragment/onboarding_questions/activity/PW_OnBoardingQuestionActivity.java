@@ -45,6 +45,7 @@ import unnamed.PlannerHost;
 import unnamed.ProManager;
 import unnamed.ResultCallback6;
 import unnamed.RoleMapper;
+import unnamed.FontSearchState;
 import unnamed.UserQuestionnaireRequest;
 import unnamed.TrustScreenFragment;
 
@@ -91,7 +92,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // Restores the phase number that showInitialFragment hands to RoleMapper.
+            // Restores the phase number that showInitialFragment hands to FontSearchState.
             currentPhaseNo = savedInstanceState.getInt("currentPhaseNo", INITIAL_PHASE);
             savedInstanceState.getBoolean("isStateSaved", false);
         }
@@ -202,15 +203,15 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
     }
 
     public final void showInitialFragment() {
-        RoleMapper roleMapper = RoleMapper.getInstance();
-        roleMapper.phaseNo = currentPhaseNo;
-        RoleMapper roleMapper2 = RoleMapper.getInstance();
-        Integer currentIndex = roleMapper2.currentIndex;
-        // RoleMapper.currentIndex must already be set, because unboxing it throws on null.
+        FontSearchState roleMapper = FontSearchState.getInstance();
+        roleMapper.pageIndex = currentPhaseNo;
+        FontSearchState roleMapper2 = FontSearchState.getInstance();
+        Integer currentIndex = roleMapper2.currentId;
+        // FontSearchState.currentId must already be set, because unboxing it throws on null.
         currentIndex.intValue();
-        roleMapper.previousIndex = currentIndex;
-        // -1 marks that no question is current yet. The old index is kept as previousIndex.
-        roleMapper.currentIndex = -1;
+        roleMapper.lastId = currentIndex;
+        // -1 marks that no question is current yet. The old index is kept as lastId.
+        roleMapper.currentId = -1;
         Fragment fragment = OnboardingQuestionFragment.newInstance();
         if (fragment != null) {
             // The intent's "bundle" extra, possibly null, becomes the fragment's arguments.
@@ -428,8 +429,14 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
 
 
 
-    /** The question page the question fragment has reached (it updates this when it skips on). */
-    public int currentPageIndex;
+    /**
+     * The next question page, once the shown one is answered (the question fragment posts it
+     * 200 ms after saving the answer): the phase after the one reached, shown as the first was.
+     */
+    public final void showNextQuestionPage() {
+        currentPhaseNo++;
+        showInitialFragment();
+    }
 
     /** The trust screen between the questions and the paywall: showPhaseFragment. */
     public final void showTrustScreen(boolean fromPaywall, boolean keepState) {
