@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
-    static final String HOME = "com.ui.activity.PW_BusinessCardMainActivity";
+    public static final String HOME = "com.ui.activity.PW_BusinessCardMainActivity";
 
     @Test
     public void launch() throws Exception {
@@ -75,19 +75,22 @@ public class AppLauncher {
             "com.ui.activity.PW_EnableNotificationsActivity", List.of("ecMaybeLater"));
 
     /** Opens the launcher and each activity the shown one starts; returns the last one's class name. */
-    static String followChain(int run) throws Exception {
+    public static String followChain(int run) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent next = launcherIntent(app);
         String last = null;
+        List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+        try {
         for (int step = 1; next != null && step <= 12; step++) {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(next), next).setup();
+            opened.add(c);
             // The splash and the intro move on after posted delays; let the main looper run them.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             last = next.getComponent().getClassName();
             String shot = "target/launch/" + run + "-" + step + "-" + last.substring(last.lastIndexOf('.') + 1);
             show(c, new File(shot + ".png"));
             if (HOME.equals(last)) break;
-            next = shadowOf(app).getNextStartedActivity();
+            next = nextScreen(app);
             // A screen that waits for the user: tap its views until it opens the next one.
             List<String> taps = TAPS.getOrDefault(last, List.of());
             for (int round = 1; next == null && !taps.isEmpty() && round <= 8; round++) {
@@ -99,14 +102,37 @@ public class AppLauncher {
                     v.performClick();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                     tapped = true;
-                    next = shadowOf(app).getNextStartedActivity();
+                    next = nextScreen(app);
                     if (next != null) break;
                 }
                 if (!tapped) break;
                 if (next == null) show(c, new File(shot + "-" + round + ".png"));
             }
         }
+        } finally {
+            // The run ends as the user leaves the app: its screens close, and what they started
+            // late is not carried into the next run.
+            for (ActivityController<? extends Activity> c : opened) {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // drop
+            }
+        }
         return last;
+    }
+
+    /**
+     * The next app screen the shown one started; other intents (a library's permission activity,
+     * a browser or settings page) are printed and not followed.
+     */
+    static Intent nextScreen(Application app) {
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().startsWith("com.ui.")) return i;
+            System.out.println("== started, not followed: " + i);
+        }
+        return null;
     }
 
     /** The shown view of that id name ("name[0]": its first child) in the activity or a dialog it shows. */

@@ -1,0 +1,246 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppLauncher;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.AppLockActivity;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EnableNotificationsActivity;
+import com.ui.activity.PW_SplashActivity;
+import com.ui.fragment.intro.activity.PW_IntroActivity;
+import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppPreferences;
+
+/** Area A, start and onboarding: the launch chain and each screen of it, as the user goes through them. */
+@RunWith(AppTestRunner.class)
+public class StartJobsTest {
+    static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) backend.destroy();
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    static SharedPreferences prefs() {
+        return (SharedPreferences) AppPreferences.getInstance().sharedPreferences;
+    }
+
+    static void put(String key, Object value) {
+        SharedPreferences.Editor e = prefs().edit();
+        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value);
+        else e.putInt(key, (Integer) value);
+        e.commit();
+    }
+
+    /** The activity the app started last, or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String startedClass() {
+        Intent i = started();
+        return i == null || i.getComponent() == null ? null : i.getComponent().getClassName();
+    }
+
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    <T extends Activity> T open(Class<T> c, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+        opened.add(controller);
+        idle(2);
+        return controller.get();
+    }
+
+    /** The user leaves: the screens a test opened close (a paywall left open clears its flag then). */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        idle(1);
+    }
+
+    static void tap(View v) {
+        assertNotNull(v);
+        assertTrue(v.isShown());
+        v.performClick();
+        idle(2);
+    }
+
+    // --- issue 19: the whole chain as a user goes through it
+
+    @Test
+    public void fromTheLauncherASecondRunReachesTheHomeScreen() throws Exception {
+        assertEquals(AppLauncher.HOME, AppLauncher.followChain(1));
+        assertEquals(AppLauncher.HOME, AppLauncher.followChain(2));
+    }
+
+    // --- job 1: unlock the app
+
+    @Test
+    public void appLockWithBiometricsShowsTheUnlockScreenAndOpensNothingYet() {
+        AppPreferences.getInstance().setAppLockEnabled(true);
+        BiometricManager bm = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(bm)).setCanAuthenticate(true);
+        AppLockActivity a = open(AppLockActivity.class, new Intent());
+        assertTrue(a.findViewById(R.id.txtUnlock).isShown());
+        assertNull(startedClass());
+        assertTrue(prefs().getBoolean("app_lock_enabled", false));
+    }
+
+    @Test
+    public void appLockWithNoWayToAuthenticateTurnsTheLockOffAndOpensTheSplash() {
+        AppPreferences.getInstance().setAppLockEnabled(true);
+        BiometricManager bm = RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class);
+        ((ShadowBiometricManager) Shadow.extract(bm)).setCanAuthenticate(false);
+        open(AppLockActivity.class, new Intent());
+        assertEquals(PW_SplashActivity.class.getName(), startedClass());
+        assertFalse(prefs().getBoolean("app_lock_enabled", true));
+    }
+
+    // --- job 2: splash
+
+    @Test
+    public void splashOnAFirstRunOpensTheIntroAndRemembersIt() {
+        open(PW_SplashActivity.class, new Intent());
+        idle(10);
+        assertEquals(PW_IntroActivity.class.getName(), startedClass());
+        assertTrue(prefs().getBoolean("is_welcome_guide_show", false));
+    }
+
+    @Test
+    public void splashOnALaterRunOpensHomeOnceTheNotificationPromptWasAnsweredThreeTimes() {
+        put("is_welcome_guide_show", true);
+        put("get_maybe_later_count", 3);
+        open(PW_SplashActivity.class, new Intent());
+        idle(10);
+        Intent home = started();
+        assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("is_come_from_splash_screen", false));
+    }
+
+    // --- job 3: intro pages
+
+    @Test
+    public void introNextWalksThePagesThenOpensTheQuestions() {
+        PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
+        assertEquals(0, a.viewPager.getCurrentItem());
+        tap(a.findViewById(R.id.btnNext));
+        assertEquals(1, a.viewPager.getCurrentItem());
+        assertNull(startedClass());
+        for (int i = a.viewPager.getCurrentItem(); i < a.pagerAdapter.fragments.size() - 1; i++) {
+            tap(a.findViewById(R.id.btnNext));
+        }
+        tap(a.findViewById(R.id.btnNext));
+        assertEquals(PW_OnBoardingQuestionActivity.class.getName(), startedClass());
+        assertTrue(a.isFinishing());
+    }
+
+    // --- job 4: onboarding questions
+
+    /** Taps the first choice of the shown question and Next; returns the choice's text. */
+    static String answerFirstChoice(Activity a) {
+        ViewGroup list = a.findViewById(R.id.recyclerOptionList);
+        View first = list.getChildAt(0);
+        String text = ((TextView) first.findViewById(R.id.txtOptionName)).getText().toString();
+        tap(first);
+        tap(a.findViewById(R.id.layBtn));
+        return text;
+    }
+
+    @Test
+    public void onboardingStoresTheRoleAndPurposeTheUserPicks() throws Exception {
+        PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        assertEquals("What describes you best?", ((TextView) a.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        String role = answerFirstChoice(a);
+        JSONObject stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
+        assertEquals(role, stored.getString("role_selection"));
+        assertEquals("What would you like to plan?", ((TextView) a.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        String purpose = answerFirstChoice(a);
+        stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
+        assertTrue(stored.getString("purpose_selection"), stored.getString("purpose_selection").startsWith(purpose));
+        assertEquals(role, stored.getString("role_selection"));
+    }
+
+    @Test
+    public void closingTheOnboardingPaywallOpensHome() {
+        PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        answerFirstChoice(a);
+        answerFirstChoice(a);
+        View close = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btnClose) != null) close = d.findViewById(R.id.btnClose);
+        }
+        assertNotNull("the paywall shows", close);
+        tap(close);
+        Intent home = started();
+        assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    // --- job 7: allow notifications
+
+    static Intent fromSplash() {
+        return new Intent().putExtra("is_come_from_splash_screen", true);
+    }
+
+    @Test
+    public void allowNotificationsStoresTheChoiceAndAsksOnce() {
+        PW_EnableNotificationsActivity a = open(PW_EnableNotificationsActivity.class, fromSplash());
+        tap(a.findViewById(R.id.ecEnableNotifications));
+        assertEquals(3, prefs().getInt("get_maybe_later_count", 0));
+        assertTrue(prefs().getBoolean("is_notification_permission_asked", false));
+    }
+
+    @Test
+    public void maybeLaterCountsTheAnswerAndOpensHome() {
+        put("get_maybe_later_count", 1);
+        PW_EnableNotificationsActivity a = open(PW_EnableNotificationsActivity.class, fromSplash());
+        tap(a.findViewById(R.id.ecMaybeLater));
+        assertEquals(2, prefs().getInt("get_maybe_later_count", 0));
+        Intent home = started();
+        assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+}
