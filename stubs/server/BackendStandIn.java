@@ -631,7 +631,13 @@ public final class BackendStandIn {
     static List<Map<String, Object>> list(String name) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : asList(catalog.get(name))) {
-            out.add(asMap(o));
+            Map<String, Object> item = asMap(o);
+            if (name.equals("templates")) {
+                // Every template card the app binds reads content_type (ResultAdapter and the other
+                // card adapters unbox it): 3 marks a before/after card, which needs an "after" image.
+                item.putIfAbsent("content_type", str(item.get("webp_original_after_img")).isEmpty() ? 1 : 3);
+            }
+            out.add(item);
         }
         return out;
     }

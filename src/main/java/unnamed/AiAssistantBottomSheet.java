@@ -279,6 +279,8 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             ViewState viewState = new ViewState();
             viewState.closeButton = closeButton;
             viewState.submitButton = submitButton;
+            // The send card the text watcher (MultiTextWatcher kind 2) colours is this submit card.
+            viewState.sendCard = submitButton;
             viewState.headerSubtitle = headerSubtitle;
             viewState.headerTitle = headerTitle;
             viewState.inputLayout = inputLayout;

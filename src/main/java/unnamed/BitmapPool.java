@@ -291,6 +291,13 @@ public final class BitmapPool
         int numberOfAppLaunches = ((SharedPreferences) this.store).getInt("obrateusdialog_number_of_app_launches", 0) + 1;
         ((SharedPreferences.Editor) this.editor).putInt("obrateusdialog_number_of_app_launches", numberOfAppLaunches);
         ((SharedPreferences.Editor) this.editor).apply();
+        // The rating dialog (RateUsDialog.shouldShowRating) and its counters read the same session
+        // preferences through AnalyticsTracker's instance: first the preferences, second their
+        // editor, third the context (getVersionCode).
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        tracker.third = context;
+        tracker.second = this.editor;
+        tracker.first = sharedPreferences;
     }
 
     public boolean isContextAlive() {

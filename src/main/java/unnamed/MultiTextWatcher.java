@@ -220,6 +220,27 @@ public class MultiTextWatcher implements TextWatcher {
                     ((ElasticCardView) aiAssistantBottomSheet.binding.sendCard).setCardBackgroundColor(ColorStateList.valueOf(Color.parseColor("#b6b6b6")));
                     return;
                 }
+            case 8:
+                // The template search tab (SearchTagFragment, the running twin of TagSearchFragment,
+                // whose kind 8 stays in MultiTextWatcherOtherVersion): typed text shows the clear
+                // button; an emptied box hides it and brings the popular tags back over the results.
+                SearchTagFragment searchTagFragment = (SearchTagFragment) obj;
+                if (charSequence.length() > 0) {
+                    if (searchTagFragment.clearButton != null) {
+                        searchTagFragment.clearButton.setVisibility(0);
+                    }
+                } else {
+                    if (searchTagFragment.clearButton != null) {
+                        searchTagFragment.clearButton.setVisibility(8);
+                    }
+                    if (searchTagFragment.popularTagLayout != null) {
+                        searchTagFragment.popularTagLayout.setVisibility(0);
+                    }
+                    if (searchTagFragment.searchResultLayout != null) {
+                        searchTagFragment.searchResultLayout.setVisibility(8);
+                    }
+                }
+                return;
             case 4:
                 PointsBottomSheet pointsBottomSheet = (PointsBottomSheet) obj;
                 String reason = charSequence.toString().trim();
