@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 /** The editor hands pages between screens as Parcelables: what is written must read back whole. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // needs no app state, and the manifest's Application is not in the build yet
+@Config(application = Application.class) // needs no app state
 public class PageParcelTest {
 
     @Test

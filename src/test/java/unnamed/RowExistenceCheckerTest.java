@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /** The designs' existence check that re-edit and sync rest on: a row exists only when the provider has it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // needs no app state, and the manifest's Application is not in the build yet
+@Config(application = Application.class) // needs no app state
 public class RowExistenceCheckerTest {
     private static final Uri DESIGNS = Uri.parse("content://test.designs/designs");
 

@@ -1240,7 +1240,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
     @Override
     public final void loadPages(List productList, SyncTrigger source) {
         if (source != SyncTrigger.PURCHASE_IN_APP && source != SyncTrigger.PURCHASE_SUBS) {
-            BillingManager.getInstance().queryPurchases(false, source);
+            BillingManager.getInstance().queryInAppPurchases(false, source);
         }
     }
 
