@@ -994,12 +994,12 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void queryPages(List list, SyncTrigger params) {
+    public final void loadPages(List list, SyncTrigger params) {
 
     }
 
     @Override
-    public final void loadPages(List productDetailsList, SyncTrigger params) {
+    public final void queryPages(List productDetailsList, SyncTrigger params) {
         if (AppUtils2.isContextAlive(PW_MarketplaceViewActivity.this)) {
             // Handed to the UI thread, where view updates must run. Skipped once the activity is
             // no longer alive.
