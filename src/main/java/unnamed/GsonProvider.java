@@ -122,13 +122,16 @@ public class GsonProvider {
         return clampProgress(progress);
     }
 
-    /** "#" followed by the hex digits: the form Color.parseColor reads. */
+    /**
+     * "#" followed by the hex digits: the form Color.parseColor reads. A colour that already has its
+     * "#" (the colour picker's saved hexColor, a typed "#3366CC") keeps the one it has.
+     */
     public static String toRgbHexString(String hex) {
-        return "#" + hex;
+        return hex.startsWith("#") ? hex : "#" + hex;
     }
 
     public static String toArgbHexString(String hex) {
-        return "#" + hex;
+        return hex.startsWith("#") ? hex : "#" + hex;
     }
 
     /** Drops the two alpha digits of an eight-digit hex colour. */
@@ -209,11 +212,15 @@ public class GsonProvider {
         return (first * 31 + second) * 31 + third;
     }
 
-    /** A calendar set to the given year, month, day and hour. */
-    public static Calendar buildCalendar(int year, int month, int day, int hour) {
+    /**
+     * The current time with two Calendar fields set, as its caller passes them in pairs
+     * (ReminderScheduler.scheduleWeeklyAlarm: DAY_OF_WEEK and the weekday, HOUR_OF_DAY and the
+     * hour); the other fields keep the current time's values.
+     */
+    public static Calendar buildCalendar(int field1, int value1, int field2, int value2) {
         Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(year, month, day, hour, 0, 0);
+        calendar.set(field1, value1);
+        calendar.set(field2, value2);
         return calendar;
     }
 

@@ -1,0 +1,432 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.ViewDump;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_FolderEditActivity;
+import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppDatabaseHelper;
+import unnamed.AppPreferences;
+import unnamed.AppUtils2;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PageTemplate;
+import unnamed.PlannerListFragment;
+import unnamed.PurchaseFragment;
+import unnamed.RenameCoverDialog;
+import unnamed.RowExistenceChecker;
+import unnamed.SaveCallback2;
+
+/**
+ * Area B (home / planner library): each job from the home screen the splash opens
+ * (PW_BusinessCardMainActivity, its pager's PlannerListFragment) over designs saved in the app's
+ * database through its own store (FilePicker over BusinessCardContentProvider).
+ */
+@RunWith(AppTestRunner.class)
+public class HomeLibraryJobsTest {
+
+    /** Each test starts from an empty library (the app's database helper outlives one test). */
+    @Before
+    public void emptyLibrary() {
+        app().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void browseLibrary_plannersTabListsSavedDesignsNewestFirst() {
+        int older = save(design("Gratitude planner", 2, 1, null));
+        int newer = save(design("Work planner", 2, 2, null));
+        setUpdatedTime(older, "2026-01-01 10:00:00.000");
+        setUpdatedTime(newer, "2026-02-01 10:00:00.000");
+
+        PW_BusinessCardMainActivity home = openHome();
+        List<String> names = coverNames(plannerList(home));
+
+        assertEquals(List.of("Work planner", "Gratitude planner"), names);
+    }
+
+    @Test
+    public void reopenPlanner_tappingACardOpensItsPageOverview() {
+        int row = save(design("Study planner", 2, 3, null));
+
+        PW_BusinessCardMainActivity home = openHome();
+        RecyclerView list = plannerList(home);
+        View card = cardNamed(list, "Study planner");
+        assertNotNull("the saved planner's card", card);
+        card.performClick();
+        idle();
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a screen opens", next);
+        assertEquals(PW_YourPlannerEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(row, next.getIntExtra("re_edit_id", -1));
+    }
+
+    @Test
+    public void pageOverview_showsThePlannersNameAndEveryPage() {
+        int row = save(design("Fitness planner", 2, 3, null));
+        PW_YourPlannerEditActivity overview = openOverview(row, "Fitness planner");
+
+        assertEquals("Fitness planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
+        RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        assertNotNull(pages.getAdapter());
+        assertTrue("three pages shown, got " + pages.getAdapter().getItemCount(), pages.getAdapter().getItemCount() >= 3);
+    }
+
+    @Test
+    public void folder_opensWithTheDesignsFiledInIt() {
+        MultiPageJsonList folder = design("Semester", 3, 0, null);
+        int folderRow = save(folder);
+        String folderUuid = storedUniqueId(folderRow);
+        save(design("Biology notes", 2, 1, folderUuid));
+        save(design("Loose page", 2, 1, null));
+
+        Intent intent = new Intent(app(), PW_FolderEditActivity.class)
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("template_name", "Semester")
+                .putExtra("uuid", folderUuid)
+                .putExtra("re_edit_id", folderRow);
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class, intent).setup().get();
+        idle();
+
+        RecyclerView list = screen.findViewById(R.id.previewImgRecycler);
+        List<String> names = coverNames(list);
+        assertTrue("folder shows its design: " + names + " of " + list.getAdapter().getItemCount() + " items, "
+                + list.getChildCount() + " shown\n" + ViewDump.dump(screen.getWindow().getDecorView()), names.contains("Biology notes"));
+        assertFalse("folder leaves out the loose page: " + names, names.contains("Loose page"));
+    }
+
+    @Test
+    public void createNew_atTheFreeLimitOfThreeOpensThePurchaseScreenInstead() {
+        save(design("One", 1, 1, null));
+        save(design("Two", 1, 1, null));
+        assertFalse("two designs stay under the limit", AppUtils2.shouldShowPrompt(new FilePicker(app())));
+        save(design("Three", 1, 1, null));
+        assertTrue("three designs reach it", AppUtils2.shouldShowPrompt(new FilePicker(app())));
+
+        PW_BusinessCardMainActivity home = openHome();
+        PlannerListFragment list = home.plannerFragment;
+        View add = findByText(plannerList(home), "Create new");
+        assertNotNull("the create-new card", add);
+        clickableAncestor(add).performClick();
+        idle();
+
+        assertNull("no style sheet for a free user at the limit", list.getChildFragmentManager().findFragmentByTag("tu3"));
+        assertNotNull("the purchase screen opens",
+                home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+    }
+
+    @Test
+    public void renamePlanner_fromItsPageOverviewSavesTheNewName() {
+        int row = save(design("Untitled 1", 2, 2, null));
+        PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
+
+        overview.findViewById(R.id.template_name).performClick();
+        idle();
+        Fragment dialog = overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the rename-and-cover sheet opens", dialog);
+        ((TextView) dialog.getView().findViewById(R.id.editTextRename)).setText("Travel planner");
+        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertEquals("Travel planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
+        assertEquals("Travel planner", storedColumn(row, "design_name"));
+    }
+
+    @Test
+    public void movePages_selectingAPageOffersTheOtherPlannersAsTargets() {
+        int row = save(design("Source planner", 2, 3, null));
+        save(design("Target planner", 2, 1, null));
+        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
+                .putExtra("template_name", "Source planner")
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("re_edit_id", row);
+        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
+        idle();
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_move).getVisibility());
+
+        pages.getChildAt(0).performClick();
+        idle();
+        View move = screen.findViewById(R.id.btn_move);
+        assertEquals("a selected page can be moved", View.VISIBLE, move.getVisibility());
+        move.performClick();
+        idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the target sheet opens", sheet);
+        View content = sheet.getWindow().getDecorView();
+        layout(content);
+        assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
+    }
+
+    @Test
+    public void favourites_heartButtonListsTheSavedFavourites() {
+        PageTemplate favourite = new PageTemplate();
+        favourite.setJsonId(42);
+        favourite.setContentType(1);
+        favourite.setTemplateName("Habit tracker");
+        favourite.setWidth(600f);
+        favourite.setHeight(900f);
+        AppPreferences.getInstance().updateFavorite(favourite, true);
+
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.btnFavorite).performClick();
+        idle();
+
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("u14");
+        assertNotNull("the favourites sheet opens", sheet);
+        RecyclerView list = sheet.getView().findViewById(R.id.listAllImage);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
+    }
+
+    @Test
+    public void startupPrompt_cloudSyncSheetShowsOnceForAUserWithDesigns() {
+        save(design("First planner", 2, 1, null));
+        openHome();
+        assertEquals("shown on the first home screen", 1, syncSheetsShown());
+
+        openHome();
+        assertEquals("not shown again", 1, syncSheetsShown());
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void rowExistenceChecker_findsSavedRowsOnly() {
+        int row = save(design("Kept", 1, 1, null));
+        RowExistenceChecker checker = new RowExistenceChecker(app());
+        assertTrue(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row));
+        assertFalse(checker.rowExists(BusinessCardContentProvider.CONTENT_URI, row + 1000));
+    }
+
+    @Test
+    public void homeList_showsLooseDesignsAndFoldersButNotTheDesignsFiledInOwnedFolders() {
+        int folderRow = save(design("Semester", 3, 0, null));
+        String folderUuid = storedUniqueId(folderRow);
+        save(design("Filed planner", 2, 1, folderUuid));
+        MultiPageJsonList shared = design("Shared with me", 2, 1, folderUuid);
+        shared.setIsOwner(0);
+        save(shared);
+        save(design("Loose planner", 2, 1, null));
+
+        List<String> names = new ArrayList<>();
+        for (MultiPageJsonList d : new FilePicker(app()).loadExternalDesigns()) names.add(d.getTemplateName());
+
+        assertTrue(names.toString(), names.containsAll(List.of("Semester", "Shared with me", "Loose planner")));
+        assertFalse(names.toString(), names.contains("Filed planner"));
+    }
+
+    @Test
+    public void databaseUpgrade_fromVersion9KeepsDesignsAndAddsTheNewColumns() {
+        String name = "upgrade-test.db";
+        SQLiteDatabase v9 = SQLiteDatabase.openOrCreateDatabase(app().getDatabasePath(name), null);
+        // The version 9 schema the upgrade steps start from (the columns they add are absent).
+        v9.execSQL("CREATE TABLE user_master(id INTEGER PRIMARY KEY AUTOINCREMENT,company_name TEXT)");
+        v9.execSQL("CREATE TABLE Tbl_sample_master(catalog_id INTEGER,json_id INTEGER PRIMARY KEY)");
+        v9.execSQL("CREATE TABLE tbl_purchase_items(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,item_type INTEGER)");
+        v9.execSQL("CREATE TABLE sync_history(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,sync_catalog_id INTEGER,sync_catalog_name VARCHAR,last_sync_time DATETIME DEFAULT 0,created_at DATETIME)");
+        v9.execSQL("CREATE TABLE tbl_re_edit(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,json_data VARCHAR,created_time DATETIME,updated_time DATETIME)");
+        v9.execSQL("INSERT INTO tbl_re_edit(json_data, created_time, updated_time) VALUES ('{}', '2020-01-01', '2020-01-01')");
+        v9.setVersion(9);
+        v9.close();
+
+        SQLiteDatabase upgraded = new AppDatabaseHelper(app(), name, null, 16).getWritableDatabase();
+        try (Cursor c = upgraded.rawQuery("SELECT json_data, design_name, is_template_name_active FROM tbl_re_edit", null)) {
+            assertEquals("the old design is kept", 1, c.getCount());
+        }
+        try (Cursor c = upgraded.rawQuery("SELECT reminder_date FROM tbl_reminder", null)) {
+            assertEquals(0, c.getCount());
+        }
+        try (Cursor c = upgraded.rawQuery("SELECT offline_json FROM sync_history", null)) {
+            assertEquals(0, c.getCount());
+        }
+        upgraded.close();
+    }
+
+    // ---- set-up through the app's own store and screens ----
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A design as the editor builds one: name, journal type (1 journal, 2 planner, 3 folder), pages. */
+    static MultiPageJsonList design(String name, int journalType, int pages, String folderLinkId) {
+        MultiPageJsonList d = new MultiPageJsonList();
+        d.setTemplateName(name);
+        d.setJournalType(journalType);
+        if (folderLinkId != null) d.setFolderLinkId(folderLinkId);
+        ArrayList<PageTemplate> list = new ArrayList<>();
+        for (int i = 0; i < pages; i++) {
+            PageTemplate p = new PageTemplate();
+            p.setWidth(600f);
+            p.setHeight(900f);
+            list.add(p);
+        }
+        d.setJsonListObjArrayList(list);
+        return d;
+    }
+
+    /** Saves through FilePicker.insertNewDesign, as a new design is stored; returns its row id. */
+    static int save(MultiPageJsonList d) {
+        String id = new FilePicker(app()).insertNewDesign(d, new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        });
+        int row = Integer.parseInt(id);
+        assertTrue("saved", row > 0);
+        return row;
+    }
+
+    static void setUpdatedTime(int row, String time) {
+        ContentValues v = new ContentValues();
+        v.put("updated_time", time);
+        app().getContentResolver().update(BusinessCardContentProvider.CONTENT_URI, v, "id = ?", new String[]{String.valueOf(row)});
+    }
+
+    static String storedUniqueId(int row) {
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "id = ?", new String[]{String.valueOf(row)}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    /** The home screen as the splash / notifications screen starts it, on its planners tab. */
+    static PW_BusinessCardMainActivity openHome() {
+        Intent intent = new Intent(app(), PW_BusinessCardMainActivity.class).putExtra("is_come_from_splash_screen", true);
+        ActivityController<PW_BusinessCardMainActivity> c = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup();
+        idle();
+        PW_BusinessCardMainActivity home = c.get();
+        home.findViewById(R.id.home_planners).performClick();
+        idle();
+        shadowOf(app()).clearNextStartedActivities();
+        return home;
+    }
+
+    /** The page overview as the planner list opens it (PlannerListFragment.openEditor). */
+    static PW_YourPlannerEditActivity openOverview(int row, String name) {
+        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("template_name", name)
+                .putExtra("re_edit_id", row);
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
+        idle();
+        return overview;
+    }
+
+    static String storedColumn(int row, String column) {
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{column},
+                "id = ?", new String[]{String.valueOf(row)}, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    /** How many of the dialogs shown so far are the cloud-sync prompt (ViewUtils.showWhatsNewCdsDialog). */
+    static int syncSheetsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.btnActivateSync) != null) n++;
+        }
+        return n;
+    }
+
+    static RecyclerView plannerList(PW_BusinessCardMainActivity home) {
+        PlannerListFragment list = home.plannerFragment;
+        assertNotNull("the planners page", list);
+        RecyclerView rv = list.getView().findViewById(R.id.listAllImgByCat);
+        layout(rv);
+        return rv;
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+        idle();
+    }
+
+    /** The design names the list's cards show, top to bottom. */
+    static List<String> coverNames(RecyclerView list) {
+        layout(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.coverName);
+            if (name instanceof TextView && ((TextView) name).getText().length() > 0) {
+                names.add(((TextView) name).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    static View cardNamed(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View t = list.getChildAt(i).findViewById(R.id.coverName);
+            if (t instanceof TextView && name.contentEquals(((TextView) t).getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static View clickableAncestor(View v) {
+        View cur = v;
+        while (cur != null && !cur.hasOnClickListeners()) {
+            cur = cur.getParent() instanceof View ? (View) cur.getParent() : null;
+        }
+        return cur != null ? cur : v;
+    }
+}

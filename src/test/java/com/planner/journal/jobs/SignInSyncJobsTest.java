@@ -1,0 +1,249 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppLauncher;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.PW_BusinessCardMainActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppConstants;
+import unnamed.AppContext;
+import unnamed.AppInfo2;
+import unnamed.AppPreferences;
+import unnamed.CompletionListener;
+import unnamed.DesignRequests;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.PageTemplate;
+import unnamed.SaveCallback2;
+import unnamed.SignInConsumer;
+import unnamed.SignUpRequest;
+import unnamed.SyncYourLibraryFragment;
+
+/**
+ * Area M, sign-in and cloud sync, against the backend stand-in: the guest session the content
+ * calls carry, the user session a sign-in gives, the library sync that uploads a planner's page
+ * images to the storage, and signing out.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInSyncJobsTest {
+    private static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws InterruptedException {
+        if (backend != null) {
+            backend.destroy();
+            backend.waitFor();
+        }
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static PW_BusinessCardMainActivity openHome() {
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static String userToken() {
+        return AppPreferences.getInstance().getUserSignInToken();
+    }
+
+    /**
+     * The Google account the Credential Manager would hand back, sent on as SignInConsumer sends
+     * it (its Google branch builds this request; submitSignIn posts it to the sign-in method).
+     */
+    static void signIn(Activity a, String uid, String email) throws InterruptedException {
+        SignUpRequest request = new SignUpRequest();
+        request.setFullName("Ann Example");
+        request.setEmailId(email);
+        request.setSocialUid(uid);
+        request.setProfileImage("");
+        request.setSignupType(1);
+        AppInfo2 appInfo = new AppInfo2();
+        appInfo.setAppVersion(AppContext.getInstance().getVersionName());
+        appInfo.setAppId(a.getString(R.string.user_sign_in_app_id));
+        appInfo.setPlatform(a.getString(R.string.user_sign_in_app_platform));
+        request.setAppJson(appInfo);
+        request.setDeviceJson(AppContext.getInstance().getDeviceJson());
+        SignInConsumer.submitSignIn(a, request, null, false);
+        await("the sign-in's session token", () -> !userToken().isEmpty());
+    }
+
+    private static byte[] get(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    public void homeStartLogsInAsGuestForTheContentCalls() throws Exception {
+        assertNull(AppPreferences.getInstance().getSessionToken());
+
+        openHome();
+
+        await("a guest session token", () -> {
+            String t = AppPreferences.getInstance().getSessionToken();
+            return t != null && !t.isEmpty();
+        });
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
+
+    @Test
+    public void signInStoresTheUserSessionToken() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+
+        signIn(home, "google-sub-1", "ann@example.org");
+
+        assertTrue(AppPreferences.getInstance().isUserSignedIn());
+    }
+
+    @Test
+    public void syncUploadsThePlannersPageImageToTheStorage() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-2", "bob@example.org");
+        // Sync is a pro feature: billing is set to paid here, by the test.
+        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true).commit();
+
+        Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GREEN);
+        File image = new File(home.getFilesDir(), "sample_image_1.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setTemplateName("Synced week");
+        ArrayList<PageTemplate> pages = new ArrayList<>();
+        PageTemplate page = new PageTemplate();
+        page.setWidth(60f);
+        page.setHeight(80f);
+        page.setSampleImg(image.getAbsolutePath());
+        pages.add(page);
+        design.setJsonListObjArrayList(pages);
+        FilePicker store = new FilePicker(home);
+        int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
+
+        // Every test starts a new Application in this JVM, while WorkManager keeps the instance
+        // made for the first one; it is set up again for this one, as its start-up provider does
+        // once per process on a device.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        androidx.work.WorkManager.initialize(home.getApplicationContext(), new androidx.work.Configuration.Builder().build());
+
+        DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
+
+        // The upload worker sends the page image; the app keeps the name the storage gave it.
+        await("the page image upload", () -> AppPreferences.getInstance().getUploadedImageMap().get(image.getName()) != null);
+        String stored = String.valueOf(AppPreferences.getInstance().getUploadedImageMap().get(image.getName()));
+        // The storage serves the very bytes of the page image under the address the app loads it from.
+        assertArrayEquals(Files.readAllBytes(image.toPath()), get(AppConstants.cdnUrl + stored));
+    }
+
+    @Test
+    public void signOutFromTheSyncSheetEndsTheSession() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-3", "cy@example.org");
+        String token = userToken();
+        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
+        sheet.show(home.getSupportFragmentManager(), "kr4");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(confirm), confirm instanceof AlertDialog);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await("the session to end", () -> userToken().isEmpty());
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+        assertEquals(401, statusWith(token));
+    }
+
+    /** The stand-in's answer code for a main-API call made with this session token. */
+    private static int statusWith(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/checkUserPaymentStatus").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write("{}".getBytes());
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes())).getInt("code");
+        }
+    }
+
+    @Test
+    public void deleteAccountFromTheSyncSheetEndsTheAccountOnTheServer() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-4", "dee@example.org");
+        String token = userToken();
+        assertEquals(200, statusWith(token));
+        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
+        sheet.show(home.getSupportFragmentManager(), "kr4");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sheet.getDialog().findViewById(R.id.btnDeleteAccount).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The support dialog's second button is "delete and sign out"; then the delete dialog's own button.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteAccount).performClick();
+
+        await("the account to be gone", () -> userToken().isEmpty());
+        assertEquals(401, statusWith(token));
+    }
+}

@@ -1,0 +1,247 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppLauncher;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import com.talrono.obcolorpicker.ui.view.ObColorPickerSatValPicker;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.FrameLayout;
+import com.ui.view.sticker.PW_StickerView;
+import unnamed.AdHelper;
+import unnamed.ImageSticker;
+import unnamed.StickerJson;
+import unnamed.StickerView;
+import unnamed.ColorPickerDialog;
+import unnamed.StickerCatalogFragment;
+import unnamed.StickerListFragment;
+
+/** Area F (stickers and graphics): the jobs of jobs.md §3 F, run from the app's own screens. */
+@RunWith(AppTestRunner.class)
+public class StickerJobsTest {
+    static Process backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppLauncher.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (backend != null) backend.destroy();
+    }
+
+    /** Runs the main looper in short steps (Volley answers on its own threads) until done holds. */
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The graphics catalogue as the editor's sticker button opens it (logo_sticker_type 25 in "bundle"). */
+    static FragmentActivity openGraphicsCatalog() {
+        Bundle b = new Bundle();
+        b.putInt("logo_sticker_type", 25);
+        b.putInt("orientation", 1);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PW_StickerActivityPortrait.class).putExtra("bundle", b);
+        return Robolectric.buildActivity(PW_StickerActivityPortrait.class, i).setup().get();
+    }
+
+    static StickerListFragment page(FragmentActivity a, int index) {
+        StickerCatalogFragment cat = (StickerCatalogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag(StickerCatalogFragment.class.getName());
+        return (StickerListFragment) cat.pagerAdapter.getItem(index);
+    }
+
+    /** Lays the page's grid out at a phone's size and taps its first sticker. */
+    static void tapFirstSticker(StickerListFragment list) {
+        RecyclerView rv = list.getView().findViewById(R.id.listAllBg);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1600);
+        assertTrue("the page shows its stickers", rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseAndAddSticker_catalogTabsFromBackend_tapReturnsImagePath() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
+        assertEquals("Stickers", tabs.getTabAt(0).getText().toString().trim());
+        assertEquals("Pro stickers", tabs.getTabAt(1).getText().toString().trim());
+
+        StickerListFragment free = page(a, 0);
+        waitFor("the free catalogue's stickers", () -> free.getView() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
+        tapFirstSticker(free);
+
+        ShadowActivity sa = shadowOf(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, sa.getResultCode());
+        assertTrue(sa.getResultIntent().getStringExtra("img_path").endsWith("image_21.png"));
+    }
+
+    @Test
+    public void lockedProSticker_tapOpensPaywall_noStickerReturned() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        TabLayout tabs = a.findViewById(R.id.tabLayout);
+        waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
+        StickerListFragment pro = page(a, 1);
+        waitFor("the paid catalogue's sticker", () -> pro.adapter != null && pro.adapter.getItemCount() == 1
+                && pro.stickerItems.get(0) != null);
+        tapFirstSticker(pro);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse("an unpaid user gets no paid sticker", a.isFinishing());
+        boolean paywall = false;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            paywall |= f instanceof DialogFragment && f.isAdded();
+        }
+        assertTrue("the purchase sheet opens", paywall);
+    }
+
+    @Test
+    public void colourPicker_hexEntry_satValTouch_saveStoresColour() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        // As the page-style sheet opens it: new picker, hex shown without alpha, white to start.
+        ColorPickerDialog d = ColorPickerDialog.newInstance(a);
+        d.prepare();
+        d.sentinelValue = Color.WHITE;
+        d.show();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Typed hex -> RGB fields and the HSV pickers (hue 220 of #3366CC).
+        d.hexWithoutAlphaEdit.setText("3366CC");
+        d.hexWithoutAlphaEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("51", d.redEdit.getText().toString());
+        assertEquals("102", d.greenEdit.getText().toString());
+        assertEquals("204", d.blueEdit.getText().toString());
+        assertEquals(220, d.huePicker.getProgress());
+
+        // A touch at the box's top-right corner is full saturation and value of that hue.
+        ObColorPickerSatValPicker box = d.satValPicker;
+        assertTrue(box.viewWidth > 0 && box.viewHeight > 0);
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, box.viewWidth, 0, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, box.viewWidth, 0, 0));
+        assertEquals("0", d.redEdit.getText().toString());
+        assertEquals("85", d.greenEdit.getText().toString());
+        assertEquals("255", d.blueEdit.getText().toString());
+        // The bottom edge is black whatever the hue.
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, box.viewWidth / 2f, box.viewHeight, 0));
+        assertEquals("0", d.greenEdit.getText().toString());
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, box.viewWidth, 0, 0));
+
+        d.findViewById(R.id.btnSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int saved = a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getInt(AdHelper.KEY_SELECTED_COLOR, 0);
+        assertEquals(0xFF0055FF, saved);
+        assertFalse(d.isShowing());
+    }
+
+    static MotionEvent touch(long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void stickerOnCanvas_dragMoves_pinchScales_deleteRemoves() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        PW_StickerView canvas = new PW_StickerView(a, null);
+        FrameLayout root = a.findViewById(android.R.id.content);
+        root.addView(canvas, new FrameLayout.LayoutParams(1000, 1000));
+        // The record the editor hands the canvas for a picked image sticker.
+        ImageSticker image = new ImageSticker(new BitmapDrawable(a.getResources(), Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)), 200, 100);
+        StickerJson record = new StickerJson();
+        record.setStickerType(25);
+        record.setStickerVisible(true);
+        record.setStickerLock(false);
+        record.setOpacity(100);
+        record.setStickerImage("image_21.png");
+        record.setWidth(200f);
+        record.setHeight(100f);
+        record.setXPos(300f);
+        record.setYPos(400f);
+        record.setAngle(0d);
+        canvas.addSticker(image, record, 7);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, canvas.getStickerCount());
+        StickerView view = canvas.findSticker(7);
+        assertEquals(300f, view.getX(), 0.5f);
+        view.select(); // the editor's first tap selects it
+
+        // Drag by (37, 23): the saved record follows the finger one to one.
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 100, 50));
+        view.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_MOVE, 137, 73));
+        view.dispatchTouchEvent(touch(t + 20, MotionEvent.ACTION_UP, 137, 73));
+        StickerJson moved = canvas.getStickerData(image);
+        assertEquals(337f, moved.getXPos(), 0.5f);
+        assertEquals(423f, moved.getYPos(), 0.5f);
+
+        // Pinch: two fingers 100 apart moving to 200 apart double the size about the centre.
+        float cx = view.getX() + 100, cy = view.getY() + 50;
+        view.dispatchTouchEvent(touch(t + 30, MotionEvent.ACTION_DOWN, 50, 50));
+        view.dispatchTouchEvent(touch(t + 40, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 150, 50));
+        view.dispatchTouchEvent(touch(t + 50, MotionEvent.ACTION_MOVE, 0, 50, 200, 50));
+        assertEquals(400, view.getLayoutParams().width);
+        assertEquals(200, view.getLayoutParams().height);
+        assertEquals(cx, view.getX() + 200, 1f);
+        assertEquals(cy, view.getY() + 100, 1f);
+        // A pinch down to 20 px or less is refused: the size stays.
+        view.dispatchTouchEvent(touch(t + 60, MotionEvent.ACTION_MOVE, 100, 50, 105, 50));
+        assertEquals(400, view.getLayoutParams().width);
+
+        // Delete: the layer goes from the canvas and from the saved list.
+        canvas.removeStickerById(7);
+        assertEquals(0, canvas.getStickerCount());
+        assertEquals(-1, canvas.indexOfChild(view));
+    }
+}
