@@ -54,14 +54,8 @@ public class PurchaseJobsTest {
     }
 
     @After
-    public void storeAnswersAgain() throws Exception {
+    public void storeAnswersAgain() {
         BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.OK;
-        // Host matter, not the app's: every test starts the Application and its providers again in
-        // the same JVM, and ML Kit's init provider (manifest) refuses a second start while its
-        // static context from the last test is set; a device starts a new process instead.
-        java.lang.reflect.Field mlKit = com.google.mlkit.common.sdkinternal.MlKitContext.class.getDeclaredField("zzb");
-        mlKit.setAccessible(true);
-        mlKit.set(null, null);
     }
 
     private static void idle(int seconds) {
