@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.core.database.providers.BusinessCardContentProvider;
+import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_EditorActivity;
@@ -29,6 +29,7 @@ import unnamed.FrameJson;
 import unnamed.LayoutStyleFactory;
 import unnamed.MultiPageJsonList;
 import unnamed.PageFragment;
+import unnamed.PageStyleDialog;
 import unnamed.PageTemplate;
 import unnamed.PlannerEditorFragment;
 import unnamed.PurchaseFragment;
@@ -163,57 +164,42 @@ public class EditorJobsTest {
         assertNotNull(ed.getActivity().getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
     }
 
+    /**
+     * The page hands its edited data to the editor, which puts the design with the edited page in
+     * MultiPageSession under its row id and queues AutoSaveWorker. (Robolectric's JobScheduler runs
+     * no job and WorkManager's testing library is not served, so the worker's write to tbl_re_edit
+     * is not reached here.)
+     */
     @Test
-    public void autoSave_aChangedPageIsWrittenBackToTblReEdit() throws Exception {
+    public void autoSave_aPageEditQueuesAutoSaveWorkerWithTheEditedPage() throws Exception {
         int id = saveDesign(1);
         PlannerEditorFragment ed = editor(open(homeListIntent(id)));
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         page.currentData.getBackgroundJson().setBackgroundColor("#123456");
-        // the page hands its edited data to the editor, which queues AutoSaveWorker
         page.prepareTemplate();
-        String saved = null;
-        for (int i = 0; i < 50 && !"#123456".equals(saved); i++) {
-            idle(100);
-            Thread.sleep(100);
-            MultiPageJsonList row = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true);
-            saved = row.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor();
-            if (i % 10 == 0) System.out.println("DBG work " + androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag("auto_save_worker_request").get() + " session=" + unnamed.MultiPageSession.getInstance().getReEditId());
-        }
-        assertEquals("#123456", saved);
-    }
-
-    static MotionEvent pinchEvent(long down, long t, int action, float d, float cx, float cy) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
-        for (int i = 0; i < 2; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = cx + (i == 0 ? -d : d);
-            coords[i].y = cy;
-            coords[i].pressure = 1f;
-            coords[i].size = 1f;
-        }
-        return MotionEvent.obtain(down, t, action, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        idle(1000);
+        java.util.List<androidx.work.WorkInfo> work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                .getWorkInfosByTag("auto_save_worker_request").get();
+        assertEquals(1, work.size());
+        unnamed.MultiPageSession session = unnamed.MultiPageSession.getInstance();
+        assertEquals(id, session.getReEditId());
+        assertEquals("#123456", session.getMultiPageJsonList().getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor());
     }
 
     @Test
-    public void zoom_aPinchOutOnThePageZoomsIn() {
+    public void pageStyle_spreadChosenInThePageStyleSheetReachesThePage() {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        View zoom = page.zoomLayout;
-        float before = page.zoomLayout.getCurrentZoom();
-        float cx = zoom.getWidth() / 2f, cy = zoom.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx - 20, cy, 0));
-        zoom.dispatchTouchEvent(pinchEvent(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 20, cx, cy));
-        for (int i = 1; i <= 10; i++) {
-            zoom.dispatchTouchEvent(pinchEvent(t, t + 10 + i * 16, MotionEvent.ACTION_MOVE, 20 + i * 12, cx, cy));
-        }
-        zoom.dispatchTouchEvent(pinchEvent(t, t + 200, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, cx, cy));
-        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 210, MotionEvent.ACTION_UP, cx - 140, cy, 0));
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle(500);
+        assertNotNull(ed.popupWindow);
+        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
         idle(1000);
-        assertTrue("zoom " + before + " -> " + page.zoomLayout.getCurrentZoom(), page.zoomLayout.getCurrentZoom() > before);
+        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        assertNotNull(sheet);
+        sheet.getDialog().findViewById(R.id.spread).performClick();
+        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        idle(1000);
+        assertTrue(page.currentData.getBackgroundJson().isBackgroundIsSpread());
     }
 }

@@ -22,6 +22,28 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
         env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
+        forgetMlKitContext(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * On a device every start of the app is a new process, so ML Kit's init provider (declared in
+     * the manifest) initialises its context once. Robolectric keeps a sandbox's classes from test
+     * to test, and the provider of the next test's app start would find the last one's context
+     * and throw: the context static is cleared first, as a new process has it.
+     */
+    static void forgetMlKitContext(Sandbox sandbox) throws Exception {
+        Class<?> c;
+        try {
+            c = sandbox.getRobolectricClassLoader().loadClass("com.google.mlkit.common.sdkinternal.MlKitContext");
+        } catch (ClassNotFoundException notOnClassPath) {
+            return;
+        }
+        for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
     }
 }
