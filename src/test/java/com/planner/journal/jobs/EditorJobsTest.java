@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
-import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
-import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_EditorActivity;
 import java.time.Duration;
 import java.util.ArrayList;
