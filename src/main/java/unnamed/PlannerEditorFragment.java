@@ -9385,9 +9385,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     this.habitHelper = new BitmapPool(hostActivity, 10);
     this.contentProviderHelper = new RowExistenceChecker(hostActivity);
     this.delayHandler = new Handler(Looper.getMainLooper());
-    // The page-selection callback (PagerCallbacks) posts its delayed page step on uiHandler, which
-    // nothing else sets: it is the same main-looper handler.
-    this.uiHandler = this.delayHandler;
     // A non-null bundle means the fragment is being recreated. The same check then restores the
     // re-edit id and the two change flags.
     if (null != savedInstanceState) {
