@@ -162,25 +162,24 @@ public class EditorJobsTest {
     }
 
     /**
-     * The page hands its edited data to the editor, which puts the design with the edited page in
-     * MultiPageSession under its row id and queues AutoSaveWorker. (Robolectric's JobScheduler runs
-     * no job and WorkManager's testing library is not served, so the worker's write to tbl_re_edit
-     * is not reached here.)
+     * The page hands its edited data to the editor, which queues AutoSaveWorker; the worker
+     * writes the edited page back to the design's tbl_re_edit row and its page file.
      */
     @Test
-    public void autoSave_aPageEditQueuesAutoSaveWorkerWithTheEditedPage() throws Exception {
+    public void autoSave_aPageEditIsWrittenBackToTblReEdit() throws Exception {
         int id = saveDesign(1);
         PlannerEditorFragment ed = editor(open(homeListIntent(id)));
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         page.currentData.getBackgroundJson().setBackgroundColor("#123456");
         page.prepareTemplate();
-        idle(1000);
-        java.util.List<androidx.work.WorkInfo> work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
-                .getWorkInfosByTag("auto_save_worker_request").get();
-        assertEquals(1, work.size());
-        unnamed.MultiPageSession session = unnamed.MultiPageSession.getInstance();
-        assertEquals(id, session.getReEditId());
-        assertEquals("#123456", session.getMultiPageJsonList().getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor());
+        String saved = null;
+        for (int i = 0; i < 50 && !"#123456".equals(saved); i++) {
+            idle(100);
+            Thread.sleep(100);
+            MultiPageJsonList row = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true);
+            saved = row.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor();
+        }
+        assertEquals("#123456", saved);
     }
 
     @Test
