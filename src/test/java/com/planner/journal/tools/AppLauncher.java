@@ -52,6 +52,8 @@ public class AppLauncher {
                     new File(System.getProperty("launch.png", "target/launch.png")));
             return;
         }
+        File[] old = new File("target/launch").listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
         Process backend = startBackend();
         try {
             for (int run = 1; run <= 2; run++) {
@@ -135,6 +137,15 @@ public class AppLauncher {
         return null;
     }
 
+    /** The activity a dialog was made in (dialogs of screens closed earlier stay "showing" here). */
+    static Activity activityOf(Dialog d) {
+        android.content.Context ctx = d.getContext();
+        while (ctx instanceof android.content.ContextWrapper && !(ctx instanceof Activity)) {
+            ctx = ((android.content.ContextWrapper) ctx).getBaseContext();
+        }
+        return ctx instanceof Activity ? (Activity) ctx : null;
+    }
+
     /** The shown view of that id name ("name[0]": its first child) in the activity or a dialog it shows. */
     static View shownView(Activity a, String idName) {
         int child = -1;
@@ -145,7 +156,7 @@ public class AppLauncher {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            if (d.isShowing() && d.getWindow() != null && activityOf(d) == a) roots.add(d.getWindow().getDecorView());
         }
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
@@ -179,7 +190,7 @@ public class AppLauncher {
         root.draw(canvas);
         // A sheet or dialog the screen shows is drawn over it, as the user sees it.
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.getWindow() == null || d.getOwnerActivity() != null && d.getOwnerActivity() != c.get()) continue;
+            if (!d.isShowing() || d.getWindow() == null || activityOf(d) != c.get()) continue;
             View dv = d.getWindow().getDecorView();
             System.out.println("== dialog " + d.getClass().getName());
             System.out.print(ViewDump.dump(dv));
