@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -242,5 +243,51 @@ public class StartJobsTest {
         Intent home = started();
         assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    // --- rules the jobs rest on
+
+    @Test
+    public void aLinkThatOpensTheAppStoresTheUserRoleItCarries() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("planwiz://open?user_role=Teacher&utm_source=mail"));
+        open(AppLockActivity.class, link);
+        JSONObject stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
+        assertEquals("Teacher", stored.getString("role_selection"));
+        assertFalse(prefs().getString("key_user_segment", "").isEmpty());
+        assertEquals(PW_SplashActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void aWidgetOpenGoesThroughLockAndSplashToHomeWithItsExtras() {
+        put("is_welcome_guide_show", true);
+        put("get_maybe_later_count", 3);
+        open(AppLockActivity.class, new Intent().putExtra("widget_reedit_id", 5).putExtra("page_focus_index", 2));
+        Intent splash = started();
+        assertEquals(PW_SplashActivity.class.getName(), splash.getComponent().getClassName());
+        open(PW_SplashActivity.class, splash);
+        idle(10);
+        Intent home = started();
+        assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(5, home.getIntExtra("widget_reedit_id", -1));
+        assertEquals(2, home.getIntExtra("page_focus_index", -1));
+    }
+
+    @Test
+    public void thePurposeQuestionFollowsThePickedRole() {
+        PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        ViewGroup list = a.findViewById(R.id.recyclerOptionList);
+        View mom = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.txtOptionName);
+            if ("Mom".contentEquals(name.getText())) mom = list.getChildAt(i);
+        }
+        tap(mom);
+        tap(a.findViewById(R.id.layBtn));
+        list = a.findViewById(R.id.recyclerOptionList);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.txtOptionName)).getText().toString());
+        }
+        assertEquals(List.of("Family schedule", "Meals", "Personal goals"), shown);
     }
 }
