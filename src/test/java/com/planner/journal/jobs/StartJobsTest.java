@@ -178,6 +178,17 @@ public class StartJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void backOnTheFirstIntroPageAsksWhyTheUserLeaves() {
+        PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle(1);
+        assertFalse(a.isFinishing());
+        assertTrue(a.exitDialog.isShowing());
+        assertNotNull(a.exitDialog.findViewById(R.id.btnExit));
+        assertNull(startedClass());
+    }
+
     // --- job 4: onboarding questions
 
     /** Taps the first choice of the shown question and Next; returns the choice's text. */

@@ -146,6 +146,8 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         }
 
         this.applyWindowSettings(true);
+        // Back goes to handleBackPress on every page: the exit sheet on the first, nothing on the others.
+        setBackHandlingEnabled(true);
 
         nextButton = findViewById(R.id.btnNext);
         welcomeButton = findViewById(R.id.btnWelcome);
