@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (stubs/server/BackendStandIn.java, unless something already listens on its port), then, under
  * Robolectric, the Application from the manifest and the manifest's launcher activity, and follows
  * each activity the current one starts until the home screen: a first run (fresh preferences),
- * then a second run with what the first one stored. Each screen's view tree is printed and a
+ * then a second run with what the first one stored. A screen that waits for the user gets the taps
+ * listed for it in TAPS (the first choice, Next, a paywall's close, "maybe later"), one screenshot
+ * after each. Each screen's view tree is printed and a
  * screenshot written to target/launch/RUN-STEP-Activity.png. -Dlaunch.activity=FQCN opens that one
  * activity instead (screenshot -Dlaunch.png, default target/launch.png).
  * Run: mvn -q test-compile exec:exec@run-app (its name does not match surefire's includes, so a
@@ -106,9 +108,9 @@ public class AppLauncher {
                     tapped = true;
                     next = nextScreen(app);
                     if (next != null) break;
+                    show(c, new File(shot + "-" + round + "-" + id.replaceAll("\\W", "") + ".png"));
                 }
                 if (!tapped) break;
-                if (next == null) show(c, new File(shot + "-" + round + ".png"));
             }
         }
         } finally {
