@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
  * (stubs/server/BackendStandIn.java, unless something already listens on its port), then, under
  * Robolectric, the Application from the manifest and the manifest's launcher activity, and follows
  * each activity the current one starts until the home screen: a first run (fresh preferences),
- * then a second run with what the first one stored. Each screen's view tree is printed and a
+ * then a second run with what the first one stored. A screen that waits for the user gets the taps
+ * listed for it in TAPS (the first choice, Next, a paywall's close, "maybe later"), one screenshot
+ * after each. Each screen's view tree is printed and a
  * screenshot written to target/launch/RUN-STEP-Activity.png. -Dlaunch.activity=FQCN opens that one
  * activity instead (screenshot -Dlaunch.png, default target/launch.png).
  * Run: mvn -q test-compile exec:exec@run-app (its name does not match surefire's includes, so a
@@ -52,6 +54,8 @@ public class AppLauncher {
                     new File(System.getProperty("launch.png", "target/launch.png")));
             return;
         }
+        File[] old = new File("target/launch").listFiles();
+        for (File f : old == null ? new File[0] : old) f.delete();
         Process backend = startBackend();
         try {
             for (int run = 1; run <= 2; run++) {
@@ -104,9 +108,9 @@ public class AppLauncher {
                     tapped = true;
                     next = nextScreen(app);
                     if (next != null) break;
+                    show(c, new File(shot + "-" + round + "-" + id.replaceAll("\\W", "") + ".png"));
                 }
                 if (!tapped) break;
-                if (next == null) show(c, new File(shot + "-" + round + ".png"));
             }
         }
         } finally {
@@ -135,6 +139,15 @@ public class AppLauncher {
         return null;
     }
 
+    /** The activity a dialog was made in (dialogs of screens closed earlier stay "showing" here). */
+    static Activity activityOf(Dialog d) {
+        android.content.Context ctx = d.getContext();
+        while (ctx instanceof android.content.ContextWrapper && !(ctx instanceof Activity)) {
+            ctx = ((android.content.ContextWrapper) ctx).getBaseContext();
+        }
+        return ctx instanceof Activity ? (Activity) ctx : null;
+    }
+
     /** The shown view of that id name ("name[0]": its first child) in the activity or a dialog it shows. */
     static View shownView(Activity a, String idName) {
         int child = -1;
@@ -145,7 +158,7 @@ public class AppLauncher {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         List<View> roots = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+            if (d.isShowing() && d.getWindow() != null && activityOf(d) == a) roots.add(d.getWindow().getDecorView());
         }
         roots.add(a.getWindow().getDecorView());
         for (View root : roots) {
@@ -179,7 +192,7 @@ public class AppLauncher {
         root.draw(canvas);
         // A sheet or dialog the screen shows is drawn over it, as the user sees it.
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.getWindow() == null || d.getOwnerActivity() != null && d.getOwnerActivity() != c.get()) continue;
+            if (!d.isShowing() || d.getWindow() == null || activityOf(d) != c.get()) continue;
             View dv = d.getWindow().getDecorView();
             System.out.println("== dialog " + d.getClass().getName());
             System.out.print(ViewDump.dump(dv));
