@@ -29,7 +29,7 @@ public class WidgetTypeDialogFragment extends DialogFragmentBase {
 
     @Override
     public final Dialog onCreateDialog(Context context) {
-        Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        Dialog dialog = new androidx.activity.ComponentDialog(context, R.style.CustomDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_widget_type, null);
         dialog.setContentView(view);
         Window window = dialog.getWindow();

@@ -41,6 +41,7 @@ import unnamed.AppDatabaseHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.FilePicker;
+import unnamed.InAppUpdateHelper;
 import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
 import unnamed.PlannerListFragment;
@@ -224,6 +225,22 @@ public class HomeLibraryJobsTest {
 
         openHome();
         assertEquals("not shown again", 1, syncSheetsShown());
+    }
+
+    @Test
+    public void updateCheck_homeAsksForNoUpdateWhileItsVersionIsCurrent_immediateWinsOverFlexible() {
+        PW_BusinessCardMainActivity home = openHome();
+        InAppUpdateHelper helper = InAppUpdateHelper.getInstance();
+        assertEquals("no newer version configured: no update flow", -1, helper.installStatus);
+
+        helper.immediateVersion = helper.storedVersion + 1;
+        helper.flexibleVersion = helper.storedVersion + 2;
+        helper.startUpdateCheck(home);
+        assertEquals("a forced version starts the immediate flow", 1, helper.installStatus);
+
+        helper.immediateVersion = 0;
+        helper.startUpdateCheck(home);
+        assertEquals("a recommended version starts the flexible flow", 0, helper.installStatus);
     }
 
     // ---- rules the jobs rest on ----

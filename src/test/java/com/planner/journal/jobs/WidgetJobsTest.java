@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -16,12 +17,15 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
+import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.widgets.PWSquareWidgetProvider;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.PlannerListFragment;
 import unnamed.AppPreferences;
 import unnamed.MultiPageJsonList;
 
@@ -134,5 +138,29 @@ public class WidgetJobsTest {
 
     static int widgetPage(int widgetId) {
         return ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + widgetId, 0);
+    }
+
+    @Test
+    public void pinWidget_fromAPlannerCardsMenuAsksTheLauncherToPinItForThatPlanner() {
+        int row = save(design("Gym planner", 2, 2, null));
+        shadowOf(AppWidgetManager.getInstance(app())).setRequestPinAppWidgetSupported(true);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        View card = HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Gym planner");
+        assertNotNull("the planner's card", card);
+
+        card.findViewById(R.id.btnMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlannerListFragment list = home.plannerFragment;
+        assertNotNull("the card's menu opens", list.popupWindow);
+        list.popupWindow.getContentView().findViewById(R.id.llAddToWidget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        assertNotNull("the widget size dialog opens", sizes);
+        sizes.findViewById(R.id.btnAddWidget).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The pin callback will link the new widget to this planner (the pending link, two minutes).
+        assertEquals(row, ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1));
     }
 }
