@@ -13,17 +13,29 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.widgets.PWSquareWidgetProvider;
+import com.ui.widgets.PWWidgetRemoteViewsService;
 import java.time.Duration;
+import java.util.Calendar;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import unnamed.GsonProvider;
+import unnamed.Reminder;
+import unnamed.ReminderDatabase;
+import unnamed.ReminderSheetFragment;
+import unnamed.RowExistenceChecker;
+import unnamed.TagType;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.PlannerListFragment;
 import unnamed.AppPreferences;
@@ -39,6 +51,7 @@ public class WidgetJobsTest {
     @Before
     public void emptyLibrary() {
         app().getContentResolver().delete(BusinessCardContentProvider.CONTENT_URI, null, null);
+        app().getContentResolver().delete(BusinessCardContentProvider.REMINDERS_URI, null, null);
     }
 
     /**
@@ -46,7 +59,7 @@ public class WidgetJobsTest {
      * drawing left running would reach the next test's graphics after Robolectric reset them.
      */
     @After
-    public void awaitWidgetDrawing() throws InterruptedException {
+    public void awaitWidgetDrawing() throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean busy = false;
@@ -58,9 +71,10 @@ public class WidgetJobsTest {
                     }
                 }
             }
-            if (!busy) return;
+            if (!busy) break;
             Thread.sleep(25);
         }
+        new HomeLibraryJobsTest().clearMlKitContext();
     }
 
     @Test
@@ -162,5 +176,40 @@ public class WidgetJobsTest {
 
         // The pin callback will link the new widget to this planner (the pending link, two minutes).
         assertEquals(row, ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1));
+    }
+
+    @Test
+    public void todayTasksWidget_listsTodaysSavedRemindersWithTheirTime() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 14);
+        today.set(Calendar.MINUTE, 30);
+        storeReminder("Call the dentist", today);
+        Calendar tomorrow = (Calendar) today.clone();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        storeReminder("Pay rent", tomorrow);
+
+        // The list widget's adapter intent, as PWTodayTasksWidgetProvider sets it.
+        Intent adapter = new Intent(app(), PWWidgetRemoteViewsService.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+                .putExtra(PWWidgetRemoteViewsService.EXTRA_MODE, PWWidgetRemoteViewsService.MODE_TODAY_TASKS);
+        RemoteViewsService.RemoteViewsFactory factory =
+                Robolectric.setupService(PWWidgetRemoteViewsService.class).onGetViewFactory(adapter);
+        factory.onCreate();
+        factory.onDataSetChanged();
+
+        assertEquals("only today's reminder", 1, factory.getCount());
+        View row = factory.getViewAt(0).apply(app(), new FrameLayout(app()));
+        assertEquals("Call the dentist", ((TextView) row.findViewById(R.id.widget_task_title)).getText().toString());
+        assertEquals("2:30 PM", ((TextView) row.findViewById(R.id.widget_task_time)).getText().toString());
+    }
+
+    /** A one-off reminder stored the way the reminder sheet saves it (ReminderDatabase.insertReminder). */
+    static void storeReminder(String title, Calendar when) {
+        Reminder r = new Reminder();
+        r.setTitle(title);
+        r.setTag_id(TagType.custom);
+        r.setTask_date(RowExistenceChecker.timestampFormat.format(when.getTime()));
+        String dayKey = ReminderSheetFragment.DATE_FORMAT.format(when.getTime());
+        r.setReminder_id(new ReminderDatabase(app()).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r));
     }
 }
