@@ -147,6 +147,22 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void calendarTab_deleteConfirmedRemovesTheTask() {
+        Reminder r = store("Old errand", inMinutes(60));
+        CalendarFragment f = openCalendarTab();
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(new ReminderDatabase(app).getReminderById(r.getReminder_id()));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void calendarTab_emptyDayShowsTheEmptyView() {
         store("Tomorrow's task", inMinutes(24 * 60 + 60));
         CalendarFragment f = openCalendarTab();
