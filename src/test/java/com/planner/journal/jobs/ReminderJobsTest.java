@@ -163,6 +163,25 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() {
+        Calendar tomorrow = inMinutes(24 * 60 + 60);
+        store("Tomorrow's task", tomorrow);
+        CalendarFragment f = openCalendarTab();
+        String key = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(tomorrow.getTime());
+        assertTrue(f.reminderDateSet.contains(key));
+        assertFalse(f.pastReminderDateSet.contains(key));
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
+
+        f.getView().findViewById(R.id.ll_calendar_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.monthly_calendar).getVisibility());
+
+        CalendarFragment again = openCalendarTab();
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.monthly_calendar).getVisibility());
+    }
+
+    @Test
     public void calendarTab_emptyDayShowsTheEmptyView() {
         store("Tomorrow's task", inMinutes(24 * 60 + 60));
         CalendarFragment f = openCalendarTab();
