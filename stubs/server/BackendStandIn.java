@@ -244,7 +244,7 @@ public final class BackendStandIn {
                 if (canEdit) {
                     d.put("locked_by", account);
                 }
-                return ok(lockState(d, canEdit));
+                return lockReply(d, account, canEdit ? "acquired" : "locked", lockState(d, canEdit));
             }
             case "releaseDesignLock": {
                 Map<String, Object> d = designs.get(str(body.get("design_id")));
@@ -257,7 +257,7 @@ public final class BackendStandIn {
                 }
                 Map<String, Object> state = lockState(d, released);
                 state.put("released", released);
-                return ok(state);
+                return lockReply(d, account, released ? "released" : "not_held", state);
             }
             case "uploadImageFile":
             case "uploadFont":
@@ -315,7 +315,7 @@ public final class BackendStandIn {
                 return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
             }
             case "getAllFontsByCatalogId":
-                return ok(map("font_list", filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id")))));
+                return ok(map("font_list", fontUrls(filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id"))), prefix)));
             case "getCatalogsByTypeInWebp":
             case "getCorruptedFontList": {
                 boolean corruptedOnly = method.equals("getCorruptedFontList");
@@ -325,7 +325,7 @@ public final class BackendStandIn {
                         ? filter(list("font_catalogs"), c -> Boolean.TRUE.equals(c.get("is_corrupted_catalog")))
                         : filter(list("font_catalogs"), c -> inSubCategory(c, body) && (body.get("is_free") == null || sameInt(c.get("is_free"), body.get("is_free"))));
                 for (Map<String, Object> c : catalogs) {
-                    out.add(with(c, "font_list", filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id")))));
+                    out.add(with(c, "font_list", fontUrls(filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id"))), prefix)));
                 }
                 return ok(map("result", out, "total_record", out.size(), "is_next_page", false));
             }
@@ -451,6 +451,20 @@ public final class BackendStandIn {
         return map("design_id", d.get("design_id"), "can_edit", canEdit, "is_locked", !holder.isEmpty(),
                 "is_shared", d.get("collaborators") == null ? 0 : 1,
                 "locked_by_name", owner.get("full_name"), "locked_by_email", owner.get("email"), "locked_by_image", owner.get("profile_image"));
+    }
+
+    /**
+     * A lock call's answer in the names of the app's reply class for it (PageCallbacks): "result"
+     * (what the call did), "data" (the lock state) and "editLock" (whether the caller holds the
+     * lock, and the holder's name).
+     */
+    static Map<String, Object> lockReply(Map<String, Object> d, String account, String result, Map<String, Object> state) {
+        Map<String, Object> r = ok(state);
+        String holder = str(d.get("locked_by"));
+        r.put("result", result);
+        r.put("editLock", map("ownedByCurrentUser", holder.isEmpty() || holder.equals(account),
+                "ownerName", users.getOrDefault(holder, map()).get("full_name")));
+        return r;
     }
 
     /** saveBatchReminder / updateBatchReminder: the body's list of ReminderBody entries. */
@@ -628,10 +642,25 @@ public final class BackendStandIn {
         return ok(data);
     }
 
+    /** Each font with the storage address of its file (font_url), which the app downloads. */
+    static List<Map<String, Object>> fontUrls(List<Map<String, Object>> fonts, String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> f : fonts) {
+            out.add(with(f, "font_url", prefix + "fonts/" + str(f.get("font_file"))));
+        }
+        return out;
+    }
+
     static List<Map<String, Object>> list(String name) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : asList(catalog.get(name))) {
-            out.add(asMap(o));
+            Map<String, Object> item = asMap(o);
+            if (name.equals("templates")) {
+                // Every template card the app binds reads content_type (ResultAdapter and the other
+                // card adapters unbox it): 3 marks a before/after card, which needs an "after" image.
+                item.putIfAbsent("content_type", str(item.get("webp_original_after_img")).isEmpty() ? 1 : 3);
+            }
+            out.add(item);
         }
         return out;
     }

@@ -240,7 +240,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.acquireDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
+            Request request = new CachedJsonRequest(url, requestJson, PageCallbacks.class, headers, new VolleyCallback(activity, designCallback, requestJson, designId), new VolleyCallback(activity, designId, designCallback, requestJson));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);
@@ -296,7 +296,7 @@ public abstract class DesignRequests
             HashMap headers = new HashMap();
             headers.put("Authorization", "Bearer " + token);
             String url = AppConstants.releaseDesignLockUrl;
-            Request request = new CachedJsonRequest(url, requestJson, DesignResponse.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
+            Request request = new CachedJsonRequest(url, requestJson, PageCallbacks.class, headers, new DesignResponseListener(consumer, activity, requestJson, designId, 1), new DesignResponseListener(activity, designId, consumer, requestJson, 2));
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis.intValue(), 1, 1.0F));
             MultiTypeWrapper.getInstance(activity).addRequest(request);
@@ -765,11 +765,11 @@ public abstract class DesignRequests
         if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty())
         {
             // The first page that has a sample image becomes the design's sample image
-            PageDesign samplePage = null;
+            PageTemplate samplePage = null;
             Iterator iterator = journalDesign.getJsonListObjArrayList().iterator();
             while(iterator.hasNext())
             {
-                PageDesign pageDesign = (PageDesign)iterator.next();
+                PageTemplate pageDesign = (PageTemplate)iterator.next();
                 if(pageDesign != null && pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
                     samplePage = pageDesign;
@@ -1049,6 +1049,30 @@ public abstract class DesignRequests
 
     public static void uploadSampleImage(Context context, Object item, String designId, UploadCallbackContract resultCallback)
     {
+        if(item instanceof PageTemplate)
+        {
+            // The library sync hands a planner's pages as PageTemplate, the twin of the PageDesign
+            // read below: the page goes through as a PageDesign of the same JSON, and the sample
+            // image the upload may point elsewhere is copied back.
+            final PageTemplate template = (PageTemplate)item;
+            final PageDesign page = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(template), PageDesign.class);
+            uploadSampleImage(context, page, designId, new UploadCallbackContract() {
+                @Override
+                public void onFailure()
+                {
+                    resultCallback.onFailure();
+                }
+
+                @Override
+                public void onSuccess(String url)
+                {
+                    template.setPrefixUploadSmpl(page.getPrefixUploadSmpl());
+                    template.setSampleImg(page.getSampleImg());
+                    resultCallback.onSuccess(url);
+                }
+            });
+            return;
+        }
         String token = AppPreferences.getInstance().getUserSignInToken();
         boolean isPage = item instanceof PageDesign;
         int sampleImage;
