@@ -147,6 +147,41 @@ public class ReminderJobsTest {
     }
 
     @Test
+    public void calendarTab_deleteConfirmedRemovesTheTask() {
+        Reminder r = store("Old errand", inMinutes(60));
+        CalendarFragment f = openCalendarTab();
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(new ReminderDatabase(app).getReminderById(r.getReminder_id()));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() {
+        Calendar tomorrow = inMinutes(24 * 60 + 60);
+        store("Tomorrow's task", tomorrow);
+        CalendarFragment f = openCalendarTab();
+        String key = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(tomorrow.getTime());
+        assertTrue(f.reminderDateSet.contains(key));
+        assertFalse(f.pastReminderDateSet.contains(key));
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
+
+        f.getView().findViewById(R.id.ll_calendar_toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.monthly_calendar).getVisibility());
+
+        CalendarFragment again = openCalendarTab();
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.monthly_calendar).getVisibility());
+    }
+
+    @Test
     public void calendarTab_emptyDayShowsTheEmptyView() {
         store("Tomorrow's task", inMinutes(24 * 60 + 60));
         CalendarFragment f = openCalendarTab();
