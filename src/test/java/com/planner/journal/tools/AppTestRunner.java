@@ -24,18 +24,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
         forgetMlKitContext(sandbox);
 
-        // Every test is a new process start on a device, but test classes share one sandbox, so
-        // the static ML Kit context set by the previous test's MlKitInitProvider is still there and
-        // the provider's second initialize throws ("already initialized"). Clear it first.
-        try {
-            Class<?> mlKit = Class.forName("com.google.mlkit.common.sdkinternal.MlKitContext", true,
-                    bootstrappedMethod.getDeclaringClass().getClassLoader());
-            java.lang.reflect.Field instance = mlKit.getDeclaredField("zzb");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ClassNotFoundException | NoSuchFieldException absent) {
-            // no ML Kit on the class path: nothing to clear
-        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
