@@ -23,7 +23,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
         env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
         forgetMlKitContext(sandbox);
-
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
