@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AppUtils2;
 import unnamed.FilePicker;
 import unnamed.MultiPageJsonList;
@@ -142,7 +143,8 @@ public class ImageExportJobsTest {
         try (PDDocument pdf = awaitPdf(home)) {
             assertEquals(2, pdf.getNumberOfPages());
             assertEquals(300f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
-            assertTrue(pdf.getPage(0).getMediaBox().getHeight() >= 400f);
+            // No watermark strip below the page: the remote setting leaves it off by default.
+            assertEquals(400f, pdf.getPage(0).getMediaBox().getHeight(), 0.5f);
         }
     }
 
@@ -177,5 +179,21 @@ public class ImageExportJobsTest {
         assertEquals("content", stream.getScheme());
         assertEquals("com.planner.journal.provider", stream.getAuthority());
         assertTrue(stream.toString(), stream.getPath().endsWith("Week.pdf"));
+    }
+
+    @Test
+    public void shareWithNoAppForPdfsSaysSoAndOpensNothing() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        shadowOf(home).clearNextStartedActivities();
+        File pdf = new File(home.getFilesDir(), "Week.pdf");
+        try (PDDocument doc = new PDDocument(); FileOutputStream out = new FileOutputStream(pdf)) {
+            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
+            doc.save(out);
+        }
+
+        AppUtils2.sharePdf(home, pdf.getAbsolutePath());
+
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(home.getString(com.planner.journal.R.string.err_no_app_found), ShadowToast.getTextOfLatestToast());
     }
 }
