@@ -74,7 +74,6 @@ public class WidgetJobsTest {
             if (!busy) break;
             Thread.sleep(25);
         }
-        new HomeLibraryJobsTest().clearMlKitContext();
     }
 
     @Test
