@@ -308,8 +308,12 @@ public final class BackendStandIn {
             case "getImagesByCatalogId":
             case "getImagesByCatalogIdV2":
                 return page(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), body, prefix, "image_list");
-            case "searchNormalImagesBySubCategoryIdForFlyer":
-                return page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
+            case "searchNormalImagesBySubCategoryIdForFlyer": {
+                // The matching images, and beside them the catalogues of the sub-categories whose name matches.
+                Map<String, Object> reply = page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
+                asMap(reply.get("data")).put("catalog_list", filter(list("catalogs"), c -> inSubCategory(c, body) && matches(c, str(body.get("search_category")))));
+                return reply;
+            }
             case "getJsonDataV2": {
                 Map<String, Object> t = first(list("templates"), x -> sameInt(x.get("json_id"), body.get("json_id")));
                 return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));

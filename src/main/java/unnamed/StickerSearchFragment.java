@@ -414,7 +414,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
                 } else {
                     catalogRequest.setIsCacheEnable(1);
                 }
-                String requestJson = GsonProvider.getGson().toJson(catalogRequest, CatalogRequestBody.class);
+                String requestJson = GsonProvider.getGson().toJson(catalogRequest, CatalogRecord.class);
                 if (stickerAdapter != null) {
                     // The free-access flag is reset before every search request, paging included.
                     stickerAdapter.hasFreeAccess = Boolean.valueOf(false);

@@ -36,6 +36,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import com.ui.view.sticker.PW_StickerView;
 import unnamed.AdHelper;
+import unnamed.ContentItem;
+import unnamed.GraphicsSheetFragment;
+import unnamed.StickerSearchFragment;
 import unnamed.ImageSticker;
 import unnamed.StickerJson;
 import unnamed.StickerView;
@@ -243,5 +246,33 @@ public class StickerJobsTest {
         canvas.removeStickerById(7);
         assertEquals(0, canvas.getStickerCount());
         assertEquals(-1, canvas.indexOfChild(view));
+    }
+
+    @Test
+    public void stickerSearch_fromSheet_findsStickersByTag() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        // The editor's sticker sheet, as the page opens it for a graphics sticker.
+        Bundle args = new Bundle();
+        args.putInt("logo_sticker_type", 25);
+        GraphicsSheetFragment sheet = new GraphicsSheetFragment();
+        sheet.setArguments(args);
+        sheet.show(a.getSupportFragmentManager(), GraphicsSheetFragment.class.getName());
+        waitFor("the sheet's catalogue", () -> sheet.graphicsFragment != null && sheet.graphicsFragment.tabLayout != null
+                && sheet.graphicsFragment.tabLayout.getTabCount() == 2);
+        assertEquals("Stickers", sheet.title.getText().toString());
+
+        sheet.searchButton.performClick();
+        StickerSearchFragment search = sheet.graphicsFragment.stickerSearchFragment;
+        waitFor("the search screen", () -> search.getView() != null && search.searchInput != null);
+        search.searchInput.setText("heart");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search results", () -> search.stickerItems != null && search.stickerItems.stream().anyMatch(i -> i != null && i.getImgId() > 0));
+        int found = 0;
+        for (ContentItem item : search.stickerItems) {
+            if (item == null || item.getImgId() <= 0) continue;
+            assertTrue(item.getSearchCategory(), item.getSearchCategory().contains("heart"));
+            found++;
+        }
+        assertEquals(2, found);
     }
 }
