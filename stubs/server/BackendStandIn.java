@@ -318,6 +318,14 @@ public final class BackendStandIn {
                 Map<String, Object> t = first(list("templates"), x -> sameInt(x.get("json_id"), body.get("json_id")));
                 return t == null ? envelope(404, "Template not found", null) : ok(with(t, "prefix_url", prefix));
             }
+            case "searchCatalogBySubCategoryId": {
+                // The font search: the sub-category's font catalogues whose name or tags match, with their fonts.
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> c : filter(list("font_catalogs"), c -> inSubCategory(c, body) && matches(c, str(body.get("search_category"))))) {
+                    found.add(with(c, "font_list", fontUrls(filter(list("fonts"), f -> sameInt(f.get("catalog_id"), c.get("catalog_id"))), prefix)));
+                }
+                return page(found, body, prefix, "result");
+            }
             case "getAllFontsByCatalogId":
                 return ok(map("font_list", fontUrls(filter(list("fonts"), f -> num(body.get("catalog_id")) <= 0 || sameInt(f.get("catalog_id"), body.get("catalog_id"))), prefix)));
             case "getCatalogsByTypeInWebp":

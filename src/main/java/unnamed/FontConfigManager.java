@@ -485,7 +485,7 @@ public final class FontConfigManager implements BackgroundJob {
 
     /**
      * Address of the font tag list the font search pages through (FontSearchFragment.loadTags);
-     * the tree sets no value for it, so it stays null until the configuration sets it.
+     * set with the other addresses at the application's start (PlanWizApplication.initFontManager).
      */
     public String tagListUrl;
 

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Font picker panel; it merges the current font JSON with the pending list and loads typefaces
  * through a per-fragment cache.
  */
-public class FontListFragment extends ProgressFragment implements View.OnClickListener, ResultListener4, ObFontAttachedListener {
+public class FontListFragment extends ProgressFragment implements View.OnClickListener, ResultListener4, ObFontAttachedListener, FontListener {
     public CardView selectNewFontCard;
     public String currentFontPath = "";
     public RecyclerView fontListView;

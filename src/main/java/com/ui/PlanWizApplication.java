@@ -451,8 +451,11 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         sharedInstance.downloadUrl = ApiConstants.CATALOGS_WEBP_URL;
         sharedInstance.fontFamilyUrl = ApiConstants.ALL_FONTS_URL;
         sharedInstance.syncUrl = ApiConstants.CORRUPTED_FONTS_URL;
-        sharedInstance.baseUrl = ApiConstants.SEARCH_TAG_SUBCATEGORY_ALT_URL;
+        sharedInstance.baseUrl = ApiConstants.SEARCH_CATALOG_URL;
         sharedInstance.apiVersion = ApiConstants.SEARCH_CATALOG_URL;
+        // The font search's two addresses (FontSearchFragment): its tag list (tagListUrl) and its
+        // family search (baseUrl, answered as font families).
+        sharedInstance.tagListUrl = ApiConstants.SEARCH_TAG_SUBCATEGORY_ALT_URL;
         // Integer.parseInt throws NumberFormatException if font_sub_cat_id is not a plain integer.
         sharedInstance.pendingCount = Integer.parseInt(application.getString(R.string.font_sub_cat_id));
         sharedInstance.isRefreshing = Boolean.FALSE;

@@ -23,7 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import unnamed.FontCatalog;
+import unnamed.FontSearchFamilyAdapter;
+import unnamed.FontSearchFragment;
 import unnamed.FontConfigManager;
 import unnamed.FontListFragment;
 import unnamed.FreeFontFragment;
@@ -110,5 +114,31 @@ public class TextFontJobsTest {
             shown |= f instanceof ObFontHowToUseGboardFragment && f.isResumed() && f.getView() != null;
         }
         assertTrue("the Gboard how-to shows", shown);
+    }
+
+    @Test
+    public void fontSearch_searchKeyFindsMatchingFamily() throws Exception {
+        ObFontMainActivity a = openFontLibrary();
+        a.findViewById(R.id.btnSearchFont).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(8, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        ObFontBaseFragmentActivity searchScreen = Robolectric.buildActivity(ObFontBaseFragmentActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FontSearchFragment search = null;
+        for (Fragment f : searchScreen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FontSearchFragment) search = (FontSearchFragment) f;
+        }
+        assertNotNull("the font search shows", search);
+        TextView field = search.getView().findViewById(R.id.searchFont);
+        RecyclerView results = search.getView().findViewById(R.id.listAllFont);
+        field.setText("serif");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the matching families", () -> results.getAdapter() != null
+                && ((FontSearchFamilyAdapter) results.getAdapter()).fontFamilies.stream().anyMatch(f -> f != null && f.getName() != null));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (FontCatalog f : ((FontSearchFamilyAdapter) results.getAdapter()).fontFamilies) {
+            if (f != null && f.getName() != null) names.add(f.getName());
+        }
+        assertEquals(java.util.Arrays.asList("Serif"), names);
     }
 }
