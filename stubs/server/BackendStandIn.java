@@ -244,7 +244,7 @@ public final class BackendStandIn {
                 if (canEdit) {
                     d.put("locked_by", account);
                 }
-                return ok(lockState(d, canEdit));
+                return lockReply(d, account, canEdit ? "acquired" : "locked", lockState(d, canEdit));
             }
             case "releaseDesignLock": {
                 Map<String, Object> d = designs.get(str(body.get("design_id")));
@@ -257,7 +257,7 @@ public final class BackendStandIn {
                 }
                 Map<String, Object> state = lockState(d, released);
                 state.put("released", released);
-                return ok(state);
+                return lockReply(d, account, released ? "released" : "not_held", state);
             }
             case "uploadImageFile":
             case "uploadFont":
@@ -465,6 +465,20 @@ public final class BackendStandIn {
                 "locked_by_name", owner.get("full_name"), "locked_by_email", owner.get("email"), "locked_by_image", owner.get("profile_image"));
     }
 
+    /**
+     * A lock call's answer in the names of the app's reply class for it (PageCallbacks): "result"
+     * (what the call did), "data" (the lock state) and "editLock" (whether the caller holds the
+     * lock, and the holder's name).
+     */
+    static Map<String, Object> lockReply(Map<String, Object> d, String account, String result, Map<String, Object> state) {
+        Map<String, Object> r = ok(state);
+        String holder = str(d.get("locked_by"));
+        r.put("result", result);
+        r.put("editLock", map("ownedByCurrentUser", holder.isEmpty() || holder.equals(account),
+                "ownerName", users.getOrDefault(holder, map()).get("full_name")));
+        return r;
+    }
+
     /** saveBatchReminder / updateBatchReminder: the body's list of ReminderBody entries. */
     static Map<String, Object> saveReminders(String account, Map<String, Object> body, boolean update) {
         List<Object> ok = new ArrayList<>();
@@ -652,7 +666,13 @@ public final class BackendStandIn {
     static List<Map<String, Object>> list(String name) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object o : asList(catalog.get(name))) {
-            out.add(asMap(o));
+            Map<String, Object> item = asMap(o);
+            if (name.equals("templates")) {
+                // Every template card the app binds reads content_type (ResultAdapter and the other
+                // card adapters unbox it): 3 marks a before/after card, which needs an "after" image.
+                item.putIfAbsent("content_type", str(item.get("webp_original_after_img")).isEmpty() ? 1 : 3);
+            }
+            out.add(item);
         }
         return out;
     }

@@ -499,6 +499,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         presetColors.add("#50C878");
         presetColors.add("#001F3F");
         mainHandler = new Handler(Looper.getMainLooper());
+        // The page pager's callbacks post through uiHandler (PagerCallbacks); it is this handler.
+        uiHandler = mainHandler;
         // Like the EditorState listeners, the callback variant is chosen by the int passed with
         // the fragment.
         editorCallback = new EditorCallback(this, 14);
@@ -9383,6 +9385,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     this.habitHelper = new BitmapPool(hostActivity, 10);
     this.contentProviderHelper = new RowExistenceChecker(hostActivity);
     this.delayHandler = new Handler(Looper.getMainLooper());
+    // The page-selection callback (PagerCallbacks) posts its delayed page step on uiHandler, which
+    // nothing else sets: it is the same main-looper handler.
+    this.uiHandler = this.delayHandler;
     // A non-null bundle means the fragment is being recreated. The same check then restores the
     // re-edit id and the two change flags.
     if (null != savedInstanceState) {
