@@ -295,6 +295,10 @@ public final class BackendStandIn {
     static Map<String, Object> content(String account, String method, Map<String, Object> body, String prefix) {
         switch (method) {
             case "searchCardsBySubCategoryIdV2":
+                if (sameInt(body.get("sub_category_id"), AI_SUB_CATEGORY)) {
+                    return page(aiTemplates(str(body.get("search_category"))), body, prefix, "result");
+                }
+                return page(templates(body), body, prefix, "result");
             case "getTemplatesFromTagsForPlanWiz":
                 return page(templates(body), body, prefix, "result");
             case "getTemplateWithCatalogsForPlanWiz":
@@ -601,6 +605,33 @@ public final class BackendStandIn {
             sub = c == null ? null : c.get("sub_category_id");
         }
         return sameInt(sub, body.get("sub_category_id"));
+    }
+
+    /**
+     * The sub-category the app's AI assistant searches (SearchingBottomSheet, AiResultBottomSheet:
+     * sub_category_id 40 with the user's description as search_category). The stand-in has no
+     * model: it returns the templates of every sub-category that share at least one word of three
+     * or more letters with the description, most shared words first.
+     */
+    static final int AI_SUB_CATEGORY = 40;
+
+    static List<Map<String, Object>> aiTemplates(String description) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        Map<Map<String, Object>, Integer> score = new java.util.IdentityHashMap<>();
+        for (Map<String, Object> t : list("templates")) {
+            int n = 0;
+            for (String w : description.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+                if (w.length() >= 3 && matches(t, w)) {
+                    n++;
+                }
+            }
+            if (n > 0) {
+                score.put(t, n);
+                found.add(t);
+            }
+        }
+        found.sort((a, b) -> score.get(b) - score.get(a));
+        return found;
     }
 
     /** Every word of the query is in the item's name, description, search category or tags. */

@@ -75,6 +75,35 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             case 4:
+                if (target instanceof ResultAdapter) {
+                    // The search tab's results list (ResultAdapter builds this mode too): the same
+                    // paging near the end of the staggered grid, with the adapter's own paging
+                    // fields, and the owning fragment told the visible offset and scroll delta.
+                    ResultAdapter resultAdapter = (ResultAdapter) target;
+                    StaggeredGridLayoutManager resultGrid = (StaggeredGridLayoutManager) layout;
+                    int[] resultLast = resultGrid.findLastVisibleItemPositions(null);
+                    int[] resultFirst = resultGrid.findFirstVisibleItemPositions(null);
+                    int resultMinFirst = resultFirst.length > 0 ? resultFirst[0] : 0;
+                    for (int position : resultFirst) {
+                        resultMinFirst = Math.min(resultMinFirst, position);
+                    }
+                    int resultMaxLast = 0;
+                    for (int position : resultLast) {
+                        resultMaxLast = Math.max(resultMaxLast, position);
+                    }
+                    resultAdapter.lastPosition = resultMaxLast;
+                    if (!resultAdapter.loading && resultGrid.getItemCount() <= resultMaxLast + 5) {
+                        if (resultAdapter.loadState != null) {
+                            resultAdapter.loadState.onLoadMore(resultAdapter.page, resultAdapter.hasMore);
+                        }
+                        resultAdapter.loading = Boolean.TRUE;
+                    }
+                    if (resultAdapter.parentFragment instanceof OnLoadMoreListener) {
+                        ((OnLoadMoreListener) resultAdapter.parentFragment).onFirstVisibleOffset(resultMinFirst + resultGrid.getChildCount());
+                        ((OnLoadMoreListener) resultAdapter.parentFragment).onScrolledBy(dy);
+                    }
+                    break;
+                }
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
                 StaggeredGridLayoutManager staggeredGridLayoutManager2 = (StaggeredGridLayoutManager) layout;
                 int[] lastPositions2 = staggeredGridLayoutManager2.findLastVisibleItemPositions(null);

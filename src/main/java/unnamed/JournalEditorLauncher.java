@@ -1146,7 +1146,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
             // A maximum of 100 matches the percentages written by downloadImages.
             if(progressBar != null) progressBar.setMax(100);
-            loadingDialog = new Dialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+            loadingDialog = new androidx.activity.ComponentDialog(activity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
             // The content view is set only when the dialog has a window.
             if (loadingDialog.getWindow() != null) {
                 loadingDialog.setContentView(dialogView);

@@ -1108,7 +1108,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
                     if (progressIndicator != null) progressIndicator.setMax(100);
 
-                    downloadDialog = new Dialog(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    downloadDialog = new androidx.activity.ComponentDialog(this, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
 
                     if (downloadDialog.getWindow() != null) {
                         downloadDialog.setContentView(view);

@@ -34,6 +34,16 @@ public class MarketplaceJobsTest {
         backend = AppLauncher.startBackend();
     }
 
+    /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
+    @org.junit.Before
+    public void backendUp() throws Exception {
+        Process p = AppLauncher.startBackend();
+        if (p != null) {
+            if (backend != null) backend.destroy();
+            backend = p;
+        }
+    }
+
     @AfterClass
     public static void stopBackend() {
         if (backend != null) backend.destroy();
@@ -63,23 +73,44 @@ public class MarketplaceJobsTest {
 
     @Test
     public void proTemplateGetStaysBehindPurchaseCheck() throws Exception {
+        // Billing answers unpaid: "get" on a pro template opens the paywall sheet, not the editor.
         PW_MarketplaceViewActivity a = detail(template(1, 0));
-        System.out.println(ViewDump.dump(a.getWindow().getDecorView()));
+        assertEquals("Simple daily plan", ((android.widget.TextView) a.findViewById(R.id.template_name)).getText().toString());
         a.findViewById(R.id.btnUseTemplate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("FRAGS " + a.getSupportFragmentManager().getFragments() + " next " + shadowOf(a).getNextStartedActivity());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFragment.class.getName()) != null);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
-    public void browseMarketplace() throws Exception {
+    public void browseMarketplaceExploreAndOwned() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
                 .putExtra("is_come_from_splash_screen", true);
         PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The marketplace list is remote config (android_planwiz_marketplace_config_v3) in the
+        // shape of the app's MarketplaceResponse: one pro template and one single-purchase one.
+        String config = "{\"marketplaceObjArrayList\":["
+                + "{\"json_id\":1,\"template_name\":\"Simple daily plan\",\"is_for_pro_user\":1,\"is_free\":0,\"pages_sequence\":\"1\"},"
+                + "{\"json_id\":3,\"template_name\":\"Week at a glance\",\"is_for_pro_user\":0,\"is_free\":0,\"pages_sequence\":\"3\"}]}";
+        java.util.Map<String, Object> defaults = new java.util.HashMap<>();
+        defaults.put("android_planwiz_marketplace_config_v3", config);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
+        waitIdle(2);
         a.findViewById(R.id.btnMarketPlace).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("MKT " + a.marketplaceFragment + " " + (a.marketplaceFragment == null ? "" : a.marketplaceFragment.allItems));
-        if (a.marketplaceFragment != null && a.marketplaceFragment.rootView != null)
-            System.out.println(ViewDump.dump(a.marketplaceFragment.rootView));
+        waitIdle(3);
+        unnamed.MarketplaceFragment m = a.marketplaceFragment;
+        assertNotNull(m);
+        assertEquals(2, m.allItems.size());
+        // Unpaid and nothing bought: neither the pro template nor the unbought one is owned.
+        assertTrue(m.ownedItems.isEmpty());
+        assertEquals(2, m.exploreList.getAdapter().getItemCount());
+    }
+
+    static void waitIdle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 }

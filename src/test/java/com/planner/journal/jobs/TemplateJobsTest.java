@@ -1,6 +1,8 @@
 package com.planner.journal.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +29,21 @@ import unnamed.SearchTagFragment;
 @RunWith(AppTestRunner.class)
 public class TemplateJobsTest {
     static Process backend;
+    static boolean diag;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppLauncher.startBackend();
+    }
+
+    /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
+    @org.junit.Before
+    public void backendUp() throws Exception {
+        Process p = AppLauncher.startBackend();
+        if (p != null) {
+            if (backend != null) backend.destroy();
+            backend = p;
+        }
     }
 
     @AfterClass
@@ -51,8 +64,11 @@ public class TemplateJobsTest {
     static PW_BusinessCardMainActivity home() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
                 .putExtra("is_come_from_splash_screen", true);
-        unnamed.MultiTypeWrapper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue()
-                .addRequestEventListener((r, ev) -> System.out.println("REQ " + ev + " " + r.getUrl() + " " + (r instanceof unnamed.ApiRequest ? ((unnamed.ApiRequest) r).listener.getClass() : r.getClass()) + " canceled " + r.isCanceled() + " token " + unnamed.AppPreferences.getInstance().getSessionToken() + " " + Thread.currentThread().getName()));
+        if (!diag) {
+            diag = true;
+            unnamed.MultiTypeWrapper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue()
+                    .addRequestEventListener((r, ev) -> { if (ev == 5) System.out.println("REQ " + r.getUrl() + " token " + unnamed.AppPreferences.getInstance().getSessionToken() + " at " + System.currentTimeMillis() % 100000); });
+        }
         PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return a;
@@ -73,50 +89,84 @@ public class TemplateJobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** Titles of the real template cards in a result list (the loader and message rows have no positive id). */
+    static java.util.List<String> titles(java.util.List<?> results) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : results) {
+            if (o instanceof unnamed.PageTemplate && ((unnamed.PageTemplate) o).getJsonId() != null && ((unnamed.PageTemplate) o).getJsonId() > 0) {
+                out.add(((unnamed.PageTemplate) o).getTemplateName());
+            }
+        }
+        return out;
+    }
+
     @Test
     public void searchTemplatesByText() throws Exception {
         SearchTagFragment f = searchTab();
         typeSearch(f, "study");
-        assertTrue(waitFor(() -> !f.templateResults.isEmpty(), 20));
-        System.out.println("RESULTS " + f.templateResults);
-        for (Object o : f.templateResults) {
-            if (o instanceof unnamed.PageTemplate) System.out.println("R " + ((unnamed.PageTemplate) o).getJsonId() + " " + ((unnamed.PageTemplate) o).getTemplateName());
-        }
+        assertTrue(waitFor(() -> !titles(f.templateResults).isEmpty(), 20));
+        // The stand-in's catalogue has one template about study.
+        assertEquals(java.util.Arrays.asList("Study day"), titles(f.templateResults));
+        assertEquals(android.view.View.VISIBLE, f.searchResultLayout.getVisibility());
     }
 
     @Test
     public void previewDownloadsTemplateAndOpensEditor() throws Exception {
         SearchTagFragment f = searchTab();
         typeSearch(f, "study");
-        assertTrue(waitFor(() -> !f.templateResults.isEmpty(), 20));
+        assertTrue(waitFor(() -> !titles(f.templateResults).isEmpty(), 20));
         androidx.recyclerview.widget.RecyclerView list = f.rootView.findViewById(R.id.searchedResultRecycler);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("EDIT " + edit + " " + (edit == null ? null : edit.getExtras()));
+        assertEquals(com.ui.activity.PW_EditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("json_id", 0));
         com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, edit).setup().get();
-        waitFor(() -> false, 8);
-        System.out.println(ViewDump.dump(e.getWindow().getDecorView()));
+        waitFor(() -> false, 3);
         e.findViewById(R.id.btnUseTemplate).performClick();
-        waitFor(() -> shadowOf(e).peekNextStartedActivity() != null, 20);
+        boolean opened = waitFor(() -> shadowOf(e).peekNextStartedActivity() != null, 20);
         Intent editor = shadowOf(e).getNextStartedActivity();
-        System.out.println("EDITOR " + editor + " " + (editor == null ? null : editor.getBundleExtra("bundle")));
+        System.out.println("EDITOR " + opened + " " + editor + " " + (editor == null ? null : editor.getBundleExtra("bundle")));
+        assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("2", editor.getBundleExtra("bundle").getString("template_id"));
+        unnamed.MultiPageJsonList pages = (unnamed.MultiPageJsonList) unnamed.ActionDispatcher2.getInstance().first;
+        assertEquals(1, pages.getJsonListObjArrayList().size());
+    }
+
+    /** Opens the AI assistant from the search tab and sends a description. */
+    static void askAssistant(SearchTagFragment f, String text) {
+        f.rootView.findViewById(R.id.aiAssistantLottie).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
+        android.widget.EditText input = sheet.getDialog().findViewById(R.id.input_text);
+        input.setText(text);
+        sheet.getDialog().findViewById(R.id.btn_submit).performClick();
+    }
+
+    static unnamed.AiResultBottomSheet aiResult(SearchTagFragment f) {
+        androidx.fragment.app.Fragment r = f.getChildFragmentManager().findFragmentByTag("yp3");
+        return r instanceof unnamed.AiResultBottomSheet ? (unnamed.AiResultBottomSheet) r : null;
     }
 
     @Test
     public void aiAssistantReturnsPlanners() throws Exception {
         SearchTagFragment f = searchTab();
-        f.rootView.findViewById(R.id.aiAssistantLottie).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
-        System.out.println("SHEET " + sheet);
-        android.widget.EditText input = sheet.getDialog().findViewById(R.id.input_text);
-        input.setText("a study planner for exams");
-        sheet.getDialog().findViewById(R.id.btn_submit).performClick();
-        boolean got = waitFor(() -> f.getChildFragmentManager().findFragmentByTag("yp3") instanceof unnamed.AiResultBottomSheet
-                && !((unnamed.AiResultBottomSheet) f.getChildFragmentManager().findFragmentByTag("yp3")).resultList.isEmpty(), 20);
-        System.out.println("AI " + got + " " + f.getChildFragmentManager().getFragments());
-        assertTrue(got);
+        askAssistant(f, "planning my daily study");
+        assertTrue(waitFor(() -> aiResult(f) != null && !aiResult(f).resultList.isEmpty(), 20));
+        // Most shared words first: "Study day" shares both "daily" and "study".
+        assertEquals("Study day", titles(aiResult(f).resultList).get(0));
+    }
+
+    @Test
+    public void aiAssistantWithNothingFoundShowsError() throws Exception {
+        SearchTagFragment f = searchTab();
+        askAssistant(f, "zzzz qqqq");
+        androidx.fragment.app.FragmentManager fm = f.getChildFragmentManager();
+        assertTrue(waitFor(() -> {
+            unnamed.SearchingBottomSheet s = (unnamed.SearchingBottomSheet) fm.findFragmentByTag(unnamed.SearchingBottomSheet.class.getName());
+            return s != null && s.binding != null && s.binding.errorLayout.getVisibility() == android.view.View.VISIBLE;
+        }, 20));
+        assertNull(aiResult(f));
     }
 }
