@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
-import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MarketplaceViewActivity;
 import java.time.Duration;
