@@ -1,0 +1,360 @@
+package com.planner.journal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.planner.journal.R;
+import com.planner.journal.tools.AppTestRunner;
+import com.ui.activity.AppLockActivity;
+import com.ui.fragment.PrivacyPolicyFragment;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBiometricManager;
+import unnamed.AboutUsFragment;
+import unnamed.AppPreferences;
+import unnamed.FeedbackFragment;
+import unnamed.SettingFragment;
+
+/** Area O: the settings sheet, app lock, feedback mail, about and privacy links. */
+@RunWith(AppTestRunner.class)
+public class SettingsJobsTest {
+    private Application app;
+    private AppCompatActivity host;
+
+    /**
+     * Android always has a default uncaught-exception handler (the one that ends the app's process);
+     * the app's crash handler hands on to it and only calls System.exit when there is none, which
+     * would end the test JVM. Background-thread failures are printed instead.
+     */
+    @org.junit.BeforeClass
+    public static void deviceDefaultHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private SharedPreferences prefs() {
+        return (SharedPreferences) AppPreferences.getInstance().preferences;
+    }
+
+    /** The home screen's settings button shows SettingFragment as a sheet ("rl4"); here in a plain app-themed host. */
+    private SettingFragment openSettings() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        host = c.get();
+        SettingFragment f = new SettingFragment();
+        f.setCancelable(true);
+        f.show(host.getSupportFragmentManager(), "rl4");
+        idle();
+        return f;
+    }
+
+    private static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void settings_hapticRowTogglesTheSetting() {
+        SettingFragment f = openSettings();
+        boolean before = prefs().getBoolean("is_haptic_enable", true);
+        f.getView().findViewById(R.id.layHaptic).performClick();
+        idle();
+        assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
+    }
+
+    /**
+     * The device's calendar store (CalendarContract), which Robolectric lacks: one Google calendar
+     * holding one timed event tomorrow at 10:00. Columns the app asks for that aren't set read null.
+     */
+    public static class DeviceCalendarStandIn extends android.content.ContentProvider {
+        static long eventStart;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            java.util.Map<String, Object> row = new java.util.HashMap<>();
+            String path = uri.getPath();
+            if (path.startsWith("/calendars")) {
+                row.put("_id", 7L);
+                row.put("name", "Work");
+                row.put("account_name", "me@example.org");
+                row.put("account_type", "com.google");
+                row.put("visible", 1);
+            } else if (path.startsWith("/events")) {
+                row.put("_id", "501");
+                row.put("title", "Team sync");
+                row.put("dtstart", eventStart);
+                row.put("dtend", eventStart + 3600_000L);
+                row.put("allDay", 0);
+                row.put("calendar_id", "7");
+                row.put("eventTimezone", TimeZoneHolder.ID);
+                row.put("hasAlarm", 0);
+                row.put("deleted", 0);
+                row.put("eventStatus", 1);
+            } else {
+                return new android.database.MatrixCursor(projection == null ? new String[]{"_id"} : projection);
+            }
+            String[] cols = projection == null ? row.keySet().toArray(new String[0]) : projection;
+            android.database.MatrixCursor c = new android.database.MatrixCursor(cols);
+            Object[] values = new Object[cols.length];
+            for (int i = 0; i < cols.length; i++) values[i] = row.get(cols[i]);
+            c.addRow(values);
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static final class TimeZoneHolder {
+        static final String ID = java.util.TimeZone.getDefault().getID();
+    }
+
+    /** Tomorrow 10:00; the device calendar stand-in, READ_CALENDAR and the sheet's preconditions set. */
+    private java.util.Calendar deviceCalendarReady() {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_YEAR, 1);
+        start.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        start.set(java.util.Calendar.MINUTE, 0);
+        start.set(java.util.Calendar.SECOND, 0);
+        start.set(java.util.Calendar.MILLISECOND, 0);
+        DeviceCalendarStandIn.eventStart = start.getTimeInMillis();
+        Robolectric.setupContentProvider(DeviceCalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppPreferences.getInstance().setOpenNotification(true);
+        prefs().edit().putBoolean("is_calendar_sync_dialog_shown", true).commit();
+        return start;
+    }
+
+    /** Settings -> calendar sync row: the sheet with its account list laid out. */
+    private unnamed.CalendarSyncFragment openCalendarSyncSheet(androidx.recyclerview.widget.RecyclerView[] listOut) {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.layCalendarSync).performClick();
+        idle();
+        unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
+        assertNotNull(sync);
+        androidx.recyclerview.widget.RecyclerView list = sync.getView().findViewById(R.id.rvCalendar);
+        layOut(list);
+        listOut[0] = list;
+        return sync;
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1000);
+    }
+
+    private unnamed.Reminder waitForImported(String eventId) throws InterruptedException {
+        unnamed.Reminder imported = null;
+        for (int k = 0; k < 100 && imported == null; k++) {
+            Thread.sleep(50);
+            imported = new unnamed.ReminderDatabase(app).getReminderById(eventId);
+        }
+        return imported;
+    }
+
+    @Test
+    public void calendarSync_fromSettingsImportsTheDeviceCalendarsEvents() throws Exception {
+        java.util.Calendar start = deviceCalendarReady();
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        unnamed.CalendarSyncFragment sync = openCalendarSyncSheet(list);
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        assertNotNull("the account row is bound with its calendars", list[0].getLayoutManager().findViewByPosition(0));
+
+        sync.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("is_calendar_sync_enable", false));
+        unnamed.Reminder imported = waitForImported("501");
+        assertNotNull(imported);
+        assertEquals("Team sync", imported.getTitle());
+        assertEquals(unnamed.TagType.calendar, imported.getTag_id());
+        String dayKey = new java.text.SimpleDateFormat("d-MMMM-yyyy", java.util.Locale.getDefault()).format(start.getTime());
+        assertEquals(1, new unnamed.ReminderDatabase(app).getRemindersForDate(dayKey).size());
+    }
+
+    @Test
+    public void calendarSync_anUntickedCalendarsEventsStayOffTheDay() throws Exception {
+        java.util.Calendar start = deviceCalendarReady();
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        unnamed.CalendarSyncFragment sync = openCalendarSyncSheet(list);
+        View account = list[0].getLayoutManager().findViewByPosition(0);
+        androidx.recyclerview.widget.RecyclerView calendars = account.findViewById(R.id.rvCalendars);
+        layOut(calendars);
+        calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar).performClick();
+        sync.getView().findViewById(R.id.btnSave).performClick();
+        idle();
+
+        unnamed.Reminder imported = waitForImported("501");
+        assertNotNull(imported);
+        assertFalse(imported.isVisible());
+        String dayKey = new java.text.SimpleDateFormat("d-MMMM-yyyy", java.util.Locale.getDefault()).format(start.getTime());
+        assertEquals(0, new unnamed.ReminderDatabase(app).getRemindersForDate(dayKey).size());
+    }
+
+    @Test
+    public void appLock_turnsOnForAPaidUserOnly() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        assertFalse("unpaid: the lock stays off", prefs().getBoolean("app_lock_enabled", false));
+
+        // Paid, set by the test only.
+        prefs().edit().putBoolean("is_purchased_ad_free", true).commit();
+        f.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("app_lock_enabled", false));
+    }
+
+    @Test
+    public void appLockActivity_holdsTheAppWhileTheLockIsOn() {
+        ShadowBiometricManager bio = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        bio.setCanAuthenticate(true);
+        prefs().edit().putBoolean("app_lock_enabled", true).commit();
+        Activity locked = Robolectric.buildActivity(AppLockActivity.class).setup().get();
+        idle();
+        assertNotNull(locked.findViewById(R.id.txtUnlock));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        prefs().edit().putBoolean("app_lock_enabled", false).commit();
+        Robolectric.buildActivity(AppLockActivity.class).setup();
+        idle();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void feedback_mailsTheTextWithTheScreenshot() throws Exception {
+        // A mail app that takes the intent (the sheet sends to one package and checks it resolves).
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "com.google.android.gm";
+        ri.activityInfo.name = "Compose";
+        Intent probe = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822").setPackage("com.google.android.gm");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
+
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        idle();
+        FeedbackFragment fb = child(settings, FeedbackFragment.class);
+        assertNotNull(fb);
+        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
+
+        // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
+        fb.getView().findViewById(R.id.lay_ref_img1).performClick();
+        idle();
+        File shot = new File(app.getFilesDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        fb.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
+        idle();
+
+        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        idle();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(mail);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The calendar dots are late"));
+        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, streams.size());
+        assertEquals("com.planner.journal.provider", streams.get(0).getAuthority());
+    }
+
+    @Test
+    public void feedback_emptyTextSendsNothing() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        idle();
+        FeedbackFragment fb = child(settings, FeedbackFragment.class);
+        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aboutUs_opensThePrivacyPolicyLink() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnAboutUs).performClick();
+        idle();
+        AboutUsFragment about = child(settings, AboutUsFragment.class);
+        assertNotNull(about);
+        about.getView().findViewById(R.id.txtViewPrivacyPolicyLink).performClick();
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull(open);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertNotNull(open.getData());
+    }
+
+    @Test
+    public void privacyPolicy_loadsThePolicyPage() {
+        SettingFragment settings = openSettings();
+        settings.getView().findViewById(R.id.btnPrivacyPolicy).performClick();
+        idle();
+        PrivacyPolicyFragment p = child(settings, PrivacyPolicyFragment.class);
+        assertNotNull(p);
+        WebView web = p.getView().findViewById(R.id.webView);
+        assertEquals(app.getString(R.string.privacy_policy_link), shadowOf(web).getLastLoadedUrl());
+    }
+}
