@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import com.planner.journal.R;
-import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MarketplaceViewActivity;
 import java.time.Duration;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +25,16 @@ import unnamed.PlannerTemplate;
 /** Area D: the marketplace list and a marketplace template's detail screen. */
 @RunWith(AppTestRunner.class)
 public class MarketplaceJobsTest {
-    static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
     /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
     @org.junit.Before
     public void backendUp() throws Exception {
-        Process p = AppLauncher.startBackend();
-        if (p != null) {
-            if (backend != null) backend.destroy();
-            backend = p;
-        }
+        backend.ensureUp();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) backend.destroy();
-    }
 
     /** Opens the detail screen as MarketplaceFragment's tap does: the template under "marketplace_list_obj" in "bundle". */
     static PW_MarketplaceViewActivity detail(PlannerTemplate item) {

@@ -18,6 +18,7 @@ import com.core.fcm.OBFirebaseMessagingService;
 import com.core.reminder.broadcastreceiver.ShareTargetReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_SplashActivity;
@@ -29,14 +30,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import com.planner.journal.tools.AppLauncher;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
 import unnamed.DesignLockCallback;
@@ -52,20 +51,10 @@ import unnamed.PlannerEditorFragment;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushJobsTest {
-    private static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
-    @AfterClass
-    public static void stopBackend() throws InterruptedException {
-        if (backend != null) {
-            backend.destroy();
-            backend.waitFor();
-        }
-    }
 
     private static RemoteMessage message(String... kv) {
         Bundle b = new Bundle();

@@ -19,8 +19,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import com.planner.journal.R;
-import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,8 +32,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,20 +60,10 @@ import unnamed.SyncYourLibraryFragment;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInSyncJobsTest {
-    private static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
-    @AfterClass
-    public static void stopBackend() throws InterruptedException {
-        if (backend != null) {
-            backend.destroy();
-            backend.waitFor();
-        }
-    }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

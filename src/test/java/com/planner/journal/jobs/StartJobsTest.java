@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EnableNotificationsActivity;
@@ -32,8 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +47,10 @@ import unnamed.AppPreferences;
 /** Area A, start and onboarding: the launch chain and each screen of it, as the user goes through them. */
 @RunWith(AppTestRunner.class)
 public class StartJobsTest {
-    static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) backend.destroy();
-    }
 
     static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -1,5 +1,6 @@
 package com.planner.journal.jobs;
 
+import static com.planner.journal.tools.MainLooperWait.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.planner.journal.R;
-import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,27 +48,11 @@ import unnamed.StickerListFragment;
 /** Area F (stickers and graphics): the jobs of jobs.md §3 F, run from the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class StickerJobsTest {
-    static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) backend.destroy();
-    }
 
-    /** Runs the main looper in short steps (Volley answers on its own threads) until done holds. */
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
 
     /** The graphics catalogue as the editor's sticker button opens it (logo_sticker_type 25 in "bundle"). */
     static FragmentActivity openGraphicsCatalog() {

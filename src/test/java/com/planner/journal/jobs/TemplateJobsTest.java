@@ -11,13 +11,12 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import com.planner.journal.R;
-import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +26,16 @@ import unnamed.SearchTagFragment;
 /** Area C: the template catalogue, search, the AI assistant, preview and download, content cards. */
 @RunWith(AppTestRunner.class)
 public class TemplateJobsTest {
-    static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
     /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
     @org.junit.Before
     public void backendUp() throws Exception {
-        Process p = AppLauncher.startBackend();
-        if (p != null) {
-            if (backend != null) backend.destroy();
-            backend = p;
-        }
+        backend.ensureUp();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) backend.destroy();
-    }
 
     static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;

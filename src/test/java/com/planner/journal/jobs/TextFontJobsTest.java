@@ -1,5 +1,6 @@
 package com.planner.journal.jobs;
 
+import static com.planner.journal.tools.MainLooperWait.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
-import com.planner.journal.tools.AppLauncher;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.talrono.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseGboardFragment;
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +33,11 @@ import unnamed.FreeFontFragment;
 /** Area G (text and fonts): the jobs of jobs.md §3 G, run from the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class TextFontJobsTest {
-    static Process backend;
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = AppLauncher.startBackend();
-    }
 
-    @AfterClass
-    public static void stopBackend() {
-        if (backend != null) backend.destroy();
-    }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
 
     /** The font library as the text panel's font list hands over to it: the list is the manager's listener. */
     static ObFontMainActivity openFontLibrary() {
