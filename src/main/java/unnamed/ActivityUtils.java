@@ -16,6 +16,7 @@ public abstract class ActivityUtils extends ContextUtils {
 
     public static boolean isActivityAlive(Context context) { return isContextAlive(context); }
     public static boolean isActivityValid(Context context) { return isContextAlive(context); }
+    public static boolean isValid(Context context) { return isContextAlive(context); }
 
     /** Shows a short snackbar with {@code message} on {@code view}. */
     public static void showSnackbar(Activity activity, View view, String message) {

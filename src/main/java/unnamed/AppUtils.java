@@ -714,4 +714,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static void showMessage(android.app.Activity activity, android.view.View decorView, android.view.View root, String message) {
         showMessageOnUiThread(activity, root, message);
     }
+
+    /**
+     * One step of a generated hashCode over a float field: the running hash plus the field's hash,
+     * times the multiplier (31), as AppUtils3.hashScaled does for an int field.
+     */
+    public static int combineHash(float value, int hash, int multiplier) {
+        return (Float.hashCode(value) + hash) * multiplier;
+    }
 }

@@ -87,6 +87,20 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 }
                 break;
             }
+            case 11: {
+                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
+                if(Analytics.getInstance()!=null){
+                    FragmentActivity holder = welcomeFragment.activity;
+                    if(AppUtils2.isContextAlive(holder)){
+                        Analytics.getInstance().logEvent(null, "welcome_CTA_tap");
+                    }
+                }
+                FragmentActivity holder = welcomeFragment.activity;
+                if(holder instanceof PW_IntroActivity) {
+                    ((PW_IntroActivity) holder).goToNextPage();
+                }
+                break;
+            }
             case 13: {
                 Toolbar toolbar = (Toolbar)target;
                 // Closes any expanded action view in the toolbar.

@@ -22,7 +22,7 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
  * The default branch (the For You section's search card, MultiTypeCardAdapter with a
  * ForYouSectionCallback of ForYouFragment, another version's screen) joined later, unchanged, as a
  * third onClick: no site builds a kind that reaches it with that adapter.
- * Kinds 10 and 11 joined later, unchanged: only ValueScreenFragment and WelcomeFragment (another version's screens) construct them.
+ * Kind 10 joined later, unchanged: only ValueScreenFragment (another version's screen) constructs it.
  */
 final class ClickDispatcher4OtherVersion {
     static final class ClickDispatcher4 {
@@ -91,20 +91,6 @@ final class ClickDispatcher4OtherVersion {
                     }
                 }
                 FragmentActivity holder = valueScreenFragment.activity;
-                if(holder instanceof PW_IntroActivity) {
-                    ((PW_IntroActivity) holder).goToNextPage();
-                }
-                break;
-            }
-            case 11: {
-                WelcomeFragment welcomeFragment = (WelcomeFragment) target;
-                if(Analytics.getInstance()!=null){
-                    FragmentActivity holder = welcomeFragment.activity;
-                    if(AppUtils2.isContextAlive(holder)){
-                        Analytics.getInstance().logEvent(null, "welcome_CTA_tap");
-                    }
-                }
-                FragmentActivity holder = welcomeFragment.activity;
                 if(holder instanceof PW_IntroActivity) {
                     ((PW_IntroActivity) holder).goToNextPage();
                 }

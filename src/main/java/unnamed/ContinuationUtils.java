@@ -314,4 +314,9 @@ public final class ContinuationUtils {
     public static void bindViews(View list, View button, View anchor) {
         attachAnchor(list, button, anchor);
     }
+
+    /** A tablet screen's window style on start (the first pre-trial screen): as applyWindowStyle. */
+    public static void adjustForTablet(android.app.Activity activity) {
+        applyWindowStyle(activity);
+    }
 }

@@ -16,7 +16,7 @@ public final class CreateNewCardHolder extends RecyclerView.ViewHolder {
 
     public final PW_MyCardViewNew cardView;
 
-    public CreateNewCardHolder(CardAdapter adapter, View view) {
+    public CreateNewCardHolder(RecyclerView.Adapter<?> adapter, View view) {
         super(view);
         this.cardView = (PW_MyCardViewNew) view.findViewById(R.id.layoutFHostFront);
         TextView textView = (TextView) view.findViewById(R.id.txtTitle);

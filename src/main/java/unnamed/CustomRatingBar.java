@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RatingBar;
+import androidx.appcompat.widget.ThemeUtils;
 
 /**
  * RatingBar whose measured width follows the tiled star bitmap, when one is present.
@@ -19,7 +20,7 @@ public final class CustomRatingBar extends RatingBar {
 
     public CustomRatingBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, androidx.appcompat.R.attr.ratingBarStyle);
-        RatingBarHelper.apply(getContext(), this);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         AbstractOption abstractOption = new AbstractOption(this);
         this.tintHelper = abstractOption;
         abstractOption.applyAttributes(attributeSet, androidx.appcompat.R.attr.ratingBarStyle);

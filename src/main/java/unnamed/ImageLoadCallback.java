@@ -5,13 +5,18 @@ import android.view.View;
 
 /**
  * Load listener for the editor page's remote sticker images and the template screen's image
- * loads. Its forms for a ValueScreenFragment's intro image and WelcomeFragment's hero image
- * (another version's screens) stand in ImageLoadCallbackOtherVersion.
+ * loads, and WelcomeFragment's campaign hero image. Its form for a ValueScreenFragment's intro
+ * image (another version's screen) stands in ImageLoadCallbackOtherVersion.
  */
 public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.welcomeFragment != null) {
+            // The campaign hero image replaced the default one: it is positioned again.
+            this.welcomeFragment.postImageUpdate();
+            return false;
+        }
         if (this.editActivity != null) {
             onEditImageLoaded(true);
             return false;
@@ -126,5 +131,17 @@ public final class ImageLoadCallback implements ImageRequestListener {
             default:
                 activity.hidePreviewShimmer(loaded);
         }
+    }
+
+    /*
+     * The welcome screen's campaign hero image (WelcomeFragment, kind 3): once it loads, the
+     * screen positions the image again, as it does for the default one; when it fails, the
+     * loader's placeholder (the default hero image) stays.
+     */
+    public WelcomeFragment welcomeFragment;
+
+    public ImageLoadCallback(WelcomeFragment fragment, int kind) {
+        this.welcomeFragment = fragment;
+        this.kind = kind;
     }
 }

@@ -4,9 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * ImageLoadCallback's forms for the intro image of a ValueScreenFragment and (WelcomeForm) the
- * welcome screen's hero image, moved here unchanged:
- * only WelcomeFragment and ValueScreenFragment (another version's screens) would construct it,
+ * ImageLoadCallback's form for the intro image of a ValueScreenFragment, moved here unchanged:
+ * only ValueScreenFragment (another version's screen) would construct it,
  * and it names members (introImage, PlaceholderRunnable) the running classes do not have. This
  * file stays on left-out.txt.
  */
@@ -43,42 +42,6 @@ final class ImageLoadCallbackOtherVersion {
             this.mHolder.introImage.post(new PlaceholderRunnable(this, 0));
         }
         return true;
-    }
-    }
-
-    /**
-     * ImageLoadCallback's form for WelcomeFragment's campaign hero image (kind 3), moved here
-     * unchanged from ImageLoadCallback: only that screen, which stays out, builds it.
-     */
-    static final class WelcomeForm {
-        public final int kind;
-
-    public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        if (this.welcomeFragment != null) {
-            // The campaign hero image replaced the default one: it is positioned again.
-            this.welcomeFragment.postImageUpdate();
-            return false;
-        }
-        return false;
-    }
-
-    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
-        if (this.welcomeFragment != null) {
-            // The loader's placeholder (the default hero image) stays.
-            return false;
-        }
-        return false;
-    }
-
-    /*
-     * The welcome screen's campaign hero image (WelcomeFragment, kind 3): once it loads, the
-     * screen positions the image again, as it does for the default one.
-     */
-    public WelcomeFragment welcomeFragment;
-
-    WelcomeForm(WelcomeFragment fragment, int kind) {
-        this.welcomeFragment = fragment;
-        this.kind = kind;
     }
     }
 }

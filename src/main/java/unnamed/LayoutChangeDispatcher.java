@@ -23,6 +23,15 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
         int i9 = this.kind;
         Object obj = this.target;
         switch (i9) {
+            case 2:
+                WelcomeFragment welcomeFragment = (WelcomeFragment) obj;
+                if (i3 - i != i7 - i5) {
+                    welcomeFragment.postImageUpdate();
+                    return;
+                } else {
+                    welcomeFragment.getClass();
+                    return;
+                }
             default:
                 return;
         }

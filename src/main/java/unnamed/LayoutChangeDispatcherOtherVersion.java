@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * LayoutChangeDispatcher's kinds 1 and 2, moved here unchanged: only ValueScreenFragment and
- * WelcomeFragment (another version's intro screens) construct them. This file stays on left-out.txt.
+ * LayoutChangeDispatcher's kind 1, moved here unchanged: only ValueScreenFragment (another
+ * version's intro screen) constructs it. This file stays on left-out.txt.
  */
 final class LayoutChangeDispatcherOtherVersion {
     static final class LayoutChangeDispatcher {
@@ -22,15 +22,6 @@ final class LayoutChangeDispatcherOtherVersion {
                     return;
                 } else {
                     valueScreenFragment.getClass();
-                    return;
-                }
-            case 2:
-                WelcomeFragment welcomeFragment = (WelcomeFragment) obj;
-                if (i3 - i != i7 - i5) {
-                    welcomeFragment.postImageUpdate();
-                    return;
-                } else {
-                    welcomeFragment.getClass();
                     return;
                 }
         }

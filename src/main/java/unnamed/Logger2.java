@@ -1502,4 +1502,7 @@ public abstract class Logger2 extends AppLogger {
     public static void prepareBillingRequest() {
         prepareBilling();
     }
+
+    /** The trial length for a product and screen (getTrialDays), under the name the first pre-trial screen calls. */
+    public static int resolveTrialDays(String productId, String screen, String source, Activity activity) { return getTrialDays(productId, screen, source, activity); }
 }

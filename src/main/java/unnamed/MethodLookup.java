@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Reflective member lookup for the view and field scanners (CommonUtils' getFieldValue and
@@ -20,5 +21,26 @@ public final class MethodLookup {
             }
         }
         return null;
+    }
+
+    /**
+     * The named method with the given parameter types declared on {@code cls} or a superclass whose
+     * return type is {@code returnType} (or a subtype), made accessible; the edge-effect wrapper
+     * reads a view's private EdgeEffect getters this way. Throws NoSuchMethodException when none has it.
+     */
+    public static Method findMethod(Class<?> cls, String name, Class<?> returnType, Class<?>[] parameterTypes)
+            throws NoSuchMethodException {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod(name, parameterTypes);
+                if (returnType.isAssignableFrom(method.getReturnType())) {
+                    method.setAccessible(true);
+                    return method;
+                }
+            } catch (NoSuchMethodException ignored) {
+                // try the superclass
+            }
+        }
+        throw new NoSuchMethodException(cls.getName() + "." + name);
     }
 }

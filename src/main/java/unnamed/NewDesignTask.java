@@ -31,7 +31,7 @@ public final class NewDesignTask implements Runnable {
     @Override
     public final void run() {
         PW_MCMContentActivity pwMCMContentActivity = this.activity;
-        pwMCMContentActivity.loadingView.setVisibility(View.GONE);
+        pwMCMContentActivity.progressBar.setVisibility(View.GONE);
         PageDesign pageDesign = new PageDesign();
         float width = this.width;
         pageDesign.setWidth(Float.valueOf(width));

@@ -56,7 +56,7 @@ public final class PlannerListAdapter2 extends RecyclerView.Adapter {
         if (pVar instanceof PlannerPageViewHolder) {
             PlannerPageViewHolder holder = (PlannerPageViewHolder) pVar;
             View view = holder.placeholderView;
-            PlannerListAdapter2 plannerListAdapter2 = holder.adapter;
+            PlannerListAdapter2 plannerListAdapter2 = (PlannerListAdapter2) holder.adapter;
             holder.overlayView.setVisibility(View.GONE);
             PageDesign pageList = (PageDesign) pages.get(i);
             if (pageList != null) {

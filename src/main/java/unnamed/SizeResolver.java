@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public final class SizeResolver {
     public static Integer screenMaxDimension = null;
     public final ArrayList pending = new ArrayList<>();
     public final View view;
-    public SizeCallback callback;
+    public ViewTreeObserver.OnPreDrawListener callback;
 
     public SizeResolver(View view) {
         this.view = view;

@@ -12,7 +12,7 @@ public final class TouchAwareBottomSheetDialog extends BottomSheetDialog {
         // Action 0 is MotionEvent.ACTION_DOWN. Any touch-down on the sheet dismisses the shared
         // balloon first.
         if (motionEvent.getAction() == 0) {
-            BalloonDialog balloonDialog = AppUtils2.helper;
+            BalloonDialog balloonDialog = (BalloonDialog) AppUtils2.helper;
             if (balloonDialog != null) {
                 balloonDialog.dismiss();
                 // Cleared so the balloon is dismissed only once. The event is still dispatched

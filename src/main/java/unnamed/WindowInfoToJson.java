@@ -71,7 +71,7 @@ public final class WindowInfoToJson extends kotlin.jvm.internal.Lambda implement
                     typeCode = 2;
             }
 
-            JSONObject result = json.put("orientation", orientationCode).put("type", typeCode).put("windows", ViewUtils.mapToJsonArray(scene.windows, WindowJsonMapper.INSTANCE));
+            JSONObject result = json.put("orientation", orientationCode).put("type", typeCode).put("windows", ViewUtils.mapToJsonArray(scene.windows, ViewNodeJsonMapper.instance));
             Preconditions.checkNotNullReturn(result, "JSONObject()\n        .pu…ay { it.toJSONObject() })");
             return result;
         } catch (Throwable thrown) {

@@ -2746,4 +2746,10 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             loadingLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
+
+    /**
+     * Another such value: the guest-login error listener reads it into an unused local before
+     * logging; nothing assigns it, so it stays 0.
+     */
+    public static int requestCode;
 }
