@@ -39,14 +39,14 @@ public final class ApiErrorListener2 implements Response.ErrorListener {
                     return;
             }
             apiException.getMessage();
-            ErrorCallback errorCallback = CoverImageLoader.cacheStore;
+            ErrorCallback errorCallback = CoverImageLoader.cacheHolder;
             if (errorCallback != null) {
                 errorCallback.onError(apiException.getMessage());
             }
             return;
         }
         String errorMessage = BufferFactory.reportError(error);
-        ErrorCallback errorCallback2 = CoverImageLoader.cacheStore;
+        ErrorCallback errorCallback2 = CoverImageLoader.cacheHolder;
         if (errorCallback2 != null) {
             errorCallback2.onError(errorMessage);
         }

@@ -141,4 +141,13 @@ public class BaseFragment extends BaseFragment3 {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
+
+    /**
+     * What the planner list does on a deferred refresh of its host (FragmentAction2 type 2): as the
+     * other home-side screens do when back from a screen, the rating check of
+     * {@link AppUtils2#refreshPurchaseState}.
+     */
+    public static void refreshActivity(androidx.fragment.app.FragmentActivity activity) {
+        AppUtils2.refreshPurchaseState(activity);
+    }
 }

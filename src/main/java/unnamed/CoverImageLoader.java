@@ -139,4 +139,14 @@ public final class CoverImageLoader {
             MultiTypeWrapper.getInstance(context.getApplicationContext()).addToRequestQueue(request);
         }
     }
+
+    /** A guest login, then the given retry action (fetchCoverImages), under the name the cover error listener calls. */
+    public void fetchCoverCategories(int retryAction, int catalogId, int num) {
+        fetchCoverImages(retryAction, catalogId, num);
+    }
+
+    /** The sub-category request again (fetchCoverSubCategories), under the name the cover error listener calls. */
+    public void loadCoverImages() {
+        fetchCoverSubCategories();
+    }
 }

@@ -21,8 +21,8 @@ public final class ErrorResponseListener2 implements Response.ErrorListener {
         // cacheStore is registered.
         if (AppUtils2.isContextAlive(this.loader.context)) {
             String errorMessage = ErrorReporter.getErrorMessage(volleyError);
-            if (CoverImageLoader.cacheStore != null) {
-                CoverImageLoader.cacheStore.onError(errorMessage);
+            if (CoverImageLoader.cacheHolder != null) {
+                CoverImageLoader.cacheHolder.onError(errorMessage);
             }
         }
     }

@@ -25,7 +25,7 @@ public final class FolderEditRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 PW_FolderEditActivity folderActivity = this.activity;
-                StaggeredGridLayoutManager staggeredGridLayoutManager = folderActivity.staggeredLayoutManager;
+                StaggeredGridLayoutManager staggeredGridLayoutManager = folderActivity.layoutManager;
                 // Resets the span state so the next layout pass starts afresh.
                 staggeredGridLayoutManager.invalidateSpanAssignments();
                 return;

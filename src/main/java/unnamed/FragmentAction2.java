@@ -58,10 +58,10 @@ public final class FragmentAction2 implements Runnable {
                 return;
             case 3:
                 // Cancel the import and drop the task reference before the UI and analytics work.
-                // The logged event reads the page count, size and name that HyperLinkUtils holds
+                // The logged event reads the page count, size and name that PdfLinkHelper holds
                 // at this moment.
-                HyperLinkUtils.cancelImport();
-                HyperLinkUtils.importTask = null;
+                PdfLinkHelper.cancel();
+                PdfLinkHelper.linkConsumer = null;
                 plannerListFragment.hideDefaultProgressBar();
                 // getActivity is used here rather than requireActivity, so a detached fragment
                 // does not throw at this point.
@@ -69,9 +69,9 @@ public final class FragmentAction2 implements Runnable {
                     Toast.makeText(plannerListFragment.getActivity(), "PDF import cancelled.", Toast.LENGTH_SHORT).show();
                 }
                 Bundle pdfImportCancelledBundle = BundleUtils.bundleOf("is_from", "planners_tab");
-                pdfImportCancelledBundle.putInt("pages_count", HyperLinkUtils.pagesCount);
-                pdfImportCancelledBundle.putString("file_size", HyperLinkUtils.fileSize);
-                pdfImportCancelledBundle.putString("name", HyperLinkUtils.fileName);
+                pdfImportCancelledBundle.putInt("pages_count", PdfLinkHelper.pageCount);
+                pdfImportCancelledBundle.putString("file_size", PdfLinkHelper.defaultPrefix);
+                pdfImportCancelledBundle.putString("name", PdfLinkHelper.lastUrl);
                 Analytics2.getDefaultInstance().logAnalyticsEvent(pdfImportCancelledBundle, "import_pdf_cancelled");
                 break;
             case 4:

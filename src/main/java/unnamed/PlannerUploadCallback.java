@@ -4,13 +4,14 @@ import com.ui.fragment.signIn.cds_worker.UploadWorkerNew;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Upload callback that records one planner SVG result and resumes the waiting continuation exactly
  * once per outcome.
  */
 public final class PlannerUploadCallback implements UploadCallbackContract {
-    public final ValueHolder2 uploadedUrls;
+    public final Ref.ObjectRef uploadedUrls;
     public final HashMap urlMap;
     public final String urlKey;
     public final PlannerJson svgItem;
@@ -24,7 +25,7 @@ public final class PlannerUploadCallback implements UploadCallbackContract {
     /**
      * The worker argument is not stored.
      */
-    public PlannerUploadCallback(UploadWorkerNew worker, ValueHolder2 valueHolder2, HashMap hashMap, String str, PlannerJson plannerJson, LinkedHashMap linkedHashMap, String str2, JournalTemplate journalTemplate, int i, int i2, Continuation3 continuation3) {
+    public PlannerUploadCallback(UploadWorkerNew worker, Ref.ObjectRef valueHolder2, HashMap hashMap, String str, PlannerJson plannerJson, LinkedHashMap linkedHashMap, String str2, JournalTemplate journalTemplate, int i, int i2, Continuation3 continuation3) {
         this.uploadedUrls = valueHolder2;
         this.urlMap = hashMap;
         this.urlKey = str;
@@ -41,7 +42,7 @@ public final class PlannerUploadCallback implements UploadCallbackContract {
     public final void onSuccess(String uploadedFile) {
         // The message is built but not used afterwards.
         String message = "plannerSvg onSuccess uploadedFile : ".concat(uploadedFile);
-        ValueHolder2 valueHolder2 = this.uploadedUrls;
+        Ref.ObjectRef valueHolder2 = this.uploadedUrls;
         // Appends with a leading comma, so starting from "" two uploads "a","b" give ",a,b".
         valueHolder2.element = ((String) valueHolder2.element) + "," + uploadedFile;
         String svgUrl = this.svgItem.getSvgUrl();
@@ -57,6 +58,6 @@ public final class PlannerUploadCallback implements UploadCallbackContract {
     public final void onFailure() {
         // Resumes with a failure result, so the suspended caller sees the exception instead of a
         // value.
-        this.continuation.resumeWith(ResultValue.wrap(ResultFailures.createFailure(new Exception("Upload failed"))));
+        this.continuation.resumeWith(ResultValue.wrap(ContinuationUtils.createFailure(new Exception("Upload failed"))));
     }
 }

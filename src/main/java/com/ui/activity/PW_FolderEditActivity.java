@@ -2220,4 +2220,15 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public static void openDocumentSource(PW_FolderEditActivity activity, int journalType) {
         showLayoutStyleDialog(activity, journalType);
     }
+
+    /**
+     * A companion value the PDF-import cancel (FolderEditRunnable) reads into an unused local
+     * before its work; nothing assigns it, so it stays false.
+     */
+    public static boolean activeFlag;
+
+    /** Hides the progress dialog (hideProgressDialog), under the name the PDF-import cancel calls. */
+    public final void hideProgress() {
+        hideProgressDialog();
+    }
 }
