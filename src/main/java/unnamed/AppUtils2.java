@@ -3249,4 +3249,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     public static boolean isStylusMode(Activity activity) {
         return isSpenSupported(activity);
     }
+
+    /** The element {@code index} places from the end of the list (1 is the last), as AppUtils3.getFromEnd. */
+    public static Object getFromEnd(int index, List list) {
+        return list.get(list.size() - index);
+    }
 }

@@ -26,7 +26,7 @@ public final class PinnedChainCleaner extends CommonUtils {
      * is completed with a trusted cert found through {@link #trustRootIndex}.
      */
     @Override
-    public final List<Certificate> verifyPeer(String hostname, List<Certificate> chain) throws SSLPeerUnverifiedException {
+    public final List<Certificate> verifyPeer(String hostname, List<? extends Certificate> chain) throws SSLPeerUnverifiedException {
         // Works on a copy, leaving the caller's list unchanged. The first cert is the leaf, and an
         // empty chain fails here.
         Deque<Certificate> queue = new ArrayDeque<>(chain);

@@ -64,7 +64,7 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
             // no font path given: derive it from the font name ("family-style")
             if (textItem.fontName.isEmpty()) {
                 val fontName = obj.optString("fontName")
-                planwiz.jna.err("getFontPath fontName "+fontName)
+                Logger2.logError("PlannerTextParser", "getFontPath fontName "+fontName)
                 val fontNameTemp = fontName.lowercase()
                 val tempArray = fontNameTemp.split("-")
                 tempArray.toString()
