@@ -2,14 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.facebook.login.DeviceAuthDialog;
-import com.facebook.login.LoginManager;
-import com.facebook.login.widget.LoginButton;
 
 /**
- * One dialog listener type for several targets, selected by kind. 0 is DeviceAuthDialog, 1 is
- * LoginManager, 2 is ConfirmRunnable, and any other value is FolderEditRunnable. target must match
- * kind, otherwise the cast throws. dialog and which are forwarded only for kinds 0 and 1.
+ * A dialog listener that runs a FolderEditRunnable target. Its kinds 0 (DeviceAuthDialog), 1
+ * (LoginManager), the sign-in library's own confirm handlers that call members the served library
+ * keeps private, and 2 (ConfirmRunnable) stand unchanged in DialogClickActionCopies.
  */
 public final class DialogClickAction implements DialogInterface.OnClickListener {
 
@@ -24,15 +21,6 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0:
-                DeviceAuthDialog.P0((DeviceAuthDialog) target, dialog, which);
-                break;
-            case 1:
-                LoginButton.LoginClickListener.a((LoginManager) target, dialog, which);
-                break;
-            case 2:
-                ((ConfirmRunnable) target).run();
-                break;
             default:
                 FolderEditRunnable folderEdit = ((FolderEditRunnable) target);
                 folderEdit.run();

@@ -1,7 +1,7 @@
 /*
- * Click handler for bottom-sheet dialog actions, with type choosing the action. Type 0 cancels the
- * dialog when flag j is set, the dialog is showing and the theme allows closing on an outside
- * touch. Every other type dismisses the dialog and logs a close event to analytics.
+ * Click handler for bottom-sheet dialog actions: it dismisses the dialog and logs a close event to
+ * analytics. Type 0 (the sheet's own outside-touch cancel, which reads fields the served
+ * BottomSheetDialog keeps private) stands unchanged in DialogClickListener5Copies.
  */
 package unnamed;
 
@@ -21,28 +21,6 @@ public final class DialogClickListener5 implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0:
-                {
-                    BottomSheetDialog dialog = this.dialog;
-                    if (dialog.j && dialog.isShowing()) {
-                        // Read the theme's close-on-touch-outside setting once.
-                        if (!dialog.r) {
-                            // Index 0 is the single attribute requested; when the theme does not
-                            // define it, the default is true.
-                            TypedArray array = dialog.getContext()
-                                    .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                            dialog.k = array.getBoolean(0, true);
-                            // The TypedArray must be recycled once the value has been read.
-                            array.recycle();
-                            // r marks k as loaded, so later clicks use the cached value.
-                            dialog.r = true;
-                        }
-                        if (dialog.k) {
-                            dialog.cancel();
-                        }
-                    }
-                    return;
-                }
             default:
                 {
                     BottomSheetDialog dialog = this.dialog;
