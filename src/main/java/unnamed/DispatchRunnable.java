@@ -2,6 +2,11 @@ package unnamed;
 
 import okhttp3.Dispatcher;
 
+/**
+ * A kind-numbered runnable for an owner (see the second constructor). Its message form (a payload
+ * handed to a Dispatcher's dispatch, a library's internal message loop that the served okhttp
+ * Dispatcher does not have) stands unchanged in DispatchRunnableCopies; no code builds that form.
+ */
 public final class DispatchRunnable implements Runnable {
     public final Message payload;
     public final Dispatcher target;
@@ -18,15 +23,6 @@ public final class DispatchRunnable implements Runnable {
         if (owner != null) {
             runForOwner();
             return;
-        }
-        // Every mode value dispatches the same payload to the same target, on whichever thread
-        // runs this.
-        switch (mode) {
-            case 0:
-                target.dispatch(payload);
-                return;
-            default:
-                target.dispatch(payload);
         }
     }
 
