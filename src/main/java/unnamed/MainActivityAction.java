@@ -6,6 +6,11 @@ import android.os.Bundle;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import kotlin.Unit;
 
+/*
+ * A deferred action on the main screen: it opens the import-planner sheet while the screen is
+ * alive. Its kinds 0 to 2 (a refreshUi the running main screen does not have: another version's)
+ * stand unchanged in MainActivityActionOtherVersion.
+ */
 /** @noinspection ALL*/
 public final class MainActivityAction implements Function0 {
     public final int kind;
@@ -24,16 +29,6 @@ public final class MainActivityAction implements Function0 {
         PW_BusinessCardMainActivity activity = this.activity;
 
         switch (this.kind){
-            case 0:
-                activity.refreshUi();
-                return unit;
-
-            case 1:
-                activity.refreshUi();
-                return unit;
-            case 2:
-                activity.refreshUi();
-                return unit;
             default:
 
                 activity.getClass();
