@@ -3,7 +3,9 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Mode 0 runs tasks on the app's IO executor; any other mode runs them on the calling thread.
+ * Runs tasks on the calling thread. Mode 0 (a library component's IO executor, reached through an
+ * AppComponent no present class or served library defines) stands unchanged in
+ * DispatchExecutorCopies; no code builds that mode.
  */
 public final class DispatchExecutor implements Executor {
     public final int mode;
@@ -15,10 +17,6 @@ public final class DispatchExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         switch (this.mode) {
-            case 0:
-                AppComponent appComponent = AppComponent.get();
-                appComponent.executors.io.execute(runnable);
-                return;
             default:
                 runnable.run();
                 return;
