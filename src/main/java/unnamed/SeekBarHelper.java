@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
 
 import com.planner.journal.R;
 
@@ -95,15 +97,15 @@ public final class SeekBarHelper extends ProgressBarHelper {
         super.loadFromAttributes(attrs, defStyleAttr);
         Context context = this.seekBar.getContext();
         int[] styleable = R.styleable.AppCompatSeekBar;
-        hb4 attributes = hb4.y(context, attrs, styleable, defStyleAttr);
-        TypedArray typedArray = (TypedArray) attributes.c;
-        ViewCompatHelper.saveAttributeDataForStyleable(this.seekBar, this.seekBar.getContext(), styleable, attrs, (TypedArray) attributes.c, defStyleAttr);
-        Drawable drawable = attributes.r(R.styleable.AppCompatSeekBar_android_thumb);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyleAttr, 0);
+        TypedArray typedArray = attributes.getWrappedTypeArray();
+        ViewCompatHelper.saveAttributeDataForStyleable(this.seekBar, this.seekBar.getContext(), styleable, attrs, attributes.getWrappedTypeArray(), defStyleAttr, 0);
+        Drawable drawable = attributes.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
         if (drawable != null) {
             this.seekBar.setThumb(drawable);
         }
 
-        drawable = attributes.q(R.styleable.AppCompatSeekBar_tickMark);
+        drawable = attributes.getDrawable(R.styleable.AppCompatSeekBar_tickMark);
         // The previous drawable is detached so it stops invalidating this bar.
         Drawable oldTickMark = this.tickMarkDrawable;
         if (oldTickMark != null) {
@@ -123,16 +125,16 @@ public final class SeekBarHelper extends ProgressBarHelper {
 
         this.seekBar.invalidate();
         if (typedArray.hasValue(R.styleable.AppCompatSeekBar_tickMarkTintMode)) {
-            this.tickMarkTintMode = g81.c(typedArray.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
+            this.tickMarkTintMode = DrawableUtils.parseTintMode(typedArray.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), this.tickMarkTintMode);
             this.hasTickMarkTintMode = true;
         }
 
         if (typedArray.hasValue(R.styleable.AppCompatSeekBar_tickMarkTint)) {
-            this.tickMarkTintList = attributes.p(R.styleable.AppCompatSeekBar_tickMarkTint);
+            this.tickMarkTintList = attributes.getColorStateList(R.styleable.AppCompatSeekBar_tickMarkTint);
             this.hasTickMarkTint = true;
         }
 
-        attributes.F();
+        attributes.recycle();
         // Runs again now that the tint attributes are read. The call above saw only tint values
         // from before this load.
         this.applyTickMarkTint();
