@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public abstract class ExtraKeys {
     /**
-     * The fixed keys "nm", "mm" and "hd" wrapped in a ConsumeCallback.
+     * The fixed keys "nm", "mm" and "hd" as a JSON reader's option table.
      */
-    public static final ConsumeCallback keys =
-            ConsumeCallback.jsonStringArray("nm", "mm", "hd");
+    public static final JsonReader.Options keys =
+            JsonReader.Options.of("nm", "mm", "hd");
 }
