@@ -3,6 +3,8 @@ package unnamed;
 import android.view.ContentInfo;
 import android.view.View;
 
+import androidx.core.view.ContentInfoCompat;
+
 import java.util.Objects;
 
 public abstract class ReceiveContentHelper {
@@ -13,8 +15,8 @@ public abstract class ReceiveContentHelper {
         return view.getReceiveContentMimeTypes();
     }
 
-    public static ContentPayload onReceiveContent(View view, ContentPayload payload) {
-        ContentInfo contentInfo = payload.impl.toContentInfo();
+    public static ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
+        ContentInfo contentInfo = payload.toContentInfo();
         Objects.requireNonNull(contentInfo);
         ContentInfo receivedInfo = view.performReceiveContent(contentInfo);
         // A null result means the view consumed all of the content.
@@ -24,7 +26,7 @@ public abstract class ReceiveContentHelper {
         // Identity check: the same instance means nothing was consumed, so the original payload is
         // returned. Otherwise the remainder is wrapped anew.
         if (receivedInfo != contentInfo) {
-            return new ContentPayload(new MultiTypeWrapper(receivedInfo));
+            return ContentInfoCompat.toContentInfoCompat(receivedInfo);
         }
         return payload;
     }
