@@ -18,4 +18,11 @@ public interface ActionListener2 {
      */
     default void onSignOut() {
     }
+
+    /**
+     * A dialog button was clicked, for handlers written against DialogInterface.OnClickListener's
+     * name (AppInstanceIdErrorHandler); nothing by default.
+     */
+    default void onClick(android.content.DialogInterface dialog, int which) {
+    }
 }

@@ -1423,4 +1423,12 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     public void dismissProgressDialog() {
         dismissProgress();
     }
+
+    /**
+     * Asks again for the template with this id once a guest session token is stored
+     * (SessionTokenListener), as fetchPageJson's own listener does with fetchTemplate.
+     */
+    public void retryRequest(int templateId) {
+        fetchTemplate(templateId);
+    }
 }

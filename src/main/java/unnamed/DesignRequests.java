@@ -1449,4 +1449,12 @@ public abstract class DesignRequests
             resultConsumer.accept(Boolean.valueOf(false));
         }
     }
+
+    /**
+     * True when the local database holds a design under this re-edit id (findDesignById finds
+     * one); FilterPredicate's template filter of the page-move screen asks it.
+     */
+    public static boolean hasDesign(Activity activity, Integer reEditId) {
+        return findDesignById(activity, reEditId) != null;
+    }
 }

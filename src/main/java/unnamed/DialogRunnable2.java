@@ -35,7 +35,7 @@ public final class DialogRunnable2 implements Runnable {
                 // otherwise nothing happens.
                 if (aiAssistantBottomSheet.isAdded() && aiAssistantBottomSheet.getActivity() != null) {
                     Activity activity = aiAssistantBottomSheet.getActivity();
-                    EditText inputField = (TextInputEditText) aiAssistantBottomSheet.binding.inputField;
+                    EditText inputField = (TextInputEditText) aiAssistantBottomSheet.binding.inputText;
                     if (AppUtils2.isContextAlive(activity)) {
                         if (inputField == null) {
                             // With no input field, a new EditText takes the keyboard request.

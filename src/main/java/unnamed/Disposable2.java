@@ -5,4 +5,11 @@ package unnamed;
  */
 public interface Disposable2 {
     void dispose();
+
+    /**
+     * The request this one waits on failed (VolleyErrorListener2 tells its callback so); nothing
+     * by default.
+     */
+    default void onFailure() {
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
 import android.content.ContentResolver;
 import android.content.res.AssetManager;
 import android.net.Uri;

@@ -131,6 +131,6 @@ public class McmContentFragment extends BaseProgressFragment implements OnItemCl
         cachedJsonRequest.setShouldCache(false);
         // Allows one retry with backoff multiplier 1.
         cachedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppConstants.timeoutMillis, 1, 1.0f));
-        TypedHolder.getInstance(getContext()).addRequest(cachedJsonRequest);
+        MultiTypeWrapper.getInstance(getContext()).addRequest(cachedJsonRequest);
     }
 }

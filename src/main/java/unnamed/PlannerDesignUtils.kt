@@ -767,6 +767,23 @@ object PlannerDesignUtils {
         }
     }
 
+    /**
+     * The same as assignMainUuids(MultiPageJsonList) for a JournalTemplate (DelegatingConsumer):
+     * each page gets the current time plus its index as its main UUID.
+     */
+    @JvmStatic
+    fun assignMainUuids(template: JournalTemplate?) {
+        val baseMs = System.currentTimeMillis()
+        val list   = template?.jsonListObjArrayList ?: return
+        if (list.isNotEmpty()) {
+            for (pg in list) {
+                if (pg != null) {
+                    pg.mainUUID = (list.indexOf(pg) + baseMs).toString()
+                }
+            }
+        }
+    }
+
     @JvmStatic
     fun readTextFromUri(context: Context, uri: Uri): String? {
         try {

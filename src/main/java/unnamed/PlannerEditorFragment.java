@@ -13545,4 +13545,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ((PageFragment) getEditorFragment()).applyTextAlign(alignment);
         }
     }
+
+    /**
+     * The congratulations banner above the bottom bar; RevealRunnable keeps the revealed bar clear
+     * of its slide (its translation). This version shows no such banner, so it stays null.
+     */
+    public View congratsLayout;
 }

@@ -1192,4 +1192,14 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
 
     /** The screen the sample list was opened from, as the tap dispatcher reads it (unset here). */
     public String sourceName;
+
+    /**
+     * Reloads the list from page 1 as the error view's retry does (ScrollOnClickListener kind 1):
+     * clears the spinner and placeholder rows, appends any local entries and loads page 1.
+     */
+    public final void reloadList() {
+        removeProgressItem();
+        appendLocalImages(this);
+        loadSamples(1);
+    }
 }

@@ -121,4 +121,19 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
 
     /** The admin session token the login callback stores (LoginCallback kind 0). */
     public String authToken;
+
+    /**
+     * A content list item (McmContentFragment) was picked: its SVG is loaded as a card's is
+     * (onItemClick(CardImage)), a missing width or height taken as 1000.
+     */
+    public final void onItemClick(unnamed.ImageSearchResponse.ImageItem imageItem) {
+        imageItem.getContentId();
+        float width = imageItem.getWidth() != null ? imageItem.getWidth().floatValue() : 1000.0f;
+        float height = imageItem.getHeight() != null ? imageItem.getHeight().floatValue() : 1000.0f;
+        String svgUrl = imageItem.getSvgFile();
+        ArrayList list = new ArrayList<>();
+        list.add(svgUrl);
+        progressBar.setVisibility(View.VISIBLE);
+        ContinuationUtils.loadSvgFiles(this, list, new SvgLoadCallback(this, svgUrl, width, height));
+    }
 }
