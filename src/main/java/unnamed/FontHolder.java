@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Exposes start, cancel and run-with-priority-and-callback operations, plus the result's data

@@ -13551,4 +13551,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * of its slide (its translation). This version shows no such banner, so it stays null.
      */
     public View congratsLayout;
+
+    /**
+     * The editor content that VisibilityAnimationListener hides (mode 0) or shows again at the end
+     * of its slide animation; this version's editor runs no such animation, so nothing sets it.
+     */
+    public View contentLayout;
+
+    /** True while that content animation still runs (VisibilityAnimationListener then keeps it hidden). */
+    public boolean isAnimating;
 }
