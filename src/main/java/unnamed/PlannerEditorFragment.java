@@ -13545,4 +13545,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ((PageFragment) getEditorFragment()).applyTextAlign(alignment);
         }
     }
+
+    /**
+     * The congratulations banner above the bottom bar; RevealRunnable keeps the revealed bar clear
+     * of its slide (its translation). This version shows no such banner, so it stays null.
+     */
+    public View congratsLayout;
+
+    /**
+     * The editor content that VisibilityAnimationListener hides (mode 0) or shows again at the end
+     * of its slide animation; this version's editor runs no such animation, so nothing sets it.
+     */
+    public View contentLayout;
+
+    /** True while that content animation still runs (VisibilityAnimationListener then keeps it hidden). */
+    public boolean isAnimating;
 }
