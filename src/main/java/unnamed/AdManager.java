@@ -193,4 +193,9 @@ public class AdManager implements FileProgressCallback, ImageFileStore, Activity
     @Override
     public void onComplete() {
     }
+
+    /** Loads the events config at a paywall's attach (getEventsConfig), under the name the plan-offer dialog calls. */
+    public final EventsConfig preloadAds() {
+        return getEventsConfig();
+    }
 }

@@ -4,6 +4,9 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import androidx.exifinterface.media.ExifInterface;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,9 +16,9 @@ public final class ExifImageParser implements ImageHeaderParser {
      * Reads the orientation through the same EXIF path as the InputStream overload.
      */
     @Override
-    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) {
+    public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException {
         AtomicReference atomicReference = BufferPools.pool;
-        return getOrientation(new ByteBufferReader(byteBuffer), arrayPool);
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
     }
 
     @Override
@@ -25,8 +28,8 @@ public final class ExifImageParser implements ImageHeaderParser {
     }
 
     @Override
-    public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) {
-        int readIntTag = new ExifReader(inputStream).readIntTag(1, "Orientation");
+    public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
+        int readIntTag = new ExifInterface(inputStream).getAttributeInt("Orientation", 1);
         // A tag value of 0 is mapped to -1, which Glide treats as an unknown orientation.
         return readIntTag == 0 ? -1 : readIntTag;
     }

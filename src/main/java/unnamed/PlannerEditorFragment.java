@@ -13545,4 +13545,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ((PageFragment) getEditorFragment()).applyTextAlign(alignment);
         }
     }
+
+    /**
+     * The name PageUpdate calls for the page-copy chain: inserts the listed default pages one
+     * after another (see copyPagesRecursive).
+     */
+    public final void insertPlannerPagesRecursive(int customIndex, int page, long date, String folderId, String templateId, ArrayList arrayList) {
+        copyPagesRecursive(customIndex, page, date, folderId, templateId, arrayList);
+    }
 }

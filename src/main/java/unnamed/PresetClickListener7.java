@@ -17,7 +17,7 @@ public final class PresetClickListener7 implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view must be a TextView, or the cast throws.
         String string = String.valueOf(((TextView) view).getText());
-        Reminder.ReminderKind reminderKind = Reminder.ReminderKind.PRESET;
+        Reminder.EarlyReminderType reminderKind = Reminder.EarlyReminderType.PRESET;
         CreateReminderSheet c = this.owner;
         c.addEarlyReminder(string, reminderKind);
         c.resetEarlyReminderPicker(c.popupWindow);

@@ -60,4 +60,12 @@ public class PurchaseHistory extends PurchaseInfo {
     public boolean isInstantOffer() {
         return isNewPurchase();
     }
+
+    /**
+     * The stored purchase's token (getPurchaseToken), under the name the plan-offer dialog reads
+     * before handing it to startPurchaseFlowWithOldSku as the old purchase token.
+     */
+    public String getRedirectUrl() {
+        return getPurchaseToken();
+    }
 }

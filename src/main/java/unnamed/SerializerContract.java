@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.core.CorruptionException;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,7 +12,7 @@ import java.io.OutputStream;
 public interface SerializerContract {
     Object getDefaultValue();
 
-    Object readFrom(final InputStream inputStream, final CoroutineContinuation continuation) throws Payload;
+    Object readFrom(final InputStream inputStream, final CoroutineContinuation continuation) throws CorruptionException;
 
     Object writeTo(final Object o, final OutputStream outputStream, final CoroutineContinuation continuation) throws IOException;
 }
