@@ -45,15 +45,14 @@ public final class CalendarActionHandler implements DateCallback {
     @Override
     public void onReminderSelected(Reminder reminderObj) {
         NullChecks.checkParameterNotNull(reminderObj, "reminderObj");
-        ReminderViewModel viewModel = fragment.sharedViewModel;
+        HomePresenter viewModel = fragment.sharedViewModel;
         // Fails immediately if sharedViewModel was not set before a reminder is tapped.
         if (viewModel == null) {
             NullChecks.throwUninitialized("sharedViewModel");
             throw null;
         }
 
-        TrackableLiveData cardTapEvent = viewModel.cardTapEvent;
-        cardTapEvent.emit(reminderObj);
+        viewModel.reminderLiveData.setValue(reminderObj);
     }
 
     public void updateRefreshState() {

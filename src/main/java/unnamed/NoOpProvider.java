@@ -5,4 +5,10 @@ package unnamed;
  */
 public final class NoOpProvider implements Provider {
     public static final NoOpProvider INSTANCE = new NoOpProvider();
+
+    /** Supplies nothing: the no-op provider's value is always null. */
+    @Override
+    public Object get() {
+        return null;
+    }
 }

@@ -2158,4 +2158,20 @@ public final class ReminderRepository {
    public final int carryForwardOverdue() {
       return carryForwardOverdueTasks();
    }
+
+   /**
+    * The reminders carried forward to today (ReminderDatabase.getCarryForwardReminders), under
+    * the name the carry-forward task calls.
+    */
+   public final ArrayList<Reminder> getOverdueReminders() {
+      return new ReminderDatabase(context).getCarryForwardReminders();
+   }
+
+   /**
+    * Today's reminders still pending (ReminderDatabase.getTodayReminders), under the name the
+    * carry-forward task calls.
+    */
+   public final ArrayList<Reminder> getPendingReminders() {
+      return new ReminderDatabase(context).getTodayReminders();
+   }
 }

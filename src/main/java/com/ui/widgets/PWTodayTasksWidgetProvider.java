@@ -584,4 +584,12 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
     public static void updateWidgets(Context context) {
         refreshAllWidgets(context);
     }
+
+    /**
+     * Tells every widget instance that its task list data changed (notifyTaskListChanged), under
+     * the name the calendar's date-selection handler calls.
+     */
+    public static void notifyWidgetDataChanged(Context context) {
+        notifyTaskListChanged(context);
+    }
 }

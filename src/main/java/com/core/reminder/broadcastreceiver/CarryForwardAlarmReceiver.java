@@ -447,4 +447,19 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
         return builder.toString();
     }
 
+    /**
+     * The alarm type the carry-forward task reads (and ignores) before its work; the default
+     * alarm type.
+     */
+    public static final int requestCode = DEFAULT_ALARM_TYPE;
+
+    /** The 9 AM work under the carry-forward task's name: shows the carried-forward reminders. */
+    public final void handleOverdueReminders(Context context, ArrayList<Reminder> overdueReminders) {
+        showCarryForwardNotification(context, overdueReminders);
+    }
+
+    /** The 6 PM work under the carry-forward task's name: shows today's pending reminders. */
+    public final void handlePendingReminders(Context context, ArrayList<Reminder> pendingReminders) {
+        showRemainingNotification(context, pendingReminders);
+    }
 }
