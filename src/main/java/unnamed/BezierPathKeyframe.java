@@ -13,8 +13,8 @@ public final class BezierPathKeyframe extends Keyframe {
     public Path path;
     public final Keyframe source;
 
-    public BezierPathKeyframe(Composition composition, Keyframe keyframe) {
-        super(composition, (PointF) keyframe.startValue, (PointF) keyframe.endValue, keyframe.startFrame, keyframe.endFrame, keyframe.interpolator, keyframe.startProgress, keyframe.endProgress);
+    public BezierPathKeyframe(com.airbnb.lottie.LottieComposition composition, Keyframe keyframe) {
+        super(composition, (PointF) keyframe.startValue, (PointF) keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator, keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
         this.source = keyframe;
         this.buildPath();
     }
