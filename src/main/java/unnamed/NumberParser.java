@@ -20,13 +20,13 @@ public final class NumberParser implements TimeMatcher {
         if (DIGITS_PATTERN.matcher(input).matches()) {
             // Digit runs beyond int range, such as "3000000000", pass matches() but make parseInt
             // throw NumberFormatException.
-            return new ParseResult(TokenType.NUMBER, input, Integer.parseInt(input));
+            return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(input));
         }
         // The suffix is not checked against the number, so "2th" yields 2, the same as "2nd".
         Matcher matcher = ORDINAL_PATTERN.matcher(input);
         if (matcher.matches()) {
-            return new ParseResult(TokenType.NUMBER, input, Integer.parseInt(matcher.group(1)));
+            return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(matcher.group(1)));
         }
-        return new ParseResult(TokenType.UNKNOWN, input, input);
+        return new ParseResult(TimeResultType.UNKNOWN, input, input);
     }
 }
