@@ -72,4 +72,7 @@ public class AppGlobals extends ContextUtils {
 
     /** The trial length in days of a product (DateFormatter.getOfferDiscountPercent), as the twins read it before a trial reminder. */
     public static int getOfferType(String productId, String screen, String source, android.app.Activity activity) { return DateFormatter.getOfferDiscountPercent(productId, screen, source, activity); }
+
+    /** Closes the loading dialog (DateFormatter.dismissLoadingDialog) before the purchase retry dialog is shown. */
+    public static void dismissLoadingDialog() { DateFormatter.dismissLoadingDialog(); }
 }

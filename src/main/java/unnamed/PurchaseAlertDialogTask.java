@@ -22,9 +22,9 @@ public final class PurchaseAlertDialogTask implements Runnable {
 
     public final SyncTrigger payload;
 
-    public final PurchaseFragmentL host;
+    public final PurchaseBottomSheet host;
 
-    public PurchaseAlertDialogTask(PurchaseFragmentL purchaseFragmentL, SyncTrigger purchaseType, int i) {
+    public PurchaseAlertDialogTask(PurchaseBottomSheet purchaseFragmentL, SyncTrigger purchaseType, int i) {
         this.mode = i;
         this.payload = purchaseType;
         this.host = purchaseFragmentL;
@@ -34,7 +34,7 @@ public final class PurchaseAlertDialogTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         SyncTrigger purchaseType = this.payload;
-        PurchaseFragmentL _this = this.host;
+        PurchaseBottomSheet _this = this.host;
         // Only 0 is special-cased. Every other mode value takes the dialog path.
         switch (mode) {
             case 0:

@@ -5564,4 +5564,13 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public final void updateButtonState() {
         applyFestivalPlanStyle();
     }
+
+    /**
+     * A purchase query that found nothing, under the name the sheet's retry-dialog runnable
+     * (PurchaseAlertDialogRunnable, mode 0) calls: the not-purchased state (applyPurchaseOutcome),
+     * as PurchaseUiRunnable does.
+     */
+    public final void handleNoPurchase(boolean hasActivePlan, SyncTrigger trigger) {
+        applyPurchaseOutcome(hasActivePlan, trigger);
+    }
 }
