@@ -13560,4 +13560,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     /** True while that content animation still runs (VisibilityAnimationListener then keeps it hidden). */
     public boolean isAnimating;
+
+
+    /**
+     * The name PageUpdate calls for the page-copy chain: inserts the listed default pages one
+     * after another (see copyPagesRecursive).
+     */
+    public final void insertPlannerPagesRecursive(int customIndex, int page, long date, String folderId, String templateId, ArrayList arrayList) {
+        copyPagesRecursive(customIndex, page, date, folderId, templateId, arrayList);
+    }
 }
