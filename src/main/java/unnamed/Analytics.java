@@ -1677,4 +1677,13 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
     public void setAppOpenSource(String appOpenSource) {
         this.appOpenSource = appOpenSource;
     }
+
+    /**
+     * Deletes a whole emoji span before (or, when forward, after) the cursor for a delete key;
+     * true when it deleted one, which tells MetaKeyFilteringListener the key was consumed.
+     */
+    public static boolean handleDeleteKey(android.text.Editable editable, android.view.KeyEvent keyEvent, boolean forward) {
+        return androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable,
+                forward ? android.view.KeyEvent.KEYCODE_FORWARD_DEL : android.view.KeyEvent.KEYCODE_DEL, keyEvent);
+    }
 }

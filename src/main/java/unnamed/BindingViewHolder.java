@@ -10,7 +10,7 @@ public final class BindingViewHolder extends androidx.recyclerview.widget.Recycl
     public final AnalyticsTracker binding;
 
     public BindingViewHolder(MultiTypeAdapter multiTypeAdapter, AnalyticsTracker analyticsTracker) {
-        super((LinearLayout) analyticsTracker.root);
+        super((LinearLayout) analyticsTracker.first);
         this.owner = multiTypeAdapter;
         this.binding = analyticsTracker;
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public abstract class CoordinatorBehavior {
-   public void onAttachedToLayoutParams(BehaviorLayoutParams params) {
+   public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
    }
 
    public void onDetachedFromLayoutParams(CoordinatorLayout parent, View child) {

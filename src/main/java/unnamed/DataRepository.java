@@ -10,12 +10,12 @@ import androidx.work.impl.WorkDatabase;
  * and run tasks read them from here.
  */
 public final class DataRepository {
-    public final dg0 configuration;
+    public final androidx.work.Configuration configuration;
     public final WorkDatabase workDatabase;
     public final List<AnalyticsSink> schedulers;
     public final RequestRegistry requestRegistry;
 
-    public DataRepository(dg0 configuration, WorkDatabase workDatabase, List<AnalyticsSink> schedulers, RequestRegistry requestRegistry) {
+    public DataRepository(androidx.work.Configuration configuration, WorkDatabase workDatabase, List<AnalyticsSink> schedulers, RequestRegistry requestRegistry) {
         this.configuration = configuration;
         this.workDatabase = workDatabase;
         this.schedulers = schedulers;

@@ -112,4 +112,12 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
     public static void uploadCard(android.content.Context context, MultiPageJsonList card, String userImages, String deletedImages, SaveDesignRequestCallback onDone) {
         DesignRequests.saveDesign(context, card, userImages, deletedImages, onDone);
     }
+
+    /**
+     * Reports the exception that SafeInvokeWrapper caught (held by the thrower) instead of
+     * throwing it, as SafeRunnable reports its caught failures.
+     */
+    public static void handle(ExceptionThrower2 thrower) {
+        ErrorReporter.report(thrower.exception);
+    }
 }

@@ -27,6 +27,19 @@ public final class InsetsControllerHelper implements PermissionRequestErrorListe
         this.kind = kind;
     }
 
+    /**
+     * The soft keyboard handle of a system-bar controller built on a window's insets controller
+     * rather than on a view (WindowInsetsHelper2's controller-based constructor).
+     */
+    public InsetsControllerHelper(android.view.WindowInsetsController insetsController) {
+        this.view = null;
+        this.kind = -1;
+        this.insetsController = insetsController;
+    }
+
+    /** The insets controller this handle was built on, or null when built on a view or a kind. */
+    private android.view.WindowInsetsController insetsController;
+
     @Override
     public void onError(DexterError error) {
         Log.e(TAG, "permission request " + kind + " failed: " + error);

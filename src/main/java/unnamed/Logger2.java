@@ -1502,4 +1502,20 @@ public abstract class Logger2 extends AppLogger {
     public static void prepareBillingRequest() {
         prepareBilling();
     }
+
+    /**
+     * The theme's motion easing for the given attribute as an interpolator, or the default when
+     * the theme gives none (AnimatedViewHolder).
+     */
+    public static TimeInterpolator resolveInterpolator(Context context, int attr, TimeInterpolator defaultInterpolator) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, defaultInterpolator);
+    }
+
+    /**
+     * The theme's motion duration in ms for the given attribute, or the default when the theme
+     * gives none (AnimatedViewHolder).
+     */
+    public static int resolveDuration(Context context, int attr, int defaultDuration) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
+    }
 }

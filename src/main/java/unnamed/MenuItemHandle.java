@@ -11,7 +11,7 @@ public interface MenuItemHandle extends MenuItem {
 
     MenuItemHandle setTooltipTextHandle(CharSequence tooltipText);
 
-    SupportMenuInfo getSupportSubMenu();
+    androidx.core.view.ActionProvider getSupportSubMenu();
 
-    MenuItemHandle setSupportAction(SupportMenuInfo subMenu);
+    MenuItemHandle setSupportAction(androidx.core.view.ActionProvider subMenu);
 }

@@ -361,12 +361,12 @@ public final class MenuItemImpl implements MenuItemHandle {
     }
 
     @Override
-    public final SupportMenuInfo getSupportSubMenu() {
+    public final androidx.core.view.ActionProvider getSupportSubMenu() {
         return null;
     }
 
     @Override
-    public final MenuItemHandle setSupportAction(SupportMenuInfo subMenuWrapper) {
+    public final MenuItemHandle setSupportAction(androidx.core.view.ActionProvider subMenuWrapper) {
         throw new UnsupportedOperationException();
     }
 

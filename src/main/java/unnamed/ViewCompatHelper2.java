@@ -2,19 +2,17 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 public abstract class ViewCompatHelper2 {
-    public static InsetsWrapper getWindowInsetsCompat(View view) {
+    public static WindowInsetsCompat getWindowInsetsCompat(View view) {
         WindowInsets rootWindowInsets = view.getRootWindowInsets();
         // Returns null when the view is not attached and has no root insets.
         if (rootWindowInsets == null) {
             return null;
         }
-        InsetsWrapper wrapper = InsetsWrapper.wrap(null, rootWindowInsets);
-        InsetsImpl impl = wrapper.impl;
-        impl.setRootInsets(wrapper);
-        // Root view bounds are copied in after wrapping.
-        impl.copyRootViewBounds(view.getRootView());
+        // Wrapping with the view sets the root insets and copies the root view bounds in.
+        WindowInsetsCompat wrapper = WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets, view);
         return wrapper;
     }
 

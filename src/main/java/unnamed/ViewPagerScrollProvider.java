@@ -28,7 +28,7 @@ public final class ViewPagerScrollProvider extends ClassProvider5 {
     }
 
     @Override
-    public final Point getScrollPosition(View view) {
+    public final Point getScrollOffset(View view) {
         // Scroll offset in pixels, for example (1080, 0) after one page of width 1080.
         Preconditions.checkNotNull(view, "view");
         return new Point(view.getScrollX(), view.getScrollY());

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class ViewPagerSnapHelper extends SnapHelperBase {
+public final class ViewPagerSnapHelper extends androidx.recyclerview.widget.PagerSnapHelper {
   public final ViewPager2 pager;
 
   public ViewPagerSnapHelper(ViewPager2 pager) {

@@ -12,6 +12,10 @@ public final class WindowInsetsControllerApi35 extends WindowInsetsControllerApi
         super(window, compat);
     }
 
+    public WindowInsetsControllerApi35(WindowInsetsController insetsController, InsetsControllerHelper compat) {
+        super(insetsController, compat);
+    }
+
     @Override
     public boolean isAppearanceLightStatusBars() {
         return (insetsController.getSystemBarsAppearance()

@@ -54,7 +54,7 @@ public abstract class WorkRunnable implements Runnable {
         // first, then from the pending map. workSpecId is 1 only when the runner came from the
         // active map.
         synchronized (requestRegistry.lock) {
-            bb0.v().getClass();
+            androidx.work.Logger.get().getClass();
             requestRegistry.cancelledIds.add(id);
             workRunnable = (WorkerRunner) requestRegistry.activeRunners.remove(id);
             workSpecId = workRunnable != null ? 1 : 0;
@@ -75,9 +75,13 @@ public abstract class WorkRunnable implements Runnable {
         }
     }
 
-    public abstract void executeNamed();
+    /** The body of a named task (type 1); a subclass of the other kind never gets it called. */
+    public void executeNamed() {
+    }
 
-    public abstract void executeWithResult();
+    /** The body of a work task (type 0); a subclass of the other kind never gets it called. */
+    public void executeWithResult() {
+    }
 
     @Override
     public final void run() {

@@ -4,14 +4,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 /**
- * Callbacks for a g6 mode. Two of them take a Menu and one takes a MenuItem.
+ * Callbacks for an action mode. Two of them take a Menu and one takes a MenuItem.
  */
 public interface f6 {
-    boolean a(g6 mode, MenuItem item);
+    boolean a(androidx.appcompat.view.ActionMode mode, MenuItem item);
 
-    void d(g6 mode);
+    void d(androidx.appcompat.view.ActionMode mode);
 
-    boolean j(g6 mode, Menu menu);
+    boolean j(androidx.appcompat.view.ActionMode mode, Menu menu);
 
-    boolean k(g6 mode, Menu menu);
+    boolean k(androidx.appcompat.view.ActionMode mode, Menu menu);
 }

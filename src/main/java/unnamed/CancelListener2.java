@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener CancellationHandle tells once when it is cancelled (onCancel, from CancelListener).
+ */
+public interface CancelListener2 extends CancelListener {
+}
