@@ -1505,4 +1505,21 @@ public abstract class Logger2 extends AppLogger {
 
     /** The trial length for a product and screen (getTrialDays), under the name the first pre-trial screen calls. */
     public static int resolveTrialDays(String productId, String screen, String source, Activity activity) { return getTrialDays(productId, screen, source, activity); }
+
+
+    /**
+     * The theme's motion easing for the given attribute as an interpolator, or the default when
+     * the theme gives none (AnimatedViewHolder).
+     */
+    public static TimeInterpolator resolveInterpolator(Context context, int attr, TimeInterpolator defaultInterpolator) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, defaultInterpolator);
+    }
+
+    /**
+     * The theme's motion duration in ms for the given attribute, or the default when the theme
+     * gives none (AnimatedViewHolder).
+     */
+    public static int resolveDuration(Context context, int attr, int defaultDuration) {
+        return com.google.android.material.motion.MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
+    }
 }
