@@ -20,7 +20,7 @@ public final class AudioSessionHolder {
         // LogSessionId exists only on API 31 and later; below that the holder stays null.
         if (Build.VERSION.SDK_INT >= 31) {
             sessionHolder = new ValueHolder(2);
-            sessionHolder.value = LogSessionId.LOG_SESSION_ID_NONE;
+            sessionHolder = new ValueHolder(LogSessionId.LOG_SESSION_ID_NONE);
         } else {
             sessionHolder = null;
         }

@@ -21,7 +21,7 @@ public final class CacheDataSourceFactory implements DataSource.Factory
 		this.context=context;
 		// The user agent comes from the app name resource and goes to the upstream factory.
 		String Appname = Util.getUserAgent(context, context.getString(R.string.app_name));
-		DefaultBandwidthMeter bandwidth = new DefaultBandwidthMeter();
+		DefaultBandwidthMeter bandwidth = new DefaultBandwidthMeter.Builder(context).build();
 		this.upstreamFactory = new DefaultDataSourceFactory(context, bandwidth, new UserAgentDataSourceFactory(Appname, bandwidth));
 
 	}

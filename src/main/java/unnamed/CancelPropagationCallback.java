@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Lambda;
 import androidx.work.impl.utils.futures.SettableFuture;
+import androidx.concurrent.futures.ResolvableFuture;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +36,7 @@ public final class CancelPropagationCallback extends Lambda implements Function1
             callbackFuture.future.cancel(true);
             return;
         }
-        SettableFuture settableFuture = callbackFuture.future;
+        ResolvableFuture settableFuture = callbackFuture.future;
         Throwable cause = throwable.getCause();
         // The underlying cause is unwrapped when one is present.
         if (cause != null) {

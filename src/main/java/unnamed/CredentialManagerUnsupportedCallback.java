@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.credentials.exceptions.GetCredentialUnsupportedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,6 +24,6 @@ public final class CredentialManagerUnsupportedCallback extends Lambda implement
     }
 
     public final void invokeUnsupported() {
-        this.callback.onError(new UnsupportedDeviceException("Your device doesn't support credential manager"));
+        this.callback.onError(new GetCredentialUnsupportedException("Your device doesn't support credential manager"));
     }
 }

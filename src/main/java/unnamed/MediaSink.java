@@ -4,6 +4,7 @@
  */
 package unnamed;
 
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 import android.os.Bundle;
 
 public interface MediaSink {
@@ -17,7 +18,7 @@ public interface MediaSink {
 
     void configure(Bundle params);
 
-    void queueBuffer(int index, BufferCryptoInfo info, long presentationTimeUs, int type);
+    void queueBuffer(int index, CryptoInfo info, long presentationTimeUs, int type);
 
     void queueSecureBuffer(int index, int type, long presentationTimeUs, int flags);
 }

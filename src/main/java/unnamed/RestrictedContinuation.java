@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 
 public abstract class RestrictedContinuation extends BaseContinuation {
 
-    public RestrictedContinuation(Continuation2<Object> completion) {
+    public RestrictedContinuation(Continuation2 completion) {
         super(completion);
         // A null completion is accepted. Otherwise its context must be the EmptyCoroutineContext
         // instance itself.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.io.ByteSource;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 /** The receiving side of a media track's samples. */
 public interface SampleOutput {
@@ -67,7 +68,7 @@ public interface SampleOutput {
    * @param cryptoData The encryption data of the sample.
    */
   void commitSample(
-      long timeUs, int flags, int size, int offset, SampleEncryption cryptoData);
+      long timeUs, int flags, int size, int offset, TrackOutput.CryptoData cryptoData);
 
   /** Does nothing by default. */
   default void setDiscontinuityTime(long discontinuityTimeUs) {}

@@ -13,7 +13,7 @@ public abstract class ViewHierarchyCallbacks {
     public ViewHierarchyCallbacks(InteractionTracker interactionTracker) {
     }
 
-    public void onFrame(RenderedFrame frameMetrics) {
+    public void onFrame(Wireframe frameMetrics) {
         // Overrides that call super still get the non-null check on the named parameter.
         KotlinIntrinsics.checkNotNullParameter(frameMetrics, "frame");
     }
