@@ -99,4 +99,11 @@ public final class AppLog {
             }
         }
     }
+
+    /**
+     * Logs a message with no level of its own (FileStorage's reads and writes) at debug level.
+     */
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
 }

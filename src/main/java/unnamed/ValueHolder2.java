@@ -25,4 +25,10 @@ ObjectConsumer {
     public ValueHolder2(Object object) {
         this.value = object;
     }
+
+    /**
+     * The value a collector that stops at its first value stores here (AbortingCollector,
+     * ElementSink); null until then.
+     */
+    public Object element;
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The stop of a collector that needs no more values (see AbortCollectException), under the name
+ * its thrower uses.
+ */
+public final class CollectionAbortedException extends AbortCollectException {
+    public CollectionAbortedException(Object owner) {
+        super(owner);
+    }
+}
