@@ -109,4 +109,10 @@ public class AbstractReader {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /**
+     * The zip record's header signature, for the zip header records built on this base (kind 10);
+     * null for the other kinds.
+     */
+    public net.lingala.zip4j.headers.HeaderSignature signature;
 }

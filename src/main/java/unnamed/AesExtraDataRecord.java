@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.headers.HeaderSignature;
+
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 public final class AesExtraDataRecord extends AbstractReader {
@@ -15,7 +17,7 @@ public final class AesExtraDataRecord extends AbstractReader {
      */
     public AesExtraDataRecord() {
         super(10);
-        this.b = HeaderType.AES_EXTRA_DATA_RECORD;
+        this.signature = HeaderSignature.AES_EXTRA_DATA_RECORD;
         this.dataSize = 7;
         this.aesMode = AesVersion.TWO;
         this.vendorId = "AE";

@@ -68,7 +68,7 @@ public abstract class ApiCompat {
       return cutout.getSafeInsetTop();
    }
 
-   public static PrecomputedText.Params getTextMetricsParams(AppTextView view) {
+   public static PrecomputedText.Params getTextMetricsParams(TextView view) {
       return view.getTextMetricsParams();
    }
 

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import okio.ByteString;
+
 import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -19,7 +21,7 @@ public interface BufferedSource extends Source, ReadableByteChannel {
 
     String readUtf8(long byteCount) throws EOFException;
 
-    ByteSnapshot readByteString(long byteCount);
+    ByteString readByteString(long byteCount);
 
     boolean request(long byteCount);
 

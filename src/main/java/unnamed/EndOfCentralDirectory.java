@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.headers.HeaderSignature;
+
 /**
  * ZIP end-of-central-directory record. All counts and offsets start at zero until they are read.
  */
@@ -16,6 +18,6 @@ public final class EndOfCentralDirectory extends AbstractReader {
 
     public EndOfCentralDirectory() {
         super(10);
-        signature = RecordSignature.END_OF_CENTRAL_DIRECTORY;
+        signature = HeaderSignature.END_OF_CENTRAL_DIRECTORY;
     }
 }

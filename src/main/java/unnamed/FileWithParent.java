@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.io.FileSystemException;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.File;
 
 /**
  * Carries a file, an optional related parent file and an optional message up to the shared base.
  */
-public final class FileWithParent extends FileErrorBase {
+public final class FileWithParent extends FileSystemException {
     public FileWithParent(File file, File parent, String message) {
         super(file, parent, message);
     }

@@ -423,4 +423,23 @@ public class GsonProvider {
     public static Object runBlocking(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) throws InterruptedException {
         return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
     }
+
+    /**
+     * Prepares the bundle keys of fields a to e (the same keys {@link MediaUtil#toFieldKey} gives);
+     * callers run it in their static initializers.
+     */
+    public static void toFieldKeys(int a, int b, int c, int d, int e) {
+        MediaUtil.toFieldKey(a);
+        MediaUtil.toFieldKey(b);
+        MediaUtil.toFieldKey(c);
+        MediaUtil.toFieldKey(d);
+        MediaUtil.toFieldKey(e);
+    }
+
+    /**
+     * The same as {@link #toFieldKeys}, under the name some callers use.
+     */
+    public static void prepareKeys(int a, int b, int c, int d, int e) {
+        toFieldKeys(a, b, c, d, e);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.CombinedModifier;
+
 public final class ModifierInitializer implements ScrollContainer {
 
     static {

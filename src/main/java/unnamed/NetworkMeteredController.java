@@ -15,7 +15,7 @@ public final class NetworkMeteredController extends ConstraintController {
     public final boolean matches(WorkSpec workSpec) {
         Preconditions.checkNotNullParameter(workSpec, "workSpec");
         // Only work requiring a METERED network is tracked by this controller.
-        if (workSpec.constraints.requiredNetworkType == NetworkType.METERED) {
+        if (workSpec.constraints.getRequiredNetworkType() == androidx.work.NetworkType.METERED) {
             return true;
         }
         return false;

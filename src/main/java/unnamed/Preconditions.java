@@ -201,4 +201,19 @@ public class Preconditions {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /**
+     * A value computed by initializer on first use, once, under the holder's own lock (Kotlin's
+     * synchronized lazy).
+     */
+    public static SafeLazy lazy(kotlin.jvm.functions.Function0 initializer) {
+        return new SafeLazy(initializer, null);
+    }
+
+    /**
+     * The same as {@link #lazy}, under the name some callers use.
+     */
+    public static SafeLazy lazyOf(kotlin.jvm.functions.Function0 initializer) {
+        return lazy(initializer);
+    }
 }

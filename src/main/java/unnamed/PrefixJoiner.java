@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.jvm.internal.Lambda;
 
 // Appends a value to the accumulated text, separated by ", "
-public final class PrefixJoiner extends Lambda implements BinaryFunction {
+public final class PrefixJoiner extends Lambda implements Function2 {
     public static final PrefixJoiner INSTANCE = new PrefixJoiner();
 
     public PrefixJoiner() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.ProtoSyntax;
+
 public abstract class Proto3SyntaxMap {
     // Maps ProtoSyntax ordinals to switch case labels
     public static final int[] SYNTAX_SWITCH_MAP = new int[ProtoSyntax.values().length];

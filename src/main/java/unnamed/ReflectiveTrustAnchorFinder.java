@@ -54,4 +54,9 @@ public final class ReflectiveTrustAnchorFinder implements CertificateResolver {
     public final int hashCode() {
         return 31 * this.findByIssuerMethod.hashCode() + this.trustManager.hashCode();
     }
+
+    @Override
+    public final X509Certificate resolveCertificate(X509Certificate input) {
+        return findTrustedCertificate(input);
+    }
 }

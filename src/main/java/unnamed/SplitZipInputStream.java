@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.lingala.zip4j.model.enums.RandomAccessFileMode;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -58,7 +60,7 @@ public final class SplitZipInputStream extends AbstractPayloadStream {
         // The old file is closed only after the new split is known to exist, so a missing split
         // leaves the current file open.
         this.currentFile.close();
-        this.currentFile = new RandomAccessFile(file, FileAccessMode.READ.getValue());
+        this.currentFile = new RandomAccessFile(file, RandomAccessFileMode.READ.getValue());
     }
 
     @Override

@@ -28,4 +28,12 @@ public final class StreamErrorTask extends WorkRunnable {
             connection.onError(e);
         }
     }
+
+    /**
+     * Not run: this task is built with a name format (type 1), so {@link WorkRunnable#run} calls
+     * {@link #executeNamed} only.
+     */
+    @Override // unnamed.WorkRunnable
+    public final void executeWithResult() {
+    }
 }

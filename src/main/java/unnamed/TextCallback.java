@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.biometric.BiometricPrompt.AuthenticationResult;
+
 /**
  * Callback with two hooks: an item selection, and text that is ready along with an int.
  */
