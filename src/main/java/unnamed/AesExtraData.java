@@ -1,10 +1,14 @@
 package unnamed;
 
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+
+import net.lingala.zip4j.headers.HeaderSignature;
+
 public final class AesExtraData extends DataSource2 {
     public int dataSize;
     public AesVersion aesVersion;
     public String vendorId;
-    public KeyStrength keyStrength;
+    public AesKeyStrength keyStrength;
     public CompressionMethod compressionMethod;
 
     /**
@@ -12,11 +16,11 @@ public final class AesExtraData extends DataSource2 {
      */
     public AesExtraData() {
         super(8);
-        this.headerType = HeaderType.AES_EXTRA_DATA_RECORD;
+        this.headerType = HeaderSignature.AES_EXTRA_DATA_RECORD;
         this.dataSize = 7;
         this.aesVersion = AesVersion.TWO;
         this.vendorId = "AE";
-        this.keyStrength = KeyStrength.KEY_STRENGTH_256;
+        this.keyStrength = AesKeyStrength.KEY_STRENGTH_256;
         this.compressionMethod = CompressionMethod.DEFLATE;
     }
 }

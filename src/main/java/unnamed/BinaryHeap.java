@@ -14,7 +14,7 @@ public class BinaryHeap {
 
     public final void insert(HeapNode node) {
         // Assumes this instance is a TaskHeap; otherwise the cast throws ClassCastException.
-        node.setHeap((TaskHeap) this);
+        node.setHeap((TimestampedValue) this);
         HeapNode[] nodes = this.heap;
         AtomicIntegerFieldUpdater updater = BinaryHeap.sizeUpdater;
         // Storage is created with 4 slots on first insert and doubles when full, for example 4,

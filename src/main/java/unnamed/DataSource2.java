@@ -12,8 +12,8 @@ public class DataSource2 {
     public Object value;
     /** The int given at construction: an index, a capacity or a record's field size. */
     public final int number;
-    public HeaderType headerType;
-    public ZipRecordType recordType;
+    public net.lingala.zip4j.headers.HeaderSignature headerType;
+    public net.lingala.zip4j.headers.HeaderSignature recordType;
 
     public DataSource2(Object value, int number) {
         this.value = value;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Equivalence;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.io.Serializable;
 
@@ -10,11 +12,11 @@ public final class EquivalenceWrapper implements Serializable
 {
     private static final long serialVersionUID = 0L;
 
-    private final EquivalenceStrategy equivalence;
+    private final Equivalence equivalence;
 
     private final Object reference;
 
-    public EquivalenceWrapper(EquivalenceStrategy equivalence, Object reference, DefaultConstructorMarker marker)
+    public EquivalenceWrapper(Equivalence equivalence, Object reference, DefaultConstructorMarker marker)
     {
         // Calling getClass forces a NullPointerException for a null strategy; the reference may be
         // null.
@@ -35,7 +37,7 @@ public final class EquivalenceWrapper implements Serializable
             // equivalent.
             if(equivalence.equals(r.equivalence))
             {
-                EquivalenceStrategy equ = equivalence;
+                Equivalence equ = equivalence;
                 Object ref = reference;
                 Object s = r.reference;
                 return equ.equivalent(ref, s);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 
 import java.io.Serializable;
@@ -14,5 +16,5 @@ public interface FragmentProvider extends Serializable {
 
     String getTag();
 
-    Fragment2 createFragment(Bundle bundle);
+    Fragment createFragment(Bundle bundle);
 }

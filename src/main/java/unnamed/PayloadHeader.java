@@ -32,7 +32,7 @@ public class PayloadHeader {
     public ZipEncryptionMethod encryptionMethod;
     public List extraFields;
     public AesExtraData aesExtraData;
-    public FileHeaderZip64 zip64Info;
+    public net.lingala.zip4j.model.Zip64ExtendedInfo zip64Info;
     public ByteStreamState extra;
     /** Where the entry's data starts in the archive, once its local header has been read. */
     public long position;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.customview.view.AbsSavedState;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends ParcelableStateBase {
+public final class SavedState extends AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator(12);
     public boolean expanded;
     public int selectedIndex;

@@ -4,12 +4,14 @@
  */
 package unnamed;
 
-public final class ZipLocalHeader extends ZipHeaderBase {
+import net.lingala.zip4j.headers.HeaderSignature;
+
+public final class ZipLocalHeader extends AbstractFileHeader {
 
 
     public boolean zip64Enabled;
 
     public ZipLocalHeader() {
-        signature = ZipHeaderSignature.LOCAL_FILE_HEADER;
+        signature = HeaderSignature.LOCAL_FILE_HEADER;
     }
 }

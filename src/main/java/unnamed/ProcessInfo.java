@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The process details an {@link ApplicationState} carries; the builder only passes it on.
+ */
+public class ProcessInfo {
+}
