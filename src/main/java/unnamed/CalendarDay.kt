@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import com.kizitonwose.calendar.core.DayPosition
 import java.io.Serializable
 import java.time.LocalDate
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.RandomAccessFile;
+
 import java.io.IOException;
 
 /**
@@ -8,12 +10,12 @@ import java.io.IOException;
  */
 public final class SeekableStreamAdapter extends AbstractPayloadStream {
 
-    public RandomAccessInput wrappedStream;
+    public RandomAccessFile wrappedStream;
 
     @Override
     public final void close() throws IOException {
         // close tolerates a null stream, but every read needs wrappedStream to be set.
-        RandomAccessInput stream = this.wrappedStream;
+        RandomAccessFile stream = this.wrappedStream;
         if (stream != null) {
             stream.close();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.utils.WorkTimer.WorkTimerRunnable;
+
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -24,7 +26,7 @@ public final class WorkTimer {
         synchronized (this.lock) {
             // The listener is dropped only when a timer existed for the id; an unknown id is a
             // no-op.
-            if (((WorkTimeoutTask) this.timers.remove(workGenerationalId)) != null) {
+            if (((WorkTimerRunnable) this.timers.remove(workGenerationalId)) != null) {
                 androidx.work.Logger logger3 = androidx.work.Logger.get();
                 Objects.toString(workGenerationalId);
                 logger3.getClass();
