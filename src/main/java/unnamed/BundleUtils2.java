@@ -365,4 +365,12 @@ public class BundleUtils2 {
     public static String buildPerWeekText(String price, String period, String currency, StringBuilder prefix, String suffix) {
         return buildPerPeriodLabel(new StringBuilder(price), period, currency, prefix, suffix);
     }
+
+    /**
+     * Stores the session token of a login response in the preferences, as the other login
+     * listeners do (setSessionToken).
+     */
+    public static void saveSession(CoverImagesResponse response, AppPreferences preferences) {
+        preferences.setSessionToken(response.getResponse().getSessionToken());
+    }
 }
