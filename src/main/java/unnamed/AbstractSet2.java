@@ -3,7 +3,9 @@ package unnamed;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class AbstractSet2 extends AbstractSet implements Set, KotlinSetMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public abstract class AbstractSet2 extends AbstractSet implements Set, KMappedMarker {
     public AbstractSet2() {
     }
 

@@ -26,7 +26,7 @@ public final class ActionRunnable3 implements Runnable {
   @Override
   public final void run() {
     switch (kind) {
-      case 0: AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.duration);
+      case 0: ((AudioRendererEventListener.EventDispatcher) this.target).positionAdvancing(this.duration);
         break;
       default:
         // When kind is not 0, target must be a View, or the cast throws.

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
+import androidx.lifecycle.ReportFragment;
 
 /**
  * Attaches every activity as it is created; the other lifecycle events do nothing.
@@ -10,6 +11,6 @@ import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
 public final class ActivityCreatedCallbacks extends EmptyActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ActivityRegistry.attach(activity);
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

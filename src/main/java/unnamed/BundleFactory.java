@@ -41,4 +41,24 @@ public class BundleFactory extends BundleUtils {
     public static String buildPrefixedKey(int index, String prefix) {
         return prefix + index;
     }
+
+    /**
+     * The weight of f between sample n and sample n + 1 of a table whose samples lie step apart:
+     * (f - n * step) / divisor, with divisor the step again.
+     */
+    public static float computeFraction(int n, float step, float f, float divisor) {
+        return (f - n * step) / divisor;
+    }
+
+    /** (a - b) * c + d: with b and d the same start value, the point a fraction c on towards a. */
+    public static float combine(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
+
+    /** The builder's text with {@code value} and then {@code suffix} appended. */
+    public static String buildString(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

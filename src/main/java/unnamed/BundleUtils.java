@@ -149,4 +149,9 @@ public class BundleUtils {
     public static float computeOffset(float size, float scale, float viewSize, float divisor) {
         return (viewSize / divisor) - (scale * size / divisor);
     }
+
+    /** {@code prefix} followed by {@code value}: 3 and "An unknown field for index " give "An unknown field for index 3". */
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
 }

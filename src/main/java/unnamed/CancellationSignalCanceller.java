@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.os.CancellationSignal;
 
 /**
  * Cancels the signal whatever Throwable is passed, including null.
  */
-public final class CancellationSignalCanceller extends Lambda implements Callback1 {
+public final class CancellationSignalCanceller extends Lambda implements Function1 {
     final CancellationSignal canceller;
 
     public CancellationSignalCanceller(CancellationSignal s) {

@@ -7,14 +7,14 @@ public abstract class DrawModeOrdinalMap {
     public static final int[] $SwitchMap$unnamed$DrawMode;
 
     static {
-        int[] ordinals = new int[DrawMode.values().length];
+        int[] ordinals = new int[TraversalAction.values().length];
         // Each entry is guarded so a missing constant leaves its slot at 0 instead of failing
         // class init.
         try {
-            ordinals[DrawMode.TRAVERSE.ordinal()] = 1;
+            ordinals[TraversalAction.TRAVERSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[DrawMode.CANVAS.ordinal()] = 2;
+            ordinals[TraversalAction.CANVAS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$DrawMode = ordinals;
     }

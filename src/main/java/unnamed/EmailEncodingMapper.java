@@ -16,7 +16,7 @@ public abstract class EmailEncodingMapper {
             // constant missing at runtime
         }
         try {
-            $SwitchMap$unnamed$MultipartMode[MultipartMode.RFC6532.ordinal()] = 2;
+            $SwitchMap$unnamed$MultipartMode[MultipartMode.RFC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
             // constant missing at runtime
         }

@@ -32,6 +32,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
 
         float f5 = fArray[n];
 
-        return BundleFactory.interpolate((float) fArray[n + 1], (float) fArray[n], f2, f5);
+        return BundleFactory.combine((float) fArray[n + 1], (float) fArray[n], f2, f5);
     }
 }

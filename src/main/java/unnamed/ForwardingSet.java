@@ -27,7 +27,7 @@ public abstract class ForwardingSet extends ForwardingCollection implements Set 
         return Assertions.equalsImpl(this, object);
     }
 
-    public boolean standardRemoveAll(Collection<?> collection) {
+    public boolean standardRemoveAll(Collection collection) {
         // getClass throws NullPointerException on a null argument before anything is removed.
         collection.getClass();
         return Assertions.removeAllImpl(this, collection);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class GetCredentialProviderConfigurationException extends TypedException {
 
     public static final GetCredentialProviderConfigurationExceptionCompanion Companion = new GetCredentialProviderConfigurationExceptionCompanion();
@@ -22,7 +24,7 @@ public final class GetCredentialProviderConfigurationException extends TypedExce
      * Default-argument bridge: when bit 0 of i is set, the given message is ignored and null is
      * used.
      */
-    public GetCredentialProviderConfigurationException(CharSequence charSequence, int i, DefaultArgsMarker defaultConstructorMarker) {
+    public GetCredentialProviderConfigurationException(CharSequence charSequence, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : charSequence);
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-public final class InvalidContentTypeException extends BaseContentException {
+public final class InvalidContentTypeException extends HttpDataSource.HttpDataSourceException {
     public final String contentType;
 
     public InvalidContentTypeException(String str, DataSpec dataSpec) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * Adds and removes menu sources.
  */
 public interface MenuProviderHost {
-    void addMenuProvider(MenuSource menuProvider);
+    void addMenuProvider(MenuProvider menuProvider);
 
-    void removeMenuProvider(MenuSource menuProvider);
+    void removeMenuProvider(MenuProvider menuProvider);
 }

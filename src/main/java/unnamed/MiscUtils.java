@@ -46,4 +46,9 @@ public final class MiscUtils {
         }
         return null;
     }
+
+    /** (a - b) * c + d: with b and d the same start value, the point a fraction c on towards a. */
+    public static float blend(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class Node2
 
     private volatile Object _prev$volatile;
 
-    public Node2(CalendarItem prev)
+    public Node2(Node2 prev)
     {
         this._prev$volatile = prev;
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public interface OnNestedScrollCallback extends NestedScrollHandler
+import androidx.core.view.NestedScrollingParent2;
+
+public interface OnNestedScrollCallback extends NestedScrollingParent2
 {
     /**
      * Same shape as the NestedScrollingParent3 callback, which adds a consumed array as the last

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -8,6 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 public interface PagerAdapterChangeListener {
     void onAdapterChanged(
             ViewPager viewPager,
-            PagerAdapterRef oldAdapter,
-            PagerAdapterRef newAdapter);
+            PagerAdapter oldAdapter,
+            PagerAdapter newAdapter);
 }

@@ -5,6 +5,6 @@ import android.graphics.Path;
 /**
  * A content element that supplies its shape as an Android Path.
  */
-public interface PathProvider extends ContentElement {
+public interface PathProvider extends ListMerger {
     Path getPath();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class PooledEntry {
@@ -7,7 +8,7 @@ public final class PooledEntry {
    public int flags;
    public RecyclerView.ItemAnimator.ItemHolderInfo last;
 
-   public static final MayUpdate pool = new MayUpdate(20);
+   public static final Pools.SimplePool pool = new Pools.SimplePool(20);
 
    /**
     * Reuses a pooled instance when one is available. Fields are not reset, so a reused entry keeps

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class SourceTimeoutException extends su0 {
+import com.google.android.exoplayer2.upstream.DataSourceException;
+
+public class SourceTimeoutException extends DataSourceException {
     @Deprecated
     public SourceTimeoutException(String message) {
         // The deprecated constructors fix the type code at 2000.

@@ -30,4 +30,15 @@ public class TextFormatter extends BottomSheetHelper {
     public static android.graphics.Typeface loadFont(int fontResId, android.content.Context context) {
         return FontLoader.getFont(fontResId, context);
     }
+
+    /**
+     * The text cut to the length a notification keeps (NotificationCompat's limit of 5120
+     * characters), as a notification action stores its title.
+     */
+    public static CharSequence format(CharSequence text) {
+        if (text != null && text.length() > 5 * 1024) {
+            return text.subSequence(0, 5 * 1024);
+        }
+        return text;
+    }
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.concurrent.ThreadFactory;
 
-public final class TimedExecutor extends ThreadFactoryWorker {
+import io.reactivex.rxjava3.internal.schedulers.NewThreadWorker;
+
+public final class TimedExecutor extends NewThreadWorker {
 
     /**
      * Expiration time starts at 0, so a new instance counts as already expired until this is set.

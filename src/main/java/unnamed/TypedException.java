@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Exception carrying a required type and an optional message that also becomes the standard
  * message.
@@ -21,7 +23,7 @@ public abstract class TypedException extends Exception {
         this.errorMessage = charSequence;
     }
 
-    public TypedException(String str, CharSequence charSequence, int mask, DefaultArgsMarker marker) {
+    public TypedException(String str, CharSequence charSequence, int mask, DefaultConstructorMarker marker) {
         this(str, (mask & 2) != 0 ? null : charSequence);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class UnknownFieldException extends BaseException {
+import kotlinx.serialization.SerializationException;
+
+public final class UnknownFieldException extends SerializationException {
 
 
     public UnknownFieldException(String s) {

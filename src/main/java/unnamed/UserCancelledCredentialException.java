@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.credentials.exceptions.GetCredentialException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Signals that the user cancelled a credential request, tagged with the platform cancel type.
  */
-public final class UserCancelledCredentialException extends CredentialRetrievalException {
+public final class UserCancelledCredentialException extends GetCredentialException {
 
     public static final CancellationExceptionCompanion Companion = new CancellationExceptionCompanion();
     public static final String TYPE_GET_CREDENTIAL_CANCELLATION_EXCEPTION = "android.credentials.GetCredentialException.TYPE_USER_CANCELED";

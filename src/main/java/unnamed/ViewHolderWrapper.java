@@ -10,6 +10,6 @@ public final class ViewHolderWrapper extends RecyclerView.ViewHolder {
     public View anchorView;
 
     public ViewHolderWrapper(View itemView, int viewType) {
-        super(itemView, viewType);
+        super(itemView);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of BaseAdapterSupport; declares nothing, its subclasses add the behaviour.
+ */
+public abstract class AdapterBase {
+}

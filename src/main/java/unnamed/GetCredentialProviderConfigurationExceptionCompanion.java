@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The companion object of {@link GetCredentialProviderConfigurationException} (Kotlin keeps one for
+ * the exception's
+ * constants); it holds no state of its own.
+ */
+public final class GetCredentialProviderConfigurationExceptionCompanion {
+}

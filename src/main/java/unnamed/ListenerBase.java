@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A listener that stands for a function: it hands back the function it delegates to, so two
+ * wrappers of the same function can compare equal (as ActionFunction does).
+ */
+public interface ListenerBase {
+    BaseListener getFunctionDelegate();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The screen recorder's view classifier base ({@link ViewClassProvider}) under the name
+ * {@link HorizontalBarChartProvider} extends: a classifier names the view class it handles.
+ */
+public abstract class ViewTypeMatcher extends ViewClassProvider {
+}
