@@ -143,4 +143,9 @@ public abstract class AssetUtil extends Preconditions {
     public static void logError() {
         Log.w(TAG, "logError");
     }
+
+    /** The object's identity hash in hex, as debug strings print an object's address. */
+    public static String hexAddress(Object object) {
+        return Integer.toHexString(System.identityHashCode(object));
+    }
 }

@@ -4,12 +4,14 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import com.google.android.material.motion.MaterialBackHandler;
+
 import java.util.Objects;
 
 public class BackCallbackHelper {
     public OnBackInvokedCallback callback;
 
-    public OnBackInvokedCallback createCallback(final BackHandler callback) {
+    public OnBackInvokedCallback createCallback(final MaterialBackHandler callback) {
         Objects.requireNonNull(callback);
         return new BackCallbackWrapper(callback, 1);
     }
@@ -18,7 +20,7 @@ public class BackCallbackHelper {
      * Does nothing while a callback is held, so repeated calls never register twice. With no
      * dispatcher, nothing is registered.
      */
-    public void register(BackHandler listener, View view, boolean isPriority) {
+    public void register(MaterialBackHandler listener, View view, boolean isPriority) {
         if (this.callback != null) {
             return;
         }

@@ -5,11 +5,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 /**
  * Always-empty list: queries report empty and mutators do nothing, while positional access and
  * iteration throw IllegalStateException.
  */
-public final class DummyMutableList implements List, MutableListBase
+public final class DummyMutableList implements List, KMutableList
 {
     @Override
     public final boolean contains(final Object o) {

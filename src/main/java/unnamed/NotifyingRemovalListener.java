@@ -21,6 +21,6 @@ public final class NotifyingRemovalListener implements RemovalListener {
 
  @Override
  public final void onRemoval(RemovalNotification notification) {
-  RemovalListeners.b(executor, delegate, notification);
+  executor.execute(() -> delegate.onRemoval(notification));
  }
 }

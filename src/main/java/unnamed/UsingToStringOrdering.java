@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 /**
@@ -12,7 +14,7 @@ import java.io.Serializable;
  * {@link Object#toString}. It does not permit null values, although it does permit non-string
  * values.
  */
-public final class UsingToStringOrdering extends BaseOrdering implements Serializable {
+public final class UsingToStringOrdering extends Ordering implements Serializable {
   static final UsingToStringOrdering INSTANCE = new UsingToStringOrdering();
 
   @Override
@@ -30,7 +32,7 @@ public final class UsingToStringOrdering extends BaseOrdering implements Seriali
   }
 
   public UsingToStringOrdering() {
-    super(0);
+    super();
   }
 
   private static final long serialVersionUID = 0;

@@ -37,4 +37,9 @@ public class ViewCompatHelper extends ViewCompat {
     public static void setPaddingListener(android.view.View view, androidx.core.view.OnApplyWindowInsetsListener listener) {
         setInsetsListener(view, listener);
     }
+
+    /** Runs the action once, just before the view is next drawn (a one-shot pre-draw listener). */
+    public static void runOnPreDraw(android.view.ViewGroup view, Runnable action) {
+        androidx.core.view.OneShotPreDrawListener.add(view, action);
+    }
 }

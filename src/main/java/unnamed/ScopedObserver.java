@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type that ExtendedMarker extends; it declares nothing.
+ */
+public interface ScopedObserver {
+}
