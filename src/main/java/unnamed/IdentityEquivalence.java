@@ -4,14 +4,16 @@
  */
 package unnamed;
 
+import com.google.common.base.Equivalence;
+
 import java.io.Serializable;
 
-public final class IdentityEquivalence extends EquivalenceStrategy implements Serializable {
+public final class IdentityEquivalence extends Equivalence implements Serializable {
     private static final long serialVersionUID = 1;
     static final IdentityEquivalence INSTANCE = new IdentityEquivalence();
 
     public IdentityEquivalence() {
-        super(0);
+        super();
     }
 
     /**

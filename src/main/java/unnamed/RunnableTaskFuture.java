@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class RunnableTaskFuture extends AbstractTaskFuture implements Runnable {
+import com.google.common.util.concurrent.AbstractFuture;
+
+public final class RunnableTaskFuture extends AbstractFuture implements Runnable {
 	public final Runnable task;
 
 	public RunnableTaskFuture(Runnable runnable) {

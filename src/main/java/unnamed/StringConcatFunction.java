@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,14 +13,14 @@ public final class StringConcatFunction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return invoke((String) obj, (JoinedItem) obj2);
+        return invoke((String) obj, (CoroutineContext.Element) obj2);
     }
 
     /**
      * Fold step. An empty accumulator takes the item alone: "" then a gives "a", then b gives "a,
      * b".
      */
-    public final String invoke(String acc, JoinedItem item) {
+    public final String invoke(String acc, CoroutineContext.Element item) {
         if (acc.length() == 0) {
             return item.toString();
         }
