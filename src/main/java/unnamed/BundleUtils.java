@@ -154,4 +154,9 @@ public class BundleUtils {
     public static String format(int value, String prefix) {
         return prefix + value;
     }
+
+    /** (a + text.hashCode()) * b: one step of a 31-based hash over a string field. */
+    public static int combineHash(int a, int b, String text) {
+        return (a + text.hashCode()) * b;
+    }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marker type of callbacks that CompoundCallback and MarkerType extend; it declares nothing.
+ * Common marker supertype of the callback interfaces that extend it (MarkerType,
+ * CompoundCallback); it declares nothing, since no caller calls a member through it.
  */
 public interface CallbackBase {
 }

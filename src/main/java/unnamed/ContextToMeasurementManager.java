@@ -22,12 +22,12 @@ public final class ContextToMeasurementManager extends Lambda implements Functio
     /**
      * The argument is only null-checked. The manager always comes from the captured context.
      */
-    public final MeasurementApi invoke(Context it) {
+    public final MeasurementManagerWrapper invoke(Context it) {
         Intrinsics.checkNotNullParameter(it, "it");
         Context context = this.$context;
         Intrinsics.checkNotNullParameter(context, "context");
         MeasurementManager manager = MeasurementManager.get(context);
         Intrinsics.checkNotNullExpressionValue(manager, "get(context)");
-        return new MeasurementApi(manager);
+        return new MeasurementManagerWrapper(manager);
     }
 }

@@ -446,4 +446,18 @@ open class ResultCallback6 : ResultCallback, Observer, ConfirmDialogListener {
             e.printStackTrace()
         }
     }
+
+    /**
+     * The text view's first-baseline setter, for the kind that forwards it (ListenerAdapter
+     * passes it to BaseTextView); the other kinds forward nothing.
+     */
+    open fun forwardPrimary(i: Int) {
+    }
+
+    /**
+     * The text view's last-baseline setter, for the kind that forwards it (ListenerAdapter
+     * passes it to BaseTextView); the other kinds forward nothing.
+     */
+    open fun forwardSecondary(i: Int) {
+    }
 }

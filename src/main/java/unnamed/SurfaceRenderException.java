@@ -2,11 +2,14 @@ package unnamed;
 
 import android.view.Surface;
 
-public class SurfaceRenderException extends RendererException {
+import com.google.android.exoplayer2.mediacodec.MediaCodecDecoderException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+
+public class SurfaceRenderException extends MediaCodecDecoderException {
     public final int surfaceIdentityHashCode;
     public final boolean isSurfaceValid;
 
-    public SurfaceRenderException(Throwable cause, CodecInfo codecInfo, Surface surface) {
+    public SurfaceRenderException(Throwable cause, MediaCodecInfo codecInfo, Surface surface) {
         super(cause, codecInfo);
         // Records the surface's identity hash rather than a reference to the surface.
         this.surfaceIdentityHashCode = System.identityHashCode(surface);

@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The screen recorder's view classifier base ({@link ViewClassProvider}) under the name
- * {@link PreferenceImageViewDescriptor} and RadioGroupClassProvider extend: a classifier names
- * the view class it handles.
+ * A view-class provider (see ViewClassProvider: getViewClass names the view class a recorder
+ * handles) under the name its subclasses extend.
  */
 public abstract class ViewClassDescriptor extends ViewClassProvider {
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The first of the two configurations a PairedConfig pairs; the pair only holds it, so it declares
+ * nothing.
+ */
+public interface FirstConfig {
+}
