@@ -113,6 +113,11 @@ public final class BackendStandIn {
         if (!mainApi) {
             return content(account, method, body, prefix);
         }
+        if (account.startsWith("guest:") && method.equals("checkUserPaymentStatus")) {
+            // The profile check the app makes for a guest as well (AppUtils2.fetchProfileDetails,
+            // before the Templates tab builds its pages): unpaid, with no For You tags.
+            return ok(map("is_subscribed", 0, "is_subscribed_onetime", 0));
+        }
         if (account.startsWith("guest:")) {
             return tokenRejected();
         }

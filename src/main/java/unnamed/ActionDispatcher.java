@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the callbacks that match the kind and target it was built with; any other pairing throws
  * ClassCastException.
  */
-public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, TemplateSelectedListener, StickerListener, ResultListener2, TaskResultListener, OnCloseListener, LifecycleListener, SaveCallback2, Observer {
+public final class ActionDispatcher implements NestedScrollView.OnScrollChangeListener, JsonListUpdateListener, ElementPresenter, ActionListener2, SignInListener, PageChangeListener, PurchaseStateListener, TemplateSelectedListener, StickerListener, ResultListener2, TaskResultListener, OnCloseListener, LifecycleListener, SaveCallback2, Observer, CategoryCallback {
     public static ActionDispatcher instance;
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
@@ -534,6 +534,18 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public final void onApiReady() {
         // Held by an ApiHost: no running code constructs this kind, so the body stands
         // unchanged in ActionDispatcherOtherVersion.
+    }
+
+    /**
+     * Kind 8, the Templates tab's category list came (StoreHelper.start): a fragment still added
+     * shows the categories as its tabs and pages.
+     */
+    @Override
+    public final void onSuccess(CategoryListResponse response) {
+        TemplateListFragment templateListFragment = (TemplateListFragment) this.target;
+        if (templateListFragment.isAdded()) {
+            templateListFragment.updateCategories(response);
+        }
     }
 
     public final void onError(String str) {

@@ -1,38 +1,21 @@
 package unnamed;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The sync-planner prompt: shows the confirm sheet of {@link ViewUtils#showConfirmDialog} (tagged
- * "DialogUtils.kt") on the activity. onCta runs when its CTA is tapped; onClose runs when the sheet
- * goes away without that tap, so callers can log the close as well as the CTA.
+ * The sync-planner prompt, under the name the template and marketplace screens call it by: the
+ * sync sheet of {@link ViewUtils#showWhatsNewCdsDialog} (the same four arguments, in the same
+ * order), which shows only while sync is off, the prompt was not shown before and there is a
+ * design to sync. onClose runs when the sheet closes (or, off the marketplace, at once when it
+ * does not show); onCta runs when its "activate sync" button is tapped.
  */
 public final class DialogUtils {
     private DialogUtils() {
     }
 
     public static void showSyncPlannerDialog(FragmentActivity activity, Function0 onClose, Function0 onCta, boolean initialized) {
-        FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        boolean[] ctaTapped = {false};
-        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment fragment) {
-                if ("DialogUtils.kt".equals(fragment.getTag())) {
-                    fm.unregisterFragmentLifecycleCallbacks(this);
-                    if (!ctaTapped[0]) {
-                        onClose.invoke();
-                    }
-                }
-            }
-        }, false);
-        ViewUtils.showConfirmDialog(fragmentManager, () -> {
-            ctaTapped[0] = true;
-            return onCta.invoke();
-        }, initialized);
+        ViewUtils.showWhatsNewCdsDialog(activity, onClose, onCta, initialized);
     }
 }

@@ -76,6 +76,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public DelayedRunnable refreshTask;
     public boolean isLoaded;
     public Activity activity;
+    public StoreHelper helper;
 
     public TemplateListFragment() {
         new ArrayList();
@@ -193,6 +194,10 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             this.refreshTask = null;
         }
 
+        if (this.helper != null) {
+            this.helper = null;
+        }
+
         if (this.fragments != null) {
             this.fragments.clear();
             this.fragments = null;
@@ -218,6 +223,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
+        // Kept for the StoreHelper created in onCreate, which runs after onAttach.
         this.activity = activity;
     }
 
@@ -228,6 +234,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Relies on the activity stored in onAttach.
+        this.helper = new StoreHelper(this.activity);
         this.handler = new Handler(Looper.getMainLooper());
         this.refreshTask = new DelayedRunnable(this, 14);
     }
@@ -662,10 +669,16 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             // the fragment waits for the store helper. The static listener is replaced, so only
             // the latest fragment gets the ready call. start runs only if the helper isn't ready
             // yet.
-            // The wait for the store helper (StoreHelper, a class the tree does not have) stands
-            // in TemplateListFragmentOtherVersion; the progress text still shows.
-            if (this.progressText != null)
-                this.progressText.setVisibility(View.VISIBLE);
+            if (this.helper != null) {
+                if (this.progressText != null)
+                    this.progressText.setVisibility(View.VISIBLE);
+                StoreHelper.callback =
+                  new ActionDispatcher(
+                    this, 8);
+
+                if (!StoreHelper.isRequestRunning)
+                    this.helper.start();
+            }
             return;
         }
 

@@ -108,6 +108,23 @@ public class StartJobsTest {
     public void fromTheLauncherASecondRunReachesTheHomeScreen() throws Exception {
         assertEquals(AppLauncher.HOME, AppLauncher.followChain(1));
         assertEquals(AppLauncher.HOME, AppLauncher.followChain(2));
+        // No alert on the way (the home's prompts included) shows without a title or a message.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof androidx.appcompat.app.AlertDialog || d instanceof android.app.AlertDialog) {
+                assertFalse("an alert with no text on " + AppLauncher.activityOf(d), textOf(d.getWindow().getDecorView()).trim().isEmpty());
+            }
+        }
+    }
+
+    /** The texts a dialog's views show, buttons left out. */
+    static String textOf(View v) {
+        if (v instanceof android.widget.Button) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(textOf(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     // --- job 1: unlock the app

@@ -81,6 +81,35 @@ public class TemplateJobsTest {
         return out;
     }
 
+    /** The texts shown in a view tree, in order. */
+    static java.util.List<String> shownTexts(android.view.View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v instanceof android.widget.TextView && v.isShown()) out.add(((android.widget.TextView) v).getText().toString());
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.addAll(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void templatesTabShowsTheCatalogueCategories() throws Exception {
+        PW_BusinessCardMainActivity a = home();
+        unnamed.TemplateListFragment f = null;
+        for (androidx.fragment.app.Fragment g : a.getSupportFragmentManager().getFragments()) {
+            if (g instanceof unnamed.TemplateListFragment) f = (unnamed.TemplateListFragment) g;
+        }
+        unnamed.TemplateListFragment tab = f;
+        assertTrue("the Templates tab is open", tab != null && tab.isResumed());
+        // The template sub-category's catalogues in the stand-in's catalogue, as tabs of the strip.
+        assertTrue(waitFor(() -> shownTexts(tab.tabLayout).containsAll(java.util.Arrays.asList("Daily planners", "Weekly planners", "Journals")), 30));
+        assertEquals(android.view.View.GONE, tab.progressText.getVisibility());
+        assertTrue(prefs().getString("key_category_map", "").contains("\"Weekly planners\":2"));
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return (android.content.SharedPreferences) unnamed.AppPreferences.getInstance().sharedPreferences;
+    }
+
     @Test
     public void searchTemplatesByText() throws Exception {
         SearchTagFragment f = searchTab();

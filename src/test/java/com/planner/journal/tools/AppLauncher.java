@@ -140,7 +140,7 @@ public class AppLauncher {
     }
 
     /** The activity a dialog was made in (dialogs of screens closed earlier stay "showing" here). */
-    static Activity activityOf(Dialog d) {
+    public static Activity activityOf(Dialog d) {
         android.content.Context ctx = d.getContext();
         while (ctx instanceof android.content.ContextWrapper && !(ctx instanceof Activity)) {
             ctx = ((android.content.ContextWrapper) ctx).getBaseContext();
