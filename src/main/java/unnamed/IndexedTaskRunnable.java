@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Runs one of the fragment's tasks chosen by an index, so a single Runnable type can post any of
- * them.
+ * Runs one of the onboarding question screen's posted tasks chosen by an index, so a single
+ * Runnable type can post any of them: 0 the 4-second timer gate (markTimerElapsed), 1 the scroll
+ * once the details input is laid out (scrollContentToTop), any other the personalizing gate
+ * (markTimerElapsedFromDelay), in the order the screen posts them.
  */
 public final class IndexedTaskRunnable implements Runnable {
     public final int taskIndex;
@@ -17,14 +19,14 @@ public final class IndexedTaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskIndex) {
             case 0:
-                OnboardingQuestionFragment.runFirstTask(this.target);
+                OnboardingQuestionFragment.markTimerElapsed(this.target);
                 return;
             case 1:
-                OnboardingQuestionFragment.runSecondTask(this.target);
+                OnboardingQuestionFragment.scrollContentToTop(this.target);
                 return;
             // Any index other than 0 or 1 runs the fallback task.
             default:
-                OnboardingQuestionFragment.runFallbackTask(this.target);
+                OnboardingQuestionFragment.markTimerElapsedFromDelay(this.target);
                 return;
         }
     }
