@@ -13,7 +13,7 @@ import com.ui.view.PW_MyCardViewNew;
 public final class CardViewHolder8 extends RecyclerView.ViewHolder {
     public final PW_MyCardViewNew cardView;
 
-    public CardViewHolder8(PlannerListAdapter adapter, View itemView) {
+    public CardViewHolder8(RecyclerView.Adapter<?> adapter, View itemView) {
         super(itemView);
         // itemView must contain layoutFHostFront of this card type or the cast fails.
         this.cardView = (PW_MyCardViewNew) itemView.findViewById(R.id.layoutFHostFront);

@@ -17,7 +17,7 @@ public final class CreateNewViewHolder extends RecyclerView.ViewHolder {
 
     public final PW_MyCardViewNew cardView;
 
-    public CreateNewViewHolder(@NonNull final PlannerListAdapter adapter, @NonNull View itemView) {
+    public CreateNewViewHolder(@NonNull final RecyclerView.Adapter<?> adapter, @NonNull View itemView) {
         super(itemView);
         final TextView TxtTitle = itemView.findViewById(R.id.title);
         final ImageView imgIcon = itemView.findViewById(R.id.imgIcon);

@@ -15,7 +15,7 @@ public final class TrustHeaderHolder extends RecyclerView.ViewHolder {
      * The adapter argument is not kept. The title is set only if the inflated layout has a view
      * with that id.
      */
-    public TrustHeaderHolder(PlannerListAdapter plannerListAdapter, View view) {
+    public TrustHeaderHolder(RecyclerView.Adapter<?> plannerListAdapter, View view) {
         super(view);
         this.cardView = (PW_MyCardViewNew) this.itemView.findViewById(R.id.layoutFHostFront);
 
