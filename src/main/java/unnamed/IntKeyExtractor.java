@@ -24,7 +24,7 @@ public final class IntKeyExtractor implements ToIntFunction {
             default:
                 Map.Entry entry = (Map.Entry) value;
                 // This read has no effect on the result.
-                float f = StickerEditFragment.canvasDensity;
+                float f = PageFragment.canvasDensity;
                 return ((List) entry.getValue()).size();
         }
     }
