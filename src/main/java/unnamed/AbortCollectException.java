@@ -5,8 +5,7 @@ import java.util.concurrent.CancellationException;
 /**
  * Thrown by a flow collector that needs no more values (ElementCollector2 stores the first one it
  * is given, then stops the flow). It names the collector that stopped the flow, so the code that
- * started the collection can tell its own stop from another cancellation. It carries no stack
- * trace, as it is thrown for control flow only.
+ * started the collection can tell its own stop from another cancellation.
  */
 public class AbortCollectException extends CancellationException {
     public final transient Object owner;
@@ -14,11 +13,5 @@ public class AbortCollectException extends CancellationException {
     public AbortCollectException(Object owner) {
         super("Flow was aborted, no more elements needed");
         this.owner = owner;
-    }
-
-    @Override
-    public Throwable fillInStackTrace() {
-        setStackTrace(new StackTraceElement[0]);
-        return this;
     }
 }

@@ -19,9 +19,4 @@ public class CompletionHolder {
         this.cause = cause;
         this._handled = handled ? 1 : 0;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + cause + "]";
-    }
 }
