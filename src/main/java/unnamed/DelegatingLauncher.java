@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -7,16 +9,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * cleared by c().
  */
 public final class DelegatingLauncher extends b7 {
-    public final LaunchContract contract;
+    public final ActivityResultContract contract;
     public final AtomicReference fragmentRef;
 
-    public DelegatingLauncher(AtomicReference fragmentRef, LaunchContract contract) {
+    public DelegatingLauncher(AtomicReference fragmentRef, ActivityResultContract contract) {
         this.fragmentRef = fragmentRef;
         this.contract = contract;
     }
 
     @Override
-    public final LaunchContract a() {
+    public final ActivityResultContract a() {
         return this.contract;
     }
 

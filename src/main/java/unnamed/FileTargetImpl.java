@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.io.FileSystemException;
+
 import java.io.File;
 
-public final class FileTargetImpl extends FileSink {
+public final class FileTargetImpl extends FileSystemException {
 
  public FileTargetImpl(File file, File file2, String value) {
   // Arguments are evaluated before super runs, so file is null-checked before FileSink sees it.
@@ -10,7 +14,7 @@ public final class FileTargetImpl extends FileSink {
  }
 
  // Fills in null for the arguments whose bits are set in mask.
- public FileTargetImpl(File file, File file2, String value, int mask, DefaultsMarker marker) {
+ public FileTargetImpl(File file, File file2, String value, int mask, DefaultConstructorMarker marker) {
   // Mask bit 1 is ignored, so file is always passed through. Example: mask 6 passes null for both
   // file2 and value.
   this(file, (mask & 2) != 0 ? null : file2, (mask & 4) != 0 ? null : value);

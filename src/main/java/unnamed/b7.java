@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContract;
+
 /**
  * Starts another screen for a result, registered once by a fragment or activity: a() gives the
  * contract that builds the request and reads the answer, b(input, options) starts it, and c()
@@ -8,7 +10,7 @@ package unnamed;
 public abstract class b7 {
 
     /** The contract this launcher was registered with. */
-    public abstract LaunchContract a();
+    public abstract ActivityResultContract a();
 
     /** Starts the screen for input, with the given launch options. */
     public abstract void b(Object input, DismissListener2 options);
