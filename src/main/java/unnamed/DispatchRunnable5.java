@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public final class DispatchRunnable5 implements VoidAction {
     public final int action;
-    public final AnimationController target;
+    public final LottieDrawable target;
     public final String argument;
 
     /**
      * Argument order differs from field order: target, string, then action.
      */
-    public DispatchRunnable5(final AnimationController target, final String s, final int action) {
+    public DispatchRunnable5(final LottieDrawable target, final String s, final int action) {
         super();
         this.action = action;
         this.target = target;
@@ -21,15 +23,15 @@ public final class DispatchRunnable5 implements VoidAction {
         // use the same string.
         switch (action) {
             case 0: {
-                this.target.setMinMarker(this.argument);
+                this.target.setMinFrame(this.argument);
                 return;
             }
             case 1: {
-                this.target.setMaxMarker(this.argument);
+                this.target.setMaxFrame(this.argument);
                 return;
             }
             default: {
-                this.target.setMarkerRange(this.argument);
+                this.target.setMinAndMaxFrame(this.argument);
             }
         }
     }

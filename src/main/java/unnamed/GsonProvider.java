@@ -423,4 +423,18 @@ public class GsonProvider {
     public static Object runBlocking(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) throws InterruptedException {
         return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
     }
+
+    /** The D65 standard white point in XYZ (Y = 100), as the colour viewing conditions use it. */
+    public static final float[] WHITE_POINT = {95.047f, 100.0f, 108.883f};
+
+    /**
+     * The relative luminance Y (0 to 100) of the mid-grey background, L* 50, that the default
+     * colour viewing conditions assume: Y = 100 * f^-1((L* + 16) / 116) of CIE L*a*b*.
+     */
+    public static float getLuminance() {
+        double ft = (50.0 + 16.0) / 116.0;
+        double ft3 = ft * ft * ft;
+        double y = ft3 > 216.0 / 24389.0 ? ft3 : (116.0 * ft - 16.0) / (24389.0 / 27.0);
+        return (float) (100.0 * y);
+    }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
+
 import java.util.Objects;
 
 /**
@@ -94,8 +97,8 @@ public final class NestedScrollHelper {
             // Zeroed first so that only what this parent consumes is reported.
             consumed[0] = 0;
             consumed[1] = 0;
-            if (parent instanceof NestedScrollParent2) {
-                ((NestedScrollParent2) parent).onNestedPreScroll((View) view, dx, dy, consumed, type);
+            if (parent instanceof NestedScrollingParent2) {
+                ((NestedScrollingParent2) parent).onNestedPreScroll((View) view, dx, dy, consumed, type);
             } else if (type == 0) {
                 try {
                     parent.onNestedPreScroll((View) view, dx, dy, consumed);
@@ -155,8 +158,8 @@ public final class NestedScrollHelper {
                 consumedArg[1] = 0;
             }
 
-            if (parent instanceof NestedScrollParent3) {
-                ((NestedScrollParent3) parent).onNestedScroll(
+            if (parent instanceof NestedScrollingParent3) {
+                ((NestedScrollingParent3) parent).onNestedScroll(
                     (View) view,
                     dxConsumed,
                     dyConsumed,
@@ -170,8 +173,8 @@ public final class NestedScrollHelper {
                 // unconsumed distance.
                 consumedArg[0] += dxUnconsumed;
                 consumedArg[1] += dyUnconsumed;
-                if (parent instanceof NestedScrollParent2) {
-                    ((NestedScrollParent2) parent).onNestedScroll(
+                if (parent instanceof NestedScrollingParent2) {
+                    ((NestedScrollingParent2) parent).onNestedScroll(
                         (View) view,
                         dxConsumed,
                         dyConsumed,
@@ -231,8 +234,8 @@ public final class NestedScrollHelper {
         // itself a View.
         for (View v = orig; parent != null; parent = parent.getParent()) {
             boolean allowed = false;
-            if (parent instanceof NestedScrollParent2) {
-                allowed = ((NestedScrollParent2) parent).onStartNestedScroll((View) v, (View) orig, axes, type);
+            if (parent instanceof NestedScrollingParent2) {
+                allowed = ((NestedScrollingParent2) parent).onStartNestedScroll((View) v, (View) orig, axes, type);
             } else if (type == 0) {
                 try {
                     allowed = parent.onStartNestedScroll((View) v, (View) orig, axes);
@@ -245,8 +248,8 @@ public final class NestedScrollHelper {
                 // accepted without being recorded.
                 if (type == 0) touchParent = parent;
                 else if (type == 1) nonTouchParent = parent;
-                if (parent instanceof NestedScrollParent2) {
-                    ((NestedScrollParent2) parent).onNestedScrollAccepted((View) v, (View) orig, axes, type);
+                if (parent instanceof NestedScrollingParent2) {
+                    ((NestedScrollingParent2) parent).onNestedScrollAccepted((View) v, (View) orig, axes, type);
                 } else if (type == 0) {
                     try {
                         parent.onNestedScrollAccepted((View) v, (View) orig, axes);
@@ -266,10 +269,10 @@ public final class NestedScrollHelper {
         ViewParent parent = this.getParentForType(type);
 
         if (parent != null) {
-            boolean isParent2 = parent instanceof NestedScrollParent2;
+            boolean isParent2 = parent instanceof NestedScrollingParent2;
             ViewGroup view = this.view;
             if (isParent2) {
-                ((NestedScrollParent2) parent).onStopNestedScroll((View) view, type);
+                ((NestedScrollingParent2) parent).onStopNestedScroll((View) view, type);
             } else
                 if (type == 0) {
                     try {
