@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.rxjava3.operators.QueueDisposable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -36,7 +36,7 @@ public final class CancelWorkByTagRunnable extends WorkRunnable {
         }
         // Scheduling runs only after the transaction has closed, and only when reschedule is set.
         if (this.reschedule) {
-            SchedulerHelper.schedule(dataRepository.configuration, dataRepository.workDatabase, dataRepository.schedulers);
+            eq5.markAndNotifySchedulers(dataRepository.configuration, dataRepository.workDatabase, dataRepository.schedulers);
         }
     }
 }

@@ -4,6 +4,6 @@ package unnamed;
  * Supplies the default creation extras and factory used when building view models.
  */
 public interface DefaultViewModelOwner {
-    ViewModelExtras getDefaultViewModelCreationExtras();
+    androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras();
     ViewModelFactory getDefaultViewModelProviderFactory();
 }

@@ -56,8 +56,8 @@ public abstract class ImageCodecBase {
             PdfXrefStream xrefStream = (PdfXrefStream) metadataStream;
             // An index past the end, or an entry that is not a dictionary, falls through to an
             // empty result instead of throwing.
-            if (atIndex < xrefStream.entries.size()) {
-                AbstractStreamReader entry = xrefStream.getEntry(atIndex);
+            if (atIndex < xrefStream.size()) {
+                AbstractStreamReader entry = xrefStream.getResolved(atIndex);
                 if (entry instanceof ActivityRef) {
                     return (ActivityRef) entry;
                 }
@@ -77,7 +77,7 @@ public abstract class ImageCodecBase {
     ) throws IOException {
         EmptyAppBase tk = new EmptyAppBase();
         // A read-only view, so transcode cannot modify the metadata's attributes.
-        tk.metadata = Collections.unmodifiableMap(metadata.attributes);
+        tk.metadata = Collections.unmodifiableMap(metadata.entries);
         this.transcode(inputStream, outputStream, tk);
     }
 }

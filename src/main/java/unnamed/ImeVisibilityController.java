@@ -23,7 +23,7 @@ public final class ImeVisibilityController extends InsetsListener {
 
         if (insetsController == null) {
             // With no insets controller, hiding falls back to the base behaviour.
-            super.expandBottomSheet();
+            super.hide();
             return;
         }
 

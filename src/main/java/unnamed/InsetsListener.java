@@ -245,4 +245,20 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
         this.listRaised = listRaised;
         this.withList = true;
     }
+
+    /**
+     * Hides the soft keyboard; ImeVisibilityController falls back to it when the window has no
+     * insets controller.
+     */
+    public void hide() {
+        hideKeyboard();
+    }
+
+    /**
+     * Shows the soft keyboard for the focused view; ImeVisibilityController runs it after showing
+     * the IME through the insets controller.
+     */
+    public void show() {
+        requestFocusOnView();
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 public abstract class SchedulerProvider {
     public static final Scheduler scheduler;
 
@@ -12,7 +14,7 @@ public abstract class SchedulerProvider {
             }
             scheduler = scheduler2;
         } catch (Throwable th) {
-            throw ThrowableWrapper.wrap(th);
+            throw io.reactivex.rxjava3.exceptions.Exceptions.propagate(th);
         }
     }
 

@@ -1625,4 +1625,10 @@ public abstract class ViewUtils {
     public static void applyMainLayoutInsets(View view) {
         applyPaddingInsets(view);
     }
+
+    /**
+     * A Runnable that does nothing; FutureDisposable's FINISHED and DISPOSED sentinels wrap it.
+     */
+    public static final Runnable emptyConsumer = () -> {
+    };
 }

@@ -11,10 +11,10 @@ public final class WorkCancelTask extends WorkRunnable {
     public final Object argument;
 
     public WorkCancelTask(DataRepository workManager, Object argument, int kind) {
+        super();
         this.kind = kind;
         this.workManager = workManager;
         this.argument = argument;
-        super();
     }
 
     @Override
