@@ -1518,4 +1518,12 @@ public abstract class Logger2 extends AppLogger {
     public static int resolveDuration(Context context, int attr, int defaultDuration) {
         return com.google.android.material.motion.MotionUtils.resolveThemeDuration(context, attr, defaultDuration);
     }
+
+    /**
+     * True when the view is marked as an invisible wireframe, so the recorder leaves it out of its
+     * parent's children (ViewGroupTraverser), as ClassProvider5 does through isInvisibleWireframe.
+     */
+    public static boolean isExcludedView(View view) {
+        return isInvisibleWireframe(view);
+    }
 }
