@@ -41,7 +41,7 @@ public class CardViewDescriptor extends BaseClassResolver {
     }
 
     @Override
-    public final void recordCardDrawing(View view, ArrayList list) {
+    public void recordCardDrawing(View view, ArrayList list) {
         Preconditions2.checkNotNull(view, "view");
         if (!(view instanceof CardView)) {
             return;
