@@ -12,9 +12,9 @@ public final class ActionBarOverlayClassProvider extends ClassProvider5 {
         Class<ActionBarOverlayLayout> cls;
         try {
             cls = ActionBarOverlayLayout.class;
-            // Reading ATTRS touches the class, so any exception is caught here and the class stays
+            // Touching the class object loads it, so any exception is caught here and the class stays
             // null.
-            int[] iArr = ActionBarOverlayLayout.ATTRS;
+            int probe = ActionBarOverlayLayout.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }
