@@ -8,8 +8,6 @@ package unnamed;
 public abstract class AppState extends EdgeToEdgeHelper {
     /** The reminder screens run as a dialog over the editor rather than as a full screen. */
     public static boolean isDialogMode;
-    /** Set once the planner editor has opened. */
-    public static boolean editorActive;
     /** When set, placing a sticker also refreshes the tablet layout. */
     public static boolean isDebug;
     /** When set, finishing a text edit refreshes and resets the whole editor. */

@@ -8174,13 +8174,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         // The global editor flag is set and pager swiping is turned off before any sticker is
         // touched, so the user cannot swipe to another page mid-edit.
-        AppState.editorActive = true;
+        AppState.isStickerMode = true;
 
         updatePagerSwipe(false);
 
         // Highlight text stickers and finish action modes of the others
         if (this.hasPageFragment()) {
-            EditorCanvas fragment = (EditorCanvas) this.getEditorFragment();
+            PageFragment fragment = (PageFragment) this.getEditorFragment();
             PW_StickerView stickerView = fragment.stickerView;
 
             if (stickerView != null) {

@@ -124,4 +124,24 @@ public class TextFontJobsTest {
         }
         assertEquals(java.util.Arrays.asList("Serif"), names);
     }
+
+    /**
+     * Job G1, its start: in the editor, "Add text" puts the page in add-text mode, in which a tap
+     * on the page opens a text field there (the page's tap handler reads that mode). Under
+     * Robolectric the page's zoom area is laid out with no height, so the tap itself is not made.
+     */
+    @Test
+    public void addText_textButtonPutsThePageInAddTextMode() throws Exception {
+        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(EditorJobsTest.saveDesign(1)));
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
+        assertFalse(unnamed.EdgeToEdgeHelper.isStickerMode);
+        try {
+            editor.addTextButton.performClick();
+            EditorJobsTest.idle(500);
+            assertTrue(unnamed.EdgeToEdgeHelper.isStickerMode);
+            assertFalse(a.isFinishing());
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
 }
