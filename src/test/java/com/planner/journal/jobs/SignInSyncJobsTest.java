@@ -202,6 +202,25 @@ public class SignInSyncJobsTest {
         assertEquals(401, statusWith(token));
     }
 
+    @Test
+    public void signOutFromTheSettingsAccountSheetEndsTheSession() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        signIn(home, "google-sub-5", "eve@example.org");
+        home.findViewById(R.id.btnSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment settings = home.getSupportFragmentManager().findFragmentByTag("rl4");
+        settings.getView().findViewById(R.id.laySyncYourLib).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.getChildFragmentManager().findFragmentByTag("ua3");
+
+        sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await("the session to end", () -> userToken().isEmpty());
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
+
     /** The stand-in's answer code for a main-API call made with this session token. */
     private static int statusWith(String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/checkUserPaymentStatus").openConnection();
