@@ -44,7 +44,7 @@ public final class JournalDataAccess {
                                 item.setUniquePageId(page.getUniquePageId());
                                 item.setPageId(page.getPageId());
                                 item.setInFocus(page.isInFocus());
-                                item.setSaveFilePath(page.getSaveFilePath());
+                                item.setSaveFilePath(absolutePath);
                                 item.setChanged(page.isChanged());
                                 // An index at or past the end appends the page. A smaller index
                                 // inserts it there and shifts the later pages up by one, so no
@@ -155,7 +155,7 @@ public final class JournalDataAccess {
                 item.setUniquePageId(listObj.get(index).getUniquePageId());
                 item.setPageId(listObj.get(index).getPageId());
                 item.setInFocus(listObj.get(index).isInFocus());
-                item.setSaveFilePath(listObj.get(index).getSaveFilePath());
+                item.setSaveFilePath(absolutePath);
                 item.setChanged(listObj.get(index).isChanged());
                 itemList.add(item);
             }
@@ -425,7 +425,7 @@ public final class JournalDataAccess {
                     item.setUniquePageId(singlePage.getUniquePageId());
                     item.setPageId(singlePage.getPageId());
                     item.setInFocus(singlePage.isInFocus());
-                    item.setSaveFilePath(singlePage.getSaveFilePath());
+                    item.setSaveFilePath(filePath);
                     item.setChanged(singlePage.isChanged());
                     itemList.add(item);
 
@@ -453,7 +453,7 @@ public final class JournalDataAccess {
                     item.setUniquePageId(singlePage.getUniquePageId());
                     item.setPageId(singlePage.getPageId());
                     item.setInFocus(singlePage.isInFocus());
-                    item.setSaveFilePath(singlePage.getSaveFilePath());
+                    item.setSaveFilePath(filePath);
                     item.setChanged(singlePage.isChanged());
                     itemList.add(item);
 
@@ -1040,7 +1040,7 @@ public final class JournalDataAccess {
                 item.setUniquePageId(listObj.get(index).getUniquePageId());
                 item.setPageId(listObj.get(index).getPageId());
                 item.setInFocus(listObj.get(index).isInFocus());
-                item.setSaveFilePath(listObj.get(index).getSaveFilePath());
+                item.setSaveFilePath(absolutePath);
                 item.setChanged(listObj.get(index).isChanged());
                 itemList.add(item);
             }
@@ -1089,7 +1089,7 @@ public final class JournalDataAccess {
                 item.setUniquePageId(listObj.get(index).getUniquePageId());
                 item.setPageId(listObj.get(index).getPageId());
                 item.setInFocus(listObj.get(index).isInFocus());
-                item.setSaveFilePath(listObj.get(index).getSaveFilePath());
+                item.setSaveFilePath(absolutePath);
                 item.setChanged(listObj.get(index).isChanged());
                 itemList.add(item);
             }

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.ActionCallback;
+import unnamed.ActionDispatcher2;
 import unnamed.AppDatabaseHelper;
 import unnamed.AppPreferences;
 import unnamed.AppUtils2;
@@ -148,6 +150,26 @@ public class HomeLibraryJobsTest {
         assertNull("no style sheet for a free user at the limit", list.getChildFragmentManager().findFragmentByTag("tu3"));
         assertNotNull("the purchase screen opens",
                 home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+    }
+
+    /**
+     * The blank-planner step of "Create new" (LayoutStyleFactory's btnUseTemplate): the sheet's one
+     * page in a new planner, saved the way the sheet saves it (ActionDispatcher2 backup, then
+     * FilePicker.insertDesign), then the page overview opened with the sheet's extras. The sheet
+     * itself cannot be clicked yet: its ratio presets (custom_ratio.json) are an empty placeholder.
+     */
+    @Test
+    public void createNew_blankPlannerSavedAsTheStyleSheetSavesItOpensWithItsPage() {
+        MultiPageJsonList planner = design("Untitled 1", 2, 1, null);
+        planner.getJsonListObjArrayList().get(0).setMainUUID(String.valueOf(System.currentTimeMillis()));
+        ActionDispatcher2.getInstance().setBackupDesign(planner);
+        int row = Integer.parseInt(new FilePicker(app()).insertDesign(new ActionCallback(2, planner), true));
+        assertTrue("saved", row > 0);
+
+        PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
+        RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        assertNotNull(pages.getAdapter());
+        assertTrue("the new planner's page loads, got " + pages.getAdapter().getItemCount(), pages.getAdapter().getItemCount() >= 1);
     }
 
     @Test
