@@ -6137,6 +6137,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         layParentTwelveMonths = rootView.findViewById(com.planner.journal.R.id.layParentTwelveMonths);
         layParentOneMonth = rootView.findViewById(com.planner.journal.R.id.layParentOneMonth);
         layParentSixMonths = rootView.findViewById(com.planner.journal.R.id.layParentSixMonths);
+        // The plan rows' other names: onViewCreated wires their clicks (onClick's layParent* cases) and
+        // updateBadgeVisibility shows them as layoutContinue (weekly), layoutClose (one month),
+        // layoutRestore (six months) and layoutPromo (twelve months).
+        layoutContinue = layParentWeek;
+        layoutClose = layParentOneMonth;
+        layoutRestore = layParentSixMonths;
+        layoutPromo = layParentTwelveMonths;
         layWeekMain = rootView.findViewById(com.planner.journal.R.id.layWeekMain);
         layTwelveMain = rootView.findViewById(com.planner.journal.R.id.layTwelveMain);
         laySixMain = rootView.findViewById(com.planner.journal.R.id.laySixMain);
@@ -6170,6 +6177,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         layBtnConsume = rootView.findViewById(com.planner.journal.R.id.layBtnConsume);
         laySubsPurchase = rootView.findViewById(com.planner.journal.R.id.laySubsPurchase);
         layInAppPurchase = rootView.findViewById(com.planner.journal.R.id.layInAppPurchase);
+        // The buy buttons' and the lifetime card's other names: onViewCreated wires them (onClick's
+        // layInAppPurchase, laySubsPurchase and containerOneTimePurchase cases), hidePrimaryLayout
+        // shows the in-app one and hides the subscription one; below, the account-hold UI shows the
+        // lifetime card as extraPanel.
+        inAppPurchaseLayout = layInAppPurchase;
+        bothPlansLayout = laySubsPurchase;
         containerSubsDetails = rootView.findViewById(com.planner.journal.R.id.containerSubsDetails);
         btnClose = rootView.findViewById(com.planner.journal.R.id.btnClose);
         // The close button's other name: onViewCreated wires its click and the offer code shows or hides it as closeButton.
@@ -6186,6 +6199,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         successFaq = rootView.findViewById(com.planner.journal.R.id.SuccessFaq);
         successSupport = rootView.findViewById(com.planner.journal.R.id.SuccessSupport);
         supportText = rootView.findViewById(com.planner.journal.R.id.support);
+        // The FAQ and support links' other names: onViewCreated wires them (onClick's faq and support cases).
+        faqLink = faqText;
+        supportLink = supportText;
         txtNoCommitTagLine = rootView.findViewById(com.planner.journal.R.id.txtViewNoCommitTagLine);
         txtRestorePurchase = rootView.findViewById(com.planner.journal.R.id.txtViewRestorePurchase);
         // The restore link's other name: onViewCreated wires its click (onClick's txtViewRestorePurchase case) as restoreText.
@@ -6200,6 +6216,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         containerLinkClick = rootView.findViewById(com.planner.journal.R.id.containerLinkClick);
         txtLifeTimeTagline = rootView.findViewById(com.planner.journal.R.id.txtLifeTimeTagline);
         containerOneTimePurchase = rootView.findViewById(com.planner.journal.R.id.containerOneTimePurchase);
+        extraPanel = containerOneTimePurchase;
         cancelAnyTimeLayout = rootView.findViewById(com.planner.journal.R.id.txtCancelAnyTime);
         txtViewCancelAnyTime = rootView.findViewById(com.planner.journal.R.id.txtViewCancelAnyTime);
         layOneMonthActivePlan = rootView.findViewById(com.planner.journal.R.id.layOneMonthActivePlan);

@@ -100,6 +100,18 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void tappingTheOtherPlanCardSelectsThatPlan() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // The plan rows' taps go to the sheet's onClick: one month is level 1, twelve months level 3.
+        sheetView(paywall, R.id.layParentOneMonth).performClick();
+        idle(1);
+        assertEquals(1, paywall.planLevel);
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(1);
+        assertEquals(3, paywall.planLevel);
+    }
+
+    @Test
     public void buyingAdFreeFromTheUnpaidStoreIsCancelledAndUnlocksNothing() {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
