@@ -42,10 +42,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import com.ui.activity.PW_EnableNotificationsActivity;
 import unnamed.AppPreferences;
 import unnamed.CalendarFragment;
 import unnamed.CreateReminderSheet;
 import unnamed.GsonProvider;
+import unnamed.NotificationsFragment;
 import unnamed.Reminder;
 import unnamed.ReminderDatabase;
 import unnamed.ReminderScheduler;
@@ -350,6 +352,34 @@ public class ReminderJobsTest {
         assertNotNull(n);
         assertEquals("Check in", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(1, alarmsFor(AlarmReceiver.class, null, Calendar.THURSDAY).size());
+    }
+
+    @Test
+    public void planningSheet_saveWithNotificationsOnPicksEachDaysTextAndArmsItsAlarms() {
+        // The notification screen as the splash opens it; its second page is the planning sheet.
+        ActivityController<PW_EnableNotificationsActivity> c = Robolectric.buildActivity(PW_EnableNotificationsActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup();
+        c.get().proceedToNextScreen();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NotificationsFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationsFragment) sheet = (NotificationsFragment) f;
+        }
+        assertNotNull(sheet);
+        // Notifications are on, so the sheet's "get reminders" switch starts on.
+        assertTrue(sheet.reminderSwitch.isChecked());
+        sheet.getView().findViewById(R.id.btnReminderSave).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Daily (the sheet's default): a text for each of the seven days, from the bundled texts.
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        String picked = prefs.getString("get_reminder_content_details", "");
+        for (String day : new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) {
+            assertTrue(picked, picked.contains("\"dayName\":\"" + day + "\""));
+        }
+        List<ShadowAlarmManager.ScheduledAlarm> alarms = new ArrayList<>();
+        for (int code = 1; code <= 7; code++) alarms.addAll(alarmsFor(AlarmReceiver.class, null, code));
+        assertEquals(7, alarms.size());
     }
 
     // ---- rules ----
