@@ -27,7 +27,8 @@ public final class ProManager {
 
     /**
      * Shows the purchase sheet with the caller's analytics bundle as its arguments, unless one is
-     * already showing or the activity is going away. {@code onClosed} is the caller's follow-up.
+     * already showing or the activity is going away. {@code onClosed} is the caller's follow-up,
+     * which the sheet runs once it is gone (PurchaseFragment.runOnClosed).
      */
     public void openProScreen(Activity activity, Bundle bundle, Object onClosed) {
         if (isShowing || !(activity instanceof FragmentActivity) || activity.isFinishing() || activity.isDestroyed()) {
@@ -39,6 +40,7 @@ public final class ProManager {
         }
         PurchaseFragment sheet = new PurchaseFragment();
         sheet.setArguments(bundle);
+        sheet.onClosed = onClosed;
         sheet.show(host.getSupportFragmentManager(), PurchaseFragment.class.getName());
         isShowing = true;
     }

@@ -219,8 +219,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public String purchaseMessage = "";
     public String freeTrialText = "";
     /**
-     * Every SKU field starts as "". isSubscriptionExpired rejects an empty productId before any
-     * comparison, so a SKU field that was never filled in can never match.
+     * The period SKU fields isSubscriptionExpired matches first; onCreate fills them with the
+     * current plan ids (weekly, monthly, six-month, yearly: regular, student, offer, scholarship).
      */
     public String weeklySku1 = "";
     public String monthlySku1 = "";
@@ -5650,6 +5650,25 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         currentTemplateKey = getString(com.planner.journal.R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
         limitedOfferPlanId = getString(com.planner.journal.R.string.SCHOLARSHIP_SIX_MONTHLY_PURCHASE_ID);
         limitedOfferYearlyPlanId = getString(com.planner.journal.R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
+        // isSubscriptionExpired reads the same current ids as its period SKU fields.
+        weeklySku1 = activeWeeklyId;
+        weeklySku2 = festivalYearlyPlanId;
+        monthlySku1 = activeMonthlyId;
+        monthlySku2 = festivalMonthlyPlanId;
+        monthlySku3 = lifetimeAltProductIdTwo;
+        monthlySku4 = lifetimeAltProductIdThree;
+        monthlySku5 = currentTemplateKey;
+        sixMonthSku1 = activeSixMonthlyId;
+        sixMonthSku2 = planSevenText;
+        sixMonthSku3 = offersSixMonthlyId;
+        sixMonthSku4 = getFirstValidProductId;
+        sixMonthSku5 = limitedOfferPlanId;
+        yearlySku1 = activeTwelveMonthlyId;
+        yearlySku2 = entryPoint;
+        yearlySku3 = planEightText;
+        yearlySku4 = lockedTemplateIds;
+        yearlySku5 = getSubscriptionSku;
+        yearlySku6 = limitedOfferYearlyPlanId;
 
         // Inactive weekly subscription ids
         inactiveWeeklyIds.clear();
@@ -6322,6 +6341,30 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         ProManager.isShowing = false;
         // Runs last, after the singletons are released and the flag is cleared.
         releaseResources();
+        runOnClosed();
+    }
+
+    /** The caller's follow-up ProManager.openProScreen hands over, run once the sheet is gone. */
+    public Object onClosed;
+
+    /**
+     * Runs the opener's follow-up in the form it was given: a Callback2 (the editor close flow),
+     * an OnActionListener's checkAndNavigate (the pre-trial screen goes on to home) or a
+     * Consumer told whether a purchase is stored. Not on a configuration change.
+     */
+    private void runOnClosed() {
+        Object follow = onClosed;
+        onClosed = null;
+        if (follow == null || (getActivity() != null && getActivity().isChangingConfigurations())) {
+            return;
+        }
+        if (follow instanceof Callback2) {
+            ((Callback2) follow).invoke();
+        } else if (follow instanceof OnActionListener) {
+            ((OnActionListener) follow).checkAndNavigate();
+        } else if (follow instanceof androidx.core.util.Consumer) {
+            ((androidx.core.util.Consumer<Boolean>) follow).accept(ProManager.getInstance().isProUser());
+        }
     }
 
 

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The follow-up the startup-offer step (DeferredAction kind 2) hands to ProManager with the
- * startup paywall. ProManager keeps a follow-up as a plain Object and calls nothing on it, so this
- * holds only what the step passes: the step itself and its kind.
+ * startup paywall. The pro screen runs only follow-ups of the forms PurchaseFragment.runOnClosed knows
+ * (no caller shows one for this step), so this holds only what the step passes: the step itself and its kind.
  */
 public final class StartupCallback {
     public final Object owner;

@@ -222,4 +222,20 @@ public class PurchaseJobsTest {
         assertNotNull(plans.findViewById(R.id.layParentTwelveMonths));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
     }
+
+    @Test
+    public void closingThePreTrialPaywallGoesOnToHome() {
+        // The pre-trial screen opens the paywall through ProManager with its follow-up (go home).
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        sheetView(paywall, R.id.btnClose).performClick();
+        idle(2);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the follow-up opened the next screen", next);
+        assertEquals(com.ui.activity.PW_BusinessCardMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("is_come_from_splash_screen", false));
+        assertTrue(host.isFinishing());
+        assertTrue("closing bought nothing", unnamed.GsonProvider.isPurchasedDetailEmpty());
+    }
 }
