@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,8 +16,11 @@ import org.json.JSONObject;
  * ShadowBillingClientBuilder routes build() here). It answers as the store answers a user who has
  * bought nothing: the connection succeeds, every purchase and history query returns an empty list,
  * and a purchase flow ends as the user closing the store's sheet (USER_CANCELED, no purchase).
- * Product details come back for exactly the ids and types the app asks, with no offer or price in
- * them: the store's prices are not known here and none is made up. Before startConnection has
+ * Product details come back for exactly the ids and types the app asks, with no price in them: the
+ * store's prices are not known here and none is made up. A subscription comes with the one base plan
+ * every store subscription has, its offer token this stand-in's own and no pricing phase, so the
+ * app can hand it to launchBillingFlow as it does on a device. The ids a purchase flow was launched
+ * for are kept in launchedProductIds. Before startConnection has
  * succeeded every call answers SERVICE_DISCONNECTED, as the store's client does. Nothing here ever reports a
  * purchase. Lives in the library's package because ProductDetails is built only from the store's
  * JSON there. Answers are posted to the main looper, as the real client delivers them.
@@ -29,6 +33,9 @@ public final class BillingStandIn extends BillingClient {
      * OK leaves the client disconnected.
      */
     public static volatile int setupResponseCode = BillingResponseCode.OK;
+
+    /** The product ids of every launchBillingFlow call, in order (a test clears it). */
+    public static final List<String> launchedProductIds = Collections.synchronizedList(new ArrayList<>());
 
     private final PurchasesUpdatedListener purchasesListener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -86,6 +93,9 @@ public final class BillingStandIn extends BillingClient {
         if (!isReady()) {
             return disconnected();
         }
+        for (Object o : params.zzh()) {
+            launchedProductIds.add(((BillingFlowParams.ProductDetailsParams) o).zza().getProductId());
+        }
         if (purchasesListener != null) {
             main.post(() -> purchasesListener.onPurchasesUpdated(
                     result(BillingResponseCode.USER_CANCELED, "unpaid: no purchase"), null));
@@ -113,7 +123,7 @@ public final class BillingStandIn extends BillingClient {
         main.post(() -> listener.onPurchaseHistoryResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
     }
 
-    /** One ProductDetails per asked product: its id and type, no offers and no prices. */
+    /** One ProductDetails per asked product: its id and type, a subscription's base plan, no prices. */
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> details = new ArrayList<>();
@@ -127,6 +137,11 @@ public final class BillingStandIn extends BillingClient {
                 JSONObject json = new JSONObject()
                         .put("productId", product.zza())
                         .put("type", product.zzb());
+                if (ProductType.SUBS.equals(product.zzb())) {
+                    json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject()
+                            .put("offerIdToken", "stand-in-base-plan:" + product.zza())
+                            .put("pricingPhases", new JSONArray())));
+                }
                 details.add(new ProductDetails(json.toString()));
             }
         } catch (JSONException e) {

@@ -250,4 +250,23 @@ public class PurchaseJobsTest {
         assertTrue(host.isFinishing());
         assertTrue("closing bought nothing", unnamed.GsonProvider.isPurchasedDetailEmpty());
     }
+
+    @Test
+    public void buyingTheSelectedPlanAsksTheStoreForThatPlan() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // Selecting another plan already starts its purchase for a user without one; then the buy button.
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        String plan = paywall.getCurrentProductId();
+        assertFalse(plan.isEmpty());
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        assertEquals(java.util.Collections.singletonList(plan), BillingStandIn.launchedProductIds);
+        idle(2);
+        // The store answers USER_CANCELED: nothing is stored, the paywall stays.
+        assertFalse(BillingManager.getInstance().purchaseLaunched);
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+        assertTrue(paywall.getDialog().isShowing());
+    }
 }
