@@ -90,6 +90,10 @@ object CredentialHelper {
             // on an IO thread.
             CoroutineScope(Dispatchers.IO).launch {
                 credentialManager = CredentialManager.create(context)
+                // The tree holds no OAuth server client id, so no Google ID option can be built
+                // (signIn needs one): the request is answered as finding no credential, on the
+                // main thread, like the paywall's Google sign-in (GoogleCredentialHelper).
+                withContext(Dispatchers.Main) { callback.onError(NoCredentialException()) }
             }
         } catch (e: Throwable) {
             e.printStackTrace()

@@ -394,6 +394,16 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		}
 	}
 
+	/**
+	 * The answer of a credential request that gave no account (CredentialHelper.startSignIn):
+	 * progress is hidden and the error shown, and the user stays signed out.
+	 */
+	@Override
+	public void onError(Object error) {
+		releaseListener();
+		showSnackbar(this.activity.getString(R.string.something_went_wrong));
+	}
+
 	public void startNetworkSignIn() {
 		// When offline only a snackbar appears. The listener gets neither progress nor
 		// onSignInStarted.

@@ -221,6 +221,28 @@ public class SignInSyncJobsTest {
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
     }
 
+    @Test
+    public void googleSignInFromTheSignInSheetEndsItsProgressWhenNoCredentialComes() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
+        sheet.show(home.getSupportFragmentManager(), "kr4");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getDialog().findViewById(R.id.btnSignIn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog signInSheet = ShadowDialog.getLatestDialog();
+
+        // The sign-in sheet's Google button: progress shows while the credential is asked for.
+        signInSheet.findViewById(R.id.btnSignIn).performClick();
+        assertTrue(sheet.progressDialog != null && sheet.progressDialog.isShowing());
+
+        // No Google account comes (the tree holds no client id): progress ends, the error shows.
+        await("the sign-in's answer", () -> !sheet.progressDialog.isShowing());
+        android.widget.TextView message = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertNotNull(message);
+        assertEquals(home.getString(R.string.something_went_wrong), message.getText().toString());
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
+
     /** The stand-in's answer code for a main-API call made with this session token. */
     private static int statusWith(String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/checkUserPaymentStatus").openConnection();
