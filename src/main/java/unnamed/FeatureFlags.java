@@ -17,14 +17,11 @@ public final class FeatureFlags {
     }
 
     /**
-     * Whether the editor's co-planning (collaboration) broadcasts are listened for
-     * (PlannerEditorFragment.onViewCreated, beside the sign-in and billing checks). No setting in
-     * the tree switches it on, so it keeps the plain default false.
+     * Whether the device is online (NetworkUtils.isConnected): the first check before the editor
+     * registers its co-planning (collaboration) receivers (PlannerEditorFragment.onViewCreated,
+     * beside the sign-in and pro checks), as the reminder workers' same call is joined to it.
      */
-    public static boolean coPlanEnabled;
-
-    /** The co-planning switch the editor reads (coPlanEnabled). */
     public static boolean isEnabled() {
-        return coPlanEnabled;
+        return NetworkUtils.isConnected();
     }
 }

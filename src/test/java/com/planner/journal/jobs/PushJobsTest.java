@@ -13,6 +13,17 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import com.planner.journal.R;
+import com.ui.activity.PW_EditorActivity;
+import java.util.ArrayList;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ActionDispatcher2;
+import unnamed.FilePicker;
+import unnamed.MultiPageJsonList;
+import unnamed.SaveCallback2;
 import android.os.Looper;
 import com.core.fcm.OBFirebaseMessagingService;
 import com.core.reminder.broadcastreceiver.ShareTargetReceiver;
@@ -225,5 +236,44 @@ public class PushJobsTest {
         switchUser(home, "friend");
         DesignRequests.fetchDesignDetails(home, designId, new DesignLockCallback(friendEditor, 0));
         SignInSyncJobsTest.await("the friend's lock", () -> !friendEditor.isLocked);
+    }
+    @Test
+    public void coPlanningBroadcastReachesTheOpenEditorsReceiver() throws Exception {
+        backend.ensureUp();
+        PW_BusinessCardMainActivity home = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        switchUser(home, "owner");
+        String designId = saveDesignOnServer(AppPreferences.getInstance().getUserSignInToken());
+        // Co-planning is a pro feature that runs with sync on: paid is set here, by the test; the
+        // splash stores is_login, the settings' switch auto sync. The device is online (Robolectric's
+        // default network), which is the editor's first check.
+        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true)
+                .putBoolean("is_login", true).putBoolean("is_auto_sync_enabled", true).commit();
+
+        // The owner opens the shared design from the home list.
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setJsonListObjArrayList(new ArrayList<>(Collections.singletonList(EditorJobsTest.blankPage("#FFFFFF"))));
+        design.setJournalType(1);
+        design.setTemplateName("Shared week");
+        design.setDesignId(designId);
+        design.setIsOwner(1);
+        ActionDispatcher2.getInstance().setBackupDesign(design);
+        String reEditId = new FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        }, true);
+        PW_EditorActivity editorActivity = EditorJobsTest.open(EditorJobsTest.homeListIntent(Integer.parseInt(reEditId)));
+        PlannerEditorFragment editor = EditorJobsTest.editor(editorActivity);
+        SignInSyncJobsTest.await("the owner's lock", () -> !editor.isLocked);
+
+        // A collaborator finishes: the push becomes the in-app broadcast the editor listens for.
+        ShadowDialog.reset();
+        Robolectric.setupService(OBFirebaseMessagingService.class).onMessageReceived(message("type", "DESIGN_UNLOCKED",
+                "design_id", designId, "release_editor", "{\"user_name\":\"Ann\"}", "viewers_list", "[]"));
+        SignInSyncJobsTest.await("the editor's dialog", () -> ShadowDialog.getLatestDialog() != null);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
+        assertEquals("Ann has finished planning", title.getText().toString());
     }
 }
