@@ -12,7 +12,7 @@ public final class TimeStringParser implements TimeMatcher {
     public static final Pattern timePattern = Pattern.compile("(\\d{1,2})(?::(\\d{2}))?\\s*(a\\.?m?\\.?|p\\.?m?\\.?)?");
 
     @Override
-    public final boolean matches2(String timeString) {
+    public final boolean matches(String timeString) {
         return timePattern.matcher(timeString).matches();
     }
 
