@@ -585,7 +585,7 @@ public final class BackendStandIn {
             catalogs.add(with(c, "featured_cards", filter(list("templates"), t -> sameInt(t.get("catalog_id"), c.get("catalog_id")))));
         }
         List<Map<String, Object>> cards = filter(templates(body), t -> first(catalogs, c -> sameInt(c.get("catalog_id"), t.get("catalog_id"))) != null);
-        Map<String, Object> reply = page(cards, body, prefix, "sample_cards");
+        Map<String, Object> reply = page(cards, body, prefix, "result");
         asMap(reply.get("data")).put("category_list", catalogs);
         asMap(reply.get("data")).put("template_list", new ArrayList<>());
         return reply;

@@ -104,6 +104,17 @@ public class TemplateJobsTest {
         assertTrue(waitFor(() -> shownTexts(tab.tabLayout).containsAll(java.util.Arrays.asList("Daily planners", "Weekly planners", "Journals")), 30));
         assertEquals(android.view.View.GONE, tab.progressText.getVisibility());
         assertTrue(prefs().getString("key_category_map", "").contains("\"Weekly planners\":2"));
+        // The first category's page lists that catalogue's template cards, laid out on the page.
+        unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
+        assertTrue(waitFor(() -> {
+            for (androidx.fragment.app.Fragment g : tab.getChildFragmentManager().getFragments()) {
+                if (g instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) g).catalogId == 1) page[0] = (unnamed.SampleImageListFragment) g;
+            }
+            return page[0] != null && titles(page[0].items).size() == 2;
+        }, 30));
+        assertEquals(java.util.Arrays.asList("Simple daily plan", "Study day"), titles(page[0].items));
+        assertTrue(waitFor(() -> page[0].recyclerView.findViewHolderForAdapterPosition(0) != null, 5));
+        assertTrue(page[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
     }
 
     static android.content.SharedPreferences prefs() {

@@ -91,6 +91,12 @@ public class AppLauncher {
             // The splash and the intro move on after posted delays; let the main looper run them.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             last = next.getComponent().getClassName();
+            // The home tabs load from the backend stand-in: their answers arrive on Volley's
+            // threads in real time, so the main looper runs on in short steps while they come.
+            for (int i = 0; HOME.equals(last) && i < 150; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(40);
+            }
             String shot = "target/launch/" + run + "-" + step + "-" + last.substring(last.lastIndexOf('.') + 1);
             show(c, new File(shot + ".png"));
             if (HOME.equals(last)) break;
