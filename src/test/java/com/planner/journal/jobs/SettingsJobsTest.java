@@ -99,6 +99,21 @@ public class SettingsJobsTest {
         assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
     }
 
+    @Test
+    public void calendarSync_firstUseShowsItsDialogThenAsksForTheCalendar() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.layCalendarSync).performClick();
+        idle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
+        assertTrue(prefs().getBoolean("is_calendar_sync_dialog_shown", false));
+        d.findViewById(R.id.btnCalSyncNow).performClick();
+        idle();
+        assertFalse(d.isShowing());
+        assertEquals(android.Manifest.permission.READ_CALENDAR, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
     /**
      * The device's calendar store (CalendarContract), which Robolectric lacks: one Google calendar
      * holding one timed event tomorrow at 10:00. Columns the app asks for that aren't set read null.
