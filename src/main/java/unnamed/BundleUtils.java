@@ -58,8 +58,9 @@ public class BundleUtils {
         return first + second + third;
     }
 
-    public static String concat(int first, String second) {
-        return first + second;
+    /** The label followed by the number (the about sheet's "App Version : 42"). */
+    public static String concat(int number, String label) {
+        return label + number;
     }
 
     /** {@code first} and {@code second} appended to {@code builder}; returns its text. */
