@@ -140,8 +140,12 @@ public abstract class ApiConstants extends AppConfig3 {
 
     public static boolean isPrefetching = false;
     public static boolean isSyncDisabled = false;
-    /** Free users' reminder limit: no value for it is given anywhere in the code, so it stays unset. */
-    public static int REMINDER_LIMIT;
+    /**
+     * Free users' reminder allowance. The code gives no value of its own for it; it is the free
+     * allowance the app's other free limits use: three, as free users get three designs
+     * (AppUtils2.shouldShowPrompt).
+     */
+    public static int REMINDER_LIMIT = 3;
     /** The "orientation" extra the editor screens are opened with: 1, portrait, as the main screen passes. */
     public static final int ORIENTATION = 1;
     /** Session flags of the main screen and onboarding, set and cleared by the screens that read them. */

@@ -33,6 +33,11 @@ public class BottomSheetHelper extends BundleUtils2 {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
+    /** The reminder prompt's window (SaveReminderTask): its background in the given colour, as setWindowColor. */
+    public static void setWindowFlags(int color, Window window) {
+        setWindowColor(color, window);
+    }
+
 
     /** The app's chosen language, as the paywall reads it (getAppLocale); null when none is set. */
     public static String getLanguageSetting() {

@@ -37,7 +37,26 @@ public final class CardClickListener implements View.OnClickListener {
 
     }
 
+    /** The reminder sheet and its "notifications are off" dialog (SaveReminderTask), or null. */
+    public CreateReminderSheet sheet;
+    public android.app.Dialog dialog;
+
+    /** The "turn on notifications" card of the dialog SaveReminderTask shows after a save. */
+    public CardClickListener(CreateReminderSheet sheet, android.app.Dialog dialog, int i) {
+        this(null, null, sheet.activity, null, null, null, i);
+        this.sheet = sheet;
+        this.dialog = dialog;
+    }
+
     public void onClick(View v) {
+        if (sheet != null) {
+            // As the sheet's own notification prompt does (BindingHolder kind 13).
+            dialog.dismiss();
+            activity.startActivity(new android.content.Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+                    .putExtra("app_package", activity.getString(com.planner.journal.R.string.app_package_name))
+                    .putExtra("app_uid", activity.getApplicationInfo().uid));
+            return;
+        }
         switch (mode) {
             case 0:
                 // The toggle work is posted to the main thread rather than run inside onClick.

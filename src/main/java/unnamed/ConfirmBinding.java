@@ -114,6 +114,15 @@ public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, R
         this.metrics = obj4;
         this.primary = obj5;
         this.extra = obj6;
+        if (i == 5) {
+            // The exact-alarm dialog (dialog_alarm_permission) under the names the reminder
+            // sheet's save reads: No closes it (positiveButton), Yes opens the setting.
+            this.rootCard = obj;
+            this.checkBox = obj2;
+            this.closeButton = obj3;
+            this.positiveButton = obj5;
+            this.negativeButton = obj6;
+        }
         if (i == 6) {
             this.root = obj;
             this.backButton = obj2;
@@ -485,4 +494,6 @@ public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, R
     public Object closeButton;
     public Object confirmCard;
     public Object confirmLayout;
+    /** Kind 5 (inflate, the exact-alarm dialog) under the names ReminderSaveClickListener reads. */
+    public Object rootCard, checkBox, positiveButton, negativeButton;
 }

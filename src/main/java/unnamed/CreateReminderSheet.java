@@ -433,6 +433,192 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
     }
 
     /**
+     * Inflates the sheet (pw_bottom_sheet_create_reminder) and binds its views to the fields and
+     * listeners that drive them: the repeat row opens the repeat popup (RecurrenceClickListener
+     * 1), the early reminder row its popup (EarlyReminderPopupListener), the custom rule's fields
+     * their watchers (CountTextWatcher, FocusChangeListener, CalendarDateListener2), the time its
+     * picker (VisibilityToggleListener, TimeChangedListener), and Save the save flow
+     * (ReminderSaveClickListener, which ends in SaveReminderTask).
+     */
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.pw_bottom_sheet_create_reminder, container, false);
+        contentScrollView = (NestedScrollView) root;
+        contentView = root.findViewById(R.id.layCreateReminderContent);
+        saveButton = root.findViewById(R.id.btnSaveReminder);
+        titleEditText = root.findViewById(R.id.edtReminderTitle);
+        dateView = root.findViewById(R.id.txtReminderDate);
+        dateText = dateView;
+        datePickerLayout = root.findViewById(R.id.reminderDatePicker);
+        datePickerContainer = datePickerLayout;
+        timeView = root.findViewById(R.id.txtReminderTime);
+        timeSwitch = root.findViewById(R.id.switchReminderTime);
+        timePicker = root.findViewById(R.id.reminderTimePicker);
+        repeatButton = root.findViewById(R.id.layReminderRepeat);
+        repeatText = root.findViewById(R.id.txtReminderRepeat);
+        customTitleContainer = root.findViewById(R.id.layCustomRepeatTitle);
+        customTitleArrow = root.findViewById(R.id.ivCustomRepeatArrow);
+        customRepeatContainer = root.findViewById(R.id.layCustomRepeat);
+        customRepeatLayout = customRepeatContainer;
+        intervalEdit = root.findViewById(R.id.edtRepeatInterval);
+        customFreqView = root.findViewById(R.id.txtCustomFrequency);
+        weekDaysLayout = root.findViewById(R.id.layRepeatWeekDays);
+        neverRadio = root.findViewById(R.id.rbRepeatNever);
+        occurrenceRadio = root.findViewById(R.id.rbRepeatOccurrence);
+        occurrenceEdit = root.findViewById(R.id.edtRepeatOccurrence);
+        occurrenceLabelView = root.findViewById(R.id.txtRepeatOccurrence);
+        untilRadio = root.findViewById(R.id.rbRepeatUntil);
+        untilDateView = root.findViewById(R.id.txtRepeatUntilDate);
+        untilDatePickerLayout = root.findViewById(R.id.repeatUntilDatePicker);
+        earlyReminderButton = root.findViewById(R.id.layEarlyReminder);
+        earlyReminderTxt = root.findViewById(R.id.txtEarlyReminder);
+        customEarlyReminderView = root.findViewById(R.id.layCustomEarlyReminder);
+        earlyReminderDatePicker = root.findViewById(R.id.earlyReminderDatePicker);
+        earlyReminderTimeText = root.findViewById(R.id.txtEarlyReminderTime);
+        earlyTimeView = earlyReminderTimeText;
+        carryForwardSwitch = root.findViewById(R.id.switchCarryForward);
+
+        root.findViewById(R.id.btnCloseReminder).setOnClickListener(new RecurrenceClickListener(this, 10));
+        saveButton.setOnClickListener(new ReminderSaveClickListener(this));
+        repeatButton.setOnClickListener(new RecurrenceClickListener(this, 1));
+        earlyReminderButton.setOnClickListener(new EarlyReminderPopupListener(this));
+        root.findViewById(R.id.layCarryForward).setOnClickListener(new RecurrenceClickListener(this, 2));
+        timeView.setOnClickListener(new VisibilityToggleListener(this));
+        ((android.widget.TimePicker) timePicker).setOnTimeChangedListener(new TimeChangedListener(this, 0));
+        intervalEdit.addTextChangedListener(new CountTextWatcher(this, 1));
+        intervalEdit.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        occurrenceEdit.addTextChangedListener(new CountTextWatcher(this, 0));
+        occurrenceEdit.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        ((CalendarView) untilDatePickerLayout).setOnDateChangeListener(new CalendarDateListener2(this));
+        customTitleContainer.setOnClickListener(v -> {
+            boolean open = customRepeatContainer.getVisibility() != View.VISIBLE;
+            customRepeatContainer.setVisibility(open ? View.VISIBLE : View.GONE);
+            customTitleArrow.setRotation(open ? 180f : 0f);
+        });
+        neverRadio.setOnClickListener(v -> checkEndRadio(neverRadio));
+        occurrenceRadio.setOnClickListener(v -> checkEndRadio(occurrenceRadio));
+        untilRadio.setOnClickListener(v -> checkEndRadio(untilRadio));
+        untilDateView.setOnClickListener(v -> untilDatePickerLayout.setVisibility(
+                untilDatePickerLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        dateView.setOnClickListener(v -> {
+            clearEditorFocus(activity);
+            datePickerLayout.setVisibility(datePickerLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        });
+        ((CalendarView) datePickerLayout).setOnDateChangeListener((view, year, month, day) -> {
+            selectedDate.set(year, month, day);
+            dateView.setText(dateFormat.format(selectedDate.getTime()));
+            updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(selectedDate, repeatMode, existingReminder));
+            hasChanges = true;
+        });
+        timeSwitch.setOnCheckedChangeListener((button, checked) -> {
+            timeView.setVisibility(checked ? View.VISIBLE : View.GONE);
+            timePicker.setVisibility(checked ? View.VISIBLE : View.GONE);
+            hasChanges = true;
+        });
+        earlyReminderDatePicker.setOnDateChangeListener((view, year, month, day) -> {
+            nowCalendar.set(year, month, day);
+            updateEarlyReminder(dateTimeFormat.format(nowCalendar.getTime()), Reminder.EarlyReminderType.CUSTOM);
+        });
+        earlyReminderTimeText.setOnClickListener(v -> {
+            com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker.Builder()
+                    .setHour(nowCalendar.get(Calendar.HOUR_OF_DAY)).setMinute(nowCalendar.get(Calendar.MINUTE)).build();
+            picker.addOnPositiveButtonClickListener(new ActionClickListener2(9, this, picker));
+            picker.show(getChildFragmentManager(), "early_time");
+        });
+        showReminder();
+        return root;
+    }
+
+    /** Fills the views from the reminder being edited, or from initialDate for a new one. */
+    private void showReminder() {
+        if (initialDate != null) {
+            selectedDate.setTime(initialDate);
+        }
+        Reminder reminder = existingReminder;
+        boolean timed = false;
+        if (reminder != null) {
+            titleEditText.setText(reminder.getTitle());
+            timed = Boolean.FALSE.equals(reminder.getAllDayTask());
+            repeatMode = reminder.getRepeatReminderMode() == null ? "None" : reminder.getRepeatReminderMode();
+            readRepeatRule(repeatMode);
+            earlyReminders.addAll(reminder.getEarly_reminders());
+            carryForwardSwitch.setChecked(reminder.isCarryForward());
+            selectedColor = reminder.getColor();
+        } else {
+            titleEditText.post(new RepeatRunnable(this, 13));
+        }
+        nowCalendar.setTimeInMillis(selectedDate.getTimeInMillis());
+        ((CalendarView) datePickerLayout).setDate(selectedDate.getTimeInMillis());
+        dateView.setText(dateFormat.format(selectedDate.getTime()));
+        timeView.setText(timeFormat.format(selectedDate.getTime()));
+        ((android.widget.TimePicker) timePicker).setHour(selectedDate.get(Calendar.HOUR_OF_DAY));
+        ((android.widget.TimePicker) timePicker).setMinute(selectedDate.get(Calendar.MINUTE));
+        untilCalendar.setTimeInMillis(selectedDate.getTimeInMillis());
+        untilDateView.setText(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(untilCalendar.getTime()));
+        timeSwitch.setChecked(timed);
+        updateRepeatControls(repeatMode);
+        sortEarlyReminders();
+        refreshEarlyReminderList();
+        hasChanges = false;
+    }
+
+    /** Takes FREQ, INTERVAL, BYDAY and COUNT of a stored CUSTOM rule into the custom fields. */
+    private void readRepeatRule(String rule) {
+        if (!rule.startsWith("CUSTOM;")) {
+            return;
+        }
+        weekdaysFromText = true;
+        for (String part : rule.split(";")) {
+            String[] kv = part.split("=", 2);
+            if (kv.length < 2) continue;
+            String value = kv[1].trim();
+            try {
+                switch (kv[0].trim()) {
+                    case "FREQ": repeatFrequency = value; break;
+                    case "INTERVAL": repeatInterval = Integer.parseInt(value); intervalEdit.setText(value); break;
+                    case "COUNT": occurrenceCount = Integer.parseInt(value); occurrenceEdit.setText(value); checkEndRadio(occurrenceRadio); break;
+                    case "BYDAY": selectedWeekdays.addAll(java.util.Arrays.asList(value.split(","))); break;
+                    default: break;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        weekdaysFromText = false;
+        customFreqView.setText(repeatUnitLabel(repeatFrequency));
+        weekDaysLayout.setVisibility("WEEKLY".equals(repeatFrequency) ? View.VISIBLE : View.GONE);
+        refreshWeekdayButtons();
+    }
+
+    /** Checks one of the custom rule's end options (never, after N, on a date) and rebuilds the rule. */
+    private void checkEndRadio(CompoundButton checked) {
+        neverRadio.setChecked(checked == neverRadio);
+        occurrenceRadio.setChecked(checked == occurrenceRadio);
+        untilRadio.setChecked(checked == untilRadio);
+        if (repeatMode.startsWith("CUSTOM;") && !weekdaysFromText) {
+            buildRepeatRule();
+        }
+    }
+
+    /**
+     * Opens the custom early reminder editor (the popup's Custom row): its date and time start
+     * at the reminder's, and the editor scrolls into view.
+     */
+    public final void loadReminderSection(View anchor, String text, AlarmType type) {
+        selectedEarlyReminder = null;
+        nowCalendar.setTimeInMillis(selectedDate.getTimeInMillis());
+        earlyReminderDatePicker.setDate(nowCalendar.getTimeInMillis());
+        earlyReminderTimeText.setText(timeFormat.format(nowCalendar.getTime()));
+        customEarlyReminderView.setVisibility(View.VISIBLE);
+        customEarlyReminderView.post(new ActionRunnable(16, this, customEarlyReminderView));
+    }
+
+    /** A recent custom early reminder picked in the popup, added as ReminderClickListener does. */
+    public final void handleCustomReminderSelection(String label, AlarmType type) {
+        new ReminderClickListener(this, label).onClick(earlyReminderButton);
+    }
+
+    /**
      * The repeat section's pro badge, its options and its title: after the paywall closes
      * (ActionDispatcher kind 21) the badge hides and both show fully once billing is supported,
      * otherwise the badge shows and both are dimmed. Null while the sheet has no such views.

@@ -12,6 +12,8 @@ import java.util.Locale;
 public class DateFormats {
     /** A task's date and time, as stored in task_date. */
     public static final SimpleDateFormat TASK_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+    /** The format of an early reminder's stored date (CreateReminderSheet writes it with TASK_DATE_FORMAT). */
+    public static final SimpleDateFormat reminderDateFormat = TASK_DATE_FORMAT;
     /** A task's day; parsing a task_date with it reads only the day. */
     public static final SimpleDateFormat taskDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     /** A reminder's date key. */

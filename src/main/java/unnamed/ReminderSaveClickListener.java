@@ -127,7 +127,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             }
             ArrayList earlyRemindersless = new ArrayList();
             long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-            for (ReminderData.EarlyReminder earlyReminder : (ArrayList<ReminderData.EarlyReminder>) earlyReminderModelArrayList) {
+            for (Reminder.EarlyReminder earlyReminder : (ArrayList<Reminder.EarlyReminder>) earlyReminderModelArrayList) {
                 long reminderTime;
                 // The formatted date is preferred; if it is empty or fails to parse, the stored
                 // UTC value is used.
@@ -156,7 +156,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 // some passed, or all passed.
                 if (earlyRemindersless.size() == 1 && earlyReminderModelArrayList.size() == 1) {
                     MessageDialogFragment messageDialogFragmentNewInstance2 = MessageDialogFragment.newInstance("No Early Reminder", "No early notification will be sent since this time has already passed.", "OK", "Cancel");
-                    messageDialogFragmentNewInstance2.listener = new ConfirmDialogListener(actionRunnable6, 0);
+                    messageDialogFragmentNewInstance2.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
                     if (AppUtils2.isContextAlive(clickOwner.activity)) {
                         Dialog dialogOnCreateDialog2 = messageDialogFragmentNewInstance2.onCreateDialog(clickOwner.activity);
                         if (dialogOnCreateDialog2 != null) {
@@ -169,7 +169,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 }
                 if (earlyRemindersless.size() != earlyReminderModelArrayList.size()) {
                     MessageDialogFragment messageDialogFragmentNewInstance3 = MessageDialogFragment.newInstance("Some Early Reminders Passed", "Some reminder times have already passed and will be skipped. The remaining reminders will still be scheduled.", "OK", "Cancel");
-                    messageDialogFragmentNewInstance3.listener = new ConfirmDialogListener(actionRunnable6, 1);
+                    messageDialogFragmentNewInstance3.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
                     if (AppUtils2.isContextAlive(clickOwner.activity)) {
                         Dialog dialogOnCreateDialog3 = messageDialogFragmentNewInstance3.onCreateDialog(clickOwner.activity);
                         if (dialogOnCreateDialog3 != null) {
@@ -181,7 +181,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                     return;
                 }
                 MessageDialogFragment messageDialogFragmentNewInstance4 = MessageDialogFragment.newInstance("No Early Reminders", "All selected early reminder times have already passed, so no early notifications will be sent.", "OK", "Cancel");
-                messageDialogFragmentNewInstance4.listener = new ConfirmDialogListener(actionRunnable6, 2);
+                messageDialogFragmentNewInstance4.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
                 if (AppUtils2.isContextAlive(clickOwner.activity)) {
                     Dialog dialogOnCreateDialog4 = messageDialogFragmentNewInstance4.onCreateDialog(clickOwner.activity);
                     if (dialogOnCreateDialog4 != null) {

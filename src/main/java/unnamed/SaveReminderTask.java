@@ -357,11 +357,11 @@ public final class SaveReminderTask implements Runnable {
                     // The dialog closes only through its buttons.
                     dialog.setCanceledOnTouchOutside(false);
                     DismissListener dismissListener = new DismissListener(sheet, 0);
-                    ((ImageView) dialogBinding.closeButton).setOnClickListener(new DialogClickListener2(dialog, dismissListener, 0));
+                    ((ImageView) dialogBinding.closeButton).setOnClickListener(v -> dialog.dismiss());
                     ((CardView) dialogBinding.actionCard).setOnClickListener(new CardClickListener(sheet, dialog, 0));
                     // underline
                     notNowButton.setPaintFlags(notNowButton.getPaintFlags() | 8);
-                    notNowButton.setOnClickListener(new DialogClickListener2(dialog, dismissListener, 1));
+                    notNowButton.setOnClickListener(v -> dialog.dismiss());
                     dialog.show();
                 }
             } else if (!AppUtils2.canScheduleExactAlarms(sheet.activity)) {

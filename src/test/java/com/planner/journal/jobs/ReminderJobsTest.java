@@ -467,4 +467,96 @@ public class ReminderJobsTest {
         long now = System.currentTimeMillis();
         assertTrue(a.getTriggerAtMs() > now && a.getTriggerAtMs() <= now + 24L * 3600 * 1000);
     }
+
+    // ---- J2: add or edit a reminder, and the free allowance ----
+
+    /** The calendar tab's create button, then its popup's "Create reminder": the sheet it opens. */
+    private CreateReminderSheet tapCreateReminder(CalendarFragment f) {
+        f.getView().findViewById(R.id.iv_create_reminder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View create = f.popupTriggerAltView;
+        assertNotNull("the create popup shows", create);
+        create.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
+    }
+
+    private Reminder storedReminder(String title) throws Exception {
+        for (int k = 0; k < 100; k++) {
+            for (Reminder r : new ReminderDatabase(app).queryReminders(null, null)) {
+                if (title.equals(r.getTitle())) return r;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    @Test
+    public void reminderSheet_savesARepeatingReminderWithAnEarlyReminderArmsItAndEditsIt() throws Exception {
+        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        CalendarFragment f = openCalendarTab();
+        LocalDate day = LocalDate.now().plusDays(2);
+        f.selectDate(day);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateReminderSheet sheet = tapCreateReminder(f);
+        assertNotNull("the sheet opens", sheet);
+        View v = sheet.getView();
+        ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Water the plants");
+        v.findViewById(R.id.layReminderRepeat).performClick();
+        sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly).performClick();
+        v.findViewById(R.id.layEarlyReminder).performClick();
+        sheet.popupWindow.getContentView().findViewById(R.id.txt1Day).performClick();
+        assertEquals("Day before, 9 AM", ((TextView) v.findViewById(R.id.txtEarlyReminder)).getText().toString());
+        v.findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Reminder saved = storedReminder("Water the plants");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        assertEquals("Weekly", saved.getRepeatReminderMode());
+        assertEquals("Day before, 9 AM", saved.getEarly_reminder());
+        Calendar early = Calendar.getInstance();
+        early.clear();
+        early.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), 9, 0, 0);
+        early.add(Calendar.DAY_OF_MONTH, -1);
+        List<ShadowAlarmManager.ScheduledAlarm> armed = new ArrayList<>();
+        for (int k = 0; k < 100 && (armed = alarmsFor(AlarmReceiver.class, null, 98742541)).isEmpty(); k++) Thread.sleep(50);
+        assertEquals(1, armed.size());
+        assertEquals("the early reminder's alarm", early.getTimeInMillis(), armed.get(0).getTriggerAtMs());
+
+        // Edit: the task's edit button opens the sheet on it; a new title is saved into the same row.
+        f.selectDate(day);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CreateReminderSheet edit = (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
+        assertNotNull(edit);
+        assertEquals("Water the plants", ((TextView) edit.getView().findViewById(R.id.edtReminderTitle)).getText().toString());
+        ((TextView) edit.getView().findViewById(R.id.edtReminderTitle)).setText("Water the garden");
+        edit.getView().findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reminder edited = new ReminderDatabase(app).getReminderById(saved.getReminder_id());
+        assertEquals("Water the garden", edited.getTitle());
+        assertEquals("Weekly", edited.getRepeatReminderMode());
+        assertNull(storedReminder("Water the plants"));
+    }
+
+    @Test
+    public void freeAllowance_aFreeUserAddsAReminderAndSeesTheCountAndTheCreateBar() throws Exception {
+        CalendarFragment f = openCalendarTab();
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.llCreateReminder).getVisibility());
+        CreateReminderSheet sheet = tapCreateReminder(f);
+        ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText("Call the bank");
+        sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(storedReminder("Call the bank"));
+
+        CalendarFragment again = openCalendarTab();
+        assertEquals("1 of 3 reminders used",
+                ((TextView) again.getView().findViewById(R.id.txtReminderCount)).getText().toString());
+        assertEquals(View.VISIBLE, again.getView().findViewById(R.id.llCreateReminder).getVisibility());
+        assertEquals(View.GONE, again.getView().findViewById(R.id.containerUpgradeNow).getVisibility());
+    }
 }

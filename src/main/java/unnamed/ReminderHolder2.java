@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds the reminder sheet a SaveReminderTask saves from (kv2, the sheet's save step, is one).
+ */
+public class ReminderHolder2 {
+    public final CreateReminderSheet sheet;
+
+    public ReminderHolder2(CreateReminderSheet sheet) {
+        this.sheet = sheet;
+    }
+}
