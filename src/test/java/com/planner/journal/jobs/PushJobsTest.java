@@ -171,6 +171,8 @@ public class PushJobsTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("user_uuid=u-1") && text.contains("design_id=d-42"));
+        // The invite's words and its link stand apart: the words end the line, the link starts the next.
+        assertTrue(text, text.startsWith("Let's plan together. Open my planner here:\nhttps://planner.example/"));
 
         // The chooser's callback is a broadcast to ShareTargetReceiver carrying the link.
         PendingIntent callback = PendingIntent.getBroadcast(home, 10001, new Intent(home, ShareTargetReceiver.class),
