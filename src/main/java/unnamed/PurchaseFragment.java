@@ -1958,17 +1958,17 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // getMonthlyPrice is stored in monthlyPriceText, and resolvePriceAmount later treats that
         // value as a product key.
         monthlyPriceText = BillingManager.getInstance().getMonthlySku();
-        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
+        halfYearlyProductId = BillingManager.getInstance().getSixMonthlyProductId();
 
         // Ad-eligible users get the pro product as the purchase target; all others get the yearly
         // product.
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().getInAppSku();
+            currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
+            currentPurchaseId = BillingManager.getInstance().getTwelveMonthlyProductId();
         }
 
-        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
+        lifetimeProductId = BillingManager.getInstance().getInAppSku();
     }
 
     /**
@@ -2004,12 +2004,12 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         switch (step) {
             case 1:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
-                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
+                halfYearlyProductId = BillingManager.getInstance().getSixMonthlyProductId();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
+                    currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
+                    currentPurchaseId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 }
                 break;
 
@@ -2019,27 +2019,27 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                 monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
+                    currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
+                    currentPurchaseId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 }
                 break;
 
             case 3:
                 monthlyProductId = trackTemplateSelection(showOnlyTwoPlans);
                 monthlyPriceText = BillingManager.getInstance().getMonthlySku();
-                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
+                halfYearlyProductId = BillingManager.getInstance().getSixMonthlyProductId();
                 break;
 
             // Step 5 is the only step that leaves monthlyProductId untouched.
             case 5:
                 monthlyPriceText = BillingManager.getInstance().getMonthlySku();
-                halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
+                halfYearlyProductId = BillingManager.getInstance().getSixMonthlyProductId();
 
                 if (isAdEligible()) {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSku();
+                    currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
                 } else {
-                    currentPurchaseId = BillingManager.getInstance().getInAppSkuAlt();
+                    currentPurchaseId = BillingManager.getInstance().getTwelveMonthlyProductId();
                 }
                 break;
 
@@ -4123,13 +4123,13 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     }
 
     /**
-     * Maps a level to a stored ID: 1 monthly, 2 half-yearly, 3 currentPurchaseId, 4
-     * lifetimeProductId, 5 currentPlanKey2. Any other level yields an empty string.
+     * Maps a level to a stored ID: 1 monthly (monthlyPriceText), 2 half-yearly, 3 currentPurchaseId,
+     * 4 lifetimeProductId, 5 weekly (monthlyProductId). Any other level yields an empty string.
      */
     public final String getProductId(int productLevel) {
         switch (productLevel) {
             case 1:
-                return monthlyProductId;
+                return monthlyPriceText;
             case 2:
                 return halfYearlyProductId;
             case 3:
@@ -4137,7 +4137,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             case 4:
                 return lifetimeProductId;
             case 5:
-                return currentPlanKey2;
+                return monthlyProductId;
             default:
                 return "";
         }
@@ -4193,7 +4193,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * index 2 with SKU s leaves both lists without s and returns s.
      */
     public final String trackTemplateSelection(int containerIndex) {
-        String containerId = BillingManager.getInstance().getInAppSku();
+        String containerId = BillingManager.getInstance().getWeeklyProductId();
         ArrayList targetList = inactiveWeeklyIds;
         ArrayList alternateList = lifetimePlanIds;
         if (containerIndex == 1) {
@@ -4290,7 +4290,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             // them.
             if (currentPlanKey.equals(getProductId(5))) {
                 DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 130.35724639892578), mPriceAmountMicros);
-            } else if (currentPlanKey.equals(monthlyProductId)) {
+            } else if (currentPlanKey.equals(monthlyPriceText)) {
                 // For example, a base of 1,000,000 micros becomes 24,000,000 for monthly,
                 // 4,000,000 for half-yearly and 2,500,000 for currentPurchaseId.
                 DateFormatter.calculateDiscountPercent((long) (basePriceMicros * 24.0), mPriceAmountMicros);
@@ -4336,7 +4336,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final String getCurrentProductId() {
         switch (planLevel) {
             case 1:
-                return monthlyProductId;
+                return monthlyPriceText;
             case 2:
                 return halfYearlyProductId;
             case 3:
@@ -5765,7 +5765,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         // The lifetime product id, monthly price text and half-yearly id come straight from the
         // BillingManager singleton as it stands when onCreate runs.
-        lifetimeProductId = BillingManager.getInstance().getInAppLifetimeSku();
+        lifetimeProductId = BillingManager.getInstance().getInAppSku();
 
         // The monthly product id is chosen by trackTemplateSelection from showOnlyTwoPlans, which
         // is 0 unless it was set before this call.
@@ -5773,14 +5773,14 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
         monthlyPriceText = BillingManager.getInstance().getMonthlySku();
 
-        halfYearlyProductId = BillingManager.getInstance().getQuarterlySku();
+        halfYearlyProductId = BillingManager.getInstance().getSixMonthlyProductId();
 
         // isAdEligible picks the source: true reads BillingManager's alternatePurchaseId field,
         // false calls getCurrentPurchaseId().
         if (isAdEligible()) {
-            currentPurchaseId = BillingManager.getInstance().getInAppSku();
+            currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
         } else {
-            currentPurchaseId = BillingManager.getInstance().getInAppSku();
+            currentPurchaseId = BillingManager.getInstance().getTwelveMonthlyProductId();
         }
         // currentPlanKey starts out equal to whichever purchase id was chosen above.
         currentPlanKey = currentPurchaseId;

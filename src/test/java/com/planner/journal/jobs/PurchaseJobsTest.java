@@ -252,17 +252,22 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void buyingTheSelectedPlanAsksTheStoreForThatPlan() {
+    public void eachPlanRowBuysItsOwnPeriodsProduct() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
-        // Selecting another plan already starts its purchase for a user without one; then the buy button.
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-        idle(2);
-        String plan = paywall.getCurrentProductId();
-        assertFalse(plan.isEmpty());
-        BillingStandIn.launchedProductIds.clear();
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
-        assertEquals(java.util.Collections.singletonList(plan), BillingStandIn.launchedProductIds);
-        idle(2);
+        // Each row, tapped and then bought, asks the store for the product of that row's period only.
+        Object[][] rows = {{R.id.layParentWeek, ".weekly"}, {R.id.layParentOneMonth, ".active.monthly"},
+                {R.id.layParentSixMonths, ".six.monthly"}, {R.id.layParentTwelveMonths, ".twelve.monthly"}};
+        for (Object[] row : rows) {
+            BillingStandIn.launchedProductIds.clear();
+            sheetView(paywall, (Integer) row[0]).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertFalse(BillingStandIn.launchedProductIds.isEmpty());
+            for (String id : BillingStandIn.launchedProductIds) {
+                assertTrue(id + " is the " + row[1] + " plan", id.endsWith((String) row[1]));
+            }
+        }
         // The store answers USER_CANCELED: nothing is stored, the paywall stays.
         assertFalse(BillingManager.getInstance().purchaseLaunched);
         assertFalse(AppPreferences.getInstance().isBillingSupported());
