@@ -206,4 +206,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
      */
     public void onBindViews() {
     }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the marketplace sheet calls in onCreate. */
+    public void setExpandable(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook for a sheet's own UI set-up; nothing by default. */
+    public void initUi() {
+    }
 }

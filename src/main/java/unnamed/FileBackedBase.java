@@ -9,4 +9,7 @@ public abstract class FileBackedBase extends RootHolder {
     public FileBackedBase(File file) {
         super(file);
     }
+
+    /** The next file of the walk under the root, or null when the walk is done (FileWalker). */
+    public abstract File nextFile();
 }

@@ -100,7 +100,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
                 ElasticCardView elasticCardView = (ElasticCardView) inflate.findViewById(R.id.btnDiscoverNow);
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(pW_BusinessCardMainActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                 builder.setView(inflate);
-                Dialog create = builder.create();
+                androidx.appcompat.app.AlertDialog create = builder.create();
                 if (create.getWindow() != null) {
                     AppUtils.setWindowColor(0, create.getWindow());
                 }

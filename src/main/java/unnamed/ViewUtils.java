@@ -1161,6 +1161,11 @@ public abstract class ViewUtils {
         ContinuationUtils.applyInsets(top, bottom);
     }
 
+    /** The sheets' insets ({@link ContinuationUtils#applyInsets}) under the name the marketplace sheet calls. */
+    public static void applyAnchor(View top, View bottom) {
+        ContinuationUtils.applyInsets(top, bottom);
+    }
+
 
     /**
      * Opens the sign-in sheet ({@link #showSignInDialog(SignInListener, Activity, boolean)}); the
