@@ -18,6 +18,6 @@ public final class EndOfCentralDirectoryRecord extends DataSource2 {
     public EndOfCentralDirectoryRecord() {
         super(8);
         // This is assigned after super() so it replaces whatever DataSource2's constructor set.
-        recordType = ZipRecordType.END_OF_CENTRAL_DIRECTORY;
+        recordType = net.lingala.zip4j.headers.HeaderSignature.END_OF_CENTRAL_DIRECTORY;
     }
 }
