@@ -1458,13 +1458,14 @@ public final class Analytics2 implements OpenCallback {
 
 
     /**
-     * The flush happens only when a non-empty exit_reason is present and Mixpanel is allowed.
+     * The exit reason is set on the profile only when a non-empty exit_reason is present and
+     * Mixpanel is allowed; the tracker is told to flush either way (it closes the intro).
      */
     public void trackExitReason(final Bundle bundle, final SessionTracker sessionTracker) {
         if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isFreshUserForV9() && this.delegate != null && bundle.getString("exit_reason") != null && !bundle.getString("exit_reason").isEmpty()) {
             ((MixpanelAPI)this.delegate).getPeople().set("exit_reason", bundle.getString("exit_reason"));
-            sessionTracker.flush();
         }
+        sessionTracker.flush();
     }
 
     /**

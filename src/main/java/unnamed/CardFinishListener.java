@@ -23,6 +23,10 @@ public final class CardFinishListener implements com.skydoves.elasticviews.Elast
   public final void onClick() {
     int actionType = this.actionType;
     CreateNewDialogFragment dialog = this.dialog;
+    if (dialog.listener == null && dialog.runOnHome(actionType)) {
+      dialog.dismiss();
+      return;
+    }
     switch (actionType) {
       case 0: {
         // The folder's template sheet (FolderOptionsDialog) this option opens is not in the tree;

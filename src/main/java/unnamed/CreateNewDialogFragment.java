@@ -440,4 +440,34 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
 
     /** The folder screen's answer to the chosen option (see {@link CardFinishListener}); set by the opener. */
     public FolderOptionListener listener;
+
+    /**
+     * The home list the sheet was opened for: the planner list (showPlannerOptions) or the main
+     * screen's waiting sheet (the bottom bar's create-new tab). When it is null the home's planner
+     * list takes the choice.
+     */
+    public androidx.fragment.app.Fragment sheet;
+
+    /**
+     * Runs a choice on the home screen when the sheet was opened there (no folder listener): the
+     * template option opens the templates tab, the book and page options open the page-style sheet
+     * for a planner (journal type 2) or a one-page journal (type 1), as the folder screen does.
+     * Returns false when the sheet is not on the home screen or the choice has no home action.
+     */
+    public final boolean runOnHome(int option) {
+        if (!(getActivity() instanceof com.ui.activity.PW_BusinessCardMainActivity)) {
+            return false;
+        }
+        com.ui.activity.PW_BusinessCardMainActivity home = (com.ui.activity.PW_BusinessCardMainActivity) getActivity();
+        PlannerListFragment list = sheet instanceof PlannerListFragment ? (PlannerListFragment) sheet : home.plannerFragment;
+        if (option == 0 && com.ui.activity.PW_BusinessCardMainActivity.bottomNavigation != null) {
+            com.ui.activity.PW_BusinessCardMainActivity.bottomNavigation.setSelectedItemId(R.id.home_templates);
+            return true;
+        }
+        if ((option == 2 || option == 3) && list != null && list.isAdded()) {
+            list.showTemplateSheet(null, option == 2 ? 2 : 1);
+            return true;
+        }
+        return false;
+    }
 }

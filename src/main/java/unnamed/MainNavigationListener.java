@@ -76,8 +76,8 @@ public final class MainNavigationListener implements com.google.android.material
                 // Any failure showing the dialog is printed and swallowed, and the current page
                 // stays.
                 try {
-                    (activity.tooltipHelper = new PlannerDialog()).setCancelable(true);
-                    final PlannerDialog plannerDialog = activity.tooltipHelper;
+                    (activity.tooltipHelper = new CreateNewDialogFragment()).setCancelable(true);
+                    final CreateNewDialogFragment plannerDialog = activity.tooltipHelper;
                     // The sheet must be set before show.
                     plannerDialog.sheet = activity.pendingSheet;
                     plannerDialog.show(activity.getSupportFragmentManager(), "q14");

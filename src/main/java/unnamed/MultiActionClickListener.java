@@ -437,14 +437,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Opens a design from the planner list. It needs a sync helper and a holder adapter
             // position other than -1.
             default -> {
-                FolderViewHolder holder = (FolderViewHolder) this.target;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.target;
                 MyDesignPlannerAdapter adapter = (MyDesignPlannerAdapter) this.host;
 
                 if (adapter.syncHelper != null && holder.getBindingAdapterPosition() != -1) {
                     ActionDispatcher2 syncHelper = adapter.syncHelper;
                     holder.getBindingAdapterPosition();
                     MultiPageJsonList design = (MultiPageJsonList) this.data;
-                    PlannerListFragment fragment = (PlannerListFragment) syncHelper.first;
+                    PlannerListFragment fragment = (PlannerListFragment) syncHelper.second;
                     SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefresh;
                     // Ignore clicks while refreshing or while a previous click is still being handled
                     if ((swipeRefreshLayout == null || !swipeRefreshLayout.isRefreshing()) && !fragment.isBusy) {

@@ -67,6 +67,8 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
         this.inputBackground = this.selectableOption;
         this.optionIcon = this.selectItemIcon;
         this.inputIcon = this.selectUserAnswerIcon;
+        this.inputOptionText = (TextView) view.findViewById(R.id.txtUserAnswerOption);
+        this.hintTitle = (TextView) view.findViewById(R.id.txtUserAnswerHintTitle);
     }
 
     /** The plain option's label (txtOptionName). */
@@ -84,10 +86,7 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     /** The selection marks of the plain option (imgSelectItem) and of the free-text option (imgSelectUserAnswer). */
     public final ImageView optionIcon, inputIcon;
 
-    /**
-     * The free-text option's label and its hint title. The row layout has no views for them, so
-     * they stay null and SelectableOptionAdapter leaves the free-text row unstyled.
-     */
+    /** The free-text option's label (txtUserAnswerOption) and its hint title (txtUserAnswerHintTitle). */
     public TextView inputOptionText, hintTitle;
 
     /**

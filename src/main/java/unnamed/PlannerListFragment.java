@@ -114,7 +114,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public HomePresenter viewModel;
     public MultiPageJsonList pendingCard;
     public StaggeredGridLayoutManager gridLayoutManager;
-    public PlannerOptionsDialog optionsDialog;
+    public CreateNewDialogFragment optionsDialog;
     public ImageView bottomTopButton;
     public LottieAnimationView aiLottie;
     public TextView aiTooltip;
@@ -2769,9 +2769,9 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     public final void showPlannerOptions() {
         try {
-            (this.optionsDialog = new PlannerOptionsDialog()).setCancelable(true);
-            PlannerOptionsDialog dialog = this.optionsDialog;
-            dialog.listener = this;
+            (this.optionsDialog = new CreateNewDialogFragment()).setCancelable(true);
+            CreateNewDialogFragment dialog = this.optionsDialog;
+            dialog.sheet = this;
             dialog.show(getChildFragmentManager(), "q14");
             return;
         } catch (Throwable e) {

@@ -2191,6 +2191,8 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                 if (AppUtils2.isActivityAlive(this)) {
                     showProgressDialog();
                 }
+                // The widget's design, read from the store as below, is what the observer waits for.
+                mainViewModel.widgetDesign.setValue(getCardRepository().loadDesignById(widgetReeditId, false));
                 mainViewModel.widgetDesign.observe(this, new DesignObserver(this, 1));
             } else {
                 MultiPageJsonList design = getCardRepository().loadDesignById(widgetReeditId, false);
@@ -3082,7 +3084,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
 
     /** The create-new tab's dialog (MainNavigationListener), kept while it is shown. */
-    public unnamed.PlannerDialog tooltipHelper;
+    public unnamed.CreateNewDialogFragment tooltipHelper;
 
     /**
      * A dialog of the main screen that the planner list's tag search waits for: while it is added,

@@ -779,6 +779,15 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
         if (multiPageData.getReEdit_Id() != null && multiPageData.getReEdit_Id().equals(target.getReEdit_Id())) {
             return;
         }
+        // The sheet's designs come from FilePicker.loadAllDesigns, which gives each one a one-entry
+        // template list parsed from its row beside its stored pages; the move takes the target as
+        // it is stored, so that list is neither counted nor given the moved pages.
+        if (target.getReEdit_Id() != null && target.getReEdit_Id() != -1) {
+            MultiPageJsonList stored = getContentManager().loadDesignById(target.getReEdit_Id(), false);
+            if (stored != null) {
+                target = stored;
+            }
+        }
         int targetTemplates = target.getJsonListObjArrayList() != null ? target.getJsonListObjArrayList().size() : 0;
         int targetPages = target.getPageDataArrayList() != null ? target.getPageDataArrayList().size() : 0;
         if (!AppPreferences.getInstance().isBillingSupported() && targetTemplates + targetPages + selectedPages.size() > 3) {

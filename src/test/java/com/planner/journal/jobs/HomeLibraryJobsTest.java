@@ -110,18 +110,22 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void folder_opensWithTheDesignsFiledInIt() {
+    public void folder_tappingItsCardOpensItWithTheDesignsFiledInIt() {
         MultiPageJsonList folder = design("Semester", 3, 0, null);
         int folderRow = save(folder);
         String folderUuid = storedUniqueId(folderRow);
         save(design("Biology notes", 2, 1, folderUuid));
         save(design("Loose page", 2, 1, null));
 
-        Intent intent = new Intent(app(), PW_FolderEditActivity.class)
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("template_name", "Semester")
-                .putExtra("uuid", folderUuid)
-                .putExtra("re_edit_id", folderRow);
+        PW_BusinessCardMainActivity home = openHome();
+        View card = cardNamed(plannerList(home), "Semester");
+        assertNotNull("the folder's card", card);
+        card.performClick();
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the folder card opens a screen", intent);
+        assertEquals(PW_FolderEditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(folderUuid, intent.getStringExtra("uuid"));
         PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class, intent).setup().get();
         idle();
 
@@ -152,24 +156,22 @@ public class HomeLibraryJobsTest {
                 home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
     }
 
-    /**
-     * The blank-planner step of "Create new" (LayoutStyleFactory's btnUseTemplate): the sheet's one
-     * page in a new planner, saved the way the sheet saves it (ActionDispatcher2 backup, then
-     * FilePicker.insertDesign), then the page overview opened with the sheet's extras. The sheet
-     * itself cannot be clicked yet: its ratio presets (custom_ratio.json) are an empty placeholder.
-     */
     @Test
-    public void createNew_blankPlannerSavedAsTheStyleSheetSavesItOpensWithItsPage() {
-        MultiPageJsonList planner = design("Untitled 1", 2, 1, null);
-        planner.getJsonListObjArrayList().get(0).setMainUUID(String.valueOf(System.currentTimeMillis()));
-        ActionDispatcher2.getInstance().setBackupDesign(planner);
-        int row = Integer.parseInt(new FilePicker(app()).insertDesign(new ActionCallback(2, planner), true));
-        assertTrue("saved", row > 0);
+    public void createNew_bottomBarCreateOpensTheCreateSheetWhoseBookOptionOpensThePageStyleSheet() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
 
-        PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
-        RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
-        assertNotNull(pages.getAdapter());
-        assertTrue("the new planner's page loads, got " + pages.getAdapter().getItemCount(), pages.getAdapter().getItemCount() >= 1);
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
+        assertNotNull("the create-new sheet opens", sheet);
+        View book = findByText(sheet.getView(), "Book");
+        assertNotNull("it offers a book\n" + ViewDump.dump(sheet.getView()), book);
+        clickableAncestor(book).performClick();
+        idle();
+
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens for a new planner", style);
+        assertEquals(2, style.requireArguments().getInt("journal_type"));
     }
 
     @Test
@@ -216,6 +218,36 @@ public class HomeLibraryJobsTest {
         View content = sheet.getWindow().getDecorView();
         layout(content);
         assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
+    }
+
+    @Test
+    public void movePages_theMovedPageShowsInTheTargetsOverview() {
+        int source = save(design("Source planner", 2, 4, null));
+        int target = save(design("Target planner", 2, 1, null));
+        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
+                .putExtra("template_name", "Source planner")
+                .putExtra("is_come_from_my_design", true)
+                .putExtra("re_edit_id", source);
+        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
+        idle();
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        pages.getChildAt(1).performClick();
+        idle();
+        screen.findViewById(R.id.btn_move).performClick();
+        idle();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        layout(content);
+        clickableAncestor(findByText(content, "Target planner")).performClick();
+        idle();
+
+        assertEquals("the target holds its page and the moved one", 2, pageCount(openOverview(target, "Target planner")));
+        assertEquals("the source keeps the other three", 3, pageCount(openOverview(source, "Source planner")));
+    }
+
+    static int pageCount(PW_YourPlannerEditActivity overview) {
+        RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        return pages.getAdapter().getItemCount();
     }
 
     @Test

@@ -199,6 +199,17 @@ public class StartJobsTest {
         assertNull(startedClass());
     }
 
+    @Test
+    public void exitOnTheIntroSurveyClosesTheIntro() {
+        PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
+        a.getOnBackPressedDispatcher().onBackPressed();
+        idle(1);
+        tap(a.exitDialog.findViewById(R.id.layMainPointOne));
+        tap(a.exitDialog.findViewById(R.id.btnExit));
+        assertTrue("the intro closes", a.isFinishing());
+        assertFalse(a.exitDialog.isShowing());
+    }
+
     // --- job 4: onboarding questions
 
     /** Taps the first choice of the shown question and Next; returns the choice's text. */
@@ -291,6 +302,25 @@ public class StartJobsTest {
         assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(5, home.getIntExtra("widget_reedit_id", -1));
         assertEquals(2, home.getIntExtra("page_focus_index", -1));
+    }
+
+    @Test
+    public void theOtherRoleTakesTheTypedAnswer() throws Exception {
+        PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        ViewGroup list = a.findViewById(R.id.recyclerOptionList);
+        View other = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.txtUserAnswerOption);
+            if (label != null && label.isShown() && "Other".contentEquals(label.getText())) other = list.getChildAt(i);
+        }
+        assertNotNull("the free-text row shows its label", other);
+        tap(other);
+        TextView input = other.findViewById(R.id.editTextUserAnswer);
+        assertTrue("its answer field opens", input.isShown());
+        input.setText("Gardener");
+        tap(a.findViewById(R.id.layBtn));
+        JSONObject stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
+        assertEquals("Gardener", stored.getString("role_selection"));
     }
 
     @Test

@@ -15,13 +15,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViewsService;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.widgets.PWSquareWidgetProvider;
+import com.ui.widgets.PWTodayTasksWidgetProvider;
 import com.ui.widgets.PWWidgetRemoteViewsService;
 import java.time.Duration;
 import java.util.Calendar;
@@ -141,6 +144,41 @@ public class WidgetJobsTest {
         assertEquals("next on the last page stays there", 3, widgetPage(widgetId));
         step(provider, "com.ui.widgets.PWSQUARE_PREV", widgetId);
         assertEquals(2, widgetPage(widgetId));
+    }
+
+    @Test
+    public void pageWidgetTap_homeOpensThePlannerOnTheWidgetsPage() {
+        int row = save(design("Week planner", 2, 3, null));
+        // What the widget's tap hands on through app lock and splash (StartJobsTest follows that chain).
+        Intent fromSplash = new Intent(app(), PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true)
+                .putExtra("widget_reedit_id", row)
+                .putExtra("page_focus_index", 2);
+        Robolectric.buildActivity(PW_BusinessCardMainActivity.class, fromSplash).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the planner opens", opened);
+        assertEquals(PW_YourPlannerEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(row, opened.getIntExtra("re_edit_id", -1));
+        assertEquals(2, opened.getIntExtra("page_focus_index", -1));
+    }
+
+    @Test
+    public void todayTasksWidget_drawsOnTheHomeScreen() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app());
+        int widgetId = shadowOf(manager).createWidget(PWTodayTasksWidgetProvider.class, R.layout.pw_today_tasks_widget);
+        new PWTodayTasksWidgetProvider().onUpdate(app(), manager, new int[]{widgetId});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View widget = shadowOf(manager).getViewFor(widgetId);
+        assertNotNull("the widget draws", widget);
+        String day = new java.text.SimpleDateFormat("EEEE", java.util.Locale.getDefault()).format(new java.util.Date())
+                .toUpperCase(java.util.Locale.getDefault());
+        assertEquals(day, ((TextView) widget.findViewById(R.id.widget_today_tasks_title_day_vert)).getText().toString());
+        ImageView message = widget.findViewById(R.id.widget_empty_view_image_small);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertNotNull("the empty panel's message is drawn", message.getDrawable());
     }
 
     /** The prev/next button's broadcast (BaseJournalWidgetProvider.updateNavButtons builds it). */
