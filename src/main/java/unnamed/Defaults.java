@@ -16,4 +16,7 @@ public abstract class Defaults {
 
     /** A start-up state the page's constructor reads; nothing in this tree sets it, so it keeps 0. */
     public static int state;
+
+    /** Kotlin's shared default coroutine dispatcher, which the page-list loader runs each page's parse on. */
+    public static final kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
 }
