@@ -38,7 +38,7 @@ public abstract class ReminderUtils {
     public static final void showCalendarSyncDialog(final Activity ctx, final Function0 onSyncNow) {
         Preconditions2.checkParameterNotNull(ctx, "ctx");
         if (AppUtils2.isActivityAlive(ctx)) {
-            final Dialog dialog = new Dialog(ctx, 0);
+            final Dialog dialog = new androidx.activity.ComponentDialog(ctx, 0);
             View inflate = LayoutInflater.from(ctx).inflate(R.layout.cal_sync_dialog, null, false);
             // i always holds the id of the view being checked. When a lookup returns null, the
             // exception below names that first missing view.

@@ -180,8 +180,6 @@ public class SettingsJobsTest {
         Robolectric.setupContentProvider(DeviceCalendarStandIn.class, android.provider.CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR);
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        AppPreferences.getInstance().setOpenNotification(true);
-        prefs().edit().putBoolean("is_calendar_sync_dialog_shown", true).commit();
         return start;
     }
 
@@ -189,6 +187,9 @@ public class SettingsJobsTest {
     private unnamed.CalendarSyncFragment openCalendarSyncSheet(androidx.recyclerview.widget.RecyclerView[] listOut) {
         SettingFragment settings = openSettings();
         settings.getView().findViewById(R.id.layCalendarSync).performClick();
+        idle();
+        // The first time, the row explains calendar sync; the user taps "sync now".
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCalSyncNow).performClick();
         idle();
         unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
         assertNotNull(sync);
@@ -258,8 +259,8 @@ public class SettingsJobsTest {
         idle();
         assertFalse("unpaid: the lock stays off", prefs().getBoolean("app_lock_enabled", false));
 
-        // Paid, set by the test only.
-        prefs().edit().putBoolean("is_purchased_ad_free", true).commit();
+        // Paid: the purchase is stored by the test only.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
         f.getView().findViewById(R.id.switchAppLock).performClick();
         idle();
         assertTrue(prefs().getBoolean("app_lock_enabled", false));
@@ -269,13 +270,22 @@ public class SettingsJobsTest {
     public void appLockActivity_holdsTheAppWhileTheLockIsOn() {
         ShadowBiometricManager bio = org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
         bio.setCanAuthenticate(true);
-        prefs().edit().putBoolean("app_lock_enabled", true).commit();
+        // A paid user turns the lock on in settings (the purchase is stored by the test only).
+        SettingFragment settings = openSettings();
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        settings.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        assertTrue(prefs().getBoolean("app_lock_enabled", false));
+        shadowOf(app).clearNextStartedActivities();
         Activity locked = Robolectric.buildActivity(AppLockActivity.class).setup().get();
         idle();
         assertNotNull(locked.findViewById(R.id.txtUnlock));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        prefs().edit().putBoolean("app_lock_enabled", false).commit();
+        // Turned off again in settings, the app starts straight through.
+        settings.getView().findViewById(R.id.switchAppLock).performClick();
+        idle();
+        shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(AppLockActivity.class).setup();
         idle();
         assertNotNull(shadowOf(app).getNextStartedActivity());
@@ -356,5 +366,79 @@ public class SettingsJobsTest {
         assertNotNull(p);
         WebView web = p.getView().findViewById(R.id.webView);
         assertEquals(app.getString(R.string.privacy_policy_link), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void planningPreferencesRow_opensTheOnboardingQuestionsAgain() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.btnPlanningPref).performClick();
+        idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("setting_screen", next.getStringExtra("is_from"));
+        Activity questions = Robolectric.buildActivity(com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class, next).setup().get();
+        idle();
+        assertFalse(questions.isFinishing());
+    }
+
+    @Test
+    public void howToAddWidgetRow_opensTheWidgetGuide() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.btnHowToAddWidget).performClick();
+        idle();
+        unnamed.HowToAddWidgetFragment guide = child(f, unnamed.HowToAddWidgetFragment.class);
+        assertNotNull(guide);
+        assertTrue(guide.getDialog().isShowing());
+        assertNotNull(guide.getView().findViewById(R.id.playerView));
+    }
+
+    @Test
+    public void scheduleRemindersRow_opensThePlanningReminderSheet() {
+        SettingFragment f = openSettings();
+        f.getView().findViewById(R.id.btnScheduleReminders).performClick();
+        idle();
+        unnamed.ReminderScheduleFragment sheet = child(f, unnamed.ReminderScheduleFragment.class);
+        assertNotNull(sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        assertNotNull(sheet.getView().findViewById(R.id.btnReminderSave));
+    }
+
+    @Test
+    public void interviewInvitation_showsItsFreeOfferAndRemindLaterLeavesTheBannerOnHome() {
+        com.ui.activity.PW_BusinessCardMainActivity home = Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The home's opener of the invitation (nothing in the app calls it yet: see the report).
+        com.ui.activity.PW_BusinessCardMainActivity.showInterviewScheduleDialog(home);
+        idle();
+        unnamed.InterviewScheduleDialog invitation = (unnamed.InterviewScheduleDialog) home.getSupportFragmentManager().findFragmentByTag("PW_InterViewSchedule");
+        assertNotNull(invitation);
+        assertTrue(invitation.getDialog().isShowing());
+        // A free user with the default reward flag (0) sees the free variant.
+        assertTrue(invitation.subTitleView.getText().toString().contains(app.getString(R.string.sub_title_mid)));
+
+        invitation.getView().findViewById(R.id.remindMeLater).performClick();
+        idle();
+        assertFalse(invitation.isAdded());
+        unnamed.PlannerListFragment list = unnamed.PlannerListFragment.sListener.fragment;
+        assertTrue("the improve banner joins the home list", list.bannerAdapter.items.contains(3));
+    }
+
+    @Test
+    public void howToUseGuide_fromTheEditorsMenuShowsEachGuidePageWithItsPicture() {
+        unnamed.PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle();
+        ed.popupWindow.getContentView().findViewById(R.id.btnHowToUse).performClick();
+        idle();
+        unnamed.PageHolder guide = (unnamed.PageHolder) ed.getParentFragmentManager().findFragmentByTag("PW_LearningToUsersFragment");
+        assertNotNull(guide);
+        assertTrue(guide.getDialog().isShowing());
+        // The three guide pages of the default config, and the closing card.
+        assertEquals(4, guide.viewPager.getAdapter().getItemCount());
+        assertEquals(3, unnamed.PageHolder.loadImages(guide.requireActivity()).size());
+        assertNotNull(unnamed.PageHolder.loadImages(guide.requireActivity()).get(0));
+        assertEquals("Open a page and write on it", unnamed.PageHolder.loadTitles().get(0));
     }
 }
