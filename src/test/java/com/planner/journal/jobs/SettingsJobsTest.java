@@ -354,6 +354,9 @@ public class SettingsJobsTest {
         idle();
         AboutUsFragment about = child(settings, AboutUsFragment.class);
         assertNotNull(about);
+        // The version line: the label, then the version code.
+        String version = ((android.widget.TextView) about.getView().findViewById(R.id.verCode)).getText().toString();
+        assertTrue(version, version.matches("App Version : \\d+"));
         about.getView().findViewById(R.id.txtViewPrivacyPolicyLink).performClick();
         idle();
         Intent open = shadowOf(app).getNextStartedActivity();
