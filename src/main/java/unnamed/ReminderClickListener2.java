@@ -110,7 +110,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     if (tvSubTitle != null) {
                                         tvSubTitle.setText("Want more? Go PRO for unlimited\nreminders and recurring reminders to\nstay on track!");
                                     }
-                                    Dialog dialog22 =  new Dialog(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                                    Dialog dialog22 =  new androidx.activity.ComponentDialog(fragment.hostActivity,android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                                     if (dialog22.getWindow() != null) {
                                         dialog22.setContentView(viewItem2);
                                         // Color 0 is fully transparent, so only the inflated

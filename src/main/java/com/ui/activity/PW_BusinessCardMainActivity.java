@@ -552,7 +552,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialProDialog.setText(activity.proStartText);
                     }
 
-                    Dialog dialog = new Dialog(activity, 0);
+                    Dialog dialog = new androidx.activity.ComponentDialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -652,7 +652,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                         txtBtnTestimonialFreeDialog.setText(activity.dialogStartText);
                     }
 
-                    Dialog dialog = new Dialog(activity, 0);
+                    Dialog dialog = new androidx.activity.ComponentDialog(activity, 0);
                     dialog.setContentView(dialogView);
 
                     if (dialog.getWindow() != null) {
@@ -1432,7 +1432,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         if (!AppPreferences.getInstance().isPro() && AppPreferences.getInstance().isUserSignedIn()
                 && ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_renew_dialog", false)
                 && !ViewUtils.hasVisibleBottomSheet(getSupportFragmentManager())) {
-            Dialog dialog = new Dialog(this, 0);
+            Dialog dialog = new androidx.activity.ComponentDialog(this, 0);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.payment_expired_dialog, null, false);
             int missingViewId = R.id.btnActivateSync;
             ElasticCardView btnActivateSync = (ElasticCardView) MiscUtils.findChildViewById(R.id.btnActivateSync, dialogView);
