@@ -11,6 +11,10 @@ public interface LifecycleListener {
     default void onCancelled() {
     }
 
+    /** A sign-in's answer gave a session token and it is stored (SignInReplyListener). */
+    default void onSignedIn() {
+    }
+
     /**
      * The sign-in waiting on an FCM token can't go on with one (FcmTokenTask): by default the
      * screen is told the token can't be had.

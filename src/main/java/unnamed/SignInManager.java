@@ -404,6 +404,15 @@ public final class SignInManager implements SignInCallback, LifecycleListener {
 		showSnackbar(this.activity.getString(R.string.something_went_wrong));
 	}
 
+	/**
+	 * A Google or Apple sign-in's answer stored the session token (SignInReplyListener): the host's
+	 * progress goes, as TokenResponseListener releases the listener when no request waits on it.
+	 */
+	@Override
+	public void onSignedIn() {
+		releaseListener();
+	}
+
 	public void startNetworkSignIn() {
 		// When offline only a snackbar appears. The listener gets neither progress nor
 		// onSignInStarted.

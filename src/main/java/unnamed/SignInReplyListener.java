@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * The answer to a Google or Apple sign-in sent by SignInConsumer.submitSignIn. The progress dialog
  * the sign-in opened closes either way. A session token in the answer is stored, which signs the
  * user in (AppPreferences.isUserSignedIn), as the other sign-in answers store it
- * (TokenResponseListener); an answer without one, or a failed request (logged under the caller's
- * name with the request, as DesignRequests logs its failed requests), tells the listener that no
- * session token can be had.
+ * (TokenResponseListener), and the listener is told (onSignedIn); an answer without one, or a
+ * failed request (logged under the caller's name with the request, as DesignRequests logs its
+ * failed requests), tells the listener that no session token can be had.
  */
 public final class SignInReplyListener implements Response.Listener, Response.ErrorListener {
     public final LifecycleListener listener;
@@ -38,6 +38,9 @@ public final class SignInReplyListener implements Response.Listener, Response.Er
         }
         AppPreferences.getInstance().setUserSignInToken(token);
         storeProfile(answer.getResponse().getUserUuid());
+        if (listener != null) {
+            listener.onSignedIn();
+        }
     }
 
     /**

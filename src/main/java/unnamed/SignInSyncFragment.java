@@ -77,6 +77,10 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
      */
     @Override
     public final void hideDefaultProgressBar() {
+        // The "Please wait" dialog of showDefaultProgressBarWithoutHide goes (it stayed up for good).
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override

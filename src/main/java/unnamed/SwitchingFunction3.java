@@ -52,6 +52,15 @@ public final class SwitchingFunction3 implements Function1 {
                     AppUtils2.showErrorToast(settingFragment.activity, "Import failed");
                 }
                 return unit;
+            case 30:
+                // The Apple sign-in page's credential (AppleSignInDialog.onSuccess), handed to the
+                // sign-in sheet's SignInConsumer, which sends it to the backend's sign-in.
+                ((SignInConsumer) target).accept(input);
+                return unit;
+            case 31:
+                // The Apple sign-in page failed or was closed (AppleSignInDialog.onFailure).
+                ((CredentialCallback) target).onError(input);
+                return unit;
             default: {
                 PdfJson pdfItem = (PdfJson) target;
                 String name = (String) input;

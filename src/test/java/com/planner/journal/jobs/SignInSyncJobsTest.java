@@ -254,4 +254,81 @@ public class SignInSyncJobsTest {
         await("the account to be gone", () -> userToken().isEmpty());
         assertEquals(401, statusWith(token));
     }
+
+    /** Settings → Sync your library, as the user opens it; the sync sheet it shows. */
+    private static androidx.fragment.app.DialogFragment openSyncSheet(PW_BusinessCardMainActivity home) {
+        home.findViewById(R.id.btnSetting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment settings = home.getSupportFragmentManager().findFragmentByTag("rl4");
+        settings.getView().findViewById(R.id.laySyncYourLib).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (androidx.fragment.app.DialogFragment) settings.getChildFragmentManager().findFragmentByTag("ua3");
+    }
+
+    /**
+     * The sync sheet's Sign in, then the sign-in sheet's button with this id. The device's push
+     * registration token has come first, as FCM hands it to the app's messaging service at its
+     * first start (the host has no FCM; a sign-in waits for that token).
+     */
+    private static void tapSignIn(PW_BusinessCardMainActivity home, int button) {
+        Robolectric.setupService(com.core.fcm.OBFirebaseMessagingService.class).onNewToken("device-push-token-1");
+        openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void googleSignInFromTheSyncSheetSignsTheDevicesAccountIn() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+
+        tapSignIn(home, R.id.btnSignIn);
+
+        await("the Google sign-in's session token", () -> !userToken().isEmpty());
+        assertTrue(AppPreferences.getInstance().isUserSignedIn());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNoProgressShown();
+        // Sync your library now shows the account the sign-in service gave.
+        Dialog sheet = openSyncSheet(home).getDialog();
+        assertEquals(android.view.View.VISIBLE, sheet.findViewById(R.id.layProfile).getVisibility());
+        assertEquals("test.user@example.org", ((android.widget.TextView) sheet.findViewById(R.id.tvEmail)).getText().toString());
+    }
+
+    private static void assertNoProgressShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("progress still up: " + d, d instanceof android.app.ProgressDialog && d.isShowing());
+        }
+    }
+
+    /** Whether a shown view under root is a text reading this. */
+    private static boolean showsText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void googleSignInWithNoAccountOnTheDeviceEndsItsProgressAndShowsTheError() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        java.util.List<androidx.credentials.GoogleSignInStandIn.Account> accounts = new ArrayList<>(androidx.credentials.GoogleSignInStandIn.accounts);
+        androidx.credentials.GoogleSignInStandIn.accounts.clear();
+        try {
+            tapSignIn(home, R.id.btnSignIn);
+
+            String error = home.getString(R.string.something_went_wrong);
+            await("the sign-in error", () -> showsText(home.getWindow().getDecorView(), error));
+        } finally {
+            androidx.credentials.GoogleSignInStandIn.accounts.addAll(accounts);
+        }
+        assertNoProgressShown();
+        assertFalse(AppPreferences.getInstance().isUserSignedIn());
+    }
 }
