@@ -28,7 +28,8 @@ import java.util.function.Predicate;
  * purchase status, designs, uploads, co-planning locks, reminders), the content API under /cds/
  * (guest login, catalogue, search, tags, template JSON, fonts, user preferences) and the storage
  * host (every other GET path), all on one port of 127.0.0.1, as stubs/server_config points the
- * app. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or
+ * app; also the Apple sign-in page (/auth/apple/authorize, the app's setting apple_sign_in_url),
+ * which signs its one local test account in and redirects with its ID token. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or
  * "font_file" for a font, and "request_data"); replies use the envelope the app's BaseResponse reads (code, message, cause,
  * data) with the field names of its Gson response classes.
  *
@@ -77,6 +78,8 @@ public final class BackendStandIn {
                 }
                 send(ex, reply == null ? 404 : 200, "application/json",
                         Json.write(reply == null ? envelope(404, "No such method", null) : reply).getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.equals("/auth/apple/authorize")) {
+                appleAuthorize(ex);
             } else if ("GET".equals(ex.getRequestMethod())) {
                 serveFile(ex, path);
             } else {
@@ -746,6 +749,52 @@ public final class BackendStandIn {
         Map<String, Object> r = envelope(401, "Session token is missing or unknown", map());
         r.put("token_expire", true);
         return r;
+    }
+
+    /** The one local test account of the Apple sign-in page: its id (the token's sub) and e-mail. */
+    static final String[] APPLE_ACCOUNT = {"000001.standin.0001", "apple.user@example.org"};
+
+    /**
+     * The Apple sign-in page (the app's setting apple_sign_in_url): the provider's authorisation
+     * page, where the local test account signs in at once. It answers as the provider does after
+     * the user's consent: a redirect to the asked redirect_uri carrying, in the fragment, an
+     * authorisation code, an ID token (an unsigned JWT: this stand-in as issuer, the asked
+     * client_id as audience, the account's sub and e-mail, the asked nonce) and the asked state.
+     * Without client_id or redirect_uri it answers 400.
+     */
+    static void appleAuthorize(HttpExchange ex) throws IOException {
+        Map<String, String> q = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                q.put(java.net.URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        String clientId = q.getOrDefault("client_id", "");
+        String redirect = q.getOrDefault("redirect_uri", "");
+        if (clientId.isEmpty() || redirect.isEmpty()) {
+            send(ex, 400, "text/plain", "client_id and redirect_uri are required".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> claims = map("iss", "apple-sign-in-stand-in", "aud", clientId, "sub", APPLE_ACCOUNT[0],
+                "email", APPLE_ACCOUNT[1], "iat", now, "exp", now + 600);
+        if (q.containsKey("nonce")) {
+            claims.put("nonce", q.get("nonce"));
+        }
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String idToken = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(Json.write(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+        String fragment = "code=" + enc(newToken()) + "&id_token=" + enc(idToken)
+                + (q.containsKey("state") ? "&state=" + enc(q.get("state")) : "");
+        ex.getResponseHeaders().set("Location", redirect + "#" + fragment);
+        send(ex, 302, "text/plain", new byte[0]);
+    }
+
+    static String enc(String s) {
+        return java.net.URLEncoder.encode(s, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     static String newToken() {

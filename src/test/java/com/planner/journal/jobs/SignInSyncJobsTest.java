@@ -331,4 +331,37 @@ public class SignInSyncJobsTest {
         assertNoProgressShown();
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
     }
+
+    @Test
+    public void appleSignInFromTheSyncSheetSignsTheProvidersAccountIn() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+
+        tapSignIn(home, R.id.btnAppleSignIn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        unnamed.AppleSignInDialog page = (unnamed.AppleSignInDialog) home.getSupportFragmentManager().findFragmentByTag("AppleSignIn");
+        // The host's WebView loads no page: the browser's part is played here. It opens the page
+        // the dialog loads (the provider's sign-in page on the backend stand-in) and hands the
+        // redirect it answers to the dialog's WebViewClient, as a browser navigation would.
+        String loaded = shadowOf(page.webView).getLastLoadedUrl();
+        HttpURLConnection c = (HttpURLConnection) new URL(loaded).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        android.net.Uri redirect = android.net.Uri.parse(c.getHeaderField("Location"));
+        boolean handled = shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return redirect; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return true; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+
+        assertTrue(handled);
+        await("the Apple sign-in's session token", () -> !userToken().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNoProgressShown();
+        Dialog sheet = openSyncSheet(home).getDialog();
+        assertEquals("Apple Sign In", ((android.widget.TextView) sheet.findViewById(R.id.tvText1)).getText().toString());
+        assertEquals("apple.user@example.org", ((android.widget.TextView) sheet.findViewById(R.id.tvEmail)).getText().toString());
+    }
 }
