@@ -144,8 +144,13 @@ public abstract class ApiConstants extends AppConfig3 {
     public static int REMINDER_LIMIT;
     /** The "orientation" extra the editor screens are opened with: 1, portrait, as the main screen passes. */
     public static final int ORIENTATION = 1;
-    /** Session flags of the main screen and onboarding, set and cleared by the screens that read them. */
-    public static boolean SELECT_TOOLTIP_SHOWN, selectTemplatesOnResume, showCrossDevicePromotion, isOfferFlowStarted, aiResultReady, comparisonConfigEnabled;
+    /**
+     * Session flags of the main screen and onboarding, set and cleared by the screens that read them.
+     * showCrossDevicePromotion is the home's once-a-run gate for the cross-device promotion: it
+     * starts set with the process (nothing else sets it) and the home clears it when it schedules
+     * the promotion, whose own rule (remote config, a design, not shown before) decides the rest.
+     */
+    public static boolean SELECT_TOOLTIP_SHOWN, selectTemplatesOnResume, showCrossDevicePromotion = true, isOfferFlowStarted, aiResultReady, comparisonConfigEnabled;
     /** The paywall account's state, copied from SessionManager before the comparison paywall opens. */
     public static boolean isPaywallAccountLoggedIn, paywallAccountPlan;
     public static String paywallAccountDetails;

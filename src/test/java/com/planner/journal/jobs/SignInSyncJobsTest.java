@@ -364,4 +364,35 @@ public class SignInSyncJobsTest {
         assertEquals("Apple Sign In", ((android.widget.TextView) sheet.findViewById(R.id.tvText1)).getText().toString());
         assertEquals("apple.user@example.org", ((android.widget.TextView) sheet.findViewById(R.id.tvEmail)).getText().toString());
     }
+
+    @Test
+    public void crossDevicePromotionShowsOnceOnTheHomeWhenTheConfigTurnsItOnForAUserWithAPlanner() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> fetched = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> fetched.put(k, v.asString()));
+        fetched.put("is_show_cross_device_promotion", "1");
+        config.setDefaultsAsync(fetched);
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setTemplateName("Reading log");
+        design.setJsonListObjArrayList(new ArrayList<>(java.util.Collections.singletonList(new PageTemplate())));
+        new FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertNewDesign(design, () -> { });
+
+        PW_BusinessCardMainActivity home = openHome();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        androidx.fragment.app.DialogFragment promotion = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("e82");
+        assertNotNull("the cross-device promotion", promotion);
+        // Its call to action goes on to the device choice.
+        promotion.getDialog().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unnamed.FeaturePage.SELECTION, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
+        promotion.dismissAllowingStateLoss();
+
+        // Once: the next visit to the home shows it no more.
+        PW_BusinessCardMainActivity again = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
+                new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("e82"));
+        assertTrue(((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false));
+    }
 }
