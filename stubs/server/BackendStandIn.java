@@ -104,6 +104,8 @@ public final class BackendStandIn {
             }
             case "/api/userSignInV6":
                 return signIn(body);
+            case "/api/doLoginForAdmin":
+                return adminLogin(body);
             default:
         }
         String account = account(ex);
@@ -123,6 +125,14 @@ public final class BackendStandIn {
         }
         // Main API: a signed-in user's session.
         switch (method) {
+            case "getAllMCMCatalogByContentTypeId": {
+                // The designer content screen's tabs: the catalogues that hold images (its one content type).
+                if (!account.startsWith("admin:")) {
+                    return tokenRejected();
+                }
+                List<Map<String, Object>> withImages = filter(list("catalogs"), c -> first(list("images"), i -> sameInt(i.get("catalog_id"), c.get("catalog_id"))) != null);
+                return ok(map("result", withImages, "total_record", withImages.size()));
+            }
             case "doLogout":
                 sessions.remove(bearer(ex));
                 return ok(map());
@@ -299,6 +309,22 @@ public final class BackendStandIn {
     /** The content API: catalogue, search, tags, template JSON, fonts and preferences, for any session. */
     static Map<String, Object> content(String account, String method, Map<String, Object> body, String prefix) {
         switch (method) {
+            case "getAllMCMContentByCatalogId": {
+                // The designer content screen's cards: the catalogue's images as content items.
+                if (!account.startsWith("admin:")) {
+                    return tokenRejected();
+                }
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map<String, Object> i : filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id")))) {
+                    items.add(map("content_id", i.get("img_id"), "content_type", 1, "is_active", 1,
+                            "width", i.get("width"), "height", i.get("height"), "search_tags", i.get("search_category"),
+                            "thumbnail_img", prefix + "images-thumbnail/" + str(i.get("thumbnail_img")),
+                            "compressed_img", prefix + "images-original/" + str(i.get("compressed_img")),
+                            "original_img", prefix + "images-original/" + str(i.get("original_img")),
+                            "update_time", str(i.get("updated_at")).isEmpty() ? "2026-12-01 00:00:00" : i.get("updated_at")));
+                }
+                return ok(map("result", items, "total_record", items.size()));
+            }
             case "searchCardsBySubCategoryIdV2":
                 if (sameInt(body.get("sub_category_id"), AI_SUB_CATEGORY)) {
                     return page(aiTemplates(str(body.get("search_category"))), body, prefix, "result");
@@ -366,6 +392,21 @@ public final class BackendStandIn {
     }
 
     /** userSignInV6: finds the account by social_uid (else e-mail), creating it the first time. */
+    /**
+     * The designer content screen's admin login: the e-mail and password must be an admin's of the
+     * data file (catalog.json "admins"), compared as given; the session is an admin's.
+     */
+    static Map<String, Object> adminLogin(Map<String, Object> body) {
+        Map<String, Object> admin = first(list("admins"), a -> str(a.get("email_id")).equals(str(body.get("email_id")))
+                && str(a.get("password")).equals(str(body.get("password"))));
+        if (admin == null) {
+            return envelope(401, "Invalid e-mail or password", null);
+        }
+        String token = newToken();
+        sessions.put(token, "admin:" + str(admin.get("email_id")));
+        return ok(map("token", token));
+    }
+
     static Map<String, Object> signIn(Map<String, Object> body) {
         String uid = str(body.get("social_uid"));
         String email = str(body.get("email"));

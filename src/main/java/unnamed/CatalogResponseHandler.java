@@ -90,7 +90,7 @@ public final class CatalogResponseHandler
                     // The catalog request gets fresh handlers with codes 2 and 3, so its reply
                     // takes the default branches below.
                     Request req = new CachedJsonRequest(
-                            "https://api.example/app/api/public/api/getAllMCMCatalogByContentTypeId",
+                            ServerConfig.baseUrl + "getAllMCMCatalogByContentTypeId",
                             params.toString(),
                             ContentCatalogResponse.class,
                             headers,
@@ -118,7 +118,7 @@ public final class CatalogResponseHandler
                     // titles read the same list object from the activity.
                     categories.clear();
                     categories.addAll(catalogsResponse.getData().getResult());
-                    activity.viewPager.setAdapter(new CatalogPagerAdapter(activity, activity));
+                    activity.viewPager.setAdapter(new McmCatalogPagerAdapter(activity, activity));
                     // A new mediator is attached on every successful load, with a code 4 handler
                     // that supplies tab titles.
                     new TabLayoutMediator(activity.tabLayout, activity.viewPager, new CatalogResponseHandler(activity, 4)).attach();

@@ -1,16 +1,13 @@
 package unnamed;
 
-import android.view.View;
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ui.activity.PW_MCMContentActivity;
 
 /**
- * The designer content screen's login callbacks, picked by kind as its twin
- * CatalogResponseHandler's login codes: 0 takes the login reply and keeps its token (a reply
- * without one is a failed login), 1 is the login error. Both hide the screen's progress bar.
+ * The designer content screen's login callbacks under the name the screen builds them by: its twin
+ * CatalogResponseHandler holds the login codes (0 the login reply: keeps the token and asks for the
+ * content catalogs; 1 the login error), so each answer is handed on to it with the same kind.
  */
 public final class LoginCallback implements Response.Listener, Response.ErrorListener {
     public final PW_MCMContentActivity activity;
@@ -23,18 +20,11 @@ public final class LoginCallback implements Response.Listener, Response.ErrorLis
 
     @Override
     public void onResponse(Object response) {
-        activity.progressBar.setVisibility(View.GONE);
-        LoginResponse loginResponse = (LoginResponse) response;
-        if (loginResponse != null && loginResponse.getData() != null && loginResponse.getData().getToken() != null) {
-            activity.authToken = loginResponse.getData().getToken();
-        } else {
-            Toast.makeText(activity, "Admin Login Failed", Toast.LENGTH_SHORT).show();
-        }
+        new CatalogResponseHandler(activity, kind).onResponse(response);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.progressBar.setVisibility(View.GONE);
-        Toast.makeText(activity, "Admin Login Error", Toast.LENGTH_SHORT).show();
+        new CatalogResponseHandler(activity, kind).onErrorResponse(error);
     }
 }

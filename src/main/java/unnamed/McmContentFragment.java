@@ -121,7 +121,7 @@ public class McmContentFragment extends BaseProgressFragment implements OnItemCl
         HashMap map = new HashMap();
         // The token is sent as a Bearer header; a missing token gives the literal text null.
         map.put("Authorization", "Bearer " + this.adminToken);
-        String hostname = "https://203.0.113.10/content_service/api/public/api/getAllMCMContentByCatalogId";
+        String hostname = ServerConfig.contentApiBaseUrl + "getAllMCMContentByCatalogId";
         String string = jSONObject.toString();
         Class<ImageSearchResponse> cls = ImageSearchResponse.class;
         ResponseCallbacks response = new ResponseCallbacks(this);

@@ -9,4 +9,9 @@ public abstract class TypedHolder {
     public TypedHolder(final int type) {
         this.type = type;
     }
+
+    /** The app's request queue (MultiTypeWrapper) under the name the content screen's catalog request takes it by. */
+    public static MultiTypeWrapper getInstance(android.content.Context context) {
+        return MultiTypeWrapper.getInstance(context);
+    }
 }

@@ -52,6 +52,7 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         progressBar = findViewById(R.id.progressBar);
+        loadingView = progressBar;
 
         // Toolbar setup
         setSupportActionBar(toolbar);
@@ -82,7 +83,7 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
             e.printStackTrace();
         }
 
-        String url = "https://api.example/designer/api/public/api/doLoginForAdmin";
+        String url = unnamed.ServerConfig.baseUrl + "doLoginForAdmin";
 
         Request loginRequest = new ApiRequest(
                 url,
@@ -136,4 +137,10 @@ public class PW_MCMContentActivity extends PW_BaseFragmentActivity implements Ca
         progressBar.setVisibility(View.VISIBLE);
         ContinuationUtils.loadSvgFiles(this, list, new SvgLoadCallback(this, svgUrl, width, height));
     }
+
+    /** The progress shown while the admin login and the catalog list load (CatalogResponseHandler). */
+    public View loadingView;
+
+    /** The content catalogs, one tab and page each, in the order the catalog list gave them. */
+    public final ArrayList catalogList = new ArrayList();
 }

@@ -13,6 +13,7 @@ import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_MCMContentActivity;
 import com.ui.activity.PW_MarketplaceViewActivity;
 import java.time.Duration;
 import org.junit.ClassRule;
@@ -92,6 +93,21 @@ public class MarketplaceJobsTest {
         // Unpaid and nothing bought: neither the pro template nor the unbought one is owned.
         assertTrue(m.ownedItems.isEmpty());
         assertEquals(2, m.exploreList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void contentCardsScreenLogsInAndListsTheFirstCatalogsCards() throws Exception {
+        // Opened as the README's one-screen form opens it (no app code starts it).
+        PW_MCMContentActivity a = Robolectric.buildActivity(PW_MCMContentActivity.class, new Intent()).setup().get();
+        androidx.recyclerview.widget.RecyclerView cards = null;
+        for (int i = 0; i < 50 && (cards == null || cards.getAdapter() == null); i++) {
+            waitIdle(1);
+            androidx.fragment.app.Fragment page = a.getSupportFragmentManager().findFragmentByTag("f0");
+            cards = page != null && page.getView() != null ? page.getView().findViewById(R.id.recyclerView) : null;
+        }
+        assertNotNull("the first catalog's cards load", cards == null ? null : cards.getAdapter());
+        assertEquals("Cover images", a.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("the catalog's two images", 2, cards.getAdapter().getItemCount());
     }
 
     static void waitIdle(int seconds) throws InterruptedException {
