@@ -123,6 +123,8 @@ public final class AppTaskRunnable implements Runnable {
                             // The static item list is replaced before products are queried and the
                             // screen is refreshed.
                             ApiConstants.pendingProductIds = MarketplaceFragment.collectPurchaseIds(marketplacePurchase.marketplaceData);
+                            // The billing client's list of them (BillingManager.buildInAppSkuList).
+                            AppConstants.extraInAppSkus = ApiConstants.pendingProductIds;
                             BillingManager.getInstance().buildSkuLists();
                             marketplacePurchase.loadData();
                         }

@@ -1986,6 +1986,11 @@ public final class BillingManager {
 
     public final void refreshPurchases() {
         buildSkuLists();
+        // The cached details answer only for the products asked before; without them the next
+        // sync (queryPurchases) asks the store for the rebuilt lists.
+        if (inAppDetails != null) {
+            inAppDetails.clear();
+        }
     }
 
     public final void sync(boolean showLoader, SyncTrigger actionType) {

@@ -249,6 +249,9 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
                     // Must be set before any purchase completes, because onPurchaseSuccess only
                     // records a template whose product id appears in this list.
                     ApiConstants.pendingProductIds = collectPurchaseIds(marketplaceData);
+                    // The billing client asks the store for the same ids and acknowledges their
+                    // purchases: BillingManager reads them as AppConstants.extraInAppSkus.
+                    AppConstants.extraInAppSkus = ApiConstants.pendingProductIds;
                     BillingManager.getInstance().refreshPurchases();
                     loadData();
                 } else {

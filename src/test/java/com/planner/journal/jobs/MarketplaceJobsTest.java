@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import com.android.billingclient.api.BillingStandIn;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
@@ -93,6 +94,30 @@ public class MarketplaceJobsTest {
         // Unpaid and nothing bought: neither the pro template nor the unbought one is owned.
         assertTrue(m.ownedItems.isEmpty());
         assertEquals(2, m.exploreList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void singlePurchaseTemplateOfTheDefaultListGetNowAsksTheStoreForItsProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true);
+        PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
+        waitIdle(2);
+        android.view.View button = a.findViewById(R.id.btnMarketPlace);
+        assertEquals("the marketplace button shows", android.view.View.VISIBLE, button.getVisibility());
+        button.performClick();
+        waitIdle(3);
+        PlannerTemplate week = null;
+        for (PlannerTemplate t : a.marketplaceFragment.allItems) {
+            if ("Week at a glance".equals(t.getTemplateName())) week = t;
+        }
+        assertNotNull("the default list offers the stand-in's template", week);
+
+        PW_MarketplaceViewActivity d = detail(week);
+        assertEquals("(0% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
+        BillingStandIn.launchedProductIds.clear();
+        d.findViewById(R.id.btnUseTemplate).performClick();
+        waitIdle(2);
+        assertEquals(java.util.Collections.singletonList(week.getPurchaseId()), BillingStandIn.launchedProductIds);
     }
 
     @Test
