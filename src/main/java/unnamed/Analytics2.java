@@ -244,10 +244,12 @@ public final class Analytics2 implements OpenCallback {
      */
     public static Analytics2 tracker;
 
+    /**
+     * The event tracker under the name PlanWizApplication fills it by: the same instance the app's
+     * events are logged through (getDefaultInstance), so they reach its Mixpanel client.
+     */
     public static synchronized Analytics2 getInstance() {
-        if (tracker == null) {
-            tracker = new Analytics2();
-        }
+        tracker = getDefaultInstance();
         return tracker;
     }
 

@@ -157,6 +157,33 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void createNew_blankPlannerInAChosenPageStyleOpensWithThatPage() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Book")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens", style);
+        layout(style.getView());
+        View letter = findByText(style.getView(), "US Letter");
+        assertNotNull("it offers the paper sizes\n" + ViewDump.dump(style.getView()), letter);
+        clickableAncestor(letter).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the new planner opens", next);
+        assertEquals(PW_YourPlannerEditActivity.class.getName(), next.getComponent().getClassName());
+        MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
+        assertEquals(1, saved.getJsonListObjArrayList().size());
+        PageTemplate page = saved.getJsonListObjArrayList().get(0);
+        assertEquals("a US Letter page", 612f * 792f, page.getWidth() * page.getHeight(), 1f);
+    }
+
+    @Test
     public void createNew_bottomBarCreateOpensTheCreateSheetWhoseBookOptionOpensThePageStyleSheet() {
         PW_BusinessCardMainActivity home = openHome();
         home.findViewById(R.id.home_create_new).performClick();
