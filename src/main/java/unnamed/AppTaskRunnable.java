@@ -425,6 +425,11 @@ public final class AppTaskRunnable implements Runnable {
                             pageFragment12.backButton.setVisibility(View.VISIBLE);
                         }
                     }
+                    // Opened on no page yet (the edge page 0 or none), the pager starts on the
+                    // page the editor was opened at ("page_position", kept in firstPageIndex).
+                    if (pageFragment12.currentPageIndex <= 0) {
+                        pageFragment12.currentPageIndex = pageFragment12.firstPageIndex;
+                    }
                     // The pager moves to the next page without animation, and the follow-up is
                     // posted to run after the move.
                     pageFragment12.pager.setCurrentItem(pageFragment12.currentPageIndex + 1, false);

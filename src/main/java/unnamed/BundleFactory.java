@@ -14,9 +14,9 @@ public class BundleFactory extends BundleUtils {
     public static Bundle create(String k1, String v1, String k2, String v2) { return bundleOf(k1, v1, k2, v2); }
     public static Bundle create(String key, String value) { return bundleOf(key, value); }
 
-    /** Linear interpolation from {@code start} to {@code end}; callers pass {@code end} twice. */
-    public static float interpolate(float start, float end, float fraction, float sameEnd) {
-        return lerp(start, end, fraction, sameEnd);
+    /** Linear interpolation from start to end; callers pass (end, start, fraction, start). */
+    public static float interpolate(float end, float start, float fraction, float sameStart) {
+        return lerp(end, start, fraction, sameStart);
     }
 
     /** {@code text} followed by {@code suffix}, through {@code builder}. */

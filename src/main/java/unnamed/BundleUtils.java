@@ -88,9 +88,13 @@ public class BundleUtils {
     }
 
 
-    /** Linear interpolation from {@code start} to {@code end}; callers pass {@code end} twice. */
-    public static float lerp(float start, float end, float fraction, float sameEnd) {
-        return start + fraction * (sameEnd - start);
+    /**
+     * Linear interpolation from {@code start} (fraction 0) to {@code end} (fraction 1); callers
+     * pass the end first and the start twice, (end, start, fraction, start), as the zoom animator
+     * and the colour blends do.
+     */
+    public static float lerp(float end, float start, float fraction, float sameStart) {
+        return sameStart + fraction * (end - sameStart);
     }
 
     /** The number of font families in a font list response (0 when it has none). */

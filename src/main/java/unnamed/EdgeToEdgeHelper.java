@@ -24,7 +24,8 @@ public abstract class EdgeToEdgeHelper extends DimensionUtils2 {
     public static float autoAlignment;
     public static String backgroundColor;
     public static String bullet;
-    public static String bulletSymbol;
+    /** The text sticker's bullet; "" (none) until a sticker's style is loaded, as loadStickerStyle sets it. */
+    public static String bulletSymbol = "";
     public static int caseMode;
     public static ArrayList colorList;
     public static int colorType;

@@ -132,7 +132,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
             // Ordered so the field is attached and focused before the keyboard is requested;
             // showSoftInput needs a focused view.
             pageFragment.registerEditText(editText);
-            pageFragment.currentEditText = editText;
+            pageFragment.editText = editText;
             pageFragment.cardView.addView(editText);
             editText.requestFocus();
             ((InputMethodManager) pageFragment.activity.getSystemService("input_method")).showSoftInput(editText, 1);

@@ -22015,8 +22015,6 @@ public class PageFragment extends BaseFragment3 implements
     /** The page's running load, cleared once every sticker has loaded; none unless one is set. */
     public Object loadingJob;
 
-    /** The inline text field the text callbacks last added to the card (insertTextField). */
-    public EditText currentEditText;
 
     /**
      * Whether the page is drawn with the pen only; no setting sets it, so a new inline text field
@@ -22334,6 +22332,16 @@ public class PageFragment extends BaseFragment3 implements
         }
         if (cardView != null) {
             cardView.post(new StickerState(this, 10));
+        }
+        // The zoom area takes no touch until the page has its zoom (PW_ZoomLayout's
+        // disableAllTouch starts out true): from here a tap, a pinch or a pan on the page works.
+        if (zoomLayout != null) {
+            zoomLayout.setDisableAllTouch(false);
+        }
+        // The editor keeps its pager hidden until a page has its zoom; it shows it once the zoom
+        // has settled (DelayedSelectionRunnable's zoom-layout form).
+        if (editor != null && zoomLayout != null) {
+            zoomLayout.postDelayed(new DelayedSelectionRunnable(editor, zoomLayout), 250L);
         }
     }
 

@@ -9587,6 +9587,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     this.typefaceButton = rootView.findViewById(R.id.openTypface);
     this.bulletButton = rootView.findViewById(R.id.btnSetBullet);
     this.redoIcon = rootView.findViewById(R.id.icReminder);
+    // The reminder button the text selection updates (onSelectionChanged) is this same view.
+    this.reminderButton = this.redoIcon;
     this.hyperlinkButton = rootView.findViewById(R.id.icHyperlink);
     this.closeKeyboardButton = rootView.findViewById(R.id.closKeyboard);
     this.gotoPreviousButton = rootView.findViewById(R.id.ivGotoPrevious);

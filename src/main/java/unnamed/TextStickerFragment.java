@@ -328,9 +328,13 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
                 }
                 // Values 1 to 4 pick the left, centre, right or justify icon. The item keeps id 15
                 // and alignFragment in every case.
+                // 0 (not yet set) and any other value show the centre icon, the default a
+                // sticker's style loads with (loadStickerStyle), so the item is always there and
+                // the style and bullet items after it keep their indexes.
                 switch (EdgeToEdgeHelper.textAlign) {
                     case 0:
                     default:
+                        this.optionItems.add(this.alignIndex, new NavItem(15, getString(R.string.text_alignment), this.alignFragment, R.drawable.ic_editor_align_center));
                         break;
                     case 1:
                         this.optionItems.add(this.alignIndex, new NavItem(15, getString(R.string.text_alignment), this.alignFragment, R.drawable.ic_editor_align_left));

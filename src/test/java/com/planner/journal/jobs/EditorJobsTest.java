@@ -198,4 +198,33 @@ public class EditorJobsTest {
         idle(1000);
         assertTrue(page.currentData.getBackgroundJson().isBackgroundIsSpread());
     }
+
+    /**
+     * The editor shows the page: the pager is shown once the page has its zoom, and the page's
+     * zoom area, card and drawing view are laid out with a size (not 0x0), the card scaled to fit.
+     */
+    @Test
+    public void openEditor_pageIsLaidOutAndShown() {
+        PlannerEditorFragment ed = openSaved(1);
+        assertEquals(View.VISIBLE, ed.pager.getVisibility());
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        assertTrue(page.zoomLayout.getWidth() > 0 && page.zoomLayout.getHeight() > 0);
+        assertEquals(800, page.cardView.getWidth());
+        assertEquals(1200, page.cardView.getHeight());
+        assertTrue(page.drawingView.getWidth() > 0 && page.drawingView.getHeight() > 0);
+        // the fit zoom shows the whole page inside the zoom area
+        float zoom = page.zoomLayout.getCurrentZoom();
+        assertTrue(zoom > 0f && 800 * zoom <= page.zoomLayout.getWidth() + 2 && 1200 * zoom <= page.zoomLayout.getHeight() + 2);
+    }
+
+    /** A page card of the home's planner opens the editor on that page ("page_position"). */
+    @Test
+    public void openEditor_fromASecondPageCardOpensOnThatPage() {
+        Intent intent = homeListIntent(saveDesign(3));
+        intent.getBundleExtra("bundle").putInt("page_position", 1);
+        PlannerEditorFragment ed = editor(open(intent));
+        assertEquals(2, ed.pager.getCurrentItem());
+        PageFragment shown = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        assertEquals("#FFEEDD", shown.pageData.getBackgroundJson().getBackgroundColor());
+    }
 }

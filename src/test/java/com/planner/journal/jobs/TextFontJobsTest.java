@@ -126,20 +126,47 @@ public class TextFontJobsTest {
     }
 
     /**
-     * Job G1, its start: in the editor, "Add text" puts the page in add-text mode, in which a tap
-     * on the page opens a text field there (the page's tap handler reads that mode). Under
-     * Robolectric the page's zoom area is laid out with no height, so the tap itself is not made.
+     * Job G1: in the editor, "Add text" puts the page in add-text mode; a tap on the page opens a
+     * text field there, the typed text is committed when the keyboard closes, and the page's
+     * sticker list then holds a text sticker with that text.
      */
     @Test
-    public void addText_textButtonPutsThePageInAddTextMode() throws Exception {
+    public void addText_tapTypeAndCloseKeyboardPutsATextStickerOnThePage() throws Exception {
         com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(EditorJobsTest.saveDesign(1)));
         unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
-        assertFalse(unnamed.EdgeToEdgeHelper.isStickerMode);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
             editor.addTextButton.performClick();
             EditorJobsTest.idle(500);
             assertTrue(unnamed.EdgeToEdgeHelper.isStickerMode);
+            com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
+            // a point of the page near its top-left corner, outside the page's planner field, where
+            // the zoom area shows it
+            float[] at = {15f, 15f};
+            zoom.scaleMatrix.mapPoints(at);
+            zoom.translateMatrix.mapPoints(at);
+            float x = at[0], y = at[1];
+            long t = android.os.SystemClock.uptimeMillis();
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            EditorJobsTest.idle(1000);
+            android.widget.EditText field = null;
+            for (int i = 0; i < page.cardView.getChildCount(); i++) {
+                if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
+            }
+            assertNotNull("a text field opens where the page was tapped", field);
+            field.setText("Plan the week");
+            // the keyboard shows, then the user closes it (KeyboardVisibilityListener's calls)
+            page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+            page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
+            EditorJobsTest.idle(1000);
             assertFalse(a.isFinishing());
+            boolean onPage = false;
+            for (unnamed.StickerView v : page.stickerView.getAllSticker()) {
+                onPage |= v instanceof unnamed.TextStickerView
+                        && "Plan the week".equals(String.valueOf(((unnamed.TextStickerView) v).textSticker.getText()));
+            }
+            assertTrue("the text sticker is on the page", onPage);
         } finally {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
         }
