@@ -30,15 +30,23 @@ public final class GoogleCredentialHelper {
      * progress and shows the error.
      */
     public static void requestCredentialWithFallback(Activity activity, AnalyticsManager manager) {
-        SharedHolder noSheet = new SharedHolder(null, null, null, 0, false);
-        noSheet.googleProgressBar = new ProgressBar(activity);
-        requestCredential(activity, new SignInConsumer(0, new Dialog(activity), noSheet, null, activity, false), new CredentialCallback() {
+        requestCredential(activity, withoutSheet(activity, null), new CredentialCallback() {
             @Override
             public void onError(Object error) {
                 manager.hideProgress();
                 manager.showSnackbar(activity.getString(R.string.something_went_wrong));
             }
         });
+    }
+
+    /**
+     * The Google account's way to the backend's sign-in (SignInConsumer) for a sign-in started with
+     * no sign-in sheet up: the sheet and sheet progress it closes are ones never shown.
+     */
+    public static SignInConsumer withoutSheet(Activity activity, LifecycleListener listener) {
+        SharedHolder noSheet = new SharedHolder(null, null, null, 0, false);
+        noSheet.googleProgressBar = new ProgressBar(activity);
+        return new SignInConsumer(0, new Dialog(activity), noSheet, listener, activity, false);
     }
 
     /**
