@@ -5807,6 +5807,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         activeMonthlyAmount = getString(R.string.ACTIVE_MONTHLY_PURCHASE_AMOUNT);
         activeSixMonthlyAmount = getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_AMOUNT);
         activeTwelveMonthlyAmount = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
+        // The price code (setWeeklyPriceDetails) reads the weekly and six-month amounts and the six-month
+        // saving's pattern under these names.
+        activeSubsPlanId = lastSelectedPlan;
+        activeFestivalPlanId = activeSixMonthlyAmount;
+        lastSelectedPlan = activeSixMonthOffLabel;
 
         // Student amounts are read the same way: the weekly one goes through hostActivity and the
         // rest through the fragment.
@@ -6273,6 +6278,36 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // The layout's text in this view stays as it is unless the config below supplies a
         // non-empty offer message.
         unlockText = rootView.findViewById(com.planner.journal.R.id.unlock_2000);
+        // The plan cards' texts under the names the price code (setWeeklyPriceDetails, updatePriceText)
+        // and the styling fill them: the weekly price, the monthly price, per-week figure and saving,
+        // the six-month price, per-month figure and saving, the yearly renewal line, saving, struck
+        // comparison price and free-trial texts, the one-time price, and the buy buttons' labels.
+        festivalSubtitle = txtWeeklyTagline;
+        featureText = txtOneMonthPrice;
+        subtitleText = txtOneMonthFullPrice;
+        discountText3 = txtOneMonthOfferLabel;
+        lifetimePriceText = txtSixMonthFullPrice;
+        titleText = txtPerMonthPriceForSixMonth;
+        priceNote = txtSixMonthOfferLabel;
+        oldPriceText = txtOneYearTagline;
+        discountText2 = txtTwelveMonthOfferLabel;
+        textPlanFourteen = txtTwelveOriginalPriceForFreeTrial;
+        layoutPlanList = llTwelveMonthForFreeTrial;
+        freeTrialDetailsView = txtFreeTrialDetails;
+        freeTrialSubscriptionDetails = txtFreeTrialSubscriptionDetails;
+        mostPopular = txtMostPopular;
+        renewalText = tvTrialPrefix;
+        oneTimeHeader = txtOneTimeHeader;
+        oneTimePriceText = txtLifeTimeTagline;
+        subsDescription = txtSubsDescription;
+        primaryButtonText = btnSubsPurchase;
+        inAppPurchaseButton = btnInAppPurchase;
+        // The links onViewCreated wires to onClick (its terms, privacy, FAQ and support cases).
+        manageText = txtTermsOfUseLink;
+        privacyText = txtPrivacyPolicyLink;
+        purchaseErrorText = txtSuccessTermsOfUseLink;
+        helpText = successFaq;
+        contactText = successSupport;
         // On tablets the content card is sized by percentages that depend on orientation
         if (AppUtils2.isTabletLayout(activity)) {
             // Landscape sets S to 0.9 and R to 0.3, and portrait sets S to 0.8 and R to 0.55.

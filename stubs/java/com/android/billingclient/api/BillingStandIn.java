@@ -3,9 +3,19 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Currency;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,10 +26,13 @@ import org.json.JSONObject;
  * ShadowBillingClientBuilder routes build() here). It answers as the store answers a user who has
  * bought nothing: the connection succeeds, every purchase and history query returns an empty list,
  * and a purchase flow ends as the user closing the store's sheet (USER_CANCELED, no purchase).
- * Product details come back for exactly the ids and types the app asks, with no price in them: the
- * store's prices are not known here and none is made up. A subscription comes with the one base plan
- * every store subscription has, its offer token this stand-in's own and no pricing phase, so the
- * app can hand it to launchBillingFlow as it does on a device. The ids a purchase flow was launched
+ * Product details come back for exactly the ids and types the app asks, priced from this stand-in's
+ * own store listing (stubs/billing/store-listing.json, or the file the system property
+ * billing.storeListing names): a one-time product gets its one-time offer (price, currency); a
+ * subscription gets the one base plan every store subscription has (one recurring phase of its
+ * billing period), its offer token this stand-in's own, and, listed before it as the store lists
+ * offers, a free-trial offer (a free phase, then the base phase) when the listing gives a trial
+ * period. An id the listing doesn't hold comes back with no price. The ids a purchase flow was launched
  * for are kept in launchedProductIds. Before startConnection has
  * succeeded every call answers SERVICE_DISCONNECTED, as the store's client does. Nothing here ever reports a
  * purchase. Lives in the library's package because ProductDetails is built only from the store's
@@ -91,6 +104,10 @@ public final class BillingStandIn extends BillingClient {
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!isReady()) {
+            // As the store's client does, the failed launch also reaches the purchases listener.
+            if (purchasesListener != null) {
+                main.post(() -> purchasesListener.onPurchasesUpdated(disconnected(), null));
+            }
             return disconnected();
         }
         for (Object o : params.zzh()) {
@@ -123,7 +140,43 @@ public final class BillingStandIn extends BillingClient {
         main.post(() -> listener.onPurchaseHistoryResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
     }
 
-    /** One ProductDetails per asked product: its id and type, a subscription's base plan, no prices. */
+    /** The store listing: product id to its entry (price, currency, period, freeTrial), read once. */
+    private static Map<String, JSONObject> listing;
+
+    private static synchronized Map<String, JSONObject> listing() {
+        if (listing == null) {
+            listing = new HashMap<>();
+            File file = new File(System.getProperty("billing.storeListing", "stubs/billing/store-listing.json"));
+            try {
+                JSONArray products = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                        .getJSONArray("products");
+                for (int i = 0; i < products.length(); i++) {
+                    listing.put(products.getJSONObject(i).getString("id"), products.getJSONObject(i));
+                }
+            } catch (IOException | JSONException e) {
+                System.err.println("billing stand-in: no store listing at " + file.getAbsolutePath() + ": " + e);
+            }
+        }
+        return listing;
+    }
+
+    /** A price as the store gives it: micros, currency code and the formatted price. */
+    private static JSONObject price(JSONObject target, BigDecimal amount, String currency) throws JSONException {
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
+        format.setCurrency(Currency.getInstance(currency));
+        return target.put("priceAmountMicros", amount.movePointRight(6).longValueExact())
+                .put("priceCurrencyCode", currency)
+                .put("formattedPrice", amount.signum() == 0 ? "Free" : format.format(amount));
+    }
+
+    /** One pricing phase: a recurring base phase (recurrence 1) or a one-cycle trial phase (2). */
+    private static JSONObject phase(BigDecimal amount, String currency, String period, boolean trial) throws JSONException {
+        return price(new JSONObject(), amount, currency).put("billingPeriod", period)
+                .put("recurrenceMode", trial ? ProductDetails.RecurrenceMode.FINITE_RECURRING : ProductDetails.RecurrenceMode.INFINITE_RECURRING)
+                .put("billingCycleCount", trial ? 1 : 0);
+    }
+
+    /** One ProductDetails per asked product: its id and type, a subscription's offers, the listing's prices. */
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         List<ProductDetails> details = new ArrayList<>();
@@ -136,11 +189,36 @@ public final class BillingStandIn extends BillingClient {
                 QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) o;
                 JSONObject json = new JSONObject()
                         .put("productId", product.zza())
-                        .put("type", product.zzb());
+                        .put("type", product.zzb())
+                        .put("title", product.zza())
+                        .put("name", product.zza());
+                JSONObject listed = listing().get(product.zza());
+                BigDecimal amount = listed == null ? null : new BigDecimal(listed.getString("price"));
+                String currency = listed == null ? null : listed.optString("currency", "USD");
                 if (ProductType.SUBS.equals(product.zzb())) {
-                    json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject()
+                    JSONArray offers = new JSONArray();
+                    JSONArray basePhases = new JSONArray();
+                    if (listed != null && listed.has("period")) {
+                        basePhases.put(phase(amount, currency, listed.getString("period"), false));
+                        if (listed.has("freeTrial")) {
+                            offers.put(new JSONObject()
+                                    .put("basePlanId", "base")
+                                    .put("offerId", "free-trial")
+                                    .put("offerIdToken", "stand-in-free-trial:" + product.zza())
+                                    .put("offerTags", new JSONArray().put("free-trial"))
+                                    .put("pricingPhases", new JSONArray()
+                                            .put(phase(BigDecimal.ZERO, currency, listed.getString("freeTrial"), true))
+                                            .put(basePhases.get(0))));
+                        }
+                    }
+                    offers.put(new JSONObject()
+                            .put("basePlanId", "base")
                             .put("offerIdToken", "stand-in-base-plan:" + product.zza())
-                            .put("pricingPhases", new JSONArray())));
+                            .put("offerTags", new JSONArray())
+                            .put("pricingPhases", basePhases));
+                    json.put("subscriptionOfferDetails", offers);
+                } else if (listed != null) {
+                    json.put("oneTimePurchaseOfferDetails", price(new JSONObject(), amount, currency));
                 }
                 details.add(new ProductDetails(json.toString()));
             }

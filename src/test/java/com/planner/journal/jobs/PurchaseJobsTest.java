@@ -274,4 +274,48 @@ public class PurchaseJobsTest {
         assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         assertTrue(paywall.getDialog().isShowing());
     }
+
+    private static String shown(PurchaseFragment paywall, int id) {
+        View v = sheetView(paywall, id);
+        assertTrue("laid out with a size", v.getWidth() > 0 && v.getHeight() > 0);
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    @Test
+    public void onboardingPaywallShowsEachPlansStorePrice() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        idle(2);
+        // The store listing's prices (stubs/billing), in the cards the sheet's price code fills (the
+        // weekly row stays hidden on this paywall).
+        String month = shown(paywall, R.id.txtOneMonthPrice);
+        String six = shown(paywall, R.id.txtSixMonthFullPrice);
+        String year = shown(paywall, R.id.txtOneYearTagline);
+        String oneTime = shown(paywall, R.id.txtLifeTimeTagline);
+        assertEquals("$5.99", month);
+        assertEquals("$24.99", six);
+        assertEquals("then $39.99 /year, auto-renews", year);
+        assertTrue(oneTime, oneTime.startsWith("$") && oneTime.endsWith(" one time"));
+        // The cards sit in the sheet's scroll view, above the buy button.
+        View scroll = sheetView(paywall, R.id.scrollView);
+        assertTrue(scroll.getHeight() > 0);
+        assertNotNull(scroll.findViewById(R.id.cardTwelveMonth));
+        assertTrue(sheetView(paywall, R.id.laySubsPurchase).getHeight() > 0);
+    }
+
+    @Test
+    public void paywallLinksOpenTheirPages() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // Each link opens its page (the app's string) in a browser tab.
+        int[][] links = {{R.id.txtViewTermsOfUseLink, R.string.terms_of_use_link},
+                {R.id.txtViewPrivacyPolicyLink, R.string.privacy_policy_link},
+                {R.id.faq, R.string.faq_link}, {R.id.support, R.string.support_link}};
+        for (int[] link : links) {
+            sheetView(paywall, link[0]).performClick();
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
+        }
+    }
 }
