@@ -169,10 +169,18 @@ public class PurchaseJobsTest {
         success.dialogHelper = paywall(host);
         success.show(host.getSupportFragmentManager(), PurchaseSuccessDialog.class.getName());
         idle(1);
-        success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk).performClick();
+        // The success sheet shows its message above a sized OK button.
+        View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
+        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(success.requireView()).contains(app.getString(R.string.tm_congratulations)));
+        ok.performClick();
         idle(1);
         View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
         assertNotNull(share);
+        // The share sheet that follows holds its texts, its share card laid out with its button text.
+        assertTrue(share.getHeight() > 0);
+        assertEquals(app.getString(R.string.tm_lets_start), ((android.widget.TextView) share.findViewById(
+                R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
         share.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
