@@ -169,10 +169,18 @@ public class PurchaseJobsTest {
         success.dialogHelper = paywall(host);
         success.show(host.getSupportFragmentManager(), PurchaseSuccessDialog.class.getName());
         idle(1);
-        success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk).performClick();
+        // The success sheet shows its message above a sized OK button.
+        View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
+        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(success.requireView()).contains(app.getString(R.string.tm_congratulations)));
+        ok.performClick();
         idle(1);
         View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
         assertNotNull(share);
+        // The share sheet that follows holds its texts, its share card laid out with its button text.
+        assertTrue(share.getHeight() > 0);
+        assertEquals(app.getString(R.string.tm_lets_start), ((android.widget.TextView) share.findViewById(
+                R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
         share.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -273,5 +281,49 @@ public class PurchaseJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         assertTrue(paywall.getDialog().isShowing());
+    }
+
+    private static String shown(PurchaseFragment paywall, int id) {
+        View v = sheetView(paywall, id);
+        assertTrue("laid out with a size", v.getWidth() > 0 && v.getHeight() > 0);
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    @Test
+    public void onboardingPaywallShowsEachPlansStorePrice() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        idle(2);
+        // The store listing's prices (stubs/billing), in the cards the sheet's price code fills (the
+        // weekly row stays hidden on this paywall).
+        String month = shown(paywall, R.id.txtOneMonthPrice);
+        String six = shown(paywall, R.id.txtSixMonthFullPrice);
+        String year = shown(paywall, R.id.txtOneYearTagline);
+        String oneTime = shown(paywall, R.id.txtLifeTimeTagline);
+        assertEquals("$5.99", month);
+        assertEquals("$24.99", six);
+        assertEquals("then $39.99 /year, auto-renews", year);
+        assertTrue(oneTime, oneTime.startsWith("$") && oneTime.endsWith(" one time"));
+        // The cards sit in the sheet's scroll view, above the buy button.
+        View scroll = sheetView(paywall, R.id.scrollView);
+        assertTrue(scroll.getHeight() > 0);
+        assertNotNull(scroll.findViewById(R.id.cardTwelveMonth));
+        assertTrue(sheetView(paywall, R.id.laySubsPurchase).getHeight() > 0);
+    }
+
+    @Test
+    public void paywallLinksOpenTheirPages() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // Each link opens its page (the app's string) in a browser tab.
+        int[][] links = {{R.id.txtViewTermsOfUseLink, R.string.terms_of_use_link},
+                {R.id.txtViewPrivacyPolicyLink, R.string.privacy_policy_link},
+                {R.id.faq, R.string.faq_link}, {R.id.support, R.string.support_link}};
+        for (int[] link : links) {
+            sheetView(paywall, link[0]).performClick();
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
+        }
     }
 }
