@@ -21215,6 +21215,12 @@ public class PageFragment extends BaseFragment3 implements
         }
         applyBackground();
         hasEdits = true;
+        // The edited page goes to the editor's save, as an applied change does (applyChanges):
+        // marked unsaved and handed on (prepareTemplate), so AutoSaveWorker writes it to the
+        // design's tbl_re_edit row.
+        currentData.setIsEditSaved(false);
+        currentData.setChanged(true);
+        prepareTemplate();
     }
 
     /**

@@ -288,7 +288,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                     // PageStyleDialogOtherVersion; in the running editor the page the dialog was
                     // opened for (eventHandler.editor) takes the chosen style.
                     if (this.eventHandler != null) {
-                        applyStyleToPage(this.eventHandler.editor, color, spread);
+                        applyStyleToPage(this.eventHandler.editor, color, spread, width, height);
                     }
                 }
                 break;
@@ -745,9 +745,10 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
      * chosen template type ("Lined" 3, "Dot Grid" 1, "Grid" 2, else DEFAULT_VALUE) become the
      * page's background, as the other version's apply writes them into the page's BackgroundJson
      * (PageStyleDialogOtherVersion); the page shows the colour with no image or gradient and counts
-     * as edited (PageFragment.applyBackgroundColor). The dialog then closes.
+     * as edited (PageFragment.applyBackgroundColor). A width and height other than the page's
+     * (the orientation or ratio picked) resize the page. The dialog then closes.
      */
-    public final void applyStyleToPage(PageFragment page, int color, boolean spread) {
+    public final void applyStyleToPage(PageFragment page, int color, boolean spread, float width, float height) {
         int gridStyle = DEFAULT_VALUE;
         if (this.templateType != null) {
             switch (this.templateType) {
@@ -770,6 +771,16 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
             page.currentData.getBackgroundJson().setBackgroundGridStyle(gridStyle);
             page.applyBackgroundColor(color);
             page.currentData.setIsEditSaved(false);
+            // A new size (the orientation or ratio picked here): as the other version's sheet does,
+            // the page snaps to its minimum zoom and is rebuilt at that size 100 ms later (the page
+            // resize, EditorLayoutTask).
+            if (page.zoomLayout != null && width > 0 && height > 0
+                    && (width != page.currentData.getWidth() || height != page.currentData.getHeight())) {
+                page.zoomLayout.setVisibility(View.INVISIBLE);
+                page.zoomLayout.setZoomAnimationDuration(1);
+                page.zoomLayout.setScale(page.zoomLayout.getMinZoom());
+                page.zoomLayout.postDelayed(new EditorLayoutTask(page, width, height), 100);
+            }
         }
         try {
             if (isAdded()) {

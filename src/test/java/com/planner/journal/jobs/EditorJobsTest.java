@@ -227,4 +227,54 @@ public class EditorJobsTest {
         PageFragment shown = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         assertEquals("#FFEEDD", shown.pageData.getBackgroundJson().getBackgroundColor());
     }
+
+    @Test
+    public void pageStyle_landscapeChosenInThePageStyleSheetResizesThePage() {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle(500);
+        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
+        idle(1000);
+        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        sheet.getDialog().findViewById(R.id.landscape).performClick();
+        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        idle(2000);
+        assertEquals(1200f, page.currentData.getWidth(), 0.5f);
+        assertEquals(800f, page.currentData.getHeight(), 0.5f);
+        assertEquals(1200, page.cardView.getWidth());
+        assertEquals(800, page.cardView.getHeight());
+    }
+
+    /** A colour picked for the page in the page-style sheet is saved to the design's tbl_re_edit row. */
+    @Test
+    public void pageStyle_aColourPickedForThePageIsAutoSavedToTblReEdit() throws Exception {
+        int id = saveDesign(1);
+        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle(500);
+        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
+        idle(1000);
+        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        androidx.recyclerview.widget.RecyclerView swatches = sheet.getDialog().findViewById(R.id.listAllFont);
+        swatches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        swatches.layout(0, 0, 1080, 200);
+        // the user scrolls the palette to its third colour and taps it
+        swatches.scrollToPosition(2);
+        swatches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        swatches.layout(0, 0, 1080, 200);
+        swatches.findViewHolderForAdapterPosition(2).itemView.performClick();
+        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        String saved = null;
+        for (int i = 0; i < 80 && (saved == null || !saved.toUpperCase().endsWith("E3F2FD")); i++) {
+            idle(100);
+            Thread.sleep(100);
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                    .getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor();
+        }
+        assertTrue(saved, saved.toUpperCase().endsWith("E3F2FD"));
+    }
 }
