@@ -157,7 +157,9 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
     public void dismissFragment() {
         try {
             if (isAdded()) {
-                if (AppUtils2.isContextAlive(activity)) {
+                // Only the editor's side panel (placed in its sidebar, not shown as a dialog)
+                // closes through the editor; the sheet the element button shows dismisses itself.
+                if (AppUtils2.isContextAlive(activity) && !getShowsDialog()) {
                     ((PW_EditorActivity) activity).closeToolPanel();
                     PlannerEditorFragment editorFragment = ((PW_EditorActivity) activity).editorFragment;
                     if(editorFragment != null){

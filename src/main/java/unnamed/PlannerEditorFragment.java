@@ -10093,6 +10093,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (addElementButton != null) {
             addElementButton.setOnClickListener(this);
         }
+        // The phone's element button, which onClick serves beside its tablet twin.
+        if (addElementButton2 != null) {
+            addElementButton2.setOnClickListener(this);
+        }
         if (tipOverlay != null) {
             tipOverlay.setOnClickListener(this);
         }
@@ -12707,11 +12711,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * Whether a page is open for editing: hasPageFragment under the name the element sheet's
-     * bundle answer (PlannerActionHandler kind 5) reads.
+     * Whether the editor is busy with a page action (isEditing, the guard its reminder and export
+     * steps set): the element sheet's bundle answer (PlannerActionHandler kind 5) hands a pick to
+     * the page only when it is not. An open page alone does not block it: the sheet opens only
+     * over an open page.
      */
     public final boolean isEditingPage() {
-        return hasPageFragment();
+        return isEditing;
     }
 
     /** The open page: getEditorFragment under the opacity control's name. */

@@ -214,6 +214,35 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
             this.paperSubCatId = getString(R.string.element_paper_sub_cat_id);
             this.dividerSubCatId = getString(R.string.element_divider_sub_cat_id);
         }
+        joinHostCallback();
+    }
+
+    /**
+     * The sheets that host this catalogue hand their pick handler as actionHandler (the editor's
+     * element sheet) or sheetCallback (the graphics sheet); the pages read stickerCallback. The
+     * handler becomes that callback: a picked sticker goes to it with its path, as the pages hand
+     * it over (onBundleValue puts it under "img_path").
+     */
+    final void joinHostCallback() {
+        final ElementPresenter host = actionHandler != null ? actionHandler : sheetCallback;
+        if (stickerCallback != null || host == null) {
+            return;
+        }
+        stickerCallback = new BundleCallback() {
+            @Override
+            public void onFailure(Bundle result) {
+            }
+
+            @Override
+            public void onResult(Bundle data) {
+                host.onBundleReceived(data, data.getString("img_path"));
+            }
+
+            @Override
+            public android.os.IBinder asBinder() {
+                return null;
+            }
+        };
     }
 
     @Override

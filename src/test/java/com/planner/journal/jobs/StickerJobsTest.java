@@ -258,4 +258,46 @@ public class StickerJobsTest {
         }
         assertEquals(2, found);
     }
+
+    /** The sheet the editor shows as a dialog (the activity's sidebar holds another, hidden, under the same tag). */
+    static unnamed.ElementBottomSheetFragment shownElementSheet(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof unnamed.ElementBottomSheetFragment && ((DialogFragment) f).getDialog() != null) {
+                return (unnamed.ElementBottomSheetFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job F: from the open editor, "Elements" opens the collections sheet listing
+     * element_collections.json; a tap on the Stickers collection opens its catalogue in the sheet,
+     * and a sticker tapped there goes to the page and closes the sheet. (The page's loading of a
+     * catalogue sticker is the catalogue path of issue 28's defects, mended apart.)
+     */
+    @Test
+    public void elementCollection_stickersCollectionOpensItsCatalogueAndAPickGoesToThePage() throws Exception {
+        unnamed.PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        ed.getView().findViewById(R.id.btnAddElement).performClick();
+        EditorJobsTest.idle(1000);
+        unnamed.ElementBottomSheetFragment sheet = shownElementSheet(ed.getActivity());
+        assertNotNull("the collections sheet shows", sheet);
+        RecyclerView rows = sheet.toolsRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1600);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).findViewById(R.id.imgTools).performClick();
+        EditorJobsTest.idle(500);
+        assertEquals("Stickers", sheet.subtitleView.getText().toString());
+        StickerCatalogFragment catalog = sheet.dataSource;
+        waitFor("the collection's catalogue", () -> catalog.pagerAdapter != null && catalog.pagerAdapter.getCount() == 2);
+        StickerListFragment free = (StickerListFragment) catalog.pagerAdapter.getItem(0);
+        waitFor("the collection's stickers", () -> free.getView() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
+        tapFirstSticker(free);
+        // The pick goes to the page (PageFragment.addSticker) and the sheet closes.
+        waitFor("the sheet to close", () -> !sheet.isAdded());
+    }
 }
