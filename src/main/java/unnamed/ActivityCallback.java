@@ -4,7 +4,7 @@ import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_MarketplaceViewActivity;
 
 public final class ActivityCallback implements CompletionListener, FolderDesignCallback, androidx.activity.result.ActivityResultCallback,
-        DialogResultListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+        DialogResultListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, LinkExtractionListener {
     public final int kind;
     public final BaseActivity host;
 
@@ -61,7 +61,8 @@ public final class ActivityCallback implements CompletionListener, FolderDesignC
     /*
      * The folder screen's kinds (PW_FolderEditActivity): 1 the pin-upgrade dialog's buttons, 2 the
      * folder's designs from the server, 3 the return from the planner's page screen, 4 the
-     * document picker's result (nothing in the screen launches it), 5 the list's pull to refresh.
+     * PDF picker's result (the create-new sheet's PDF option launches it), 5 the list's pull to
+     * refresh, 6 the picked PDF's import result.
      */
 
     /**
@@ -82,6 +83,10 @@ public final class ActivityCallback implements CompletionListener, FolderDesignC
      */
     @Override
     public void onActivityResult(Object result) {
+        if (kind == 4) {
+            importPdf((android.net.Uri) result);
+            return;
+        }
         if (kind != 3) {
             return;
         }
@@ -209,5 +214,92 @@ public final class ActivityCallback implements CompletionListener, FolderDesignC
                 android.widget.Toast.makeText(act, "Design not found or does not belong to the specified owner.", android.widget.Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * The PDF the user picked on the folder screen (kind 4), as the other folder version's import
+     * does it (FolderEditCallbacks): read access is kept, a progress dialog shows while
+     * PdfLinkHelper splits it into one PDF a page with their links and previews; the result comes
+     * to a kind-6 callback (onPdfImported). A cancelled picker gives null and nothing happens.
+     */
+    public final void importPdf(android.net.Uri uri) {
+        com.ui.activity.PW_FolderEditActivity activity = (com.ui.activity.PW_FolderEditActivity) host;
+        if (uri == null || !AppUtils2.isActivityAlive(activity)) {
+            return;
+        }
+        activity.getContentResolver().takePersistableUriPermission(uri, android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("is_from", "folder_screen");
+        Analytics.getInstance().logEvent(bundle, "import_pdf_pick_pdf");
+        activity.showProgressDialog();
+        activity.progressDialog.setMessage(activity.getString(com.planner.journal.R.string.importing_document));
+        PdfLinkHelper.startExtraction(activity, uri, new ActivityCallback(activity, 6), "folder_screen");
+    }
+
+    /**
+     * The picked PDF's pages (kind 6): they become a new design filed in this folder, one page a
+     * PDF page holding that page's PDF layer with its links (one page makes journal type 1, more
+     * make type 2 with a cover colour), stored and opened in the editor as an import. A cancelled
+     * import ends quietly; a failed or empty one says so.
+     */
+    @Override
+    public void onPdfImported(kotlin.Pair<java.util.List<PdfPageInfo>, String> result) {
+        com.ui.activity.PW_FolderEditActivity activity = (com.ui.activity.PW_FolderEditActivity) host;
+        PdfLinkHelper.linkConsumer = null;
+        activity.hideProgressDialog();
+        if (PdfLinkHelper.cancelled.get()) {
+            return;
+        }
+        if (result == null || result.getFirst().isEmpty()) {
+            if (AppUtils2.isActivityAlive(activity)) {
+                android.widget.Toast.makeText(activity, "We are experiencing an issue with PDF import.", android.widget.Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        java.util.List<PdfPageInfo> pages = result.getFirst();
+        android.os.Bundle bundle = BundleFactory.bundleOf("is_from", "folder_screen");
+        bundle.putInt("pages_count", pages.size());
+        bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
+        bundle.putString("name", result.getSecond());
+        Analytics.getInstance().logEvent(bundle, "import_pdf_success");
+        int type = pages.size() == 1 ? 1 : 2;
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setShowLastEditDialog(true);
+        design.setFolderLinkId(activity.getFolderLinkId());
+        design.setJournalType(type);
+        design.setTemplateName(result.getSecond() != null ? result.getSecond() : "Untitled");
+        if (type == 2) {
+            design.setCoverColor(activity.getRandomColor());
+        }
+        java.util.ArrayList<PageTemplate> pageList = new java.util.ArrayList<>();
+        for (PdfPageInfo p : pages) {
+            PageTemplate page = new PageTemplate();
+            page.setIsOffline(1);
+            page.setIsFree(1);
+            page.setSizeInPx(true);
+            page.setWidth(p.width);
+            page.setHeight(p.height);
+            page.setHyperlinkId(p.hyperlinkId);
+            page.setPageId(p.hyperlinkId.replace("planwiz://", ""));
+            page.setSampleImg(p.sampleImg);
+            PdfJson item = new PdfJson();
+            item.setStickerIndex(0);
+            item.setLayerIndex(0);
+            item.setHyperLinks(new java.util.ArrayList<TextHighlight>(p.hyperLinks));
+            item.setX(0.0F);
+            item.setY(0.0F);
+            item.setWidth(p.width);
+            item.setHeight(p.height);
+            item.setDocWidth(p.docWidth);
+            item.setDocHeight(p.docHeight);
+            item.setPdfFile(p.file.getAbsolutePath());
+            java.util.ArrayList<PdfJson> items = new java.util.ArrayList<>();
+            items.add(item);
+            page.setPdfJson(items);
+            pageList.add(page);
+        }
+        design.setJsonListObjArrayList(pageList);
+        activity.insertDesign(design);
+        activity.openDesign(design, true);
     }
 }

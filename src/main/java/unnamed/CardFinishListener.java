@@ -7,8 +7,8 @@ import com.ui.activity.PW_FolderEditActivity;
 /**
  * Handles one option of CreateNewDialogFragment. actionType 0 opens folder options, 1 imports a
  * PDF, 2 opens document source 2, and anything else opens source 1. The dialog is dismissed in
- * every case, even with no listener. Options 0 and 1 only dismiss for now: their targets are not
- * in the tree, and their lines stand in CreateNewDialogFragmentOtherVersion.
+ * every case, even with no listener. Option 0 only dismisses for now: its target is not in the
+ * tree, and its lines stand in CreateNewDialogFragmentOtherVersion.
  */
 public final class CardFinishListener implements com.skydoves.elasticviews.ElasticFinishListener {
   public final int actionType;
@@ -35,8 +35,15 @@ public final class CardFinishListener implements com.skydoves.elasticviews.Elast
         break;
       }
       case 1: {
-        // The folder screen's PDF picker (pdfPickerLauncher) and its import are not in the tree;
-        // the lines stand unchanged in CreateNewDialogFragmentOtherVersion.importPdf.
+        FolderOptionListener listener = dialog.listener;
+        if (listener != null) {
+          PW_FolderEditActivity activity = listener.activity;
+          Bundle bundle = new Bundle();
+          bundle.putString("is_from", "folder_screen");
+          AnalyticsManager.getInstance().logEvent(bundle, "import_pdf_option_click");
+          // The analytics event is logged before launch. The picker only offers the PDF MIME type.
+          activity.pdfPickerLauncher.launch(new String[]{"application/pdf"}, null);
+        }
         dialog.dismiss();
         break;
       }

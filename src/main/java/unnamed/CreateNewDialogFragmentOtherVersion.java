@@ -5,12 +5,11 @@ import android.os.Bundle;
 import com.ui.activity.PW_FolderEditActivity;
 
 /**
- * The create-new sheet's two choices whose targets are not in the tree, moved here unchanged from
- * CardFinishListener (options 0 and 1 of CreateNewDialogFragment, as the folder screen opens it):
- * the template option opens the folder's template sheet FolderOptionsDialog (no such class; the
- * screen has no folderDialog, getCurrentFolder or loggingEnabled either), and the PDF-import
- * option launches the screen's pdfPickerLauncher, which the folder screen does not register (its
- * import callback, FolderEditCallbacks, does not compile yet). This file stays on left-out.txt.
+ * The create-new sheet's choice whose target is not in the tree, moved here unchanged from
+ * CardFinishListener (option 0 of CreateNewDialogFragment, as the folder screen opens it): the
+ * template option opens the folder's template sheet FolderOptionsDialog (no such class; the
+ * screen has no folderDialog, getCurrentFolder or loggingEnabled either). This file stays on
+ * left-out.txt.
  */
 final class CreateNewDialogFragmentOtherVersion {
 
@@ -31,19 +30,6 @@ final class CreateNewDialogFragmentOtherVersion {
           } catch (Throwable e) {
             e.printStackTrace();
           }
-        }
-    }
-
-    /** CardFinishListener option 1, before the sheet is dismissed. */
-    static void importPdf(CreateNewDialogFragment dialog) {
-        FolderOptionListener listener = dialog.listener;
-        if (listener != null) {
-          PW_FolderEditActivity activity = listener.activity;
-          Bundle bundle = new Bundle();
-          bundle.putString("is_from", "folder_screen");
-          AnalyticsManager.getInstance().logEvent(bundle, "import_pdf_option_click");
-          // The analytics event is logged before launch. The picker only offers the PDF MIME type.
-          activity.pdfPickerLauncher.launch(new String[]{"application/pdf"}, null);
         }
     }
 }

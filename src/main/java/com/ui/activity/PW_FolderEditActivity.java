@@ -197,6 +197,9 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(
             new ResultContract(0), new ActivityCallback(this, 4));
 
+    /** The document picker above under the name the create-new sheet's PDF option launches it by. */
+    public final ActivityResultLauncher pdfPickerLauncher = resultLauncher;
+
     public MultiPageJsonList selectedDesign;
 
     /**

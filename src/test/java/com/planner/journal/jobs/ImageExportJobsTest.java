@@ -11,6 +11,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import androidx.core.content.FileProvider;
+import com.planner.journal.R;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import com.ui.activity.PW_FolderEditActivity;
+import unnamed.PdfJson;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -195,5 +206,76 @@ public class ImageExportJobsTest {
 
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertEquals(home.getString(com.planner.journal.R.string.err_no_app_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Import a PDF: in a folder the user taps Add new, then "Import a PDF", and picks a 2-page PDF
+     * whose first page has a red box and a link. The import opens the editor on a new design
+     * filed in the folder, stored with one page a PDF page: each holds its own one-page PDF, a
+     * preview rendered from it (red where the box is) and the page's link.
+     */
+    @Test
+    public void importPdfInAFolderStoresItsPagesWithTheirLink() throws Exception {
+        File picked = new File(HomeLibraryJobsTest.app().getCacheDir(), "Trip notes.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A5));
+            doc.addPage(new PDPage(PDRectangle.A5));
+            try (PDPageContentStream content = new PDPageContentStream(doc, doc.getPage(0))) {
+                content.setNonStrokingColor(1f, 0f, 0f);
+                content.addRect(0, 395, 210, 200);
+                content.fill();
+            }
+            PDAnnotationLink link = new PDAnnotationLink();
+            link.setRectangle(new PDRectangle(50, 100, 200, 40));
+            PDActionURI action = new PDActionURI();
+            action.setURI("https://example.org/trip");
+            link.setAction(action);
+            doc.getPage(0).getAnnotations().add(link);
+            doc.save(picked);
+        }
+        Uri uri = FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked);
+        HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Travel", 3, 0, null));
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Travel").performClick();
+        HomeLibraryJobsTest.idle();
+        PW_FolderEditActivity folder = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
+        HomeLibraryJobsTest.idle();
+
+        folder.findViewById(R.id.btnAddNew).performClick();
+        HomeLibraryJobsTest.idle();
+        Fragment sheet = folder.getSupportFragmentManager().findFragmentByTag("sz3");
+        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
+        HomeLibraryJobsTest.idle();
+        Intent picker = shadowOf(folder).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(folder).getNextStartedActivity().getAction());
+        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
+        shadowOf(folder).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+
+        Intent editor = null;
+        for (int i = 0; i < 400 && editor == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            editor = shadowOf(folder).getNextStartedActivity();
+        }
+        assertNotNull("the import opens the editor", editor);
+        Bundle args = editor.getBundleExtra("bundle");
+        assertTrue(args.getBoolean("is_import_pdf"));
+        MultiPageJsonList stored = new FilePicker(folder).loadDesignById(args.getInt("re_edit_id"), true);
+        assertEquals("Trip notes", stored.getTemplateName());
+        assertEquals(folder.getFolderLinkId(), stored.getFolderLinkId());
+        ArrayList<PageTemplate> pages = stored.getJsonListObjArrayList();
+        assertEquals(2, pages.size());
+        PdfJson first = pages.get(0).getPdfJson().get(0);
+        assertEquals(1, first.getHyperLinks().size());
+        assertEquals("https://example.org/trip", first.getHyperLinks().get(0).id);
+        assertTrue(pages.get(1).getPdfJson().get(0).getHyperLinks().isEmpty());
+        try (PDDocument pagePdf = PDDocument.load(new File(first.getPdfFile()))) {
+            assertEquals(1, pagePdf.getNumberOfPages());
+        }
+        Bitmap preview = BitmapFactory.decodeFile(Uri.parse(pages.get(0).getSampleImg()).getPath());
+        assertEquals(512, preview.getWidth());
+        assertEquals(Color.RED, preview.getPixel(50, 50));
+        assertEquals(Color.WHITE, preview.getPixel(450, 650));
     }
 }
