@@ -341,4 +341,41 @@ public class StartJobsTest {
         }
         assertEquals(List.of("Family schedule", "Meals", "Personal goals"), shown);
     }
+
+    /** Every text shown under a view, depth first. */
+    static List<String> textsUnder(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(textsUnder(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void withTheTrustScreenOnTheQuestionsLeadToItsUserReviews() {
+        // A fetched config turns the trust screen on; its reviews are the bundled defaults'.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("android_planwiz_show_onboarding_trust", "1");
+        config.setDefaultsAsync(values);
+        idle(1);
+        try {
+            PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+            String role = answerFirstChoice(a);
+            // The role definitions name each role's segment (a mom's is "parent").
+            assertEquals(role.equals("Mom") ? "parent" : role.toLowerCase(), prefs().getString("key_user_segment", ""));
+            answerFirstChoice(a);
+            View reviews = a.findViewById(R.id.recyclerViewOne);
+            assertNotNull("the trust screen shows", reviews);
+            List<String> shown = textsUnder(reviews);
+            // The row scrolls on its own: some of the three reviews are on screen.
+            assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.matches("User [123], United States")));
+            assertTrue(shown.toString(), shown.contains("It keeps my week in one place."));
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle(1);
+        }
+    }
 }
