@@ -21,9 +21,9 @@ public final class MenuClickListener implements View.OnClickListener {
 
     /**
      * The same buttons in the other design list (PlannerCardAdapter, the folder screen's and the
-     * pickers'); null for the home list. Kinds 0 (a folder's menu button) and 1 (a design card's)
-     * open the planner menu on the folder screen, as DesignClickListener's folder form does; kinds
-     * 2 (a picker card) and 3 (its lock icon) hand the design to the adapter's listener, as its
+     * pickers'); null for the home list. Kinds 0 (a folder's menu button) and 2 (a planner card's
+     * menu button) open the planner menu on the folder screen, as DesignClickListener's folder form
+     * does; kinds 1 and 3 (a card's lock icon) hand the design to the adapter's listener, as its
      * card tap (DesignMenuListener) does.
      */
     public PlannerCardAdapter folderAdapter;
@@ -38,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (folderAdapter != null) {
-            if (kind == 0 || kind == 1) {
+            if (kind == 0 || kind == 2) {
                 if (folderAdapter.context instanceof com.ui.activity.PW_FolderEditActivity) {
                     ((com.ui.activity.PW_FolderEditActivity) folderAdapter.context).showPlannerMenu(view, design);
                 }

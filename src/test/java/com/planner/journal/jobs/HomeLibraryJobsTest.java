@@ -137,6 +137,45 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersMenuInItsScreenDuplicatesThenDeletesThePlanner() {
+        int folderRow = save(design("Semester", 3, 0, null));
+        String folderUuid = storedUniqueId(folderRow);
+        save(design("Biology notes", 2, 1, folderUuid));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Semester").performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerDuplicate);
+        assertEquals("the copy is filed in the folder", 2, designsIn(folderUuid));
+        List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
+        assertEquals("the folder shows both: " + names, 2, names.size());
+
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerDelete);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        idle();
+        assertEquals("one planner is left", 1, designsIn(folderUuid));
+    }
+
+    static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
+        View card = cardNamed(screen.findViewById(R.id.previewImgRecycler), planner);
+        assertNotNull("the planner's card", card);
+        card.findViewById(R.id.btnMenu).performClick();
+        idle();
+        screen.popupWindow.getContentView().findViewById(row).performClick();
+        idle();
+    }
+
+    static int designsIn(String folderUuid) {
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
+                "folder_link_id = ?", new String[]{folderUuid}, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
     public void createNew_atTheFreeLimitOfThreeOpensThePurchaseScreenInstead() {
         save(design("One", 1, 1, null));
         save(design("Two", 1, 1, null));
