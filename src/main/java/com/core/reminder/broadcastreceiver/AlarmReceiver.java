@@ -24,7 +24,8 @@ import unnamed.ReminderScheduler;
 
 /**
  * Receives the alarms ReminderScheduler arms. A task reminder ("ReminderModule") or a text
- * reminder ("scheduleTextNotification") is shown as a notification that opens the calendar;
+ * reminder ("scheduleTextNotification") is shown as a notification that opens the calendar (a
+ * text reminder: its design);
  * after a task reminder the scheduler arms the next one. A weekly planning alarm (no "isFrom",
  * code 1 to 7) shows the text saved for its weekday.
  */
@@ -51,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 title = reminder.getTitle();
             }
         }
-        showNotification(context, code, title);
+        showNotification(context, code, title, null, intent);
         if ("ReminderModule".equals(isFrom)) {
             new ReminderScheduler(context).refreshReminders();
         }
@@ -90,11 +91,23 @@ public class AlarmReceiver extends BroadcastReceiver {
         showNotification(context, code, title, null);
     }
 
-    /** The notification with an optional body text. */
     public final void showNotification(Context context, int code, String title, String text) {
+        showNotification(context, code, title, text, null);
+    }
+
+    /**
+     * The notification with an optional body text. A text reminder's alarm (its "reEdit_Id" and
+     * "pageUniqueId") hands both on as the app lock, splash and home read them
+     * ("reEdit_Id_notification", "pageUniqueId"), so its tap opens the reminder's design.
+     */
+    public final void showNotification(Context context, int code, String title, String text, Intent alarm) {
         Intent open = new Intent(context, AppLockActivity.class);
         open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         open.putExtra("redirection_fragment", CalendarFragment.class.getSimpleName());
+        if (alarm != null && alarm.hasExtra("reEdit_Id") && alarm.hasExtra("pageUniqueId")) {
+            open.putExtra("reEdit_Id_notification", alarm.getStringExtra("reEdit_Id"));
+            open.putExtra("pageUniqueId", alarm.getIntExtra("pageUniqueId", 0));
+        }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, code, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -159,6 +159,46 @@ public class HomeLibraryJobsTest {
         assertEquals("one planner is left", 1, designsIn(folderUuid));
     }
 
+    @Test
+    public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
+        int row = save(design("Reading log", 2, 2, null));
+        unnamed.Reminder r = new unnamed.Reminder();
+        r.setTitle("Read chapter 3");
+        r.setTemplate_id(String.valueOf(row));
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.HOUR, 1);
+        r.setTask_date(RowExistenceChecker.timestampFormat.format(due.getTime()));
+        // As the editor's reminder sheet saves one (ReminderSaveTask): notified 10 minutes before.
+        due.add(java.util.Calendar.MINUTE, -10);
+        r.setEarly_reminders(new ArrayList<>(List.of(new unnamed.Reminder.EarlyReminder("10 minutes before",
+                unnamed.Reminder.EarlyReminderType.PRESET, 1, RowExistenceChecker.timestampFormat.format(due.getTime()), due.getTimeInMillis()))));
+        String id = new unnamed.ReminderRepository(app()).insertReminder("due", unnamed.GsonProvider.getGson().toJson(r), null, r);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        new unnamed.ReminderScheduler(app()).scheduleTextNotification(7, id, 5, r);
+
+        Intent fired = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(app().getSystemService(android.app.AlarmManager.class)).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (id.equals(i.getStringExtra("reEdit_Id"))) fired = i;
+        }
+        assertNotNull("the reminder's alarm is armed", fired);
+        new com.core.reminder.broadcastreceiver.AlarmReceiver().onReceive(app(), fired);
+        android.app.Notification shown = shadowOf(app().getSystemService(android.app.NotificationManager.class)).getNotification(7);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(id, tap.getStringExtra("reEdit_Id_notification"));
+        // App lock and splash hand both extras on to home (StartJobsTest follows that chain).
+        Robolectric.buildActivity(PW_BusinessCardMainActivity.class, new Intent(app(), PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true)
+                .putExtra("reEdit_Id_notification", tap.getStringExtra("reEdit_Id_notification"))
+                .putExtra("pageUniqueId", tap.getIntExtra("pageUniqueId", -1))).setup();
+        idle();
+
+        Intent opened = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the planner opens", opened);
+        assertEquals(PW_YourPlannerEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(row, opened.getIntExtra("re_edit_id", -1));
+    }
+
     static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
         View card = cardNamed(screen.findViewById(R.id.previewImgRecycler), planner);
         assertNotNull("the planner's card", card);
