@@ -199,6 +199,24 @@ public class HomeLibraryJobsTest {
         assertEquals(row, opened.getIntExtra("re_edit_id", -1));
     }
 
+    @Test
+    public void cover_aColourChosenInTheRenameSheetIsStoredWithThePlanner() {
+        int row = save(design("Budget 2027", 2, 2, null));
+        PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
+        overview.findViewById(R.id.template_name).performClick();
+        idle();
+        Fragment dialog = overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        RecyclerView colours = dialog.getView().findViewById(R.id.rvCoverColor);
+        layout(colours);
+        assertEquals("the sheet offers its 15 colours", 15, colours.getAdapter().getItemCount());
+        colours.getChildAt(0).performClick();
+        idle();
+        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertEquals("the first swatch, soft pink, is stored", "#FFD1DC", storedColumn(row, "cover_img_color"));
+    }
+
     static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
         View card = cardNamed(screen.findViewById(R.id.previewImgRecycler), planner);
         assertNotNull("the planner's card", card);
