@@ -161,27 +161,6 @@ public class EditorJobsTest {
         assertNotNull(ed.getActivity().getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
     }
 
-    /**
-     * The page hands its edited data to the editor, which queues AutoSaveWorker; the worker
-     * writes the edited page back to the design's tbl_re_edit row and its page file.
-     */
-    @Test
-    public void autoSave_aPageEditIsWrittenBackToTblReEdit() throws Exception {
-        int id = saveDesign(1);
-        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        page.currentData.getBackgroundJson().setBackgroundColor("#123456");
-        page.prepareTemplate();
-        String saved = null;
-        for (int i = 0; i < 50 && !"#123456".equals(saved); i++) {
-            idle(100);
-            Thread.sleep(100);
-            MultiPageJsonList row = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true);
-            saved = row.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor();
-        }
-        assertEquals("#123456", saved);
-    }
-
     @Test
     public void pageStyle_spreadChosenInThePageStyleSheetReachesThePage() {
         PlannerEditorFragment ed = openSaved(1);

@@ -177,9 +177,10 @@ public class PurchaseJobsTest {
         idle(1);
         View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
         assertNotNull(share);
-        // The share sheet that follows holds its texts, its share card laid out with its button text.
+        // The share sheet that follows holds its texts, its share card laid out with the button text
+        // of the config's ask_testimonial_json (success_dialog_free_cta).
         assertTrue(share.getHeight() > 0);
-        assertEquals(app.getString(R.string.tm_lets_start), ((android.widget.TextView) share.findViewById(
+        assertEquals("Share", ((android.widget.TextView) share.findViewById(
                 R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
         share.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

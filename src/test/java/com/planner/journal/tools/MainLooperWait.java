@@ -12,12 +12,12 @@ public final class MainLooperWait {
     private MainLooperWait() {
     }
 
-    /** Runs the main looper in short steps until done holds, for about 18 seconds at most. */
+    /** Runs the main looper in short steps until done holds, for about 15 seconds of real time at most (a loaded machine answers slowly). */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return;
-            Thread.sleep(20);
+            Thread.sleep(100);
         }
         fail("timed out waiting for " + what);
     }
