@@ -2181,8 +2181,9 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
             if (mainViewModel != null && reminder != null) {
                 mainViewModel.notificationReminder.setValue(reminder);
-                // The reminder's design, read from the store as above, is what the observer waits for.
-                mainViewModel.reminderDesign.setValue(templateId != -1 ? getCardRepository().loadDesignById(templateId, false) : null);
+                // What the observer waits for: the reminder's design, which the store did not hold
+                // (a stored one was opened above), so none.
+                mainViewModel.reminderDesign.setValue(null);
                 mainViewModel.reminderDesign.observe(this, new DesignObserver(this, 0));
             } else {
                 getMainHandler().postDelayed(new MainActivityTask(this, 13), 500L);
