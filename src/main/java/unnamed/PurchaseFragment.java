@@ -595,6 +595,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * current plan. Unlike the static helpers, it does not check whether billing is supported.
      */
     public final void checkSubscriptionState() {
+        // A plan row's tap only selects its plan (issue 30: each row buys once, on Buy).
+        if (rowTapSelectsOnly) {
+            return;
+        }
         manageSubscriptionRequested = true;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
@@ -5132,6 +5136,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public String faqLink2 = "", supportLink2 = "";
 
     public boolean isClickEnabled = true; // Guards against handling repeated clicks
+    /** True while onClick handles a plan row's tap: checkSubscriptionState then starts no store flow. */
+    public boolean rowTapSelectsOnly = false;
     public int delayMillis = 0;
 
     /**
@@ -5202,6 +5208,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public final void onClick(View v) {
         // Runs on every click, including link and close clicks, before the view id is checked.
         cancelScheduledTask();
+        // The plan rows' cases select the tapped plan; the store flow starts from Buy (laySubsPurchase).
+        rowTapSelectsOnly = v.getId() == R.id.layParentWeek || v.getId() == R.id.layParentOneMonth
+                || v.getId() == R.id.layParentSixMonths || v.getId() == R.id.layParentTwelveMonths;
 
         switch (v.getId()) {
             case R.id.layParentOneMonth: {
@@ -6275,6 +6284,26 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         txtUserFeedbackDate1 = rootView.findViewById(com.planner.journal.R.id.txtUserFeedbackDate_1);
         txtUserFeedbackDate2 = rootView.findViewById(com.planner.journal.R.id.txtUserFeedbackDate_2);
         txtUserFeedbackDate3 = rootView.findViewById(com.planner.journal.R.id.txtUserFeedbackDate_3);
+        // The reviews' other names: bindReviews fills each review's avatar, name, country, text, title
+        // and date under these.
+        imageStar = imgUserProfile1;
+        imageArrow = imgUserProfile2;
+        imageBanner = imgUserProfile3;
+        reviewerNameOne = txtUserName1;
+        reviewerNameTwo = txtUserName2;
+        reviewerNameThree = txtUserName3;
+        countryName1 = txtCountryName1;
+        countryName2 = txtCountryName2;
+        countryName3 = txtCountryName3;
+        reviewerCommentOne = txtUserFeedback1;
+        reviewerCommentTwo = txtUserFeedback2;
+        reviewerCommentThree = txtUserFeedback3;
+        feedbackTitle1 = txtUserFeedbackTitle1;
+        feedbackTitle2 = txtUserFeedbackTitle2;
+        feedbackTitle3 = txtUserFeedbackTitle3;
+        feedbackDate1 = txtUserFeedbackDate1;
+        feedbackDate2 = txtUserFeedbackDate2;
+        feedbackDate3 = txtUserFeedbackDate3;
         // The layout's text in this view stays as it is unless the config below supplies a
         // non-empty offer message.
         unlockText = rootView.findViewById(com.planner.journal.R.id.unlock_2000);

@@ -263,19 +263,20 @@ public class PurchaseJobsTest {
     @Test
     public void eachPlanRowBuysItsOwnPeriodsProduct() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
-        // Each row, tapped and then bought, asks the store for the product of that row's period only.
-        Object[][] rows = {{R.id.layParentWeek, ".weekly"}, {R.id.layParentOneMonth, ".active.monthly"},
-                {R.id.layParentSixMonths, ".six.monthly"}, {R.id.layParentTwelveMonths, ".twelve.monthly"}};
+        // A row's tap selects it and opens no store flow; Buy then opens one, for that row's period's product.
+        Object[][] rows = {{R.id.layParentWeek, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
+                {R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                {R.id.layParentSixMonths, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
         for (Object[] row : rows) {
             BillingStandIn.launchedProductIds.clear();
             sheetView(paywall, (Integer) row[0]).performClick();
             idle(2);
+            assertTrue("a row's tap starts no store flow", BillingStandIn.launchedProductIds.isEmpty());
             sheetView(paywall, R.id.laySubsPurchase).performClick();
             idle(2);
-            assertFalse(BillingStandIn.launchedProductIds.isEmpty());
-            for (String id : BillingStandIn.launchedProductIds) {
-                assertTrue(id + " is the " + row[1] + " plan", id.endsWith((String) row[1]));
-            }
+            assertEquals(java.util.Collections.singletonList(app.getString((Integer) row[1])),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         }
         // The store answers USER_CANCELED: nothing is stored, the paywall stays.
         assertFalse(BillingManager.getInstance().purchaseLaunched);
