@@ -6215,7 +6215,11 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // shows the in-app one and hides the subscription one; below, the account-hold UI shows the
         // lifetime card as extraPanel.
         inAppPurchaseLayout = layInAppPurchase;
-        bothPlansLayout = laySubsPurchase;
+        // The subscription Buy button is freePlanLayout (showFreePlanLayout shows it for a subscription
+        // plan, the in-app branch hides it); bothPlansLayout is the consume button a full purchase
+        // leaves showing (hideSecondaryViews hides it with the in-app one).
+        freePlanLayout = laySubsPurchase;
+        bothPlansLayout = layBtnConsume;
         containerSubsDetails = rootView.findViewById(com.planner.journal.R.id.containerSubsDetails);
         btnClose = rootView.findViewById(com.planner.journal.R.id.btnClose);
         // The close button's other name: onViewCreated wires its click and the offer code shows or hides it as closeButton.
@@ -6304,6 +6308,54 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         feedbackDate1 = txtUserFeedbackDate1;
         feedbackDate2 = txtUserFeedbackDate2;
         feedbackDate3 = txtUserFeedbackDate3;
+        // The styling and plan-level code's names for the views above: the header image, the buy
+        // button's animation and card, the most-popular background, the content card (tablet); each
+        // plan card's border layout and card (refreshPlanLayout: one month level 1, six months 2,
+        // twelve months 3, a week 5; resetPlanViews2 resets the week's as lastPlanLayout and
+        // cardRecommended), the lifetime card's; each plan's active-plan badge and its text; the
+        // fallback price texts (updateDiscountPrice, updateRenewalText) and the buy area's notes.
+        headerImage = imgHeaderImage;
+        animationView = subAnimationView;
+        cardHighlight = cardPurchase;
+        layoutDetail = cardMostPopular;
+        cardBottom = layContainer;
+        firstPlanLayout = layOneMain;
+        cardPlanSecond = cardOneMonth;
+        layoutFeaturesB = laySixMain;
+        cardInfo = cardSixMonth;
+        layoutFeaturesA = layTwelveMain;
+        cardDetail = cardTwelveMonth;
+        festivalPlanLayout = layWeekMain;
+        cardMonthly = cardOneWeek;
+        lastPlanLayout = layWeekMain;
+        cardRecommended = cardOneWeek;
+        cardPanel = linearBorderLayOneTime;
+        loadingAnimation = cardOneTime;
+        badgeLayoutFirst = layWeekActivePlan;
+        badgeLayoutSecond = layOneMonthActivePlan;
+        badgeLayoutThird = laySixMonthActivePlan;
+        badgeLayoutFourth = layTwelveMonthActivePlan;
+        promoPriceText = txtWeekActivePlan;
+        litePriceText = txtOneMonthActivePlan;
+        plusPriceText = txtSixMonthActivePlan;
+        textPlanThree = txtTwelveMonthActivePlan;
+        price1 = txtOneMonthPrice;
+        ttPricePerM = txtOneMonthFullPrice;
+        price = txtOneMonthOfferLabel;
+        renewalInfo = txtOneYearTagline;
+        price2 = txtTwelveMonthOfferLabel;
+        badgeText2 = rootView.findViewById(com.planner.journal.R.id.txtPlanNote);
+        dividerView = rootView.findViewById(com.planner.journal.R.id.txtPlanDivider);
+        lifetimeDescView = rootView.findViewById(com.planner.journal.R.id.txtLifetimeDesc);
+        // The sheet's sections under the names showPurchaseUi and resetPlanViews show and hide: the
+        // subscription cards and their description (subscription branches only), the plans and the
+        // links (hidden once the one-time purchase is owned) and the owned purchase's pane.
+        layoutBadge = containerSubPurchase;
+        layoutOptionFour = containerSubsDetails;
+        contentPanel = viewAllPurchase;
+        layoutOptionOne = containerLinkClick;
+        llOptionOne = containerLinkClick;
+        layoutPlanRow = laySuccessOneTimePurchased;
         // The layout's text in this view stays as it is unless the config below supplies a
         // non-empty offer message.
         unlockText = rootView.findViewById(com.planner.journal.R.id.unlock_2000);

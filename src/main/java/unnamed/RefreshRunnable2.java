@@ -19,6 +19,11 @@ public final class RefreshRunnable2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
+                // Free-trial eligibility is known only once the details are in (onCreate chose the
+                // yearly slot before): an eligible user's yearly slot is the free-trial product.
+                if (fragment.isAdEligible()) {
+                    fragment.currentPurchaseId = BillingManager.getInstance().seasonalSubsSku;
+                }
                 fragment.updatePriceText("onProductDetailsResponse() \n> ");
                 fragment.setWeeklyPriceDetails("onProductDetailsResponse() \n> ");
                 return;
