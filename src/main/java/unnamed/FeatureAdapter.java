@@ -81,6 +81,11 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             upArrow.setVisibility(shown ? View.VISIBLE : View.GONE);
             downArrow.setVisibility(shown ? View.GONE : View.VISIBLE);
             view.setOnClickListener(new ClickActionListener2(14, new ImageLoader(downArrow, null, null, upArrow), this));
+            // In the planner list's staggered grid the header spans every column, as the list's own
+            // ready-to-use header does (PlannerListAdapter).
+            if (view.getLayoutParams() instanceof androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) {
+                ((androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).setFullSpan(true);
+            }
         } else if (kind == KIND_FEATURES) {
             FeatureItem item = (FeatureItem) items.get(position);
             LinearLayout row = (LinearLayout) view;
