@@ -209,6 +209,9 @@ public class HomeLibraryJobsTest {
         RecyclerView colours = dialog.getView().findViewById(R.id.rvCoverColor);
         layout(colours);
         assertEquals("the sheet offers its 15 colours", 15, colours.getAdapter().getItemCount());
+        // The swatches sit side by side in the row, each a small square (not one swatch across the row).
+        assertTrue("several swatches shown in the row", colours.getChildCount() > 1);
+        assertTrue(colours.getChildAt(1).getLeft() >= colours.getChildAt(0).getRight());
         colours.getChildAt(0).performClick();
         idle();
         dialog.getView().findViewById(R.id.btnSubmit).performClick();
