@@ -310,6 +310,9 @@ public class PurchaseJobsTest {
         assertTrue(scroll.getHeight() > 0);
         assertNotNull(scroll.findViewById(R.id.cardTwelveMonth));
         assertTrue(sheetView(paywall, R.id.laySubsPurchase).getHeight() > 0);
+        // Below the plans, the reviews the config's trust ratings hold (bindReviews): a name, its text.
+        assertTrue(shown(paywall, R.id.txtUserName_1).length() > ", ".length());
+        assertFalse(shown(paywall, R.id.txtUserFeedback_1).isEmpty());
     }
 
     @Test
