@@ -485,6 +485,7 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
         root.findViewById(R.id.layCarryForward).setOnClickListener(new RecurrenceClickListener(this, 2));
         timeView.setOnClickListener(new VisibilityToggleListener(this));
         ((android.widget.TimePicker) timePicker).setOnTimeChangedListener(new TimeChangedListener(this, 0));
+        customFreqView.setOnClickListener(this::showFrequencyPopup);
         intervalEdit.addTextChangedListener(new CountTextWatcher(this, 1));
         intervalEdit.setOnFocusChangeListener(new FocusChangeListener(this, 1));
         occurrenceEdit.addTextChangedListener(new CountTextWatcher(this, 0));
@@ -527,6 +528,53 @@ public class CreateReminderSheet extends BaseBottomSheetFragment {
         });
         showReminder();
         return root;
+    }
+
+    /**
+     * The custom rule's frequency chooser: the frequency word opens a popup of four rows (day,
+     * week, month, year). A row does what CalendarModeClickListener's kind 0 does for this sheet
+     * (that class stays out of the build with its other kind, the other version's
+     * StickerEditFragment): it closes the popup, sets the frequency (a weekly, monthly or yearly
+     * rule with no day chosen gets today's), shows that frequency's rows, and rebuilds the rule.
+     */
+    public final void showFrequencyPopup(View anchor) {
+        View content = android.view.LayoutInflater.from(activity).inflate(R.layout.pw_popup_cr_custom_frequency, null);
+        content.findViewById(R.id.layFrequencyDaily).setOnClickListener(v -> chooseFrequency("DAILY"));
+        content.findViewById(R.id.layFrequencyWeekly).setOnClickListener(v -> chooseFrequency("WEEKLY"));
+        content.findViewById(R.id.layFrequencyMonthly).setOnClickListener(v -> chooseFrequency("MONTHLY"));
+        content.findViewById(R.id.layFrequencyYearly).setOnClickListener(v -> chooseFrequency("YEARLY"));
+        popupWindow = new PopupWindow(content, -2, -2, true);
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    private void chooseFrequency(String frequency) {
+        resetEarlyReminderPicker(popupWindow);
+        repeatFrequency = frequency;
+        if ("WEEKLY".equals(frequency) && selectedWeekdays.isEmpty()) {
+            selectedWeekdays.add(weekdayCode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+        } else if ("MONTHLY".equals(frequency) && selectedMonthDays.isEmpty()) {
+            selectedMonthDays.add(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        } else if ("YEARLY".equals(frequency) && selectedYearDates.isEmpty()) {
+            selectedYearDates.add(LocalDate.now());
+        }
+        refreshWeekdayButtons();
+        updateOccurrenceIcon();
+        updateYearlySelectedText();
+        if (yearlyCalendar != null) {
+            yearlyCalendar.notifyCalendarChanged();
+        }
+        showIf(weekDaysLayout, "WEEKLY".equals(frequency));
+        showIf(monthlyDaysLayout, "MONTHLY".equals(frequency));
+        showIf(yearlyDaysLayout, "YEARLY".equals(frequency));
+        showIf(yearlyDatePickerLayout, "YEARLY".equals(frequency));
+        customFreqView.setText(repeatUnitLabel(frequency));
+        buildRepeatRule();
+    }
+
+    private static void showIf(View view, boolean shown) {
+        if (view != null) {
+            view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     /** Fills the views from the reminder being edited, or from initialDate for a new one. */
