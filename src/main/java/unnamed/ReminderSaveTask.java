@@ -12,7 +12,8 @@ import java.util.UUID;
  * reminder (TagType.text, repeat "None") titled with the reminded text, due at the chosen day and
  * time, with the editor's notification id and one "10 minutes before" early reminder at the
  * notification time the editor worked out (earlyCalendar), as the reminder sheets build their
- * default early reminder (ReminderSheetFragment). It belongs to the editor's design and page. The
+ * default early reminder (ReminderSheetFragment). It belongs to the editor's design, planner row
+ * (template id, as the other reminder savers store it) and page. The
  * built reminder is left in out[0] for the scheduling step (ReminderScheduler.scheduleTextNotification).
  * The views and sticker are kept as the editor hands them over.
  */
@@ -67,6 +68,10 @@ public final class ReminderSaveTask implements Runnable {
         reminder.setNotification_id(notificationId);
         if (editor.journalData != null) {
             reminder.setDesign_id(editor.journalData.getDesignId());
+        }
+        // The planner's own row (tbl_re_edit id), which the notification's tap opens on home.
+        if (editor.reEditId != -1) {
+            reminder.setTemplate_id(String.valueOf(editor.reEditId));
         }
         if (editor.hasPageFragment()) {
             PageTemplate page = ((PageFragment) editor.getEditorFragment()).currentData;
