@@ -131,9 +131,26 @@ public class ReminderJobsTest {
 
     // ---- J1: the calendar tab ----
 
+    /**
+     * A reminder made as a user makes one: the calendar tab on the given day, its create button,
+     * a title, Save. Returns the row stored in tbl_reminder.
+     */
+    private Reminder createInTheSheet(String title, LocalDate day) throws Exception {
+        CalendarFragment f = openCalendarTab();
+        f.selectDate(day);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateReminderSheet sheet = tapCreateReminder(f);
+        ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText(title);
+        sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reminder r = storedReminder(title);
+        assertNotNull("the sheet stored it", r);
+        return r;
+    }
+
     @Test
-    public void calendarTab_showsTodaysTaskAndTicksItOff() {
-        Reminder r = store("Buy milk", inMinutes(60));
+    public void calendarTab_showsTodaysTaskAndTicksItOff() throws Exception {
+        Reminder r = createInTheSheet("Buy milk", LocalDate.now());
         CalendarFragment f = openCalendarTab();
 
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
@@ -149,8 +166,8 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_deleteConfirmedRemovesTheTask() {
-        Reminder r = store("Old errand", inMinutes(60));
+    public void calendarTab_deleteConfirmedRemovesTheTask() throws Exception {
+        Reminder r = createInTheSheet("Old errand", LocalDate.now());
         CalendarFragment f = openCalendarTab();
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
@@ -165,9 +182,10 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() {
-        Calendar tomorrow = inMinutes(24 * 60 + 60);
-        store("Tomorrow's task", tomorrow);
+    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        createInTheSheet("Tomorrow's task", LocalDate.now().plusDays(1));
         CalendarFragment f = openCalendarTab();
         String key = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(tomorrow.getTime());
         assertTrue(f.reminderDateSet.contains(key));
@@ -184,8 +202,8 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_emptyDayShowsTheEmptyView() {
-        store("Tomorrow's task", inMinutes(24 * 60 + 60));
+    public void calendarTab_emptyDayShowsTheEmptyView() throws Exception {
+        createInTheSheet("Tomorrow's task", LocalDate.now().plusDays(1));
         CalendarFragment f = openCalendarTab();
         assertEquals(View.GONE, f.getView().findViewById(R.id.listAllReminders).getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.emptyViewReminders).getVisibility());
@@ -558,5 +576,29 @@ public class ReminderJobsTest {
                 ((TextView) again.getView().findViewById(R.id.txtReminderCount)).getText().toString());
         assertEquals(View.VISIBLE, again.getView().findViewById(R.id.llCreateReminder).getVisibility());
         assertEquals(View.GONE, again.getView().findViewById(R.id.containerUpgradeNow).getVisibility());
+    }
+
+    @Test
+    public void reminderSheet_customRepeatWithAChosenFrequencyIsStoredAsItsRule() throws Exception {
+        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        CreateReminderSheet sheet = tapCreateReminder(openCalendarTab());
+        View v = sheet.getView();
+        ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Team sync");
+        v.findViewById(R.id.layReminderRepeat).performClick();
+        sheet.popupWindow.getContentView().findViewById(R.id.txtCustom).performClick();
+        v.findViewById(R.id.txtCustomFrequency).performClick();
+        assertTrue("the frequency chooser opens", sheet.popupWindow.isShowing());
+        sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly).performClick();
+        assertFalse(sheet.popupWindow.isShowing());
+        ((TextView) v.findViewById(R.id.edtRepeatInterval)).setText("2");
+        assertEquals("weeks", ((TextView) v.findViewById(R.id.txtCustomFrequency)).getText().toString());
+        v.findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Reminder saved = storedReminder("Team sync");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        String today = CreateReminderSheet.weekdayCode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        assertEquals("every 2 weeks on today's weekday", "CUSTOM;FREQ=WEEKLY;INTERVAL=2;BYDAY=" + today, saved.getRepeatReminderMode());
     }
 }
