@@ -37,6 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBiometricManager;
 import unnamed.AboutUsFragment;
+import unnamed.ActionDispatcher2;
+import unnamed.MultiPageJsonList;
+import unnamed.PlannerEditorFragment;
+import unnamed.WritingImportanceDialog;
 import unnamed.AppPreferences;
 import unnamed.FeedbackFragment;
 import unnamed.SettingFragment;
@@ -441,6 +445,63 @@ public class SettingsJobsTest {
         assertFalse(invitation.isAdded());
         unnamed.PlannerListFragment list = unnamed.PlannerListFragment.sListener.fragment;
         assertTrue("the improve banner joins the home list", list.bannerAdapter.items.contains(3));
+
+        // The banner it left is the home's user-interview prompt: its tap opens the interview page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View banner = home.findViewById(R.id.containerImprove);
+        assertNotNull("the improve banner shows on home", banner);
+        banner.performClick();
+        idle();
+        com.ui.fragment.ScholarshipBottomSheetFragment interview = child(list, com.ui.fragment.ScholarshipBottomSheetFragment.class);
+        assertNotNull(interview);
+        assertTrue(interview.getDialog().isShowing());
+        assertEquals("http://127.0.0.1:8089/user_interview.html", shadowOf(interview.webView).getLastLoadedUrl());
+    }
+
+    /**
+     * A template the user opens from the catalogue reaches the editor as PW_EditActivity starts it:
+     * a new design (no tbl_re_edit row yet) handed over through ActionDispatcher2, not from my
+     * designs. The first back asks about writing (the first variant), Close only closes it; the
+     * next back asks again (the second variant) and its Back saves and leaves the editor.
+     */
+    @Test
+    public void writingPrompt_backFromANewTemplateAsksAndItsBackSavesAndLeaves() {
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setJsonListObjArrayList(new ArrayList<>(java.util.List.of(EditorJobsTest.blankPage("#FFFFFF"))));
+        design.setJournalType(1);
+        design.setTemplateName("Daily journal");
+        ActionDispatcher2.getInstance().setDesignCopy(design);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("orientation", 0);
+        bundle.putInt("re_edit_id", -1);
+        bundle.putBoolean("is_fresh_card", true);
+        bundle.putBoolean("is_come_from_my_design", false);
+        bundle.putInt("journal_type", 1);
+        bundle.putString("template_name", "Daily journal");
+        bundle.putInt("page_position", 0);
+        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(new Intent(app, com.ui.activity.PW_EditorActivity.class).putExtra("bundle", bundle));
+        PlannerEditorFragment editor = EditorJobsTest.editor(a);
+
+        editor.getView().findViewById(R.id.btnClose).performClick();
+        idle();
+        WritingImportanceDialog prompt = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        assertNotNull("back asks about writing", prompt);
+        assertTrue(prompt.getDialog().isShowing());
+        assertTrue(prefs().getBoolean("is_writing_importance_one_show", false));
+        prompt.getView().findViewById(R.id.btnClose).performClick();
+        idle();
+        assertFalse(prompt.isAdded());
+        assertFalse("Close keeps the editor open", a.isFinishing());
+
+        editor.getView().findViewById(R.id.btnClose).performClick();
+        idle();
+        WritingImportanceDialog second = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        assertNotNull("the next back asks again", second);
+        assertTrue(prefs().getBoolean("is_writing_importance_two_show", false));
+        second.getView().findViewById(R.id.btnBack).performClick();
+        idle();
+        assertFalse(second.isAdded());
+        assertTrue("its Back saves and leaves the editor", a.isFinishing());
     }
 
     @Test
