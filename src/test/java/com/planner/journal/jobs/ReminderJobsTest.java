@@ -601,4 +601,77 @@ public class ReminderJobsTest {
         String today = CreateReminderSheet.weekdayCode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
         assertEquals("every 2 weeks on today's weekday", "CUSTOM;FREQ=WEEKLY;INTERVAL=2;BYDAY=" + today, saved.getRepeatReminderMode());
     }
+
+    /**
+     * A reminder set on a planner's text in the editor (the text toolbar's reminder button, then
+     * the sheet's Save) is stored with that planner's row, so its notification's tap opens the
+     * planner on home.
+     */
+    @Test
+    public void editorTextReminder_isStoredWithItsPlannerAndItsNotificationOpensThePlanner() throws Exception {
+        int row = EditorJobsTest.saveDesign(1);
+        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(row));
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        try {
+            editor.addTextButton.performClick();
+            EditorJobsTest.idle(500);
+            com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
+            float[] at = {15f, 15f};
+            zoom.scaleMatrix.mapPoints(at);
+            zoom.translateMatrix.mapPoints(at);
+            long t = android.os.SystemClock.uptimeMillis();
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+            EditorJobsTest.idle(1000);
+            android.widget.EditText field = null;
+            for (int i = 0; i < page.cardView.getChildCount(); i++) {
+                if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
+            }
+            assertNotNull("a text field opens where the page was tapped", field);
+            field.setText("Dentist");
+            field.setSelection(field.length());
+            // the keyboard shows, and with it the text toolbar
+            page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+            editor.getView().findViewById(R.id.icReminder).performClick();
+            EditorJobsTest.idle(1000);
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertNotNull("the reminder sheet opens", sheet);
+            sheet.findViewById(R.id.btnReminderSave).performClick();
+            EditorJobsTest.idle(2000);
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+
+        Reminder saved = storedReminder("Dentist");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        assertEquals("it belongs to the planner's row", String.valueOf(row), saved.getTemplate_id());
+        Intent fired = null;
+        for (int k = 0; k < 100 && fired == null; k++) {
+            for (ShadowAlarmManager.ScheduledAlarm al : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                Intent i = shadowOf(al.operation).getSavedIntent();
+                if (saved.getReminder_id().equals(i.getStringExtra("reEdit_Id"))) fired = i;
+            }
+            if (fired == null) Thread.sleep(50);
+        }
+        assertNotNull("its alarm is armed", fired);
+        new AlarmReceiver().onReceive(app, fired);
+        Intent tap = null;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            Intent i = shadowOf(n.contentIntent).getSavedIntent();
+            if (saved.getReminder_id().equals(i.getStringExtra("reEdit_Id_notification"))) tap = i;
+        }
+        assertNotNull("its notification shows", tap);
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class, new Intent(app, com.ui.activity.PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true)
+                .putExtra("reEdit_Id_notification", tap.getStringExtra("reEdit_Id_notification"))
+                .putExtra("pageUniqueId", tap.getIntExtra("pageUniqueId", -1))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // A journal (type 1) opens straight in the editor, on the planner's row.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the planner opens", opened);
+        assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(row, opened.getBundleExtra("bundle").getInt("re_edit_id", -1));
+    }
 }
