@@ -580,11 +580,11 @@ public class ReminderJobsTest {
 
     @Test
     public void reminderSheet_customRepeatWithAChosenFrequencyIsStoredAsItsRule() throws Exception {
-        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
-        AppPreferences.getInstance().setPurchasedAdFree(true);
         CreateReminderSheet sheet = tapCreateReminder(openCalendarTab());
         View v = sheet.getView();
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Team sync");
+        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
         v.findViewById(R.id.layReminderRepeat).performClick();
         sheet.popupWindow.getContentView().findViewById(R.id.txtCustom).performClick();
         v.findViewById(R.id.txtCustomFrequency).performClick();
@@ -663,11 +663,13 @@ public class ReminderJobsTest {
         }
         assertNotNull("its notification shows", tap);
         shadowOf(app).clearNextStartedActivities();
-        Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class, new Intent(app, com.ui.activity.PW_BusinessCardMainActivity.class)
+        ActivityController<com.ui.activity.PW_BusinessCardMainActivity> home = Robolectric.buildActivity(
+                com.ui.activity.PW_BusinessCardMainActivity.class, new Intent(app, com.ui.activity.PW_BusinessCardMainActivity.class)
                 .putExtra("is_come_from_splash_screen", true)
                 .putExtra("reEdit_Id_notification", tap.getStringExtra("reEdit_Id_notification"))
                 .putExtra("pageUniqueId", tap.getIntExtra("pageUniqueId", -1))).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.pause().stop().destroy();
         // A journal (type 1) opens straight in the editor, on the planner's row.
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the planner opens", opened);
