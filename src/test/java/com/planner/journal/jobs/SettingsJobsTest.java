@@ -431,7 +431,7 @@ public class SettingsJobsTest {
         com.ui.activity.PW_BusinessCardMainActivity home = Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class,
                 new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // The home's opener of the invitation (nothing in the app calls it yet: see the report).
+        // The home's opener of the invitation (nothing in the tree calls it: see the README).
         com.ui.activity.PW_BusinessCardMainActivity.showInterviewScheduleDialog(home);
         idle();
         unnamed.InterviewScheduleDialog invitation = (unnamed.InterviewScheduleDialog) home.getSupportFragmentManager().findFragmentByTag("PW_InterViewSchedule");
