@@ -131,9 +131,26 @@ public class ReminderJobsTest {
 
     // ---- J1: the calendar tab ----
 
+    /**
+     * A reminder made as a user makes one: the calendar tab on the given day, its create button,
+     * a title, Save. Returns the row stored in tbl_reminder.
+     */
+    private Reminder createInTheSheet(String title, LocalDate day) throws Exception {
+        CalendarFragment f = openCalendarTab();
+        f.selectDate(day);
+        shadowOf(Looper.getMainLooper()).idle();
+        CreateReminderSheet sheet = tapCreateReminder(f);
+        ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText(title);
+        sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reminder r = storedReminder(title);
+        assertNotNull("the sheet stored it", r);
+        return r;
+    }
+
     @Test
-    public void calendarTab_showsTodaysTaskAndTicksItOff() {
-        Reminder r = store("Buy milk", inMinutes(60));
+    public void calendarTab_showsTodaysTaskAndTicksItOff() throws Exception {
+        Reminder r = createInTheSheet("Buy milk", LocalDate.now());
         CalendarFragment f = openCalendarTab();
 
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
@@ -149,8 +166,8 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_deleteConfirmedRemovesTheTask() {
-        Reminder r = store("Old errand", inMinutes(60));
+    public void calendarTab_deleteConfirmedRemovesTheTask() throws Exception {
+        Reminder r = createInTheSheet("Old errand", LocalDate.now());
         CalendarFragment f = openCalendarTab();
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
@@ -165,9 +182,10 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() {
-        Calendar tomorrow = inMinutes(24 * 60 + 60);
-        store("Tomorrow's task", tomorrow);
+    public void calendarTab_monthViewIsRememberedAndDaysWithTasksAreMarked() throws Exception {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        createInTheSheet("Tomorrow's task", LocalDate.now().plusDays(1));
         CalendarFragment f = openCalendarTab();
         String key = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault()).format(tomorrow.getTime());
         assertTrue(f.reminderDateSet.contains(key));
@@ -184,8 +202,8 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void calendarTab_emptyDayShowsTheEmptyView() {
-        store("Tomorrow's task", inMinutes(24 * 60 + 60));
+    public void calendarTab_emptyDayShowsTheEmptyView() throws Exception {
+        createInTheSheet("Tomorrow's task", LocalDate.now().plusDays(1));
         CalendarFragment f = openCalendarTab();
         assertEquals(View.GONE, f.getView().findViewById(R.id.listAllReminders).getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.emptyViewReminders).getVisibility());
@@ -558,5 +576,104 @@ public class ReminderJobsTest {
                 ((TextView) again.getView().findViewById(R.id.txtReminderCount)).getText().toString());
         assertEquals(View.VISIBLE, again.getView().findViewById(R.id.llCreateReminder).getVisibility());
         assertEquals(View.GONE, again.getView().findViewById(R.id.containerUpgradeNow).getVisibility());
+    }
+
+    @Test
+    public void reminderSheet_customRepeatWithAChosenFrequencyIsStoredAsItsRule() throws Exception {
+        CreateReminderSheet sheet = tapCreateReminder(openCalendarTab());
+        View v = sheet.getView();
+        ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Team sync");
+        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        v.findViewById(R.id.layReminderRepeat).performClick();
+        sheet.popupWindow.getContentView().findViewById(R.id.txtCustom).performClick();
+        v.findViewById(R.id.txtCustomFrequency).performClick();
+        assertTrue("the frequency chooser opens", sheet.popupWindow.isShowing());
+        sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly).performClick();
+        assertFalse(sheet.popupWindow.isShowing());
+        ((TextView) v.findViewById(R.id.edtRepeatInterval)).setText("2");
+        assertEquals("weeks", ((TextView) v.findViewById(R.id.txtCustomFrequency)).getText().toString());
+        v.findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Reminder saved = storedReminder("Team sync");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        String today = CreateReminderSheet.weekdayCode(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+        assertEquals("every 2 weeks on today's weekday", "CUSTOM;FREQ=WEEKLY;INTERVAL=2;BYDAY=" + today, saved.getRepeatReminderMode());
+    }
+
+    /**
+     * A reminder set on a planner's text in the editor (the text toolbar's reminder button, then
+     * the sheet's Save) is stored with that planner's row, so its notification's tap opens the
+     * planner on home.
+     */
+    @Test
+    public void editorTextReminder_isStoredWithItsPlannerAndItsNotificationOpensThePlanner() throws Exception {
+        int row = EditorJobsTest.saveDesign(1);
+        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(row));
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        try {
+            editor.addTextButton.performClick();
+            EditorJobsTest.idle(500);
+            com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
+            float[] at = {15f, 15f};
+            zoom.scaleMatrix.mapPoints(at);
+            zoom.translateMatrix.mapPoints(at);
+            long t = android.os.SystemClock.uptimeMillis();
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+            EditorJobsTest.idle(1000);
+            android.widget.EditText field = null;
+            for (int i = 0; i < page.cardView.getChildCount(); i++) {
+                if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
+            }
+            assertNotNull("a text field opens where the page was tapped", field);
+            field.setText("Dentist");
+            field.setSelection(field.length());
+            // the keyboard shows, and with it the text toolbar
+            page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+            editor.getView().findViewById(R.id.icReminder).performClick();
+            EditorJobsTest.idle(1000);
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertNotNull("the reminder sheet opens", sheet);
+            sheet.findViewById(R.id.btnReminderSave).performClick();
+            EditorJobsTest.idle(2000);
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+
+        Reminder saved = storedReminder("Dentist");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        assertEquals("it belongs to the planner's row", String.valueOf(row), saved.getTemplate_id());
+        Intent fired = null;
+        for (int k = 0; k < 100 && fired == null; k++) {
+            for (ShadowAlarmManager.ScheduledAlarm al : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                Intent i = shadowOf(al.operation).getSavedIntent();
+                if (saved.getReminder_id().equals(i.getStringExtra("reEdit_Id"))) fired = i;
+            }
+            if (fired == null) Thread.sleep(50);
+        }
+        assertNotNull("its alarm is armed", fired);
+        new AlarmReceiver().onReceive(app, fired);
+        Intent tap = null;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            Intent i = shadowOf(n.contentIntent).getSavedIntent();
+            if (saved.getReminder_id().equals(i.getStringExtra("reEdit_Id_notification"))) tap = i;
+        }
+        assertNotNull("its notification shows", tap);
+        shadowOf(app).clearNextStartedActivities();
+        ActivityController<com.ui.activity.PW_BusinessCardMainActivity> home = Robolectric.buildActivity(
+                com.ui.activity.PW_BusinessCardMainActivity.class, new Intent(app, com.ui.activity.PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true)
+                .putExtra("reEdit_Id_notification", tap.getStringExtra("reEdit_Id_notification"))
+                .putExtra("pageUniqueId", tap.getIntExtra("pageUniqueId", -1))).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.pause().stop().destroy();
+        // A journal (type 1) opens straight in the editor, on the planner's row.
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the planner opens", opened);
+        assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(row, opened.getBundleExtra("bundle").getInt("re_edit_id", -1));
     }
 }
