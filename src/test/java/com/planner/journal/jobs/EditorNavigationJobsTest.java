@@ -11,11 +11,30 @@ import com.ui.view.zoomview.PW_ZoomLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import unnamed.PageFragment;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.planner.journal.R;
+import unnamed.AddLinkBottomSheet;
+import unnamed.HyperLink;
+import unnamed.HyperLinkUtils;
+import unnamed.StickerView;
+import unnamed.TextStickerFragment;
+import unnamed.TextStickerView;
 import unnamed.PlannerEditorFragment;
 
-/** Editor jobs that move about the planner: links, zoom, inserted pages, note text to reminders. */
+/** Editor jobs from the open planner: zoom, links on stickers and their taps, text into reminders. */
 @RunWith(AppTestRunner.class)
 public class EditorNavigationJobsTest {
+    @org.junit.ClassRule
+    public static final com.planner.journal.tools.BackendStandInRule backend = new com.planner.journal.tools.BackendStandInRule();
+
+    /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
+    @org.junit.Before
+    public void backendUp() throws Exception {
+        backend.ensureUp();
+    }
 
     /**
      * Two fingers set down on the page's zoom area and spread apart: the page zooms in from its
@@ -42,5 +61,181 @@ public class EditorNavigationJobsTest {
         android.graphics.RectF shown = new android.graphics.RectF(0, 0, page.cardView.getWidth(), page.cardView.getHeight());
         zoom.scaleMatrix.mapRect(shown);
         assertTrue(shown.width() > page.cardView.getWidth() * before * 1.5f);
+    }
+
+    /** A tap at a point of the page (card coordinates), as the zoom area shows it. */
+    static void tapPage(PageFragment page, float px, float py) {
+        PW_ZoomLayout zoom = page.zoomLayout;
+        float[] at = {px, py};
+        zoom.scaleMatrix.mapPoints(at);
+        zoom.translateMatrix.mapPoints(at);
+        long t = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+    }
+
+    /** Add text, a tap on the page, typing and closing the keyboard: the page's new text sticker. */
+    static TextStickerView addText(PlannerEditorFragment ed, PageFragment page, String text) {
+        ed.addTextButton.performClick();
+        idle(500);
+        tapPage(page, 15f, 15f);
+        idle(1000);
+        EditText field = null;
+        for (int i = 0; i < page.cardView.getChildCount(); i++) {
+            if (page.cardView.getChildAt(i) instanceof EditText) field = (EditText) page.cardView.getChildAt(i);
+        }
+        field.setText(text);
+        page.onKeyboardVisibilityChanged(true, new Rect());
+        page.onKeyboardVisibilityChanged(false, new Rect());
+        idle(1000);
+        for (StickerView v : page.stickerView.getAllSticker()) {
+            if (v instanceof TextStickerView && text.equals(String.valueOf(((TextStickerView) v).textSticker.getText()))) {
+                return (TextStickerView) v;
+            }
+        }
+        return null;
+    }
+
+    /** The centre of a sticker in the page card's coordinates. */
+    static float[] centreOnCard(PageFragment page, View sticker) {
+        float x = sticker.getX() + sticker.getWidth() / 2f, y = sticker.getY() + sticker.getHeight() / 2f;
+        for (View v = (View) sticker.getParent(); v != page.cardView && v != null; v = (View) v.getParent()) {
+            x += v.getX();
+            y += v.getY();
+        }
+        return new float[] {x, y};
+    }
+
+    /**
+     * A text sticker's Link tab opens the add-link sheet; the address typed there and added is
+     * linked to the sticker's whole text.
+     */
+    @Test
+    public void link_aWebLinkTypedInTheLinkSheetGoesOnTheSelectedTextSticker() throws Exception {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        try {
+            TextStickerView text = addText(ed, page, "Plan the week");
+            TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
+                    .findFragmentByTag(TextStickerFragment.class.getName());
+            tapTextTab(panel, 22);
+            AddLinkBottomSheet sheet = (AddLinkBottomSheet) ed.getChildFragmentManager().findFragmentByTag("gs3");
+            assertNotNull("the add-link sheet opens", sheet);
+            ((EditText) sheet.getView().findViewById(R.id.edtInputLink)).setText("example.com/week");
+            sheet.getView().findViewById(R.id.tvAddLink).performClick();
+            idle(1000);
+            assertFalse("the sheet closes", sheet.isAdded());
+            HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
+            assertNotNull("the text carries the link", link);
+            assertEquals("example.com/week", link.id);
+            assertEquals(0, link.startLocation);
+            assertEquals("Plan the week".length(), link.endLocation);
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
+
+    /** The tab of the text panel with the given id, laid out and tapped as the user taps it. */
+    static void tapTextTab(TextStickerFragment panel, int id) {
+        RecyclerView tabs = panel.tabRecycler;
+        int at = -1;
+        for (int i = 0; i < panel.optionItems.size(); i++) {
+            if (((unnamed.NavItem) panel.optionItems.get(i)).getId() == id) at = i;
+        }
+        tabs.scrollToPosition(at);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 4000, 200);
+        tabs.findViewHolderForAdapterPosition(at).itemView.performClick();
+        idle(1000);
+    }
+
+    /**
+     * Typed text into a reminder: a text sticker's Reminder tab opens the reminder sheet, and its
+     * Save stores the sticker's text as a reminder in tbl_reminder.
+     */
+    @Test
+    public void reminder_aTextStickersReminderIsStoredInTblReminder() throws Exception {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        try {
+            TextStickerView text = addText(ed, page, "Call the dentist");
+            float[] c = centreOnCard(page, text);
+            tapPage(page, c[0], c[1]);
+            idle(1000);
+            TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
+                    .findFragmentByTag(TextStickerFragment.class.getName());
+            tapTextTab(panel, 21);
+            ed.dialog.findViewById(R.id.btnReminderSave).performClick();
+            idle(2000);
+            java.util.List<String> titles = new java.util.ArrayList<>();
+            for (int k = 0; k < 60 && !titles.contains("Call the dentist"); k++) {
+                titles.clear();
+                for (unnamed.Reminder r : new unnamed.ReminderDatabase(ed.getActivity().getApplication()).queryReminders(null, null)) {
+                    titles.add(r.getTitle());
+                }
+                idle(100);
+                Thread.sleep(50);
+            }
+            assertTrue("the reminder is in tbl_reminder: " + titles, titles.contains("Call the dentist"));
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
+
+    /**
+     * Opens, from the home list, a saved two-page planner whose first page's planner area holds
+     * the given link (a template's link, over the area's top-left 300 x 300), and taps the link.
+     */
+    static PlannerEditorFragment tapPlannerLink(HyperLink link) throws Exception {
+        java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
+        pages.add(EditorJobsTest.blankPage("#FFFFFF"));
+        pages.add(EditorJobsTest.blankPage("#FFEEDD"));
+        pages.get(0).setPageId("page-one");
+        pages.get(1).setPageId("page-two");
+        link.rect = new unnamed.SerializableRect(0f, 0f, 300f, 300f);
+        java.util.ArrayList<unnamed.TextHighlight> links = new java.util.ArrayList<>();
+        links.add(link);
+        pages.get(0).getPlannerJson().get(0).setHyperLinks(links);
+        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
+        design.setJsonListObjArrayList(pages);
+        design.setJournalType(1);
+        design.setIsOffline(1);
+        design.setTemplateName("Linked");
+        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
+        int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        }, true));
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        assertEquals(1, ed.pager.getCurrentItem());
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        View planner = null;
+        for (StickerView v : page.stickerView.getAllSticker()) {
+            if (v instanceof unnamed.PlannerStickerView) planner = v;
+        }
+        assertNotNull(planner);
+        tapPage(page, planner.getX() + 100f, planner.getY() + 100f);
+        idle(1500);
+        return ed;
+    }
+
+    /** A tap on a planner's link to a web address opens the address. */
+    @Test
+    public void link_aTapOnAPlannersWebLinkOpensTheAddress() throws Exception {
+        PlannerEditorFragment ed = tapPlannerLink(new HyperLink("example.com/week"));
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(ed.getActivity()).getNextStartedActivity();
+        assertNotNull("the web link opens", opened);
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://example.com/week", String.valueOf(opened.getData()));
+        assertEquals(1, ed.pager.getCurrentItem());
+    }
+
+    /** A tap on a planner's link to another page of the planner moves the editor to that page. */
+    @Test
+    public void link_aTapOnAPlannersPageLinkMovesTheEditorToThatPage() throws Exception {
+        PlannerEditorFragment ed = tapPlannerLink(new HyperLink("planwiz://page-two"));
+        assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
+        assertEquals("#FFEEDD", ((PageFragment) ed.pagerAdapter.getFragmentAt(2)).pageData.getBackgroundJson().getBackgroundColor());
     }
 }
