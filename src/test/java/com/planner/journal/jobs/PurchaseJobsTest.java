@@ -327,4 +327,62 @@ public class PurchaseJobsTest {
             assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
         }
     }
+
+    /** The home screen's settings sheet (SettingFragment, shown as "rl4"), in an app-themed host. */
+    private unnamed.SettingFragment openSettings() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        unnamed.SettingFragment settings = new unnamed.SettingFragment();
+        settings.show(c.get().getSupportFragmentManager(), "rl4");
+        idle(1);
+        return settings;
+    }
+
+    @Test
+    public void restoreFromSettingsAsksTheStoreAndSaysThereIsNothingToRestore() {
+        unnamed.SettingFragment settings = openSettings();
+        settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
+        idle(2);
+        // The store (unpaid) answers no purchases: the sheet says so and still offers the upgrade.
+        View sheet = settings.getDialog().getWindow().getDecorView();
+        String shown = org.robolectric.shadows.ShadowView.innerText(sheet);
+        assertTrue(shown, shown.contains(app.getString(R.string.purchase_text_nothing_to_restore)));
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertEquals(app.getString(R.string.before_purchase_title),
+                ((android.widget.TextView) sheet.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A purchase of the product, auto-renewing, stored as the app stores one (test code only). */
+    private static void storePurchase(String productId) {
+        try {
+            String original = new org.json.JSONObject().put("productIds", new org.json.JSONArray().put(productId))
+                    .put("autoRenewing", true).put("purchaseTime", System.currentTimeMillis()).toString();
+            AppPreferences.getInstance().setPurchasedDetail(unnamed.JsonUtils.getGson().toJson(new unnamed.PurchaseInfo(original, "")));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+    }
+
+    @Test
+    public void manageOnThePaywallOpensTheStoresSubscriptionPageOfThePlanBought() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // The paid user (stored in test code once the paywall has asked the unpaid store, whose
+        // answer clears any purchase stored before): the twelve-month subscription, auto-renewing.
+        String yearly = app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+        storePurchase(yearly);
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the store's subscription page opens", opened);
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=" + yearly + "&package=" + app.getPackageName(),
+                String.valueOf(opened.getData()));
+        assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
+    }
 }
