@@ -179,7 +179,11 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean editorSaveOfferFlag;
     public static boolean editorHeaderOfferFlag;
     public static boolean headerOfferFlag;
-    public static boolean SHOW_INTRO_FLOW;
+    /**
+     * This build shows its intro (onboarding) flow, so a paywall closed after a tried buy of the
+     * yearly plan asks the purchase survey first (PurchaseFragment.dismissAndProceed).
+     */
+    public static boolean SHOW_INTRO_FLOW = true;
     public static boolean showFreeTrialFlow;
     public static boolean isTutorialEnabled;
     public static boolean isPurchaseEnabled;

@@ -596,6 +596,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      */
     public final void checkSubscriptionState() {
         manageSubscriptionRequested = true;
+        // The buy was tried: a close now follows with the offer or survey (dismissAndProceed).
+        showOfferOnDismiss = true;
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             PurchaseInfo purchaseInfo;
             try {

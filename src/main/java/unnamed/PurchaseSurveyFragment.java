@@ -137,15 +137,16 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
         setStyle(STYLE_NORMAL, R.style.BSDStyle);
         setDraggable(true);
 
-        // If no shared PlannerHost exists yet, one is created with an empty SurveyData. If the
-        // instance exists but has no data, loadInAppSurvey is called. Either way the data is then
-        // cast to SurveyData, so it must hold one.
-        if (PlannerHost.instance == null) {
+        // If no in-app survey holder (PlannerHost.altInstance, which PlanWizApplication fills from
+        // the config) exists yet, one is created with an empty SurveyData. If it exists but has no
+        // data, loadInAppSurvey is called. Either way the data is then cast to SurveyData, so it
+        // must hold one.
+        if (PlannerHost.altInstance == null) {
             PlannerHost created = new PlannerHost(16, false);
             created.target = new SurveyData();
-            PlannerHost.instance = created;
+            PlannerHost.altInstance = created;
         }
-        PlannerHost plannerHost = PlannerHost.instance;
+        PlannerHost plannerHost = PlannerHost.altInstance;
         if (plannerHost.target == null) {
             plannerHost.loadInAppSurvey();
         }

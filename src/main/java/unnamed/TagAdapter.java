@@ -118,6 +118,11 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.itemView.setOnClickListener(v -> {
                 option.selected = !option.selected;
                 notifyItemChanged(viewHolder.getBindingAdapterPosition());
+                // An answer was chosen (the listener, SessionIdHolder kind 0, holds the survey): the
+                // survey sends the chosen answers when it closes, as its twin does once one is typed.
+                if (listener instanceof SessionIdHolder && ((SessionIdHolder) listener).target instanceof PurchaseSurveyFragment) {
+                    ((PurchaseSurveyFragment) ((SessionIdHolder) listener).target).shouldSubmit = true;
+                }
             });
             return;
         }

@@ -385,4 +385,40 @@ public class PurchaseJobsTest {
                 String.valueOf(opened.getData()));
         assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
     }
+
+    @Test
+    public void closingAfterACancelledBuyAsksTheSurveyAndKeepsItsAnswer() throws Exception {
+        // The home screen's PRO button opens the paywall.
+        FragmentActivity host = HomeLibraryJobsTest.openHome();
+        host.findViewById(R.id.btnPro).performClick();
+        idle(2);
+        PurchaseFragment paywall = paywall(host);
+        // The user picks the yearly plan, tries to buy (the store's sheet is closed) and closes the paywall.
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        sheetView(paywall, R.id.btnClose).performClick();
+        idle(2);
+        // The survey asks the config's blocker question (planwiz_in_app_survey).
+        unnamed.PurchaseSurveyFragment survey = (unnamed.PurchaseSurveyFragment)
+                host.getSupportFragmentManager().findFragmentByTag("fq4");
+        assertNotNull("the survey shows", survey);
+        assertTrue(survey.getDialog().isShowing());
+        String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
+        View sheet = survey.getDialog().getWindow().getDecorView();
+        assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
+        assertTrue(answers.getChildCount() > 1);
+        // An answer is chosen and the survey closed: it is sent (the thanks shows) and kept as answered.
+        answers.getChildAt(0).performClick();
+        idle(1);
+        sheet.findViewById(R.id.btnClose).performClick();
+        idle(1);
+        assertFalse(survey.isAdded());
+        assertTrue(AppPreferences.getInstance().isSurveyFailShown());
+        String shown = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(app.getString(R.string.survey_submit_success)));
+    }
 }
