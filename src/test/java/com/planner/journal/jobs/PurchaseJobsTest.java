@@ -421,4 +421,48 @@ public class PurchaseJobsTest {
         String shown = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
         assertTrue(shown, shown.contains(app.getString(R.string.survey_submit_success)));
     }
+
+    @Test
+    public void withOffersOnTheSurveyIsFollowedByTheInstantOfferWhichBuysTheOfferPlan() {
+        // A fetched config turns the offers on.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("android_planwiz_show_offers_common", "1");
+        config.setDefaultsAsync(values);
+        idle(1);
+        try {
+            FragmentActivity host = HomeLibraryJobsTest.openHome();
+            host.findViewById(R.id.btnPro).performClick();
+            idle(2);
+            PurchaseFragment paywall = paywall(host);
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            sheetView(paywall, R.id.btnClose).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("fq4");
+            // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
+            survey.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertNotNull("the instant offer follows the survey", offer);
+            assertTrue(offer instanceof unnamed.PurchaseOfferFragment);
+            assertTrue(offer.getDialog().isShowing());
+            // Claim asks the store for the offer's plan (its default selection, the monthly plan); the
+            // unpaid store closes its sheet and nothing is stored.
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle(1);
+        }
+    }
 }
