@@ -331,4 +331,142 @@ public class PurchaseJobsTest {
             assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
         }
     }
+
+    /** The home screen's settings sheet (SettingFragment, shown as "rl4"), in an app-themed host. */
+    private unnamed.SettingFragment openSettings() {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        c.setup();
+        unnamed.SettingFragment settings = new unnamed.SettingFragment();
+        settings.show(c.get().getSupportFragmentManager(), "rl4");
+        idle(1);
+        return settings;
+    }
+
+    @Test
+    public void restoreFromSettingsAsksTheStoreAndSaysThereIsNothingToRestore() {
+        unnamed.SettingFragment settings = openSettings();
+        settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
+        idle(2);
+        // The store (unpaid) answers no purchases: the sheet says so and still offers the upgrade.
+        View sheet = settings.getDialog().getWindow().getDecorView();
+        String shown = org.robolectric.shadows.ShadowView.innerText(sheet);
+        assertTrue(shown, shown.contains(app.getString(R.string.purchase_text_nothing_to_restore)));
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertEquals(app.getString(R.string.before_purchase_title),
+                ((android.widget.TextView) sheet.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A purchase of the product, auto-renewing, stored as the app stores one (test code only). */
+    private static void storePurchase(String productId) {
+        try {
+            String original = new org.json.JSONObject().put("productIds", new org.json.JSONArray().put(productId))
+                    .put("autoRenewing", true).put("purchaseTime", System.currentTimeMillis()).toString();
+            AppPreferences.getInstance().setPurchasedDetail(unnamed.JsonUtils.getGson().toJson(new unnamed.PurchaseInfo(original, "")));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+    }
+
+    @Test
+    public void manageOnThePaywallOpensTheStoresSubscriptionPageOfThePlanBought() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // The paid user (stored in test code once the paywall has asked the unpaid store, whose
+        // answer clears any purchase stored before): the twelve-month subscription, auto-renewing.
+        String yearly = app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
+        storePurchase(yearly);
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull("the store's subscription page opens", opened);
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=" + yearly + "&package=" + app.getPackageName(),
+                String.valueOf(opened.getData()));
+        assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
+    }
+
+    @Test
+    public void closingAfterACancelledBuyAsksTheSurveyAndKeepsItsAnswer() throws Exception {
+        // The home screen's PRO button opens the paywall.
+        FragmentActivity host = HomeLibraryJobsTest.openHome();
+        host.findViewById(R.id.btnPro).performClick();
+        idle(2);
+        PurchaseFragment paywall = paywall(host);
+        // The user picks the yearly plan, tries to buy (the store's sheet is closed) and closes the paywall.
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        sheetView(paywall, R.id.btnClose).performClick();
+        idle(2);
+        // The survey asks the config's blocker question (planwiz_in_app_survey).
+        unnamed.PurchaseSurveyFragment survey = (unnamed.PurchaseSurveyFragment)
+                host.getSupportFragmentManager().findFragmentByTag("fq4");
+        assertNotNull("the survey shows", survey);
+        assertTrue(survey.getDialog().isShowing());
+        String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
+        View sheet = survey.getDialog().getWindow().getDecorView();
+        assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
+        assertTrue(answers.getChildCount() > 1);
+        // An answer is chosen and the survey closed: it is sent (the thanks shows) and kept as answered.
+        answers.getChildAt(0).performClick();
+        idle(1);
+        sheet.findViewById(R.id.btnClose).performClick();
+        idle(1);
+        assertFalse(survey.isAdded());
+        assertTrue(AppPreferences.getInstance().isSurveyFailShown());
+        String shown = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(app.getString(R.string.survey_submit_success)));
+    }
+
+    @Test
+    public void withOffersOnTheSurveyIsFollowedByTheInstantOfferWhichBuysTheOfferPlan() {
+        // A fetched config turns the offers on.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("android_planwiz_show_offers_common", "1");
+        config.setDefaultsAsync(values);
+        idle(1);
+        try {
+            FragmentActivity host = HomeLibraryJobsTest.openHome();
+            host.findViewById(R.id.btnPro).performClick();
+            idle(2);
+            PurchaseFragment paywall = paywall(host);
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            sheetView(paywall, R.id.btnClose).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("fq4");
+            // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
+            survey.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertNotNull("the instant offer follows the survey", offer);
+            assertTrue(offer instanceof unnamed.PurchaseOfferFragment);
+            assertTrue(offer.getDialog().isShowing());
+            // Claim asks the store for the offer's plan (its default selection, the monthly plan); the
+            // unpaid store closes its sheet and nothing is stored.
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle(1);
+        }
+    }
 }
