@@ -450,7 +450,8 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
 
     /**
      * Runs a choice on the home screen when the sheet was opened there (no folder listener): the
-     * template option opens the templates tab, the book and page options open the page-style sheet
+     * template option opens the templates tab, the PDF option opens the system's document picker
+     * for a PDF that the planner list imports (PlannerListCallbacks mode 10), the book and page options open the page-style sheet
      * for a planner (journal type 2) or a one-page journal (type 1), as the folder screen does.
      * Returns false when the sheet is not on the home screen or the choice has no home action.
      */
@@ -462,6 +463,13 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
         PlannerListFragment list = sheet instanceof PlannerListFragment ? (PlannerListFragment) sheet : home.plannerFragment;
         if (option == 0 && com.ui.activity.PW_BusinessCardMainActivity.bottomNavigation != null) {
             com.ui.activity.PW_BusinessCardMainActivity.bottomNavigation.setSelectedItemId(R.id.home_templates);
+            return true;
+        }
+        if (option == 1 && list != null && list.isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putString("is_from", "planners_tab");
+            AnalyticsManager.getInstance().logEvent(bundle, "import_pdf_option_click");
+            list.launcher.launch(new String[]{"application/pdf"}, null);
             return true;
         }
         if ((option == 2 || option == 3) && list != null && list.isAdded()) {

@@ -21,11 +21,12 @@ import java.util.List;
  * PdfImportHandler does for the other version's list:
  * 0 pull-to-refresh; 1 the sign-in prompt and 8 the upgrade prompt (positive button);
  * 4 and 7 the editor and folder screens' results (reload when they ask for it); 5 and 12 the
- * templates-from-tags and user-tags answers, 6 and 13 their errors. Modes 9, 10 and 11 (import
- * results) have no handling in this version of the list.
+ * templates-from-tags and user-tags answers, 6 and 13 their errors; 10 the PDF the create-new
+ * sheet's PDF option picked (imported into a new planner, see {@link #importPdf}). Modes 9 and 11
+ * (import results) have no handling in this version of the list.
  */
 public final class PlannerListCallbacks implements SwipeRefreshLayout.OnRefreshListener, DialogResultListener,
-        ActivityResultCallback<Object>, Response.Listener<Object>, Response.ErrorListener {
+        ActivityResultCallback<Object>, Response.Listener<Object>, Response.ErrorListener, LinkExtractionListener {
     public final PlannerListFragment host;
     public final int mode;
 
@@ -74,6 +75,10 @@ public final class PlannerListCallbacks implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onActivityResult(Object result) {
+        if (mode == 10) {
+            importPdf((android.net.Uri) result);
+            return;
+        }
         if (mode != 4 && mode != 7) {
             return;
         }
@@ -128,5 +133,89 @@ public final class PlannerListCallbacks implements SwipeRefreshLayout.OnRefreshL
         } else {
             host.searchStickers(tag.trim());
         }
+    }
+
+    /**
+     * The PDF picked from the home's create-new sheet (mode 10), as the other list version's
+     * import does it (PdfImportHandler): read access is kept, a spinner shows while PdfLinkHelper
+     * splits it into one PDF a page with their links and previews, and the pages come back to
+     * {@link #onPdfImported}. A cancelled picker gives null and nothing happens.
+     */
+    public void importPdf(android.net.Uri uri) {
+        if (uri == null || !AppUtils2.isActivityAlive(host.getActivity())) {
+            return;
+        }
+        host.getActivity().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Bundle bundle = new Bundle();
+        bundle.putString("is_from", "planners_tab");
+        Analytics.getInstance().logEvent(bundle, "import_pdf_pick_pdf");
+        host.showDefaultProgressBarWithoutHide(com.planner.journal.R.string.importing_document);
+        PdfLinkHelper.startExtraction(host.getActivity(), uri, this, "planners_tab");
+    }
+
+    /**
+     * The picked PDF's pages become a new planner: one page a PDF page holding that page's PDF
+     * layer with its links (one page makes journal type 1, more make type 2 with a cover colour),
+     * stored and opened in the editor as an import. A cancelled import ends quietly; a failed or
+     * empty one says so.
+     */
+    @Override
+    public void onPdfImported(kotlin.Pair<List<PdfPageInfo>, String> result) {
+        PdfLinkHelper.linkConsumer = null;
+        host.hideDefaultProgressBar();
+        if (PdfLinkHelper.cancelled.get()) {
+            return;
+        }
+        if (result == null || result.getFirst().isEmpty()) {
+            if (AppUtils2.isActivityAlive(host.getActivity())) {
+                android.widget.Toast.makeText(host.getActivity(), "We are experiencing an issue with PDF import.", android.widget.Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        List<PdfPageInfo> pages = result.getFirst();
+        Bundle bundle = BundleFactory.bundleOf("is_from", "planners_tab");
+        bundle.putInt("pages_count", pages.size());
+        bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
+        bundle.putString("name", result.getSecond());
+        Analytics.getInstance().logEvent(bundle, "import_pdf_success");
+        int type = pages.size() == 1 ? 1 : 2;
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setShowLastEditDialog(true);
+        design.setJournalType(type);
+        design.setTemplateName(result.getSecond() != null ? result.getSecond() : "Untitled");
+        if (type == 2) {
+            design.setCoverColor(host.randomCoverColor());
+        }
+        ArrayList<PageTemplate> pageList = new ArrayList<>();
+        for (PdfPageInfo p : pages) {
+            PageTemplate page = new PageTemplate();
+            page.setIsOffline(1);
+            page.setIsFree(1);
+            page.setSizeInPx(true);
+            page.setWidth(p.width);
+            page.setHeight(p.height);
+            page.setHyperlinkId(p.hyperlinkId);
+            page.setPageId(p.hyperlinkId.replace("planwiz://", ""));
+            page.setSampleImg(p.sampleImg);
+            PdfJson item = new PdfJson();
+            item.setStickerIndex(0);
+            item.setLayerIndex(0);
+            item.setHyperLinks(new ArrayList<TextHighlight>(p.hyperLinks));
+            item.setX(0.0F);
+            item.setY(0.0F);
+            item.setWidth(p.width);
+            item.setHeight(p.height);
+            item.setDocWidth(p.docWidth);
+            item.setDocHeight(p.docHeight);
+            item.setPdfFile(p.file.getAbsolutePath());
+            ArrayList<PdfJson> items = new ArrayList<>();
+            items.add(item);
+            page.setPdfJson(items);
+            pageList.add(page);
+        }
+        design.setJsonListObjArrayList(pageList);
+        ActionDispatcher2.getInstance().setBackupDesign(design);
+        design.setReEdit_Id(Integer.parseInt(host.getDataStore().insertDesign(null, false)));
+        host.openEditor(design, true, false);
     }
 }
