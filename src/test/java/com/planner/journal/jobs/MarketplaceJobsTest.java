@@ -77,23 +77,21 @@ public class MarketplaceJobsTest {
                 .putExtra("is_come_from_splash_screen", true);
         PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        // The marketplace list is remote config (android_planwiz_marketplace_config_v3) in the
-        // shape of the app's MarketplaceResponse: one pro template and one single-purchase one.
-        String config = "{\"marketplaceObjArrayList\":["
-                + "{\"json_id\":1,\"template_name\":\"Simple daily plan\",\"is_for_pro_user\":1,\"is_free\":0,\"pages_sequence\":\"1\"},"
-                + "{\"json_id\":3,\"template_name\":\"Week at a glance\",\"is_for_pro_user\":0,\"is_free\":0,\"pages_sequence\":\"3\"}]}";
-        java.util.Map<String, Object> defaults = new java.util.HashMap<>();
-        defaults.put("android_planwiz_marketplace_config_v3", config);
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(defaults);
-        waitIdle(2);
+        // The marketplace list is the remote config's default (android_planwiz_marketplace_config_v3):
+        // one pro template and one single-purchase one, whose images the backend stand-in serves.
         a.findViewById(R.id.btnMarketPlace).performClick();
         waitIdle(3);
         unnamed.MarketplaceFragment m = a.marketplaceFragment;
         assertNotNull(m);
-        assertEquals(2, m.allItems.size());
-        // Unpaid and nothing bought: neither the pro template nor the unbought one is owned.
-        assertTrue(m.ownedItems.isEmpty());
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (PlannerTemplate t : m.allItems) names.add(t.getTemplateName());
+        assertEquals(java.util.Arrays.asList("Simple daily plan", "Week at a glance"), names);
         assertEquals(2, m.exploreList.getAdapter().getItemCount());
+        // Unpaid and nothing bought: the owned tab shows its empty state.
+        m.getView().findViewById(R.id.layYourOwned).performClick();
+        waitIdle(1);
+        assertTrue(m.ownedItems.isEmpty());
+        assertEquals(android.view.View.VISIBLE, m.getView().findViewById(R.id.emptyViewYourOwned).getVisibility());
     }
 
     @Test
