@@ -284,6 +284,11 @@ public final class BitmapPool
         this.editor = sharedPreferences.edit();
         SimpleDateFormat unused = DeviceUtils.dateFormat;
         Date date = new Date();
+        // The first launch's time goes under the session key, where the rating rule
+        // (RateUsDialog.shouldShowRating) reads it: the prompt waits five minutes after it.
+        if (!sharedPreferences.contains(AnalyticsTracker.ANALYTICS_SHARED_PREF)) {
+            sharedPreferences.edit().putString(AnalyticsTracker.ANALYTICS_SHARED_PREF, DeviceUtils.dateTimeFormat.format(date)).apply();
+        }
 
         this.holder = DeviceUtils.dateFormat.format(date);
 

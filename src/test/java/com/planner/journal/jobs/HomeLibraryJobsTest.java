@@ -406,6 +406,57 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() {
+        // An earlier launch of the app, ten minutes ago (this test's start is the second): the
+        // app's open count and the rating library's launch count and first-launch time.
+        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
+        java.util.Calendar earlier = java.util.Calendar.getInstance();
+        earlier.add(java.util.Calendar.MINUTE, -10);
+        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1)
+                .putString("obrateusdialog_current_active_session", unnamed.DeviceUtils.dateTimeFormat.format(earlier.getTime())).commit();
+        AppPreferences.getInstance().incrementAppOpenCount(2);
+
+        openHome();
+        assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
+        openHome();
+        assertEquals("not again the same day", 1, ratingSheetsShown());
+    }
+
+    @Test
+    public void startupPrompt_ratingSheetWaitsFiveMinutesAfterTheFirstLaunch() {
+        AppPreferences.getInstance().incrementAppOpenCount(2);
+        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
+        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1).commit();
+        openHome();
+        assertEquals("not within five minutes of the first launch", 0, ratingSheetsShown());
+        String first = rate.getString("obrateusdialog_current_active_session", "");
+        assertEquals("the app's start stored the first launch's time", unnamed.DeviceUtils.dateTimeFormat.format(new java.util.Date()).substring(0, 10), first.substring(0, Math.min(10, first.length())));
+    }
+
+    @Test
+    public void startupPrompt_crossDevicePromotionShowsOnceWhenTheFetchedConfigTurnsItOn() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("is_show_cross_device_promotion", "1");
+        config.setDefaultsAsync(values);
+        idle();
+        try {
+            PW_BusinessCardMainActivity first = openHome();
+            assertNull("no promotion without a design", first.getSupportFragmentManager().findFragmentByTag("e82"));
+            save(design("Reading log", 2, 1, null));
+            PW_BusinessCardMainActivity home = openHome();
+            assertTrue("the promotion shows for a user with a design",
+                    home.getSupportFragmentManager().findFragmentByTag("e82") instanceof unnamed.CrossDevicePromotionFragment);
+            PW_BusinessCardMainActivity again = openHome();
+            assertNull("and once", again.getSupportFragmentManager().findFragmentByTag("e82"));
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle();
+        }
+    }
+
+    @Test
     public void updateCheck_homeAsksForNoUpdateWhileItsVersionIsCurrent_immediateWinsOverFlexible() {
         PW_BusinessCardMainActivity home = openHome();
         InAppUpdateHelper helper = InAppUpdateHelper.getInstance();
@@ -564,6 +615,15 @@ public class HomeLibraryJobsTest {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.btnActivateSync) != null) n++;
+        }
+        return n;
+    }
+
+    /** How many of the dialogs shown so far are the rating sheet (AppUtils2.showRatingDialog). */
+    static int ratingSheetsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.dialog_bottom_rating_star) != null) n++;
         }
         return n;
     }
