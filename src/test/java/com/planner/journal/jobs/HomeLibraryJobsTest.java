@@ -434,6 +434,27 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void startupPrompt_testimonialShowsAtStartForAPaidUserWhenTheFetchedConfigTurnsItOn() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("is_testimonial_enable", "1");
+        config.setDefaultsAsync(values);
+        idle();
+        try {
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            openHome();
+            assertEquals("not for a free user", 0, testimonialsShown());
+            AppPreferences.getInstance().setPurchasedAdFree(true);
+            openHome();
+            assertEquals("shown once at a paid user's start", 1, testimonialsShown());
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle();
+        }
+    }
+
+    @Test
     public void startupPrompt_crossDevicePromotionShowsOnceWhenTheFetchedConfigTurnsItOn() {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         java.util.Map<String, Object> values = new java.util.HashMap<>();
@@ -624,6 +645,15 @@ public class HomeLibraryJobsTest {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.dialog_bottom_rating_star) != null) n++;
+        }
+        return n;
+    }
+
+    /** How many of the dialogs shown so far are the start-up testimonial (free or pro). */
+    static int testimonialsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.cardTestimonialFreeDialog) != null || d.findViewById(R.id.cardTestimonialProDialog) != null) n++;
         }
         return n;
     }
