@@ -10,7 +10,7 @@ import java.util.logging.Logger;
  * folder screens. The shared {@link #instance} also hands the downloader a fresh connection for
  * every download.
  */
-public final class ActionCallback implements SaveCallback2, ImagePickListener {
+public final class ActionCallback implements SaveCallback2, ImagePickListener, DesignActionListener {
     /** Shared instance the download tasks take their connection and logger from. */
     public static final ActionCallback instance = new ActionCallback();
     private static final Logger logger = Logger.getLogger("Downloader");
@@ -63,5 +63,30 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener {
     @Override
     public void onFailure() {
         logger.warning("saving design failed, request " + code);
+    }
+
+    /**
+     * A folder card tapped in the folder screen's move sheet (code 28, FolderEditHolder): the
+     * sheet closes and the planner goes into that folder (PW_FolderEditActivity.onDesignMoved).
+     */
+    @Override
+    public void onPrimaryAction(MultiPageJsonList item) {
+        if (code != 28 || !(activity instanceof com.ui.activity.PW_FolderEditActivity) || item == null) {
+            return;
+        }
+        com.ui.activity.PW_FolderEditActivity folder = (com.ui.activity.PW_FolderEditActivity) activity;
+        if (folder.bottomSheetDialog != null) {
+            folder.bottomSheetDialog.dismiss();
+        }
+        com.ui.activity.PW_FolderEditActivity.onDesignMoved(folder, item, design);
+    }
+
+    /** The move sheet's other rows (a new folder, a new planner) have no action on this path. */
+    @Override
+    public void onSecondaryAction(MultiPageJsonList item) {
+    }
+
+    @Override
+    public void onTertiaryAction(MultiPageJsonList item) {
     }
 }

@@ -1962,6 +1962,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         if (design == null || !AppUtils2.isActivityValid(this)) {
             return;
         }
+        // The design the menu is for, as the folder's own menu keeps it (the move reads it).
+        menuDesign = design;
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.pw_bottom_sheet_my_design, null);
         CardView cardView = popupView.findViewById(R.id.lay_popup_card_view);

@@ -160,6 +160,31 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersMoveInItsScreenFilesItInTheFolderPicked() {
+        String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
+        String archive = storedUniqueId(save(design("Archive", 3, 0, null)));
+        save(design("Biology notes", 2, 1, semester));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Semester").performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
+        View sheet = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        assertNotNull("the move sheet opens", sheet);
+        RecyclerView targets = (RecyclerView) sheet;
+        View target = cardNamed(targets, "Archive");
+        assertNotNull("it offers the other folder\n" + ViewDump.dump(targets), target);
+        clickableAncestor(target.findViewById(R.id.coverName)).performClick();
+        idle();
+
+        assertEquals("the planner is in the folder picked", 1, designsIn(archive));
+        assertEquals("and out of the first", 0, designsIn(semester));
+    }
+
+    @Test
     public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
         int row = save(design("Reading log", 2, 2, null));
         unnamed.Reminder r = new unnamed.Reminder();
