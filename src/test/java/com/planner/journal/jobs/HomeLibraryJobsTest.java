@@ -324,6 +324,23 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void createNew_templateOptionOpensTheTemplatesTab() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Template")).performClick();
+        idle();
+
+        assertEquals(R.id.home_templates, PW_BusinessCardMainActivity.bottomNavigation.getSelectedItemId());
+        boolean shown = false;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof unnamed.TemplateListFragment && f.isResumed();
+        }
+        assertTrue("the templates tab is on screen", shown);
+    }
+
+    @Test
     public void renamePlanner_fromItsPageOverviewSavesTheNewName() {
         int row = save(design("Untitled 1", 2, 2, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
