@@ -160,6 +160,31 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersMoveInItsScreenFilesItInTheFolderPicked() {
+        String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
+        String archive = storedUniqueId(save(design("Archive", 3, 0, null)));
+        save(design("Biology notes", 2, 1, semester));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Semester").performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
+        View sheet = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        assertNotNull("the move sheet opens", sheet);
+        RecyclerView targets = (RecyclerView) sheet;
+        View target = cardNamed(targets, "Archive");
+        assertNotNull("it offers the other folder\n" + ViewDump.dump(targets), target);
+        clickableAncestor(target.findViewById(R.id.coverName)).performClick();
+        idle();
+
+        assertEquals("the planner is in the folder picked", 1, designsIn(archive));
+        assertEquals("and out of the first", 0, designsIn(semester));
+    }
+
+    @Test
     public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
         int row = save(design("Reading log", 2, 2, null));
         unnamed.Reminder r = new unnamed.Reminder();
@@ -302,6 +327,23 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void createNew_templateOptionOpensTheTemplatesTab() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Template")).performClick();
+        idle();
+
+        assertEquals(R.id.home_templates, PW_BusinessCardMainActivity.bottomNavigation.getSelectedItemId());
+        boolean shown = false;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof unnamed.TemplateListFragment && f.isResumed();
+        }
+        assertTrue("the templates tab is on screen", shown);
+    }
+
+    @Test
     public void renamePlanner_fromItsPageOverviewSavesTheNewName() {
         int row = save(design("Untitled 1", 2, 2, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
@@ -406,6 +448,78 @@ public class HomeLibraryJobsTest {
 
         openHome();
         assertEquals("not shown again", 1, syncSheetsShown());
+    }
+
+    @Test
+    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() {
+        // An earlier launch of the app, ten minutes ago (this test's start is the second): the
+        // app's open count and the rating library's launch count and first-launch time.
+        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
+        java.util.Calendar earlier = java.util.Calendar.getInstance();
+        earlier.add(java.util.Calendar.MINUTE, -10);
+        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1)
+                .putString("obrateusdialog_current_active_session", unnamed.DeviceUtils.dateTimeFormat.format(earlier.getTime())).commit();
+        AppPreferences.getInstance().incrementAppOpenCount(2);
+
+        openHome();
+        assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
+        openHome();
+        assertEquals("not again the same day", 1, ratingSheetsShown());
+    }
+
+    @Test
+    public void startupPrompt_ratingSheetWaitsFiveMinutesAfterTheFirstLaunch() {
+        AppPreferences.getInstance().incrementAppOpenCount(2);
+        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
+        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1).commit();
+        openHome();
+        assertEquals("not within five minutes of the first launch", 0, ratingSheetsShown());
+        String first = rate.getString("obrateusdialog_current_active_session", "");
+        assertEquals("the app's start stored the first launch's time", unnamed.DeviceUtils.dateTimeFormat.format(new java.util.Date()).substring(0, 10), first.substring(0, Math.min(10, first.length())));
+    }
+
+    @Test
+    public void startupPrompt_testimonialShowsAtStartForAPaidUserWhenTheFetchedConfigTurnsItOn() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("is_testimonial_enable", "1");
+        config.setDefaultsAsync(values);
+        idle();
+        try {
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            openHome();
+            assertEquals("not for a free user", 0, testimonialsShown());
+            AppPreferences.getInstance().setPurchasedAdFree(true);
+            openHome();
+            assertEquals("shown once at a paid user's start", 1, testimonialsShown());
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle();
+        }
+    }
+
+    @Test
+    public void startupPrompt_crossDevicePromotionShowsOnceWhenTheFetchedConfigTurnsItOn() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        values.put("is_show_cross_device_promotion", "1");
+        config.setDefaultsAsync(values);
+        idle();
+        try {
+            PW_BusinessCardMainActivity first = openHome();
+            assertNull("no promotion without a design", first.getSupportFragmentManager().findFragmentByTag("e82"));
+            save(design("Reading log", 2, 1, null));
+            PW_BusinessCardMainActivity home = openHome();
+            assertTrue("the promotion shows for a user with a design",
+                    home.getSupportFragmentManager().findFragmentByTag("e82") instanceof unnamed.CrossDevicePromotionFragment);
+            PW_BusinessCardMainActivity again = openHome();
+            assertNull("and once", again.getSupportFragmentManager().findFragmentByTag("e82"));
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            idle();
+        }
     }
 
     @Test
@@ -567,6 +681,24 @@ public class HomeLibraryJobsTest {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.btnActivateSync) != null) n++;
+        }
+        return n;
+    }
+
+    /** How many of the dialogs shown so far are the rating sheet (AppUtils2.showRatingDialog). */
+    static int ratingSheetsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.dialog_bottom_rating_star) != null) n++;
+        }
+        return n;
+    }
+
+    /** How many of the dialogs shown so far are the start-up testimonial (free or pro). */
+    static int testimonialsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.cardTestimonialFreeDialog) != null || d.findViewById(R.id.cardTestimonialProDialog) != null) n++;
         }
         return n;
     }
