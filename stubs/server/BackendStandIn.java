@@ -345,10 +345,10 @@ public final class BackendStandIn {
                 return page(filter(list("catalogs"), c -> sameInt(c.get("sub_category_id"), body.get("sub_category_id"))), body, prefix, "category_list");
             case "getImagesByCatalogId":
             case "getImagesByCatalogIdV2":
-                return page(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), body, prefix, "image_list");
+                return page(imageUrls(filter(list("images"), i -> sameInt(i.get("catalog_id"), body.get("catalog_id"))), prefix), body, prefix, "image_list");
             case "searchNormalImagesBySubCategoryIdForFlyer": {
                 // The matching images, and beside them the catalogues of the sub-categories whose name matches.
-                Map<String, Object> reply = page(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), body, prefix, "content_list");
+                Map<String, Object> reply = page(imageUrls(filter(list("images"), i -> inSubCategory(i, body) && matches(i, str(body.get("search_category")))), prefix), body, prefix, "content_list");
                 asMap(reply.get("data")).put("catalog_list", filter(list("catalogs"), c -> inSubCategory(c, body) && matches(c, str(body.get("search_category")))));
                 return reply;
             }
@@ -732,6 +732,21 @@ public final class BackendStandIn {
             data.put("prefix_url", prefix);
         }
         return ok(data);
+    }
+
+    /**
+     * Each image with the storage addresses of its files, as the app loads them (the sticker grid
+     * and the page load compressed_img as it comes; a bare name would be read as an app asset).
+     */
+    static List<Map<String, Object>> imageUrls(List<Map<String, Object>> images, String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> i : images) {
+            Map<String, Object> c = with(i, "thumbnail_img", prefix + "images-thumbnail/" + str(i.get("thumbnail_img")));
+            c.put("compressed_img", prefix + "images-original/" + str(i.get("compressed_img")));
+            c.put("original_img", prefix + "images-original/" + str(i.get("original_img")));
+            out.add(c);
+        }
+        return out;
     }
 
     /** Each font with the storage address of its file (font_url), which the app downloads. */

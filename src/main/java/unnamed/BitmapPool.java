@@ -672,7 +672,8 @@ public final class BitmapPool
     }
 
     /**
-     * Loads through asGif.
+     * Loads a sticker's image as a drawable (an animated GIF as a GIF drawable, any other picture
+     * as a bitmap drawable).
      */
     public void loadCircleImage(String imagePath, ImageRequestListener listener, ImageTarget target, Priority priority) {
         RequestBuilder requestBuilder1;
@@ -697,12 +698,12 @@ public final class BitmapPool
 
         if (assetPath != null) {
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
-                .asGif().load(assetPath).placeholder(placeholder)).priority(priority);
+                .load(assetPath).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
             requestBuilder1.into(target);
         } else if (uri != null) {
             RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
-                .asGif().load(uri).placeholder(placeholder)).priority(priority);
+                .load(uri).placeholder(placeholder)).priority(priority);
             requestBuilder1 = requestBuilder.listener(listener);
             requestBuilder1.into(target);
         }

@@ -252,7 +252,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
     public final void restoreState(Bundle savedInstanceState) {
         try {
             if (savedInstanceState != null) {
-                this.sticker = (Sticker2) savedInstanceState.getSerializable("logo_sticker");
+                this.sticker = PageFragment.asRecord(savedInstanceState.getSerializable("logo_sticker"), Sticker2.class);
             }
             if (this.optionsLayout != null) {
                 this.optionsLayout.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         }
         android.os.Bundle args = getArguments();
         if (args != null) {
-            this.sticker = (Sticker2) args.getSerializable("logo_sticker");
+            this.sticker = PageFragment.asRecord(args.getSerializable("logo_sticker"), Sticker2.class);
         }
     }
 

@@ -128,9 +128,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
     }
 
     public WashiSticker(Drawable drawable, float mStickerWidth, float mStickerHeight) {
-        // The cast means that any drawable other than a PictureDrawable throws ClassCastException
-        // here.
-        this.drawable = (PictureDrawable) drawable;
+        this.drawable = drawable;
         this.originalDrawable = this.drawable;
         this.destW = (int) mStickerWidth;
         this.destH = (int) mStickerHeight;
@@ -243,7 +241,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
 
     @Override
     public WashiSticker setDrawable(Drawable drawable) {
-        this.drawable = (PictureDrawable) drawable;
+        this.drawable = drawable;
         this.originalDrawable = drawable;
         if (getStickerType() == 35) {
             updateWashiTile();
@@ -253,7 +251,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
 
     @Override
     public Sticker setDrawable(Drawable drawable, float stickerWidth, float stickerHeight) {
-        this.drawable = (PictureDrawable) drawable;
+        this.drawable = drawable;
         this.originalDrawable = drawable;
         this.destW = (int) stickerWidth;
         this.destH = (int) stickerHeight;
