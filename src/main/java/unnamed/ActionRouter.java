@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * onRefreshFailed (1 or other), onActionTriggered (5, 6, 14 or other) and onScrollChanged (15 or
  * other). Every other method ignores kind and assumes a single target type.
  */
-public final class ActionRouter implements ShowListener, DialogTarget, TagClickListener, ActionListener2, MoveCallback, SaveCallback2, TemplateFilter, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer, DataCallbacks {
+public final class ActionRouter implements ShowListener, DialogTarget, TagClickListener, ActionListener2, MoveCallback, SaveCallback2, TemplateFilter, OnCloseListener, EditorEventListener, Action2, SessionTracker, OnOutsideTouchListener, Observer, DataCallbacks, IndexedCallback {
     /**
      * Shared instance created lazily by getInstance with kind 0 and no target. Any method that
      * reads target needs target assigned first.
@@ -499,6 +499,76 @@ public final class ActionRouter implements ShowListener, DialogTarget, TagClickL
             editorFrag.templateDialog.show(editorFrag.getChildFragmentManager(), "gs3");
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Kind 26, the sticker options panel's tab strip (StickerOptionsFragment): a tab with a panel
+     * (controls, move layer, size, rotation, opacity, position) opens it in the panel's area; the
+     * others act on the selected sticker through the editor, as the sticker settings panel's tabs
+     * do (DelegateHolder kind 9): deselect (1), replace (3), link (22), lock (9), delete (10).
+     */
+    @Override
+    public void onEvent(int position, Object obj) {
+        MenuItem2 menuItem = (MenuItem2) obj;
+        StickerOptionsFragment panel = (StickerOptionsFragment) this.target;
+        PlannerEditorFragment editor = panel.editorData;
+        if (!AppUtils2.isContextAlive(panel.activity) || !panel.isAdded()) {
+            return;
+        }
+        if (panel.tabRecycler != null && menuItem.getId() != 9 && menuItem.getId() != 3) {
+            AppUtils2.scrollToPosition(panel.activity, panel.tabRecycler, position);
+        }
+        Fragment fragment = menuItem.getFragment();
+        if (fragment != null) {
+            if (ViewUtils.isPanelOpen && editor != null) {
+                editor.closePanel();
+            }
+            panel.currentFragment = fragment;
+            if (panel.mainViewPagerLayout != null) {
+                panel.mainViewPagerLayout.setVisibility(View.VISIBLE);
+            }
+            if (panel.menuShadow != null) {
+                panel.menuShadow.setVisibility(View.GONE);
+            }
+            panel.getChildFragmentManager().beginTransaction()
+                    .replace(R.id.layoutMain, fragment, fragment.getClass().getName())
+                    .commitAllowingStateLoss();
+            if (editor != null) {
+                editor.setBottomMenuVisible(false);
+            }
+            return;
+        }
+        if (editor == null) {
+            return;
+        }
+        editor.setBottomMenuVisible(true);
+        editor.refreshControls();
+        editor.refreshToolbar();
+        switch (menuItem.getId()) {
+            case 1:
+                editor.onEditSelected();
+                return;
+            case 3:
+                editor.onLockSelected();
+                return;
+            case 9:
+                panel.removeCurrentFragment();
+                editor.onOptionsSelected();
+                panel.refreshLockOption();
+                return;
+            case 22:
+                panel.removeCurrentFragment();
+                if (panel.sticker != null && PdfLinkHelper.hasAddedLink(panel.sticker)) {
+                    editor.showLinkOptions();
+                } else {
+                    editor.openLinkEditor(null, null, -1, -1);
+                }
+                return;
+            case 10:
+                editor.onDeleteSelected();
+                return;
+            default:
         }
     }
 }

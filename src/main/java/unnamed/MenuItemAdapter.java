@@ -10,10 +10,19 @@ import java.util.ArrayList;
  */
 public class MenuItemAdapter extends BottomMenuAdapter {
     /**
-     * Set by StickerOptionsFragment to an ActionRouter of kind 26. Nothing in this tree reads it:
-     * the adapter's clicks go to the inherited listener, as in BottomMenuAdapter.
+     * Set by StickerOptionsFragment to an ActionRouter of kind 26, which takes the tab clicks: the
+     * adapter's clicks go to the inherited listener (as in BottomMenuAdapter), which is this one
+     * when none other is set.
      */
     public Object itemClickListener;
+
+    @Override
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        if (listener == null && itemClickListener instanceof IndexedCallback) {
+            listener = (IndexedCallback) itemClickListener;
+        }
+        super.onBindViewHolder(holder, position);
+    }
 
     public MenuItemAdapter(Activity activity, ArrayList items) {
         super(activity, items);

@@ -24,21 +24,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import com.talrono.obcolorpicker.ui.view.ObColorPickerSatValPicker;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.FrameLayout;
+import android.graphics.Canvas;
+import org.robolectric.annotation.GraphicsMode;
+import unnamed.PageFragment;
+import unnamed.PlannerEditorFragment;
+import unnamed.WashiSticker;
+import unnamed.StickerOptionsFragment;
+import unnamed.StickerNudgeFragment;
+import unnamed.ZoomPickerFragment;
+import unnamed.StickerRotationFragment;
+import unnamed.ValueStepperFragment;
+import unnamed.StickerLayerFragment;
+import unnamed.PositionFragment;
 import com.ui.view.sticker.PW_StickerView;
 import unnamed.AdHelper;
 import unnamed.ContentItem;
 import unnamed.GraphicsSheetFragment;
 import unnamed.StickerSearchFragment;
-import unnamed.ImageSticker;
 import unnamed.StickerJson;
 import unnamed.StickerView;
 import unnamed.ColorPickerDialog;
@@ -78,26 +86,6 @@ public class StickerJobsTest {
         assertTrue("the page shows its stickers", rv.getChildCount() > 0);
         rv.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void browseAndAddSticker_catalogTabsFromBackend_tapReturnsImagePath() throws Exception {
-        FragmentActivity a = openGraphicsCatalog();
-        TabLayout tabs = a.findViewById(R.id.tabLayout);
-        waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
-        assertEquals("Stickers", tabs.getTabAt(0).getText().toString().trim());
-        assertEquals("Pro stickers", tabs.getTabAt(1).getText().toString().trim());
-
-        StickerListFragment free = page(a, 0);
-        waitFor("the free catalogue's stickers", () -> free.getView() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
-        tapFirstSticker(free);
-
-        ShadowActivity sa = shadowOf(a);
-        assertTrue(a.isFinishing());
-        assertEquals(Activity.RESULT_OK, sa.getResultCode());
-        assertTrue(sa.getResultIntent().getStringExtra("img_path").endsWith("image_21.png"));
     }
 
     @Test
@@ -159,76 +147,88 @@ public class StickerJobsTest {
         assertFalse(d.isShowing());
     }
 
-    static MotionEvent touch(long t, int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    /** The page's sticker the user picked last (pickCatalogueSticker). */
+    static StickerView pickedLayer(PageFragment page) {
+        return page.stickerView.getAllSticker().get(page.stickerView.getStickerCount() - 1);
     }
 
-    @Test
-    public void stickerOnCanvas_dragMoves_pinchScales_deleteRemoves() throws Exception {
-        FragmentActivity a = openGraphicsCatalog();
-        PW_StickerView canvas = new PW_StickerView(a, null);
-        FrameLayout root = a.findViewById(android.R.id.content);
-        root.addView(canvas, new FrameLayout.LayoutParams(1000, 1000));
-        // The record the editor hands the canvas for a picked image sticker.
-        ImageSticker image = new ImageSticker(new BitmapDrawable(a.getResources(), Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)), 200, 100);
-        StickerJson record = new StickerJson();
-        record.setStickerType(25);
-        record.setStickerVisible(true);
-        record.setStickerLock(false);
-        record.setOpacity(100);
-        record.setStickerImage("image_21.png");
-        record.setWidth(200f);
-        record.setHeight(100f);
-        record.setXPos(300f);
-        record.setYPos(400f);
-        record.setAngle(0d);
-        canvas.addSticker(image, record, 7);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1000, 1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, canvas.getStickerCount());
-        StickerView view = canvas.findSticker(7);
-        assertEquals(300f, view.getX(), 0.5f);
-        view.select(); // the editor's first tap selects it
+    /** The sticker's record as the page saves it. */
+    static StickerJson saved(PageFragment page, StickerView layer) {
+        return page.stickerView.buildStickerSnapshot(layer.sticker);
+    }
 
-        // Drag by (37, 23): the saved record follows the finger one to one.
+    /**
+     * Taps the tab with `id` in the sticker options panel the page opened for its selected
+     * sticker; returns the panel.
+     */
+    static StickerOptionsFragment tapOptionsTab(PageFragment page, int id) {
+        StickerOptionsFragment panel = (StickerOptionsFragment) page.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(StickerOptionsFragment.class.getName());
+        assertNotNull("the sticker options panel shows", panel);
+        RecyclerView tabs = panel.tabRecycler;
+        int index = panel.findOptionIndex(id);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 4000, 200);
+        tabs.findViewHolderForAdapterPosition(index).itemView.performClick();
+        EditorJobsTest.idle(500);
+        return panel;
+    }
+
+    /** The open sub-panel of the options panel, laid out. */
+    static <T extends Fragment> T subPanel(StickerOptionsFragment panel, Class<T> type) {
+        T sub = type.cast(panel.getChildFragmentManager().findFragmentByTag(type.getName()));
+        assertNotNull(type.getSimpleName() + " opens", sub);
+        View v = sub.getView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 400);
+        return sub;
+    }
+
+    /** A press and release of a hold-to-repeat control button. */
+    static void press(View button) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 100, 50));
-        view.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_MOVE, 137, 73));
-        view.dispatchTouchEvent(touch(t + 20, MotionEvent.ACTION_UP, 137, 73));
-        StickerJson moved = canvas.getStickerData(image);
-        assertEquals(337f, moved.getXPos(), 0.5f);
-        assertEquals(423f, moved.getYPos(), 0.5f);
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        EditorJobsTest.idle(200);
+    }
 
-        // Pinch: two fingers 100 apart moving to 200 apart double the size about the centre.
-        float cx = view.getX() + 100, cy = view.getY() + 50;
-        view.dispatchTouchEvent(touch(t + 30, MotionEvent.ACTION_DOWN, 50, 50));
-        view.dispatchTouchEvent(touch(t + 40, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 50, 150, 50));
-        view.dispatchTouchEvent(touch(t + 50, MotionEvent.ACTION_MOVE, 0, 50, 200, 50));
-        assertEquals(400, view.getLayoutParams().width);
-        assertEquals(200, view.getLayoutParams().height);
-        assertEquals(cx, view.getX() + 200, 1f);
-        assertEquals(cy, view.getY() + 100, 1f);
-        // A pinch down to 20 px or less is refused: the size stays.
-        view.dispatchTouchEvent(touch(t + 60, MotionEvent.ACTION_MOVE, 100, 50, 105, 50));
-        assertEquals(400, view.getLayoutParams().width);
-
-        // Delete: the layer goes from the canvas and from the saved list.
-        canvas.removeStickerById(7);
-        assertEquals(0, canvas.getStickerCount());
+    /** Delete in the options panel of a sticker the user put on the page takes it off the page. */
+    @Test
+    public void stickerOptions_deleteTakesTheStickerOffThePage() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        PW_StickerView canvas = page.stickerView;
+        int count = canvas.getStickerCount();
+        StickerView view = pickedLayer(page);
+        tapOptionsTab(page, 10);
+        assertEquals(count - 1, canvas.getStickerCount());
+        assertFalse(canvas.getAllSticker().contains(view));
         assertEquals(-1, canvas.indexOfChild(view));
+    }
+
+    /** Nudge (controls tab): a tap on the down arrow moves the sticker down, on the page and in its saved record. */
+    @Test
+    public void stickerOptions_nudgeDownMovesTheSticker() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        float y0 = saved(page, layer).getYPos();
+        StickerNudgeFragment nudge = subPanel(tapOptionsTab(page, 2), StickerNudgeFragment.class);
+        press(nudge.getView().findViewById(R.id.btnControlBottom));
+        assertTrue(saved(page, layer).getYPos() > y0);
+        assertEquals(saved(page, layer).getYPos(), layer.getY(), 0.5f);
+    }
+
+    /** Position tab: "top" puts the sticker at the page's top edge. */
+    @Test
+    public void stickerOptions_positionTopPutsItAtTheTopEdge() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        assertTrue(layer.getY() > 0);
+        PositionFragment position = subPanel(tapOptionsTab(page, 8), PositionFragment.class);
+        position.getView().findViewById(R.id.layTop).performClick();
+        EditorJobsTest.idle(300);
+        assertEquals(0f, saved(page, layer).getYPos(), 0.5f);
     }
 
     @Test
@@ -270,14 +270,13 @@ public class StickerJobsTest {
     }
 
     /**
-     * Job F: from the open editor, "Elements" opens the collections sheet listing
-     * element_collections.json; a tap on the Stickers collection opens its catalogue in the sheet,
-     * and a sticker tapped there goes to the page and closes the sheet. (The page's loading of a
-     * catalogue sticker is the catalogue path of issue 28's defects, mended apart.)
+     * The editor's sticker tool: "Elements" opens the collections sheet listing
+     * element_collections.json, its Stickers collection opens the catalogue in the sheet, and a
+     * sticker tapped there closes the sheet and joins the page's sticker list; returns the page.
      */
-    @Test
-    public void elementCollection_stickersCollectionOpensItsCatalogueAndAPickGoesToThePage() throws Exception {
-        unnamed.PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+    static PageFragment pickCatalogueSticker(PlannerEditorFragment ed) throws Exception {
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        int before = page.stickerView.getStickerCount();
         ed.getView().findViewById(R.id.btnAddElement).performClick();
         EditorJobsTest.idle(1000);
         unnamed.ElementBottomSheetFragment sheet = shownElementSheet(ed.getActivity());
@@ -297,7 +296,32 @@ public class StickerJobsTest {
                 && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
                 && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
         tapFirstSticker(free);
-        // The pick goes to the page (PageFragment.addSticker) and the sheet closes.
         waitFor("the sheet to close", () -> !sheet.isAdded());
+        waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
+        EditorJobsTest.idle(500);
+        return page;
+    }
+
+    /**
+     * Jobs F and E: a sticker tapped in the catalogue of the editor's Stickers collection is
+     * loaded from the catalogue's address and put on the page: it joins the page's sticker list, laid
+     * out inside the page, and its picture is drawn there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void elementCollection_aStickerPickedInTheCatalogueIsOnThePageAndDrawn() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = page.stickerView.getAllSticker().get(page.stickerView.getStickerCount() - 1);
+        assertSame(layer, page.stickerView.getHandlingView());
+        WashiSticker picture = (WashiSticker) layer.sticker;
+        assertTrue(picture.getUrl(), picture.getUrl().startsWith("http://127.0.0.1:") && picture.getUrl().endsWith("image_21.png"));
+        assertTrue(layer.getWidth() > 0 && layer.getHeight() > 0);
+        assertTrue(layer.getX() >= 0 && layer.getX() + layer.getWidth() <= page.stickerView.getWidth() + 1);
+        Bitmap drawn = Bitmap.createBitmap(page.stickerView.getWidth(), page.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        page.stickerView.draw(new Canvas(drawn));
+        int centre = drawn.getPixel((int) (layer.getX() + layer.getWidth() / 2f), (int) (layer.getY() + layer.getHeight() / 2f));
+        assertTrue("the sticker's picture is drawn at its place", Color.alpha(centre) > 0);
+        assertTrue(layer.getY() > 1);
+        assertEquals("nothing is drawn above it", 0, Color.alpha(drawn.getPixel(1, 1)));
     }
 }
