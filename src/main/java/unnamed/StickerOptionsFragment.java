@@ -154,6 +154,9 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         ViewUtils.stickerHeight = this.sticker != null && this.sticker.getHeight() != null ? this.sticker.getHeight().floatValue(): ViewUtils.stickerHeight;
         ViewUtils.stickerOpacity = this.sticker != null && this.sticker.getOpacity() != null ? this.sticker.getOpacity().intValue(): 100.0f;
         ViewUtils.stickerAngle = this.sticker != null && this.sticker.getAngle() != null ? this.sticker.getAngle().floatValue(): 180.0f;
+        // The opacity stepper (ValueStepperFragment) starts from the shared opacity the page and the
+        // text panel set for the selected sticker.
+        EdgeToEdgeHelper.opacity = ViewUtils.stickerOpacity;
         boolean resizeTabSelected = true;
         if (this.sticker != null && this.sticker.getStickerImage() != null && !this.sticker.getStickerImage().isEmpty()) {
             this.sticker.getStickerImage();

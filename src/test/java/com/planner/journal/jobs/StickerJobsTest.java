@@ -37,10 +37,7 @@ import unnamed.PlannerEditorFragment;
 import unnamed.WashiSticker;
 import unnamed.StickerOptionsFragment;
 import unnamed.StickerNudgeFragment;
-import unnamed.ZoomPickerFragment;
-import unnamed.StickerRotationFragment;
 import unnamed.ValueStepperFragment;
-import unnamed.StickerLayerFragment;
 import unnamed.PositionFragment;
 import com.ui.view.sticker.PW_StickerView;
 import unnamed.AdHelper;
@@ -152,9 +149,14 @@ public class StickerJobsTest {
         return page.stickerView.getAllSticker().get(page.stickerView.getStickerCount() - 1);
     }
 
-    /** The sticker's record as the page saves it. */
+    /** The sticker's record with its place (xPos, yPos). */
     static StickerJson saved(PageFragment page, StickerView layer) {
         return page.stickerView.buildStickerSnapshot(layer.sticker);
+    }
+
+    /** The drawable sticker's saved form (size, opacity, angle), as the page saves it. */
+    static unnamed.SvgStickerJson savedForm(PageFragment page, StickerView layer) {
+        return page.stickerView.buildDrawableStickerData((WashiSticker) layer.sticker);
     }
 
     /**
@@ -217,6 +219,16 @@ public class StickerJobsTest {
         press(nudge.getView().findViewById(R.id.btnControlBottom));
         assertTrue(saved(page, layer).getYPos() > y0);
         assertEquals(saved(page, layer).getYPos(), layer.getY(), 0.5f);
+    }
+
+    /** Opacity tab: the left button lowers the sticker's opacity in its saved record. */
+    @Test
+    public void stickerOptions_opacityLowersTheStickersOpacity() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        ValueStepperFragment opacity = subPanel(tapOptionsTab(page, 6), ValueStepperFragment.class);
+        press(opacity.getView().findViewById(R.id.btnControlLeft));
+        assertEquals(99, savedForm(page, layer).getOpacity().intValue());
     }
 
     /** Position tab: "top" puts the sticker at the page's top edge. */
