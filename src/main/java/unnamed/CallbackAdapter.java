@@ -65,7 +65,8 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
     }
     @Override
     public void onTemplateSelected(PageTemplate item) {
-        // Kind 13 (a PagesConfig target; see CallbackAdapterOtherVersion) no longer runs here; every
+        // Kinds 11 and 13 are the editor's pickers (kind 13's PagesConfig target of another
+        // version is the category page here; see CallbackAdapterOtherVersion); every
         // other kind expects a SearchBottomSheetDialog. A null
         // item logs nothing and does not reach the callback.
         switch (this.kind) {
@@ -75,6 +76,14 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 // sheet's purchase check, is added as a page (EditorFragment.onPageTemplateSelected,
                 // whose addPageFromTemplate closes that sheet).
                 ((EditorFragment) this.target).onPageTemplateSelected(item);
+                return;
+            case 13:
+                // Kind 13: a category page of the editor's template sheet (SampleImageListFragment
+                // with fromEditor, its listener the editor page that opened the sheet): the page
+                // template picked goes to that page (EditorFragment.handlePageTemplate).
+                if (item != null && ((SampleImageListFragment) this.target).listener instanceof EditorFragment) {
+                    ((EditorFragment) ((SampleImageListFragment) this.target).listener).handlePageTemplate(item);
+                }
                 return;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
@@ -134,6 +143,13 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
         // There is no null guard on item here, unlike onTemplateSelected, so callers must pass a
         // non-null item.
         switch (this.kind) {
+            case 13:
+                // Kind 13: a planner (cover) template picked on the editor's template sheet goes
+                // to the editor page as a book to take pages from (EditorFragment.onCoverTemplateChosen).
+                if (((SampleImageListFragment) this.target).listener instanceof EditorFragment) {
+                    ((EditorFragment) ((SampleImageListFragment) this.target).listener).onCoverTemplateChosen(item);
+                }
+                return;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
                 Bundle bundle = new Bundle();

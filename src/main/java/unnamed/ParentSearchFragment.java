@@ -21,9 +21,12 @@ import java.util.ArrayList;
  * template categories (one fragment a category, served by {@link TabFragmentPagerAdapter}) under
  * a search bar. Its search, connection check and result callbacks come back through
  * {@link ToolbarClickListener}, {@link ClickRouter}, {@link PlannerActionHandler} and
- * {@link MultiTypeWrapper}.
+ * {@link MultiTypeWrapper}. The categories come as the home's Templates tab gets them
+ * (TemplateListFragment.updateCategories: {@link StoreHelper} with this sheet as the callback);
+ * each becomes a category page ({@link SampleImageListFragment}, as on that tab) whose picks go to
+ * the editor page that opened the sheet (CallbackAdapter kind 13, to {@link #parentFragment}).
  */
-public class ParentSearchFragment extends BaseBottomSheetFragment {
+public class ParentSearchFragment extends BaseBottomSheetFragment implements CategoryCallback {
     /** Category titles and their page fragments, index for index. */
     public ArrayList categories = new ArrayList();
     public ArrayList fragments = new ArrayList();
@@ -77,6 +80,49 @@ public class ParentSearchFragment extends BaseBottomSheetFragment {
         adapter = new TabFragmentPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(adapter);
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Asked for as TemplateListFragment asks while its list is empty: the latest listener
+        // hears the reply, and a request already running is not started twice.
+        StoreHelper.callback = this;
+        if (!StoreHelper.isRequestRunning) {
+            new StoreHelper(activity).start();
+        }
+    }
+
+    /**
+     * The category list came: one category page a category, as TemplateListFragment.loadFragments
+     * builds them, each handing its picks to the editor page.
+     */
+    @Override
+    public void onSuccess(CategoryListResponse response) {
+        if (!isAdded() || response == null || response.getResponse() == null || response.getResponse().getCategoryList() == null) {
+            return;
+        }
+        categories.clear();
+        fragments.clear();
+        categories.addAll(RectScaleUtils.convertList(response.getResponse().getCategoryList()));
+        for (Object item : categories) {
+            Category category = (Category) item;
+            SampleImageListFragment page = SampleImageListFragment.newInstance(ApiConstants.MIN_COUNT, category.getCatalogId(), category.getName(), "editor", category);
+            page.fromEditor = true;
+            page.isNewFlow = true;
+            page.listener = parentFragment;
+            fragments.add(page);
+        }
+        refreshResults();
+        hideLoadingViews();
+    }
+
+    @Override
+    public void onError(String message) {
+        if (isAdded()) {
+            hideLoading();
+            showError(this, message);
+        }
     }
 
     /** Closes the search bar. */
