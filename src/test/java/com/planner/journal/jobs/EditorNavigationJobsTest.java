@@ -247,7 +247,8 @@ public class EditorNavigationJobsTest {
     @Test
     public void insertPages_aTemplateTappedInTheAddPageSheetsTemplatesBecomesAPageOfThePlanner() throws Exception {
         PlannerEditorFragment ed = openSaved(1);
-        int last = ed.pagerAdapter.getItemCount() - 1;
+        int pagerItems = ed.pagerAdapter.getItemCount();
+        int last = pagerItems - 1;
         ed.pager.setCurrentItem(last, false);
         idle(1000);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
@@ -265,6 +266,14 @@ public class EditorNavigationJobsTest {
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
         page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
-        assertEquals(4 + 1, ed.pagerAdapter.getItemCount());
+        assertEquals(pagerItems + 1, ed.pagerAdapter.getItemCount());
+        // The new page is the tapped template's (the stand-in's "Simple daily plan" page).
+        unnamed.PageTemplate added = null;
+        for (Object p : ed.pageList) {
+            unnamed.PageTemplate t = (unnamed.PageTemplate) p;
+            if (t.getTextJson() != null && !t.getTextJson().isEmpty() && "Simple daily plan".equals(t.getTextJson().get(0).getText())) added = t;
+        }
+        assertNotNull("the template's page is in the planner", added);
+        assertEquals("#FFF8E1", added.getBackgroundJson().getBackgroundColor());
     }
 }
