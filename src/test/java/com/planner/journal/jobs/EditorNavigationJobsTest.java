@@ -48,13 +48,13 @@ public class EditorNavigationJobsTest {
         float before = zoom.getCurrentZoom();
         float cx = zoom.getWidth() / 2f, cy = zoom.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        zoom.dispatchTouchEvent(StickerJobsTest.touch(t, MotionEvent.ACTION_DOWN, cx - 50, cy));
-        zoom.dispatchTouchEvent(StickerJobsTest.touch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy));
+        zoom.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, cx - 50, cy));
+        zoom.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy));
         for (int i = 1; i <= 10; i++) {
-            zoom.dispatchTouchEvent(StickerJobsTest.touch(t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx - 50 - 20 * i, cy, cx + 50 + 20 * i, cy));
+            zoom.dispatchTouchEvent(touch(t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx - 50 - 20 * i, cy, cx + 50 + 20 * i, cy));
         }
-        zoom.dispatchTouchEvent(StickerJobsTest.touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 250, cy, cx + 250, cy));
-        zoom.dispatchTouchEvent(StickerJobsTest.touch(t + 310, MotionEvent.ACTION_UP, cx - 250, cy));
+        zoom.dispatchTouchEvent(touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 250, cy, cx + 250, cy));
+        zoom.dispatchTouchEvent(touch(t + 310, MotionEvent.ACTION_UP, cx - 250, cy));
         idle(1500);
         // the page is drawn through the zoom area's scale: its card now shows wider than before
         assertTrue("zoom " + before + " -> " + zoom.getCurrentZoom(), zoom.getCurrentZoom() > before * 1.5f);
@@ -275,5 +275,21 @@ public class EditorNavigationJobsTest {
         }
         assertNotNull("the template's page is in the planner", added);
         assertEquals("#FFF8E1", added.getBackgroundJson().getBackgroundColor());
+    }
+
+    /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
+    static MotionEvent touch(long t, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 }
