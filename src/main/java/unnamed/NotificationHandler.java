@@ -1011,11 +1011,15 @@ public final class NotificationHandler implements ScreenActionListener, Progress
 
     /**
      * The template preview's file download (PW_EditActivity, kind 13) finished one file: the bar
-     * advances as after every finished file (updateProgress).
+     * advances as after every finished file (updateProgress), and the file counts as done
+     * (downloadImages(true)), as a file already on disk does.
      */
     @Override
     public final void onComplete() {
         updateProgress();
+        if (ContextUtils.isActivityValid((PW_EditActivity) this.target)) {
+            ((PW_EditActivity) this.target).downloadImages(true);
+        }
     }
 
     /**
@@ -1027,6 +1031,8 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         PW_EditActivity pW_EditActivity = (PW_EditActivity) this.target;
         if (ContextUtils.isActivityValid(pW_EditActivity)) {
             pW_EditActivity.setLoadingVisible(false);
+            // The failed file counts toward the error check, as downloadImages describes.
+            pW_EditActivity.downloadImages(false);
         }
     }
 }

@@ -187,4 +187,44 @@ public class TemplateJobsTest {
         }, 20));
         assertNull(aiResult(f));
     }
+
+    /**
+     * A template card of the Templates tab opens its preview; "Use this template" downloads the
+     * template's files from the stand-in and opens the editor on its page, and the new planner is stored.
+     */
+    @Test
+    public void useThisTemplate_opensTheEditorWithTheTemplatesPage() throws Exception {
+        PW_BusinessCardMainActivity a = home();
+        unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
+        assertTrue(waitFor(() -> {
+            for (androidx.fragment.app.Fragment g : a.getSupportFragmentManager().getFragments()) {
+                if (!(g instanceof unnamed.TemplateListFragment)) continue;
+                for (androidx.fragment.app.Fragment h : g.getChildFragmentManager().getFragments()) {
+                    if (h instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) h).catalogId == 1) page[0] = (unnamed.SampleImageListFragment) h;
+                }
+            }
+            return page[0] != null && page[0].recyclerView.findViewHolderForAdapterPosition(0) != null && titles(page[0].items).size() == 2;
+        }, 30));
+        page[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
+        com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, preview).setup().get();
+        assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
+        e.findViewById(R.id.btnUseTemplate).performClick();
+        // The editor is the next screen started (the home's notification prompt may come first).
+        Intent[] editor = new Intent[1];
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && com.ui.activity.PW_EditorActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
+            return editor[0] != null;
+        }, 45));
+        com.ui.activity.PW_EditorActivity ed = Robolectric.buildActivity(com.ui.activity.PW_EditorActivity.class, editor[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        unnamed.PlannerEditorFragment f = EditorJobsTest.editor(ed);
+        assertEquals(1, f.pageList.size());
+        unnamed.PageFragment shown = (unnamed.PageFragment) f.pagerAdapter.getFragmentAt(1);
+        assertEquals("#FFF8E1", shown.pageData.getBackgroundJson().getBackgroundColor());
+        assertEquals("Simple daily plan", shown.pageData.getTextJson().get(0).getText());
+    }
 }
