@@ -8491,7 +8491,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             ContextUtils.showRatingDialog(this.getActivity());
         }
         if (this.hasPageFragment()) {
-            EditorCanvas fragment = (EditorCanvas) this.getEditorFragment();
+            PageFragment fragment = (PageFragment) this.getEditorFragment();
             fragment.onActivityResult(rc, result, data);
         }
     }
