@@ -21718,6 +21718,8 @@ public class PageFragment extends BaseFragment3 implements
         sticker.resizeText();
         stickerId = UUID.randomUUID().hashCode();
         stickerView.addTextSticker(sticker, textJson, stickerId, String.valueOf(System.currentTimeMillis()));
+        // the new sticker is recorded as added (code 2), so the page's saved form holds it
+        addStickerToList(2, stickerView.getHandlingView());
     }
 
     /** A field of a layer was touched: the editor's link button follows it (onObStickerTouched). */

@@ -12802,9 +12802,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         updateToolbarVisibility();
     }
 
-    /** A colour panel's cancel button: the tool panel slides out, as for the font panel (closePanel). */
+    /**
+     * A tool of a panel was chosen (a text panel's tab, a colour, a colour panel's cancel): the
+     * soft keyboard goes; the panel stays open, as the tab just opened its option in it.
+     */
     public final void onEditorAction() {
-        closePanel();
+        hideKeyboard();
     }
 
     /**

@@ -171,4 +171,105 @@ public class TextFontJobsTest {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
         }
     }
+
+    /** Home's planner open in the editor, text typed on its page: the text sticker is selected and its panel open. */
+    static unnamed.TextStickerFragment typeTextSticker(unnamed.PlannerEditorFragment editor, String text) {
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        editor.addTextButton.performClick();
+        EditorJobsTest.idle(500);
+        float[] at = {15f, 15f};
+        page.zoomLayout.scaleMatrix.mapPoints(at);
+        page.zoomLayout.translateMatrix.mapPoints(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        EditorJobsTest.idle(1000);
+        for (int i = 0; i < page.cardView.getChildCount(); i++) {
+            if (page.cardView.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) page.cardView.getChildAt(i)).setText(text);
+        }
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
+        EditorJobsTest.idle(1000);
+        unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        return (unnamed.TextStickerFragment) editor.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(unnamed.TextStickerFragment.class.getName());
+    }
+
+    /** Taps the text panel's tab of the given item id; returns the option's view it shows. */
+    static View openTab(unnamed.TextStickerFragment panel, int itemId) {
+        int pos = -1;
+        for (int i = 0; i < panel.optionItems.size(); i++) {
+            if (((unnamed.NavItem) panel.optionItems.get(i)).getId() == itemId) pos = i;
+        }
+        panel.tabRecycler.scrollToPosition(pos);
+        EditorJobsTest.idle(300);
+        panel.tabRecycler.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        EditorJobsTest.idle(800);
+        return ((Fragment) ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment()).getView();
+    }
+
+    /** The page's first text as saved once the editor is closed (its close button saves the planner). */
+    static unnamed.TextJson closeAndReadSavedText(unnamed.PlannerEditorFragment editor) throws InterruptedException {
+        int id = editor.reEditId;
+        editor.getView().findViewById(R.id.btnClose).performClick();
+        java.util.List<unnamed.TextJson> saved = null;
+        for (int i = 0; i < 60 && (saved == null || saved.isEmpty()); i++) {
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+            saved = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                    .getJsonListObjArrayList().get(0).getTextJson();
+        }
+        assertEquals(1, saved.size());
+        return saved.get(0);
+    }
+
+    /**
+     * Style a text sticker: with the typed text selected, the text panel (shown under the page)
+     * opens its style tab; Bold, Italic, Underline and Upper case reach the sticker on the page
+     * and the planner's saved page.
+     */
+    @Test
+    public void textStyle_boldItalicUnderlineAndUpperCaseReachTheStickerAndTheSavedPage() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
+        for (View v = panel.tabRecycler; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("PROBE " + v + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+        assertTrue("the text panel shows", panel.getView().isShown() && panel.tabRecycler.getHeight() > 0);
+        View style = openTab(panel, 16);
+        for (int id : new int[]{R.id.layBold, R.id.layItalic, R.id.layUnderline, R.id.layUpperCase}) {
+            style.findViewById(id).performClick();
+        }
+        EditorJobsTest.idle(500);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
+        assertTrue(shown.isBoldText());
+        assertEquals("PLAN THE WEEK", String.valueOf(shown.getText()));
+        unnamed.TextJson saved = closeAndReadSavedText(editor);
+        assertEquals(Integer.valueOf(1), saved.getIsTextBold());
+        assertEquals(Integer.valueOf(1), saved.getIsTextItalic());
+        assertEquals(Boolean.TRUE, saved.getUnderline());
+        assertEquals(Integer.valueOf(1), saved.getTextStyle());
+    }
+
+    /**
+     * The text panel's alignment, bullet, colour and line-spacing tabs: left alignment, the "1."
+     * bullet, the third colour and one step more line spacing land on the sticker and its saved
+     * form.
+     */
+    @Test
+    public void textPanel_alignmentBulletColourAndLineSpacingReachTheSavedPage() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
+        openTab(panel, 15).findViewById(R.id.layLeftAlignment).performClick();
+        openTab(panel, 17).findViewById(R.id.layBullet1).performClick();
+        RecyclerView colours = openTab(panel, 11).findViewById(R.id.listAllFont);
+        assertTrue(colours.getAdapter().getItemCount() > 3);
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
+        openTab(panel, 19).findViewById(R.id.btnControlRight).performClick();
+        EditorJobsTest.idle(500);
+        unnamed.TextJson saved = closeAndReadSavedText(editor);
+        assertEquals(Integer.valueOf(1), saved.getTextAlign());
+        assertEquals("1.", saved.getBullet());
+        assertEquals("#FFE53935", saved.getColor().toUpperCase());
+        assertTrue(saved.getLine_spacing() > 0f);
+    }
 }
