@@ -56,7 +56,12 @@ public final class OnboardingViewModel extends PresenterBinder implements Nested
     @Override
     public void onColorSelected(int color) {
         if (kind == 22) {
-            ((ColorPickerFragment) host).refreshColorPicker(color, false);
+            ColorPickerFragment picker = (ColorPickerFragment) host;
+            picker.refreshColorPicker(color, false);
+            // the picked swatch goes to the editor, which colours the selected text with it
+            if (picker.listener != null) {
+                picker.listener.onTextColorChange(color);
+            }
         }
     }
 

@@ -8236,7 +8236,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void onTextUpdated(String text) {
 
         if (hasPageFragment()) {
-            EditorCanvas fragment = (EditorCanvas) this.getEditorFragment();
+            PageFragment fragment = (PageFragment) this.getEditorFragment();
             // Forwards the updated text to the current canvas as a bullet change; it is ignored
             // when no page fragment is present.
             fragment.applyBullet(text);

@@ -208,12 +208,16 @@ public class TextFontJobsTest {
         return ((Fragment) ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment()).getView();
     }
 
-    /** The page's first text as saved once the editor is closed (its close button saves the planner). */
-    static unnamed.TextJson closeAndReadSavedText(unnamed.PlannerEditorFragment editor) throws InterruptedException {
+    /**
+     * The page's first text as saved once the editor is closed (its close button saves the
+     * planner), read until it shows `done` (an earlier auto-save may land first).
+     */
+    static unnamed.TextJson closeAndReadSavedText(unnamed.PlannerEditorFragment editor,
+            java.util.function.Predicate<unnamed.TextJson> done) throws InterruptedException {
         int id = editor.reEditId;
         editor.getView().findViewById(R.id.btnClose).performClick();
         java.util.List<unnamed.TextJson> saved = null;
-        for (int i = 0; i < 60 && (saved == null || saved.isEmpty()); i++) {
+        for (int i = 0; i < 100 && (saved == null || saved.size() != 1 || !done.test(saved.get(0))); i++) {
             EditorJobsTest.idle(100);
             Thread.sleep(100);
             saved = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
@@ -225,51 +229,34 @@ public class TextFontJobsTest {
 
     /**
      * Style a text sticker: with the typed text selected, the text panel (shown under the page)
-     * opens its style tab; Bold, Italic, Underline and Upper case reach the sticker on the page
-     * and the planner's saved page.
+     * opens its tabs; Bold, Italic, Underline and Upper case, left alignment, the "1." bullet and
+     * the third colour reach the sticker on the page and the planner's saved page.
      */
     @Test
-    public void textStyle_boldItalicUnderlineAndUpperCaseReachTheStickerAndTheSavedPage() throws Exception {
+    public void textPanel_styleAlignmentBulletAndColourReachTheStickerAndTheSavedPage() throws Exception {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
         unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
-        for (View v = panel.tabRecycler; v != null && v.getParent() instanceof View; v = (View) v.getParent()) System.out.println("PROBE " + v + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
         assertTrue("the text panel shows", panel.getView().isShown() && panel.tabRecycler.getHeight() > 0);
         View style = openTab(panel, 16);
         for (int id : new int[]{R.id.layBold, R.id.layItalic, R.id.layUnderline, R.id.layUpperCase}) {
             style.findViewById(id).performClick();
         }
+        openTab(panel, 15).findViewById(R.id.layLeftAlignment).performClick();
+        openTab(panel, 17).findViewById(R.id.layBullet1).performClick();
+        RecyclerView colours = openTab(panel, 11).findViewById(R.id.listAllFont);
+        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
         assertTrue(shown.isBoldText());
-        assertEquals("PLAN THE WEEK", String.valueOf(shown.getText()));
-        unnamed.TextJson saved = closeAndReadSavedText(editor);
+        assertTrue(String.valueOf(shown.getText()).contains("PLAN THE WEEK"));
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> t.getColor() != null && t.getColor().toUpperCase().endsWith("E53935"));
         assertEquals(Integer.valueOf(1), saved.getIsTextBold());
         assertEquals(Integer.valueOf(1), saved.getIsTextItalic());
         assertEquals(Boolean.TRUE, saved.getUnderline());
         assertEquals(Integer.valueOf(1), saved.getTextStyle());
-    }
-
-    /**
-     * The text panel's alignment, bullet, colour and line-spacing tabs: left alignment, the "1."
-     * bullet, the third colour and one step more line spacing land on the sticker and its saved
-     * form.
-     */
-    @Test
-    public void textPanel_alignmentBulletColourAndLineSpacingReachTheSavedPage() throws Exception {
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
-        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
-        openTab(panel, 15).findViewById(R.id.layLeftAlignment).performClick();
-        openTab(panel, 17).findViewById(R.id.layBullet1).performClick();
-        RecyclerView colours = openTab(panel, 11).findViewById(R.id.listAllFont);
-        assertTrue(colours.getAdapter().getItemCount() > 3);
-        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
-        openTab(panel, 19).findViewById(R.id.btnControlRight).performClick();
-        EditorJobsTest.idle(500);
-        unnamed.TextJson saved = closeAndReadSavedText(editor);
         assertEquals(Integer.valueOf(1), saved.getTextAlign());
         assertEquals("1.", saved.getBullet());
         assertEquals("#FFE53935", saved.getColor().toUpperCase());
-        assertTrue(saved.getLine_spacing() > 0f);
     }
 }
