@@ -185,6 +185,31 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersAddToFolderOnHomeFilesItInTheFolderPicked() {
+        String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
+        int row = save(design("Reading log", 2, 2, null));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
+        idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder).performClick();
+        idle();
+        assertNotNull("the add-to-folder sheet opens", home.plannerFragment.bottomSheetDialog);
+        RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        View target = cardNamed(targets, "Kids");
+        assertNotNull("it offers the folder\n" + ViewDump.dump(targets), target);
+        clickableAncestor(target.findViewById(R.id.coverName)).performClick();
+        idle();
+
+        assertEquals("the planner is stored in the folder", kids, storedColumn(row, "folder_link_id"));
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the folder opens", intent);
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class, intent).setup().get();
+        idle();
+        List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
+        assertTrue("the folder shows the planner: " + names, names.contains("Reading log"));
+    }
+
+    @Test
     public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
         int row = save(design("Reading log", 2, 2, null));
         unnamed.Reminder r = new unnamed.Reminder();
