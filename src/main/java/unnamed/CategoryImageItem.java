@@ -31,11 +31,11 @@ public class CategoryImageItem implements Serializable {
    @Expose
    private Integer isFeatured;
    /**
-    * Primitive, so it reads false when the key is absent.
+    * 0 or 1 as the other catalogue models read is_offline; 0 when the key is absent.
     */
    @SerializedName("is_offline")
    @Expose
-   private boolean isOffline = false;
+   private Integer isOffline = 0;
    @SerializedName("original_img")
    @Expose
    private String originalImg;
@@ -123,7 +123,7 @@ public class CategoryImageItem implements Serializable {
    }
 
    public boolean isOffline() {
-      return this.isOffline;
+      return this.isOffline != null && this.isOffline != 0;
    }
 
    public void setCatalogId(Integer catalogId) {
@@ -155,7 +155,7 @@ public class CategoryImageItem implements Serializable {
    }
 
    public void setOffline(boolean offline) {
-      this.isOffline = offline;
+      this.isOffline = offline ? 1 : 0;
    }
 
    public void setOriginalImg(String originalImg) {

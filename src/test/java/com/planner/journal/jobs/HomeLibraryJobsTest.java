@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.planner.journal.tools.MainLooperWait.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.BackendStandInRule;
 import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_FolderEditActivity;
@@ -31,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +62,9 @@ import unnamed.SaveCallback2;
  */
 @RunWith(AppTestRunner.class)
 public class HomeLibraryJobsTest {
+
+    @ClassRule
+    public static final BackendStandInRule backend = new BackendStandInRule();
 
     /** Each test starts from an empty library (the app's database helper outlives one test). */
     @Before
@@ -268,6 +274,27 @@ public class HomeLibraryJobsTest {
         idle();
 
         assertEquals("the first swatch, soft pink, is stored", "#FFD1DC", storedColumn(row, "cover_img_color"));
+    }
+
+    @Test
+    public void cover_aCatalogueImageChosenInTheRenameSheetIsStoredWithThePlanner() throws Exception {
+        int row = save(design("Budget 2027", 2, 2, null));
+        PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
+        overview.findViewById(R.id.template_name).performClick();
+        idle();
+        RenameCoverDialog dialog = (RenameCoverDialog) overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        RecyclerView images = dialog.getView().findViewById(R.id.rvCoverImage);
+        waitFor("the catalogue's cover images", () -> images.getAdapter() != null && images.getAdapter().getItemCount() > 0);
+        layout(images);
+        String first = ((unnamed.TemplateDetails) dialog.imageList.get(0)).getCompressedImg();
+        images.getChildAt(0).performClick();
+        idle();
+        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        assertNotNull("the catalogue's first image", first);
+        assertEquals("the first catalogue image is the stored cover", first, storedColumn(row, "cover_webp_img"));
+        assertNull("and no colour with it", storedColumn(row, "cover_img_color"));
     }
 
     static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
