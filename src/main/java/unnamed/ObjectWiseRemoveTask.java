@@ -38,6 +38,8 @@ public final class ObjectWiseRemoveTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap layer) {
+        // the view took no strokes while its layer was redrawn (setPixelEraserEnabled, setObjectWiseRemove)
+        view.drawingEnabled = true;
         if (layer == null) {
             return;
         }

@@ -3334,12 +3334,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * Passes the flag to the current page's drawing view, if there is one.
+     * Passes the flag to the current page's drawing view, if there is one and its eraser is not
+     * already so (turning it off redraws the page, ObjectWiseRemoveTask).
      */
     public final void setPixelEraser(boolean enabled) {
         if (hasPageFragment()) {
             PW_ObDrawingDrawView drawingView = ((PageFragment) getEditorFragment()).drawingView;
-            if (drawingView != null) {
+            if (drawingView != null && drawingView.pixelEraserOn != enabled) {
                 drawingView.setPixelEraserEnabled(enabled);
             }
         }
@@ -13352,10 +13353,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * The drawing tools' tab choice (CallbackHandler kind 4): true while the eraser tab (item 4)
      * is chosen, false for every other tool. It is the editor's eraser mode (EditorFlags
      * .isEraserMode, which nothing else sets), one of the tool modes that keep the pages from
-     * swiping (updatePagerSwipe).
+     * swiping (updatePagerSwipe); the page's drawing view erases while it is on (setPixelEraser).
      */
     public final void setBarVisible(boolean visible) {
         EditorFlags.isEraserMode = visible;
+        setPixelEraser(visible);
     }
 
     /*

@@ -3,6 +3,8 @@ package com.planner.journal.jobs;
 import static org.junit.Assert.*;
 
 import android.os.SystemClock;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
@@ -12,7 +14,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.DrawingPathData;
+import unnamed.DrawingToolsFragment;
+import unnamed.FilePicker;
 import unnamed.PageFragment;
+import unnamed.StickerJson;
 import unnamed.PlannerEditorFragment;
 
 /** Jobs of area H (drawing and handwriting), on a page of the running editor. */
@@ -62,5 +69,58 @@ public class DrawingJobsTest {
         }
         assertNotNull("the page's search finished", got.get());
         assertTrue(got.get().isEmpty());
+    }
+
+    /** Taps the tab at `position` of the drawing tools' bottom menu the editor shows while drawing. */
+    static void tapToolsTab(PlannerEditorFragment ed, int position) {
+        DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(DrawingToolsFragment.class.getName());
+        assertNotNull("the drawing tools show", tools);
+        RecyclerView tabs = tools.tabTextRecycler;
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 4000, 200);
+        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        EditorJobsTest.idle(500);
+    }
+
+    /** Alpha of the drawing's bitmap under the touch point (x, y) of the drawing view. */
+    static int alphaAt(PW_ObDrawingDrawView draw, float x, float y) {
+        float s = draw.densityScale;
+        return draw.mainBitmap.getPixel(Math.round(x * s), Math.round((y + draw.getTouchOffset()) * s)) >>> 24;
+    }
+
+    @Test
+    public void eraser_chosenInTheDrawingToolsClearsTheStrokeOnScreenAndInTheSavedPage() throws Exception {
+        int id = EditorJobsTest.saveDesign(1);
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        EditorJobsTest.idle(1500);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        PW_ObDrawingDrawView draw = page.drawingView;
+        stroke(draw, 20, 400, 200, 400);
+        EditorJobsTest.idle(500);
+        assertTrue("the stroke shows", alphaAt(draw, 110, 400) > 0);
+        // the eraser tab (slot 4) of the drawing tools, then a stroke across the brush stroke
+        tapToolsTab(ed, 4);
+        stroke(draw, 110, 340, 110, 460);
+        EditorJobsTest.idle(500);
+        assertEquals("the erased part is gone", 0, alphaAt(draw, 110, 400));
+        assertTrue("the rest stays", alphaAt(draw, 30, 400) > 0);
+        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        boolean erased = false;
+        for (int i = 0; i < 60 && !erased; i++) {
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+            for (StickerJson st : new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                    .getJsonListObjArrayList().get(0).getStickerJson()) {
+                if (st.getPathDrawingData() != null) {
+                    for (DrawingPathData d : st.getPathDrawingData()) {
+                        erased |= d.isEraserOn();
+                    }
+                }
+            }
+        }
+        assertTrue("the saved page holds the eraser path", erased);
     }
 }
