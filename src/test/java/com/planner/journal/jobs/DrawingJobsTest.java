@@ -48,6 +48,20 @@ public class DrawingJobsTest {
         stroke(draw, 20, 200, 200, 260);
         EditorJobsTest.idle(500);
         assertEquals(before + 1, draw.getPathDrawingDataList().size());
+        // a bigger size from the tools' size tab (slot 1) lands on the next stroke
+        float width = draw.getPathDrawingDataList().get(before).getObDrawingPaintData().getStrokeWidth();
+        ArrayList<DrawingPathData> drawn = new ArrayList<>(draw.getPathDrawingDataList());
+        tapToolsTab(ed, 1);
+        DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(DrawingToolsFragment.class.getName());
+        for (int i = 0; i < 10; i++) {
+            tools.sizeFragment.getView().findViewById(R.id.btnControlRight).performClick();
+        }
+        stroke(draw, 20, 600, 200, 660);
+        EditorJobsTest.idle(500);
+        ArrayList<DrawingPathData> next = new ArrayList<>(draw.getPathDrawingDataList());
+        next.removeAll(drawn);
+        assertTrue(next.get(0).getObDrawingPaintData().getStrokeWidth() > width);
     }
 
     @Test
