@@ -8503,6 +8503,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // hostActivity stays null.
         hostActivity = this.scrollContainer;
         appContext = hostActivity;
+        // the planner field's toolbar (PlannerStickerView.refreshToolbar) reads the host as activity
+        activity = hostActivity;
     }
 
     /*

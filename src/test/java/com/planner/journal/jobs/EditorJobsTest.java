@@ -275,4 +275,51 @@ public class EditorJobsTest {
         }
         assertTrue(saved, saved.toUpperCase().endsWith("E3F2FD"));
     }
+
+    /** The page's planner sticker (the blank page's ruled planner field). */
+    static unnamed.PlannerStickerView plannerOf(PageFragment page) {
+        for (int i = 0; i < page.stickerView.getChildCount(); i++) {
+            if (page.stickerView.getChildAt(i) instanceof unnamed.PlannerStickerView) {
+                return (unnamed.PlannerStickerView) page.stickerView.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Planner fields: a tap on the page's planner field, "Pay rent" typed, the editor closed; the
+     * reopened planner's field shows the text, and the saved page's planner_json holds it.
+     */
+    @Test
+    public void plannerField_typedTextIsThereAfterSaveAndReopen() throws Exception {
+        int id = saveDesign(1);
+        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        float[] at = {400f, 600f};
+        page.cardView.getMatrix().mapPoints(at);
+        at[0] += page.cardView.getLeft();
+        at[1] += page.cardView.getTop();
+        page.zoomLayout.scaleMatrix.mapPoints(at);
+        page.zoomLayout.translateMatrix.mapPoints(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        idle(1000);
+        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerOf(page).textFields.get(0);
+        assertTrue("the tapped field takes the focus", field.hasFocus());
+        field.getText().append("Pay rent");
+        idle(500);
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && !"Pay rent".equals(saved); i++) {
+            idle(100);
+            Thread.sleep(100);
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                    .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getText();
+        }
+        assertEquals("Pay rent", saved);
+        PlannerEditorFragment again = editor(open(homeListIntent(id)));
+        PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(1);
+        assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
+    }
 }
