@@ -307,19 +307,20 @@ public class EditorJobsTest {
         idle(1000);
         com.ui.layering_view.new_way.PW_PlannerEditText field = plannerOf(page).textFields.get(0);
         assertTrue("the tapped field takes the focus", field.hasFocus());
-        field.getText().append("Pay rent");
+        // the keyboard types at the cursor the tap placed on the field's ruled lines
+        field.getText().insert(field.getSelectionStart(), "Pay rent");
         idle(500);
         ed.getView().findViewById(R.id.btnClose).performClick();
         String saved = null;
-        for (int i = 0; i < 100 && !"Pay rent".equals(saved); i++) {
+        for (int i = 0; i < 100 && (saved == null || !"Pay rent".equals(saved.trim())); i++) {
             idle(100);
             Thread.sleep(100);
             saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
                     .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getText();
         }
-        assertEquals("Pay rent", saved);
+        assertEquals("Pay rent", saved.trim());
         PlannerEditorFragment again = editor(open(homeListIntent(id)));
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(1);
-        assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
+        assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString().trim());
     }
 }
