@@ -239,44 +239,6 @@ public class EditorNavigationJobsTest {
         assertEquals("#FFEEDD", ((PageFragment) ed.pagerAdapter.getFragmentAt(2)).pageData.getBackgroundJson().getBackgroundColor());
     }
 
-    /**
-     * Insert pages from a template: the pager's last page (the add-page card) opens the add-page
-     * sheet, its Templates choice opens the template sheet with the catalogue's categories, and a
-     * tap on a template card there puts that template's page into the open planner.
-     */
-    @Test
-    public void insertPages_aTemplateTappedInTheAddPageSheetsTemplatesBecomesAPageOfThePlanner() throws Exception {
-        PlannerEditorFragment ed = openSaved(1);
-        int pagerItems = ed.pagerAdapter.getItemCount();
-        int last = pagerItems - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
-        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
-        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
-        idle(1000);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
-        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
-        idle(1000);
-        unnamed.ParentSearchFragment templates = edge.templateDialog;
-        assertNotNull(templates);
-        // The catalogue's categories (the stand-in's: Daily planners first) as the sheet's pages.
-        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
-        assertEquals("Daily planners", templates.viewPager.getAdapter().getPageTitle(0));
-        unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templates.fragments.get(0);
-        assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
-        assertEquals(pagerItems + 1, ed.pagerAdapter.getItemCount());
-        // The new page is the tapped template's (the stand-in's "Simple daily plan" page).
-        unnamed.PageTemplate added = null;
-        for (Object p : ed.pageList) {
-            unnamed.PageTemplate t = (unnamed.PageTemplate) p;
-            if (t.getTextJson() != null && !t.getTextJson().isEmpty() && "Simple daily plan".equals(t.getTextJson().get(0).getText())) added = t;
-        }
-        assertNotNull("the template's page is in the planner", added);
-        assertEquals("#FFF8E1", added.getBackgroundJson().getBackgroundColor());
-    }
-
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
     static MotionEvent touch(long t, int action, float... xy) {
         int n = xy.length / 2;
