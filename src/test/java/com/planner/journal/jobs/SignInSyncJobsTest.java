@@ -71,7 +71,7 @@ public class SignInSyncJobsTest {
             if (done.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         fail("timed out waiting for " + what);
     }
