@@ -514,6 +514,11 @@ public class HomeLibraryJobsTest {
         AppPreferences.getInstance().incrementAppOpenCount(2);
 
         openHome();
+        // the start's prompts follow its background checks: wait for the sheet in real time too
+        for (int i = 0; i < 50 && ratingSheetsShown() == 0; i++) {
+            idle();
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
         assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
         openHome();
         assertEquals("not again the same day", 1, ratingSheetsShown());
