@@ -127,16 +127,21 @@ public class ImageExportJobsTest {
 
     /** Runs the main looper and waits (bounded) until the export has written a PDF that loads. */
     private static PDDocument awaitPdf(Activity a) throws Exception {
+        long lastLength = -1;
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             for (File f : exportedPdfs(a)) {
-                if (f.length() > 0) {
+                // A file still being written can load with no pages: take it once its length holds.
+                if (f.length() > 0 && f.length() == lastLength) {
                     try {
-                        return PDDocument.load(f);
+                        PDDocument pdf = PDDocument.load(f);
+                        if (pdf.getNumberOfPages() > 0) return pdf;
+                        pdf.close();
                     } catch (Exception stillWriting) {
                         // try again
                     }
                 }
+                lastLength = f.length();
             }
             Thread.sleep(50);
         }
