@@ -802,6 +802,14 @@ public final class AppTaskRunnable implements Runnable {
                     pageFragment.pageContainer.getLayoutParams().width = iNewPageWidth;
                     pageFragment.pageContainer.getLayoutParams().height = iNewPageHeight;
                     pageFragment.pageContainer.requestLayout();
+                    // The zoom layout's content (its first child, which holds the card) takes the
+                    // page's size too: the zoom's draw rect and pan bounds are that child's, and a
+                    // touch reaches the page only inside it, also where the page is larger than
+                    // the area before the zoom scales it.
+                    if (pageFragment.bottomContainer != null) {
+                        pageFragment.bottomContainer.getLayoutParams().width = iNewPageWidth;
+                        pageFragment.bottomContainer.getLayoutParams().height = iNewPageHeight;
+                    }
                     if (pageFragment.zoomLayout != null) {
                         // A pending zoom restore takes precedence, so a saved zoom is not
                         // overwritten by the fit value.

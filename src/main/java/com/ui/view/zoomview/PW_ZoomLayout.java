@@ -187,7 +187,9 @@ public class PW_ZoomLayout extends FrameLayout {
         // then translateMatrix. Exceptions from child drawing are caught so that restore still
         // balances save.
         canvas.translate(-getPosX(), -getPosY());
-        float scale = getCurrentZoom();
+        // The exact scale, as scaleMatrix maps touches and the content rect; getCurrentZoom's
+        // two-decimal rounding is for comparisons only.
+        float scale = getMatrixValue(scaleMatrix, Matrix.MSCALE_X);
         canvas.scale(scale, scale, pivotX, pivotY);
         try {
             super.dispatchDraw(canvas);

@@ -194,6 +194,25 @@ public class EditorJobsTest {
         // the fit zoom shows the whole page inside the zoom area
         float zoom = page.zoomLayout.getCurrentZoom();
         assertTrue(zoom > 0f && 800 * zoom <= page.zoomLayout.getWidth() + 2 && 1200 * zoom <= page.zoomLayout.getHeight() + 2);
+        // and is drawn at that fit: the page's drawn width or height is the zoom area's
+        int[] drawn = drawnPage(page.zoomLayout, page.cardView);
+        assertTrue(drawn[0] + "x" + drawn[1], Math.abs(drawn[0] - page.zoomLayout.getWidth()) <= 2 || Math.abs(drawn[1] - page.zoomLayout.getHeight()) <= 2);
+    }
+
+    /** The size of the page as the zoom area draws it: the box of what differs from the area's empty corner. */
+    static int[] drawnPage(View zoomArea, View page) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(zoomArea.getWidth(), zoomArea.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        zoomArea.draw(new android.graphics.Canvas(b));
+        int empty = b.getPixel(0, 0);
+        int minX = b.getWidth(), minY = b.getHeight(), maxX = -1, maxY = -1;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) != empty) {
+                    minX = Math.min(minX, x); maxX = Math.max(maxX, x); minY = Math.min(minY, y); maxY = Math.max(maxY, y);
+                }
+            }
+        }
+        return new int[] {maxX - minX + 1, maxY - minY + 1};
     }
 
     /** A page card of the home's planner opens the editor on that page ("page_position"). */

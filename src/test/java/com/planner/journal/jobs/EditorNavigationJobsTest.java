@@ -65,13 +65,7 @@ public class EditorNavigationJobsTest {
 
     /** A tap at a point of the page (card coordinates), as the zoom area shows it. */
     static void tapPage(PageFragment page, float px, float py) {
-        PW_ZoomLayout zoom = page.zoomLayout;
-        float[] at = {px, py};
-        zoom.scaleMatrix.mapPoints(at);
-        zoom.translateMatrix.mapPoints(at);
-        long t = SystemClock.uptimeMillis();
-        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        zoom.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        com.planner.journal.tools.PageTouch.tap(page, px, py);
     }
 
     /** Add text, a tap on the page, typing and closing the keyboard: the page's new text sticker. */

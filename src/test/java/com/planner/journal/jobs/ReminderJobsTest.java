@@ -616,13 +616,7 @@ public class ReminderJobsTest {
         try {
             editor.addTextButton.performClick();
             EditorJobsTest.idle(500);
-            com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
-            float[] at = {15f, 15f};
-            zoom.scaleMatrix.mapPoints(at);
-            zoom.translateMatrix.mapPoints(at);
-            long t = android.os.SystemClock.uptimeMillis();
-            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+            com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
             EditorJobsTest.idle(1000);
             android.widget.EditText field = null;
             for (int i = 0; i < page.cardView.getChildCount(); i++) {

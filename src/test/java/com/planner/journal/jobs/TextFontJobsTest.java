@@ -142,13 +142,7 @@ public class TextFontJobsTest {
             com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
             // a point of the page near its top-left corner, outside the page's planner field, where
             // the zoom area shows it
-            float[] at = {15f, 15f};
-            zoom.scaleMatrix.mapPoints(at);
-            zoom.translateMatrix.mapPoints(at);
-            float x = at[0], y = at[1];
-            long t = android.os.SystemClock.uptimeMillis();
-            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            zoom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
             EditorJobsTest.idle(1000);
             android.widget.EditText field = null;
             for (int i = 0; i < page.cardView.getChildCount(); i++) {
@@ -177,12 +171,7 @@ public class TextFontJobsTest {
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         editor.addTextButton.performClick();
         EditorJobsTest.idle(500);
-        float[] at = {15f, 15f};
-        page.zoomLayout.scaleMatrix.mapPoints(at);
-        page.zoomLayout.translateMatrix.mapPoints(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
         EditorJobsTest.idle(1000);
         for (int i = 0; i < page.cardView.getChildCount(); i++) {
             if (page.cardView.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) page.cardView.getChildAt(i)).setText(text);
