@@ -42,6 +42,13 @@ for scope in main test; do
     fi
   done
 done
+# the jetifier step (tools/jetify.py): AAR classes built on the old support library get AndroidX names
+for aar in "$T/aar-files/main"/*.aar; do
+  d="$AARS/$(basename "$aar" .aar)"
+  if [ -f "$d/classes.jar" ] && [ ! -f "$d/.jetified" ]; then
+    python3 "$TOOLS/jetify.py" --jar "$d/classes.jar" "$T/classes"; touch "$d/.jetified"
+  fi
+done
 
 # first -S wins on duplicates: app, then AARs (alphabetical; see report)
 args=(-S "$B/src/main/res")
@@ -71,6 +78,7 @@ if [ ! -s "$T/android-attr-ids.txt" ]; then
 fi
 # aapt2-only syntax -> aapt v1 syntax (ids, macros, fractions, styleables, new android attrs)
 python3 "$TOOLS/fix-aar-res.py" "$T/fw-attrs.txt" "$T/missing-android-attrs.txt" "$RES_COPY"
+grep -rlZ 'android\.support\.' "$RES_COPY" | xargs -0 -r python3 "$TOOLS/jetify.py"
 
 assets=()
 [ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets")

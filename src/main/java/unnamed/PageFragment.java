@@ -21611,11 +21611,12 @@ public class PageFragment extends BaseFragment3 implements
     public PlannerEditorFragment editor;
 
     /**
-     * A picked image file (AppTaskRunnable's image-pick kind): added to the page as an image
-     * sticker straight from the file, without the vector loader.
+     * A picked image file (AppTaskRunnable's image-pick kind): checked and handed to the crop
+     * (loadSelectedImage, as the camera's kept picture is), whose result (request 69, cropTarget
+     * 1) comes back to the page as an image sticker.
      */
     public final void addImage(String path) {
-        addImageSticker(path, false);
+        loadSelectedImage(path);
     }
 
     /**
