@@ -74,4 +74,31 @@ public class PhotoJobsTest {
         android.graphics.drawable.Drawable image = ((unnamed.WashiSticker) photo.sticker).getDrawable();
         assertEquals("the square crop", image.getIntrinsicWidth(), image.getIntrinsicHeight());
     }
+
+    /**
+     * The editor's Add image → Scan document: the user allows the camera, the scanner (its
+     * stand-in, the device's camera capture) takes the page, and the scanned page is on the page
+     * as an image sticker, from its copy in the app's ScannedDocuments folder.
+     */
+    @Test
+    public void scan_aScannedPageIsAddedToThePage() throws Exception {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        int before = page.stickerView.getAllSticker().size();
+        shadowOf(ed.getActivity().getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        ed.getView().findViewById(R.id.btnAddImage).performClick();
+        idle(500);
+        ed.popupWindow.getContentView().findViewById(R.id.btnScanDocument).performClick();
+        idle(1000);
+        ShadowActivity editor = shadowOf(ed.getActivity());
+        ShadowActivity.IntentSenderRequest scan = editor.getLastIntentSenderRequest();
+        assertNotNull("the scanner starts", scan);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(ed.getActivity().getApplication()).getNextStartedActivity().getAction());
+        Bitmap picture = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFFFFFFF0);
+        editor.callOnActivityResult(scan.requestCode, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        waitFor("the scanned page on the page", () -> page.stickerView.getAllSticker().size() > before);
+        StickerView scanned = page.stickerView.getAllSticker().get(page.stickerView.getAllSticker().size() - 1);
+        assertTrue(((unnamed.WashiSticker) scanned.sticker).getUrl(), ((unnamed.WashiSticker) scanned.sticker).getUrl().contains("ScannedDocuments_"));
+    }
 }
