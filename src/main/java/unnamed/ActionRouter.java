@@ -186,6 +186,11 @@ public final class ActionRouter implements ShowListener, DialogTarget, TagClickL
     @Override
     public void onActionTriggered() {
         switch (kind) {
+            // kind 5: the start-up paywall (DeferredAction kind 2) closed; the start goes on to
+            // its offer check.
+            case 5:
+                ((PW_BusinessCardMainActivity) ((DeferredAction) target).target).checkStartupOffers();
+                break;
             case 6:
                 PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) target;
                 // kind 6: the notifications prompt is shown while the maybe-later count is below

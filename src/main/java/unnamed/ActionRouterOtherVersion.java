@@ -38,7 +38,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 /**
- * ActionRouter's kinds 5, 15, moved here unchanged: no code in the tree constructs these kinds
+ * ActionRouter's kind 15, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * Joined later, unchanged, because no running code hands an ActionRouter the object they hold:
@@ -58,13 +58,6 @@ final class ActionRouterOtherVersion {
     public final int kind;
     public Object target;
 
-    public void onActionTriggered() {
-        switch (this.kind) {
-            case 5:
-                ((PW_BusinessCardMainActivity) ((DeferredAction) target).target).checkStartupOffers();
-                break;
-        }
-    }
     public void onScrollChanged(NestedScrollView view) {
         switch (this.kind) {
             case 15:

@@ -64,7 +64,7 @@ implements Runnable {
                             Bundle bundle = new Bundle();
                             bundle.putString("come_from", "app_startup");
                             bundle.putBoolean("is_come_from_app_start_up", true);
-                            ProManager.getInstance().showStartupScreen(activity, bundle, new StartupCallback(this, 5));
+                            ProManager.getInstance().showStartupScreen(activity, bundle, new ActionRouter(this, 5));
                         }
                     } else if (bl3) {
                         if (PlannerHost.getInstance().isSubscribed()) {
@@ -72,7 +72,7 @@ implements Runnable {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("come_from", "app_startup");
                                 bundle.putBoolean("is_come_from_app_start_up", true);
-                                ProManager.getInstance().showStartupOffer(activity, bundle, new StartupOfferCallback(this, 11));
+                                ProManager.getInstance().showStartupOffer(activity, bundle, new NotificationHandler(this, 11));
                             }
                         } else if (bl3) {
                             Bundle bundle = new Bundle();

@@ -294,9 +294,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             fourthPlanId = this.offersTwelveMonthPurchaseId;
         } else {
             firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
-            secondPlanId = BillingManager.getInstance().getMonthlySku();
-            thirdPlanId = BillingManager.getInstance().getQuarterlySku();
-            fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
+            secondPlanId = BillingManager.getInstance().getQuarterlySku();
+            thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
+            fourthPlanId = BillingManager.getInstance().getSeasonalSku();
         }
 
         inAppType = activity.getString(R.string.INAPP);
@@ -865,7 +865,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         if (isMetaBuild) {
             fullPricePlanId = twelveMonthPurchaseId;
         } else {
-            fullPricePlanId = BillingManager.getInstance().getInAppSkuAlt();
+            fullPricePlanId = BillingManager.getInstance().getInAppLifetimeSku();
         }
 
         if (isMetaBuild) {
@@ -1453,9 +1453,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             fourthPlanId = this.offersTwelveMonthPurchaseId;
         } else {
             firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
-            secondPlanId = BillingManager.getInstance().getMonthlySku();
-            thirdPlanId = BillingManager.getInstance().getQuarterlySku();
-            fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
+            secondPlanId = BillingManager.getInstance().getQuarterlySku();
+            thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
+            fourthPlanId = BillingManager.getInstance().getSeasonalSku();
         }
     }
 
@@ -1491,29 +1491,29 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         } else {
             if (selection == 1) {
                 firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
-                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
-                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
+                thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
+                fourthPlanId = BillingManager.getInstance().getSeasonalSku();
                 return;
             }
 
             if (selection == 2) {
                 firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
-                secondPlanId = BillingManager.getInstance().getMonthlySku();
-                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
+                secondPlanId = BillingManager.getInstance().getQuarterlySku();
+                fourthPlanId = BillingManager.getInstance().getSeasonalSku();
                 return;
             }
 
             if (selection == 3) {
                 firstPlanId = BillingManager.getInstance().getPrimarySubsSku();
-                secondPlanId = BillingManager.getInstance().getMonthlySku();
-                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
+                secondPlanId = BillingManager.getInstance().getQuarterlySku();
+                thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
                 return;
             }
 
             if (selection == 5) {
-                secondPlanId = BillingManager.getInstance().getMonthlySku();
-                thirdPlanId = BillingManager.getInstance().getQuarterlySku();
-                fourthPlanId = BillingManager.getInstance().getInAppSkuAlt();
+                secondPlanId = BillingManager.getInstance().getQuarterlySku();
+                thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
+                fourthPlanId = BillingManager.getInstance().getSeasonalSku();
             }
         }
     }

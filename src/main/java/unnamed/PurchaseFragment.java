@@ -6484,8 +6484,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
 
     /**
      * Runs the opener's follow-up in the form it was given: a Callback2 (the editor close flow),
-     * an OnActionListener's checkAndNavigate (the pre-trial screen goes on to home) or a
-     * Consumer told whether a purchase is stored. Not on a configuration change.
+     * an OnActionListener's checkAndNavigate (the pre-trial screen goes on to home), a
+     * Consumer told whether a purchase is stored, or an ActionRouter's action (onActionTriggered:
+     * the start-up paywall goes on to the offer check). Not on a configuration change.
      */
     private void runOnClosed() {
         Object follow = onClosed;
@@ -6499,6 +6500,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
             ((OnActionListener) follow).checkAndNavigate();
         } else if (follow instanceof androidx.core.util.Consumer) {
             ((androidx.core.util.Consumer<Boolean>) follow).accept(ProManager.getInstance().isProUser());
+        } else if (follow instanceof EditorEventListener) {
+            ((EditorEventListener) follow).onActionTriggered();
         }
     }
 

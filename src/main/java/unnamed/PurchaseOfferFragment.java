@@ -648,9 +648,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
             weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
-            monthlyProductId = BillingManager.getInstance().getMonthlySku();
-            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
-            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
+            monthlyProductId = BillingManager.getInstance().getQuarterlySku();
+            sixMonthProductId = BillingManager.getInstance().getSecondarySubsSku();
+            twelveMonthProductId = BillingManager.getInstance().getSeasonalSku();
         }
 
         // Type labels compared in applyPurchaseType and in the subscription-only checks.
@@ -1646,9 +1646,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
             twelveMonthProductId = offerTwelveMonthPurchaseId;
         } else {
             weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
-            monthlyProductId = BillingManager.getInstance().getMonthlySku();
-            sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
-            twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
+            monthlyProductId = BillingManager.getInstance().getQuarterlySku();
+            sixMonthProductId = BillingManager.getInstance().getSecondarySubsSku();
+            twelveMonthProductId = BillingManager.getInstance().getSeasonalSku();
         }
     }
 
@@ -2113,7 +2113,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
         // Meta offers price the resource offer id; other offers price whatever id BillingManager
         // currently reports.
-        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
+        String offerSkuId = isMetaOffer ? offerTwelveMonthPurchaseId : BillingManager.getInstance().getSeasonalSku();
         // This default label is replaced below whenever price data exists, and is unused
         // otherwise.
         String discountLabel = String.format(getResources().getString(R.string.new_offer_lable),getResources().getString(R.string.default_offer));
@@ -2199,7 +2199,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
      */
     public final void updatePriceText() {
         // Meta offers price the resource ids; others use the ids BillingManager reports.
-        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getInAppSkuAlt();
+        String twelveMonthId = isMetaOffer ? twelveMonthPurchaseId : BillingManager.getInstance().getInAppLifetimeSku();
         String weeklyId = isMetaOffer ? weeklyPurchaseId : BillingManager.getInstance().getPrimarySubsSku();
 
         String lable = "lunchOfferUI() \n" +
@@ -2297,20 +2297,20 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         } else {
             if (num == 1) {
                 weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
-                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
-                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
+                sixMonthProductId = BillingManager.getInstance().getSecondarySubsSku();
+                twelveMonthProductId = BillingManager.getInstance().getSeasonalSku();
             } else if (num == 2) {
                 weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
-                monthlyProductId = BillingManager.getInstance().getMonthlySku();
-                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
+                monthlyProductId = BillingManager.getInstance().getQuarterlySku();
+                twelveMonthProductId = BillingManager.getInstance().getSeasonalSku();
             } else if (num == 3) {
                 weeklyProductId = BillingManager.getInstance().getPrimarySubsSku();
-                monthlyProductId = BillingManager.getInstance().getMonthlySku();
-                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
+                monthlyProductId = BillingManager.getInstance().getQuarterlySku();
+                sixMonthProductId = BillingManager.getInstance().getSecondarySubsSku();
             } else if (num == 5) {
-                monthlyProductId = BillingManager.getInstance().getMonthlySku();
-                sixMonthProductId = BillingManager.getInstance().getQuarterlySku();
-                twelveMonthProductId = BillingManager.getInstance().getInAppSkuAlt();
+                monthlyProductId = BillingManager.getInstance().getQuarterlySku();
+                sixMonthProductId = BillingManager.getInstance().getSecondarySubsSku();
+                twelveMonthProductId = BillingManager.getInstance().getSeasonalSku();
             }
         }
     }

@@ -1255,7 +1255,7 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
    public final void updateTwelveMonthPrice() {
       String purchaseIdForTwelveMonth;
       if (metaVariant) purchaseIdForTwelveMonth = twelveMonthlyPurchaseId;
-      else purchaseIdForTwelveMonth = BillingManager.getInstance().getInAppSkuAlt();
+      else purchaseIdForTwelveMonth = BillingManager.getInstance().getInAppLifetimeSku();
 
       String purchaseIdForWeekly = metaVariant ? weeklyPurchaseId : BillingManager.getInstance().getPrimarySubsSku();
       ProductPricing priceModel = Logger2.getPricing(purchaseIdForTwelveMonth, "PURCHASE_OFFER_SCREEN",

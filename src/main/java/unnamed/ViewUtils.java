@@ -1297,7 +1297,8 @@ public abstract class ViewUtils {
         String role = "";
         if (profileJson != null && !profileJson.isEmpty()) {
             try {
-                UserProfile profile = GsonProvider.getGson().fromJson(profileJson, UserProfile.class);
+                // The answers as the onboarding stores them (role_selection).
+                UserQuestionnaireRequest profile = GsonProvider.getGson().fromJson(profileJson, UserQuestionnaireRequest.class);
                 if (profile != null && profile.getUserRole() != null) {
                     role = StringUtils2.normalizeFontName(profile.getUserRole()).trim();
                 }

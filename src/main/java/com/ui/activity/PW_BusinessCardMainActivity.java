@@ -2992,6 +2992,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
     }
 
+    /**
+     * The start-up paywall's close (ActionRouter kind 5) under the name it calls: the start goes
+     * on to its offer check and the prompts after it (showOffersOrStartup).
+     */
+    public final void checkStartupOffers() {
+        showOffersOrStartup();
+    }
+
     public final void showSyncDialogOrStartup() {
         if (!((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_sync_dialog_shown", false)) {
             ViewUtils.showWhatsNewCdsDialog(this, new BusinessCardCallback(this, 2), new unnamed.SyncSignInAction(this), true);

@@ -225,7 +225,7 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
             AppUtils2.isMetaAdsCampaign();
             if (!AppPreferences.getInstance().isLoggedIn() && AppUtils2.isMetaAdsCampaign()) {
                 String campaignName = AppPreferences.getInstance().getDeeplinkUtmCampaign();
-                PaywallConfig paywallConfig = CacheHelper.getCompositionCache().getCachedComposition(campaignName);
+                PaywallConfig paywallConfig = CacheHelper.getNetworkCache().getCachedComposition(campaignName);
                 // The paywall config must be non-null and hold at least three reviews, or get(2)
                 // throws. The campaign name is appended into the URLs unchanged.
                 String[] imageTos = new String[]{

@@ -456,17 +456,126 @@ public class PurchaseJobsTest {
             assertNotNull("the instant offer follows the survey", offer);
             assertTrue(offer instanceof unnamed.PurchaseOfferFragment);
             assertTrue(offer.getDialog().isShowing());
-            // Claim asks the store for the offer's plan (its default selection, the monthly plan); the
+            // Claim asks the store for the offer's plan (its default selection, the offer's monthly plan); the
             // unpaid store closes its sheet and nothing is stored.
             BillingStandIn.launchedProductIds.clear();
             offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
             idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)),
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
             assertFalse(AppPreferences.getInstance().isBillingSupported());
         } finally {
             config.setDefaultsAsync(R.xml.remote_config_defaults);
             idle(1);
+        }
+    }
+
+    /** Config values changed the way a fetched config arrives (over the defaults). */
+    private static void fetched(String... keysAndValues) {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            values.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        config.setDefaultsAsync(values);
+        idle(1);
+    }
+
+    private static void configAsShipped() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        idle(1);
+    }
+
+    @Test
+    public void startupPaywallOfALaterLaunchGoesOnToTheStartsNextStepWhenClosed() {
+        fetched("android_planwiz_show_paywall_app_start", "1");
+        try {
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            // A free user's later launch opens the start-up paywall.
+            PurchaseFragment paywall = paywall(home);
+            assertEquals("app_startup", paywall.requireArguments().getString("come_from"));
+            sheetView(paywall, R.id.btnClose).performClick();
+            idle(2);
+            // Its close goes on to the start's offer check (showOffersOrStartup), whose next step
+            // for a free user on a later launch is the one-time widget sheet.
+            android.app.Dialog next = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(next.isShowing());
+            assertNotNull(next.findViewById(R.id.btnLearnMore));
+            assertTrue(((android.content.SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_widget_dialog", false));
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void startupOfferOfALaterLaunchAsksTheStoreForItsOfferPlan() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertTrue("the instant offer opens at start", offer instanceof unnamed.OfferDialogFragment2);
+            assertTrue(offer.getDialog().isShowing());
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void aStudentClosingThePaywallAfterATriedBuyIsOfferedTheScholarship() {
+        fetched("android_planwiz_show_offers_common", "1");
+        try {
+            // The user answers the onboarding's first question: a student.
+            FragmentActivity questions = Robolectric.buildActivity(
+                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+            idle(2);
+            android.view.ViewGroup roles = questions.findViewById(R.id.recyclerOptionList);
+            for (int i = 0; i < roles.getChildCount(); i++) {
+                View row = roles.getChildAt(i);
+                if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
+                    row.performClick();
+                }
+            }
+            questions.findViewById(R.id.layBtn).performClick();
+            idle(2);
+            // From home's PRO button: a plan, a buy the store's sheet closes, the paywall closed.
+            FragmentActivity host = HomeLibraryJobsTest.openHome();
+            host.findViewById(R.id.btnPro).performClick();
+            idle(2);
+            PurchaseFragment paywall = paywall(host);
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            sheetView(paywall, R.id.btnClose).performClick();
+            idle(2);
+            // The survey, closed without an answer, hands a student on to the scholarship offer.
+            ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
+                    .getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
+            assertTrue("the scholarship offer follows the survey", offer instanceof unnamed.ScholarshipFragment);
+            assertTrue(offer.getDialog().isShowing());
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            configAsShipped();
         }
     }
 }
