@@ -549,6 +549,8 @@ public class PurchaseJobsTest {
             }
             questions.findViewById(R.id.layBtn).performClick();
             idle(2);
+            assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
+                    AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
             // From home's PRO button: a plan, a buy the store's sheet closes, the paywall closed.
             FragmentActivity host = HomeLibraryJobsTest.openHome();
             host.findViewById(R.id.btnPro).performClick();
@@ -566,7 +568,8 @@ public class PurchaseJobsTest {
             idle(2);
             androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                     host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
-            assertTrue("the scholarship offer follows the survey", offer instanceof unnamed.ScholarshipFragment);
+            assertTrue("the scholarship offer follows the survey: " + host.getSupportFragmentManager().getFragments(),
+                    offer instanceof unnamed.ScholarshipFragment);
             assertTrue(offer.getDialog().isShowing());
             BillingStandIn.launchedProductIds.clear();
             offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
