@@ -262,14 +262,25 @@ public final class ActivityCallback implements CompletionListener, FolderDesignC
         bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
         bundle.putString("name", result.getSecond());
         Analytics.getInstance().logEvent(bundle, "import_pdf_success");
+        MultiPageJsonList design = pdfDesign(pages, result.getSecond(), activity.getRandomColor());
+        design.setFolderLinkId(activity.getFolderLinkId());
+        activity.insertDesign(design);
+        activity.openDesign(design, true);
+    }
+
+    /**
+     * The design a picked PDF's pages become, for both imports (the folder screen's kind 6 and the
+     * home list's PlannerListCallbacks): one page a PDF page holding that page's PDF layer with its
+     * links; one page makes journal type 1, more make type 2 with the given cover colour.
+     */
+    public static MultiPageJsonList pdfDesign(java.util.List<PdfPageInfo> pages, String name, String coverColor) {
         int type = pages.size() == 1 ? 1 : 2;
         MultiPageJsonList design = new MultiPageJsonList();
         design.setShowLastEditDialog(true);
-        design.setFolderLinkId(activity.getFolderLinkId());
         design.setJournalType(type);
-        design.setTemplateName(result.getSecond() != null ? result.getSecond() : "Untitled");
+        design.setTemplateName(name != null ? name : "Untitled");
         if (type == 2) {
-            design.setCoverColor(activity.getRandomColor());
+            design.setCoverColor(coverColor);
         }
         java.util.ArrayList<PageTemplate> pageList = new java.util.ArrayList<>();
         for (PdfPageInfo p : pages) {
@@ -299,7 +310,6 @@ public final class ActivityCallback implements CompletionListener, FolderDesignC
             pageList.add(page);
         }
         design.setJsonListObjArrayList(pageList);
-        activity.insertDesign(design);
-        activity.openDesign(design, true);
+        return design;
     }
 }

@@ -178,42 +178,7 @@ public final class PlannerListCallbacks implements SwipeRefreshLayout.OnRefreshL
         bundle.putString("file_size", PdfLinkHelper.defaultPrefix);
         bundle.putString("name", result.getSecond());
         Analytics.getInstance().logEvent(bundle, "import_pdf_success");
-        int type = pages.size() == 1 ? 1 : 2;
-        MultiPageJsonList design = new MultiPageJsonList();
-        design.setShowLastEditDialog(true);
-        design.setJournalType(type);
-        design.setTemplateName(result.getSecond() != null ? result.getSecond() : "Untitled");
-        if (type == 2) {
-            design.setCoverColor(host.randomCoverColor());
-        }
-        ArrayList<PageTemplate> pageList = new ArrayList<>();
-        for (PdfPageInfo p : pages) {
-            PageTemplate page = new PageTemplate();
-            page.setIsOffline(1);
-            page.setIsFree(1);
-            page.setSizeInPx(true);
-            page.setWidth(p.width);
-            page.setHeight(p.height);
-            page.setHyperlinkId(p.hyperlinkId);
-            page.setPageId(p.hyperlinkId.replace("planwiz://", ""));
-            page.setSampleImg(p.sampleImg);
-            PdfJson item = new PdfJson();
-            item.setStickerIndex(0);
-            item.setLayerIndex(0);
-            item.setHyperLinks(new ArrayList<TextHighlight>(p.hyperLinks));
-            item.setX(0.0F);
-            item.setY(0.0F);
-            item.setWidth(p.width);
-            item.setHeight(p.height);
-            item.setDocWidth(p.docWidth);
-            item.setDocHeight(p.docHeight);
-            item.setPdfFile(p.file.getAbsolutePath());
-            ArrayList<PdfJson> items = new ArrayList<>();
-            items.add(item);
-            page.setPdfJson(items);
-            pageList.add(page);
-        }
-        design.setJsonListObjArrayList(pageList);
+        MultiPageJsonList design = ActivityCallback.pdfDesign(pages, result.getSecond(), host.randomCoverColor());
         ActionDispatcher2.getInstance().setBackupDesign(design);
         design.setReEdit_Id(Integer.parseInt(host.getDataStore().insertDesign(null, false)));
         host.openEditor(design, true, false);

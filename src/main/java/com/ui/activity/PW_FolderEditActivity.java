@@ -364,6 +364,19 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         bundle.putInt("direct_save_type", openStateAction);
         bundle.putBoolean("direct_is_save_all", z);
 
+        // Types 2, 3 and 4 need no editor: as the home list and the page overview do, the stored
+        // copy is drawn into the host frame and saved by the multi-page job (its PDF for a save).
+        if ((openStateAction == 2 || openStateAction == 3 || openStateAction == 4) && AppUtils2.isActivityAlive(this)) {
+            MultiPageJsonList stored = multiPageJsonList.getReEdit_Id() != null
+                    ? getDatabase().loadDesignById(multiPageJsonList.getReEdit_Id(), true) : multiPageJsonList;
+            showProgressDialog();
+            unnamed.ViewUtils.launchMultiPageJob(this, z, openStateAction, findViewById(R.id.layoutFHostFragment),
+                    JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson(stored), unnamed.JournalTemplate.class), () -> {
+                        hideProgressDialog();
+                        return kotlin.Unit.INSTANCE;
+                    });
+            return;
+        }
 
         // The fragment is created and given its listener even when the activity is gone, but it is
         // only added while the activity is alive.

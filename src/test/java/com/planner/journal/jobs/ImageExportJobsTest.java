@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,16 @@ import unnamed.SaveCallback2;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageExportJobsTest {
+
+    /**
+     * Each test starts from an empty library: the app's database helper outlives one test, and a
+     * third stored design reaches the free limit, where the folder's Add new opens the pro screen
+     * in place of its add sheet.
+     */
+    @Before
+    public void emptyLibrary() {
+        HomeLibraryJobsTest.app().getContentResolver().delete(com.core.database.providers.BusinessCardContentProvider.CONTENT_URI, null, null);
+    }
 
     /** The home screen, opened as the start chain opens it, idled until its first tab is shown. */
     private static PW_BusinessCardMainActivity openHome() {
@@ -97,9 +108,14 @@ public class ImageExportJobsTest {
 
     /** Saves a two-page planner the way the app stores one (FilePicker's insert) and reads it back. */
     private static MultiPageJsonList savedPlanner(Activity a) throws Exception {
+        return savedPlanner(a, null, 1);
+    }
+
+    private static MultiPageJsonList savedPlanner(Activity a, String folderLinkId, int journalType) throws Exception {
         MultiPageJsonList design = new MultiPageJsonList();
+        design.setFolderLinkId(folderLinkId);
         design.setTemplateName("Week plan");
-        design.setJournalType(1);
+        design.setJournalType(journalType);
         ArrayList<PageTemplate> pages = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             PageTemplate p = new PageTemplate();
@@ -156,6 +172,30 @@ public class ImageExportJobsTest {
             assertEquals(300f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
             // No watermark strip below the page: the remote setting leaves it off by default.
             assertEquals(400f, pdf.getPage(0).getMediaBox().getHeight(), 0.5f);
+        }
+    }
+
+    /**
+     * Folder export: home → the folder's card → a planner's menu → Save as PDF writes that
+     * planner's pages as a PDF (a paid user: the row opens the pro screen for others).
+     */
+    @Test
+    public void saveAsPdfInAFolderWritesThePlannersPages() throws Exception {
+        String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
+        savedPlanner(openHome(), kids, 2);
+        unnamed.AppPreferences.getInstance().setPurchasedAdFree(true);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids").performClick();
+        HomeLibraryJobsTest.idle();
+        PW_FolderEditActivity folder = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
+        HomeLibraryJobsTest.idle();
+
+        HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
+
+        try (PDDocument pdf = awaitPdf(folder)) {
+            assertEquals(2, pdf.getNumberOfPages());
+            assertEquals(300f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
         }
     }
 
