@@ -297,6 +297,39 @@ public class HomeLibraryJobsTest {
         assertNull("and no colour with it", storedColumn(row, "cover_img_color"));
     }
 
+    @Test
+    public void cover_aPhotoPickedInTheRenameSheetIsStoredWithThePlanner() throws Exception {
+        int row = save(design("Budget 2027", 2, 2, null));
+        java.io.File photo = new java.io.File(app().getCacheDir(), "beach.png");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(60, 90, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
+        overview.findViewById(R.id.template_name).performClick();
+        idle();
+        RenameCoverDialog dialog = (RenameCoverDialog) overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        dialog.getView().findViewById(R.id.btnImportPhoto).performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(overview).getNextStartedActivityForResult();
+        assertNotNull("the photo picker opens", picker);
+        shadowOf(overview).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(
+                androidx.core.content.FileProvider.getUriForFile(app(), "com.planner.journal.provider", photo)));
+        idle();
+        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        String cover = storedColumn(row, "cover_webp_img");
+        assertNotNull("the photo is the stored cover", cover);
+        android.graphics.Bitmap stored = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(cover).getPath());
+        assertNotNull("the cover file holds an image: " + cover, stored);
+        int middle = stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2);
+        assertTrue("it is the photo (green): " + Integer.toHexString(middle),
+                android.graphics.Color.green(middle) > 200 && android.graphics.Color.red(middle) < 60);
+        assertNull("and no colour with it", storedColumn(row, "cover_img_color"));
+    }
+
     static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
         View card = cardNamed(screen.findViewById(R.id.previewImgRecycler), planner);
         assertNotNull("the planner's card", card);
