@@ -89,6 +89,15 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
         setBackPressEnabled(enabled);
     }
 
+    /** The same back-press switch under the name the how-to-import sheet calls in onCreate. */
+    public void setSheetOption(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Hook the how-to-import sheet overrides once its dialog is ready; nothing by default. */
+    public void onDialogReady() {
+    }
+
     /** The same back-press switch under the name the favourites sheet calls in onCreate. */
     public void setFullHeight(boolean enabled) {
         setBackPressEnabled(enabled);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 /**
  * The context and activity checks, colour and billing-log helpers of {@link AppUtils2} under the
@@ -90,5 +91,15 @@ public abstract class ContextUtils extends AppUtils2 {
     /** A short message over view, on the UI thread (showMessageOnUiThread). */
     public static void showMessage(android.app.Activity activity, android.view.View view, String message) {
         showMessageOnUiThread(activity, view, message);
+    }
+
+    /**
+     * AppUtils2's snackbar above an anchor, for a caller that holds its host as a Context (the
+     * how-to-import sheet): shown only when that context is an activity.
+     */
+    public static void showSnackbarWithLayout(Context context, View view, View anchor, String message) {
+        if (context instanceof Activity) {
+            showSnackbarWithLayout((Activity) context, view, anchor, message);
+        }
     }
 }
