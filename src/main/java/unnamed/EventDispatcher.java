@@ -31,18 +31,15 @@ public final class EventDispatcher implements com.google.android.material.naviga
     public void onSuccess(Object result) {
     }
 
-    /** The session's hidden-font list (kind 0), null until it has been read. */
-    public static String hiddenFontJson;
-
     /**
      * Kind 0, the font manager's hidden-font list (FontConfigManager.initialize reads the bundled
-     * ob_font_hide_json.json): its text is kept for the session (hiddenFontJson), as the other
-     * font manager keeps it (StartupManager kind 28, ObFontConfigManager.localFontJson).
+     * ob_font_hide_json.json): its text is kept for the session where the text panel's font list
+     * reads it (FontConfigManager.pendingJson, FontListFragment.loadFontFamilies).
      */
     @Override
     public void onSuccess(String content) {
         if (this.kind == 0) {
-            hiddenFontJson = content;
+            FontConfigManager.getInstance().pendingJson = content;
         }
     }
 

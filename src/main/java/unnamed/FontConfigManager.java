@@ -480,8 +480,8 @@ public final class FontConfigManager implements BackgroundJob {
     public FontCatalog fontFamily;
 
     /**
-     * The font-family JSON FontListFragment parses; like ObFontConfigManager.pendingJson it is set
-     * nowhere in this tree, so it is only declared (null until set).
+     * The hidden font families' JSON FontListFragment parses: the bundled hide list, which
+     * initialize reads (EventDispatcher kind 0); null until it has been read.
      */
     public String pendingJson;
 

@@ -108,7 +108,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
 
     /**
      * Rebuilds displayedFamilies from currentFontPath. With no usable pending list, the displayed
-     * list is cleared and stays empty.
+     * list shows every family (none is hidden); a hidden family's font URLs go to fontUrls.
      */
     public final void loadFontFamilies() {
         if (currentFontPath != null && !currentFontPath.isEmpty() && fontAdapter != null) {
@@ -121,8 +121,10 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
                 // The adapter is told about the removal before new rows are added, using the count
                 // from before the clear.
                 fontAdapter.notifyItemRangeRemoved(0, prevCount);
-                if (pendingResp != null && pendingResp.getData() != null && pendingResp.getData().getFontFamily() != null && BundleFactory.getFontFamilyCount(pendingResp) > 0) {
-                    ArrayList stored = new ArrayList<>(pendingResp.getData().getFontFamily());
+                // The hidden families (the hide list, ob_font_hide_json.json); with none, every
+                // family shows, as the loop's branch for an empty list does.
+                {
+                    ArrayList stored = pendingResp != null && pendingResp.getData() != null && pendingResp.getData().getFontFamily() != null ? new ArrayList<>(pendingResp.getData().getFontFamily()) : new ArrayList<>();
                     if (fresh.size() > 0) {
                         for (int n = 0; n < fresh.size(); n++) {
                             String freshName = ((FontCatalog) fresh.get(n)).getName();
@@ -477,14 +479,16 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     /**
      * loadFontFamilies' worker result on the main thread (named DeviceInfo kind 14 there, which the
      * in-build DeviceInfo can't hold as it would reach this left-out class): the rows added after
-     * telling the adapter of the removed ones are announced; with scrollToSelection the list moves
+     * telling the adapter of the removed ones are shown; with scrollToSelection the list moves
      * to the selected family's row (reloadFonts' result, CallbackHandler kind 28, always does).
      */
     public final void showFontFamilies(ArrayList families, boolean scrollToSelection) {
         if (fontAdapter == null || !isAdded()) {
             return;
         }
-        fontAdapter.notifyItemRangeInserted(0, families.size());
+        // The rows were filled on the main thread before this result came, and a layout may have
+        // shown them already: the adapter is told the whole list changed.
+        fontAdapter.notifyDataSetChanged();
         if (scrollToSelection && fontListView != null && EditorState.selectedCatalogPosition != -1) {
             fontListView.scrollToPosition(EditorState.selectedCatalogPosition);
         }

@@ -1,21 +1,19 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
 /**
- * The text sticker's font tab: the font families on offer (fontFamilies, with the URLs of the
- * fonts they hold in fontUrls) shown in panel, and the font of the selected sticker, whose URL
- * stays in currentFontUrl. The editor is told when the user picks another font.
+ * The text sticker's font tab as the text panel (TextStickerFragment) names it: the font list
+ * panel (FontListFragment), which lists the font families and hands a picked font to the editor
+ * (its fontListener). The fields below serve the other version's font tab (fontFamilies, fontCache,
+ * panel, statusView; currentFontUrl for the selected sticker's font, empty when it is none of the
+ * offered fonts).
  */
-public class FontPreferences extends Fragment {
+public class FontPreferences extends FontListFragment {
 
     /** URL of the font the selected sticker uses; empty when it is none of the offered fonts. */
     public static String currentFontUrl = "";
 
-    public PlannerEditorFragment editorCallback;
-    public ArrayList fontUrls = new ArrayList();
     public ArrayList fontFamilies = new ArrayList();
     public Object fontCache;
     public FontPanel panel;
@@ -23,6 +21,7 @@ public class FontPreferences extends Fragment {
 
     /** Shows the selected sticker's font again, e.g. after another sticker was selected. */
     public void refreshState(boolean scrollToSelection) {
+        reloadFonts(false);
         if (panel != null) {
             panel.refresh();
         }

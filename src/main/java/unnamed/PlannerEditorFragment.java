@@ -11156,6 +11156,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void showPanelAnimated() {
         Thread.currentThread().getStackTrace()[3].getMethodName();
         EdgeToEdgeHelper.isPanelHidden = false;
+        // The "tap anywhere" bar goes, and with it the add-text mode hideEditor started.
+        EdgeToEdgeHelper.isStickerMode = false;
         if (hasPageFragment()) {
             ((PageFragment) getEditorFragment()).resetStickerStates();
         }
@@ -13168,6 +13170,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     text.resizeText();
                     page.refreshStickerBorder(text);
                     page.stickerView.postInvalidate();
+                    // The change goes into the page's edits, as a picked font does (applyFont).
+                    page.addStickerToList(1, layer);
                 }
             }
         }

@@ -3111,9 +3111,12 @@ public abstract class StickerView extends FrameLayout {
         }
     }
 
-    /** Whether the layer is the selected one: select turns interactionEnabled on, clearSelection off. */
+    /**
+     * Whether the layer is the selected one: select turns interactionEnabled on, clearSelection off;
+     * a layer the page handles (a text just added, whose panel the page opens) is selected too.
+     */
     public boolean isSelectedLayer() {
-        return interactionEnabled;
+        return interactionEnabled || (stickerView != null && stickerView.getHandlingView() == this);
     }
 
     /**

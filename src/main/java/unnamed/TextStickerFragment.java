@@ -127,7 +127,7 @@ public class TextStickerFragment extends BaseFragment3 implements View.OnClickLi
         // assigned; assigning it later does not reach these children.
         this.nudgeFragment = StickerNudgeFragment.newInstance(this.editorCallback);
         FontPreferences fontPreferences = new FontPreferences();
-        fontPreferences.editorCallback = this.editorCallback;
+        fontPreferences.fontListener = this.editorCallback;
         this.fontFragment = fontPreferences;
         ColorFragment colorFragment = new ColorFragment();
         colorFragment.listener = this.editorCallback;

@@ -259,4 +259,64 @@ public class TextFontJobsTest {
         assertEquals("1.", saved.getBullet());
         assertEquals("#FFE53935", saved.getColor().toUpperCase());
     }
+
+    /**
+     * Choose a text sticker's font: the text panel's Font tab lists the bundled font families; a
+     * tap on Roboto Mono's font puts it on the sticker on the page and in the saved page.
+     */
+    @Test
+    public void textPanel_fontTabPutsTheTappedFontOnTheStickerAndTheSavedPage() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
+        RecyclerView families = openTab(panel, 12).findViewById(R.id.listAllFontFamily);
+        waitFor("the font families", () -> families.getAdapter() != null && families.getAdapter().getItemCount() == 2);
+        families.scrollToPosition(1);
+        EditorJobsTest.idle(500);
+        RecyclerView fonts = families.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listAllFont);
+        fonts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorJobsTest.idle(500);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
+        assertEquals("fonts/Roboto Mono Regular.ttf", shown.getFontPath());
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> String.valueOf(t.getFontName()).contains("Roboto"));
+        assertEquals("fonts/Roboto Mono Regular.ttf", saved.getFontName());
+    }
+
+    /** Line spacing: two taps on the Spacing tab's step-up button widen the sticker's lines by 2, saved with the page. */
+    @Test
+    public void textPanel_lineSpacingStepsReachTheStickerAndTheSavedPage() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
+        View spacing = openTab(panel, 19);
+        spacing.findViewById(R.id.btnControlRight).performClick();
+        spacing.findViewById(R.id.btnControlRight).performClick();
+        EditorJobsTest.idle(500);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        assertEquals(2f, ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker.getLineSpacing(), 0f);
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> t.getLine_spacing() != null && t.getLine_spacing() == 2f);
+        assertEquals(2f, saved.getLine_spacing(), 0f);
+    }
+
+    /** Add-text mode ends with the close button of its "tap anywhere" bar: a later tap on the page opens no text field. */
+    @Test
+    public void addText_closingTheTapAnywhereBarEndsAddTextMode() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        editor.addTextButton.performClick();
+        EditorJobsTest.idle(500);
+        assertTrue(editor.container.isShown());
+        editor.closeTapAnywhereButton.performClick();
+        EditorJobsTest.idle(500);
+        assertFalse(editor.container.isShown());
+        float[] at = {15f, 15f};
+        page.zoomLayout.scaleMatrix.mapPoints(at);
+        page.zoomLayout.translateMatrix.mapPoints(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        EditorJobsTest.idle(1000);
+        for (int i = 0; i < page.cardView.getChildCount(); i++) {
+            assertFalse("no text field opens", page.cardView.getChildAt(i) instanceof android.widget.EditText);
+        }
+    }
 }
