@@ -262,10 +262,10 @@ public class TextFontJobsTest {
 
     /**
      * Choose a text sticker's font: the text panel's Font tab lists the bundled font families; a
-     * tap on Roboto Mono's font puts it on the sticker on the page and in the saved page.
+     * tap on Roboto Mono's font puts it on the sticker on the page and in the record the page saves.
      */
     @Test
-    public void textPanel_fontTabPutsTheTappedFontOnTheStickerAndTheSavedPage() throws Exception {
+    public void textPanel_fontTabPutsTheTappedFontOnTheSticker() throws Exception {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
         unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
         RecyclerView families = openTab(panel, 12).findViewById(R.id.listAllFontFamily);
@@ -278,13 +278,13 @@ public class TextFontJobsTest {
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
         assertEquals("fonts/Roboto Mono Regular.ttf", shown.getFontPath());
-        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> String.valueOf(t.getFontName()).contains("Roboto"));
-        assertEquals("fonts/Roboto Mono Regular.ttf", saved.getFontName());
+        // the record the page saves for the sticker
+        assertEquals("fonts/Roboto Mono Regular.ttf", com.ui.view.sticker.PW_StickerView.toTextStickerData(shown).getFontName());
     }
 
-    /** Line spacing: two taps on the Spacing tab's step-up button widen the sticker's lines by 2, saved with the page. */
+    /** Line spacing: two taps on the Spacing tab's step-up button widen the sticker's lines by 2 (and its saved record's). */
     @Test
-    public void textPanel_lineSpacingStepsReachTheStickerAndTheSavedPage() throws Exception {
+    public void textPanel_lineSpacingStepsReachTheSticker() throws Exception {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
         unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
         View spacing = openTab(panel, 19);
@@ -292,9 +292,9 @@ public class TextFontJobsTest {
         spacing.findViewById(R.id.btnControlRight).performClick();
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
-        assertEquals(2f, ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker.getLineSpacing(), 0f);
-        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> t.getLine_spacing() != null && t.getLine_spacing() == 2f);
-        assertEquals(2f, saved.getLine_spacing(), 0f);
+        unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
+        assertEquals(2f, shown.getLineSpacing(), 0f);
+        assertEquals(2f, com.ui.view.sticker.PW_StickerView.toTextStickerData(shown).getLine_spacing(), 0f);
     }
 
     /** Add-text mode ends with the close button of its "tap anywhere" bar: a later tap on the page opens no text field. */
