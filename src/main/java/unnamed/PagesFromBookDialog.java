@@ -203,12 +203,6 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
             removeDuplicatesAndCollectImages();
 
             totalImages = imageUrls.size();
-            // A template whose pages name no image (a coloured page with text) has nothing to
-            // fetch: its pages are prepared at once, as when the last image has come.
-            if (totalImages == 0) {
-                preparePages();
-                return;
-            }
             int progressIncrement = 80 / totalImages;
             for (String imageUrl : imageUrls) {
                 // An image is handled only when the file cache exists and a resource base URL is

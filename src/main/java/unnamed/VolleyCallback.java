@@ -115,7 +115,8 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
 
     /**
      * The pages dialog's template reply, handled as the book preview's (TemplateResponseListener):
-     * the prefix URL is stored with the resource and font base URLs built from it, the pages are
+     * the prefix URL is stored with the resource and font base URLs built from it (under both
+     * classes' names: the dialog reads ApiConstants', the SVG fetch AppConstants'), the pages are
      * built from the template JSON in the order pages_sequence gives
      * (PagesFromBookDialog.buildPagesFromJson), and the fonts load when a page came out. A
      * malformed reply is printed and leaves the dialog as it is.
@@ -129,6 +130,10 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                     AppPreferences.getInstance().setPrefixUrl(prefixUrl);
                     AppConstants.resourceBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "resource/";
                     AppConstants.fontBaseUrl = AppPreferences.getInstance().getPrefixUrl() + "fonts/";
+                    // The dialog fetches its images and fonts from ApiConstants' base URLs, as
+                    // the first commit's reply (PageResponseListener) sets them.
+                    ApiConstants.RESOURCE_BASE_URL = AppConstants.resourceBaseUrl;
+                    ApiConstants.FONT_BASE_URL = AppConstants.fontBaseUrl;
                     String pagesSequence = response.getData().getPagesSequence();
                     Object jsonData = response.getData().getJsonData();
                     if (jsonData != null) {

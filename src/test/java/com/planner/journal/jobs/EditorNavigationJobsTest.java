@@ -3,6 +3,7 @@ package com.planner.journal.jobs;
 import static com.planner.journal.jobs.EditorJobsTest.idle;
 import static com.planner.journal.jobs.EditorJobsTest.openSaved;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -237,6 +238,53 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = tapPlannerLink(new HyperLink("planwiz://page-two"));
         assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
         assertEquals("#FFEEDD", ((PageFragment) ed.pagerAdapter.getFragmentAt(2)).pageData.getBackgroundJson().getBackgroundColor());
+    }
+
+    /**
+     * Insert pages from a template: a saved planner opened from home (its card, then a page card
+     * of its overview), the pager's last page (the add-page card) opens the add-page sheet, its
+     * Templates choice lists the catalogue, and a tapped template's page is added to the planner.
+     */
+    @Test
+    public void insertPages_aTemplateTappedInTheAddPageSheetsTemplatesBecomesAPageOfThePlanner() throws Exception {
+        unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Week ahead", 2, 0, null);
+        design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
+        HomeLibraryJobsTest.save(design);
+        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week ahead").performClick();
+        idle(1000);
+        com.ui.activity.PW_YourPlannerEditActivity overview = org.robolectric.Robolectric.buildActivity(
+                com.ui.activity.PW_YourPlannerEditActivity.class, shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
+        idle(1000);
+        RecyclerView pageCards = overview.findViewById(R.id.previewImgRecycler);
+        HomeLibraryJobsTest.layout(pageCards);
+        pageCards.getChildAt(0).performClick();
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(shadowOf(overview).getNextStartedActivityForResult().intent));
+        int last = ed.pagerAdapter.getItemCount() - 1;
+        ed.pager.setCurrentItem(last, false);
+        idle(1000);
+        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
+        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
+        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
+        idle(1000);
+        unnamed.ParentSearchFragment templates = edge.templateDialog;
+        // The catalogue's categories (the stand-in's: Daily planners first) as the sheet's pages.
+        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        assertEquals("Daily planners", templates.viewPager.getAdapter().getPageTitle(0));
+        unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templates.fragments.get(0);
+        assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
+        // The new page is the tapped template's (the stand-in's "Simple daily plan" page), shown in the pager.
+        assertEquals(4, ed.pagerAdapter.getItemCount());
+        unnamed.PageTemplate added = null;
+        for (Object p : ed.pageList) {
+            unnamed.PageTemplate t = (unnamed.PageTemplate) p;
+            if (t.getTextJson() != null && !t.getTextJson().isEmpty() && "Simple daily plan".equals(t.getTextJson().get(0).getText())) added = t;
+        }
+        assertNotNull("the template's page is in the planner", added);
+        assertEquals("#FFF8E1", added.getBackgroundJson().getBackgroundColor());
     }
 
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
