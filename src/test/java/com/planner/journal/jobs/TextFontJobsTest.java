@@ -297,12 +297,7 @@ public class TextFontJobsTest {
         editor.closeTapAnywhereButton.performClick();
         EditorJobsTest.idle(500);
         assertFalse(editor.container.isShown());
-        float[] at = {15f, 15f};
-        page.zoomLayout.scaleMatrix.mapPoints(at);
-        page.zoomLayout.translateMatrix.mapPoints(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
         EditorJobsTest.idle(1000);
         for (int i = 0; i < page.cardView.getChildCount(); i++) {
             assertFalse("no text field opens", page.cardView.getChildAt(i) instanceof android.widget.EditText);
