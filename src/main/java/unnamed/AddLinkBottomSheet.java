@@ -1,25 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.planner.journal.R;
 
 /**
- * The editor's add-link sheet (PlannerEditorFragment.showAddLinkDialog): a link typed into the
- * sheet goes to the text range or sticker it was opened for (linkListener); closing it without a
- * link tells cancelListener. It uses the add-link layouts of the other version's sheet
- * (AddLinkFragment), phone or tablet, and, like it, keeps the page list (llPages) hidden unless
- * a page picker fills it; that picker (its adapter PlannerListAdapter2 stays out) is not part of
- * this sheet, so journalCopy, currentPosition, hideExtraActions and pageTemplateConsumer are only
- * held for it.
+ * The editor's add-link sheet (PlannerEditorFragment.showAddLinkDialog) under the name the editor
+ * builds: AddLinkFragment, with the editor's fields handed to the sheet's own when it is attached
+ * (linkListener to mLinkHelper, pageTemplateConsumer to mPageCallback, journalCopy to mJournal,
+ * currentPosition to mReEditId, the current page the page grid dims, and hideExtraActions to
+ * mIsDialogShown, which keeps the page grid hidden). A link typed and added goes to the text range
+ * or sticker the sheet was opened for; closing it without a link tells cancelListener; the input
+ * starts with linkText.
  */
-public class AddLinkBottomSheet extends BaseBottomSheetFragment {
+public class AddLinkBottomSheet extends AddLinkFragment {
     /** The link the input starts with ("" for a new link). */
     public String linkText;
     /** A copy of the edited journal, for the page picker. */
@@ -35,8 +28,6 @@ public class AddLinkBottomSheet extends BaseBottomSheetFragment {
     /** Told when the sheet closes without a link. */
     public AddLinkCancelListener cancelListener;
 
-    public EditText inputLink;
-
     /** The form the fragment manager recreates the sheet with. */
     public AddLinkBottomSheet() {
         this.linkText = "";
@@ -45,54 +36,36 @@ public class AddLinkBottomSheet extends BaseBottomSheetFragment {
 
     /** The editor's form; it sets every field itself before showing the sheet. */
     public AddLinkBottomSheet(int i) {
+        super(i);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Tablets get the tablet layout while the activity is alive, as in the other version.
-        if (ContextUtils.isContextAlive(getActivity()) && ContextUtils.isTablet(getActivity())) {
-            return inflater.inflate(R.layout.pw_fragment_add_link_tab, container, false);
-        }
-        return inflater.inflate(R.layout.pw_fragment_add_link, container, false);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mLinkHelper = linkListener;
+        PageTemplateConsumer pages = pageTemplateConsumer;
+        mPageCallback = pages == null ? null : pages::accept;
+        mJournal = journalCopy;
+        mReEditId = currentPosition;
+        mIsDialogShown = hideExtraActions;
+        mSearchText = linkText;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        inputLink = view.findViewById(R.id.edtInputLink);
-        if (linkText != null) {
-            inputLink.setText(linkText);
-            inputLink.setSelection(inputLink.getText().length());
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState == null && linkText != null && !linkText.isEmpty() && mEdtInputLink != null) {
+            mEdtInputLink.setText(linkText);
+            mEdtInputLink.setSelection(mEdtInputLink.getText().length());
         }
-        View pages = view.findViewById(R.id.llPages);
-        if (pages != null) {
-            pages.setVisibility(View.GONE);
-        }
-        ImageView close = view.findViewById(R.id.btnClose);
-        close.setOnClickListener(v -> cancel());
-        ImageView clear = view.findViewById(R.id.btn_clear);
-        clear.setOnClickListener(v -> inputLink.setText(""));
-        TextView add = view.findViewById(R.id.tvAddLink);
-        add.setOnClickListener(v -> addLink());
-    }
-
-    /** The add button: a non-blank link goes to linkListener and the sheet closes. */
-    public final void addLink() {
-        String link = inputLink != null && inputLink.getText() != null ? inputLink.getText().toString().trim() : "";
-        if (link.isEmpty()) {
-            return;
-        }
-        if (linkListener != null) {
-            linkListener.onLinkAdded(link);
-        }
-        dismissAllowingStateLoss();
     }
 
     /** The close button: cancelListener hears of it and the sheet closes. */
-    public final void cancel() {
+    @Override
+    public void closeSheet() {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        dismissAllowingStateLoss();
+        super.closeSheet();
     }
 }

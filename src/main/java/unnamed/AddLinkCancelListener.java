@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The add-link sheet closed without a link (AddLinkBottomSheet.cancel): the page is left as it
+ * The add-link sheet closed without a link (AddLinkBottomSheet.closeSheet): the page is left as it
  * was, and the view whose text range the sheet was opened for (rawAnchor, null for a sticker
  * link) takes the focus back, so its selection can be worked on again.
  */

@@ -209,4 +209,42 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
      * This constructor skips the defaults: mSearchText stays null and mReEditId stays 0, not -1.
      */
     public AddLinkFragment(int i) {}
+
+    /** The close button (LinkActionListener kind 0): the sheet closes without a link. */
+    public void closeSheet() {
+        dismissAllowingStateLoss();
+    }
+
+    /** The Add button (LinkActionListener kind 2): a non-blank link goes to mLinkHelper and the sheet closes. */
+    public void addLink() {
+        String link = mEdtInputLink != null && mEdtInputLink.getText() != null ? mEdtInputLink.getText().toString().trim() : "";
+        if (link.isEmpty()) {
+            return;
+        }
+        if (mLinkHelper != null) {
+            mLinkHelper.onLinkAdded(link);
+        }
+        dismissAllowingStateLoss();
+    }
+
+    /**
+     * Shows the typed address in SelectURLDialogFragment; with select, its Select button hands
+     * the page shown back to this sheet's input (the select-link icon, LinkActionListener kind 1).
+     */
+    public void openUrlDialog(boolean select) {
+        if (!isAdded()) {
+            return;
+        }
+        String url = mEdtInputLink != null && mEdtInputLink.getText() != null ? mEdtInputLink.getText().toString().trim() : "";
+        if (!url.isEmpty() && !url.contains("://")) {
+            url = "http://" + url;
+        }
+        com.ui.fragment.link.SelectURLDialogFragment dialog = new com.ui.fragment.link.SelectURLDialogFragment();
+        dialog.url = url;
+        dialog.selectVisible = select;
+        if (select) {
+            dialog.selectTarget = new BindingHolder(this, 0);
+        }
+        dialog.show(getChildFragmentManager(), com.ui.fragment.link.SelectURLDialogFragment.class.getName());
+    }
 }

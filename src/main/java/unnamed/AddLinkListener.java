@@ -10,14 +10,14 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 /**
- * The link the add-link sheet returns (AddLinkBottomSheet.addLink), stored on what the sheet was
+ * The link the add-link sheet returns (AddLinkFragment.addLink), stored on what the sheet was
  * opened for: the text range live..ready of the edited view (rawAnchor) in its sticker
  * (cachedAnchor), or, with -1 for both ends, the page's handled sticker as a whole. Each link is a
  * new HyperLink marked as added with a random unique id; a range link is underlined in the
  * reminder text colour. The sticker is then recorded in the page history as the link removal
  * (PageFragment.deleteHandlingContent) records it: code 5 for a planner text range, 1 otherwise.
  */
-public final class AddLinkListener {
+public final class AddLinkListener implements LinkResultListener {
     public final PlannerEditorFragment editor;
     public final View rawAnchor;
     public final View cachedAnchor;
@@ -32,6 +32,7 @@ public final class AddLinkListener {
         this.end = end;
     }
 
+    @Override
     public void onLinkAdded(String url) {
         if (url == null || !editor.hasPageFragment()) {
             return;

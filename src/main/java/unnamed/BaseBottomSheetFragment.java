@@ -215,4 +215,13 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Hook for a sheet's own UI set-up; nothing by default. */
     public void initUi() {
     }
+
+    /** The back-press switch ({@link #setBackPressEnabled}) under the name the add-link sheet calls in onCreate. */
+    public void setExpandedMode(boolean enabled) {
+        setBackPressEnabled(enabled);
+    }
+
+    /** Refreshes the sheet's content; a sheet with content to refresh overrides it. Nothing by default. */
+    public void refreshContent() {
+    }
 }

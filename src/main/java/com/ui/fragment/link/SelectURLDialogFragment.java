@@ -37,6 +37,7 @@ import com.planner.journal.R;
 import java.net.URI;
 import java.util.Objects;
 
+import unnamed.AddLinkFragment;
 import unnamed.AppUtils2;
 import unnamed.BackPressCallback2;
 import unnamed.BindingHolder;
@@ -147,9 +148,26 @@ public class SelectURLDialogFragment extends BottomSheetDialogFragment implement
                     return;
                 }
                 return;
-            // The Select button (it handed the URL to the AddLinkFragment in selectTarget; that screen
-            // stays out and running code sets no target) stands unchanged in
-            // SelectURLDialogFragmentOtherVersion; here it takes the default.
+            case R.id.btnSelect:
+                // Only a non-empty currentUrl is handed back, but the sheet closes either way.
+                // selectTarget.target must be an AddLinkFragment, or the cast fails.
+                if (!(this.selectTarget == null || this.currentUrl == null || this.currentUrl.isEmpty())) {
+                    BindingHolder bindingHolder = this.selectTarget;
+                    String str = this.currentUrl;
+                    AddLinkFragment addLinkFragment = ((AddLinkFragment) bindingHolder.target);
+                    addLinkFragment.mSearchText = str;
+                    if (addLinkFragment.mEdtInputLink != null) {
+                        // The field is cleared first and the caret moved to the end, so it holds
+                        // exactly the chosen URL with the cursor after its last character.
+                        addLinkFragment.mEdtInputLink.setText("");
+                        if (addLinkFragment.mSearchText != null && !addLinkFragment.mSearchText.isEmpty()) {
+                            addLinkFragment.mEdtInputLink.setText(addLinkFragment.mSearchText);
+                            addLinkFragment.mEdtInputLink.setSelection(addLinkFragment.mSearchText.length());
+                        }
+                    }
+                }
+                dismissSafely();
+                return;
             case R.id.btnShare:
                 if (AppUtils2.isContextAlive(this.activity) && isAdded() && this.currentUrl != null && !this.currentUrl.isEmpty()) {
                     Activity activity = this.activity;
