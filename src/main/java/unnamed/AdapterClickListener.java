@@ -37,9 +37,21 @@ public final class AdapterClickListener implements View.OnClickListener {
         RecyclerView.Adapter adapter = this.owner;
         switch (mode) {
             case 0:
+                // A page card of the add-link sheet's grid (PlannerListAdapter2): the page goes to
+                // the sheet's listener (DismissListener kind 28) after 100 ms. The planner
+                // screen's open tracking stands in AdapterClickListenerOtherVersion (it names a
+                // PlannerFragment the build does not hold).
+                PlannerListAdapter2 plannerListAdapter = (PlannerListAdapter2) adapter;
+                DismissListener dismissListener = plannerListAdapter.dismissListener;
+                // -1 means the holder has no adapter position.
+                if (dismissListener != null && position != -1) {
+                    PageTemplate page = (PageTemplate) plannerListAdapter.pages.get(position);
+                    new Handler().postDelayed(new MultiTaskRunnable(23, dismissListener, page), 100);
+                }
+                break;
             case 1:
-                // Kinds 0 and 1 stand unchanged in AdapterClickListenerOtherVersion: their adapters
-                // (PlannerListAdapter2, MultiTypeAdapter2) are built only by screens that stay out.
+                // Kind 1 stands unchanged in AdapterClickListenerOtherVersion: its adapter
+                // (MultiTypeAdapter2) is built only by a screen that stays out.
                 break;
             default:
                 UserTagAdapter userTagAdapter = (UserTagAdapter) adapter;

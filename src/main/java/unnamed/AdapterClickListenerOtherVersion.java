@@ -16,9 +16,10 @@ import java.util.Objects;
 
 /**
  * AdapterClickListener's modes 0 (a planner card of PlannerListAdapter2) and 1 (a cover catalog
- * item of MultiTypeAdapter2), moved here unchanged: those adapters are built only by
- * AddLinkFragment and TemplateRenameSheet, which stay out, and the bodies name a PlannerFragment
- * and members the running classes do not have. This file stays on left-out.txt.
+ * item of MultiTypeAdapter2), moved here unchanged: mode 0 names a PlannerFragment the build does
+ * not hold (AdapterClickListener's mode 0 hands the add-link sheet's page on without its open
+ * tracking), and MultiTypeAdapter2 is built only by TemplateRenameSheet, which stays out. This
+ * file stays on left-out.txt.
  */
 final class AdapterClickListenerOtherVersion {
     static final class AdapterClickListener {

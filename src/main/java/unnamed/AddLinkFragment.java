@@ -247,4 +247,17 @@ public class AddLinkFragment extends BaseBottomSheetFragment {
         }
         dialog.show(getChildFragmentManager(), com.ui.fragment.link.SelectURLDialogFragment.class.getName());
     }
+
+    /**
+     * A page picked in the page grid (DismissListener kind 28): the link is the page's own link id,
+     * or "planwiz://" and its page id, the form a tap on a link follows inside the planner; it goes
+     * to mLinkHelper and the sheet closes.
+     */
+    public void linkToPage(PageTemplate page) {
+        String link = page.getHyperlinkId() != null ? page.getHyperlinkId() : "planwiz://" + page.getPageId();
+        if (mLinkHelper != null) {
+            mLinkHelper.onLinkAdded(link);
+        }
+        dismissAllowingStateLoss();
+    }
 }

@@ -138,6 +138,13 @@ public final class DismissListener implements DialogResultListener, DialogClickL
 	}
 
 
+	/** A page picked in the add-link sheet's page grid: kind 28 links the sheet's text or sticker to it. */
+	public void onPagePicked(Object page) {
+		if (this.kind == 28 && page instanceof PageTemplate) {
+			((AddLinkFragment) this.target).linkToPage((PageTemplate) page);
+		}
+	}
+
 	public DismissListener(Object obj, int i) {
 		this.kind = i;
 		this.target = obj;

@@ -64,6 +64,12 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0 -> ((AccessTokenManager) target).refreshCurrentAccessToken((AccessToken.AccessTokenRefreshCallback) argument);
+            // A page picked in the add-link sheet's grid (AdapterClickListener kind 0).
+            case 23 -> {
+                if (target instanceof DismissListener) {
+                    ((DismissListener) target).onPagePicked(argument);
+                }
+            }
             case 4 -> AppEventQueue.add((AccessTokenAppIdPair) target, (AppEvent) argument);
             case 5 -> AppEventStore.persistEvents((AccessTokenAppIdPair) target, (SessionEventsState) argument);
             case 14 -> {

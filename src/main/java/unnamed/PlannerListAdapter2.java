@@ -58,7 +58,7 @@ public final class PlannerListAdapter2 extends RecyclerView.Adapter {
             View view = holder.placeholderView;
             PlannerListAdapter2 plannerListAdapter2 = (PlannerListAdapter2) holder.adapter;
             holder.overlayView.setVisibility(View.GONE);
-            PageDesign pageList = (PageDesign) pages.get(i);
+            PageTemplate pageList = (PageTemplate) pages.get(i);
             if (pageList != null) {
                 String thumbUrl = "";
                 // Offline pages use only the sample image; they never fall back to the prefix URL.
@@ -110,7 +110,7 @@ public final class PlannerListAdapter2 extends RecyclerView.Adapter {
             // The add-page card copies the size of the last page; at index 0 (no pages) it keeps
             // its layout size and gets no click listener.
             if (i > 0) {
-                PageDesign pageList = (PageDesign) pages.get(i - 1);
+                PageTemplate pageList = (PageTemplate) pages.get(i - 1);
                 if (pageList != null) {
                     float width = pageList.getWidth();
                     float height = pageList.getHeight();
