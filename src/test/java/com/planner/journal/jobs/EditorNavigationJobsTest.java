@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 import unnamed.AddLinkBottomSheet;
+import unnamed.AddLinkFragment;
 import unnamed.HyperLink;
 import unnamed.HyperLinkUtils;
 import unnamed.StickerView;
@@ -231,6 +232,53 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = tapPlannerLink(new HyperLink("planwiz://page-two"));
         assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
         assertEquals("#FFEEDD", ((PageFragment) ed.pagerAdapter.getFragmentAt(2)).pageData.getBackgroundJson().getBackgroundColor());
+    }
+
+    /**
+     * In a planner, a text sticker's Link tab opens the add-link sheet with the planner's pages;
+     * the second page's card is picked: the sticker's text is linked to that page (the link form a
+     * tap follows inside the planner).
+     */
+    @Test
+    public void link_aPagePickedInTheLinkSheetGoesOnTheSelectedTextSticker() throws Exception {
+        java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
+        pages.add(EditorJobsTest.blankPage("#FFFFFF"));
+        pages.add(EditorJobsTest.blankPage("#FFEEDD"));
+        pages.get(0).setPageId("page-one");
+        pages.get(1).setPageId("page-two");
+        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
+        design.setJsonListObjArrayList(pages);
+        design.setJournalType(2);
+        design.setIsOffline(1);
+        design.setTemplateName("Planner");
+        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
+        int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        }, true));
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        try {
+            TextStickerView text = addText(ed, page, "Go to page two");
+            TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
+                    .findFragmentByTag(TextStickerFragment.class.getName());
+            tapTextTab(panel, 22);
+            AddLinkFragment sheet = (AddLinkFragment) ed.getChildFragmentManager().findFragmentByTag("gs3");
+            assertNotNull("the add-link sheet opens", sheet);
+            RecyclerView grid = sheet.getView().findViewById(R.id.previewImgRecycler);
+            assertEquals("the planner's pages are listed", View.VISIBLE, sheet.getView().findViewById(R.id.llPages).getVisibility());
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            idle(1000);
+            assertFalse("the sheet closes", sheet.isAdded());
+            HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
+            assertNotNull("the text carries the link", link);
+            assertEquals("planwiz://page-two", link.id);
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
     }
 
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
