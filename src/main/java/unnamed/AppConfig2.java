@@ -8,7 +8,11 @@ package unnamed;
 public final class AppConfig2 {
     /** The head entry of a colour list: null, so it matches no colour. */
     public static final Integer noColor = null;
-    public static final Integer firstColor = noColor;
+    /**
+     * The head entry of the drawing tools' colour list (TextColorFragment): the picker row, which
+     * MultiTypeCardAdapter's colour mode draws at position 0 with the colour and canvas pickers.
+     */
+    public static final Integer firstColor = AppConfig2.COLOR_PICKER_ITEM;
     /** Where the head entry sits; lists scroll back to it. */
     public static final int defaultPosition = 0;
     public static final int defaultColorPosition = defaultPosition;
