@@ -6,7 +6,9 @@ import android.text.Editable;
  * The text watcher a planner sticker keeps (PlannerStickerView.textHelper) and puts on its focused
  * field while it has focus (EditorFocusListener): the one-slot holder keeps the text before each
  * change (TextHelper), and after a change the focused field is refitted to its text, as the
- * sticker does when a field gains or loses focus.
+ * sticker does when a field gains or loses focus, and the sticker is marked changed
+ * (needRefresh), so the page records it when the keyboard closes (PageFragment
+ * onKeyboardVisibilityChanged).
  */
 public final class PlannerTextWatcher extends TextHelper {
 
@@ -17,6 +19,7 @@ public final class PlannerTextWatcher extends TextHelper {
     @Override
     public void afterTextChanged(Editable s) {
         PlannerStickerView stickerView = (PlannerStickerView) owner;
+        stickerView.needRefresh = true;
         if (stickerView.previousText != null) {
             PlannerStickerView.fitTextHeight(stickerView.previousText);
         }

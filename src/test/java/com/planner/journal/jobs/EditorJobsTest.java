@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.PW_EditorActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -67,11 +68,16 @@ public class EditorJobsTest {
      * returns its tbl_re_edit row id.
      */
     static int saveDesign(int pages) {
+        return saveDesign(pages, 1);
+    }
+
+    /** As saveDesign(pages), of the given journal type (1 journal, 2 planner). */
+    static int saveDesign(int pages, int journalType) {
         ArrayList<PageTemplate> list = new ArrayList<>();
         for (int i = 0; i < pages; i++) list.add(blankPage(i % 2 == 0 ? "#FFFFFF" : "#FFEEDD"));
         MultiPageJsonList design = new MultiPageJsonList();
         design.setJsonListObjArrayList(list);
-        design.setJournalType(1);
+        design.setJournalType(journalType);
         design.setIsOffline(1);
         design.setTemplateName("Untitled");
         ActionDispatcher2.getInstance().setBackupDesign(design);
@@ -255,5 +261,76 @@ public class EditorJobsTest {
                     .getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundColor();
         }
         assertTrue(saved, saved.toUpperCase().endsWith("E3F2FD"));
+    }
+
+    /** Home's planner card named `name`, then its page card `pageCard`: the editor the page card opens. */
+    static PlannerEditorFragment openFromHome(String name, int pageCard) {
+        androidx.recyclerview.widget.RecyclerView planners = HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome());
+        HomeLibraryJobsTest.cardNamed(planners, name).performClick();
+        idle(1000);
+        Activity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle(2000);
+        androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        HomeLibraryJobsTest.layout(pages);
+        pages.findViewHolderForAdapterPosition(pageCard).itemView.performClick();
+        return editor(open(shadowOf(overview).getNextStartedActivity()));
+    }
+
+    /** A tap at (x, y) of `view`, a view on the page's card, where the page's zoom area shows it. */
+    static void tapOnPage(PageFragment page, View view, float x, float y) {
+        float[] at = {x, y};
+        for (View v = view; v != page.zoomLayout; v = (View) v.getParent()) {
+            v.getMatrix().mapPoints(at);
+            at[0] += v.getLeft() - ((View) v.getParent()).getScrollX();
+            at[1] += v.getTop() - ((View) v.getParent()).getScrollY();
+        }
+        page.zoomLayout.scaleMatrix.mapPoints(at);
+        page.zoomLayout.translateMatrix.mapPoints(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        idle(1000);
+    }
+
+    /** The page's planner sticker (the blank page's ruled planner field). */
+    static unnamed.PlannerStickerView plannerOf(PageFragment page) {
+        for (unnamed.StickerView v : page.stickerView.getAllSticker()) {
+            if (v instanceof unnamed.PlannerStickerView) return (unnamed.PlannerStickerView) v;
+        }
+        return null;
+    }
+
+    /**
+     * Planner fields: from home's planner card and its page card, a tap on the page's planner
+     * field and "Pay rent" typed; the editor closed and the planner opened again the same way:
+     * the stored page's field holds the text and the reopened field shows it.
+     */
+    @Test
+    public void plannerField_typedTextIsThereAfterCloseAndReopen() throws Exception {
+        int id = saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerOf(page).textFields.get(0);
+        // a tap on the field's first line
+        tapOnPage(page, field, 20f, 20f);
+        assertTrue("the tapped field takes the focus", field.hasFocus());
+        // the keyboard shows, "Pay rent" is typed on it, the user closes it (KeyboardVisibilityListener's calls)
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Pay rent", 1);
+        page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
+        idle(500);
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && !"Pay rent".equals(saved); i++) {
+            idle(100);
+            Thread.sleep(100);
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                    .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getText();
+        }
+        assertEquals("Pay rent", saved);
+        PlannerEditorFragment again = openFromHome("Untitled", 0);
+        PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem());
+        assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
     }
 }
