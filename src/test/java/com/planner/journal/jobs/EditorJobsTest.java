@@ -306,29 +306,41 @@ public class EditorJobsTest {
      * field and "Pay rent" typed; the editor closed and the planner opened again the same way:
      * the stored page's field holds the text and the reopened field shows it.
      */
-    @Test
-    public void plannerField_typedTextIsThereAfterCloseAndReopen() throws Exception {
-        int id = saveDesign(1, 2);
-        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+    /**
+     * A tap on the first line of the page's planner field, `text` typed on the keyboard and the
+     * keyboard closed, then the editor's close button; returns the text the planner's stored page
+     * then holds in that field (read until it holds `text`: the save runs in the background).
+     */
+    static String typeInPlannerFieldAndClose(PlannerEditorFragment ed, String text) throws InterruptedException {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         com.ui.layering_view.new_way.PW_PlannerEditText field = plannerOf(page).textFields.get(0);
-        // a tap on the field's first line
         tapOnPage(page, field, 20f, 20f);
         assertTrue("the tapped field takes the focus", field.hasFocus());
-        // the keyboard shows, "Pay rent" is typed on it, the user closes it (KeyboardVisibilityListener's calls)
+        // the keyboard shows, the text is typed on it, the user closes it (KeyboardVisibilityListener's calls)
         page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
-        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Pay rent", 1);
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
         page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
         idle(500);
         ed.getView().findViewById(R.id.btnClose).performClick();
         String saved = null;
-        for (int i = 0; i < 100 && !"Pay rent".equals(saved); i++) {
+        for (int i = 0; i < 100 && (saved == null || !saved.contains(text)); i++) {
             idle(100);
             Thread.sleep(100);
-            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(ed.reEditId, true)
                     .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getText();
         }
-        assertEquals("Pay rent", saved);
+        return saved;
+    }
+
+    /**
+     * Planner fields: from home's planner card and its page card, a tap on the page's planner
+     * field and "Pay rent" typed; the editor closed and the planner opened again the same way:
+     * the stored page's field holds the text and the reopened field shows it.
+     */
+    @Test
+    public void plannerField_typedTextIsThereAfterCloseAndReopen() throws Exception {
+        saveDesign(1, 2);
+        assertEquals("Pay rent", typeInPlannerFieldAndClose(openFromHome("Untitled", 0), "Pay rent"));
         PlannerEditorFragment again = openFromHome("Untitled", 0);
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem());
         assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
