@@ -298,17 +298,7 @@ public class EditorJobsTest {
 
     /** A tap at (x, y) of `view`, a view on the page's card, where the page's zoom area shows it. */
     static void tapOnPage(PageFragment page, View view, float x, float y) {
-        float[] at = {x, y};
-        for (View v = view; v != page.zoomLayout; v = (View) v.getParent()) {
-            v.getMatrix().mapPoints(at);
-            at[0] += v.getLeft() - ((View) v.getParent()).getScrollX();
-            at[1] += v.getTop() - ((View) v.getParent()).getScrollY();
-        }
-        page.zoomLayout.scaleMatrix.mapPoints(at);
-        page.zoomLayout.translateMatrix.mapPoints(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0));
-        page.zoomLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0));
+        com.planner.journal.tools.PageTouch.tap(page, view, x, y);
         idle(1000);
     }
 

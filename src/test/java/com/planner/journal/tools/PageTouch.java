@@ -19,9 +19,14 @@ public final class PageTouch {
 
     /** Where the card's point (px, py) is in the page's zoom area. */
     public static float[] onZoomArea(PageFragment page, float px, float py) {
+        return onZoomArea(page, page.cardView, px, py);
+    }
+
+    /** Where the point (px, py) of a view on the page (the card or a view in it) is in the zoom area. */
+    public static float[] onZoomArea(PageFragment page, View view, float px, float py) {
         PW_ZoomLayout zoom = page.zoomLayout;
         float[] at = {px, py};
-        for (View v = page.cardView; v != zoom; v = (View) v.getParent()) {
+        for (View v = view; v != zoom; v = (View) v.getParent()) {
             v.getMatrix().mapPoints(at);
             View parent = (View) v.getParent();
             at[0] += v.getLeft() - parent.getScrollX();
@@ -34,7 +39,12 @@ public final class PageTouch {
 
     /** A finger's short tap on the page at the card's point (px, py). */
     public static void tap(PageFragment page, float px, float py) {
-        float[] at = onZoomArea(page, px, py);
+        tap(page, page.cardView, px, py);
+    }
+
+    /** A finger's short tap at the point (px, py) of a view on the page. */
+    public static void tap(PageFragment page, View view, float px, float py) {
+        float[] at = onZoomArea(page, view, px, py);
         long t = SystemClock.uptimeMillis();
         page.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
         page.zoomLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
