@@ -6,8 +6,9 @@ import android.os.Bundle;
  * Posted 100 ms after a sticker on the page is selected: opens the editing panel for its kind
  * with the sticker's saved form in the bundle (PageFragment.showPanelForTab). Kind 0 a planner
  * sticker (panel 14, the planner text panel), 1 a PDF sticker (16, the PDF sheet), 2 a text
- * sticker (3, the text panel), 3 a washi tape and 4 a drawing (6, the sticker options panel the
- * page refreshes with their "logo_sticker" form).
+ * sticker (3, the text panel), 3 an image and 4 a drawing (6, the sticker options panel the
+ * page refreshes with their "logo_sticker" form), 5 a washi (catalogue) sticker (13, the sticker
+ * settings panel, with its "svg_sticker" form).
  */
 public final class OpenPanelRunnable implements Runnable {
     public final PageFragment page;
@@ -31,6 +32,9 @@ public final class OpenPanelRunnable implements Runnable {
                 return;
             case 2:
                 page.showPanelForTab(3, bundle);
+                return;
+            case 5:
+                page.showPanelForTab(13, bundle);
                 return;
             default:
                 page.showPanelForTab(6, bundle);

@@ -20835,12 +20835,13 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
-     * The zoom, rotation and nudge panels ask whether the handled sticker is locked: the same
-     * answer canClose gives (true with no sticker view or nothing handled).
+     * The zoom, rotation and nudge panels ask whether the handled sticker is locked (its user
+     * lock); with no sticker view or nothing handled there is nothing to change, so true.
      */
     @Override
     public final boolean isLocked() {
-        return canClose();
+        StickerView handled = stickerView != null ? stickerView.getHandlingView() : null;
+        return handled == null || handled.isLocked();
     }
 
     /** The position panel's choice ("Top", "Left", "Middle", "Center", "Bottom", "Right"): aligns the handled sticker to that edge. */
@@ -21357,9 +21358,10 @@ public class PageFragment extends BaseFragment3 implements
             }
         } else if (item instanceof ImageSticker || item instanceof StickerDrawable
                 || item instanceof WashiSticker || item instanceof DrawingSticker) {
-            // Focusing the same sticker again does not reopen its panel. Washi tapes and drawings
+            // Focusing the same sticker again does not reopen its panel. Images and drawings
             // open the sticker options panel with their "logo_sticker" form, as the page's lock
-            // toggle does.
+            // toggle does; a washi (catalogue) sticker opens the sticker settings panel (13) with
+            // its "svg_sticker" form, as the page's refreshes of that panel send it.
             boolean sameSticker = currentSticker == item;
             currentSticker = item;
             columnCount = 1;
@@ -21367,10 +21369,13 @@ public class PageFragment extends BaseFragment3 implements
                 Bundle bundle = new Bundle();
                 if (AppUtils2.isContextAlive(activity) && isAdded() && stickerView != null) {
                     bundle.putSerializable("logo_sticker", stickerView.buildStickerSnapshot(item));
+                    if (item instanceof WashiSticker) {
+                        bundle.putSerializable("svg_sticker", stickerView.buildDrawableStickerData((WashiSticker) item));
+                    }
                 }
                 if (!sameSticker) {
                     boolean drawing = item instanceof DrawingSticker || item instanceof StickerDrawable;
-                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, drawing ? 4 : 3), 100);
+                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, item instanceof WashiSticker ? 5 : drawing ? 4 : 3), 100);
                 }
             } else {
                 resetEditor();
@@ -21390,6 +21395,20 @@ public class PageFragment extends BaseFragment3 implements
         EdgeToEdgeHelper.selectedIndex = sticker.getIndex();
         updateUndoRedoButtons();
         refreshOpenPanel(sticker);
+    }
+
+    /**
+     * A sticker's layer moved in the page's sticker list (the layer panel) or it was dragged: each
+     * layer is drawn at its index in the list (elevation), and the page's layer lists follow
+     * (refreshStickerOrder), as the other editor version's handler refreshes its layers here.
+     */
+    @Override
+    public void onItemFlipped(StickerView sticker) {
+        if (stickerView == null) return;
+        for (StickerView layer : stickerView.getAllSticker()) {
+            layer.setElevation(layer.getIndex().intValue());
+        }
+        refreshStickerOrder();
     }
 
     /** A sticker was edited (moved, turned, sized by the canvas): recorded and its open panel refreshed. */
@@ -21415,8 +21434,11 @@ public class PageFragment extends BaseFragment3 implements
         } else if (item instanceof TextSticker2) {
             panel = 3;
             bundle.putSerializable("text_sticker", PW_StickerView.toTextStickerData((TextSticker2) item));
+        } else if (item instanceof WashiSticker && stickerView != null) {
+            panel = 13;
+            bundle.putSerializable("svg_sticker", stickerView.buildDrawableStickerData((WashiSticker) item));
         } else if ((item instanceof ImageSticker || item instanceof StickerDrawable
-                || item instanceof WashiSticker || item instanceof DrawingSticker) && stickerView != null) {
+                || item instanceof DrawingSticker) && stickerView != null) {
             panel = 6;
             bundle.putSerializable("logo_sticker", stickerView.buildStickerSnapshot(item));
         } else {

@@ -7777,7 +7777,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      */
     public final void onPageHidden() {
         if (hasPageFragment()) {
-            ((EditorCanvas) getEditorFragment()).onStickerTap();
+            ((PageFragment) getEditorFragment()).onStickerTap();
         }
     }
 

@@ -320,6 +320,12 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
                 ? svgSticker.getOpacity().intValue() : 100.0F;
         ViewUtils.angle = svgSticker != null && svgSticker.getAngle() != null
                 ? svgSticker.getAngle().floatValue() : 180.0F;
+        // The size, rotation and opacity panels read the sticker's size, angle and opacity under
+        // these names.
+        EdgeToEdgeHelper.stickerWidth = ViewUtils.width;
+        EdgeToEdgeHelper.stickerHeight = ViewUtils.height;
+        EdgeToEdgeHelper.currentRotation = ViewUtils.angle;
+        EdgeToEdgeHelper.opacity = ViewUtils.opacity;
         if (svgSticker != null && svgSticker.getStickerImage() != null && !svgSticker.getStickerImage().isEmpty()) {
             svgSticker.getStickerImage();
         }

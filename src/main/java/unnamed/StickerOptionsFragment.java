@@ -154,9 +154,13 @@ public class StickerOptionsFragment extends ProgressFragment implements View.OnC
         ViewUtils.stickerHeight = this.sticker != null && this.sticker.getHeight() != null ? this.sticker.getHeight().floatValue(): ViewUtils.stickerHeight;
         ViewUtils.stickerOpacity = this.sticker != null && this.sticker.getOpacity() != null ? this.sticker.getOpacity().intValue(): 100.0f;
         ViewUtils.stickerAngle = this.sticker != null && this.sticker.getAngle() != null ? this.sticker.getAngle().floatValue(): 180.0f;
-        // The opacity stepper (ValueStepperFragment) starts from the shared opacity the page and the
-        // text panel set for the selected sticker.
+        // The opacity stepper (ValueStepperFragment), the rotation and the size panels start from
+        // the shared opacity, angle and size the page and the text panel set for the selected
+        // sticker.
         EdgeToEdgeHelper.opacity = ViewUtils.stickerOpacity;
+        EdgeToEdgeHelper.currentRotation = ViewUtils.stickerAngle;
+        EdgeToEdgeHelper.stickerWidth = ViewUtils.stickerWidth;
+        EdgeToEdgeHelper.stickerHeight = ViewUtils.stickerHeight;
         boolean resizeTabSelected = true;
         if (this.sticker != null && this.sticker.getStickerImage() != null && !this.sticker.getStickerImage().isEmpty()) {
             this.sticker.getStickerImage();

@@ -2909,9 +2909,12 @@ public abstract class StickerView extends FrameLayout {
 
 
 
-    /** Whether setLocked last locked this view against moving (locked starts true). */
+    /**
+     * Whether the layer's sticker is locked by the user (isStickerLocked): the page's callers
+     * answer a locked layer with the Unlock menu and leave it unmoved.
+     */
     public boolean isLocked() {
-        return locked;
+        return isStickerLocked();
     }
 
     /** Distance between two points, under the name the edge-handle listener (IconTouchListener) uses. */

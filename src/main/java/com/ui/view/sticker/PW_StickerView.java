@@ -1250,6 +1250,8 @@ public class PW_StickerView extends FrameLayout {
             snapshot.setReEdited(true);
             double angle = sticker.getCurrentAngle();
             snapshot.setAngle(Double.isNaN(angle) ? 0.0 : angle);
+            // The layer's view holds the angle it is turned and placed by (rotateHandlingSticker, applyLayout).
+            if (sticker.getResizeableView() != null) snapshot.setAngle((double) sticker.getResizeableView().getRotation());
             float[] values = new float[9];
             if (sticker instanceof ImageSticker) {
                 ((ImageSticker) sticker).getMatrix().getValues(values);
@@ -1317,6 +1319,8 @@ public class PW_StickerView extends FrameLayout {
             snapshot.setReEdited(true);
             double angle = sticker.getCurrentAngle();
             snapshot.setAngle(Double.isNaN(angle) ? 0.0 : angle);
+            // The layer's view holds the angle it is turned and placed by (rotateHandlingSticker, applyLayout).
+            if (sticker.getResizeableView() != null) snapshot.setAngle((double) sticker.getResizeableView().getRotation());
 
             if (sticker.isStickerVisible()) {
                 sticker.showSticker();

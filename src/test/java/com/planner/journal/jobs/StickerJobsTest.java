@@ -35,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 import unnamed.PageFragment;
 import unnamed.PlannerEditorFragment;
 import unnamed.WashiSticker;
-import unnamed.StickerOptionsFragment;
+import unnamed.StickerEditorFragment;
+import unnamed.StickerRotationFragment;
+import unnamed.StickerZoomFragment;
+import unnamed.StickerLayerFragment;
 import unnamed.StickerNudgeFragment;
 import unnamed.ValueStepperFragment;
 import unnamed.PositionFragment;
@@ -160,15 +163,15 @@ public class StickerJobsTest {
     }
 
     /**
-     * Taps the tab with `id` in the sticker options panel the page opened for its selected
-     * sticker; returns the panel.
+     * Taps the tab with `id` in the sticker settings panel (StickerEditorFragment) the page opened
+     * for its selected catalogue sticker; returns the panel.
      */
-    static StickerOptionsFragment tapOptionsTab(PageFragment page, int id) {
-        StickerOptionsFragment panel = (StickerOptionsFragment) page.getActivity().getSupportFragmentManager()
-                .findFragmentByTag(StickerOptionsFragment.class.getName());
-        assertNotNull("the sticker options panel shows", panel);
-        RecyclerView tabs = panel.tabRecycler;
-        int index = panel.findOptionIndex(id);
+    static StickerEditorFragment tapOptionsTab(PageFragment page, int id) {
+        StickerEditorFragment panel = (StickerEditorFragment) page.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(StickerEditorFragment.class.getName());
+        assertNotNull("the sticker settings panel shows", panel);
+        RecyclerView tabs = panel.tabTextRecycler;
+        int index = panel.indexOfItemById(id);
         tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         tabs.layout(0, 0, 4000, 200);
@@ -177,8 +180,8 @@ public class StickerJobsTest {
         return panel;
     }
 
-    /** The open sub-panel of the options panel, laid out. */
-    static <T extends Fragment> T subPanel(StickerOptionsFragment panel, Class<T> type) {
+    /** The open sub-panel of the settings panel, laid out. */
+    static <T extends Fragment> T subPanel(Fragment panel, Class<T> type) {
         T sub = type.cast(panel.getChildFragmentManager().findFragmentByTag(type.getName()));
         assertNotNull(type.getSimpleName() + " opens", sub);
         View v = sub.getView();
@@ -335,5 +338,54 @@ public class StickerJobsTest {
         assertTrue("the sticker's picture is drawn at its place", Color.alpha(centre) > 0);
         assertTrue(layer.getY() > 1);
         assertEquals("nothing is drawn above it", 0, Color.alpha(drawn.getPixel(1, 1)));
+    }
+
+    /** Rotation tab: a press of the right button turns the sticker one degree, on the page and in its saved record. */
+    @Test
+    public void stickerSettings_rotateRightTurnsTheSticker() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        StickerRotationFragment rotation = subPanel(tapOptionsTab(page, 5), StickerRotationFragment.class);
+        press(rotation.getView().findViewById(R.id.btnControlRight));
+        assertEquals(1f, layer.getRotation(), 0.01f);
+        assertEquals(1.0, saved(page, layer).getAngle(), 0.01);
+    }
+
+    /** Size tab: a drag along the size ruler makes the ruler's value the sticker's side, on the page and in its saved form. */
+    @Test
+    public void stickerSettings_sizeRulerDragResizesTheSticker() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        StickerZoomFragment size = subPanel(tapOptionsTab(page, 4), StickerZoomFragment.class);
+        View ruler = size.rulerPicker;
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, 900, 20));
+        for (int x = 850; x >= 300; x -= 50) {
+            ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t += 16, MotionEvent.ACTION_MOVE, x, 20));
+        }
+        EditorJobsTest.idle(300);
+        int value = size.rulerPicker.getCurrentValue();
+        assertTrue("the ruler moved off its start: " + value, value > 40);
+        assertEquals(value, layer.getLayoutParams().width);
+        assertEquals(value, savedForm(page, layer).getWidth(), 0.5f);
+    }
+
+    /**
+     * Move layer tab: "to the bottom" puts the top one of two stickers under the other, in the
+     * page's sticker list and in the stacking drawn (elevation).
+     */
+    @Test
+    public void stickerSettings_sendToBottomPutsItUnderTheOther() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        PageFragment page = pickCatalogueSticker(ed);
+        StickerView under = pickedLayer(page);
+        pickCatalogueSticker(ed);
+        StickerView top = pickedLayer(page);
+        StickerLayerFragment layers = subPanel(tapOptionsTab(page, 7), StickerLayerFragment.class);
+        layers.getView().findViewById(R.id.laySwipeBottom).performClick();
+        EditorJobsTest.idle(300);
+        assertEquals(0, page.stickerView.getAllSticker().indexOf(top));
+        assertTrue(page.stickerView.getAllSticker().indexOf(under) > 0);
+        assertTrue("drawn under the other", top.getElevation() < under.getElevation());
     }
 }
