@@ -182,28 +182,38 @@ public class EditorNavigationJobsTest {
      * Opens, from the home list, a saved two-page planner whose first page's planner area holds
      * the given link (a template's link, over the area's top-left 300 x 300), and taps the link.
      */
-    static PlannerEditorFragment tapPlannerLink(HyperLink link) throws Exception {
+    /**
+     * A stored two-page design ("page-one", "page-two") of the journal type, with the link (if any)
+     * on page one's planner field, opened in the editor as home's list opens it.
+     */
+    static PlannerEditorFragment openTwoPages(int journalType, String name, HyperLink link) throws Exception {
         java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
         pages.add(EditorJobsTest.blankPage("#FFFFFF"));
         pages.add(EditorJobsTest.blankPage("#FFEEDD"));
         pages.get(0).setPageId("page-one");
         pages.get(1).setPageId("page-two");
-        link.rect = new unnamed.SerializableRect(0f, 0f, 300f, 300f);
-        java.util.ArrayList<unnamed.TextHighlight> links = new java.util.ArrayList<>();
-        links.add(link);
-        pages.get(0).getPlannerJson().get(0).setHyperLinks(links);
+        if (link != null) {
+            link.rect = new unnamed.SerializableRect(0f, 0f, 300f, 300f);
+            java.util.ArrayList<unnamed.TextHighlight> links = new java.util.ArrayList<>();
+            links.add(link);
+            pages.get(0).getPlannerJson().get(0).setHyperLinks(links);
+        }
         unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
         design.setJsonListObjArrayList(pages);
-        design.setJournalType(1);
+        design.setJournalType(journalType);
         design.setIsOffline(1);
-        design.setTemplateName("Linked");
+        design.setTemplateName(name);
         unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
         int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
             @Override
             public void onFailure() {
             }
         }, true));
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        return EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+    }
+
+    static PlannerEditorFragment tapPlannerLink(HyperLink link) throws Exception {
+        PlannerEditorFragment ed = openTwoPages(1, "Linked", link);
         assertEquals(1, ed.pager.getCurrentItem());
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         View planner = null;
@@ -289,23 +299,7 @@ public class EditorNavigationJobsTest {
      */
     @Test
     public void link_aPagePickedInTheLinkSheetGoesOnTheSelectedTextSticker() throws Exception {
-        java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
-        pages.add(EditorJobsTest.blankPage("#FFFFFF"));
-        pages.add(EditorJobsTest.blankPage("#FFEEDD"));
-        pages.get(0).setPageId("page-one");
-        pages.get(1).setPageId("page-two");
-        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
-        design.setJsonListObjArrayList(pages);
-        design.setJournalType(2);
-        design.setIsOffline(1);
-        design.setTemplateName("Planner");
-        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
-        int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
-            @Override
-            public void onFailure() {
-            }
-        }, true));
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        PlannerEditorFragment ed = openTwoPages(2, "Planner", null);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         try {
             TextStickerView text = addText(ed, page, "Go to page two");

@@ -70,6 +70,24 @@ public class PurchaseJobsTest {
         return host;
     }
 
+    /**
+     * From home's PRO button: the yearly plan picked, a buy whose store sheet the user closes, then
+     * the paywall closed (the survey's and offers' starting point). Returns home.
+     */
+    private static FragmentActivity closedHomePaywallAfterATriedYearlyBuy() {
+        FragmentActivity host = HomeLibraryJobsTest.openHome();
+        host.findViewById(R.id.btnPro).performClick();
+        idle(2);
+        PurchaseFragment paywall = paywall(host);
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        sheetView(paywall, R.id.btnClose).performClick();
+        idle(2);
+        return host;
+    }
+
     private static PurchaseFragment paywall(FragmentActivity host) {
         Fragment f = host.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
         assertNotNull("the paywall sheet is open", f);
@@ -392,18 +410,8 @@ public class PurchaseJobsTest {
 
     @Test
     public void closingAfterACancelledBuyAsksTheSurveyAndKeepsItsAnswer() throws Exception {
-        // The home screen's PRO button opens the paywall.
-        FragmentActivity host = HomeLibraryJobsTest.openHome();
-        host.findViewById(R.id.btnPro).performClick();
-        idle(2);
-        PurchaseFragment paywall = paywall(host);
-        // The user picks the yearly plan, tries to buy (the store's sheet is closed) and closes the paywall.
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-        idle(2);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
-        idle(2);
-        sheetView(paywall, R.id.btnClose).performClick();
-        idle(2);
+        // From home's PRO button: the yearly plan, a buy whose store sheet is closed, the paywall closed.
+        FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
         // The survey asks the config's blocker question (planwiz_in_app_survey).
         unnamed.PurchaseSurveyFragment survey = (unnamed.PurchaseSurveyFragment)
                 host.getSupportFragmentManager().findFragmentByTag("fq4");
@@ -436,16 +444,7 @@ public class PurchaseJobsTest {
         config.setDefaultsAsync(values);
         idle(1);
         try {
-            FragmentActivity host = HomeLibraryJobsTest.openHome();
-            host.findViewById(R.id.btnPro).performClick();
-            idle(2);
-            PurchaseFragment paywall = paywall(host);
-            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-            idle(2);
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
-            idle(2);
-            sheetView(paywall, R.id.btnClose).performClick();
-            idle(2);
+            FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                     host.getSupportFragmentManager().findFragmentByTag("fq4");
             // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
@@ -551,17 +550,7 @@ public class PurchaseJobsTest {
             idle(2);
             assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
                     AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
-            // From home's PRO button: a plan, a buy the store's sheet closes, the paywall closed.
-            FragmentActivity host = HomeLibraryJobsTest.openHome();
-            host.findViewById(R.id.btnPro).performClick();
-            idle(2);
-            PurchaseFragment paywall = paywall(host);
-            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-            idle(2);
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
-            idle(2);
-            sheetView(paywall, R.id.btnClose).performClick();
-            idle(2);
+            FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             // The survey, closed without an answer, hands a student on to the scholarship offer.
             ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
                     .getDialog().findViewById(R.id.btnClose).performClick();
