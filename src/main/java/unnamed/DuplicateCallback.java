@@ -5,9 +5,10 @@ package unnamed;
  * server twin of {@link DuplicateTask}: the progress bar the list left showing goes, and a copy
  * that came back is put at the top of the list as a local copy is (onCardDuplicated). No copy
  * (a failed request) only hides the progress bar. It is also the listener of the home's
- * add-to-folder sheet (PlannerListFragment.showMovePageSheet), whose folder cards call it.
+ * add-to-folder sheet (PlannerListFragment.showMovePageSheet), whose folder cards and add-folder
+ * row call it.
  */
-public final class DuplicateCallback implements UploadStatusCallback, DesignActionListener {
+public final class DuplicateCallback implements UploadStatusCallback, DesignActionListener, CardActionListener {
     public final PlannerListFragment fragment;
     public final MultiPageJsonList card;
 
@@ -40,9 +41,32 @@ public final class DuplicateCallback implements UploadStatusCallback, DesignActi
         PlannerListFragment.syncCardDesign(fragment, item);
     }
 
-    /** The sheet's other rows (a new folder, a new planner) have no action on this path. */
+    /** The sheet's add-planner row has no action on this path. */
     @Override
     public void onSecondaryAction(MultiPageJsonList item) {
+    }
+
+    /**
+     * The sheet's add-folder row (CardListAdapter's -22 row, DelegatingClickListener mode 0): the
+     * sheet closes and the new-folder sheet opens as showMovePageSheet opens it when no folder is
+     * there to offer.
+     */
+    @Override
+    public void onPrimaryClick() {
+        if (card == null || !fragment.isAdded()) {
+            return;
+        }
+        if (fragment.bottomSheetDialog != null) {
+            fragment.bottomSheetDialog.dismiss();
+        }
+        card.setTemplateName("");
+        card.setCoverColor(fragment.randomCoverColor());
+        fragment.openDuplicateSheet(card, true, false);
+    }
+
+    /** Mode 1 belongs to the add-planner row, which this sheet does not hold. */
+    @Override
+    public void onSecondaryClick() {
     }
 
     @Override

@@ -216,6 +216,25 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_theAddToFolderSheetsNewFolderRowOpensTheNewFolderSheet() {
+        save(design("Kids", 3, 0, null));
+        save(design("Reading log", 2, 2, null));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
+        idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder).performClick();
+        idle();
+        RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+
+        assertFalse("the add-to-folder sheet closes", home.plannerFragment.bottomSheetDialog.isShowing());
+        Fragment sheet = home.plannerFragment.getChildFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the new-folder sheet opens", sheet);
+        assertTrue("and is shown", ((RenameCoverDialog) sheet).getDialog().isShowing());
+    }
+
+    @Test
     public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
         int row = save(design("Reading log", 2, 2, null));
         unnamed.Reminder r = new unnamed.Reminder();
