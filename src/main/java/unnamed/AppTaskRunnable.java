@@ -843,6 +843,14 @@ public final class AppTaskRunnable implements Runnable {
                         pageFragment.zoomLayout.setZoomAnimationDuration(1);
                         pageFragment.onPageLaidOut();
                     }
+                    // The editor's book frame takes the page's aspect (touchStartX, downY) and is
+                    // fitted to it; its ResizeRunnable then stores the frame size (lastTouchX,
+                    // touchStartY) that the zoom steps and handleBackPress read.
+                    if (plannerEditorFragment2 != null) {
+                        plannerEditorFragment2.touchStartX = iNewPageWidth;
+                        plannerEditorFragment2.downY = iNewPageHeight;
+                        plannerEditorFragment2.animateCanvasResize();
+                    }
 
                     // The payload template is optional. It is loaded last with the rounded size,
                     // after zoom and layout params are set.

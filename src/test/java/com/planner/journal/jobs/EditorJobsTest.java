@@ -354,4 +354,17 @@ public class EditorJobsTest {
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem());
         assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
     }
+
+    /**
+     * The close button on a planner (journal type 2), opened from home's planner card and its page
+     * card, with a text typed in its planner field: the change is stored and the editor leaves.
+     */
+    @Test
+    public void plannerClose_closeButtonStoresTheChangeAndLeavesTheEditor() throws Exception {
+        saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        assertEquals("Call mum", typeInPlannerFieldAndClose(ed, "Call mum"));
+        idle(2000);
+        assertTrue("the editor closes", ed.getActivity() == null || ed.getActivity().isFinishing());
+    }
 }
