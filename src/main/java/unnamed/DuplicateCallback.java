@@ -59,9 +59,7 @@ public final class DuplicateCallback implements UploadStatusCallback, DesignActi
         if (fragment.bottomSheetDialog != null) {
             fragment.bottomSheetDialog.dismiss();
         }
-        card.setTemplateName("");
-        card.setCoverColor(fragment.randomCoverColor());
-        fragment.openDuplicateSheet(card, true, false);
+        fragment.offerAsNewCard(card);
     }
 
     /** Mode 1 belongs to the add-planner row, which this sheet does not hold. */

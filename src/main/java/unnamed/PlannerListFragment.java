@@ -554,9 +554,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // With no real target, the card is offered for duplication instead, with a blank name and
         // a random cover colour. Note that this changes the passed card's name and colour.
         if (data != null) {
-            data.setTemplateName("");
-            data.setCoverColor(fragment.randomCoverColor());
-            fragment.openDuplicateSheet(data, true, false);
+            fragment.offerAsNewCard(data);
         }
         // Any leftover sheet is closed and its target list emptied, so a stale move list is not
         // reused.
@@ -2062,6 +2060,17 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             }
         }
         DesignRequests.fetchDesignList(activity, pageNumber, new FetchDesignsCallback(this, appendResults, pageNumber, allowDuplicates, sortBy, sortOrder, callback));
+    }
+
+    /**
+     * Opens the new-folder sheet on the card with a blank name and a random cover colour (the
+     * move sheet's add-folder row, and its fallback when there is no folder to offer); this changes
+     * the card's name and colour.
+     */
+    public final void offerAsNewCard(MultiPageJsonList card) {
+        card.setTemplateName("");
+        card.setCoverColor(randomCoverColor());
+        openDuplicateSheet(card, true, false);
     }
 
     public final String randomCoverColor() {
