@@ -493,11 +493,14 @@ public abstract class AppUtils extends AppUtils2 {
 
 
     /**
-     * Whether the intro runs in its simplified form (image pages, no button bar). The code names
-     * no setting for it, so it reads as off and the full intro runs.
+     * Whether the intro runs in its campaign form: no button bar, its pages are the campaign
+     * welcome and value screens (IntroImageOneFragment, IntroImageTwoFragment), each with its own
+     * button on. That is the case while a deep-link campaign is active, the check the purchase
+     * sheets use for the campaign paywall (BottomSheetManager) and under which the splash preloads
+     * the campaign's welcome, value and paywall images.
      */
     public static boolean isSimplifiedIntroEnabled() {
-        return false;
+        return AppUtils2.isDeeplinkCampaignActive();
     }
 
     /** An answer's text as analytics records it (hints and line breaks dropped), as the question screen makes it. */

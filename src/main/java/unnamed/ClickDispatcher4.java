@@ -87,6 +87,22 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 }
                 break;
             }
+            case 10: {
+                ValueScreenFragment valueScreenFragment = (ValueScreenFragment)target;
+                // The event is logged only when an analytics instance exists and the activity is
+                // alive. Moving to the next page depends only on the host type.
+                if(Analytics.getInstance()!=null){
+                    FragmentActivity holder = valueScreenFragment.activity;
+                    if(AppUtils2.isContextAlive(holder)) {
+                        Analytics.getInstance().logEvent(null, "benefit_CTA_tap");
+                    }
+                }
+                FragmentActivity holder = valueScreenFragment.activity;
+                if(holder instanceof PW_IntroActivity) {
+                    ((PW_IntroActivity) holder).goToNextPage();
+                }
+                break;
+            }
             case 11: {
                 WelcomeFragment welcomeFragment = (WelcomeFragment) target;
                 if(Analytics.getInstance()!=null){

@@ -22,7 +22,6 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
  * The default branch (the For You section's search card, MultiTypeCardAdapter with a
  * ForYouSectionCallback of ForYouFragment, another version's screen) joined later, unchanged, as a
  * third onClick: no site builds a kind that reaches it with that adapter.
- * Kind 10 joined later, unchanged: only ValueScreenFragment (another version's screen) constructs it.
  */
 final class ClickDispatcher4OtherVersion {
     static final class ClickDispatcher4 {
@@ -73,26 +72,6 @@ final class ClickDispatcher4OtherVersion {
                     if(activity1.selectedItems !=null){
                         activity1.selectedItems.clear();
                     }
-                }
-                break;
-            }
-        }
-    }
-        public void onClick(View view) {
-        switch (this.action) {
-            case 10: {
-                ValueScreenFragment valueScreenFragment = (ValueScreenFragment)target;
-                // The event is logged only when an analytics instance exists and the activity is
-                // alive. Moving to the next page depends only on the host type.
-                if(Analytics.getInstance()!=null){
-                    FragmentActivity holder = valueScreenFragment.activity;
-                    if(AppUtils2.isContextAlive(holder)) {
-                        Analytics.getInstance().logEvent(null, "benefit_CTA_tap");
-                    }
-                }
-                FragmentActivity holder = valueScreenFragment.activity;
-                if(holder instanceof PW_IntroActivity) {
-                    ((PW_IntroActivity) holder).goToNextPage();
                 }
                 break;
             }

@@ -52,6 +52,11 @@ public final class DispatchRunnable2 implements Runnable {
                 // The sign-in sheet's click lock ends 500 ms after a click.
                 ((SignInSyncFragment) this.first).click = false;
                 return;
+            case 21:
+                // The welcome screen's hero image, placed as the value screen places its own
+                // (scaled to the view's width, from the top; its scale type is MATRIX).
+                DeferredRunnable.fitToWidth(((WelcomeFragment) this.first).welcomeImage);
+                return;
             case 23:
                 // The template-browse sheet's click lock ends 500 ms after a click.
                 ((BrowseTemplatesSheet) this.first).clickLocked = false;

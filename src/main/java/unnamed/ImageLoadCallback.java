@@ -5,13 +5,15 @@ import android.view.View;
 
 /**
  * Load listener for the editor page's remote sticker images and the template screen's image
- * loads, and WelcomeFragment's campaign hero image. Its form for a ValueScreenFragment's intro
- * image (another version's screen) stands in ImageLoadCallbackOtherVersion.
+ * loads, WelcomeFragment's campaign hero image and a ValueScreenFragment's intro image.
  */
 public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (this.mHolder != null) {
+            return onValueImageReady(obj);
+        }
         if (this.welcomeFragment != null) {
             // The campaign hero image replaced the default one: it is positioned again.
             this.welcomeFragment.postImageUpdate();
@@ -27,6 +29,9 @@ public final class ImageLoadCallback implements ImageRequestListener {
 
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        if (this.mHolder != null) {
+            return onValueImageFailed();
+        }
         if (this.editActivity != null) {
             onEditImageLoaded(false);
             return false;
@@ -143,5 +148,37 @@ public final class ImageLoadCallback implements ImageRequestListener {
     public ImageLoadCallback(WelcomeFragment fragment, int kind) {
         this.welcomeFragment = fragment;
         this.kind = kind;
+    }
+
+    /*
+     * The value screen's hero image (ValueScreenFragment): the local drawable to fall back to and
+     * the screen. Either way the image is positioned again once the view has it (PlaceholderRunnable).
+     */
+    public int mResId;
+    public ValueScreenFragment mHolder;
+
+    public ImageLoadCallback(ValueScreenFragment holder, int resId) {
+        this.mResId = resId;
+        this.mHolder = holder;
+    }
+
+    private boolean onValueImageReady(Object obj) {
+        Drawable drawable = (Drawable) obj;
+        View view = this.mHolder.imgIntro;
+        if (view != null) {
+            // On success the drawable is not set here. Only a follow-up runnable is posted.
+            view.post(new PlaceholderRunnable(this, 1));
+        }
+        return false;
+    }
+
+    private boolean onValueImageFailed() {
+        // On failure shows the fallback resource mResId. Returns true even when imgIntro is
+        // null.
+        if (this.mHolder.imgIntro != null) {
+            this.mHolder.imgIntro.setImageResource(this.mResId);
+            this.mHolder.imgIntro.post(new PlaceholderRunnable(this, 0));
+        }
+        return true;
     }
 }

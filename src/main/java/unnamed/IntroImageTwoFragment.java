@@ -1,5 +1,9 @@
 package unnamed;
 
-/** Last page of the simplified intro (the benefit image); see IntroImageFragment. */
-public class IntroImageTwoFragment extends IntroImageFragment {
+/**
+ * Last page of the campaign intro (PW_IntroActivity's simplified form): the campaign value
+ * screen, ValueScreenFragment, under the name the activity builds and checks for. Its own button
+ * opens the onboarding questions (the activity's button bar is hidden in this form).
+ */
+public class IntroImageTwoFragment extends ValueScreenFragment {
 }

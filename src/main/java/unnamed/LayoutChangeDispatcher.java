@@ -23,6 +23,17 @@ public final class LayoutChangeDispatcher implements View.OnLayoutChangeListener
         int i9 = this.kind;
         Object obj = this.target;
         switch (i9) {
+            case 1:
+                ValueScreenFragment valueScreenFragment = (ValueScreenFragment) obj;
+                // Compares new width (right minus left) with old width; only a width change
+                // triggers the image refresh.
+                if (i3 - i != i7 - i5) {
+                    valueScreenFragment.postImageRefresh();
+                    return;
+                } else {
+                    valueScreenFragment.getClass();
+                    return;
+                }
             case 2:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) obj;
                 if (i3 - i != i7 - i5) {

@@ -38,6 +38,14 @@ public final class ProManager {
         if (host.getSupportFragmentManager().isStateSaved()) {
             return;
         }
+        if (AppUtils2.isDeeplinkCampaignActive()) {
+            // While a deep-link campaign is active its paywall opens instead, as every entry of
+            // BottomSheetManager sends it (the campaign check comes first there). That sheet runs
+            // a follow-up of the Callback2 form.
+            BottomSheetManager.getInstance().showPurchaseScreenSheet(host, bundle,
+                    onClosed instanceof Callback2 ? (Callback2) onClosed : null);
+            return;
+        }
         PurchaseFragment sheet = new PurchaseFragment();
         sheet.setArguments(bundle);
         sheet.onClosed = onClosed;

@@ -378,4 +378,80 @@ public class StartJobsTest {
             idle(1);
         }
     }
+
+    // --- issue 30: the campaign screens
+
+    /**
+     * Config values changed the way a fetched config arrives: over the defaults, then the app's
+     * fetch-complete step (PlanWizApplication's fetchAndActivate listener) reloads what it keeps.
+     */
+    static void fetched(String... keysAndValues) {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
+        for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
+        config.setDefaultsAsync(values);
+        idle(1);
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        idle(1);
+    }
+
+    /** The dialog on screen showing the given text, or null. */
+    static Dialog dialogShowing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && textsUnder(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void aCampaignLinkLeadsThroughItsWelcomeValueAndTrustScreensToItsPaywallThenHome() {
+        String review = "{\"country\":\"United States\",\"desc\":\"Spring is planned.\",\"img\":\"\",\"name\":\"User %d\",\"title\":\"Easy\"}";
+        fetched("android_planwiz_show_onboarding_trust", "1", "meta_ads_onboarding_config",
+                "{\"spring\":{\"welcome_screen_title\":\"Plan your spring\",\"welcome_screen_cta\":\"Start\","
+                        + "\"value_screen_title\":\"What spring brings\",\"value_screen_points\":\"Goals\\nHabits\","
+                        + "\"value_screen_cta\":\"Next\",\"paywall_screen_title\":\"Spring plans\",\"review\":["
+                        + String.join(",", String.format(review, 1), String.format(review, 2), String.format(review, 3)) + "]}}");
+        try {
+            // The user taps the campaign's ad link; the app opens through the lock screen and the splash.
+            open(AppLockActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                    "planwiz://open?category=Planner&utm_source=meta_ads&utm_campaign=spring&start_date=01012020&end_date=31122099")));
+            open(PW_SplashActivity.class, started());
+            idle(10);
+            Intent intro = started();
+            assertEquals(PW_IntroActivity.class.getName(), intro.getComponent().getClassName());
+            PW_IntroActivity a = open(PW_IntroActivity.class, intro);
+            // The campaign welcome screen, with its own button: the intro's button bar is hidden.
+            assertFalse(a.findViewById(R.id.layBtn).isShown());
+            View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
+            assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
+            tap(welcome.findViewById(R.id.btnWelcome));
+            assertEquals(1, a.viewPager.getCurrentItem());
+            // The value screen: its title and the campaign's two points, no empty third row.
+            View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
+            assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
+            assertTrue(value.findViewById(R.id.txtPoint2).isShown());
+            assertFalse(value.findViewById(R.id.txtPoint3).isShown());
+            tap(value.findViewById(R.id.btnNext));
+            assertEquals(PW_OnBoardingQuestionActivity.class.getName(), startedClass());
+            assertTrue(a.isFinishing());
+            // The questions lead to the trust screen; its button to the campaign's paywall.
+            PW_OnBoardingQuestionActivity q = open(PW_OnBoardingQuestionActivity.class, new Intent());
+            answerFirstChoice(q);
+            answerFirstChoice(q);
+            assertNotNull("the trust screen shows", q.findViewById(R.id.recyclerViewOne));
+            idle(10);
+            tap(q.findViewById(R.id.btnStartCreating));
+            Dialog paywall = dialogShowing("Spring plans");
+            assertNotNull("the campaign paywall shows", paywall);
+            tap(paywall.findViewById(R.id.btnClose));
+            Intent home = started();
+            assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+            assertTrue(q.isFinishing());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+            idle(1);
+            fetched();
+        }
+    }
 }
