@@ -21,7 +21,7 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
  * bodies name members the running classes do not have. This file stays on left-out.txt.
  * The default branch (the For You section's search card, MultiTypeCardAdapter with a
  * ForYouSectionCallback of ForYouFragment, another version's screen) joined later, unchanged, as a
- * third onClick: no site builds a kind that reaches it with that adapter.
+ * second onClick: no site builds a kind that reaches it with that adapter.
  */
 final class ClickDispatcher4OtherVersion {
     static final class ClickDispatcher4 {
