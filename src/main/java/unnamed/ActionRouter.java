@@ -273,8 +273,20 @@ public final class ActionRouter implements ShowListener, DialogTarget, TagClickL
     public void onDialogDismissed() {}
 
 
-    // onColorSelected (only FolderRenameDialog, which stays out, builds the colour form) stands
-    // unchanged in ActionRouterOtherVersion.
+    /** The colour picked in the folder rename sheet's swatches (FolderRenameDialog, kind 11). */
+    @Override
+    public void onColorSelected(String color) {
+            // The choice is stored in slot 0 of the dialog's selectedColor array. The preview is
+            // tinted with MULTIPLY, so a colour string such as "#FF0000" must parse; an unparseable
+            // one makes Color.parseColor throw.
+            FolderRenameDialog colorDialog = (FolderRenameDialog) target;
+            colorDialog.colorHolder[0] = color;
+            ImageView colorPreview = colorDialog.frontCard;
+            if (colorPreview != null)
+                colorPreview.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
+            // The change flag is set even when there is no preview view to tint.
+            colorDialog.edited = true;
+    }
 
     // fetchMessagingToken (nothing calls it) stands unchanged in ActionRouterOtherVersion.
 

@@ -842,20 +842,4 @@ final class ActionRouterOtherVersion {
     }
     }
 
-    /** ActionRouter.onColorSelected: the colour picked in FolderRenameDialog (kind 11), which stays out. */
-    static final class FolderRenameColor {
-        Object target;
-        public void onColorSelected(String color) {
-            // The choice is stored in slot 0 of the dialog's selectedColor array. The preview is
-            // tinted with MULTIPLY, so a colour string such as "#FF0000" must parse; an unparseable
-            // one makes Color.parseColor throw.
-            FolderRenameDialog colorDialog = (FolderRenameDialog) target;
-            colorDialog.colorHolder[0] = color;
-            ImageView colorPreview = colorDialog.frontCard;
-            if (colorPreview != null)
-                colorPreview.setColorFilter(new PorterDuffColorFilter(Color.parseColor(color), PorterDuff.Mode.MULTIPLY));
-            // The change flag is set even when there is no preview view to tint.
-            colorDialog.edited = true;
-        }
-    }
 }

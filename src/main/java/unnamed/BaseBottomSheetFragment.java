@@ -233,4 +233,8 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /** Refreshes the sheet's content; a sheet with content to refresh overrides it. Nothing by default. */
     public void refreshContent() {
     }
+
+    /** Told when the sheet was cancelled; a sheet with work to undo overrides it. Nothing by default. */
+    public void onCancelled() {
+    }
 }

@@ -118,6 +118,14 @@ public final class ContinuationUtils {
     }
 
 
+    /**
+     * The folder rename sheet's insets: its scrolling body is padded above the navigation bar, as
+     * setupScrollView does; the sheet's main layout stays where the sheet puts it.
+     */
+    public static void setupScrollLayout(View mainLayout, View scrollView) {
+        setupScrollView(scrollView);
+    }
+
     /** Pads a scrolling sheet body above the navigation bar (the intro's exit sheet). */
     public static void setupScrollView(View scrollView) {
         applyInsets(null, scrollView);

@@ -3,16 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * The home list's rename-and-cover sheet for a planner card (PlannerListFragment's card menu):
- * the same sheet the folder and page screens open as {@link RenameCoverDialog}, built from the
- * list's cards, the card, and the same two flags; the list listens through
- * {@link RenameCoverDialog#listener}.
+ * The home list's new-folder sheet (PlannerListFragment.openDuplicateSheet, opened from the
+ * add-to-folder sheet's add-folder row and its no-folder fallback): the folder rename sheet
+ * {@link FolderRenameDialog} under the name the list builds it by, with the list's cards, the
+ * card, and the same two flags (new, keyboard up); the list listens through
+ * {@link FolderRenameDialog#listener}.
  */
-public class DuplicateSheet extends RenameCoverDialog {
-    public DuplicateSheet(ArrayList cards, MultiPageJsonList card, boolean fromButton, boolean fromList) {
-        super(cards, card, fromButton, fromList);
-    }
-
-    public DuplicateSheet() {
+public class DuplicateSheet extends FolderRenameDialog {
+    public DuplicateSheet(ArrayList cards, MultiPageJsonList card, boolean isNew, boolean showKeyboard) {
+        super(cards, card, isNew, showKeyboard);
     }
 }

@@ -30,8 +30,26 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         this.fragment = fragment;
     }
 
+    /** The folder rename sheet's name field (FolderRenameDialog, its kind 1). */
+    public EditorActionHandler(FolderRenameDialog dialog, int viewType) {
+        this(dialog, null, viewType);
+    }
+
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // The folder rename sheet's Done closes the keyboard as the rename dialog's does (below).
+        if (this.fragment instanceof FolderRenameDialog) {
+            if (i != 6) {
+                return false;
+            }
+            FolderRenameDialog dialog = (FolderRenameDialog) this.fragment;
+            dialog.hideKeyboard();
+            textView.clearFocus();
+            if (dialog.btn_clear != null) {
+                dialog.btn_clear.setVisibility(View.GONE);
+            }
+            return true;
+        }
         // Returning false leaves unhandled actions to the platform.
         boolean handled = true;
         switch (this.type) {

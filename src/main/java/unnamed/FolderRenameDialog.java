@@ -28,7 +28,7 @@ import com.ui.view.PW_MaxHeightLinearLayout;
 import java.util.ArrayList;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class FolderRenameDialog extends BaseBottomSheetFragment implements View.OnClickListener {
+public class FolderRenameDialog extends BaseBottomSheetFragment implements View.OnClickListener {
     public static final int DEFAULT_STYLE = 0;
     public ColorSwatchAdapter adapter;
     public FragmentActivity activity;

@@ -256,6 +256,10 @@ public class MultiTextWatcher implements TextWatcher {
                     return;
                 }
             case 6:
+                if (obj instanceof FolderRenameDialog) {
+                    onFolderNameChanged((FolderRenameDialog) obj, charSequence);
+                    return;
+                }
                 RenameCoverDialog renameCoverDialog = (RenameCoverDialog) obj;
                 // The stored length counts trimmed text, while the preview shows the raw text
                 // including spaces.
@@ -373,5 +377,27 @@ public class MultiTextWatcher implements TextWatcher {
                 ((ElasticCardView) ((PlannerActionHandler) obj).primary).setEnabled(!charSequence.toString().trim().isEmpty());
                 return;
         }
+    }
+
+    /**
+     * Kind 6 on the folder rename sheet (FolderRenameDialog), as on the rename dialog: the preview
+     * shows the typed name, Submit is active only for a name that is not blank, an emptied field
+     * hides its clear button, and every change marks the sheet edited.
+     */
+    private static void onFolderNameChanged(FolderRenameDialog dialog, CharSequence text) {
+        dialog.nameLength = text.toString().trim().length();
+        if (dialog.ivImgCategoryName != null) {
+            dialog.ivImgCategoryName.setText(text.toString());
+        }
+        boolean hasText = dialog.nameLength > 0;
+        if (dialog.btnSubmit != null) {
+            dialog.btnSubmit.setImageAlpha(hasText ? 255 : 115);
+            dialog.btnSubmit.setEnabled(hasText);
+            dialog.btnSubmit.setClickable(hasText);
+        }
+        if (text.length() == 0 && dialog.btn_clear != null) {
+            dialog.btn_clear.setVisibility(View.GONE);
+        }
+        dialog.edited = true;
     }
 }

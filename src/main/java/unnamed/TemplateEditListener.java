@@ -6,4 +6,9 @@ package unnamed;
  */
 public interface TemplateEditListener {
     void onTemplateSaved(int position, MultiPageJsonList design, boolean isNew);
+
+    /** The same report under the name the folder rename sheet (FolderRenameDialog) calls. */
+    default void onTemplateEdited(int position, MultiPageJsonList design, boolean isNew) {
+        onTemplateSaved(position, design, isNew);
+    }
 }

@@ -216,9 +216,9 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void folder_theAddToFolderSheetsNewFolderRowOpensTheNewFolderSheet() {
+    public void folder_theAddToFolderSheetsNewFolderRowMakesTheFolderNamedAndFilesThePlannerInIt() {
         save(design("Kids", 3, 0, null));
-        save(design("Reading log", 2, 2, null));
+        int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
         cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
         idle();
@@ -227,11 +227,24 @@ public class HomeLibraryJobsTest {
         RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
         targets.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-
         assertFalse("the add-to-folder sheet closes", home.plannerFragment.bottomSheetDialog.isShowing());
         Fragment sheet = home.plannerFragment.getChildFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         assertNotNull("the new-folder sheet opens", sheet);
-        assertTrue("and is shown", ((RenameCoverDialog) sheet).getDialog().isShowing());
+
+        ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("School");
+        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        String folder = storedColumn(row, "folder_link_id");
+        assertNotNull("the planner is filed in a folder", folder);
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "design_name = ? AND journal_type = 3", new String[]{"School"}, null)) {
+            assertTrue("the folder is stored under the typed name", c.moveToFirst());
+            assertEquals("the planner is in the new folder", c.getString(0), folder);
+        }
+        List<String> names = coverNames(plannerList(home));
+        assertTrue("home shows the new folder: " + names, names.contains("School"));
+        assertFalse("and no longer the planner filed in it: " + names, names.contains("Reading log"));
     }
 
     @Test
