@@ -10,7 +10,7 @@ import java.util.logging.Logger;
  * folder screens. The shared {@link #instance} also hands the downloader a fresh connection for
  * every download.
  */
-public final class ActionCallback implements SaveCallback2, ImagePickListener, DesignActionListener {
+public final class ActionCallback implements SaveCallback2, ImagePickListener, DesignActionListener, CardActionListener, TemplateEditListener {
     /** Shared instance the download tasks take their connection and logger from. */
     public static final ActionCallback instance = new ActionCallback();
     private static final Logger logger = Logger.getLogger("Downloader");
@@ -81,9 +81,59 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener, D
         com.ui.activity.PW_FolderEditActivity.onDesignMoved(folder, item, design);
     }
 
-    /** The move sheet's other rows (a new folder, a new planner) have no action on this path. */
+    /** The move sheet's move-planner row has no action on this path. */
     @Override
     public void onSecondaryAction(MultiPageJsonList item) {
+    }
+
+    /**
+     * The folder screen's move sheet's add-folder row (code 28; CardListAdapter's -22 row,
+     * DelegatingClickListener mode 0), as the home's (DuplicateCallback): the sheet closes and the
+     * new-folder sheet opens on a folder with a blank name and a random cover colour.
+     */
+    @Override
+    public void onPrimaryClick() {
+        if (code != 28 || !(activity instanceof com.ui.activity.PW_FolderEditActivity) || design == null) {
+            return;
+        }
+        com.ui.activity.PW_FolderEditActivity folder = (com.ui.activity.PW_FolderEditActivity) activity;
+        if (folder.bottomSheetDialog != null) {
+            folder.bottomSheetDialog.dismiss();
+        }
+        MultiPageJsonList newFolder = new MultiPageJsonList();
+        newFolder.setJournalType(3);
+        newFolder.setTemplateName("");
+        newFolder.setCoverColor(folder.getRandomColor());
+        FolderRenameDialog sheet = new FolderRenameDialog(folder.designList, newFolder, true, true);
+        sheet.setCancelable(false);
+        sheet.listener = this;
+        sheet.show(folder.getSupportFragmentManager(), RenameCoverDialog.TAG);
+    }
+
+    /** Mode 1 belongs to the add-planner row, which this sheet does not hold. */
+    @Override
+    public void onSecondaryClick() {
+    }
+
+    /**
+     * The new-folder sheet's Submit (onPrimaryClick): the named folder is stored as the home list
+     * stores one (TemplateSaveCallback) and the planner moves into it as into a folder picked in
+     * the sheet (PW_FolderEditActivity.onDesignMoved).
+     */
+    @Override
+    public void onTemplateSaved(int position, MultiPageJsonList named, boolean isNew) {
+        if (!isNew || !(activity instanceof com.ui.activity.PW_FolderEditActivity)) {
+            return;
+        }
+        com.ui.activity.PW_FolderEditActivity folder = (com.ui.activity.PW_FolderEditActivity) activity;
+        MultiPageJsonList newFolder = new MultiPageJsonList();
+        newFolder.setJournalType(3);
+        newFolder.setTemplateName(named.getTemplateName());
+        newFolder.setCoverColor(named.getCoverColor());
+        newFolder.setUniqueID(java.util.UUID.randomUUID().toString());
+        ActionDispatcher2.getInstance().setBackupDesign(newFolder);
+        newFolder.setReEdit_Id(Integer.parseInt(folder.getDatabase().insertDesign(null, true)));
+        com.ui.activity.PW_FolderEditActivity.onDesignMoved(folder, newFolder, design);
     }
 
     @Override

@@ -191,6 +191,38 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersMoveSheetsNewFolderRowInItsScreenMakesTheFolderNamedAndFilesThePlannerInIt() {
+        String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
+        int row = save(design("Biology notes", 2, 1, semester));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Semester").performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
+        RecyclerView targets = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        layout(targets);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the new-folder sheet opens", sheet);
+
+        ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("Lab reports");
+        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "design_name = ? AND journal_type = 3", new String[]{"Lab reports"}, null)) {
+            assertTrue("the folder is stored under the typed name", c.moveToFirst());
+            assertEquals("the planner is in the new folder", c.getString(0), storedColumn(row, "folder_link_id"));
+        }
+        assertEquals("and out of the first", 0, designsIn(semester));
+        List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
+        assertTrue("the screen shows the new folder with the planner: " + names, names.contains("Biology notes"));
+    }
+
+    @Test
     public void folder_aPlannersAddToFolderOnHomeFilesItInTheFolderPicked() {
         String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
         int row = save(design("Reading log", 2, 2, null));
