@@ -280,6 +280,29 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_deletingItFromHomeWithMoveOutKeepsItsPlannersOnHome() {
+        int kids = save(design("Kids", 3, 0, null));
+        int row = save(design("Reading log", 2, 2, storedUniqueId(kids)));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Kids").findViewById(R.id.btnMenu).performClick();
+        idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.llYourPlannerDelete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        idle();
+
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
+                "id = ?", new String[]{String.valueOf(kids)}, null)) {
+            assertFalse("the folder's row is gone", c.moveToFirst());
+        }
+        String link = storedColumn(row, "folder_link_id");
+        assertTrue("the planner is out of the folder: " + link, link == null || link.isEmpty());
+        List<String> names = coverNames(plannerList(home));
+        assertTrue("home shows the planner: " + names, names.contains("Reading log"));
+        assertFalse("and not the folder: " + names, names.contains("Kids"));
+    }
+
+    @Test
     public void reminderNotificationTap_opensThePlannerTheReminderWasSetIn() {
         int row = save(design("Reading log", 2, 2, null));
         unnamed.Reminder r = new unnamed.Reminder();
