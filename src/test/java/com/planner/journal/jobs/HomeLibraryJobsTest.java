@@ -191,6 +191,38 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void folder_aPlannersMoveSheetsNewFolderRowInItsScreenMakesTheFolderNamedAndFilesThePlannerInIt() {
+        String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
+        int row = save(design("Biology notes", 2, 1, semester));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Semester").performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+        tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
+        RecyclerView targets = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        layout(targets);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the new-folder sheet opens", sheet);
+
+        ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("Lab reports");
+        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "design_name = ? AND journal_type = 3", new String[]{"Lab reports"}, null)) {
+            assertTrue("the folder is stored under the typed name", c.moveToFirst());
+            assertEquals("the planner is in the new folder", c.getString(0), storedColumn(row, "folder_link_id"));
+        }
+        assertEquals("and out of the first", 0, designsIn(semester));
+        List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
+        assertTrue("the screen shows the new folder with the planner: " + names, names.contains("Biology notes"));
+    }
+
+    @Test
     public void folder_aPlannersAddToFolderOnHomeFilesItInTheFolderPicked() {
         String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
         int row = save(design("Reading log", 2, 2, null));
@@ -216,9 +248,9 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void folder_theAddToFolderSheetsNewFolderRowOpensTheNewFolderSheet() {
+    public void folder_theAddToFolderSheetsNewFolderRowMakesTheFolderNamedAndFilesThePlannerInIt() {
         save(design("Kids", 3, 0, null));
-        save(design("Reading log", 2, 2, null));
+        int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
         cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
         idle();
@@ -227,11 +259,47 @@ public class HomeLibraryJobsTest {
         RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
         targets.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-
         assertFalse("the add-to-folder sheet closes", home.plannerFragment.bottomSheetDialog.isShowing());
         Fragment sheet = home.plannerFragment.getChildFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         assertNotNull("the new-folder sheet opens", sheet);
-        assertTrue("and is shown", ((RenameCoverDialog) sheet).getDialog().isShowing());
+
+        ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("School");
+        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        idle();
+
+        String folder = storedColumn(row, "folder_link_id");
+        assertNotNull("the planner is filed in a folder", folder);
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
+                "design_name = ? AND journal_type = 3", new String[]{"School"}, null)) {
+            assertTrue("the folder is stored under the typed name", c.moveToFirst());
+            assertEquals("the planner is in the new folder", c.getString(0), folder);
+        }
+        List<String> names = coverNames(plannerList(home));
+        assertTrue("home shows the new folder: " + names, names.contains("School"));
+        assertFalse("and no longer the planner filed in it: " + names, names.contains("Reading log"));
+    }
+
+    @Test
+    public void folder_deletingItFromHomeWithMoveOutKeepsItsPlannersOnHome() {
+        int kids = save(design("Kids", 3, 0, null));
+        int row = save(design("Reading log", 2, 2, storedUniqueId(kids)));
+        PW_BusinessCardMainActivity home = openHome();
+        cardNamed(plannerList(home), "Kids").findViewById(R.id.btnMenu).performClick();
+        idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.llYourPlannerDelete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        idle();
+
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
+                "id = ?", new String[]{String.valueOf(kids)}, null)) {
+            assertFalse("the folder's row is gone", c.moveToFirst());
+        }
+        String link = storedColumn(row, "folder_link_id");
+        assertTrue("the planner is out of the folder: " + link, link == null || link.isEmpty());
+        List<String> names = coverNames(plannerList(home));
+        assertTrue("home shows the planner: " + names, names.contains("Reading log"));
+        assertFalse("and not the folder: " + names, names.contains("Kids"));
     }
 
     @Test
