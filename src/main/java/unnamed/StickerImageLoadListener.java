@@ -51,6 +51,11 @@ public class StickerImageLoadListener implements ImageRequestListener {
         } else {
             stickerView.addDrawableStickerCentered(sticker, page.stickerId, false);
         }
+        // The new sticker is the selected one, as after a tap on it (handleTap): a drag or a pinch
+        // on it moves or sizes it at once.
+        if (stickerView.getHandlingView() != null) {
+            stickerView.getHandlingView().handleTap();
+        }
         if (next != null) {
             next.run();
         }

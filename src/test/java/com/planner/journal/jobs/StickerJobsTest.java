@@ -388,4 +388,49 @@ public class StickerJobsTest {
         assertTrue(page.stickerView.getAllSticker().indexOf(under) > 0);
         assertTrue("drawn under the other", top.getElevation() < under.getElevation());
     }
+
+    /** A finger's drag on the page from the point (x, y) of a view on the page, by (dx, dy) on screen. */
+    static void drag(PageFragment page, View view, float x, float y, float dx, float dy) {
+        float[] at = com.planner.journal.tools.PageTouch.onZoomArea(page, view, x, y);
+        long t = SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]));
+        for (int i = 1; i <= 10; i++) {
+            page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 20 * i, MotionEvent.ACTION_MOVE, at[0] + dx * i / 10, at[1] + dy * i / 10));
+        }
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 250, MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy));
+        EditorJobsTest.idle(500);
+    }
+
+    /** A drag on a catalogue sticker the user put on the page moves it, on the page and in its saved record. */
+    @Test
+    public void stickerOnThePage_dragMovesIt() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        float x0 = saved(page, layer).getXPos(), y0 = saved(page, layer).getYPos();
+        drag(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f, 20, 30);
+        assertEquals(x0 + 20 / page.zoomLayout.getCurrentZoom(), saved(page, layer).getXPos(), 2f);
+        assertEquals(y0 + 30 / page.zoomLayout.getCurrentZoom(), saved(page, layer).getYPos(), 2f);
+        assertEquals(saved(page, layer).getYPos(), layer.getY(), 0.5f);
+    }
+
+    /** Two fingers on a catalogue sticker the user put on the page, spread apart: the sticker grows, on the page and in its saved form. */
+    @Test
+    public void stickerOnThePage_pinchScalesIt() throws Exception {
+        PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
+        StickerView layer = pickedLayer(page);
+        float w0 = savedForm(page, layer).getWidth();
+        float[] c = com.planner.journal.tools.PageTouch.onZoomArea(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        long t = SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, c[0] - 20, c[1]));
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 20, c[1], c[0] + 20, c[1]));
+        for (int i = 1; i <= 10; i++) {
+            page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 10 + 20 * i, MotionEvent.ACTION_MOVE, c[0] - 20 - i, c[1], c[0] + 20 + i, c[1]));
+        }
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 30, c[1], c[0] + 30, c[1]));
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 310, MotionEvent.ACTION_UP, c[0] - 30, c[1]));
+        EditorJobsTest.idle(500);
+        
+        assertEquals(w0 * 1.5f, savedForm(page, layer).getWidth(), w0 * 0.05f);
+        assertEquals(Math.round(w0 * 1.5f), layer.getLayoutParams().width, w0 * 0.05f);
+    }
 }
