@@ -11,7 +11,8 @@ import com.ui.activity.PW_MarketplaceViewActivity;
  * host. Kind 21 is the app-wide instance: it keeps the parsed onboarding questions between screens
  * and fetches the FCM token for a waiting sign-in task (start). Kind 16 follows the marketplace
  * page's scrolling to keep its bottom bar in step with the price section. Kind 22 is the colour
- * list's listener of a ColorPickerFragment: a colour chosen there becomes the list's selection.
+ * list's listener of a ColorPickerFragment: a colour chosen there becomes the list's selection and
+ * goes to the editor (text colour or sticker colour, by the list).
  */
 public final class OnboardingViewModel extends PresenterBinder implements NestedScrollView.OnScrollChangeListener, ColorSelectionListener, SetupCallback {
 
@@ -58,9 +59,16 @@ public final class OnboardingViewModel extends PresenterBinder implements Nested
         if (kind == 22) {
             ColorPickerFragment picker = (ColorPickerFragment) host;
             picker.refreshColorPicker(color, false);
-            // the picked swatch goes to the editor, which colours the selected text with it
+            // The picked swatch goes to the editor: the text colour lists (ColorOptionsFragment,
+            // ColorFragment) colour the selected text; the sticker and planner colour list (a plain
+            // ColorPickerFragment, StickerEditorFragment's colour tab) recolours the selected
+            // sticker's picture (onColorChanged, which refreshes this list again).
             if (picker.listener != null) {
-                picker.listener.onTextColorChange(color);
+                if (picker instanceof ColorOptionsFragment || picker instanceof ColorFragment) {
+                    picker.listener.onTextColorChange(color);
+                } else {
+                    picker.listener.onColorChanged(color, true);
+                }
             }
         }
     }
