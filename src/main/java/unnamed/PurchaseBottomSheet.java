@@ -4078,8 +4078,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     @Override
     public final void onClick(View v) {
-        // dismissAndProceed() runs for every click, before the switch, whatever the view id.
-        dismissAndProceed();
+        // Every click first drops the pending delayed step (cancelPendingUpdate), as the twin sheets'
+        // onClick does; the close button closes the sheet and routes on (dismissAndProceed).
+        cancelPendingUpdate();
         switch (v.getId()) {
             case R.id.support, R.id.SuccessSupport:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -4129,7 +4130,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 break;
             case R.id.btnClose:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
-                    cancelPendingUpdate();
+                    dismissAndProceed();
                 }
                 break;
             case R.id.layParentWeek:
@@ -4292,6 +4293,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     logPurchaseClick();
                     if (isLifetimePlan()) {
                         isSubscriptionLoaded = true;
+                        // The tried buy under the name the close's offer rule reads (openOfferDialog).
+                        isYearlyOffer = true;
                         launchPlanPurchase();
                     }
                 }
@@ -4320,6 +4323,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                         logPurchaseClick();
                         if (isLifetimePlan()) {
                             isSubscriptionLoaded = true;
+                            isYearlyOffer = true;
                             launchPlanPurchase();
                         }
                     }
@@ -5086,6 +5090,25 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         UserFeedbackDate1Text           = RootView.findViewById(R.id.txtUserFeedbackDate_1);
         UserFeedbackDate2Text           = RootView.findViewById(R.id.txtUserFeedbackDate_2);
         UserFeedbackDate3Text           = RootView.findViewById(R.id.txtUserFeedbackDate_3);
+        // The views onViewCreated wires to onClick, under the names it reads (issue 30): the close
+        // button, the plan rows, Buy, the one-time and offer rows, restore and the links; onClick
+        // tells them apart by these views' ids.
+        closeButton = CloseButton;
+        weeklyOptionLayout = WeekLayout;
+        monthlyOptionLayout = OneMonthLayout;
+        sixMonthOptionLayout = SixMonthLayout;
+        yearlyOptionLayout = TwelveMonthLayout;
+        continueLayout = SubsPurchaseLayout;
+        trialOptionLayout = InAppPurchaseLayout;
+        lifetimeOptionLayout = OneTimePurchaseContainer;
+        adTypeMedium = OfferPurchaseContainer;
+        restorePurchaseText = RestorePurchaseText;
+        termsText = TermsOfUseLinkText;
+        privacyText = PrivacyPolicyLinkText;
+        faqText = FaqLink;
+        contactSupportText = SupportLink;
+        // The view a failed store flow's message is shown over (removePage).
+        overlayView = RootView;
 
         if (AppUtils2.isTabletDevice(this.hostActivity))
         {

@@ -535,21 +535,7 @@ public class PurchaseJobsTest {
     public void aStudentClosingThePaywallAfterATriedBuyIsOfferedTheScholarship() {
         fetched("android_planwiz_show_offers_common", "1");
         try {
-            // The user answers the onboarding's first question: a student.
-            FragmentActivity questions = Robolectric.buildActivity(
-                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
-            idle(2);
-            android.view.ViewGroup roles = questions.findViewById(R.id.recyclerOptionList);
-            for (int i = 0; i < roles.getChildCount(); i++) {
-                View row = roles.getChildAt(i);
-                if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
-                    row.performClick();
-                }
-            }
-            questions.findViewById(R.id.layBtn).performClick();
-            idle(2);
-            assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
-                    AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
+            answerTheOnboardingsFirstQuestionAsAStudent();
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             // The survey, closed without an answer, hands a student on to the scholarship offer.
             ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
@@ -560,6 +546,76 @@ public class PurchaseJobsTest {
             assertTrue("the scholarship offer follows the survey: " + host.getSupportFragmentManager().getFragments(),
                     offer instanceof unnamed.ScholarshipFragment);
             assertTrue(offer.getDialog().isShowing());
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    /** The user answers the onboarding's first question: a student (the role the offers read). */
+    private static void answerTheOnboardingsFirstQuestionAsAStudent() {
+        FragmentActivity questions = Robolectric.buildActivity(
+                com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+        idle(2);
+        android.view.ViewGroup roles = questions.findViewById(R.id.recyclerOptionList);
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            View row = roles.getChildAt(i);
+            if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
+                row.performClick();
+            }
+        }
+        questions.findViewById(R.id.layBtn).performClick();
+        idle(2);
+        assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
+                AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
+    }
+
+    /** The free-limit sheet as a limit reached opens it (BottomSheetManager's default sheet). */
+    private static androidx.fragment.app.DialogFragment openLimitSheet(FragmentActivity host) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        bundle.putString("is_from", "page_move");
+        unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(host, bundle);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
+        assertNotNull(sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        return sheet;
+    }
+
+    @Test
+    public void aStudentClosingTheLimitSheetAfterATriedBuyIsOfferedTheOfferSheetsOwnPlan() {
+        fetched("android_planwiz_show_offers_common", "1");
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            // Closed without a tried buy, the sheet is followed by no offer.
+            androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(sheet.isAdded());
+            assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+            // Opened again, its one-time offer row's buy tried (the unpaid store closes its sheet), then closed:
+            // the student's offer sheet follows.
+            sheet = openLimitSheet(host);
+            sheet.getDialog().findViewById(R.id.containerOfferPurchase).performClick();
+            idle(2);
+            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(sheet.isAdded());
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
+            assertTrue("the offer sheet follows: " + host.getSupportFragmentManager().getFragments(),
+                    offer instanceof unnamed.OfferDialogFragment);
+            assertTrue(offer.getDialog().isShowing());
+            // Claim asks the store for the offer sheet's own plan.
             BillingStandIn.launchedProductIds.clear();
             offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
             idle(2);
