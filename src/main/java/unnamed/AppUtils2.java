@@ -2766,9 +2766,13 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         showSnackbar(context, view, message, MessageSeverity.DEFAULT);
     }
 
-    /** Whether the saved onboarding questionnaire names a role; the screen asking passes itself. */
+    /**
+     * The first pre-trial screen's tablet check under the name it calls (PurchaseFirstPreTrialFragment
+     * picks its tablet layout and card size with it, where its twins call isTablet): isTablet. It is
+     * no role check: the role-less form, hasUserRole(), reads the questionnaire.
+     */
     public static boolean hasUserRole(Activity activity) {
-        return hasUserRole();
+        return isTablet(activity);
     }
 
 

@@ -249,7 +249,7 @@ public class PreTrialSecondFragment extends BaseProgressFragment implements View
         // is the legacy mode.
         this.tvOfferInfo.setText(Html.fromHtml(BundleUtils.append(this.reminderDays, "</span><span style='color:#2F333E;'> before your trial ends.</span>", new StringBuilder("<span style='color:#2F333E;'>We’ll remind you </span><span style='color:#F47D5C;'>")), 0));
         if (view != null) {
-            view.setOnTouchListener(new TouchHandler(this, 10));
+            view.setOnTouchListener(new TouchDispatcher(this, 10));
         }
         Handler handler = new Handler(Looper.getMainLooper());
         this.transitionHandler = handler;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is bound to the remote key named in its RemoteConfigKey. Flags are kept as strings
+ * Each field is bound to the remote key named in its SerializedName. Flags are kept as strings
  * and read as true only when the value is exactly "1".
  */
 public class RemoteTrialConfig {
@@ -12,82 +13,82 @@ public class RemoteTrialConfig {
      * This is a string rather than a boolean. An unset field stays null and reads as false.
      */
     @Expose
-    @RemoteConfigKey("is_allow_without_pro")
+    @SerializedName("is_allow_without_pro")
     private String allowWithoutPro;
 
     @Expose
-    @RemoteConfigKey("is_allow_without_pro_on_common")
+    @SerializedName("is_allow_without_pro_on_common")
     private String allowWithoutProOnCommon;
 
     @Expose
-    @RemoteConfigKey("is_allow_without_pro_on_cyo")
+    @SerializedName("is_allow_without_pro_on_cyo")
     private String allowWithoutProOnCyo;
 
     @Expose
-    @RemoteConfigKey("is_allow_without_pro_on_pro_template")
+    @SerializedName("is_allow_without_pro_on_pro_template")
     private String allowWithoutProOnProTemplate;
 
     @Expose
-    @RemoteConfigKey("no_trial_plan_cta_text")
+    @SerializedName("no_trial_plan_cta_text")
     private String noTrialPlanCtaText;
 
     @Expose
-    @RemoteConfigKey("plan_list_no_trial")
+    @SerializedName("plan_list_no_trial")
     private String planListNoTrial;
 
     @Expose
-    @RemoteConfigKey("plan_list_yearly_trial_v2")
+    @SerializedName("plan_list_yearly_trial_v2")
     private String planListYearlyTrialV2;
 
     @Expose
-    @RemoteConfigKey("selected_plan_no_trial")
+    @SerializedName("selected_plan_no_trial")
     private String selectedPlanNoTrial;
 
     @Expose
-    @RemoteConfigKey("is_show_pre_trial_screens")
+    @SerializedName("is_show_pre_trial_screens")
     private String showPreTrialScreens;
 
     @Expose
-    @RemoteConfigKey("is_show_yearly_trial_on_app_start")
+    @SerializedName("is_show_yearly_trial_on_app_start")
     private String showYearlyTrialOnAppStart;
 
     @Expose
-    @RemoteConfigKey("is_show_yearly_trial_on_common")
+    @SerializedName("is_show_yearly_trial_on_common")
     private String showYearlyTrialOnCommon;
 
     @Expose
-    @RemoteConfigKey("is_show_yearly_trial_on_cyo")
+    @SerializedName("is_show_yearly_trial_on_cyo")
     private String showYearlyTrialOnCyo;
 
     @Expose
-    @RemoteConfigKey("is_show_yearly_trial_on_onboarding")
+    @SerializedName("is_show_yearly_trial_on_onboarding")
     private String showYearlyTrialOnOnboarding;
 
     @Expose
-    @RemoteConfigKey("is_show_yearly_trial_on_pro_template")
+    @SerializedName("is_show_yearly_trial_on_pro_template")
     private String showYearlyTrialOnProTemplate;
 
     /**
      * The key names give these delays in seconds. An unset delay stays 0.
      */
     @Expose
-    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_app_start")
+    @SerializedName("trial_paywall_close_button_delay_seconds_app_start")
     private int trialCloseDelayAppStart;
 
     @Expose
-    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_common")
+    @SerializedName("trial_paywall_close_button_delay_seconds_on_common")
     private int trialCloseDelayOnCommon;
 
     @Expose
-    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_cyo")
+    @SerializedName("trial_paywall_close_button_delay_seconds_on_cyo")
     private int trialCloseDelayOnCyo;
 
     @Expose
-    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_onboarding")
+    @SerializedName("trial_paywall_close_button_delay_seconds_onboarding")
     private int trialCloseDelayOnboarding;
 
     @Expose
-    @RemoteConfigKey("trial_paywall_close_button_delay_seconds_on_pro_template")
+    @SerializedName("trial_paywall_close_button_delay_seconds_on_pro_template")
     private int trialCloseDelayOnProTemplate;
 
     /**
@@ -95,31 +96,31 @@ public class RemoteTrialConfig {
      * a missing key.
      */
     @Expose
-    @RemoteConfigKey("yearly_trial_app_start_plan_version")
+    @SerializedName("yearly_trial_app_start_plan_version")
     private float yearlyTrialAppStartPlanVersion;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_common_plan_version")
+    @SerializedName("yearly_trial_common_plan_version")
     private float yearlyTrialCommonPlanVersion;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_cyo_plan_version")
+    @SerializedName("yearly_trial_cyo_plan_version")
     private float yearlyTrialCyoPlanVersion;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_plan_cta_text")
+    @SerializedName("yearly_trial_plan_cta_text")
     private String yearlyTrialPlanCtaText;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_plan_title_text")
+    @SerializedName("yearly_trial_plan_title_text")
     private String yearlyTrialPlanTitleText;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_pro_template_plan_version")
+    @SerializedName("yearly_trial_pro_template_plan_version")
     private float yearlyTrialProTemplatePlanVersion;
 
     @Expose
-    @RemoteConfigKey("yearly_trial_onboarding_plan_version")
+    @SerializedName("yearly_trial_onboarding_plan_version")
     private float yearlyTrialOnboardingPlanVersion;
 
     public RemoteTrialConfig() {

@@ -629,6 +629,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
             }
         }
         ResultCallback6.getInstance().initialize();
+        // The free-trial config (planwiz_free_trial_config_v2), which the pre-trial route and the
+        // trial paywalls read through getOrCreateConfig.
+        ResultCallback6.getTemplateInstance().loadFreeTrialConfig();
         MultiTypeWrapper.getDefault().loadAiConfig();
         CacheHelper.getNetworkCache().loadRemoteConfig();
         ErrorAction.getInstance().initialize();

@@ -126,6 +126,13 @@ public class PW_BaseFragmentActivity extends BaseActivity implements View.OnClic
                 fragment = new PreTrialSecondFragment();
                 break;
             }
+            // 6 = the first pre-trial screen, which the onboarding opens when the free-trial config
+            // shows the pre-trial screens; it moves on to 5.
+            case 6:
+            {
+                fragment = new unnamed.PurchaseFirstPreTrialFragment();
+                break;
+            }
         }
         return fragment;
     }

@@ -626,4 +626,70 @@ public class PurchaseJobsTest {
             configAsShipped();
         }
     }
+
+    /** A finger put down on the view, as the window hands it on (the pre-trial screens act on a touch). */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    @Test
+    public void withThePreTrialScreensOnTheOnboardingShowsThemInOrderAndTheirButtonBuysTheYearlyTrial() {
+        // A fetched free-trial config shows the pre-trial screens and the yearly trial on the onboarding;
+        // the fetch's completion hands it to the app (PlanWizApplication.initAppServices).
+        fetched("planwiz_free_trial_config_v2",
+                "{\"is_show_pre_trial_screens\":\"1\",\"is_show_yearly_trial_on_onboarding\":\"1\"}");
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        try {
+            com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity questions = Robolectric.buildActivity(
+                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+            idle(2);
+            StartJobsTest.answerFirstChoice(questions);
+            idle(1);
+            StartJobsTest.answerFirstChoice(questions);
+            idle(1);
+            // The first pre-trial screen, then at a touch the second.
+            Intent first = shadowOf(questions).getNextStartedActivity();
+            assertNotNull("the first pre-trial screen opens", first);
+            FragmentActivity firstHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, first).setup().get();
+            Fragment firstScreen = firstHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+            assertTrue(String.valueOf(firstScreen), firstScreen instanceof unnamed.PurchaseFirstPreTrialFragment);
+            assertTrue(org.robolectric.shadows.ShadowView.innerText(firstScreen.requireView()).contains("free trial"));
+            touch(firstScreen.requireView());
+            Intent second = shadowOf(firstHost).getNextStartedActivity();
+            assertEquals(5, second.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+            assertTrue(firstHost.isFinishing());
+            FragmentActivity secondHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, second).setup().get();
+            Fragment secondScreen = secondHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+            assertTrue(String.valueOf(secondScreen), secondScreen instanceof unnamed.PreTrialSecondFragment);
+            android.widget.TextView button = secondScreen.requireView().findViewById(R.id.btnSubsPurchase);
+            assertEquals("Try for free", button.getText().toString());
+            // Its button opens the onboarding paywall, whose yearly plan is the free trial.
+            touch(button);
+            idle(1);
+            PurchaseFragment paywall = paywall(secondHost);
+            assertEquals("onboarding", paywall.requireArguments().getString("come_from"));
+            BillingStandIn.launchedProductIds.clear();
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            // The unpaid store closes its sheet: nothing is stored.
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+        } finally {
+            // The next fetched config turns both off again (the app keeps the last non-empty one).
+            fetched("planwiz_free_trial_config_v2", "{}");
+            new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+            unnamed.ApiConstants.isPurchaseEnabled = false;
+            configAsShipped();
+        }
+    }
 }

@@ -334,6 +334,17 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         // Set before branching, so a later configuration change redraws through
         // showPhaseFragment(true, false).
         phase = ApiConstants.paywallPhase;
+        // The free-trial config's pre-trial switch (is_show_pre_trial_screens): a user the store
+        // offers the yearly trial sees the two pre-trial screens first (PurchaseFirstPreTrialFragment,
+        // then PreTrialSecondFragment), whose button opens this onboarding paywall; the paywall
+        // offers the trial as the config's onboarding switch says (PurchaseFragment.isAdEligible).
+        unnamed.RemoteTrialConfig trialConfig = ResultCallback6.getTemplateInstance().getOrCreateConfig();
+        if (trialConfig.isShowPreTrialScreens() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this)
+                && !AppPreferences.getInstance().isPurchased() && !ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
+            ApiConstants.isPurchaseEnabled = trialConfig.isShowYearlyTrialOnOnboarding();
+            startActivity(new Intent(this, PW_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 6));
+            return;
+        }
         // Branches are tried in order. Each of the first four needs the invite-friend offer not
         // applied, so the instant offer below is shown only when it is applied. The fourth opens
         // the pro screen even for purchased users or without network.
