@@ -51,6 +51,9 @@ public class PurchaseJobsTest {
     public void noPaywallLeftShowing() {
         // ProManager's "a paywall is showing" flag is a static; the previous test's sheet never closed.
         unnamed.ProManager.isShowing = false;
+        // The start's offer flow is a per-run static too (ApiConstants.isOfferFlowStarted): each test
+        // starts as a new run does.
+        unnamed.ApiConstants.isOfferFlowStarted = false;
     }
 
     @After
@@ -689,6 +692,28 @@ public class PurchaseJobsTest {
             fetched("planwiz_free_trial_config_v2", "{}");
             new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
             unnamed.ApiConstants.isPurchaseEnabled = false;
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void aStudentsStartOfferClosedIsNotOfferedAgainInTheSameRun() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            // A later launch opens the student's start offer; its close goes on to the start's offer
+            // check (showOffersOrStartup), whose first pass in a run shows no second offer.
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertTrue("the student's start offer: " + offer, offer instanceof unnamed.StudentInstantOfferDialog);
+            offer.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(offer.isAdded());
+            assertNull("no offer opens again", home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
+        } finally {
             configAsShipped();
         }
     }
