@@ -51,6 +51,9 @@ public class PurchaseJobsTest {
     public void noPaywallLeftShowing() {
         // ProManager's "a paywall is showing" flag is a static; the previous test's sheet never closed.
         unnamed.ProManager.isShowing = false;
+        // The start's offer flow is a per-run static too (ApiConstants.isOfferFlowStarted): each test
+        // starts as a new run does.
+        unnamed.ApiConstants.isOfferFlowStarted = false;
     }
 
     @After
@@ -535,21 +538,7 @@ public class PurchaseJobsTest {
     public void aStudentClosingThePaywallAfterATriedBuyIsOfferedTheScholarship() {
         fetched("android_planwiz_show_offers_common", "1");
         try {
-            // The user answers the onboarding's first question: a student.
-            FragmentActivity questions = Robolectric.buildActivity(
-                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
-            idle(2);
-            android.view.ViewGroup roles = questions.findViewById(R.id.recyclerOptionList);
-            for (int i = 0; i < roles.getChildCount(); i++) {
-                View row = roles.getChildAt(i);
-                if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
-                    row.performClick();
-                }
-            }
-            questions.findViewById(R.id.layBtn).performClick();
-            idle(2);
-            assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
-                    AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
+            answerTheOnboardingsFirstQuestionAsAStudent();
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             // The survey, closed without an answer, hands a student on to the scholarship offer.
             ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
@@ -566,6 +555,164 @@ public class PurchaseJobsTest {
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
             assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    /** The user answers the onboarding's first question: a student (the role the offers read). */
+    private static void answerTheOnboardingsFirstQuestionAsAStudent() {
+        FragmentActivity questions = Robolectric.buildActivity(
+                com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+        idle(2);
+        android.view.ViewGroup roles = questions.findViewById(R.id.recyclerOptionList);
+        for (int i = 0; i < roles.getChildCount(); i++) {
+            View row = roles.getChildAt(i);
+            if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
+                row.performClick();
+            }
+        }
+        questions.findViewById(R.id.layBtn).performClick();
+        idle(2);
+        assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
+                AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
+    }
+
+    /** The free-limit sheet as a limit reached opens it (BottomSheetManager's default sheet). */
+    private static androidx.fragment.app.DialogFragment openLimitSheet(FragmentActivity host) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        bundle.putString("is_from", "page_move");
+        unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(host, bundle);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
+        assertNotNull(sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        return sheet;
+    }
+
+    @Test
+    public void aStudentClosingTheLimitSheetAfterATriedBuyIsOfferedTheOfferSheetsOwnPlan() {
+        fetched("android_planwiz_show_offers_common", "1");
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            // Closed without a tried buy, the sheet is followed by no offer.
+            androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(sheet.isAdded());
+            assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
+            // Opened again, its one-time offer row's buy tried (the unpaid store closes its sheet), then closed:
+            // the student's offer sheet follows.
+            sheet = openLimitSheet(host);
+            sheet.getDialog().findViewById(R.id.containerOfferPurchase).performClick();
+            idle(2);
+            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(sheet.isAdded());
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
+            assertTrue("the offer sheet follows: " + host.getSupportFragmentManager().getFragments(),
+                    offer instanceof unnamed.OfferDialogFragment);
+            assertTrue(offer.getDialog().isShowing());
+            // Claim asks the store for the offer sheet's own plan.
+            BillingStandIn.launchedProductIds.clear();
+            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    /** A finger put down on the view, as the window hands it on (the pre-trial screens act on a touch). */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    @Test
+    public void withThePreTrialScreensOnTheOnboardingShowsThemInOrderAndTheirButtonBuysTheYearlyTrial() {
+        // A fetched free-trial config shows the pre-trial screens and the yearly trial on the onboarding;
+        // the fetch's completion hands it to the app (PlanWizApplication.initAppServices).
+        fetched("planwiz_free_trial_config_v2",
+                "{\"is_show_pre_trial_screens\":\"1\",\"is_show_yearly_trial_on_onboarding\":\"1\"}");
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        try {
+            com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity questions = Robolectric.buildActivity(
+                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+            idle(2);
+            StartJobsTest.answerFirstChoice(questions);
+            idle(1);
+            StartJobsTest.answerFirstChoice(questions);
+            idle(1);
+            // The first pre-trial screen, then at a touch the second.
+            Intent first = shadowOf(questions).getNextStartedActivity();
+            assertNotNull("the first pre-trial screen opens", first);
+            FragmentActivity firstHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, first).setup().get();
+            Fragment firstScreen = firstHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+            assertTrue(String.valueOf(firstScreen), firstScreen instanceof unnamed.PurchaseFirstPreTrialFragment);
+            assertTrue(org.robolectric.shadows.ShadowView.innerText(firstScreen.requireView()).contains("free trial"));
+            touch(firstScreen.requireView());
+            Intent second = shadowOf(firstHost).getNextStartedActivity();
+            assertEquals(5, second.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+            assertTrue(firstHost.isFinishing());
+            FragmentActivity secondHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, second).setup().get();
+            Fragment secondScreen = secondHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+            assertTrue(String.valueOf(secondScreen), secondScreen instanceof unnamed.PreTrialSecondFragment);
+            android.widget.TextView button = secondScreen.requireView().findViewById(R.id.btnSubsPurchase);
+            assertEquals("Try for free", button.getText().toString());
+            // Its button opens the onboarding paywall, whose yearly plan is the free trial.
+            touch(button);
+            idle(1);
+            PurchaseFragment paywall = paywall(secondHost);
+            assertEquals("onboarding", paywall.requireArguments().getString("come_from"));
+            BillingStandIn.launchedProductIds.clear();
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            // The unpaid store closes its sheet: nothing is stored.
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+        } finally {
+            // The next fetched config turns both off again (the app keeps the last non-empty one).
+            fetched("planwiz_free_trial_config_v2", "{}");
+            new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+            unnamed.ApiConstants.isPurchaseEnabled = false;
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void aStudentsStartOfferClosedIsNotOfferedAgainInTheSameRun() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            // A later launch opens the student's start offer; its close goes on to the start's offer
+            // check (showOffersOrStartup), whose first pass in a run shows no second offer.
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertTrue("the student's start offer: " + offer, offer instanceof unnamed.StudentInstantOfferDialog);
+            offer.getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            assertFalse(offer.isAdded());
+            assertNull("no offer opens again", home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
         } finally {
             configAsShipped();
         }
