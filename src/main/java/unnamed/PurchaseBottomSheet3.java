@@ -1143,6 +1143,37 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
 		}
 		// The initial mode is applied before prices are loaded. Both run last because they depend
 		// on the ids and texts read above.
+		// The price texts read above, under the names the price code (refreshPriceLabels) reads them.
+		weeklyPriceTemplate = planBorderColor;
+		monthlyPriceTemplate = defaultPriceText;
+		sixMonthPriceTemplate = defaultSubsText;
+		yearlyPriceTemplate = monthlyPriceText;
+		studentWeeklyPriceTemplate = pendingSubtitle;
+		studentMonthlyPriceTemplate = lifetimePriceLabel;
+		studentSixMonthPriceTemplate = planTextColorAlt;
+		studentYearlyPriceTemplate = planBgColorAlt;
+		sixMonthPerWeekText = freeBadgeText;
+		sixMonthPerMonthText = monthPerSixMonthText;
+		studentSixMonthPerWeekText = studentWeekPerSixMonthText;
+		studentSixMonthPerMonthText = monthlyTrialLabel;
+		perWeekLabel = annualCurrencyLabel;
+		perMonthLabel = monthPriceTag;
+		perSixMonthsLabel = sixMonthCurrencyLabel;
+		sixMonthSavingsFormat = pendingTitle;
+		subtitleFormatMonthly = monthlyDetailFormat;
+		defaultSavingsText = defaultSixMonthOffer;
+		// The plan ids under the names updateOfferVisibility shows each plan card by: the weekly slot
+		// (empty when only two plans show), the monthly, six-month and twelve-month ids (the yearly card
+		// also needs its free-trial id), and the student ones.
+		weeklyPlanId = lastPlanName;
+		monthlyPlanId = logBuffer;
+		sixMonthPlanId = monthlyPlanIdAlt;
+		yearlyPlanId = lifetimePlanId;
+		yearlyOfferPlanId = analyticsSource;
+		studentWeeklyPlanId = currentPlanLabel;
+		studentMonthlyPlanId = monthlyAltKey;
+		studentSixMonthPlanId = studentSixMonthlyPurchaseId;
+		studentYearlyPlanId = lifetimeOfferId;
 		setSelectedMode(true);
 		loadPriceAmount();
 	}
@@ -1354,6 +1385,17 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         paywallPoint4 = rootContentView.findViewById(R.id.txtPoint4);
         paywallPoint5 = rootContentView.findViewById(R.id.txtPoint5);
         paywallPoint6 = rootContentView.findViewById(R.id.txtPoint6);
+        // The plan cards' price texts under the names the price code (refreshPriceLabels) fills: the
+        // weekly price, the monthly price, per-week figure and price line, the six-month price and
+        // per-month figure, and the yearly price and per-unit figure.
+        weeklyPriceView = weekFullPriceText;
+        monthlyPriceView = labelOfferTitle;
+        monthlyPerWeekView = discountLabel;
+        monthlySubtitleView = monthlyPriceDetailsText;
+        sixMonthPriceView = sixMonthFullPriceText;
+        sixMonthPerUnitView = bodyLabelTwo;
+        yearlyPriceView = twelveMonthFullPriceText;
+        yearlyPerUnitView = bodyLabelOne;
         // On tablets, size the container by screen orientation
         if (AppUtils2.isTablet(hostActivity)) {
             // The sizing runs once, when the view is created, from the orientation current at that
@@ -2006,14 +2048,17 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
     }
 
     /**
-     * The plan ids set from the pending-plan tracker and the sheet's defaults, as
-     * applyPurchaseOutcome sets them before prices load (the twins' loadPlanPrices).
+     * The plan ids set from the pending-plan tracker and the sheet's ids, as onCreate sets them:
+     * the weekly, monthly, six-month and twelve-month (free-trial one where the paywall offers
+     * it) slots that getSelectedProductId and the price code read (the twins' loadPlanPrices);
+     * applyPurchaseOutcome restores them the same way once the store reports no purchase.
      */
+    @Override
     public final void refreshPurchaseUi() {
-        activePlanName = updatePlanState(onlyTwoPlansFlag);
-        monthlyPlanKey = lifetimeOfferKey;
-        bundleKeyC = lifetimePlanId;
-        offerCodeId = basicPlanId;
+        lastPlanName = updatePlanState(onlyTwoPlansFlag);
+        monthlyPlanKey = logBuffer;
+        basicPlanId = monthlyPlanIdAlt;
+        offerCodeId = canShowPaywall() ? analyticsSource : lifetimePlanId;
         adFreeSelectedId = adFreePurchaseId;
     }
 

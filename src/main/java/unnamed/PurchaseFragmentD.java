@@ -5295,14 +5295,11 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
             }
         }
 
-        // This restores the plan ids to their defaults: monthly from lifetimeOfferKey, bundle from
-        // lifetimePlanId, offer from basicPlanId and ad-free from adFreePurchaseId. The ids must
-        // be restored before prices and offer visibility are reloaded.
+        // This restores the plan ids to their defaults, as onCreate sets them (refreshPurchaseUi),
+        // and ad-free from adFreePurchaseId. The ids must be restored before prices and offer
+        // visibility are reloaded.
         setSelectedMode(hasActivePlan);
-        activePlanName = updatePlanState(onlyTwoPlansFlag);
-        monthlyPlanKey = lifetimeOfferKey;
-        bundleKeyC = lifetimePlanId;
-        offerCodeId = basicPlanId;
+        refreshPurchaseUi();
         adFreeSelectedId = adFreePurchaseId;
 
         // Only a restore attempt tells the user that nothing was found. Other actions reset the UI
@@ -5486,6 +5483,7 @@ public abstract class PurchaseFragmentD extends BottomSheetDialogFragment implem
     public abstract void applyRecommendedPlanStyle();
     public abstract void updatePriceText(String str);
     public abstract android.text.SpannableStringBuilder buildPriceSpan(String priceText);
+    public abstract void refreshPurchaseUi();
 
     /*
      * The sheet's steps under the names its own code calls; each is the step the twin sheets

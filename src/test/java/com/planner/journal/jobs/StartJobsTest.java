@@ -404,44 +404,62 @@ public class StartJobsTest {
         return null;
     }
 
-    @Test
-    public void aCampaignLinkLeadsThroughItsWelcomeValueAndTrustScreensToItsPaywallThenHome() {
+    /**
+     * The user taps a campaign's ad link (the fetched config turns the trust screen on and holds the
+     * campaign's texts) and goes through its welcome, value, question and trust screens to its
+     * paywall; returns the question screen, which the paywall shows over. The test resets the
+     * config (campaignConfigBack).
+     */
+    PW_OnBoardingQuestionActivity throughTheCampaignIntroToItsPaywall() {
         String review = "{\"country\":\"United States\",\"desc\":\"Spring is planned.\",\"img\":\"\",\"name\":\"User %d\",\"title\":\"Easy\"}";
         fetched("android_planwiz_show_onboarding_trust", "1", "meta_ads_onboarding_config",
                 "{\"spring\":{\"welcome_screen_title\":\"Plan your spring\",\"welcome_screen_cta\":\"Start\","
                         + "\"value_screen_title\":\"What spring brings\",\"value_screen_points\":\"Goals\\nHabits\","
-                        + "\"value_screen_cta\":\"Next\",\"paywall_screen_title\":\"Spring plans\",\"review\":["
+                        + "\"value_screen_cta\":\"Next\",\"paywall_screen_title\":\"Spring plans\",\"paywall_screen_subtitle\":\"For the season\","
+                        + "\"paywall_screen_points\":\"All templates\\nNo ads\",\"review\":["
                         + String.join(",", String.format(review, 1), String.format(review, 2), String.format(review, 3)) + "]}}");
+        // The user taps the campaign's ad link; the app opens through the lock screen and the splash.
+        open(AppLockActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "planwiz://open?category=Planner&utm_source=meta_ads&utm_campaign=spring&start_date=01012020&end_date=31122099")));
+        open(PW_SplashActivity.class, started());
+        idle(10);
+        Intent intro = started();
+        assertEquals(PW_IntroActivity.class.getName(), intro.getComponent().getClassName());
+        PW_IntroActivity a = open(PW_IntroActivity.class, intro);
+        // The campaign welcome screen, with its own button: the intro's button bar is hidden.
+        assertFalse(a.findViewById(R.id.layBtn).isShown());
+        View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
+        assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
+        tap(welcome.findViewById(R.id.btnWelcome));
+        assertEquals(1, a.viewPager.getCurrentItem());
+        // The value screen: its title and the campaign's two points, no empty third row.
+        View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
+        assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
+        assertTrue(value.findViewById(R.id.txtPoint2).isShown());
+        assertFalse(value.findViewById(R.id.txtPoint3).isShown());
+        tap(value.findViewById(R.id.btnNext));
+        assertEquals(PW_OnBoardingQuestionActivity.class.getName(), startedClass());
+        assertTrue(a.isFinishing());
+        // The questions lead to the trust screen; its button to the campaign's paywall.
+        PW_OnBoardingQuestionActivity q = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        answerFirstChoice(q);
+        answerFirstChoice(q);
+        assertNotNull("the trust screen shows", q.findViewById(R.id.recyclerViewOne));
+        idle(10);
+        tap(q.findViewById(R.id.btnStartCreating));
+        return q;
+    }
+
+    static void campaignConfigBack() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        idle(1);
+        fetched();
+    }
+
+    @Test
+    public void aCampaignLinkLeadsThroughItsWelcomeValueAndTrustScreensToItsPaywallThenHome() {
         try {
-            // The user taps the campaign's ad link; the app opens through the lock screen and the splash.
-            open(AppLockActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    "planwiz://open?category=Planner&utm_source=meta_ads&utm_campaign=spring&start_date=01012020&end_date=31122099")));
-            open(PW_SplashActivity.class, started());
-            idle(10);
-            Intent intro = started();
-            assertEquals(PW_IntroActivity.class.getName(), intro.getComponent().getClassName());
-            PW_IntroActivity a = open(PW_IntroActivity.class, intro);
-            // The campaign welcome screen, with its own button: the intro's button bar is hidden.
-            assertFalse(a.findViewById(R.id.layBtn).isShown());
-            View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
-            assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
-            tap(welcome.findViewById(R.id.btnWelcome));
-            assertEquals(1, a.viewPager.getCurrentItem());
-            // The value screen: its title and the campaign's two points, no empty third row.
-            View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
-            assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
-            assertTrue(value.findViewById(R.id.txtPoint2).isShown());
-            assertFalse(value.findViewById(R.id.txtPoint3).isShown());
-            tap(value.findViewById(R.id.btnNext));
-            assertEquals(PW_OnBoardingQuestionActivity.class.getName(), startedClass());
-            assertTrue(a.isFinishing());
-            // The questions lead to the trust screen; its button to the campaign's paywall.
-            PW_OnBoardingQuestionActivity q = open(PW_OnBoardingQuestionActivity.class, new Intent());
-            answerFirstChoice(q);
-            answerFirstChoice(q);
-            assertNotNull("the trust screen shows", q.findViewById(R.id.recyclerViewOne));
-            idle(10);
-            tap(q.findViewById(R.id.btnStartCreating));
+            PW_OnBoardingQuestionActivity q = throughTheCampaignIntroToItsPaywall();
             Dialog paywall = dialogShowing("Spring plans");
             assertNotNull("the campaign paywall shows", paywall);
             tap(paywall.findViewById(R.id.btnClose));
@@ -449,9 +467,48 @@ public class StartJobsTest {
             assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
             assertTrue(q.isFinishing());
         } finally {
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
-            idle(1);
-            fetched();
+            campaignConfigBack();
+        }
+    }
+
+    /** The shown text of a view on the campaign paywall, which is laid out with a size. */
+    static String shownOn(Dialog paywall, int id) {
+        View v = paywall.findViewById(id);
+        assertTrue("laid out with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void theCampaignPaywallShowsItsTitlePlanPricesAndReviewsAndATappedPlanAsksTheStoreForItsId() {
+        try {
+            throughTheCampaignIntroToItsPaywall();
+            Dialog paywall = dialogShowing("Spring plans");
+            assertNotNull("the campaign paywall shows", paywall);
+            assertEquals("Spring plans", shownOn(paywall, R.id.unlock_2000));
+            assertEquals("For the season", shownOn(paywall, R.id.txtSubTitle));
+            assertEquals("No ads", shownOn(paywall, R.id.txtPoint2));
+            assertFalse(paywall.findViewById(R.id.txtPoint3).isShown());
+            // The campaign's reviews.
+            assertEquals("User 1, ", shownOn(paywall, R.id.txtUserName_1));
+            assertEquals("Spring is planned.", shownOn(paywall, R.id.txtUserFeedback_3));
+            // Each plan card's price (the store listing, stubs/billing); for an unpaid user a tap on
+            // the card starts the buy, which asks the store for that plan's product.
+            Object[][] plans = {{R.id.layParentWeek, R.id.txtWeekFullPrice, "$2.99", R.string.META_WEEKLY_PURCHASE_ID},
+                    {R.id.layParentOneMonth, R.id.txtOneMonthPrice, "$5.99", R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                    {R.id.layParentSixMonths, R.id.txtSixMonthFullPrice, "$24.99", R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                    {R.id.layParentTwelveMonths, R.id.txtTwelveMonthFullPrice, "$39.99", R.string.META_TWELVE_MONTHLY_PURCHASE_ID}};
+            for (Object[] plan : plans) {
+                assertEquals(plan[2], shownOn(paywall, (Integer) plan[1]));
+                com.android.billingclient.api.BillingStandIn.launchedProductIds.clear();
+                tap(paywall.findViewById((Integer) plan[0]));
+                assertEquals(List.of(RuntimeEnvironment.getApplication().getString((Integer) plan[3])),
+                        new ArrayList<>(com.android.billingclient.api.BillingStandIn.launchedProductIds));
+            }
+            // The store ends each flow cancelled: nothing is bought, the paywall stays.
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            assertTrue(paywall.isShowing());
+        } finally {
+            campaignConfigBack();
         }
     }
 }
