@@ -1396,6 +1396,25 @@ public class PurchaseBottomSheet3 extends PurchaseFragmentD implements View.OnCl
         sixMonthPerUnitView = bodyLabelTwo;
         yearlyPriceView = twelveMonthFullPriceText;
         yearlyPerUnitView = bodyLabelOne;
+        // The one-time price and the lifetime offer line (updatePriceText), and the cards' rows,
+        // headers and prices under the names the selection styling (refreshPlans,
+        // applyRecommendedPlanStyle) reads.
+        lifetimePriceText = oneTimeDiscountPriceText;
+        lifetimeOfferText = offerPriceText;
+        layOneMonthMain = oneMonthRow;
+        laySixMonthMain = sixMonthRow;
+        layTwelveMonthMain = twelveMonthRow;
+        oneMonthLayout = oneMonthRow;
+        sixMonthLayout = sixMonthRow;
+        twelveMonthLayout = twelveMonthRow;
+        weekTitleText = weekHeaderText;
+        weeklyTitleText = weekHeaderText;
+        weekPriceText = weekFullPriceText;
+        weeklyPriceText = weekFullPriceText;
+        twelveMonthTitleText = twelveMonthHeaderText;
+        yearlyTitleText = twelveMonthHeaderText;
+        twelveMonthPriceText = twelveMonthFullPriceText;
+        yearlyPriceText = twelveMonthFullPriceText;
         // On tablets, size the container by screen orientation
         if (AppUtils2.isTablet(hostActivity)) {
             // The sizing runs once, when the view is created, from the orientation current at that
