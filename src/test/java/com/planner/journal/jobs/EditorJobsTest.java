@@ -367,4 +367,26 @@ public class EditorJobsTest {
         idle(2000);
         assertTrue("the editor closes", ed.getActivity() == null || ed.getActivity().isFinishing());
     }
+
+    /**
+     * The close button on a planner whose page is landscape (as the page-style sheet's Landscape
+     * stores it), opened from home's planner card and its page card: the editor leaves.
+     */
+    @Test
+    public void plannerClose_onALandscapePageLeavesTheEditor() {
+        PageTemplate landscape = blankPage("#FFFFFF");
+        landscape.setWidth(1200f);
+        landscape.setHeight(800f);
+        landscape.setPlannerJson(LayoutStyleFactory.createPlannerJson(1200f, 800f, false));
+        MultiPageJsonList design = new MultiPageJsonList();
+        design.setJsonListObjArrayList(new ArrayList<>(java.util.Collections.singletonList(landscape)));
+        design.setJournalType(2);
+        design.setIsOffline(1);
+        design.setTemplateName("Wide");
+        HomeLibraryJobsTest.save(design);
+        PlannerEditorFragment ed = openFromHome("Wide", 0);
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        idle(3000);
+        assertTrue("the editor closes", ed.getActivity() == null || ed.getActivity().isFinishing());
+    }
 }
