@@ -323,6 +323,51 @@ public class EditorNavigationJobsTest {
         }
     }
 
+    /**
+     * Insert pages from a book: in a saved planner opened from home, the add-page card's sheet,
+     * Templates, the Journals tab and its book (a template with a cover) open the book's pages;
+     * its pages are listed, the book's two pages built from its template reply.
+     */
+    @Test
+    public void insertPages_aBookTappedInTheTemplatesOpensItsPages() throws Exception {
+        unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Month notes", 2, 0, null);
+        design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
+        HomeLibraryJobsTest.save(design);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Month notes", 0);
+        int last = ed.pagerAdapter.getItemCount() - 1;
+        ed.pager.setCurrentItem(last, false);
+        idle(1000);
+        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
+        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
+        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
+        idle(1000);
+        unnamed.ParentSearchFragment templates = edge.templateDialog;
+        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
+        templates.viewPager.setCurrentItem(2);
+        idle(1000);
+        unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
+        int[] book = {-1};
+        assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
+            for (int i = 0; i < journals.items.size(); i++) {
+                if ("Notes book".equals(((unnamed.PageTemplate) journals.items.get(i)).getTemplateName())) book[0] = i;
+            }
+            if (book[0] < 0 || journals.recyclerView == null) return false;
+            HomeLibraryJobsTest.layout(journals.recyclerView);
+            return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
+        }, 30));
+        journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
+        idle(2000);
+        unnamed.PagesFromBookDialog pages = (unnamed.PagesFromBookDialog) edge.getChildFragmentManager().findFragmentByTag("gs3");
+        assertNotNull("the book's pages open", pages);
+        assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
+        // the sheet's list: the book's title row, then its two pages
+        assertEquals(3, pages.previewRecycler.getAdapter().getItemCount());
+        assertTrue(pages.pages.get(1).getSampleImg().endsWith("template_6.png"));
+    }
+
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
     static MotionEvent touch(long t, int action, float... xy) {
         int n = xy.length / 2;
