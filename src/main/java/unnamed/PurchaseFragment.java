@@ -5157,6 +5157,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         hostActivity = (Activity) context;
         // The same host under the name the close and refresh paths read (handleResumeState).
         hostFragmentActivity = (FragmentActivity) context;
+        // ... and under the name onCreateView's tablet check reads.
+        activity = hostActivity;
         helper = new BitmapPool(context, 10);
         try {
             if (ContextUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -6041,8 +6043,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public ImageView bestAppImage;
     /**
      * Passed to AppUtils2.isTabletLayout in onCreateView to choose the layout and the tablet
-     * sizing. Nothing in this class assigns it, so it must hold the host before the view is
-     * created.
+     * sizing: the host, which onAttach sets before the view is created.
      */
     public Activity activity;
     public RelativeLayout layParentOneMonth;
@@ -6391,6 +6392,27 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         purchaseErrorText = txtSuccessTermsOfUseLink;
         helpText = successFaq;
         contactText = successSupport;
+        // The same views under the names the rest of the sheet reads (as the other paywall copies bind
+        // them): the two attention texts, the restore link, its divider and the no-commit line
+        // (showPurchaseViews, resetPlanViews), the buy area painted white, the plan list and the white
+        // background shown with the plans and hidden once owned (showPurchaseUi, collectVisibleFragments,
+        // the owned branch), the plans' headers the trial text and colours fill, the blur, the
+        // subscription cards shown for a subscriber, and the layout moved up before the scholarship.
+        attentionBlackText = attentionFullScreenText;
+        alreadyRestoreText = txtRestorePurchase;
+        featureLabelView = txtRestorePurchase;
+        divider = viewRestore;
+        footerLabel = txtNoCommitTagLine;
+        headerLayout = layPurchase;
+        layoutOptionTwo = viewAllPurchase;
+        layoutOptionFive = shimmerBackground;
+        redCard = shimmerBackground;
+        bannerText = txtTwelveMonthHeader;
+        offerText = txtSixMonthHeader;
+        badgeText = txtOneMonthHeader;
+        imageView = viewBlur;
+        optionLayout = containerSubPurchase;
+        layoutPromoBanner = mainParentLayout;
         // On tablets the content card is sized by percentages that depend on orientation
         if (AppUtils2.isTabletLayout(activity)) {
             // Landscape sets S to 0.9 and R to 0.3, and portrait sets S to 0.8 and R to 0.55.
