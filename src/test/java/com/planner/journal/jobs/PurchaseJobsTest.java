@@ -350,6 +350,22 @@ public class PurchaseJobsTest {
         }
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void onATabletTheOnboardingPaywallIsTheTabletSheetACentredCardWithThePlansPrices() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        idle(2);
+        // The tablet sheet (pw_fragment_purchase_tab_v3): the plans sit in a card onCreateView sizes to
+        // 0.55 of the screen's width in portrait, centred, not across the whole screen as on a phone.
+        View card = sheetView(paywall, R.id.layContainer);
+        View screen = (View) card.getParent();
+        assertTrue(screen instanceof androidx.constraintlayout.widget.ConstraintLayout);
+        assertEquals(0.55, card.getWidth() / (double) screen.getWidth(), 0.02);
+        assertEquals(screen.getWidth() - card.getRight(), card.getLeft(), 2);
+        assertTrue(sheetView(paywall, R.id.scrollView).getHeight() > 0);
+        assertEquals("$5.99", shown(paywall, R.id.txtOneMonthPrice));
+    }
+
     /** The home screen's settings sheet (SettingFragment, shown as "rl4"), in an app-themed host. */
     private unnamed.SettingFragment openSettings() {
         org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
