@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
  * listed for it in TAPS (the first choice, Next, a paywall's close, "maybe later"), one screenshot
  * after each. Each screen's view tree is printed and a
  * screenshot written to target/launch/RUN-STEP-Activity.png. -Dlaunch.activity=FQCN opens that one
- * activity instead (screenshot -Dlaunch.png, default target/launch.png).
+ * activity instead (screenshot -Dlaunch.png, default target/launch.png), after the taps that
+ * -Dlaunch.taps lists (tapThrough).
  * Run: mvn -q test-compile exec:exec@run-app (its name does not match surefire's includes, so a
  * plain `mvn test` skips it).
  */
@@ -50,8 +51,9 @@ public class AppLauncher {
         String name = System.getProperty("launch.activity");
         if (name != null && !name.isEmpty()) {
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            show(Robolectric.buildActivity(activityClass(intent), intent).setup(),
-                    new File(System.getProperty("launch.png", "target/launch.png")));
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            c = tapThrough(c, System.getProperty("launch.taps", ""));
+            show(c, new File(System.getProperty("launch.png", "target/launch.png")));
             return;
         }
         File[] old = new File("target/launch").listFiles();
@@ -77,6 +79,52 @@ public class AppLauncher {
             "com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity",
             List.of("recyclerOptionList[0]", "layBtn", "btnClose"),
             "com.ui.activity.PW_EnableNotificationsActivity", List.of("ecMaybeLater"));
+
+    /**
+     * The one-screen form's -Dlaunch.taps: what the user taps from that screen, in order, comma
+     * separated, each a view id name as in TAPS or "text:Label" (the shown text's clickable view).
+     * After each tap the app screen it starts (and any screen that one starts) is opened, and the
+     * taps go on there; returns the last screen.
+     */
+    static ActivityController<? extends Activity> tapThrough(ActivityController<? extends Activity> c, String taps) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            View v = tap.startsWith("text:") ? shownText(c.get(), tap.substring(5)) : shownView(c.get(), tap);
+            if (v == null) throw new IllegalStateException("no shown view " + tap + " on " + c.get().getClass().getName());
+            System.out.println("== tap " + tap);
+            v.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            for (Intent next; (next = nextScreen(app)) != null; ) {
+                c = Robolectric.buildActivity(activityClass(next), next).setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            }
+        }
+        return c;
+    }
+
+    /** The clickable view that holds the shown text, in the activity or a dialog it shows. */
+    static View shownText(Activity a, String text) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null && activityOf(d) == a) roots.add(0, d.getWindow().getDecorView());
+        }
+        roots.add(a.getWindow().getDecorView());
+        for (View root : roots) {
+            List<View> all = new ArrayList<>();
+            all.add(root);
+            for (int i = 0; i < all.size(); i++) {
+                View v = all.get(i);
+                if (v instanceof ViewGroup) {
+                    for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) all.add(((ViewGroup) v).getChildAt(k));
+                } else if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) {
+                    while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                    if (v != null) return v;
+                }
+            }
+        }
+        return null;
+    }
 
     /** Opens the launcher and each activity the shown one starts; returns the last one's class name. */
     public static String followChain(int run) throws Exception {
