@@ -630,9 +630,6 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                                 if (journalType == 2) {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
                                         EdgeToEdgeHelper.edgeToEdgeEnabled = true;
-                                        // The same flag under the name the planner screen reads: it opens the
-                                        // editor on the new planner once (PW_YourPlannerEditActivity.onCreate).
-                                        EdgeToEdgeHelper.openEditorOnLaunch = true;
                                         Intent intent = new Intent(hostActivity, PW_YourPlannerEditActivity.class);
                                         intent.putExtra("is_offline", 0);
                                         intent.putExtra("is_come_from_my_design", true);

@@ -410,13 +410,6 @@ public class HomeLibraryJobsTest {
         assertEquals(1, saved.getJsonListObjArrayList().size());
         PageTemplate page = saved.getJsonListObjArrayList().get(0);
         assertEquals("a US Letter page", 612f * 792f, page.getWidth() * page.getHeight(), 1f);
-        // The planner's screen opens the editor on the new planner at once.
-        Robolectric.buildActivity(PW_YourPlannerEditActivity.class, next).setup();
-        idle();
-        Intent editor = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("the editor opens on the new planner", editor);
-        assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(next.getIntExtra("re_edit_id", -1), editor.getBundleExtra("bundle").getInt("re_edit_id"));
     }
 
     @Test
