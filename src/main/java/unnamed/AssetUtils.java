@@ -39,4 +39,9 @@ public abstract class AssetUtils extends AssetUtil {
     public static void release() {
         logError();
     }
+
+    /** Glide's argument check as the image loader's module calls it: the value, or a NullPointerException. */
+    public static <T> T requireNonNull(T value) {
+        return Objects.requireNonNull(value);
+    }
 }

@@ -736,11 +736,11 @@ public final class BitmapPool
 
         if (localPath != null) {
             RequestBuilder requestBuilder0 = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
-                .as(PictureDrawable.class).load(localPath).placeholder(placeholder)).listener(listener).priority(priority);
+                .as(GifDrawableType.class).load(localPath).placeholder(placeholder)).listener(listener).priority(priority);
             requestBuilder0.into(target);
         } else if (sourceUri != null) {
             RequestBuilder vectorRequestBuilder = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).setDefaultRequestOptions(glideManager)
-                .as(PictureDrawable.class).load(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
+                .as(GifDrawableType.class).load(sourceUri).placeholder(placeholder)).listener(listener).priority(priority);
             vectorRequestBuilder.into(target);
         }
     }

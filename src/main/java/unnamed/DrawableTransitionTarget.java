@@ -14,8 +14,8 @@ public final class DrawableTransitionTarget extends ImageTarget {
 
     @Override
     public final void onResourceReady(Object resource, Transition transition) {
-        // Every variant only casts the resource to Drawable and returns. A resource that is not a
-        // Drawable throws ClassCastException; otherwise nothing happens.
+        // Every variant only casts the resource (5 and 27 to the SVG document, the others to
+        // Drawable) and returns. A resource of another type throws ClassCastException; otherwise nothing happens.
         switch (this.variant) {
             case 0:
                 Drawable drawable = (Drawable) resource;
@@ -31,6 +31,12 @@ public final class DrawableTransitionTarget extends ImageTarget {
                 return;
             case 4:
                 Drawable drawable5 = (Drawable) resource;
+                return;
+            case 5:
+            case 27:
+                // The vector loader's targets (loadVectorImage): the resource is the SVG document,
+                // which the request listener places.
+                GifDrawableType document = (GifDrawableType) resource;
                 return;
             default:
                 Drawable drawable6 = (Drawable) resource;

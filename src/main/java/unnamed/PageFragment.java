@@ -15510,6 +15510,8 @@ public class PageFragment extends BaseFragment3 implements
             // The page's other parts read the same template as pageData (export, handwriting
             // search).
             pageData = pageTemplate;
+            // and as pageJson (the saved SVG stickers' loader, the editor's edge pages).
+            pageJson = pageTemplate;
 
             // The custom-design marker and the template name are kept in checkImport and
             // defaultTitle; journal_type is read into exportType a second time here with the same
@@ -19004,6 +19006,10 @@ public class PageFragment extends BaseFragment3 implements
     }
     if (template.getSvgStickerJson() != null && !template.getSvgStickerJson().isEmpty()) {
       ArrayList<SvgSticker> svgJsonList = template.getSvgStickerJson();
+      // The vector loader is created on first use, as the page's other sticker loads create it.
+      if (imageLoader == null) {
+        imageLoader = new BitmapPool(activity, 10);
+      }
       for (SvgSticker svgData : svgJsonList) {
         if (svgData != null) {
           try {
@@ -21844,11 +21850,23 @@ public class PageFragment extends BaseFragment3 implements
      * put at the record's place and angle by the sticker view (addSticker with the record).
      */
     public final void placeSvgSticker(Object resource, SvgSticker record, int stickerId) {
+        GifDrawableType document = resource instanceof GifDrawableType ? (GifDrawableType) resource : null;
+        if (document != null && record != null && record.getWidth() != null && record.getHeight() != null) {
+            // The vector loader hands the SVG document: sized to the record's box and drawn in its
+            // colours, as StickerInitializer draws a saved one.
+            document.setDocumentWidth(record.getWidth() - 1.0f);
+            document.setDocumentHeight(record.getHeight() - 1.0f);
+            document.setColorFilter(PreserveAspectRatio.NONE);
+            resource = new PictureDrawable(record.getSvgColors() != null ? document.renderPicture(record.getSvgColors()) : document.renderPicture());
+        }
         if (!(resource instanceof Drawable) || stickerView == null || record == null
                 || record.getWidth() == null || record.getHeight() == null) {
             return;
         }
         WashiSticker sticker = new WashiSticker((Drawable) resource, record.getWidth(), record.getHeight());
+        if (document != null) {
+            sticker.setSVG(document);
+        }
         sticker.setUrl(record.getStickerImage());
         sticker.setUploadedImg(record.getUploadedImg());
         sticker.setSVGColorList(record.getSvgColors());

@@ -40,7 +40,8 @@ import org.json.JSONObject;
  */
 public class Pdf417Writer implements OnCancelListener, OnFailureListener,
         OnCompleteListener, DownloadCallback, PermissionRequestErrorListener, ResultListener2,
-        WordsListener, IndexedCallback, StartListener, TagsListener, ResultTransformer, FileProgressCallback {
+        WordsListener, IndexedCallback, StartListener, TagsListener, ResultTransformer, FileProgressCallback,
+        com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
 
     public static final int MODE_NONE = 0;
 
@@ -175,6 +176,16 @@ public class Pdf417Writer implements OnCancelListener, OnFailureListener,
 
     public Pdf417Writer(int type) {
         this.type = type;
+    }
+
+    /**
+     * Kind 29, the transcoder MyAppGlideModule registers from GifDrawableType (the SVG document
+     * its decoder parsed) to PictureDrawable: the document's picture at its own size, as the
+     * body kept in Pdf417WriterCopies draws it.
+     */
+    @Override
+    public final com.bumptech.glide.load.engine.Resource transcode(com.bumptech.glide.load.engine.Resource resource, com.bumptech.glide.load.Options options) {
+        return new com.bumptech.glide.load.resource.SimpleResource<>(new PictureDrawable(((GifDrawableType) resource.get()).renderPicture()));
     }
 
     public Pdf417Writer(Context context) {

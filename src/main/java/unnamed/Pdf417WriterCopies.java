@@ -530,8 +530,9 @@ public final class Pdf417WriterCopies {
     }
 
     /**
-     * Kind 29 of Pdf417Writer, the SVG transcoder that only MyAppGlideModule (staying out)
-     * registers: moved here unchanged, with the Glide-internal types it is declared with.
+     * Kind 29 of Pdf417Writer, the SVG transcoder MyAppGlideModule registers: moved here
+     * unchanged, with the Glide-internal types it is declared with (Pdf417Writer.transcode does
+     * the same with the served Glide's).
      */
     @Override
     public final ImageResult transform(ImageResult imageResult, TransformOptions transformOptions) {

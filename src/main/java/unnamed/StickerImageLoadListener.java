@@ -37,10 +37,16 @@ public class StickerImageLoadListener implements ImageRequestListener {
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        // The vector loader hands the SVG document: the sticker draws its picture and keeps it.
+        Object loaded = resource;
+        resource = GifDrawableType.asDrawable(resource);
         if (!(resource instanceof Drawable) || stickerView == null) {
             return false;
         }
         WashiSticker sticker = new WashiSticker((Drawable) resource);
+        if (loaded instanceof GifDrawableType) {
+            sticker.setSVG((GifDrawableType) loaded);
+        }
         sticker.setUrl(path);
         page.hasEdits = true;
         page.stickerId = java.util.UUID.randomUUID().hashCode();

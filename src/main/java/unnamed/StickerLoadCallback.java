@@ -164,6 +164,8 @@ public final class StickerLoadCallback implements ImageRequestListener {
      * record's place (addSvgSticker); a catalog sticker without a record is added with a new id.
      */
     public final boolean onNewStickerReady(Object resource) {
+        // The vector loader (loadStickerImage) hands the SVG document: its picture is the drawable.
+        resource = GifDrawableType.asDrawable(resource);
         if (!(resource instanceof Drawable)) {
             return false;
         }

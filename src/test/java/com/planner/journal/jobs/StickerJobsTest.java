@@ -433,4 +433,51 @@ public class StickerJobsTest {
         assertEquals(w0 * 1.5f, savedForm(page, layer).getWidth(), w0 * 0.05f);
         assertEquals(Math.round(w0 * 1.5f), layer.getLayoutParams().width, w0 * 0.05f);
     }
+
+    /**
+     * Job F: a saved page holding an SVG sticker (its record with an SVG file's address, size,
+     * place and colours), opened in the editor from the home list: the SVG is loaded through the
+     * image loader and the sticker is in the page's sticker list with its SVG document.
+     */
+    @Test
+    public void savedPage_itsSvgStickerIsOnThePageWithItsSvg() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "heart.svg");
+        java.nio.file.Files.write(file.toPath(), ("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">"
+                + "<rect width=\"100\" height=\"100\" fill=\"#ff0000\"/></svg>").getBytes());
+        unnamed.SvgSticker svg = new unnamed.SvgSticker();
+        svg.setStickerImage("file://" + file.getPath());
+        svg.setWidth(200f);
+        svg.setHeight(150f);
+        svg.setxPos_Left(100f);
+        svg.setyPos_Top(120f);
+        svg.setAngle(0.0);
+        svg.setOpacity(100);
+        svg.setReEdited(false);
+        unnamed.SvgColor red = new unnamed.SvgColor();
+        red.setOldColor("#ff0000");
+        red.setColor("#ff0000");
+        svg.setSvgColors(new java.util.ArrayList<>(java.util.Collections.singletonList(red)));
+        unnamed.PageTemplate saved = EditorJobsTest.blankPage("#FFFFFF");
+        saved.getSvgStickerJson().add(svg);
+        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
+        design.setJsonListObjArrayList(new java.util.ArrayList<>(java.util.Collections.singletonList(saved)));
+        design.setJournalType(1);
+        design.setIsOffline(1);
+        design.setTemplateName("Untitled");
+        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
+        String id = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+        }, true);
+
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(Integer.parseInt(id))));
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        waitFor("the SVG sticker on the page", () -> page.stickerView.getAllSticker().stream().anyMatch(v -> v instanceof unnamed.FrameStickerView));
+        WashiSticker sticker = ((unnamed.FrameStickerView) page.stickerView.getAllSticker().stream()
+                .filter(v -> v instanceof unnamed.FrameStickerView).findFirst().get()).sticker;
+        assertEquals("file://" + file.getPath(), sticker.getUrl());
+        assertNotNull("the sticker holds its SVG", sticker.getSVG());
+        assertEquals(100f, sticker.getSVG().getViewBox().width(), 0.01f);
+    }
 }
