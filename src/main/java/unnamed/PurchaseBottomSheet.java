@@ -1917,6 +1917,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
         }
         currentPlanId2 = BillingManager.getInstance().getInAppSku();
+        // Each plan slot's product by its period, as getTierLabel maps the tiers (1 month, 2 six
+        // months, 3 twelve months, 4 one-time, 5 week) and getPurchaseProductId buys them; the
+        // one-time buy (launchPlanPurchase) reads the in-app id as currentPurchaseId (issue 30).
+        activeProductId = BillingManager.getInstance().getMonthlyProductId();
+        activeOfferId = BillingManager.getInstance().getSixMonthlyProductId();
+        defaultPurchaseId = currentPlanId;
+        monthlyIdE = currentPurchaseId = currentPlanId2;
+        restoredSku = BillingManager.getInstance().getWeeklyProductId();
     }
 
     /**
@@ -3703,24 +3711,24 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     }
 
     /**
-     * Same mapping as getProductIdByType for indexes 1, 2, 3 and 5, but index 4 is not handled
-     * here. For example, selectedPlanIndex 4 returns an empty string rather than matchedProductId.
+     * The selected plan slot's product (getTierLabel) for indexes 1, 2, 3 and 5, but index 4 is not
+     * handled here. For example, selectedPlanIndex 4 returns an empty string.
      */
     public final String getPurchaseProductId() {
         int i = this.selectedPlanIndex;
         if (i == 1) {
-            return this.activePlanId;
+            return getTierLabel(1);
         }
         if (i == 2) {
-            return this.activeSubscriptionId;
+            return getTierLabel(2);
         }
         if (i == 3) {
-            return this.activeSubsId;
+            return getTierLabel(3);
         }
         if (i != 5) {
             return "";
         }
-        return getProductIdByType(5);
+        return getTierLabel(5);
     }
 
     /**
@@ -4140,11 +4148,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 // every tap, latched or not.
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = sourceProductType;
+                    selectedProductId = currentPlanId = sourceProductType;
                     // Tapping the plan that is already selected changes nothing; only a new
                     // selection restyles the cards and may start the purchase.
                     if (selectedPlanIndex2 != 5) {
-                        selectedPlanIndex2 = 5;
+                        selectedPlanIndex = selectedPlanIndex2 = 5;
                         applyCardStyle();
                         refreshPlanUi();
                         // When needsPurchaseRefresh() holds, the purchase starts at once and the
@@ -4170,9 +4178,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.layParentSixMonths: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = sourceProductType;
+                    selectedProductId = currentPlanId = sourceProductType;
                     if (selectedPlanIndex2 != 2) {
-                        selectedPlanIndex2 = 2;
+                        selectedPlanIndex = selectedPlanIndex2 = 2;
                         applyCardStyle();
                         refreshPlanUi();
                         if (needsPurchaseRefresh()) {
@@ -4194,9 +4202,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.layParentTwelveMonths: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = sourceProductType;
+                    selectedProductId = currentPlanId = sourceProductType;
                     if (selectedPlanIndex2 != 3) {
-                        selectedPlanIndex2 = 3;
+                        selectedPlanIndex = selectedPlanIndex2 = 3;
                         applyCardStyle();
                         refreshPlanUi();
                         if (needsPurchaseRefresh()) {
@@ -4218,9 +4226,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.layParentOneMonth: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = sourceProductType;
+                    selectedProductId = currentPlanId = sourceProductType;
                     if (selectedPlanIndex2 != 1) {
-                        selectedPlanIndex2 = 1;
+                        selectedPlanIndex = selectedPlanIndex2 = 1;
                         applyCardStyle();
                         refreshPlanUi();
                         if (needsPurchaseRefresh()) {
@@ -4244,7 +4252,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.layInAppPurchase: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = cachedSubtitle;
+                    selectedProductId = currentPlanId = cachedSubtitle;
                     logPurchaseClick();
                     if (isLifetimePlan()) {
                         launchPlanPurchase();
@@ -4270,7 +4278,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.laySubsPurchase: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = sourceProductType;
+                    selectedProductId = currentPlanId = sourceProductType;
                     checkSubscriptionState();
                 }
                 if (uiHandler != null && delayedTask != null) {
@@ -4285,7 +4293,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             case R.id.containerOfferPurchase: {
                 if (isBillingReady) {
                     isBillingReady = false;
-                    currentPlanId = cachedSubtitle;
+                    selectedProductId = currentPlanId = cachedSubtitle;
                     selectedPlanIndex2 = 0;
                     applyPlanHighlights();
                     applyCardStyle();
@@ -4315,7 +4323,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     // during the redraw.
                     if (!isLifetimePlan()) {
 
-                        currentPlanId = cachedSubtitle;
+                        selectedProductId = currentPlanId = cachedSubtitle;
                         selectedPlanIndex2 = 0;
                         applyPlanHighlights();
                         applyCardStyle();
@@ -4671,6 +4679,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         defPurchaseId = hostActivity.getString(com.planner.journal.R.string.INAPP);
         inappPurchaseType = hostActivity.getString(com.planner.journal.R.string.SUBS);
         subsPurchaseType = hostActivity.getString(com.planner.journal.R.string.BOTH);
+        // The plan-type labels under the names the clicks and buy steps read (issue 30): a plan row or
+        // Buy selects sourceProductType (subscription), the one-time rows cachedSubtitle; the buy
+        // steps compare the selection with currentSubscriptionId and lifetimeProductId.
+        sourceProductType = currentSubscriptionId = inappPurchaseType;
+        cachedSubtitle = lifetimeProductId = defPurchaseId;
 
         getString(com.planner.journal.R.string.ACTIVE_LIFE_TIME_OFF_LABEL);
         hardLockedBasicText = getString(com.planner.journal.R.string.ACTIVE_SIX_MONTH_OFF_LABEL);

@@ -630,6 +630,33 @@ public class PurchaseJobsTest {
         }
     }
 
+    @Test
+    public void eachLimitSheetPlanRowBuysItsOwnPeriodsProduct() {
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+        // A row's tap, then Buy: the store is asked for that row's period's product, no other.
+        Object[][] rows = {{R.id.layParentWeek, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
+                {R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                {R.id.layParentSixMonths, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
+        for (Object[] row : rows) {
+            BillingStandIn.launchedProductIds.clear();
+            sheet.getDialog().findViewById((Integer) row[0]).performClick();
+            idle(2);
+            sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+            idle(2);
+            java.util.List<String> asked = new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
+            assertFalse("Buy asks the store", asked.isEmpty());
+            assertEquals(java.util.Collections.nCopies(asked.size(), app.getString((Integer) row[1])), asked);
+        }
+        // The store answers USER_CANCELED: nothing is stored, the sheet stays.
+        assertFalse(BillingManager.getInstance().purchaseLaunched);
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
+        assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+        assertTrue(sheet.getDialog().isShowing());
+    }
+
     /** A finger put down on the view, as the window hands it on (the pre-trial screens act on a touch). */
     private static void touch(View v) {
         int[] at = new int[2];
