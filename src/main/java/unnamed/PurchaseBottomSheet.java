@@ -3981,6 +3981,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public final void onAttach(Context context) {
         String configJson;
         this.hostActivity = (Activity) context;
+        // The host under the name the one-time buy (launchPlanPurchase) and purchase updates read.
+        this.context = this.hostActivity;
         this.analyticsHelper = new ImageLoader(context);
         try {
             if (AppUtils.isContextAlive(this.hostActivity) && isAdded()) {

@@ -650,6 +650,12 @@ public class PurchaseJobsTest {
             assertFalse("Buy asks the store", asked.isEmpty());
             assertEquals(java.util.Collections.nCopies(asked.size(), app.getString((Integer) row[1])), asked);
         }
+        // The one-time row buys the one-time (ad-free) product.
+        BillingStandIn.launchedProductIds.clear();
+        sheet.getDialog().findViewById(R.id.containerOneTimePurchase).performClick();
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         // The store answers USER_CANCELED: nothing is stored, the sheet stays.
         assertFalse(BillingManager.getInstance().purchaseLaunched);
         assertFalse(AppPreferences.getInstance().isBillingSupported());
