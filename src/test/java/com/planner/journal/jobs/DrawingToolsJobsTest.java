@@ -17,11 +17,7 @@ import unnamed.PageFragment;
 import unnamed.StickerJson;
 import unnamed.PlannerEditorFragment;
 
-/**
- * The drawing tools' brush colour and size, on a page of the running editor. A class of its own:
- * after another editor session's drawing save in the same process, the next session's drawing is
- * not saved (the open "second editor session" fault of issue 28).
- */
+/** The drawing tools' brush colour and size, on a page of the running editor. */
 @RunWith(AppTestRunner.class)
 public class DrawingToolsJobsTest {
 

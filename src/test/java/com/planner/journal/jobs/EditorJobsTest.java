@@ -111,8 +111,19 @@ public class EditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The editor opened last, so the next open can end it once it has finished. */
+    static ActivityController<PW_EditorActivity> lastEditor;
+
+    /**
+     * Opens the editor on the intent. An editor closed before (finishing) is destroyed first, as
+     * the system destroys a finished activity before the user reaches the next one; Robolectric
+     * leaves it alive, and its teardown (PlannerEditorFragment.releaseViews, which hands the
+     * shared MultiPageSession's re-edit id back to -1) would never run.
+     */
     static PW_EditorActivity open(Intent intent) {
+        if (lastEditor != null && lastEditor.get().isFinishing()) lastEditor.pause().stop().destroy();
         ActivityController<PW_EditorActivity> c = Robolectric.buildActivity(PW_EditorActivity.class, intent).setup();
+        lastEditor = c;
         idle(2000);
         return c.get();
     }
@@ -366,5 +377,66 @@ public class EditorJobsTest {
         assertEquals("Call mum", typeInPlannerFieldAndClose(ed, "Call mum"));
         idle(2000);
         assertTrue("the editor closes", ed.getActivity() == null || ed.getActivity().isFinishing());
+    }
+
+    /** The tops of the drawings the planner's stored first page holds. */
+    static java.util.List<Float> storedStrokeTops(int id) {
+        java.util.List<Float> tops = new ArrayList<>();
+        for (unnamed.StickerJson st : new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true)
+                .getJsonListObjArrayList().get(0).getStickerJson()) {
+            if (st.getPathDrawingData() != null) tops.add(st.getYPos());
+        }
+        return tops;
+    }
+
+    /**
+     * A stroke drawn across the page at height y in the planner opened from home's list, the
+     * drawing done and the editor closed; returns the stroke tops the stored page then holds.
+     */
+    static java.util.List<Float> drawAndClose(int id, float y) throws Exception {
+        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
+        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        idle(1500);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        DrawingJobsTest.stroke(page.drawingView, 20, y, 200, y);
+        idle(500);
+        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        java.util.List<Float> tops = storedStrokeTops(id);
+        for (int i = 0; i < 60 && tops.isEmpty(); i++) {
+            idle(100);
+            Thread.sleep(100);
+            tops = storedStrokeTops(id);
+        }
+        // the saves the editor queued finish before the user goes on
+        for (int i = 0; i < 60; i++) {
+            boolean busy = false;
+            for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .getWorkInfosForUniqueWork("auto_save_worker_request").get()) {
+                busy |= !w.getState().isFinished();
+            }
+            if (!busy) break;
+            idle(100);
+            Thread.sleep(100);
+        }
+        return storedStrokeTops(id);
+    }
+
+    /**
+     * Two planners edited one after the other in one run of the app: a stroke drawn in the first
+     * and the editor closed, then a stroke drawn in the second and closed. Each planner's stored
+     * page holds its own stroke alone (the second editor's saves went to the first planner's row).
+     */
+    @Test
+    public void secondEditorSession_savesItsStrokeToItsOwnPlanner() throws Exception {
+        int first = saveDesign(1);
+        int second = saveDesign(1);
+        assertEquals(1, drawAndClose(first, 200).size());
+        java.util.List<Float> tops = drawAndClose(second, 600);
+        assertEquals("the second planner holds its stroke", 1, tops.size());
+        assertTrue("the second planner's stroke " + tops, tops.get(0) > 500);
+        tops = storedStrokeTops(first);
+        assertEquals("the first planner keeps its own stroke alone", 1, tops.size());
+        assertTrue("the first planner's stroke " + tops, tops.get(0) < 300);
     }
 }
