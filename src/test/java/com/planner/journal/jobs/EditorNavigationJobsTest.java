@@ -264,18 +264,8 @@ public class EditorNavigationJobsTest {
         HomeLibraryJobsTest.layout(pageCards);
         pageCards.getChildAt(0).performClick();
         PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(shadowOf(overview).getNextStartedActivityForResult().intent));
-        int last = ed.pagerAdapter.getItemCount() - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
-        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
-        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
-        idle(1000);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
-        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
-        idle(1000);
-        unnamed.ParentSearchFragment templates = edge.templateDialog;
+        unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         // The catalogue's categories (the stand-in's: Daily planners first) as the sheet's pages.
-        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
         assertEquals("Daily planners", templates.viewPager.getAdapter().getPageTitle(0));
         unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templates.fragments.get(0);
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
@@ -334,17 +324,8 @@ public class EditorNavigationJobsTest {
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         HomeLibraryJobsTest.save(design);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Month notes", 0);
-        int last = ed.pagerAdapter.getItemCount() - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
-        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
-        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
-        idle(1000);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
-        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
-        idle(1000);
-        unnamed.ParentSearchFragment templates = edge.templateDialog;
-        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
+        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
         assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
         templates.viewPager.setCurrentItem(2);
         idle(1000);
@@ -382,5 +363,24 @@ public class EditorNavigationJobsTest {
             coords[i].y = xy[2 * i + 1];
         }
         return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /**
+     * The add-page card (the planner's last page) → Templates: the catalogue sheet, once its three
+     * category pages are there.
+     */
+    static unnamed.ParentSearchFragment templatesFromTheAddPageCard(PlannerEditorFragment ed) throws InterruptedException {
+        int last = ed.pagerAdapter.getItemCount() - 1;
+        ed.pager.setCurrentItem(last, false);
+        idle(1000);
+        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
+        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
+        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
+        idle(1000);
+        unnamed.ParentSearchFragment templates = edge.templateDialog;
+        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        return templates;
     }
 }

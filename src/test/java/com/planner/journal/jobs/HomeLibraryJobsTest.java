@@ -147,12 +147,7 @@ public class HomeLibraryJobsTest {
         int folderRow = save(design("Semester", 3, 0, null));
         String folderUuid = storedUniqueId(folderRow);
         save(design("Biology notes", 2, 1, folderUuid));
-        PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Semester").performClick();
-        idle();
-        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
-                shadowOf(app()).getNextStartedActivity()).setup().get();
-        idle();
+        PW_FolderEditActivity screen = folderScreenFromHome("Semester");
 
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerDuplicate);
         assertEquals("the copy is filed in the folder", 2, designsIn(folderUuid));
@@ -170,12 +165,7 @@ public class HomeLibraryJobsTest {
         String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
         String archive = storedUniqueId(save(design("Archive", 3, 0, null)));
         save(design("Biology notes", 2, 1, semester));
-        PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Semester").performClick();
-        idle();
-        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
-                shadowOf(app()).getNextStartedActivity()).setup().get();
-        idle();
+        PW_FolderEditActivity screen = folderScreenFromHome("Semester");
 
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
         View sheet = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
@@ -194,12 +184,7 @@ public class HomeLibraryJobsTest {
     public void folder_aPlannersMoveSheetsNewFolderRowInItsScreenMakesTheFolderNamedAndFilesThePlannerInIt() {
         String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
         int row = save(design("Biology notes", 2, 1, semester));
-        PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Semester").performClick();
-        idle();
-        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
-                shadowOf(app()).getNextStartedActivity()).setup().get();
-        idle();
+        PW_FolderEditActivity screen = folderScreenFromHome("Semester");
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
         RecyclerView targets = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
         layout(targets);
@@ -935,5 +920,15 @@ public class HomeLibraryJobsTest {
             cur = cur.getParent() instanceof View ? (View) cur.getParent() : null;
         }
         return cur != null ? cur : v;
+    }
+
+    /** The folder screen home opens from the folder card named {@code name}. */
+    static PW_FolderEditActivity folderScreenFromHome(String name) {
+        cardNamed(plannerList(openHome()), name).performClick();
+        idle();
+        PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+        return screen;
     }
 }

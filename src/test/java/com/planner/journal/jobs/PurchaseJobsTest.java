@@ -469,19 +469,7 @@ public class PurchaseJobsTest {
             // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
             survey.getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
-            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
-                    host.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
-            assertNotNull("the instant offer follows the survey", offer);
-            assertTrue(offer instanceof unnamed.PurchaseOfferFragment);
-            assertTrue(offer.getDialog().isShowing());
-            // Claim asks the store for the offer's plan (its default selection, the offer's monthly plan); the
-            // unpaid store closes its sheet and nothing is stored.
-            BillingStandIn.launchedProductIds.clear();
-            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
-            idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID)),
-                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
             config.setDefaultsAsync(R.xml.remote_config_defaults);
             idle(1);
@@ -535,16 +523,7 @@ public class PurchaseJobsTest {
             AppPreferences.getInstance().incrementAppOpenCount(2);
             FragmentActivity home = HomeLibraryJobsTest.openHome();
             idle(2);
-            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
-                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
-            assertTrue("the instant offer opens at start", offer instanceof unnamed.OfferDialogFragment2);
-            assertTrue(offer.getDialog().isShowing());
-            BillingStandIn.launchedProductIds.clear();
-            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
-            idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.OFFERS_MONTHLY_PURCHASE_ID)),
-                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            claimAsksTheStoreFor(home, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -560,17 +539,7 @@ public class PurchaseJobsTest {
             ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
                     .getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
-            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
-                    host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
-            assertTrue("the scholarship offer follows the survey: " + host.getSupportFragmentManager().getFragments(),
-                    offer instanceof unnamed.ScholarshipFragment);
-            assertTrue(offer.getDialog().isShowing());
-            BillingStandIn.launchedProductIds.clear();
-            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
-            idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
-                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.ScholarshipFragment.class, R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -629,18 +598,7 @@ public class PurchaseJobsTest {
             sheet.getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
             assertFalse(sheet.isAdded());
-            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
-                    host.getSupportFragmentManager().findFragmentByTag("PW_ScholarShipFragment");
-            assertTrue("the offer sheet follows: " + host.getSupportFragmentManager().getFragments(),
-                    offer instanceof unnamed.OfferDialogFragment);
-            assertTrue(offer.getDialog().isShowing());
-            // Claim asks the store for the offer sheet's own plan.
-            BillingStandIn.launchedProductIds.clear();
-            offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
-            idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID)),
-                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.OfferDialogFragment.class, R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -765,5 +723,22 @@ public class PurchaseJobsTest {
         } finally {
             configAsShipped();
         }
+    }
+
+    /**
+     * Claim on the offer sheet open under {@code tag} (shown, of the given class): the store is
+     * asked for {@code planId} alone, and nothing is stored as bought.
+     */
+    private void claimAsksTheStoreFor(FragmentActivity host, String tag, Class<?> sheet, int planId) {
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue("the offer sheet opens: " + host.getSupportFragmentManager().getFragments(), sheet.isInstance(offer));
+        assertTrue(offer.getDialog().isShowing());
+        BillingStandIn.launchedProductIds.clear();
+        offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(planId)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        assertFalse(AppPreferences.getInstance().isBillingSupported());
     }
 }
