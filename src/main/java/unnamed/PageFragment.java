@@ -15450,6 +15450,8 @@ public class PageFragment extends BaseFragment3 implements
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             deviceDensity = displayMetrics.density;
         }
+        // A new text's default size is 32 * eventSourceY in the page's pixels: the density read above.
+        eventSourceY = deviceDensity;
         if (brushPanel == null) {
             brushPanel = new FilePicker(activity);
         }

@@ -217,6 +217,22 @@ public class TextFontJobsTest {
     }
 
     /**
+     * A typed text shows, and goes into the record the page saves, at its default size, not 0
+     * and not the text panel's smallest size (3 per density unit).
+     */
+    @Test
+    public void addText_typedTextGetsItsDefaultSize() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        typeTextSticker(editor, "Plan the week");
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
+        float density = editor.getResources().getDisplayMetrics().density;
+        float saved = com.ui.view.sticker.PW_StickerView.toTextStickerData(shown).getSize();
+        assertTrue("saved size " + saved, saved > 3f * density);
+        assertEquals(shown.getTextSize(), saved, 0.01f);
+    }
+
+    /**
      * Style a text sticker: with the typed text selected, the text panel (shown under the page)
      * opens its tabs; Bold, Italic, Underline and Upper case, left alignment, the "1." bullet and
      * the third colour reach the sticker on the page and the planner's saved page.
