@@ -250,16 +250,8 @@ public class PurchaseJobsTest {
     public void limitReachedOpensThePurchaseSheet() {
         FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
                 new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("come_from", "limit_reached");
-        bundle.putString("is_from", "page_move");
-        unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(host, bundle);
-        idle(2);
         // The free-limit sheet (the default purchase sheet) is showing, its plans in its scroll view.
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
-        assertNotNull(sheet);
-        assertTrue(sheet.getDialog().isShowing());
+        androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
         View plans = sheet.requireView().findViewById(R.id.scrollView);
         assertNotNull(plans.findViewById(R.id.layParentTwelveMonths));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
