@@ -126,11 +126,7 @@ public final class ActionCallback implements SaveCallback2, ImagePickListener, D
             return;
         }
         com.ui.activity.PW_FolderEditActivity folder = (com.ui.activity.PW_FolderEditActivity) activity;
-        MultiPageJsonList newFolder = new MultiPageJsonList();
-        newFolder.setJournalType(3);
-        newFolder.setTemplateName(named.getTemplateName());
-        newFolder.setCoverColor(named.getCoverColor());
-        newFolder.setUniqueID(java.util.UUID.randomUUID().toString());
+        MultiPageJsonList newFolder = TemplateSaveCallback.folderRecord(named);
         ActionDispatcher2.getInstance().setBackupDesign(newFolder);
         newFolder.setReEdit_Id(Integer.parseInt(folder.getDatabase().insertDesign(null, true)));
         com.ui.activity.PW_FolderEditActivity.onDesignMoved(folder, newFolder, design);

@@ -39,15 +39,7 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 	}
 
 	private void saveNewDesign(MultiPageJsonList design) {
-		// Only the template name and cover color are copied; the journal type is fixed at 3.
-		MultiPageJsonList cardJson = new MultiPageJsonList();
-		cardJson.setJournalType(3);
-		cardJson.setTemplateName(design.getTemplateName());
-		cardJson.setCoverColor(design.getCoverColor());
-
-		if (cardJson.getUniqueID() == null || design.getUniqueID().isEmpty()) {
-			cardJson.setUniqueID(UUID.randomUUID().toString());
-		}
+		MultiPageJsonList cardJson = folderRecord(design);
 
 		int reEditId = -1;
 		// The re-edit id stays -1 unless both stores exist. In that case the backup design is
@@ -66,6 +58,20 @@ public final class TemplateSaveCallback implements TemplateEditListener {
 		} else {
 			PlannerListFragment.syncCardDesign(planner, cardJson);
 		}
+	}
+
+	/** A new folder's record from the sheet's named design (also the folder screen's, ActionCallback). */
+	static MultiPageJsonList folderRecord(MultiPageJsonList design) {
+		// Only the template name and cover color are copied; the journal type is fixed at 3.
+		MultiPageJsonList cardJson = new MultiPageJsonList();
+		cardJson.setJournalType(3);
+		cardJson.setTemplateName(design.getTemplateName());
+		cardJson.setCoverColor(design.getCoverColor());
+
+		if (cardJson.getUniqueID() == null || design.getUniqueID().isEmpty()) {
+			cardJson.setUniqueID(UUID.randomUUID().toString());
+		}
+		return cardJson;
 	}
 
 	public void handleLimitReached() {
