@@ -608,7 +608,8 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() {
+    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() throws InterruptedException {
+        awaitStartupTask();
         // An earlier launch of the app, ten minutes ago (this test's start is the second): the
         // app's open count and the rating library's launch count and first-launch time.
         android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
@@ -619,18 +620,14 @@ public class HomeLibraryJobsTest {
         AppPreferences.getInstance().incrementAppOpenCount(2);
 
         openHome();
-        // the start's prompts follow its background checks: wait for the sheet in real time too
-        for (int i = 0; i < 50 && ratingSheetsShown() == 0; i++) {
-            idle();
-            try { Thread.sleep(100); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
         assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
         openHome();
         assertEquals("not again the same day", 1, ratingSheetsShown());
     }
 
     @Test
-    public void startupPrompt_ratingSheetWaitsFiveMinutesAfterTheFirstLaunch() {
+    public void startupPrompt_ratingSheetWaitsFiveMinutesAfterTheFirstLaunch() throws InterruptedException {
+        awaitStartupTask();
         AppPreferences.getInstance().incrementAppOpenCount(2);
         android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
         rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1).commit();
@@ -854,6 +851,15 @@ public class HomeLibraryJobsTest {
             if (d.findViewById(R.id.dialog_bottom_rating_star) != null) n++;
         }
         return n;
+    }
+
+    /**
+     * Waits for the app's start-up task (PlanWizApplication runs TaggedRunnable 9 on a thread of
+     * its own) to have counted this launch in the rating library's preferences, so a test's own
+     * launch count is not lost to that task's read and write.
+     */
+    static void awaitStartupTask() throws InterruptedException {
+        waitFor("the app's start-up task", () -> unnamed.AnalyticsTracker.getInstance().third == app());
     }
 
     /** How many of the dialogs shown so far are the start-up testimonial (free or pro). */
