@@ -22160,6 +22160,16 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void loadPage(PageTemplate template, int width, int height) {
         loadTemplate(template, width, height);
+        // A page the editor has just inserted (addPageWithCallback hands it themeConfig) is stored
+        // once its template is on it and laid out: the consumer exports the page's image, and that
+        // saves the page into the planner at its place (savePageWithPreview).
+        if (themeConfig != null && cardView != null) {
+            cardView.post(() -> {
+                if (themeConfig != null) {
+                    themeConfig.accept(this);
+                }
+            });
+        }
     }
 
 

@@ -283,6 +283,31 @@ public class EditorNavigationJobsTest {
     }
 
     /**
+     * Insert pages, stored: in a saved planner opened from home, a template tapped in the add-page
+     * card's Templates, then the editor's close button: the planner's stored row holds the added
+     * page, and the planner opened again from home shows it.
+     */
+    @Test
+    public void insertPages_aTemplatePageAddedIsStoredOnClose() throws Exception {
+        unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Day notes", 2, 0, null);
+        design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
+        int row = HomeLibraryJobsTest.save(design);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Day notes", 0);
+        unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templatesFromTheAddPageCard(ed).fragments.get(0);
+        assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
+        idle(2000);
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the stored planner holds the added page", TemplateJobsTest.waitFor(() -> new unnamed.FilePicker(
+                HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().size() == 2, 30));
+        unnamed.PageTemplate stored = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(1);
+        assertEquals("Simple daily plan", stored.getTextJson().get(0).getText());
+        PlannerEditorFragment again = EditorJobsTest.openFromHome("Day notes", 0);
+        assertEquals("the reopened planner shows both pages", 2, again.pageList.size());
+    }
+
+    /**
      * In a planner, a text sticker's Link tab opens the add-link sheet with the planner's pages;
      * the second page's card is picked: the sticker's text is linked to that page (the link form a
      * tap follows inside the planner).
