@@ -292,6 +292,9 @@ public class EditorNavigationJobsTest {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Day notes", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         int row = HomeLibraryJobsTest.save(design);
+        // The app shows one editor at a time: the one an earlier test left open is left first
+        // (open() then ends it), or the auto-saves would go to its planner's row.
+        if (EditorJobsTest.lastEditor != null) EditorJobsTest.lastEditor.get().finish();
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Day notes", 0);
         unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templatesFromTheAddPageCard(ed).fragments.get(0);
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
