@@ -130,7 +130,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
 
         // Orientation 1 is portrait. The click listener is attached only in other orientations,
@@ -246,7 +246,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater,
+    public View onCreateView(LayoutInflater layoutInflater,
                              ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.pw_sticker_color_fragment, viewGroup, false);
         this.recyclerView = inflate.findViewById(R.id.listAllFont);

@@ -61,8 +61,9 @@ public final class OnboardingViewModel extends PresenterBinder implements Nested
             picker.refreshColorPicker(color, false);
             // The picked swatch goes to the editor: the text colour lists (ColorOptionsFragment,
             // ColorFragment) colour the selected text; the sticker and planner colour list (a plain
-            // ColorPickerFragment, StickerEditorFragment's colour tab) recolours the selected
-            // sticker's picture (onColorChanged, which refreshes this list again).
+            // ColorPickerFragment, or ColorFragment2, StickerEditorFragment's colour tab) recolours
+            // the selected sticker's chosen colour (onColorChanged, which refreshes this list
+            // again).
             if (picker.listener != null) {
                 if (picker instanceof ColorOptionsFragment || picker instanceof ColorFragment) {
                     picker.listener.onTextColorChange(color);

@@ -7999,7 +7999,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
 
                 // For other stickers the color goes to StickerEditorFragment, whose preview is
-                // dismissed before its ColorPickerFragment child receives the color.
+                // dismissed before its ColorFragment2 child receives the color.
                 FragmentManager f = getActivity().getSupportFragmentManager();
 
                 if (f != null) {
@@ -8019,11 +8019,11 @@ public class PageFragment extends BaseFragment3 implements
 
                     pp.dismissPreview();
 
-                    ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
+                    ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
 
 
                     if (dg != null) {
-                        dg.refreshColorPicker(color, fromUser);
+                        dg.applyColor(color, fromUser);
                     }
 
                 }

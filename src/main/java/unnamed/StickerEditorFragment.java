@@ -509,7 +509,7 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
         sizeFragment.presenter = editorCallbacks;
         rotationFragment = new StickerRotationFragment();
         rotationFragment.rotationController = editorCallbacks;
-        colorFragment = new ColorPickerFragment();
+        colorFragment = new ColorFragment2();
         colorFragment.listener = editorCallbacks;
         opacityFragment = ValueStepperFragment.newInstance(editorCallbacks);
         moveLayerFragment = new StickerLayerFragment();

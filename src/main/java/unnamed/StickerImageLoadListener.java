@@ -11,8 +11,10 @@ import com.ui.view.sticker.PW_StickerView;
  * Request listener of an image file a page adds as a new sticker (PageFragment.loadImage): the
  * loaded image joins the sticker view with a new id and its path, sized to the page (the sticker
  * view places drawables in the page size it is given). A default-rect sticker (a scanned page)
- * takes the page's full width; any other image is fitted inside the page and centred. The task
- * handed along (the next scanned page, say) runs once the sticker is added.
+ * takes the page's full width; any other image is fitted inside the page and centred. An SVG
+ * (the vector loader's document) keeps its document and the document's colours, the colours its
+ * colour tab changes. The task handed along (the next scanned page, say) runs once the sticker is
+ * added.
  */
 public class StickerImageLoadListener implements ImageRequestListener {
     public final PageFragment page;
@@ -46,6 +48,8 @@ public class StickerImageLoadListener implements ImageRequestListener {
         WashiSticker sticker = new WashiSticker((Drawable) resource);
         if (loaded instanceof GifDrawableType) {
             sticker.setSVG((GifDrawableType) loaded);
+            // Its colour slots are the document's colours, which the colour panel lists.
+            sticker.setSVGColorList(((GifDrawableType) loaded).documentColors());
         }
         sticker.setUrl(path);
         page.hasEdits = true;

@@ -286,10 +286,18 @@ public class StickerJobsTest {
 
     /**
      * The editor's sticker tool: "Elements" opens the collections sheet listing
-     * element_collections.json, its Stickers collection opens the catalogue in the sheet, and a
+     * element_collections.json (Stickers and Icons), its Stickers collection opens the catalogue in the sheet, and a
      * sticker tapped there closes the sheet and joins the page's sticker list; returns the page.
      */
     static PageFragment pickCatalogueSticker(PlannerEditorFragment ed) throws Exception {
+        return pickFromCollection(ed, 0, "Stickers", 2, 2);
+    }
+
+    /**
+     * As pickCatalogueSticker, from the collection in the sheet's row `row` (named `name`), whose
+     * catalogue shows `tabs` tabs and its first tab `stickers` stickers.
+     */
+    static PageFragment pickFromCollection(PlannerEditorFragment ed, int row, String name, int tabs, int stickers) throws Exception {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         int before = page.stickerView.getStickerCount();
         ed.getView().findViewById(R.id.btnAddElement).performClick();
@@ -300,16 +308,16 @@ public class StickerJobsTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1600);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.imgTools).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.getChildAt(row).findViewById(R.id.imgTools).performClick();
         EditorJobsTest.idle(500);
-        assertEquals("Stickers", sheet.subtitleView.getText().toString());
+        assertEquals(name, sheet.subtitleView.getText().toString());
         StickerCatalogFragment catalog = sheet.dataSource;
-        waitFor("the collection's catalogue", () -> catalog.pagerAdapter != null && catalog.pagerAdapter.getCount() == 2);
+        waitFor("the collection's catalogue", () -> catalog.pagerAdapter != null && catalog.pagerAdapter.getCount() == tabs);
         StickerListFragment free = (StickerListFragment) catalog.pagerAdapter.getItem(0);
         waitFor("the collection's stickers", () -> free.getView() != null
                 && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == 2);
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == stickers);
         tapFirstSticker(free);
         waitFor("the sheet to close", () -> !sheet.isAdded());
         waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
@@ -479,5 +487,37 @@ public class StickerJobsTest {
         assertEquals("file://" + file.getPath(), sticker.getUrl());
         assertNotNull("the sticker holds its SVG", sticker.getSVG());
         assertEquals(100f, sticker.getSVG().getViewBox().width(), 0.01f);
+    }
+
+    /**
+     * Colour tab of a catalogue SVG sticker (the Icons collection's red-and-blue icon): the tab lists
+     * the sticker's two colours; a tap on the blue one, then on a colour of the list under it, makes
+     * the blue parts that colour, in the picture on the page and in the sticker's saved form.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickerSettings_colourRecoloursTheChosenColourOfAnSvgSticker() throws Exception {
+        PageFragment page = pickFromCollection(EditorJobsTest.openSaved(1), 1, "Icons", 1, 1);
+        StickerView layer = pickedLayer(page);
+        assertTrue(((WashiSticker) layer.sticker).getUrl().endsWith(".svg"));
+        unnamed.ColorFragment2 colour = subPanel(tapOptionsTab(page, 11), unnamed.ColorFragment2.class);
+        RecyclerView slots = colour.recyclerView;
+        assertEquals(2, slots.getAdapter().getItemCount());
+        slots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorJobsTest.idle(200);
+        RecyclerView list = colour.getView().findViewById(R.id.listAllFont);
+        int picked = (Integer) colour.colors.get(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorJobsTest.idle(300);
+
+        java.util.List<unnamed.SvgColor> saved = savedForm(page, layer).getSvgColors();
+        assertEquals("#ff0000", saved.get(0).getColor());
+        assertEquals("#0000ff", saved.get(1).getOldColor());
+        assertEquals(picked, Color.parseColor(saved.get(1).getColor()));
+        Bitmap drawn = Bitmap.createBitmap(page.stickerView.getWidth(), page.stickerView.getHeight(), Bitmap.Config.ARGB_8888);
+        page.stickerView.draw(new Canvas(drawn));
+        int x = (int) (layer.getX() + layer.getWidth() / 2f);
+        assertEquals(picked | 0xFF000000, drawn.getPixel(x, (int) (layer.getY() + layer.getHeight() * 0.75f)));
+        assertEquals(Color.RED, drawn.getPixel(x, (int) (layer.getY() + layer.getHeight() * 0.25f)));
     }
 }
