@@ -34,9 +34,12 @@ import org.json.JSONObject;
  * offers, a free-trial offer (a free phase, then the base phase) when the listing gives a trial
  * period. An id the listing doesn't hold comes back with no price. The ids a purchase flow was launched
  * for are kept in launchedProductIds. Before startConnection has
- * succeeded every call answers SERVICE_DISCONNECTED, as the store's client does. Nothing here ever reports a
- * purchase. Lives in the library's package because ProductDetails is built only from the store's
- * JSON there. Answers are posted to the main looper, as the real client delivers them.
+ * succeeded every call answers SERVICE_DISCONNECTED, as the store's client does. By default nothing
+ * here ever reports a purchase. The one test hook is userPurchases (null by default, set by test code
+ * alone, never by the app): while a test holds a list there, a launched flow ends as a completed buy
+ * whose purchase the list keeps, acknowledged on request and answered by purchase queries. Lives in the
+ * library's package because ProductDetails is built only from the store's JSON there. Answers are
+ * posted to the main looper, as the real client delivers them.
  */
 public final class BillingStandIn extends BillingClient {
 
@@ -49,6 +52,15 @@ public final class BillingStandIn extends BillingClient {
 
     /** The product ids of every launchBillingFlow call, in order (a test clears it). */
     public static final List<String> launchedProductIds = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * The test-side switch: null (the unpaid store above) unless test code sets a list here. While it
+     * is set, a launched flow ends OK with the purchase of the product launched (the store's purchase
+     * record: its id, an order id and token of this stand-in's own, the time, purchased, not yet
+     * acknowledged, a subscription auto-renewing), added to the list as the user's; acknowledgePurchase
+     * marks it acknowledged and purchase queries of its type answer it. The app never sets it.
+     */
+    public static volatile List<Purchase> userPurchases;
 
     private final PurchasesUpdatedListener purchasesListener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -113,7 +125,15 @@ public final class BillingStandIn extends BillingClient {
         for (Object o : params.zzh()) {
             launchedProductIds.add(((BillingFlowParams.ProductDetailsParams) o).zza().getProductId());
         }
-        if (purchasesListener != null) {
+        List<Purchase> owned = userPurchases;
+        if (owned != null && purchasesListener != null) {
+            List<Purchase> bought = new ArrayList<>();
+            for (Object o : params.zzh()) {
+                bought.add(purchaseOf(activity.getPackageName(), ((BillingFlowParams.ProductDetailsParams) o).zza()));
+            }
+            owned.addAll(bought);
+            main.post(() -> purchasesListener.onPurchasesUpdated(ok(), bought));
+        } else if (purchasesListener != null) {
             main.post(() -> purchasesListener.onPurchasesUpdated(
                     result(BillingResponseCode.USER_CANCELED, "unpaid: no purchase"), null));
         }
@@ -122,12 +142,36 @@ public final class BillingStandIn extends BillingClient {
 
     @Override
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        main.post(() -> listener.onQueryPurchasesResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+        queryPurchasesAsync(params.zza(), listener);
     }
 
     @Override
     public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
-        main.post(() -> listener.onQueryPurchasesResponse(isReady() ? ok() : disconnected(), new ArrayList<>()));
+        List<Purchase> owned = new ArrayList<>();
+        if (isReady() && userPurchases != null) {
+            for (Purchase p : userPurchases) {
+                JSONObject listed = listing().get(p.getProducts().get(0));
+                if (ProductType.SUBS.equals(productType) == (listed != null && listed.has("period"))) {
+                    owned.add(p);
+                }
+            }
+        }
+        main.post(() -> listener.onQueryPurchasesResponse(isReady() ? ok() : disconnected(), owned));
+    }
+
+    /** The store's purchase record of a product bought now, not yet acknowledged. */
+    private static Purchase purchaseOf(String packageName, ProductDetails product) {
+        long now = System.currentTimeMillis();
+        try {
+            return new Purchase(new JSONObject().put("orderId", "GPA.stand-in-" + now).put("packageName", packageName)
+                    .put("productIds", new JSONArray().put(product.getProductId()))
+                    .put("purchaseTime", now).put("purchaseState", 0)
+                    .put("purchaseToken", "stand-in-purchase:" + product.getProductId() + ":" + now)
+                    .put("quantity", 1).put("acknowledged", false)
+                    .put("autoRenewing", ProductType.SUBS.equals(product.getProductType())).toString(), "");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -243,6 +287,18 @@ public final class BillingStandIn extends BillingClient {
 
     @Override
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+        List<Purchase> owned = userPurchases;
+        for (int i = 0; owned != null && i < owned.size(); i++) {
+            if (owned.get(i).getPurchaseToken().equals(params.getPurchaseToken())) {
+                try {
+                    owned.set(i, new Purchase(new JSONObject(owned.get(i).getOriginalJson()).put("acknowledged", true).toString(), ""));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                main.post(() -> listener.onAcknowledgePurchaseResponse(ok()));
+                return;
+            }
+        }
         main.post(() -> listener.onAcknowledgePurchaseResponse(
                 result(BillingResponseCode.ITEM_NOT_OWNED, "unpaid: nothing to acknowledge")));
     }

@@ -59,6 +59,7 @@ public class PurchaseJobsTest {
     @After
     public void storeAnswersAgain() {
         BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.OK;
+        BillingStandIn.userPurchases = null;
     }
 
     private static void idle(int seconds) {
@@ -164,52 +165,57 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void storedPurchaseLiftsTheThreeDesignLimit() {
-        for (int i = 0; i < 3; i++) {
-            app.getContentResolver().insert(com.core.database.providers.BusinessCardContentProvider.CONTENT_URI,
-                    FilePicker.toInsertValues(new MultiPageJsonList(), "{}"));
+    public void aBuyFromHomeStoresThePlanLiftsTheLimitAndItsSuccessSheetLeadsToTheShareScreen() {
+        fetched("is_testimonial_enable", "1");
+        try {
+            for (int i = 0; i < 3; i++) {
+                app.getContentResolver().insert(com.core.database.providers.BusinessCardContentProvider.CONTENT_URI,
+                        FilePicker.toInsertValues(new MultiPageJsonList(), "{}"));
+            }
+            FilePicker designs = new FilePicker(app);
+            assertTrue("a free user with 3 designs is asked to upgrade", AppUtils2.shouldShowPrompt(designs));
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            home.findViewById(R.id.btnPro).performClick();
+            idle(2);
+            PurchaseFragment paywall = paywall(home);
+            // The store completes this user's buy (its test-side switch, set in test code alone).
+            BillingStandIn.userPurchases = new java.util.ArrayList<>();
+            sheetView(paywall, R.id.layParentOneMonth).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            // The app stores the monthly plan bought, acknowledged at the store, and the limit is lifted.
+            String monthly = app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+            assertEquals(monthly, AppPreferences.getActiveSubscriptionId());
+            assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
+            assertFalse(AppUtils2.shouldShowPrompt(designs));
+            // The success sheet shows its message above a sized OK button.
+            PurchaseSuccessDialog success = (PurchaseSuccessDialog)
+                    home.getSupportFragmentManager().findFragmentByTag(PurchaseSuccessDialog.class.getName());
+            assertNotNull("the success sheet opens", success);
+            View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
+            assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+            String shown = org.robolectric.shadows.ShadowView.innerText(success.requireView());
+            assertTrue(shown, shown.contains(app.getString(R.string.tm_congratulations)));
+            ok.performClick();
+            idle(1);
+            // Its OK leads to the share sheet, its share card laid out with the button text of the
+            // config's ask_testimonial_json (success_dialog_free_cta), and that card to the share screen.
+            View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
+            assertNotNull(share);
+            assertTrue(share.getHeight() > 0);
+            assertEquals("Share", ((android.widget.TextView) share.findViewById(
+                    R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
+            share.performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("the share screen opens", next);
+            Robolectric.buildActivity(ShareActivity.class, next).setup();
+        } finally {
+            configAsShipped();
         }
-        FilePicker designs = new FilePicker(app);
-        assertEquals(3, designs.getDesignCount());
-        assertTrue("a free user with 3 designs is asked to upgrade", AppUtils2.shouldShowPrompt(designs));
-        AppPreferences.getInstance().setPurchasedAdFree(true);
-        assertFalse(AppUtils2.shouldShowPrompt(designs));
-    }
-
-    @Test
-    public void successSheetOpensTheShareScreen() {
-        FragmentActivity host = openOnboardingPaywallHost();
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        Map<String, Object> defaults = new java.util.HashMap<>();
-        config.getAll().forEach((k, v) -> defaults.put(k, v.asString()));
-        defaults.put("is_testimonial_enable", "1");
-        config.setDefaultsAsync(defaults);
-        idle(1);
-        PurchaseSuccessDialog success = new PurchaseSuccessDialog();
-        success.activity = host;
-        success.dialogHelper = paywall(host);
-        success.show(host.getSupportFragmentManager(), PurchaseSuccessDialog.class.getName());
-        idle(1);
-        // The success sheet shows its message above a sized OK button.
-        View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
-        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
-        assertTrue(org.robolectric.shadows.ShadowView.innerText(success.requireView()).contains(app.getString(R.string.tm_congratulations)));
-        ok.performClick();
-        idle(1);
-        View share = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialFreeBigBottomSheet);
-        assertNotNull(share);
-        // The share sheet that follows holds its texts, its share card laid out with the button text
-        // of the config's ask_testimonial_json (success_dialog_free_cta).
-        assertTrue(share.getHeight() > 0);
-        assertEquals("Share", ((android.widget.TextView) share.findViewById(
-                R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
-        share.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("the share screen opens", next);
-        Robolectric.buildActivity(ShareActivity.class, next).setup();
     }
 
     @Test
