@@ -40,6 +40,9 @@ public final class RatingPresenter {
         config.showStars = builder.showStars;
         config.cancelable = builder.cancelable;
         config.delayMillis = builder.delay;
+        // The callers' mode (1 after a purchase, 3 elsewhere) is the launch interval the bottom
+        // sheet's not-yet-due branch counts by (launches % daysBeforePrompt), never 0.
+        config.daysBeforePrompt = builder.mode;
         config.updateTabletMode(builder.isTablet);
         if (builder.storeUrl != null) {
             config.marketUrl = builder.storeUrl;

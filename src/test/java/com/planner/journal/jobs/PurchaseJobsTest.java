@@ -174,30 +174,13 @@ public class PurchaseJobsTest {
             }
             FilePicker designs = new FilePicker(app);
             assertTrue("a free user with 3 designs is asked to upgrade", AppUtils2.shouldShowPrompt(designs));
-            FragmentActivity home = HomeLibraryJobsTest.openHome();
-            home.findViewById(R.id.btnPro).performClick();
-            idle(2);
-            PurchaseFragment paywall = paywall(home);
-            // The store completes this user's buy (its test-side switch, set in test code alone).
-            BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            sheetView(paywall, R.id.layParentOneMonth).performClick();
-            idle(2);
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
-            idle(2);
+            FragmentActivity home = buyTheMonthlyPlanFromHome();
             // The app stores the monthly plan bought, acknowledged at the store, and the limit is lifted.
             String monthly = app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID);
             assertEquals(monthly, AppPreferences.getActiveSubscriptionId());
             assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
             assertFalse(AppUtils2.shouldShowPrompt(designs));
-            // The success sheet shows its message above a sized OK button.
-            PurchaseSuccessDialog success = (PurchaseSuccessDialog)
-                    home.getSupportFragmentManager().findFragmentByTag(PurchaseSuccessDialog.class.getName());
-            assertNotNull("the success sheet opens", success);
-            View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
-            assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
-            String shown = org.robolectric.shadows.ShadowView.innerText(success.requireView());
-            assertTrue(shown, shown.contains(app.getString(R.string.tm_congratulations)));
-            ok.performClick();
+            successSheetsOk(home).performClick();
             idle(1);
             // Its OK leads to the share sheet, its share card laid out with the button text of the
             // config's ask_testimonial_json (success_dialog_free_cta), and that card to the share screen.
@@ -216,6 +199,47 @@ public class PurchaseJobsTest {
         } finally {
             configAsShipped();
         }
+    }
+
+    /** From home's PRO button: the monthly row, then Buy, on a store that completes the buy. Returns home. */
+    private static FragmentActivity buyTheMonthlyPlanFromHome() {
+        FragmentActivity home = HomeLibraryJobsTest.openHome();
+        home.findViewById(R.id.btnPro).performClick();
+        idle(2);
+        PurchaseFragment paywall = paywall(home);
+        // The store completes this user's buy (its test-side switch, set in test code alone).
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        sheetView(paywall, R.id.layParentOneMonth).performClick();
+        idle(2);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        return home;
+    }
+
+    /** The success sheet the buy opened: its message above a sized OK button, which is returned. */
+    private View successSheetsOk(FragmentActivity home) {
+        PurchaseSuccessDialog success = (PurchaseSuccessDialog)
+                home.getSupportFragmentManager().findFragmentByTag(PurchaseSuccessDialog.class.getName());
+        assertNotNull("the success sheet opens", success);
+        View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
+        assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        String shown = org.robolectric.shadows.ShadowView.innerText(success.requireView());
+        assertTrue(shown, shown.contains(app.getString(R.string.tm_congratulations)));
+        return ok;
+    }
+
+    @Test
+    public void withTheShippedConfigTheSuccessSheetsOkHandsOnToTheRatingStepWhichCountsAFirstLaunchsPrompt() {
+        FragmentActivity home = buyTheMonthlyPlanFromHome();
+        android.content.SharedPreferences rate = app.getSharedPreferences(app.getPackageName() + ".obrateusdialog", 0);
+        int before = rate.getInt("obrateusdialog_number_of_app_launch", 1);
+        successSheetsOk(home).performClick();
+        idle(2);
+        // With the testimonial off, OK goes to the rating step. On a first launch no rating is due
+        // (RateUsDialog.shouldShowRating): the step counts this prompt, by the after-purchase
+        // interval (every launch), and shows no sheet.
+        assertEquals(before + 1, rate.getInt("obrateusdialog_number_of_app_launch", 1));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
