@@ -41,9 +41,9 @@ public final class ProManager {
         if (AppUtils2.isDeeplinkCampaignActive()) {
             // While a deep-link campaign is active its paywall opens instead, as every entry of
             // BottomSheetManager sends it (the campaign check comes first there). That sheet runs
-            // a follow-up of the Callback2 form.
+            // a follow-up of the Callback2 form; a follow-up of another form runs through one.
             BottomSheetManager.getInstance().showPurchaseScreenSheet(host, bundle,
-                    onClosed instanceof Callback2 ? (Callback2) onClosed : null);
+                    onClosed == null || onClosed instanceof Callback2 ? (Callback2) onClosed : () -> runFollowUp(onClosed));
             return;
         }
         PurchaseFragment sheet = new PurchaseFragment();
@@ -55,6 +55,24 @@ public final class ProManager {
 
     public void openProScreen(Activity activity, Bundle bundle) {
         openProScreen(activity, bundle, null);
+    }
+
+    /**
+     * Runs a pro screen's follow-up in the form its opener gave it: a Callback2 (the editor close
+     * flow), an OnActionListener's checkAndNavigate (the pre-trial screen goes on to home), a
+     * Consumer told whether a purchase is stored, or an ActionRouter's action (onActionTriggered:
+     * the start-up paywall goes on to the offer check).
+     */
+    static void runFollowUp(Object follow) {
+        if (follow instanceof Callback2) {
+            ((Callback2) follow).invoke();
+        } else if (follow instanceof OnActionListener) {
+            ((OnActionListener) follow).checkAndNavigate();
+        } else if (follow instanceof androidx.core.util.Consumer) {
+            ((androidx.core.util.Consumer<Boolean>) follow).accept(getInstance().isProUser());
+        } else if (follow instanceof EditorEventListener) {
+            ((EditorEventListener) follow).onActionTriggered();
+        }
     }
 
     /** True only when a purchase is stored; nothing here grants pro by default. */

@@ -6505,10 +6505,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public Object onClosed;
 
     /**
-     * Runs the opener's follow-up in the form it was given: a Callback2 (the editor close flow),
-     * an OnActionListener's checkAndNavigate (the pre-trial screen goes on to home), a
-     * Consumer told whether a purchase is stored, or an ActionRouter's action (onActionTriggered:
-     * the start-up paywall goes on to the offer check). Not on a configuration change.
+     * Runs the opener's follow-up in the form it was given (ProManager.runFollowUp). Not on a
+     * configuration change.
      */
     private void runOnClosed() {
         Object follow = onClosed;
@@ -6516,15 +6514,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         if (follow == null || (getActivity() != null && getActivity().isChangingConfigurations())) {
             return;
         }
-        if (follow instanceof Callback2) {
-            ((Callback2) follow).invoke();
-        } else if (follow instanceof OnActionListener) {
-            ((OnActionListener) follow).checkAndNavigate();
-        } else if (follow instanceof androidx.core.util.Consumer) {
-            ((androidx.core.util.Consumer<Boolean>) follow).accept(ProManager.getInstance().isProUser());
-        } else if (follow instanceof EditorEventListener) {
-            ((EditorEventListener) follow).onActionTriggered();
-        }
+        ProManager.runFollowUp(follow);
     }
 
 

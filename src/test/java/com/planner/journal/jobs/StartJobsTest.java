@@ -511,4 +511,38 @@ public class StartJobsTest {
             campaignConfigBack();
         }
     }
+
+    /** The user taps a campaign's ad link on a first run: the lock screen, the splash, the intro. */
+    void campaignLinkOnAFirstRun(String campaign) {
+        open(AppLockActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("planwiz://open?category=Planner&utm_source=meta_ads&utm_campaign="
+                + campaign + "&start_date=01012020&end_date=31122099")));
+        open(PW_SplashActivity.class, started());
+        idle(10);
+        assertEquals(PW_IntroActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void aCampaignUsersStartUpPaywallIsTheCampaignsAndItsCloseGoesOnToTheStartsNextStep() {
+        fetched("android_planwiz_show_paywall_app_start", "1");
+        try {
+            campaignLinkOnAFirstRun("mom");
+            // A later launch from the launcher; the splash counts it, then home opens.
+            open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            idle(10);
+            androidx.fragment.app.FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            androidx.fragment.app.DialogFragment paywall = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet3.class.getName());
+            assertNotNull("the campaign's paywall opens at the start", paywall);
+            tap(paywall.getDialog().findViewById(R.id.btnClose));
+            // Its close goes on to the start's offer check, whose next step for a free user on a
+            // later launch is the one-time widget sheet.
+            Dialog next = ShadowDialog.getLatestDialog();
+            assertTrue(next.isShowing());
+            assertNotNull(next.findViewById(R.id.btnLearnMore));
+            assertTrue(prefs().getBoolean("is_widget_dialog", false));
+        } finally {
+            campaignConfigBack();
+        }
+    }
 }
