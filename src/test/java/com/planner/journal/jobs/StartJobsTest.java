@@ -411,13 +411,7 @@ public class StartJobsTest {
      * config (campaignConfigBack).
      */
     PW_OnBoardingQuestionActivity throughTheCampaignIntroToItsPaywall() {
-        String review = "{\"country\":\"United States\",\"desc\":\"Spring is planned.\",\"img\":\"\",\"name\":\"User %d\",\"title\":\"Easy\"}";
-        fetched("android_planwiz_show_onboarding_trust", "1", "meta_ads_onboarding_config",
-                "{\"spring\":{\"welcome_screen_title\":\"Plan your spring\",\"welcome_screen_cta\":\"Start\","
-                        + "\"value_screen_title\":\"What spring brings\",\"value_screen_points\":\"Goals\\nHabits\","
-                        + "\"value_screen_cta\":\"Next\",\"paywall_screen_title\":\"Spring plans\",\"paywall_screen_subtitle\":\"For the season\","
-                        + "\"paywall_screen_points\":\"All templates\\nNo ads\",\"review\":["
-                        + String.join(",", String.format(review, 1), String.format(review, 2), String.format(review, 3)) + "]}}");
+        theCampaignsConfigArrives();
         // The user taps the campaign's ad link; the app opens through the lock screen and the splash.
         open(AppLockActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "planwiz://open?category=Planner&utm_source=meta_ads&utm_campaign=spring&start_date=01012020&end_date=31122099")));
@@ -448,6 +442,17 @@ public class StartJobsTest {
         idle(10);
         tap(q.findViewById(R.id.btnStartCreating));
         return q;
+    }
+
+    /** The fetched config turns the trust screen on and holds the campaign's texts. */
+    static void theCampaignsConfigArrives() {
+        String review = "{\"country\":\"United States\",\"desc\":\"Spring is planned.\",\"img\":\"\",\"name\":\"User %d\",\"title\":\"Easy\"}";
+        fetched("android_planwiz_show_onboarding_trust", "1", "meta_ads_onboarding_config",
+                "{\"spring\":{\"welcome_screen_title\":\"Plan your spring\",\"welcome_screen_cta\":\"Start\","
+                        + "\"value_screen_title\":\"What spring brings\",\"value_screen_points\":\"Goals\\nHabits\","
+                        + "\"value_screen_cta\":\"Next\",\"paywall_screen_title\":\"Spring plans\",\"paywall_screen_subtitle\":\"For the season\","
+                        + "\"paywall_screen_points\":\"All templates\\nNo ads\",\"review\":["
+                        + String.join(",", String.format(review, 1), String.format(review, 2), String.format(review, 3)) + "]}}");
     }
 
     static void campaignConfigBack() {
@@ -541,6 +546,68 @@ public class StartJobsTest {
             assertTrue(next.isShowing());
             assertNotNull(next.findViewById(R.id.btnLearnMore));
             assertTrue(prefs().getBoolean("is_widget_dialog", false));
+        } finally {
+            campaignConfigBack();
+        }
+    }
+
+    /**
+     * The device's store hands the app its install referrer (Play's referrer service, as a device
+     * answers it): the store package, its referrer service and the referrer text it gives.
+     */
+    static void installedFromAReferrer(String referrer) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+        store.packageName = "com.android.vending";
+        store.versionCode = 80837300;
+        store.applicationInfo = new android.content.pm.ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(app.getPackageManager()).installPackage(store);
+        android.content.ComponentName service = new android.content.ComponentName(store.packageName,
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
+                new android.content.IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service,
+                new com.google.android.finsky.externalreferrer.IGetInstallReferrerService.Stub() {
+                    @Override
+                    public android.os.Bundle c(android.os.Bundle request) {
+                        android.os.Bundle answer = new android.os.Bundle();
+                        answer.putString("install_referrer", referrer);
+                        return answer;
+                    }
+                });
+    }
+
+    /**
+     * The splash's campaign step (preloading the campaign's images) runs on a splash that was not
+     * yet counted (is_login) once the campaign's dates are stored: a link's dates are stored only
+     * when its first splash ends, Play's install referrer stores them while that splash shows.
+     */
+    @Test
+    public void aCampaignInstallsSplashOpenedAgainBeforeItsEndPreloadsTheCampaignAndLeadsToItsWelcome() {
+        try {
+            theCampaignsConfigArrives();
+            // A new install starts a new process, whose link holders are empty (Robolectric keeps
+            // statics from test to test, and a link parsed in an earlier test blocks the referrer's).
+            unnamed.AppConfig.instance = null;
+            unnamed.DeepLinkHandler.instance = null;
+            installedFromAReferrer("utm_source=meta_ads&utm_campaign=spring&start_date=01012020&end_date=31122099");
+            // The user opens the app installed from the campaign's ad and leaves the splash before its end.
+            ActivityController<PW_SplashActivity> first = Robolectric.buildActivity(PW_SplashActivity.class, new Intent()).setup();
+            idle(1);
+            first.get().getOnBackPressedDispatcher().onBackPressed();
+            first.pause().stop().destroy();
+            idle(5);
+            assertNull(startedClass());
+            // Opened again, the splash preloads the campaign's images and goes on to its welcome.
+            open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            idle(10);
+            Intent intro = started();
+            assertEquals(PW_IntroActivity.class.getName(), intro.getComponent().getClassName());
+            PW_IntroActivity a = open(PW_IntroActivity.class, intro);
+            View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
+            assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).contains("Plan your spring"));
         } finally {
             campaignConfigBack();
         }
