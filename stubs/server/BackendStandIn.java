@@ -29,7 +29,8 @@ import java.util.function.Predicate;
  * (guest login, catalogue, search, tags, template JSON, fonts, user preferences) and the storage
  * host (every other GET path), all on one port of 127.0.0.1, as stubs/server_config points the
  * app; also the Apple sign-in page (/auth/apple/authorize, the app's setting apple_sign_in_url),
- * which signs its one local test account in and redirects with its ID token. Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or
+ * which signs its one local test account in and redirects with its ID token, and the testimonial
+ * service (/testimonial/getFeedbackUrlByApp: the app's testimonial page, paid flag and price). Requests are the app's Volley POSTs with a JSON body (uploads: multipart with "file", or
  * "font_file" for a font, and "request_data"); replies use the envelope the app's BaseResponse reads (code, message, cause,
  * data) with the field names of its Gson response classes.
  *
@@ -78,6 +79,10 @@ public final class BackendStandIn {
                 }
                 send(ex, reply == null ? 404 : 200, "application/json",
                         Json.write(reply == null ? envelope(404, "No such method", null) : reply).getBytes(StandardCharsets.UTF_8));
+            } else if ("POST".equals(ex.getRequestMethod()) && path.equals("/testimonial/getFeedbackUrlByApp")) {
+                Map<String, Object> body = asMap(Json.parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+                send(ex, 200, "application/json", Json.write(feedbackUrl(body, "http://" + ex.getRequestHeaders().getFirst("Host") + "/"))
+                        .getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(ex.getRequestMethod()) && path.equals("/auth/apple/authorize")) {
                 appleAuthorize(ex);
             } else if ("GET".equals(ex.getRequestMethod())) {
@@ -770,6 +775,20 @@ public final class BackendStandIn {
             out.add(item);
         }
         return out;
+    }
+
+    /**
+     * The testimonial service (stubs/server_config TESTIMONIAL_SERVICE_NAME): the app's testimonial
+     * page (data file "testimonials", by package name and platform) with its paid flag and reward
+     * price, as TestimonialResponse reads them; the page itself is a storage file.
+     */
+    static Map<String, Object> feedbackUrl(Map<String, Object> body, String prefix) {
+        Map<String, Object> t = first(list("testimonials"), i -> str(i.get("package_name")).equals(str(body.get("package_name")))
+                && sameInt(i.get("platform"), body.get("platform")));
+        if (t == null) {
+            return envelope(404, "No testimonial page for this app", null);
+        }
+        return ok(map("is_paid", t.get("is_paid"), "price", t.get("price"), "slug_url", prefix + str(t.get("slug_url"))));
     }
 
     // ---- storage ----

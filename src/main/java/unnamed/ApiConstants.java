@@ -190,6 +190,11 @@ public abstract class ApiConstants extends AppConfig3 {
      * yearly plan asks the purchase survey first (PurchaseFragment.dismissAndProceed).
      */
     public static boolean SHOW_INTRO_FLOW = true;
+    /**
+     * The onboarding's yearly-trial switch (isPurchaseEnabled, set with it by
+     * PW_OnBoardingQuestionActivity.showPaywallFlow) under the name PurchaseFragment.showPurchaseDialog
+     * reads: a yearly trial bought there opens the pre-trial success sheet.
+     */
     public static boolean showFreeTrialFlow;
     public static boolean isTutorialEnabled;
     public static boolean isPurchaseEnabled;

@@ -201,6 +201,40 @@ public class PurchaseJobsTest {
         }
     }
 
+    @Test
+    public void whenTheTestimonialServiceOffersAPaidTestimonialTheSuccessSheetsOkLeadsToTheTestimonialPage() throws Exception {
+        // Home asks the testimonial service (the backend stand-in) at its start; its answer for this
+        // app offers a paid testimonial.
+        Process backend = com.planner.journal.tools.AppLauncher.startBackend();
+        fetched("is_testimonial_enable", "1");
+        try {
+            FragmentActivity home = buyTheMonthlyPlanFromHome();
+            com.planner.journal.tools.MainLooperWait.waitFor("the testimonial service's answer",
+                    () -> AppPreferences.getInstance().isTestimonialPaid());
+            successSheetsOk(home).performClick();
+            idle(1);
+            // OK opens the paid testimonial dialog; its card opens the testimonial page the
+            // service named, for a purchased user.
+            View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialProDialog);
+            assertTrue(card.isShown() && card.getHeight() > 0);
+            card.performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && !TestimonialActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("the testimonial page opens", next);
+            TestimonialActivity page = Robolectric.buildActivity(TestimonialActivity.class, next).setup().get();
+            String url = shadowOf(page.webView).getLastLoadedUrl();
+            assertTrue(url, url.startsWith("http://127.0.0.1:8089/testimonial.html?utm_tcf=1&utm_ip=1&"));
+        } finally {
+            configAsShipped();
+            if (backend != null) {
+                backend.destroy();
+                backend.waitFor();
+            }
+        }
+    }
+
     /** From home's PRO button: the monthly row, then Buy, on a store that completes the buy. Returns home. */
     private static FragmentActivity buyTheMonthlyPlanFromHome() {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
@@ -670,42 +704,60 @@ public class PurchaseJobsTest {
         down.recycle();
     }
 
-    @Test
-    public void withThePreTrialScreensOnTheOnboardingShowsThemInOrderAndTheirButtonBuysTheYearlyTrial() {
-        // A fetched free-trial config shows the pre-trial screens and the yearly trial on the onboarding;
-        // the fetch's completion hands it to the app (PlanWizApplication.initAppServices).
+    /**
+     * With a fetched free-trial config that shows the pre-trial screens and the yearly trial on the
+     * onboarding: the onboarding's questions, then the two pre-trial screens, whose button opens the
+     * onboarding paywall (returned). Undo the config with {@link #trialConfigOff()}.
+     */
+    private PurchaseFragment preTrialScreensPaywall() {
+        // The fetch's completion hands the config to the app (PlanWizApplication.initAppServices).
         fetched("planwiz_free_trial_config_v2",
                 "{\"is_show_pre_trial_screens\":\"1\",\"is_show_yearly_trial_on_onboarding\":\"1\"}");
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity questions = Robolectric.buildActivity(
+                com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+        idle(2);
+        StartJobsTest.answerFirstChoice(questions);
+        idle(1);
+        StartJobsTest.answerFirstChoice(questions);
+        idle(1);
+        // The first pre-trial screen, then at a touch the second.
+        Intent first = shadowOf(questions).getNextStartedActivity();
+        assertNotNull("the first pre-trial screen opens", first);
+        FragmentActivity firstHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, first).setup().get();
+        Fragment firstScreen = firstHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+        assertTrue(String.valueOf(firstScreen), firstScreen instanceof unnamed.PurchaseFirstPreTrialFragment);
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(firstScreen.requireView()).contains("free trial"));
+        touch(firstScreen.requireView());
+        Intent second = shadowOf(firstHost).getNextStartedActivity();
+        assertEquals(5, second.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        assertTrue(firstHost.isFinishing());
+        FragmentActivity secondHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, second).setup().get();
+        Fragment secondScreen = secondHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
+        assertTrue(String.valueOf(secondScreen), secondScreen instanceof unnamed.PreTrialSecondFragment);
+        android.widget.TextView button = secondScreen.requireView().findViewById(R.id.btnSubsPurchase);
+        assertEquals("Try for free", button.getText().toString());
+        // Its button opens the onboarding paywall, whose yearly plan is the free trial.
+        touch(button);
+        idle(1);
+        PurchaseFragment paywall = paywall(secondHost);
+        assertEquals("onboarding", paywall.requireArguments().getString("come_from"));
+        return paywall;
+    }
+
+    private static void trialConfigOff() {
+        // The next fetched config turns both off again (the app keeps the last non-empty one).
+        fetched("planwiz_free_trial_config_v2", "{}");
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        unnamed.ApiConstants.isPurchaseEnabled = false;
+        unnamed.ApiConstants.showFreeTrialFlow = false;
+        configAsShipped();
+    }
+
+    @Test
+    public void withThePreTrialScreensOnTheOnboardingShowsThemInOrderAndTheirButtonBuysTheYearlyTrial() {
         try {
-            com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity questions = Robolectric.buildActivity(
-                    com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
-            idle(2);
-            StartJobsTest.answerFirstChoice(questions);
-            idle(1);
-            StartJobsTest.answerFirstChoice(questions);
-            idle(1);
-            // The first pre-trial screen, then at a touch the second.
-            Intent first = shadowOf(questions).getNextStartedActivity();
-            assertNotNull("the first pre-trial screen opens", first);
-            FragmentActivity firstHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, first).setup().get();
-            Fragment firstScreen = firstHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
-            assertTrue(String.valueOf(firstScreen), firstScreen instanceof unnamed.PurchaseFirstPreTrialFragment);
-            assertTrue(org.robolectric.shadows.ShadowView.innerText(firstScreen.requireView()).contains("free trial"));
-            touch(firstScreen.requireView());
-            Intent second = shadowOf(firstHost).getNextStartedActivity();
-            assertEquals(5, second.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
-            assertTrue(firstHost.isFinishing());
-            FragmentActivity secondHost = Robolectric.buildActivity(PW_BaseFragmentActivity.class, second).setup().get();
-            Fragment secondScreen = secondHost.getSupportFragmentManager().findFragmentById(R.id.layoutFHostFragment);
-            assertTrue(String.valueOf(secondScreen), secondScreen instanceof unnamed.PreTrialSecondFragment);
-            android.widget.TextView button = secondScreen.requireView().findViewById(R.id.btnSubsPurchase);
-            assertEquals("Try for free", button.getText().toString());
-            // Its button opens the onboarding paywall, whose yearly plan is the free trial.
-            touch(button);
-            idle(1);
-            PurchaseFragment paywall = paywall(secondHost);
-            assertEquals("onboarding", paywall.requireArguments().getString("come_from"));
+            PurchaseFragment paywall = preTrialScreensPaywall();
             BillingStandIn.launchedProductIds.clear();
             sheetView(paywall, R.id.layParentTwelveMonths).performClick();
             idle(2);
@@ -717,11 +769,29 @@ public class PurchaseJobsTest {
             assertFalse(AppPreferences.getInstance().isBillingSupported());
             assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         } finally {
-            // The next fetched config turns both off again (the app keeps the last non-empty one).
-            fetched("planwiz_free_trial_config_v2", "{}");
-            new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
-            unnamed.ApiConstants.isPurchaseEnabled = false;
-            configAsShipped();
+            trialConfigOff();
+        }
+    }
+
+    @Test
+    public void aYearlyTrialBoughtFromThePreTrialScreensOpensTheTrialsSuccessSheet() {
+        try {
+            PurchaseFragment paywall = preTrialScreensPaywall();
+            // The store completes this user's buy (its test-side switch, set in test code alone).
+            BillingStandIn.userPurchases = new java.util.ArrayList<>();
+            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+            FragmentActivity host = paywall.requireActivity();
+            Fragment sheet = host.getSupportFragmentManager().findFragmentByTag(unnamed.PreTrialSuccessDialog.class.getName());
+            assertNotNull("the trial's success sheet opens", sheet);
+            String shown = org.robolectric.shadows.ShadowView.innerText(sheet.requireView());
+            assertTrue(shown, shown.contains("Free Trial!"));
+            assertTrue(sheet.requireView().findViewById(R.id.btnStartPlanning).getHeight() > 0);
+        } finally {
+            trialConfigOff();
         }
     }
 

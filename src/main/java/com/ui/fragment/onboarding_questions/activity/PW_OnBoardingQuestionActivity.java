@@ -341,7 +341,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
         unnamed.RemoteTrialConfig trialConfig = ResultCallback6.getTemplateInstance().getOrCreateConfig();
         if (trialConfig.isShowPreTrialScreens() && BillingManager.getInstance().isUserEligibleForFreeTrial2(this)
                 && !AppPreferences.getInstance().isPurchased() && !ApiConstants.appliedOffers.contains(ApiConstants.INVITE_FRIEND_TYPE)) {
-            ApiConstants.isPurchaseEnabled = trialConfig.isShowYearlyTrialOnOnboarding();
+            ApiConstants.isPurchaseEnabled = ApiConstants.showFreeTrialFlow = trialConfig.isShowYearlyTrialOnOnboarding();
             startActivity(new Intent(this, PW_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 6));
             return;
         }
