@@ -4681,10 +4681,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         defPurchaseId = hostActivity.getString(com.planner.journal.R.string.INAPP);
         inappPurchaseType = hostActivity.getString(com.planner.journal.R.string.SUBS);
         subsPurchaseType = hostActivity.getString(com.planner.journal.R.string.BOTH);
-        // The plan-type labels under the names the clicks and buy steps read (issue 30): a plan row or
-        // Buy selects sourceProductType (subscription), the one-time rows cachedSubtitle; the buy
-        // steps compare the selection with currentSubscriptionId and lifetimeProductId.
-        sourceProductType = currentSubscriptionId = inappPurchaseType;
+        // The plan-type labels under the names the clicks and buy steps read (issue 30): a plan row,
+        // Buy or the free-trial config's preselection (onViewCreated) selects sourceProductType /
+        // subscriptionProductId (subscription), the one-time rows cachedSubtitle; the buy steps
+        // compare the selection with currentSubscriptionId and lifetimeProductId.
+        sourceProductType = currentSubscriptionId = subscriptionProductId = inappPurchaseType;
         cachedSubtitle = lifetimeProductId = defPurchaseId;
 
         getString(com.planner.journal.R.string.ACTIVE_LIFE_TIME_OFF_LABEL);
@@ -4692,6 +4693,11 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         limitedSeasonalText = getString(com.planner.journal.R.string.ACTIVE_ONE_MONTH_OFF_LABEL);
         threeDayDiscountText = getString(com.planner.journal.R.string.ACTIVE_TWELVE_MONTH_OFF_LABEL);
         annualBasicText = getString(com.planner.journal.R.string.APPLICATION_PURCHASE_TYPE);
+        // The purchase type and its labels under the names showPurchaseUi compares (issue 30): the
+        // app's type (APPLICATION_PURCHASE_TYPE) against the one-time (INAPP) and both (BOTH) labels.
+        activeSubscriptionId = annualBasicText;
+        currentPlanId3 = defPurchaseId;
+        bothLabel = subsPurchaseType;
 
         // The resource must hold a plain decimal integer such as "1"; any other text makes
         // Integer.parseInt throw a NumberFormatException, which is not caught here and ends
@@ -4763,6 +4769,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // The plan selection starts at the resource default parsed above, not at the field's 0
         // initialiser.
         selectedPlanIndex = defaultPurchaseSelection;
+        // The same selection under the name the plan cards' styling reads (updatePlanCards,
+        // highlightSelectedPlan), as the row taps set both.
+        selectedPlanIndex2 = selectedPlanIndex;
 
         restoreErrorText = getString(com.planner.journal.R.string.purchase_text_restored_successfully);
         nothingToRestoreText = getString(com.planner.journal.R.string.purchase_text_nothing_to_restore);
@@ -5842,27 +5851,27 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (activeInfo.getSelectedPlanNoTrial() != null && !activeInfo.getSelectedPlanNoTrial().isEmpty()) {
                     if (planType.equals("weekly")) {
                         selectedProductId = subscriptionProductId;
-                        selectedPlanIndex = 5;
+                        selectedPlanIndex = selectedPlanIndex2 = 5;
                         applyCardStyle();
                         applyPlanState();
                     } else if (planType.equals("monthly")) {
                         selectedProductId = subscriptionProductId;
-                        selectedPlanIndex = 1;
+                        selectedPlanIndex = selectedPlanIndex2 = 1;
                         applyCardStyle();
                         applyPlanState();
                     } else if (planType.equals("six_month")) {
                         selectedProductId = subscriptionProductId;
-                        selectedPlanIndex = 2;
+                        selectedPlanIndex = selectedPlanIndex2 = 2;
                         applyCardStyle();
                         applyPlanState();
                     } else if (planType.equals("lifetime")) {
                         selectedProductId = lifetimeProductId;
-                        selectedPlanIndex = 0;
+                        selectedPlanIndex = selectedPlanIndex2 = 0;
                         applyPlanHighlights();
                         showHeaderBanner();
                     } else {
                         selectedProductId = subscriptionProductId;
-                        selectedPlanIndex = 3;
+                        selectedPlanIndex = selectedPlanIndex2 = 3;
                         applyCardStyle();
                         applyPlanState();
                     }

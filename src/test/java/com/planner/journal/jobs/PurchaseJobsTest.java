@@ -476,12 +476,22 @@ public class PurchaseJobsTest {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             values.put(keysAndValues[i], keysAndValues[i + 1]);
         }
-        config.setDefaultsAsync(values);
-        idle(1);
+        written(config.setDefaultsAsync(values));
     }
 
     private static void configAsShipped() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        written(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults));
+    }
+
+    /**
+     * The config library writes on its own thread: wait (real time, at most 10 s) until the write
+     * is done, so the next read sees it (a reset that had not landed left the last config in place).
+     */
+    private static void written(com.google.android.gms.tasks.Task<?> write) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!write.isComplete() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         idle(1);
     }
 
@@ -627,6 +637,59 @@ public class PurchaseJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         assertTrue(sheet.getDialog().isShowing());
+    }
+
+    /** The limit sheet's plan cards that show selected (raised); the others lie flat. */
+    private static java.util.List<Integer> raisedCards(androidx.fragment.app.DialogFragment sheet) {
+        java.util.List<Integer> raised = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.cardOneWeek, R.id.cardOneMonth, R.id.cardSixMonth, R.id.cardTwelveMonth}) {
+            if (((androidx.cardview.widget.CardView) sheet.getDialog().findViewById(id)).getCardElevation() > 0) {
+                raised.add(id);
+            }
+        }
+        return raised;
+    }
+
+    /** Buy on the open sheet, untouched: the products the store is asked for. */
+    private java.util.List<String> buyAsIs(androidx.fragment.app.DialogFragment sheet) {
+        BillingStandIn.launchedProductIds.clear();
+        sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+        idle(2);
+        return new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
+    }
+
+    @Test
+    public void theLimitSheetOpensWithItsDefaultPlanSelectedAndBuyBuysIt() {
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+        // The app's default selection (DEFAULT_PURCHASE_SELECTION, the one-month plan) shows selected,
+        // and Buy untouched asks the store for that plan alone.
+        assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(sheet));
+        java.util.List<String> asked = buyAsIs(sheet);
+        assertFalse("Buy asks the store", asked.isEmpty());
+        assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)), asked);
+    }
+
+    @Test
+    public void aFetchedTrialConfigsSelectedPlanShowsSelectedOnTheLimitSheetAndBuyBuysIt() {
+        // The fetched free-trial config names the six-month plan as the one to preselect; the fetch's
+        // completion hands it to the app (PlanWizApplication.initAppServices).
+        fetched("planwiz_free_trial_config_v2", "{\"selected_plan_no_trial\":\"six_month\"}");
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        try {
+            FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+            assertEquals(java.util.Collections.singletonList(R.id.cardSixMonth), raisedCards(sheet));
+            java.util.List<String> asked = buyAsIs(sheet);
+            assertFalse("Buy asks the store", asked.isEmpty());
+            assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
+        } finally {
+            fetched("planwiz_free_trial_config_v2", "{}");
+            new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+            configAsShipped();
+        }
     }
 
     /** A finger put down on the view, as the window hands it on (the pre-trial screens act on a touch). */
