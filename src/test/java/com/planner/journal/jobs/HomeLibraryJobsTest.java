@@ -643,7 +643,7 @@ public class HomeLibraryJobsTest {
         java.util.Map<String, Object> values = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> values.put(k, v.asString()));
         values.put("is_testimonial_enable", "1");
-        config.setDefaultsAsync(values);
+        PurchaseJobsTest.written(config.setDefaultsAsync(values));
         idle();
         try {
             AppPreferences.getInstance().incrementAppOpenCount(2);
@@ -653,7 +653,7 @@ public class HomeLibraryJobsTest {
             openHome();
             assertEquals("shown once at a paid user's start", 1, testimonialsShown());
         } finally {
-            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            PurchaseJobsTest.written(config.setDefaultsAsync(R.xml.remote_config_defaults));
             idle();
         }
     }
@@ -664,7 +664,7 @@ public class HomeLibraryJobsTest {
         java.util.Map<String, Object> values = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> values.put(k, v.asString()));
         values.put("is_show_cross_device_promotion", "1");
-        config.setDefaultsAsync(values);
+        PurchaseJobsTest.written(config.setDefaultsAsync(values));
         idle();
         try {
             PW_BusinessCardMainActivity first = openHome();
@@ -676,7 +676,7 @@ public class HomeLibraryJobsTest {
             PW_BusinessCardMainActivity again = openHome();
             assertNull("and once", again.getSupportFragmentManager().findFragmentByTag("e82"));
         } finally {
-            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            PurchaseJobsTest.written(config.setDefaultsAsync(R.xml.remote_config_defaults));
             idle();
         }
     }

@@ -516,7 +516,7 @@ public class PurchaseJobsTest {
         Map<String, Object> values = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> values.put(k, v.asString()));
         values.put("android_planwiz_show_offers_common", "1");
-        config.setDefaultsAsync(values);
+        written(config.setDefaultsAsync(values));
         idle(1);
         try {
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
@@ -527,7 +527,7 @@ public class PurchaseJobsTest {
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
-            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            written(config.setDefaultsAsync(R.xml.remote_config_defaults));
             idle(1);
         }
     }
@@ -551,7 +551,7 @@ public class PurchaseJobsTest {
      * The config library writes on its own thread: wait (real time, at most 10 s) until the write
      * is done, so the next read sees it (a reset that had not landed left the last config in place).
      */
-    private static void written(com.google.android.gms.tasks.Task<?> write) {
+    static void written(com.google.android.gms.tasks.Task<?> write) {
         long end = System.currentTimeMillis() + 10_000;
         while (!write.isComplete() && System.currentTimeMillis() < end) {
             Thread.yield();

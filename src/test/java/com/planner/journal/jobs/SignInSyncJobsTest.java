@@ -371,7 +371,7 @@ public class SignInSyncJobsTest {
         java.util.Map<String, Object> fetched = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> fetched.put(k, v.asString()));
         fetched.put("is_show_cross_device_promotion", "1");
-        config.setDefaultsAsync(fetched);
+        PurchaseJobsTest.written(config.setDefaultsAsync(fetched));
         MultiPageJsonList design = new MultiPageJsonList();
         design.setTemplateName("Reading log");
         design.setJsonListObjArrayList(new ArrayList<>(java.util.Collections.singletonList(new PageTemplate())));

@@ -359,7 +359,7 @@ public class StartJobsTest {
         java.util.Map<String, Object> values = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> values.put(k, v.asString()));
         values.put("android_planwiz_show_onboarding_trust", "1");
-        config.setDefaultsAsync(values);
+        PurchaseJobsTest.written(config.setDefaultsAsync(values));
         idle(1);
         try {
             PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
@@ -374,7 +374,7 @@ public class StartJobsTest {
             assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.matches("User [123], United States")));
             assertTrue(shown.toString(), shown.contains("It keeps my week in one place."));
         } finally {
-            config.setDefaultsAsync(R.xml.remote_config_defaults);
+            PurchaseJobsTest.written(config.setDefaultsAsync(R.xml.remote_config_defaults));
             idle(1);
         }
     }
@@ -390,7 +390,7 @@ public class StartJobsTest {
         java.util.Map<String, Object> values = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> values.put(k, v.asString()));
         for (int i = 0; i < keysAndValues.length; i += 2) values.put(keysAndValues[i], keysAndValues[i + 1]);
-        config.setDefaultsAsync(values);
+        PurchaseJobsTest.written(config.setDefaultsAsync(values));
         idle(1);
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         idle(1);
@@ -456,7 +456,7 @@ public class StartJobsTest {
     }
 
     static void campaignConfigBack() {
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        PurchaseJobsTest.written(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults));
         idle(1);
         fetched();
     }
