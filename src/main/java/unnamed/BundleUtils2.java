@@ -108,10 +108,14 @@ public class BundleUtils2 {
     }
 
 
-    /** Shows the price in {@code builder} followed by {@code first} and {@code second}. */
-    public static void setPriceText(StringBuilder builder, String first, String second, TextView view) {
-        builder.append(first);
-        builder.append(second);
+    /**
+     * Shows the amount in {@code builder} as a price per period: the callers hand the period tag
+     * ("/week", the string resource) first and the currency symbol second, and the line reads
+     * currency, amount, tag ("$2/week").
+     */
+    public static void setPriceText(StringBuilder builder, String periodTag, String currency, TextView view) {
+        builder.insert(0, currency);
+        builder.append(periodTag);
         view.setText(builder.toString());
     }
 

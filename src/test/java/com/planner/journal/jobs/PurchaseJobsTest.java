@@ -318,6 +318,10 @@ public class PurchaseJobsTest {
         assertEquals("$24.99", six);
         assertEquals("then $39.99 /year, auto-renews", year);
         assertTrue(oneTime, oneTime.startsWith("$") && oneTime.endsWith(" one time"));
+        // Against the weekly plan, the month and six-month cards' per-week lines: 5.99 and 24.99
+        // a week, rounded up, with their currency.
+        assertEquals("$2/week", shown(paywall, R.id.txtOneMonthFullPrice));
+        assertEquals("$1/week", shown(paywall, R.id.txtPerMonthPriceForSixMonth));
         // The cards sit in the sheet's scroll view, above the buy button.
         View scroll = sheetView(paywall, R.id.scrollView);
         assertTrue(scroll.getHeight() > 0);
