@@ -625,11 +625,11 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                             int rgba = ApiConstants.MIN_COUNT;
                             if (AppUtils2.isContextAlive(hostActivity)) {
                                 // Planner journals open the planner edit activity with re-edit
-                                // extras. The edge-to-edge flag is set just before the activity
+                                // extras. The open-the-editor flag is set just before the activity
                                 // starts.
                                 if (journalType == 2) {
                                     if (AppUtils2.isContextAlive(hostActivity)) {
-                                        EdgeToEdgeHelper.edgeToEdgeEnabled = true;
+                                        EdgeToEdgeHelper.openEditorOnLaunch = true;
                                         Intent intent = new Intent(hostActivity, PW_YourPlannerEditActivity.class);
                                         intent.putExtra("is_offline", 0);
                                         intent.putExtra("is_come_from_my_design", true);

@@ -66,6 +66,17 @@ public class HomeLibraryJobsTest {
     @ClassRule
     public static final BackendStandInRule backend = new BackendStandInRule();
 
+    /**
+     * As on a device, the process has a default uncaught-exception handler: the app's crash handler
+     * hands on to it and calls System.exit only when there is none, which would end the test JVM.
+     * A cover sheet's image worker (BackgroundTask3 kind 2) can still be running when its test ends;
+     * background-thread failures are printed instead.
+     */
+    @org.junit.BeforeClass
+    public static void deviceDefaultHandler() {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+    }
+
     /** Each test starts from an empty library (the app's database helper outlives one test). */
     @Before
     public void emptyLibrary() {
@@ -463,6 +474,16 @@ public class HomeLibraryJobsTest {
         assertEquals(1, saved.getJsonListObjArrayList().size());
         PageTemplate page = saved.getJsonListObjArrayList().get(0);
         assertEquals("a US Letter page", 612f * 792f, page.getWidth() * page.getHeight(), 1f);
+        // The new planner's screen opens the editor on it at once, and only that once.
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, next).setup().get();
+        idle();
+        Intent editor = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the editor opens on the new planner", editor);
+        assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(next.getIntExtra("re_edit_id", -1), editor.getBundleExtra("bundle").getInt("re_edit_id"));
+        overview.recreate();
+        idle();
+        assertNull("a recreated screen does not open it again", shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
