@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * after each. Each screen's view tree is printed and a
  * screenshot written to target/launch/RUN-STEP-Activity.png. -Dlaunch.activity=FQCN opens that one
  * activity instead (screenshot -Dlaunch.png, default target/launch.png), after the taps that
- * -Dlaunch.taps lists (tapThrough).
+ * -Dlaunch.taps lists (tapThrough), on the device -Dlaunch.qualifiers names.
  * Run: mvn -q test-compile exec:exec@run-app (its name does not match surefire's includes, so a
  * plain `mvn test` skips it).
  */
@@ -50,6 +50,9 @@ public class AppLauncher {
     public void launch() throws Exception {
         String name = System.getProperty("launch.activity");
         if (name != null && !name.isEmpty()) {
+            // -Dlaunch.qualifiers (Robolectric's form, e.g. w320dp-h640dp) looks at a screen on another device.
+            String qualifiers = System.getProperty("launch.qualifiers", "");
+            if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
             c = tapThrough(c, System.getProperty("launch.taps", ""));
