@@ -138,11 +138,12 @@ public class PurchaseJobsTest {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
         BillingManager billing = BillingManager.getInstance();
-        // The one-time (ad-free) product as the paywall's in-app purchase asks for it.
-        billing.startPurchaseFlow(host, "inapp", app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE), "",
-                SyncTrigger.PURCHASE_IN_APP, unnamed.PlanType.ONE_TIME, "PURCHASE_SCREEN_V3");
-        assertTrue("the store's purchase sheet was opened", billing.purchaseLaunched);
+        // The one-time card's tap asks the store for the one-time (ad-free) product alone.
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.containerOneTimePurchase).performClick();
         idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         // The store answers USER_CANCELED: the flow ends, nothing is stored, no success screen.
         assertFalse(billing.purchaseLaunched);
         assertFalse(billing.isProcessing);
@@ -159,6 +160,11 @@ public class PurchaseJobsTest {
         sheetView(paywall, R.id.txtViewRestorePurchase).performClick();
         assertTrue("the restore asks the store", BillingManager.getInstance().isProcessing);
         idle(2);
+        // The user is told there is nothing to restore.
+        android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(told.isShowing());
+        String shown = org.robolectric.shadows.ShadowView.innerText(told.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(app.getString(R.string.purchase_text_nothing_to_restore)));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(BillingManager.getInstance().purchaseList.isEmpty());
         assertFalse(BillingManager.getInstance().isProcessing);
@@ -425,15 +431,13 @@ public class PurchaseJobsTest {
         assertEquals("$5.99", shown(paywall, R.id.txtOneMonthPrice));
     }
 
-    /** The home screen's settings sheet (SettingFragment, shown as "rl4"), in an app-themed host. */
+    /** The home screen's settings sheet (SettingFragment, shown as "rl4"), opened by home's settings button. */
     private unnamed.SettingFragment openSettings() {
-        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> c =
-                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        c.setup();
-        unnamed.SettingFragment settings = new unnamed.SettingFragment();
-        settings.show(c.get().getSupportFragmentManager(), "rl4");
+        FragmentActivity home = HomeLibraryJobsTest.openHome();
+        home.findViewById(R.id.btnSetting).performClick();
         idle(1);
+        unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
+        assertNotNull("the settings sheet opens", settings);
         return settings;
     }
 
@@ -812,6 +816,24 @@ public class PurchaseJobsTest {
             idle(2);
             assertFalse(offer.isAdded());
             assertNull("no offer opens again", home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void aStudentsStartOfferClaimAsksTheStoreForTheStudentOfferPlan() {
+        // A fetched config that names the student roles, which the store's student plans are for.
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1",
+                "student_users_role_list", "[\"Student\"]");
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            // A student's start offer claims the student's offer plan, not the regular offer plan.
+            claimAsksTheStoreFor(home, "PW_InstantOfferFragment", unnamed.StudentInstantOfferDialog.class,
+                    R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
