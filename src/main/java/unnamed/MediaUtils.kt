@@ -321,25 +321,29 @@ abstract class MediaUtils {
          */
         @JvmStatic
         fun showTooltip(activity: Activity, anchor: View, title: String?, subtitle: String?) {
-            val config = com.skydoves.balloon.Balloon.Builder(activity)
-            config.setLayout(com.planner.journal.R.layout.ballon_guide_dialog)
-            config.setArrowColorResource(com.planner.journal.R.color.tooltip_bg_color)
-            config.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP)
-            config.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP)
-            config.setBackgroundColorResource(com.planner.journal.R.color.tooltip_bg_color)
-            config.setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
-            config.setIsVisibleArrow(true)
-            config.setDismissWhenClicked(true)
-            config.setDismissWhenTouchOutside(true)
-            val balloon = config.build()
-            val content = balloon.getContentView()
-            balloon.showAlignBottom(anchor)
-            val titleView = content.findViewById<android.widget.TextView>(com.planner.journal.R.id.textViewUserGuideText)
-            val subtitleView = content.findViewById<android.widget.TextView>(com.planner.journal.R.id.textViewShowCaseText)
-            val closeView = content.findViewById<android.widget.ImageView>(com.planner.journal.R.id.imageViewUserGuideClose)
-            titleView?.text = title
-            subtitleView?.text = subtitle
-            closeView?.setOnClickListener { balloon.dismiss() }
+            // Callers may be on a worker thread (the cover sheet's image task): the balloon is built
+            // and shown on the main thread.
+            activity.runOnUiThread {
+                val config = com.skydoves.balloon.Balloon.Builder(activity)
+                config.setLayout(com.planner.journal.R.layout.ballon_guide_dialog)
+                config.setArrowColorResource(com.planner.journal.R.color.tooltip_bg_color)
+                config.setHeight(com.skydoves.balloon.BalloonSizeSpec.WRAP)
+                config.setWidth(com.skydoves.balloon.BalloonSizeSpec.WRAP)
+                config.setBackgroundColorResource(com.planner.journal.R.color.tooltip_bg_color)
+                config.setArrowPositionRules(com.skydoves.balloon.ArrowPositionRules.ALIGN_ANCHOR)
+                config.setIsVisibleArrow(true)
+                config.setDismissWhenClicked(true)
+                config.setDismissWhenTouchOutside(true)
+                val balloon = config.build()
+                val content = balloon.getContentView()
+                balloon.showAlignBottom(anchor)
+                val titleView = content.findViewById<android.widget.TextView>(com.planner.journal.R.id.textViewUserGuideText)
+                val subtitleView = content.findViewById<android.widget.TextView>(com.planner.journal.R.id.textViewShowCaseText)
+                val closeView = content.findViewById<android.widget.ImageView>(com.planner.journal.R.id.imageViewUserGuideClose)
+                titleView?.text = title
+                subtitleView?.text = subtitle
+                closeView?.setOnClickListener { balloon.dismiss() }
+            }
         }
 
         /** The entries list of an enum, from its constants. */

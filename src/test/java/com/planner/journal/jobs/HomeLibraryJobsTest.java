@@ -66,17 +66,6 @@ public class HomeLibraryJobsTest {
     @ClassRule
     public static final BackendStandInRule backend = new BackendStandInRule();
 
-    /**
-     * As on a device, the process has a default uncaught-exception handler: the app's crash handler
-     * hands on to it and calls System.exit only when there is none, which would end the test JVM.
-     * A cover sheet's image worker (BackgroundTask3 kind 2) can still be running when its test ends;
-     * background-thread failures are printed instead.
-     */
-    @org.junit.BeforeClass
-    public static void deviceDefaultHandler() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
-
     /** Each test starts from an empty library (the app's database helper outlives one test). */
     @Before
     public void emptyLibrary() {

@@ -51,16 +51,6 @@ public class SettingsJobsTest {
     private Application app;
     private AppCompatActivity host;
 
-    /**
-     * Android always has a default uncaught-exception handler (the one that ends the app's process);
-     * the app's crash handler hands on to it and only calls System.exit when there is none, which
-     * would end the test JVM. Background-thread failures are printed instead.
-     */
-    @org.junit.BeforeClass
-    public static void deviceDefaultHandler() {
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();

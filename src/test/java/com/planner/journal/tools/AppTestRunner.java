@@ -16,6 +16,13 @@ import org.robolectric.internal.bytecode.Sandbox;
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        // As on a device, the process has a default uncaught-exception handler: the app's crash
+        // handler (Crashlytics) hands on to it and calls System.exit only when there is none, which
+        // would end the test JVM when a worker thread (a cover sheet's image task) fails after its
+        // test. Background-thread failures are printed instead.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        }
     }
 
     @Override
