@@ -15452,6 +15452,8 @@ public class PageFragment extends BaseFragment3 implements
         }
         // A new text's default size is 32 * eventSourceY in the page's pixels: the density read above.
         eventSourceY = deviceDensity;
+        // The text size limits (3 to 260 per density unit) and the stored-size divide read canvasDensity.
+        canvasDensity = deviceDensity;
         if (brushPanel == null) {
             brushPanel = new FilePicker(activity);
         }

@@ -1464,7 +1464,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
             applySelectedPage(multiPageJsonList);
         } else {
             if (AppUtils2.isContextAlive(context) && pages.get(0) != null && pages.get(0).getPlannerJson() != null
-                    && pages.get(0).getPlannerJson().get(0) != null) {
+                    && !pages.get(0).getPlannerJson().isEmpty() && pages.get(0).getPlannerJson().get(0) != null) {
                 Context ctx = context;
                 PlannerSticker plannerSticker = pages.get(0).getPlannerJson().get(0);
                 PlannerPreviewCallback callback = new PlannerPreviewCallback(0, this, multiPageJsonList);

@@ -188,7 +188,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 } else im_download.setVisibility(View.GONE);
 
 
-                container_sample_catalog.setOnClickListener(new ItemClickListener(this, pos, holder, cat_data));
+                container_sample_catalog.setOnClickListener(new ItemClickListener(this, 5, holder, cat_data));
 
                 // Unlike the portrait branch, both listeners are set only for a non-null template.
                 container_sample_catalog.setOnTouchListener(new TouchListener(1, this, (TemplateViewHolder) baseHolder));

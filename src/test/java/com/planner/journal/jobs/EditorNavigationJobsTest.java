@@ -316,10 +316,11 @@ public class EditorNavigationJobsTest {
     /**
      * Insert pages from a book: in a saved planner opened from home, the add-page card's sheet,
      * Templates, the Journals tab and its book (a template with a cover) open the book's pages;
-     * its pages are listed, the book's two pages built from its template reply.
+     * its pages are listed, the book's two pages built from its template reply; a page tapped
+     * there is added to the open planner.
      */
     @Test
-    public void insertPages_aBookTappedInTheTemplatesOpensItsPages() throws Exception {
+    public void insertPages_aBookPageTappedInItsPagesBecomesAPageOfThePlanner() throws Exception {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Month notes", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         HomeLibraryJobsTest.save(design);
@@ -347,6 +348,15 @@ public class EditorNavigationJobsTest {
         // the sheet's list: the book's title row, then its two pages
         assertEquals(3, pages.previewRecycler.getAdapter().getItemCount());
         assertTrue(pages.pages.get(1).getSampleImg().endsWith("template_6.png"));
+        // the book's notes page (the list's last row) tapped: it becomes a page of the open planner
+        pages.previewRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        pages.previewRecycler.layout(0, 0, 1080, 8000);
+        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
+        assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
+        assertEquals(4, ed.pagerAdapter.getItemCount());
+        unnamed.PageTemplate added = (unnamed.PageTemplate) ed.pageList.get(1);
+        assertEquals("Notes page", added.getTextJson().get(0).getText());
+        assertEquals("#F3E5F5", added.getBackgroundJson().getBackgroundColor());
     }
 
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
