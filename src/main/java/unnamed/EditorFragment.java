@@ -104,6 +104,15 @@ public class EditorFragment extends Fragment implements View.OnClickListener, Pa
     }
 
     /**
+     * A blank page built in the add-page sheet's page-style sheet (LayoutStyleFactory, whose Use
+     * hands it here as its plannerEditListener) is inserted as a chosen page is.
+     */
+    @Override
+    public void onPageCreated(PageTemplate pageTemplate) {
+        addPageFromTemplate(pageTemplate);
+    }
+
+    /**
      * Only the first page of a multi-page design is inserted; a null design or an empty page list
      * is ignored.
      */

@@ -48,21 +48,54 @@ public class EditorNavigationJobsTest {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         PW_ZoomLayout zoom = page.zoomLayout;
         float before = zoom.getCurrentZoom();
-        float cx = zoom.getWidth() / 2f, cy = zoom.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        zoom.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, cx - 50, cy));
-        zoom.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 50, cy, cx + 50, cy));
-        for (int i = 1; i <= 10; i++) {
-            zoom.dispatchTouchEvent(touch(t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx - 50 - 20 * i, cy, cx + 50 + 20 * i, cy));
-        }
-        zoom.dispatchTouchEvent(touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 250, cy, cx + 250, cy));
-        zoom.dispatchTouchEvent(touch(t + 310, MotionEvent.ACTION_UP, cx - 250, cy));
-        idle(1500);
+        twoFingers(zoom, 100, 200, 0);
         // the page is drawn through the zoom area's scale: its card now shows wider than before
         assertTrue("zoom " + before + " -> " + zoom.getCurrentZoom(), zoom.getCurrentZoom() > before * 1.5f);
         android.graphics.RectF shown = new android.graphics.RectF(0, 0, page.cardView.getWidth(), page.cardView.getHeight());
         zoom.scaleMatrix.mapRect(shown);
         assertTrue(shown.width() > page.cardView.getWidth() * before * 1.5f);
+    }
+
+    /**
+     * Two fingers set down `gap` apart about the zoom area's centre, spread apart by `spread` on
+     * each side and moved together by `shift` down, then lifted.
+     */
+    static void twoFingers(PW_ZoomLayout zoom, float gap, float spread, float shift) {
+        float cx = zoom.getWidth() / 2f, cy = zoom.getHeight() / 2f, h = gap / 2f;
+        long t = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, cx - h, cy));
+        zoom.dispatchTouchEvent(touch(t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - h, cy, cx + h, cy));
+        float x = 0, y = 0;
+        for (int i = 1; i <= 10; i++) {
+            x = spread * i / 10f;
+            y = shift * i / 10f;
+            zoom.dispatchTouchEvent(touch(t + 10 + 20 * i, MotionEvent.ACTION_MOVE, cx - h - x, cy + y, cx + h + x, cy + y));
+        }
+        zoom.dispatchTouchEvent(touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - h - x, cy + y, cx + h + x, cy + y));
+        zoom.dispatchTouchEvent(touch(t + 310, MotionEvent.ACTION_UP, cx - h - x, cy + y));
+        idle(1500);
+    }
+
+    /**
+     * Pan: on the page zoomed in by a pinch, two fingers set down and moved down together: the
+     * page follows the fingers (it is drawn further down than before), at the same zoom.
+     */
+    @Test
+    public void zoom_twoFingersMovedTogetherPanTheZoomedPage() {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        PW_ZoomLayout zoom = page.zoomLayout;
+        twoFingers(zoom, 100, 200, 0);
+        float zoomed = zoom.getCurrentZoom();
+        float[] top = {0, 0};
+        zoom.scaleMatrix.mapPoints(top);
+        zoom.translateMatrix.mapPoints(top);
+        twoFingers(zoom, 200, 0, 150);
+        float[] moved = {0, 0};
+        zoom.scaleMatrix.mapPoints(moved);
+        zoom.translateMatrix.mapPoints(moved);
+        assertEquals(zoomed, zoom.getCurrentZoom(), 0.01f);
+        assertTrue("the page's top " + top[1] + " -> " + moved[1], moved[1] > top[1] + 50);
     }
 
     /** A tap at a point of the page (card coordinates), as the zoom area shows it. */
