@@ -157,6 +157,27 @@ public class EditorJobsTest {
         assertSame(second, ed.currentFragment);
     }
 
+    /**
+     * The pager's last page (the add-page card), its sheet's blank-page choice, and Use in the
+     * page-style sheet that opens for the new page (at the free limit the sheet does not open).
+     */
+    static void addBlankPageFromTheAddPageCard(PlannerEditorFragment ed) {
+        int last = ed.pagerAdapter.getItemCount() - 1;
+        ed.pager.setCurrentItem(last, false);
+        idle(1000);
+        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
+        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
+        if (sheet == null) return;
+        sheet.getDialog().findViewById(R.id.llPage).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the new page's style sheet opens", style);
+        style.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        idle(1500);
+    }
+
     @Test
     public void addBlankPage_addsAPageBelowTheFreeLimit() {
         PlannerEditorFragment ed = openSaved(1);
@@ -171,8 +192,7 @@ public class EditorJobsTest {
     public void addBlankPage_atTheFreeLimitOpensTheProSheetAndAddsNothing() {
         PlannerEditorFragment ed = openSaved(3);
         int before = ed.pagerAdapter.getItemCount();
-        ed.addNewPage(false, blankPage("#DDEEFF"), true);
-        idle(1500);
+        addBlankPageFromTheAddPageCard(ed);
         assertEquals(before, ed.pagerAdapter.getItemCount());
         assertEquals(3, ed.pageList.size());
         assertNotNull(ed.getActivity().getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
@@ -232,12 +252,11 @@ public class EditorJobsTest {
         return new int[] {maxX - minX + 1, maxY - minY + 1};
     }
 
-    /** A page card of the home's planner opens the editor on that page ("page_position"). */
+    /** Home's planner card, then its second page card: the editor opens on that page ("page_position"). */
     @Test
     public void openEditor_fromASecondPageCardOpensOnThatPage() {
-        Intent intent = homeListIntent(saveDesign(3));
-        intent.getBundleExtra("bundle").putInt("page_position", 1);
-        PlannerEditorFragment ed = editor(open(intent));
+        saveDesign(3, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 1);
         assertEquals(2, ed.pager.getCurrentItem());
         PageFragment shown = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         assertEquals("#FFEEDD", shown.pageData.getBackgroundJson().getBackgroundColor());
@@ -430,7 +449,12 @@ public class EditorJobsTest {
             Thread.sleep(100);
             tops = storedStrokeTops(id);
         }
-        // the saves the editor queued finish before the user goes on
+        awaitAutoSave();
+        return storedStrokeTops(id);
+    }
+
+    /** The saves the editor queued finish before the user goes on. */
+    static void awaitAutoSave() throws Exception {
         for (int i = 0; i < 60; i++) {
             boolean busy = false;
             for (androidx.work.WorkInfo w : androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
@@ -441,7 +465,6 @@ public class EditorJobsTest {
             idle(100);
             Thread.sleep(100);
         }
-        return storedStrokeTops(id);
     }
 
     /**
