@@ -421,4 +421,37 @@ public class EditorNavigationJobsTest {
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
         return templates;
     }
+
+    /**
+     * Text linked to page two through the Link tab, then tapped: its link menu opens over the
+     * text, and its "Go to Link" (taken as the floating toolbar takes it) moves the editor to page two.
+     */
+    @Test
+    public void link_aTapOnTextLinkedToAPageAndGoToLinkMovesTheEditorToThatPage() throws Exception {
+        PlannerEditorFragment ed = openTwoPages(2, "Planner link", null);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        try {
+            TextStickerView text = addText(ed, page, "Go to page two");
+            tapTextTab((TextStickerFragment) ed.getActivity().getSupportFragmentManager()
+                    .findFragmentByTag(TextStickerFragment.class.getName()), 22);
+            RecyclerView grid = ((AddLinkFragment) ed.getChildFragmentManager().findFragmentByTag("gs3")).getView().findViewById(R.id.previewImgRecycler);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            idle(1000);
+            com.planner.journal.tools.PageTouch.tap(page, text, 10f, text.getHeight() / 2f);
+            idle(1000);
+            android.view.ActionMode mode = text.actionMode;
+            assertNotNull("the link's menu opens", mode);
+            android.view.MenuItem go = mode.getMenu().getItem(1);
+            assertEquals("Go to Link", String.valueOf(go.getTitle()));
+            java.lang.reflect.Field cb = mode.getClass().getDeclaredField("mCallback");
+            cb.setAccessible(true);
+            ((android.view.ActionMode.Callback) cb.get(mode)).onActionItemClicked(mode, go);
+            idle(1500);
+            assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
 }

@@ -319,4 +319,34 @@ public class TextFontJobsTest {
             assertFalse("no text field opens", page.cardView.getChildAt(i) instanceof android.widget.EditText);
         }
     }
+
+    /**
+     * A typed text sticker tapped (selected), then two fingers on it spread apart on the page: the
+     * text grows, on the page and in the record the page saves (its size is capped at 260 per
+     * density unit, not at 0).
+     */
+    @Test
+    public void addText_pinchOnTheTextMakesItLarger() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        typeTextSticker(editor, "Plan the week");
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
+        unnamed.TextStickerView layer = (unnamed.TextStickerView) page.stickerView.getHandlingView();
+        float size0 = layer.textSticker.getTextSize();
+        float saved0 = com.ui.view.sticker.PW_StickerView.toTextStickerData(layer.textSticker).getSize();
+        com.planner.journal.tools.PageTouch.tap(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        EditorJobsTest.idle(500);
+        float[] c = com.planner.journal.tools.PageTouch.onZoomArea(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, android.view.MotionEvent.ACTION_DOWN, c[0] - 20, c[1]));
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 10, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 20, c[1], c[0] + 20, c[1]));
+        for (int i = 1; i <= 10; i++) {
+            page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 10 + 20 * i, android.view.MotionEvent.ACTION_MOVE, c[0] - 20 - i, c[1], c[0] + 20 + i, c[1]));
+        }
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 300, android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 30, c[1], c[0] + 30, c[1]));
+        page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 310, android.view.MotionEvent.ACTION_UP, c[0] - 30, c[1]));
+        EditorJobsTest.idle(500);
+        assertTrue("text size " + size0 + " -> " + layer.textSticker.getTextSize(), layer.textSticker.getTextSize() > size0 * 1.2f);
+        float saved = com.ui.view.sticker.PW_StickerView.toTextStickerData(layer.textSticker).getSize();
+        assertTrue("saved size " + saved0 + " -> " + saved, saved > saved0 * 1.2f);
+    }
 }
