@@ -162,12 +162,7 @@ public class EditorJobsTest {
      * page-style sheet that opens for the new page (at the free limit the sheet does not open).
      */
     static void addBlankPageFromTheAddPageCard(PlannerEditorFragment ed) {
-        int last = ed.pagerAdapter.getItemCount() - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
-        unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
-        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
-        idle(1000);
+        unnamed.EditorFragment edge = EditorNavigationJobsTest.addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
         if (sheet == null) return;
         sheet.getDialog().findViewById(R.id.llPage).performClick();

@@ -436,17 +436,23 @@ public class EditorNavigationJobsTest {
         return MotionEvent.obtain(t, t, action, n, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 
-    /**
-     * The add-page card (the planner's last page) → Templates: the catalogue sheet, once its three
-     * category pages are there.
-     */
-    static unnamed.ParentSearchFragment templatesFromTheAddPageCard(PlannerEditorFragment ed) throws InterruptedException {
+    /** The add-page card (the planner's last page), tapped: its sheet ("ys4") opens in the card's fragment. */
+    static unnamed.EditorFragment addPageCard(PlannerEditorFragment ed) {
         int last = ed.pagerAdapter.getItemCount() - 1;
         ed.pager.setCurrentItem(last, false);
         idle(1000);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
         edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
         idle(1000);
+        return edge;
+    }
+
+    /**
+     * The add-page card (the planner's last page) → Templates: the catalogue sheet, once its three
+     * category pages are there.
+     */
+    static unnamed.ParentSearchFragment templatesFromTheAddPageCard(PlannerEditorFragment ed) throws InterruptedException {
+        unnamed.EditorFragment edge = addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
         sheet.getDialog().findViewById(R.id.llTemplate).performClick();
         idle(1000);

@@ -732,15 +732,19 @@ public class PurchaseJobsTest {
 
     @Test
     public void theLimitSheetOpensWithItsDefaultPlanSelectedAndBuyBuysIt() {
+        // The app's default selection (DEFAULT_PURCHASE_SELECTION, the one-month plan).
+        limitSheetOpensWithSelectedAndBuyBuys(R.id.cardOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID);
+    }
+
+    /** The limit sheet opens with this card alone shown selected, and Buy untouched asks the store for its plan alone. */
+    private void limitSheetOpensWithSelectedAndBuyBuys(int card, int productId) {
         FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
                 new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
         androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-        // The app's default selection (DEFAULT_PURCHASE_SELECTION, the one-month plan) shows selected,
-        // and Buy untouched asks the store for that plan alone.
-        assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(sheet));
+        assertEquals(java.util.Collections.singletonList(card), raisedCards(sheet));
         java.util.List<String> asked = buyAsIs(sheet);
         assertFalse("Buy asks the store", asked.isEmpty());
-        assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)), asked);
+        assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(productId)), asked);
     }
 
     @Test
@@ -750,13 +754,7 @@ public class PurchaseJobsTest {
         fetched("planwiz_free_trial_config_v2", "{\"selected_plan_no_trial\":\"six_month\"}");
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         try {
-            FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-            androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-            assertEquals(java.util.Collections.singletonList(R.id.cardSixMonth), raisedCards(sheet));
-            java.util.List<String> asked = buyAsIs(sheet);
-            assertFalse("Buy asks the store", asked.isEmpty());
-            assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
+            limitSheetOpensWithSelectedAndBuyBuys(R.id.cardSixMonth, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID);
         } finally {
             fetched("planwiz_free_trial_config_v2", "{}");
             new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
