@@ -406,6 +406,10 @@ public class EditorNavigationJobsTest {
         unnamed.PagesFromBookDialog pages = (unnamed.PagesFromBookDialog) edge.getChildFragmentManager().findFragmentByTag("gs3");
         assertNotNull("the book's pages open", pages);
         assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
+        // the list shows, not the sheet's loading or retry look
+        assertEquals(View.GONE, pages.progressBar.getVisibility());
+        assertEquals(View.GONE, pages.loadingLayout.getVisibility());
+        assertEquals(View.GONE, pages.retryButton.getVisibility());
         // the sheet's list: the book's title row, then its two pages
         assertEquals(3, pages.previewRecycler.getAdapter().getItemCount());
         assertTrue(pages.pages.get(1).getSampleImg().endsWith("template_6.png"));
