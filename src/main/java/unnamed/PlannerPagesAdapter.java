@@ -267,6 +267,8 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holder.materialCard = materialCardView;
                 holder.titleView = (TextView)item.findViewById(R.id.txtPageType);
                 holder.container = (LinearLayout)item.findViewById(R.id.layBorder);
+                // the border a tap marks selected (ActionClickListener kind 9) is this container
+                holder.background = holder.container;
                 holder.gridView = (PW_GridView)item.findViewById(R.id.ptView);
                 if (materialCardView != null) {
                     // In mode 1 this is the card colour, which is white unless changed.

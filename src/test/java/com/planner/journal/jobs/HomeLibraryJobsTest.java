@@ -475,6 +475,48 @@ public class HomeLibraryJobsTest {
         assertNull("a recreated screen does not open it again", shadowOf(app()).getNextStartedActivity());
     }
 
+    /**
+     * The Book sheet's page types as the user sees and gets them: the "Lined" card draws ruled
+     * lines (a row of ink across the card), and a planner made on the "Dot Grid" card is stored
+     * with the dot-grid style (code 1).
+     */
+    @Test
+    public void createNew_theLinedCardDrawsLinesAndADotGridBookIsStoredDotGrid() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Book")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        layout(style.getView());
+        RecyclerView types = style.getView().findViewById(R.id.recycler_pageType);
+        View linedCard = types.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(findByText(linedCard, "Lined"));
+        View lined = linedCard.findViewById(R.id.ptView);
+        lined.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        lined.layout(0, 0, 200, 300);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(200, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        lined.draw(new android.graphics.Canvas(b));
+        int longestRow = 0;
+        for (int y = 0; y < 300; y++) {
+            int inked = 0;
+            for (int x = 0; x < 200; x++) if (android.graphics.Color.alpha(b.getPixel(x, y)) != 0) inked++;
+            longestRow = Math.max(longestRow, inked);
+        }
+        assertTrue("the Lined card draws ruled lines: " + longestRow, longestRow > 100);
+        View dotGrid = types.findViewHolderForAdapterPosition(3).itemView;
+        assertNotNull(findByText(dotGrid, "Dot Grid"));
+        dotGrid.findViewById(R.id.card_view).performClick();
+        clickableAncestor(findByText(style.getView(), "US Letter")).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
+        assertEquals(Integer.valueOf(1), saved.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundGridStyle());
+    }
+
     @Test
     public void createNew_bottomBarCreateOpensTheCreateSheetWhoseBookOptionOpensThePageStyleSheet() {
         PW_BusinessCardMainActivity home = openHome();
