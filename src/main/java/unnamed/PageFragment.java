@@ -21337,7 +21337,9 @@ public class PageFragment extends BaseFragment3 implements
                 if (AppUtils2.isContextAlive(activity) && isAdded() && stickerView != null) {
                     bundle.putSerializable("planner_sticker", PW_StickerView.toPlannerJson((PlannerStickerView) sticker));
                 }
-                if (isResumed()) {
+                // Only a planner added selected opens its panel: the page's own planners, placed
+                // unselected as they load, open none when the editor opens.
+                if (isResumed() && stickerView != null && stickerView.getHandlingView() == sticker) {
                     getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 0), 100);
                 }
             } else {
