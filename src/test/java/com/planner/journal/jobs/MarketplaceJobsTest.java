@@ -119,6 +119,26 @@ public class MarketplaceJobsTest {
     }
 
     @Test
+    public void theListsSinglePurchaseCardShowsItsPreviewAndGetNowBuysItsProduct() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true);
+        PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
+        waitIdle(2);
+        a.findViewById(R.id.btnMarketPlace).performClick();
+        waitIdle(3);
+        androidx.recyclerview.widget.RecyclerView list = a.marketplaceFragment.exploreList;
+        list.scrollToPosition(1);
+        waitIdle(1);
+        android.view.View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Week at a glance", ((android.widget.TextView) card.findViewById(R.id.coverName)).getText().toString());
+        assertTrue(card.findViewById(R.id.layoutFHostFront).getHeight() > 0);
+        BillingStandIn.launchedProductIds.clear();
+        card.findViewById(R.id.btnMenu).performClick();
+        waitIdle(2);
+        assertEquals(java.util.Collections.singletonList("marketplace_week_at_a_glance"), BillingStandIn.launchedProductIds);
+    }
+
+    @Test
     public void contentCardsScreenLogsInAndListsTheFirstCatalogsCards() throws Exception {
         // Opened as the README's one-screen form opens it (no app code starts it).
         PW_MCMContentActivity a = Robolectric.buildActivity(PW_MCMContentActivity.class, new Intent()).setup().get();
