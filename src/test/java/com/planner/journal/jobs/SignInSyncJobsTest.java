@@ -386,7 +386,15 @@ public class SignInSyncJobsTest {
         promotion.getDialog().findViewById(R.id.btnSubmit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.SELECTION, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
-        promotion.dismissAllowingStateLoss();
+        // A device chosen and submitted: the last page shows, and its call to action closes the sheet.
+        androidx.recyclerview.widget.RecyclerView devices = promotion.getDialog().findViewById(R.id.recyclerView);
+        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        promotion.getDialog().findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
+        promotion.getDialog().findViewById(R.id.btnPlanwizNow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("e82"));
 
         // Once: the next visit to the home shows it no more.
         PW_BusinessCardMainActivity again = Robolectric.buildActivity(PW_BusinessCardMainActivity.class,
