@@ -13,7 +13,6 @@ public abstract class AppConfig3 extends AppConstants {
     public static boolean showOfferOnProTemplate;
     public static boolean showOfferOnProPlanner;
     public static boolean showOfferOnProContent;
-    public static boolean offerPopupEnabled;
     public static boolean isPaywallDiscountEnabled;
     public static boolean isYearlyFollowUpEnabled;
 

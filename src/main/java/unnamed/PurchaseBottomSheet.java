@@ -540,6 +540,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // The flag is set before the liveness check, so it records the attempt even when nothing
         // else happens.
         manageSubscriptionClicked = true;
+        // The buy was tried: a close now follows with the survey or the offer (dismissAndProceed,
+        // openOfferDialog), as after a tried one-time buy.
+        isSubscriptionLoaded = isYearlyOffer = true;
         if (!AppUtils.isContextAlive(hostActivity) || !isAdded()) {
             return;
         }
@@ -8441,11 +8444,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 if (isSubscriptionLoaded && !AppPreferences.getInstance().isBillingSupported()) {
                     "app_startup".equals(sourceScreen);
                     // The offer popup appears only when no auto delay is active, the survey has
-                    // not failed, the twelve-month slot is selected and the config flag is on. It
+                    // not failed, the twelve-month slot is selected and the intro-flow switch is on
+                    // (ApiConstants.SHOW_INTRO_FLOW, as PurchaseFragment's close reads it). It
                     // is posted 1000 ms later on the main looper, and the early return keeps the
                     // result screen from also showing.
                     if (!autoDelayEnabled && !AppPreferences.getInstance().isSurveyFailShown()
-                            && selectedPlanIndex2 == 3 && AppConfig3.offerPopupEnabled) {
+                            && selectedPlanIndex2 == 3 && ApiConstants.SHOW_INTRO_FLOW) {
                         Handler handler = new Handler(Looper.getMainLooper());
                         handler.postDelayed(new DelayedAction4(this, 3), 1000L);
                         return;

@@ -127,14 +127,16 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
 
         // Creates the shared delegate on first use so the survey config can always be read from
         // it.
-        if (ViewAndDateDelegate.instance == null) {
-            ViewAndDateDelegate created = new ViewAndDateDelegate(7, false);
+        // The delegate is the in-app survey holder the app fills from the config at its start
+        // (PlannerHost.altInstance, which the purchase survey reads too).
+        if (PlannerHost.altInstance == null) {
+            PlannerHost created = new PlannerHost(16, false);
             created.target = new SurveyQuestionSet();
-            ViewAndDateDelegate.instance = created;
+            PlannerHost.altInstance = created;
         }
-        ViewAndDateDelegate delegate = ViewAndDateDelegate.instance;
+        PlannerHost delegate = PlannerHost.altInstance;
         if ((SurveyQuestionSet) delegate.target == null) {
-            delegate.loadSurveyConfig();
+            delegate.loadInAppSurvey();
         }
 
         // May still be null if loading yields nothing; onViewCreated then shows no question.

@@ -139,6 +139,11 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.itemView.setOnClickListener(v -> {
                 option.selected = !option.selected;
                 notifyItemChanged(viewHolder.getBindingAdapterPosition());
+                // An answer was chosen (the listener, a RemoteConfigHolder, holds the survey sheet):
+                // the sheet sends the chosen answers when it closes, as once one is typed.
+                if (listener instanceof RemoteConfigHolder && ((RemoteConfigHolder) listener).delegate instanceof SurveyBottomSheet) {
+                    ((SurveyBottomSheet) ((RemoteConfigHolder) listener).delegate).pendingSubmit = true;
+                }
             });
             return;
         }

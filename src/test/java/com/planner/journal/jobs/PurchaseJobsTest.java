@@ -920,4 +920,37 @@ public class PurchaseJobsTest {
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
     }
+    @Test
+    public void closingTheLimitSheetAfterATriedYearlyBuyAsksTheSurveyAndSendsTheTappedAnswer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The limit sheet: the twelve-month row, Buy (the unpaid store closes its sheet), then close.
+        androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
+        sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+        idle(2);
+        sheet.getDialog().findViewById(R.id.btnClose).performClick();
+        idle(2);
+        assertFalse(sheet.isAdded());
+        // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
+        unnamed.SurveyBottomSheet survey = (unnamed.SurveyBottomSheet) host.getSupportFragmentManager().findFragmentByTag("p93");
+        assertNotNull("the survey shows: " + host.getSupportFragmentManager().getFragments(), survey);
+        assertTrue(survey.getDialog().isShowing());
+        String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
+        View shown = survey.getDialog().getWindow().getDecorView();
+        assertEquals(question, ((android.widget.TextView) shown.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView answers = shown.findViewById(R.id.recyclerOptionList);
+        assertTrue(answers.getChildCount() > 1);
+        // An answer tapped and the sheet closed: the answer is sent (the thanks shows), the survey kept as answered.
+        answers.getChildAt(0).performClick();
+        idle(1);
+        shown.findViewById(R.id.btnClose).performClick();
+        idle(1);
+        assertFalse(survey.isAdded());
+        assertTrue(AppPreferences.getInstance().isSurveyFailShown());
+        String thanks = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
+        assertTrue(thanks, thanks.contains(app.getString(R.string.survey_submit_success)));
+    }
 }
