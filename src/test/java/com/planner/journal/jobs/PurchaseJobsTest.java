@@ -953,4 +953,67 @@ public class PurchaseJobsTest {
         String thanks = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
         assertTrue(thanks, thanks.contains(app.getString(R.string.survey_submit_success)));
     }
+
+    /**
+     * A paywall config's festival entry (get_paywall_config_v2): its own selection colours, the
+     * other colours it needs to apply (all set) grey, all four plans shown (is_show_only_two_plans 2).
+     */
+    private static org.json.JSONObject festival(String selectionBorder, String selectionBg) throws org.json.JSONException {
+        org.json.JSONObject festival = new org.json.JSONObject().put("festival_name", "Spring").put("is_show_only_two_plans", 2)
+                .put("plan_selection_border_color", selectionBorder).put("plan_selection_bg_color", selectionBg);
+        for (String key : new String[] {"plan_default_selection_border_color", "life_time_plan_bg_color",
+                "life_time_plan_offer_text_color", "life_time_plan_offer_bg_color", "limited_time_offer_bg_color",
+                "limited_time_offer_text_color", "subs_plan_bg_color", "subs_plan_offer_text_color",
+                "subs_plan_offer_border_color", "plan_big_text_color", "plan_small_text_color", "active_plan_offer_bg_color",
+                "active_plan_offer_text_color", "active_plan_offer_border_color", "active_plan_selection_border_color",
+                "close_icon_color", "most_popular_bg_color", "most_popular_text_color", "most_popular_border_color",
+                "free_trial_text_color", "free_trial_bg_color"}) {
+            festival.put(key, "#808080");
+        }
+        return festival;
+    }
+
+    /** From home's PRO button: the paywall, its twelve-month plan picked, which shows in these selection colours. */
+    private static PurchaseFragment homePaywallsPickedPlanShows(String selectionBorder, String selectionBg) {
+        FragmentActivity home = HomeLibraryJobsTest.openHome();
+        home.findViewById(R.id.btnPro).performClick();
+        idle(2);
+        PurchaseFragment paywall = paywall(home);
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(2);
+        assertEquals(android.graphics.Color.parseColor(selectionBg), ((android.graphics.drawable.GradientDrawable)
+                sheetView(paywall, R.id.layTwelveMain).getBackground()).getColor().getDefaultColor());
+        assertEquals(android.graphics.Color.parseColor(selectionBorder), sheetView(paywall, R.id.cardTwelveMonth).getOutlineSpotShadowColor());
+        return paywall;
+    }
+
+    @Test
+    public void aFetchedFestivalConfigThemesTheHomePaywallAndItsBuyAsksTheStoreForThePlanPicked() throws Exception {
+        // A fetched paywall config with a festival for every role ("other").
+        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival("#D9480F", "#FFF1D6")).toString());
+        try {
+            // The plan picked shows in the festival's selection colours; Buy asks the store for its product.
+            PurchaseFragment paywall = homePaywallsPickedPlanShows("#D9480F", "#FFF1D6");
+            BillingStandIn.launchedProductIds.clear();
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void aStudentsPaywallTakesTheFestivalOfTheStudentsRoleOverTheOthers() throws Exception {
+        // The config's key is matched to the onboarding's role without case or spaces.
+        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival("#D9480F", "#FFF1D6"))
+                .put(" STUDENT ", festival("#1B5E20", "#E8F5E9")).toString());
+        try {
+            answerTheOnboardingsFirstQuestionAsAStudent();
+            homePaywallsPickedPlanShows("#1B5E20", "#E8F5E9");
+        } finally {
+            configAsShipped();
+        }
+    }
 }
