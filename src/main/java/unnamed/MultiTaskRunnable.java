@@ -94,16 +94,16 @@ public final class MultiTaskRunnable implements Runnable {
                 ((java.util.concurrent.ConcurrentHashMap) DeviceInfo.getInstance().tasks).remove(Integer.valueOf(request.taskKey));
             }
             case 24 -> {
-                // The shared loading dialog with the caller's message, as the folder screen's
-                // loading dialog is built; DateFormatter.dismissLoadingDialog closes it.
-                android.app.Activity activity = (android.app.Activity) target;
-                android.app.ProgressDialog dialog = new android.app.ProgressDialog(activity, com.planner.journal.R.style.RoundedProgressDialog);
-                dialog.setMessage((String) argument);
-                dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
-                dialog.setIndeterminate(true);
-                dialog.setCancelable(flag);
-                DateFormatter.loadingDialog = dialog;
-                dialog.show();
+                // DateFormatter's shared dialog with the caller's message: every caller hands it a
+                // billing result to read (a failure, nothing to restore), so it is the message
+                // dialog with one OK that its first-commit twin Logger2.showDialog builds
+                // (ActionTask2 25). Its OK (DismissClickListener 2) and
+                // DateFormatter.dismissLoadingDialog close it.
+                new ActionTask2(25, target, argument).run();
+                DateFormatter.loadingDialog = Logger2.alertDialog;
+                if (DateFormatter.loadingDialog != null) {
+                    DateFormatter.loadingDialog.setCancelable(flag);
+                }
             }
             case 29 -> {
                 // The feedback screen's picked image, on the UI thread: its file goes through the

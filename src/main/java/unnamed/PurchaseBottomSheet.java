@@ -5133,6 +5133,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         contactSupportText = SupportLink;
         // The view a failed store flow's message is shown over (removePage).
         overlayView = RootView;
+        // The three reviews' views under the names bindTestimonials fills (issue 30): avatar, name,
+        // country, text, title (the first one's is footerText) and date of each.
+        avatarOneView = UserProfile1Image; avatarTwoView = UserProfile2Image; avatarThreeView = UserProfile3Image;
+        nameOneView = UserName1Text; nameTwoView = UserName2Text; nameThreeView = UserName3Text;
+        country1Text = Country1Text; country2Text = Country2Text; country3Text = Country3Text;
+        descOneView = UserFeedback1Text; descTwoView = UserFeedback2Text; descThreeView = UserFeedback3Text;
+        footerText = UserFeedbackTitle1Text; feedbackTitle2Text = UserFeedbackTitle2Text; feedbackTitle3Text = UserFeedbackTitle3Text;
+        dateOneView = UserFeedbackDate1Text; dateTwoView = UserFeedbackDate2Text; dateThreeView = UserFeedbackDate3Text;
 
         if (AppUtils2.isTabletDevice(this.hostActivity))
         {

@@ -7027,6 +7027,10 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         if (purchaseErrorText != null) {
             purchaseErrorText.setOnClickListener(this);
         }
+        // The owned section's privacy link, which onClick handles with the main one (issue 30).
+        if (txtSuccessPrivacyPolicyLink != null) {
+            txtSuccessPrivacyPolicyLink.setOnClickListener(this);
+        }
 
         if (privacyText != null) {
             privacyText.setOnClickListener(this);

@@ -920,4 +920,79 @@ public class PurchaseJobsTest {
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
     }
+
+    @Test
+    public void restoreOnThePaywallSaysThereIsNothingToRestoreAndItsOkLetsTheUserGoOn() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        sheetView(paywall, R.id.txtViewRestorePurchase).performClick();
+        idle(2);
+        // The message shows with one OK; OK closes it and the paywall is the user's again.
+        android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(told.isShowing());
+        View ok = told.findViewById(R.id.txtRetry);
+        assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
+        ok.performClick();
+        idle(1);
+        assertFalse("the message closes", told.isShowing());
+        assertTrue(paywall.getDialog().isShowing());
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(1);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+    }
+
+    @Test
+    public void afterAOneTimeBuyThePaywallsOwnedSectionShowsAndEachOfItsLinksOpensItsPage() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // The store completes this user's buy (its test-side switch, set in test code alone).
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        sheetView(paywall, R.id.containerOneTimePurchase).performClick();
+        idle(2);
+        assertTrue(AppPreferences.getInstance().isBillingSupported());
+        // The paywall now shows the owned section; each of its links opens its page in a browser tab.
+        View owned = sheetView(paywall, R.id.laySuccessOneTimePurchased);
+        assertTrue(owned.isShown() && owned.getHeight() > 0);
+        int[][] links = {{R.id.txtSuccessTermsOfUseLink, R.string.terms_of_use_link},
+                {R.id.txtSuccessPrivacyPolicyLink, R.string.privacy_policy_link},
+                {R.id.SuccessFaq, R.string.faq_link}, {R.id.SuccessSupport, R.string.support_link}};
+        for (int[] link : links) {
+            assertTrue(owned.findViewById(link[0]).isShown());
+            owned.findViewById(link[0]).performClick();
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
+        }
+    }
+
+    @Test
+    public void theDiscountSheetShowsTheConfigsReviewsWithTheirNames() throws Exception {
+        // The app's start-up task has read the reviews of the config (planwiz_onboarding_trust_user_ratings_json).
+        HomeLibraryJobsTest.awaitStartupTask();
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The discount sheet, as an offer of sheet type 2.1 opens it.
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 2.1f);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet.class.getName());
+        assertNotNull("the discount sheet opens", sheet);
+        org.json.JSONArray reviews = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us");
+        int[][] views = {{R.id.txtUserName_1, R.id.txtUserFeedback_1}, {R.id.txtUserName_2, R.id.txtUserFeedback_2},
+                {R.id.txtUserName_3, R.id.txtUserFeedback_3}};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(reviews.getJSONObject(i).getString("name") + ", ",
+                    ((android.widget.TextView) sheet.requireView().findViewById(views[i][0])).getText().toString());
+            assertEquals(reviews.getJSONObject(i).getString("desc"),
+                    ((android.widget.TextView) sheet.requireView().findViewById(views[i][1])).getText().toString());
+        }
+    }
 }
