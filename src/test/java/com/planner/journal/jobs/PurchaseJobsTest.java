@@ -124,13 +124,13 @@ public class PurchaseJobsTest {
     @Test
     public void tappingTheOtherPlanCardSelectsThatPlan() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
-        // The plan rows' taps go to the sheet's onClick: one month is level 1, twelve months level 3.
+        // A plan row's tap shows its card alone as the selected one (raised), the others flat.
         sheetView(paywall, R.id.layParentOneMonth).performClick();
         idle(1);
-        assertEquals(1, paywall.planLevel);
+        assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(paywall));
         sheetView(paywall, R.id.layParentTwelveMonths).performClick();
         idle(1);
-        assertEquals(3, paywall.planLevel);
+        assertEquals(java.util.Collections.singletonList(R.id.cardTwelveMonth), raisedCards(paywall));
     }
 
     @Test
@@ -168,6 +168,19 @@ public class PurchaseJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(BillingManager.getInstance().purchaseList.isEmpty());
         assertFalse(BillingManager.getInstance().isProcessing);
+        // Its one OK closes it, and the paywall is the user's again: a plan and Buy reach the store.
+        View ok = told.findViewById(R.id.txtRetry);
+        assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
+        ok.performClick();
+        idle(1);
+        assertFalse("the message closes", told.isShowing());
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(1);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
     }
 
     @Test
@@ -919,30 +932,6 @@ public class PurchaseJobsTest {
         assertEquals(java.util.Collections.singletonList(app.getString(planId)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
-    }
-
-    @Test
-    public void restoreOnThePaywallSaysThereIsNothingToRestoreAndItsOkLetsTheUserGoOn() {
-        FragmentActivity host = openOnboardingPaywallHost();
-        PurchaseFragment paywall = paywall(host);
-        sheetView(paywall, R.id.txtViewRestorePurchase).performClick();
-        idle(2);
-        // The message shows with one OK; OK closes it and the paywall is the user's again.
-        android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(told.isShowing());
-        View ok = told.findViewById(R.id.txtRetry);
-        assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
-        ok.performClick();
-        idle(1);
-        assertFalse("the message closes", told.isShowing());
-        assertTrue(paywall.getDialog().isShowing());
-        BillingStandIn.launchedProductIds.clear();
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-        idle(1);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
-        idle(2);
-        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
-                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
     }
 
     @Test
