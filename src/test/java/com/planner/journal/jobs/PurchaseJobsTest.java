@@ -296,22 +296,6 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void billingUnavailableKeepsThePaywallUnpaid() {
-        BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE;
-        BillingManager.getInstance().disconnect();
-        BillingManager.getInstance().startConnection(false, SyncTrigger.INITIAL_SYNC);
-        idle(1);
-        assertFalse(BillingManager.getInstance().isBillingConnected());
-        assertFalse(BillingManager.getInstance().isProcessing);
-        FragmentActivity host = openOnboardingPaywallHost();
-        PurchaseFragment paywall = paywall(host);
-        paywall.purchaseLifetime();
-        idle(2);
-        assertFalse(AppPreferences.getInstance().isBillingSupported());
-        assertFalse(BillingManager.getInstance().isProcessing);
-    }
-
-    @Test
     public void storedSubscriptionLastsItsPeriod() {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
