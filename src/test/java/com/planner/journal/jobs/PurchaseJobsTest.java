@@ -124,13 +124,13 @@ public class PurchaseJobsTest {
     @Test
     public void tappingTheOtherPlanCardSelectsThatPlan() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
-        // The plan rows' taps go to the sheet's onClick: one month is level 1, twelve months level 3.
+        // A plan row's tap shows its card alone as the selected one (raised), the others flat.
         sheetView(paywall, R.id.layParentOneMonth).performClick();
         idle(1);
-        assertEquals(1, paywall.planLevel);
+        assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(paywall));
         sheetView(paywall, R.id.layParentTwelveMonths).performClick();
         idle(1);
-        assertEquals(3, paywall.planLevel);
+        assertEquals(java.util.Collections.singletonList(R.id.cardTwelveMonth), raisedCards(paywall));
     }
 
     @Test
@@ -168,6 +168,19 @@ public class PurchaseJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(BillingManager.getInstance().purchaseList.isEmpty());
         assertFalse(BillingManager.getInstance().isProcessing);
+        // Its one OK closes it, and the paywall is the user's again: a plan and Buy reach the store.
+        View ok = told.findViewById(R.id.txtRetry);
+        assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
+        ok.performClick();
+        idle(1);
+        assertFalse("the message closes", told.isShowing());
+        BillingStandIn.launchedProductIds.clear();
+        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        idle(1);
+        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
     }
 
     @Test
@@ -280,22 +293,6 @@ public class PurchaseJobsTest {
         // interval (every launch), and shows no sheet.
         assertEquals(before + 1, rate.getInt("obrateusdialog_number_of_app_launch", 1));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void billingUnavailableKeepsThePaywallUnpaid() {
-        BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.BILLING_UNAVAILABLE;
-        BillingManager.getInstance().disconnect();
-        BillingManager.getInstance().startConnection(false, SyncTrigger.INITIAL_SYNC);
-        idle(1);
-        assertFalse(BillingManager.getInstance().isBillingConnected());
-        assertFalse(BillingManager.getInstance().isProcessing);
-        FragmentActivity host = openOnboardingPaywallHost();
-        PurchaseFragment paywall = paywall(host);
-        paywall.purchaseLifetime();
-        idle(2);
-        assertFalse(AppPreferences.getInstance().isBillingSupported());
-        assertFalse(BillingManager.getInstance().isProcessing);
     }
 
     @Test
@@ -1014,6 +1011,55 @@ public class PurchaseJobsTest {
             homePaywallsPickedPlanShows("#1B5E20", "#E8F5E9");
         } finally {
             configAsShipped();
+
+    @Test
+    public void afterAOneTimeBuyThePaywallsOwnedSectionShowsAndEachOfItsLinksOpensItsPage() {
+        FragmentActivity host = openOnboardingPaywallHost();
+        PurchaseFragment paywall = paywall(host);
+        // The store completes this user's buy (its test-side switch, set in test code alone).
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        sheetView(paywall, R.id.containerOneTimePurchase).performClick();
+        idle(2);
+        assertTrue(AppPreferences.getInstance().isBillingSupported());
+        // The paywall now shows the owned section; each of its links opens its page in a browser tab.
+        View owned = sheetView(paywall, R.id.laySuccessOneTimePurchased);
+        assertTrue(owned.isShown() && owned.getHeight() > 0);
+        int[][] links = {{R.id.txtSuccessTermsOfUseLink, R.string.terms_of_use_link},
+                {R.id.txtSuccessPrivacyPolicyLink, R.string.privacy_policy_link},
+                {R.id.SuccessFaq, R.string.faq_link}, {R.id.SuccessSupport, R.string.support_link}};
+        for (int[] link : links) {
+            assertTrue(owned.findViewById(link[0]).isShown());
+            owned.findViewById(link[0]).performClick();
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(app.getString(link[1]), String.valueOf(opened.getData()));
+        }
+    }
+
+    @Test
+    public void theDiscountSheetShowsTheConfigsReviewsWithTheirNames() throws Exception {
+        // The app's start-up task has read the reviews of the config (planwiz_onboarding_trust_user_ratings_json).
+        HomeLibraryJobsTest.awaitStartupTask();
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The discount sheet, as an offer of sheet type 2.1 opens it.
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 2.1f);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet.class.getName());
+        assertNotNull("the discount sheet opens", sheet);
+        org.json.JSONArray reviews = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us");
+        int[][] views = {{R.id.txtUserName_1, R.id.txtUserFeedback_1}, {R.id.txtUserName_2, R.id.txtUserFeedback_2},
+                {R.id.txtUserName_3, R.id.txtUserFeedback_3}};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(reviews.getJSONObject(i).getString("name") + ", ",
+                    ((android.widget.TextView) sheet.requireView().findViewById(views[i][0])).getText().toString());
+            assertEquals(reviews.getJSONObject(i).getString("desc"),
+                    ((android.widget.TextView) sheet.requireView().findViewById(views[i][1])).getText().toString());
         }
     }
 }
