@@ -1011,6 +1011,8 @@ public class PurchaseJobsTest {
             homePaywallsPickedPlanShows("#1B5E20", "#E8F5E9");
         } finally {
             configAsShipped();
+        }
+    }
 
     @Test
     public void afterAOneTimeBuyThePaywallsOwnedSectionShowsAndEachOfItsLinksOpensItsPage() {
