@@ -51,6 +51,8 @@ public class PurchaseJobsTest {
     public void noPaywallLeftShowing() {
         // ProManager's "a paywall is showing" flag is a static; the previous test's sheet never closed.
         unnamed.ProManager.isShowing = false;
+        // So is BottomSheetManager's "a purchase sheet is showing" flag (the discount sheet's test leaves it set).
+        unnamed.BottomSheetManager.isBsdShown = false;
         // The start's offer flow is a per-run static too (ApiConstants.isOfferFlowStarted): each test
         // starts as a new run does.
         unnamed.ApiConstants.isOfferFlowStarted = false;
