@@ -920,11 +920,11 @@ public class PurchaseJobsTest {
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
         assertFalse(AppPreferences.getInstance().isBillingSupported());
     }
-    @Test
-    public void closingTheLimitSheetAfterATriedYearlyBuyAsksTheSurveyAndSendsTheTappedAnswer() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-        // The limit sheet: the twelve-month row, Buy (the unpaid store closes its sheet), then close.
+    /**
+     * The limit sheet: the twelve-month row, Buy (the unpaid store closes its sheet), then close.
+     * Returns the survey sheet that follows, showing.
+     */
+    private static unnamed.SurveyBottomSheet surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(FragmentActivity host) {
         androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
         sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
         idle(2);
@@ -933,10 +933,18 @@ public class PurchaseJobsTest {
         sheet.getDialog().findViewById(R.id.btnClose).performClick();
         idle(2);
         assertFalse(sheet.isAdded());
-        // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
         unnamed.SurveyBottomSheet survey = (unnamed.SurveyBottomSheet) host.getSupportFragmentManager().findFragmentByTag("p93");
         assertNotNull("the survey shows: " + host.getSupportFragmentManager().getFragments(), survey);
         assertTrue(survey.getDialog().isShowing());
+        return survey;
+    }
+
+    @Test
+    public void closingTheLimitSheetAfterATriedYearlyBuyAsksTheSurveyAndSendsTheTappedAnswer() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
+        unnamed.SurveyBottomSheet survey = surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host);
         String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
                 .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
         View shown = survey.getDialog().getWindow().getDecorView();
@@ -1012,6 +1020,21 @@ public class PurchaseJobsTest {
         try {
             answerTheOnboardingsFirstQuestionAsAStudent();
             homePaywallsPickedPlanShows("#1B5E20", "#E8F5E9");
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
+    public void withOffersOnTheLimitSheetsSurveyClosedHandsOnToTheInstantOfferWhichBuysTheOfferPlan() {
+        fetched("android_planwiz_show_offers_common", "1");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            // The survey, closed without an answer, hands a user who is no student on to the instant offer.
+            surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose).performClick();
+            idle(2);
+            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
