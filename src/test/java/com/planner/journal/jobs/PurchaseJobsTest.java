@@ -457,7 +457,7 @@ public class PurchaseJobsTest {
     }
 
     /** A purchase of the product, auto-renewing, stored as the app stores one (test code only). */
-    private static void storePurchase(String productId) {
+    static void storePurchase(String productId) {
         try {
             String original = new org.json.JSONObject().put("productIds", new org.json.JSONArray().put(productId))
                     .put("autoRenewing", true).put("purchaseTime", System.currentTimeMillis()).toString();
@@ -967,5 +967,9 @@ public class PurchaseJobsTest {
             assertEquals(reviews.getJSONObject(i).getString("desc"),
                     ((android.widget.TextView) sheet.requireView().findViewById(views[i][1])).getText().toString());
         }
+        // The user closes it (the next purchase sheet may open again).
+        sheet.requireView().findViewById(R.id.btnClose).performClick();
+        idle(2);
+        assertFalse(sheet.isAdded());
     }
 }
