@@ -40,6 +40,8 @@ public class BillingUnavailableJobsTest {
     @AfterClass
     public static void storeAnswersAgain() {
         BillingStandIn.setupResponseCode = BillingClient.BillingResponseCode.OK;
+        // The last test's pro screen stays open: the next class's app starts with none showing.
+        unnamed.ProManager.isShowing = false;
     }
 
     @org.junit.Before
