@@ -7919,7 +7919,7 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
                 // For planner views the color goes to TextEditFragment, which refreshes its
-                // options before its ColorPickerFragment child receives the color and the fromUser
+                // options before its ColorFragment2 child receives the color and the fromUser
                 // flag.
                 TextEditFragment pp = (TextEditFragment) getActivity().getSupportFragmentManager()
                         .findFragmentByTag(TextEditFragment.class.getName());
@@ -7932,11 +7932,11 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 FragmentManager fc = pp.getChildFragmentManager();
                 pp.applyColorBackgrounds();
-                ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
+                ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
 
 
                 if (dg != null) {
-                    dg.refreshColorPicker(color, fromUser);
+                    dg.applyColor(color, fromUser);
                 }
 
 
