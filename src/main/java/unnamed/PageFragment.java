@@ -21510,6 +21510,11 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.invalidate();
         }
         if (sticker instanceof PlannerStickerView || (sticker.isStickerVisible() && !sticker.isStickerLocked())) {
+            // a shown sticker a tap selected (ImageSticker2.refreshSelection): a panel of its kind
+            // already open follows it, as onItemSelected refreshes it for a text
+            if (!(sticker instanceof PlannerStickerView)) {
+                refreshOpenPanel(sticker);
+            }
             return;
         }
         if (anchorView != null && stickerView != null) {
@@ -21751,6 +21756,11 @@ public class PageFragment extends BaseFragment3 implements
         sticker.resizeText();
         stickerId = UUID.randomUUID().hashCode();
         stickerView.addTextSticker(sticker, textJson, stickerId, String.valueOf(System.currentTimeMillis()));
+        // the new text is selected, as the other editor version selects a new text (select), so a
+        // drag or pinch acts on it at once
+        if (sticker.getResizeableView() != null) {
+            sticker.getResizeableView().select();
+        }
         // the new sticker is recorded as added (code 2), so the page's saved form holds it
         addStickerToList(2, stickerView.getHandlingView());
     }
