@@ -6953,8 +6953,6 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     EditorPagerAdapter.insertFragment(pagerAdapter, newFragment, pageNumber);
-    // As addPageWithCallback's pages, the new page is stored once its template is on it (loadPage).
-    newFragment.themeConfig = new PageSelectionConsumer(this, newFragment, null, -1, pageTemplate);
 
     if (pager != null && pagerAdapter.fragmentList.size() > 0) {
       pager.setOffscreenPageLimit(1);
