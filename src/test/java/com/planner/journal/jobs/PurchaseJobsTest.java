@@ -519,12 +519,7 @@ public class PurchaseJobsTest {
     @Test
     public void withOffersOnTheSurveyIsFollowedByTheInstantOfferWhichBuysTheOfferPlan() {
         // A fetched config turns the offers on.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        Map<String, Object> values = new java.util.HashMap<>();
-        config.getAll().forEach((k, v) -> values.put(k, v.asString()));
-        values.put("android_planwiz_show_offers_common", "1");
-        written(config.setDefaultsAsync(values));
-        idle(1);
+        fetched("android_planwiz_show_offers_common", "1");
         try {
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
@@ -534,8 +529,7 @@ public class PurchaseJobsTest {
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
         } finally {
-            written(config.setDefaultsAsync(R.xml.remote_config_defaults));
-            idle(1);
+            configAsShipped();
         }
     }
 
@@ -548,6 +542,17 @@ public class PurchaseJobsTest {
             values.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         written(config.setDefaultsAsync(values));
+        // The app's start (PlanWizApplication.onCreate) writes the shipped defaults without waiting
+        // (setDefaultsAsync on the config's thread pool), so that write can land after this one and
+        // put the shipped values back: wait (real time, at most 10 s) until what was written is what
+        // the app reads, writing again once the start's write has landed over it.
+        long end = System.currentTimeMillis() + 10_000;
+        for (int i = 0; i < keysAndValues.length && System.currentTimeMillis() < end; i += 2) {
+            if (!keysAndValues[i + 1].equals(config.getString(keysAndValues[i]))) {
+                written(config.setDefaultsAsync(values));
+                i = -2;
+            }
+        }
     }
 
     private static void configAsShipped() {
