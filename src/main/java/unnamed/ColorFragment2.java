@@ -68,12 +68,9 @@ public class ColorFragment2 extends ColorPickerFragment {
         }
     }
 
-    /** Brings the tab in line with the sticker selected in the editor: its colours (EditorState.svgColors) fill the slots. */
+    /** Brings the tab in line with the sticker selected in the editor. */
     public void syncColorUi() {
         if (isAdded()) {
-            if (slotAdapter != null) {
-                slotAdapter.items = EditorState.svgColors;
-            }
             refreshColorState();
         }
     }
