@@ -678,6 +678,41 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void startupPrompt_ratingSheetFiveStarsAskForTheStoreThenThankOnNo() throws InterruptedException {
+        awaitStartupTask();
+        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
+        java.util.Calendar earlier = java.util.Calendar.getInstance();
+        earlier.add(java.util.Calendar.MINUTE, -10);
+        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1)
+                .putString("obrateusdialog_current_active_session", unnamed.DeviceUtils.dateTimeFormat.format(earlier.getTime())).commit();
+        AppPreferences.getInstance().incrementAppOpenCount(2);
+        openHome();
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.dialog_bottom_rating_star) != null) sheet = d;
+        }
+        assertNotNull("the rating sheet shows at start", sheet);
+        View root = sheet.getWindow().getDecorView();
+
+        // The user taps the fifth star and Submit (within the sheet's 1.5 s auto-close, so the
+        // looper runs what is due without moving the clock).
+        root.findViewById(R.id.fiveStar).performClick();
+        root.findViewById(R.id.btn_submit_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the store question shows", root.findViewById(R.id.lay_rate).isShown());
+        assertFalse("the stars are gone", root.findViewById(R.id.dialog_bottom_rating_star).isShown());
+
+        root.findViewById(R.id.lay_thumb_down).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the thank-you shows", root.findViewById(R.id.cardFeedbackDone).isShown());
+        assertFalse("the store question is gone", root.findViewById(R.id.lay_rate).isShown());
+
+        root.findViewById(R.id.cardFeedbackDone).performClick();
+        idle();
+        assertFalse("Done closes the sheet", sheet.isShowing());
+    }
+
+    @Test
     public void startupPrompt_ratingSheetWaitsFiveMinutesAfterTheFirstLaunch() throws InterruptedException {
         awaitStartupTask();
         AppPreferences.getInstance().incrementAppOpenCount(2);
