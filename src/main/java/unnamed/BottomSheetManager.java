@@ -329,6 +329,8 @@ public final class BottomSheetManager {
                         // The callback is passed through the dismiss listener of this sheet.
                         freeTrialSheet.dismissListener = callback;
                         freeTrialSheet.hostFragmentActivity = fragmentActivity;
+                        // onCreate reads the host under mActivity (the product ids): set it under that name too.
+                        freeTrialSheet.mActivity = fragmentActivity;
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.add(freeTrialSheet, PurchaseFreeTrialSheet.class.getName());
                         transaction.commitAllowingStateLoss();

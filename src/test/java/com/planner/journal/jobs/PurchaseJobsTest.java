@@ -1089,4 +1089,25 @@ public class PurchaseJobsTest {
             configAsShipped();
         }
     }
+
+    @Test
+    public void theFreeTrialSheetOpensWithItsPlanRowsAndTheConfigsReviews() throws Exception {
+        // The app's start-up task has read the reviews of the config (planwiz_onboarding_trust_user_ratings_json).
+        HomeLibraryJobsTest.awaitStartupTask();
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The free-trial sheet, as a free-trial config of value 1.0 opens it (showFreeTrialSheet).
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 1.0f);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
+        assertNotNull("the free-trial sheet opens", sheet);
+        assertTrue("its yearly plan row shows", sheet.requireView().findViewById(R.id.layParentTwelveMonths).isShown());
+        org.json.JSONArray reviews = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us");
+        assertEquals(reviews.getJSONObject(0).getString("desc"),
+                ((android.widget.TextView) sheet.requireView().findViewById(R.id.txtUserFeedback_1)).getText().toString());
+    }
 }
