@@ -659,18 +659,24 @@ public class HomeLibraryJobsTest {
         assertEquals("not shown again", 1, syncSheetsShown());
     }
 
-    @Test
-    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() throws InterruptedException {
+    /**
+     * An earlier launch of the app, ten minutes ago (the test's start is the second), once the
+     * start-up task is done: the app's open count and the rating library's launch count and
+     * first-launch time.
+     */
+    private static void anEarlierLaunchTenMinutesAgo() throws InterruptedException {
         awaitStartupTask();
-        // An earlier launch of the app, ten minutes ago (this test's start is the second): the
-        // app's open count and the rating library's launch count and first-launch time.
         android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
         java.util.Calendar earlier = java.util.Calendar.getInstance();
         earlier.add(java.util.Calendar.MINUTE, -10);
         rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1)
                 .putString("obrateusdialog_current_active_session", unnamed.DeviceUtils.dateTimeFormat.format(earlier.getTime())).commit();
         AppPreferences.getInstance().incrementAppOpenCount(2);
+    }
 
+    @Test
+    public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() throws InterruptedException {
+        anEarlierLaunchTenMinutesAgo();
         openHome();
         assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
         openHome();
@@ -679,13 +685,7 @@ public class HomeLibraryJobsTest {
 
     @Test
     public void startupPrompt_ratingSheetFiveStarsAskForTheStoreThenThankOnNo() throws InterruptedException {
-        awaitStartupTask();
-        android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
-        java.util.Calendar earlier = java.util.Calendar.getInstance();
-        earlier.add(java.util.Calendar.MINUTE, -10);
-        rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1)
-                .putString("obrateusdialog_current_active_session", unnamed.DeviceUtils.dateTimeFormat.format(earlier.getTime())).commit();
-        AppPreferences.getInstance().incrementAppOpenCount(2);
+        anEarlierLaunchTenMinutesAgo();
         openHome();
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {

@@ -499,13 +499,21 @@ public class PurchaseJobsTest {
                 host.getSupportFragmentManager().findFragmentByTag("fq4");
         assertNotNull("the survey shows", survey);
         assertTrue(survey.getDialog().isShowing());
+        blockerQuestionAnsweredAndClosed(host, survey);
+    }
+
+    /**
+     * The survey shows the config's blocker question (planwiz_in_app_survey) over its answers; an
+     * answer is tapped and the survey closed: it is sent (the thanks shows) and kept as answered.
+     */
+    private void blockerQuestionAnsweredAndClosed(FragmentActivity host, androidx.fragment.app.DialogFragment survey)
+            throws org.json.JSONException {
         String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
                 .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
         View sheet = survey.getDialog().getWindow().getDecorView();
         assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
         androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
         assertTrue(answers.getChildCount() > 1);
-        // An answer is chosen and the survey closed: it is sent (the thanks shows) and kept as answered.
         answers.getChildAt(0).performClick();
         idle(1);
         sheet.findViewById(R.id.btnClose).performClick();
@@ -949,21 +957,7 @@ public class PurchaseJobsTest {
                 new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
         // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
         unnamed.SurveyBottomSheet survey = surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host);
-        String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-                .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
-        View shown = survey.getDialog().getWindow().getDecorView();
-        assertEquals(question, ((android.widget.TextView) shown.findViewById(R.id.txtQuestionTitle)).getText().toString());
-        androidx.recyclerview.widget.RecyclerView answers = shown.findViewById(R.id.recyclerOptionList);
-        assertTrue(answers.getChildCount() > 1);
-        // An answer tapped and the sheet closed: the answer is sent (the thanks shows), the survey kept as answered.
-        answers.getChildAt(0).performClick();
-        idle(1);
-        shown.findViewById(R.id.btnClose).performClick();
-        idle(1);
-        assertFalse(survey.isAdded());
-        assertTrue(AppPreferences.getInstance().isSurveyFailShown());
-        String thanks = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
-        assertTrue(thanks, thanks.contains(app.getString(R.string.survey_submit_success)));
+        blockerQuestionAnsweredAndClosed(host, survey);
     }
 
     /**
