@@ -22,7 +22,7 @@ public final class GuestLoginListener implements Response.Listener {
     @Override
     public final void onResponse(Object object) {
         if (this.coverLoader != null) {
-            onCoverLoginResponse((DefaultResponse) object);
+            onCoverLoginResponse((CoverImagesResponse) object);
             return;
         }
         DefaultResponse defaultResponse = (DefaultResponse) object;
@@ -84,7 +84,7 @@ public final class GuestLoginListener implements Response.Listener {
         this.page = page;
     }
 
-    private void onCoverLoginResponse(DefaultResponse response) {
+    private void onCoverLoginResponse(CoverImagesResponse response) {
         CoverImageLoader loader = this.coverLoader;
         if (!AppUtils2.isContextAlive(loader.context)) {
             return;
