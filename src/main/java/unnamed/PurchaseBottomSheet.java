@@ -5776,8 +5776,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             e0.printStackTrace();
         }
 
-        stylePercentageBadge(discountText);
-        stylePercentageBadge(lifetimeDiscountText);
+        // The sheet's percentage badges are its twelve- and six-month offer labels (the "save %"
+        // texts), bound under these names, as PurchaseFragment's and PurchaseFragment5's twins style theirs.
+        stylePercentageBadge(TwelveMonthOfferLabelText);
+        stylePercentageBadge(SixMonthOfferLabelText);
 
         styleActivePlan(weeklyPlanText, layPerWeek);
         styleActivePlan(monthlyPlanText, layPerMonthOne);

@@ -634,6 +634,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         ResultCallback6.getTemplateInstance().loadFreeTrialConfig();
         MultiTypeWrapper.getDefault().loadAiConfig();
         CacheHelper.getNetworkCache().loadRemoteConfig();
+        // The free-trial/offer config the purchase sheets pick their sheet by (BottomSheetManager):
+        // its cache starts as an empty config, which getFreeTrialConfig never reloads.
+        CacheHelper.getFreeTrialCache().loadRemoteConfig();
         ErrorAction.getInstance().initialize();
         ActionDispatcher.getInstance().loadConfig();
     }

@@ -1113,4 +1113,43 @@ public class PurchaseJobsTest {
         assertEquals(reviews.getJSONObject(0).getString("desc"),
                 ((android.widget.TextView) sheet.requireView().findViewById(R.id.txtUserFeedback_1)).getText().toString());
     }
+
+
+    // ---- s19-pur (issue 30): the offer sheet a fetched free-trial/offer config picks ----
+
+    @Test
+    public void aFetchedSpecialOfferOpensTheDiscountSheetAtTheLimitAndItsBuyAsksForTheSheetsPlan() throws Exception {
+        // A fetched free-trial/offer config with the special offer on, of sheet type 2.1 (the discount sheet).
+        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
+                .put("specialOfferValue", 2.1).toString());
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        try {
+            // A free user's page move at the limit hands on to the purchase sheets (PlannerHolder.onAddNewTemplate).
+            FragmentActivity screen = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("come_from", "limit_reached");
+            bundle.putString("is_from", "page_move");
+            unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(screen, bundle);
+            idle(2);
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet.class.getName());
+            assertNotNull("the discount sheet opens: " + screen.getSupportFragmentManager().getFragments(), sheet);
+            assertTrue(sheet.getDialog().isShowing());
+            // Its twelve- and six-month "save" labels wear the percentage badge (stylePercentageBadge).
+            for (int label : new int[] {R.id.txtTwelveMonthOfferLabel, R.id.txtSixMonthOfferLabel}) {
+                android.graphics.drawable.Drawable badge = sheet.getDialog().findViewById(label).getBackground();
+                assertTrue(String.valueOf(badge), badge instanceof android.graphics.drawable.GradientDrawable);
+                assertEquals(0xFF3F51B5, ((android.graphics.drawable.GradientDrawable) badge).getColor().getDefaultColor());
+            }
+            // The yearly row picked, Buy asks the store for the yearly plan alone.
+            sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            java.util.List<String> asked = buyAsIs(sheet);
+            assertFalse("Buy asks the store", asked.isEmpty());
+            assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)), asked);
+        } finally {
+            trialConfigOff();
+        }
+    }
 }
