@@ -5200,6 +5200,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         } catch (Throwable e) {
             e.printStackTrace();
             resetPlanColors();
+            // The default config applied as the no-config branch applies it: the defaults reach the
+            // fields (a festival entry without is_show_only_two_plans throws in loadPlanColors2).
+            loadPlanColors();
         }
         // super.onAttach runs only after the configuration is settled, and the ad and colour
         // singletons are initialised on every attach, whether or not the config step ran.

@@ -1152,4 +1152,24 @@ public class PurchaseJobsTest {
             trialConfigOff();
         }
     }
+
+
+    @Test
+    public void aFestivalEntryWithoutItsPlanCountShowsThePickedPlanInTheDefaultColoursAndBuysIt() throws Exception {
+        // A fetched festival entry that leaves out is_show_only_two_plans (its one number).
+        org.json.JSONObject festival = festival("#D9480F", "#FFF1D6");
+        festival.remove("is_show_only_two_plans");
+        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival).toString());
+        try {
+            // The paywall falls back to its default theme: the picked plan shows in its selection colours.
+            PurchaseFragment paywall = homePaywallsPickedPlanShows("#F47D5C", "#FEF8F7");
+            BillingStandIn.launchedProductIds.clear();
+            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        } finally {
+            configAsShipped();
+        }
+    }
 }
