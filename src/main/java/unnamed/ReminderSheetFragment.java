@@ -62,7 +62,7 @@ extends BaseBottomSheetFragment {
     /**
      * Pattern gives the day without padding and the full month name, in the default locale.
      */
-    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
+    public static final SimpleDateFormat DATE_FORMAT = new SharedDateFormat("d-MMMM-yyyy", Locale.getDefault());
     public RecyclerView remindersList;
 
     public ReminderSheetFragment() {

@@ -14,11 +14,11 @@ public final class RowExistenceChecker {
 
     public ContentResolver contentResolver;
     /**
-     * A single shared instance. SimpleDateFormat is not synchronized, so calls to currentTimestamp
-     * from several threads need outside locking.
+     * A single shared instance. It formats and parses under its own lock (SharedDateFormat), as
+     * the reminder scheduler's thread and the main thread read dates with it at once.
      */
     public static final SimpleDateFormat timestampFormat =
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
+            new SharedDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
 
     public RowExistenceChecker(Context context) {
         this.contentResolver = context.getContentResolver();

@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,10 @@ public class ReminderJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // As in a new process, no scheduling run of an earlier test is still queued or running
+        // (ReminderScheduler's executor and isRunning are static).
+        ReminderScheduler.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         app = RuntimeEnvironment.getApplication();
         savedZone = TimeZone.getDefault();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -111,6 +115,15 @@ public class ReminderJobsTest {
             out.add(a);
         }
         return out;
+    }
+
+    /**
+     * The alarms alarmsFor gives once the scheduling runs the app has queued are done: read on
+     * ReminderScheduler's single-thread executor, after them and never halfway through one.
+     */
+    private List<ShadowAlarmManager.ScheduledAlarm> alarmsOnceScheduled(Class<?> receiver, String action, int code) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ReminderScheduler.executor.submit(() -> alarmsFor(receiver, action, code)).get(10, TimeUnit.SECONDS);
     }
 
     private CalendarFragment openCalendarTab() {
@@ -537,8 +550,7 @@ public class ReminderJobsTest {
         early.clear();
         early.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), 9, 0, 0);
         early.add(Calendar.DAY_OF_MONTH, -1);
-        List<ShadowAlarmManager.ScheduledAlarm> armed = new ArrayList<>();
-        for (int k = 0; k < 100 && (armed = alarmsFor(AlarmReceiver.class, null, 98742541)).isEmpty(); k++) Thread.sleep(50);
+        List<ShadowAlarmManager.ScheduledAlarm> armed = alarmsOnceScheduled(AlarmReceiver.class, null, 98742541);
         assertEquals(1, armed.size());
         assertEquals("the early reminder's alarm", early.getTimeInMillis(), armed.get(0).getTriggerAtMs());
 
