@@ -280,6 +280,9 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
         // after the data load has been started, whichever path that took.
         if (ContextUtils.isActivityAlive(activity) && isAdded()) {
             BillingManager.getInstance().initialize(this, activity, true);
+            // A first-time initialize clears the listener (resetState); the paywalls set it again
+            // on resume, this sheet here, so the store's answers (loadPages, queryPages) reach it.
+            BillingManager.getInstance().callback = this;
             BillingManager.getInstance().sync(false, SyncTrigger.AUTO_SYNC);
         }
 
@@ -735,7 +738,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
     }
 
     /**
-     * Errors, failures, cancellations and product details are ignored here; a failed purchase
+     * Errors, failures and cancellations are ignored here; a failed purchase
      * leaves pendingTemplate set until the next unpurchased tap replaces it.
      */
     @Override
@@ -750,8 +753,19 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
     public final void removePage(String message) {
     }
 
+    /**
+     * The store's product details arrive after the lists have bound; the cards then rebind so
+     * their prices (CardListAdapter reads them through Logger2.getProductPrice) show.
+     */
     @Override
     public final void loadPages(List list, SyncTrigger requestParams) {
+        if (ContextUtils.isActivityAlive(activity) && isAdded()) {
+            activity.runOnUiThread(() -> {
+                if (exploreAdapter != null) {
+                    exploreAdapter.notifyChanged();
+                }
+            });
+        }
     }
 
     @Override
