@@ -4596,6 +4596,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         onMonth = getString(R.string.ACTIVE_ONE_MONTH_OFF_LABEL);
         getString(R.string.ACTIVE_TWELVE_MONTH_OFF_LABEL);
         applicataionPurchaseTyoe = getString(R.string.APPLICATION_PURCHASE_TYPE);
+        // The purchase type and its labels under the names the plan picker compares (debugLogMessage):
+        // the app's type against the one-time, subscription and both labels.
+        currentPlanKey = applicataionPurchaseTyoe;
+        defaultPlanKey = productPurchaseType;
+        basicPlanId = subsPurchaseType;
+        bothLabel = mRestoreActiveWeekly;
         // DEFAULT_PURCHASE_SELECTION must hold a plain integer string; anything else makes
         // parseInt throw a NumberFormatException and onCreate aborts.
         purchaseScreenOption = Integer.parseInt(getString(R.string.DEFAULT_PURCHASE_SELECTION));
@@ -4635,6 +4641,20 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         monthlyPriceDescription = getString(R.string.app_subs_description_monthly_price);
         sixMonthlyPriceDescription = getString(R.string.app_subs_description_six_monthly_price);
         getString(R.string.app_subs_description_yearly_price);
+        // The plans' amounts, per-period lines and saving labels under the names the price rows read
+        // (setPlanPriceDetails): weekly, monthly, six-monthly, then the yearly amount (the student's
+        // when a student has no trial) and its per-year line.
+        pricingLabel = weeklyPriceText;
+        weeklyDescriptionFormat = weeklyPriceDescription;
+        monthlyPriceFormat = monthlyPriceText;
+        familyPrice = monthlyPriceDescription;
+        countdownFormat = onMonth;
+        sixMonthPriceFormat = sixMonthPriceText;
+        loadingTag = sixMonthlyPriceDescription;
+        pendingPlanId = onSixmonth;
+        priceLabel = lifetimeAmount;
+        weeklyPriceTag = monthlyAmount;
+        discountSuffix = getString(R.string.app_subs_description_yearly_price);
         mMsg_query_inventory_failed = mActivity.getString(R.string.msg_query_inventory_failed);
         errorMessage = mMsg_query_inventory_failed;
         pendingPurchaseSkuToRestore = getString(R.string.purchase_restore_try_again);
@@ -4907,6 +4927,16 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         userFeedbackDate1 = rootView.findViewById(R.id.txtUserFeedbackDate_1);
         userFeedbackDate2 = rootView.findViewById(R.id.txtUserFeedbackDate_2);
         userFeedbackDate3 = rootView.findViewById(R.id.txtUserFeedbackDate_3);
+        // The plan rows' price texts under the names the price code fills (setPlanPriceDetails):
+        // the weekly price and its per-week line, the six-month per-period line, per-month figure and
+        // big price (headerText, which the festival colours as the plan's big text), and the yearly
+        // per-year line.
+        weeklyPriceTextView = badgeText;
+        weeklyPriceDescriptionView = promoBadge;
+        secondaryOfferLabel = sixMonthPriceDetails;
+        sixMonthSaving = perMonthPriceSixMonth;
+        headerText = sixMonthFullPrice;
+        subsTimeline1 = twelveMonthPriceDetails;
 
         // On tablets the purchase card is sized as a share of the screen, depending on orientation
         if (AppUtils2.isTablet(activity)) {

@@ -1113,4 +1113,26 @@ public class PurchaseJobsTest {
         assertEquals(reviews.getJSONObject(0).getString("desc"),
                 ((android.widget.TextView) sheet.requireView().findViewById(R.id.txtUserFeedback_1)).getText().toString());
     }
+
+    // ---- Issue 27 (s19-lay): the purchase sheets' store prices ----
+
+    @Test
+    public void theFreeTrialSheetShowsTheStoresPriceOfEachPlanRow() {
+        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        // The free-trial sheet, as a free-trial config of value 1.0 opens it (showFreeTrialSheet).
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 1.0f);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
+        assertNotNull("the free-trial sheet opens", sheet);
+        // The billing stand-in's listing (stubs/billing): the monthly plan 5.99, the six-month plan 24.99.
+        View root = sheet.requireView();
+        assertEquals("$5.99", ((android.widget.TextView) root.findViewById(R.id.txtOneMonthFullPrice)).getText().toString());
+        assertEquals("$5.99 per month", ((android.widget.TextView) root.findViewById(R.id.txtMonthlyPriceDetails)).getText().toString());
+        assertEquals("$24.99", ((android.widget.TextView) root.findViewById(R.id.txtSixMonthFullPrice)).getText().toString());
+        assertTrue(root.findViewById(R.id.txtSixMonthFullPrice).isShown());
+    }
 }
