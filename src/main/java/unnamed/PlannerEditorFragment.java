@@ -8952,11 +8952,13 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             updateMoreInfoView();
                         } else {
                             hasUnsavedChanges = true;
+                            isEditing2 = true;
                             handleBackPress(false);
                             logExportSuccess();
                         }
                     } else {
                         hasUnsavedChanges = true;
+                        isEditing2 = true;
                         handleBackPress(false);
                         logExportSuccess();
                     }

@@ -670,4 +670,58 @@ public class ReminderJobsTest {
         assertEquals(com.ui.activity.PW_EditorActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(row, opened.getBundleExtra("bundle").getInt("re_edit_id", -1));
     }
+
+    /**
+     * Note text into reminders: in a journal opened from home, "Pay rent" typed in the page's
+     * planner field and the editor's Save tapped; past the one-time co-plan prompt the reminders
+     * sheet lists the text, and its Save stores it in tbl_reminder with the journal's row, so the
+     * calendar tab shows it for the day.
+     */
+    @Test
+    public void editorSave_typedPlannerTextIsOfferedAndStoredAsAReminder() throws Exception {
+        int row = EditorJobsTest.saveDesign(1);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        // the page's planner field is built off the main thread as the page loads
+        for (int i = 0; i < 50 && (EditorJobsTest.plannerOf(page) == null || EditorJobsTest.plannerOf(page).textFields.isEmpty()); i++) {
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+        }
+        com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerOf(page).textFields.get(0);
+        EditorJobsTest.tapOnPage(page, field, 20f, 20f);
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Pay rent", 1);
+        page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
+        EditorJobsTest.idle(500);
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        EditorJobsTest.idle(1000);
+        android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
+        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
+        EditorJobsTest.idle(1000);
+
+        unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
+        assertNotNull("the reminders sheet opens", sheet);
+        RecyclerView offered = sheet.getView().findViewById(R.id.listAllReminders);
+        HomeLibraryJobsTest.layout(offered);
+        assertEquals(1, offered.getAdapter().getItemCount());
+        assertEquals("Pay rent", ((TextView) offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
+        // The sheet starts with every row picked; adding them all at once is a paid feature
+        // (ReminderClickListener2 kind 2): the purchase is stored here.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
+        sheet.getView().findViewById(R.id.btnSave).performClick();
+        EditorJobsTest.idle(1000);
+
+        Reminder saved = storedReminder("Pay rent");
+        assertNotNull("the reminder is in tbl_reminder", saved);
+        assertEquals("it belongs to the journal's row", String.valueOf(row), saved.getTemplate_id());
+        RecyclerView list = openCalendarTab().getView().findViewById(R.id.listAllReminders);
+        boolean shown = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View r = list.getLayoutManager().findViewByPosition(i);
+            shown |= r != null && "Pay rent".equals(((TextView) r.findViewById(R.id.txtTitle)).getText().toString());
+        }
+        assertTrue("the calendar tab lists it today", shown);
+    }
 }
