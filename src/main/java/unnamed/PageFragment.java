@@ -20223,9 +20223,12 @@ public class PageFragment extends BaseFragment3 implements
         }
     }
 
-    /** A WorkerTask's search has finished (or failed): counted as notifyWhenLoaded does. */
+    /**
+     * A WorkerTask's search has finished (or failed): counted as notifyWhenLoaded does, on the
+     * main thread, since the callback goes on with the editor's save (its sheet, its progress).
+     */
     public final void onWorkerDone(ArrayList entries, AtomicInteger pendingCounter, SearchCallback callback) {
-        notifyWhenLoaded(entries, pendingCounter, callback);
+        MainHandler.handler.post(() -> notifyWhenLoaded(entries, pendingCounter, callback));
     }
 
     /**

@@ -10,8 +10,6 @@ import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -64,25 +62,40 @@ public class DrawingJobsTest {
         assertTrue(next.get(0).getObDrawingPaintData().getStrokeWidth() > width);
     }
 
+    /**
+     * Handwriting into reminders: a stroke drawn over the empty planner field of a journal opened
+     * from home is linked to that field; the editor's Save (past the one-time co-plan prompt)
+     * hands it to the recognizer (the digital-ink stand-in, which reads no text) and waits for its
+     * answer: nothing is offered, no reminder is stored, and the save goes on to close the editor.
+     */
     @Test
-    public void handwriting_recognizerWithNoCandidatesGivesNoReminderEntries() throws Exception {
-        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+    public void handwriting_onSaveTheFieldsStrokesGoToTheRecognizerAndTheSaveGoesOn() throws Exception {
+        int row = EditorJobsTest.saveDesign(1);
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        com.ui.layering_view.new_way.PW_PlannerEditText field = ReminderJobsTest.plannerField(page);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
-        stroke(page.drawingView, 20, 200, 200, 260);
+        stroke(page.drawingView, 60, 200, 200, 260);
         EditorJobsTest.idle(500);
-        ArrayList results = new ArrayList();
-        AtomicInteger pending = new AtomicInteger();
-        AtomicReference<ArrayList> got = new AtomicReference<>();
-        page.gatherStickersAsync(new ArrayList<>(page.drawingView.getPathDrawingDataList()), 0, System.currentTimeMillis(),
-                "cell", false, null, null, "", results, pending, got::set);
-        for (int i = 0; i < 50 && got.get() == null; i++) {
+        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        EditorJobsTest.idle(1500);
+        assertEquals("the stroke is linked to the field it was drawn on", 1, field.getDrawingPaths().size());
+
+        ed.getView().findViewById(R.id.btnSave).performClick();
+        EditorJobsTest.idle(1000);
+        android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
+        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
+        for (int i = 0; i < 50 && !ed.getActivity().isFinishing(); i++) {
             EditorJobsTest.idle(100);
             Thread.sleep(100);
         }
-        assertNotNull("the page's search finished", got.get());
-        assertTrue(got.get().isEmpty());
+        assertTrue("the save goes on once the recognizer answered", ed.getActivity().isFinishing());
+        assertNull("nothing read, nothing offered", ed.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(unnamed.ReminderSheetFragment.class.getName()));
+        assertTrue(new unnamed.ReminderDatabase(RuntimeEnvironment.getApplication()).queryReminders(null, null).isEmpty());
+        EditorJobsTest.awaitAutoSave();
     }
 
     /** Taps the tab at `position` of the drawing tools' bottom menu the editor shows while drawing. */

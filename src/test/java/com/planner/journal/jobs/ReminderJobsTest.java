@@ -671,6 +671,17 @@ public class ReminderJobsTest {
         assertEquals(row, opened.getBundleExtra("bundle").getInt("re_edit_id", -1));
     }
 
+    /** The page's first planner field once it is on the page (the page builds it off the main thread as it loads). */
+    static com.ui.layering_view.new_way.PW_PlannerEditText plannerField(unnamed.PageFragment page) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            unnamed.PlannerStickerView p = EditorJobsTest.plannerOf(page);
+            if (p != null && !p.textFields.isEmpty() && p.textFields.get(0).getParent() != null) return p.textFields.get(0);
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the page's planner field is there");
+    }
+
     /**
      * Note text into reminders: in a journal opened from home, "Pay rent" typed in the page's
      * planner field and the editor's Save tapped; past the one-time co-plan prompt the reminders
@@ -682,12 +693,7 @@ public class ReminderJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
-        // the page's planner field is built off the main thread as the page loads
-        for (int i = 0; i < 50 && (EditorJobsTest.plannerOf(page) == null || EditorJobsTest.plannerOf(page).textFields.isEmpty()); i++) {
-            EditorJobsTest.idle(100);
-            Thread.sleep(100);
-        }
-        com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerOf(page).textFields.get(0);
+        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerField(page);
         EditorJobsTest.tapOnPage(page, field, 20f, 20f);
         page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
         field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Pay rent", 1);
@@ -716,6 +722,12 @@ public class ReminderJobsTest {
         Reminder saved = storedReminder("Pay rent");
         assertNotNull("the reminder is in tbl_reminder", saved);
         assertEquals("it belongs to the journal's row", String.valueOf(row), saved.getTemplate_id());
+        for (int i = 0; i < 50 && !editor.getActivity().isFinishing(); i++) {
+            EditorJobsTest.idle(100);
+            Thread.sleep(100);
+        }
+        assertTrue("the save goes on and closes the editor", editor.getActivity().isFinishing());
+        EditorJobsTest.awaitAutoSave();
         RecyclerView list = openCalendarTab().getView().findViewById(R.id.listAllReminders);
         boolean shown = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
