@@ -174,17 +174,17 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void addBlankPage_addsAPageBelowTheFreeLimit() throws InterruptedException {
+    public void addBlankPage_addsAPageBelowTheFreeLimit() throws Exception {
         int row = saveDesign(1);
         PlannerEditorFragment ed = editor(open(homeListIntent(row)));
         int before = ed.pagerAdapter.getItemCount();
-        ed.addNewPage(false, blankPage("#DDEEFF"), true);
-        idle(1500);
+        addBlankPageFromTheAddPageCard(ed);
         assertEquals(before + 1, ed.pagerAdapter.getItemCount());
         assertEquals(2, ed.pageList.size());
         // The added page is stored once its image is exported (on its own thread).
         assertTrue("the added page is stored", TemplateJobsTest.waitFor(
                 () -> new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(row, true).getJsonListObjArrayList().size() == 2, 30));
+        awaitAutoSave();
     }
 
     @Test

@@ -39,6 +39,15 @@ public class EditorNavigationJobsTest {
     }
 
     /**
+     * The app shows one editor at a time: the one an earlier test left open is left first (open()
+     * then ends it), or this test's saves would go to that editor's planner row.
+     */
+    @org.junit.Before
+    public void leaveTheEarlierEditor() {
+        if (EditorJobsTest.lastEditor != null) EditorJobsTest.lastEditor.get().finish();
+    }
+
+    /**
      * Two fingers set down on the page's zoom area and spread apart: the page zooms in from its
      * fitted zoom and is drawn larger.
      */
@@ -278,6 +287,12 @@ public class EditorNavigationJobsTest {
         assertEquals("#FFEEDD", ((PageFragment) ed.pagerAdapter.getFragmentAt(2)).pageData.getBackgroundJson().getBackgroundColor());
     }
 
+    /** The planner's stored row holds `pages` pages: the added page's save has landed. */
+    static void assertStoredPages(int row, int pages) throws InterruptedException {
+        assertTrue("the added page is stored", TemplateJobsTest.waitFor(() -> new unnamed.FilePicker(
+                HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().size() == pages, 30));
+    }
+
     /**
      * Insert pages from a template: a saved planner opened from home (its card, then a page card
      * of its overview), the pager's last page (the add-page card) opens the add-page sheet, its
@@ -287,7 +302,7 @@ public class EditorNavigationJobsTest {
     public void insertPages_aTemplateTappedInTheAddPageSheetsTemplatesBecomesAPageOfThePlanner() throws Exception {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Week ahead", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
-        HomeLibraryJobsTest.save(design);
+        int row = HomeLibraryJobsTest.save(design);
         HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week ahead").performClick();
         idle(1000);
         com.ui.activity.PW_YourPlannerEditActivity overview = org.robolectric.Robolectric.buildActivity(
@@ -313,6 +328,7 @@ public class EditorNavigationJobsTest {
         }
         assertNotNull("the template's page is in the planner", added);
         assertEquals("#FFF8E1", added.getBackgroundJson().getBackgroundColor());
+        assertStoredPages(row, 2);
     }
 
     /**
@@ -325,9 +341,6 @@ public class EditorNavigationJobsTest {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Day notes", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         int row = HomeLibraryJobsTest.save(design);
-        // The app shows one editor at a time: the one an earlier test left open is left first
-        // (open() then ends it), or the auto-saves would go to its planner's row.
-        if (EditorJobsTest.lastEditor != null) EditorJobsTest.lastEditor.get().finish();
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Day notes", 0);
         unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templatesFromTheAddPageCard(ed).fragments.get(0);
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
@@ -335,8 +348,7 @@ public class EditorNavigationJobsTest {
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         idle(2000);
         ed.getView().findViewById(R.id.btnClose).performClick();
-        assertTrue("the stored planner holds the added page", TemplateJobsTest.waitFor(() -> new unnamed.FilePicker(
-                HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().size() == 2, 30));
+        assertStoredPages(row, 2);
         unnamed.PageTemplate stored = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(1);
         assertEquals("Simple daily plan", stored.getTextJson().get(0).getText());
         PlannerEditorFragment again = EditorJobsTest.openFromHome("Day notes", 0);
@@ -345,11 +357,12 @@ public class EditorNavigationJobsTest {
 
     /**
      * In a planner, a text sticker's Link tab opens the add-link sheet with the planner's pages;
-     * the second page's card is picked: the sticker's text is linked to that page (the link form a
-     * tap follows inside the planner).
+     * the second page's card is picked: the sticker's text is linked to that page. A tap on the
+     * text then opens its link menu, and its "Go to Link" (taken as the floating toolbar takes it)
+     * moves the editor to page two.
      */
     @Test
-    public void link_aPagePickedInTheLinkSheetGoesOnTheSelectedTextSticker() throws Exception {
+    public void link_aPagePickedInTheLinkSheetGoesOnTheTextAndGoToLinkMovesTheEditorThere() throws Exception {
         PlannerEditorFragment ed = openTwoPages(2, "Planner", null);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         try {
@@ -369,6 +382,17 @@ public class EditorNavigationJobsTest {
             HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
             assertNotNull("the text carries the link", link);
             assertEquals("planwiz://page-two", link.id);
+            com.planner.journal.tools.PageTouch.tap(page, text, 10f, text.getHeight() / 2f);
+            idle(1000);
+            android.view.ActionMode mode = text.actionMode;
+            assertNotNull("the link's menu opens", mode);
+            android.view.MenuItem go = mode.getMenu().getItem(1);
+            assertEquals("Go to Link", String.valueOf(go.getTitle()));
+            java.lang.reflect.Field cb = mode.getClass().getDeclaredField("mCallback");
+            cb.setAccessible(true);
+            ((android.view.ActionMode.Callback) cb.get(mode)).onActionItemClicked(mode, go);
+            idle(1500);
+            assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
         } finally {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
         }
@@ -384,7 +408,7 @@ public class EditorNavigationJobsTest {
     public void insertPages_aBookPageTappedInItsPagesBecomesAPageOfThePlanner() throws Exception {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Month notes", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
-        HomeLibraryJobsTest.save(design);
+        int row = HomeLibraryJobsTest.save(design);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Month notes", 0);
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
@@ -422,6 +446,7 @@ public class EditorNavigationJobsTest {
         unnamed.PageTemplate added = (unnamed.PageTemplate) ed.pageList.get(1);
         assertEquals("Notes page", added.getTextJson().get(0).getText());
         assertEquals("#F3E5F5", added.getBackgroundJson().getBackgroundColor());
+        assertStoredPages(row, 2);
     }
 
     /** A MotionEvent with one finger per (x, y) pair, as a touch screen reports it. */
@@ -463,38 +488,5 @@ public class EditorNavigationJobsTest {
         unnamed.ParentSearchFragment templates = edge.templateDialog;
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
         return templates;
-    }
-
-    /**
-     * Text linked to page two through the Link tab, then tapped: its link menu opens over the
-     * text, and its "Go to Link" (taken as the floating toolbar takes it) moves the editor to page two.
-     */
-    @Test
-    public void link_aTapOnTextLinkedToAPageAndGoToLinkMovesTheEditorToThatPage() throws Exception {
-        PlannerEditorFragment ed = openTwoPages(2, "Planner link", null);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        try {
-            TextStickerView text = addText(ed, page, "Go to page two");
-            tapTextTab((TextStickerFragment) ed.getActivity().getSupportFragmentManager()
-                    .findFragmentByTag(TextStickerFragment.class.getName()), 22);
-            RecyclerView grid = ((AddLinkFragment) ed.getChildFragmentManager().findFragmentByTag("gs3")).getView().findViewById(R.id.previewImgRecycler);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 4000);
-            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-            idle(1000);
-            com.planner.journal.tools.PageTouch.tap(page, text, 10f, text.getHeight() / 2f);
-            idle(1000);
-            android.view.ActionMode mode = text.actionMode;
-            assertNotNull("the link's menu opens", mode);
-            android.view.MenuItem go = mode.getMenu().getItem(1);
-            assertEquals("Go to Link", String.valueOf(go.getTitle()));
-            java.lang.reflect.Field cb = mode.getClass().getDeclaredField("mCallback");
-            cb.setAccessible(true);
-            ((android.view.ActionMode.Callback) cb.get(mode)).onActionItemClicked(mode, go);
-            idle(1500);
-            assertEquals("the editor shows the linked page", 2, ed.pager.getCurrentItem());
-        } finally {
-            unnamed.EdgeToEdgeHelper.isStickerMode = false;
-        }
     }
 }
