@@ -30,6 +30,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object env = ((AndroidSandbox) sandbox).getTestEnvironment();
         env.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(env, true);
         forgetMlKitContext(sandbox);
+        forgetLastProcess(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
@@ -52,5 +53,33 @@ public class AppTestRunner extends RobolectricTestRunner {
                 f.set(null, null);
             }
         }
+    }
+
+    /**
+     * On a device a new start of the app is a new process: the last one's WorkManager, with the
+     * saves still queued in it, is gone, and the editor's shared session (MultiPageSession, its
+     * re-edit id and design) starts empty. Robolectric keeps a sandbox's statics from test to
+     * test, so WorkManager kept the first test's instance: a save left queued or running at a
+     * test's end (its finish resumes on the main looper, which the next test resets) blocked every
+     * later auto-save appended to the same unique work, and a late one moved the session's re-edit
+     * id to another planner's row. The last instance's work is cancelled and it, androidx.startup's
+     * record that it ran and the session are cleared; the app's start-up provider then makes this
+     * test's WorkManager, as it does once per process.
+     */
+    static void forgetLastProcess(Sandbox sandbox) throws Exception {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> workManager = loader.loadClass("androidx.work.impl.WorkManagerImpl");
+        Object last = staticField(workManager, "sDefaultInstance").get(null);
+        if (last != null) workManager.getMethod("cancelAllWork").invoke(last);
+        staticField(workManager, "sDefaultInstance").set(null, null);
+        staticField(workManager, "sDelegatedInstance").set(null, null);
+        staticField(loader.loadClass("androidx.startup.AppInitializer"), "sInstance").set(null, null);
+        staticField(loader.loadClass("unnamed.MultiPageSession"), "instance").set(null, null);
+    }
+
+    private static java.lang.reflect.Field staticField(Class<?> c, String name) throws Exception {
+        java.lang.reflect.Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }
