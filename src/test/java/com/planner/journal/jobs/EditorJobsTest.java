@@ -340,10 +340,15 @@ public class EditorJobsTest {
     }
 
     /**
-     * Planner fields: from home's planner card and its page card, a tap on the page's planner
-     * field and "Pay rent" typed; the editor closed and the planner opened again the same way:
-     * the stored page's field holds the text and the reopened field shows it.
+     * The page's planner field lines, once its planner has built them (PlannerStickerView builds
+     * them from its SVG on a thread of its own, so they may come after the page shows).
      */
+    static java.util.List<com.ui.layering_view.new_way.PW_PlannerEditText> plannerFields(PageFragment page) throws InterruptedException {
+        assertTrue("the planner field's lines are there", TemplateJobsTest.waitFor(
+                () -> plannerOf(page) != null && !plannerOf(page).textFields.isEmpty(), 30));
+        return plannerOf(page).textFields;
+    }
+
     /**
      * A tap on the first line of the page's planner field, `text` typed on the keyboard and the
      * keyboard closed, then the editor's close button; returns the text the planner's stored page
@@ -351,7 +356,7 @@ public class EditorJobsTest {
      */
     static String typeInPlannerFieldAndClose(PlannerEditorFragment ed, String text) throws InterruptedException {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
-        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerOf(page).textFields.get(0);
+        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerFields(page).get(0);
         tapOnPage(page, field, 20f, 20f);
         assertTrue("the tapped field takes the focus", field.hasFocus());
         // the keyboard shows, the text is typed on it, the user closes it (KeyboardVisibilityListener's calls)
@@ -381,7 +386,7 @@ public class EditorJobsTest {
         assertEquals("Pay rent", typeInPlannerFieldAndClose(openFromHome("Untitled", 0), "Pay rent"));
         PlannerEditorFragment again = openFromHome("Untitled", 0);
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem());
-        assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
+        assertEquals("Pay rent", plannerFields(reopened).get(0).getText().toString());
     }
 
     /**
