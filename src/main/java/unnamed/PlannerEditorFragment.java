@@ -3862,7 +3862,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     }
                     // scrollContainer serves as the dialog's Context here as well as for the
                     // inflater.
-                    Dialog dialog = new Dialog(hostActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
+                    Dialog dialog = new androidx.activity.ComponentDialog(hostActivity, android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     if (dialog.getWindow() != null) {
                         dialog.setContentView(inflate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -6502,7 +6502,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 CardView cardView = dialogLayout.findViewById(R.id.cardSetRemindersDialog);
                 ImageView closeButton = dialogLayout.findViewById(R.id.imgCloseSetRemindersDialog);
 
-                Dialog dialog = new Dialog(activity, 0);
+                Dialog dialog = new androidx.activity.ComponentDialog(activity, 0);
                 dialog.setContentView(dialogLayout);
 
                 if (dialog.getWindow() != null) {
