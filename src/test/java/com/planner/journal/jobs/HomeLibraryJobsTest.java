@@ -85,6 +85,7 @@ public class HomeLibraryJobsTest {
         List<String> names = coverNames(plannerList(home));
 
         assertEquals(List.of("Work planner", "Gratitude planner"), names);
+        assertTrue("a card shows its cover above its name", cardNamed(plannerList(home), "Work planner").findViewById(R.id.frontCard).getHeight() > 0);
     }
 
     @Test
