@@ -68,9 +68,12 @@ public class ColorFragment2 extends ColorPickerFragment {
         }
     }
 
-    /** Brings the tab in line with the sticker selected in the editor. */
+    /** Brings the tab in line with the sticker selected in the editor: its colours (EditorState.svgColors) fill the slots. */
     public void syncColorUi() {
         if (isAdded()) {
+            if (slotAdapter != null) {
+                slotAdapter.items = EditorState.svgColors;
+            }
             refreshColorState();
         }
     }

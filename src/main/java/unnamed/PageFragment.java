@@ -7919,7 +7919,7 @@ public class PageFragment extends BaseFragment3 implements
                     return;
                 }
                 // For planner views the color goes to TextEditFragment, which refreshes its
-                // options before its ColorPickerFragment child receives the color and the fromUser
+                // options before its ColorFragment2 child receives the color and the fromUser
                 // flag.
                 TextEditFragment pp = (TextEditFragment) getActivity().getSupportFragmentManager()
                         .findFragmentByTag(TextEditFragment.class.getName());
@@ -7932,11 +7932,11 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 FragmentManager fc = pp.getChildFragmentManager();
                 pp.applyColorBackgrounds();
-                ColorPickerFragment dg = (ColorPickerFragment) fc.findFragmentByTag(ColorPickerFragment.class.getName());
+                ColorFragment2 dg = (ColorFragment2) fc.findFragmentByTag(ColorFragment2.class.getName());
 
 
                 if (dg != null) {
-                    dg.refreshColorPicker(color, fromUser);
+                    dg.applyColor(color, fromUser);
                 }
 
 
@@ -21512,6 +21512,11 @@ public class PageFragment extends BaseFragment3 implements
             stickerView.invalidate();
         }
         if (sticker instanceof PlannerStickerView || (sticker.isStickerVisible() && !sticker.isStickerLocked())) {
+            // a shown sticker a tap selected (ImageSticker2.refreshSelection): a panel of its kind
+            // already open follows it, as onItemSelected refreshes it for a text
+            if (!(sticker instanceof PlannerStickerView)) {
+                refreshOpenPanel(sticker);
+            }
             return;
         }
         if (anchorView != null && stickerView != null) {
@@ -21753,6 +21758,11 @@ public class PageFragment extends BaseFragment3 implements
         sticker.resizeText();
         stickerId = UUID.randomUUID().hashCode();
         stickerView.addTextSticker(sticker, textJson, stickerId, String.valueOf(System.currentTimeMillis()));
+        // the new text is selected, as the other editor version selects a new text (select), so a
+        // drag or pinch acts on it at once
+        if (sticker.getResizeableView() != null) {
+            sticker.getResizeableView().select();
+        }
         // the new sticker is recorded as added (code 2), so the page's saved form holds it
         addStickerToList(2, stickerView.getHandlingView());
     }

@@ -863,7 +863,7 @@ public final class PlannerStickerView extends StickerView {
             boolean isAdded = link.isAdded;
             PageFragment fragment = stickerEditFragment;
             if (isAdded) {
-                if (!locked) {
+                if (!editingLocked) {
                     View view = selectedText;
                     if (view != null && view.hasFocus()) {
                         return false;
@@ -952,7 +952,7 @@ public final class PlannerStickerView extends StickerView {
                                     boolean isAdded = link.isAdded;
                                     PageFragment fragment = stickerEditFragment;
                                     if (isAdded) {
-                                        if (!locked) {
+                                        if (!editingLocked) {
                                             View view = selectedText;
                                             if (view != null && view.hasFocus()) {
                                                 return false;
@@ -1678,7 +1678,7 @@ public final class PlannerStickerView extends StickerView {
                                     reminder.getStartLocation();
                                     reminder.getEndLocation();
                                     reminder.getReminderId();
-                                    if (!locked) {
+                                    if (!editingLocked) {
                                         View view = selectedText;
                                         if (view != null && view.hasFocus()) {
                                             return false;
@@ -2081,11 +2081,11 @@ public final class PlannerStickerView extends StickerView {
                 this.actionMode = null;
                 clearEditMode();
             }
-            boolean locked = this.locked;
+            boolean locked = editingLocked;
             Drawable drawable = highlightLayer;
             if (locked) {
                 if (selectedText != null) {
-                    locked = false;
+                    editingLocked = false;
                     loadEditState();
                     if (isEditMode) {
                         clearEditMode();
@@ -2143,7 +2143,7 @@ public final class PlannerStickerView extends StickerView {
                         fragment.resetEditState();
                         return;
                     }
-                    locked = false;
+                    editingLocked = false;
                     setLocked(true);
                     PW_PlannerEditText current = selectedText;
                     boolean wasEditable = current.editable;
@@ -3231,7 +3231,7 @@ public final class PlannerStickerView extends StickerView {
             }
         }
         clearMultipleBackgrounds();
-        locked = false;
+        editingLocked = false;
         isDetachedFlag = false;
         isHandlingLocked = false;
         View view = selectedText;
@@ -3580,6 +3580,13 @@ public final class PlannerStickerView extends StickerView {
 
     /** Selection flags the sticker clears when its selection state is reset (clearSelectionState). */
     public boolean isDetachedFlag, isHandlingLocked;
+
+    /**
+     * A tap's field editing held off (updateContent, the link taps): its own flag, apart from the
+     * move lock (locked, setLocked) the same tap sets; cleared when the tap edits a field and when
+     * the selection is reset. Nothing sets it, so a tap edits its field as the handled sticker.
+     */
+    public boolean editingLocked;
 
     /** Whether the sticker is hidden from touch, as a locked or invisible one is (isInteractionBlocked). */
     public boolean isHidden;

@@ -288,9 +288,10 @@ public class StickerEditorFragment extends ProgressFragment implements View.OnCl
                 positionFragment.scheduleRefreshSafely();
             }
             ColorPickerFragment colorFragment =
-                    (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());
+                    (ColorPickerFragment) fm.findFragmentByTag(ColorFragment2.class.getName());
             if (colorFragment != null) {
                 colorFragment.applySelection();
+                ((ColorFragment2) colorFragment).syncColorUi();
             }
         } catch (Throwable e) {
             e.printStackTrace();

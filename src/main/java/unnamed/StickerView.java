@@ -2929,9 +2929,12 @@ public abstract class StickerView extends FrameLayout {
     public void onIconsUpdated() {
     }
 
-    /** The canvas tap (ObfuscatedTaskRunner kind 0) on a sticker it picks: the sticker is selected (select). */
+    /**
+     * The canvas tap (ObfuscatedTaskRunner kind 0) on a sticker it picks: the sticker's own tap
+     * action (updateContent: a planner's tapped field is edited, a text or image is selected).
+     */
     public void handleTap() {
-        select();
+        updateContent();
     }
 
     /**

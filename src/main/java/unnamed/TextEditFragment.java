@@ -482,8 +482,9 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                 PositionFragment position = (PositionFragment) fm.findFragmentByTag(PositionFragment.class.getName());
                 if (position != null) position.scheduleRefreshSafely();
 
-                ColorPickerFragment planner_color = (ColorPickerFragment) fm.findFragmentByTag(ColorPickerFragment.class.getName());
+                ColorPickerFragment planner_color = (ColorPickerFragment) fm.findFragmentByTag(ColorFragment2.class.getName());
                 if (planner_color != null) planner_color.refreshFromSelection();
+                if (planner_color != null) ((ColorFragment2) planner_color).syncColorUi();
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -1216,7 +1217,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         bullet_frag.editorCallback = editor;
         bulletFragment = bullet_frag;
 
-        ColorPickerFragment color_frag = new ColorPickerFragment();
+        ColorPickerFragment color_frag = new ColorFragment2();
         color_frag.listener = editor;
         plannerColorFragment = color_frag;
 

@@ -75,11 +75,16 @@ public class EditorJobsTest {
     static int saveDesign(int pages, int journalType) {
         ArrayList<PageTemplate> list = new ArrayList<>();
         for (int i = 0; i < pages; i++) list.add(blankPage(i % 2 == 0 ? "#FFFFFF" : "#FFEEDD"));
+        return saveDesign(list, journalType, "Untitled");
+    }
+
+    /** Saves a design of the given pages, journal type and name as saveDesign(pages) does. */
+    static int saveDesign(ArrayList<PageTemplate> list, int journalType, String name) {
         MultiPageJsonList design = new MultiPageJsonList();
         design.setJsonListObjArrayList(list);
         design.setJournalType(journalType);
         design.setIsOffline(1);
-        design.setTemplateName("Untitled");
+        design.setTemplateName(name);
         ActionDispatcher2.getInstance().setBackupDesign(design);
         String id = new FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new SaveCallback2() {
             @Override
@@ -382,6 +387,71 @@ public class EditorJobsTest {
         PlannerEditorFragment again = openFromHome("Untitled", 0);
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem());
         assertEquals("Pay rent", plannerOf(reopened).textFields.get(0).getText().toString());
+    }
+
+    /**
+     * A planner named `name` whose page's planner field is drawn from a two-colour SVG (red top,
+     * blue bottom: its colour slots) with a blue heading, as a template's planner is stored.
+     */
+    static void saveSvgPlanner(String name) throws java.io.IOException {
+        java.io.File svg = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "planner_two.svg");
+        java.nio.file.Files.write(svg.toPath(), ("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">"
+                + "<rect width=\"100\" height=\"50\" fill=\"#ff0000\"/><rect y=\"50\" width=\"100\" height=\"50\" fill=\"#0000ff\"/></svg>").getBytes());
+        PageTemplate page = blankPage("#FFFFFF");
+        unnamed.PlannerSticker planner = page.getPlannerJson().get(0);
+        planner.setSvgUrl("file://" + svg.getAbsolutePath());
+        ArrayList<unnamed.SvgColor> slots = new ArrayList<>();
+        for (String c : new String[] {"#ff0000", "#0000ff"}) {
+            unnamed.SvgColor slot = new unnamed.SvgColor();
+            slot.setOldColor(c);
+            slot.setColor(c);
+            slots.add(slot);
+        }
+        planner.setSvgColors(slots);
+        unnamed.TextElement heading = LayoutStyleFactory.createPlannerSticker(700f, 100f, 34f, 0).getPlannerTexts().get(0);
+        heading.setTimeType("ob_heading");
+        heading.setText("Week");
+        heading.setFontColor("#0000ff");
+        planner.setHeadingText(new ArrayList<>(java.util.Collections.singletonList(heading)));
+        ArrayList<PageTemplate> pages = new ArrayList<>();
+        pages.add(page);
+        saveDesign(pages, 2, name);
+    }
+
+    /**
+     * Planner field colour: in a planner opened from home whose field is drawn from an SVG, a tap
+     * on the field makes its planner the handled view; the text panel's colour tab, its blue slot
+     * and a colour recolour the slot and the heading printed in it, and the close stores the colour.
+     */
+    @Test
+    public void plannerField_colourTabRecoloursTheTappedPlannersSlotAndHeading() throws Exception {
+        saveSvgPlanner("Coloured");
+        PlannerEditorFragment ed = openFromHome("Coloured", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        unnamed.PlannerStickerView planner = plannerOf(page);
+        tapOnPage(page, planner.textFields.get(0), 20f, 600f);
+        assertSame(planner, page.stickerView.getHandlingView());
+        Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
+        panel.getView().findViewById(R.id.layPlannerColor).performClick();
+        idle(500);
+        unnamed.ColorFragment2 colour = StickerJobsTest.subPanel(panel, unnamed.ColorFragment2.class);
+        colour.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(200);
+        int picked = (Integer) colour.colors.get(2);
+        ((androidx.recyclerview.widget.RecyclerView) colour.getView().findViewById(R.id.listAllFont))
+                .findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(300);
+        assertEquals(picked, planner.headingTexts.get(0).getCurrentTextColor());
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && (saved == null || saved.equalsIgnoreCase("#0000ff")); i++) {
+            idle(100);
+            Thread.sleep(100);
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(ed.reEditId, true)
+                    .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getSvgColors().get(1).getColor();
+        }
+        assertEquals(picked, android.graphics.Color.parseColor(saved));
+        awaitAutoSave();
     }
 
     /**

@@ -520,4 +520,31 @@ public class StickerJobsTest {
         assertEquals(picked | 0xFF000000, drawn.getPixel(x, (int) (layer.getY() + layer.getHeight() * 0.75f)));
         assertEquals(Color.RED, drawn.getPixel(x, (int) (layer.getY() + layer.getHeight() * 0.25f)));
     }
+
+    /**
+     * The colour tab's row of a sticker's colours follows the sticker the user selects next: with
+     * two two-colour SVG stickers on the page and the tab open on the second, its blue recoloured,
+     * a tap on the first shows the first's own red and blue.
+     */
+    @Test
+    public void stickerSettings_colourRowFollowsANewlySelectedSticker() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        PageFragment page = pickFromCollection(ed, 1, "Icons", 1, 1);
+        StickerView first = pickedLayer(page);
+        // moved down, so its lower part lies below where the second one is put
+        drag(page, first, first.getWidth() / 2f, first.getHeight() / 2f, 0, 350 * page.zoomLayout.getCurrentZoom());
+        pickFromCollection(ed, 1, "Icons", 1, 1);
+        unnamed.ColorFragment2 colour = subPanel(tapOptionsTab(page, 11), unnamed.ColorFragment2.class);
+        colour.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorJobsTest.idle(200);
+        int picked = (Integer) colour.colors.get(1);
+        ((RecyclerView) colour.getView().findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        EditorJobsTest.idle(300);
+        assertEquals(picked, Color.parseColor(((unnamed.SvgColor) colour.slotAdapter.items.get(1)).getColor()));
+        // a tap on the first's part below the second and below the page's planner field
+        com.planner.journal.tools.PageTouch.tap(page, first, first.getWidth() / 2f, 1185 - first.getY());
+        EditorJobsTest.idle(1000);
+        assertSame(first, page.stickerView.getHandlingView());
+        assertEquals("#0000ff", ((unnamed.SvgColor) colour.slotAdapter.items.get(1)).getColor());
+    }
 }

@@ -321,8 +321,8 @@ public class TextFontJobsTest {
     }
 
     /**
-     * A typed text sticker tapped (selected), then two fingers on it spread apart on the page: the
-     * text grows, on the page and in the record the page saves (its size is capped at 260 per
+     * A text sticker just typed, then two fingers on it spread apart on the page (no tap between):
+     * the text grows, on the page and in the record the page saves (its size is capped at 260 per
      * density unit, not at 0).
      */
     @Test
@@ -333,8 +333,6 @@ public class TextFontJobsTest {
         unnamed.TextStickerView layer = (unnamed.TextStickerView) page.stickerView.getHandlingView();
         float size0 = layer.textSticker.getTextSize();
         float saved0 = com.ui.view.sticker.PW_StickerView.toTextStickerData(layer.textSticker).getSize();
-        com.planner.journal.tools.PageTouch.tap(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
-        EditorJobsTest.idle(500);
         float[] c = com.planner.journal.tools.PageTouch.onZoomArea(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
         long t = android.os.SystemClock.uptimeMillis();
         page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, android.view.MotionEvent.ACTION_DOWN, c[0] - 20, c[1]));
