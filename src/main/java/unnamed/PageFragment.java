@@ -8348,7 +8348,8 @@ public class PageFragment extends BaseFragment3 implements
 
         Bundle bundle = new Bundle();
 
-        PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
+        // the planner panel (TextEditFragment) reads its planner in the saved form (PlannerJson)
+        PlannerJson sticker = PW_StickerView.toPlannerJson(pv);
 
 
         PlannerText t = clickedEditText.getMovedEditText();

@@ -413,6 +413,13 @@ public class EditorJobsTest {
         heading.setText("Week");
         heading.setFontColor("#0000ff");
         planner.setHeadingText(new ArrayList<>(java.util.Collections.singletonList(heading)));
+        // a date field below the heading, as a template's planner holds one
+        unnamed.TextElement date = LayoutStyleFactory.createPlannerSticker(400f, 60f, 34f, 0).getPlannerTexts().get(0);
+        date.setTimeType("ob_date");
+        date.setDateFormat("d MMM yyyy");
+        date.setSvgY(200f);
+        date.setCurrIndex(1);
+        planner.getPlannerTexts().add(date);
         ArrayList<PageTemplate> pages = new ArrayList<>();
         pages.add(page);
         saveDesign(pages, 2, name);
@@ -420,8 +427,9 @@ public class EditorJobsTest {
 
     /**
      * Planner field colour: in a planner opened from home whose field is drawn from an SVG, a tap
-     * on the field makes its planner the handled view; the text panel's colour tab, its blue slot
-     * and a colour recolour the slot and the heading printed in it, and the close stores the colour.
+     * on its date field makes its planner the handled view and opens its text panel; the panel's
+     * colour tab, its blue slot and a colour recolour the slot and the heading printed in it, and
+     * the close stores the colour.
      */
     @Test
     public void plannerField_colourTabRecoloursTheTappedPlannersSlotAndHeading() throws Exception {
@@ -429,7 +437,17 @@ public class EditorJobsTest {
         PlannerEditorFragment ed = openFromHome("Coloured", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         unnamed.PlannerStickerView planner = plannerOf(page);
-        tapOnPage(page, planner.textFields.get(0), 20f, 600f);
+        // its date field, once the planner's fields are built (the SVG loads in the background)
+        com.ui.layering_view.new_way.PW_PlannerEditText date = null;
+        for (int i = 0; i < 50 && (date == null || date.getParent() == null); i++) {
+            idle(100);
+            Thread.sleep(100);
+            planner = plannerOf(page);
+            for (com.ui.layering_view.new_way.PW_PlannerEditText f : planner.textFields) {
+                if ("ob_date".equals(f.getTimeType())) date = f;
+            }
+        }
+        tapOnPage(page, date, 20f, 20f);
         assertSame(planner, page.stickerView.getHandlingView());
         Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
         panel.getView().findViewById(R.id.layPlannerColor).performClick();
