@@ -442,9 +442,10 @@ public class EditorJobsTest {
         for (int i = 0; i < 50 && (date == null || date.getParent() == null); i++) {
             idle(100);
             Thread.sleep(100);
+            page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
             planner = plannerOf(page);
-            for (com.ui.layering_view.new_way.PW_PlannerEditText f : planner.textFields) {
-                if ("ob_date".equals(f.getTimeType())) date = f;
+            for (int f = 0; planner != null && f < planner.textFields.size(); f++) {
+                if ("ob_date".equals(planner.textFields.get(f).getTimeType())) date = planner.textFields.get(f);
             }
         }
         tapOnPage(page, date, 20f, 20f);
