@@ -8424,7 +8424,7 @@ public class PageFragment extends BaseFragment3 implements
                             if (AppUtils2.isContextAlive(activity)) {
                                 PlannerStickerView pv = (PlannerStickerView) h4;
 
-                                PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
+                                PlannerJson sticker = stickerView.toPlannerJson(pv);
 
                                 bundle.putSerializable("planner_sticker", sticker);
                                 if (pv.selectedText != null) {

@@ -995,11 +995,16 @@ public class PurchaseJobsTest {
 
     @Test
     public void aFetchedFestivalConfigThemesTheHomePaywallAndItsBuyAsksTheStoreForThePlanPicked() throws Exception {
-        // A fetched paywall config with a festival for every role ("other").
-        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival("#D9480F", "#FFF1D6")).toString());
+        // A fetched paywall config with a festival for every role ("other"): the plan picked shows
+        // in the festival's selection colours.
+        festivalPaywallShowsThePickedPlanAndBuysIt(festival("#D9480F", "#FFF1D6"), "#D9480F", "#FFF1D6");
+    }
+
+    /** A fetched festival for every role ("other"); the home paywall's picked plan shows in the given colours and Buy asks the store for its product. */
+    private void festivalPaywallShowsThePickedPlanAndBuysIt(org.json.JSONObject festival, String selectionBg, String selectionBorder) throws Exception {
+        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival).toString());
         try {
-            // The plan picked shows in the festival's selection colours; Buy asks the store for its product.
-            PurchaseFragment paywall = homePaywallsPickedPlanShows("#D9480F", "#FFF1D6");
+            PurchaseFragment paywall = homePaywallsPickedPlanShows(selectionBg, selectionBorder);
             BillingStandIn.launchedProductIds.clear();
             sheetView(paywall, R.id.laySubsPurchase).performClick();
             idle(2);
@@ -1159,18 +1164,8 @@ public class PurchaseJobsTest {
         // A fetched festival entry that leaves out is_show_only_two_plans (its one number).
         org.json.JSONObject festival = festival("#D9480F", "#FFF1D6");
         festival.remove("is_show_only_two_plans");
-        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival).toString());
-        try {
-            // The paywall falls back to its default theme: the picked plan shows in its selection colours.
-            PurchaseFragment paywall = homePaywallsPickedPlanShows("#F47D5C", "#FEF8F7");
-            BillingStandIn.launchedProductIds.clear();
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
-            idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
-                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-        } finally {
-            configAsShipped();
-        }
+        // The paywall falls back to its default theme: the picked plan shows in its selection colours.
+        festivalPaywallShowsThePickedPlanAndBuysIt(festival, "#F47D5C", "#FEF8F7");
     }
 
     // ---- Issue 27 (s19-lay): the purchase sheets' store prices ----
