@@ -4927,7 +4927,7 @@ public class PageFragment extends BaseFragment3 implements
                 // currentSticker checks below apply only to other layers.
                 if (handlingView instanceof PlannerStickerView) {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
-                    PlannerSticker plannerSticker = asRecord(PW_StickerView.toPlannerJson(hyperLinkTextView), PlannerSticker.class);
+                    PlannerJson plannerSticker = PW_StickerView.toPlannerJson(hyperLinkTextView);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", plannerSticker);
@@ -8538,7 +8538,7 @@ public class PageFragment extends BaseFragment3 implements
                 if (h4 instanceof PlannerStickerView) {
                     PlannerStickerView pv = (PlannerStickerView) h4;
 
-                    PlannerSticker sticker = asRecord(stickerView.toPlannerJson(pv), PlannerSticker.class);
+                    PlannerJson sticker = stickerView.toPlannerJson(pv);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("planner_sticker", sticker);
@@ -12053,7 +12053,7 @@ public class PageFragment extends BaseFragment3 implements
                     // moved editor text under "planner_text" when an editor exists.
                     if (mCurrentView instanceof PlannerStickerView) {
                         PlannerStickerView current = (PlannerStickerView)mCurrentView;
-                        PlannerSticker sticker = asRecord(PW_StickerView.toPlannerJson(current), PlannerSticker.class);
+                        PlannerJson sticker = PW_StickerView.toPlannerJson(current);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("planner_sticker", sticker);
                         PW_PlannerEditText plannerEditText = current.selectedText;
@@ -14572,9 +14572,9 @@ public class PageFragment extends BaseFragment3 implements
                 int actionType = 5;
                 addStickerToList(actionType, handler);
                 stickerView.getClass();
-                // The sticker is converted to a serialisable PlannerSticker so the panel can show
+                // The sticker is converted to a serialisable PlannerJson so the panel can show
                 // the updated values. The moved edit text is added only when a field is selected.
-                PlannerSticker textSticker1 = asRecord(PW_StickerView.toPlannerJson(textSticker), PlannerSticker.class);
+                PlannerJson textSticker1 = PW_StickerView.toPlannerJson(textSticker);
                 Bundle sendResult = new Bundle();
                 sendResult.putSerializable("planner_sticker", textSticker1);
                 if (targetEditText != null) {
