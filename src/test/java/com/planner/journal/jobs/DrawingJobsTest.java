@@ -73,7 +73,7 @@ public class DrawingJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
-        com.ui.layering_view.new_way.PW_PlannerEditText field = ReminderJobsTest.plannerField(page);
+        com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerFields(page).get(0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
         stroke(page.drawingView, 60, 200, 200, 260);

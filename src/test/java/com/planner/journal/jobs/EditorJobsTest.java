@@ -350,16 +350,16 @@ public class EditorJobsTest {
      */
     static java.util.List<com.ui.layering_view.new_way.PW_PlannerEditText> plannerFields(PageFragment page) throws InterruptedException {
         assertTrue("the planner field's lines are there", TemplateJobsTest.waitFor(
-                () -> plannerOf(page) != null && !plannerOf(page).textFields.isEmpty(), 30));
+                () -> plannerOf(page) != null && !plannerOf(page).textFields.isEmpty()
+                        && plannerOf(page).textFields.get(0).getParent() != null, 30));
         return plannerOf(page).textFields;
     }
 
     /**
      * A tap on the first line of the page's planner field, `text` typed on the keyboard and the
-     * keyboard closed, then the editor's close button; returns the text the planner's stored page
-     * then holds in that field (read until it holds `text`: the save runs in the background).
+     * keyboard closed.
      */
-    static String typeInPlannerFieldAndClose(PlannerEditorFragment ed, String text) throws InterruptedException {
+    static void typeInPlannerField(PlannerEditorFragment ed, String text) throws InterruptedException {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         com.ui.layering_view.new_way.PW_PlannerEditText field = plannerFields(page).get(0);
         tapOnPage(page, field, 20f, 20f);
@@ -369,6 +369,14 @@ public class EditorJobsTest {
         field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(text, 1);
         page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
         idle(500);
+    }
+
+    /**
+     * typeInPlannerField, then the editor's close button; returns the text the planner's stored page
+     * then holds in that field (read until it holds `text`: the save runs in the background).
+     */
+    static String typeInPlannerFieldAndClose(PlannerEditorFragment ed, String text) throws InterruptedException {
+        typeInPlannerField(ed, text);
         ed.getView().findViewById(R.id.btnClose).performClick();
         String saved = null;
         for (int i = 0; i < 100 && (saved == null || !saved.contains(text)); i++) {

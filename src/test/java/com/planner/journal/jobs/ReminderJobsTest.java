@@ -683,17 +683,6 @@ public class ReminderJobsTest {
         assertEquals(row, opened.getBundleExtra("bundle").getInt("re_edit_id", -1));
     }
 
-    /** The page's first planner field once it is on the page (the page builds it off the main thread as it loads). */
-    static com.ui.layering_view.new_way.PW_PlannerEditText plannerField(unnamed.PageFragment page) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            unnamed.PlannerStickerView p = EditorJobsTest.plannerOf(page);
-            if (p != null && !p.textFields.isEmpty() && p.textFields.get(0).getParent() != null) return p.textFields.get(0);
-            EditorJobsTest.idle(100);
-            Thread.sleep(100);
-        }
-        throw new AssertionError("the page's planner field is there");
-    }
-
     /**
      * Note text into reminders: in a journal opened from home, "Pay rent" typed in the page's
      * planner field and the editor's Save tapped; past the one-time co-plan prompt the reminders
@@ -704,13 +693,7 @@ public class ReminderJobsTest {
     public void editorSave_typedPlannerTextIsOfferedAndStoredAsAReminder() throws Exception {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
-        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
-        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerField(page);
-        EditorJobsTest.tapOnPage(page, field, 20f, 20f);
-        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
-        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("Pay rent", 1);
-        page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
-        EditorJobsTest.idle(500);
+        EditorJobsTest.typeInPlannerField(editor, "Pay rent");
         editor.getView().findViewById(R.id.btnSave).performClick();
         EditorJobsTest.idle(1000);
         android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -166,13 +166,6 @@ public class SignInSyncJobsTest {
         FilePicker store = new FilePicker(home);
         int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
 
-        // Every test starts a new Application in this JVM, while WorkManager keeps the instance
-        // made for the first one; it is set up again for this one, as its start-up provider does
-        // once per process on a device.
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
-        androidx.work.WorkManager.initialize(home.getApplicationContext(), new androidx.work.Configuration.Builder().build());
-
         DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
 
         // The upload worker sends the page image; the app keeps the name the storage gave it.
