@@ -1575,9 +1575,9 @@ public abstract class DateFormatter {
     public static int getTrialDays(String productId, String screen, String source, Activity activity) { return getOfferDiscountPercent(productId, screen, source, activity); }
 
     /*
-     * Price text helpers under the names the paywall copies call: an amount in the currency of a
-     * formatted price (Logger2.formatPrice), the currency symbol a formatted price carries
-     * (Logger2.extractCurrencySymbol).
+     * Price text helpers under the names the paywall copies call: the store's price of a
+     * product, else the paywall's own amount (Logger2.formatPrice), and the currency symbol a
+     * formatted price carries (Logger2.extractCurrencySymbol).
      */
     public static String formatPrice(String amount, String formattedPrice) { return Logger2.formatPrice(amount, formattedPrice); }
     public static String extractCurrency(String formattedPrice) { return Logger2.extractCurrencySymbol(formattedPrice); }

@@ -1280,16 +1280,12 @@ public abstract class Logger2 extends AppLogger {
     }
 
     /**
-     * {@code amount} written with the currency of {@code formattedPrice}, on the side that price
-     * puts it: ("59.99", "$4.99") gives "$59.99", ("59.99", "4,99 €") gives "59.99 €". Without a
-     * currency in {@code formattedPrice} the amount is returned as it is.
+     * The price a paywall shows: the store's {@code formattedPrice}, a whole amount without its
+     * ".00" ("$10.00" gives "$10"); the paywall's own {@code amount} only when the store gave no
+     * price. The same step as DateFormatter.normalizePrice, which the paywalls call by this name.
      */
     public static String formatPrice(String amount, String formattedPrice) {
-        String symbol = formattedPrice == null ? null : extractCurrencySymbol(formattedPrice);
-        if (symbol == null) {
-            return amount;
-        }
-        return formattedPrice.startsWith(symbol) ? symbol + amount : amount + symbol;
+        return DateFormatter.normalizePrice(amount, formattedPrice);
     }
 
     /** Logs an error (tag first, then message) to logcat, with the throwable when there is one. */

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Price and trial helpers the purchase screen calls under this file-facade name; each hands on to
  * the helper the twin paywalls call for the same step (DateFormatter for the trial length of a
- * product, Logger2 for a price label in the currency of a formatted price).
+ * product, Logger2 for a price label from a formatted price).
  */
 public final class UtilityKt {
     private UtilityKt() {
@@ -16,7 +16,7 @@ public final class UtilityKt {
         return DateFormatter.getTrialDays(productId, screen, source, activity);
     }
 
-    /** {@code amount} with the currency sign of {@code formattedPrice} (Logger2.formatPrice). */
+    /** The store's {@code formattedPrice}, or {@code amount} when the store gave none (Logger2.formatPrice). */
     public static String formatPriceLabel(String amount, String formattedPrice) {
         return Logger2.formatPrice(amount, formattedPrice);
     }
