@@ -24,12 +24,16 @@ public class AppGlobals extends ContextUtils {
     public static boolean isOnline() { return NetworkUtils.isConnected(); }
     public static boolean isNetworkAvailable() { return NetworkUtils.isConnected(); }
 
-    /** The symbol of an ISO currency code ("USD" gives "$"), or the code when it is unknown. */
+    /**
+     * The symbol of an ISO currency code ("USD" gives "$"); for a store's formatted price, as the
+     * offer sheet passes it, the currency sign that price carries ("$24.99" gives "$",
+     * Logger2.extractCurrencySymbol).
+     */
     public static String getCurrencySymbol(String currencyCode) {
         try {
             return Currency.getInstance(currencyCode).getSymbol();
         } catch (IllegalArgumentException | NullPointerException e) {
-            return currencyCode;
+            return currencyCode == null ? null : Logger2.extractCurrencySymbol(currencyCode);
         }
     }
 

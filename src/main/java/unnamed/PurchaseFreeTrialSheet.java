@@ -4655,6 +4655,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         priceLabel = lifetimeAmount;
         weeklyPriceTag = monthlyAmount;
         discountSuffix = getString(R.string.app_subs_description_yearly_price);
+        // The weekly plan's id under the name its price row and the reference plan read
+        // (getPlanIdForIndex(5)): the student's for a student, as the other rows' ids are.
+        weekSku = BillingManager.getInstance().isStudentIap ? skuPerWeekKeyForStudent : productIdWeeklySubscriptions;
+        // The per-week, per-month and per-six-months tags under the names the per-period lines read.
+        discountText = priceTag;
+        monthlyPriceTag = monthltPriceTag;
+        sixMonthCycleTag = price_tag_per_six_month;
         mMsg_query_inventory_failed = mActivity.getString(R.string.msg_query_inventory_failed);
         errorMessage = mMsg_query_inventory_failed;
         pendingPurchaseSkuToRestore = getString(R.string.purchase_restore_try_again);

@@ -375,8 +375,16 @@ public class PurchaseJobsTest {
 
     @Test
     public void onboardingPaywallShowsEachPlansStorePrice() {
-        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // The onboarding's two questions answered, the paywall opens over them.
+        com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity questions = Robolectric.buildActivity(
+                com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
         idle(2);
+        StartJobsTest.answerFirstChoice(questions);
+        idle(1);
+        StartJobsTest.answerFirstChoice(questions);
+        idle(2);
+        PurchaseFragment paywall = paywall(questions);
+        assertEquals("onboarding", paywall.requireArguments().getString("come_from"));
         // The store listing's prices (stubs/billing), in the cards the sheet's price code fills (the
         // weekly row stays hidden on this paywall).
         String month = shown(paywall, R.id.txtOneMonthPrice);
@@ -386,11 +394,15 @@ public class PurchaseJobsTest {
         assertEquals("$5.99", month);
         assertEquals("$24.99", six);
         assertEquals("then $39.99 /year, auto-renews", year);
-        assertTrue(oneTime, oneTime.startsWith("$") && oneTime.endsWith(" one time"));
-        // Against the weekly plan, the month and six-month cards' per-week lines: 5.99 and 24.99
-        // a week, rounded up, with their currency.
+        assertEquals("$69.99 one time", oneTime);
+        // Against the weekly plan (2.99): the month and six-month cards' per-week lines (5.99 and
+        // 24.99 a week, rounded up, with their currency), their savings, and the weekly plan's year
+        // (2.99 x 52.14 = 156) above the yearly price.
         assertEquals("$2/week", shown(paywall, R.id.txtOneMonthFullPrice));
         assertEquals("$1/week", shown(paywall, R.id.txtPerMonthPriceForSixMonth));
+        assertEquals("Save 54%", shown(paywall, R.id.txtOneMonthOfferLabel));
+        assertEquals("Save 68%", shown(paywall, R.id.txtSixMonthOfferLabel));
+        assertEquals("$156", shown(paywall, R.id.txtTwelveOriginalPriceForFreeTrial));
         // The cards sit in the sheet's scroll view, above the buy button.
         View scroll = sheetView(paywall, R.id.scrollView);
         assertTrue(scroll.getHeight() > 0);
@@ -925,6 +937,11 @@ public class PurchaseJobsTest {
                 host.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue("the offer sheet opens: " + host.getSupportFragmentManager().getFragments(), sheet.isInstance(offer));
         assertTrue(offer.getDialog().isShowing());
+        // Its offer price is a store price, and its per-week line that price over a year's weeks.
+        String price = ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtOfferPrice)).getText().toString();
+        assertTrue(price, price.startsWith("$"));
+        assertEquals(String.format("Only $%.1f per week", Float.parseFloat(price.substring(1)) / 52.1429f),
+                ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtOfferPriceWeek)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
         offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
         idle(2);
@@ -1171,22 +1188,34 @@ public class PurchaseJobsTest {
     // ---- Issue 27 (s19-lay): the purchase sheets' store prices ----
 
     @Test
-    public void theFreeTrialSheetShowsTheStoresPriceOfEachPlanRow() {
-        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-        // The free-trial sheet, as a free-trial config of value 1.0 opens it (showFreeTrialSheet).
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("come_from", "limit_reached");
-        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 1.0f);
-        idle(2);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
-        assertNotNull("the free-trial sheet opens", sheet);
-        // The billing stand-in's listing (stubs/billing): the monthly plan 5.99, the six-month plan 24.99.
-        View root = sheet.requireView();
-        assertEquals("$5.99", ((android.widget.TextView) root.findViewById(R.id.txtOneMonthFullPrice)).getText().toString());
-        assertEquals("$5.99 per month", ((android.widget.TextView) root.findViewById(R.id.txtMonthlyPriceDetails)).getText().toString());
-        assertEquals("$24.99", ((android.widget.TextView) root.findViewById(R.id.txtSixMonthFullPrice)).getText().toString());
-        assertTrue(root.findViewById(R.id.txtSixMonthFullPrice).isShown());
+    public void theFreeTrialSheetShowsTheStoresPriceOfEachPlanRow() throws Exception {
+        // A fetched offer config whose special offer is the free-trial sheet (sheet type 1.0); the
+        // fetch's completion hands it to the app (PlanWizApplication.initAppServices).
+        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
+                .put("specialOfferValue", 1.0).toString());
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        try {
+            // A free user's premium row in the settings sheet opens the purchase sheets: this offer's.
+            unnamed.SettingFragment settings = openSettings();
+            settings.requireView().findViewById(R.id.btnPremium).performClick();
+            idle(2);
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
+                    .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
+            assertNotNull("the free-trial sheet opens", sheet);
+            // The billing stand-in's listing (stubs/billing): the weekly plan 2.99, the monthly 5.99,
+            // the six-month 24.99; against the weekly plan, the month's per-week line and the savings.
+            View root = sheet.requireView();
+            Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
+                    {R.id.txtMonthlyPriceDetails, "$5.99 per month"}, {R.id.txtOneMonthPrice, "$2/week"},
+                    {R.id.txtOneMonthOfferLabel, "Save 54%"}, {R.id.txtSixMonthFullPrice, "$24.99"},
+                    {R.id.txtSixMonthOfferLabel, "Save 68%"}};
+            for (Object[] row : rows) {
+                android.widget.TextView text = root.findViewById((Integer) row[0]);
+                assertTrue(text.isShown());
+                assertEquals(row[1], text.getText().toString());
+            }
+        } finally {
+            trialConfigOff();
+        }
     }
 }
