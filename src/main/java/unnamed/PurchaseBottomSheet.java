@@ -1928,6 +1928,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         defaultPurchaseId = currentPlanId;
         monthlyIdE = currentPurchaseId = currentPlanId2;
         restoredSku = BillingManager.getInstance().getWeeklyProductId();
+        // The same plans under the names the running price code reads (issue 27: updatePriceDetails,
+        // as handleSelectedPlan files an owned plan): monthly, six months, twelve months; and the
+        // one-time product as the tier-4 slot updateInAppPrice prices (getProductIdByType(4)).
+        defaultPlanId = activeProductId;
+        defaultSubsId = activeOfferId;
+        activeSubsId = defaultPurchaseId;
+        matchedProductId = monthlyIdE;
     }
 
     /**
@@ -3363,7 +3370,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     /**
      * Maps 1 to activePlanId, 2 to activeSubscriptionId, 3 to activeSubsId, 4 to matchedProductId
-     * and 5 to selectedProductId. Any other value, including 0, yields an empty string rather than
+     * and 5 to the weekly plan (getTierLabel(5)). Any other value, including 0, yields an empty string rather than
      * null. Type 4 is the id used for the one-time offer lookup in updateInAppPrice.
      */
     public final String getProductIdByType(int i) {
@@ -3382,7 +3389,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         if (i != 5) {
             return "";
         }
-        return this.selectedProductId;
+        return getTierLabel(5);
     }
 
     /**
@@ -4758,6 +4765,28 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         getString(com.planner.journal.R.string.app_subs_description_monthly_price);
         getString(com.planner.journal.R.string.app_subs_description_six_monthly_price);
         getString(com.planner.journal.R.string.app_subs_description_yearly_price);
+        // The plans' amounts, period tags, saving labels and note under the names the running price
+        // code reads (issue 27: updatePriceDetails, updateInAppPrice): weekly, monthly, six- and
+        // twelve-monthly amounts (the student's where it has one), the one-time discount amount, the
+        // per-week, per-month and per-six-month tags, the monthly, six- and twelve-monthly "save"
+        // labels and the subscription note. The per-week tag shares its name with the festival
+        // selection colour onAttach copies (applyPlanColors), which only the banner reads, and no
+        // banner view is bound.
+        cachedPlanId = mSkuAmount;
+        cachedTrialId = mSkuAmount2;
+        cachedOfferId = defMonthIdTwo;
+        cachedBasePlanId = defSixMonthIdTwo;
+        cachedSubsId = defSixMonthId;
+        yearlyPriceFormat = defTwelveMonthIdTwo;
+        yearlyStudentPriceFormat = defTwelveMonthId;
+        lifetimeDiscountAmount = defLifeTimeIdTwo;
+        accentColor = periodLifeTimeText;
+        discountText2 = periodMonthText;
+        perHalfYearSuffix = periodSixMonthText;
+        monthlyDiscountFormat = limitedSeasonalText;
+        cachedDiscountLabel = hardLockedBasicText;
+        yearlyDiscountFormat = threeDayDiscountText;
+        oneTimePrice = threeDays;
 
         // Loaded through hostActivity like the other early strings, so it also depends on
         // hostActivity having been set.
@@ -5144,6 +5173,28 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         descOneView = UserFeedback1Text; descTwoView = UserFeedback2Text; descThreeView = UserFeedback3Text;
         footerText = UserFeedbackTitle1Text; feedbackTitle2Text = UserFeedbackTitle2Text; feedbackTitle3Text = UserFeedbackTitle3Text;
         dateOneView = UserFeedbackDate1Text; dateTwoView = UserFeedbackDate2Text; dateThreeView = UserFeedbackDate3Text;
+        // The plan rows' price views under the names the running price code fills (issue 27:
+        // updatePriceDetails, through showPurchaseUi; updateInAppPrice for the one-time row): each
+        // row's full price, its per-period line and its savings label, the yearly price's second view
+        // (the free-trial one), the trial's struck price and details, the yearly badge and tagline,
+        // the subscription note, and the one-time price.
+        discountText = WeekFullPriceText;
+        badgeTextView = OneMonthFullPriceText;
+        bonusTextView = OneMonthPriceText;
+        bonusDetailView = OneMonthOfferLabelText;
+        bodyTextA = SixMonthFullPriceText;
+        pricePrimaryOldText = PerMonthPriceSixMonthText;
+        monthlyBadge = SixMonthOfferLabelText;
+        priceTextView = TwelveMonthFullPriceText;
+        priceAltView = titleText;
+        pricePrimaryText = PerMonthPriceTwelveMonthText;
+        yearlyDiscountText = TwelveMonthOfferLabelText;
+        strikePriceView = TwelveMonthOriginalTrialPriceText;
+        freeTrialLayoutDetails = FreeTrialDetailsText;
+        mostPopularText = MostPopularText;
+        introText = OneYearTaglineText;
+        appNameText = SubsDescriptionText;
+        badgeText = OneTimeDiscountPriceText;
 
         if (AppUtils2.isTabletDevice(this.hostActivity))
         {

@@ -1147,6 +1147,19 @@ public class PurchaseJobsTest {
                 assertTrue(String.valueOf(badge), badge instanceof android.graphics.drawable.GradientDrawable);
                 assertEquals(0xFF3F51B5, ((android.graphics.drawable.GradientDrawable) badge).getColor().getDefaultColor());
             }
+            // Each plan row shows its plan's price as the store lists it (the billing stand-in's listing).
+            int[][] rows = {{R.id.txtWeekFullPrice, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
+                    {R.id.txtOneMonthFullPrice, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                    {R.id.txtSixMonthFullPrice, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                    {R.id.txtTwelveMonthFullPrice, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
+            for (int[] row : rows) {
+                com.android.billingclient.api.ProductDetails listed = (com.android.billingclient.api.ProductDetails)
+                        BillingManager.getInstance().productDetailsMap.get(app.getString(row[1]));
+                android.widget.TextView price = sheet.getDialog().findViewById(row[0]);
+                assertEquals(listed.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0)
+                        .getFormattedPrice(), price.getText().toString());
+                assertTrue(price.isShown());
+            }
             // The yearly row picked, Buy asks the store for the yearly plan alone.
             sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
             idle(2);
