@@ -17,6 +17,11 @@ public final class FragmentAction implements Runnable {
      */
     @Override
     public final void run() {
+        // PurchaseBottomSheet2 posts its own steps under this class (kinds 1 to 8).
+        if (this.fragment instanceof PurchaseBottomSheet2) {
+            ((PurchaseBottomSheet2) this.fragment).runPostedStep(this.mode);
+            return;
+        }
         switch (this.mode) {
             case 0:
                 ((MarketplaceFragment) this.fragment).loadData();

@@ -3190,6 +3190,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // The host must be an Activity, or this cast throws ClassCastException before
         // super.onAttach runs.
         hostActivity = (Activity) context;
+        // onCreate reads the host as context, the buy steps as activity (its twins read hostActivity).
+        this.context = hostActivity;
+        this.activity = hostActivity;
         localStorage = new ImageLoader(context);
         try {
             // The argument and paywall checks run before super.onAttach, so isAdded() decides
@@ -3762,10 +3765,21 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             bundleProductId = BillingManager.getInstance().getInAppLifetimeSku();
         }
         currentPlanId = bundleProductId;
+        // The plan slots the selection, price and buy code read (getProductIdForPlan: 1 monthly,
+        // 2 six-month, 3 bundleProductId, 4 one-time, 5 weekly), from the ids read above.
+        activePlanId = monthlySku;
+        activeOfferId = sixMonthSkuId = alternateInAppSku;
+        currentPlanId3 = inAppSku;
+        productIdThreeYear = selectedProductId;
 
         productTypeInApp = context.getString(R.string.INAPP);
         productTypeSubs = context.getString(R.string.SUBS);
         productTypeBoth = context.getString(R.string.BOTH);
+        // The purchase-type labels under the names the selection and section code read them by
+        // (the twins' activeSku, checkSubscriptionState, bothLabel).
+        buttonStateA = modeInApp = productTypeInApp;
+        buttonStateB = modeSubs = productTypeSubs;
+        bothLabel = modeBoth = productTypeBoth;
         // The return value is discarded, so this only confirms the resource resolves. Nothing in
         // this method keeps it.
         getString(R.string.ACTIVE_LIFE_TIME_OFF_LABEL);
@@ -3774,6 +3788,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         twelveMonthOffLabel = getString(R.string.ACTIVE_TWELVE_MONTH_OFF_LABEL);
 
         applicationPurchaseType = getString(R.string.APPLICATION_PURCHASE_TYPE);
+        // The sheet's purchase type, which the default selection and the section code read.
+        currentButtonState = purchaseUiMode = applicationPurchaseType;
         // The resource must hold a plain integer, because Integer.parseInt throws
         // NumberFormatException for anything else, including an empty string, and onCreate would
         // fail.
@@ -3794,6 +3810,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // Lifetime discount prices
         lifetimeDiscountAmount = getString(R.string.LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY);
         studentLifetimeDiscountAmount = getString(R.string.STUDENT_LIFE_TIME_PURCHASE_DISCOUNT_AMOUNT_WITH_CURRENCY);
+        // The lifetime row's amounts, under the names its price code reads.
+        lifetimePrice = lifetimeDiscountAmount;
+        studentLifetimePrice = studentLifetimeDiscountAmount;
         getString(R.string.LIFE_TIME_OFFER_PRICE_TEXT);
 
         // Per-plan format strings
@@ -3823,6 +3842,25 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         pricePerSixMonth = getString(R.string.price_tag_per_six_month);
         pricePerMonthTag = getString(R.string.price_tag_per_month);
         pricePerWeekTag = getString(R.string.price_tag_per_week);
+        // The price code's names for the amounts, period tags, save labels and fallbacks above.
+        weeklyPriceTemplate = weeklyPurchaseAmount;
+        monthlyPriceTemplate = monthlyPurchaseAmount;
+        sixMonthPriceTemplate = sixMonthlyPurchaseAmount;
+        yearlyPriceTemplate = twelveMonthlyPurchaseAmount;
+        studentWeeklyPriceTemplate = studentWeeklyPurchaseAmount;
+        studentMonthlyPriceTemplate = studentMonthlyPurchaseAmount;
+        studentSixMonthPriceTemplate = studentSixMonthlyPurchaseAmount;
+        studentYearlyPriceTemplate = studentTwelveMonthlyPurchaseAmount;
+        perWeekSuffix = pricePerWeekTag;
+        perMonthSuffix = pricePerMonthTag;
+        perSixMonthSuffix = pricePerSixMonth;
+        monthlySaveFormat = oneMonthOffLabel;
+        sixMonthSaveFormat = sixMonthOffLabel;
+        yearlySaveFormat = twelveMonthOffLabel;
+        sixMonthPerWeekFallback = perWeekOfSixMonthly;
+        sixMonthPerMonthFallback = perMonthOfSixMonthly;
+        studentSixMonthPerWeekFallback = studentPerWeekOfSixMonthly;
+        studentSixMonthPerMonthFallback = studentPerMonthOfSixMonthly;
 
         // Default savings labels for each plan tier
         defaultMonthOffer = getString(R.string.ACTIVE_DEFAULT_MONTH_OFFER);
@@ -3949,6 +3987,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // This runs after every field above has been loaded, since the initial state may read the
         // IDs, labels and prices.
         applyInitialState(true);
+        // The plan type picked at creation, which the section code reads as the sheet's initial mode.
+        initialUiMode = activePlanId2;
 
         // The price is resolved last, once the SKUs and amount strings are in place.
         resolvePurchasePrice();
@@ -4094,6 +4134,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         inAppPurchaseLayout = rootContainer.findViewById(R.id.layInAppPurchase);
         defaultPlanContainer = rootContainer.findViewById(R.id.containerSubsDetails);
         avatarImage = rootContainer.findViewById(R.id.btnClose);
+        // The back handling reads the close button under this name.
+        closeButton = avatarImage;
         cardContainer = rootContainer.findViewById(R.id.cardPurchase);
         imageView = rootContainer.findViewById(R.id.viewBlur);
         subsDescription = rootContainer.findViewById(R.id.txtSubsDescription);
@@ -4163,6 +4205,12 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         thirdFeedbackDate = rootContainer.findViewById(R.id.txtUserFeedbackDate_3);
 
         optionsRecycler = rootContainer.findViewById(R.id.recyclerViewOne);
+        // The price code's names for the weekly price and the six- and twelve-month save labels.
+        festivalAnnotation = festivalBadge;
+        monthlyPlanBadge = sixMonthOfferLabel;
+        ctaMeta = detailText;
+        // The percentage badges style the twelve- and six-month offer labels, as the twin sheets do.
+        bestMonthlyPriceLabel = detailText;
 
         // On a tablet, sizing depends on the orientation at the moment the view is created. A
         // rotation that recreates the view repeats this choice.
@@ -4215,6 +4263,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         // and task are built on every view creation. The task is only created here, not posted.
         autoDismissHandler = new Handler(Looper.getMainLooper());
         autoDismissTask = new AutoDismissRunnable(this, 2);
+        // Plan and buy taps are taken from the start, as in the twins (isClickEnabled = true).
+        isClickEnabled = true;
         // INVISIBLE rather than GONE, so the close button still takes up its space and the header
         // layout does not shift.
         if (shouldHideClose()) {
@@ -6754,6 +6804,43 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
     /** Reloads the plan product ids the prices are read for (loadProductIds), as the twin's refreshPlanPrices. */
     public final void refreshPlanPrices() {
         loadProductIds();
+    }
+
+    /**
+     * The steps this sheet posts as FragmentAction, as the twin PurchaseBottomSheet's
+     * ViewUpdateRunnable does them at the same sites: kinds 1 to 4 (posted to the scroll view once
+     * laid out, on opening and on rotation) bring the plan rows into view; kind 5 (the delayed
+     * paywall's delay over) shows the close button; kind 7 (back while the close button shows)
+     * closes the sheet and routes on; kind 8 (the intro paywall's tip time over) shows the intro
+     * tooltip on the close button while the host is alive.
+     */
+    public final void runPostedStep(int kind) {
+        switch (kind) {
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                if (scrollView != null && planSectionQuaternary != null) {
+                    scrollView.requestChildFocus(planSectionQuaternary, planSectionQuaternary);
+                }
+                return;
+            case 5:
+                if (avatarImage != null) {
+                    avatarImage.setVisibility(View.VISIBLE);
+                }
+                return;
+            case 7:
+                closeSheet();
+                return;
+            case 8:
+                if (avatarImage != null && AppUtils2.isActivityAlive(hostActivity)) {
+                    CalendarUtils.showTooltip(hostActivity, avatarImage, getString(R.string.intro_purchase_tooltip_title),
+                            getString(R.string.intro_purchase_tooltip_sub_title));
+                }
+                return;
+            default:
+                return;
+        }
     }
 
     /**
