@@ -8,7 +8,8 @@ import com.ui.layering_view.new_way.PW_PlannerEditText;
 /**
  * Watches a planner text field while it is being edited in place (a heading opened by a second
  * tap, or the Edit item of the text action mode) and refits the field's height to its text after
- * each change, as the planner view does when the field gains or loses focus.
+ * each change, as the planner view does when the field gains or loses focus, and marks the
+ * sticker changed (needRefresh) so the page records the edit.
  */
 public final class TextWatcherAdapter implements TextWatcher {
     public final PlannerStickerView stickerView;
@@ -30,5 +31,8 @@ public final class TextWatcherAdapter implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         PlannerStickerView.fitTextHeight(editText);
+        // the sticker is marked changed, as PlannerTextWatcher marks it for a field it watches,
+        // so the page records the edit when the keyboard closes
+        stickerView.needRefresh = true;
     }
 }

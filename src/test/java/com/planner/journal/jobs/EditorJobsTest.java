@@ -403,6 +403,33 @@ public class EditorJobsTest {
     }
 
     /**
+     * Planner fields, bullet: from home's planner card and its page card, a tap on the page's
+     * planner field, the keyboard toolbar's bullet button and its "\u2022" choice, "Buy milk" typed;
+     * the editor closed and the planner opened again: the stored field holds the bullet and the
+     * text, and the reopened field shows them.
+     */
+    @Test
+    public void plannerField_aBulletPickedInTheKeyboardToolbarIsOnTheTypedLineAfterReopen() throws Exception {
+        saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        tapOnPage(page, plannerFields(page).get(0), 20f, 20f);
+        ed.getView().findViewById(R.id.btnSetBullet).performClick();
+        ed.getView().findViewById(R.id.btnSetBullet6).performClick();
+        assertEquals("Buy milk", typeInPlannerFieldAndClose(ed, "Buy milk"));
+        assertEquals("\u2022", new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(ed.reEditId, true)
+                .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getBullet());
+        awaitAutoSave();
+        PlannerEditorFragment again = openFromHome("Untitled", 0);
+        com.ui.layering_view.new_way.PW_PlannerEditText shown = plannerFields(
+                (PageFragment) again.pagerAdapter.getFragmentAt(again.pager.getCurrentItem())).get(0);
+        assertEquals("\u2022", shown.getSymbolBullet());
+        assertTrue(shown.getText().toString(), shown.getText().toString().contains("Buy milk"));
+        assertEquals("the bullet is drawn on the line", 1,
+                shown.getText().getSpans(0, shown.getText().length(), unnamed.BulletMarginSpan.class).length);
+    }
+
+    /**
      * A planner named `name` whose page's planner field is drawn from a two-colour SVG (red top,
      * blue bottom: its colour slots) with a blue heading, as a template's planner is stored.
      */
@@ -436,6 +463,47 @@ public class EditorJobsTest {
         ArrayList<PageTemplate> pages = new ArrayList<>();
         pages.add(page);
         saveDesign(pages, 2, name);
+    }
+
+    /**
+     * Planner fields, heading: in a planner opened from home whose planner has a heading ("Week"),
+     * a tap on the heading selects it, a second tap opens it for typing, " plans" typed and the
+     * keyboard closed; the editor closed: the stored heading reads "Week plans", and the
+     * planner opened again shows it.
+     */
+    @Test
+    public void plannerField_typedHeadingIsThereAfterCloseAndReopen() throws Exception {
+        saveSvgPlanner("Headed");
+        PlannerEditorFragment ed = openFromHome("Headed", 0);
+        com.ui.layering_view.new_way.PW_PlannerEditText heading = headingOf(ed);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        tapOnPage(page, heading, 20f, 10f);
+        tapOnPage(page, heading, 20f, 10f);
+        assertTrue("the heading opens for typing", heading.hasFocus());
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        heading.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(" plans", 1);
+        page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
+        idle(500);
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        String saved = null;
+        for (int i = 0; i < 100 && (saved == null || !saved.equals("Week plans")); i++) {
+            idle(100);
+            Thread.sleep(100);
+            saved = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(ed.reEditId, true)
+                    .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getHeadingText().get(0).getText();
+        }
+        assertEquals("Week plans", saved);
+        awaitAutoSave();
+        assertEquals("Week plans", headingOf(openFromHome("Headed", 0)).getText().toString());
+    }
+
+    /** The heading of the shown page's planner, once its planner has built it from its SVG. */
+    static com.ui.layering_view.new_way.PW_PlannerEditText headingOf(PlannerEditorFragment ed) throws InterruptedException {
+        java.util.function.Supplier<unnamed.PlannerStickerView> planner =
+                () -> plannerOf((PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem()));
+        assertTrue("the planner's heading is there", TemplateJobsTest.waitFor(() -> planner.get() != null
+                && !planner.get().headingTexts.isEmpty() && planner.get().headingTexts.get(0).getParent() != null, 30));
+        return planner.get().headingTexts.get(0);
     }
 
     /**
