@@ -106,7 +106,9 @@ public final class AddLinkListener implements LinkResultListener {
             ImageSticker2 image = (ImageSticker2) target;
             image.selectedItems.add(link);
             image.invalidate();
-            page.addStickerToList(1, target);
+            // recorded (code 1), and its open settings panel takes the linked form, so its Link
+            // tab offers Unlink, as the link's removal pushes the sticker's form to that panel
+            page.refreshOpenPanel(target);
         }
     }
 }

@@ -157,12 +157,7 @@ public class EditorNavigationJobsTest {
             TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(TextStickerFragment.class.getName());
             tapTextTab(panel, 22);
-            AddLinkBottomSheet sheet = (AddLinkBottomSheet) ed.getChildFragmentManager().findFragmentByTag("gs3");
-            assertNotNull("the add-link sheet opens", sheet);
-            ((EditText) sheet.getView().findViewById(R.id.edtInputLink)).setText("example.com/week");
-            sheet.getView().findViewById(R.id.tvAddLink).performClick();
-            idle(1000);
-            assertFalse("the sheet closes", sheet.isAdded());
+            addWebLink(ed, "example.com/week");
             HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
             assertNotNull("the text carries the link", link);
             assertEquals("example.com/week", link.id);
@@ -171,6 +166,16 @@ public class EditorNavigationJobsTest {
         } finally {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
         }
+    }
+
+    /** In the add-link sheet the editor shows, `address` typed and added: the sheet closes. */
+    static void addWebLink(PlannerEditorFragment ed, String address) {
+        AddLinkBottomSheet sheet = (AddLinkBottomSheet) ed.getChildFragmentManager().findFragmentByTag("gs3");
+        assertNotNull("the add-link sheet opens", sheet);
+        ((EditText) sheet.getView().findViewById(R.id.edtInputLink)).setText(address);
+        sheet.getView().findViewById(R.id.tvAddLink).performClick();
+        idle(1000);
+        assertFalse("the sheet closes", sheet.isAdded());
     }
 
     /** The tab of the text panel with the given id, laid out and tapped as the user taps it. */

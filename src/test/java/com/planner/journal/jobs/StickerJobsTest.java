@@ -547,4 +547,27 @@ public class StickerJobsTest {
         assertSame(first, page.stickerView.getHandlingView());
         assertEquals("#0000ff", ((unnamed.SvgColor) colour.slotAdapter.items.get(1)).getColor());
     }
+
+
+    /**
+     * Link tab of a catalogue sticker: the add-link sheet opens, the address typed there and added
+     * goes on the sticker's saved form (the planner's export turns it into the page's link), and
+     * the tab then offers Unlink, which takes the link off.
+     */
+    @Test
+    public void stickerSettings_linkTabPutsTheTypedAddressOnTheSticker() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        PageFragment page = pickCatalogueSticker(ed);
+        StickerView layer = pickedLayer(page);
+        StickerEditorFragment panel = tapOptionsTab(page, 22);
+        EditorNavigationJobsTest.addWebLink(ed, "example.com/shop");
+        java.util.List<unnamed.TextHighlight> links = savedForm(page, layer).getHyperLinks();
+        assertEquals(1, links.size());
+        assertEquals("example.com/shop", links.get(0).id);
+        assertEquals(page.getString(R.string.sticker_unlink), panel.menuItems.get(panel.indexOfItemById(22)).getText());
+        // Unlink takes it off again
+        tapOptionsTab(page, 22);
+        assertTrue(savedForm(page, layer).getHyperLinks().isEmpty());
+        assertEquals(page.getString(R.string.sticker_link), panel.menuItems.get(panel.indexOfItemById(22)).getText());
+    }
 }
