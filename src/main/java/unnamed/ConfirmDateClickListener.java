@@ -127,9 +127,12 @@ public final class ConfirmDateClickListener implements View.OnClickListener {
      * (fillMonthlyPlanner), quarter grids (clearReminders, the three-month fill), multi-day rows
      * (fillWeeklyPlanner, from date itself) and weekend and other weekday rows (refreshPlanners).
      * The fills that do not clear the fields' reminder ids themselves get them cleared first.
+     * First the sticker's own date fields (a page's date line, month-year, week ranges) show the
+     * new date (updateDateTexts), as the other version's confirm refreshes them (refreshStickerDates).
      */
     private void fill(PlannerStickerView target, Date date) {
         target.plannerDate = date.getTime();
+        page.updateDateTexts(target, date);
         String type = target.plannerType != null && !target.plannerType.isEmpty() ? target.plannerType : plannerType;
         switch (type) {
             case "ob_quarterly":

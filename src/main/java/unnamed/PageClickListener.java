@@ -11,7 +11,8 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  * Planner screen's page menu: kind 0 duplicates the page (a copy goes in right after it), kind 1
  * adds a blank page of its size after it (PW_YourPlannerEditActivity.addPageFromTemplate).
  * Template list's menu (DesignListFragment): kind 0 opens the template as a tap does, kind 1
- * shares it. The menu is closed first in every case.
+ * shares it. The menu is closed first in every case. The editor's header reminder button
+ * (kind 2) opens the page's reminders sheet.
  */
 public final class PageClickListener implements View.OnClickListener {
     public final Object owner;
@@ -51,7 +52,12 @@ public final class PageClickListener implements View.OnClickListener {
             return;
         }
         if (owner instanceof PlannerEditorFragment) {
-            // The editor's loading image takes the click so it does not reach the page beneath.
+            // The editor header's reminder button: the page's reminder drafts in the reminders
+            // sheet, nothing following it (the sheet's "editor_header").
+            PlannerEditorFragment editor = (PlannerEditorFragment) owner;
+            if (editor.hasPageFragment()) {
+                ((PageFragment) editor.getEditorFragment()).collectReminders(entries -> SaveCallback.showReminderSheet(editor, entries, null));
+            }
             return;
         }
         PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) owner;
@@ -70,8 +76,8 @@ public final class PageClickListener implements View.OnClickListener {
     }
 
     /**
-     * The planner editor's form (its loading image, shown for journal type 1 or with the extra
-     * actions hidden): no menu and no item; the click stops there.
+     * The planner editor's form: its header's reminder button (btnReminderListGif, shown for
+     * journal type 1 or with the extra actions hidden), which opens the page's reminders sheet.
      */
     public PageClickListener(PlannerEditorFragment editor, int kind) {
         this.owner = editor;

@@ -35,16 +35,27 @@ public final class SaveCallback implements SearchCallback, Function1<Object, Uni
     }
 
     /**
-     * Opens ReminderSheetFragment with the page's drafts and the ids the editor's page dialog uses
-     * for the same page: the editor's row id (reEditId, else the session's), the design id of
-     * journalData, and the page id and sample image of the page the current PageFragment shows.
+     * The page's drafts in the reminders sheet (showReminderSheet); with none, or with the editor
+     * gone, the save goes on at once.
      */
     @Override
     public void onResult(ArrayList entries) {
-        PlannerEditorFragment editor = this.fragment;
-        if (entries == null || entries.isEmpty() || !AppUtils2.isContextAlive(editor.getActivity()) || !editor.isAdded()) {
+        if (!showReminderSheet(fragment, entries, this)) {
             invoke(null);
-            return;
+        }
+    }
+
+    /**
+     * Opens ReminderSheetFragment with the page's drafts and the ids the editor's page dialog uses
+     * for the same page: the editor's row id (reEditId, else the session's), the design id of
+     * journalData, and the page id and sample image of the page the current PageFragment shows.
+     * `then` follows the sheet: the save's follow-up, or null from the editor header's reminder
+     * button (the sheet tells the two apart by it: "editor_back" / "editor_header"). False, and no
+     * sheet, when there are no drafts or the editor is gone.
+     */
+    public static boolean showReminderSheet(PlannerEditorFragment editor, ArrayList entries, Function1<Object, Unit> then) {
+        if (entries == null || entries.isEmpty() || !AppUtils2.isContextAlive(editor.getActivity()) || !editor.isAdded()) {
+            return false;
         }
         ReminderSheetFragment sheet = new ReminderSheetFragment();
         sheet.reminderDrafts.clear();
@@ -64,8 +75,9 @@ public final class SaveCallback implements SearchCallback, Function1<Object, Uni
             }
         }
         sheet.editorRef = new PlannerHelper(editor);
-        sheet.stickerCallback = this;
+        sheet.stickerCallback = then;
         sheet.show(editor.getActivity().getSupportFragmentManager(), ReminderSheetFragment.class.getName());
+        return true;
     }
 
     /** The save's follow-up: goes on with the save as the editor does when no sheet is shown. */

@@ -361,7 +361,11 @@ public class EditorJobsTest {
      */
     static void typeInPlannerField(PlannerEditorFragment ed, String text) throws InterruptedException {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
-        com.ui.layering_view.new_way.PW_PlannerEditText field = plannerFields(page).get(0);
+        typeInPlannerField(page, plannerFields(page).get(0), text);
+    }
+
+    /** A tap on the page's planner field `field`, `text` typed on the keyboard and the keyboard closed. */
+    static void typeInPlannerField(PageFragment page, com.ui.layering_view.new_way.PW_PlannerEditText field, String text) {
         tapOnPage(page, field, 20f, 20f);
         assertTrue("the tapped field takes the focus", field.hasFocus());
         // the keyboard shows, the text is typed on it, the user closes it (KeyboardVisibilityListener's calls)

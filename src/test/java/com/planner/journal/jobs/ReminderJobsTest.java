@@ -694,16 +694,7 @@ public class ReminderJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
-        editor.getView().findViewById(R.id.btnSave).performClick();
-        EditorJobsTest.idle(1000);
-        android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
-        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
-        EditorJobsTest.idle(1000);
-
-        unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
-                .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
-        assertNotNull("the reminders sheet opens", sheet);
+        unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
         RecyclerView offered = sheet.getView().findViewById(R.id.listAllReminders);
         HomeLibraryJobsTest.layout(offered);
         assertEquals(1, offered.getAdapter().getItemCount());
@@ -730,5 +721,111 @@ public class ReminderJobsTest {
             shown |= r != null && "Pay rent".equals(((TextView) r.findViewById(R.id.txtTitle)).getText().toString());
         }
         assertTrue("the calendar tab lists it today", shown);
+    }
+
+    /**
+     * The editor's Save on a page with typed text: the co-plan prompt shows (the first save) and
+     * is closed; the reminders sheet that then opens.
+     */
+    static unnamed.ReminderSheetFragment saveToTheRemindersSheet(unnamed.PlannerEditorFragment editor) {
+        editor.getView().findViewById(R.id.btnSave).performClick();
+        EditorJobsTest.idle(1000);
+        android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
+        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
+        EditorJobsTest.idle(1000);
+        unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
+        assertNotNull("the reminders sheet opens", sheet);
+        return sheet;
+    }
+
+    /**
+     * A dated planner page: from home's Templates tab, "Simple daily plan" (a planner of a date
+     * line and a notes field, the stand-in's daily_plan.svg) and "Use this template"; the editor's
+     * date button, tomorrow picked in its calendar (as a screen reader picks a day) and Confirm:
+     * the page's date line shows tomorrow. "Pay rent" typed in the notes field and Save: the
+     * reminder stored in tbl_reminder is on the page's date, tomorrow.
+     */
+    @Test
+    public void datedPlannerPage_typedTextIsStoredAsAReminderOnThePagesDate() throws Exception {
+        Process backend = com.planner.journal.tools.AppLauncher.startBackend();
+        try {
+            unnamed.PlannerEditorFragment editor = TemplateJobsTest.useTemplate(0);
+            unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+            com.ui.layering_view.new_way.PW_PlannerEditText dateLine = null;
+            com.ui.layering_view.new_way.PW_PlannerEditText notes = null;
+            for (com.ui.layering_view.new_way.PW_PlannerEditText f : EditorJobsTest.plannerFields(page)) {
+                if ("ob_date".equals(f.getTimeType())) dateLine = f;
+                else notes = f;
+            }
+            // the editor's date button: the page's date sheet
+            editor.getView().findViewById(R.id.btnAddAutoDate).performClick();
+            EditorJobsTest.idle(1000);
+            android.app.Dialog dateSheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            LocalDate tomorrow = LocalDate.now().plusDays(1);
+            // the calendar's month pages; the next month's first when tomorrow is in it
+            android.view.ViewGroup calendar = (android.view.ViewGroup) ((android.view.ViewGroup) dateSheet.findViewById(R.id.datePicker)).getChildAt(0);
+            if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
+                calendar.findViewById(android.content.res.Resources.getSystem().getIdentifier("next", "id", "android")).performClick();
+                EditorJobsTest.idle(1000);
+            }
+            android.view.ViewGroup months = (android.view.ViewGroup) calendar.getChildAt(0);
+            for (int i = 0; i < months.getChildCount(); i++) {
+                if (months.getChildAt(i).getLeft() == months.getScrollX()) {
+                    months.getChildAt(i).getAccessibilityNodeProvider().performAction(tomorrow.getDayOfMonth(),
+                            android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
+                }
+            }
+            dateSheet.findViewById(R.id.confirmButton).performClick();
+            EditorJobsTest.idle(2000);
+            Date picked = Date.from(tomorrow.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
+            assertEquals("the date line shows the picked day",
+                    new SimpleDateFormat("EEEE, d MMMM yyyy", Locale.getDefault()).format(picked), dateLine.getText().toString());
+
+            EditorJobsTest.typeInPlannerField(page, notes, "Pay rent");
+            unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
+            AppPreferences.getInstance().setPurchasedAdFree(true);
+            sheet.getView().findViewById(R.id.btnSave).performClick();
+            EditorJobsTest.idle(1000);
+            Reminder saved = storedReminder("Pay rent");
+            assertNotNull("the reminder is in tbl_reminder", saved);
+            assertEquals("its day is the page's", tomorrow.toString(), saved.getTask_date().substring(0, 10));
+            for (int i = 0; i < 50 && !editor.getActivity().isFinishing(); i++) {
+                EditorJobsTest.idle(100);
+                Thread.sleep(100);
+            }
+            EditorJobsTest.awaitAutoSave();
+        } finally {
+            if (backend != null) {
+                backend.destroy();
+                backend.waitFor();
+            }
+        }
+    }
+
+    /**
+     * The editor header's reminder button: on a journal page with "Pay rent" typed in its planner
+     * field, a tap opens the reminders sheet offering it, and nothing follows the sheet (its close
+     * leaves the editor open, where Save's sheet goes on with the save).
+     */
+    @Test
+    public void editorHeaderReminderButton_opensTheRemindersSheetWithThePagesText() throws Exception {
+        int row = EditorJobsTest.saveDesign(1);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        EditorJobsTest.typeInPlannerField(editor, "Pay rent");
+        editor.getView().findViewById(R.id.btnReminderListGif).performClick();
+        EditorJobsTest.idle(1000);
+        unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
+        assertNotNull("the reminders sheet opens", sheet);
+        RecyclerView offered = sheet.getView().findViewById(R.id.listAllReminders);
+        HomeLibraryJobsTest.layout(offered);
+        assertEquals(1, offered.getAdapter().getItemCount());
+        assertEquals("Pay rent", ((TextView) offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
+        sheet.getView().findViewById(R.id.btnClose).performClick();
+        EditorJobsTest.idle(2000);
+        assertFalse("the editor stays open", editor.getActivity().isFinishing());
+        EditorJobsTest.awaitAutoSave();
     }
 }

@@ -189,11 +189,11 @@ public class TemplateJobsTest {
     }
 
     /**
-     * A template card of the Templates tab opens its preview; "Use this template" downloads the
-     * template's files from the stand-in and opens the editor on its page, and the new planner is stored.
+     * From home's Templates tab, the Daily planners catalogue's card `card`, its preview and "Use
+     * this template" (which downloads the template's files from the stand-in): the editor that
+     * opens on the new planner.
      */
-    @Test
-    public void useThisTemplate_opensTheEditorWithTheTemplatesPage() throws Exception {
+    static unnamed.PlannerEditorFragment useTemplate(int card) throws Exception {
         PW_BusinessCardMainActivity a = home();
         unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
         assertTrue(waitFor(() -> {
@@ -203,9 +203,9 @@ public class TemplateJobsTest {
                     if (h instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) h).catalogId == 1) page[0] = (unnamed.SampleImageListFragment) h;
                 }
             }
-            return page[0] != null && page[0].recyclerView.findViewHolderForAdapterPosition(0) != null && titles(page[0].items).size() == 2;
+            return page[0] != null && page[0].recyclerView.findViewHolderForAdapterPosition(card) != null && titles(page[0].items).size() == 2;
         }, 30));
-        page[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
@@ -219,9 +219,16 @@ public class TemplateJobsTest {
             if (next != null && com.ui.activity.PW_EditorActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
             return editor[0] != null;
         }, 45));
-        com.ui.activity.PW_EditorActivity ed = Robolectric.buildActivity(com.ui.activity.PW_EditorActivity.class, editor[0]).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        unnamed.PlannerEditorFragment f = EditorJobsTest.editor(ed);
+        return EditorJobsTest.editor(EditorJobsTest.open(editor[0]));
+    }
+
+    /**
+     * A template card of the Templates tab opens its preview; "Use this template" downloads the
+     * template's files from the stand-in and opens the editor on its page, and the new planner is stored.
+     */
+    @Test
+    public void useThisTemplate_opensTheEditorWithTheTemplatesPage() throws Exception {
+        unnamed.PlannerEditorFragment f = useTemplate(0);
         assertEquals(1, f.pageList.size());
         unnamed.PageFragment shown = (unnamed.PageFragment) f.pagerAdapter.getFragmentAt(1);
         assertEquals("#FFF8E1", shown.pageData.getBackgroundJson().getBackgroundColor());
