@@ -54,9 +54,15 @@ public class AppLauncher {
             String qualifiers = System.getProperty("launch.qualifiers", "");
             if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
-            c = tapThrough(c, System.getProperty("launch.taps", ""));
-            show(c, new File(System.getProperty("launch.png", "target/launch.png")));
+            // The screen's lists load from the backend stand-in, as in the whole start chain.
+            Process backend = startBackend();
+            try {
+                ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
+                c = tapThrough(c, System.getProperty("launch.taps", ""));
+                show(c, new File(System.getProperty("launch.png", "target/launch.png")));
+            } finally {
+                if (backend != null) backend.destroy();
+            }
             return;
         }
         File[] old = new File("target/launch").listFiles();
@@ -91,19 +97,44 @@ public class AppLauncher {
      */
     static ActivityController<? extends Activity> tapThrough(ActivityController<? extends Activity> c, String taps) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        settle();
+        List<ActivityController<? extends Activity>> shown = new ArrayList<>();
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
+            if (tap.equals("back") && !shown.isEmpty()) {
+                // Back: the screen goes as the user leaves it, and the one under it shows again.
+                System.out.println("== back");
+                c.get().onBackPressed();
+                settle();
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                c = shown.remove(shown.size() - 1);
+                c.pause().resume();
+                settle();
+                continue;
+            }
             View v = tap.startsWith("text:") ? shownText(c.get(), tap.substring(5)) : shownView(c.get(), tap);
             if (v == null) throw new IllegalStateException("no shown view " + tap + " on " + c.get().getClass().getName());
             System.out.println("== tap " + tap);
             v.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            settle();
             for (Intent next; (next = nextScreen(app)) != null; ) {
+                shown.add(c);
                 c = Robolectric.buildActivity(activityClass(next), next).setup();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                settle();
             }
         }
         return c;
+    }
+
+    /**
+     * Runs the main looper 5 s ahead, then on in short steps for about 3 s of real time, so that
+     * answers from the backend stand-in (on Volley's threads) reach the screen before its shot.
+     */
+    static void settle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
     }
 
     /** The clickable view that holds the shown text, in the activity or a dialog it shows. */
