@@ -473,7 +473,7 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
             return true;
         }
         if ((option == 2 || option == 3) && list != null && list.isAdded()) {
-            list.showTemplateSheet(null, option == 2 ? 2 : 1);
+            list.showTemplateSheet(list.refreshTask, option == 2 ? 2 : 1);
             return true;
         }
         return false;

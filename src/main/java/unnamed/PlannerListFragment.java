@@ -2954,10 +2954,11 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
 
     /**
      * Opens the new-planner sheet (journal type 2, a planner), kept in journalDialog so that a
-     * second tap while it is visible does not open another.
+     * second tap while it is visible does not open another. Its close hands on to the list's tap
+     * guard (refreshTask), which lets the add card's taps through again.
      */
     public final void showSurveyDialog() {
-        showTemplateSheet(null, 2);
+        showTemplateSheet(refreshTask, 2);
     }
 
     /** Opens a journal card the user tapped (openJournalCard), with its reminder when there is one. */

@@ -477,6 +477,34 @@ public class HomeLibraryJobsTest {
     }
 
     /**
+     * On a tablet the page-style sheet sizes its page-type panel through its parent's
+     * RelativeLayout params (it threw a ClassCastException there, and no planner could be made):
+     * Book, US Letter, Create saves the planner and opens it.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void createNew_onATabletThePageStyleSheetOpensAndSavesThePlanner() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Book")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens on a tablet", style.getView());
+        layout(style.getView());
+        clickableAncestor(findByText(style.getView(), "US Letter")).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the new planner opens", next);
+        MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
+        PageTemplate page = saved.getJsonListObjArrayList().get(0);
+        assertEquals("a US Letter page", 612f * 792f, page.getWidth() * page.getHeight(), 1f);
+    }
+
+    /**
      * The Book sheet's page types as the user sees and gets them: the "Lined" card draws ruled
      * lines (a row of ink across the card), and a planner made on the "Dot Grid" card is stored
      * with the dot-grid style (code 1).
