@@ -438,10 +438,14 @@ public abstract class AppUtils extends AppUtils2 {
         return BundleUtils2.isExpired(start, field, amount, format, now);
     }
 
-    /** Appends {@code a} and {@code b} to {@code base}, then wraps the result: prefix + base + suffix. */
+    /**
+     * A price per period in brackets: the callers hand the amount in {@code base}, the period tag
+     * {@code a}, then the currency {@code b}, and the label reads prefix, currency, amount, tag,
+     * suffix ("($0.77/week)"), as BundleUtils2.setPriceText reads the same three.
+     */
     public static String appendConcatenated(StringBuilder base, String a, String b, StringBuilder prefix, String suffix) {
+        base.insert(0, b);
         base.append(a);
-        base.append(b);
         prefix.append(base.toString());
         prefix.append(suffix);
         return prefix.toString();
