@@ -1189,4 +1189,46 @@ public class PurchaseJobsTest {
         assertEquals("$24.99", ((android.widget.TextView) root.findViewById(R.id.txtSixMonthFullPrice)).getText().toString());
         assertTrue(root.findViewById(R.id.txtSixMonthFullPrice).isShown());
     }
+
+    @Test
+    public void aFetchedType22OfferOpensItsSheetWithItsPlanPricesAndBuysThePickedPlan() throws Exception {
+        // A fetched free-trial/offer config with the special offer on, of sheet type 2.2 (PurchaseBottomSheet2).
+        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
+                .put("specialOfferValue", 2.2).toString());
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        // The sheet's reviews row scrolls on its own without end (AutoScrollRunnable, every 40 ms).
+        // The host's choreographer, unpaused, moves the clock on at each frame asked for, so an idle
+        // never reaches a still point; paused, frames come on the clock and an idle ends on time.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            // A free user's page move at the limit hands on to the purchase sheets (PlannerHolder.onAddNewTemplate).
+            FragmentActivity screen = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("come_from", "limit_reached");
+            bundle.putString("is_from", "page_move");
+            unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(screen, bundle);
+            idle(1);
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                    screen.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet2.class.getName());
+            assertNotNull("the type-2.2 sheet opens: " + screen.getSupportFragmentManager().getFragments(), sheet);
+            assertTrue(sheet.getDialog().isShowing());
+            // Each plan row's price: the app's own amount in the store's currency (Logger2.formatPrice).
+            int[] rows = {R.id.txtWeekFullPrice, R.id.txtOneMonthFullPrice, R.id.txtSixMonthFullPrice, R.id.txtTwelveMonthFullPrice};
+            String[] prices = {"$2.99", "$5.99", "$24.99", "$39.99"};
+            for (int i = 0; i < rows.length; i++) {
+                assertEquals(prices[i], ((android.widget.TextView) sheet.getDialog().findViewById(rows[i])).getText().toString());
+            }
+            // The six-month row picked, Buy asks the store for the six-month plan alone.
+            BillingStandIn.launchedProductIds.clear();
+            sheet.getDialog().findViewById(R.id.layParentSixMonths).performClick();
+            idle(1);
+            java.util.List<String> asked = buyAsIs(sheet);
+            assertFalse("Buy asks the store", asked.isEmpty());
+            assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
+        } finally {
+            trialConfigOff();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
 }
