@@ -346,12 +346,12 @@ public class EditorJobsTest {
 
     /**
      * The page's planner field lines, once its planner has built them (PlannerStickerView builds
-     * them from its SVG on a thread of its own, so they may come after the page shows).
+     * them from its SVG on a thread of its own, so they may come after the page shows), laid out.
      */
     static java.util.List<com.ui.layering_view.new_way.PW_PlannerEditText> plannerFields(PageFragment page) throws InterruptedException {
         assertTrue("the planner field's lines are there", TemplateJobsTest.waitFor(
                 () -> plannerOf(page) != null && !plannerOf(page).textFields.isEmpty()
-                        && plannerOf(page).textFields.get(0).getParent() != null, 30));
+                        && plannerOf(page).textFields.get(0).isLaidOut(), 30));
         return plannerOf(page).textFields;
     }
 
@@ -482,6 +482,9 @@ public class EditorJobsTest {
         com.ui.layering_view.new_way.PW_PlannerEditText heading = headingOf(ed);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         tapOnPage(page, heading, 20f, 10f);
+        // the zoom area takes a second up within 200 ms of wall time as a double tap (it reads
+        // System.currentTimeMillis, which the looper's idle does not move): the user's pause
+        Thread.sleep(250);
         tapOnPage(page, heading, 20f, 10f);
         assertTrue("the heading opens for typing", heading.hasFocus());
         page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
@@ -501,12 +504,15 @@ public class EditorJobsTest {
         assertEquals("Week plans", headingOf(openFromHome("Headed", 0)).getText().toString());
     }
 
-    /** The heading of the shown page's planner, once its planner has built it from its SVG. */
+    /**
+     * The heading of the shown page's planner, once its planner has built it from its SVG and the
+     * page has laid it out (a view not laid out yet has no size, so a tap passes it by).
+     */
     static com.ui.layering_view.new_way.PW_PlannerEditText headingOf(PlannerEditorFragment ed) throws InterruptedException {
         java.util.function.Supplier<unnamed.PlannerStickerView> planner =
                 () -> plannerOf((PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem()));
         assertTrue("the planner's heading is there", TemplateJobsTest.waitFor(() -> planner.get() != null
-                && !planner.get().headingTexts.isEmpty() && planner.get().headingTexts.get(0).getParent() != null, 30));
+                && !planner.get().headingTexts.isEmpty() && planner.get().headingTexts.get(0).isLaidOut(), 30));
         return planner.get().headingTexts.get(0);
     }
 
