@@ -441,24 +441,7 @@ public class HomeLibraryJobsTest {
 
     @Test
     public void createNew_blankPlannerInAChosenPageStyleOpensWithThatPage() {
-        PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
-        idle();
-        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Book")).performClick();
-        idle();
-        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
-        assertNotNull("the page-style sheet opens", style);
-        layout(style.getView());
-        View letter = findByText(style.getView(), "US Letter");
-        assertNotNull("it offers the paper sizes\n" + ViewDump.dump(style.getView()), letter);
-        clickableAncestor(letter).performClick();
-        idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
-        idle();
-
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("the new planner opens", next);
+        Intent next = useUsLetter(bookPageStyleSheet(openHome()));
         assertEquals(PW_YourPlannerEditActivity.class.getName(), next.getComponent().getClassName());
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
         assertEquals(1, saved.getJsonListObjArrayList().size());
@@ -484,21 +467,7 @@ public class HomeLibraryJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void createNew_onATabletThePageStyleSheetOpensAndSavesThePlanner() {
-        PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
-        idle();
-        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Book")).performClick();
-        idle();
-        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
-        assertNotNull("the page-style sheet opens on a tablet", style.getView());
-        layout(style.getView());
-        clickableAncestor(findByText(style.getView(), "US Letter")).performClick();
-        idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
-        idle();
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("the new planner opens", next);
+        Intent next = useUsLetter(bookPageStyleSheet(openHome()));
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
         PageTemplate page = saved.getJsonListObjArrayList().get(0);
         assertEquals("a US Letter page", 612f * 792f, page.getWidth() * page.getHeight(), 1f);
@@ -511,14 +480,7 @@ public class HomeLibraryJobsTest {
      */
     @Test
     public void createNew_theLinedCardDrawsLinesAndADotGridBookIsStoredDotGrid() {
-        PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
-        idle();
-        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Book")).performClick();
-        idle();
-        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
-        layout(style.getView());
+        Fragment style = bookPageStyleSheet(openHome());
         RecyclerView types = style.getView().findViewById(R.id.recycler_pageType);
         View linedCard = types.findViewHolderForAdapterPosition(1).itemView;
         assertNotNull(findByText(linedCard, "Lined"));
@@ -537,11 +499,7 @@ public class HomeLibraryJobsTest {
         View dotGrid = types.findViewHolderForAdapterPosition(3).itemView;
         assertNotNull(findByText(dotGrid, "Dot Grid"));
         dotGrid.findViewById(R.id.card_view).performClick();
-        clickableAncestor(findByText(style.getView(), "US Letter")).performClick();
-        idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
-        idle();
-        Intent next = shadowOf(app()).getNextStartedActivity();
+        Intent next = useUsLetter(style);
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
         assertEquals(Integer.valueOf(1), saved.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundGridStyle());
     }
@@ -868,6 +826,32 @@ public class HomeLibraryJobsTest {
     }
 
     // ---- set-up through the app's own store and screens ----
+
+    /** Home's Create new, then Book: the page-style sheet that opens, laid out. */
+    static Fragment bookPageStyleSheet(PW_BusinessCardMainActivity home) {
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Book")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens", style);
+        layout(style.getView());
+        return style;
+    }
+
+    /** US Letter and Use in the page-style sheet: the new planner's screen that opens. */
+    static Intent useUsLetter(Fragment style) {
+        View letter = findByText(style.getView(), "US Letter");
+        assertNotNull("it offers the paper sizes\n" + ViewDump.dump(style.getView()), letter);
+        clickableAncestor(letter).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the new planner opens", next);
+        return next;
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

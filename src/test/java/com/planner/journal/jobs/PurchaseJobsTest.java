@@ -1141,23 +1141,9 @@ public class PurchaseJobsTest {
 
     @Test
     public void aFetchedSpecialOfferOpensTheDiscountSheetAtTheLimitAndItsBuyAsksForTheSheetsPlan() throws Exception {
-        // A fetched free-trial/offer config with the special offer on, of sheet type 2.1 (the discount sheet).
-        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
-                .put("specialOfferValue", 2.1).toString());
-        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         try {
-            // A free user's page move at the limit hands on to the purchase sheets (PlannerHolder.onAddNewTemplate).
-            FragmentActivity screen = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-            android.os.Bundle bundle = new android.os.Bundle();
-            bundle.putString("come_from", "limit_reached");
-            bundle.putString("is_from", "page_move");
-            unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(screen, bundle);
-            idle(2);
-            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                    screen.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet.class.getName());
-            assertNotNull("the discount sheet opens: " + screen.getSupportFragmentManager().getFragments(), sheet);
-            assertTrue(sheet.getDialog().isShowing());
+            // The special offer of sheet type 2.1: the discount sheet.
+            androidx.fragment.app.DialogFragment sheet = specialOfferSheetAtTheLimit(2.1, unnamed.PurchaseBottomSheet.class);
             // Its twelve- and six-month "save" labels wear the percentage badge (stylePercentageBadge).
             for (int label : new int[] {R.id.txtTwelveMonthOfferLabel, R.id.txtSixMonthOfferLabel}) {
                 android.graphics.drawable.Drawable badge = sheet.getDialog().findViewById(label).getBackground();
@@ -1188,6 +1174,29 @@ public class PurchaseJobsTest {
         }
     }
 
+
+    /**
+     * A fetched free-trial/offer config with the special offer on, of the given sheet type, and a
+     * free user's page move at the limit, which hands on to the purchase sheets
+     * (PlannerHolder.onAddNewTemplate): the sheet of the given class that shows.
+     */
+    private androidx.fragment.app.DialogFragment specialOfferSheetAtTheLimit(double type, Class<?> sheetClass) throws Exception {
+        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
+                .put("specialOfferValue", type).toString());
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        FragmentActivity screen = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
+                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("come_from", "limit_reached");
+        bundle.putString("is_from", "page_move");
+        unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(screen, bundle);
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                screen.getSupportFragmentManager().findFragmentByTag(sheetClass.getName());
+        assertNotNull("the offer's sheet opens: " + screen.getSupportFragmentManager().getFragments(), sheet);
+        assertTrue(sheet.getDialog().isShowing());
+        return sheet;
+    }
 
     @Test
     public void aFestivalEntryWithoutItsPlanCountShowsThePickedPlanInTheDefaultColoursAndBuysIt() throws Exception {
@@ -1234,28 +1243,14 @@ public class PurchaseJobsTest {
 
     @Test
     public void aFetchedType22OfferOpensItsSheetWithItsPlanPricesAndBuysThePickedPlan() throws Exception {
-        // A fetched free-trial/offer config with the special offer on, of sheet type 2.2 (PurchaseBottomSheet2).
-        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
-                .put("specialOfferValue", 2.2).toString());
-        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         // The sheet's reviews row scrolls on its own without end (AutoScrollRunnable, every 40 ms).
         // The host's choreographer, unpaused, moves the clock on at each frame asked for, so an idle
         // never reaches a still point; paused, frames come on the clock and an idle ends on time.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         try {
-            // A free user's page move at the limit hands on to the purchase sheets (PlannerHolder.onAddNewTemplate).
-            FragmentActivity screen = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                    new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-            android.os.Bundle bundle = new android.os.Bundle();
-            bundle.putString("come_from", "limit_reached");
-            bundle.putString("is_from", "page_move");
-            unnamed.BottomSheetManager.getInstance().showSheetWithoutCallback(screen, bundle);
-            idle(1);
-            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                    screen.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet2.class.getName());
-            assertNotNull("the type-2.2 sheet opens: " + screen.getSupportFragmentManager().getFragments(), sheet);
-            assertTrue(sheet.getDialog().isShowing());
-            // Each plan row's price: the app's own amount in the store's currency (Logger2.formatPrice).
+            // The special offer of sheet type 2.2: PurchaseBottomSheet2.
+            androidx.fragment.app.DialogFragment sheet = specialOfferSheetAtTheLimit(2.2, unnamed.PurchaseBottomSheet2.class);
+            // Each plan row's price: the store's (Logger2.formatPrice).
             int[] rows = {R.id.txtWeekFullPrice, R.id.txtOneMonthFullPrice, R.id.txtSixMonthFullPrice, R.id.txtTwelveMonthFullPrice};
             String[] prices = {"$2.99", "$5.99", "$24.99", "$39.99"};
             for (int i = 0; i < rows.length; i++) {
