@@ -12,6 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class FileChangeObserver extends FileObserver {
     public static final Object LOCK = new Object();
+    /**
+     * The same lock under the name the Kotlin watcher (FileWatchFlow.kt) reads.
+     */
+    public static final Object lock = LOCK;
     public static final LinkedHashMap observersByPath = new LinkedHashMap();
     /**
      * Copy-on-write, so listeners can be added or removed while onEvent is iterating.

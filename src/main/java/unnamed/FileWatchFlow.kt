@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.trySendBlocking
 import java.io.File
 
 suspend fun ProducerScope<Unit>.watchFile(file: File) {
-    val listener: (String) -> Unit = { name ->
+    val listener = FileNameFilter { name ->
         if (name == file.name) {
             // Only events for this file's own name are forwarded; other names in the directory are
             // ignored.
@@ -19,7 +19,7 @@ suspend fun ProducerScope<Unit>.watchFile(file: File) {
         // starts it.
         val observer = FileChangeObserver.observersByPath.getOrPut(parent) {
             FileChangeObserver(parent)
-        }
+        } as FileChangeObserver
         observer.listeners.add(listener)
         if (observer.listeners.size == 1) {
             observer.startWatching()
