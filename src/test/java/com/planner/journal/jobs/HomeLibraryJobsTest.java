@@ -558,14 +558,9 @@ public class HomeLibraryJobsTest {
 
     @Test
     public void movePages_selectingAPageOffersTheOtherPlannersAsTargets() {
-        int row = save(design("Source planner", 2, 3, null));
+        save(design("Source planner", 2, 3, null));
         save(design("Target planner", 2, 1, null));
-        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
-                .putExtra("template_name", "Source planner")
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("re_edit_id", row);
-        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
-        idle();
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
         RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
         layout(pages);
         assertEquals(3, pages.getAdapter().getItemCount());
@@ -585,16 +580,15 @@ public class HomeLibraryJobsTest {
         assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
     }
 
+    /**
+     * Page 2 of a 4-page planner moved into a 2-page one (a free user: 2 + 1 pages stay within the
+     * free check's 3, which once counted an extra template entry and opened the paywall).
+     */
     @Test
     public void movePages_theMovedPageShowsInTheTargetsOverview() {
         int source = save(design("Source planner", 2, 4, null));
-        int target = save(design("Target planner", 2, 1, null));
-        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
-                .putExtra("template_name", "Source planner")
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("re_edit_id", source);
-        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
-        idle();
+        int target = save(design("Target planner", 2, 2, null));
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
         RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
         layout(pages);
         pages.getChildAt(1).performClick();
@@ -606,8 +600,30 @@ public class HomeLibraryJobsTest {
         clickableAncestor(findByText(content, "Target planner")).performClick();
         idle();
 
-        assertEquals("the target holds its page and the moved one", 2, pageCount(openOverview(target, "Target planner")));
+        assertNull("no paywall for a move within the free limit",
+                screen.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        assertEquals("the target holds its pages and the moved one", 3, pageCount(openOverview(target, "Target planner")));
         assertEquals("the source keeps the other three", 3, pageCount(openOverview(source, "Source planner")));
+    }
+
+    /** Home, the planner's card, its page overview's More menu, Move Page: the move screen it opens. */
+    static PW_MultiPageMoveActivity moveScreenFromHome(String planner) {
+        cardNamed(plannerList(openHome()), planner).performClick();
+        idle();
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf(app()).clearNextStartedActivities();
+        overview.findViewById(R.id.btnMore).performClick();
+        idle();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.YourPlannerMovePage).performClick();
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("Move Page opens the move screen", intent);
+        assertEquals(PW_MultiPageMoveActivity.class.getName(), intent.getComponent().getClassName());
+        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
+        idle();
+        return screen;
     }
 
     static int pageCount(PW_YourPlannerEditActivity overview) {

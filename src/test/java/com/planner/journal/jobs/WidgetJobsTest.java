@@ -22,6 +22,7 @@ import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
+import com.ui.activity.PW_EditorActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
 import com.ui.widgets.PWSquareWidgetProvider;
 import com.ui.widgets.PWTodayTasksWidgetProvider;
@@ -146,22 +147,58 @@ public class WidgetJobsTest {
         assertEquals(2, widgetPage(widgetId));
     }
 
+    /**
+     * A later run (the intro seen, the notification prompt answered, as StartJobsTest's later runs): the planner widget stepped to
+     * its second page and tapped goes through app lock, splash and home to the planner's page
+     * overview, which opens the editor on that page (home once waited for good on a widget design
+     * nothing set).
+     */
     @Test
-    public void pageWidgetTap_homeOpensThePlannerOnTheWidgetsPage() {
+    public void pageWidgetTap_homeOpensThePlannerOnTheWidgetsPage() throws Exception {
+        StartJobsTest.put("is_welcome_guide_show", true);
+        StartJobsTest.put("get_maybe_later_count", 3);
+        // The first run's splash refreshed the widgets once and stored that it did.
+        StartJobsTest.put("get_version_code", 114);
         int row = save(design("Week planner", 2, 3, null));
-        // What the widget's tap hands on through app lock and splash (StartJobsTest follows that chain).
-        Intent fromSplash = new Intent(app(), PW_BusinessCardMainActivity.class)
-                .putExtra("is_come_from_splash_screen", true)
-                .putExtra("widget_reedit_id", row)
-                .putExtra("page_focus_index", 2);
-        Robolectric.buildActivity(PW_BusinessCardMainActivity.class, fromSplash).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppWidgetManager manager = AppWidgetManager.getInstance(app());
+        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
+        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
+        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class)
+                .setAction("android.appwidget.action.APPWIDGET_PINNED")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra("widget_reedit_id", row));
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
 
-        Intent opened = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("the planner opens", opened);
-        assertEquals(PW_YourPlannerEditActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(row, opened.getIntExtra("re_edit_id", -1));
-        assertEquals(2, opened.getIntExtra("page_focus_index", -1));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View widget = shadowOf(manager).getViewFor(widgetId);
+            View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
+            if (tap != null && tap.hasOnClickListeners()) {
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app()).getNextStartedActivity();
+                if (next != null && next.getIntExtra("page_focus_index", -1) < 1) next = null;
+            }
+            if (next == null) Thread.sleep(50);
+        }
+        assertNotNull("tapping the widget on its page opens the app", next);
+        int page = next.getIntExtra("page_focus_index", -1);
+        java.util.List<String> screens = new java.util.ArrayList<>();
+        for (int screen = 0; screen < 5 && next != null
+                && !next.getComponent().getClassName().equals(PW_EditorActivity.class.getName()); screen++) {
+            screens.add(next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        assertEquals(java.util.List.of("AppLockActivity", "PW_SplashActivity", "PW_BusinessCardMainActivity",
+                "PW_YourPlannerEditActivity"), screens);
+        assertNotNull("the editor opens", next);
+        assertEquals(PW_EditorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(row, next.getBundleExtra("bundle").getInt("re_edit_id"));
+        assertEquals("on the widget's page", page, next.getBundleExtra("bundle").getInt("page_position"));
     }
 
     @Test
