@@ -841,6 +841,35 @@ public class HomeLibraryJobsTest {
         upgraded.close();
     }
 
+    // ---- issue 33 (home): create new, one page in a chosen page style ----
+
+    /** Create new, Page, A4, Use: a one-page journal on an A4 page is stored and opens. */
+    @Test
+    public void createNew_pageOptionMakesAOnePageJournalOnTheChosenPaper() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Page")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens", style);
+        layout(style.getView());
+        clickableAncestor(findByText(style.getView(), "A4")).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the new page opens", next);
+        int row = next.hasExtra("bundle") ? next.getBundleExtra("bundle").getInt("re_edit_id", -1) : next.getIntExtra("re_edit_id", -1);
+        MultiPageJsonList saved = new FilePicker(app()).loadDesignById(row, true);
+        assertEquals("a journal", 1, saved.getJournalType());
+        assertEquals(1, saved.getJsonListObjArrayList().size());
+        PageTemplate page = saved.getJsonListObjArrayList().get(0);
+        assertEquals("an A4 page", 595f / 842f, page.getWidth() / page.getHeight(), 0.01f);
+    }
+
     // ---- set-up through the app's own store and screens ----
 
     /** Home's Create new, then Book: the page-style sheet that opens, laid out. */
