@@ -558,14 +558,9 @@ public class HomeLibraryJobsTest {
 
     @Test
     public void movePages_selectingAPageOffersTheOtherPlannersAsTargets() {
-        int row = save(design("Source planner", 2, 3, null));
+        save(design("Source planner", 2, 3, null));
         save(design("Target planner", 2, 1, null));
-        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
-                .putExtra("template_name", "Source planner")
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("re_edit_id", row);
-        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
-        idle();
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
         RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
         layout(pages);
         assertEquals(3, pages.getAdapter().getItemCount());
@@ -585,16 +580,15 @@ public class HomeLibraryJobsTest {
         assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
     }
 
+    /**
+     * Page 2 of a 4-page planner moved into a 2-page one (a free user: 2 + 1 pages stay within the
+     * free check's 3, which once counted an extra template entry and opened the paywall).
+     */
     @Test
     public void movePages_theMovedPageShowsInTheTargetsOverview() {
         int source = save(design("Source planner", 2, 4, null));
-        int target = save(design("Target planner", 2, 1, null));
-        Intent intent = new Intent(app(), PW_MultiPageMoveActivity.class)
-                .putExtra("template_name", "Source planner")
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("re_edit_id", source);
-        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
-        idle();
+        int target = save(design("Target planner", 2, 2, null));
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
         RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
         layout(pages);
         pages.getChildAt(1).performClick();
@@ -606,8 +600,30 @@ public class HomeLibraryJobsTest {
         clickableAncestor(findByText(content, "Target planner")).performClick();
         idle();
 
-        assertEquals("the target holds its page and the moved one", 2, pageCount(openOverview(target, "Target planner")));
+        assertNull("no paywall for a move within the free limit",
+                screen.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        assertEquals("the target holds its pages and the moved one", 3, pageCount(openOverview(target, "Target planner")));
         assertEquals("the source keeps the other three", 3, pageCount(openOverview(source, "Source planner")));
+    }
+
+    /** Home, the planner's card, its page overview's More menu, Move Page: the move screen it opens. */
+    static PW_MultiPageMoveActivity moveScreenFromHome(String planner) {
+        cardNamed(plannerList(openHome()), planner).performClick();
+        idle();
+        PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        idle();
+        shadowOf(app()).clearNextStartedActivities();
+        overview.findViewById(R.id.btnMore).performClick();
+        idle();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.YourPlannerMovePage).performClick();
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("Move Page opens the move screen", intent);
+        assertEquals(PW_MultiPageMoveActivity.class.getName(), intent.getComponent().getClassName());
+        PW_MultiPageMoveActivity screen = Robolectric.buildActivity(PW_MultiPageMoveActivity.class, intent).setup().get();
+        idle();
+        return screen;
     }
 
     static int pageCount(PW_YourPlannerEditActivity overview) {
@@ -823,6 +839,35 @@ public class HomeLibraryJobsTest {
             assertEquals(0, c.getCount());
         }
         upgraded.close();
+    }
+
+    // ---- issue 33 (home): create new, one page in a chosen page style ----
+
+    /** Create new, Page, A4, Use: a one-page journal on an A4 page is stored and opens. */
+    @Test
+    public void createNew_pageOptionMakesAOnePageJournalOnTheChosenPaper() {
+        PW_BusinessCardMainActivity home = openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        clickableAncestor(findByText(create.getView(), "Page")).performClick();
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        assertNotNull("the page-style sheet opens", style);
+        layout(style.getView());
+        clickableAncestor(findByText(style.getView(), "A4")).performClick();
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the new page opens", next);
+        int row = next.hasExtra("bundle") ? next.getBundleExtra("bundle").getInt("re_edit_id", -1) : next.getIntExtra("re_edit_id", -1);
+        MultiPageJsonList saved = new FilePicker(app()).loadDesignById(row, true);
+        assertEquals("a journal", 1, saved.getJournalType());
+        assertEquals(1, saved.getJsonListObjArrayList().size());
+        PageTemplate page = saved.getJsonListObjArrayList().get(0);
+        assertEquals("an A4 page", 595f / 842f, page.getWidth() / page.getHeight(), 0.01f);
     }
 
     // ---- set-up through the app's own store and screens ----
