@@ -1163,6 +1163,13 @@ public class PurchaseJobsTest {
                         .getFormattedPrice(), price.getText().toString());
                 assertTrue(price.isShown());
             }
+            // The lines its price code never fills (per-period details, lifetime label and tagline,
+            // offer price, no-commit line) show no placeholder words.
+            for (int unfilled : new int[] {R.id.txtWeeklyPriceDetails, R.id.txtMonthlyPriceDetails, R.id.txtSixMonthlyPriceDetails,
+                    R.id.txtTwelveMonthPriceDetails, R.id.txtLifeTimeOfferLabel, R.id.txtLifeTimeTagline, R.id.offerTextPrice,
+                    R.id.txtViewNoCommitTagLine}) {
+                assertFalse(sheet.getDialog().findViewById(unfilled).isShown());
+            }
             // The yearly row picked, Buy asks the store for the yearly plan alone.
             sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
             idle(2);
