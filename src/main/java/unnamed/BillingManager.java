@@ -1778,6 +1778,15 @@ public final class BillingManager {
     }
 
     /**
+     * The free-trial yearly plan (seasonalSubsSku, FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID): the
+     * free-trial sheet's twelve-month row, whose trial phase the sheet's trial line and
+     * isUserEligibleForFreeTrial2 read. getSeasonalSku is the offers' twelve-month plan.
+     */
+    public final String getSeasonalSubsSku() {
+        return seasonalSubsSku;
+    }
+
+    /**
      * For student users the alternate in-app id is returned, except while the trial offer is
      * active, which keeps primaryInAppSku. When no earlier condition matches and the user is
      * ineligible for the trial, the primary id is returned as well.

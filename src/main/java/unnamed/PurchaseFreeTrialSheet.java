@@ -1216,7 +1216,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // this.
         activeSubscriptionKey = trackPendingSku(selectedPosition);
         activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-        activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+        activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
         activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
         activePlanKey = BillingManager.getInstance().getInAppSku();
     }
@@ -1231,7 +1231,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         switch (index) {
             case 1:
                 activeSubscriptionKey = trackPendingSku(selectedPosition);
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
                 activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
                 break;
             case 2:
@@ -1242,14 +1242,14 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case 3:
                 activeSubscriptionKey = trackPendingSku(selectedPosition);
                 activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
                 break;
             case 4:
             default:
                 break;
             case 5:
                 activeYearlyKey = BillingManager.getInstance().getInAppSkuAlt();
-                activeMonthlyKey = BillingManager.getInstance().getSeasonalSku();
+                activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
                 activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
                 break;
         }

@@ -1232,16 +1232,22 @@ public class PurchaseJobsTest {
                     .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
             assertNotNull("the free-trial sheet opens", sheet);
             // The billing stand-in's listing (stubs/billing): the weekly plan 2.99, the monthly 5.99,
-            // the six-month 24.99; against the weekly plan, the month's per-week line and the savings.
+            // the six-month 24.99, the free-trial yearly plan 39.99 after a 7-day trial; against the
+            // weekly plan, the month's per-week line and the savings.
             View root = sheet.requireView();
             Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
                     {R.id.txtMonthlyPriceDetails, "$5.99 per month"}, {R.id.txtOneMonthPrice, "$2/week"},
                     {R.id.txtOneMonthOfferLabel, "Save 54%"}, {R.id.txtSixMonthFullPrice, "$24.99"},
-                    {R.id.txtSixMonthOfferLabel, "Save 68%"}};
+                    {R.id.txtSixMonthOfferLabel, "Save 68%"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"},
+                    {R.id.txtFreeTrialDetails, "7-Days free, then just $39.99/year ($0.77/week)"}};
             for (Object[] row : rows) {
                 android.widget.TextView text = root.findViewById((Integer) row[0]);
                 assertTrue(text.isShown());
                 assertEquals(row[1], text.getText().toString());
+            }
+            // The yearly row's texts the sheet's price code never fills don't show.
+            for (int unfilled : new int[] {R.id.txtTwelveMonthFullPrice, R.id.txtPerMonthPriceForTwelveMonth, R.id.txtTwelveMonthOfferLabel}) {
+                assertFalse(root.findViewById(unfilled).isShown());
             }
         } finally {
             trialConfigOff();
