@@ -1325,8 +1325,16 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
                     // The price is in micros, so 4,990,000 means 4.99 in the product's currency.
                     // It is left unchanged when no pricing phase is found.
                     priceAmountMicros = pricingPhase.getPriceAmountMicros();
+                    // The price code (updatePriceDetails) reads this reference price as priceMicros.
+                    priceMicros = priceAmountMicros;
                 }
             }
+        }
+        // The reference plan under the name the price code compares each row with (currentPlanId):
+        // a weekly reference shows the other rows' per-week lines and savings, a monthly one their
+        // per-month lines.
+        if (productId != null && !productId.isEmpty()) {
+            currentPlanId = productId;
         }
     }
 
@@ -3882,6 +3890,8 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
         continueButtonText = getString(R.string.btnContinue);
         manageSubscriptionsButtonText = getString(R.string.btnManageSubscriptions);
         resubscribeButtonText = getString(R.string.btnResubscribe);
+        // The Buy button's label under the name updateCtaButtonText sets it from.
+        bannerImageUrl = continueButtonText;
         getString(R.string.btnConsume);
 
         // planType starts out as the resource default. It is assigned only after

@@ -1269,10 +1269,34 @@ public class PurchaseJobsTest {
             for (int i = 0; i < rows.length; i++) {
                 assertEquals(prices[i], ((android.widget.TextView) sheet.getDialog().findViewById(rows[i])).getText().toString());
             }
+            // Against the weekly plan (the sheet's reference price, loadPriceAmount), each longer plan
+            // shows its per-week figure and its saving.
+            Object[][] lines = {{R.id.txtOneMonthPrice, "$2/week"}, {R.id.txtOneMonthOfferLabel, "Save 54%"},
+                    {R.id.txtPerMonthPriceForSixMonth, "$1/week"}, {R.id.txtSixMonthOfferLabel, "Save 68%"},
+                    {R.id.txtPerMonthPriceForTwelveMonth, "($0.77/week)"}, {R.id.txtTwelveMonthOfferLabel, "Save 74%"}};
+            for (Object[] line : lines) {
+                android.widget.TextView text = sheet.getDialog().findViewById((Integer) line[0]);
+                assertTrue(text.isShown());
+                assertEquals(line[1], text.getText().toString());
+            }
+            // Its Buy button says what it does.
+            assertEquals(app.getString(R.string.btnContinue),
+                    ((android.widget.TextView) sheet.getDialog().findViewById(R.id.btnSubsPurchase)).getText().toString());
             // The six-month row picked, Buy asks the store for the six-month plan alone.
             BillingStandIn.launchedProductIds.clear();
             sheet.getDialog().findViewById(R.id.layParentSixMonths).performClick();
             idle(1);
+            // Laid out, its plan rows stand one under another across the sheet's width.
+            View sheetView = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            int top = 0;
+            for (int row : new int[] {R.id.layParentWeek, R.id.layParentOneMonth, R.id.layParentSixMonths, R.id.layParentTwelveMonths}) {
+                int[] at = new int[2];
+                sheet.getDialog().findViewById(row).getLocationOnScreen(at);
+                View r = sheet.getDialog().findViewById(row);
+                assertTrue(r.getHeight() > 0);
+                assertTrue(at[1] >= top && at[0] >= 0 && at[0] + r.getWidth() <= sheetView.getWidth());
+                top = at[1] + r.getHeight();
+            }
             java.util.List<String> asked = buyAsIs(sheet);
             assertFalse("Buy asks the store", asked.isEmpty());
             assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
