@@ -126,6 +126,12 @@ public class PurchaseJobsTest {
     @Test
     public void tappingTheOtherPlanCardSelectsThatPlan() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // At open no more than one plan card wears the selected plan's badge (highlightSelectedPlan).
+        int badges = 0;
+        for (int badge : new int[] {R.id.layWeekActivePlan, R.id.layOneMonthActivePlan, R.id.laySixMonthActivePlan, R.id.layTwelveMonthActivePlan}) {
+            badges += sheetView(paywall, badge).isShown() ? 1 : 0;
+        }
+        assertTrue(badges <= 1);
         // A plan row's tap shows its card alone as the selected one (raised), the others flat.
         sheetView(paywall, R.id.layParentOneMonth).performClick();
         idle(1);
