@@ -126,6 +126,12 @@ public class PurchaseJobsTest {
     @Test
     public void tappingTheOtherPlanCardSelectsThatPlan() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // At open no more than one plan card wears the selected plan's badge (highlightSelectedPlan).
+        int badges = 0;
+        for (int badge : new int[] {R.id.layWeekActivePlan, R.id.layOneMonthActivePlan, R.id.laySixMonthActivePlan, R.id.layTwelveMonthActivePlan}) {
+            badges += sheetView(paywall, badge).isShown() ? 1 : 0;
+        }
+        assertTrue(badges <= 1);
         // A plan row's tap shows its card alone as the selected one (raised), the others flat.
         sheetView(paywall, R.id.layParentOneMonth).performClick();
         idle(1);
@@ -1163,6 +1169,13 @@ public class PurchaseJobsTest {
                         .getFormattedPrice(), price.getText().toString());
                 assertTrue(price.isShown());
             }
+            // The lines its price code never fills (per-period details, lifetime label and tagline,
+            // offer price, no-commit line) show no placeholder words.
+            for (int unfilled : new int[] {R.id.txtWeeklyPriceDetails, R.id.txtMonthlyPriceDetails, R.id.txtSixMonthlyPriceDetails,
+                    R.id.txtTwelveMonthPriceDetails, R.id.txtLifeTimeOfferLabel, R.id.txtLifeTimeTagline, R.id.offerTextPrice,
+                    R.id.txtViewNoCommitTagLine}) {
+                assertFalse(sheet.getDialog().findViewById(unfilled).isShown());
+            }
             // The yearly row picked, Buy asks the store for the yearly plan alone.
             sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
             idle(2);
@@ -1225,16 +1238,22 @@ public class PurchaseJobsTest {
                     .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
             assertNotNull("the free-trial sheet opens", sheet);
             // The billing stand-in's listing (stubs/billing): the weekly plan 2.99, the monthly 5.99,
-            // the six-month 24.99; against the weekly plan, the month's per-week line and the savings.
+            // the six-month 24.99, the free-trial yearly plan 39.99 after a 7-day trial; against the
+            // weekly plan, the month's per-week line and the savings.
             View root = sheet.requireView();
             Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
                     {R.id.txtMonthlyPriceDetails, "$5.99 per month"}, {R.id.txtOneMonthPrice, "$2/week"},
                     {R.id.txtOneMonthOfferLabel, "Save 54%"}, {R.id.txtSixMonthFullPrice, "$24.99"},
-                    {R.id.txtSixMonthOfferLabel, "Save 68%"}};
+                    {R.id.txtSixMonthOfferLabel, "Save 68%"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"},
+                    {R.id.txtFreeTrialDetails, "7-Days free, then just $39.99/year ($0.77/week)"}};
             for (Object[] row : rows) {
                 android.widget.TextView text = root.findViewById((Integer) row[0]);
                 assertTrue(text.isShown());
                 assertEquals(row[1], text.getText().toString());
+            }
+            // The yearly row's texts the sheet's price code never fills don't show.
+            for (int unfilled : new int[] {R.id.txtTwelveMonthFullPrice, R.id.txtPerMonthPriceForTwelveMonth, R.id.txtTwelveMonthOfferLabel}) {
+                assertFalse(root.findViewById(unfilled).isShown());
             }
         } finally {
             trialConfigOff();
@@ -1256,10 +1275,34 @@ public class PurchaseJobsTest {
             for (int i = 0; i < rows.length; i++) {
                 assertEquals(prices[i], ((android.widget.TextView) sheet.getDialog().findViewById(rows[i])).getText().toString());
             }
+            // Against the weekly plan (the sheet's reference price, loadPriceAmount), each longer plan
+            // shows its per-week figure and its saving.
+            Object[][] lines = {{R.id.txtOneMonthPrice, "$2/week"}, {R.id.txtOneMonthOfferLabel, "Save 54%"},
+                    {R.id.txtPerMonthPriceForSixMonth, "$1/week"}, {R.id.txtSixMonthOfferLabel, "Save 68%"},
+                    {R.id.txtPerMonthPriceForTwelveMonth, "($0.77/week)"}, {R.id.txtTwelveMonthOfferLabel, "Save 74%"}};
+            for (Object[] line : lines) {
+                android.widget.TextView text = sheet.getDialog().findViewById((Integer) line[0]);
+                assertTrue(text.isShown());
+                assertEquals(line[1], text.getText().toString());
+            }
+            // Its Buy button says what it does.
+            assertEquals(app.getString(R.string.btnContinue),
+                    ((android.widget.TextView) sheet.getDialog().findViewById(R.id.btnSubsPurchase)).getText().toString());
             // The six-month row picked, Buy asks the store for the six-month plan alone.
             BillingStandIn.launchedProductIds.clear();
             sheet.getDialog().findViewById(R.id.layParentSixMonths).performClick();
             idle(1);
+            // Laid out, its plan rows stand one under another across the sheet's width.
+            View sheetView = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            int top = 0;
+            for (int row : new int[] {R.id.layParentWeek, R.id.layParentOneMonth, R.id.layParentSixMonths, R.id.layParentTwelveMonths}) {
+                int[] at = new int[2];
+                sheet.getDialog().findViewById(row).getLocationOnScreen(at);
+                View r = sheet.getDialog().findViewById(row);
+                assertTrue(r.getHeight() > 0);
+                assertTrue(at[1] >= top && at[0] >= 0 && at[0] + r.getWidth() <= sheetView.getWidth());
+                top = at[1] + r.getHeight();
+            }
             java.util.List<String> asked = buyAsIs(sheet);
             assertFalse("Buy asks the store", asked.isEmpty());
             assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
