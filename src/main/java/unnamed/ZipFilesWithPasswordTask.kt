@@ -1,15 +1,15 @@
 package unnamed
 
 import net.lingala.zip4j.ZipFile
-import unnamed.ZipParameters
-import unnamed.AesKeyStrength
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.AesKeyStrength
 import net.lingala.zip4j.model.enums.EncryptionMethod
 import java.io.File
 
 class ZipFilesWithPasswordTask(
     private val outputFile: File,
     private val password: String,
-    private val filesToZip: List<Pair2<File, String>>,
+    private val filesToZip: List<Pair<File, String>>,
 ) {
     suspend fun run() {
         try {
