@@ -4,8 +4,8 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 
 class CredentialResultCoroutine(
     private val displayName: GoogleIdTokenCredential?,
-    private val doOnError: ValueConsumer<Any?>,
-    private val doOnSuccess: ValueConsumer<Any?>
+    private val doOnError: ValueConsumer,
+    private val doOnSuccess: ValueConsumer
 ) {
     /**
      * A null credential reports an error instead of success; exactly one consumer is called.
