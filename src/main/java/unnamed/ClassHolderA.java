@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatImageButton;
+
 public class ClassHolderA extends BaseTypeProvider {
 
     public final Class targetClass;
@@ -11,9 +13,9 @@ public class ClassHolderA extends BaseTypeProvider {
     public ClassHolderA() {
         Class _clazz;
         try {
-            _clazz = TintImageButton.class;
+            _clazz = AppCompatImageButton.class;
             /* Try to get the field in order to init the class*/
-            int value = TintImageButton.defaultValue;
+            int value = AppCompatImageButton.class.getModifiers();
         } catch (Exception ex) {
             _clazz = null;
         }

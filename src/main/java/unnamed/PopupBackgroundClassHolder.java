@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PopupBackgroundClassHolder extends p57 {
+public final class PopupBackgroundClassHolder extends PopupBackgroundProvider {
 
    public final Class backgroundViewClass;
 
