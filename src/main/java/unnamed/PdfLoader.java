@@ -53,6 +53,7 @@ public final class PdfLoader {
             ParcelFileDescriptor fd = ParcelFileDescriptor.open((File) source.value, ParcelFileDescriptor.MODE_READ_ONLY);
             document = core.newDocument(fd);
             pageCount = core.getPageCount(document);
+            view.document = document;
         } catch (Throwable e) {
             e.printStackTrace();
             return;

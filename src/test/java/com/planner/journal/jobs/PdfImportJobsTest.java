@@ -78,4 +78,61 @@ public class PdfImportJobsTest {
             }
         }
     }
+
+    // ---- issue 33: the imported PDF's page in the editor ----
+
+    /**
+     * Import a PDF from the home's Create new, then the editor it opens: the first page's PDF layer
+     * draws the PDF's page (its red box) and holds the page's link.
+     */
+    @Test
+    public void importedPdfOpensInTheEditorWithItsPageDrawnAndItsLink() throws Exception {
+        File picked = new File(HomeLibraryJobsTest.app().getCacheDir(), "Trip plan.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A5));
+            try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream content = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, doc.getPage(0))) {
+                content.setNonStrokingColor(1f, 0f, 0f);
+                content.addRect(0, 0, 420, 595);
+                content.fill();
+            }
+            com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink link = new com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink();
+            link.setRectangle(new PDRectangle(50, 100, 200, 40));
+            com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI action = new com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI();
+            action.setURI("https://example.org/plan");
+            link.setAction(action);
+            doc.getPage(0).getAnnotations().add(link);
+            doc.save(picked);
+        }
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        home.findViewById(R.id.home_create_new).performClick();
+        HomeLibraryJobsTest.idle();
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
+        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
+        HomeLibraryJobsTest.idle();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked)));
+        Intent editor = null;
+        for (int i = 0; i < 400 && editor == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            editor = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the import opens the editor", editor);
+
+        unnamed.PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(editor));
+        unnamed.PdfStickerView layer = null;
+        for (unnamed.StickerView v : ((unnamed.PageFragment) ed.pagerAdapter.getFragmentAt(1)).stickerView.getAllSticker()) {
+            if (v instanceof unnamed.PdfStickerView) layer = (unnamed.PdfStickerView) v;
+        }
+        assertNotNull("the page holds the PDF layer", layer);
+        assertEquals(1, layer.hyperLinks.size());
+        assertEquals("https://example.org/plan", ((unnamed.TextHighlight) layer.hyperLinks.get(0)).id);
+        android.view.View pdf = layer.pdfView;
+        assertTrue(pdf.getWidth() > 0 && pdf.getHeight() > 0);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(pdf.getWidth(), pdf.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        pdf.draw(new android.graphics.Canvas(shown));
+        assertEquals("the PDF's page is drawn", android.graphics.Color.RED, shown.getPixel(pdf.getWidth() / 2, pdf.getHeight() / 2));
+    }
 }
