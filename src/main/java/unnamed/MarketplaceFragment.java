@@ -196,6 +196,9 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
             exploreList.setAdapter(exploreAdapter);
             // Listener code 0 marks taps from the explore list; the owned list uses code 1.
             exploreAdapter.actionListener = new MarketplaceTapListener(this, 0);
+            // A card's long press (LongClickListener kind 1) hands the card and its template to
+            // the adapter's extra: the template's View / Get Now popup.
+            exploreAdapter.extra = (com.google.android.gms.common.util.BiConsumer<View, PlannerTemplate>) (card, item) -> showTemplatePopup(this, card, item);
         }
 
         if (ContextUtils.isActivityAlive(activity) && ownedList != null) {
@@ -218,6 +221,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
                     10), (ArrayList) ownedItems, false);
             ownedList.setAdapter(ownedAdapter);
             ownedAdapter.actionListener = new MarketplaceTapListener(this, 1);
+            ownedAdapter.extra = (com.google.android.gms.common.util.BiConsumer<View, PlannerTemplate>) (card, item) -> showTemplatePopup(this, card, item);
         }
 
         // When the config string is present, it is parsed on the main thread; otherwise the data

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import com.android.billingclient.api.BillingStandIn;
 import com.planner.journal.R;
@@ -38,33 +37,43 @@ public class MarketplaceJobsTest {
     }
 
 
-    /** Opens the detail screen as MarketplaceFragment's tap does: the template under "marketplace_list_obj" in "bundle". */
-    static PW_MarketplaceViewActivity detail(PlannerTemplate item) {
-        Bundle b = new Bundle();
-        b.putSerializable("marketplace_list_obj", item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_MarketplaceViewActivity.class).putExtra("bundle", b);
-        PW_MarketplaceViewActivity a = Robolectric.buildActivity(PW_MarketplaceViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return a;
-    }
-
-    static PlannerTemplate template(int forPro, int purchased) {
-        PlannerTemplate t = new PlannerTemplate();
-        t.setJsonId(1);
-        t.setTemplateName("Simple daily plan");
-        t.setTemplateDescription("A day on one page");
-        t.setIsForProUser(forPro);
-        t.setIsPurchased(purchased);
-        t.setIsFree(forPro == 1 ? 0 : 1);
-        t.setPagesSequence("1");
-        return t;
+    /**
+     * From home: the marketplace button, a long press on the default list's card at
+     * {@code position} (its popup's action reads {@code action}), then the popup's View, which
+     * opens the template's screen.
+     */
+    static PW_MarketplaceViewActivity templateScreenFromThePopup(int position, String action) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
+                .putExtra("is_come_from_splash_screen", true);
+        PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
+        waitIdle(2);
+        android.view.View button = a.findViewById(R.id.btnMarketPlace);
+        assertEquals("the marketplace button shows", android.view.View.VISIBLE, button.getVisibility());
+        button.performClick();
+        waitIdle(3);
+        androidx.recyclerview.widget.RecyclerView list = a.marketplaceFragment.exploreList;
+        list.scrollToPosition(position);
+        waitIdle(1);
+        assertTrue(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.clickView).performLongClick());
+        android.widget.PopupWindow popup = a.marketplaceFragment.popupWindow;
+        assertTrue(popup.isShowing());
+        assertEquals(action, ((android.widget.TextView) popup.getContentView().findViewById(R.id.txtGetNow)).getText().toString());
+        popup.getContentView().findViewById(R.id.layView).performClick();
+        waitIdle(1);
+        PW_MarketplaceViewActivity d = Robolectric.buildActivity(PW_MarketplaceViewActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitIdle(1);
+        return d;
     }
 
     @Test
     public void proTemplateGetStaysBehindPurchaseCheck() throws Exception {
         // Billing answers unpaid: "get" on a pro template opens the paywall sheet, not the editor.
-        PW_MarketplaceViewActivity a = detail(template(1, 0));
+        PW_MarketplaceViewActivity a = templateScreenFromThePopup(0, "Upgrade to PRO");
         assertEquals("Simple daily plan", ((android.widget.TextView) a.findViewById(R.id.template_name)).getText().toString());
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // what the home started before (its permission request)
+        }
         a.findViewById(R.id.btnUseTemplate).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFragment.class.getName()) != null);
@@ -96,26 +105,15 @@ public class MarketplaceJobsTest {
 
     @Test
     public void singlePurchaseTemplateOfTheDefaultListGetNowAsksTheStoreForItsProduct() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
-                .putExtra("is_come_from_splash_screen", true);
-        PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
-        waitIdle(2);
-        android.view.View button = a.findViewById(R.id.btnMarketPlace);
-        assertEquals("the marketplace button shows", android.view.View.VISIBLE, button.getVisibility());
-        button.performClick();
-        waitIdle(3);
-        PlannerTemplate week = null;
-        for (PlannerTemplate t : a.marketplaceFragment.allItems) {
-            if ("Week at a glance".equals(t.getTemplateName())) week = t;
-        }
-        assertNotNull("the default list offers the stand-in's template", week);
-
-        PW_MarketplaceViewActivity d = detail(week);
+        PW_MarketplaceViewActivity d = templateScreenFromThePopup(1, "Get Now");
+        assertEquals("Week at a glance", ((android.widget.TextView) d.findViewById(R.id.template_name)).getText().toString());
         assertEquals("(0% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
         d.findViewById(R.id.btnUseTemplate).performClick();
         waitIdle(2);
-        assertEquals(java.util.Collections.singletonList(week.getPurchaseId()), BillingStandIn.launchedProductIds);
+        assertEquals(java.util.Collections.singletonList("marketplace_week_at_a_glance"), BillingStandIn.launchedProductIds);
+        // The store answers unpaid and ends the flow cancelled: nothing is owned.
+        assertTrue(unnamed.AppPreferences.getInstance().getPurchasedMarketplaceTemplates().isEmpty());
     }
 
     @Test
