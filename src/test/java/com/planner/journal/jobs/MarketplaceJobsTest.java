@@ -153,6 +153,27 @@ public class MarketplaceJobsTest {
         assertEquals("the catalog's two images", 2, cards.getAdapter().getItemCount());
     }
 
+    // ---- issue 33: the marketplace button's rule ----
+
+    /**
+     * The home's marketplace button follows PlannerHost.isMarketplaceEnabled: hidden once a
+     * fetched config turns the marketplace off, shown again for a user who owns a marketplace
+     * template (stored as bought, in test code).
+     */
+    @Test
+    public void marketplaceButtonHidesWhenAFetchedConfigTurnsItOffUnlessTheUserOwnsATemplate() throws Exception {
+        StartJobsTest.fetched("android_planwiz_marketplace_enable", "0");
+        try {
+            PW_BusinessCardMainActivity off = HomeLibraryJobsTest.openHome();
+            assertEquals(android.view.View.GONE, off.findViewById(R.id.btnMarketPlace).getVisibility());
+            unnamed.AppPreferences.getInstance().savePurchasedMarketplaceTemplate(3, unnamed.SyncStatus.SYNCED);
+            PW_BusinessCardMainActivity owner = HomeLibraryJobsTest.openHome();
+            assertEquals(android.view.View.VISIBLE, owner.findViewById(R.id.btnMarketPlace).getVisibility());
+        } finally {
+            PurchaseJobsTest.written(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults));
+        }
+    }
+
     static void waitIdle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
