@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -16,7 +18,7 @@ public final class CacheKeyFormatter extends Lambda implements kotlin.jvm.functi
     @Override
     public final Object invoke(Object obj) {
         CacheEntry cacheEntry = (CacheEntry) obj;
-        p91.p(cacheEntry, "it");
+        Intrinsics.checkNotNullParameter(cacheEntry, "it");
         ViewSnapshot viewSnapshot = cacheEntry.snapshot;
         Integer num = cacheEntry.index;
         if (num != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 public class ClassProvider3 extends EditTextClassProvider {
     public final Class type;
 
@@ -8,11 +10,11 @@ public class ClassProvider3 extends EditTextClassProvider {
      * null.
      */
     public ClassProvider3() {
-        Class<TextFieldBase> type;
+        Class<AppCompatEditText> type;
         try {
-            type = TextFieldBase.class;
+            type = AppCompatEditText.class;
             // Reading a static field forces the class to load; failure means it is unavailable
-            int probe = TextFieldBase.probeValue;
+            int probe = AppCompatEditText.class.getModifiers();
         } catch (Exception ignored) {
             type = null;
         }

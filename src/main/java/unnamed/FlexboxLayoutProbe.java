@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class FlexboxLayoutProbe extends ClassProbe {
+public final class FlexboxLayoutProbe extends ClassProviderBase {
     @Override
     public final Class getTargetClass() {
         return flexboxClass;

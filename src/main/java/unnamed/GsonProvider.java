@@ -202,6 +202,11 @@ public class GsonProvider {
         return Integer.numberOfTrailingZeros(flag);
     }
 
+    /** One step of a data class's hashCode: (the int's hash + base) * multiplier, wrapping. */
+    public static int hashStep(int value, int base, int multiplier) {
+        return (Integer.hashCode(value) + base) * multiplier;
+    }
+
     /** True for the characters Java counts as white space. */
     public static boolean isWhitespace(char c) {
         return Character.isWhitespace(c);

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class HostClassProbe extends ClassProbe {
+public final class HostClassProbe extends ClassProviderBase {
    public final Class hostClass;
 
    public HostClassProbe() {

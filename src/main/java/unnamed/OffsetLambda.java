@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -8,10 +10,10 @@ import java.util.List;
 
 public final class OffsetLambda extends Lambda implements Function1 {
     public final int offset;
-    public final fd5 deltaRef;
+    public final Ref.IntRef deltaRef;
     public final List<Skeleton> items;
 
-    public OffsetLambda(int offset, fd5 deltaRef, List<Skeleton> items) {
+    public OffsetLambda(int offset, Ref.IntRef deltaRef, List<Skeleton> items) {
         super(1);
         this.offset = offset;
         this.deltaRef = deltaRef;

@@ -8,6 +8,11 @@ import android.graphics.Paint;
 
 public abstract class PaintUtils {
 
+    /** The colour a paint draws text in (its own colour; a shader's colours are not read). */
+    public static int resolveColor(Paint paint) {
+        return paint.getColor();
+    }
+
     public static void resetBlendMode(Paint blurP) {
         blurP.setBlendMode(null);
     }

@@ -103,4 +103,35 @@ public class Preconditions2 extends Preconditions {
     public static void loadAssetJson(android.content.Context context, String name, LoadCallback4 callback) {
         ImageUtils.runInBackground(context, name, callback);
     }
+
+    /**
+     * Maps each item of a list with transform into a JSON array; an empty list gives null (as
+     * ViewUtils.mapToJsonArray, under the name the recorder's JSON mappers call).
+     */
+    public static org.json.JSONArray mapToJsonArray(java.util.List list, kotlin.jvm.functions.Function1 transform) {
+        return ViewUtils.mapToJsonArray(list, transform);
+    }
+
+    /** A view node's wireframe JSON (ItemExtractor's mapping). */
+    public static JSONObject extractValue(ViewSkeletonNode node) {
+        try {
+            return node.toJSONObject();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A skeleton's wireframe JSON (ResultMapperLambda's mapping). */
+    public static JSONObject resolve(Skeleton skeleton) {
+        try {
+            return skeleton.toJSONObject();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A skeleton's wireframe JSON under SkeletonMapper's name for the same mapping. */
+    public static JSONObject copyOf(Skeleton skeleton) {
+        return resolve(skeleton);
+    }
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 public class ResolvedClassProvider extends ClassProvider {
     public final Class type;
 
     /**
-     * type is ProbedClass or null; a failure while loading is caught, and getType then returns
+     * type is AppCompatTextView or null; a failure while loading is caught, and getType then returns
      * null.
      */
     public ResolvedClassProvider() {
         Class resolvedClass;
         try {
-            resolvedClass = ProbedClass.class;
+            resolvedClass = AppCompatTextView.class;
             // Touch a static member so the class is actually loaded
-            int marker = ProbedClass.marker;
+            int marker = AppCompatTextView.class.getModifiers();
         } catch (Exception unused) {
             resolvedClass = null;
         }

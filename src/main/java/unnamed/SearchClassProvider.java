@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
 public class SearchClassProvider extends AutoCompleteTextViewTarget {
     public final Class resolvedClass;
 
@@ -9,9 +11,9 @@ public class SearchClassProvider extends AutoCompleteTextViewTarget {
     public SearchClassProvider() {
         Class cls;
         try {
-            cls = OptionalClassStub.class;
+            cls = AppCompatAutoCompleteTextView.class;
             // Reading the static field forces the class to load
-            int marker = OptionalClassStub.marker;
+            int marker = AppCompatAutoCompleteTextView.class.getModifiers();
         } catch (Exception e) {
             cls = null;
         }

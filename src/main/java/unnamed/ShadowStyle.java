@@ -11,6 +11,21 @@ public final class ShadowStyle
 	public float[] pointBuffer;
 	public float radius=0f;
 	public int shadowColor=0;
+	/**
+	 * The dark shadow the screen recorder gives raised backgrounds (SkeletonBuilder, through
+	 * ElevationShadow): black at 40 % alpha, 4 px blur, 2 px down.
+	 */
+	public static final ShadowStyle DARK = darkShadow();
+
+	private static ShadowStyle darkShadow()
+	{
+		ShadowStyle style = new ShadowStyle();
+		style.shadowColor = 0x66000000;
+		style.radius = 4f;
+		style.dy = 2f;
+		return style;
+	}
+
 	public ShadowStyle()
 	{
 	}

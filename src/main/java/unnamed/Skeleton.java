@@ -8,15 +8,23 @@ package unnamed;
 
 import android.graphics.Rect;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class Skeleton {
     public final ContentType type;
     public final boolean animated;
     public final ElevationShadow radius;
-    public final ArrayHolder colors;
+    public final ColorGrid colors;
     public final Rect clipRect;
     public final Rect rect;
+    /** The colors under the name the skeleton builders read (the same ColorGrid as colors). */
+    public final ColorGrid fill;
+    /** The rect under the name the offset lambdas move (the same Rect as rect). */
+    public final Rect bounds;
 
-    public Skeleton(ContentType contentType, ArrayHolder colors, Rect rect, Rect clipRect, ElevationShadow radius, boolean animated) {
+    public Skeleton(ContentType contentType, ColorGrid colors, Rect rect, Rect clipRect, ElevationShadow radius, boolean animated) {
         Preconditions2.checkNotNullParameter(contentType, "type");
         Preconditions2.checkNotNullParameter(colors, "colors");
         this.type = contentType;
@@ -25,17 +33,19 @@ public final class Skeleton {
         this.clipRect = clipRect;
         this.radius = radius;
         this.animated = animated;
+        this.fill = colors;
+        this.bounds = rect;
     }
 
     // Bits set in mask take the value from the given skeleton instead of the argument
-    public static Skeleton copy(Skeleton skeleton, ArrayHolder arrayHolder, Rect rect, ElevationShadow elevationShadow, boolean animated, int mask) {
+    public static Skeleton copy(Skeleton skeleton, ColorGrid arrayHolder, Rect rect, ElevationShadow elevationShadow, boolean animated, int mask) {
         // type and rect always come from the source skeleton; only colors, clipRect, shadow and
         // animated can be replaced.
         ContentType contentType = skeleton.type;
         if ((mask & 2) != 0) {
             arrayHolder = skeleton.colors;
         }
-        ArrayHolder newColors = arrayHolder;
+        ColorGrid newColors = arrayHolder;
         Rect newRect = skeleton.rect;
         // Bit 16 selects clipRect. For example, mask 80 (16 plus 64) keeps the source clip rect
         // and animated flag and takes the colors and shadow from the arguments.
@@ -53,6 +63,28 @@ public final class Skeleton {
         Preconditions2.checkNotNullParameter(contentType, "type");
         Preconditions2.checkNotNullParameter(newColors, "colors");
         return new Skeleton(contentType, newColors, newRect, clipRect, elevationShadow, animated);
+    }
+
+    /** copy under the name the skeleton builders call; the mask bits mean the same. */
+    public static Skeleton copyWith(Skeleton skeleton, ColorGrid colors, Rect clipRect, ElevationShadow shadow, boolean animated, int mask) {
+        return copy(skeleton, colors, clipRect, shadow, animated, mask);
+    }
+
+    /**
+     * The skeleton as the recorder's wireframe JSON: its type code (0 general, 1 text), its colors
+     * grid, rect, clip rect and shadow (left out when null) and whether it animates.
+     */
+    public final JSONObject toJSONObject() throws JSONException {
+        JSONObject json = new JSONObject().put("type", this.type.ordinal());
+        JSONArray colorArray = new JSONArray();
+        for (int color : this.colors.colors) {
+            colorArray.put(color);
+        }
+        json.put("colors", new JSONObject().put("width", this.colors.width).put("height", this.colors.height).put("values", colorArray));
+        json.put("rect", Preconditions2.rectToJson(this.rect));
+        json.put("clipRect", this.clipRect != null ? Preconditions2.rectToJson(this.clipRect) : null);
+        json.put("shadow", this.radius != null ? this.radius.toJSONObject() : null);
+        return json.put("animated", this.animated);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.Layout;
@@ -18,7 +20,7 @@ public abstract class TextLayoutDrawer {
     /**
      * i is the largest number of lines reported; runs on lines past it are dropped.
      */
-    public static final void collectTextRuns(Layout layout, int i, Callback callback) {
+    public static final void collectTextRuns(Layout layout, int i, Function1 callback) {
         if (layout.getText() instanceof Spanned) {
             PictureCanvas pictureCanvas = collector;
             layout.draw(pictureCanvas);

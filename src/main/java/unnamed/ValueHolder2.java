@@ -22,6 +22,12 @@ ObjectConsumer {
         return this.value;
     }
 
+    /** The held value (ValueProvider's call without a scope). */
+    @Override
+    public Object getValue() {
+        return this.value;
+    }
+
     public ValueHolder2(Object object) {
         this.value = object;
     }

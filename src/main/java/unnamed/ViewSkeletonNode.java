@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.List;
 
 /**
@@ -64,6 +67,26 @@ public final class ViewSkeletonNode {
         return new ViewSkeletonNode(node.id, node.name, node.bounds, elementType, node.className, node.hasFocus, node.offset,
                 node.alpha, node.skeletons, node.foregroundSkeletons, subviews, node.description, node.backgroundEmpty,
                 node.sensitive, node.extra);
+    }
+
+    /**
+     * The node as the recorder's wireframe JSON: id, class names, rect, type code (1 to 19 in
+     * ElementType's order, left out when untyped), focus, scroll offset, alpha, its skeletons,
+     * foreground skeletons and subviews (each as its own JSON, left out when null), description
+     * and the background and sensitivity flags.
+     */
+    public final JSONObject toJSONObject() throws JSONException {
+        JSONObject json = new JSONObject().put("id", this.id).put("name", this.name)
+                .put("rect", Preconditions2.rectToJson(this.bounds))
+                .put("type", this.elementType != null ? this.elementType.ordinal() + 1 : null)
+                .put("typename", this.className).put("hasFocus", this.hasFocus)
+                .put("offset", this.offset != null ? new JSONObject().put("x", this.offset.x).put("y", this.offset.y) : null)
+                .put("alpha", (double) this.alpha);
+        json.put("skeletons", this.skeletons != null ? Preconditions2.mapToJsonArray(this.skeletons, HxTransformer.INSTANCE) : null);
+        json.put("foregroundSkeletons", this.foregroundSkeletons != null ? Preconditions2.mapToJsonArray(this.foregroundSkeletons, HxTransformer.INSTANCE) : null);
+        json.put("subviews", this.subviews != null ? Preconditions2.mapToJsonArray(this.subviews, ItemExtractor.INSTANCE) : null);
+        return json.put("description", this.description).put("isBackgroundEmpty", this.backgroundEmpty)
+                .put("isSensitive", this.sensitive);
     }
 
     /** The node's bounds on screen (the same Rect as bounds). */
