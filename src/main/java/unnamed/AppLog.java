@@ -106,4 +106,9 @@ public final class AppLog {
     public static void log(String tag, String msg) {
         debug(tag, msg);
     }
+
+    /** Logs, as an error, that the named method of the tag's class failed with throwable. */
+    public static void logError(String tag, String method, Throwable throwable) {
+        error(tag, method + " failed", throwable);
+    }
 }

@@ -150,4 +150,13 @@ public class BaseFragment extends BaseFragment3 {
     public static void refreshActivity(androidx.fragment.app.FragmentActivity activity) {
         AppUtils2.refreshPurchaseState(activity);
     }
+
+    /**
+     * A view's description as the screen recorder keeps it: its content description, or null
+     * when it has none.
+     */
+    public static String getViewDescription(android.view.View view) {
+        CharSequence description = view.getContentDescription();
+        return description != null ? description.toString() : null;
+    }
 }

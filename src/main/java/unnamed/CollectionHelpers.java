@@ -16,4 +16,9 @@ public final class CollectionHelpers {
             items.add(item);
         }
     }
+
+    /** Adds a skeleton to a view's skeleton list unless it is null (a drawable that shows nothing). */
+    public static void addSkeleton(java.util.ArrayList skeletons, Skeleton skeleton) {
+        addIfNotNull(skeletons, skeleton);
+    }
 }

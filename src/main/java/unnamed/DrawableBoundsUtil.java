@@ -13,7 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import java.util.ArrayList;
 
 /**
- * Helpers that find the visible bounds of a drawable and wrap it in a DrawableItem.
+ * Helpers that find the visible bounds of a drawable and wrap it in a Skeleton.
  */
 public abstract class DrawableBoundsUtil {
    public static final PictureCanvas canvas = new PictureCanvas();
@@ -42,12 +42,12 @@ public abstract class DrawableBoundsUtil {
     * Returns null when no cell of the grid matches the predicate. A ColorDrawable whose cells all
     * match counts as a solid colour.
     */
-   public static final DrawableItem toDrawableItem(Drawable drawable, DrawableProvider provider) {
+   public static final Skeleton toDrawableItem(Drawable drawable, ElevationShadow provider) {
       Rect bounds = computeBounds(drawable);
       ColorGrid grid = DrawableInfoFactory.create(drawable, bounds);
       if (grid.anyMatch(GridPredicate.INSTANCE)) {
          boolean isSolidColor = drawable instanceof ColorDrawable && grid.allMatch();
-         return new DrawableItem(ContentType.GENERAL, grid, bounds, null, provider, isSolidColor);
+         return new Skeleton(ContentType.GENERAL, grid, bounds, null, provider, isSolidColor);
       }
       return null;
    }
@@ -92,7 +92,7 @@ public abstract class DrawableBoundsUtil {
             ArrayList recordedItems = recordingCanvas.skeletons;
             drawable.draw(recordingCanvas);
             recordingCanvas.stopRecording(saveCount);
-            for (DrawableItem item : (ArrayList<DrawableItem>) recordedItems) {
+            for (Skeleton item : (ArrayList<Skeleton>) recordedItems) {
                recorder.invoke(item);
             }
 

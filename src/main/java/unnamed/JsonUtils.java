@@ -328,4 +328,12 @@ public abstract class JsonUtils extends GsonProvider {
 
     /** The shared Gson under the name the folder screen's design tap uses. */
     public static Gson getFolderConverter() { return getGson(); }
+
+    /**
+     * The screen recorder's drawing statistics (SkeletonBuilder.drawAndCollect): views drawn into
+     * the skeleton canvas, skeletons collected from them, and the nanoseconds spent drawing.
+     */
+    public static int drawCount;
+    public static int skeletonCount;
+    public static float drawTimeNanos;
 }

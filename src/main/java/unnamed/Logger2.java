@@ -1526,4 +1526,18 @@ public abstract class Logger2 extends AppLogger {
     public static boolean isExcludedView(View view) {
         return isInvisibleWireframe(view);
     }
+
+    /**
+     * Set once reading a view's private draw flags (mPrivateFlags) has failed: SkeletonBuilder then
+     * treats every view as drawn.
+     */
+    public static boolean privateFlagsUnavailable;
+
+    /**
+     * The content drawable a view shows besides its background (an ImageView's image), or null;
+     * SkeletonBuilder records it as the view's foreground skeleton.
+     */
+    public static android.graphics.drawable.Drawable getDrawable(View view) {
+        return view instanceof android.widget.ImageView ? ((android.widget.ImageView) view).getDrawable() : null;
+    }
 }

@@ -17,23 +17,23 @@ public final class MapViewTraversalStrategy extends SkeletonBuilder {
         } catch (Exception e) {
             // Maps library is optional; leave the class unset when it is missing
         }
-        // When loading fails, mapViewClass stays null, and f() returns that null.
+        // When loading fails, mapViewClass stays null, and getViewClass() returns that null.
         this.mapViewClass = cls;
     }
 
     @Override
-    public final TraversalMode d(View view) {
+    public final TraversalMode classifyView(View view) {
         Preconditions2.checkNotNull(view, "view");
         return TraversalMode.TRAVERSE;
     }
 
     @Override
-    public final Class f() {
+    public final Class getViewClass() {
         return this.mapViewClass;
     }
 
     @Override
-    public final ElementType i(View view) {
+    public final ElementType getViewType(View view) {
         Preconditions2.checkNotNull(view, "view");
         return ElementType.MAP;
     }

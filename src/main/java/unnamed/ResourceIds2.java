@@ -13,4 +13,7 @@ public abstract class ResourceIds2 {
 	static {
 		isTablet = 2131034117;
 	}
+
+	/** The tag SkeletonBuilder sets on a view once it has seen the view drawn. */
+	public static final int sl_tag_is_drawn = com.planner.journal.R.id.sl_tag_is_drawn;
 }

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.smartlook.s3;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +17,7 @@ import java.util.List;
  * into a recording canvas and collecting the skeletons it produces.
  */
 public class SkeletonBuilder {
-    public static s3.d sensitivityChecker;
+    public static SensitivityChecker sensitivityChecker;
     /**
      * This rect is shared across calls, so drawAndCollect assumes a single caller at a time.
      */
@@ -236,7 +234,7 @@ public class SkeletonBuilder {
                     if (!transitionListeners.isEmpty()) {
                         int size = transitionListeners.size();
                         for (int i = 0; i < size; i++) {
-                            if (transitionListeners.get(i) instanceof TransitionListener) {
+                            if (transitionListeners.get(i) instanceof TransitionVisibilityListener) {
                                 alreadyAdded = true;
                                 break;
                             }
@@ -244,7 +242,7 @@ public class SkeletonBuilder {
                     }
                 }
                 if (!alreadyAdded) {
-                    layoutTransition.addTransitionListener(new TransitionListener());
+                    layoutTransition.addTransitionListener(new TransitionVisibilityListener());
                 }
             }
         }
@@ -321,5 +319,12 @@ public class SkeletonBuilder {
             return drawable == null || DrawableSkeletons.isEmpty(drawable);
         }
         return false;
+    }
+
+    /**
+     * The builders' shared companion, made once when SkeletonBuilder loads (its static block); it
+     * holds nothing.
+     */
+    public static final class Initializer {
     }
 }
