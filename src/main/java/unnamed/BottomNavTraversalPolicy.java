@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
  * Traverses into bottom navigation menu views. The view class is null when that class cannot be
  * loaded.
  */
-public final class BottomNavTraversalPolicy extends ClassProvider5 {
+public final class BottomNavTraversalPolicy extends ViewGroupClassHolder {
     public final Class menuViewClass;
 
     public BottomNavTraversalPolicy(){

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-public final class FlexboxClassProvider extends ClassProvider5 {
+public final class FlexboxClassProvider extends ViewGroupClassHolder {
     public final Class flexboxClass;
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.internal.FlowLayout;
 
-public class FlowLayoutTypeHolder extends ClassProvider5 {
+public class FlowLayoutTypeHolder extends ViewGroupClassHolder {
     public final Class flowLayoutClass;
 
     /**

@@ -7,9 +7,9 @@ import android.graphics.Rect;
 import kotlin.Unit;
 
 public final class OffsetRectFunction extends Lambda implements Function1 {
-    public final AnchorInfo anchor;
+    public final ViewTreeOffset anchor;
 
-    public OffsetRectFunction(AnchorInfo anchorInfo) {
+    public OffsetRectFunction(ViewTreeOffset anchorInfo) {
         super(1);
         this.anchor = anchorInfo;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class RadialTimePickerLayerType extends ClassProvider5 {
+public final class RadialTimePickerLayerType extends ViewGroupClassHolder {
     public final Class pickerClass;
 
     public RadialTimePickerLayerType() {

@@ -23,6 +23,8 @@ public final class Skeleton {
     public final ColorGrid fill;
     /** The rect under the name the offset lambdas move (the same Rect as rect). */
     public final Rect bounds;
+    /** The clip rect under the name OffsetRectFunction moves (the same Rect as clipRect, or null). */
+    public final Rect clipBounds;
 
     public Skeleton(ContentType contentType, ColorGrid colors, Rect rect, Rect clipRect, ElevationShadow radius, boolean animated) {
         Preconditions2.checkNotNullParameter(contentType, "type");
@@ -35,6 +37,7 @@ public final class Skeleton {
         this.animated = animated;
         this.fill = colors;
         this.bounds = rect;
+        this.clipBounds = clipRect;
     }
 
     // Bits set in mask take the value from the given skeleton instead of the argument

@@ -8,8 +8,11 @@ import android.graphics.Point;
  */
 public final class ViewTreeOffset {
     public final Point offset;
+    /** The offset under the name OffsetRectFunction reads (the same Point). */
+    public final Point origin;
 
     public ViewTreeOffset(Point offset) {
         this.offset = offset;
+        this.origin = offset;
     }
 }
