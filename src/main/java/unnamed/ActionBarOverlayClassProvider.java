@@ -5,7 +5,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 /**
  * Provides the ActionBarOverlayLayout class, or null if reaching it fails.
  */
-public final class ActionBarOverlayClassProvider extends ClassProvider5 {
+public final class ActionBarOverlayClassProvider extends ViewGroupTraverser {
     public final Class viewClass;
 
     public ActionBarOverlayClassProvider() {

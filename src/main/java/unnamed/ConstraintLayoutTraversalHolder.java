@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the ConstraintLayout class, or null when the probe throws.
  */
-public final class ConstraintLayoutTraversalHolder extends ClassProvider5 {
+public final class ConstraintLayoutTraversalHolder extends ViewGroupClassHolder {
     public final Class<ConstraintLayout> viewClass;
 
     public ConstraintLayoutTraversalHolder() {

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Supplies the Toolbar class, or null when it cannot be loaded.
  */
-public final class ToolbarClassProvider extends ClassProvider5 {
+public final class ToolbarClassProvider extends ViewGroupClassHolder {
    public final Class toolbarClass;
 
    public ToolbarClassProvider() {

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Returns null from getTargetClass when the probe below throws.
  */
-public final class ViewPager2ClassProvider extends ClassProvider5 {
+public final class ViewPager2ClassProvider extends ViewGroupClassHolder {
     public final Class viewPagerClass;
 
     public ViewPager2ClassProvider() {

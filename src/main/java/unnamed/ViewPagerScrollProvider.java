@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class ViewPagerScrollProvider extends ClassProvider5 {
+public final class ViewPagerScrollProvider extends ViewGroupTraverser {
     public final Class targetClass;
 
     /**
