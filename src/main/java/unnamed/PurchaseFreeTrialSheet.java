@@ -439,7 +439,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             th.printStackTrace();
         }
         // If the stored purchase cannot be parsed it is handled like having no purchase, and a new
-        // purchase starts only when the selected key matches the current plan id.
+        // subscription purchase starts only when a subscription plan (basicPlanId) is the selection.
         if (purchaseHistory != null) {
 
             // First non-empty product id of the stored purchase
@@ -465,10 +465,10 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     BillingManager.getInstance().openCustomTab(activity, Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + getCurrentPlanId() + "&package=" + activity.getPackageName()));
                 }
 
-            } else if (activeSelectionKey.equals(currentPlanId)) {
+            } else if (activeSelectionKey.equals(basicPlanId)) {
                 startSubscriptionPurchase(getCurrentPlanId());
             }
-        } else if (activeSelectionKey.equals(currentPlanId)) {
+        } else if (activeSelectionKey.equals(basicPlanId)) {
             startSubscriptionPurchase(getCurrentPlanId());
         }
     }
@@ -1219,6 +1219,12 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         activeMonthlyKey = BillingManager.getInstance().getSeasonalSubsSku();
         activeLifetimeKey = BillingManager.getInstance().getMonthlySku();
         activePlanKey = BillingManager.getInstance().getInAppSku();
+        // The same ids under the names the selected card reads (getCurrentPlanId, getPlanIdForIndex):
+        // the price rows read the month's as activeLifetimeKey, the six months' as activeYearlyKey
+        // and the twelve months' as activeMonthlyKey.
+        oneMonthSku = activeLifetimeKey;
+        sixMonthsSku = activeYearlyKey;
+        twelveMonthsSku = activeMonthlyKey;
     }
 
     /**
@@ -4076,7 +4082,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                 // once.
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = defaultPlanId;
+                    activeSelectionKey = defaultPlanId;
 
                     planIndex = 0;
 
@@ -4110,7 +4116,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // This branch resets to the default plan only when the product differs. It
                     // then re-checks isSameProduct() after the reset before starting a purchase.
                     if (!isSameProduct()) {
-                        activeSku = defaultPlanId;
+                        activeSelectionKey = defaultPlanId;
 
                         planIndex = 0;
 
@@ -4137,7 +4143,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = defaultPlanId;
+                    activeSelectionKey = defaultPlanId;
                     setSourceFlag();
                     if (isSameProduct()) {
                         startInAppPurchase();
@@ -4154,7 +4160,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case R.id.laySubsPurchase:
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = basicPlanId;
+                    activeSelectionKey = basicPlanId;
                     checkSubscriptionStatus();
                 }
                 if (uiHandler != null && deferredAction != null) {
@@ -4165,7 +4171,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case R.id.layParentWeek:
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = basicPlanId;
+                    activeSelectionKey = basicPlanId;
                     // Tapping the card that is already selected skips the refresh. The scroll
                     // delay then keeps its previous value.
                     if (planIndex != 5) {
@@ -4192,7 +4198,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case R.id.layParentOneMonth:
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = basicPlanId;
+                    activeSelectionKey = basicPlanId;
                     if (planIndex != 1) {
                         planIndex = 1;
                         applyPlanStyles();
@@ -4214,7 +4220,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case R.id.layParentSixMonths:
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = basicPlanId;
+                    activeSelectionKey = basicPlanId;
                     if (planIndex != 2) {
                         planIndex = 2;
                         applyPlanStyles();
@@ -4236,7 +4242,7 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             case R.id.layParentTwelveMonths:
                 if (firstClickPending) {
                     firstClickPending = false;
-                    activeSku = basicPlanId;
+                    activeSelectionKey = basicPlanId;
                     if (planIndex != 3) {
                         planIndex = 3;
                         applyPlanStyles();

@@ -1255,6 +1255,18 @@ public class PurchaseJobsTest {
             for (int unfilled : new int[] {R.id.txtTwelveMonthFullPrice, R.id.txtPerMonthPriceForTwelveMonth, R.id.txtTwelveMonthOfferLabel}) {
                 assertFalse(root.findViewById(unfilled).isShown());
             }
+            // The yearly row tapped, Buy asks the store for the free-trial yearly plan alone (the
+            // sheet buys a plan's offer: the trial); the unpaid store ends the flow cancelled and
+            // nothing is stored.
+            root.findViewById(R.id.layParentTwelveMonths).performClick();
+            idle(2);
+            BillingStandIn.launchedProductIds.clear();
+            root.findViewById(R.id.laySubsPurchase).performClick();
+            idle(2);
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         } finally {
             trialConfigOff();
         }
