@@ -16,10 +16,11 @@ public final class ErrorAction {
     private static ErrorAction instance;
 
     /**
-     * The remote-config key of the tag configuration. The tree doesn't name it, so it stays unset
-     * and load() leaves the maps empty until it is set.
+     * The remote-config key of the tag configuration. The tree doesn't name it; this name is the
+     * stand-in's, and its default (remote_config_defaults.xml) lists the home list's "ready to
+     * use" sections, each with the catalog ids whose cards it shows.
      */
-    static String configKey;
+    static String configKey = "android_home_template_sections";
 
     public LinkedHashMap tagMap = new LinkedHashMap<>();
     public String customTag;

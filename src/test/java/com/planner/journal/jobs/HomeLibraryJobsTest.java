@@ -89,6 +89,31 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
+    public void readyToUse_plannersTabShowsEachSectionWithItsCatalogsTemplateCards() throws InterruptedException {
+        RecyclerView list = plannerList(openHome());
+        java.util.Map<String, List<String>> shown = new java.util.TreeMap<>();
+        waitFor("the ready-to-use sections", () -> {
+            layout(list);
+            shown.clear();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                if (h instanceof unnamed.SelectableHolder && ((unnamed.SelectableHolder) h).itemAdapter != null) {
+                    List<String> cards = new ArrayList<>();
+                    for (Object t : ((unnamed.SelectableHolder) h).itemAdapter.items) {
+                        cards.add(((PageTemplate) t).getTemplateName());
+                    }
+                    shown.put(((unnamed.SelectableHolder) h).title.getText().toString(), cards);
+                }
+            }
+            return shown.size() == 3;
+        });
+        // The stand-in's template catalogues, each section showing its catalogue's cards.
+        assertEquals(List.of("Simple daily plan", "Study day"), shown.get("Daily planners"));
+        assertEquals(List.of("Daily planners", "Journals", "Weekly planners"), new ArrayList<>(shown.keySet()));
+        assertTrue(shown.get("Weekly planners").size() > 0 && shown.get("Journals").size() > 0);
+    }
+
+    @Test
     public void reopenPlanner_tappingACardOpensItsPageOverview() {
         int row = save(design("Study planner", 2, 3, null));
 
