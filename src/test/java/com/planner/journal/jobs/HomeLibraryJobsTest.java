@@ -1050,10 +1050,14 @@ public class HomeLibraryJobsTest {
     }
 
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-        idle();
+        // Twice: a list whose sections arrive meanwhile is laid out again at the screen's height
+        // while the looper idles, which leaves only the rows that fit on screen.
+        for (int pass = 0; pass < 2; pass++) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 20000);
+            if (pass == 0) idle();
+        }
     }
 
     /** The design names the list's cards show, top to bottom. */
