@@ -81,6 +81,15 @@ public class BundleUtils {
     }
 
 
+    /** Appends the four parts to {@code builder} in order (a paint summary's middle fields). */
+    public static void appendAll(StringBuilder builder, Object first, String second, Object third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
+
+
     /** Appends {@code text} and the closing character to {@code builder} and returns its text. */
     public static String appendAndClose(StringBuilder builder, Object text, char end) {
         builder.append(text);

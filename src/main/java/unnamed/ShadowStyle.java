@@ -17,6 +17,19 @@ public final class ShadowStyle
 	 */
 	public static final ShadowStyle DARK = darkShadow();
 
+	/**
+	 * The light counterpart of DARK, for shadows whose colour reads as light (PaintHelper's
+	 * getShadowTheme): white at 40 % alpha, 4 px blur, 2 px down.
+	 */
+	public static final ShadowStyle LIGHT = lightShadow();
+
+	private static ShadowStyle lightShadow()
+	{
+		ShadowStyle style = darkShadow();
+		style.shadowColor = 0x66FFFFFF;
+		return style;
+	}
+
 	private static ShadowStyle darkShadow()
 	{
 		ShadowStyle style = new ShadowStyle();
